@@ -1,0 +1,87 @@
+package app.guide
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewTreeObserver
+import app.guide.component.HomeHotGuideComponent
+import com.garnetro.guide.GuideBuilder
+import com.garnetro.guide.d_2
+
+object HomeHotGuide {
+
+    private var guide: d_2? = null
+    private var listener: HomeHotLayoutListener? = null
+    private var shown = false
+
+
+    /**
+     * Reads the same flag that show() checks, so this stays true until a guide has been dismissed.
+     */
+    fun shouldShow(context: Context): Boolean {
+        return GuideCache.getInstance(context).isShowHomeHotGuide()
+    }
+
+    /**
+     * [view] view 稍后layout
+     */
+    fun show(activity: Activity?,
+             view: View?,
+             completeListener: () -> Unit) {
+        if (activity == null) return
+        val applicationContext = activity.applicationContext ?: return
+
+        //是否需要显示，如果需要，在引导关闭时标记为已显示
+        if (!GuideCache.getInstance(applicationContext).isShowHomeHotGuide()) {
+            return
+        }
+        shown = false
+
+        // Zero width means the view has not been laid out yet, so the next global layout pass
+        // calls show() again. A null view registers nothing, so no guide appears and
+        // completeListener never runs.
+        val width = view?.width ?: 0
+        if (width == 0) {
+            listener = HomeHotLayoutListener(activity, view, completeListener)
+            view?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+            return
+        }
+
+        // A new component is made per call, so each guide owns its own hand view and animation.
+        val guideComponent = HomeHotGuideComponent()
+
+        val builder = GuideBuilder()
+        builder.a(view)
+                .a(150)
+                .b(10)
+                .c(0)
+                .a(object : GuideBuilder.b {
+                    override fun a() {
+                        guideComponent.startHandAnimation()
+                    }
+
+                    // The flag is cleared only here, so the guide keeps appearing until it is
+                    // dismissed. completeListener runs after the flag is stored.
+                    override fun onDismiss() {
+                        guideComponent.stopHandAnimation()
+                        GuideCache.getInstance(applicationContext).setShowHomeHotGuide(false)
+                        completeListener()
+                    }
+                })
+                .a(guideComponent)
+        guide = builder.a()
+        guide?.a(activity)
+    }
+
+    class HomeHotLayoutListener(private val activity: Activity?,
+                                private val view: View?,
+                                private val completeListener: () -> Unit)
+        : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+            if (shown) return
+
+            show(activity, view, completeListener)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.network
+
+import android.content.Context
+import app.login.LoginCache
+import com.brivatix.network.zeus.SignResult
+import com.brivatix.network.zeus.ZeusHelper
+import java.io.IOException
+import java.nio.charset.Charset
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+
+/**
+ * Interceptor that signs the request body through [ZeusHelper] and sends the signed
+ * body as text/plain together with the signature headers.
+ */
+class SignInterceptor(context: Context) : BaseInterceptor(context) {
+
+    @Throws(IOException::class)
+    override fun buildRequest(original: Request): Request.Builder {
+        val builder = addCommonHeaders(original)
+        val originRequest = original
+        val buffer = Buffer()
+        originRequest.body?.writeTo(buffer)
+        val charset = originRequest.body?.contentType()?.charset(Charset.forName("UTF-8")) ?: Charset.forName("UTF-8")
+        val rawPostData = buffer.readString(charset)
+        // flattens a JSON object body into key=value&key=value form
+        val postData = rawPostData.replace("{", "").replace("}", "").replace("\"", "").replace(":", "=").replace(",", "&")
+
+        val path = originRequest.url.o().path ?: ""
+        var gatewayTag = ""
+        if (NetworkPrefs.isDebugMode(context)) gatewayTag = "gateway"
+        if (gatewayTag.isNotEmpty()) {
+            gatewayTag = String.format("", gatewayTag)
+        }
+        // path without the gateway prefix
+        val apiPath = path.substring(gatewayTag.length)
+
+        val sessionId = LoginCache.Companion.getInstance(context).getSessionId()
+
+        val signResult: SignResult? = ZeusHelper.getSignResult(
+            apiPath, sessionId, postData, 1, true
+        )
+
+        val newBody = signResult?.getBody()?.let { it.toRequestBody(MediaType.Companion.b("text/plain;charset=utf-8")) }
+
+        signResult?.getContentType()?.let { builder.a("Content-Type", it) }
+        signResult?.getElauth()?.let { builder.a("EL-AUTH", it) }
+        signResult?.getElect()?.let { builder.a("", it) }
+        signResult?.getElns()?.let { builder.a("", it) }
+        signResult?.getElsign()?.let { builder.a("EL-SIGN", it) }
+        signResult?.getElver()?.let { builder.a("", it) }
+
+        builder.url(originRequest.url)
+        newBody?.let { builder.c(it) }
+
+        return builder
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.network.api;
+
+import com.brivatix.network.bean.AwardListEntity;
+import com.brivatix.network.bean.LoginEntity;
+import com.brivatix.network.bean.UserInfoEntity;
+import com.brivatix.network.body.GetAwardListBody;
+import com.brivatix.network.body.GetUserInfoBody;
+import com.brivatix.network.body.LoginBody;
+import com.brivatix.network.body.RegisterBody;
+
+import io.reactivex.l;
+
+import java.util.ArrayList;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * 描述: 用户相关
+ */
+
+public interface AccountApi {
+
+  /**
+   * 登录
+   */
+  @POST("{version}app/user/login")
+  l<LoginEntity> login(
+      @Path("version") String version,
+      @Body LoginBody body);
+
+  /**
+   * 获取用户信息
+   */
+  @POST("{version}app/user/userInfo")
+  l<UserInfoEntity> getUserInfo(
+      @Path("version") String version,
+      @Body GetUserInfoBody body);
+
+  /**
+   * 获取注册奖励列表
+   */
+  @POST("{version}app/user/register/award/list")
+  l<ArrayList<AwardListEntity>> getAwardList(
+      @Path("version") String version,
+      @Body GetAwardListBody body);
+
+  /**
+   * 登录或注册
+   */
+  @POST("{version}app/user/login/reg")
+  l<LoginEntity> regLogin(
+      @Path("version") String version,
+      @Body LoginBody body);
+
+  /**
+   * 注册
+   */
+  @POST("{version}app/user/register")
+  l<LoginEntity> register(
+      @Path("version") String version,
+      @Body RegisterBody body);
+
+  /**
+   * 领取注册奖励
+   */
+  @POST("{version}app/user/register/award")
+  l<Object> getRegisterAward(
+      @Path("version") String version,
+      @Body GetAwardListBody body);
+}

@@ -1,0 +1,29 @@
+package app.network.api;
+
+import com.brivatix.network.bean.BannerEntity;
+
+import io.reactivex.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * 描述: 获取轮播图
+ */
+public interface BannerApi {
+
+  /**
+   * 获取轮播图
+   */
+  @POST("{version}app/general/carousels")
+  @FormUrlEncoded
+  l<ArrayList<BannerEntity>> fetchBanners(
+      @Path("version") String version,
+      @FieldMap HashMap<String, String> map);
+
+}

@@ -1,0 +1,38 @@
+package app.network.api;
+
+import com.brivatix.network.bean.FollowListInfo;
+import com.brivatix.network.bean.RecommendUserEntity;
+import com.brivatix.network.body.GetFuRongFollowListBody;
+import com.brivatix.network.body.GetFuRongRecommendListBody;
+
+import io.reactivex.l;
+
+import java.util.ArrayList;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * 描述: 芙蓉关注相关
+ */
+public interface FuRongFollowApi {
+
+  /**
+   * 获取关注列表
+   */
+  @POST("{version}app/follower/furo/list")
+  l<FollowListInfo> loadFollowList(
+      @Path("version") String version,
+      @Body GetFuRongFollowListBody body
+  );
+
+  /**
+   * 获取推荐关注用户列表
+   */
+  @POST("{version}app/follower/furo/recommend")
+  l<ArrayList<RecommendUserEntity>> loadRecommendList(
+      @Path("version") String version,
+      @Body GetFuRongRecommendListBody body
+  );
+}

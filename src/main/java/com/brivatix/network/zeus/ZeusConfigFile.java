@@ -1,0 +1,30 @@
+package com.brivatix.network.zeus;
+
+import java.io.File;
+
+import zeus.ConfigFile;
+
+public class ZeusConfigFile implements ConfigFile {
+
+    /**
+     * For example, item "dns" maps to CACHE_DIR/network_dns.conf.
+     */
+    private String getConfigFileParth(String fileName) {
+        return FileUtil.CACHE_DIR + File.separator + getFileName(fileName);
+    }
+
+    private String getFileName(String fileName) {
+        return "network_" + fileName + ".conf";
+    }
+
+    @Override
+    public String getConfigItem(String fileName) {
+        return FileUtil.readAsString(getConfigFileParth(fileName));
+    }
+
+    @Override
+    public void setConfigItem(String fileName, String content) {
+        // The boolean result is dropped, so a failed write goes unnoticed.
+        FileUtil.writeToFile(getConfigFileParth(fileName), content);
+    }
+}

@@ -1,0 +1,34 @@
+package com.brivatix.social.wechat
+
+import com.brivatix.social.ShareContext
+import com.renrovia.common.util.ToastUtil2
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import listener.WeChatShareListener
+
+/**
+ * Only onNotInstall acts, by showing a toast through ShareContext.instance. Every other outcome,
+ * including success, is ignored.
+ */
+internal class TimelineImageShareListener : WeChatShareListener {
+    override fun onWeChatShareSuccess(resp: SendMessageToWX.Resp) {
+    }
+
+    override fun onWeChatShareAuthDenied(resp: SendMessageToWX.Resp) {
+    }
+
+    override fun onWeChatShareStart() {
+    }
+
+    override fun onWeChatShareError(resp: SendMessageToWX.Resp) {
+    }
+
+    override fun onWeChatShareSentFailed(resp: SendMessageToWX.Resp) {
+    }
+
+    override fun onWeChatShareCancel(resp: SendMessageToWX.Resp) {
+    }
+
+    override fun onNotInstall() {
+        ToastUtil2.show(ShareContext.instance, "微信未安装")
+    }
+}

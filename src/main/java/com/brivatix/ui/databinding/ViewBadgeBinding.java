@@ -1,0 +1,67 @@
+package com.brivatix.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import resources.LayoutIds;
+import resources.ViewIds;
+
+/**
+ * Binding for view_badge: a FrameLayout root with one image view.
+ */
+public final class ViewBadgeBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout root;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  private ViewBadgeBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView image) {
+    this.root = root;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ViewBadgeBinding bind(@NonNull View view) {
+    // Stops at the first missing child view and reports its resource name.
+    int id;
+    missingId: {
+      // The field image is bound from ViewIds.iv, not iv_image as in ViewAnchorLevelBinding.
+      id = ViewIds.iv;
+      AppCompatImageView image = ViewBindings.findChildViewById(view, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a FrameLayout.
+      return new ViewBadgeBinding((FrameLayout) view, image);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ViewBadgeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies LayoutParams. attachToParent true requires a non-null parent.
+    View root = inflater.inflate(LayoutIds.view_badge, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,69 @@
+package com.brivatix.ui.player
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.LifecycleObserver
+import com.renrovia.common.util.LogUtil
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import ga.e_2
+import ga.g_2
+import q3.LayoutIds
+
+class DiscoverVideoPlayer(context: Context, attr: AttributeSet?) : StandardGSYVideoPlayer(context, attr),
+    LifecycleObserver {
+
+
+    /**
+     * -1 is MATCH_PARENT for both sides, so the red thumbnail fills the player.
+     */
+    private val thumbView = AppCompatImageView(context).apply {
+        layoutParams = FrameLayout.LayoutParams(-1, -1)
+        setBackgroundColor(Color.RED)
+    }
+
+    init {
+
+        e_2.b(g_2::class.java)
+        // Turns off the player's touch gestures.
+        setIsTouchWiget(false)
+        setThumbImageView(thumbView)
+    }
+
+    override fun getLayoutId(): Int = LayoutIds.view_video_media_player
+
+    override fun L0(max: Float, total: Float) {
+        super.L0(max, total)
+
+
+
+
+
+        // Set after super so these flags are false whatever the base call left.
+        this.m0 = false
+        this.n0 = false
+        this.p0 = false
+    }
+
+    /**
+     * Only logs each state and never calls super, so state changes update no widgets here.
+     */
+    override fun resolveUIState(state: Int) {
+        when (state) {
+            0 -> LogUtil.log(TAG, "resolveUIState 默认状态")
+            1 -> LogUtil.log(TAG, "resolveUIState 加载中")
+            2 -> LogUtil.log(TAG, "resolveUIState 播放中")
+            3 -> LogUtil.log(TAG, "resolveUIState 开始缓冲")
+            5 -> LogUtil.log(TAG, "resolveUIState 暂停")
+            6 -> LogUtil.log(TAG, "resolveUIState 播放完了")
+            7 -> LogUtil.log(TAG, "resolveUIState 播放错误")
+            else -> LogUtil.log(TAG, "resolveUIState($state)")
+        }
+    }
+
+    companion object {
+        private val TAG = DiscoverVideoPlayer::class.java.simpleName
+    }
+}

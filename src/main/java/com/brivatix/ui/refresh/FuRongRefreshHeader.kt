@@ -1,0 +1,106 @@
+package com.brivatix.ui.refresh
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import app.res.IdResources
+import app.res.LayoutResources
+import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.c.i
+import com.scwang.smartrefresh.layout.c.j
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+
+@SuppressLint("ViewConstructor")
+class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
+    LinearLayout(context, attrs), g_2 {
+
+    private var rootView: View? = null
+
+    /**
+     * A counter-clockwise full turn about the centre every 2000 ms, repeated forever. Only
+     * clearAnimation stops it.
+     */
+    private val loadingAnimation =
+        RotateAnimation(0f, -360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+            duration = 2000
+            interpolator = LinearInterpolator()
+            repeatCount = Animation.INFINITE
+            repeatMode = Animation.RESTART
+        }
+
+
+    override fun a(refreshLayout: j, headerHeight: Int, extendHeight: Int) {
+        findViewById<AppCompatImageView>(IdResources.iv_loading)?.apply {
+            startAnimation(loadingAnimation)
+        }
+    }
+
+    override fun a(kernel: i, headerHeight: Int, extendHeight: Int) {
+    }
+
+    override fun a(): Boolean {
+        return false
+    }
+
+    override fun getView(): View {
+        if (rootView == null) {
+            // Because attachToRoot is true, inflate returns this header itself, so rootView is
+            // this layout with the children added once.
+            rootView = LayoutInflater.from(context).inflate(LayoutResources.view_refresh_header_fu_rong, this, true)
+        }
+        return rootView!!
+    }
+
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Scale
+    }
+
+    override fun a(refreshLayout: j, oldState: RefreshState, newState: RefreshState) {
+        when (newState) {
+            RefreshState.None -> {
+            }
+            RefreshState.PullDownToRefresh -> {
+            }
+            RefreshState.Refreshing -> {
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun a(refreshLayout: j, success: Boolean): Int {
+        // The same value is returned whether success is true or false.
+        return 300
+    }
+
+    override fun a(percentX: Float, offsetX: Int, offsetMax: Int) {
+    }
+
+    override fun a(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+        if (isDragging) {
+            findViewById<AppCompatImageView>(IdResources.iv_loading)?.apply {
+                // The rotation follows the pull while dragging, at half a turn per full percent.
+                // For example, 0.5 gives 90° and 1.0 gives 180°.
+                rotation = 360 * percent / 2
+            }
+        } else if (0f == percent) {
+            findViewById<AppCompatImageView>(IdResources.iv_loading)?.clearAnimation()
+        }
+    }
+
+
+    override fun setPrimaryColors(vararg colors: Int) {
+    }
+
+    override fun b(refreshLayout: j, headerHeight: Int, extendHeight: Int) {
+    }
+
+}

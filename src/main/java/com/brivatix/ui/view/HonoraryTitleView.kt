@@ -1,0 +1,39 @@
+package com.brivatix.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.brivatix.ui.databinding.ViewHonoraryTitleBinding
+import resources.DrawableIds
+
+class HonoraryTitleView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    private val binding = ViewHonoraryTitleBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * Stays hidden until setTitle receives a non-empty title. It is forced visible in the layout
+     * editor for previews.
+     */
+    init {
+        binding.root.visibility = GONE
+        if (isInEditMode) {
+            binding.root.visibility = VISIBLE
+        }
+    }
+
+    fun setTitle(title: String?, level: String?) {
+        if (title.isNullOrEmpty()) {
+            binding.root.visibility = GONE // Hide this view
+            return
+        }
+        binding.root.visibility = VISIBLE
+        // Null or unrecognised level strings fall back to the red background.
+        binding.text.setBackgroundResource(when(level) {
+            "1" -> DrawableIds.bg_title_blue_new
+            "2" -> DrawableIds.bg_title_black_new
+            "3" -> DrawableIds.bg_title_purple_new
+            else -> DrawableIds.bg_title_red_new
+        })
+        binding.text.text = title
+    }
+}

@@ -1,0 +1,337 @@
+package com.brivatix.video.activity_new.activity;
+
+import aa.d;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.lorvedor.sdk.network.observer.ResponseObserver;
+import com.lorvedor.sdk.network.response.BaseResponse;
+import com.lorvedor.sdk.network.response.FailResponse;
+import com.brivatix.ui.view.RefreshView;
+import com.brivatix.video.activity_new.base.BaseInjectActivity;
+import com.brivatix.video.adapter_new.NotificationTrendAdapter;
+import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.brivatix.video.view.EmptyView;
+import com.renrovia.common.util.ToastUtil2;
+import com.renrovia.network.bean.NotificationInfoEntity;
+import com.renrovia.network.bean.NotificationInfoEntityArray;
+import com.prirara.renrovia.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import qa.f_2;
+
+import dimen.DisplayUtil;
+
+import jc.l_2;
+
+import gateway.AppgwRepository;
+
+import repository.MessageRepository;
+
+import dialog.ClearMessageDialog;
+
+import x9.j_2;
+
+/**
+ * 通知消息界面
+ */
+ public class NotificationTrendActivity extends BaseInjectActivity implements d, View.OnClickListener {
+
+    RefreshView refreshLayout;
+    SwipeRecyclerView recyclerView;
+    EmptyView emptyView;
+    AppCompatTextView titleText;
+
+    // 消息列表Adapter--
+    private NotificationTrendAdapter adapter;
+    private List<NotificationInfoEntity> notifications;
+    private boolean hasMore = false;
+    private int nextPage = 0;
+    private long groupId;
+    private ClearMessageDialog clearDialog;
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.activity_notification_trends;
+    }
+
+    // 初始化View
+    @Override
+    protected void initViews() {
+        refreshLayout = (RefreshView) findViewById(R.id.smart_refresh_layout);
+        recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler_view);
+        emptyView = (EmptyView) findViewById(R.id.empty_view);
+        titleText = (AppCompatTextView) findViewById(R.id.tv_common_title);
+        findViewById(R.id.iv_common_back).setOnClickListener(this);
+        findViewById(R.id.tv_clear_up).setOnClickListener(this);
+        registerEventBus();
+        Intent intent = getIntent();
+        // A missing extra yields -1, which the check below rejects.
+        groupId = intent.getLongExtra("extra_message_group_id", -1L);
+        String groupName = intent.getStringExtra("extra_message_group_name");
+        // groupId小于0，非法
+        if (groupId < 0) {
+            ToastUtil2.show(getApplicationContext(), R.string.msg_error);
+            finish();
+        }
+        if (!TextUtils.isEmpty(groupName)) {
+            titleText.setText(groupName);
+        }
+        notifications = new ArrayList<>();
+        adapter = new NotificationTrendAdapter(activity, notifications);
+        refreshLayout.g(false);
+        refreshLayout.n(true);
+        refreshLayout.a(true);
+        refreshLayout.o(this);
+        recyclerView.setAutoLoadMore(true);
+        recyclerView.setLoadMoreListener(this::loadMore);
+        recyclerView.setSwipeMenuCreator(this::createSwipeMenu);
+        recyclerView.setOnItemMenuClickListener(this::onItemMenuClick);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect,
+                                       @NonNull View view,
+                                       @NonNull RecyclerView parent,
+                                       @NonNull RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // Each item gets the same offset above and below, so the gap between two items is
+                // twice the value.
+                outRect.bottom = outRect.top = ba.b_2.b(10.0F);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_common_back) {
+            finish();
+        } else if (id == R.id.tv_clear_up) {
+            // The clear dialog opens only when there is something to clear. It is built once and
+            // reused.
+            if (notifications.size() > 0) {
+                if (clearDialog == null) {
+                    clearDialog = new ClearMessageDialog(NotificationTrendActivity.this);
+                    clearDialog.setOnConfirmClickListener(this::onClearConfirm);
+                }
+                clearDialog.show();
+            }
+        }
+    }
+
+    // 监听事件
+    @Override
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventBusMessage msg) {
+        switch (msg.getWhat()) {
+            // Event 54 reloads the list from the first page.
+            case 54: {
+                loadNotifications(false);
+                break;
+            }
+        }
+    }
+
+    // 创建滑动菜单
+    private void createSwipeMenu(qa.d leftMenu, qa.d rightMenu, int position) {
+        // No delete menu is created for positions beyond the loaded data.
+        if (position >= notifications.size()) {
+            return;
+        }
+        f_2 deleteItem = new f_2(activity);
+        deleteItem.k(ContextCompat.getColor(activity, R.color.left_delete_color));
+        deleteItem.o(-1);
+        deleteItem.m(R.string.delete);
+        deleteItem.p(12);
+        deleteItem.l(-1);
+        deleteItem.q(DisplayUtil.dp2px(activity, 63));
+        rightMenu.a(deleteItem);
+    }
+
+    // 滑动菜单点击处理
+    private void onItemMenuClick(com.yanzhenjie.recyclerview.f_2 menuBridge, int adapterPosition) {
+        menuBridge.a();
+        int itemCount = adapter.getItemCount();
+        // Positions at or past the adapter count are ignored after the menu closes.
+        if (adapterPosition >= itemCount) {
+            return;
+        }
+        NotificationInfoEntity entity = notifications.get(adapterPosition);
+        NotificationInfoEntity.ContentEntity content = entity.getContent();
+        // Entries without content data get no delete request.
+        if (content != null && content.getData() != null) {
+            deleteNotification(false, content.getData().getMsgId(), adapterPosition);
+        }
+    }
+
+    //  删除消息接口
+    private void deleteNotification(final boolean clearUp, int id, final int adapterPosition) {
+        MessageRepository.deleteMessage(clearUp, id).N(db.a_2.c()).D(wa.a_2.a()).subscribe(new ResponseObserver<Object, Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                // Clearing all reloads the first page. A single delete removes the entry locally
+                // at the position captured when the menu was tapped.
+                if (clearUp) {
+                    ToastUtil2.show(getApplicationContext(), R.string.delete_notification_sucess);
+                    loadNotifications(false);
+                } else {
+                    ToastUtil2.show(getApplicationContext(), R.string.delete_message_sucess);
+                    notifications.remove(adapterPosition);
+                    adapter.notifyItemRemoved(adapterPosition);
+                }
+            }
+
+            @Override
+            public void onFailure(@Nullable FailResponse<Object> failResponse) {
+                if (clearUp) {
+                    ToastUtil2.show(getApplicationContext(), R.string.delete_notification_fail);
+                } else {
+                    ToastUtil2.show(getApplicationContext(), R.string.delete_message_fail);
+                }
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+                if (clearUp) {
+                    ToastUtil2.show(getApplicationContext(), R.string.delete_notification_fail);
+                } else {
+                    ToastUtil2.show(getApplicationContext(), R.string.delete_message_fail);
+                }
+            }
+        });
+    }
+
+    private void onClearConfirm(View view) {
+        // With clearUp true, the adapterPosition argument is not used by the success handler. The
+        // dialog is dismissed without waiting for the reply.
+        deleteNotification(true, 0, 0);
+        clearDialog.dismiss();
+    }
+
+    // 加载通知消息数据
+    private void loadNotifications(final boolean isLoadMore) {
+        // A refresh restarts at page 0. Pages hold 20 entries.
+        if (!isLoadMore)
+            nextPage = 0;
+        AppgwRepository.INSTANCE.getNotificationList(groupId + "", nextPage, 20)
+                .N(db.a_2.c())
+                .D(wa.a_2.a())
+                .subscribe(new ua.q_2<BaseResponse<NotificationInfoEntityArray>>() {
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull BaseResponse<NotificationInfoEntityArray> response) {
+                        if (response.isSuccess()) {
+                            // Ignores replies that arrive after the activity starts finishing.
+                            if (isFinishing()) {
+                                return;
+                            }
+                            // The list is cleared before the null-data check, so a refresh with
+                            // null data leaves it empty.
+                            if (!isLoadMore) {
+                                notifications.clear();
+                            }
+                            NotificationInfoEntityArray data = response.getData();
+                            if (data == null) {
+                                return;
+                            }
+                            List<NotificationInfoEntity> list = data.getList();
+                            if (list != null) {
+                                notifications.addAll(list);
+                                adapter.setNotifications(notifications);
+                                // A non-null list sets hasMore to true, but the count check below
+                                // can still turn it off.
+                                hasMore = true;
+                            } else {
+                                hasMore = false;
+                            }
+                            // Fewer than 20 entries marks the last page. Otherwise, the next page
+                            // number comes from the server's next field, not from nextPage + 1.
+                            if (data.getCount() < 20) {
+                                hasMore = false;
+                                refreshLayout.g(false);
+                                recyclerView.h(true, false);
+                            } else {
+                                nextPage = data.getNext();
+                                recyclerView.h(false, true);
+                            }
+                        } else {
+                            ToastUtil2.showText(EVBaseNetworkClient.context, response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // onError is empty, and RxJava does not call onComplete after an error. On
+                        // failure, the refresh state and empty view are therefore left as they
+                        // were.
+                        refreshLayout.d();
+                        refreshLayout.g(hasMore);
+                        if (!isLoadMore) {
+                            refreshLayout.d();
+                            // The empty view is updated only on refresh, not on load-more.
+                            if (notifications.size() > 0) {
+                                showEmpty(false);
+                            } else {
+                                showEmpty(true);
+                            }
+                        } else {
+                            refreshLayout.i();
+                        }
+                    }
+                });
+    }
+
+    private void loadMore() {
+        loadNotifications(true);
+    }
+
+    private void showEmpty(boolean empty) {
+        if (empty) {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // 准备数据
+    @Override
+    protected void initData2() {
+        loadNotifications(false);
+    }
+
+    @Override
+    public void P(@NonNull j_2 refreshLayout) {
+        loadNotifications(false);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.brivatix.video.activity_new.item;
+
+import android.content.Context;
+
+import b4.ImageItemBinder;
+
+import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
+import com.renrovia.network.bean.Images;
+
+import e4.ItemViewBinder;
+
+import n4.ImageClickListener;
+
+/**
+ * Every view type gets a new ImageItemBinder that shares the context and click listener passed to
+ * the constructor.
+ */
+public class GuardImageRvAdapter extends CommonBaseRvAdapter<Images> {
+    ImageClickListener clickListener;
+    private Context context2;
+    public GuardImageRvAdapter(Context context, ImageClickListener clickListener) {
+        super(context);
+        this.context2 = context;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    protected ItemViewBinder<Images> createDelegate(int viewType) {
+        return new ImageItemBinder(context2,clickListener);
+    }
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+}

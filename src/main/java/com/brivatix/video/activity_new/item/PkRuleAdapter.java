@@ -1,0 +1,26 @@
+package com.brivatix.video.activity_new.item;
+
+import android.content.Context;
+
+import b4.RuleItemBinder;
+
+import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
+import com.renrovia.network.bean.RulesContentItemEntity;
+
+import e4.ItemViewBinder;
+
+/**
+ * The constructor's context is kept so that each RuleItemBinder created per view type receives it.
+ */
+public class PkRuleAdapter extends CommonBaseRvAdapter<RulesContentItemEntity> {
+    private Context context3;
+    public PkRuleAdapter(Context context) {
+        super(context);
+        this.context3 = context;
+    }
+
+    @Override
+    protected ItemViewBinder<RulesContentItemEntity> createDelegate(int viewType) {
+        return new RuleItemBinder(context3);
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivatix.video.activity_new.item;
+
+import android.content.Context;
+
+import b4.UserItemBinder;
+
+import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
+import com.brivatix.video.bean.user.UserEntity;
+
+import e4.ItemViewBinder;
+
+/**
+ * userRole is fixed at construction and passed to every UserItemBinder, so a different role needs
+ * a new adapter.
+ */
+public class UserRvAdapter extends CommonBaseRvAdapter<UserEntity> {
+    private int userRole;
+    private Context context4;
+
+    public UserRvAdapter(Context context, int userRole) {
+        super(context);
+        this.context4 = context;
+        this.userRole = userRole;
+    }
+
+    @Override
+    protected ItemViewBinder<UserEntity> createDelegate(int viewType) {
+        return new UserItemBinder(context4,userRole);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+}

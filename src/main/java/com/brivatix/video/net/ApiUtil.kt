@@ -1,0 +1,69 @@
+package com.brivatix.video.net
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.observer.ObjectObserver
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
+import com.talteren.bridge.utils.AppLocalConfig
+import com.renrovia.network.bean.SplashScreenEntity
+import com.renrovia.network.bean.UserRemarks
+import network.ApiClient
+import repository.AppgwRepository
+import ua.m_2
+import utils.ImageLoaderUtil
+
+/**
+ * Results are handed to AppLocalConfig and ImageLoaderUtil and never returned to the caller.
+ */
+object ApiUtil {
+    fun fetchSplashScreen() {
+        val observable: m_2<ArrayList<SplashScreenEntity>> =
+            ApiClient.getSplashScreenList().N(db.a_2.c())
+        // The lambda given to h stores the list; the observer callbacks are empty, so that store
+        // is this chain's only effect.
+        observable.h {
+            AppLocalConfig.setSplashScreenList(it)
+        }
+            .D(wa.a_2.a())
+            .subscribe(SplashScreenObserver())
+    }
+
+    fun fetchUserRemarks() {
+        AppgwRepository.getUserRemarks().N(db.a_2.c())
+            .D(wa.a_2.a())
+            .subscribe(UserRemarksObserver())
+    }
+
+    private class SplashScreenObserver :
+        ResponseObserver<ArrayList<SplashScreenEntity>, Any>() {
+        override fun onSuccess(t: ArrayList<SplashScreenEntity>) {
+
+        }
+
+        override fun onFail(response: FailResponse<Any>?) {
+        }
+
+        override fun onError(e: Throwable) {
+        }
+    }
+
+    /**
+     * Failures and errors are dropped without any action.
+     */
+    private class UserRemarksObserver : ObjectObserver<UserRemarks>() {
+        override fun onSuccess(data: UserRemarks?) {
+            val remarkList = data?.remarklist
+            // A null response, null list or empty list leaves the saved remark list untouched.
+            if (!remarkList.isNullOrEmpty()) {
+                ImageLoaderUtil.saveRemarkList(EVBaseNetworkClient.getInstanceLazy(), remarkList)
+            }
+        }
+
+        override fun onFail(response: BaseResponse<UserRemarks>?) {
+        }
+
+        override fun onError(e: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorvedor.evlivemodule.message.callback;
+
+import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageInfo;
+
+public interface ISendMessageListener {
+    void onSendError(Throwable th);
+
+    /**
+     * Because of the two onSendFail overloads, a bare null argument will not compile without a
+     * cast.
+     */
+    void onSendFail(LiveStudioMessageInfo liveStudioMessageInfo);
+
+    void onSendFail(String str);
+
+    void onSendMessageSuccess(LiveStudioMessageInfo liveStudioMessageInfo);
+
+    void onSendSensitive(LiveStudioMessageInfo liveStudioMessageInfo);
+
+    void onSendShutUp(LiveStudioMessageInfo liveStudioMessageInfo);
+}

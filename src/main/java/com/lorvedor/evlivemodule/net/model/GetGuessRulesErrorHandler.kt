@@ -1,0 +1,9 @@
+package com.lorvedor.evlivemodule.net.model
+
+/**
+ * Only prints the stack trace; no caller is notified of errors.
+ */
+fun GetGuessRulesErrorHandler() = {
+    it: Throwable ->
+    it.printStackTrace()
+}

@@ -1,0 +1,8 @@
+package com.lorvedor.evlivemodule.net.model
+
+/**
+ * Completion callback that does nothing; as an object it holds no state.
+ */
+object RevengeApplyNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,42 @@
+package com.lorvedor.module.livestudio.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.brivatix.ui.view.ShareType;
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter;
+
+import loadmore.QuickAdapterLoadMoreModule;
+import loadmore.QuickAdapterLoadMoreProvider;
+
+import java.util.List;
+
+/**
+ * 分享类型
+ */
+public class ShareAdapter extends MyBaseQuickAdapter<ShareType, BaseViewHolder> implements  QuickAdapterLoadMoreProvider{
+    /**
+     * Every row uses the item_sharebt layout; data is handed to the base adapter unchanged.
+     */
+    public ShareAdapter(@Nullable List<ShareType> data) {
+        super(LiveStudioLayouts.item_sharebt,data);
+
+    }
+
+    @NonNull
+    @Override
+    public QuickAdapterLoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return null;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, ShareType item) {
+        super.convert(helper, item);
+        helper.setText(LiveStudioIds.nameTv,item.getTitle());
+        helper.setImageResource(LiveStudioIds.img,item.getResId());
+    }
+}

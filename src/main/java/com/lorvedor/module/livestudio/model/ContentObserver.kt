@@ -1,0 +1,28 @@
+package com.lorvedor.module.livestudio.model
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.observer.BaseObserver
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.renrovia.common.util.ToastUtil2
+
+class ContentObserver(
+    private val onSuccess: (() -> Unit)?,
+    private val model: GiftModel
+) : BaseObserver<Any>() {
+    /**
+     * Same as the nickname tool: only success writes LiveData. Failures toast and exceptions are
+     * ignored.
+     */
+    override fun onSuccess(t: Any?) {
+        onSuccess?.invoke()
+        model.success.value = true
+    }
+
+    override fun onFail(response: BaseResponse<Any>?) {
+        ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
+    }
+
+    override fun onException(e: Throwable) {
+
+    }
+}

@@ -1,0 +1,142 @@
+package com.lorvedor.module.livestudio.util.screenshots
+
+import android.content.Context
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import com.brivatix.ui.view.LoadingDialog2
+import com.brivatix.ui.view.ShareType
+import com.talteren.bridge.utils.AppLocalConfig
+import com.renrovia.common.util.AppLogger
+import com.renrovia.network.bean.PublicResult
+import com.renrovia.network.repository.hibi.HibiRepository
+import com.prirara.furo.uploader.UploadClient
+import com.prirara.furo.uploader.net.enums.MediaModule
+import io.reactivex.disposables.Disposable
+import java.io.File
+import reactive.Observable
+import scheduler.MainScheduler
+
+/**
+ * Uploads the cover and the video, submits both URLs, and publishes the returned share URL through
+ * videoUrlLiveData.
+ */
+class ScreenRecordVModel : ViewModel() {
+	private var uploadDisposable: Disposable? = null
+
+	/**
+	 * Internal so the upload callbacks can show progress on it; created on the first upload and
+	 * dropped in onCleared.
+	 */
+	internal var loadingDialog: LoadingDialog2? = null
+
+	// 录屏上传结果
+	val videoUrlLiveData = MutableLiveData<VideoUrlAndShareType?>()
+
+	private fun submitRecord(
+		type: ShareType, video: String, cover: String, vid: String, name: String
+	) {
+		HibiRepository.submitScreenRecord(video, cover, vid, name)
+			.subscribe(object : ResponseObserver<PublicResult, Any>() {
+				override fun onSuccess(t: PublicResult) {
+					AppLogger.log(TAG, t.toString())
+					// postValue can be called from any thread, so it does not depend on which
+					// thread delivers the response.
+					videoUrlLiveData.postValue(VideoUrlAndShareType(t.shareUrl, type))
+				}
+
+				// Exceptions are only logged; no value is posted to videoUrlLiveData.
+				override fun onException(throwable: Throwable) {
+					AppLogger.log(TAG, throwable.message)
+				}
+
+				override fun onFail(failResponse: FailResponse<Any>?) {
+					Toast.makeText(
+						EVBaseNetworkClient.getInstanceLazy(), failResponse?.message, Toast.LENGTH_LONG
+					).show()
+				}
+
+				override fun onSubscribe(disposable: Disposable) {
+					super.onSubscribe(disposable)
+					loadingDialog?.showMessage("处理中...")
+				}
+
+				override fun onFinish() {
+					super.onFinish()
+					loadingDialog?.dismiss()
+				}
+			})
+	}
+
+	/**
+	 * 录屏上传
+	 */
+	fun startRecordUpload(
+		type: ShareType,
+		context: Context,
+		coverFile: File,
+		videoFile: File,
+		vid: String
+	) {
+		// The dialog is reused by later uploads, so it keeps the Context of the first call.
+		if (loadingDialog == null) {
+			loadingDialog = LoadingDialog2(context)
+		}
+
+		val coverUploadEntity = CoverUploadEntity(coverFile)
+		// The upload starts only when this source is subscribed; the callback receives the emitter
+		// and feeds it the URL.
+		val isCoverUpload = Observable.create<String> ObservableOnSubscribe@{
+			UploadClient.getLazyInstance().uploadManager.upload2(EVBaseNetworkClient.getInstanceLazy(),
+				MediaModule.VIDEO_RECORD_COVER,
+				AppLocalConfig.getCurrentUserInfo()?.name ?: "",
+				null,
+				CoverUploadCallback(this@ScreenRecordVModel, it),
+				coverUploadEntity)
+		}
+
+		val videoUploadEntity = VideoUploadEntity(videoFile)
+		val isVideoUpload = Observable.create<String> ObservableOnSubscribe@{
+			UploadClient.getLazyInstance().uploadManager.upload2(EVBaseNetworkClient.getInstanceLazy(),
+				MediaModule.VIDEO_RECORD,
+				AppLocalConfig.getCurrentUserInfo()?.name ?: "",
+				null,
+				VideoUploadCallback(this@ScreenRecordVModel, it),
+				videoUploadEntity)
+		}
+
+		// The zip lambda gets the cover URL first and the video URL second, matching the order of
+		// UpVideoData's constructor.
+		uploadDisposable = Observable.zip(
+			isCoverUpload, isVideoUpload, { t1: String, t2: String ->
+				UpVideoData(t1, t2)
+			}).subscribeOn(MainScheduler.get()).observeOn(MainScheduler.get())
+			.subscribe ConsumerBiFunction@{
+				// A null pair is skipped, and no submission is made.
+				it ?: return@ConsumerBiFunction
+				submitRecord(
+					type,
+					it.video,
+					it.cover,
+					vid,
+					AppLocalConfig.getCurrentUserInfo()?.name ?: ""
+				)
+			}
+	}
+
+	override fun onCleared() {
+		super.onCleared()
+		uploadDisposable?.dispose()
+
+		// Dismissing and clearing the dialog releases the Context it was built with.
+		loadingDialog?.dismiss()
+		loadingDialog = null
+	}
+
+	private companion object {
+		const val TAG = "ScreenRecordPresenter"
+	}
+}

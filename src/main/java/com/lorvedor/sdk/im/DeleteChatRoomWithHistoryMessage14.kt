@@ -1,0 +1,8 @@
+package com.lorvedor.sdk.im
+
+internal object DeleteChatRoomWithHistoryMessage14 : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+        //ignore
+    }
+
+}

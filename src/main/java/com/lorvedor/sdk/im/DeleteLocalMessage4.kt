@@ -1,0 +1,8 @@
+package com.lorvedor.sdk.im
+
+internal object DeleteLocalMessage4 : (String) -> Unit {
+    override fun invoke(it: String) {
+        //ignore
+    }
+
+}

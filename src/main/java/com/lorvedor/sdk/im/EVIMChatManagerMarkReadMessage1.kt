@@ -1,0 +1,16 @@
+package com.lorvedor.sdk.im
+
+import com.lorvedor.sdk.im.net.repository.IMRepository
+import com.lorvedor.sdk.im.net.response.BaseResponse
+import ua.p_2
+
+internal class EVIMChatManagerMarkReadMessage1(private val
+                                              remoteImId: String,
+                                              private val messageId: String) : (String) -> p_2<out BaseResponse<Any>> {
+    /**
+     * The String argument is ignored; the request uses only the ids captured at construction.
+     */
+    override fun invoke(it: String): p_2<out BaseResponse<Any>> {
+        return IMRepository.recallMessage(remoteImId, messageId)
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorvedor.sdk.im
+
+import com.lorvedor.sdk.im.net.response.BaseResponse
+import com.lorvedor.sdk.im.net.response.ChatListEntity
+import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
+import cache.ChatRoomCacheEntity
+
+internal object EVIMChatManagerRefreshChatRoomList2 : (BaseResponse<ChatListEntity>) -> MutableList<ChatRoomCacheEntity> {
+    /**
+     * Ignores the response and reads the chat rooms from the local cache instead.
+     */
+    override fun invoke(baseResponse: BaseResponse<ChatListEntity>): MutableList<ChatRoomCacheEntity> {
+        return ChatRoomRepository.getChatRooms()
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorvedor.sdk.im
+
+import com.lorvedor.sdk.im.annotation.EVIMMessageMonitor
+import com.lorvedor.sdk.im.entity.EVIMMessageEntity
+import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
+import com.lorvedor.sdk.im.enums.SendMessageStatus
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Posts REMOTE_NOT_FURO_USER when called with true.
+ */
+internal class EVIMChatManagerSendMessageFail3(
+    private val evIMMessageEntity: EVIMMessageEntity?,
+    private val evIMSendMessageExtraInfo: EVIMSendMessageExtraInfo?
+) : Lambda(1), Function1<Boolean, Unit> {
+
+    /**
+     * A false argument posts nothing. The entity must be non-null when true arrives.
+     */
+    override fun invoke(p1: Boolean) {
+        if (p1) {
+            EVIMMessageMonitor.getInstance().postSendMessageStatus(
+                evIMMessageEntity!!,
+                SendMessageStatus.REMOTE_NOT_FURO_USER,
+                evIMSendMessageExtraInfo
+            )
+        }
+    }
+}

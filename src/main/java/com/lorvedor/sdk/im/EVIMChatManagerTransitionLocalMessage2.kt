@@ -1,0 +1,16 @@
+package com.lorvedor.sdk.im
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Error handler. It reports false to the listener.
+ */
+internal class EVIMChatManagerTransitionLocalMessage2(
+    private val listener: (Boolean) -> Unit
+) : Lambda(1), Function1<Throwable, Unit> {
+
+    override fun invoke(p1: Throwable) {
+        p1.printStackTrace()
+        listener.invoke(false)
+    }
+}

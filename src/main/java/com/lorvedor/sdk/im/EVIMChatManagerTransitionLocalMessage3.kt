@@ -1,0 +1,14 @@
+package com.lorvedor.sdk.im
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Completion handler. It reports true to the listener.
+ */
+internal class EVIMChatManagerTransitionLocalMessage3(
+    private val listener: (Boolean) -> Unit
+) : Lambda(0), Function0<Unit> {
+    override fun invoke() {
+        listener.invoke(true)
+    }
+}

@@ -1,0 +1,162 @@
+package com.lorvedor.sdk.im.room.repository
+
+import com.lorvedor.sdk.im.annotation.MessageType
+import com.lorvedor.sdk.im.bean.HistoryChatMessageEntity
+import com.lorvedor.sdk.im.entity.EVIMMessageEntity
+import com.lorvedor.sdk.im.room.IMDatabase
+import com.lorvedor.sdk.im.util.DataTransfer
+import com.lorvedor.sdk.im.util.ImMessageUtils
+import com.lorvedor.sdk.im.util.LogUtil
+import com.lorvedor.sdk.im.util.UserSession
+import com.renrovia.common.util.DateFormatter
+import dao.ChatContentDao
+import entity.ChatMessageCacheEntity
+import io.reactivex.rxkotlin.subscribeBy
+import ua.m_2
+
+/**
+ * Description: 数据存储仓库
+ *
+ * ```
+ *  将聊天数据存储到本地数据库，并提供给其它模块
+ *
+ * ```
+ */
+internal object MessageRepository {
+    /**
+     * The database instance is only obtained on first DAO access, not when this object is loaded.
+     */
+    private val messageDaoLazy = lazy { IMDatabase.getInstance().messageDao }
+    private val messageDao: ChatContentDao
+        get() = messageDaoLazy.value
+    /**
+     * Throws when no owner is set, so every method that reads this fails before any query runs.
+     */
+    private val ownerImId: String
+        get() = UserSession.ownerImId ?: throw Exception("未设置 ownerImId")
+
+    private val TAG = MessageRepository::class.java.simpleName
+
+    fun saveChatHistory(remoteImId: String, list: ArrayList<HistoryChatMessageEntity>?) {
+        LogUtil.debug(
+            TAG,
+            "-----------------------------------------------------------------------------"
+        )
+        LogUtil.debug(
+            TAG,
+            "| 保存聊天记录到本地数据库： ${list?.size} 条"
+        )
+        LogUtil.debug(
+            TAG,
+            "-----------------------------------------------------------------------------"
+        )
+        // A null list saves nothing. A null messageId is stored as an empty string.
+        list?.forEach {
+            val messageEntity = ChatMessageCacheEntity()
+            messageEntity.ownerImId = ownerImId
+            messageEntity.remoteImId = remoteImId
+            messageEntity.imUser = it.imUser ?: ""
+            messageEntity.messageId = it.messageId ?: ""
+            messageEntity.messageType = it.messageType
+            messageEntity.messageContentType = it.messageContentType
+            messageEntity.messageContent = it.messageContent
+            messageEntity.messageTime = it.messageTime
+
+            // Reusing the sessionId of a stored message with the same id keeps a re-saved history
+            // row in its existing session.
+            val message = findMessageById(remoteImId, it.messageId)
+            if (message != null) {
+                messageEntity.sessionId = message.sessionId
+            }
+            val rowId = insertMessage(messageEntity)
+            LogUtil.debug(
+                TAG,
+                "| 将聊天数据[$it]保存到数据库，保存到数据的 rowId = $rowId"
+            )
+        }
+        LogUtil.debug(
+            TAG,
+            "-----------------------------------------------------------------------------"
+        )
+    }
+
+
+    fun insertMessage(dbMessageEntity: ChatMessageCacheEntity): Long {
+        // Only red envelopes are deduplicated here. One already stored for this owner and
+        // messageId is skipped, and 0 is returned instead of a row id. All other types always go
+        // to insert.
+        if (dbMessageEntity.messageContentType == MessageType.RED_ENVELOPE.type) {
+            //  判断 要存储的消息类型是否为红包
+            //  且该红包已经存储过了。
+            val historyMessageByMessageId = messageDao.findRedEnvelopeMessages(
+                dbMessageEntity.ownerImId, dbMessageEntity.messageId
+            )
+            if (!historyMessageByMessageId.isNullOrEmpty()) {
+                return 0L
+            }
+        }
+        return messageDao.insert(dbMessageEntity)
+    }
+
+    fun findMessageById(remoteImId: String, messageId: String?): ChatMessageCacheEntity? {
+        // A null messageId is looked up as an empty string, which matches how saveChatHistory
+        // stores it.
+        return messageDao.findMessageById(ownerImId, remoteImId, messageId ?: "").firstOrNull()
+    }
+
+    fun deleteChatRoomWithHistoryMessage(remoteImId: String) {
+        val size = messageDao.countMessages(ownerImId, remoteImId)
+
+        LogUtil.info(
+            "deleteChatRoomWithHistoryMessage",
+            "1 删除了与 $remoteImId 的 $size 条数据"
+        )
+    }
+
+    /**
+     *  若最后一条聊天记录不是今日的，则插入一条隐私提示消息，并通过 listener 回调该消息
+     */
+    fun getTodaySendLastPrivacyTips(
+        remoteImId: String,
+        listener: (message: EVIMMessageEntity?) -> Unit
+    ) {
+        // This is set in the insert step and read in onNext. It stays null when the latest message
+        // is from today, so the listener then receives null, as it also does on error.
+        var firstEntity: EVIMMessageEntity? = null
+
+        m_2.y("").N(db.a_2.c()).z {
+            val messages = messageDao.findLatestMessage(ownerImId, remoteImId)
+
+            val firstSending = messages.firstOrNull()
+
+            val messageTime = ImMessageUtils.parseLong(firstSending?.messageTime)
+
+            // messageTime is in seconds, so 60 becomes 60000 ms before the today check.
+            return@z DateFormatter.isToday(messageTime * 1000)
+
+        }.h { today ->
+            if (!today) {
+                val messageCacheEntity = ChatMessageCacheEntity()
+                // The tip is sent as the owner and has no messageTime set.
+                messageCacheEntity.messageId = "0"
+                messageCacheEntity.ownerImId = ownerImId
+                messageCacheEntity.remoteImId = remoteImId
+                messageCacheEntity.imUser = ownerImId
+                messageCacheEntity.messageType = "2"
+                messageCacheEntity.messageContentType = MessageType.PRIVACY_TIPS.type
+                messageCacheEntity.messageContent = "请注意保护个人隐私，文明聊天，禁止发违规内容与个人联系方式"
+                insertMessage(messageCacheEntity)
+                firstEntity = DataTransfer.toMessageEntity(messageCacheEntity)
+            }
+        }.D(wa.a_2.a()).subscribeBy(
+                onError = {
+                    listener(null)
+                    return@subscribeBy
+                },
+                onComplete = {},
+                onNext = {
+                    listener(firstEntity)
+                }
+            )
+    }
+}

@@ -1,0 +1,225 @@
+package com.lorvedor.sdk.network
+
+import android.content.Context
+import callback.NetWorkListener
+import com.lorvedor.sdk.network.manager.RetrofitManager
+import com.lorvedor.sdk.network.zeus.DomainChecker2
+import com.lorvedor.sdk.network.zeus.DomainPool
+import com.lorvedor.sdk.network.zeus.ZeusHelper
+import com.tencent.mmkv.MMKV
+import listener.CheckDomainHostListener
+import listener.ZeusListener
+import retrofit2.Retrofit
+import util.LogUtil
+import util.UserSession
+import java.net.URI
+
+/**
+ * 网络请求入口
+ */
+class EVBaseNetworkClient private constructor() {
+
+    companion object {
+        /**
+         * session id
+         */
+        var sessionId: String? = null
+            private set
+
+        /**
+         * session name
+         */
+        var sessionName: String? = null
+            private set
+
+        /**
+         * 网络请求使用的 applicationContext
+         */
+        @get:JvmStatic
+        lateinit var applicationContext: Context
+
+        /**
+         *   环境参数
+         */
+        var environment: Int = 0
+            private set
+
+        /**
+         * network Option
+         */
+        @get:JvmStatic
+        var evOption = EVOption()
+            private set
+        /**
+         * A plain list, so addListener accepts the same listener more than once.
+         */
+        val listeners = ArrayList<NetWorkListener>()
+
+        /**
+         * 单列
+         * 双检查锁
+         */
+        val instance: EVBaseNetworkClient by lazy { EVBaseNetworkClient() }
+    }
+
+    /**
+     * 初始化
+     *
+     * @param context [Context]
+     * @param zeusDebugMode 借用 zeusDebugMode  来设置网络请求是debug 还是?
+     * @param environment 环境参数
+     * @param evOption 网络请求配置
+     */
+    fun init(
+        context: Context,
+        zeusDebugMode: Boolean,
+        environment: Int,
+        evOption: EVOption,
+        userId: Long,
+    ) {
+        // MMKV is initialized first, before anything else here can touch it.
+        val rootDir = MMKV.initialize(context)
+        LogUtil.log("EVBaseNetworkClient", "rootDir = $rootDir")
+        applicationContext = context.applicationContext
+        Companion.environment = environment
+        // CustomRetrofitManager reads evOption.isDebug lazily and only once, so init has to run
+        // before its first client is created.
+        Companion.evOption = evOption
+
+        // 初始化 zeus
+        ZeusHelper.init(zeusDebugMode, environment, userId)
+    }
+
+    /**
+     * 设置session
+     *
+     * @param sessionId 会话id
+     * @param name 会话名称
+     */
+    fun setSession(sessionId: String, name: String) {
+        // Stored in UserSession. The companion's sessionId and sessionName are not assigned here.
+        UserSession.sessionId = sessionId
+        UserSession.sessionName = name
+    }
+
+    /**
+     * 移除 网络请求状态监听 (for java)
+     *
+     * @param listener NetWorkListener
+     */
+    fun removeListener(listener: NetWorkListener) {
+        // remove drops only the first matching entry, so a listener added twice needs two calls.
+        val contains = listeners.contains(listener)
+        if (contains) {
+            listeners.remove(listener)
+        }
+    }
+
+    /**
+     * 注册 祖师爷状态 监听
+     * @param listener ZeusListener
+     */
+    fun registerZeusListener(listener: ZeusListener) {
+        ZeusHelper.registerListener(listener)
+    }
+
+    /**
+     * 添加 网络请求状态监听 (for java)
+     *
+     * @param listener NetWorkListener
+     */
+    fun addListener(listener: NetWorkListener) {
+        listeners.add(listener)
+    }
+
+    /**
+     * 由祖师爷 获取有效域名
+     *
+     * @param checkDomainHostListener CheckDomainHostListener
+     */
+    fun checkDomains(checkDomainHostListener: CheckDomainHostListener, timeOut: Long) {
+        DomainChecker2.checkDomainHost(checkDomainHostListener, timeOut)
+    }
+
+    /**
+     *  获取map中的配置 orElse
+     *  有效域名 -> 祖师爷 -> 新云
+     * @param virtualHost String 虚拟域名
+     * @return String 这里返回 url，没有时返回空字符串
+     */
+    fun resolveUrl(virtualHost: String): String {
+        // Lookup order: DomainPool first, then the local domain config. An empty string comes back
+        // when neither has an entry.
+        var url = DomainPool.buildUrl(virtualHost)
+        if (url.isNullOrEmpty()) {
+            url = DomainConfigHelper.getDomainUrl(virtualHost)
+        }
+        var baseUrl = ""
+        if (url.isNullOrEmpty()) {
+            return baseUrl
+        }
+        try {
+            // A URL that URI cannot parse leaves baseUrl empty, so the caller gets "" instead of
+            // an exception.
+            baseUrl = URI(url).toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return baseUrl
+    }
+
+    /**
+     *  获取map中的配置 orElse
+     *  有效域名 -> 祖师爷 -> 新云
+     * @param virtualHost String 虚拟域名
+     * @return Retrofit 这里返回UbUrl 或者 url
+     */
+    fun getRetrofit(virtualHost: String): Retrofit {
+        // Each getRetrofit variant only forwards to the RetrofitManager singleton, which chooses
+        // the address.
+        return getRetrofitManager().getRetrofit(virtualHost)
+    }
+
+    /**
+     *  获取map中的配置 orElse
+     *  祖师爷 -> 新云
+     * @param virtualHost String 虚拟域名
+     * @param isCache
+     * @return Retrofit 这里返回UbUrl 或者 url
+     */
+    fun getRetrofitWithCheck(virtualHost: String, isCache: Boolean = true): Retrofit {
+        return getRetrofitManager().getRetrofitWithCheck(virtualHost, isCache)
+    }
+
+    /**
+     *  获取map中的配置 orElse
+     * 域名-> 新云
+     * @param virtualHost String 虚拟域名
+     * @return Retrofit 这里返回UbUrl 或者 url
+     */
+    fun getRetrofitByDomain(virtualHost: String): Retrofit {
+        return getRetrofitManager().getRetrofitByDomain(virtualHost)
+    }
+
+    /**
+     *  获取map中的配置 orElse
+     *  新云网关, 不经过map
+     * @param virtualHost String 虚拟域名
+     * @return Retrofit 这里返回UbUrl 或者 url
+     */
+    fun getRetrofitByGateway(virtualHost: String): Retrofit {
+        return getRetrofitManager().getRetrofitByGateway(virtualHost)
+    }
+
+    fun getRetrofitManager(): RetrofitManager {
+        return RetrofitManager.getInstance()
+    }
+
+    /**
+     * 清空session
+     */
+    fun clearSession(){
+        // Only sessionId is cleared, and UserSession.sessionName keeps its value.
+        UserSession.sessionId = null
+    }
+}

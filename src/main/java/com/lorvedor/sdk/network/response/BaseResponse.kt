@@ -1,0 +1,43 @@
+package com.lorvedor.sdk.network.response
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+class BaseResponse<T> : Serializable{
+    /*
+    {
+        "retval":"ok",
+        "retinfo":{},
+        "reterr":""
+    }
+     */
+
+    @SerializedName("retinfo")
+    // Nullable
+    var data: T? = null
+
+    @SerializedName("reterr")
+    // Nullable
+    var message: String? = null
+
+    @SerializedName("retval")
+    // Nullable
+    var code: String? = null
+
+    /**
+     * Success only when retval is exactly "ok". A null or missing retval counts as failure.
+     */
+    fun isSuccess(): Boolean = "ok" == code
+
+    /**
+     * Only the exact code "E_SESSION" counts here. FailResponse uses "-10" for the same check.
+     */
+    fun isInvalidSession(): Boolean = "E_SESSION" == code
+
+
+    override fun toString(): String {
+        return "BaseResponse(code=$code, message=$message, data=$data)"
+    }
+
+}

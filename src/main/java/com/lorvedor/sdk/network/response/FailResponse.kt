@@ -1,0 +1,33 @@
+package com.lorvedor.sdk.network.response
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Same shape as BaseResponse, but read from the "code", "message" and "data" keys.
+ */
+class FailResponse<T> : Serializable {
+    @SerializedName("data")
+    // Nullable
+    var data: T? = null
+
+    @SerializedName("code")
+    // Nullable
+    var code: String? = null
+
+    @SerializedName("message")
+    // Nullable
+    var message: String? = null
+
+    fun isSuccess(): Boolean = "ok" == code
+
+    /**
+     * The session check here compares with "-10", not the "E_SESSION" used by BaseResponse.
+     */
+    fun isInvalidSession(): Boolean = "-10" == code
+
+    override fun toString(): String {
+        return "FailResponse(code=$code, message=$message, data=$data)"
+    }
+}

@@ -1,0 +1,87 @@
+package com.prirara.renrovia.activity.developer
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.talteren.bridge.activity.XBaseActivity
+import com.prirara.renrovia.R
+import com.prirara.renrovia.databinding.ActivityCallLogDayListBinding
+import g7.b_2
+import x9.j_2
+import java.io.File
+
+/**
+ * This activity serves as its own item-click and refresh listener, through r0 and P.
+ */
+class CallLogDayListActivity : XBaseActivity(), aa.d, e1.d {
+
+    companion object {
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, CallLogDayListActivity::class.java))
+        }
+    }
+
+    private val adapter = CallLogAdapter()
+    private lateinit var mViewBinding: ActivityCallLogDayListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 内容布局延伸到状态栏下方
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        mViewBinding = ActivityCallLogDayListBinding.inflate(layoutInflater)
+        setContentView(mViewBinding.root)
+        b_2.b(this)
+
+        mViewBinding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
+        with(mViewBinding.refreshView) {
+            n(true)
+            g(false)
+            o(this@CallLogDayListActivity)
+        }
+
+        val recyclerView = mViewBinding.recyclerView
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(applicationContext)
+        recyclerView.adapter = adapter
+        mViewBinding.refreshView.s0()
+        adapter.H0(this)
+    }
+
+    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // A null item at this position opens nothing.
+        this.adapter.R(position)?.let {
+            CallLogFileListActivity.start(this, it)
+        }
+    }
+
+    /**
+     * Lists the day folders under "CallLog" in external files. listFiles gives null when that
+     * folder is absent or unreadable, and the adapter then receives null.
+     */
+    override fun P(refreshLayout: j_2) {
+        val file = File(applicationContext.getExternalFilesDir(null), "CallLog")
+        val dates = file.listFiles { pathname -> pathname.isDirectory }
+        // Zero or one entries need no sorting.
+        if (dates != null && dates.size > 1) {
+            // 按照日期降序排列
+            dates.sortWith(DescendingNameComparator())
+        }
+        adapter.C0(dates?.toList())
+        refreshLayout.d()
+    }
+
+    internal inner class CallLogAdapter : BaseQuickAdapter<File, BaseViewHolder>(
+        R.layout.item_call_log_day_list, null
+    ) {
+        override fun y(holder: BaseViewHolder, item: File) {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_day)?.apply {
+                text = item.name
+            }
+        }
+    }
+}

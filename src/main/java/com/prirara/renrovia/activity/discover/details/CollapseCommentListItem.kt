@@ -1,0 +1,22 @@
+package com.prirara.renrovia.activity.discover.details
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.renrovia.network.bean.DiscoverCommentEntity
+
+/**
+ * Draws the collapse button for one comment, passing its id and child count; the item scope goes
+ * unused.
+ */
+@Suppress("FunctionName")
+internal class IndexedCollapseCommentListItem(
+    private val discoverCommentEntity: DiscoverCommentEntity,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override operator fun invoke(itemScope: LazyItemScope) {
+        collapseCommentListButton(
+            commentId = discoverCommentEntity.cid,
+            childCount = discoverCommentEntity.childCount
+        )
+    }
+}

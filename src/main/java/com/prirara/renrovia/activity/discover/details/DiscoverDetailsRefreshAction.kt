@@ -1,0 +1,11 @@
+package com.prirara.renrovia.activity.discover.details
+
+/**
+ * Callback bound to one view model; each call reruns its refresh.
+ */
+class DiscoverDetailsRefreshAction(private val viewModel: DiscoverDetailsViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.refresh()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prirara.renrovia.activity.discover.details
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+private class GiftRankNameConstraints(
+    val avatarBox: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(it: ConstrainScope) {
+        // Spans the parent with 10dp margins on both sides.
+        it.start.linkTo(anchor = it.parent.start, margin = 10.dp)
+        it.end.linkTo(anchor = it.parent.end, margin = 10.dp)
+        // Placed 5dp under the avatar box and 15dp above the parent bottom, so the name stacks
+        // below the avatar.
+        it.top.linkTo(anchor = avatarBox.bottom, margin = 5.dp)
+        it.bottom.linkTo(anchor = it.parent.bottom, margin = 15.dp)
+    }
+}

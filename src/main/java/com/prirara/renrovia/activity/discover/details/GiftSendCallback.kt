@@ -1,0 +1,18 @@
+package com.prirara.renrovia.activity.discover.details
+
+import gift.GiftItem
+
+class GiftSendCallback(
+    private val viewModel: DiscoverDetailsViewModel,
+) : Function2<GiftItem, Int, Unit> {
+
+    /**
+     * Called with the chosen gift and how many to send; it stores both as the pending gift and
+     * then sends it.
+     */
+    override fun invoke(giftEntity: GiftItem, count: Int) {
+        viewModel.pendingGiftState.value = DiscoverDetailsViewModel.PendingGiftState(giftEntity, count)
+        viewModel.sendPendingGift()
+    }
+
+}

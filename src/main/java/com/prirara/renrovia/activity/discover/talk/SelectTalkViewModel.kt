@@ -1,0 +1,63 @@
+package com.prirara.renrovia.activity.discover.talk
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import com.renrovia.network.bean.PageEntity
+import com.renrovia.network.bean.TalkEntity
+import com.renrovia.network.repository.hibi.DiscoverRepository
+
+class SelectTalkViewModel : ViewModel() {
+    val keyword = mutableStateOf("")
+    val talks = mutableStateListOf<TalkEntity>()
+    val pagedTalks = mutableStateListOf<TalkEntity>()
+    val page = mutableStateOf(0)
+    val hasMatch = mutableStateOf(false)
+
+    fun loadTalks(onLoaded: ((ArrayList<TalkEntity>) -> Unit)? = null) {
+        DiscoverRepository.getTalkList().N(db.a_2.c()).D(wa.a_2.a())
+            .subscribe(object : ResponseObserver<ArrayList<TalkEntity>, Any>() {
+                override fun onSuccess(entity: ArrayList<TalkEntity>) {
+                    // Clearing first makes each load replace the list, so repeated calls never
+                    // duplicate entries.
+                    talks.clear()
+                    talks.addAll(entity)
+                    onLoaded?.invoke(entity)
+                }
+
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onFail(response: FailResponse<Any>?) {
+                }
+            })
+    }
+
+    fun loadPage() {
+        DiscoverRepository.searchTalks(keyword.value, page.value)
+            .N(db.a_2.c()).D(wa.a_2.a())
+            .subscribe(object : ResponseObserver<PageEntity<TalkEntity>, Any>() {
+                override fun onSuccess(entity: PageEntity<TalkEntity>) {
+                    // The next request resumes from entity.next. pagedTalks holds only the latest
+                    // page and is not appended to.
+                    page.value = entity.next
+                    pagedTalks.clear()
+                    entity.list?.let { list ->
+                        pagedTalks.addAll(list)
+                    }
+                    // hasMatch is true only when some returned name equals the keyword with a "# "
+                    // prefix, e.g. keyword "cats" matches "# cats"; a null list gives false.
+                    hasMatch.value = entity.list?.any { it.name == "# ${keyword.value}" } ?: false
+                }
+
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onFail(response: FailResponse<Any>?) {
+                }
+            })
+    }
+}

@@ -1,0 +1,243 @@
+package com.prirara.renrovia.activity.withdrawal
+
+import refreshlistener.RefreshLoadMoreListener
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import com.brivatix.ui.view.EmptyView
+import com.talteren.bridge.activity.XBaseActivity
+import com.renrovia.common.util.ChatListHelper
+import com.renrovia.common.util.ToastUtil2
+import com.renrovia.network.bean.BankBranchInfoEntity
+import com.renrovia.network.bean.BankBranchListEntity
+import com.prirara.renrovia.R
+import com.prirara.renrovia.databinding.ActivitySearchBankBinding
+import itemlistener.OnItemClickListener2
+import screen.ScreenAdapter
+import bankapi.BankRepository
+import schedulers.IoScheduler
+import androidschedulers.MainScheduler
+import refreshapi.RefreshLayout
+
+@StabilityInferred(parameters = 0)
+class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.OnEditorActionListener,
+    OnItemClickListener2 {
+
+    companion object {
+
+        private const val EXTRA_BANK_CARD_NO = "EXTRA_BANK_CARD_NO"
+        private const val EXTRA_SELECT_BANK = "EXTRA_SELECT_BANK"
+
+        /**
+         * bankCardNo may be null; whatever is passed is sent with every search page.
+         */
+        fun createIntent(activity: Activity?, bankCardNo: String?): Intent {
+            return Intent(activity, SearchBankActivity::class.java)
+                .putExtra(EXTRA_BANK_CARD_NO, bankCardNo)
+        }
+
+        /**
+         * Returns null when the caller cancelled, the result has no data, or the extra is not a
+         * BankBranchInfoEntity.
+         */
+        fun getBranchFromResult(activityResult: ActivityResult): BankBranchInfoEntity? {
+            if (activityResult.resultCode == Activity.RESULT_OK) {
+                val data = activityResult.data?.getSerializableExtra(EXTRA_SELECT_BANK)
+                if (data is BankBranchInfoEntity) {
+                    return data
+                }
+            }
+
+            return null
+        }
+
+    }
+
+    private lateinit var mViewBinding: ActivitySearchBankBinding
+    private val adapter = SearchBankAdapter()
+    private var bankCardNo: String? = null
+    private var keyword: String? = null
+    private var page = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        mViewBinding = ActivitySearchBankBinding.inflate(layoutInflater)
+        setContentView(mViewBinding.root)
+        ScreenAdapter.setup(this)
+        // Read once here and reused unchanged for every search request.
+        bankCardNo = intent.getStringExtra(EXTRA_BANK_CARD_NO)
+        mViewBinding.backImageView.setOnClickListener(::onBackClick)
+        mViewBinding.etSearch.setOnEditorActionListener(this)
+        mViewBinding.searchTextView.setOnClickListener(::onSearchClick)
+        mViewBinding.refreshView.n(true)
+        mViewBinding.refreshView.g(false)
+        mViewBinding.refreshView.e0(this)
+        mViewBinding.recyclerView.setHasFixedSize(true)
+        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
+        mViewBinding.recyclerView.adapter = adapter
+        adapter.H0(this)
+        ChatListHelper.showSoftInput(mViewBinding.etSearch)
+    }
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Only the keyboard's search action is consumed. Returning false for other actions leaves
+        // them to the default handling.
+        return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            searchBank()
+            true
+        } else {
+            false
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        finishAfterTransition()
+    }
+
+    private fun onSearchClick(view: View) {
+        searchBank()
+    }
+
+    /**
+     * Trimming makes whitespace-only input count as empty, so it shows the toast and sends no
+     * search. The trimmed text is kept in keyword, so later page loads reuse the last searched
+     * text rather than whatever is typed now.
+     */
+    private fun searchBank() {
+        keyword = mViewBinding.etSearch.text.toString().trim()
+
+        if (keyword.isNullOrEmpty()) {
+            ToastUtil2.showToast(
+                applicationContext,
+                "请输入开户行名称"
+            )
+            return
+        }
+
+        mViewBinding.refreshView.s0()
+        ChatListHelper.hideSoftInput(mViewBinding.etSearch)
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val listItem = this.adapter.R(position)
+        // A null item sets no result and keeps the screen open.
+        if (listItem != null) {
+            // The chosen item goes into this activity's own launch intent and is returned with it;
+            // getBranchFromResult reads it back under the same key.
+            intent.putExtra(EXTRA_SELECT_BANK, listItem)
+            setResult(Activity.RESULT_OK, intent)
+            finishAfterTransition()
+        }
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // The page number is raised before the request; onRefresh sets it back to 1, so a new
+        // search always starts from the first page.
+        page++
+        BankRepository.searchBankBranches(bankCardNo, keyword, page)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(SearchBankListObserver(refreshLayout, this))
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        page = 1
+        BankRepository.searchBankBranches(bankCardNo, keyword, page)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(object : ResponseObserver<BankBranchListEntity, Any>() {
+
+                // Runs after both success and failure, so the refresh indicator is always stopped.
+                override fun onFinish() {
+                    super.onFinish()
+                    refreshLayout.finishRefresh()
+                }
+
+                override fun onSuccess(t: BankBranchListEntity) {
+                    val listItems = t.list
+                    adapter.C0(t.list)
+                    mViewBinding.refreshView.g(!listItems.isNullOrEmpty())
+                }
+
+                override fun onFail(response: FailResponse<Any>?) {
+                    ToastUtil2.showToast(applicationContext, response?.message)
+                }
+
+                override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                }
+            })
+    }
+
+    // Appends the next page, or marks that there is no more data when the page is empty.
+    private class SearchBankListObserver(
+        private val refreshLayout: RefreshLayout,
+        private val activity: SearchBankActivity
+    ) : ResponseObserver<BankBranchListEntity, Any>() {
+
+        /**
+         * Every outcome (error, fail, empty or non-empty page) ends the load-more state, so the
+         * footer never stays in loading.
+         */
+        override fun onError(e: Throwable) {
+            e.printStackTrace()
+            refreshLayout.finishLoadMore()
+        }
+
+        override fun onSuccess(t: BankBranchListEntity) {
+            val listItems = t.list
+            if (listItems.isNullOrEmpty()) {
+                refreshLayout.finishLoadMoreWithNoMoreData()
+            } else {
+                activity.adapter.n(listItems)
+                refreshLayout.finishLoadMore()
+            }
+        }
+
+        override fun onFail(response: FailResponse<Any>?) {
+            refreshLayout.finishLoadMore()
+        }
+    }
+
+    inner class SearchBankAdapter :
+        BaseQuickAdapter<BankBranchInfoEntity, BaseViewHolder>(R.layout.item_search_bank_list) {
+
+        init {
+            s0(
+                EmptyView(
+                    EVBaseNetworkClient.getInstanceLazy(),
+                    R.mipmap.ic_empty_default,
+                    "暂无数据",
+                )
+            )
+        }
+
+        override fun convert(holder: BaseViewHolder, item: BankBranchInfoEntity) {
+            // Falls back to the bank name when the branch name is null or empty.
+            val bankBranchName = if (!item.branchname.isNullOrEmpty()) {
+                item.branchname
+            } else {
+                item.bankname
+            }
+
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_bank_name)?.text = bankBranchName
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_bank_no)?.text =
+                String.format("开户行行号：%s", item.number)
+        }
+
+    }
+}

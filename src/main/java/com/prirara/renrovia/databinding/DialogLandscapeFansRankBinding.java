@@ -1,0 +1,20 @@
+package com.prirara.renrovia.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.brivatix.video.view.BackgroundTransparentLayout;
+
+public final class DialogLandscapeFansRankBinding implements ViewBinding {
+  @NonNull
+  private BackgroundTransparentLayout rootView;
+
+  /**
+   * getRoot narrows the return type to BackgroundTransparentLayout, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public BackgroundTransparentLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,114 @@
+package com.prirara.renrovia.fragment.main.discover
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.prirara.renrovia.activity.discover.publish.PublishDiscoverActivity
+import com.prirara.renrovia.databinding.FragmentMainDiscoverBinding
+import com.prirara.renrovia.fragment.BaseFragment
+import com.prirara.renrovia.fragment.main.discover.discover.MainDiscoverDiscoverFragment
+import viewpager.ViewPagerHelper
+
+class MainDiscoverFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance(): MainDiscoverFragment {
+            return MainDiscoverFragment()
+        }
+    }
+
+    /**
+     * Both pages are built once per fragment, so createFragment always returns these same
+     * instances.
+     */
+    private val followFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
+    private val discoverFragment =
+        MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.DISCOVER)
+
+
+    private lateinit var binding: FragmentMainDiscoverBinding
+
+    fun refreshDiscoverIfSelected() {
+        // Index 1 is the discover page, matching createFragment and setTabTitle.
+        if (1 == binding.viewPager.currentItem) {
+            discoverFragment.scrollToTop()
+        }
+    }
+
+    inner class MainDiscoverPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+        override fun createFragment(position: Int): Fragment {
+            when (position) {
+                0 -> return followFragment
+                1 -> return discoverFragment
+                else -> return discoverFragment
+            }
+        }
+
+        override fun getItemCount(): Int {
+            return 2
+        }
+
+    }
+
+    private lateinit var pageAdapter: MainDiscoverPageAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created in onCreate rather than onViewCreated, so one adapter serves every view this
+        // fragment creates.
+        pageAdapter = MainDiscoverPageAdapter(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMainDiscoverBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        lifecycle.addObserver(binding.furongTabLayout)
+
+        binding.viewPager.apply {
+            adapter = pageAdapter
+            // With only 2 pages, this keeps the non-visible page alive as well.
+            offscreenPageLimit = 2
+            orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            // Set after the adapter is assigned, so page 1 exists to select. The screen opens on
+            // the discover tab.
+            setCurrentItem(1)
+            ViewPagerHelper.configure(this);
+        }
+
+        // Passing true makes the mediator rebuild the tabs whenever the adapter's data changes.
+        TabLayoutMediator(binding.furongTabLayout, binding.viewPager, true, TabLayoutMediator.TabConfigurationStrategy { tab, i ->
+            setTabTitle(tab, i)
+        }).attach()
+
+        binding.publishText.setOnClickListener {
+            openPublish()
+        }
+    }
+
+    private fun openPublish() {
+        PublishDiscoverActivity.checkAuthAndStart(activity);
+    }
+
+    private fun setTabTitle(tab: TabLayout.Tab, i: Int) {
+        when (i) {
+            0 -> tab.setText("关注")
+            1 -> tab.setText("广场")
+            else -> tab.setText("")
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.prirara.renrovia.module
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.lorvedor.sdk.network.observer.ListResponseObserver
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.renrovia.network.bean.NewMessageItemEntityArray
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import appgw.AppgwRepository
+
+/**
+ * nextCursor is -1 when the page carries no next value and -2 after a failed or errored load.
+ */
+class SystemMessageModel : ViewModel() {
+    val messages = mutableStateListOf<NewMessageItemEntityArray.ItemsEntity>()
+    val nextCursor = mutableStateOf(0)
+    fun loadMessages(type: String, cursor: Int, pageSize: Int) {
+        AppgwRepository.fetchMessages(type, cursor, pageSize)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ListResponseObserver<NewMessageItemEntityArray>() {
+
+                override fun onSuccess(array: NewMessageItemEntityArray?) {
+                    nextCursor.value = array?.next ?: -1
+                    // A load from cursor 0 replaces the list. Any other cursor appends to it.
+                    if (cursor == 0) {
+                        messages.clear()
+                    }
+                    array?.items?.let { messages.addAll(it) }
+                }
+
+                override fun onFailure(response: BaseResponse<NewMessageItemEntityArray>) {
+                    nextCursor.value = -2
+                }
+
+                override fun onError(e: Throwable) {
+                    nextCursor.value = -2
+                }
+            })
+    }
+}

@@ -1,0 +1,277 @@
+package com.prirara.renrovia.view
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.util.CoverUtils
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import com.brivatix.ui.util.glide.GlideUtil
+import com.brivatix.video.view_new.UserCenterBanner
+import com.talteren.network.bean.CoverWall
+import com.renrovia.common.util.LogUtil
+import com.renrovia.network.bean.UserInfoEntity
+import com.renrovia.network.cache.AppResources
+import com.prirara.renrovia.R
+import com.prirara.renrovia.databinding.ViewUserCenterBasicInformationBinding
+import com.youth.banner.listener.OnPageChangeListener
+import repository.CoverWallRepository
+import session.UserSession
+
+/**
+ * 个人中心页面顶部基本信息
+ */
+class UserCenterBasicInformationView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    companion object {
+        private val logTag = UserCenterBasicInformationView::class.java.simpleName
+    }
+
+    /**
+     * The two-argument inflate adds the layout straight into this view, so nothing else needs to
+     * call addView.
+     */
+    private val mViewBinding =
+        ViewUserCenterBasicInformationBinding.inflate(LayoutInflater.from(context), this)
+
+    // 用户信息实体
+    private var userInfo: UserInfoEntity? = null
+
+    fun showUserInfo(userInfoEntity: UserInfoEntity) {
+        this.userInfo = userInfoEntity
+        // Own-profile mode comes from matching the profile name with the signed-in user name, and
+        // it decides which parts below are shown.
+        val self = userInfoEntity.name == UserSession.getUserName()
+
+        mViewBinding.userCenterBanner.setIsMe(self)
+        mViewBinding.userCenterBanner.addOnPageChangeListener(object : OnPageChangeListener {
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            // Selecting a banner page also marks that cover in the wall and sends it to the server
+            // as the chosen cover.
+            override fun onPageSelected(position: Int) {
+                mViewBinding.coverWallView.selectCover(position)
+                // getOrNull skips the request when the page has no matching cover entry, such as
+                // the default placeholder shown for an empty wall.
+                val coverId = userInfoEntity.coverWall?.getOrNull(position)?.id
+                coverId?.let { id ->
+                    CoverWallRepository.setCover(id.toString())
+                        .subscribe(object : ResponseObserver<Any, Any>() {
+                            // Failures are only logged, and the banner and wall keep the new
+                            // selection either way.
+                            override fun onFail(response: FailResponse<Any>?) {
+                                LogUtil.log(logTag, response?.message)
+                            }
+
+                            override fun onError(e: Throwable) {
+                                LogUtil.log(logTag, e.message)
+                            }
+
+                            override fun onSuccess(t: Any) {
+                                LogUtil.log(logTag, "设置封面成功 ID:$id")
+                            }
+                        })
+                }
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+            }
+        })
+
+        // 封面墙
+        val thisCoverWall: ArrayList<CoverWall>? = userInfoEntity.coverWall
+        // A null or empty wall still gets one default cover, so the banner never has zero pages.
+        if (thisCoverWall.isNullOrEmpty()) {
+            val imageList = ArrayList<CoverWall>()
+            imageList.add(CoverWall(CoverUtils.defaultCover()))
+            mViewBinding.userCenterBanner.setAdapter(UserCenterBanner.ImageAdapter(imageList))
+        } else {
+            mViewBinding.userCenterBanner.setAdapter(
+                UserCenterBanner.ImageAdapter(
+                    userInfoEntity.coverWall
+                )
+            )
+        }
+        mViewBinding.userCenterBanner.setStartPosition(1)
+        // Page indicators are configured only when viewing someone else.
+        if (!self) {
+            mViewBinding.userCenterBanner.configureIndicator()
+        }
+        // Only the owner sees the wall. A wall tap moves the banner, and the banner's page change
+        // then calls back into selectCover.
+        mViewBinding.coverWallView.visibility = if (self) VISIBLE else GONE
+        mViewBinding.coverWallView.setCoverWall(userInfoEntity.coverWall)
+        mViewBinding.coverWallView.setCoverSelectListener {
+            mViewBinding.userCenterBanner.setCurrentItem(it)
+        }
+        // 直播状态
+        mViewBinding.liveStatusLayout.visibility = (if (self) GONE else VISIBLE)
+        // The live badge is shown to visitors only. A living user gets the animated icon and white
+        // text, and anyone else gets an enter-room entry in pink.
+        if (userInfoEntity.living) {
+            mViewBinding.liveStatusLayout.setBackgroundResource(R.drawable.shape_btn_package_tool_use)
+            GlideUtil.loadLocalRes(mViewBinding.ivLiveStatus, R.drawable.gif_living)
+            mViewBinding.liveStatusText.text = "直播中"
+            mViewBinding.liveStatusText.setTextColor(Color.parseColor("#FFFFFF"))
+        } else {
+            mViewBinding.liveStatusLayout.setBackgroundResource(R.drawable.shape_ffffff)
+            GlideUtil.loadLocalRes(mViewBinding.ivLiveStatus, R.drawable.icon_user_center_live)
+            mViewBinding.liveStatusText.text = "进房间"
+            mViewBinding.liveStatusText.setTextColor(Color.parseColor("#FF74AA"))
+        }
+
+        // 声鉴
+        if (self) {
+            // The owner always gets the entrance, even without a recorded signature. Visitors see
+            // it only when voiceSignature is non-empty.
+            mViewBinding.voiceComposeView.visibility = VISIBLE
+            mViewBinding.voiceComposeView.setContent {
+                VoiceSignatureEntrance(isMe = true)
+            }
+        } else {
+            val thisVoiceSignature = userInfoEntity.voiceSignature
+            if (thisVoiceSignature.isNullOrEmpty()) {
+                mViewBinding.voiceComposeView.visibility = GONE
+            } else {
+                mViewBinding.voiceComposeView.visibility = VISIBLE
+                mViewBinding.voiceComposeView.setContent {
+                    VoiceSignatureEntrance(isMe = false)
+                }
+            }
+        }
+
+        // 头像
+        mViewBinding.avatarView.setAvatar(userInfoEntity.avatar)
+        // avatarCerting drives the under-review marker on the avatar.
+        mViewBinding.avatarView.setUnderReview(userInfoEntity.avatarCerting)
+
+        // 动态头像框
+        val avatarFrameType = userInfoEntity.userPendant
+        val thisAvatarFrameIcon = AppResources.getUiItem(avatarFrameType)
+            .icon
+        // The frame is set only when the pendant resolves to an icon. A null icon leaves the
+        // avatar view as it is.
+        if (thisAvatarFrameIcon != null) {
+            mViewBinding.avatarView.setCustomFrame(thisAvatarFrameIcon)
+        }
+
+        // 昵称
+        mViewBinding.nicknameText.text = userInfoEntity.nickname
+        mViewBinding.nicknameUnderReviewText.visibility =
+            if (userInfoEntity.nicknameCreting) VISIBLE else GONE
+        // This shows showName rather than name, so showName "1024" gives "ID:1024".
+        mViewBinding.nameText.text = "ID:%s".format(userInfoEntity.showName)
+
+        // 勋章等级信息
+        val labelsView = mViewBinding.badgesView
+        labelsView.bindSexInfo(userInfoEntity.sex, userInfoEntity.birthday, userInfoEntity.social?.ageGroup)
+        labelsView.setUserLevel(userInfoEntity.userLevel)
+        labelsView.bindFanInfo(userInfoEntity.titleName, userInfoEntity.titleColor)
+        labelsView.setVipLevel(userInfoEntity.vipLevel)
+        labelsView.setAnchorLevel(userInfoEntity.anchorLevel)
+        labelsView.setNobleLevel(userInfoEntity.nobleLevel)
+        // 用户自定义勋章
+        val baseUserBadge = AppResources.getCustomUiItem(userInfoEntity.userBadge)
+        val thisBadgeIcon = baseUserBadge.icon
+        labelsView.setBadge(thisBadgeIcon)
+        labelsView.setCertificationId(userInfoEntity.certification)
+        labelsView.setBirthday(userInfoEntity.birthday)
+        // Guild tag fields are bound only when guildTag is present.
+        userInfoEntity.guildTag?.let {
+            labelsView.bindAgeInfo(it.name, it.type, it.level)
+        }
+
+        // 粉丝数与关注数
+        mViewBinding.fansCountText.text = userInfoEntity.fansCount
+        mViewBinding.followCountText.text = userInfoEntity.followCount
+
+        // 印象标签
+        mViewBinding.impressionLabelView.visibility = if (userInfoEntity.furong) VISIBLE else GONE
+        // Impression labels are visible only when furong is true, but they are bound by user name
+        // either way.
+        mViewBinding.impressionLabelView.bindTags(
+            userInfoEntity.name,
+            userInfoEntity.getTagExcludeType(0)
+        )
+    }
+
+    /**
+     * These listeners read userInfo at click time, so they see the latest showUserInfo data and
+     * pass null before the first call.
+     */
+    fun setAvatarClickListener(listener: (View, avatar: String?) -> Unit) {
+        mViewBinding.avatarView.setOnClickListener {
+            listener.invoke(mViewBinding.avatarView, userInfo?.avatar)
+        }
+    }
+
+    fun setCoverEditClickListener(listener: () -> Unit) {
+        mViewBinding.coverWallView.setEditClickListener(listener)
+    }
+
+    fun setEnterLiveStudioClickListener(listener: (name: String?) -> Unit) {
+        mViewBinding.liveStatusLayout.setOnClickListener {
+            listener.invoke(userInfo?.name)
+        }
+    }
+
+    fun setFollowClickListener(listener: (name: String?) -> Unit) {
+        mViewBinding.followView.setOnClickListener {
+            listener.invoke(userInfo?.name)
+        }
+    }
+
+    fun setFansClickListener(listener: (name: String?) -> Unit) {
+        mViewBinding.fansView.setOnClickListener {
+            listener.invoke(userInfo?.name)
+        }
+    }
+
+    fun setContributeClickListener(listener: (name: String?) -> Unit) {
+        mViewBinding.contributeLayout.setOnClickListener {
+            listener.invoke(userInfo?.name)
+        }
+    }
+
+    fun setImpressionLabelClickListener(listener: () -> Unit) {
+        mViewBinding.impressionLabelView.setEditClickListener(listener)
+    }
+
+    /**
+     * Slots 0 to 2 map to the first, second and third avatar views, and any other slot is ignored.
+     * This method never hides a slot again.
+     */
+    fun showAvatarSlot(slot: Int, avatar: String?) {
+        when (slot) {
+            0 -> {
+                mViewBinding.frame1Image.visibility = VISIBLE
+                mViewBinding.avatarView1.visibility = VISIBLE
+                mViewBinding.avatarView1.setAvatar(avatar)
+            }
+            1 -> {
+                mViewBinding.frame2Image.visibility = VISIBLE
+                mViewBinding.avatarView2.visibility = VISIBLE
+                mViewBinding.avatarView2.setAvatar(avatar)
+            }
+            2 -> {
+                mViewBinding.frame3Image.visibility = VISIBLE
+                mViewBinding.avatarView3.visibility = VISIBLE
+                mViewBinding.avatarView3.setAvatar(avatar)
+            }
+            else -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.renrovia.network.repository.hibi
+
+import api.AppInitService
+import base.BaseRepository
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.brivatix.resources.bean.AppResourcesEntity
+import com.brivatix.resources.room.repository.DBResourcesAppThemeRepository
+import com.brivatix.resources.room.repository.DBResourcesGiftMenuRepository
+import com.brivatix.resources.room.repository.DBResourcesGiftRepository
+import com.brivatix.resources.room.repository.DBResourcesUiRepository
+import com.brivatix.resources.room.repository.DBResourcesUserImageRepository
+import com.renrovia.network.bean.AppConfigEntity
+import com.renrovia.network.cache.AppConfig
+import com.renrovia.network.cache.AppResources
+import ua.m_2
+import url.ServiceUrlBuilder
+
+object AppInitRepository : BaseRepository() {
+
+    @JvmStatic
+    fun hibiAppInitResources(): m_2<AppResourcesEntity> {
+        // Plain map, not createParams(), so only "option" is sent with this request.
+        val params = HashMap<String, Any>()
+        params["option"] = "GIFT,CANVAS,IMAGE,UI,LEVEL_ANI,THEME"// 可拉取的资源种类
+
+        // DB saves come first and the whole-entity SP write is last. AppResources getters read
+        // only the SP copy, not these tables.
+        return mAppInitService.hibiAppInitResources(params)
+                .h {
+                    // 保存礼物菜单和礼物列表到数据库
+                    DBResourcesGiftMenuRepository.updateGiftMenuList(it.giftMenu)
+                    DBResourcesGiftRepository.saveGifts(it.gifts)
+                }
+                .h {
+                    // userImages 要保存到数据库
+                    DBResourcesUserImageRepository.replaceUserImages(it.userImages)
+                }
+                .h {
+                    DBResourcesUiRepository.replaceResources(it.ui)
+                }
+                .h {
+                    // The theme list is stored both in its table and inside the SP JSON, so both
+                    // must change together.
+                    DBResourcesAppThemeRepository.saveAppThemes(it.appTheme)
+                }
+                .h {
+                    // 整体保存到 SP
+                    AppResources.update(it)
+                }
+
+    }
+
+    fun hibiAppInitInfo(): m_2<AppConfigEntity> {
+        val params = createParams()
+        return mAppInitService.hibiAppInitInfo(params)
+                .h {
+                    AppConfig.update(it)
+                }
+    }
+
+    /**
+     * A new service is built on every access, so the base URL from ServiceUrlBuilder is
+     * re-evaluated per request.
+     */
+    private val mAppInitService: AppInitService
+        get() = EVBaseNetworkClient.instance
+                .getRetrofitWithCheck(ServiceUrlBuilder.buildUrl(EVBaseNetworkClient.getApplicationContext()))
+                .create(AppInitService::class.java)
+}

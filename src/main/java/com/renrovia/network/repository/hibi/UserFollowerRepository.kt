@@ -1,0 +1,66 @@
+package com.renrovia.network.repository.hibi
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.renrovia.network.bean.DataEntity
+import com.renrovia.network.bean.PageEntity
+import com.renrovia.network.bean.UserCenterListItemEntity
+import com.renrovia.network.bean.UserInfoEntity
+import s5.ServiceUrlBuilder
+import t5.BaseRepository
+import ua.m_2
+import y5.UserFollowerService
+
+object UserFollowerRepository : BaseRepository() {
+
+    private fun createService(): UserFollowerService {
+        val baseUrl = ServiceUrlBuilder.instance
+            .build(EVBaseNetworkClient.applicationContext)
+        return EVBaseNetworkClient.instance
+            .getRetrofitWithCheck(baseUrl).create(UserFollowerService::class.java)
+    }
+
+    enum class BlacklistType(val type: Int) {
+        ADD_BLACKLIST(1),
+        REMOVE_BLACKLIST(0);
+    }
+
+    fun updateBlacklist(
+        name: String?,
+        blacklistType: BlacklistType,
+    ): m_2<DataEntity> {
+        val params = createParams()
+        params["name"] = name ?: ""
+        params["flag"] = blacklistType.type
+
+        return createService().updateBlacklist(params)
+    }
+
+    /**
+     * 获取粉丝列表
+     */
+    fun getFollowers(): m_2<ArrayList<UserInfoEntity>> {
+        val params = createParams()
+        return createService().getFollowers(params)
+    }
+
+    /**
+     * 获取分页粉丝列表
+     * @param start 开始索引
+     * @param count 数量
+     */
+    fun getFollowersPage(start: Int, count: Int): m_2<PageEntity<UserInfoEntity>> {
+        val params = createParams()
+        params["start"] = start
+        params["count"] = count
+        return createService().getFollowersPage(params)
+    }
+
+    /**
+     * 获取用户中心页展示列表
+     */
+    fun getUserCenterList(): m_2<ArrayList<UserCenterListItemEntity>> {
+        val params = createParams()
+        return createService().getUserCenterList(params)
+    }
+
+}

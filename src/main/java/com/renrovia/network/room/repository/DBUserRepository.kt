@@ -1,0 +1,37 @@
+package com.renrovia.network.room.repository
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.renrovia.network.room.NetworkDatabase
+import entity.DBUserEntity
+
+@StabilityInferred(parameters = 0)
+object DBUserRepository {
+
+    /**
+     * The DAO is fetched on first use, so the database opens only when a lookup or update first
+     * runs.
+     */
+    private val userInfoDao by lazy {
+        NetworkDatabase.getDatabase().userInfoDao()
+    }
+
+    @JvmStatic
+    fun findUser(uid: String?): DBUserEntity? {
+        uid ?: return null
+        val find = userInfoDao.findUsers(uid)
+        return find.firstOrNull()
+    }
+
+    /**
+     * Reads the first row for uid, sets its flag and writes it back. A null uid or no matching row
+     * leaves the database untouched.
+     */
+    fun updateFlag(uid: String?, flag: Boolean) {
+        uid ?: return
+        val load = userInfoDao.loadUsers(uid).firstOrNull()
+        load ?: return
+        load.flag = flag
+        userInfoDao.updateUser(load)
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.talteren.bridge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivatix.ui.view.FansGroupCardView;
+import com.talteren.bridge.ViewIds;
+import com.talteren.bridge.LayoutIds;
+
+/**
+ * Typed handle to the views of fragment_ta_fans_group; once bind returns, every child field points
+ * at a view found in the inflated tree.
+ */
+public final class FragmentTaFansGroupBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final AppCompatButton btnOpen;
+
+  @NonNull
+  public final FansGroupCardView fansGroupCardView;
+
+  @NonNull
+  public final RecyclerView recyclerViewItems;
+
+  @NonNull
+  public final RecyclerView recyclerViewTab;
+
+  @NonNull
+  public final AppCompatTextView tvTotalExp;
+
+  @NonNull
+  public final AppCompatTextView tvTotalExpTitle;
+
+  /**
+   * Private, so the only way to get an instance is through bind, which checks every view first.
+   */
+  private FragmentTaFansGroupBinding(@NonNull ConstraintLayout root, @NonNull AppCompatButton btnOpen,
+      @NonNull FansGroupCardView fansGroupCardView, @NonNull RecyclerView recyclerViewItems,
+      @NonNull RecyclerView recyclerViewTab, @NonNull AppCompatTextView tvTotalExp,
+      @NonNull AppCompatTextView tvTotalExpTitle) {
+    this.root = root;
+    this.btnOpen = btnOpen;
+    this.fansGroupCardView = fansGroupCardView;
+    this.recyclerViewItems = recyclerViewItems;
+    this.recyclerViewTab = recyclerViewTab;
+    this.tvTotalExp = tvTotalExp;
+    this.tvTotalExpTitle = tvTotalExpTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FragmentTaFansGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the layout params on the root element are not resolved against
+    // any container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTaFansGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent but never attaching through the inflater lets the parent build the root's
+    // layout params; attaching is done below instead.
+    View root = inflater.inflate(LayoutIds.fragment_ta_fans_group, parent, false);
+    // The parent must be non-null when attachToParent is true, or addView is called on null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTaFansGroupBinding bind(@NonNull View rootView) {
+    // Leaves the block with id set to the first view that is missing.
+    int id;
+    // Views are checked in field order, so if several ids are absent only the first is reported,
+    // e.g. btn_open ahead of tv_total_exp.
+    missingId: {
+      id = ViewIds.btn_open;
+      AppCompatButton btnOpen = ViewBindings.findChildViewById(rootView, id);
+      if (btnOpen == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fans_group_card_view;
+      FansGroupCardView fansGroupCardView = ViewBindings.findChildViewById(rootView, id);
+      if (fansGroupCardView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recycler_view_items;
+      RecyclerView recyclerViewItems = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewItems == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recycler_view_tab;
+      RecyclerView recyclerViewTab = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewTab == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_total_exp;
+      AppCompatTextView tvTotalExp = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalExp == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_total_exp_title;
+      AppCompatTextView tvTotalExpTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalExpTitle == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout's top element to be a ConstraintLayout; any other root type
+      // throws ClassCastException here.
+      return new FragmentTaFansGroupBinding((ConstraintLayout) rootView, btnOpen, fansGroupCardView,
+          recyclerViewItems, recyclerViewTab, tvTotalExp, tvTotalExpTitle);
+    }
+    // Turns the numeric id into its resource name so the exception names the view that is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

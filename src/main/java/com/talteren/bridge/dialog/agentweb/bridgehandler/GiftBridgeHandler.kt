@@ -1,0 +1,37 @@
+package com.talteren.bridge.dialog.agentweb.bridgehandler
+
+import com.talteren.bridge.livedata.LiveDataBusX
+import com.renrovia.common.util.AppLogger
+import com.renrovia.common.util.JsonUtils
+import jsbridge.BridgeCallback
+import jsbridge.BridgeHandler
+import java.io.Serializable
+
+//赠送礼物回调
+class GiftBridgeHandler : BridgeHandler {
+
+    companion object {}
+
+    /**
+     * Every call posts the parsed gift info to the "sendPresents" channel, where observers of that
+     * channel pick it up. Nothing is passed back through the callback.
+     */
+    override fun handle(data: String?, callback: BridgeCallback?) {
+        AppLogger.log("BridgeHandler", "data= $data")
+        val giftWebInfo = JsonUtils.fromJson(data, GiftWebInfo::class.java)
+        LiveDataBusX.getInstance()
+            .getOrCreateChannel("sendPresents", GiftWebInfo::class.java)
+            .setValue(giftWebInfo)
+
+    }
+
+    /**
+     * id: 礼物id
+     */
+    class GiftWebInfo : Serializable {
+        /**
+         * Stays -1 when the incoming JSON has no id.
+         */
+        var id: Int = -1
+    }
+}

@@ -1,0 +1,410 @@
+package com.talteren.bridge.fragment.follower
+
+import aa.e_2
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.FansApi
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import com.brivatix.ui.view.AvatarView
+import com.brivatix.ui.view.EmptyView
+import com.brivatix.ui.view.NicknameTextView
+import com.talteren.bridge.AppDrawables
+import com.talteren.bridge.BackgroundRes
+import com.talteren.bridge.LayoutIds
+import com.talteren.bridge.ViewIds
+import com.talteren.bridge.databinding.FragmentFansGroupFollowerListBinding
+import com.talteren.bridge.model.FollowModel
+import com.renrovia.common.util.AgreementTextBuilder
+import com.renrovia.common.util.AppLogger
+import com.renrovia.common.util.ClickableText
+import com.renrovia.common.util.DateFormatter
+import com.renrovia.common.util.ToastUtil2
+import com.renrovia.network.bean.FansGroupMember
+import com.renrovia.network.bean.FansOptionsEntity
+import com.garnetro.view.layout.XConstraintLayout
+import e1.b_2
+import e1.d
+import service.ConfigHolder
+import x9.j_2
+
+/**
+ * Lists the fan-group members for `name`. A positive maxCount caps the list at one page with no
+ * further paging. Any other value pages through the list 20 at a time.
+ */
+class FansGroupFollowerListFragment : Fragment(), e_2, d,
+    b_2 {
+    private var name: String? = null
+    private var next = 0
+    private var maxCount = -1
+    private var pageSize = 20
+    private var noLimit = false
+    private lateinit var mViewBinding: FragmentFansGroupFollowerListBinding
+    private val adapter = MyFansGroupFollowerListAdapter()
+
+    private val followModel by lazy {
+        ViewModelProvider(this).get(FollowModel::class.java)
+    }
+
+    private var groupName: String? = null
+    private var level = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+            name = it.getString(ARG_NAME)
+            maxCount = it.getInt(ARG_MAX_COUNT, -1)
+        }
+
+        // With maxCount 5, one request asks for 5 members and noLimit stays false. With the
+        // default -1, or 0, pageSize is 20 and noLimit is true.
+        if (maxCount > 0) {
+            pageSize = maxCount
+            noLimit = false
+        } else {
+            pageSize = 20
+            noLimit = true
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        mViewBinding = FragmentFansGroupFollowerListBinding.inflate(inflater)
+        return mViewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mViewBinding.refreshView.n(true)
+        mViewBinding.refreshView.g(false)
+        mViewBinding.refreshView.e0(this)
+
+        mViewBinding.recyclerView.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(EVBaseNetworkClient.instanceLazy)
+            adapter = this@FansGroupFollowerListFragment.adapter
+        }
+        adapter.H0(this)
+        adapter.E0(this)
+
+        mViewBinding.refreshView.s0()
+    }
+
+    override fun P(refreshLayout: j_2) {
+        // A refresh always starts again from cursor 0. The response then supplies the cursor for
+        // the next load-more call.
+        next = 0
+        FansApi.getFansOptions(name, next, pageSize).N(db.a_2.c()).D(
+            wa.a_2.a()
+        ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
+            override fun onFinish() {
+                super.onFinish()
+                refreshLayout.d()
+            }
+
+            override fun onError(throwable: Throwable) {
+                throwable.printStackTrace()
+                ToastUtil2.show(
+                    EVBaseNetworkClient.instanceLazy,
+                    "网络异常，请稍后重试。"
+                )
+            }
+
+            override fun onSuccess(t: FansOptionsEntity) {
+                // The group name and level belong to the whole group and are shown on every row.
+                // Only a refresh updates them. They are set before the list reaches the adapter,
+                // so rows bound from this response already see the new values.
+                groupName = t.name
+                level = t.level
+                // A response without memberList leaves the cursor at 0.
+                next = t.memberList?.next ?: 0
+                adapter.C0(t.memberList?.list)
+
+                // Loading more stays possible only after a full page and without a max count.
+                val hasMore = pageSize <= (t.memberList?.list?.size ?: 0)
+                mViewBinding.refreshView.g(hasMore && noLimit)
+            }
+
+            override fun onFail(failResponse: FailResponse<Any>?) {
+                ToastUtil2.show(
+                    EVBaseNetworkClient.instanceLazy,
+                    failResponse?.message
+                )
+            }
+        })
+    }
+
+    override fun C0(refreshLayout: j_2) {
+        FansApi.getFansOptions(name, next, pageSize).N(db.a_2.c()).D(
+            wa.a_2.a()
+        ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
+            override fun onFinish() {
+                super.onFinish()
+                refreshLayout.i()
+            }
+
+            override fun onError(throwable: Throwable) {
+                throwable.printStackTrace()
+                ToastUtil2.show(
+                    EVBaseNetworkClient.instanceLazy,
+                    "网络异常，请稍后重试。"
+                )
+            }
+
+            override fun onSuccess(t: FansOptionsEntity) {
+                // The cursor always comes from the latest page. A missing memberList resets it to
+                // 0.
+                next = t.memberList?.next ?: 0
+                t.memberList?.list?.let {
+                    adapter.n(it)
+                }
+                // A page shorter than pageSize counts as the last one. With 20 per page, a reply
+                // of 7 members triggers this call, and an empty or missing list does too.
+                if (pageSize > (t.memberList?.list?.size ?: 0)) {
+                    refreshLayout.l()
+                }
+            }
+
+            override fun onFail(failResponse: FailResponse<Any>?) {
+                ToastUtil2.show(
+                    EVBaseNetworkClient.instanceLazy,
+                    failResponse?.message
+                )
+            }
+        })
+    }
+
+    override fun N(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        // The request uses the item's current isFollowed. The icon changes only when followResult
+        // reports back for this name, so a failed request leaves the row as it was.
+        this.adapter.R(position)?.let { item ->
+            if (item.isFollowed) {
+                followModel.unfollow(item.name)
+            } else {
+                followModel.follow(item.name)
+            }
+        }
+    }
+
+    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // A missing item, or an unset followGuardianService, makes the tap do nothing.
+        this.adapter.R(position)?.let { item ->
+            AppLogger.log(
+                "mMyFansGroupFollowerListAdapter",
+                "name = ${item.name}"
+            )
+            ConfigHolder.instance.followGuardianService?.let { service ->
+                service.openUserPage(
+                    activity,
+                    item.name
+                )
+            }
+        }
+    }
+
+    inner class MyFansGroupFollowerListAdapter :
+        BaseQuickAdapter<FansGroupMember, BaseViewHolder>(
+            LayoutIds.item_fans_group_follower_list, null
+        ) {
+        init {
+            s0(
+                EmptyView(
+                    EVBaseNetworkClient.instanceLazy,
+                    AppDrawables.ic_empty_fans_group,
+                    "暂时没有人加入粉丝团哦"
+                )
+            )
+            j(ViewIds.tv_action)
+        }
+
+        override fun convert(holder: BaseViewHolder, item: FansGroupMember) {
+            holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.apply {
+                setAvatar(item.avatar)
+            }
+
+            holder.getViewOrNull<NicknameTextView>(ViewIds.tv_nickname)?.apply {
+                text = item.nickname
+            }
+
+            holder.getViewOrNull<XConstraintLayout>(ViewIds.xcl_fans_group)?.apply {
+                // Only fans types 1 to 3 set colours. Any other value leaves the background and
+                // stroke untouched.
+                when (item.fansType) {
+                    1 -> {
+                        setBackgroundColors("#FC960E,#FFCE42")
+                        setStrokeColor(Color.parseColor("#FFEFA8"))
+                    }
+
+                    2 -> {
+                        setBackgroundColors("#EC1E08,#FF9059")
+                        setStrokeColor(Color.parseColor("#FFD1A8"))
+                    }
+
+                    3 -> {
+                        setBackgroundColors("#C242FF,#F842FF")
+                        setStrokeColor(Color.parseColor("#FF8BE0"))
+                    }
+
+                    else -> {}
+                }
+            }
+
+            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group)?.apply {
+                when (item.fansType) {
+                    1 -> setImageResource(AppDrawables.ic_fans_group_icon_1)
+                    2 -> setImageResource(AppDrawables.ic_fans_group_icon_2)
+                    3 -> setImageResource(AppDrawables.ic_fans_group_icon_3)
+                    else -> {}
+                }
+            }
+
+            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group_level)?.apply {
+                // The level is the fragment-wide value from the last refresh, so every row shows
+                // the same badge. Only values 1 to 9 set an image.
+                when (level) {
+                    1 -> setImageResource(AppDrawables.ic_fans_group_level_1)
+                    2 -> setImageResource(AppDrawables.ic_fans_group_level_2)
+                    3 -> setImageResource(AppDrawables.ic_fans_group_level_3)
+                    4 -> setImageResource(AppDrawables.ic_fans_group_level_4)
+                    5 -> setImageResource(AppDrawables.ic_fans_group_level_5)
+                    6 -> setImageResource(AppDrawables.ic_fans_group_level_6)
+                    7 -> setImageResource(AppDrawables.ic_fans_group_level_7)
+                    8 -> setImageResource(AppDrawables.ic_fans_group_level_8)
+                    9 -> setImageResource(AppDrawables.ic_fans_group_level_9)
+                    else -> {}
+                }
+            }
+
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_fans_group_name)?.apply {
+                text = groupName
+            }
+
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.apply {
+                // An unknown fans type gives an empty label, but the expiry text is still appended
+                // after it.
+                val fansTypeName = when (item.fansType) {
+                    1 -> "默默粉"
+                    2 -> "一生粉"
+                    3 -> "珍爱粉"
+                    else -> ""
+                }
+                text = AgreementTextBuilder().apply {
+                    append(
+                        ClickableText(fansTypeName).setTextColor(
+                            Color.parseColor("#888888")
+                        )
+                    )
+
+                    // Only a remaining time of exactly 0 counts as expired. Every other value goes
+                    // through toDays and is shown as "到期还有 N 天", with the number in its own
+                    // colour.
+                    if (0L == item.remainingTime) {
+                        append(
+                            ClickableText("已到期").setTextColor(
+                                Color.parseColor("#888888")
+                            )
+                        )
+                    } else {
+                        append(
+                            ClickableText(
+                                "到期还有"
+                            )
+                                .setTextColor(
+                                Color.parseColor("#888888")
+                            )
+                        )
+
+                        append(
+                            ClickableText(
+                                DateFormatter.instance.toDays(item.remainingTime)
+                                    .toString()
+                            ).setTextColor(
+                                Color.parseColor("#FF5382")
+                            )
+                        )
+
+                        append(
+                            ClickableText("天").setTextColor(
+                                Color.parseColor("#888888")
+                            )
+                        )
+                    }
+                }.build()
+
+            }
+
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_exp)?.apply {
+                // Shows the monthly experience first and the total second, each with its own
+                // suffix.
+                text = "经验值：${item.monthExp}(月)/${item.totalExp}(总)"
+            }
+
+            holder.getViewOrNull<AppCompatImageView>(ViewIds.tv_action)?.apply {
+                if (item.isFollowed) {
+                    setImageResource(BackgroundRes.ic_fans_group_followed)
+                } else {
+                    setImageResource(BackgroundRes.ic_fans_group_add_follow)
+                }
+            }
+
+            // The observer's lifetime is tied to the fragment, not the row. Comparing userId with
+            // item.name makes only the matching member react. Writing isFollowed back onto the
+            // item keeps later rebinds and the next tap consistent with the reported state.
+            followModel.followResult.observe(this@FansGroupFollowerListFragment, {
+                if (it.userId == item.name) {
+                    item.isFollowed = it.followed
+                    holder.getViewOrNull<AppCompatImageView>(ViewIds.tv_action)
+                        ?.apply {
+                            if (item.isFollowed) {
+                                setImageResource(
+                                    BackgroundRes.ic_fans_group_followed
+                                )
+                            } else {
+                                setImageResource(
+                                    BackgroundRes.ic_fans_group_add_follow
+                                )
+                            }
+                        }
+                }
+            })
+        }
+    }
+
+    companion object {
+        private const val ARG_NAME = "ARG_NAME"
+        private const val ARG_MAX_COUNT = "ARG_MAX_COUNT"
+
+        /**
+         * The default of -1 turns the cap off and enables paging. A null name is stored as is and
+         * passed to the API unchanged.
+         */
+        fun newInstance(name: String?, maxCount: Int = -1): FansGroupFollowerListFragment {
+            val fragment = FansGroupFollowerListFragment()
+            val bundle = Bundle()
+            bundle.putInt(ARG_MAX_COUNT, maxCount)
+            bundle.putString(ARG_NAME, name)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.talteren.bridge.fragment.follower
+
+import aa.LoadMoreListener
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import com.talteren.bridge.LayoutIds
+import com.talteren.bridge.ViewIds
+import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
+import com.renrovia.network.bean.RulesContentEntity
+import com.renrovia.network.bean.RulesContentItemEntity
+import db.IoScheduler
+import u5.FansApi
+import u5.GuardApi
+import wa.MainScheduler
+import x9.RefreshLayout
+
+/**
+ * Lists rule items for guardians or for the fans group, chosen by the Type passed to newInstance.
+ */
+class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
+
+    private lateinit var mViewBinding: FragmentFollowersInstructionsBinding
+    private var followerType: Type? = null
+    private val adapter = FollowersInstructionsListAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Requires an ARG_TYPE argument: the non-null cast throws if it is absent, so create this
+        // fragment through newInstance.
+        followerType = arguments?.getSerializable(ARG_TYPE) as Type
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mViewBinding = FragmentFollowersInstructionsBinding.inflate(inflater)
+        return mViewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mViewBinding.refreshView
+            .apply {
+                n(true)
+                g(false)
+            }
+
+        // recycler
+        mViewBinding.recyclerView.run {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(
+                context.applicationContext,
+                LinearLayoutManager.VERTICAL,
+                false
+            )
+            adapter = this@FollowersInstructionsFragment.adapter
+        }
+
+        // The listener is registered before s0() so this fragment is already in place when s0()
+        // runs.
+        mViewBinding.refreshView.o(this)
+        mViewBinding.refreshView.s0()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Only GUARDIAN fetches guard rules; FANS_GROUP and a null type both fall through to the
+        // fans rules.
+        if (Type.GUARDIAN == followerType) {
+
+            GuardApi.instance.guardRules()
+
+        } else {
+
+            FansApi.fansRules()
+
+        }.subscribeOn(IoScheduler.scheduler())
+            .observeOn(MainScheduler.scheduler())
+            .subscribe(object : ResponseObserver<RulesContentEntity, Any>() {
+                override fun onSuccess(t: RulesContentEntity) {
+                    adapter.C0(t.content)
+                }
+
+                override fun onFail(response: FailResponse<Any>?) {
+
+                }
+
+                override fun onFinish() {
+                    super.onFinish()
+                    refreshLayout.d()
+                }
+
+                override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                }
+            })
+    }
+
+    inner class FollowersInstructionsListAdapter : BaseQuickAdapter<RulesContentItemEntity, BaseViewHolder>(LayoutIds.item_followers_instructions_list) {
+
+        override fun convert(holder: BaseViewHolder, item: RulesContentItemEntity) {
+            // title
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title).run {
+                this?.text = item.title
+            }
+
+            // desc
+            val sb = StringBuilder()
+            item.desc?.forEach {
+                sb.append(it)
+                sb.append("\n")
+            }
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_desc).run {
+                this?.text = sb
+            }
+        }
+
+    }
+
+    enum class Type {
+        GUARDIAN,
+        FANS_GROUP
+    }
+
+    companion object {
+        private const val ARG_TYPE = "ARG_TYPE"
+
+        // 展示守护规则 / 粉丝团规则
+        fun newInstance(type: Type) = FollowersInstructionsFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(ARG_TYPE, type)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,183 @@
+package com.talteren.bridge.fragment.txflow
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import com.brivatix.ui.view.EmptyView
+import com.talteren.bridge.AppDrawables
+import com.talteren.bridge.LayoutIds
+import com.talteren.bridge.ViewIds
+import com.talteren.bridge.databinding.FragmentTransactionFlowNectarRecordsBinding
+import com.renrovia.common.util.ToastUtil2
+import com.renrovia.network.bean.NectarRecordEntity
+import com.renrovia.network.bean.PageEntity
+import com.renrovia.network.repository.hibi.RecordRepository
+import listener.RefreshLoadMoreListener
+import background.IoScheduler
+import ui.MainScheduler
+import refresh.RefreshLayout
+
+class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener {
+
+    companion object {
+        fun create(): TransactionFlowNectarRecordsFragment {
+            return TransactionFlowNectarRecordsFragment()
+        }
+
+        /**
+         * A reply with fewer records than this is taken as the last page. For example, 13 records
+         * after a full 20 ends the list.
+         */
+        private const val pageSize = 20
+    }
+
+    private val adapter = TransactionFlowNectarRecordsAdapter()
+
+    private var nextPage = 0
+    /**
+     * This is set in onCreateView and read by every callback below, so no request may finish
+     * before the view exists.
+     */
+    private lateinit var mViewBinding: FragmentTransactionFlowNectarRecordsBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        mViewBinding = FragmentTransactionFlowNectarRecordsBinding.inflate(inflater)
+        return mViewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mViewBinding.refreshView.n(true)
+        mViewBinding.refreshView.g(false)
+        mViewBinding.refreshView.e0(this)
+
+        mViewBinding.recyclerView.let {
+            it.setHasFixedSize(true)
+            it.layoutManager = LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy())
+            it.adapter = adapter
+        }
+        mViewBinding.refreshView.s0()
+    }
+
+    /**
+     * This reuses the consume-record item layout, so it relies on the same tv_title, tv_time and
+     * tv_amount ids.
+     */
+    inner class TransactionFlowNectarRecordsAdapter :
+        BaseQuickAdapter<NectarRecordEntity, BaseViewHolder>(LayoutIds.item_consume_records) {
+
+        init {
+            s0(
+                EmptyView(
+                    EVBaseNetworkClient.getInstanceLazy(),
+                    AppDrawables.ic_empty_default,
+                    "暂无数据"
+                )
+            )
+        }
+
+        override fun convert(holder: BaseViewHolder, item: NectarRecordEntity) {
+
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.text = item.description
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.text = item.time
+            // The amount is formatted with %s, so a riceroll of 80 shows as 80花蜜.
+            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_amount)?.text = "%s花蜜".format(item.riceroll)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // The request runs on the io scheduler. The callbacks touch mViewBinding and adapter, so
+        // results are delivered on the main thread.
+        RecordRepository.getNectarRecords(
+            nextPage, pageSize
+        ).subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(
+                object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
+                    override fun onFail(response: FailResponse<Any>?) {
+                        // The response may be null, and then a null message is passed on.
+                        ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.getMessage())
+                        mViewBinding.refreshView.i()
+                    }
+
+                    override fun onSuccess(t: PageEntity<NectarRecordEntity>) {
+                        // The server's cursor is kept as it is, and the next onLoadMore asks for
+                        // exactly this value.
+                        nextPage = t.next
+                        // The last line of onSuccess reads t.list again. There ?: binds tighter
+                        // than <=, so with pageSize 20 a list of 20 gives true, a list of 13 gives
+                        // false, and a null list gives false.
+                        val records = t.list
+                        if (records.isNullOrEmpty()) {
+                            // There is no data to load
+                            mViewBinding.refreshView.l()
+                        } else if (pageSize > records.size) {
+                            // It is the last page, but there is still data to be loaded
+                            adapter.n(records)
+                            mViewBinding.refreshView.l()
+                        }else{
+                            adapter.n(records)
+                            mViewBinding.refreshView.i()
+                        }
+
+                        // Only a full page means more records may follow
+                        mViewBinding.refreshView.g(pageSize <= t.list?.size ?: 0)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        mViewBinding.refreshView.i()
+                    }
+                }
+            )
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // This is reset before the request so a refresh starts from the first page, wherever
+        // load-more had reached.
+        nextPage = 0
+        RecordRepository.getNectarRecords(
+            nextPage, pageSize
+        ).subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(
+                object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
+                    override fun onSuccess(t: PageEntity<NectarRecordEntity>) {
+                        nextPage = t.next
+                        adapter.C0(t.list)
+                        // This is reached only on success, since the onFail and onError bodies
+                        // below are empty.
+                        mViewBinding.refreshView.d()
+                        // Only exactly pageSize records count as a full page here. A null list
+                        // compares null with 20 and gives false.
+                        mViewBinding.refreshView.g(t.list?.size == pageSize)
+                    }
+
+                    override fun onFail(response: FailResponse<Any>?) {
+                    }
+
+                    override fun onError(e: Throwable) {
+                    }
+                }
+            )
+    }
+}

@@ -1,0 +1,55 @@
+package com.valvivio.flavor.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+
+import io.reactivex.disposables.a;
+
+public class BaseFragment extends Fragment {
+
+    /**
+     * One final container per fragment, reached by subclasses through getDisposables.
+     */
+    private final a disposables = new a();
+
+    private HashMap cache;
+
+    public BaseFragment() {
+        super();
+    }
+
+    protected final a getDisposables() {
+        return disposables;
+    }
+
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * disposables.a() runs before the base view teardown, and the cache is cleared after it.
+     */
+    public void onDestroyView() {
+        disposables.a();
+        super.onDestroyView();
+        this.clearCache();
+    }
+
+    /**
+     * Clearing empties the map but keeps it; a null cache is left untouched.
+     */
+    public void clearCache() {
+        if (this.cache != null) {
+            HashMap tempCache = this.cache;
+            tempCache.clear();
+        }
+    }
+}

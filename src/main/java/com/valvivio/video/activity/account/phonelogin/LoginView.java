@@ -1,0 +1,17 @@
+package com.valvivio.video.activity.account.phonelogin;
+
+/**
+ * Login view
+ * 登录界面和回调
+ */
+public interface LoginView {
+
+	//显示正在加载
+	void showProgress();
+	//登录成功
+	void onSuccess();
+	//登录失败
+	void onError();
+	//结束
+	void onFinish();
+}

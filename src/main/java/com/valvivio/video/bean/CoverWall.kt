@@ -1,0 +1,20 @@
+package com.valvivio.video.bean
+
+import java.io.Serializable
+
+data class CoverWall(var id: Int,
+                     var cover: String?,
+                     var auditStatus: Int,
+                     var active: Boolean) : Serializable {
+
+    /**
+     * Declared outside the primary constructor, so equals, hashCode, copy and toString ignore it.
+     */
+    var type = 0
+
+    constructor(type: Int = 0) : this(0, "", 0, false) {
+        this.type = type
+    }
+
+    constructor(cover: String?) : this(0, cover, 0, false)
+}

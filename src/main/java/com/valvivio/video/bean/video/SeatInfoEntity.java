@@ -1,0 +1,41 @@
+package com.valvivio.video.bean.video;
+
+/**
+ * Three separate seat slots; each is null until set, so check it before reading.
+ */
+public class SeatInfoEntity
+{
+    private SingleSeatInfoEntity level1;
+    private SingleSeatInfoEntity level2;
+    private SingleSeatInfoEntity level3;
+
+    public SingleSeatInfoEntity getLevel1()
+    {
+        return level1;
+    }
+
+    public SingleSeatInfoEntity getLevel2()
+    {
+        return level2;
+    }
+
+    public SingleSeatInfoEntity getLevel3()
+    {
+        return level3;
+    }
+
+    public void setLevel1(SingleSeatInfoEntity level1)
+    {
+        this.level1 = level1;
+    }
+
+    public void setLevel2(SingleSeatInfoEntity level2)
+    {
+        this.level2 = level2;
+    }
+
+    public void setLevel3(SingleSeatInfoEntity level3)
+    {
+        this.level3 = level3;
+    }
+}

@@ -1,0 +1,41 @@
+package com.valvivio.video.dialog;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.j.c_2;
+import com.bumptech.glide.request.k.f_2;
+
+/**
+ * Glide target that applies the loaded drawable as a View background.
+ */
+class BackgroundTarget extends c_2<Drawable> {
+    final UserInfoCallback callback;
+    final View view;
+
+    BackgroundTarget(UserInfoCallback callback, View view) {
+        this.callback = callback;
+        this.view = view;
+    }
+
+    @Override
+    public void d(@Nullable Drawable errorDrawable) {
+        // Ignored once the dialog is no longer showing, so a late load does not touch views after
+        // dismissal.
+        if (!callback.dialog.isShowing()) {
+            return;
+        }
+        view.setBackground(errorDrawable);
+    }
+
+    @Override
+    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+        if (!callback.dialog.isShowing()) {
+            return;
+        }
+        view.setBackground(resource);
+    }
+}

@@ -1,0 +1,123 @@
+package com.valvivio.video.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prirara.renrovia.R;
+import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
+import com.valvivio.video.view.MyUserPhoto;
+
+/**
+ * Binds MineBananaFragment's views and click handlers to the inflated layout and undoes it on
+ * unbind().
+ */
+public class MineBananaFragment_ViewBinding implements Unbinder {
+  private MineBananaFragment target;
+
+  private View mineShareView;
+
+  private View mineSettingsView;
+
+  private View flCenterView;
+
+  @UiThread
+  public MineBananaFragment_ViewBinding(final MineBananaFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is absent from the layout, so the layout must contain
+    // every id bound here.
+    target.myUserPhoto = Utils.findRequiredViewAsType(source, R.id.my_user_photo, "field 'myUserPhoto'", MyUserPhoto.class);
+    view = Utils.findRequiredView(source, R.id.mine_share, "field 'mineShare' and method 'onClick'");
+    target.mineShare = Utils.castView(view, R.id.mine_share, "field 'mineShare'", ImageView.class);
+    mineShareView = view;
+    // The debouncing listener drops clicks that arrive right after another one, so rapid taps open
+    // at most one screen.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mineName = Utils.findRequiredViewAsType(source, R.id.mine_name, "field 'mineName'", TextView.class);
+    target.userGenderTv = Utils.findRequiredViewAsType(source, R.id.user_gender_tv, "field 'userGenderTv'", TextView.class);
+    target.userTitleTv = Utils.findRequiredViewAsType(source, R.id.user_title_tv, "field 'userTitleTv'", TextView.class);
+    target.userLevelTv = Utils.findRequiredViewAsType(source, R.id.user_level_tv, "field 'userLevelTv'", TextView.class);
+    target.userVipLevelIv = Utils.findRequiredViewAsType(source, R.id.user_vip_level_iv, "field 'userVipLevelIv'", ImageView.class);
+    target.userAnchorLevelIv = Utils.findRequiredViewAsType(source, R.id.user_anchor_level_iv, "field 'userAnchorLevelIv'", ImageView.class);
+    target.userNobleLevelIv = Utils.findRequiredViewAsType(source, R.id.user_noble_level_iv, "field 'userNobleLevelIv'", ImageView.class);
+    target.userInfoLl = Utils.findRequiredViewAsType(source, R.id.user_info_ll, "field 'userInfoLl'", LinearLayout.class);
+    target.mineId = Utils.findRequiredViewAsType(source, R.id.mine_id, "field 'mineId'", TextView.class);
+    target.mineFans = Utils.findRequiredViewAsType(source, R.id.mine_fans, "field 'mineFans'", TextView.class);
+    target.mineAttention = Utils.findRequiredViewAsType(source, R.id.mine_attention, "field 'mineAttention'", TextView.class);
+    target.certificationTv = Utils.findRequiredViewAsType(source, R.id.official_cert_level_name, "field 'certificationTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_personal, "field 'mRecyclerView'", RecyclerView.class);
+    target.space_status = Utils.findRequiredView(source, R.id.space_status, "field 'space_status'");
+    target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh_layout'", SmartRefreshLayout.class);
+    // mine_settings and fl_center have no fields in the fragment; their views are kept here only
+    // so unbind() can remove the listeners.
+    view = Utils.findRequiredView(source, R.id.mine_settings, "method 'onClick'");
+    mineSettingsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.fl_center, "method 'onClick'");
+    flCenterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineBananaFragment target = this.target;
+    // target is cleared before anything else, so a second unbind() is detected and throws instead
+    // of running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.myUserPhoto = null;
+    target.mineShare = null;
+    target.mineName = null;
+    target.userGenderTv = null;
+    target.userTitleTv = null;
+    target.userLevelTv = null;
+    target.userVipLevelIv = null;
+    target.userAnchorLevelIv = null;
+    target.userNobleLevelIv = null;
+    target.userInfoLl = null;
+    target.mineId = null;
+    target.mineFans = null;
+    target.mineAttention = null;
+    target.certificationTv = null;
+    target.mRecyclerView = null;
+    target.space_status = null;
+    target.refresh_layout = null;
+
+    // Removing the listeners stops the views from holding the fragment through its onClick
+    // handler.
+    mineShareView.setOnClickListener(null);
+    mineShareView = null;
+    mineSettingsView.setOnClickListener(null);
+    mineSettingsView = null;
+    flCenterView.setOnClickListener(null);
+    flCenterView = null;
+  }
+}

@@ -1,0 +1,89 @@
+package com.valvivio.video.live;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prirara.renrovia.R;
+
+/**
+ * ButterKnife binder for AskForLiveActivity. It fills the activity's views, colours, drawables and
+ * strings from the inflated layout and wires the back button to back().
+ */
+public class AskForLiveActivity_ViewBinding implements Unbinder {
+  private AskForLiveActivity target;
+
+  private View backView;
+
+  @UiThread
+  public AskForLiveActivity_ViewBinding(final AskForLiveActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequired* throws if the id is absent or the view is of another type, so each id here
+    // must exist in the bound layout.
+    target.title = Utils.findRequiredViewAsType(source, R.id.ask_for_live_title, "field 'title'", AppCompatTextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.ask_for_live_content, "field 'content'", AppCompatTextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.ask_for_live_description, "field 'description'", AppCompatTextView.class);
+    target.bindPhone = Utils.findRequiredViewAsType(source, R.id.ask_for_live_bind_phone, "field 'bindPhone'", AppCompatTextView.class);
+    target.certification = Utils.findRequiredViewAsType(source, R.id.ask_for_live_certification, "field 'certification'", AppCompatTextView.class);
+    target.video = Utils.findRequiredViewAsType(source, R.id.ask_for_live_video, "field 'video'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ask_for_live_back, "method 'back'");
+    backView = view;
+    // The debouncing listener drops repeated clicks that arrive before the first one has been
+    // handled, so a burst of taps calls back() once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    // Colours and drawables are resolved through the view's context, so they follow that context's
+    // theme.
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.color_999999 = ContextCompat.getColor(context, R.color.color_9);
+    target.color_ffb040 = ContextCompat.getColor(context, R.color.ffb040);
+    target.color_ff528c = ContextCompat.getColor(context, R.color.ff528c);
+    target.unClickableDrawable = ContextCompat.getDrawable(context, R.drawable.shape_f3b0c6_solid_30);
+    target.doneDrawable = ContextCompat.getDrawable(context, R.drawable.shape_999999_stroke_30);
+    target.failDrawable = ContextCompat.getDrawable(context, R.drawable.shape_ffb040_stroke_30);
+    target.goDrawable = ContextCompat.getDrawable(context, R.drawable.shape_ff528c_solid_30);
+    target.verifyDrawable = ContextCompat.getDrawable(context, R.drawable.shape_ff528c_stroke_30);
+    target.go = res.getString(R.string.ask_for_live_button_status_go);
+    target.verify = res.getString(R.string.ask_for_live_button_status_verify);
+    target.done = res.getString(R.string.ask_for_live_button_status_done);
+    target.fail = res.getString(R.string.ask_for_live_button_status_fail);
+  }
+
+  /**
+   * Must be called once; a second call throws. Only view references and the back listener are
+   * cleared, while colours, drawables and strings stay on the target.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AskForLiveActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.content = null;
+    target.description = null;
+    target.bindPhone = null;
+    target.certification = null;
+    target.video = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

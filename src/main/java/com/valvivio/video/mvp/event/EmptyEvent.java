@@ -1,0 +1,7 @@
+package com.valvivio.video.mvp.event;
+
+/**
+ * 一个空事件
+ */
+public class EmptyEvent {
+}

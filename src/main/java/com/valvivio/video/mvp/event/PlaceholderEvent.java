@@ -1,0 +1,7 @@
+package com.valvivio.video.mvp.event;
+
+/**
+ * 占位事件
+ */
+public class PlaceholderEvent {
+}

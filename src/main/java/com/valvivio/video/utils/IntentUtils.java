@@ -1,0 +1,20 @@
+package com.valvivio.video.utils;
+
+import android.content.Intent;
+
+public class IntentUtils {
+
+    /**
+     * The extra is read as a String, not an int extra. A missing or non-numeric value, an empty
+     * key or a null intent gives defaultValue.
+     */
+    public static Integer getIntExtra(Intent intent, String key, int defaultValue) {
+        if (intent == null || StringUtil.isEmpty(key)) return defaultValue;
+        String value = intent.getStringExtra(key);
+        if (ShareUtils.isNumeric(value)) {
+            return Integer.valueOf(value);
+        } else {
+            return defaultValue;
+        }
+    }
+}

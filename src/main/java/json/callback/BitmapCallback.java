@@ -1,0 +1,21 @@
+package json.callback;
+
+import android.graphics.Bitmap;
+
+import net.convert.BitmapConverter;
+
+import okhttp3.Response;
+
+public abstract class BitmapCallback extends AbstractCallback<Bitmap> {
+    private BitmapConverter bitmapConverter = new BitmapConverter();
+
+    /**
+     * The response is closed only after the bitmap has been decoded from it.
+     */
+    @Override
+    public Bitmap convertResponse(Response response) throws Throwable {
+        Bitmap value = bitmapConverter.convertResponse(response);
+        response.close();
+        return value;
+    }
+}

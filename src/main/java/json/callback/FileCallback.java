@@ -1,0 +1,35 @@
+package json.callback;
+
+import java.io.File;
+
+import net.convert.FileConverter;
+
+import okhttp3.Response;
+
+public abstract class FileCallback extends AbstractCallback<File> {
+    private FileConverter downloader;
+
+    /**
+     * Null directory and name are passed through to FileConverter unchanged.
+     */
+    public FileCallback() {
+        this(null);
+    }
+
+    public FileCallback(String fileName) {
+        this(null, fileName);
+    }
+
+    public FileCallback(String destFileDir, String destFileName) {
+        downloader = new FileConverter(destFileDir, destFileName);
+        // Registers this callback with the converter before any response can be converted.
+        downloader.setCallback(this);
+    }
+
+    @Override
+    public File convertResponse(Response response) throws Throwable {
+        File file = downloader.convertResponse(response);
+        response.close();
+        return file;
+    }
+}
