@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.flyco.dialog.view.TriangleView;
 
-import lib.dialog.core.IdRes;
-import lib.dialog.core.LayoutRes;
+import com.prirara.renrovia.R;
 import lib.dialog.core.util.Utils;
 import lib.dialog.core.widget.base.GiftBuffer;
 import lib.dialog.effects.animation.PopupAnimation;
@@ -56,9 +55,9 @@ public abstract class BubblePopup<T extends BubblePopup<T>> extends GiftBuffer {
     public View createView() {
         // This local shadows the field: the local is the inflated bubble root, and the field is
         // the subclass content placed inside it.
-        View contentView = View.inflate(context, LayoutRes.popup_bubble, null);
-        this.contentLayout = (LinearLayout) contentView.findViewById(IdRes.ll_content);
-        this.triangleView = (TriangleView) contentView.findViewById(IdRes.triangle_view);
+        View contentView = View.inflate(context, R.layout.popup_bubble, null);
+        this.contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_content);
+        this.triangleView = (TriangleView) contentView.findViewById(R.id.triangle_view);
         this.contentLayout.addView(this.contentView);
         contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         RelativeLayout.LayoutParams triangleParams = (RelativeLayout.LayoutParams) triangleView.getLayoutParams();

@@ -2,7 +2,7 @@ package app.guide.component
 
 import android.view.LayoutInflater
 import android.view.View
-import app.guide.R
+import com.prirara.renrovia.R
 import com.garnetro.guide.b
 
 /**

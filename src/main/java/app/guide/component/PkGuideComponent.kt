@@ -3,7 +3,7 @@ package app.guide.component
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.TranslateAnimation
-import app.guide.R
+import com.prirara.renrovia.R
 import com.garnetro.guide.b
 
 class PkGuideComponent : b {

@@ -7,7 +7,7 @@ import android.os.Vibrator
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.EditText
-import app.ui.R
+import com.prirara.renrovia.R
 
 /**
  * Focuses and shakes an input, then vibrates for 300 ms.

@@ -1,6 +1,6 @@
 package com.garnetro.view
 
-import res.Styleable
+import com.prirara.renrovia.R
 import attr.AttrIds
 
 /**
@@ -9,22 +9,22 @@ import attr.AttrIds
  */
 class XImageViewAttrIds : AttrIds {
 
-    override fun styleable(): IntArray = Styleable.XImageView
+    override fun styleable(): IntArray = R.styleable.XImageView
 
-    override fun backgroundColorOrientation(): Int = Styleable.XImageView_backgroundColorOrientation // 背景色渐变方向
-    override fun backgroundColors(): Int = Styleable.XImageView_backgroundColors
-    override fun backgroundDisabledColors(): Int = Styleable.XImageView_backgroundDisabledColors
-    override fun backgroundPressedColors(): Int = Styleable.XImageView_backgroundPressedColors
-    override fun cornerRadius(): Int = Styleable.XImageView_cornerRadius
+    override fun backgroundColorOrientation(): Int = R.styleable.XImageView_backgroundColorOrientation // 背景色渐变方向
+    override fun backgroundColors(): Int = R.styleable.XImageView_backgroundColors
+    override fun backgroundDisabledColors(): Int = R.styleable.XImageView_backgroundDisabledColors
+    override fun backgroundPressedColors(): Int = R.styleable.XImageView_backgroundPressedColors
+    override fun cornerRadius(): Int = R.styleable.XImageView_cornerRadius
 
-    override fun cornerType(): Int = Styleable.XImageView_cornerType
+    override fun cornerType(): Int = R.styleable.XImageView_cornerType
 
-    override fun strokeColor(): Int = Styleable.XImageView_strokeColor
-    override fun strokeDisabledColor(): Int = Styleable.XImageView_strokeDisabledColor
-    override fun strokeDisabledWidth(): Int = Styleable.XImageView_strokeDisabledWidth
-    override fun strokePressedColor(): Int = Styleable.XImageView_strokePressedColor
-    override fun strokePressedWidth(): Int = Styleable.XImageView_strokePressedWidth
-    override fun strokeWidth(): Int = Styleable.XImageView_strokeWidth
+    override fun strokeColor(): Int = R.styleable.XImageView_strokeColor
+    override fun strokeDisabledColor(): Int = R.styleable.XImageView_strokeDisabledColor
+    override fun strokeDisabledWidth(): Int = R.styleable.XImageView_strokeDisabledWidth
+    override fun strokePressedColor(): Int = R.styleable.XImageView_strokePressedColor
+    override fun strokePressedWidth(): Int = R.styleable.XImageView_strokePressedWidth
+    override fun strokeWidth(): Int = R.styleable.XImageView_strokeWidth
 
     /**
      * Null for all three text colors: the image view declares no text color attributes.
@@ -33,5 +33,5 @@ class XImageViewAttrIds : AttrIds {
     override fun textDisabledColor(): Int? = null
     override fun textPressedColor(): Int? = null
 
-    override fun isGrayMode(): Int? = Styleable.XImageView_isGrayMode // 是否是灰色模式
+    override fun isGrayMode(): Int? = R.styleable.XImageView_isGrayMode // 是否是灰色模式
 }

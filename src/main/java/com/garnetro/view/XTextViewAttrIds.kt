@@ -1,6 +1,6 @@
 package com.garnetro.view
 
-import res.Styleable
+import com.prirara.renrovia.R
 import attr.AttrIds
 
 /**
@@ -9,30 +9,30 @@ import attr.AttrIds
  */
 class XTextViewAttrIds : AttrIds {
 
-    override fun styleable(): IntArray = Styleable.XTextView
+    override fun styleable(): IntArray = R.styleable.XTextView
 
-    override fun backgroundColorOrientation(): Int = Styleable.XTextView_backgroundColorOrientation // 背景色渐变方向
-    override fun backgroundColors(): Int = Styleable.XTextView_backgroundColors
-    override fun backgroundDisabledColors(): Int = Styleable.XTextView_backgroundDisabledColors
-    override fun backgroundPressedColors(): Int = Styleable.XTextView_backgroundPressedColors
-    override fun cornerRadius(): Int = Styleable.XTextView_cornerRadius
+    override fun backgroundColorOrientation(): Int = R.styleable.XTextView_backgroundColorOrientation // 背景色渐变方向
+    override fun backgroundColors(): Int = R.styleable.XTextView_backgroundColors
+    override fun backgroundDisabledColors(): Int = R.styleable.XTextView_backgroundDisabledColors
+    override fun backgroundPressedColors(): Int = R.styleable.XTextView_backgroundPressedColors
+    override fun cornerRadius(): Int = R.styleable.XTextView_cornerRadius
 
-    override fun cornerType(): Int = Styleable.XTextView_cornerType
+    override fun cornerType(): Int = R.styleable.XTextView_cornerType
 
-    override fun strokeColor(): Int = Styleable.XTextView_strokeColor
-    override fun strokeDisabledColor(): Int = Styleable.XTextView_strokeDisabledColor
-    override fun strokeDisabledWidth(): Int = Styleable.XTextView_strokeDisabledWidth
-    override fun strokePressedColor(): Int = Styleable.XTextView_strokePressedColor
-    override fun strokePressedWidth(): Int = Styleable.XTextView_strokePressedWidth
-    override fun strokeWidth(): Int = Styleable.XTextView_strokeWidth
+    override fun strokeColor(): Int = R.styleable.XTextView_strokeColor
+    override fun strokeDisabledColor(): Int = R.styleable.XTextView_strokeDisabledColor
+    override fun strokeDisabledWidth(): Int = R.styleable.XTextView_strokeDisabledWidth
+    override fun strokePressedColor(): Int = R.styleable.XTextView_strokePressedColor
+    override fun strokePressedWidth(): Int = R.styleable.XTextView_strokePressedWidth
+    override fun strokeWidth(): Int = R.styleable.XTextView_strokeWidth
 
     /**
      * This is the only one of the three AttrIds classes that gives indices for text colors. The
      * image classes return null here.
      */
-    override fun textColor(): Int? = Styleable.XTextView_textColor
-    override fun textDisabledColor(): Int? = Styleable.XTextView_textDisabledColor
-    override fun textPressedColor(): Int? = Styleable.XTextView_textPressedColor
+    override fun textColor(): Int? = R.styleable.XTextView_textColor
+    override fun textDisabledColor(): Int? = R.styleable.XTextView_textDisabledColor
+    override fun textPressedColor(): Int? = R.styleable.XTextView_textPressedColor
 
-    override fun isGrayMode(): Int? = Styleable.XTextView_isGrayMode // 是否是灰色模式
+    override fun isGrayMode(): Int? = R.styleable.XTextView_isGrayMode // 是否是灰色模式
 }

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.math.abs
 
+import com.prirara.renrovia.R
 /**
  * 悬浮窗口相关的管理
  */

@@ -1,5 +1,7 @@
 package com.renrovia.window
 
+import com.prirara.renrovia.R
+
 /**
  * Ignores every emitted Long value; invoking it has no effect.
  */

@@ -2,6 +2,7 @@ package com.talteren.bridge
 
 import java.io.Serializable
 
+import com.prirara.renrovia.R
 /**
  * All fields must stay Serializable for this class to be serialized.
  */

@@ -1,5 +1,7 @@
 package com.talteren.bridge
 
+import com.prirara.renrovia.R
+
 internal object StarTimerErrorHandler : (Throwable) -> Unit {
     /**
      * An error ends the countdown just like normal completion.

@@ -1,5 +1,7 @@
 package com.talteren.bridge
 
+import com.prirara.renrovia.R
+
 internal class StarTimerTick(
     private val interval: Long
 ) : (Long) -> Unit {

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivatix.resources.IdRes2;
-import com.brivatix.resources.LayoutRes2;
+import com.prirara.renrovia.R;
 import com.brivatix.resources.view.graffiti.GraffitiDrawView;
 
 /**
@@ -61,22 +60,22 @@ public final class AnimationModuleViewGraffitiGiftBinding implements ViewBinding
     @NonNull
     public static AnimationModuleViewGraffitiGiftBinding bind(@NonNull View view) {
         // id holds the last looked-up view id so a missing view can be reported by name
-        int id = IdRes2.graffiti_close;
+        int id = R.id.graffiti_close;
         ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
         if (closeButton != null) {
-            id = IdRes2.graffiti_delete;
+            id = R.id.graffiti_delete;
             ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (deleteButton != null) {
-                id = IdRes2.graffitiDrawView;
+                id = R.id.graffitiDrawView;
                 GraffitiDrawView drawView = (GraffitiDrawView) ViewBindings.findChildViewById(view, id);
                 if (drawView != null) {
-                    id = IdRes2.graffiti_revoke;
+                    id = R.id.graffiti_revoke;
                     ImageView revokeButton = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (revokeButton != null) {
-                        id = IdRes2.ivIcon;
+                        id = R.id.ivIcon;
                         TextView iconView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (iconView != null) {
-                            id = IdRes2.tvTip;
+                            id = R.id.tvTip;
                             TextView tipView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tipView != null) {
                                 // Only now is the root cast. A root that is not a LinearLayout
@@ -100,7 +99,7 @@ public final class AnimationModuleViewGraffitiGiftBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the parent supplies layout params but the view is added
         // only by the explicit step below.
-        View view = inflater.inflate(LayoutRes2.animation_module_view_graffiti_gift, parent, false);
+        View view = inflater.inflate(R.layout.animation_module_view_graffiti_gift, parent, false);
         // With attachToParent true, a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(view);

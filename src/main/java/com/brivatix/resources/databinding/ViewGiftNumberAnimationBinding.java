@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivatix.resources.IdRes2;
-import com.brivatix.resources.LayoutRes2;
+import com.prirara.renrovia.R;
 import com.brivatix.resources.view.GiftNumberAnimationItemView;
 
 /**
@@ -56,18 +55,18 @@ public final class ViewGiftNumberAnimationBinding implements ViewBinding {
     @NonNull
     public static ViewGiftNumberAnimationBinding bind(@NonNull View view) {
         // id holds the last looked-up view id so a missing view can be reported by name
-        int id = IdRes2.gift_number_animation_item_view_1;
+        int id = R.id.gift_number_animation_item_view_1;
         GiftNumberAnimationItemView firstItemView = (GiftNumberAnimationItemView) ViewBindings.findChildViewById(view,
                 id);
         if (firstItemView != null) {
-            id = IdRes2.gift_number_animation_item_view_2;
+            id = R.id.gift_number_animation_item_view_2;
             GiftNumberAnimationItemView secondItemView = (GiftNumberAnimationItemView) ViewBindings
                     .findChildViewById(view, id);
             if (secondItemView != null) {
-                id = IdRes2.space_1;
+                id = R.id.space_1;
                 Space firstSpacer = (Space) ViewBindings.findChildViewById(view, id);
                 if (firstSpacer != null) {
-                    id = IdRes2.space_2;
+                    id = R.id.space_2;
                     Space secondSpacer = (Space) ViewBindings.findChildViewById(view, id);
                     if (secondSpacer != null) {
                         return new ViewGiftNumberAnimationBinding((ConstraintLayout) view, firstItemView,
@@ -87,7 +86,7 @@ public final class ViewGiftNumberAnimationBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated unattached so the parent's layout params still apply. Attaching happens below
         // only when requested.
-        View view = inflater.inflate(LayoutRes2.view_gift_number_animation, parent, false);
+        View view = inflater.inflate(R.layout.view_gift_number_animation, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(view);

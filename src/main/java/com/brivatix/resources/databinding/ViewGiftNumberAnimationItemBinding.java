@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivatix.resources.IdRes2;
-import com.brivatix.resources.LayoutRes2;
+import com.prirara.renrovia.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -76,35 +75,35 @@ public final class ViewGiftNumberAnimationItemBinding implements ViewBinding {
     @NonNull
     public static ViewGiftNumberAnimationItemBinding bind(@NonNull View view) {
         // id holds the last looked-up view id so a missing view can be reported by name
-        int id = IdRes2.avatar_iv;
+        int id = R.id.avatar_iv;
         ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (avatarView != null) {
             // The cast runs only after the avatar is found. A wrong root type with no avatar
             // therefore reports the missing view, while a wrong root type with an avatar throws
             // ClassCastException here.
             ConstraintLayout layout = (ConstraintLayout) view;
-            id = IdRes2.iv_gift;
+            id = R.id.iv_gift;
             AppCompatImageView giftIconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (giftIconView != null) {
-                id = IdRes2.space;
+                id = R.id.space;
                 // The id "space" binds to countSpacer and "space_img" to giftImageSpacer. Mixing
                 // them up compiles, since both are Space.
                 Space countSpacer = (Space) ViewBindings.findChildViewById(view, id);
                 if (countSpacer != null) {
-                    id = IdRes2.space_img;
+                    id = R.id.space_img;
                     Space giftImageSpacer = (Space) ViewBindings.findChildViewById(view, id);
                     if (giftImageSpacer != null) {
-                        id = IdRes2.tv_count;
+                        id = R.id.tv_count;
                         AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (countText != null) {
-                            id = IdRes2.tv_gift;
+                            id = R.id.tv_gift;
                             AppCompatTextView giftText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (giftText != null) {
-                                id = IdRes2.tv_nickname;
+                                id = R.id.tv_nickname;
                                 AppCompatTextView nicknameText = (AppCompatTextView) ViewBindings
                                         .findChildViewById(view, id);
                                 if (nicknameText != null) {
-                                    id = IdRes2.view_bg;
+                                    id = R.id.view_bg;
                                     // view_bg is taken as a plain View, so any view type under
                                     // that id is accepted.
                                     View backgroundView = ViewBindings.findChildViewById(view, id);
@@ -133,7 +132,7 @@ public final class ViewGiftNumberAnimationItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so layout params come from the parent. Attaching is done explicitly
         // below.
-        View view = inflater.inflate(LayoutRes2.view_gift_number_animation_item, parent, false);
+        View view = inflater.inflate(R.layout.view_gift_number_animation_item, parent, false);
         // attachToParent with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(view);

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivatix.resources.IdRes2;
-import com.brivatix.resources.LayoutRes2;
+import com.prirara.renrovia.R;
 import com.brivatix.resources.view.FrameSurfaceView;
 import com.brivatix.resources.view.GiftNumberAnimationView;
 import com.brivatix.resources.view.GraffitiPlayerView;
@@ -52,17 +51,17 @@ public final class ViewGiftPlayerBinding implements ViewBinding {
     @NonNull
     public static ViewGiftPlayerBinding bind(@NonNull View view) {
         // id holds the last looked-up view id so a missing view can be reported by name
-        int id = IdRes2.frame_surface_view;
+        int id = R.id.frame_surface_view;
         FrameSurfaceView frameSurfaceView = (FrameSurfaceView) ViewBindings.findChildViewById(view, id);
         if (frameSurfaceView != null) {
-            id = IdRes2.gift_number_animation_view;
+            id = R.id.gift_number_animation_view;
             GiftNumberAnimationView giftNumberAnimationView = (GiftNumberAnimationView) ViewBindings
                     .findChildViewById(view, id);
             if (giftNumberAnimationView != null) {
-                id = IdRes2.graffiti_player_view;
+                id = R.id.graffiti_player_view;
                 GraffitiPlayerView graffitiPlayerView = (GraffitiPlayerView) ViewBindings.findChildViewById(view, id);
                 if (graffitiPlayerView != null) {
-                    id = IdRes2.local_svgap_layer_view;
+                    id = R.id.local_svgap_layer_view;
                     LocalSVGAPlayerView svgaPlayerView = (LocalSVGAPlayerView) ViewBindings.findChildViewById(view,
                             id);
                     if (svgaPlayerView != null) {
@@ -88,7 +87,7 @@ public final class ViewGiftPlayerBinding implements ViewBinding {
         }
         // The two-argument inflate adds the layout's children straight into parent, which is why
         // bind receives parent rather than a new view.
-        inflater.inflate(LayoutRes2.view_gift_player, parent);
+        inflater.inflate(R.layout.view_gift_player, parent);
         return bind(parent);
     }
 

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivatix.resources.IdRes2;
-import com.brivatix.resources.LayoutRes2;
+import com.prirara.renrovia.R;
 import com.brivatix.resources.view.FrameSurfaceView;
 import com.brivatix.resources.view.JoinAnimationView;
 import com.brivatix.resources.view.LocalSVGAPlayerView;
@@ -53,7 +52,7 @@ public final class ViewUserJoinAnimationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the addView below is the only attach; parent still supplies
     // the root's layout params.
-    View root = inflater.inflate(LayoutRes2.view_user_join_animation, parent, false);
+    View root = inflater.inflate(R.layout.view_user_join_animation, parent, false);
     if (attachToParent) {
       // Parent is nullable, but attachToParent true with a null parent throws NullPointerException
       // here.
@@ -69,19 +68,19 @@ public final class ViewUserJoinAnimationBinding implements ViewBinding {
     // Views are checked in field order and the first missing one breaks out, so only that id is
     // reported.
     missingId: {
-      id = IdRes2.frame_surface_view;
+      id = R.id.frame_surface_view;
       FrameSurfaceView frameSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (frameSurfaceView == null) {
         break missingId;
       }
 
-      id = IdRes2.join_animation_view;
+      id = R.id.join_animation_view;
       JoinAnimationView joinAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (joinAnimationView == null) {
         break missingId;
       }
 
-      id = IdRes2.local_svgap_layer_view;
+      id = R.id.local_svgap_layer_view;
       LocalSVGAPlayerView localSVGAPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (localSVGAPlayerView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brivatix.resources.R
+import com.prirara.renrovia.R
 import com.brivatix.resources.databinding.ViewGiftNumberAnimationItemBinding
 import com.renrovia.common.util.LogUtil
 import imageloader.loadImage

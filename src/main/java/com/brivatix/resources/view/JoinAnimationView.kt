@@ -24,9 +24,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.brivatix.resources.DrawableRes
-import com.brivatix.resources.IdRes
-import com.brivatix.resources.LayoutRes
+import com.prirara.renrovia.R
 import com.brivatix.resources.bean.UserImageEntity
 import com.brivatix.resources.bean.WatchingUserEntity
 import com.renrovia.common.util.LogUtil
@@ -173,33 +171,33 @@ class JoinAnimationView : FrameLayout {
 
         // VIP levels 16 through 30 share chain 193 and differ only in the label image.
         if (3 <= vipLevel && vipLevel < 6) {
-            levelImage1?.setImageResource(DrawableRes.icon_join_vip_label_3_5)
+            levelImage1?.setImageResource(R.drawable.icon_join_vip_label_3_5)
             what = 190
         } else if (6 <= vipLevel && vipLevel < 11) {
-            levelImage1?.setImageResource(DrawableRes.icon_join_vip_label_6_10)
+            levelImage1?.setImageResource(R.drawable.icon_join_vip_label_6_10)
             what = 191
         } else if (11 <= vipLevel && vipLevel < 16) {
-            levelImage1?.setImageResource(DrawableRes.icon_join_vip_label_11_15)
+            levelImage1?.setImageResource(R.drawable.icon_join_vip_label_11_15)
             what = 192
         } else if (16 <= vipLevel && vipLevel < 21) {
-            levelImage1?.setImageResource(DrawableRes.icon_join_vip_label_16_20)
+            levelImage1?.setImageResource(R.drawable.icon_join_vip_label_16_20)
             what = 193
         } else if (21 <= vipLevel && vipLevel < 26) {
-            levelImage1?.setImageResource(DrawableRes.icon_join_vip_label_21_25)
+            levelImage1?.setImageResource(R.drawable.icon_join_vip_label_21_25)
             what = 193
         } else if (26 <= vipLevel && vipLevel < 31) {
-            levelImage1?.setImageResource(DrawableRes.icon_join_vip_label_26_30)
+            levelImage1?.setImageResource(R.drawable.icon_join_vip_label_26_30)
             what = 193
         }
         // Guard levels 2 and 3 override both the background and the chain chosen from the VIP
         // level.
         when (isGuard) {
             2 -> {
-                levelOneBackground?.setBackgroundResource(DrawableRes.bg_join_vip_level_1)
+                levelOneBackground?.setBackgroundResource(R.drawable.bg_join_vip_level_1)
                 what = 292
             }
             3 -> {
-                levelOneBackground?.setBackgroundResource(DrawableRes.bg_join_vip_level_1)
+                levelOneBackground?.setBackgroundResource(R.drawable.bg_join_vip_level_1)
                 what = 293
             }
         }
@@ -242,7 +240,7 @@ class JoinAnimationView : FrameLayout {
         // Any guard level takes the fixed background here, unlike level one, where only guard 2
         // and 3 do.
         if (isGuard > 0) {
-            levelTwoBackground?.setBackgroundResource(DrawableRes.bg_join_vip_level_1)
+            levelTwoBackground?.setBackgroundResource(R.drawable.bg_join_vip_level_1)
         } else {
             setLevelBackground(vipLevel, levelTwoBackground)
         }
@@ -295,30 +293,30 @@ class JoinAnimationView : FrameLayout {
         mHandler = AnimationHandler(this)
         // Inflated without a parent and added below, so the layout's root parameters are not
         // applied against this view.
-        val view = LayoutInflater.from(context).inflate(LayoutRes.animation_module_view_join_animation_view, null)
-        animatorContainer = view.findViewById(IdRes.join_animator)
-        levelOneView = view.findViewById(IdRes.join_animation_level1)
-        levelTwoLayout = view.findViewById(IdRes.join_animation_level2)
-        levelOneLayout = view.findViewById(IdRes.join_animation_level1_rl)
-        levelOneNameText = view.findViewById(IdRes.level1_tv1)
-        levelOneUserLevelText = view.findViewById(IdRes.tv_user_level)
-        levelOneLevelIcon = view.findViewById(IdRes.iv_level1)
-        levelOneNobleIcon = view.findViewById(IdRes.iv_noble_level1)
-        levelTwoNameText = view.findViewById(IdRes.level1_tv2)
-        levelTwoUserLevelText = view.findViewById(IdRes.tv_user_level2)
-        levelTwoLevelIcon = view.findViewById(IdRes.iv_level2)
-        levelTwoNobleIcon = view.findViewById(IdRes.iv_noble_level2)
+        val view = LayoutInflater.from(context).inflate(R.layout.animation_module_view_join_animation_view, null)
+        animatorContainer = view.findViewById(R.id.join_animator)
+        levelOneView = view.findViewById(R.id.join_animation_level1)
+        levelTwoLayout = view.findViewById(R.id.join_animation_level2)
+        levelOneLayout = view.findViewById(R.id.join_animation_level1_rl)
+        levelOneNameText = view.findViewById(R.id.level1_tv1)
+        levelOneUserLevelText = view.findViewById(R.id.tv_user_level)
+        levelOneLevelIcon = view.findViewById(R.id.iv_level1)
+        levelOneNobleIcon = view.findViewById(R.id.iv_noble_level1)
+        levelTwoNameText = view.findViewById(R.id.level1_tv2)
+        levelTwoUserLevelText = view.findViewById(R.id.tv_user_level2)
+        levelTwoLevelIcon = view.findViewById(R.id.iv_level2)
+        levelTwoNobleIcon = view.findViewById(R.id.iv_noble_level2)
 
-        levelOneBackground = view.findViewById(IdRes.ll_animator1)
-        levelTwoBackground = view.findViewById(IdRes.ll_animator)
+        levelOneBackground = view.findViewById(R.id.ll_animator1)
+        levelTwoBackground = view.findViewById(R.id.ll_animator)
 
-        levelImage = view.findViewById(IdRes.level_image)
-        levelImage1 = view.findViewById(IdRes.level_image1)
+        levelImage = view.findViewById(R.id.level_image)
+        levelImage1 = view.findViewById(R.id.level_image1)
 
-        joinBackground = view.findViewById(IdRes.ll_join_bg)
-        userNameText = view.findViewById(IdRes.tv_user_name)
-        levelIcon = view.findViewById(IdRes.iv_level)
-        nobleIcon = view.findViewById(IdRes.iv_noble_level)
+        joinBackground = view.findViewById(R.id.ll_join_bg)
+        userNameText = view.findViewById(R.id.tv_user_name)
+        levelIcon = view.findViewById(R.id.iv_level)
+        nobleIcon = view.findViewById(R.id.iv_noble_level)
 
 
         val size = Point()

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import com.renrovia.common.util.NumberUtils
 
-import resources.Drawables
+import com.prirara.renrovia.R
 import theme.AppColors
 
 @Composable
@@ -51,7 +51,7 @@ fun GenderView(modifier: Modifier = Modifier, gender: String? = null) {
     // Any value other than exactly "male", null included, gets the women icon and the female
     // color.
     Image(
-        painter = painterResource(if ("male" == gender) Drawables.ic_gender_men else Drawables.ic_gender_women),
+        painter = painterResource(if ("male" == gender) R.drawable.ic_gender_men else R.drawable.ic_gender_women),
         contentDescription = "",
         modifier = modifier
             .size(14.dp)
@@ -74,7 +74,7 @@ fun GenderWithAgeGroupView(modifier: Modifier = Modifier, gender: String? = null
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = painterResource(if ("male" == gender) Drawables.ic_gender_men else Drawables.ic_gender_women),
+            painter = painterResource(if ("male" == gender) R.drawable.ic_gender_men else R.drawable.ic_gender_women),
             contentDescription = "",
             modifier = Modifier.size(14.dp)
         )
@@ -100,12 +100,12 @@ fun UserLevelView(modifier: Modifier = Modifier, userLevel: String? = null) {
     // Keep these bounds in step with the gradient tiers above. A level that matches a gradient
     // tier but no tier here returns after the color is built and draws nothing.
     val iconRes = when (level) {
-        in 1..50 -> Drawables.ic_user_level_1
-        in 51..100 -> Drawables.ic_user_level_2
-        in 101..130 -> Drawables.ic_user_level_3
-        in 131..150 -> Drawables.ic_user_level_4
-        in 151..200 -> Drawables.ic_user_level_5
-        in 201..Int.MAX_VALUE -> Drawables.ic_user_level_6
+        in 1..50 -> R.drawable.ic_user_level_1
+        in 51..100 -> R.drawable.ic_user_level_2
+        in 101..130 -> R.drawable.ic_user_level_3
+        in 131..150 -> R.drawable.ic_user_level_4
+        in 151..200 -> R.drawable.ic_user_level_5
+        in 201..Int.MAX_VALUE -> R.drawable.ic_user_level_6
         else -> null
     } ?: return
     Row(

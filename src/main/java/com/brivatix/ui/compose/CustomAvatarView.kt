@@ -23,7 +23,7 @@ import coil.request.ImageRequest
 import com.brivatix.ui.view.AvatarFrameView
 import com.brivatix.ui.view.svga.SVGAFrameView
 import com.renrovia.common.util.DensityUtil
-import resources.R
+import com.prirara.renrovia.R
 
 @Composable
 fun CustomAvatarView(

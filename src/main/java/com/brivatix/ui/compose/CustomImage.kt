@@ -23,7 +23,7 @@ import coil.request.ErrorResult
 import coil.request.videoFramePercent
 import coil.size.Size
 import com.renrovia.common.util.LogUtil
-import resources.R
+import com.prirara.renrovia.R
 
 @Composable
 fun CoilImage(

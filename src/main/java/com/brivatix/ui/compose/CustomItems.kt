@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import res.R
+import com.prirara.renrovia.R
 
 /**
  * 关于开发者

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zj.refreshlayout.RefreshHeaderState
 import com.zj.refreshlayout.SwipeRefreshState
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 
 @Composable
 fun CustomSwipeRefreshFooter(isLast: Boolean = false) {

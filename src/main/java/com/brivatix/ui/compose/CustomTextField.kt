@@ -32,8 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import res.CommonDrawables
-import res.TalkDrawables
+import com.prirara.renrovia.R
 import theme.AppColors
 
 /**
@@ -170,7 +169,7 @@ fun TalkSearchTextField(
         CoilImage(modifier = Modifier
             .width(35.dp)
             .fillMaxHeight()
-            .align(Alignment.CenterVertically),data = TalkDrawables.ic_talk_search, contentScale = ContentScale.Inside)
+            .align(Alignment.CenterVertically),data = R.drawable.ic_talk_search, contentScale = ContentScale.Inside)
 
         // weight(1f) gives this Box the width left after the icons. It widens when the clear
         // button is hidden.
@@ -222,7 +221,7 @@ fun TalkSearchTextField(
                 )
                 .width(46.dp)
                 .fillMaxHeight()
-                .align(Alignment.CenterVertically),data = CommonDrawables.ic_search_talk_clear, contentScale = ContentScale.Inside)
+                .align(Alignment.CenterVertically),data = R.drawable.ic_search_talk_clear, contentScale = ContentScale.Inside)
         }
     }
 }

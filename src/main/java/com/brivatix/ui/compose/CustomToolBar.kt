@@ -36,8 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.renrovia.network.bean.DiscoverGiftRankListEntity
 import com.renrovia.network.bean.DiscoverItemEntity
-import resources.DiscoverDrawables
-import resources.ToolBarDrawables
+import com.prirara.renrovia.R
 import theme.dividerColor
 import theme.textPrimaryColor
 
@@ -56,7 +55,7 @@ import theme.textPrimaryColor
 @Composable
 fun CustomToolBar(
     modifier: Modifier = Modifier,
-    @DrawableRes leftIcon: Int = ToolBarDrawables.ic_tool_bar_back_black,
+    @DrawableRes leftIcon: Int = R.drawable.ic_tool_bar_back_black,
     leftIconClickListener: (() -> Unit)? = null,
     title: String? = "标题",
     titleColor: Color = Color(0XFF333333),
@@ -151,7 +150,7 @@ fun DiscoverDetailsToolBar(modifier: Modifier = Modifier, isShowMoreButton: Bool
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(id = ToolBarDrawables.ic_tool_bar_back_black),
+                painter = painterResource(id = R.drawable.ic_tool_bar_back_black),
                 contentDescription = "",
                 contentScale = ContentScale.Inside
             )
@@ -169,7 +168,7 @@ fun DiscoverDetailsToolBar(modifier: Modifier = Modifier, isShowMoreButton: Bool
                 }
                 .align(Alignment.CenterEnd),
                 contentAlignment = Alignment.Center) {
-                Image(painter = painterResource(id = DiscoverDrawables.ic_discover_more), contentDescription = "", contentScale = ContentScale.Inside)
+                Image(painter = painterResource(id = R.drawable.ic_discover_more), contentDescription = "", contentScale = ContentScale.Inside)
             }
         }
     }
@@ -197,7 +196,7 @@ fun DiscoverGiftRankListToolBar(discoverItemEntity: DiscoverItemEntity?, discove
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(id = ToolBarDrawables.ic_tool_bar_back_black),
+                painter = painterResource(id = R.drawable.ic_tool_bar_back_black),
                 contentDescription = "",
                 contentScale = ContentScale.Inside
             )

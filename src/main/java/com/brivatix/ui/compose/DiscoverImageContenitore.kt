@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import java.util.ArrayList
 
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 
 @Composable
 fun DiscoverImageItem(modifier: Modifier, image: String, onClick: () -> Unit) {

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.garnetro.view.XTextView;
 import com.garnetro.view.layout.XConstraintLayout;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * View binding for dialog_custom_bottom_list; all five children are required.
@@ -69,7 +68,7 @@ public final class DialogCustomBottomListBinding implements ViewBinding {
   @NonNull
   public static DialogCustomBottomListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_custom_bottom_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_custom_bottom_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +83,31 @@ public final class DialogCustomBottomListBinding implements ViewBinding {
     int id;
     missingId: {
       // The listLayout field is looked up under the id ccv_list, not list_layout.
-      id = ViewIds.ccv_list;
+      id = R.id.ccv_list;
       XConstraintLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       XTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

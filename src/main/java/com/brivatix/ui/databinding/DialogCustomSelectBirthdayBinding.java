@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handles to the views of the dialog_custom_select_birthday layout. Every field is set once
@@ -83,7 +82,7 @@ public final class DialogCustomSelectBirthdayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent goes in with attach set to false so the root picks up layout params from the
     // parent without being added yet. Adding happens only in the step below.
-    View root = inflater.inflate(LayoutIds.dialog_custom_select_birthday, parent, false);
+    View root = inflater.inflate(R.layout.dialog_custom_select_birthday, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must not be null, or this call throws.
       parent.addView(root);
@@ -97,49 +96,49 @@ public final class DialogCustomSelectBirthdayBinding implements ViewBinding {
     // Each step stores its id before the lookup. Breaking out of this block therefore leaves id
     // holding the first view found missing, and the views after it are not checked.
     missingId: {
-      id = ViewIds.btn_left;
+      id = R.id.btn_left;
       AppCompatButton btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_right;
+      id = R.id.btn_right;
       AppCompatButton btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_birthday_wheel;
+      id = R.id.cl_birthday_wheel;
       ConstraintLayout clBirthdayWheel = ViewBindings.findChildViewById(rootView, id);
       if (clBirthdayWheel == null) {
         break missingId;
       }
 
-      id = ViewIds.day;
+      id = R.id.day;
       WheelView dayWheel = ViewBindings.findChildViewById(rootView, id);
       if (dayWheel == null) {
         break missingId;
       }
 
-      id = ViewIds.month;
+      id = R.id.month;
       WheelView monthWheel = ViewBindings.findChildViewById(rootView, id);
       if (monthWheel == null) {
         break missingId;
       }
 
-      id = ViewIds.timepicker;
+      id = R.id.timepicker;
       LinearLayout timepicker = ViewBindings.findChildViewById(rootView, id);
       if (timepicker == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.year;
+      id = R.id.year;
       WheelView yearWheel = ViewBindings.findChildViewById(rootView, id);
       if (yearWheel == null) {
         break missingId;

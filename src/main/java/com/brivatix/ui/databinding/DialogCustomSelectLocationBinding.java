@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handles to the views of the dialog_custom_select_location layout. All fields are final and
@@ -78,7 +77,7 @@ public final class DialogCustomSelectLocationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses the parent for layout params. The root joins the
     // parent only through addView below, so the root is added at most once.
-    View root = inflater.inflate(LayoutIds.dialog_custom_select_location, parent, false);
+    View root = inflater.inflate(R.layout.dialog_custom_select_location, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent true throws here.
       parent.addView(root);
@@ -92,43 +91,43 @@ public final class DialogCustomSelectLocationBinding implements ViewBinding {
     // The id is assigned before every lookup, so a break carries out the id of the first missing
     // view. Only that first missing view is reported.
     missingId: {
-      id = ViewIds.btn_left;
+      id = R.id.btn_left;
       AppCompatButton btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_right;
+      id = R.id.btn_right;
       AppCompatButton btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_birthday_wheel;
+      id = R.id.cl_birthday_wheel;
       ConstraintLayout clBirthdayWheel = ViewBindings.findChildViewById(rootView, id);
       if (clBirthdayWheel == null) {
         break missingId;
       }
 
-      id = ViewIds.timepicker;
+      id = R.id.timepicker;
       LinearLayout timepicker = ViewBindings.findChildViewById(rootView, id);
       if (timepicker == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.wheel_view_city;
+      id = R.id.wheel_view_city;
       WheelView wheelViewCity = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewCity == null) {
         break missingId;
       }
 
-      id = ViewIds.wheel_view_province;
+      id = R.id.wheel_view_province;
       WheelView wheelViewProvince = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewProvince == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handles to the views of the dialog_custom_select_single_item layout. Fields never hold
@@ -68,7 +67,7 @@ public final class DialogCustomSelectSingleItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false during inflation so the parent only supplies layout params. Attaching is
     // done by addView below.
-    View root = inflater.inflate(LayoutIds.dialog_custom_select_single_item, parent, false);
+    View root = inflater.inflate(R.layout.dialog_custom_select_single_item, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class DialogCustomSelectSingleItemBinding implements ViewBinding {
     int id;
     // id always holds the view being looked up, so after a break it names the first missing view.
     missingId: {
-      id = ViewIds.btn_left;
+      id = R.id.btn_left;
       AppCompatButton btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_right;
+      id = R.id.btn_right;
       AppCompatButton btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_wheel;
+      id = R.id.cl_wheel;
       ConstraintLayout clWheel = ViewBindings.findChildViewById(rootView, id);
       if (clWheel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.wheel_view;
+      id = R.id.wheel_view;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;

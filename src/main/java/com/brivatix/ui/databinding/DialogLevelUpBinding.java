@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handles to the two views of the dialog_level_up layout. Both are non-null once bind
@@ -51,7 +50,7 @@ public final class DialogLevelUpBinding implements ViewBinding {
   public static DialogLevelUpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is left to addView below.
-    View root = inflater.inflate(LayoutIds.dialog_level_up, parent, false);
+    View root = inflater.inflate(R.layout.dialog_level_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class DialogLevelUpBinding implements ViewBinding {
     int id;
     // A break leaves id set to the first view that was not found.
     missingId: {
-      id = ViewIds.iv_gif;
+      id = R.id.iv_gif;
       AppCompatImageView ivGif = ViewBindings.findChildViewById(rootView, id);
       if (ivGif == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.LoadingView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handles to the views of the dialog_loading2 layout. Both fields are non-null once bind
@@ -53,7 +52,7 @@ public final class DialogLoading2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent gives layout params only. addView below does the
     // attaching.
-    View root = inflater.inflate(LayoutIds.dialog_loading2, parent, false);
+    View root = inflater.inflate(R.layout.dialog_loading2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class DialogLoading2Binding implements ViewBinding {
     int id;
     // A break leaves id naming the first view not found.
     missingId: {
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.GlideRecyclerView;
 import com.brivatix.ui.view.LoadingView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handles to the views of the dialog_receive_award layout, including its three Guidelines.
@@ -108,7 +107,7 @@ public final class DialogReceiveAwardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params during inflation. Attaching happens in addView below,
     // so the root is never added twice.
-    View root = inflater.inflate(LayoutIds.dialog_receive_award, parent, false);
+    View root = inflater.inflate(R.layout.dialog_receive_award, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws here.
       parent.addView(root);
@@ -122,13 +121,13 @@ public final class DialogReceiveAwardBinding implements ViewBinding {
     // Views are checked in this order. id is set before each lookup, so a break reports only the
     // first missing view.
     missingId: {
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_card;
+      id = R.id.cl_card;
       ConstraintLayout clCard = ViewBindings.findChildViewById(rootView, id);
       if (clCard == null) {
         break missingId;
@@ -136,67 +135,67 @@ public final class DialogReceiveAwardBinding implements ViewBinding {
 
       // Guidelines are looked up like any other view. A layout without one of them fails binding
       // just as a missing button would.
-      id = ViewIds.guide_line_left;
+      id = R.id.guide_line_left;
       Guideline guideLineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideLineLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_right;
+      id = R.id.guide_line_right;
       Guideline guideLineRight = ViewBindings.findChildViewById(rootView, id);
       if (guideLineRight == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_top;
+      id = R.id.guide_line_top;
       Guideline guideLineTop = ViewBindings.findChildViewById(rootView, id);
       if (guideLineTop == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_close;
+      id = R.id.ib_close;
       AppCompatImageView ibClose = ViewBindings.findChildViewById(rootView, id);
       if (ibClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_qa;
+      id = R.id.iv_qa;
       AppCompatImageView ivQa = ViewBindings.findChildViewById(rootView, id);
       if (ivQa == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_qa;
+      id = R.id.ll_qa;
       LinearLayout llQa = ViewBindings.findChildViewById(rootView, id);
       if (llQa == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       GlideRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_qa_desc;
+      id = R.id.tv_qa_desc;
       AppCompatTextView tvQaDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvQaDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the root and eight child views of dialog_transfer. bind either finds every child or
@@ -72,7 +71,7 @@ public final class DialogTransferBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets matching LayoutParams. Attaching is left to
         // addView below, so a true attachToParent needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.dialog_transfer, parent, false);
+        View root = inflater.inflate(R.layout.dialog_transfer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,49 +93,49 @@ public final class DialogTransferBinding implements ViewBinding {
         // views are missing only the earliest is reported. Each search covers the views below
         // rootView, not rootView itself.
         missingId: {
-            id = ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.et_amount;
+            id = R.id.et_amount;
             AppCompatEditText amountInput = ViewBindings.findChildViewById(rootView, id);
             if (amountInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_close;
+            id = R.id.tv_close;
             AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_symbol;
+            id = R.id.tv_symbol;
             AppCompatTextView symbolText = ViewBindings.findChildViewById(rootView, id);
             if (symbolText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.view_bottom;
+            id = R.id.view_bottom;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
-            id = ViewIds.view_line;
+            id = R.id.view_line;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = ViewIds.view_top_bg;
+            id = R.id.view_top_bg;
             View topBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (topBackgroundView == null) {
                 break missingId;

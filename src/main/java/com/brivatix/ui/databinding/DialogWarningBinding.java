@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the root and five children of dialog_warning. bind finds all five or throws, so none of
@@ -58,7 +57,7 @@ public final class DialogWarningBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes the root's LayoutParams here. addView attaches the root only when
         // attachToParent is true, and that case needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.dialog_warning, parent, false);
+        View root = inflater.inflate(R.layout.dialog_warning, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,31 +77,31 @@ public final class DialogWarningBinding implements ViewBinding {
         // Lookup order decides which id is reported when more than one view is missing, from
         // iv_icon first to view_line last.
         missingId: {
-            id = ViewIds.iv_icon;
+            id = R.id.iv_icon;
             AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_i_know;
+            id = R.id.tv_i_know;
             AppCompatTextView knowText = ViewBindings.findChildViewById(rootView, id);
             if (knowText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_message;
+            id = R.id.tv_message;
             AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.view_line;
+            id = R.id.view_line;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;

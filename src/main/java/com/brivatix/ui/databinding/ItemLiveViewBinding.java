@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the root and nine children of item_live_view. bind resolves all nine or throws, so no
@@ -79,7 +78,7 @@ public final class ItemLiveViewBinding implements ViewBinding {
         // Inflates without attaching, so the parent only shapes LayoutParams. addView below needs
         // a non-null parent when attachToParent is true. A caller with no parent passes null and
         // false.
-        View root = inflater.inflate(LayoutIds.item_live_view, parent, false);
+        View root = inflater.inflate(R.layout.item_live_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,7 +92,7 @@ public final class ItemLiveViewBinding implements ViewBinding {
         // Views are checked in declaration order, cl_living first and vip_label last. When several
         // are missing, only the earliest is named.
         missingId: {
-            id = ViewIds.cl_living;
+            id = R.id.cl_living;
             // The search covers descendants of rootView, so an id on the root itself would not
             // match.
             ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
@@ -101,49 +100,49 @@ public final class ItemLiveViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.iv_cover;
+            id = R.id.iv_cover;
             AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_living;
+            id = R.id.iv_living;
             AppCompatImageView livingImage = ViewBindings.findChildViewById(rootView, id);
             if (livingImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_pk_status;
+            id = R.id.iv_pk_status;
             AppCompatImageView pkStatusImage = ViewBindings.findChildViewById(rootView, id);
             if (pkStatusImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_shadow;
+            id = R.id.iv_shadow;
             AppCompatImageView shadowImage = ViewBindings.findChildViewById(rootView, id);
             if (shadowImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.living_label;
+            id = R.id.living_label;
             AppCompatTextView livingLabel = ViewBindings.findChildViewById(rootView, id);
             if (livingLabel == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_nickname;
+            id = R.id.tv_nickname;
             AppCompatTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_watch_count;
+            id = R.id.tv_watch_count;
             AppCompatTextView watchCountText = ViewBindings.findChildViewById(rootView, id);
             if (watchCountText == null) {
                 break missingId;
             }
 
-            id = ViewIds.vip_label;
+            id = R.id.vip_label;
             AppCompatImageView vipLabelImage = ViewBindings.findChildViewById(rootView, id);
             if (vipLabelImage == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the root LinearLayout and its one required child. bind throws rather than return a binding
@@ -42,7 +41,7 @@ public final class ItemUserCenterTagBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only contributes LayoutParams here. Attaching is left to addView, which needs
         // a non-null parent when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.item_user_center_tag, parent, false);
+        View root = inflater.inflate(R.layout.item_user_center_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +60,7 @@ public final class ItemUserCenterTagBinding implements ViewBinding {
         missingId: {
             // tagText is looked up by tv_label, so renaming that id in the layout breaks this
             // lookup.
-            id = ViewIds.tv_label;
+            id = R.id.tv_label;
             AppCompatTextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;

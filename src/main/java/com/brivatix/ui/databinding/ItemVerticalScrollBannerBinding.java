@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.MarqueeTextView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the root ConstraintLayout plus an avatar, a marquee text and a spacer. All three are
@@ -52,7 +51,7 @@ public final class ItemVerticalScrollBannerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the parent only shapes LayoutParams. A true attachToParent needs
         // a non-null parent for addView.
-        View root = inflater.inflate(LayoutIds.item_vertical_scroll_banner, parent, false);
+        View root = inflater.inflate(R.layout.item_vertical_scroll_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,7 +63,7 @@ public final class ItemVerticalScrollBannerBinding implements ViewBinding {
         // Leaves the block with the id of the first required child view that is missing.
         int id;
         missingId: {
-            id = ViewIds.avatar_view;
+            id = R.id.avatar_view;
             // The lookup result is cast on assignment. A view with this id that is not an
             // AvatarView throws ClassCastException rather than being reported as missing.
             AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -72,13 +71,13 @@ public final class ItemVerticalScrollBannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.marquee_text_view;
+            id = R.id.marquee_text_view;
             MarqueeTextView marqueeTextView = ViewBindings.findChildViewById(rootView, id);
             if (marqueeTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.space_avatar;
+            id = R.id.space_avatar;
             Space avatarSpace = ViewBindings.findChildViewById(rootView, id);
             if (avatarSpace == null) {
                 break missingId;

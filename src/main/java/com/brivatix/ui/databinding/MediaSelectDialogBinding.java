@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the root LinearLayout and five children of media_select_dialog. bind resolves all five or
@@ -61,7 +60,7 @@ public final class MediaSelectDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent only supplies LayoutParams. addView below needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.media_select_dialog, parent, false);
+        View root = inflater.inflate(R.layout.media_select_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,31 +81,31 @@ public final class MediaSelectDialogBinding implements ViewBinding {
         // Views are checked in the order cancle, local_img, local_video, lx, pz. Only the first
         // missing one is named in the exception.
         missingId: {
-            id = ViewIds.cancle;
+            id = R.id.cancle;
             TextView cancelText = ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
-            id = ViewIds.local_img;
+            id = R.id.local_img;
             LinearLayout localImageLayout = ViewBindings.findChildViewById(rootView, id);
             if (localImageLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.local_video;
+            id = R.id.local_video;
             LinearLayout localVideoLayout = ViewBindings.findChildViewById(rootView, id);
             if (localVideoLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.lx;
+            id = R.id.lx;
             LinearLayout lxLayout = ViewBindings.findChildViewById(rootView, id);
             if (lxLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.pz;
+            id = R.id.pz;
             LinearLayout pzLayout = ViewBindings.findChildViewById(rootView, id);
             if (pzLayout == null) {
                 break missingId;

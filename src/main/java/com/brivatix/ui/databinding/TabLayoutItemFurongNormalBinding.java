@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle onto the tab_layout_item_furong_normal layout: a ConstraintLayout root with one
@@ -44,7 +43,7 @@ public final class TabLayoutItemFurongNormalBinding implements ViewBinding {
     // A break leaves this block with id still holding the lookup that failed, so the message below
     // names that view.
     missingId: {
-      id = ViewIds.tv_tab;
+      id = R.id.tv_tab;
       AppCompatTextView tvTab = ViewBindings.findChildViewById(view, id);
       if (tvTab == null) {
         break missingId;
@@ -69,7 +68,7 @@ public final class TabLayoutItemFurongNormalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams here. It is attached below, so attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.tab_layout_item_furong_normal, parent, false);
+    View root = inflater.inflate(R.layout.tab_layout_item_furong_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

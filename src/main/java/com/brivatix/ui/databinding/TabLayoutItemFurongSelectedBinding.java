@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle onto the tab_layout_item_furong_selected layout: the same text view as the normal
@@ -49,13 +48,13 @@ public final class TabLayoutItemFurongSelectedBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when both views are missing the error names space, not
       // tv_tab.
-      id = ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(view, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tab;
+      id = R.id.tv_tab;
       AppCompatTextView tvTab = ViewBindings.findChildViewById(view, id);
       if (tvTab == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class TabLayoutItemFurongSelectedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams here. It is added below only when attachToParent is true,
     // which then requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.tab_layout_item_furong_selected, parent, false);
+    View root = inflater.inflate(R.layout.tab_layout_item_furong_selected, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Same shape as TabLayoutItemFurongNormalBinding, but it inflates
@@ -44,7 +43,7 @@ public final class TabLayoutRankListItemFurongNormalBinding implements ViewBindi
     missingId: {
       // findChildViewById searches below the given view, so an id on the root itself does not
       // match.
-      id = ViewIds.tv_tab;
+      id = R.id.tv_tab;
       AppCompatTextView tvTab = ViewBindings.findChildViewById(view, id);
       if (tvTab == null) {
         break missingId;
@@ -69,7 +68,7 @@ public final class TabLayoutRankListItemFurongNormalBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so parent only builds LayoutParams. Attaching is done below and
     // needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.tab_layout_rank_list_item_furong_normal, parent, false);
+    View root = inflater.inflate(R.layout.tab_layout_rank_list_item_furong_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

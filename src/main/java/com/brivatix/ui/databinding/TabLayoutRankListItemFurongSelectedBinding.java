@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Same shape as TabLayoutItemFurongSelectedBinding, but it inflates
@@ -48,13 +47,13 @@ public final class TabLayoutRankListItemFurongSelectedBinding implements ViewBin
     int id;
     missingId: {
       // space is checked before tv_tab, so when both are missing only space is reported.
-      id = ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(view, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tab;
+      id = R.id.tv_tab;
       AppCompatTextView tvTab = ViewBindings.findChildViewById(view, id);
       if (tvTab == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class TabLayoutRankListItemFurongSelectedBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams here. When attachToParent is true, parent must be non-null
     // for the addView below.
-    View root = inflater.inflate(LayoutIds.tab_layout_rank_list_item_furong_selected, parent, false);
+    View root = inflater.inflate(R.layout.tab_layout_rank_list_item_furong_selected, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

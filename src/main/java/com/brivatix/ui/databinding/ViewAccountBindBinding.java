@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_account_bind: four image views under a ConstraintLayout root. This class has
@@ -56,25 +55,25 @@ public final class ViewAccountBindBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in the order phone, qq, sina, wechat. Only the first missing one is reported.
-      id = ViewIds.iv_phone;
+      id = R.id.iv_phone;
       AppCompatImageView ivPhone = ViewBindings.findChildViewById(view, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_qq;
+      id = R.id.iv_qq;
       AppCompatImageView ivQq = ViewBindings.findChildViewById(view, id);
       if (ivQq == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sina;
+      id = R.id.iv_sina;
       AppCompatImageView ivSina = ViewBindings.findChildViewById(view, id);
       if (ivSina == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_wechat;
+      id = R.id.iv_wechat;
       AppCompatImageView ivWechat = ViewBindings.findChildViewById(view, id);
       if (ivWechat == null) {
         break missingId;
@@ -92,7 +91,7 @@ public final class ViewAccountBindBinding implements ViewBinding {
   public static ViewAccountBindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.view_account_bind, parent, false);
+    View root = inflater.inflate(R.layout.view_account_bind, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

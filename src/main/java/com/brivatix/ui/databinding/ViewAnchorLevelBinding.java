@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_anchor_level: a FrameLayout root with a single image view.
@@ -42,7 +41,7 @@ public final class ViewAnchorLevelBinding implements ViewBinding {
     missingId: {
       // The field image is bound from iv_image. A renamed id in the layout must be renamed here
       // too.
-      id = ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView image = ViewBindings.findChildViewById(view, id);
       if (image == null) {
         break missingId;
@@ -59,7 +58,7 @@ public final class ViewAnchorLevelBinding implements ViewBinding {
   public static ViewAnchorLevelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.view_anchor_level, parent, false);
+    View root = inflater.inflate(R.layout.view_anchor_level, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

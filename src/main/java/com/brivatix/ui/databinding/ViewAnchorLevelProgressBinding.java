@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root is typed as plain View, because bind stores whatever view it is given.
@@ -43,13 +42,13 @@ public final class ViewAnchorLevelProgressBinding implements ViewBinding {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      id = ViewIds.avatar_space;
+      id = R.id.avatar_space;
       Space avatarSpace = ViewBindings.findChildViewById(view, id);
       if (avatarSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.space_progress;
+      id = R.id.space_progress;
       Space progressSpace = ViewBindings.findChildViewById(view, id);
       if (progressSpace == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class ViewAnchorLevelProgressBinding implements ViewBinding {
     }
     // With a non-null parent this inflate attaches the content to parent. parent is then bound, so
     // getRoot returns parent and the spaces are searched among its descendants.
-    inflater.inflate(LayoutIds.view_anchor_level_progress, parent);
+    inflater.inflate(R.layout.view_anchor_level_progress, parent);
     return bind(parent);
   }
 }

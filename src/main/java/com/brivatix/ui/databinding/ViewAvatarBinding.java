@@ -16,8 +16,7 @@ import com.brivatix.ui.view.LivingGifView;
 import com.brivatix.ui.view.svga.SVGAFrameView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_avatar: avatar image, GIF and SVGA overlays, a spacer and a text view under a
@@ -70,7 +69,7 @@ public final class ViewAvatarBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups follow the constructor order, and the first missing view is the one reported.
-      id = ViewIds.living_gif_view;
+      id = R.id.living_gif_view;
       LivingGifView livingGifView = ViewBindings.findChildViewById(view, id);
       if (livingGifView == null) {
         break missingId;
@@ -79,25 +78,25 @@ public final class ViewAvatarBinding implements ViewBinding {
       // avatarImage comes from siv_avatar and avatarSpace from space_avatar.
       // ViewAnchorLevelProgressBinding uses avatar_space instead, so these ids are not
       // interchangeable.
-      id = ViewIds.siv_avatar;
+      id = R.id.siv_avatar;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(view, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       Space avatarSpace = ViewBindings.findChildViewById(view, id);
       if (avatarSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.svga_frame_view;
+      id = R.id.svga_frame_view;
       SVGAFrameView svgaFrameView = ViewBindings.findChildViewById(view, id);
       if (svgaFrameView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_under_reviewing;
+      id = R.id.tv_under_reviewing;
       AppCompatTextView underReviewingText = ViewBindings.findChildViewById(view, id);
       if (underReviewingText == null) {
         break missingId;
@@ -116,7 +115,7 @@ public final class ViewAvatarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams here. It is added below only when attachToParent is true,
     // which then requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.view_avatar, parent, false);
+    View root = inflater.inflate(R.layout.view_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_badge: a FrameLayout root with one image view.
@@ -40,8 +39,8 @@ public final class ViewBadgeBinding implements ViewBinding {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      // The field image is bound from ViewIds.iv, not iv_image as in ViewAnchorLevelBinding.
-      id = ViewIds.iv;
+      // The field image is bound from R.id.iv, not iv_image as in ViewAnchorLevelBinding.
+      id = R.id.iv;
       AppCompatImageView image = ViewBindings.findChildViewById(view, id);
       if (image == null) {
         break missingId;
@@ -58,7 +57,7 @@ public final class ViewBadgeBinding implements ViewBinding {
   public static ViewBadgeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.view_badge, parent, false);
+    View root = inflater.inflate(R.layout.view_badge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_barrage: avatar, nickname and content views under a ConstraintLayout root.
@@ -54,19 +53,19 @@ public final class ViewBarrageBinding implements ViewBinding {
     missingId: {
       // Checked in the order avatar, content, nickname. If several are missing, only the first is
       // named.
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(view, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView contentText = ViewBindings.findChildViewById(view, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView nicknameText = ViewBindings.findChildViewById(view, id);
       if (nicknameText == null) {
         break missingId;
@@ -86,7 +85,7 @@ public final class ViewBarrageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies LayoutParams here. When attachToParent is true, parent must be non-null
     // for the addView below.
-    View root = inflater.inflate(LayoutIds.view_barrage, parent, false);
+    View root = inflater.inflate(R.layout.view_barrage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

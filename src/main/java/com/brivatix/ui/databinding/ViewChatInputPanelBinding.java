@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FuroImageButton;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the chat input panel layout. bind resolves every field once, so none is ever
@@ -88,7 +87,7 @@ public final class ViewChatInputPanelBinding implements ViewBinding {
   @NonNull
   public static ViewChatInputPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_chat_input_panel, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_input_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,61 +102,61 @@ public final class ViewChatInputPanelBinding implements ViewBinding {
     // even when several are absent. Breaking out of this block skips the return and falls through
     // to the throw.
     missingId: {
-      id = ViewIds.btn_send;
+      id = R.id.btn_send;
       AppCompatImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.et_input;
+      id = R.id.et_input;
       AppCompatEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_call;
+      id = R.id.ib_call;
       FuroImageButton callButton = ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_gift;
+      id = R.id.ib_gift;
       FuroImageButton giftButton = ViewBindings.findChildViewById(rootView, id);
       if (giftButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_hi;
+      id = R.id.ib_hi;
       FuroImageButton hiButton = ViewBindings.findChildViewById(rootView, id);
       if (hiButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_image;
+      id = R.id.ib_image;
       FuroImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_red_envelopes;
+      id = R.id.ib_red_envelopes;
       FuroImageButton redEnvelopesButton = ViewBindings.findChildViewById(rootView, id);
       if (redEnvelopesButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_transfer;
+      id = R.id.ib_transfer;
       FuroImageButton transferButton = ViewBindings.findChildViewById(rootView, id);
       if (transferButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_video;
+      id = R.id.ib_video;
       FuroImageButton videoButton = ViewBindings.findChildViewById(rootView, id);
       if (videoButton == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * This binding has no view of its own as root. The layout's children are inflated straight into
@@ -48,7 +47,7 @@ public final class ViewCleanableEditTextBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(LayoutIds.view_cleanable_edit_text, parent);
+    inflater.inflate(R.layout.view_cleanable_edit_text, parent);
     // bind searches every child of parent, including views added before this call. An earlier view
     // carrying et_input or iv_clear could therefore be the one returned.
     return bind(parent);
@@ -59,13 +58,13 @@ public final class ViewCleanableEditTextBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.et_input;
+      id = R.id.et_input;
       AppCompatEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_clear;
+      id = R.id.iv_clear;
       AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the float button layout. All six children and a ConstraintLayout root must be
@@ -75,7 +74,7 @@ public final class ViewContinuousClickFloatButtonBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached, then added by hand when asked. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.view_continuous_click_float_button, parent, false);
+    View root = inflater.inflate(R.layout.view_continuous_click_float_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,25 +88,25 @@ public final class ViewContinuousClickFloatButtonBinding implements ViewBinding 
     // Lookups stop at the first absent view in field order, and only that view's name reaches the
     // exception message.
     missingId: {
-      id = ViewIds.bg_count;
+      id = R.id.bg_count;
       AppCompatImageView countBackground = ViewBindings.findChildViewById(rootView, id);
       if (countBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_number;
+      id = R.id.cl_number;
       ConstraintLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_click_tip;
+      id = R.id.iv_click_tip;
       AppCompatImageView clickTipImage = ViewBindings.findChildViewById(rootView, id);
       if (clickTipImage == null) {
         break missingId;
@@ -115,13 +114,13 @@ public final class ViewContinuousClickFloatButtonBinding implements ViewBinding 
 
       // The Space is required like every other child. Removing it from the layout makes bind
       // throw.
-      id = ViewIds.space;
+      id = R.id.space;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count;
+      id = R.id.tv_count;
       AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

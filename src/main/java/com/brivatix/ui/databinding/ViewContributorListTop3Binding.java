@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.AvatarView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the top-three contributor layout. Fields ending in 1, 2 and 3 pair with ids ending
@@ -128,7 +127,7 @@ public final class ViewContributorListTop3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only lends layout params. attachToParent true with a null
     // parent throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.view_contributor_list_top_3, parent, false);
+    View root = inflater.inflate(R.layout.view_contributor_list_top_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,19 +141,19 @@ public final class ViewContributorListTop3Binding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block. Its id is the only
     // one the exception names.
     missingId: {
-      id = ViewIds.avatar_view_1;
+      id = R.id.avatar_view_1;
       AvatarView avatarView1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_2;
+      id = R.id.avatar_view_2;
       AvatarView avatarView2 = ViewBindings.findChildViewById(rootView, id);
       if (avatarView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_3;
+      id = R.id.avatar_view_3;
       AvatarView avatarView3 = ViewBindings.findChildViewById(rootView, id);
       if (avatarView3 == null) {
         break missingId;
@@ -167,55 +166,55 @@ public final class ViewContributorListTop3Binding implements ViewBinding {
 
       // Groups are found by id like ordinary views, so each must be declared in the layout under
       // its group_ id.
-      id = ViewIds.group_1th;
+      id = R.id.group_1th;
       Group group1 = ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
-      id = ViewIds.group_2th;
+      id = R.id.group_2th;
       Group group2 = ViewBindings.findChildViewById(rootView, id);
       if (group2 == null) {
         break missingId;
       }
 
-      id = ViewIds.group_3th;
+      id = R.id.group_3th;
       Group group3 = ViewBindings.findChildViewById(rootView, id);
       if (group3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar_frame_1;
+      id = R.id.iv_avatar_frame_1;
       AppCompatImageView avatarFrame1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar_frame_2;
+      id = R.id.iv_avatar_frame_2;
       AppCompatImageView avatarFrame2 = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar_frame_3;
+      id = R.id.iv_avatar_frame_3;
       AppCompatImageView avatarFrame3 = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fqa;
+      id = R.id.iv_fqa;
       AppCompatImageView fqaIcon = ViewBindings.findChildViewById(rootView, id);
       if (fqaIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar_1;
+      id = R.id.space_avatar_1;
       Space avatarSpace1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarSpace1 == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar_2;
+      id = R.id.space_avatar_2;
       Space avatarSpace2 = ViewBindings.findChildViewById(rootView, id);
       if (avatarSpace2 == null) {
         break missingId;
@@ -224,31 +223,31 @@ public final class ViewContributorListTop3Binding implements ViewBinding {
       // Each result is cast to the local's declared type. space_avatar_3 must be an
       // AppCompatImageView, while the two ids before it must be Space. A widget of another type
       // throws ClassCastException here instead of reaching the missing-view message.
-      id = ViewIds.space_avatar_3;
+      id = R.id.space_avatar_3;
       AppCompatImageView avatarSpace3 = ViewBindings.findChildViewById(rootView, id);
       if (avatarSpace3 == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname_1;
+      id = R.id.tv_nickname_1;
       AppCompatTextView nicknameText1 = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname_2;
+      id = R.id.tv_nickname_2;
       AppCompatTextView nicknameText2 = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname_3;
+      id = R.id.tv_nickname_3;
       AppCompatTextView nicknameText3 = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText3 == null) {
         break missingId;
@@ -256,7 +255,7 @@ public final class ViewContributorListTop3Binding implements ViewBinding {
 
       // zgxTv is the last required view. Its absence is reported only when every lookup above it
       // has succeeded.
-      id = ViewIds.zgxTv;
+      id = R.id.zgxTv;
       TextView zgxText = ViewBindings.findChildViewById(rootView, id);
       if (zgxText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for a ConstraintLayout holding two icons and a count text. All three children are
@@ -52,7 +51,7 @@ public final class ViewCountBinding implements ViewBinding {
     // The root is inflated unattached so parent only supplies layout params, then added by hand
     // when requested. attachToParent true needs a non-null parent, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.view_count, parent, false);
+    View root = inflater.inflate(R.layout.view_count, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +65,19 @@ public final class ViewCountBinding implements ViewBinding {
     // Lookups stop at the first missing view in field order. The exception message names that id
     // alone.
     missingId: {
-      id = ViewIds.iv_left;
+      id = R.id.iv_left;
       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count;
+      id = R.id.tv_count;
       AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

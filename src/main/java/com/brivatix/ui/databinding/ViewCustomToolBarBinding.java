@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FuroImageButton;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the custom tool bar layout. Every field is non-null because bind throws
@@ -76,7 +75,7 @@ public final class ViewCustomToolBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params generated for it. Attaching is left
     // to the flag below, so the returned root is always this layout's own top view.
-    View root = inflater.inflate(LayoutIds.view_custom_tool_bar, parent, false);
+    View root = inflater.inflate(R.layout.view_custom_tool_bar, parent, false);
     // If attachToParent is true while parent is null, addView throws NullPointerException after
     // inflation has already happened.
     if (attachToParent) {
@@ -90,7 +89,7 @@ public final class ViewCustomToolBarBinding implements ViewBinding {
     // Each lookup records its ID so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.cl_left;
+      id = R.id.cl_left;
       ConstraintLayout clLeft = ViewBindings.findChildViewById(rootView, id);
       if (clLeft == null) {
         break missingId;
@@ -99,43 +98,43 @@ public final class ViewCustomToolBarBinding implements ViewBinding {
       // The assigned type decides the required class. The view under cl_right must be a
       // LinearLayout, or this assignment throws ClassCastException instead of reporting a missing
       // view.
-      id = ViewIds.cl_right;
+      id = R.id.cl_right;
       LinearLayout clRight = ViewBindings.findChildViewById(rootView, id);
       if (clRight == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_left_button;
+      id = R.id.ib_left_button;
       FuroImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_right_button;
+      id = R.id.ib_right_button;
       FuroImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_left_text;
+      id = R.id.tv_left_text;
       AppCompatTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_right_second_text;
+      id = R.id.tv_right_second_text;
       AppCompatTextView rightSecondText = ViewBindings.findChildViewById(rootView, id);
       if (rightSecondText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_right_text;
+      id = R.id.tv_right_text;
       AppCompatTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

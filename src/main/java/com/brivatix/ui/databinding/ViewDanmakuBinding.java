@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root of this binding is the parent passed to inflate, not a view created by the layout. The
@@ -54,7 +53,7 @@ public final class ViewDanmakuBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent. The lookups in bind therefore search the whole
     // parent, including views that were already in it.
-    inflater.inflate(LayoutIds.view_danmaku, parent);
+    inflater.inflate(R.layout.view_danmaku, parent);
     return bind(parent);
   }
 
@@ -63,19 +62,19 @@ public final class ViewDanmakuBinding implements ViewBinding {
     // Each lookup records its ID so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_add;
+      id = R.id.btn_add;
       Button addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_add_2;
+      id = R.id.btn_add_2;
       Button addButton2 = ViewBindings.findChildViewById(rootView, id);
       if (addButton2 == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_danmaku_space;
+      id = R.id.cl_danmaku_space;
       ConstraintLayout danmakuSpace = ViewBindings.findChildViewById(rootView, id);
       if (danmakuSpace == null) {
         break missingId;

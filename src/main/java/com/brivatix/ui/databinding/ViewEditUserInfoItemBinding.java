@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds one user-info row. Every field is non-null because bind throws before construction if any
@@ -52,7 +51,7 @@ public final class ViewEditUserInfoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false lets parent supply layout params, while the flag below
     // decides whether it is actually added.
-    View root = inflater.inflate(LayoutIds.view_edit_user_info_item, parent, false);
+    View root = inflater.inflate(R.layout.view_edit_user_info_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +64,7 @@ public final class ViewEditUserInfoItemBinding implements ViewBinding {
     // Each lookup records its ID so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -73,13 +72,13 @@ public final class ViewEditUserInfoItemBinding implements ViewBinding {
 
       // The view under iv_title must be an AppCompatTextView. A view of another class makes this
       // assignment throw ClassCastException rather than the missing-view error.
-      id = ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

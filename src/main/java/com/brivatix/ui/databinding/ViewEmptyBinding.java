@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the icon and message of the empty-state layout. Both are non-null because bind throws if
@@ -47,7 +46,7 @@ public final class ViewEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned root as this layout's top view, whatever the
     // flag below does.
-    View root = inflater.inflate(LayoutIds.view_empty, parent, false);
+    View root = inflater.inflate(R.layout.view_empty, parent, false);
     // With a null parent, attachToParent must be false, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -60,13 +59,13 @@ public final class ViewEmptyBinding implements ViewBinding {
     // Each lookup records its ID so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.AvatarView;
 import com.garnetro.view.layout.XConstraintLayout;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds all 27 child views of the fans-group card. Guidelines and the Space are required just like
@@ -178,7 +177,7 @@ public final class ViewFansGroupCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; whether the root is added is decided by the
     // flag below.
-    View root = inflater.inflate(LayoutIds.view_fans_group_card, parent, false);
+    View root = inflater.inflate(R.layout.view_fans_group_card, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -193,85 +192,85 @@ public final class ViewFansGroupCardBinding implements ViewBinding {
     // Lookups run in alphabetical order of ID name, not in field order. If both cl_level and
     // xcl_fans_group are absent, only cl_level is reported.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_th1;
+      id = R.id.avatar_view_th1;
       AvatarView avatarViewTh1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarViewTh1 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_th2;
+      id = R.id.avatar_view_th2;
       AvatarView avatarViewTh2 = ViewBindings.findChildViewById(rootView, id);
       if (avatarViewTh2 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_th3;
+      id = R.id.avatar_view_th3;
       AvatarView avatarViewTh3 = ViewBindings.findChildViewById(rootView, id);
       if (avatarViewTh3 == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_level;
+      id = R.id.cl_level;
       ConstraintLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_bottom;
+      id = R.id.guide_line_bottom;
       Guideline guideLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guideLineBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_center;
+      id = R.id.guide_line_center;
       Guideline guideLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guideLineCenter == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_left;
+      id = R.id.guide_line_left;
       Guideline guideLineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideLineLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_right;
+      id = R.id.guide_line_right;
       Guideline guideLineRight = ViewBindings.findChildViewById(rootView, id);
       if (guideLineRight == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_top;
+      id = R.id.guide_line_top;
       Guideline guideLineTop = ViewBindings.findChildViewById(rootView, id);
       if (guideLineTop == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_group;
+      id = R.id.iv_fans_group;
       AppCompatImageView fansGroupIcon = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_group_arrow;
+      id = R.id.iv_fans_group_arrow;
       AppCompatImageView fansGroupArrow = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_group_level;
+      id = R.id.iv_fans_group_level;
       AppCompatImageView fansGroupLevel = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupLevel == null) {
         break missingId;
@@ -279,73 +278,73 @@ public final class ViewFansGroupCardBinding implements ViewBinding {
 
       // The Space under space_avatar must be an android.widget.Space, or the assignment throws
       // ClassCastException.
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       Space avatarSpace = ViewBindings.findChildViewById(rootView, id);
       if (avatarSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_fans_group_name;
+      id = R.id.tv_fans_group_name;
       AppCompatTextView fansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_this_month_exp;
+      id = R.id.tv_this_month_exp;
       AppCompatTextView thisMonthExp = ViewBindings.findChildViewById(rootView, id);
       if (thisMonthExp == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_this_month_exp_title;
+      id = R.id.tv_this_month_exp_title;
       AppCompatTextView thisMonthExpTitle = ViewBindings.findChildViewById(rootView, id);
       if (thisMonthExpTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_this_month_rank;
+      id = R.id.tv_this_month_rank;
       AppCompatTextView thisMonthRank = ViewBindings.findChildViewById(rootView, id);
       if (thisMonthRank == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_this_month_rank_title;
+      id = R.id.tv_this_month_rank_title;
       AppCompatTextView thisMonthRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (thisMonthRankTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_members;
+      id = R.id.tv_total_members;
       AppCompatTextView totalMembers = ViewBindings.findChildViewById(rootView, id);
       if (totalMembers == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_members_title;
+      id = R.id.tv_total_members_title;
       AppCompatTextView totalMembersTitle = ViewBindings.findChildViewById(rootView, id);
       if (totalMembersTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_fans_group_list_1;
+      id = R.id.view_fans_group_list_1;
       View fansGroupList1 = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupList1 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_fans_group_list_2;
+      id = R.id.view_fans_group_list_2;
       View fansGroupList2 = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupList2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_fans_group_rank_list_1;
+      id = R.id.view_fans_group_rank_list_1;
       View fansGroupRankList1 = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupRankList1 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_fans_group_rank_list_2;
+      id = R.id.view_fans_group_rank_list_2;
       View fansGroupRankList2 = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupRankList2 == null) {
         break missingId;
@@ -353,7 +352,7 @@ public final class ViewFansGroupCardBinding implements ViewBinding {
 
       // The view under xcl_fans_group must be an XConstraintLayout. A plain ConstraintLayout there
       // fails with ClassCastException, not with the missing-view error.
-      id = ViewIds.xcl_fans_group;
+      id = R.id.xcl_fans_group;
       XConstraintLayout fansGroupLayout = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupLayout == null) {
         break missingId;

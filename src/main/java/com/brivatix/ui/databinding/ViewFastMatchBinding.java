@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the animation and two text views of the fast-match layout. All three are non-null because
@@ -53,7 +52,7 @@ public final class ViewFastMatchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned root as this layout's top view, while parent
     // still supplies its layout params.
-    View root = inflater.inflate(LayoutIds.view_fast_match, parent, false);
+    View root = inflater.inflate(R.layout.view_fast_match, parent, false);
     // With a null parent, attachToParent must be false, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -68,7 +67,7 @@ public final class ViewFastMatchBinding implements ViewBinding {
     missingId: {
       // The view under svga_image_view must be an SVGAImageView; any other class throws
       // ClassCastException on this assignment.
-      id = ViewIds.svga_image_view;
+      id = R.id.svga_image_view;
       SVGAImageView svgaImageView = ViewBindings.findChildViewById(rootView, id);
       if (svgaImageView == null) {
         break missingId;
@@ -76,13 +75,13 @@ public final class ViewFastMatchBinding implements ViewBinding {
 
       // Lookups search only under rootView, so the same ID can also be used in other layouts
       // without clashing.
-      id = ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds typed references to the gift-count selector's views, looked up once in bind so callers
@@ -95,7 +94,7 @@ public final class ViewGiftCountSelectorBinding implements ViewBinding {
     // Inflating against parent without attaching lets parent's type build the root's LayoutParams.
     // Attaching is done separately below. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(LayoutIds.view_gift_count_selector, parent, false);
+    View root = inflater.inflate(R.layout.view_gift_count_selector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,67 +108,67 @@ public final class ViewGiftCountSelectorBinding implements ViewBinding {
       // The layout root is itself the container, so it must be a ConstraintLayout or this cast
       // throws ClassCastException. clContainer and getRoot() are the same object.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
-      id = ViewIds.space_1;
+      id = R.id.space_1;
       View space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = ViewIds.space_2;
+      id = R.id.space_2;
       View space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = ViewIds.space_3;
+      id = R.id.space_3;
       View space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = ViewIds.space_4;
+      id = R.id.space_4;
       View space4 = ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
       }
 
-      id = ViewIds.space_5;
+      id = R.id.space_5;
       View space5 = ViewBindings.findChildViewById(rootView, id);
       if (space5 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_space_1;
+      id = R.id.tv_count_space_1;
       AppCompatTextView tvCountSpace1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountSpace1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_space_2;
+      id = R.id.tv_count_space_2;
       AppCompatTextView tvCountSpace2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountSpace2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_space_3;
+      id = R.id.tv_count_space_3;
       AppCompatTextView tvCountSpace3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountSpace3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_space_4;
+      id = R.id.tv_count_space_4;
       AppCompatTextView tvCountSpace4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountSpace4 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_space_5;
+      id = R.id.tv_count_space_5;
       AppCompatTextView tvCountSpace5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountSpace5 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_select_bg;
+      id = R.id.view_select_bg;
       View viewSelectBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectBg == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.NicknameTextView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed view references for the guard card layout. Every field is filled by bind and none is ever
@@ -106,7 +105,7 @@ public final class ViewGuardCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies LayoutParams for the root but is not attached to here. Passing
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.view_guard_card, parent, false);
+    View root = inflater.inflate(R.layout.view_guard_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,85 +116,85 @@ public final class ViewGuardCardBinding implements ViewBinding {
   public static ViewGuardCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_th1;
+      id = R.id.avatar_view_th1;
       AvatarView avatarViewTh1 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarViewTh1 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_th2;
+      id = R.id.avatar_view_th2;
       AvatarView avatarViewTh2 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarViewTh2 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_view_th3;
+      id = R.id.avatar_view_th3;
       AvatarView avatarViewTh3 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarViewTh3 == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_level;
+      id = R.id.cl_level;
       ConstraintLayout clLevel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_qa;
+      id = R.id.iv_qa;
       AppCompatImageView ivQa = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQa == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       Space spaceAvatar = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count;
+      id = R.id.tv_count;
       AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_my_level;
+      id = R.id.tv_my_level;
       AppCompatTextView tvMyLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_my_level_title;
+      id = R.id.tv_my_level_title;
       AppCompatTextView tvMyLevelTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyLevelTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       NicknameTextView tvNickName = (NicknameTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

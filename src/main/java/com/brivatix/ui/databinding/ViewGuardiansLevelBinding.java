@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed references for the guardians level badge: a background container, an image and a level
@@ -52,7 +51,7 @@ public final class ViewGuardiansLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with parent only for LayoutParams and attaches explicitly afterwards, so bind
     // always receives the inflated root, never the parent.
-    View root = inflater.inflate(LayoutIds.view_guardians_level, parent, false);
+    View root = inflater.inflate(R.layout.view_guardians_level, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class ViewGuardiansLevelBinding implements ViewBinding {
   public static ViewGuardiansLevelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.cl_bg;
+      id = R.id.cl_bg;
       ConstraintLayout clBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView tvLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;

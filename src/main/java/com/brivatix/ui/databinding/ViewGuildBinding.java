@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for a layout whose FrameLayout root wraps a single text view, tv.
@@ -38,7 +37,7 @@ public final class ViewGuildBinding implements ViewBinding {
   @NonNull
   public static ViewGuildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_guild, parent, false);
+    View root = inflater.inflate(R.layout.view_guild, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +48,7 @@ public final class ViewGuildBinding implements ViewBinding {
   public static ViewGuildBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv;
+      id = R.id.tv;
       AppCompatTextView tv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for a FrameLayout root holding one text view, tv. It shares its shape with the guild
@@ -39,7 +38,7 @@ public final class ViewHonoraryTitleBinding implements ViewBinding {
   @NonNull
   public static ViewHonoraryTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_honorary_title, parent, false);
+    View root = inflater.inflate(R.layout.view_honorary_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +49,7 @@ public final class ViewHonoraryTitleBinding implements ViewBinding {
   public static ViewHonoraryTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv;
+      id = R.id.tv;
       AppCompatTextView tv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

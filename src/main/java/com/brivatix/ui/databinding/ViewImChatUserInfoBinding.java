@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.NicknameTextView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root is the parent passed to inflate, not a view from this layout, since the layout's views
@@ -100,7 +99,7 @@ public final class ViewImChatUserInfoBinding implements ViewBinding {
     }
     // The two-argument inflate with a non-null parent attaches the inflated views to parent
     // immediately.
-    inflater.inflate(LayoutIds.view_im_chat_user_info, parent);
+    inflater.inflate(R.layout.view_im_chat_user_info, parent);
     // Binds parent, so the lookups search parent's whole subtree. If parent already holds a view
     // with one of these IDs, that view may be returned instead.
     return bind(parent);
@@ -110,67 +109,67 @@ public final class ViewImChatUserInfoBinding implements ViewBinding {
   public static ViewImChatUserInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_follow;
+      id = R.id.iv_follow;
       AppCompatImageView ivFollow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_enter_home_page;
+      id = R.id.ll_enter_home_page;
       LinearLayout llEnterHomePage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnterHomePage == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_follow;
+      id = R.id.ll_follow;
       LinearLayout llFollow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       Space spaceAvatar = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action;
+      id = R.id.tv_action;
       AppCompatTextView tvAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_auth;
+      id = R.id.tv_auth;
       AppCompatTextView tvAuth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuth == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_follow;
+      id = R.id.tv_follow;
       AppCompatTextView tvFollow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       NicknameTextView tvNickName = (NicknameTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_user_info;
+      id = R.id.tv_user_info;
       AppCompatTextView tvUserInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserInfo == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * The layout is a single text view, so rootView and tv are the same object.
@@ -43,7 +43,7 @@ public final class ViewInterestTagBinding implements ViewBinding {
   @NonNull
   public static ViewInterestTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_interest_tag, parent, false);
+    View root = inflater.inflate(R.layout.view_interest_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

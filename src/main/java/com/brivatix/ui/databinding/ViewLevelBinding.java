@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garnetro.view.layout.XConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handles to the views of the view_level layout. The root is an XConstraintLayout and is
@@ -57,7 +56,7 @@ public final class ViewLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params, while false holds off attaching so that
     // attachToParent alone decides it.
-    View root = inflater.inflate(LayoutIds.view_level, parent, false);
+    View root = inflater.inflate(R.layout.view_level, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +73,19 @@ public final class ViewLevelBinding implements ViewBinding {
       // child is looked up.
       XConstraintLayout layout = (XConstraintLayout) rootView;
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

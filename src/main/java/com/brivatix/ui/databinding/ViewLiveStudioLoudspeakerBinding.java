@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.LiveStudioLoudspeakerItemView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for a layout inflated straight into a parent. The parent itself becomes the root, and
@@ -83,7 +82,7 @@ public final class ViewLiveStudioLoudspeakerBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, so they are searched for
     // under parent afterwards.
-    inflater.inflate(LayoutIds.view_live_studio_loudspeaker, parent);
+    inflater.inflate(R.layout.view_live_studio_loudspeaker, parent);
     // Inflating twice into the same parent adds the views again, and each lookup then returns
     // whichever match it reaches first.
     return bind(parent);
@@ -96,55 +95,55 @@ public final class ViewLiveStudioLoudspeakerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. If a layout lacks several
     // views, only the earliest is reported.
     missingId: {
-      id = ViewIds.loudspeaker_game;
+      id = R.id.loudspeaker_game;
       LiveStudioLoudspeakerItemView game = ViewBindings.findChildViewById(rootView, id);
       if (game == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_gift;
+      id = R.id.loudspeaker_gift;
       LiveStudioLoudspeakerItemView gift = ViewBindings.findChildViewById(rootView, id);
       if (gift == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_goddess;
+      id = R.id.loudspeaker_goddess;
       LiveStudioLoudspeakerItemView goddess = ViewBindings.findChildViewById(rootView, id);
       if (goddess == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_guard;
+      id = R.id.loudspeaker_guard;
       LiveStudioLoudspeakerItemView guard = ViewBindings.findChildViewById(rootView, id);
       if (guard == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_like;
+      id = R.id.loudspeaker_like;
       LiveStudioLoudspeakerItemView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_lottery;
+      id = R.id.loudspeaker_lottery;
       LiveStudioLoudspeakerItemView lottery = ViewBindings.findChildViewById(rootView, id);
       if (lottery == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_lucky_gift;
+      id = R.id.loudspeaker_lucky_gift;
       LiveStudioLoudspeakerItemView luckyGift = ViewBindings.findChildViewById(rootView, id);
       if (luckyGift == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_male_god;
+      id = R.id.loudspeaker_male_god;
       LiveStudioLoudspeakerItemView maleGod = ViewBindings.findChildViewById(rootView, id);
       if (maleGod == null) {
         break missingId;
       }
 
-      id = ViewIds.loudspeaker_sec_kill;
+      id = R.id.loudspeaker_sec_kill;
       LiveStudioLoudspeakerItemView secKill = ViewBindings.findChildViewById(rootView, id);
       if (secKill == null) {
         break missingId;

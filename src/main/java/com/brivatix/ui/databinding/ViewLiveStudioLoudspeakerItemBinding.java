@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.MarqueeTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the loudspeaker item layout, inflated into the parent it is given. That parent is
@@ -70,7 +69,7 @@ public final class ViewLiveStudioLoudspeakerItemBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // This call attaches the item's views to parent, so bind(parent) finds them as its children.
-    inflater.inflate(LayoutIds.view_live_studio_loudspeaker_item, parent);
+    inflater.inflate(R.layout.view_live_studio_loudspeaker_item, parent);
     return bind(parent);
   }
 
@@ -82,19 +81,19 @@ public final class ViewLiveStudioLoudspeakerItemBinding implements ViewBinding {
       // Field names differ from the ids, as with action for btn_loudspeaker_action and giftChannel
       // for cl_loudspeaker_gift_channel. Renaming a field does not change which view it is bound
       // to.
-      id = ViewIds.btn_loudspeaker_action;
+      id = R.id.btn_loudspeaker_action;
       AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_loudspeaker_gift_channel;
+      id = R.id.cl_loudspeaker_gift_channel;
       ConstraintLayout giftChannel = ViewBindings.findChildViewById(rootView, id);
       if (giftChannel == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The type comes from the declared variable. A view with this id but of another type fails
       // with ClassCastException rather than null.
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -102,19 +101,19 @@ public final class ViewLiveStudioLoudspeakerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_loudspeaker_bg;
+      id = R.id.iv_loudspeaker_bg;
       AppCompatImageView ivLoudspeakerBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLoudspeakerBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_loudspeaker_icon;
+      id = R.id.iv_loudspeaker_icon;
       AppCompatImageView ivLoudspeakerIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLoudspeakerIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.marquee_text_view;
+      id = R.id.marquee_text_view;
       MarqueeTextView marqueeTextView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeTextView == null) {
         break missingId;

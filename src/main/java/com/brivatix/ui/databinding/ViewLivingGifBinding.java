@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_living_gif. The root must be a ConstraintLayout, and the bottom backgrounds and
@@ -72,7 +71,7 @@ public final class ViewLivingGifBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params without attaching. Attaching happens only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.view_living_gif, parent, false);
+    View root = inflater.inflate(R.layout.view_living_gif, parent, false);
     // A null parent with attachToParent true throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -85,51 +84,51 @@ public final class ViewLivingGifBinding implements ViewBinding {
     // Leaving the block early means the view with the current id is missing.
     int id;
     missingId: {
-      id = ViewIds.space;
+      id = R.id.space;
       // The lookup uses the id named space.
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_bg_1;
+      id = R.id.view_bottom_bg_1;
       // These six are declared as plain View, so any view type carrying these ids satisfies them.
       View viewBottomBg1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg1 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_bg_2;
+      id = R.id.view_bottom_bg_2;
       View viewBottomBg2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_bg_3;
+      id = R.id.view_bottom_bg_3;
       View viewBottomBg3 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg3 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line_1;
+      id = R.id.view_line_1;
       View viewLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine1 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line_2;
+      id = R.id.view_line_2;
       View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line_3;
+      id = R.id.view_line_3;
       View viewLine3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine3 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line_4;
+      id = R.id.view_line_4;
       View viewLine4 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine4 == null) {
         break missingId;

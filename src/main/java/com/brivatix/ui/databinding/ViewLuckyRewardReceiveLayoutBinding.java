@@ -15,8 +15,7 @@ import com.brivatix.ui.view.luckyreward.MultiScrollNumber;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_lucky_reward_receive_layout, whose root must be a FrameLayout.
@@ -53,7 +52,7 @@ public final class ViewLuckyRewardReceiveLayoutBinding implements ViewBinding {
   public static ViewLuckyRewardReceiveLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives layout params, and false leaves attaching to the check below.
-    View root = inflater.inflate(LayoutIds.view_lucky_reward_receive_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_lucky_reward_receive_layout, parent, false);
     // If attachToParent is true and parent is null, addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +67,19 @@ public final class ViewLuckyRewardReceiveLayoutBinding implements ViewBinding {
     missingId: {
       // Views are looked up in the order coinAnimator, gift, multiNumber. The first one missing
       // stops the search.
-      id = ViewIds.coin_animator;
+      id = R.id.coin_animator;
       GoldCoinThrowView coinAnimator = ViewBindings.findChildViewById(rootView, id);
       if (coinAnimator == null) {
         break missingId;
       }
 
-      id = ViewIds.gift;
+      id = R.id.gift;
       GifImageView gift = ViewBindings.findChildViewById(rootView, id);
       if (gift == null) {
         break missingId;
       }
 
-      id = ViewIds.multi_number;
+      id = R.id.multi_number;
       MultiScrollNumber multiNumber = ViewBindings.findChildViewById(rootView, id);
       if (multiNumber == null) {
         break missingId;

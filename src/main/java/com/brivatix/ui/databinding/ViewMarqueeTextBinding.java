@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_marquee_text, inflated directly into a parent that then serves as the root.
@@ -40,14 +39,14 @@ public final class ViewMarqueeTextBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(LayoutIds.view_marquee_text, parent);
+    inflater.inflate(R.layout.view_marquee_text, parent);
     return bind(parent);
   }
 
   @NonNull
   public static ViewMarqueeTextBinding bind(@NonNull View rootView) {
     // With a single view to find, the check is done inline instead of with a labeled block.
-    int id = ViewIds.tv_text;
+    int id = R.id.tv_text;
     AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_mine_item. The ConstraintLayout root is also exposed as layout.
@@ -51,7 +50,7 @@ public final class ViewMineItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params, and attachToParent alone decides whether the view is
     // added.
-    View root = inflater.inflate(LayoutIds.view_mine_item, parent, false);
+    View root = inflater.inflate(R.layout.view_mine_item, parent, false);
     // A null parent with attachToParent true throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class ViewMineItemBinding implements ViewBinding {
       // A root of another type fails this cast before any child lookup.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = ViewIds.iv_pic;
+      id = R.id.iv_pic;
       AppCompatImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

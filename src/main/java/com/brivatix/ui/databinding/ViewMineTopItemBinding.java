@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_mine_top_item. The root must be a ConstraintLayout, but unlike the other mine
@@ -60,7 +59,7 @@ public final class ViewMineTopItemBinding implements ViewBinding {
   public static ViewMineTopItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params, and attaching is left to attachToParent.
-    View root = inflater.inflate(LayoutIds.view_mine_top_item, parent, false);
+    View root = inflater.inflate(R.layout.view_mine_top_item, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,31 +74,31 @@ public final class ViewMineTopItemBinding implements ViewBinding {
     missingId: {
       // Ids such as iv_pic and tv_title also appear in other bindings. Each bind searches only its
       // own root, so they do not collide.
-      id = ViewIds.iv_pic;
+      id = R.id.iv_pic;
       AppCompatImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_red_point;
+      id = R.id.iv_red_point;
       AppCompatImageView ivRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRedPoint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_receive_award;
+      id = R.id.tv_receive_award;
       AppCompatTextView tvReceiveAward = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveAward == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the view_noble_level layout. Its root must be a FrameLayout holding one required
@@ -42,7 +41,7 @@ public final class ViewNobleLevelBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so a break leaves the id of the first
     // absent view for the error.
     missingId: {
-      id = ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
@@ -60,7 +59,7 @@ public final class ViewNobleLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the new root, not the parent, is returned. A non-null parent is needed
     // when attachToParent is true.
-    View view = inflater.inflate(LayoutIds.view_noble_level, parent, false);
+    View view = inflater.inflate(R.layout.view_noble_level, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_notification. All six children are required, and an instance exists only after
@@ -70,37 +69,37 @@ public final class ViewNotificationBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below the given view, never the view itself, so every id
       // here must sit on a descendant.
-      id = ViewIds.cl;
+      id = R.id.cl;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action;
+      id = R.id.tv_action;
       AppCompatTextView action = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (action == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (message == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
@@ -121,7 +120,7 @@ public final class ViewNotificationBinding implements ViewBinding {
   public static ViewNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so bind always receives the layout's own root.
-    View view = inflater.inflate(LayoutIds.view_notification, parent, false);
+    View view = inflater.inflate(R.layout.view_notification, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_official_certification. It has three required children under a ConstraintLayout
@@ -52,7 +51,7 @@ public final class ViewOfficialCertificationBinding implements ViewBinding {
     int id;
     // Views are checked in order. A failure reports the id of the first absent view.
     missingId: {
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView background = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (background == null) {
         break missingId;
@@ -60,13 +59,13 @@ public final class ViewOfficialCertificationBinding implements ViewBinding {
 
       // spaceView is looked up and cast as AppCompatImageView. A view of another type under this
       // id throws ClassCastException.
-      id = ViewIds.space;
+      id = R.id.space;
       AppCompatImageView spaceView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv;
+      id = R.id.tv;
       AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;
@@ -85,7 +84,7 @@ public final class ViewOfficialCertificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation means parent may be null when attachToParent is false, but it must be
     // non-null when that flag is true.
-    View view = inflater.inflate(LayoutIds.view_official_certification, parent, false);
+    View view = inflater.inflate(R.layout.view_official_certification, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Root is a plain View. After inflate it is the caller's parent, not a view created by this
@@ -44,13 +43,13 @@ public final class ViewPasswordEditTextBinding implements ViewBinding {
   public static ViewPasswordEditTextBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = ViewIds.cb_view_mode;
+      id = R.id.cb_view_mode;
       AppCompatCheckBox viewModeCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
       if (viewModeCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.et_input;
+      id = R.id.et_input;
       AppCompatEditText input = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
       if (input == null) {
         break missingId;
@@ -72,7 +71,7 @@ public final class ViewPasswordEditTextBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the inflated content to parent and returns parent.
-    inflater.inflate(LayoutIds.view_password_edit_text, parent);
+    inflater.inflate(R.layout.view_password_edit_text, parent);
     // Binding searches the whole parent. An existing child of parent with the same id can be found
     // before the newly inflated one.
     return bind(parent);

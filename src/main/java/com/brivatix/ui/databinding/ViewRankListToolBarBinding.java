@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_rank_list_tool_bar. All nine views are required, and an instance exists only if
@@ -86,19 +85,19 @@ public final class ViewRankListToolBarBinding implements ViewBinding {
     // Lookups run in this order. Only the first absent id is reported, even if later ones are also
     // absent.
     missingId: {
-      id = ViewIds.iv_star_left;
+      id = R.id.iv_star_left;
       AppCompatImageView starLeft = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (starLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_star_right;
+      id = R.id.iv_star_right;
       AppCompatImageView starRight = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (starRight == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
@@ -106,37 +105,37 @@ public final class ViewRankListToolBarBinding implements ViewBinding {
 
       // Radio buttons are searched from the root, not inside radioGroup. They only have to be
       // descendants of the root.
-      id = ViewIds.rb_all;
+      id = R.id.rb_all;
       AppCompatRadioButton allRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
       if (allRadio == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_left;
+      id = R.id.rb_left;
       AppCompatRadioButton leftRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
       if (leftRadio == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_month;
+      id = R.id.rb_month;
       AppCompatRadioButton monthRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
       if (monthRadio == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_right;
+      id = R.id.rb_right;
       AppCompatRadioButton rightRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
       if (rightRadio == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_week;
+      id = R.id.rb_week;
       AppCompatRadioButton weekRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
       if (weekRadio == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_year;
+      id = R.id.rb_year;
       AppCompatRadioButton yearRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
       if (yearRadio == null) {
         break missingId;
@@ -156,7 +155,7 @@ public final class ViewRankListToolBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout root. A non-null parent is required when
     // attachToParent is true.
-    View view = inflater.inflate(LayoutIds.view_rank_list_tool_bar, parent, false);
+    View view = inflater.inflate(R.layout.view_rank_list_tool_bar, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.GlideRecyclerView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_recommend_user. The root ConstraintLayout doubles as the layout field.
@@ -54,13 +53,13 @@ public final class ViewRecommendUserBinding implements ViewBinding {
     // before any missing-view check.
     ConstraintLayout root = (ConstraintLayout) view;
     missingId: {
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       GlideRecyclerView recyclerView = (GlideRecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.title_view;
+      id = R.id.title_view;
       TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class ViewRecommendUserBinding implements ViewBinding {
   public static ViewRecommendUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation. A non-null parent is required when attachToParent is true.
-    View view = inflater.inflate(LayoutIds.view_recommend_user, parent, false);
+    View view = inflater.inflate(R.layout.view_recommend_user, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

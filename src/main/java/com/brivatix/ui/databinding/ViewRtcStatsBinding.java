@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_rtc_stats. It holds seventeen required views: two containers, two guidelines,
@@ -126,32 +125,32 @@ public final class ViewRtcStatsBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first absent id ends the search. If guideline and
     // tv_status are both absent, only guideline is reported.
     missingId: {
-      id = ViewIds.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_network_status;
+      id = R.id.cl_network_status;
       ConstraintLayout networkStatus = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (networkStatus == null) {
         break missingId;
       }
 
       // Guideline views still need an id present in the layout. Removing one makes bind throw.
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView arrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (arrow == null) {
         break missingId;
@@ -159,7 +158,7 @@ public final class ViewRtcStatsBinding implements ViewBinding {
 
       // point must be a ShapeableImageView in the layout. Any other type under this id throws
       // ClassCastException.
-      id = ViewIds.siv_point;
+      id = R.id.siv_point;
       ShapeableImageView point = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (point == null) {
         break missingId;
@@ -167,68 +166,68 @@ public final class ViewRtcStatsBinding implements ViewBinding {
 
       // Value and title views are looked up as separate required ids. Removing a title breaks
       // binding as surely as removing its value.
-      id = ViewIds.tv_cpu_app_usage;
+      id = R.id.tv_cpu_app_usage;
       AppCompatTextView cpuAppUsage = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (cpuAppUsage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cpu_app_usage_title;
+      id = R.id.tv_cpu_app_usage_title;
       AppCompatTextView cpuAppUsageTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (cpuAppUsageTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_last_mile_delay;
+      id = R.id.tv_last_mile_delay;
       AppCompatTextView lastMileDelay = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (lastMileDelay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_last_mile_delay_title;
+      id = R.id.tv_last_mile_delay_title;
       AppCompatTextView lastMileDelayTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (lastMileDelayTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_memory_app_usage_ratio;
+      id = R.id.tv_memory_app_usage_ratio;
       AppCompatTextView memoryAppUsageRatio = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (memoryAppUsageRatio == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_memory_app_usage_ratio_title;
+      id = R.id.tv_memory_app_usage_ratio_title;
       AppCompatTextView memoryAppUsageRatioTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (memoryAppUsageRatioTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message_service_status;
+      id = R.id.tv_message_service_status;
       AppCompatTextView messageServiceStatus = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (messageServiceStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message_service_status_title;
+      id = R.id.tv_message_service_status_title;
       AppCompatTextView messageServiceStatusTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (messageServiceStatusTitle == null) {
         break missingId;
       }
 
       // status is a separate id from the other value views and is required like them.
-      id = ViewIds.tv_status;
+      id = R.id.tv_status;
       AppCompatTextView status = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tx_k_bit_rate;
+      id = R.id.tv_tx_k_bit_rate;
       AppCompatTextView txKBitRate = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (txKBitRate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tx_k_bit_rate_title;
+      id = R.id.tv_tx_k_bit_rate_title;
       AppCompatTextView txKBitRateTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (txKBitRateTitle == null) {
         break missingId;
@@ -252,7 +251,7 @@ public final class ViewRtcStatsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout's own root. A non-null parent is required when
     // attachToParent is true.
-    View view = inflater.inflate(LayoutIds.view_rtc_stats, parent, false);
+    View view = inflater.inflate(R.layout.view_rtc_stats, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.VerticalScrollBannerItem;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the two banner items of the scroll banner layout. Both are required, so a binding never
@@ -47,7 +46,7 @@ public final class ViewScrollBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the parent supply layout params, while the flag
     // below decides attachment.
-    View root = inflater.inflate(LayoutIds.view_scroll_banner, parent, false);
+    View root = inflater.inflate(R.layout.view_scroll_banner, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException here.
       parent.addView(root);
@@ -60,13 +59,13 @@ public final class ViewScrollBannerBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.vertical_scroll_banner_item_bottom;
+      id = R.id.vertical_scroll_banner_item_bottom;
       VerticalScrollBannerItem bottomItem = ViewBindings.findChildViewById(rootView, id);
       if (bottomItem == null) {
         break missingId;
       }
 
-      id = ViewIds.vertical_scroll_banner_item_top;
+      id = R.id.vertical_scroll_banner_item_top;
       VerticalScrollBannerItem topItem = ViewBindings.findChildViewById(rootView, id);
       if (topItem == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.AccountBindView;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the seven required children of the setting item layout. bind throws rather than return a
@@ -73,7 +72,7 @@ public final class ViewSettingItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only to get layout params. The view is attached by the flag below,
     // not by the inflater.
-    View root = inflater.inflate(LayoutIds.view_setting_item, parent, false);
+    View root = inflater.inflate(R.layout.view_setting_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException here.
       parent.addView(root);
@@ -88,43 +87,43 @@ public final class ViewSettingItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the error names only the
       // first of them.
-      id = ViewIds.account_bind_view;
+      id = R.id.account_bind_view;
       AccountBindView accountBindView = ViewBindings.findChildViewById(rootView, id);
       if (accountBindView == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_views;
+      id = R.id.cl_views;
       ConstraintLayout clViews = ViewBindings.findChildViewById(rootView, id);
       if (clViews == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.switch_compat;
+      id = R.id.switch_compat;
       SwitchCompat switchCompat = ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

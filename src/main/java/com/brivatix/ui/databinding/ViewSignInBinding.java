@@ -14,8 +14,7 @@ import com.brivatix.ui.view.SignInItemView2;
 import com.garnetro.view.XButton;
 import com.garnetro.view.layout.XConstraintLayout;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the sign-in layout: one button, seven fixed day items, a tip text and four titles. All
@@ -98,7 +97,7 @@ public final class ViewSignInBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the parent supplies layout params without adding the
     // view yet. The flag below decides that.
-    View root = inflater.inflate(LayoutIds.view_sign_in, parent, false);
+    View root = inflater.inflate(R.layout.view_sign_in, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException here.
       parent.addView(root);
@@ -113,7 +112,7 @@ public final class ViewSignInBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several views are missing, the error reports only the
       // first, so reordering these steps changes which id is named.
-      id = ViewIds.btn_sign;
+      id = R.id.btn_sign;
       XButton btnSign = ViewBindings.findChildViewById(rootView, id);
       if (btnSign == null) {
         break missingId;
@@ -121,73 +120,73 @@ public final class ViewSignInBinding implements ViewBinding {
 
       // The seven day items are fetched one by one. A layout with fewer than seven makes bind
       // throw, naming the first absent day.
-      id = ViewIds.sign_in_day_1;
+      id = R.id.sign_in_day_1;
       SignInItemView2 signInDay1 = ViewBindings.findChildViewById(rootView, id);
       if (signInDay1 == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_in_day_2;
+      id = R.id.sign_in_day_2;
       SignInItemView2 signInDay2 = ViewBindings.findChildViewById(rootView, id);
       if (signInDay2 == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_in_day_3;
+      id = R.id.sign_in_day_3;
       SignInItemView2 signInDay3 = ViewBindings.findChildViewById(rootView, id);
       if (signInDay3 == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_in_day_4;
+      id = R.id.sign_in_day_4;
       SignInItemView2 signInDay4 = ViewBindings.findChildViewById(rootView, id);
       if (signInDay4 == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_in_day_5;
+      id = R.id.sign_in_day_5;
       SignInItemView2 signInDay5 = ViewBindings.findChildViewById(rootView, id);
       if (signInDay5 == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_in_day_6;
+      id = R.id.sign_in_day_6;
       SignInItemView2 signInDay6 = ViewBindings.findChildViewById(rootView, id);
       if (signInDay6 == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_in_day_7;
+      id = R.id.sign_in_day_7;
       SignInItemView2 signInDay7 = ViewBindings.findChildViewById(rootView, id);
       if (signInDay7 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_countersign_tip;
+      id = R.id.tv_countersign_tip;
       AppCompatTextView tvCountersignTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCountersignTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_1;
+      id = R.id.tv_title_1;
       AppCompatTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_2;
+      id = R.id.tv_title_2;
       AppCompatTextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_3;
+      id = R.id.tv_title_3;
       AppCompatTextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_4;
+      id = R.id.tv_title_4;
       AppCompatTextView tvTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle4 == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garnetro.view.layout.XConstraintLayout;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * The layout's children are placed straight into a caller-given parent. The root is therefore
@@ -70,7 +69,7 @@ public final class ViewSignInItem2Binding implements ViewBinding {
     }
     // The two-argument inflate attaches to the non-null parent, so the layout's children become
     // members of parent itself.
-    inflater.inflate(LayoutIds.view_sign_in_item2, parent);
+    inflater.inflate(R.layout.view_sign_in_item2, parent);
     // Binds against parent, so lookups also search any views parent already held. Calling inflate
     // twice on one parent adds the children a second time.
     return bind(parent);
@@ -81,37 +80,37 @@ public final class ViewSignInItem2Binding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_signed;
+      id = R.id.iv_signed;
       AppCompatImageView ivSigned = ViewBindings.findChildViewById(rootView, id);
       if (ivSigned == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       AppCompatTextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_countersign;
+      id = R.id.tv_countersign;
       AppCompatTextView tvCountersign = ViewBindings.findChildViewById(rootView, id);
       if (tvCountersign == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.xcl_top;
+      id = R.id.xcl_top;
       XConstraintLayout xclTop = ViewBindings.findChildViewById(rootView, id);
       if (xclTop == null) {
         break missingId;

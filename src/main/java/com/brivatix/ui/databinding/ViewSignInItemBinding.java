@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * The layout's children are added into a caller-given parent, so the root is the bound View
@@ -73,7 +72,7 @@ public final class ViewSignInItemBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to the non-null parent, so every child of the layout lands
     // directly in parent.
-    inflater.inflate(LayoutIds.view_sign_in_item, parent);
+    inflater.inflate(R.layout.view_sign_in_item, parent);
     // Binding against parent means its existing views are searched too. Repeated inflate calls on
     // the same parent add the children again.
     return bind(parent);
@@ -86,43 +85,43 @@ public final class ViewSignInItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, the thrown message names only
       // the first one.
-      id = ViewIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_signed;
+      id = R.id.iv_signed;
       AppCompatImageView ivSigned = ViewBindings.findChildViewById(rootView, id);
       if (ivSigned == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_countersign;
+      id = R.id.tv_countersign;
       AppCompatTextView tvCountersign = ViewBindings.findChildViewById(rootView, id);
       if (tvCountersign == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_day;
+      id = R.id.tv_day;
       AppCompatTextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_simple_empty. Its views are inflated straight into a parent, so the bound root is
@@ -51,19 +50,19 @@ public final class ViewSimpleEmptyBinding implements ViewBinding {
     // run in field order, and only the first missing view is reported.
     int id;
     missingId: {
-      id = ViewIds.cl;
+      id = R.id.cl;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_text;
+      id = R.id.tv_text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
@@ -85,7 +84,7 @@ public final class ViewSimpleEmptyBinding implements ViewBinding {
     }
     // Inflating with a parent attaches the layout to it. Binding the parent then makes getRoot
     // return it.
-    inflater.inflate(LayoutIds.view_simple_empty, parent);
+    inflater.inflate(R.layout.view_simple_empty, parent);
     return bind(parent);
   }
 }

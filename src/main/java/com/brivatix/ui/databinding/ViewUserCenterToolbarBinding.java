@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_user_center_toolbar. The root must be a FitsSystemWindowsConstraintLayout, and all
@@ -68,37 +67,37 @@ public final class ViewUserCenterToolbarBinding implements ViewBinding {
     // id holds the id of the current lookup, so the error after a break names the first view that
     // was missing.
     missingId: {
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_blacklist;
+      id = R.id.iv_blacklist;
       AppCompatImageView blacklistButton = ViewBindings.findChildViewById(rootView, id);
       if (blacklistButton == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_report;
+      id = R.id.iv_report;
       AppCompatImageView reportButton = ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_alpha;
+      id = R.id.tv_alpha;
       AppCompatTextView alphaText = ViewBindings.findChildViewById(rootView, id);
       if (alphaText == null) {
         break missingId;
@@ -118,7 +117,7 @@ public final class ViewUserCenterToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout's own root while still using parent
     // for layout params. parent may be null here.
-    View root = inflater.inflate(LayoutIds.view_user_center_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_user_center_toolbar, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -21,8 +21,7 @@ import com.brivatix.ui.view.SexView;
 import com.brivatix.ui.view.UserLevelView;
 import com.brivatix.ui.view.VipLevelView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_user_labels: a HorizontalScrollView root with ten label views, all of them required.
@@ -93,63 +92,63 @@ public final class ViewUserLabelsBinding implements ViewBinding {
     // Every failed lookup breaks to one shared error path. id still holds the id that failed, so
     // the message names that view. Checks stop at the first missing view.
     missingId: {
-      id = ViewIds.anchor_level_view;
+      id = R.id.anchor_level_view;
       AnchorLevelView anchorLevel = ViewBindings.findChildViewById(rootView, id);
       if (anchorLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.badge_view;
+      id = R.id.badge_view;
       BadgeView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = ViewIds.constellation_view;
+      id = R.id.constellation_view;
       ConstellationView constellation = ViewBindings.findChildViewById(rootView, id);
       if (constellation == null) {
         break missingId;
       }
 
-      id = ViewIds.guild_view;
+      id = R.id.guild_view;
       GuildView guild = ViewBindings.findChildViewById(rootView, id);
       if (guild == null) {
         break missingId;
       }
 
-      id = ViewIds.honorary_title_view;
+      id = R.id.honorary_title_view;
       HonoraryTitleView honoraryTitle = ViewBindings.findChildViewById(rootView, id);
       if (honoraryTitle == null) {
         break missingId;
       }
 
       // The field name and the id name differ here. The id, not the field, must match the layout.
-      id = ViewIds.iv_user_level;
+      id = R.id.iv_user_level;
       UserLevelView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
-      id = ViewIds.noble_level_view;
+      id = R.id.noble_level_view;
       NobleLevelView nobleLevel = ViewBindings.findChildViewById(rootView, id);
       if (nobleLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.official_certification_view;
+      id = R.id.official_certification_view;
       OfficialCertificationView officialCertification =
           ViewBindings.findChildViewById(rootView, id);
       if (officialCertification == null) {
         break missingId;
       }
 
-      id = ViewIds.sex_view;
+      id = R.id.sex_view;
       SexView sex = ViewBindings.findChildViewById(rootView, id);
       if (sex == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_level_view;
+      id = R.id.vip_level_view;
       VipLevelView vipLevel = ViewBindings.findChildViewById(rootView, id);
       if (vipLevel == null) {
         break missingId;
@@ -172,7 +171,7 @@ public final class ViewUserLabelsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so that the inflated root, not parent, is returned and bound. A non-null
     // parent still supplies layout params.
-    View root = inflater.inflate(LayoutIds.view_user_labels, parent, false);
+    View root = inflater.inflate(R.layout.view_user_labels, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

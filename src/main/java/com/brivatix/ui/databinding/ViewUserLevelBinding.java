@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_user_level. The root must be a ConstraintLayout.
@@ -52,19 +51,19 @@ public final class ViewUserLevelBinding implements ViewBinding {
     missingId: {
       // The lookup only searches under this rootView. That is why iv_icon can name different views
       // here and in view_simple_empty.
-      id = ViewIds.cl_bg;
+      id = R.id.cl_bg;
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
@@ -82,7 +81,7 @@ public final class ViewUserLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root is bound on its own. The parent is added to only when attachToParent is
     // true, and it must then be non-null.
-    View root = inflater.inflate(LayoutIds.view_user_level, parent, false);
+    View root = inflater.inflate(R.layout.view_user_level, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_vip_level: a FrameLayout root holding a single required image.
@@ -39,7 +38,7 @@ public final class ViewVipLevelBinding implements ViewBinding {
   public static ViewVipLevelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -57,7 +56,7 @@ public final class ViewVipLevelBinding implements ViewBinding {
   public static ViewVipLevelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root is bound, not parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.view_vip_level, parent, false);
+    View root = inflater.inflate(R.layout.view_vip_level, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_world_loudspeaker. The root must be a ConstraintLayout holding the avatar, content
@@ -52,7 +51,7 @@ public final class ViewWorldLoudspeakerBinding implements ViewBinding {
   public static ViewWorldLoudspeakerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The avatar must be a ShapeableImageView in the layout. A plain ImageView with this id
       // would fail the typed assignment.
       ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -60,13 +59,13 @@ public final class ViewWorldLoudspeakerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
@@ -86,7 +85,7 @@ public final class ViewWorldLoudspeakerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so the returned root is the layout's own. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.view_world_loudspeaker, parent, false);
+    View root = inflater.inflate(R.layout.view_world_loudspeaker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

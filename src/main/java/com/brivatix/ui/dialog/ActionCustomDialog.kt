@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.databinding.DialogCustomActionBinding
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.databinding.DialogCustomBottomListBinding
 
 /**

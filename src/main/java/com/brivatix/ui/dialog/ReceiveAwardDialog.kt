@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.ImageLoader
 import com.brivatix.ui.view.LoadingView

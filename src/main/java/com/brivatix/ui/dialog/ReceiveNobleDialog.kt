@@ -8,9 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import com.brivatix.ui.view.LoadingView
-import app.res.IdResources
-import app.res.LayoutResources
-
+import com.prirara.renrovia.R
 //领取贵族特权弹窗
 class ReceiveNobleDialog protected constructor(): BaseCenterDialog() {
 
@@ -26,7 +24,7 @@ class ReceiveNobleDialog protected constructor(): BaseCenterDialog() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutResources.dialog_receive_noble, container, false)
+        return inflater.inflate(R.layout.dialog_receive_noble, container, false)
     }
 
     override fun onStart() {
@@ -43,7 +41,7 @@ class ReceiveNobleDialog protected constructor(): BaseCenterDialog() {
         // the view lookups there are null-safe.
         updateContent(received)
 
-        requireView().findViewById<AppCompatButton>(IdResources.btn_confirm)?.apply {
+        requireView().findViewById<AppCompatButton>(R.id.btn_confirm)?.apply {
             setOnClickListener {
 
                 if (received) {
@@ -51,16 +49,16 @@ class ReceiveNobleDialog protected constructor(): BaseCenterDialog() {
                 } else {
                     // The button is hidden so a second tap can't start another claim. Only
                     // updateContent shows it again and hides the loading view.
-                    requireView().findViewById<AppCompatButton>(IdResources.btn_confirm)?.visibility = View.GONE
+                    requireView().findViewById<AppCompatButton>(R.id.btn_confirm)?.visibility = View.GONE
 
-                    requireView().findViewById<LoadingView>(IdResources.loading_view)?.visibility = View.VISIBLE
+                    requireView().findViewById<LoadingView>(R.id.loading_view)?.visibility = View.VISIBLE
 
                     callback?.invoke(this@ReceiveNobleDialog)
                 }
             }
         }
 
-        requireView().findViewById<AppCompatImageView>(IdResources.ib_close)?.apply {
+        requireView().findViewById<AppCompatImageView>(R.id.ib_close)?.apply {
             setOnClickListener {
                 dismiss()
             }
@@ -71,26 +69,26 @@ class ReceiveNobleDialog protected constructor(): BaseCenterDialog() {
 
         this.received = received
         if (received) {
-            view?.findViewById<TextView>(IdResources.tv_title)?.apply {
+            view?.findViewById<TextView>(R.id.tv_title)?.apply {
                 text = "恭喜你 领取成功"
             }
 
-            view?.findViewById<AppCompatButton>(IdResources.btn_confirm)?.apply {
+            view?.findViewById<AppCompatButton>(R.id.btn_confirm)?.apply {
                 text = "确定"
             }
 
         } else {
-            view?.findViewById<TextView>(IdResources.tv_title)?.apply {
+            view?.findViewById<TextView>(R.id.tv_title)?.apply {
                 text = "赠送你7天贵族特权"
             }
 
-            view?.findViewById<AppCompatButton>(IdResources.btn_confirm)?.apply {
+            view?.findViewById<AppCompatButton>(R.id.btn_confirm)?.apply {
                 text = "免费领取"
             }
         }
 
-        view?.findViewById<AppCompatButton>(IdResources.btn_confirm)?.visibility = View.VISIBLE
-        view?.findViewById<LoadingView>(IdResources.loading_view)?.visibility = View.GONE
+        view?.findViewById<AppCompatButton>(R.id.btn_confirm)?.visibility = View.VISIBLE
+        view?.findViewById<LoadingView>(R.id.loading_view)?.visibility = View.GONE
 
     }
 

@@ -31,7 +31,7 @@ import com.brivatix.ui.view.EmptyView
 import com.renrovia.network.bean.UserInfoEntity
 import com.zj.refreshlayout.a
 
-import resources.R
+import com.prirara.renrovia.R
 
 @Composable
 fun SelectFriendDialogCompose(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.compose.CustomToolBar
 import com.renrovia.network.bean.UserInfoEntity
-import res.R
+import com.prirara.renrovia.R
 import theme.ThemeColors
 
 class SelectFriendDialog(

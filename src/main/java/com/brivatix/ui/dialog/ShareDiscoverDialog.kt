@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 
 /**
  * Bottom sheet drawn in Compose with two tap targets. The in-app friends entry runs the builder's

@@ -10,8 +10,7 @@ import com.renrovia.common.util.LogUtil
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import ga.e_2
 import ga.g_2
-import q3.LayoutIds
-
+import com.prirara.renrovia.R
 class DiscoverVideoPlayer(context: Context, attr: AttributeSet?) : StandardGSYVideoPlayer(context, attr),
     LifecycleObserver {
 
@@ -32,7 +31,7 @@ class DiscoverVideoPlayer(context: Context, attr: AttributeSet?) : StandardGSYVi
         setThumbImageView(thumbView)
     }
 
-    override fun getLayoutId(): Int = LayoutIds.view_video_media_player
+    override fun getLayoutId(): Int = R.layout.view_video_media_player
 
     override fun L0(max: Float, total: Float) {
         super.L0(max, total)

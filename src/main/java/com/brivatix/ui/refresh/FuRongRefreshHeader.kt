@@ -10,8 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.IdResources
-import app.res.LayoutResources
+import com.prirara.renrovia.R
 import com.scwang.smartrefresh.layout.c.g_2
 import com.scwang.smartrefresh.layout.c.i
 import com.scwang.smartrefresh.layout.c.j
@@ -38,7 +37,7 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
 
 
     override fun a(refreshLayout: j, headerHeight: Int, extendHeight: Int) {
-        findViewById<AppCompatImageView>(IdResources.iv_loading)?.apply {
+        findViewById<AppCompatImageView>(R.id.iv_loading)?.apply {
             startAnimation(loadingAnimation)
         }
     }
@@ -54,7 +53,7 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
         if (rootView == null) {
             // Because attachToRoot is true, inflate returns this header itself, so rootView is
             // this layout with the children added once.
-            rootView = LayoutInflater.from(context).inflate(LayoutResources.view_refresh_header_fu_rong, this, true)
+            rootView = LayoutInflater.from(context).inflate(R.layout.view_refresh_header_fu_rong, this, true)
         }
         return rootView!!
     }
@@ -86,13 +85,13 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
 
     override fun a(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
         if (isDragging) {
-            findViewById<AppCompatImageView>(IdResources.iv_loading)?.apply {
+            findViewById<AppCompatImageView>(R.id.iv_loading)?.apply {
                 // The rotation follows the pull while dragging, at half a turn per full percent.
                 // For example, 0.5 gives 90° and 1.0 gives 180°.
                 rotation = 360 * percent / 2
             }
         } else if (0f == percent) {
-            findViewById<AppCompatImageView>(IdResources.iv_loading)?.clearAnimation()
+            findViewById<AppCompatImageView>(R.id.iv_loading)?.clearAnimation()
         }
     }
 

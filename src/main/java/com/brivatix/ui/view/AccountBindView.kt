@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.databinding.ViewAccountBindBinding
 
 /**

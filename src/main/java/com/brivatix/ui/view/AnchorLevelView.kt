@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.databinding.ViewAnchorLevelBinding
 import com.renrovia.common.util.NumberUtils
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.databinding.ViewAvatarBinding
 import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.util.DensityUtil

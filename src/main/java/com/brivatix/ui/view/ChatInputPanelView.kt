@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.databinding.ViewChatInputPanelBinding
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2

@@ -1,6 +1,6 @@
 package com.brivatix.ui.view;
 
-import resources.IconIds;
+import com.prirara.renrovia.R;
 
 /**
  * Count choices; NUM_ entries carry icon 0, while MORE_ entries have an icon and a longer title.
@@ -10,14 +10,14 @@ public enum ChooseItemEnum {
     NUM_66(0, "66", 66),
     NUM_188(0, "188", 188),
     NUM_520(0, "520", 520),
-    MORE_66(IconIds.ic_custom_num_66, "66六到飞起", 66),
-    MORE_188(IconIds.ic_custom_num_188, "188要抱抱", 188),
-    MORE_520(IconIds.ic_custom_num_520, "520我爱你", 520),
-    MORE_1314(IconIds.ic_custom_num_1314, "1314一生一世", 1314),
-    MORE_3344(IconIds.ic_custom_num_3344, "3344生生世世", 3344),
-    MORE_9999(IconIds.ic_custom_num_9999, "9999长长久久", 9999),
-    MORE_ALL_IN(IconIds.ic_custom_num_all_in, "All in", -1),
-    MORE_CUSTOM(IconIds.ic_custom_num_input, "自定义数量", 0);
+    MORE_66(R.drawable.ic_custom_num_66, "66六到飞起", 66),
+    MORE_188(R.drawable.ic_custom_num_188, "188要抱抱", 188),
+    MORE_520(R.drawable.ic_custom_num_520, "520我爱你", 520),
+    MORE_1314(R.drawable.ic_custom_num_1314, "1314一生一世", 1314),
+    MORE_3344(R.drawable.ic_custom_num_3344, "3344生生世世", 3344),
+    MORE_9999(R.drawable.ic_custom_num_9999, "9999长长久久", 9999),
+    MORE_ALL_IN(R.drawable.ic_custom_num_all_in, "All in", -1),
+    MORE_CUSTOM(R.drawable.ic_custom_num_input, "自定义数量", 0);
 
     private final int icon;
     private final String title;

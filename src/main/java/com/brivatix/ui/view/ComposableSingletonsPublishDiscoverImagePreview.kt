@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.compose.CoilImage
 
 internal object ComposableSingletonsPublishDiscoverImagePreview {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewContributorListTop3Binding
 import com.renrovia.network.cache.AppResources
-import q3.R
+import com.prirara.renrovia.R
 
 /**
  * Slots 0 to 2 keep a name and an anonymity flag for click handling. Clicking a slot that was

@@ -15,8 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brivatix.ui.databinding.ViewCustomToolBarBinding
-import res.Styleable
-
+import com.prirara.renrovia.R
 @StabilityInferred(parameters = 0)
 class CustomToolBar : ConstraintLayout, LifecycleEventObserver {
 
@@ -106,18 +105,18 @@ class CustomToolBar : ConstraintLayout, LifecycleEventObserver {
         if (context == null) return
 
         // Unset attributes give null strings and drawables, and colors fall back to black.
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.CustomToolBar)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar)
         typedArray?.apply {
-            leftIcon = getDrawable(Styleable.CustomToolBar_custom_toolbar_left_icon)
-            rightIcon = getDrawable(Styleable.CustomToolBar_custom_toolbar_right_icon)
-            titleText = getString(Styleable.CustomToolBar_custom_toolbar_title_text)
-            titleTextColor = getColor(Styleable.CustomToolBar_custom_toolbar_title_text_color, Color.BLACK)
-            leftText = getString(Styleable.CustomToolBar_custom_toolbar_left_text)
-            leftTextColor = getColor(Styleable.CustomToolBar_custom_toolbar_left_text_color, Color.BLACK)
-            rightText = getString(Styleable.CustomToolBar_custom_toolbar_right_text)
-            rightTextColor = getColor(Styleable.CustomToolBar_custom_toolbar_right_text_color, Color.BLACK)
-            rightSecondText = getString(Styleable.CustomToolBar_custom_toolbar_right_second_text)
-            rightSecondTextColor = getColor(Styleable.CustomToolBar_custom_toolbar_right_second_text_color, Color.BLACK)
+            leftIcon = getDrawable(R.styleable.CustomToolBar_custom_toolbar_left_icon)
+            rightIcon = getDrawable(R.styleable.CustomToolBar_custom_toolbar_right_icon)
+            titleText = getString(R.styleable.CustomToolBar_custom_toolbar_title_text)
+            titleTextColor = getColor(R.styleable.CustomToolBar_custom_toolbar_title_text_color, Color.BLACK)
+            leftText = getString(R.styleable.CustomToolBar_custom_toolbar_left_text)
+            leftTextColor = getColor(R.styleable.CustomToolBar_custom_toolbar_left_text_color, Color.BLACK)
+            rightText = getString(R.styleable.CustomToolBar_custom_toolbar_right_text)
+            rightTextColor = getColor(R.styleable.CustomToolBar_custom_toolbar_right_text_color, Color.BLACK)
+            rightSecondText = getString(R.styleable.CustomToolBar_custom_toolbar_right_second_text)
+            rightSecondTextColor = getColor(R.styleable.CustomToolBar_custom_toolbar_right_second_text_color, Color.BLACK)
             // All values must be read before recycling, because the typed array cannot be used
             // afterwards.
             recycle()

@@ -8,8 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.brivatix.ui.databinding.ViewEditUserInfoItemBinding
-import res.Styleable
-
+import com.prirara.renrovia.R
 @StabilityInferred(parameters = 0)
 class EditUserInfoItemView : ConstraintLayout {
 
@@ -32,10 +31,10 @@ class EditUserInfoItemView : ConstraintLayout {
     private fun readAttributes(context: Context?, attrs: AttributeSet?) {
         if (context == null) return
 
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.EditUserInfoItemView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditUserInfoItemView)
         typedArray?.apply {
-            titleText = getString(Styleable.EditUserInfoItemView_title_text)
-            icon = getDrawable(Styleable.EditUserInfoItemView_right_icon)
+            titleText = getString(R.styleable.EditUserInfoItemView_title_text)
+            icon = getDrawable(R.styleable.EditUserInfoItemView_right_icon)
             // Recycled only after both values have been read.
             recycle()
         }

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewEmptyBinding
 import com.renrovia.common.util.LogUtil
-import res.R
+import com.prirara.renrovia.R
 
 /**
  * Shows an icon and a message. Values passed to the constructor are applied first, and XML

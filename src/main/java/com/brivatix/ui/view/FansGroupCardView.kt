@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewFansGroupCardBinding
-import res.R
+import com.prirara.renrovia.R
 
 /**
  * Fan group card. Each setter writes straight into the inflated layout and keeps no state of its

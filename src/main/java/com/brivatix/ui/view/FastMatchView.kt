@@ -10,7 +10,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import res.R
+import com.prirara.renrovia.R
 import java.io.File
 
 /**

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import app.lib.common.log.Logger
-import app.res.IdResources
-import app.res.LayoutResources
+import com.prirara.renrovia.R
 import com.google.android.material.tabs.TabLayout
 
 class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs), LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
@@ -18,11 +17,11 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
      * These views are inflated once and reused by every tab on each selection, not inflated per
      * tab.
      */
-    private val normalView: View = LayoutInflater.from(context).inflate(LayoutResources.tab_layout_item_furonng_normal, null)
-    private val selectedView: View = LayoutInflater.from(context).inflate(LayoutResources.tab_layout_item_furonng_selected, null)
+    private val normalView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_normal, null)
+    private val selectedView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_selected, null)
 
-    private val rankNormalView: View = LayoutInflater.from(context).inflate(LayoutResources.tab_layout_rank_list_item_furonng_normal, null)
-    private val rankSelectedView: View = LayoutInflater.from(context).inflate(LayoutResources.tab_layout_rank_list_item_furonng_selected, null)
+    private val rankNormalView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_rank_list_item_furonng_normal, null)
+    private val rankSelectedView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_rank_list_item_furonng_selected, null)
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
         Logger.log(TAG, "onTabReselected($tab)")
@@ -46,7 +45,7 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
                 }
                 // The custom layout replaces the default label, so the tab text is copied into its
                 // tv_tab.
-                t?.customView?.findViewById<androidx.appcompat.widget.AppCompatTextView>(IdResources.tv_tab)?.text = t?.text
+                t?.customView?.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tv_tab)?.text = t?.text
             }
             return
         }
@@ -58,7 +57,7 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
             } else {
                 t?.setCustomView(normalView)
             }
-            t?.customView?.findViewById<AppCompatTextView>(IdResources.tv_tab)?.text = t?.text
+            t?.customView?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = t?.text
         }
     }
 

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import app.lib.common.log.Logger
-import app.res.IdResources
-import app.res.LayoutResources
+import com.prirara.renrovia.R
 import com.google.android.material.tabs.TabLayout
 
 class FuRongTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs), LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
@@ -35,8 +34,8 @@ class FuRongTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(contex
         Logger.log(TAG, "onTabSelected($tab)")
         // A fresh selected layout is inflated on every selection, and the tab text is copied into
         // its tv_tab.
-        tab?.setCustomView(LayoutInflater.from(context).inflate(LayoutResources.tab_layout_item_furonng_selected, null)?.also {
-            it.findViewById<AppCompatTextView>(IdResources.tv_tab)?.text = tab.text
+        tab?.setCustomView(LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_selected, null)?.also {
+            it.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = tab.text
         })
     }
 

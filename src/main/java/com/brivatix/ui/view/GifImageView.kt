@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.renrovia.common.util.LogUtil
-import res.R
+import com.prirara.renrovia.R
 
 /**
  * Image view that starts and stops its animated drawable and can follow visibility on its own.

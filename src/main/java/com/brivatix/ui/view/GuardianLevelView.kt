@@ -6,8 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewGuardiansLevelBinding
-import resources.IconIds
-
+import com.prirara.renrovia.R
 class GuardianLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = ViewGuardiansLevelBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -20,7 +19,7 @@ class GuardianLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             1 -> {
                 visibility = VISIBLE
                 binding.bgImage.setImageResource(
-                    IconIds.ic_guard_level_1
+                    R.drawable.ic_guard_level_1
                 )
                 binding.levelText.setTextColor(Color.parseColor("#C88522"))
             }
@@ -28,7 +27,7 @@ class GuardianLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             2 -> {
                 visibility = VISIBLE
                 binding.bgImage.setImageResource(
-                    IconIds.ic_guard_level_2
+                    R.drawable.ic_guard_level_2
                 )
                 binding.levelText.setTextColor(Color.parseColor("#356BC0"))
             }
@@ -36,7 +35,7 @@ class GuardianLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             3 -> {
                 visibility = VISIBLE
                 binding.bgImage.setImageResource(
-                    IconIds.ic_guard_level_3
+                    R.drawable.ic_guard_level_3
                 )
                 binding.levelText.setTextColor(Color.parseColor("#9F44C5"))
             }

@@ -9,8 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewGuildBinding
-import resources.DrawableIds
-
+import com.prirara.renrovia.R
 class GuildView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = ViewGuildBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -33,10 +32,10 @@ class GuildView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         binding.root.visibility = VISIBLE
         // Level is matched as a string. Null or unknown values fall back to the blue background.
         val bgResId = when(level) {
-            "1" -> DrawableIds.shape_tag_union_red_raduis7_bg
-            "2" -> DrawableIds.shape_tag_union_green_raduis7_bg
-            "3" -> DrawableIds.shape_tag_union_yellow_raduis7_bg
-            else -> DrawableIds.shape_tag_union_blue_raduis7_bg
+            "1" -> R.drawable.shape_tag_union_red_raduis7_bg
+            "2" -> R.drawable.shape_tag_union_green_raduis7_bg
+            "3" -> R.drawable.shape_tag_union_yellow_raduis7_bg
+            else -> R.drawable.shape_tag_union_blue_raduis7_bg
         }
         binding.text.setBackgroundResource(bgResId)
         val text = SpannableStringBuilder("".plus(prefix ?: "").plus(name))

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewHonoraryTitleBinding
-import resources.DrawableIds
-
+import com.prirara.renrovia.R
 class HonoraryTitleView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = ViewHonoraryTitleBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -29,10 +28,10 @@ class HonoraryTitleView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         binding.root.visibility = VISIBLE
         // Null or unrecognised level strings fall back to the red background.
         binding.text.setBackgroundResource(when(level) {
-            "1" -> DrawableIds.bg_title_blue_new
-            "2" -> DrawableIds.bg_title_black_new
-            "3" -> DrawableIds.bg_title_purple_new
-            else -> DrawableIds.bg_title_red_new
+            "1" -> R.drawable.bg_title_blue_new
+            "2" -> R.drawable.bg_title_black_new
+            "3" -> R.drawable.bg_title_purple_new
+            else -> R.drawable.bg_title_red_new
         })
         binding.text.text = title
     }

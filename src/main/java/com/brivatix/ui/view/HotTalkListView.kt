@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renrovia.network.bean.TalkEntity
-import resources.LayoutIds
-import resources.ViewIds
-
+import com.prirara.renrovia.R
 class HotTalkListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
     private val adapter = HotTalkListViewAdapter()
 
@@ -37,10 +35,10 @@ class HotTalkListView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     inner class HotTalkListViewAdapter : BaseQuickAdapter<TalkEntity, BaseViewHolder>(
-        LayoutIds.item_hot_talk_list_view
+        R.layout.item_hot_talk_list_view
     ) {
         override fun convert(helper: BaseViewHolder, item: TalkEntity) {
-            helper.getViewOrNull<AppCompatTextView>(ViewIds.tv_content)?.text = item.name
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_content)?.text = item.name
         }
     }
 }

@@ -9,8 +9,7 @@ import com.brivatix.ui.databinding.ViewImChatUserInfoBinding
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.network.cache.AppResources
-import resources.IconIds
-
+import com.prirara.renrovia.R
 class IMChatUserInfoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private var followed = false
     private var verified = false
@@ -24,7 +23,7 @@ class IMChatUserInfoView(context: Context, attrs: AttributeSet?) : ConstraintLay
     fun setFollowState(followed: Boolean) {
         this.followed = followed
         binding.followLayout.visibility = VISIBLE
-        binding.followIcon.setImageResource(if (followed) IconIds.ic_im_chat_followed else IconIds.ic_im_chat_add_follow)
+        binding.followIcon.setImageResource(if (followed) R.drawable.ic_im_chat_followed else R.drawable.ic_im_chat_add_follow)
         binding.followText.text = if (followed) "已关注" else "关注"
     }
 

@@ -8,8 +8,7 @@ import androidx.core.content.ContextCompat
 import com.brivatix.ui.databinding.ItemLiveViewBinding
 import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.util.AppLogger
-import resources.DrawableIds
-
+import com.prirara.renrovia.R
 class ItemLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = ItemLiveViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -19,7 +18,7 @@ class ItemLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         live: Boolean? = false
     ) {
         AppLogger.log("ItemLiveView", "init($title, $coverUrl, $live)")
-        GlideUtil.loadUrlWithPlaceholder(binding.ivCover, coverUrl, DrawableIds.ic_cover_placeholder)
+        GlideUtil.loadUrlWithPlaceholder(binding.ivCover, coverUrl, R.drawable.ic_cover_placeholder)
         binding.ivLiving.apply {
         }
         binding.nicknameText.text = title
@@ -35,7 +34,7 @@ class ItemLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         if (isLiving) {
             binding.layout.visibility = VISIBLE
             binding.pkStatusImage.visibility = if (pkStatus == true) VISIBLE else GONE
-            GlideUtil.loadResourceSafely(binding.ivLiving, DrawableIds.gif_living)
+            GlideUtil.loadResourceSafely(binding.ivLiving, R.drawable.gif_living)
             binding.watchCountText.text = countOfUser.toString()
         } else {
             binding.layout.visibility = GONE
@@ -53,12 +52,12 @@ class ItemLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             binding.livingLabel.text = tag
             // A null tagType, or one outside 1–5, uses the default background.
             val resId = when(tagType) {
-                1 -> DrawableIds.ic_bg_pink
-                2 -> DrawableIds.ic_bg_blue
-                3 -> DrawableIds.ic_bg_yellow
-                4 -> DrawableIds.ic_bg_green
-                5 -> DrawableIds.ic_bg_yellow2
-                else -> DrawableIds.ic_bg_default
+                1 -> R.drawable.ic_bg_pink
+                2 -> R.drawable.ic_bg_blue
+                3 -> R.drawable.ic_bg_yellow
+                4 -> R.drawable.ic_bg_green
+                5 -> R.drawable.ic_bg_yellow2
+                else -> R.drawable.ic_bg_default
             }
             binding.livingLabel.background = ContextCompat.getDrawable(context, resId)
         }

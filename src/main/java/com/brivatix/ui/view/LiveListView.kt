@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import res.LayoutIds
-
+import com.prirara.renrovia.R
 /**
  * Two-column grid filled at construction with ten placeholder strings.
  */
@@ -34,7 +33,7 @@ class LiveListView(
     }
 
     inner class LiveListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
-        LayoutIds.item_live_list,
+        R.layout.item_live_list,
         null
     ) {
         /**

@@ -11,7 +11,7 @@ import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.cache.AppResources
 import io.reactivex.rxkotlin.a
-import res.StyleableIds
+import com.prirara.renrovia.R
 import ua.m_2
 
 class LiveStudioLoudspeakerItemView(
@@ -26,26 +26,26 @@ class LiveStudioLoudspeakerItemView(
     }
 
     private fun applyStyleAttributes(context: Context?, attrs: AttributeSet?) {
-        context?.obtainStyledAttributes(attrs, StyleableIds.LiveStudioLoudspeakerItemView)?.apply {
-            getDrawable(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_bg)?.let {
+        context?.obtainStyledAttributes(attrs, R.styleable.LiveStudioLoudspeakerItemView)?.apply {
+            getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_bg)?.let {
                 binding.background.setImageDrawable(it)
             }
-            getDrawable(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_icon)?.let {
+            getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_icon)?.let {
                 binding.icon.setImageDrawable(it)
             }
             // The action button is hidden unless the attribute is set to true.
-            getBoolean(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_is_support, false).let {
+            getBoolean(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_is_support, false).let {
                 binding.action.visibility = if (it) VISIBLE else GONE
             }
-            getString(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text)?.let {
+            getString(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text)?.let {
                 binding.action.text = it
             }
-            getDrawable(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_bg)?.let {
+            getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_bg)?.let {
                 //noinspection deprecation
                 binding.action.setBackgroundDrawable(it)
             }
             // Button text is white when no colour is given.
-            getColor(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text_color, Color.WHITE).let {
+            getColor(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text_color, Color.WHITE).let {
                 binding.action.setTextColor(it)
             }
             recycle()

@@ -6,17 +6,15 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.res.IdResources
-import app.res.LayoutResources
-import app.ui.res.StyleResources
+import com.prirara.renrovia.R
 import com.wang.avi.AVLoadingIndicatorView
 
 /**
  * 自定义加载框
  */
-open class LoadingDialog(context: Context) : Dialog(context, StyleResources.Loading) {
+open class LoadingDialog(context: Context) : Dialog(context, R.style.Loading) {
     init {
-        setContentView(LayoutResources.dialog_loading)
+        setContentView(R.layout.dialog_loading)
         // With no window, the dialog keeps the style's default size and gravity.
         val window = window
         if (null != window) {
@@ -30,17 +28,17 @@ open class LoadingDialog(context: Context) : Dialog(context, StyleResources.Load
     }
 
     override fun dismiss() {
-        findViewById<AVLoadingIndicatorView>(IdResources.avi).smoothToHide()
+        findViewById<AVLoadingIndicatorView>(R.id.avi).smoothToHide()
         // The message is cleared so the next show does not show stale text.
-        findViewById<TextView>(IdResources.tv_text)?.text = null
+        findViewById<TextView>(R.id.tv_text)?.text = null
         super.dismiss()
     }
 
     override fun show() {
         super.show()
         // smoothToShow is called only when the indicator is not already visible.
-        if (View.VISIBLE != findViewById<AVLoadingIndicatorView>(IdResources.avi)?.visibility) {
-            findViewById<AVLoadingIndicatorView>(IdResources.avi).smoothToShow()
+        if (View.VISIBLE != findViewById<AVLoadingIndicatorView>(R.id.avi)?.visibility) {
+            findViewById<AVLoadingIndicatorView>(R.id.avi).smoothToShow()
         }
     }
 }

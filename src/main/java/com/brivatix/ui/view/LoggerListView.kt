@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import res.LayoutIds
-import res.ViewIds
-
+import com.prirara.renrovia.R
 class LoggerListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     private val adapter = CustomListAdapter()
 
@@ -38,9 +36,9 @@ class LoggerListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
     }
 
     inner class CustomListAdapter :
-        BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.item_logger_list, null) {
+        BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_logger_list, null) {
         override fun convert(holder: BaseViewHolder, item: String) {
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_text)?.text = item
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.text = item
         }
     }
 }

@@ -12,8 +12,7 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewMarqueeTextBinding
 import com.renrovia.common.util.LogUtil
-import res.StyleableIds
-
+import com.prirara.renrovia.R
 class MarqueeTextView : ConstraintLayout {
     private val binding: ViewMarqueeTextBinding
     private var layoutParams: LayoutParams
@@ -44,13 +43,13 @@ class MarqueeTextView : ConstraintLayout {
     }
 
     private fun readAttributes(context: Context?, attrs: AttributeSet?) {
-        val array = context?.obtainStyledAttributes(attrs, StyleableIds.MarqueeTextView)
+        val array = context?.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView)
         array?.run {
             // Falls back to 10 px when the attribute is absent.
-            val textSize = this.getDimensionPixelSize(StyleableIds.MarqueeTextView_text_size, 10).toFloat()
+            val textSize = this.getDimensionPixelSize(R.styleable.MarqueeTextView_text_size, 10).toFloat()
             this@MarqueeTextView.textSize = textSize
             this@MarqueeTextView.gravity =
-                this.getInt(StyleableIds.MarqueeTextView_default_gravity, 0)
+                this.getInt(R.styleable.MarqueeTextView_default_gravity, 0)
             recycle()
         }
     }

@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewMineTopItemBinding
 import com.renrovia.common.util.NumberUtils
-import res.StyleableIds
-
+import com.prirara.renrovia.R
 class MineTopItemView : ConstraintLayout {
     private val binding: ViewMineTopItemBinding
     private var icon: Drawable? = null
@@ -24,9 +23,9 @@ class MineTopItemView : ConstraintLayout {
 
     private fun readAttributes(context: Context?, attributeSet: AttributeSet?) {
         // With a null context no attributes are read, and icon and title stay null.
-        context?.obtainStyledAttributes(attributeSet, StyleableIds.MineTopItemView)?.apply {
-            icon = getDrawable(StyleableIds.MineTopItemView_mine_item_view_icon)
-            title = getString(StyleableIds.MineTopItemView_mine_item_view_title)
+        context?.obtainStyledAttributes(attributeSet, R.styleable.MineTopItemView)?.apply {
+            icon = getDrawable(R.styleable.MineTopItemView_mine_item_view_icon)
+            title = getString(R.styleable.MineTopItemView_mine_item_view_title)
             recycle()
         }
     }

@@ -17,10 +17,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.VipCenterEntity
 import listener.ItemLongClickListener
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
-
+import com.prirara.renrovia.R
 class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
     RecyclerView(context, attributeSet), ItemLongClickListener {
     private val adapter = NobleCenterContentAdapter()
@@ -32,19 +29,19 @@ class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
      */
     private val itemInfoMap =
         hashMapOf<String, NobleItemInfo>().apply {
-            put("logo_tag", NobleItemInfo("头像标识", DrawableIds.ic_noble_center_item_logo_tag_1, DrawableIds.ic_noble_center_item_logo_tag_2))
-            put("open_effect", NobleItemInfo("开通特效", DrawableIds.ic_noble_center_item_open_effect_1, DrawableIds.ic_noble_center_item_open_effect_2))
-            put("gift_extra_exp", NobleItemInfo("礼物经验", DrawableIds.ic_noble_center_item_gift_extra_exp_1, DrawableIds.ic_noble_center_item_gift_extra_exp_2))
-            put("comment_tag", NobleItemInfo("评论标识", DrawableIds.ic_noble_center_item_comment_tag_1, DrawableIds.ic_noble_center_item_comment_tag_2))
-            put("comment_bg", NobleItemInfo("评论背景", DrawableIds.ic_noble_center_item_comment_bg_1, DrawableIds.ic_noble_center_item_comment_bg_2))
-            put("special_gift", NobleItemInfo("专属礼物", DrawableIds.ic_noble_center_item_special_gift_1, DrawableIds.ic_noble_center_item_special_gift_2))
-            put("special_image", NobleItemInfo("专属座驾", DrawableIds.ic_noble_center_item_special_image_1, DrawableIds.ic_noble_center_item_special_image_2))
-            put("join_room_tips", NobleItemInfo("进场形象", DrawableIds.ic_noble_center_item_join_room_tips_1, DrawableIds.ic_noble_center_item_join_room_tips_2))
-            put("special_logo", NobleItemInfo("专属头像弹出框", DrawableIds.ic_noble_center_item_special_logo_1, DrawableIds.ic_noble_center_item_special_logo_2))
-            put("prevent_kicked", NobleItemInfo("直播间防踢", DrawableIds.ic_noble_center_item_prevent_kicked_1, DrawableIds.ic_noble_center_item_prevent_kicked_2))
-            put("prevent_grab", NobleItemInfo("座位防抢", DrawableIds.ic_noble_center_item_prevent_grab_1, DrawableIds.ic_noble_center_item_prevent_grab_2))
-            put("live_stealth", NobleItemInfo("直播隐身", DrawableIds.ic_noble_center_item_live_stealth_1, DrawableIds.ic_noble_center_item_live_stealth_2))
-            put("list_stealth", NobleItemInfo("榜单隐身", DrawableIds.ic_noble_center_item_list_stealth_1, DrawableIds.ic_noble_center_item_list_stealth_2))
+            put("logo_tag", NobleItemInfo("头像标识", R.drawable.ic_noble_center_item_logo_tag_1, R.drawable.ic_noble_center_item_logo_tag_2))
+            put("open_effect", NobleItemInfo("开通特效", R.drawable.ic_noble_center_item_open_effect_1, R.drawable.ic_noble_center_item_open_effect_2))
+            put("gift_extra_exp", NobleItemInfo("礼物经验", R.drawable.ic_noble_center_item_gift_extra_exp_1, R.drawable.ic_noble_center_item_gift_extra_exp_2))
+            put("comment_tag", NobleItemInfo("评论标识", R.drawable.ic_noble_center_item_comment_tag_1, R.drawable.ic_noble_center_item_comment_tag_2))
+            put("comment_bg", NobleItemInfo("评论背景", R.drawable.ic_noble_center_item_comment_bg_1, R.drawable.ic_noble_center_item_comment_bg_2))
+            put("special_gift", NobleItemInfo("专属礼物", R.drawable.ic_noble_center_item_special_gift_1, R.drawable.ic_noble_center_item_special_gift_2))
+            put("special_image", NobleItemInfo("专属座驾", R.drawable.ic_noble_center_item_special_image_1, R.drawable.ic_noble_center_item_special_image_2))
+            put("join_room_tips", NobleItemInfo("进场形象", R.drawable.ic_noble_center_item_join_room_tips_1, R.drawable.ic_noble_center_item_join_room_tips_2))
+            put("special_logo", NobleItemInfo("专属头像弹出框", R.drawable.ic_noble_center_item_special_logo_1, R.drawable.ic_noble_center_item_special_logo_2))
+            put("prevent_kicked", NobleItemInfo("直播间防踢", R.drawable.ic_noble_center_item_prevent_kicked_1, R.drawable.ic_noble_center_item_prevent_kicked_2))
+            put("prevent_grab", NobleItemInfo("座位防抢", R.drawable.ic_noble_center_item_prevent_grab_1, R.drawable.ic_noble_center_item_prevent_grab_2))
+            put("live_stealth", NobleItemInfo("直播隐身", R.drawable.ic_noble_center_item_live_stealth_1, R.drawable.ic_noble_center_item_live_stealth_2))
+            put("list_stealth", NobleItemInfo("榜单隐身", R.drawable.ic_noble_center_item_list_stealth_1, R.drawable.ic_noble_center_item_list_stealth_2))
         }
 
     init {
@@ -80,20 +77,20 @@ class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
 
     inner class NobleCenterContentAdapter :
         BaseQuickAdapter<VipCenterEntity.NobleList.NodesBean, BaseViewHolder>(
-            LayoutIds.item_noble_center_content,
+            R.layout.item_noble_center_content,
             null
         ) {
         override fun convert(holder: BaseViewHolder, item: VipCenterEntity.NobleList.NodesBean) {
             // A pkey missing from the map falls back to the "未知" label with the logo_tag icons.
             val info = itemInfoMap.getOrDefault(
                 item.pkey,
-                NobleItemInfo("未知", DrawableIds.ic_noble_center_item_logo_tag_1, DrawableIds.ic_noble_center_item_logo_tag_2)
+                NobleItemInfo("未知", R.drawable.ic_noble_center_item_logo_tag_1, R.drawable.ic_noble_center_item_logo_tag_2)
             )
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_image)?.setImageResource(
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_image)?.setImageResource(
                 if (item.isShow) info.activeIcon
                 else info.inactiveIcon
             )
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_name)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_name)?.apply {
                 text = item.title
                 setTextColor(
                     Color.parseColor(
@@ -104,7 +101,7 @@ class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
             // Only shown items get a touch listener. It returns true, so it consumes the whole
             // gesture for that item view.
             if (item.isShow) {
-                holder.getViewOrNull<ConstraintLayout>(ViewIds.cl_item)?.setOnTouchListener { view, event ->
+                holder.getViewOrNull<ConstraintLayout>(R.id.cl_item)?.setOnTouchListener { view, event ->
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             LogUtil.log("NobleCenterContentAdapter", "ACTION_DOWN  ${item.title}")

@@ -7,8 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.ViewNobleLevelBinding
 import com.renrovia.common.util.NumberUtils
-import res.DrawableIds
-
+import com.prirara.renrovia.R
 class NobleLevelView : ConstraintLayout {
     private val binding: ViewNobleLevelBinding
 
@@ -28,13 +27,13 @@ class NobleLevelView : ConstraintLayout {
         // anything above 6 all show the level 7 icon.
         val levelId = when (level) {
             0 -> null
-            1 -> DrawableIds.icon_noble_level_1
-            2 -> DrawableIds.icon_noble_level_2
-            3 -> DrawableIds.icon_noble_level_3
-            4 -> DrawableIds.icon_noble_level_4
-            5 -> DrawableIds.icon_noble_level_5
-            6 -> DrawableIds.icon_noble_level_6
-            else -> DrawableIds.icon_noble_level_7
+            1 -> R.drawable.icon_noble_level_1
+            2 -> R.drawable.icon_noble_level_2
+            3 -> R.drawable.icon_noble_level_3
+            4 -> R.drawable.icon_noble_level_4
+            5 -> R.drawable.icon_noble_level_5
+            6 -> R.drawable.icon_noble_level_6
+            else -> R.drawable.icon_noble_level_7
         }
         if (null == levelId) {
             visibility = View.GONE

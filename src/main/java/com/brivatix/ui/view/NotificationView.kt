@@ -21,7 +21,7 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import java.io.Serializable
 import java.util.LinkedList
-import res.R
+import com.prirara.renrovia.R
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**

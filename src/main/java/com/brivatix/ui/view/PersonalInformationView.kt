@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.common.util.LogUtil
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 import kotlinx.android.synthetic.main.view_personal_information.view.*
 
 class PersonalInformationView(context: Context, attrs: AttributeSet?) :

@@ -28,10 +28,7 @@ import com.brivatix.ui.compose.CoilImage
 import com.renrovia.common.util.LogUtil
 import com.luck.picture.lib.entity.LocalMedia
 import e1.e_2
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
-
+import com.prirara.renrovia.R
 /**
  * Grid of picked images; r0 below turns a position into a preview request.
  */
@@ -169,12 +166,12 @@ class PublishDiscoverImagePreview : RecyclerView, e1.d {
      */
     inner class PublishDiscoverImagePreviewListAdapter :
         BaseQuickAdapter<LocalMedia, BaseViewHolder>(
-            LayoutIds.item_publish_discover_image_preview_list,
+            R.layout.item_publish_discover_image_preview_list,
             null
         ), f1.d {
         override fun y(helper: BaseViewHolder, item: LocalMedia) {
             // If the row layout has no compose_view, the row is left unbound.
-            helper.getViewOrNull<ComposeView>(ViewIds.compose_view)?.setContent {
+            helper.getViewOrNull<ComposeView>(R.id.compose_view)?.setContent {
                 Box(
                     Modifier
                         .fillMaxWidth()
@@ -204,7 +201,7 @@ class PublishDiscoverImagePreview : RecyclerView, e1.d {
                                     imageAdapter.j0(item)
                                 }
                             ),
-                        model = DrawableIds.ic_discover_media_delete,
+                        model = R.drawable.ic_discover_media_delete,
                         contentScale = ContentScale.Inside
                     )
                 }

@@ -9,9 +9,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.IdResources
-import app.res.LayoutResources
-
+import com.prirara.renrovia.R
 /**
  * Combines a left/right toggle pair with a period radio group and reports the pair as one
  * RankType: left gives the I_ values, right gives the O_ values.
@@ -35,25 +33,25 @@ class RankListToolBar constructor(context: Context, attrs: AttributeSet?) : Cons
     fun setOnRankTypeChangedListener(listener: OnRankTypeChangedListener) {
         this.listener = listener
 
-        val checkId = findCachedViewById<RadioGroup>(IdResources.radio_group)?.checkedRadioButtonId
+        val checkId = findCachedViewById<RadioGroup>(R.id.radio_group)?.checkedRadioButtonId
 
-        if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.isChecked == true) {
+        if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.isChecked == true) {
             when (checkId) {
-                IdResources.rb_week -> this.listener?.onRankTypeChanged(RankType.I_WEEK)
-                IdResources.rb_month -> this.listener?.onRankTypeChanged(RankType.I_MONTH)
-                IdResources.rb_year -> this.listener?.onRankTypeChanged(RankType.I_YEAR)
-                IdResources.rb_all -> this.listener?.onRankTypeChanged(RankType.I_ALL)
+                R.id.rb_week -> this.listener?.onRankTypeChanged(RankType.I_WEEK)
+                R.id.rb_month -> this.listener?.onRankTypeChanged(RankType.I_MONTH)
+                R.id.rb_year -> this.listener?.onRankTypeChanged(RankType.I_YEAR)
+                R.id.rb_all -> this.listener?.onRankTypeChanged(RankType.I_ALL)
                 else -> {
                 }
             }
         }
 
-        if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.isChecked == true) {
+        if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.isChecked == true) {
             when (checkId) {
-                IdResources.rb_week -> this.listener?.onRankTypeChanged(RankType.O_WEEK)
-                IdResources.rb_month -> this.listener?.onRankTypeChanged(RankType.O_MONTH)
-                IdResources.rb_year -> this.listener?.onRankTypeChanged(RankType.O_YEAR)
-                IdResources.rb_all -> this.listener?.onRankTypeChanged(RankType.O_ALL)
+                R.id.rb_week -> this.listener?.onRankTypeChanged(RankType.O_WEEK)
+                R.id.rb_month -> this.listener?.onRankTypeChanged(RankType.O_MONTH)
+                R.id.rb_year -> this.listener?.onRankTypeChanged(RankType.O_YEAR)
+                R.id.rb_all -> this.listener?.onRankTypeChanged(RankType.O_ALL)
                 else -> {
                 }
             }
@@ -65,11 +63,11 @@ class RankListToolBar constructor(context: Context, attrs: AttributeSet?) : Cons
      * rb_left is made bold here, so the left side starts out as the emphasised one.
      */
     init {
-        LayoutInflater.from(context).inflate(LayoutResources.view_rank_list_tool_bar, this, true)
-        (findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.setOnCheckedChangeListener(this)
-        (findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.setOnCheckedChangeListener(this)
-        (findCachedViewById<RadioGroup>(IdResources.radio_group))?.setOnCheckedChangeListener(this)
-        (findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.paint?.isFakeBoldText = true
+        LayoutInflater.from(context).inflate(R.layout.view_rank_list_tool_bar, this, true)
+        (findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.setOnCheckedChangeListener(this)
+        (findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.setOnCheckedChangeListener(this)
+        (findCachedViewById<RadioGroup>(R.id.radio_group))?.setOnCheckedChangeListener(this)
+        (findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.paint?.isFakeBoldText = true
     }
 
     /**
@@ -77,42 +75,42 @@ class RankListToolBar constructor(context: Context, attrs: AttributeSet?) : Cons
      * again with isChecked false, and that call does nothing, so one switch sends one event.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val checkId = findCachedViewById<RadioGroup>(IdResources.radio_group)?.checkedRadioButtonId
+        val checkId = findCachedViewById<RadioGroup>(R.id.radio_group)?.checkedRadioButtonId
         when (buttonView) {
-            findCachedViewById<AppCompatRadioButton>(IdResources.rb_left) -> {
+            findCachedViewById<AppCompatRadioButton>(R.id.rb_left) -> {
                 if (isChecked) {
-                    (findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.paint?.isFakeBoldText = true
-                    (findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.paint?.isFakeBoldText = false
-                    (findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.isChecked = false
+                    (findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.paint?.isFakeBoldText = true
+                    (findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.paint?.isFakeBoldText = false
+                    (findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.isChecked = false
 
-                    findCachedViewById<AppCompatImageView>(IdResources.iv_star_left)?.visibility = View.VISIBLE
-                    findCachedViewById<AppCompatImageView>(IdResources.iv_star_right)?.visibility = View.INVISIBLE
+                    findCachedViewById<AppCompatImageView>(R.id.iv_star_left)?.visibility = View.VISIBLE
+                    findCachedViewById<AppCompatImageView>(R.id.iv_star_right)?.visibility = View.INVISIBLE
 
                     // With no period button checked (checkedRadioButtonId is -1), no event is
                     // sent.
                     when (checkId) {
-                        IdResources.rb_week -> listener?.onRankTypeChanged(RankType.I_WEEK)
-                        IdResources.rb_month -> listener?.onRankTypeChanged(RankType.I_MONTH)
-                        IdResources.rb_year -> listener?.onRankTypeChanged(RankType.I_YEAR)
-                        IdResources.rb_all -> listener?.onRankTypeChanged(RankType.I_ALL)
+                        R.id.rb_week -> listener?.onRankTypeChanged(RankType.I_WEEK)
+                        R.id.rb_month -> listener?.onRankTypeChanged(RankType.I_MONTH)
+                        R.id.rb_year -> listener?.onRankTypeChanged(RankType.I_YEAR)
+                        R.id.rb_all -> listener?.onRankTypeChanged(RankType.I_ALL)
                     }
                 }
             }
-            findCachedViewById<AppCompatRadioButton>(IdResources.rb_right) -> {
+            findCachedViewById<AppCompatRadioButton>(R.id.rb_right) -> {
                 if (isChecked) {
-                    (findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.paint?.isFakeBoldText = false
-                    (findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.paint?.isFakeBoldText = true
+                    (findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.paint?.isFakeBoldText = false
+                    (findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.paint?.isFakeBoldText = true
 
-                    (findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.isChecked = false
+                    (findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.isChecked = false
 
-                    findCachedViewById<AppCompatImageView>(IdResources.iv_star_left)?.visibility = View.INVISIBLE
-                    findCachedViewById<AppCompatImageView>(IdResources.iv_star_right)?.visibility = View.VISIBLE
+                    findCachedViewById<AppCompatImageView>(R.id.iv_star_left)?.visibility = View.INVISIBLE
+                    findCachedViewById<AppCompatImageView>(R.id.iv_star_right)?.visibility = View.VISIBLE
 
                     when (checkId) {
-                        IdResources.rb_week -> listener?.onRankTypeChanged(RankType.O_WEEK)
-                        IdResources.rb_month -> listener?.onRankTypeChanged(RankType.O_MONTH)
-                        IdResources.rb_year -> listener?.onRankTypeChanged(RankType.O_YEAR)
-                        IdResources.rb_all -> listener?.onRankTypeChanged(RankType.O_ALL)
+                        R.id.rb_week -> listener?.onRankTypeChanged(RankType.O_WEEK)
+                        R.id.rb_month -> listener?.onRankTypeChanged(RankType.O_MONTH)
+                        R.id.rb_year -> listener?.onRankTypeChanged(RankType.O_YEAR)
+                        R.id.rb_all -> listener?.onRankTypeChanged(RankType.O_ALL)
                     }
                 }
             }
@@ -125,35 +123,35 @@ class RankListToolBar constructor(context: Context, attrs: AttributeSet?) : Cons
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
-            IdResources.rb_week -> {
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.isChecked == true) {
+            R.id.rb_week -> {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.I_WEEK)
                 }
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.isChecked == true) {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.O_WEEK)
                 }
             }
-            IdResources.rb_month -> {
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.isChecked == true) {
+            R.id.rb_month -> {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.I_MONTH)
                 }
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.isChecked == true) {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.O_MONTH)
                 }
             }
-            IdResources.rb_year -> {
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.isChecked == true) {
+            R.id.rb_year -> {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.I_YEAR)
                 }
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.isChecked == true) {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.O_YEAR)
                 }
             }
-            IdResources.rb_all -> {
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_left))?.isChecked == true) {
+            R.id.rb_all -> {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_left))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.I_ALL)
                 }
-                if ((findCachedViewById<AppCompatRadioButton>(IdResources.rb_right))?.isChecked == true) {
+                if ((findCachedViewById<AppCompatRadioButton>(R.id.rb_right))?.isChecked == true) {
                     listener?.onRankTypeChanged(RankType.O_ALL)
                 }
             }

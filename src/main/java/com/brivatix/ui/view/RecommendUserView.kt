@@ -19,9 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.view.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 import app.res.DrawableRes2
-import app.res.IdResources
-import app.res.LayoutResources
-
+import com.prirara.renrovia.R
 /**
  * This view acts as both adapter callbacks registered in init: a forwards row clicks and b handles
  * the follow button.
@@ -44,7 +42,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
      * caller can undo this with updateFollowState(user, false).
      */
     override fun b(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        if (view.id == IdResources.ib_add_follow) {
+        if (view.id == R.id.ib_add_follow) {
             val data: RecommendUser? = mRecommendUserListAdapter.getItem(i)
             if (data != null) {
                 data.followed = true
@@ -56,13 +54,13 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
 
     init {
         // Starts as a horizontal row, which matches the adapter's default layoutType of 1.
-        val view = LayoutInflater.from(context).inflate(LayoutResources.view_recommend_user, this, true)
-        (view?.findViewById<GlideRecyclerView>(IdResources.recycler_view))?.setHasFixedSize(true)
-        (view?.findViewById<GlideRecyclerView>(IdResources.recycler_view))?.layoutManager = LinearLayoutManager(context,
+        val view = LayoutInflater.from(context).inflate(R.layout.view_recommend_user, this, true)
+        (view?.findViewById<GlideRecyclerView>(R.id.recycler_view))?.setHasFixedSize(true)
+        (view?.findViewById<GlideRecyclerView>(R.id.recycler_view))?.layoutManager = LinearLayoutManager(context,
             RecyclerView.HORIZONTAL, false)
-        (view?.findViewById<GlideRecyclerView>(IdResources.recycler_view))?.adapter = mRecommendUserListAdapter
+        (view?.findViewById<GlideRecyclerView>(R.id.recycler_view))?.adapter = mRecommendUserListAdapter
         mRecommendUserListAdapter.a(this as d_2)
-        mRecommendUserListAdapter.a(IdResources.ib_add_follow)
+        mRecommendUserListAdapter.a(R.id.ib_add_follow)
         mRecommendUserListAdapter.a(this as b)
     }
 
@@ -74,7 +72,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
      * well, so each item's size matches the layout.
      */
     fun setLayoutManagerType(layoutType: Int) {
-        findCachedViewById<GlideRecyclerView>(IdResources.recycler_view)?.layoutManager = when (layoutType) {
+        findCachedViewById<GlideRecyclerView>(R.id.recycler_view)?.layoutManager = when (layoutType) {
             1 -> {
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
@@ -99,10 +97,10 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
      */
     fun setRecommendUserList(list: ArrayList<RecommendUser>?) {
         if (list.isNullOrEmpty()) {
-            findCachedViewById<ConstraintLayout>(IdResources.constraint_layout)?.visibility = View.GONE
+            findCachedViewById<ConstraintLayout>(R.id.constraint_layout)?.visibility = View.GONE
             return
         }
-        findCachedViewById<ConstraintLayout>(IdResources.constraint_layout)?.visibility = View.VISIBLE
+        findCachedViewById<ConstraintLayout>(R.id.constraint_layout)?.visibility = View.VISIBLE
         mRecommendUserListAdapter.a(list)
     }
 
@@ -122,7 +120,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
             mRecommendUserListAdapter.notifyItemRemoved(index)
             // Removing the last row hides the block, just as an empty list does.
             if (mRecommendUserListAdapter.data.isEmpty()) {
-                findCachedViewById<ConstraintLayout>(IdResources.constraint_layout)?.visibility = View.GONE
+                findCachedViewById<ConstraintLayout>(R.id.constraint_layout)?.visibility = View.GONE
             }
         } else {
             // Not removing means the follow is undone, so the follow button shows again.
@@ -132,7 +130,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
     }
 
 
-    inner class RecommendUserListAdapter : BaseQuickAdapter<RecommendUser, BaseViewHolder>(LayoutResources.item_recommenduser_user_list, null) {
+    inner class RecommendUserListAdapter : BaseQuickAdapter<RecommendUser, BaseViewHolder>(R.layout.item_recommenduser_user_list, null) {
         /**
          * Defaults to 1, the horizontal row set up in init.
          */
@@ -166,20 +164,20 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
             }
             helper.itemView.layoutParams = layoutParams
 
-            helper.getView<CircleImageView>(IdResources.iv_cover)?.let { ImageLoader.loadUrl(it, item.avatar) }
+            helper.getView<CircleImageView>(R.id.iv_cover)?.let { ImageLoader.loadUrl(it, item.avatar) }
             // The live badge shows only when living info is present.
             if (item.living == null) {
-                helper.getView<ConstraintLayout>(IdResources.ll_living)?.visibility = View.GONE
+                helper.getView<ConstraintLayout>(R.id.ll_living)?.visibility = View.GONE
             } else {
-                helper.getView<ConstraintLayout>(IdResources.ll_living)?.visibility = View.VISIBLE
-                helper.getView<AppCompatImageView>(IdResources.iv_living)?.let { ImageLoader.loadResource(it, DrawableRes2.gif_living) }
+                helper.getView<ConstraintLayout>(R.id.ll_living)?.visibility = View.VISIBLE
+                helper.getView<AppCompatImageView>(R.id.iv_living)?.let { ImageLoader.loadResource(it, DrawableRes2.gif_living) }
             }
-            helper.getView<AppCompatTextView>(IdResources.tv_nickname)?.text = item.nickname
+            helper.getView<AppCompatTextView>(R.id.tv_nickname)?.text = item.nickname
             // Rebinding keeps the button in step with followed after notifyItemChanged.
             if (!item.followed) {
-                helper.getView<AppCompatTextView>(IdResources.ib_add_follow)?.visibility = View.VISIBLE
+                helper.getView<AppCompatTextView>(R.id.ib_add_follow)?.visibility = View.VISIBLE
             } else {
-                helper.getView<AppCompatTextView>(IdResources.ib_add_follow)?.visibility = View.GONE
+                helper.getView<AppCompatTextView>(R.id.ib_add_follow)?.visibility = View.GONE
             }
         }
 

@@ -8,9 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.IdResources
-import app.res.LayoutResources
-import app.res.StyleableAttributes
+import com.prirara.renrovia.R
 import com.bumptech.glide.Glide
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.HashMap
@@ -48,43 +46,43 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
         // Attributes must be read before inflating, because every step below applies the values
         // they set.
         readStyledAttributes(context, attributeSet)
-        val view = LayoutInflater.from(context).inflate(LayoutResources.view_rice_roll_contributor, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_rice_roll_contributor, this, true)
         // These placeholders fill all three slots until updateContributor replaces them. An unset
         // attribute leaves the layout's own image or text in place.
         defaultAvatar?.let {
-            view.findViewById<CircleImageView>(IdResources.civ_avatar_1)?.setImageDrawable(it)
-            view.findViewById<CircleImageView>(IdResources.civ_avatar_2)?.setImageDrawable(it)
-            view.findViewById<CircleImageView>(IdResources.civ_avatar_3)?.setImageDrawable(it)
+            view.findViewById<CircleImageView>(R.id.civ_avatar_1)?.setImageDrawable(it)
+            view.findViewById<CircleImageView>(R.id.civ_avatar_2)?.setImageDrawable(it)
+            view.findViewById<CircleImageView>(R.id.civ_avatar_3)?.setImageDrawable(it)
         }
         defaultNickname?.let {
-            view.findViewById<AppCompatTextView>(IdResources.tv_nickname_1)?.setText(it)
-            view.findViewById<AppCompatTextView>(IdResources.tv_nickname_2)?.setText(it)
-            view.findViewById<AppCompatTextView>(IdResources.tv_nickname_3)?.setText(it)
+            view.findViewById<AppCompatTextView>(R.id.tv_nickname_1)?.setText(it)
+            view.findViewById<AppCompatTextView>(R.id.tv_nickname_2)?.setText(it)
+            view.findViewById<AppCompatTextView>(R.id.tv_nickname_3)?.setText(it)
         }
         backgroundDrawable?.let {
-            view.findViewById<ConstraintLayout>(IdResources.cl_bg)?.background = it
+            view.findViewById<ConstraintLayout>(R.id.cl_bg)?.background = it
         }
         // A missing or blank title hides the title view entirely rather than leaving an empty
         // line.
         if (title.isNullOrBlank()) {
-            view.findViewById<AppCompatTextView>(IdResources.title)?.visibility = View.GONE
+            view.findViewById<AppCompatTextView>(R.id.title)?.visibility = View.GONE
         } else {
-            view.findViewById<AppCompatTextView>(IdResources.title)?.visibility = View.VISIBLE
-            view.findViewById<AppCompatTextView>(IdResources.title)?.text = title
+            view.findViewById<AppCompatTextView>(R.id.title)?.visibility = View.VISIBLE
+            view.findViewById<AppCompatTextView>(R.id.title)?.text = title
         }
         // The id is read at click time, so later updateContributor calls take effect without
         // registering again. While a slot has no id, or no listener is set, a tap does nothing.
-        view.findViewById<CircleImageView>(IdResources.civ_avatar_1)?.setOnClickListener {
+        view.findViewById<CircleImageView>(R.id.civ_avatar_1)?.setOnClickListener {
             contributorId1?.let {
                 id -> contributorClickListener?.onContributorClick(id, stealth1)
             }
         }
-        view.findViewById<CircleImageView>(IdResources.civ_avatar_2)?.setOnClickListener {
+        view.findViewById<CircleImageView>(R.id.civ_avatar_2)?.setOnClickListener {
             contributorId2?.let {
                 id -> contributorClickListener?.onContributorClick(id, stealth2)
             }
         }
-        view.findViewById<CircleImageView>(IdResources.civ_avatar_3)?.setOnClickListener {
+        view.findViewById<CircleImageView>(R.id.civ_avatar_3)?.setOnClickListener {
             contributorId3?.let {
                 id -> contributorClickListener?.onContributorClick(id, stealth3)
             }
@@ -100,14 +98,14 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
     private fun readStyledAttributes(context: Context?, attributeSet: AttributeSet?) {
         // The typed array is recycled once every attribute has been copied into fields. Nothing
         // may be read from it afterwards.
-        context?.obtainStyledAttributes(attributeSet, StyleableAttributes.RiceRollContributorView)
+        context?.obtainStyledAttributes(attributeSet, R.styleable.RiceRollContributorView)
                 ?.apply {
-                    defaultAvatar = getDrawable(StyleableAttributes.RiceRollContributorView_rice_roll_contributor_view_default_avatar)
-                    defaultNickname = getString(StyleableAttributes.RiceRollContributorView_rice_roll_contributor_view_default_nickname)
-                    stealthAvatar = getDrawable(StyleableAttributes.RiceRollContributorView_rice_roll_contributor_view_stealth_avatar)
-                    stealthNickname = getString(StyleableAttributes.RiceRollContributorView_rice_roll_contributor_view_stealth_nickname)
-                    backgroundDrawable = getDrawable(StyleableAttributes.RiceRollContributorView_rice_roll_contributor_view_bg)
-                    title = getString(StyleableAttributes.RiceRollContributorView_rice_roll_contributor_view_title)
+                    defaultAvatar = getDrawable(R.styleable.RiceRollContributorView_rice_roll_contributor_view_default_avatar)
+                    defaultNickname = getString(R.styleable.RiceRollContributorView_rice_roll_contributor_view_default_nickname)
+                    stealthAvatar = getDrawable(R.styleable.RiceRollContributorView_rice_roll_contributor_view_stealth_avatar)
+                    stealthNickname = getString(R.styleable.RiceRollContributorView_rice_roll_contributor_view_stealth_nickname)
+                    backgroundDrawable = getDrawable(R.styleable.RiceRollContributorView_rice_roll_contributor_view_bg)
+                    title = getString(R.styleable.RiceRollContributorView_rice_roll_contributor_view_title)
                     recycle()
                 }
     }
@@ -122,29 +120,29 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
                 // The id is stored even when null, which turns taps on this slot into a no-op.
                 contributorId1 = contributorId
                 stealth1 = stealth
-                findCachedViewById(IdResources.iv_avatar_frame_1)?.let {
+                findCachedViewById(R.id.iv_avatar_frame_1)?.let {
                     (it as AppCompatImageView).setImageDrawable(rankFrame)
                 }
                 if (stealth) {
                     if (stealthAvatar != null) {
-                        findCachedViewById(IdResources.civ_avatar_1)?.let {
+                        findCachedViewById(R.id.civ_avatar_1)?.let {
                             (it as CircleImageView).setImageDrawable(stealthAvatar)
                         }
                     } else {
                         Glide.with(this).asDrawable()
                                 .load(avatarUrl)
                                 .b(100)
-                                .into(findCachedViewById(IdResources.civ_avatar_1) as CircleImageView)
+                                .into(findCachedViewById(R.id.civ_avatar_1) as CircleImageView)
                     }
-                    findCachedViewById(IdResources.tv_nickname_1)?.let {
+                    findCachedViewById(R.id.tv_nickname_1)?.let {
                         (it as AppCompatTextView).text = if (stealthNickname != null) stealthNickname else nickname
                     }
                 } else {
                     Glide.with(this).asDrawable()
                             .load(avatarUrl)
                             .b(100)
-                            .into(findCachedViewById(IdResources.civ_avatar_1) as CircleImageView)
-                    findCachedViewById(IdResources.tv_nickname_1)?.let {
+                            .into(findCachedViewById(R.id.civ_avatar_1) as CircleImageView)
+                    findCachedViewById(R.id.tv_nickname_1)?.let {
                         (it as AppCompatTextView).text = nickname
                     }
                 }
@@ -152,29 +150,29 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
             1 -> {
                 contributorId2 = contributorId
                 stealth2 = stealth
-                findCachedViewById(IdResources.iv_avatar_frame_2)?.let {
+                findCachedViewById(R.id.iv_avatar_frame_2)?.let {
                     (it as AppCompatImageView).setImageDrawable(rankFrame)
                 }
                 if (stealth) {
                     if (stealthAvatar != null) {
-                        findCachedViewById(IdResources.civ_avatar_2)?.let {
+                        findCachedViewById(R.id.civ_avatar_2)?.let {
                             (it as CircleImageView).setImageDrawable(stealthAvatar)
                         }
                     } else {
                         Glide.with(this).asDrawable()
                                 .b(100)
                                 .load(avatarUrl)
-                                .into(findCachedViewById(IdResources.civ_avatar_2) as CircleImageView)
+                                .into(findCachedViewById(R.id.civ_avatar_2) as CircleImageView)
                     }
-                    findCachedViewById(IdResources.tv_nickname_2)?.let {
+                    findCachedViewById(R.id.tv_nickname_2)?.let {
                         (it as AppCompatTextView).text = if (stealthNickname != null) stealthNickname else nickname
                     }
                 } else {
                     Glide.with(this).asDrawable()
                             .load(avatarUrl)
                             .b(100)
-                            .into(findCachedViewById(IdResources.civ_avatar_2) as CircleImageView)
-                    findCachedViewById(IdResources.tv_nickname_2)?.let {
+                            .into(findCachedViewById(R.id.civ_avatar_2) as CircleImageView)
+                    findCachedViewById(R.id.tv_nickname_2)?.let {
                         (it as AppCompatTextView).text = nickname
                     }
                 }
@@ -182,29 +180,29 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
             2 -> {
                 contributorId3 = contributorId
                 stealth3 = stealth
-                findCachedViewById(IdResources.iv_avatar_frame_3)?.let {
+                findCachedViewById(R.id.iv_avatar_frame_3)?.let {
                     (it as AppCompatImageView).setImageDrawable(rankFrame)
                 }
                 if (stealth) {
                     if (stealthAvatar != null) {
-                        findCachedViewById(IdResources.civ_avatar_3)?.let {
+                        findCachedViewById(R.id.civ_avatar_3)?.let {
                             (it as CircleImageView).setImageDrawable(stealthAvatar)
                         }
                     } else {
                         Glide.with(this).asDrawable()
                                 .load(avatarUrl)
                                 .b(100)
-                                .into(findCachedViewById(IdResources.civ_avatar_3) as CircleImageView)
+                                .into(findCachedViewById(R.id.civ_avatar_3) as CircleImageView)
                     }
-                    findCachedViewById(IdResources.tv_nickname_3)?.let {
+                    findCachedViewById(R.id.tv_nickname_3)?.let {
                         (it as AppCompatTextView).text = if (stealthNickname != null) stealthNickname else nickname
                     }
                 } else {
                     Glide.with(this).asDrawable()
                             .load(avatarUrl)
                             .b(100)
-                            .into(findCachedViewById(IdResources.civ_avatar_3) as CircleImageView)
-                    findCachedViewById(IdResources.tv_nickname_3)?.let {
+                            .into(findCachedViewById(R.id.civ_avatar_3) as CircleImageView)
+                    findCachedViewById(R.id.tv_nickname_3)?.let {
                         (it as AppCompatTextView).text = nickname
                     }
                 }

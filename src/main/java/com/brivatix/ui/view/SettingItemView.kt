@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.brivatix.ui.databinding.ViewSettingItemBinding
-import res.StyleableIds
-
+import com.prirara.renrovia.R
 /**
  * 设置Cell
  */
@@ -70,13 +69,13 @@ class SettingItemView : ConstraintLayout {
     private fun readAttributes(context: Context?, attrs: AttributeSet?) {
         // With a null context nothing is read: the texts and icon stay null and type stays 0. The
         // array is recycled once read.
-        val ta = context?.obtainStyledAttributes(attrs, StyleableIds.SettingItemView)
+        val ta = context?.obtainStyledAttributes(attrs, R.styleable.SettingItemView)
         ta?.let {
-            title = it.getString(StyleableIds.SettingItemView_setting_item_title_text)
-            subtitle = it.getString(StyleableIds.SettingItemView_setting_item_subtitle)
-            message = it.getString(StyleableIds.SettingItemView_setting_item_message)
-            icon = it.getDrawable(StyleableIds.SettingItemView_setting_item_icon)
-            type = it.getInt(StyleableIds.SettingItemView_setting_item_type, 0)
+            title = it.getString(R.styleable.SettingItemView_setting_item_title_text)
+            subtitle = it.getString(R.styleable.SettingItemView_setting_item_subtitle)
+            message = it.getString(R.styleable.SettingItemView_setting_item_message)
+            icon = it.getDrawable(R.styleable.SettingItemView_setting_item_icon)
+            type = it.getInt(R.styleable.SettingItemView_setting_item_type, 0)
             it.recycle()
         }
     }

@@ -7,10 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.DrawableResources
-import app.res.IdResources
-import app.res.LayoutResources
-import app.res.MipmapResources
+import com.prirara.renrovia.R
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,7 +22,7 @@ import java.util.Locale
 class SexView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
     init {
-        LayoutInflater.from(context).inflate(LayoutResources.view_sex, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_sex, this, true)
     }
 
     enum class Sex {
@@ -72,48 +69,48 @@ class SexView(context: Context, attributeSet: AttributeSet?) :
                 // An age of 0, whether from a missing birthday or from being under one year, uses
                 // the oval background and hides the age text.
                 if (age > 0) {
-                    findCachedViewById(IdResources.cl_bg)?.let {
-                        (it as ConstraintLayout).setBackgroundResource(DrawableResources.shape_6264ff)
+                    findCachedViewById(R.id.cl_bg)?.let {
+                        (it as ConstraintLayout).setBackgroundResource(R.drawable.shape_6264ff)
                     }
-                    findCachedViewById(IdResources.tv_age)?.let {
+                    findCachedViewById(R.id.tv_age)?.let {
                         (it as AppCompatTextView).text = age.toString()
                     }
-                    findCachedViewById(IdResources.tv_age)?.let {
+                    findCachedViewById(R.id.tv_age)?.let {
                         (it as AppCompatTextView).visibility = View.VISIBLE
                     }
                 } else {
-                    findCachedViewById(IdResources.cl_bg)?.let {
-                        (it as ConstraintLayout).setBackgroundResource(DrawableResources.shape_6264ff_oval)
+                    findCachedViewById(R.id.cl_bg)?.let {
+                        (it as ConstraintLayout).setBackgroundResource(R.drawable.shape_6264ff_oval)
                     }
-                    findCachedViewById(IdResources.tv_age)?.let {
+                    findCachedViewById(R.id.tv_age)?.let {
                         (it as AppCompatTextView).visibility = View.GONE
                     }
                 }
-                findCachedViewById(IdResources.iv_sex)?.let {
-                    (it as AppCompatImageView).setImageResource(MipmapResources.icon_boy)
+                findCachedViewById(R.id.iv_sex)?.let {
+                    (it as AppCompatImageView).setImageResource(R.mipmap.icon_boy)
                 }
             }
             SexView.Sex.GIRL -> {
                 if (age > 0) {
-                    findCachedViewById(IdResources.cl_bg)?.let {
-                        (it as ConstraintLayout).setBackgroundResource(DrawableResources.shape_ff5382)
+                    findCachedViewById(R.id.cl_bg)?.let {
+                        (it as ConstraintLayout).setBackgroundResource(R.drawable.shape_ff5382)
                     }
-                    findCachedViewById(IdResources.tv_age)?.let {
+                    findCachedViewById(R.id.tv_age)?.let {
                         (it as AppCompatTextView).text = age.toString()
                     }
-                    findCachedViewById(IdResources.tv_age)?.let {
+                    findCachedViewById(R.id.tv_age)?.let {
                         (it as AppCompatTextView).visibility = View.VISIBLE
                     }
                 } else {
-                    findCachedViewById(IdResources.cl_bg)?.let {
-                        (it as ConstraintLayout).setBackgroundResource(DrawableResources.shape_ff5382_oval)
+                    findCachedViewById(R.id.cl_bg)?.let {
+                        (it as ConstraintLayout).setBackgroundResource(R.drawable.shape_ff5382_oval)
                     }
-                    findCachedViewById(IdResources.tv_age)?.let {
+                    findCachedViewById(R.id.tv_age)?.let {
                         (it as AppCompatTextView).visibility = View.GONE
                     }
                 }
-                findCachedViewById(IdResources.iv_sex)?.let {
-                    (it as AppCompatImageView).setImageResource(MipmapResources.icon_girl)
+                findCachedViewById(R.id.iv_sex)?.let {
+                    (it as AppCompatImageView).setImageResource(R.mipmap.icon_girl)
                 }
             }
         }

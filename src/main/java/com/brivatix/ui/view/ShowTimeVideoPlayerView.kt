@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.IdResources
-import app.res.LayoutResources
+import com.prirara.renrovia.R
 import com.bumptech.glide.Glide
 import com.ksyun.media.player.IMediaPlayer
 import com.ksyun.media.player.KSYTextureView
@@ -21,7 +20,7 @@ class ShowTimeVideoPlayerView(context: Context, attributeSet: AttributeSet) :
     RelativeLayout(context, attributeSet), IMediaPlayer.OnPreparedListener,
     SeekBar.OnSeekBarChangeListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnCompletionListener {
     init {
-        LayoutInflater.from(context).inflate(LayoutResources.view_video_player, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_video_player, this, true)
         initPlayer()
     }
 
@@ -29,18 +28,18 @@ class ShowTimeVideoPlayerView(context: Context, attributeSet: AttributeSet) :
      * Resets first so the same texture view can take a new data source on every playVideo call.
      */
     private fun initPlayer() {
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).reset()
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).setVideoScalingMode(2)
-        findCachedViewById(IdResources.ksy_textureview)?.let {
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).reset()
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).setVideoScalingMode(2)
+        findCachedViewById(R.id.ksy_textureview)?.let {
             (it as KSYTextureView).setOnPreparedListener(this)
         }
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).setOnInfoListener(this)
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).setOnCompletionListener(this)
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).isLooping = true
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).setOnInfoListener(this)
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).setOnCompletionListener(this)
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).isLooping = true
     }
 
     private fun stopPlayer() {
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).stop()
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).stop()
     }
 
     /**
@@ -49,12 +48,12 @@ class ShowTimeVideoPlayerView(context: Context, attributeSet: AttributeSet) :
      */
     fun playVideo(url: String?, coverUrl: String?) {
         initPlayer()
-        (findCachedViewById(IdResources.iv_cover) as AppCompatImageView).visibility = View.VISIBLE
+        (findCachedViewById(R.id.iv_cover) as AppCompatImageView).visibility = View.VISIBLE
         Glide.with(this).asDrawable().load(coverUrl)
-            .into(findCachedViewById(IdResources.iv_cover) as AppCompatImageView)
+            .into(findCachedViewById(R.id.iv_cover) as AppCompatImageView)
         try {
-            (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).dataSource = url
-            findCachedViewById(IdResources.ksy_textureview)?.let {
+            (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).dataSource = url
+            findCachedViewById(R.id.ksy_textureview)?.let {
                 (it as KSYTextureView).prepareAsync()
             }
         } catch (e: Exception) {
@@ -64,11 +63,11 @@ class ShowTimeVideoPlayerView(context: Context, attributeSet: AttributeSet) :
 
     fun releasePlayer() {
         stopPlayer()
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).release()
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).release()
     }
 
     fun startPlayback() {
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).start()
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).start()
     }
 
     /**
@@ -88,15 +87,15 @@ class ShowTimeVideoPlayerView(context: Context, attributeSet: AttributeSet) :
      * for the new stream.
      */
     override fun onPrepared(player: IMediaPlayer?) {
-        (findCachedViewById(IdResources.iv_cover) as AppCompatImageView).visibility = View.GONE
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).start()
+        (findCachedViewById(R.id.iv_cover) as AppCompatImageView).visibility = View.GONE
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).start()
         setMuted(muted)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Only user drags seek, so progress set in code does not feed back into the player.
         if (fromUser) {
-            (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).seekTo(progress.toLong(), true)
+            (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).seekTo(progress.toLong(), true)
         }
     }
 
@@ -129,23 +128,23 @@ class ShowTimeVideoPlayerView(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setOnErrorListener(onErrorListener: IMediaPlayer.OnErrorListener) {
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).setOnErrorListener(onErrorListener)
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).setOnErrorListener(onErrorListener)
     }
 
     fun setRotateDegree(degree: Int) {
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).setRotateDegree(degree)
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).setRotateDegree(degree)
     }
 
     fun playVideoWithCoverRes(url: String?, coverRes: Int?) {
         initPlayer()
-        (findCachedViewById(IdResources.iv_cover) as AppCompatImageView).visibility = View.VISIBLE
+        (findCachedViewById(R.id.iv_cover) as AppCompatImageView).visibility = View.VISIBLE
         coverRes?.let {
-            (findCachedViewById(IdResources.iv_cover) as AppCompatImageView)
+            (findCachedViewById(R.id.iv_cover) as AppCompatImageView)
                 .setImageResource(it)
         }
         try {
-            (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).dataSource = url
-            findCachedViewById(IdResources.ksy_textureview)?.let {
+            (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).dataSource = url
+            findCachedViewById(R.id.ksy_textureview)?.let {
                 (it as KSYTextureView).prepareAsync()
             }
         } catch (e: Exception) {
@@ -162,14 +161,14 @@ class ShowTimeVideoPlayerView(context: Context, attributeSet: AttributeSet) :
     fun setMuted(muted: Boolean) {
         this.muted = muted
         if (muted) {
-            (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).setVolume(0F, 0F)
+            (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).setVolume(0F, 0F)
         } else {
-            (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).setVolume(1F, 1F)
+            (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).setVolume(1F, 1F)
         }
     }
 
     fun pausePlayback() {
-        (findCachedViewById(IdResources.ksy_textureview) as KSYTextureView).pause()
+        (findCachedViewById(R.id.ksy_textureview) as KSYTextureView).pause()
     }
 
     private var cachedViews: HashMap<Int, View?>? = null

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.util.glide.GlideUtil
-import q3.LayoutIds
-import q3.ViewIds
-
+import com.prirara.renrovia.R
 class SocialItemCoverView(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs) {
 
@@ -31,11 +29,11 @@ class SocialItemCoverView(context: Context, attrs: AttributeSet?) :
     }
 
     class SocialItemCoverViewAdapter :
-        BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.item_social_cover_list, null) {
+        BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_social_cover_list, null) {
         override fun convert(holder: BaseViewHolder, item: String) {
             // If the item layout has no iv_cover view, the cell is left without an image instead
             // of throwing.
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_cover)?.let {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_cover)?.let {
                 GlideUtil.loadUrl(it, item)
             }
         }

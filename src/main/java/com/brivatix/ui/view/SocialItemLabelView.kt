@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brivatix.ui.R
+import com.prirara.renrovia.R
 
 class SocialItemLabelView @JvmOverloads constructor(
     context: Context,

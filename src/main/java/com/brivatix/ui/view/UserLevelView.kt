@@ -9,15 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.core.common.parseIntOrDefault
 import app.res.DrawableRes2
-import app.res.IdResources
-import app.res.LayoutResources
-import app.res.MipmapResources
-
+import com.prirara.renrovia.R
 class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     init {
 
-        LayoutInflater.from(context).inflate(LayoutResources.view_user_level, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_user_level, this, true)
 
 
     }
@@ -41,33 +38,33 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             // Ranges are inclusive, e.g. 50 gives tier 1 and 51 gives tier 2.
             userLevel in 1..50 -> {
                 // The safe call skips a view missing from the inflated layout.
-                findViewById<ConstraintLayout>(IdResources.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_1_bg)
-                findViewById<AppCompatImageView>(IdResources.iv_icon)?.setImageResource(MipmapResources.icon_user_level_1)
+                findViewById<ConstraintLayout>(R.id.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_1_bg)
+                findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_1)
             }
 
             userLevel in 51..100 -> {
-                findViewById<ConstraintLayout>(IdResources.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_2_bg)
-                findViewById<AppCompatImageView>(IdResources.iv_icon)?.setImageResource(MipmapResources.icon_user_level_2)
+                findViewById<ConstraintLayout>(R.id.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_2_bg)
+                findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_2)
             }
 
             userLevel in 101..130 -> {
-                findViewById<ConstraintLayout>(IdResources.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_3_bg)
-                findViewById<AppCompatImageView>(IdResources.iv_icon)?.setImageResource(MipmapResources.icon_user_level_3)
+                findViewById<ConstraintLayout>(R.id.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_3_bg)
+                findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_3)
             }
 
             userLevel in 131..150 -> {
-                findViewById<ConstraintLayout>(IdResources.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_4_bg)
-                findViewById<AppCompatImageView>(IdResources.iv_icon)?.setImageResource(MipmapResources.icon_user_level_4)
+                findViewById<ConstraintLayout>(R.id.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_4_bg)
+                findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_4)
             }
 
             userLevel in 151..200 -> {
-                findViewById<ConstraintLayout>(IdResources.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_5_bg)
-                findViewById<AppCompatImageView>(IdResources.iv_icon)?.setImageResource(MipmapResources.icon_user_level_5)
+                findViewById<ConstraintLayout>(R.id.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_5_bg)
+                findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_5)
             }
 
             userLevel in 210..Int.MAX_VALUE -> {
-                findViewById<ConstraintLayout>(IdResources.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_6_bg)
-                findViewById<AppCompatImageView>(IdResources.iv_icon)?.setImageResource(MipmapResources.icon_user_level_6)
+                findViewById<ConstraintLayout>(R.id.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_6_bg)
+                findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_6)
             }
 
             else -> {
@@ -75,7 +72,7 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             }
         }
         // The text is set even when hidden and holds the input string, not the parsed number.
-        findViewById<AppCompatTextView>(IdResources.tv_level)?.text = userLevelStr
+        findViewById<AppCompatTextView>(R.id.tv_level)?.text = userLevelStr
 
     }
 

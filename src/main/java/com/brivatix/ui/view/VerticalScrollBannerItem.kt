@@ -11,8 +11,7 @@ import com.brivatix.ui.databinding.ItemVerticalScrollBannerBinding
 import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.util.ColorTextBuilder
 import com.renrovia.network.bean.VerticalScrollEntity
-import res.Drawables
-
+import com.prirara.renrovia.R
 class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = ItemVerticalScrollBannerBinding.inflate(LayoutInflater.from(context), this, true)
     /**
@@ -34,7 +33,7 @@ class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet
                     val ct = ColorTextBuilder().apply {
                         appendText(value.fromNickname, Color.parseColor("#FF74AA"))
                         appendText(" 充值了${value.num}元  ", Color.parseColor("#333333"))
-                        ResourcesCompat.getDrawable(resources, Drawables.ic_recharge_coin, null)?.let {
+                        ResourcesCompat.getDrawable(resources, R.drawable.ic_recharge_coin, null)?.let {
                             appendImage(context, it, 50)
                         }
                     }

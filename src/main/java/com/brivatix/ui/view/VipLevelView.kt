@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.brivatix.ui.databinding.ViewVipLevelBinding
 import com.renrovia.common.util.NumberUtils
-import res.Drawables
-
+import com.prirara.renrovia.R
 class VipLevelView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = ViewVipLevelBinding.inflate(LayoutInflater.from(context), this, true)
     /**
@@ -34,37 +33,37 @@ class VipLevelView constructor(context: Context, attrs: AttributeSet?) : Constra
 
         val levelResId = when (level) {
             0 -> null
-            1 -> Drawables.ic_vip_level_1
-            2 -> Drawables.ic_vip_level_2
-            3 -> Drawables.ic_vip_level_3
-            4 -> Drawables.ic_vip_level_4
-            5 -> Drawables.ic_vip_level_5
-            6 -> Drawables.ic_vip_level_6
-            7 -> Drawables.ic_vip_level_7
-            8 -> Drawables.ic_vip_level_8
-            9 -> Drawables.ic_vip_level_9
-            10 -> Drawables.ic_vip_level_10
-            11 -> Drawables.ic_vip_level_11
-            12 -> Drawables.ic_vip_level_12
-            13 -> Drawables.ic_vip_level_13
-            14 -> Drawables.ic_vip_level_14
-            15 -> Drawables.ic_vip_level_15
-            16 -> Drawables.ic_vip_level_16
-            17 -> Drawables.ic_vip_level_17
-            18 -> Drawables.ic_vip_level_18
-            19 -> Drawables.ic_vip_level_19
-            20 -> Drawables.ic_vip_level_20
-            21 -> Drawables.ic_vip_level_21
-            22 -> Drawables.ic_vip_level_22
-            23 -> Drawables.ic_vip_level_23
-            24 -> Drawables.ic_vip_level_24
-            25 -> Drawables.ic_vip_level_25
-            26 -> Drawables.ic_vip_level_26
-            27 -> Drawables.ic_vip_level_27
-            28 -> Drawables.ic_vip_level_28
-            29 -> Drawables.ic_vip_level_29
-            30 -> Drawables.ic_vip_level_30
-            else -> Drawables.ic_vip_level_30
+            1 -> R.drawable.ic_vip_level_1
+            2 -> R.drawable.ic_vip_level_2
+            3 -> R.drawable.ic_vip_level_3
+            4 -> R.drawable.ic_vip_level_4
+            5 -> R.drawable.ic_vip_level_5
+            6 -> R.drawable.ic_vip_level_6
+            7 -> R.drawable.ic_vip_level_7
+            8 -> R.drawable.ic_vip_level_8
+            9 -> R.drawable.ic_vip_level_9
+            10 -> R.drawable.ic_vip_level_10
+            11 -> R.drawable.ic_vip_level_11
+            12 -> R.drawable.ic_vip_level_12
+            13 -> R.drawable.ic_vip_level_13
+            14 -> R.drawable.ic_vip_level_14
+            15 -> R.drawable.ic_vip_level_15
+            16 -> R.drawable.ic_vip_level_16
+            17 -> R.drawable.ic_vip_level_17
+            18 -> R.drawable.ic_vip_level_18
+            19 -> R.drawable.ic_vip_level_19
+            20 -> R.drawable.ic_vip_level_20
+            21 -> R.drawable.ic_vip_level_21
+            22 -> R.drawable.ic_vip_level_22
+            23 -> R.drawable.ic_vip_level_23
+            24 -> R.drawable.ic_vip_level_24
+            25 -> R.drawable.ic_vip_level_25
+            26 -> R.drawable.ic_vip_level_26
+            27 -> R.drawable.ic_vip_level_27
+            28 -> R.drawable.ic_vip_level_28
+            29 -> R.drawable.ic_vip_level_29
+            30 -> R.drawable.ic_vip_level_30
+            else -> R.drawable.ic_vip_level_30
         }
 
         // Only level 0 maps to null here.

@@ -16,6 +16,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.pk.RulesEntity
 import com.renrovia.network.bean.pk.PKRulesItemEntity
 import session.UserSession
 
+import com.prirara.renrovia.R
 /**
  * Keeps at most one instance of each dialog kind. The require functions create it lazily on first
  * use and reuse it afterwards. Subclasses supply the PK actions that the dialog buttons trigger.

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.immodule.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.immodule.databinding.ViewImChatContentListBinding
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.annotation.MessageType

@@ -2,8 +2,7 @@ package com.renrovia.im.view
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import AppResources2.LayoutRes2
-import AppResources2.ResourceIds
+import com.prirara.renrovia.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.view.AvatarView
@@ -12,14 +11,14 @@ import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.TimeFormat
 
-class OfficialMessageListAdapter : BaseQuickAdapter<MessageCenterGroupItemEntity, BaseViewHolder>(LayoutRes2.item_chat_room_list) {
+class OfficialMessageListAdapter : BaseQuickAdapter<MessageCenterGroupItemEntity, BaseViewHolder>(R.layout.item_chat_room_list) {
     override fun convert(holder: BaseViewHolder, item: MessageCenterGroupItemEntity) {
         // getViewOrNull lets a layout that lacks one of these views skip it instead of failing.
-        holder.getViewOrNull<AvatarView>(ResourceIds.avatar_view)?.setAvatar(item.icon)
+        holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(item.icon)
 
-        holder.getViewOrNull<AppCompatTextView>(ResourceIds.tv_nickname)?.text = item.title
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_nickname)?.text = item.title
 
-        holder.getViewOrNull<AppCompatTextView>(ResourceIds.tv_time)?.apply {
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.apply {
             // A null or empty updateTime hides the time instead of being parsed. Otherwise it is
             // parsed with one pattern and shown in a shorter one.
             if (item.updateTime.isNullOrEmpty()){
@@ -35,7 +34,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<MessageCenterGroupItemEntity
 
         // Type codes are compared as strings. Types "5", "1" and "0" fall back to fixed text when
         // latestContent, its data or the field is null. Unknown types show an empty string.
-        holder.getViewOrNull<AppCompatTextView>(ResourceIds.tv_content)?.text =
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_content)?.text =
             when (item.type) {
                 "5" -> {
                     item.latestContent?.data?.text ?: "暂无通知"
@@ -61,7 +60,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<MessageCenterGroupItemEntity
                     ""
                 }
             }
-        holder.getViewOrNull<AppCompatTextView>(ResourceIds.tv_unread_count)?.apply {
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_unread_count)?.apply {
             // The badge shows only for a count above zero, so zero or a negative count hides it.
             val count = NumberUtils.parseInt(item.unread)
             if (count > 0) {
@@ -73,7 +72,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<MessageCenterGroupItemEntity
         }
 
         // 隐藏打招呼按钮
-        holder.getViewOrNull<AppCompatTextView>(ResourceIds.tv_accost)?.apply {
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_accost)?.apply {
             visibility = View.GONE
         }
     }

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.BlurryImageView;
-import com.renrovia.window.FloatWindowIds;
-import com.renrovia.window.FloatWindowLayouts;
+import com.prirara.renrovia.R;
 import com.renrovia.window.FloatWindowMediaPlayerView;
 
 /**
@@ -113,7 +112,7 @@ public final class ViewFloatWindowBinding implements ViewBinding {
                                                  boolean attachToParent) {
         // Passing parent with false lets the parent supply layout params without attaching.
         // Attaching here would make inflate return the parent instead of this layout's root.
-        View root = inflater.inflate(FloatWindowLayouts.view_float_window, parent, false);
+        View root = inflater.inflate(R.layout.view_float_window, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -133,67 +132,67 @@ public final class ViewFloatWindowBinding implements ViewBinding {
         // order, so only the first missing one is reported.
         missingId:
         {
-            id = FloatWindowIds.blurry_image_view;
+            id = R.id.blurry_image_view;
             BlurryImageView blurryImageView = ViewBindings.findChildViewById(rootView, id);
             if (blurryImageView == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.card_view;
+            id = R.id.card_view;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.cl_video_view;
+            id = R.id.cl_video_view;
             ConstraintLayout videoViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoViewLayout == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.float_window_media_player_view;
+            id = R.id.float_window_media_player_view;
             FloatWindowMediaPlayerView mediaPlayerView = ViewBindings.findChildViewById(rootView, id);
             if (mediaPlayerView == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.guide_line_3;
+            id = R.id.guide_line_3;
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
             if (closeImageView == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.iv_loading;
+            id = R.id.iv_loading;
             AppCompatImageView loadingImageView = ViewBindings.findChildViewById(rootView, id);
             if (loadingImageView == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.iv_pk_double_mode_hide_pk_bg;
+            id = R.id.iv_pk_double_mode_hide_pk_bg;
             AppCompatImageView pkDoubleModeHidePkBgImageView = ViewBindings.findChildViewById(rootView, id);
             if (pkDoubleModeHidePkBgImageView == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.iv_pk_double_mode_hide_pk_voice;
+            id = R.id.iv_pk_double_mode_hide_pk_voice;
             AppCompatImageView pkDoubleModeHidePkVoiceImageView = ViewBindings.findChildViewById(rootView, id);
             if (pkDoubleModeHidePkVoiceImageView == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.space_normal;
+            id = R.id.space_normal;
             Space normalSpace = ViewBindings.findChildViewById(rootView, id);
             if (normalSpace == null) {
                 break missingId;
             }
 
-            id = FloatWindowIds.space_pk;
+            id = R.id.space_pk;
             Space pkSpace = ViewBindings.findChildViewById(rootView, id);
             if (pkSpace == null) {
                 break missingId;

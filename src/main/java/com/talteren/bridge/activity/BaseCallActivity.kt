@@ -16,7 +16,7 @@ import com.brivatix.ui.dialog.CustomCenterDialog
 import com.brivatix.ui.dialog.WarningDialog
 import com.brivatix.ui.view.LoggerListView
 import com.brivatix.ui.view.RtcStatsView
-import com.talteren.bridge.BackgroundRes
+import com.prirara.renrovia.R
 import com.talteren.bridge.dialog.CallRuleDialog
 import com.talteren.bridge.dialog.EndOfCallDialog
 import com.talteren.bridge.model.CallModel
@@ -206,7 +206,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
     private fun showWarningDialog(){
         if(warningDialog==null){
             warningDialog = WarningDialog.Builder(supportFragmentManager)
-                .setIconRes(BackgroundRes.ic_warning)
+                .setIconRes(R.drawable.ic_warning)
                 .setTitle("请严格遵守平台通话规则")
                 .setMessage("多次违反通话规则将被关闭通话，情形严重者将被永久冻结账号。")
                 .setButton("知道了") {dialog ->

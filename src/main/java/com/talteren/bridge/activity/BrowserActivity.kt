@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.ShareType
-import com.talteren.bridge.AppDrawables
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.ActivityBrowserBinding
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareContent
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareEntity
@@ -94,7 +94,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
                     override fun onSubscribe(d: Disposable) {}
                 })
         } else if (content.type == 3) {
-            val bitmap = BitmapFactory.decodeResource(resources, AppDrawables.app_logo)
+            val bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_logo)
             Observable.create<String> { emitter -> saveLogoImage(bitmap, emitter) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.talteren.bridge.AppStrings
+import com.prirara.renrovia.R
 import com.talteren.bridge.adapter.CashInAdapter
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.databinding.ActivityCashinBinding
@@ -126,7 +126,7 @@ class CashInActivity : XBaseActivity() {
         if(!binding.cbConfirm.isChecked) {
             ToastUtil2.show(
                 EVBaseNetworkClient.applicationContext,
-                getString(AppStrings.recharge_pro_tips))
+                getString(R.string.recharge_pro_tips))
             return
         }
         // With no options loaded there is nothing to pay, and no message is shown.
@@ -146,7 +146,7 @@ class CashInActivity : XBaseActivity() {
         if(!binding.cbConfirm.isChecked) {
             ToastUtil2.show(
                 EVBaseNetworkClient.applicationContext,
-                getString(AppStrings.recharge_pro_tips)
+                getString(R.string.recharge_pro_tips)
                 )
             return
         }
@@ -161,7 +161,7 @@ class CashInActivity : XBaseActivity() {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         val successInfo =
-                            getString(AppStrings.msg_cash_in_success)
+                            getString(R.string.msg_cash_in_success)
                         ToastUtil2.show(
                             EVBaseNetworkClient.applicationContext,
                             successInfo
@@ -170,7 +170,7 @@ class CashInActivity : XBaseActivity() {
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         // 8000 means the payment is still being confirmed.
                         val confirmInfo =
-                            getString(AppStrings.msg_cash_in_confirmation)
+                            getString(R.string.msg_cash_in_confirmation)
                         ToastUtil2.show(
                             EVBaseNetworkClient.applicationContext,
                             confirmInfo
@@ -178,7 +178,7 @@ class CashInActivity : XBaseActivity() {
                     } else if (!TextUtils.equals(resultStatus, "6001")) {
                         // 6001 (user cancelled) shows nothing. Every other status is reported as a
                         // failure.
-                        val confirmInfo = getString(AppStrings.msg_pay_failed)
+                        val confirmInfo = getString(R.string.msg_pay_failed)
                         ToastUtil2.show(
                             EVBaseNetworkClient.applicationContext,
                             confirmInfo
@@ -189,7 +189,7 @@ class CashInActivity : XBaseActivity() {
                 })
         } else ToastUtil2.show(
             applicationContext,
-            getString(AppStrings.msg_cash_in_need_select_amount)
+            getString(R.string.msg_cash_in_need_select_amount)
             )
     }
 

@@ -14,7 +14,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.svga.SVGAFrameView
-import com.talteren.bridge.R
+import com.prirara.renrovia.R
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.databinding.ActivityExchangeBinding
 import com.talteren.bridge.dialog.ExchangeSuccessDialog

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.talteren.bridge.R
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.ActivityExchangeRecordsBinding
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.bean.ExchangeRecordEntity

@@ -7,7 +7,7 @@ import android.view.View
 import api.ApiRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.bridge.AnimResIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.ActivityLaunchAdvertisementBinding
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.common.util.LogUtil
@@ -35,7 +35,7 @@ class LaunchAdvertisementActivity : XBaseActivity() {
          */
         fun newIntent(activity: Activity?): Intent {
             activity?.run {
-                overridePendingTransition(AnimResIds.alpha_in, AnimResIds.alpha_out)
+                overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
             }
             return Intent(activity, LaunchAdvertisementActivity::class.java)
         }

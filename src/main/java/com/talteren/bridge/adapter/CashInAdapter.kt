@@ -4,18 +4,14 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.talteren.bridge.AppStrings
-import com.talteren.bridge.BackgroundRes
-import com.talteren.bridge.ColorRes2
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.renrovia.network.bean.CashInOptionEntity
 import com.renrovia.network.bean.RechargeInfo
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class CashInAdapter : MyBaseQuickAdapter<CashInOptionEntity, BaseViewHolder>(LayoutIds.item_cash_in, arrayListOf()) {
+class CashInAdapter : MyBaseQuickAdapter<CashInOptionEntity, BaseViewHolder>(R.layout.item_cash_in, arrayListOf()) {
 
     /**
      * Starts at 0, so the first option shows as selected before any call.
@@ -35,20 +31,20 @@ class CashInAdapter : MyBaseQuickAdapter<CashInOptionEntity, BaseViewHolder>(Lay
         // Each branch sets all four views because holders are recycled. A row left out here would
         // keep the look of the row it last showed.
         if(selectedPosition == holder.adapterPosition) {
-            holder.getView<View>(ViewIds.item_view).setBackgroundResource(BackgroundRes.cash_in_select)
-            holder.getView<View>(ViewIds.ck_img).visibility = View.VISIBLE
-            holder.getView<TextView>(ViewIds.ecoin).setTextColor(context.resources.getColor(ColorRes2.cash_in_ck))
-            holder.getView<TextView>(ViewIds.price).setTextColor(context.resources.getColor(ColorRes2.cash_in_ck))
+            holder.getView<View>(R.id.item_view).setBackgroundResource(R.drawable.cash_in_select)
+            holder.getView<View>(R.id.ck_img).visibility = View.VISIBLE
+            holder.getView<TextView>(R.id.ecoin).setTextColor(context.resources.getColor(R.color.cash_in_ck))
+            holder.getView<TextView>(R.id.price).setTextColor(context.resources.getColor(R.color.cash_in_ck))
         }else {
-            holder.getView<View>(ViewIds.item_view).setBackgroundResource(BackgroundRes.cash_in_select_norm)
-            holder.getView<TextView>(ViewIds.ecoin).setTextColor(context.resources.getColor(ColorRes2.brg_color_3))
-            holder.getView<TextView>(ViewIds.price).setTextColor(context.resources.getColor(ColorRes2.brg_color_9))
-            holder.getView<View>(ViewIds.ck_img).visibility = View.INVISIBLE
+            holder.getView<View>(R.id.item_view).setBackgroundResource(R.drawable.cash_in_select_norm)
+            holder.getView<TextView>(R.id.ecoin).setTextColor(context.resources.getColor(R.color.brg_color_3))
+            holder.getView<TextView>(R.id.price).setTextColor(context.resources.getColor(R.color.brg_color_9))
+            holder.getView<View>(R.id.ck_img).visibility = View.INVISIBLE
         }
-        holder.getView<View>(ViewIds.sc_tv).visibility = if(item.isFirstTopUp) View.VISIBLE else View.INVISIBLE
-        holder.getView<TextView>(ViewIds.ecoin).text = String.format(context.getString(AppStrings.cash_in_ecoin), item.ecoin)
+        holder.getView<View>(R.id.sc_tv).visibility = if(item.isFirstTopUp) View.VISIBLE else View.INVISIBLE
+        holder.getView<TextView>(R.id.ecoin).text = String.format(context.getString(R.string.cash_in_ecoin), item.ecoin)
         val byte = BigDecimal(item.rmb.toDouble().toString()).divide(BigDecimal("100.0"), 2, RoundingMode.DOWN)
-        holder.getView<TextView>(ViewIds.price).text = String.format(context.getString(AppStrings.cash_in_price), byte.toString())
+        holder.getView<TextView>(R.id.price).text = String.format(context.getString(R.string.cash_in_price), byte.toString())
     }
 
     @SuppressLint("NotifyDataSetChanged")

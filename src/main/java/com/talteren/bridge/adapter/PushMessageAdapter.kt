@@ -4,16 +4,14 @@ import android.annotation.SuppressLint
 import android.widget.CheckBox
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.bean.FollowUserInfoEntity
 import com.google.android.material.imageview.ShapeableImageView
 import config.ConfigHolder
 
 class PushMessageAdapter : MyBaseQuickAdapter<FollowUserInfoEntity, BaseViewHolder>(
-    LayoutIds.item_push_message,
+    R.layout.item_push_message,
     arrayListOf()
 ) {
 
@@ -23,12 +21,12 @@ class PushMessageAdapter : MyBaseQuickAdapter<FollowUserInfoEntity, BaseViewHold
         super.convert(holder, item)
         // One adapter-wide flag enables or disables every row's checkbox. setToggleEnabled redraws
         // all rows so they stay in step.
-        holder.getView<CheckBox>(ViewIds.location_toggle_tbs).isEnabled = toggleEnabled
-        holder.getView<CheckBox>(ViewIds.location_toggle_tbs).isChecked = item.subscribed
-        GlideUtil.loadUrl(holder.getView<ShapeableImageView>(ViewIds.my_user_photo), item.logoUrl)
+        holder.getView<CheckBox>(R.id.location_toggle_tbs).isEnabled = toggleEnabled
+        holder.getView<CheckBox>(R.id.location_toggle_tbs).isChecked = item.subscribed
+        GlideUtil.loadUrl(holder.getView<ShapeableImageView>(R.id.my_user_photo), item.logoUrl)
 
         holder.setText(
-            ViewIds.user_nickname_tv,
+            R.id.user_nickname_tv,
             ConfigHolder.followGuardianService()?.displayName(
                 item.name,
                 item.nickname
@@ -36,11 +34,11 @@ class PushMessageAdapter : MyBaseQuickAdapter<FollowUserInfoEntity, BaseViewHold
         )
         // A null signature is written as "" so a recycled row does not keep the previous user's
         // text.
-        holder.setText(ViewIds.user_signature_tv, item.signature ?: "")
+        holder.setText(R.id.user_signature_tv, item.signature ?: "")
         // Any gender other than exactly "male", null included, gets the girl icon.
         holder.setImageResource(
-            ViewIds.sex,
-            if (item.gender == "male") AppDrawables.personal_icon_boy else AppDrawables.personal_icon_girl
+            R.id.sex,
+            if (item.gender == "male") R.drawable.personal_icon_boy else R.drawable.personal_icon_girl
         )
     }
 

@@ -11,12 +11,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.talteren.bridge.view.BrowserView;
 
 /**
- * Holds the views of LayoutIds.activity_browser. Every field is assigned once in the private
+ * Holds the views of R.layout.activity_browser. Every field is assigned once in the private
  * constructor, and only bind() calls that constructor, so no field is ever null.
  */
 public final class ActivityBrowserBinding implements ViewBinding {
@@ -54,7 +53,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is kept false so the parent only supplies layout params. With true, inflate would
     // return the parent, and bind() would search the wrong view.
-    View root = inflater.inflate(LayoutIds.activity_browser, parent, false);
+    View root = inflater.inflate(R.layout.activity_browser, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class ActivityBrowserBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = ViewIds.browser_view;
+      id = R.id.browser_view;
       BrowserView browserView = ViewBindings.findChildViewById(rootView, id);
       if (browserView == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;

@@ -17,11 +17,10 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.BlurryImageView;
 import com.brivatix.ui.view.FuroImageButton;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Holds the eleven required children of LayoutIds.activity_call_in plus its root. The constructor
+ * Holds the eleven required children of R.layout.activity_call_in plus its root. The constructor
  * is private and bind() reaches it only after every lookup has succeeded.
  */
 public final class ActivityCallInBinding implements ViewBinding {
@@ -98,7 +97,7 @@ public final class ActivityCallInBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to true would return the parent, not the layout root. Attaching is
     // done by hand so bind() always gets the layout's own root.
-    View root = inflater.inflate(LayoutIds.activity_call_in, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_in, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -113,7 +112,7 @@ public final class ActivityCallInBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it holds the failing view's ID. When
     // several views are missing, the first in this order is the one reported.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // The result is cast to the local's type. A view with this ID but another class throws
       // ClassCastException here, not the missing-view error.
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -121,61 +120,61 @@ public final class ActivityCallInBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.blurry_image_view;
+      id = R.id.blurry_image_view;
       BlurryImageView blurryImageView = ViewBindings.findChildViewById(rootView, id);
       if (blurryImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_ignore_today;
+      id = R.id.cb_ignore_today;
       AppCompatCheckBox cbIgnoreToday = ViewBindings.findChildViewById(rootView, id);
       if (cbIgnoreToday == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_accept;
+      id = R.id.ib_accept;
       FuroImageButton ibAccept = ViewBindings.findChildViewById(rootView, id);
       if (ibAccept == null) {
         break missingId;
       }
 
-      id = ViewIds.ib_reject;
+      id = R.id.ib_reject;
       FuroImageButton ibReject = ViewBindings.findChildViewById(rootView, id);
       if (ibReject == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_wave_1;
+      id = R.id.iv_wave_1;
       AppCompatImageView ivWave1 = ViewBindings.findChildViewById(rootView, id);
       if (ivWave1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_wave_2;
+      id = R.id.iv_wave_2;
       AppCompatImageView ivWave2 = ViewBindings.findChildViewById(rootView, id);
       if (ivWave2 == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       Space spaceAvatar = ViewBindings.findChildViewById(rootView, id);
       if (spaceAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_call_type;
+      id = R.id.tv_call_type;
       AppCompatTextView tvCallType = ViewBindings.findChildViewById(rootView, id);
       if (tvCallType == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_info;
+      id = R.id.tv_info;
       AppCompatTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pay;
+      id = R.id.tv_pay;
       AppCompatTextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;

@@ -15,11 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binding for LayoutIds.activity_call_out. It requires nine children and a
+ * Binding for R.layout.activity_call_out. It requires nine children and a
  * FitsSystemWindowsConstraintLayout root. Fields are final and set once.
  */
 public final class ActivityCallOutBinding implements ViewBinding {
@@ -88,7 +87,7 @@ public final class ActivityCallOutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false here, because true would make inflate return the parent instead of the
     // layout root.
-    View root = inflater.inflate(LayoutIds.activity_call_out, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_out, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent = true throws NullPointerException.
       parent.addView(root);
@@ -103,19 +102,19 @@ public final class ActivityCallOutBinding implements ViewBinding {
     // Lookups run in field order. The first absent ID stops the chain and is the only one named in
     // the exception.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_wave_1;
+      id = R.id.iv_wave_1;
       // Both wave images are required. Removing either from the layout makes bind() throw instead
       // of returning a partial binding.
       AppCompatImageView ivWave1 = ViewBindings.findChildViewById(rootView, id);
@@ -123,37 +122,37 @@ public final class ActivityCallOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_wave_2;
+      id = R.id.iv_wave_2;
       AppCompatImageView ivWave2 = ViewBindings.findChildViewById(rootView, id);
       if (ivWave2 == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip2;
+      id = R.id.tv_tip2;
       AppCompatTextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;

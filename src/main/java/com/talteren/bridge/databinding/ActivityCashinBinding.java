@@ -17,11 +17,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binding for LayoutIds.activity_cashin with thirteen required children. None may be absent or of
+ * Binding for R.layout.activity_cashin with thirteen required children. None may be absent or of
  * an incompatible class. Each public field is final and never null.
  */
 public final class ActivityCashinBinding implements ViewBinding {
@@ -107,7 +106,7 @@ public final class ActivityCashinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so the returned view is the layout root, which bind() expects. Attaching to
     // a parent happens only in the next step.
-    View root = inflater.inflate(LayoutIds.activity_cashin, parent, false);
+    View root = inflater.inflate(R.layout.activity_cashin, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -122,7 +121,7 @@ public final class ActivityCashinBinding implements ViewBinding {
     // id always names the most recent lookup. A break therefore reports the first missing view in
     // this order, even if later ones are missing too.
     missingId: {
-      id = ViewIds.cash_bg;
+      id = R.id.cash_bg;
       // The returned view is cast to the declared type. An ID on a view of the wrong class throws
       // ClassCastException rather than the missing-view error.
       AppCompatImageView cashBg = ViewBindings.findChildViewById(rootView, id);
@@ -130,37 +129,37 @@ public final class ActivityCashinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cash_fg;
+      id = R.id.cash_fg;
       AppCompatImageView cashFg = ViewBindings.findChildViewById(rootView, id);
       if (cashFg == null) {
         break missingId;
       }
 
-      id = ViewIds.cash_in_ecoin;
+      id = R.id.cash_in_ecoin;
       AppCompatTextView cashInEcoin = ViewBindings.findChildViewById(rootView, id);
       if (cashInEcoin == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_confirm;
+      id = R.id.cb_confirm;
       AppCompatCheckBox cbConfirm = ViewBindings.findChildViewById(rootView, id);
       if (cbConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.first_img;
+      id = R.id.first_img;
       AppCompatImageView firstImg = ViewBindings.findChildViewById(rootView, id);
       if (firstImg == null) {
         break missingId;
       }
 
-      id = ViewIds.help;
+      id = R.id.help;
       // help, warmPrompt and warmPromptInfo are typed as plain TextView, so any TextView subclass
       // in the layout satisfies them.
       TextView help = ViewBindings.findChildViewById(rootView, id);
@@ -168,38 +167,38 @@ public final class ActivityCashinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.pay_view;
+      id = R.id.pay_view;
       LinearLayout payView = ViewBindings.findChildViewById(rootView, id);
       if (payView == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_wx;
+      id = R.id.pay_wx;
       LinearLayout payWx = ViewBindings.findChildViewById(rootView, id);
       if (payWx == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_zfb;
+      id = R.id.pay_zfb;
       LinearLayout payZfb = ViewBindings.findChildViewById(rootView, id);
       if (payZfb == null) {
         break missingId;
       }
 
-      id = ViewIds.price_recycler;
+      id = R.id.price_recycler;
       // priceRecycler must be a RecyclerView or a subclass of it, or the cast on assignment fails.
       RecyclerView priceRecycler = ViewBindings.findChildViewById(rootView, id);
       if (priceRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.warm_prompt;
+      id = R.id.warm_prompt;
       TextView warmPrompt = ViewBindings.findChildViewById(rootView, id);
       if (warmPrompt == null) {
         break missingId;
       }
 
-      id = ViewIds.warm_prompt_info;
+      id = R.id.warm_prompt_info;
       TextView warmPromptInfo = ViewBindings.findChildViewById(rootView, id);
       if (warmPromptInfo == null) {
         break missingId;

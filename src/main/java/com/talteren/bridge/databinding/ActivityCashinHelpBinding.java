@@ -12,11 +12,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binding for LayoutIds.activity_cashin_help. Only the toolbar and submit are required, and both
+ * Binding for R.layout.activity_cashin_help. Only the toolbar and submit are required, and both
  * are set once and never null.
  */
 public final class ActivityCashinHelpBinding implements ViewBinding {
@@ -53,7 +52,7 @@ public final class ActivityCashinHelpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so inflate returns the layout root, not the parent. That root is what bind()
     // casts.
-    View root = inflater.inflate(LayoutIds.activity_cashin_help, parent, false);
+    View root = inflater.inflate(R.layout.activity_cashin_help, parent, false);
     if (attachToParent) {
       // attachToParent = true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -68,13 +67,13 @@ public final class ActivityCashinHelpBinding implements ViewBinding {
     // The toolbar is checked before submit. If both are missing, only the toolbar's ID is
     // reported.
     missingId: {
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.submit;
+      id = R.id.submit;
       TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;

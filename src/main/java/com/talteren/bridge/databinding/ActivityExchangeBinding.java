@@ -16,11 +16,10 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Holds the views of LayoutIds.activity_exchange. Every public field is non-null once an instance
+ * Holds the views of R.layout.activity_exchange. Every public field is non-null once an instance
  * exists, because bind() throws before constructing one with a view missing.
  */
 public final class ActivityExchangeBinding implements ViewBinding {
@@ -96,7 +95,7 @@ public final class ActivityExchangeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout's own root, even when attaching, so bind() never
     // receives parent. A non-null parent still supplies the layout params.
-    View root = inflater.inflate(LayoutIds.activity_exchange, parent, false);
+    View root = inflater.inflate(R.layout.activity_exchange, parent, false);
     // If attachToParent is true but parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -111,55 +110,55 @@ public final class ActivityExchangeBinding implements ViewBinding {
     // Views are looked up in this order. When several are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = ViewIds.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_diamonds;
+      id = R.id.iv_diamonds;
       AppCompatImageView ivDiamonds = ViewBindings.findChildViewById(rootView, id);
       if (ivDiamonds == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_view;
+      id = R.id.refresh_view;
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_diamonds;
+      id = R.id.tv_diamonds;
       AppCompatTextView tvDiamonds = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamonds == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exchange_title;
+      id = R.id.tv_exchange_title;
       AppCompatTextView tvExchangeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_my_diamonds;
+      id = R.id.tv_my_diamonds;
       AppCompatTextView tvMyDiamonds = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDiamonds == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_receive;
+      id = R.id.tv_receive;
       AppCompatTextView tvReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;

@@ -13,11 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Holds the views of LayoutIds.activity_exchange_records. bind() guarantees none of the public
+ * Holds the views of R.layout.activity_exchange_records. bind() guarantees none of the public
  * fields is null.
  */
 public final class ActivityExchangeRecordsBinding implements ViewBinding {
@@ -58,7 +57,7 @@ public final class ActivityExchangeRecordsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps root as the layout root, so bind() never gets parent. Attaching is done by hand
     // below instead.
-    View root = inflater.inflate(LayoutIds.activity_exchange_records, parent, false);
+    View root = inflater.inflate(R.layout.activity_exchange_records, parent, false);
     // If attachToParent is true but parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +72,19 @@ public final class ActivityExchangeRecordsBinding implements ViewBinding {
     // A missing view aborts binding with NullPointerException naming the first absent id in this
     // order. No partially bound instance is ever returned.
     missingId: {
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_view;
+      id = R.id.refresh_view;
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;

@@ -13,11 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binds LayoutIds.activity_launch_advertisement. Here the root is a plain ConstraintLayout, and
+ * Binds R.layout.activity_launch_advertisement. Here the root is a plain ConstraintLayout, and
  * flCountDown is the FitsSystemWindowsConstraintLayout.
  */
 public final class ActivityLaunchAdvertisementBinding implements ViewBinding {
@@ -81,7 +80,7 @@ public final class ActivityLaunchAdvertisementBinding implements ViewBinding {
   public static ActivityLaunchAdvertisementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps root as the inflated root rather than parent, which bind() depends on.
-    View root = inflater.inflate(LayoutIds.activity_launch_advertisement, parent, false);
+    View root = inflater.inflate(R.layout.activity_launch_advertisement, parent, false);
     // If attachToParent is true, parent must be non-null or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -95,43 +94,43 @@ public final class ActivityLaunchAdvertisementBinding implements ViewBinding {
     int id;
     // Seven views are checked in this order. The error names only the first missing one.
     missingId: {
-      id = ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_count_down;
+      id = R.id.fl_count_down;
       FitsSystemWindowsConstraintLayout flCountDown = ViewBindings.findChildViewById(rootView, id);
       if (flCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_logo;
+      id = R.id.iv_logo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_jump_over_tv;
+      id = R.id.splash_jump_over_tv;
       AppCompatTextView splashJumpOverTv = ViewBindings.findChildViewById(rootView, id);
       if (splashJumpOverTv == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_screen_iv;
+      id = R.id.splash_screen_iv;
       AppCompatImageView splashScreenIv = ViewBindings.findChildViewById(rootView, id);
       if (splashScreenIv == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_timer_tv;
+      id = R.id.splash_timer_tv;
       AppCompatTextView splashTimerTv = ViewBindings.findChildViewById(rootView, id);
       if (splashTimerTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_app_name;
+      id = R.id.tv_app_name;
       AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;

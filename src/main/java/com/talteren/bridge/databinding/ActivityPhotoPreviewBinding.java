@@ -12,11 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivatix.ui.view.CustomToolBar;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binds LayoutIds.activity_photo_preview, whose root is a FrameLayout rather than the
+ * Binds R.layout.activity_photo_preview, whose root is a FrameLayout rather than the
  * window-fitting layout used by the other screens.
  */
 public final class ActivityPhotoPreviewBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class ActivityPhotoPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps root as the layout root. Otherwise inflate would return parent and bind() would
     // search the wrong view.
-    View root = inflater.inflate(LayoutIds.activity_photo_preview, parent, false);
+    View root = inflater.inflate(R.layout.activity_photo_preview, parent, false);
     // If attachToParent is true with a null parent, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class ActivityPhotoPreviewBinding implements ViewBinding {
     // The toolbar is checked before the pager, so the toolbar's id is reported if both are
     // missing.
     missingId: {
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

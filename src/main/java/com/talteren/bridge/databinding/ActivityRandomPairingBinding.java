@@ -13,12 +13,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
- * Binds LayoutIds.activity_random_pairing. All five child views must exist, or bind() throws
+ * Binds R.layout.activity_random_pairing. All five child views must exist, or bind() throws
  * instead of returning a partial binding.
  */
 public final class ActivityRandomPairingBinding implements ViewBinding {
@@ -68,7 +67,7 @@ public final class ActivityRandomPairingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps root as the layout root for bind(). The parent, if given, only supplies layout
     // params here.
-    View root = inflater.inflate(LayoutIds.activity_random_pairing, parent, false);
+    View root = inflater.inflate(R.layout.activity_random_pairing, parent, false);
     // If attachToParent is true but parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -83,31 +82,31 @@ public final class ActivityRandomPairingBinding implements ViewBinding {
     // Lookups run in field order. The first null stops the search, and its id goes into the error
     // message.
     missingId: {
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.svga_image_view;
+      id = R.id.svga_image_view;
       SVGAImageView svgaImageView = ViewBindings.findChildViewById(rootView, id);
       if (svgaImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_timer;
+      id = R.id.tv_timer;
       AppCompatTextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -13,11 +13,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 import com.brivatix.ui.view.FuRongTabLayout;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binds LayoutIds.activity_transaction_flow_records. bind() guarantees the toolbar, tab layout and
+ * Binds R.layout.activity_transaction_flow_records. bind() guarantees the toolbar, tab layout and
  * pager are all non-null.
  */
 public final class ActivityTransactionFlowRecordsBinding implements ViewBinding {
@@ -58,7 +57,7 @@ public final class ActivityTransactionFlowRecordsBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps root as the inflated root even when attaching, because bind() must search this
     // layout, not parent.
-    View root = inflater.inflate(LayoutIds.activity_transaction_flow_records, parent, false);
+    View root = inflater.inflate(R.layout.activity_transaction_flow_records, parent, false);
     // If attachToParent is true with a null parent, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +72,19 @@ public final class ActivityTransactionFlowRecordsBinding implements ViewBinding 
     // Checked in this order. If several views are absent, only the first one's name appears in the
     // thrown message.
     missingId: {
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.furong_tab_layout;
+      id = R.id.furong_tab_layout;
       FuRongTabLayout furongTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (furongTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

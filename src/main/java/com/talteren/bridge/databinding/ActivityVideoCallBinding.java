@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.resources.view.GiftPlayerView;
 import com.brivatix.ui.view.LoggerListView;
 import com.brivatix.ui.view.RtcStatsView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the video call layout, each looked up once in bind. Every public field is
@@ -130,7 +129,7 @@ public final class ActivityVideoCallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent goes to the inflater only so the root gets layout params from it. Attaching is
     // done by hand below, after inflation.
-    View root = inflater.inflate(LayoutIds.activity_video_call, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_call, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -147,7 +146,7 @@ public final class ActivityVideoCallBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id, so only that one is named in
     // the error, even when several are absent.
     missingId: {
-      id = ViewIds.gift_player_view;
+      id = R.id.gift_player_view;
       // findChildViewById is generic. A view that has this id but a different type fails with a
       // ClassCastException at this assignment, not with the missing-view error.
       GiftPlayerView giftPlayerView = ViewBindings.findChildViewById(rootView, id);
@@ -157,98 +156,98 @@ public final class ActivityVideoCallBinding implements ViewBinding {
 
       // This is a ConstraintLayout Group. Setting its visibility applies to every view it
       // references.
-      id = ViewIds.group_recharge;
+      id = R.id.group_recharge;
       Group rechargeGroup = ViewBindings.findChildViewById(rootView, id);
       if (rechargeGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_warning_watermark;
+      id = R.id.iv_warning_watermark;
       AppCompatImageView warningWatermarkView = ViewBindings.findChildViewById(rootView, id);
       if (warningWatermarkView == null) {
         break missingId;
       }
 
-      id = ViewIds.local_video_view_container;
+      id = R.id.local_video_view_container;
       FrameLayout localVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (localVideoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.logger_list_view;
+      id = R.id.logger_list_view;
       LoggerListView loggerListView = ViewBindings.findChildViewById(rootView, id);
       if (loggerListView == null) {
         break missingId;
       }
 
-      id = ViewIds.remote_video_view_container;
+      id = R.id.remote_video_view_container;
       FrameLayout remoteVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (remoteVideoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.rtc_stats_view;
+      id = R.id.rtc_stats_view;
       RtcStatsView rtcStatsView = ViewBindings.findChildViewById(rootView, id);
       if (rtcStatsView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_camera_switch;
+      id = R.id.tv_camera_switch;
       AppCompatTextView cameraSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (cameraSwitchText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gift;
+      id = R.id.tv_gift;
       AppCompatTextView giftText = ViewBindings.findChildViewById(rootView, id);
       if (giftText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recharge;
+      id = R.id.tv_recharge;
       AppCompatTextView rechargeText = ViewBindings.findChildViewById(rootView, id);
       if (rechargeText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recharge_tip;
+      id = R.id.tv_recharge_tip;
       AppCompatTextView rechargeTipText = ViewBindings.findChildViewById(rootView, id);
       if (rechargeTipText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rule;
+      id = R.id.tv_rule;
       AppCompatTextView ruleText = ViewBindings.findChildViewById(rootView, id);
       if (ruleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_test_info;
+      id = R.id.tv_test_info;
       AppCompatTextView testInfoText = ViewBindings.findChildViewById(rootView, id);
       if (testInfoText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       // Unlike most ids here, the hang-up id is not shared with the voice call layout.
-      id = ViewIds.tv_video_call_hang_up;
+      id = R.id.tv_video_call_hang_up;
       AppCompatTextView hangUpText = ViewBindings.findChildViewById(rootView, id);
       if (hangUpText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_warning_time;
+      id = R.id.tv_warning_time;
       AppCompatTextView warningTimeText = ViewBindings.findChildViewById(rootView, id);
       if (warningTimeText == null) {
         break missingId;

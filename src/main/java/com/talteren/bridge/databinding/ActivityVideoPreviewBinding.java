@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the toolbar and video view of the preview layout. Both fields are non-null once bind
@@ -52,7 +51,7 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It must be non-null when attachToParent is true, or
     // addView throws.
-    View root = inflater.inflate(LayoutIds.activity_video_preview, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
     // The toolbar is checked before the video view. If both are missing, only the toolbar id is
     // reported.
     missingId: {
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_video_view;
+      id = R.id.custom_video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -19,8 +19,7 @@ import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.BlurryImageView;
 import com.brivatix.ui.view.LoggerListView;
 import com.brivatix.ui.view.RtcStatsView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the voice call layout, each looked up once in bind. Every public field is
@@ -142,7 +141,7 @@ public final class ActivityVoiceCallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent goes to the inflater only for layout params. Attaching happens below, after
     // inflation succeeds.
-    View root = inflater.inflate(LayoutIds.activity_voice_call, parent, false);
+    View root = inflater.inflate(R.layout.activity_voice_call, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -158,7 +157,7 @@ public final class ActivityVoiceCallBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id. Only that id appears in the
     // error, even when later ones are also absent.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // findChildViewById is generic. A view with this id but another type throws a
       // ClassCastException at this assignment instead of reaching the missing-view error.
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -166,13 +165,13 @@ public final class ActivityVoiceCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.blurry_image_view;
+      id = R.id.blurry_image_view;
       BlurryImageView blurryImageView = ViewBindings.findChildViewById(rootView, id);
       if (blurryImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_follow;
+      id = R.id.cb_follow;
       // The three check boxes are bound as AppCompatCheckBox. A plain CheckBox with the same id
       // would fail the cast on assignment.
       AppCompatCheckBox followCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -180,25 +179,25 @@ public final class ActivityVoiceCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cb_mic;
+      id = R.id.cb_mic;
       AppCompatCheckBox micCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (micCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_speakerphone;
+      id = R.id.cb_speakerphone;
       AppCompatCheckBox speakerphoneCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (speakerphoneCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_player_view;
+      id = R.id.gift_player_view;
       GiftPlayerView giftPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (giftPlayerView == null) {
         break missingId;
       }
 
-      id = ViewIds.group_recharge;
+      id = R.id.group_recharge;
       // This is a ConstraintLayout Group. Setting its visibility applies to every view it
       // references.
       Group rechargeGroup = ViewBindings.findChildViewById(rootView, id);
@@ -206,68 +205,68 @@ public final class ActivityVoiceCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = ViewIds.logger_list_view;
+      id = R.id.logger_list_view;
       LoggerListView loggerListView = ViewBindings.findChildViewById(rootView, id);
       if (loggerListView == null) {
         break missingId;
       }
 
-      id = ViewIds.rtc_stats_view;
+      id = R.id.rtc_stats_view;
       RtcStatsView rtcStatsView = ViewBindings.findChildViewById(rootView, id);
       if (rtcStatsView == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       // Unlike the other lookups, no type check happens here, so only absence can fail this step.
       View spaceAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (spaceAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gift;
+      id = R.id.tv_gift;
       AppCompatTextView giftText = ViewBindings.findChildViewById(rootView, id);
       if (giftText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recharge;
+      id = R.id.tv_recharge;
       AppCompatTextView rechargeText = ViewBindings.findChildViewById(rootView, id);
       if (rechargeText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recharge_tip;
+      id = R.id.tv_recharge_tip;
       AppCompatTextView rechargeTipText = ViewBindings.findChildViewById(rootView, id);
       if (rechargeTipText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rule;
+      id = R.id.tv_rule;
       AppCompatTextView ruleText = ViewBindings.findChildViewById(rootView, id);
       if (ruleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_test_info;
+      id = R.id.tv_test_info;
       AppCompatTextView testInfoText = ViewBindings.findChildViewById(rootView, id);
       if (testInfoText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
@@ -275,7 +274,7 @@ public final class ActivityVoiceCallBinding implements ViewBinding {
 
       // This hang-up id differs from the video call layout's, though most other ids are shared
       // between the two.
-      id = ViewIds.tv_voice_call_hang_up;
+      id = R.id.tv_voice_call_hang_up;
       AppCompatTextView hangUpText = ViewBindings.findChildViewById(rootView, id);
       if (hangUpText == null) {
         break missingId;

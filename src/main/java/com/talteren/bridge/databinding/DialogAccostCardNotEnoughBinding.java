@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the dialog shown for the not-enough-cards case. Every public field is
@@ -88,7 +87,7 @@ public final class DialogAccostCardNotEnoughBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It must be non-null when attachToParent is true, or
     // addView throws.
-    View root = inflater.inflate(LayoutIds.dialog_accost_card_not_enough, parent, false);
+    View root = inflater.inflate(R.layout.dialog_accost_card_not_enough, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,56 +101,56 @@ public final class DialogAccostCardNotEnoughBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id, so only that id is named in the
     // error.
     missingId: {
-      id = ViewIds.btn_exchange;
+      id = R.id.btn_exchange;
       AppCompatButton exchangeButton = ViewBindings.findChildViewById(rootView, id);
       if (exchangeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_receive;
+      id = R.id.btn_receive;
       AppCompatButton receiveButton = ViewBindings.findChildViewById(rootView, id);
       if (receiveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_card;
+      id = R.id.cl_card;
       // Found as a descendant of the root, so it can never be the root itself.
       ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_diamonds;
+      id = R.id.iv_diamonds;
       AppCompatImageView diamondsImage = ViewBindings.findChildViewById(rootView, id);
       if (diamondsImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_card_desc;
+      id = R.id.tv_card_desc;
       AppCompatTextView cardDescText = ViewBindings.findChildViewById(rootView, id);
       if (cardDescText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_card_name;
+      id = R.id.tv_card_name;
       AppCompatTextView cardNameText = ViewBindings.findChildViewById(rootView, id);
       if (cardNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

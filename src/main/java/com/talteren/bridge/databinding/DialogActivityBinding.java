@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
- * Binding for LayoutIds.dialog_activity. It holds the root and three required children, all
+ * Binding for R.layout.dialog_activity. It holds the root and three required children, all
  * resolved once in bind and non-null from then on.
  */
 public final class DialogActivityBinding implements ViewBinding {
@@ -53,19 +52,19 @@ public final class DialogActivityBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = ViewIds.cl_activity_cover;
+      id = R.id.cl_activity_cover;
       XConstraintLayout clActivityCover = ViewBindings.findChildViewById(rootView, id);
       if (clActivityCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_activity_cover;
+      id = R.id.iv_activity_cover;
       AppCompatImageView ivActivityCover = ViewBindings.findChildViewById(rootView, id);
       if (ivActivityCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -90,7 +89,7 @@ public final class DialogActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching lets the parent supply layout params; attaching is done
     // separately below.
-    View root = inflater.inflate(LayoutIds.dialog_activity, parent, false);
+    View root = inflater.inflate(R.layout.dialog_activity, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);

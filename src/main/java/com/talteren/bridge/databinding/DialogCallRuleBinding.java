@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binding for LayoutIds.dialog_call_rule with a single required view, btnConfirm.
+ * Binding for R.layout.dialog_call_rule with a single required view, btnConfirm.
  */
 public final class DialogCallRuleBinding implements ViewBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class DialogCallRuleBinding implements ViewBinding {
   public static DialogCallRuleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // The search covers only views under rootView. A root that itself carries btn_confirm would
       // not match, and bind would throw.
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -63,7 +62,7 @@ public final class DialogCallRuleBinding implements ViewBinding {
   @NonNull
   public static DialogCallRuleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_call_rule, parent, false);
+    View root = inflater.inflate(R.layout.dialog_call_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

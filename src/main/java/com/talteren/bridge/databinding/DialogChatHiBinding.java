@@ -15,11 +15,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binding for LayoutIds.dialog_chat_hi. Every field is required, so a layout lacking any of the
+ * Binding for R.layout.dialog_chat_hi. Every field is required, so a layout lacking any of the
  * six ids cannot be bound.
  */
 public final class DialogChatHiBinding implements ViewBinding {
@@ -69,19 +68,19 @@ public final class DialogChatHiBinding implements ViewBinding {
     // earliest, starting from btn_confirm, is reported.
     int id;
     missingId: {
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_user_info;
+      id = R.id.cl_user_info;
       ConstraintLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (clUserInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -89,19 +88,19 @@ public final class DialogChatHiBinding implements ViewBinding {
 
       // This id is recyclerView, while the others are snake_case; the layout must use exactly this
       // name.
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_view;
+      id = R.id.refresh_view;
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -126,7 +125,7 @@ public final class DialogChatHiBinding implements ViewBinding {
   @NonNull
   public static DialogChatHiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_chat_hi, parent, false);
+    View root = inflater.inflate(R.layout.dialog_chat_hi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binding for LayoutIds.dialog_chose_video_call, whose root is a LinearLayoutCompat rather than a
+ * Binding for R.layout.dialog_chose_video_call, whose root is a LinearLayoutCompat rather than a
  * ConstraintLayout.
  */
 public final class DialogChoseVideoCallBinding implements ViewBinding {
@@ -62,31 +61,31 @@ public final class DialogChoseVideoCallBinding implements ViewBinding {
   public static DialogChoseVideoCallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ll_video;
+      id = R.id.ll_video;
       LinearLayoutCompat llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_voice;
+      id = R.id.ll_voice;
       LinearLayoutCompat llVoice = ViewBindings.findChildViewById(rootView, id);
       if (llVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_video_subtitle;
+      id = R.id.tv_video_subtitle;
       AppCompatTextView tvVideoSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_voice_subtitle;
+      id = R.id.tv_voice_subtitle;
       AppCompatTextView tvVoiceSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceSubtitle == null) {
         break missingId;
@@ -112,7 +111,7 @@ public final class DialogChoseVideoCallBinding implements ViewBinding {
   @NonNull
   public static DialogChoseVideoCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_chose_video_call, parent, false);
+    View root = inflater.inflate(R.layout.dialog_chose_video_call, parent, false);
     // parent must be non-null when attachToParent is true; otherwise this line throws.
     if (attachToParent) {
       parent.addView(root);

@@ -12,13 +12,12 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivatix.ui.view.ContributorListTop3View;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
- * Binding for LayoutIds.dialog_contribution_list. The root is an XConstraintLayout, and clRoot is
+ * Binding for R.layout.dialog_contribution_list. The root is an XConstraintLayout, and clRoot is
  * a separate descendant, not the root.
  */
 public final class DialogContributionListBinding implements ViewBinding {
@@ -60,13 +59,13 @@ public final class DialogContributionListBinding implements ViewBinding {
     missingId: {
       // The search runs under rootView, so clRoot must be a child view and never the root element
       // itself.
-      id = ViewIds.clRoot;
+      id = R.id.clRoot;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.contributor_list_top_3_view;
+      id = R.id.contributor_list_top_3_view;
       // The generic result is cast by this assignment. A different view type under this id fails
       // with ClassCastException rather than returning null.
       ContributorListTop3View contributorListTop3View = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +73,13 @@ public final class DialogContributionListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
@@ -102,7 +101,7 @@ public final class DialogContributionListBinding implements ViewBinding {
   @NonNull
   public static DialogContributionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_contribution_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_contribution_list, parent, false);
     // The root is added only after inflation finishes, and bind then runs whether or not it was
     // attached.
     if (attachToParent) {

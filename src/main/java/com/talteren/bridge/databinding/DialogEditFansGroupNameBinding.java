@@ -11,12 +11,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
- * Binding for LayoutIds.dialog_edit_fans_group_name with two required children.
+ * Binding for R.layout.dialog_edit_fans_group_name with two required children.
  */
 public final class DialogEditFansGroupNameBinding implements ViewBinding {
   @NonNull
@@ -47,13 +46,13 @@ public final class DialogEditFansGroupNameBinding implements ViewBinding {
     missingId: {
       // The field name toolBar differs from its id; the layout must keep the id custom_tool_bar
       // for the lookup to succeed.
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
@@ -77,7 +76,7 @@ public final class DialogEditFansGroupNameBinding implements ViewBinding {
   @NonNull
   public static DialogEditFansGroupNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_edit_fans_group_name, parent, false);
+    View root = inflater.inflate(R.layout.dialog_edit_fans_group_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

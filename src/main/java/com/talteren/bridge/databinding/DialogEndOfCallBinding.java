@@ -14,11 +14,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.AvatarView;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
- * Binding for LayoutIds.dialog_end_of_call: seven required children under a ConstraintLayout root.
+ * Binding for R.layout.dialog_end_of_call: seven required children under a ConstraintLayout root.
  */
 public final class DialogEndOfCallBinding implements ViewBinding {
   @NonNull
@@ -76,44 +75,44 @@ public final class DialogEndOfCallBinding implements ViewBinding {
     // first, for example avatar_view before btn_confirm.
     int id;
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.ll;
+      id = R.id.ll;
       LinearLayoutCompat ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       // Any view type passes this lookup; only absence of the id makes it fail.
       View spaceAvatar = ViewBindings.findChildViewById(rootView, id);
       if (spaceAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_result;
+      id = R.id.tv_result;
       AppCompatTextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -136,7 +135,7 @@ public final class DialogEndOfCallBinding implements ViewBinding {
   @NonNull
   public static DialogEndOfCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_end_of_call, parent, false);
+    View root = inflater.inflate(R.layout.dialog_end_of_call, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

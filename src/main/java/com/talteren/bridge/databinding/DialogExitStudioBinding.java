@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the dialog_exit_studio layout. Every field is required and is non-null once
@@ -71,7 +70,7 @@ public final class DialogExitStudioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false keeps the returned view as the layout root, which bind
     // casts to ConstraintLayout.
-    View root = inflater.inflate(LayoutIds.dialog_exit_studio, parent, false);
+    View root = inflater.inflate(R.layout.dialog_exit_studio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +84,31 @@ public final class DialogExitStudioBinding implements ViewBinding {
     // The first view missing anywhere in the hierarchy ends the lookup at once, and later ids are
     // not checked.
     missingId: {
-      id = ViewIds.btn_left;
+      id = R.id.btn_left;
       AppCompatButton btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_right;
+      id = R.id.btn_right;
       AppCompatButton btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = ViewIds.ck_ignore;
+      id = R.id.ck_ignore;
       AppCompatCheckBox ckIgnore = ViewBindings.findChildViewById(rootView, id);
       if (ckIgnore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

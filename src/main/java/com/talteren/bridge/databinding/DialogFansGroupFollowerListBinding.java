@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
@@ -51,7 +50,7 @@ public final class DialogFansGroupFollowerListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root proper layout params. Attaching is done separately below so
     // that bind gets the inflated root, not parent.
-    View root = inflater.inflate(LayoutIds.dialog_fans_group_follower_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_fans_group_follower_list, parent, false);
     if (attachToParent) {
       // Requires parent to be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class DialogFansGroupFollowerListBinding implements ViewBinding {
     // customToolBar is checked before frameLayout, so if both are missing the error names
     // custom_tool_bar.
     missingId: {
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 import com.garnetro.view.layout.XConstraintLayout;
 
@@ -64,7 +63,7 @@ public final class DialogFansGroupRankListBinding implements ViewBinding {
   public static DialogFansGroupRankListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so it returns the layout root rather than parent.
-    View root = inflater.inflate(LayoutIds.dialog_fans_group_rank_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_fans_group_rank_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,26 +76,26 @@ public final class DialogFansGroupRankListBinding implements ViewBinding {
     int id;
     // If iv_back is missing, the error names iv_back even when later views are missing too.
     missingId: {
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       // The field viewPager comes from the id view_pager2, so the layout must use that id.
-      id = ViewIds.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 import com.garnetro.view.layout.XConstraintLayout;
 
@@ -63,7 +62,7 @@ public final class DialogFollowersBinding implements ViewBinding {
   public static DialogFollowersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps the returned view as the layout root that bind expects.
-    View root = inflater.inflate(LayoutIds.dialog_followers, parent, false);
+    View root = inflater.inflate(R.layout.dialog_followers, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,26 +75,26 @@ public final class DialogFollowersBinding implements ViewBinding {
     int id;
     // Lookup order decides which missing id is reported, and iv_qa is checked first.
     missingId: {
-      id = ViewIds.iv_qa;
+      id = R.id.iv_qa;
       AppCompatImageView ivQa = ViewBindings.findChildViewById(rootView, id);
       if (ivQa == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       // The field viewPager is bound from view_pager2, not from a view_pager id.
-      id = ViewIds.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.GlideRecyclerView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the dialog_initial_charge layout; once bind returns, every field is non-null.
@@ -81,7 +80,7 @@ public final class DialogInitialChargeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root that container's layout params. Attach is always false here,
     // so the view is added at most once, below.
-    View root = inflater.inflate(LayoutIds.dialog_initial_charge, parent, false);
+    View root = inflater.inflate(R.layout.dialog_initial_charge, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -94,8 +93,8 @@ public final class DialogInitialChargeBinding implements ViewBinding {
     int id;
     // Each step sets id before its lookup, so a break leaves id naming the first missing view.
     missingId: {
-      // clContainer is found by ViewIds.cl, not by an id named after the field.
-      id = ViewIds.cl;
+      // clContainer is found by R.id.cl, not by an id named after the field.
+      id = R.id.cl;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
@@ -106,37 +105,37 @@ public final class DialogInitialChargeBinding implements ViewBinding {
       // the missing-view error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.commit;
+      id = R.id.commit;
       AppCompatTextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       GlideRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view_title;
+      id = R.id.recycler_view_title;
       GlideRecyclerView recyclerViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

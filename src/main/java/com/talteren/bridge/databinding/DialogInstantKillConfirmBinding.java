@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of dialog_instant_kill_confirm; the layout root must be a ConstraintLayout.
@@ -56,7 +55,7 @@ public final class DialogInstantKillConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching still applies the parent's layout params.
     // Attaching happens below, only on request.
-    View root = inflater.inflate(LayoutIds.dialog_instant_kill_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_instant_kill_confirm, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +68,19 @@ public final class DialogInstantKillConfirmBinding implements ViewBinding {
     int id;
     // id is updated before every lookup, so a failed one leaves it pointing at the missing view.
     missingId: {
-      id = ViewIds.btn_left;
+      id = R.id.btn_left;
       AppCompatButton btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_right;
+      id = R.id.btn_right;
       AppCompatButton btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

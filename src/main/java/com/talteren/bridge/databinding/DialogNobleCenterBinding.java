@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
@@ -61,7 +60,7 @@ public final class DialogNobleCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with parent for layout params but never attaches there; attaching is the explicit
     // addView below.
-    View root = inflater.inflate(LayoutIds.dialog_noble_center, parent, false);
+    View root = inflater.inflate(R.layout.dialog_noble_center, parent, false);
     // parent may be null only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);
@@ -75,27 +74,27 @@ public final class DialogNobleCenterBinding implements ViewBinding {
     // Setting id before each lookup lets the exception name exactly the view that was not found.
     missingId: {
       // Lookups search only descendants of rootView, never the root itself.
-      id = ViewIds.custom_corner_view;
+      id = R.id.custom_corner_view;
       XConstraintLayout customCornerView = ViewBindings.findChildViewById(rootView, id);
       if (customCornerView == null) {
         break missingId;
       }
 
-      id = ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      // The plain View field is looked up by ViewIds.view, so any view type with that id satisfies
+      // The plain View field is looked up by R.id.view, so any view type with that id satisfies
       // it.
-      id = ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

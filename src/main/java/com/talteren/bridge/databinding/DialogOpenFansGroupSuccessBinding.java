@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds dialog_open_fans_group_success: a confirm text, a message and a title under a
@@ -56,7 +55,7 @@ public final class DialogOpenFansGroupSuccessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lends layout params only; attaching is left to the check below, so the view is
     // never added twice.
-    View root = inflater.inflate(LayoutIds.dialog_open_fans_group_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_open_fans_group_success, parent, false);
     // Calling with attachToParent true and a null parent is not allowed.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +68,19 @@ public final class DialogOpenFansGroupSuccessBinding implements ViewBinding {
     int id;
     // The block exits early on the first null lookup, with id holding that view's id.
     missingId: {
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds dialog_open_guard_success; it holds the same three text views by the same ids as the
@@ -55,7 +54,7 @@ public final class DialogOpenGuardSuccessBinding implements ViewBinding {
   public static DialogOpenGuardSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation uses parent for layout params only; adding to it happens below when asked.
-    View root = inflater.inflate(LayoutIds.dialog_open_guard_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_open_guard_success, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +68,19 @@ public final class DialogOpenGuardSuccessBinding implements ViewBinding {
     // id always holds the id of the latest lookup, so the failure message names the first view
     // that is absent.
     missingId: {
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds dialog_open_noble: two buttons, an icon and a message, all required.
@@ -60,7 +59,7 @@ public final class DialogOpenNobleBinding implements ViewBinding {
   public static DialogOpenNobleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params without attaching, so the root is added at most once.
-    View root = inflater.inflate(LayoutIds.dialog_open_noble, parent, false);
+    View root = inflater.inflate(R.layout.dialog_open_noble, parent, false);
     // Requires parent to be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class DialogOpenNobleBinding implements ViewBinding {
     // Views are checked in field order. The first missing one stops binding and its id stays in id
     // for the message.
     missingId: {
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

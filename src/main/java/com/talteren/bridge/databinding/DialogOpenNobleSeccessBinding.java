@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds dialog_open_noble_seccess: a background container and one text view.
@@ -49,7 +48,7 @@ public final class DialogOpenNobleSeccessBinding implements ViewBinding {
   public static DialogOpenNobleSeccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, but attaching is done only by the check below.
-    View root = inflater.inflate(LayoutIds.dialog_open_noble_seccess, parent, false);
+    View root = inflater.inflate(R.layout.dialog_open_noble_seccess, parent, false);
     // parent must be present when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -62,13 +61,13 @@ public final class DialogOpenNobleSeccessBinding implements ViewBinding {
     int id;
     // The lookup order decides which id is reported if several views are absent.
     missingId: {
-      id = ViewIds.cl_bg;
+      id = R.id.cl_bg;
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_text;
+      id = R.id.tv_text;
       AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

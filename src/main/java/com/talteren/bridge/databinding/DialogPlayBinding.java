@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.talteren.bridge.view.PlayCenterListView;
 
 /**
@@ -74,7 +73,7 @@ public final class DialogPlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout attributes become params; attaching happens
     // below, so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_play, parent, false);
+    View root = inflater.inflate(R.layout.dialog_play, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,31 +87,31 @@ public final class DialogPlayBinding implements ViewBinding {
     // Lookups run in alphabetical order of id name. Any break skips the return and lands on the
     // throw, with id holding the view that failed.
     missingId: {
-      id = ViewIds.cl;
+      id = R.id.cl;
       LinearLayoutCompat linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.game_list_view;
+      id = R.id.game_list_view;
       RecyclerView gameList = ViewBindings.findChildViewById(rootView, id);
       if (gameList == null) {
         break missingId;
       }
 
-      id = ViewIds.play_center_list_view;
+      id = R.id.play_center_list_view;
       PlayCenterListView playCenterList = ViewBindings.findChildViewById(rootView, id);
       if (playCenterList == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_game_title;
+      id = R.id.tv_game_title;
       AppCompatTextView gameTitleText = ViewBindings.findChildViewById(rootView, id);
       if (gameTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.svga.PlaySVGA;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the dialog_play_svga layout, whose only required child is playSvga.
@@ -44,7 +43,7 @@ public final class DialogPlaySvgaBinding implements ViewBinding {
   public static DialogPlaySvgaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; it must be non-null if attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_play_svga, parent, false);
+    View root = inflater.inflate(R.layout.dialog_play_svga, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class DialogPlaySvgaBinding implements ViewBinding {
     // Each lookup stores its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.play_svga;
+      id = R.id.play_svga;
       // The search runs below rootView, so the root's own id would not match.
       PlaySVGA playSvga = ViewBindings.findChildViewById(rootView, id);
       if (playSvga == null) {

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the dialog_register_red_packet layout. All twelve child fields are required. The first one
@@ -106,7 +105,7 @@ public final class DialogRegisterRedPacketBinding implements ViewBinding {
   public static DialogRegisterRedPacketBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; it must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_register_red_packet, parent, false);
+    View root = inflater.inflate(R.layout.dialog_register_red_packet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,25 +119,25 @@ public final class DialogRegisterRedPacketBinding implements ViewBinding {
     missingId: {
       // Lookups follow alphabetical id order. If several views are missing, only the first is
       // named, for example cl_background.
-      id = ViewIds.cl_background;
+      id = R.id.cl_background;
       ConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_red_packet;
+      id = R.id.cl_red_packet;
       ConstraintLayout redPacketLayout = ViewBindings.findChildViewById(rootView, id);
       if (redPacketLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.group_foreground;
+      id = R.id.group_foreground;
       Group foregroundGroup = ViewBindings.findChildViewById(rootView, id);
       if (foregroundGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_background;
+      id = R.id.iv_background;
       AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
@@ -146,7 +145,7 @@ public final class DialogRegisterRedPacketBinding implements ViewBinding {
 
       // Looked up as AppCompatTextView. The view with this id must be a text view, or the
       // assignment throws ClassCastException.
-      id = ViewIds.iv_background_tip;
+      id = R.id.iv_background_tip;
       AppCompatTextView backgroundTipText = ViewBindings.findChildViewById(rootView, id);
       if (backgroundTipText == null) {
         break missingId;
@@ -154,43 +153,43 @@ public final class DialogRegisterRedPacketBinding implements ViewBinding {
 
       // Other layouts use iv_close too. The search is limited to this rootView, so only this
       // dialog's view is found.
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_foreground;
+      id = R.id.iv_foreground;
       AppCompatImageView foregroundImage = ViewBindings.findChildViewById(rootView, id);
       if (foregroundImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_foreground_tip1;
+      id = R.id.iv_foreground_tip1;
       AppCompatTextView foregroundTip1Text = ViewBindings.findChildViewById(rootView, id);
       if (foregroundTip1Text == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_foreground_tip2;
+      id = R.id.iv_foreground_tip2;
       AppCompatTextView foregroundTip2Text = ViewBindings.findChildViewById(rootView, id);
       if (foregroundTip2Text == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_open;
+      id = R.id.iv_open;
       AppCompatImageView openImage = ViewBindings.findChildViewById(rootView, id);
       if (openImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.ShareView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds dialog_share_view. Its root FrameLayout is exposed twice: through getRoot() and as frame.
@@ -49,7 +48,7 @@ public final class DialogShareViewBinding implements ViewBinding {
   public static DialogShareViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; it must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_share_view, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class DialogShareViewBinding implements ViewBinding {
       // FrameLayout throws ClassCastException here, before any id is set.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = ViewIds.share_view;
+      id = R.id.share_view;
       ShareView shareView = ViewBindings.findChildViewById(rootView, id);
       if (shareView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.SignInItemView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.XTextView;
 import com.garnetro.view.layout.XConstraintLayout;
 
@@ -121,7 +120,7 @@ public final class DialogSignIn2Binding implements ViewBinding {
     public static DialogSignIn2Binding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only; it must be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.dialog_sign_in2, parent, false);
+        View root = inflater.inflate(R.layout.dialog_sign_in2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -136,87 +135,87 @@ public final class DialogSignIn2Binding implements ViewBinding {
         // break comes after its assignment.
         missingId:
         {
-            id = ViewIds.btn_commit;
+            id = R.id.btn_commit;
             XTextView commitButton = ViewBindings.findChildViewById(rootView, id);
             if (commitButton == null) {
                 break missingId;
             }
-            id = ViewIds.cl_day_1;
+            id = R.id.cl_day_1;
             SignInItemView day1Item = ViewBindings.findChildViewById(rootView, id);
             if (day1Item == null) {
                 break missingId;
             }
 
-            id = ViewIds.cl_day_2;
+            id = R.id.cl_day_2;
             SignInItemView day2Item = ViewBindings.findChildViewById(rootView, id);
             if (day2Item == null) {
                 break missingId;
             }
 
-            id = ViewIds.cl_day_3;
+            id = R.id.cl_day_3;
             SignInItemView day3Item = ViewBindings.findChildViewById(rootView, id);
             if (day3Item == null) {
                 break missingId;
             }
 
-            id = ViewIds.cl_day_4;
+            id = R.id.cl_day_4;
             SignInItemView day4Item = ViewBindings.findChildViewById(rootView, id);
             if (day4Item == null) {
                 break missingId;
             }
 
-            id = ViewIds.cl_day_5;
+            id = R.id.cl_day_5;
             SignInItemView day5Item = ViewBindings.findChildViewById(rootView, id);
             if (day5Item == null) {
                 break missingId;
             }
 
-            id = ViewIds.cl_day_6;
+            id = R.id.cl_day_6;
             SignInItemView day6Item = ViewBindings.findChildViewById(rootView, id);
             if (day6Item == null) {
                 break missingId;
             }
 
-            id = ViewIds.cl_day_7;
+            id = R.id.cl_day_7;
             SignInItemView day7Item = ViewBindings.findChildViewById(rootView, id);
             if (day7Item == null) {
                 break missingId;
             }
             // Found below the root, so signInLayout is a separate view from the root and from
             // contentLayout.
-            id = ViewIds.cl_sign_in;
+            id = R.id.cl_sign_in;
             ConstraintLayout signInLayout = ViewBindings.findChildViewById(rootView, id);
             if (signInLayout == null) {
                 break missingId;
             }
-            id = ViewIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
-            id = ViewIds.iv_diamonds;
+            id = R.id.iv_diamonds;
             AppCompatImageView diamondsImage = ViewBindings.findChildViewById(rootView, id);
             if (diamondsImage == null) {
                 break missingId;
             }
-            id = ViewIds.tv_my_diamonds_count;
+            id = R.id.tv_my_diamonds_count;
             AppCompatTextView diamondsCountText = ViewBindings.findChildViewById(rootView, id);
             if (diamondsCountText == null) {
                 break missingId;
             }
-            id = ViewIds.tv_my_diamonds_title;
+            id = R.id.tv_my_diamonds_title;
             AppCompatTextView diamondsTitleText = ViewBindings.findChildViewById(rootView, id);
             if (diamondsTitleText == null) {
                 break missingId;
             }
-            id = ViewIds.tv_tip;
+            id = R.id.tv_tip;
             AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
             // Checked last, so a missing xcl_content is reported only when every earlier view was
             // found.
-            id = ViewIds.xcl_content;
+            id = R.id.xcl_content;
             XConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.XTextView;
 
 /**
@@ -89,7 +88,7 @@ public final class DialogSignInRewardBinding implements ViewBinding {
   public static DialogSignInRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; it must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_sign_in_reward, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sign_in_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,37 +102,37 @@ public final class DialogSignInRewardBinding implements ViewBinding {
     missingId: {
       // Lookups follow alphabetical id order, so when several views are missing the exception
       // names the earliest, e.g. cl_top.
-      id = ViewIds.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.group_single;
+      id = R.id.group_single;
       Group singleGroup = ViewBindings.findChildViewById(rootView, id);
       if (singleGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_reward;
+      id = R.id.iv_reward;
       AppCompatImageView rewardImage = ViewBindings.findChildViewById(rootView, id);
       if (rewardImage == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       // The view under tv_confirm must be an XTextView or a subclass, or the assignment throws
       // ClassCastException.
       XTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
@@ -141,13 +140,13 @@ public final class DialogSignInRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_reward;
+      id = R.id.tv_reward;
       AppCompatTextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sign_in_tip;
+      id = R.id.tv_sign_in_tip;
       AppCompatTextView signInTipText = ViewBindings.findChildViewById(rootView, id);
       if (signInTipText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.talteren.bridge.dialog.agentweb.EVWebView;
 
 public final class DialogWebViewBottomBinding implements ViewBinding {
@@ -46,7 +45,7 @@ public final class DialogWebViewBottomBinding implements ViewBinding {
   public static DialogWebViewBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same inflate-then-add pattern: a true attachToParent with a null parent throws from addView.
-    View root = inflater.inflate(LayoutIds.dialog_web_view_bottom, parent, false);
+    View root = inflater.inflate(R.layout.dialog_web_view_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class DialogWebViewBottomBinding implements ViewBinding {
 
       // web_view is the only required child. When it is absent, id still holds it for the error
       // message.
-      id = ViewIds.web_view;
+      id = R.id.web_view;
       EVWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed views of fragment_contribution_list. Every field is required, so bind throws rather than
@@ -73,7 +72,7 @@ public final class FragmentContributionListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, and attaching is done below so the inflater never
     // attaches. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.fragment_contribution_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contribution_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +86,13 @@ public final class FragmentContributionListBinding implements ViewBinding {
     // missing, the message names only the first: btn_instant_kill_mode before cl_rank_info, and so
     // on.
     missingId: {
-      id = ViewIds.btn_instant_kill_mode;
+      id = R.id.btn_instant_kill_mode;
       AppCompatCheckedTextView btnInstantKillMode = ViewBindings.findChildViewById(rootView, id);
       if (btnInstantKillMode == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_rank_info;
+      id = R.id.cl_rank_info;
       // The generic lookup result is cast to the declared type at assignment. A view of another
       // class under this id fails with ClassCastException, not the missing-view error.
       ConstraintLayout clRankInfo = ViewBindings.findChildViewById(rootView, id);
@@ -101,25 +100,25 @@ public final class FragmentContributionListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_view;
+      id = R.id.refresh_view;
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rank_index_desc;
+      id = R.id.tv_rank_index_desc;
       AppCompatTextView tvRankIndexDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRankIndexDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rank_index_title;
+      id = R.id.tv_rank_index_title;
       AppCompatTextView tvRankIndexTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRankIndexTitle == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.AvatarView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
@@ -98,7 +97,7 @@ public final class FragmentEditFansGroupNameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, then added manually when asked. A true attachToParent needs a
     // non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.fragment_edit_fans_group_name, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_fans_group_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,43 +111,43 @@ public final class FragmentEditFansGroupNameBinding implements ViewBinding {
     // names btn_save, because the block breaks at the first null and id is not overwritten
     // afterwards.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_save;
+      id = R.id.btn_save;
       AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = ViewIds.et_fans_group_name;
+      id = R.id.et_fans_group_name;
       AppCompatEditText etFansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (etFansGroupName == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_group;
+      id = R.id.iv_fans_group;
       AppCompatImageView ivFansGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivFansGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_group_arrow;
+      id = R.id.iv_fans_group_arrow;
       AppCompatImageView ivFansGroupArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivFansGroupArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_group_level;
+      id = R.id.iv_fans_group_level;
       AppCompatImageView ivFansGroupLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivFansGroupLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       // A Space draws nothing, yet space_avatar is still required; removing it from the layout
       // makes bind throw.
       Space spaceAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -156,25 +155,25 @@ public final class FragmentEditFansGroupNameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_fans_group_name;
+      id = R.id.tv_fans_group_name;
       AppCompatTextView tvFansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvFansGroupName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_preview;
+      id = R.id.tv_preview;
       AppCompatTextView tvPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = ViewIds.xcl_fans_group;
+      id = R.id.xcl_fans_group;
       // The layout must declare xcl_fans_group with this class or a subclass, since the result is
       // cast to XConstraintLayout.
       XConstraintLayout xclFansGroup = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Here the layout root is itself the RefreshView, so rootView and refreshView are the same object.
@@ -48,7 +47,7 @@ public final class FragmentFansGroupFollowerListBinding implements ViewBinding {
   @NonNull
   public static FragmentFansGroupFollowerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_fans_group_follower_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_fans_group_follower_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class FragmentFansGroupFollowerListBinding implements ViewBinding {
     missingId: {
       // recycler_view is searched below the root. It is the only child lookup, so it is the only
       // id the error can name.
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds fragment_followers_instructions, whose root is a RefreshView holding a RecyclerView;
@@ -51,7 +50,7 @@ public final class FragmentFollowersInstructionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.fragment_followers_instructions, parent, false);
+    View root = inflater.inflate(R.layout.fragment_followers_instructions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class FragmentFollowersInstructionsBinding implements ViewBinding {
     missingId: {
       // Only recycler_view is required below the root. If it is absent, the thrown message names
       // it.
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Root and refreshView are one RefreshView instance; recyclerView is its required descendant.
@@ -50,7 +49,7 @@ public final class FragmentGuardFollowerListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so it is added once, below, and only when attachToParent is
     // true. The parent must then be non-null.
-    View root = inflater.inflate(LayoutIds.fragment_guard_follower_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guard_follower_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class FragmentGuardFollowerListBinding implements ViewBinding {
     missingId: {
       // If recycler_view is missing, id still holds it and bind throws NullPointerException naming
       // it.
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

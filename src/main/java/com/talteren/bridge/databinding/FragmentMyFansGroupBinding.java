@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FansGroupCardView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the fans group fragment layout. All three fields are required, so a binding
@@ -58,7 +57,7 @@ public final class FragmentMyFansGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed with attach false so the inflater can take layout params from it. Attaching
     // happens once, below. Asking to attach with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.fragment_my_fans_group, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_fans_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class FragmentMyFansGroupBinding implements ViewBinding {
     // Leaves the block at the first missing view so its ID can be reported.
     int id;
     missingId: {
-      id = ViewIds.fans_group_card_view;
+      id = R.id.fans_group_card_view;
       FansGroupCardView fansGroupCardView = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_my_fans_group_followers_title;
+      id = R.id.tv_my_fans_group_followers_title;
       AppCompatTextView followersTitle = ViewBindings.findChildViewById(rootView, id);
       if (followersTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivatix.ui.view.GuardCardView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -58,7 +57,7 @@ public final class FragmentMyGuardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, the root still gets layout params from the parent. addView then attaches
     // it exactly once.
-    View root = inflater.inflate(LayoutIds.fragment_my_guard, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_guard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +69,7 @@ public final class FragmentMyGuardBinding implements ViewBinding {
     // Leaves the block at the first missing view so its ID can be reported.
     int id;
     missingId: {
-      id = ViewIds.guard_card_view;
+      id = R.id.guard_card_view;
       // findChildViewById searches only below the root, never the root itself. A view of another
       // type under this ID fails with ClassCastException at this assignment, not with the
       // missing-view error.
@@ -79,13 +78,13 @@ public final class FragmentMyGuardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivatix.ui.view.GlideRecyclerView;
 import com.brivatix.ui.view.RefreshView;
 import com.brivatix.ui.view.SignInView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.XTextView;
 import com.garnetro.view.layout.XConstraintLayout;
 
@@ -118,7 +117,7 @@ public final class FragmentMyTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here. bind runs after any attach, so the returned
     // binding covers the same tree either way.
-    View root = inflater.inflate(LayoutIds.fragment_my_task, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,55 +131,55 @@ public final class FragmentMyTaskBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. When several views are missing, the exception names only the
       // earliest in this sequence, so fixing one may surface the next.
-      id = ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       XConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_hour_box;
+      id = R.id.cl_hour_box;
       ConstraintLayout clHourBox = ViewBindings.findChildViewById(rootView, id);
       if (clHourBox == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_diamonds;
+      id = R.id.iv_diamonds;
       AppCompatImageView ivDiamonds = ViewBindings.findChildViewById(rootView, id);
       if (ivDiamonds == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_qa;
+      id = R.id.iv_qa;
       AppCompatImageView ivQa = ViewBindings.findChildViewById(rootView, id);
       if (ivQa == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       AppCompatImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_every_day;
+      id = R.id.rb_every_day;
       RadioButton rbEveryDay = ViewBindings.findChildViewById(rootView, id);
       if (rbEveryDay == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_once;
+      id = R.id.rb_once;
       RadioButton rbOnce = ViewBindings.findChildViewById(rootView, id);
       if (rbOnce == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // The recycler_view ID is typed here as GlideRecyclerView. If the layout declares a plain
       // RecyclerView, the generic lookup's cast fails here with ClassCastException, not the
       // missing-view exception.
@@ -189,7 +188,7 @@ public final class FragmentMyTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.refresh_view;
+      id = R.id.refresh_view;
       // Unlike the join fans group layout, this RefreshView is a descendant, not the root, so it
       // is looked up by ID.
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
@@ -197,31 +196,31 @@ public final class FragmentMyTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.sign_in_view;
+      id = R.id.sign_in_view;
       SignInView signInView = ViewBindings.findChildViewById(rootView, id);
       if (signInView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exchange;
+      id = R.id.tv_exchange;
       XTextView tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_my_diamonds;
+      id = R.id.tv_my_diamonds;
       AppCompatTextView tvMyDiamonds = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDiamonds == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_my_diamonds_count;
+      id = R.id.tv_my_diamonds_count;
       AppCompatTextView tvMyDiamondsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDiamondsCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

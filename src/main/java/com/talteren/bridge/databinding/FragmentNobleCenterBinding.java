@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -118,7 +117,7 @@ public final class FragmentNobleCenterBinding implements ViewBinding {
   @NonNull
   public static FragmentNobleCenterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_noble_center, parent, false);
+    View root = inflater.inflate(R.layout.fragment_noble_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,31 +129,31 @@ public final class FragmentNobleCenterBinding implements ViewBinding {
     // Leaves the block at the first missing view so its ID can be reported.
     int id;
     missingId: {
-      id = ViewIds.btn_open;
+      id = R.id.btn_open;
       AppCompatButton btnOpen = ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_open_in_dialog;
+      id = R.id.btn_open_in_dialog;
       AppCompatButton btnOpenInDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenInDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_bottom_bar;
+      id = R.id.cl_bottom_bar;
       ConstraintLayout clBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (clBottomBar == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_bottom_bar_in_dialog;
+      id = R.id.cl_bottom_bar_in_dialog;
       ConstraintLayout clBottomBarInDialog = ViewBindings.findChildViewById(rootView, id);
       if (clBottomBarInDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_noble_card;
+      id = R.id.cl_noble_card;
       ConstraintLayout clNobleCard = ViewBindings.findChildViewById(rootView, id);
       if (clNobleCard == null) {
         break missingId;
@@ -162,55 +161,55 @@ public final class FragmentNobleCenterBinding implements ViewBinding {
 
       // A Guideline is a View in the hierarchy, so it is found and required like any other child
       // even though it draws nothing.
-      id = ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = ViewIds.ic_noble_flag;
+      id = R.id.ic_noble_flag;
       AppCompatImageView icNobleFlag = ViewBindings.findChildViewById(rootView, id);
       if (icNobleFlag == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_noble_name;
+      id = R.id.tv_noble_name;
       AppCompatTextView tvNobleName = ViewBindings.findChildViewById(rootView, id);
       if (tvNobleName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price_in_dialog;
+      id = R.id.tv_price_in_dialog;
       AppCompatTextView tvPriceInDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceInDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rebate;
+      id = R.id.tv_rebate;
       AppCompatTextView tvRebate = ViewBindings.findChildViewById(rootView, id);
       if (tvRebate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rebate_in_dialog;
+      id = R.id.tv_rebate_in_dialog;
       AppCompatTextView tvRebateInDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvRebateInDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_in_dialog;
+      id = R.id.tv_time_in_dialog;
       AppCompatTextView tvTimeInDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeInDialog == null) {
         break missingId;
@@ -219,7 +218,7 @@ public final class FragmentNobleCenterBinding implements ViewBinding {
       // view_pager2 is resolved only inside this root, so the same ID used by other layouts does
       // not clash. If it appears twice under this root, the first match in child order is
       // returned.
-      id = ViewIds.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

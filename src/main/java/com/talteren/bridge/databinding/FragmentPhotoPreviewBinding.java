@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.LoadingView;
-import com.talteren.bridge.LayoutIds;
-import com.talteren.bridge.ViewIds;
+import com.prirara.renrovia.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -63,7 +62,7 @@ public final class FragmentPhotoPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the root take layout params from it without being
     // added twice. attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.fragment_photo_preview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_photo_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +74,19 @@ public final class FragmentPhotoPreviewBinding implements ViewBinding {
     // Leaves the block at the first missing view so its ID can be reported.
     int id;
     missingId: {
-      id = ViewIds.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       AppCompatImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.photo_view;
+      id = R.id.photo_view;
       // Declaring a different view type under photo_view fails here with ClassCastException rather
       // than the missing-view message.
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +94,7 @@ public final class FragmentPhotoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_error;
+      id = R.id.tv_error;
       AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;

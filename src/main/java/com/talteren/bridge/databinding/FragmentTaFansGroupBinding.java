@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FansGroupCardView;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle to the views of fragment_ta_fans_group; once bind returns, every child field points
@@ -78,7 +77,7 @@ public final class FragmentTaFansGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but never attaching through the inflater lets the parent build the root's
     // layout params; attaching is done below instead.
-    View root = inflater.inflate(LayoutIds.fragment_ta_fans_group, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ta_fans_group, parent, false);
     // The parent must be non-null when attachToParent is true, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -93,37 +92,37 @@ public final class FragmentTaFansGroupBinding implements ViewBinding {
     // Views are checked in field order, so if several ids are absent only the first is reported,
     // e.g. btn_open ahead of tv_total_exp.
     missingId: {
-      id = ViewIds.btn_open;
+      id = R.id.btn_open;
       AppCompatButton btnOpen = ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = ViewIds.fans_group_card_view;
+      id = R.id.fans_group_card_view;
       FansGroupCardView fansGroupCardView = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view_items;
+      id = R.id.recycler_view_items;
       RecyclerView recyclerViewItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewItems == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view_tab;
+      id = R.id.recycler_view_tab;
       RecyclerView recyclerViewTab = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTab == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_exp;
+      id = R.id.tv_total_exp;
       AppCompatTextView tvTotalExp = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalExp == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_exp_title;
+      id = R.id.tv_total_exp_title;
       AppCompatTextView tvTotalExpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalExpTitle == null) {
         break missingId;

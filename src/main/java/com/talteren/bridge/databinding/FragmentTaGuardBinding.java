@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.GuardCardView;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle to the views of fragment_ta_guard; once bind returns, all seven child fields point
@@ -83,7 +82,7 @@ public final class FragmentTaGuardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but never attaching through the inflater lets the parent build the root's
     // layout params; attaching is done below instead.
-    View root = inflater.inflate(LayoutIds.fragment_ta_guard, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ta_guard, parent, false);
     // The parent must be non-null when attachToParent is true, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -98,43 +97,43 @@ public final class FragmentTaGuardBinding implements ViewBinding {
     // Views are checked in field order, so if several ids are absent only the first is reported,
     // e.g. btn_open ahead of tv_more.
     missingId: {
-      id = ViewIds.btn_open;
+      id = R.id.btn_open;
       AppCompatButton btnOpen = ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = ViewIds.guard_card_view;
+      id = R.id.guard_card_view;
       GuardCardView guardCardView = ViewBindings.findChildViewById(rootView, id);
       if (guardCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_current_image;
+      id = R.id.iv_current_image;
       AppCompatImageView ivCurrentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentImage == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view_items;
+      id = R.id.recycler_view_items;
       RecyclerView recyclerViewItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewItems == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view_tab;
+      id = R.id.recycler_view_tab;
       RecyclerView recyclerViewTab = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTab == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_current_image_title;
+      id = R.id.tv_current_image_title;
       AppCompatTextView tvCurrentImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentImageTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_more;
+      id = R.id.tv_more;
       AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root element is itself the RefreshView, so getRoot and refreshView return the same instance.
@@ -52,7 +51,7 @@ public final class FragmentTransactionFlowNectarRecordsBinding implements ViewBi
   public static FragmentTransactionFlowNectarRecordsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below, and only when asked.
-    View root = inflater.inflate(LayoutIds.fragment_transaction_flow_nectar_records, parent, false);
+    View root = inflater.inflate(R.layout.fragment_transaction_flow_nectar_records, parent, false);
     // The parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +64,7 @@ public final class FragmentTransactionFlowNectarRecordsBinding implements ViewBi
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.RefreshView;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Here the root is a ConstraintLayout and the RefreshView is a child found by id, unlike the
@@ -64,7 +63,7 @@ public final class FragmentTransactionFlowWithdrawalRecordsBinding implements Vi
   public static FragmentTransactionFlowWithdrawalRecordsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below, and only when asked.
-    View root = inflater.inflate(LayoutIds.fragment_transaction_flow_withdrawal_records, parent, false);
+    View root = inflater.inflate(R.layout.fragment_transaction_flow_withdrawal_records, parent, false);
     // The parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -79,25 +78,25 @@ public final class FragmentTransactionFlowWithdrawalRecordsBinding implements Vi
     // Checked in field order, so only the first absent id is reported, e.g. cl_total ahead of
     // tv_total.
     missingId: {
-      id = ViewIds.cl_total;
+      id = R.id.cl_total;
       ConstraintLayout clTotal = ViewBindings.findChildViewById(rootView, id);
       if (clTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_view;
+      id = R.id.refresh_view;
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total;
+      id = R.id.tv_total;
       AppCompatTextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the recharge pay dialog: a LinearLayout root holding eight required child views.
@@ -80,7 +79,7 @@ public final class LiveStudioDialogRechargePayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching so parent's layout params apply; attachToParent
     // with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.live_studio_dialog_recharge_pay, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_recharge_pay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,49 +92,49 @@ public final class LiveStudioDialogRechargePayBinding implements ViewBinding {
     // Each lookup sets id first. The first null result breaks out with id naming that view, so
     // lookups are checked in the order written.
     missingId: {
-      id = ViewIds.money;
+      id = R.id.money;
       TextView money = ViewBindings.findChildViewById(rootView, id);
       if (money == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_commit;
+      id = R.id.pay_commit;
       TextView payCommit = ViewBindings.findChildViewById(rootView, id);
       if (payCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_radio_wx;
+      id = R.id.pay_radio_wx;
       RadioButton payRadioWx = ViewBindings.findChildViewById(rootView, id);
       if (payRadioWx == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_radio_zfb;
+      id = R.id.pay_radio_zfb;
       RadioButton payRadioZfb = ViewBindings.findChildViewById(rootView, id);
       if (payRadioZfb == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.recharge_pro;
+      id = R.id.recharge_pro;
       TextView rechargePro = ViewBindings.findChildViewById(rootView, id);
       if (rechargePro == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the ad popup layout: seven required child views under a ConstraintLayout root.
@@ -79,7 +78,7 @@ public final class PopupWindowAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params; addView below attaches, so attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.popup_window_ad, parent, false);
+    View root = inflater.inflate(R.layout.popup_window_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +91,13 @@ public final class PopupWindowAdBinding implements ViewBinding {
     // Labeled block: any missing view breaks out, leaving id at that view's ID for the error
     // message.
     missingId: {
-      id = ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_count_down;
+      id = R.id.fl_count_down;
       // fl_count_down is bound as FitsSystemWindowsConstraintLayout; the view in the layout must
       // be that type or a subclass.
       FitsSystemWindowsConstraintLayout flCountDown = ViewBindings.findChildViewById(rootView, id);
@@ -106,31 +105,31 @@ public final class PopupWindowAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_logo;
+      id = R.id.iv_logo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_jump_over_tv;
+      id = R.id.splash_jump_over_tv;
       AppCompatTextView splashJumpOverTv = ViewBindings.findChildViewById(rootView, id);
       if (splashJumpOverTv == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_screen_iv;
+      id = R.id.splash_screen_iv;
       AppCompatImageView splashScreenIv = ViewBindings.findChildViewById(rootView, id);
       if (splashScreenIv == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_timer_tv;
+      id = R.id.splash_timer_tv;
       AppCompatTextView splashTimerTv = ViewBindings.findChildViewById(rootView, id);
       if (splashTimerTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_app_name;
+      id = R.id.tv_app_name;
       AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;

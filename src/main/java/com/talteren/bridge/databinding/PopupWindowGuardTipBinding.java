@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
@@ -58,7 +57,7 @@ public final class PopupWindowGuardTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. Attaching is done explicitly below when attachToParent
     // is true, which needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.popup_window_guard_tip, parent, false);
+    View root = inflater.inflate(R.layout.popup_window_guard_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class PopupWindowGuardTipBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; id then names it for the exception below.
     missingId: {
-      id = ViewIds.custom_corner_view;
+      id = R.id.custom_corner_view;
       XConstraintLayout customCornerView = ViewBindings.findChildViewById(rootView, id);
       if (customCornerView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_tip;
+      id = R.id.iv_tip;
       AppCompatImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

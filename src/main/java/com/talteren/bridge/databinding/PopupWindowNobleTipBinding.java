@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
@@ -61,7 +60,7 @@ public final class PopupWindowNobleTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. addView below attaches the root, so parent must be
     // non-null if attachToParent is true.
-    View root = inflater.inflate(LayoutIds.popup_window_noble_tip, parent, false);
+    View root = inflater.inflate(R.layout.popup_window_noble_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class PopupWindowNobleTipBinding implements ViewBinding {
     // id is updated before each lookup so the error path reports exactly the view that was
     // missing.
     missingId: {
-      id = ViewIds.custom_corner_view;
+      id = R.id.custom_corner_view;
       XConstraintLayout customCornerView = ViewBindings.findChildViewById(rootView, id);
       if (customCornerView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_tip;
+      id = R.id.iv_tip;
       AppCompatImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

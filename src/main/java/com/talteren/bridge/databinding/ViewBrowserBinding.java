@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 
 public final class ViewBrowserBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class ViewBrowserBinding implements ViewBinding {
   public static ViewBrowserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params only; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.view_browser, parent, false);
+    View root = inflater.inflate(R.layout.view_browser, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

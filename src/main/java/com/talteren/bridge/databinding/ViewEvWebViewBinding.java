@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.CustomToolBar;
-import com.talteren.bridge.ViewIds;
-import com.talteren.bridge.LayoutIds;
+import com.prirara.renrovia.R;
 import com.garnetro.view.layout.XConstraintLayout;
 
 /**
@@ -52,7 +51,7 @@ public final class ViewEvWebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent only shapes layout params; addView below needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.view_ev_web_view, parent, false);
+    View root = inflater.inflate(R.layout.view_ev_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class ViewEvWebViewBinding implements ViewBinding {
   public static ViewEvWebViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
@@ -71,13 +70,13 @@ public final class ViewEvWebViewBinding implements ViewBinding {
 
       // frame_layout is bound as XConstraintLayout, not FrameLayout; the view in the layout must
       // match that type.
-      id = ViewIds.frame_layout;
+      id = R.id.frame_layout;
       XConstraintLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.frame_layout_web;
+      id = R.id.frame_layout_web;
       FrameLayout frameLayoutWeb = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutWeb == null) {
         break missingId;

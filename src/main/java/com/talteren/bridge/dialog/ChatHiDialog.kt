@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.BaseBottomDialog
-import com.talteren.bridge.R
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.DialogChatHiBinding
 import com.renrovia.network.bean.AccostPatterEntity
 import com.renrovia.network.repository.hibi.DisturbRepository

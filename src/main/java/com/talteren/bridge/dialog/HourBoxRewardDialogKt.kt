@@ -21,8 +21,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.talteren.bridge.AppDrawables
-
+import com.prirara.renrovia.R
 @Composable
 fun HourBoxRewardDialogContent(
     hourBoxRewardDialog: HourBoxRewardDialog? = null,
@@ -37,7 +36,7 @@ fun HourBoxRewardDialogContent(
         val topGuideline = createGuidelineFromTop(0.2f)
 
         Image(
-            painter = painterResource(AppDrawables.ic_hour_box_reward),
+            painter = painterResource(R.drawable.ic_hour_box_reward),
             contentDescription = "",
             modifier = Modifier
                 .constrainAs(ivIcon) {

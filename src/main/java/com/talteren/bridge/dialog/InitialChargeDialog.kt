@@ -15,8 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.BaseCenterDialog
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.DialogInitialChargeBinding
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.RechargeInfo
@@ -54,7 +53,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
 
 
     inner class TabLayoutAdapter() :
-        BaseQuickAdapter<RechargeInfo, BaseViewHolder>(LayoutIds.item_initial_charge_tab_layout, null) {
+        BaseQuickAdapter<RechargeInfo, BaseViewHolder>(R.layout.item_initial_charge_tab_layout, null) {
         // 适配器给每项设置数据
         override fun convert(
             holder: BaseViewHolder,
@@ -64,7 +63,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
             // if the data is replaced.
             val isSelected = selectedPosition == holder.layoutPosition
             // 标题
-            val tvTitle: XTextView? = holder.getViewOrNull(ViewIds.tv_item)
+            val tvTitle: XTextView? = holder.getViewOrNull(R.id.tv_item)
             // Views are looked up with getViewOrNull, so a layout without a given view is skipped
             // rather than crashing.
             if (tvTitle != null) {
@@ -80,14 +79,14 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
                 }
             }
             //提示
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_star_1)?.let { ivStar ->
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_star_1)?.let { ivStar ->
                 ivStar.visibility = if (isSelected) View.VISIBLE else View.GONE
             }
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_star_2)?.let { ivStar ->
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_star_2)?.let { ivStar ->
                 ivStar.visibility = if (isSelected) View.VISIBLE else View.GONE
             }
             // The flag is shown only when markDesc is non-empty. A null or "" value hides it.
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_flag)?.let { tvFlag ->
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_flag)?.let { tvFlag ->
                 tvFlag.text = item.markDesc
                 tvFlag.visibility =
                     if (item.markDesc.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -11,7 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentManager
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.fragment.MyTaskFragment
 import com.renrovia.common.util.DensityUtil
 import com.garnetro.view.enums.CornerType
@@ -40,7 +40,7 @@ fun MyTaskDialogContent(
                 XFrameLayout(it).apply {
                     // The fragment transaction locates its container by this id, so it must be set
                     // before the add below.
-                    id = ViewIds.frame_layout
+                    id = R.id.frame_layout
                     setCornerType(CornerType.TOP)
                     setCornerRadius(DensityUtil.dp2px(it, 10))
                     setBackgroundColor(Color.WHITE)

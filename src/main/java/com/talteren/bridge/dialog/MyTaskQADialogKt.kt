@@ -21,8 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.brivatix.ui.compose.CustomButton
-import com.talteren.bridge.AppDrawables
-
+import com.prirara.renrovia.R
 /**
  * dialog defaults to null so the content can be composed without a host; the button then does
  * nothing.
@@ -32,7 +31,7 @@ fun ContentView(dialog: MyTaskQADialog? = null) {
     ConstraintLayout(Modifier.padding(start = 30.dp, top = 0.dp, end = 30.dp, bottom = 0.dp).fillMaxWidth()) {
         val (bgRef, textRef, btnRef) = createRefs()
         Image(
-            painter = painterResource(id = AppDrawables.bg_my_task_qa_dialog),
+            painter = painterResource(id = R.drawable.bg_my_task_qa_dialog),
             contentDescription = "背景",
             modifier = Modifier.constrainAs(bgRef) {}.aspectRatio(0.7070254f),
             contentScale = ContentScale.FillBounds

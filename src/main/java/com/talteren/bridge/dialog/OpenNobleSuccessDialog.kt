@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.dialog.BaseCenterDialog
-import com.talteren.bridge.AppDrawables
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.DialogOpenNobleSeccessBinding
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
@@ -36,14 +36,14 @@ class OpenNobleSuccessDialog(private val builder: Builder) : BaseCenterDialog(bu
         // uses the first one.
         mViewBinding.bgLayout.setBackgroundResource(
             when (builder.level) {
-                1 -> AppDrawables.bg_open_noble_success_bg1
-                2 -> AppDrawables.bg_open_noble_success_bg2
-                3 -> AppDrawables.bg_open_noble_success_bg3
-                4 -> AppDrawables.bg_open_noble_success_bg4
-                5 -> AppDrawables.bg_open_noble_success_bg5
-                6 -> AppDrawables.bg_open_noble_success_bg6
-                7 -> AppDrawables.bg_open_noble_success_bg7
-                else -> AppDrawables.bg_open_noble_success_bg1
+                1 -> R.drawable.bg_open_noble_success_bg1
+                2 -> R.drawable.bg_open_noble_success_bg2
+                3 -> R.drawable.bg_open_noble_success_bg3
+                4 -> R.drawable.bg_open_noble_success_bg4
+                5 -> R.drawable.bg_open_noble_success_bg5
+                6 -> R.drawable.bg_open_noble_success_bg6
+                7 -> R.drawable.bg_open_noble_success_bg7
+                else -> R.drawable.bg_open_noble_success_bg1
             })
 
         val ab = AgreementTextBuilder()

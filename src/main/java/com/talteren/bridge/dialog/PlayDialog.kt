@@ -17,8 +17,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.BaseBottomDialog
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.databinding.DialogPlayBinding
 import com.talteren.bridge.utils.AppLocalConfig
@@ -130,13 +129,13 @@ class PlayDialog constructor(private val manager: FragmentManager,
                 })
     }
 
-    class GameListAdapter() : BaseQuickAdapter<GameEntity, BaseViewHolder>(LayoutIds.item_play_list, null) {
+    class GameListAdapter() : BaseQuickAdapter<GameEntity, BaseViewHolder>(R.layout.item_play_list, null) {
         override fun convert(holder: BaseViewHolder, item: GameEntity) {
             // Row views missing from the layout are skipped rather than bound.
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_icon)?.let { iv_icon ->
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.let { iv_icon ->
                 Glide.with(iv_icon).load(item.iconUrl).into(iv_icon)
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.let { tv_title ->
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.let { tv_title ->
                 tv_title.text = item.name
             }
         }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.dialog.BaseCenterDialog
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.bridge.R
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.DialogSignInRewardBinding
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText

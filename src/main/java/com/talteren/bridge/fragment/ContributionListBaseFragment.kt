@@ -16,9 +16,7 @@ import com.brivatix.ui.dialog.CustomCenterDialog
 import com.brivatix.ui.view.AvatarView
 import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.UserLabelsView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentContributionListBinding
 import com.talteren.bridge.dialog.InstantKillConfirmDialog
 import com.talteren.bridge.model.AssetsModel
@@ -97,7 +95,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
 
     private fun showFirstRankDialog() {
         CustomCenterDialog.Builder(childFragmentManager)
-            .setIconRes(AppDrawables.ic_rank_first)
+            .setIconRes(R.drawable.ic_rank_first)
             .setTitle("您已经是第一名")
             .setMessage("无需秒榜，继续保持哦～")
             .setSecondButton("确定") {
@@ -164,7 +162,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
             .build()
 
         CustomCenterDialog.Builder(childFragmentManager)
-            .setIconRes(AppDrawables.ic_coin_not_enough)
+            .setIconRes(R.drawable.ic_coin_not_enough)
             .setTitle("金币不足")
             .setMessage(message)
             .setFirstButton("残忍离开") {
@@ -194,7 +192,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
                     // the list untouched, with no message.
                     if (t.result == 1) {
                         CustomCenterDialog.Builder(childFragmentManager)
-                            .setIconRes(AppDrawables.ic_instant_kill_success)
+                            .setIconRes(R.drawable.ic_instant_kill_success)
                             .setTitle("恭喜你秒榜成功")
                             .setMessage("主播有你更精彩～")
                             .setCountDownButton("确定", 3L) {
@@ -269,19 +267,19 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
 
     inner class ContributionListAdapter :
         BaseQuickAdapter<ContributorBean.ContributorListBean, BaseViewHolder>(
-            LayoutIds.item_contribution_list, null
+            R.layout.item_contribution_list, null
         ) {
 
         init {
             setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstance(),
-                    AppDrawables.ic_empty_rank,
+                    R.drawable.ic_empty_rank,
                     "空空如也，啥也木有"
                 )
             )
             // The instant-kill label is registered as a child click view of each row.
-            addChildClickViewIds(ViewIds.tv_instant_kill)
+            addChildClickViewIds(R.id.tv_instant_kill)
         }
 
         override fun convert(holder: BaseViewHolder, item: ContributorBean.ContributorListBean) {
@@ -295,13 +293,13 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
             val hideIndex = holderPosition in 1..3 && item.value > 0
             val indexDrawable = when (holderPosition) {
                 1 -> {
-                    AppDrawables.ic_contribution_list_1
+                    R.drawable.ic_contribution_list_1
                 }
                 2 -> {
-                    AppDrawables.ic_contribution_list_2
+                    R.drawable.ic_contribution_list_2
                 }
                 3 -> {
-                    AppDrawables.ic_contribution_list_3
+                    R.drawable.ic_contribution_list_3
                 }
                 else -> 0
             }
@@ -309,39 +307,39 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
             val indexText = if (item.value > 0) "$holderPosition" else "-"
             val avatarFrameRes = when (holderPosition) {
                 1 -> {
-                    AppDrawables.icon_rice_roll_contributor_1th_avatar_frame_1
+                    R.drawable.icon_rice_roll_contributor_1th_avatar_frame_1
                 }
                 2 -> {
-                    AppDrawables.icon_rice_roll_contributor_2th_avatar_frame_1
+                    R.drawable.icon_rice_roll_contributor_2th_avatar_frame_1
                 }
                 3 -> {
-                    AppDrawables.icon_rice_roll_contributor_3th_avatar_frame_1
+                    R.drawable.icon_rice_roll_contributor_3th_avatar_frame_1
                 }
                 else -> 0
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_index)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.apply {
                 visibility = if (hideIndex) View.VISIBLE else View.GONE
                 setImageResource(indexDrawable)
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_index)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_index)?.apply {
                 visibility = if (hideIndex) View.GONE else View.VISIBLE
                 text = indexText
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_avatar_frame)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_avatar_frame)?.apply {
                 // The fixed top-three frame is shown only when the user has no pendant frame URL.
                 // A pendant frame takes precedence.
                 visibility = if (hideIndex && avatarFrame.isNullOrEmpty()) View.VISIBLE else View.GONE
                 setImageResource(avatarFrameRes)
             }
 
-            holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.apply {
+            holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.apply {
                 // Stealth users get a placeholder avatar with no frame, a fixed nickname and
                 // hidden labels.
                 if (stealth) {
-                    setAvatar(AppDrawables.ic_stealth_avatar)
+                    setAvatar(R.drawable.ic_stealth_avatar)
                     setCustomFrame(null)
                 } else {
                     setAvatar(item.user?.logoUrl)
@@ -349,7 +347,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
                 }
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_nickname)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_nickname)?.apply {
                 text = if (stealth) {
                     "神秘人"
                 } else {
@@ -357,7 +355,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
                 }
             }
 
-            holder.getViewOrNull<UserLabelsView>(ViewIds.user_labels_view)?.apply {
+            holder.getViewOrNull<UserLabelsView>(R.id.user_labels_view)?.apply {
                 if (stealth) {
                     visibility = View.GONE
                 } else {
@@ -376,7 +374,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
             // 1200, a row worth 1500 shows the label, but a row worth 1200 keeps its count.
             val showInstantKill =
                 instantKillChecked && item.user?.name != UserSession.getUserId() && rankScore < item.value
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_contribution_count)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_contribution_count)?.apply {
                 if (showInstantKill) {
                     visibility = View.GONE
                 } else {
@@ -385,7 +383,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
                 }
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_instant_kill)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_instant_kill)?.apply {
                 visibility = if (showInstantKill) {
                     View.VISIBLE
                 } else {

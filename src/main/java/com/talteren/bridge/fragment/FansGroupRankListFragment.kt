@@ -16,9 +16,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.AvatarView
 import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.NicknameTextView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentFansGroupRankListBinding
 import com.renrovia.common.util.show
 import com.renrovia.network.bean.FansRankEntity
@@ -165,12 +163,12 @@ class FansGroupRankListFragment : Fragment(), RefreshLoadMoreListener {
     }
 
     inner class FansGroupRankListAdapter :
-        BaseQuickAdapter<FansRankEntity, BaseViewHolder>(LayoutIds.item_fans_group_rank_list, null) {
+        BaseQuickAdapter<FansRankEntity, BaseViewHolder>(R.layout.item_fans_group_rank_list, null) {
 
         init {
             // Shown while the list has no entries, for example when a refresh returns an empty
             // list.
-            setEmptyView(EmptyView(EVBaseNetworkClient.getApplicationContext(), AppDrawables.ic_empty_default, "暂无数据"))
+            setEmptyView(EmptyView(EVBaseNetworkClient.getApplicationContext(), R.drawable.ic_empty_default, "暂无数据"))
         }
 
         override fun convert(holder: BaseViewHolder, item: FansRankEntity) {
@@ -182,45 +180,45 @@ class FansGroupRankListFragment : Fragment(), RefreshLoadMoreListener {
                 // The top three get a medal image instead of a number. Both views are set in every
                 // branch because rows are reused for other positions.
                 1, 2, 3 -> {
-                    holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_rank_index)?.visibility = View.GONE
-                    holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_rank_index)?.apply {
+                    holder.getViewOrNull<AppCompatTextView>(R.id.tv_rank_index)?.visibility = View.GONE
+                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_rank_index)?.apply {
                         visibility = View.VISIBLE
                         when (position) {
-                            1 -> setImageResource(AppDrawables.ic_fans_group_rank_list_1)
-                            2 -> setImageResource(AppDrawables.ic_fans_group_rank_list_2)
-                            3 -> setImageResource(AppDrawables.ic_fans_group_rank_list_3)
+                            1 -> setImageResource(R.drawable.ic_fans_group_rank_list_1)
+                            2 -> setImageResource(R.drawable.ic_fans_group_rank_list_2)
+                            3 -> setImageResource(R.drawable.ic_fans_group_rank_list_3)
                         }
                     }
                 }
                 else -> {
-                    holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_rank_index)?.apply {
+                    holder.getViewOrNull<AppCompatTextView>(R.id.tv_rank_index)?.apply {
                         visibility = View.VISIBLE
                         text = position.toString()
                     }
-                    holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_rank_index)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_rank_index)
                         ?.visibility = View.GONE
                 }
             }
 
-            holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.setAvatar(item.logoUrl)
-            holder.getViewOrNull<NicknameTextView>(ViewIds.tv_nickname)?.text = item.nickName
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group_level)
+            holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(item.logoUrl)
+            holder.getViewOrNull<NicknameTextView>(R.id.tv_nickname)?.text = item.nickName
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_fans_group_level)
                 ?.let {
                     // Levels 1 to 9 each have their own badge. Any other value sets no image here.
                     when (item.level) {
-                        1 -> it.setImageResource(AppDrawables.ic_fans_group_level_1)
-                        2 -> it.setImageResource(AppDrawables.ic_fans_group_level_2)
-                        3 -> it.setImageResource(AppDrawables.ic_fans_group_level_3)
-                        4 -> it.setImageResource(AppDrawables.ic_fans_group_level_4)
-                        5 -> it.setImageResource(AppDrawables.ic_fans_group_level_5)
-                        6 -> it.setImageResource(AppDrawables.ic_fans_group_level_6)
-                        7 -> it.setImageResource(AppDrawables.ic_fans_group_level_7)
-                        8 -> it.setImageResource(AppDrawables.ic_fans_group_level_8)
-                        9 -> it.setImageResource(AppDrawables.ic_fans_group_level_9)
+                        1 -> it.setImageResource(R.drawable.ic_fans_group_level_1)
+                        2 -> it.setImageResource(R.drawable.ic_fans_group_level_2)
+                        3 -> it.setImageResource(R.drawable.ic_fans_group_level_3)
+                        4 -> it.setImageResource(R.drawable.ic_fans_group_level_4)
+                        5 -> it.setImageResource(R.drawable.ic_fans_group_level_5)
+                        6 -> it.setImageResource(R.drawable.ic_fans_group_level_6)
+                        7 -> it.setImageResource(R.drawable.ic_fans_group_level_7)
+                        8 -> it.setImageResource(R.drawable.ic_fans_group_level_8)
+                        9 -> it.setImageResource(R.drawable.ic_fans_group_level_9)
                     }
                 }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_fans_group_name)?.text = item.groupName
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_exp)?.text = item.exp.toString()
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_fans_group_name)?.text = item.groupName
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_exp)?.text = item.exp.toString()
         }
     }
 }

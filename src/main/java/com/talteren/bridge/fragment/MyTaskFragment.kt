@@ -15,8 +15,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.activity.ExchangeActivity
 import com.talteren.bridge.databinding.FragmentMyTaskBinding
@@ -62,19 +61,19 @@ class MyTaskFragment : Fragment(), aa.d, e1.d {
     private var countDownDisposable: Disposable? = null
 
     inner class TaskListAdapter :
-        BaseQuickAdapter<TaskItemInfo, BaseViewHolder>(LayoutIds.item_task_list, null) {
+        BaseQuickAdapter<TaskItemInfo, BaseViewHolder>(R.layout.item_task_list, null) {
         override fun convert(holder: BaseViewHolder, item: TaskItemInfo) {
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_icon)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.apply {
                 GlideUtil.loadUrl(this, item.logo)
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_task_title)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_title)?.apply {
                 // Title with progress, e.g. title "Watch", current 2, total 5 gives "Watch(2/5)".
                 text = String.format("%s(%s/%s)", item.title, item.current, item.total)
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_task_desc)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_desc)?.apply {
                 text = item.description
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_reward)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_reward)?.apply {
                 // Reward label, e.g. awardName "Diamond" and awardNum 10 give "Diamond+10".
                 text = String.format("%s+%s", item.awardName, item.awardNum)
             }

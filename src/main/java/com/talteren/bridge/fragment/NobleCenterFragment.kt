@@ -14,10 +14,8 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.NobleCenterContentView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.NobleTipTracker
-import com.talteren.bridge.ViewIds
 import com.talteren.bridge.databinding.FragmentNobleCenterBinding
 import com.talteren.bridge.dialog.MoneyNotEnoughDialog
 import com.talteren.bridge.dialog.OpenNobleDialog
@@ -253,14 +251,14 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         binding.tvRebate.text = String.format("开通即返利%s金币", noble.rebateECoin)
         // Levels outside 1..7 reuse the level 1 icon.
         val levelIconRes = when (noble.nobleLevel) {
-            1 -> AppDrawables.ic_noble_center_card_level_1
-            2 -> AppDrawables.ic_noble_center_card_level_2
-            3 -> AppDrawables.ic_noble_center_card_level_3
-            4 -> AppDrawables.ic_noble_center_card_level_4
-            5 -> AppDrawables.ic_noble_center_card_level_5
-            6 -> AppDrawables.ic_noble_center_card_level_6
-            7 -> AppDrawables.ic_noble_center_card_level_7
-            else -> AppDrawables.ic_noble_center_card_level_1
+            1 -> R.drawable.ic_noble_center_card_level_1
+            2 -> R.drawable.ic_noble_center_card_level_2
+            3 -> R.drawable.ic_noble_center_card_level_3
+            4 -> R.drawable.ic_noble_center_card_level_4
+            5 -> R.drawable.ic_noble_center_card_level_5
+            6 -> R.drawable.ic_noble_center_card_level_6
+            7 -> R.drawable.ic_noble_center_card_level_7
+            else -> R.drawable.ic_noble_center_card_level_1
         }
         binding.icNobleFlag.setImageResource(levelIconRes)
         // Same renewal rule as showConfirmDialog(): only the level the user already holds shows
@@ -327,12 +325,12 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
      */
     inner class NobleCenterContentAdapter :
         BaseQuickAdapter<VipCenterEntity.NobleList, BaseViewHolder>(
-            LayoutIds.item_noble_center_page
+            R.layout.item_noble_center_page
         ) {
 
         override fun convert(holder: BaseViewHolder, item: VipCenterEntity.NobleList) {
             val contentView: NobleCenterContentView? =
-                holder.getViewOrNull(ViewIds.noble_center_content_view)
+                holder.getViewOrNull(R.id.noble_center_content_view)
             contentView?.apply {
                 setData(item.nodes)
                 setINobleItemTipListener(object :

@@ -8,7 +8,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.CustomCenterDialog
-import com.talteren.bridge.AppDrawables
+import com.prirara.renrovia.R
 import com.talteren.bridge.dialog.OpenFansGroupSuccessDialog
 import com.talteren.bridge.pay.RechargePayDialog
 import com.renrovia.common.util.AgreementTextBuilder
@@ -47,7 +47,7 @@ class FansGroupModel : ViewModel() {
                     // other code shows the server message as a toast.
                     if (response?.code == "E_ASSET_ECOIN_NOT_ENOUGH") {
                         CustomCenterDialog.Builder(manager)
-                            .setIconRes(AppDrawables.ic_coin_not_enough)
+                            .setIconRes(R.drawable.ic_coin_not_enough)
                             .setTitle("金币不足")
                             .setFirstButton("残忍离开") {
                                 it.dismiss()
@@ -117,7 +117,7 @@ class FansGroupModel : ViewModel() {
                 override fun onFail(response: FailResponse<Any>?) {
                     if (response?.code == "E_ASSET_ECOIN_NOT_ENOUGH") {
                         CustomCenterDialog.Builder(manager)
-                            .setIconRes(AppDrawables.ic_coin_not_enough)
+                            .setIconRes(R.drawable.ic_coin_not_enough)
                             .setTitle("金币不足")
                             .setFirstButton("残忍离开") {
                                 it.dismiss()

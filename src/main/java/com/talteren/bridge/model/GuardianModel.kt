@@ -7,7 +7,7 @@ import com.brivatix.ui.dialog.CustomCenterDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
-import com.talteren.bridge.AppDrawables
+import com.prirara.renrovia.R
 import com.talteren.bridge.dialog.OpenGuardSuccessDialog
 import com.talteren.bridge.pay.RechargePayDialog
 import com.renrovia.common.util.AgreementTextBuilder
@@ -47,7 +47,7 @@ class GuardianModel : ViewModel() {
                     // the recharge dialog. Every other code falls through to a toast.
                     if (response?.code == "E_ASSET_ECOIN_NOT_ENOUGH") {
                         CustomCenterDialog.Builder(fragmentManager)
-                            .setIconRes(AppDrawables.ic_coin_not_enough)
+                            .setIconRes(R.drawable.ic_coin_not_enough)
                             .setTitle("金币不足")
                             .setFirstButton("残忍离开") { it.dismiss() }
                             .setSecondButton("去充值") {

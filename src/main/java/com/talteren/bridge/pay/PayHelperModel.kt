@@ -11,7 +11,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.LoadingDialog2
-import com.talteren.bridge.AppStrings
+import com.prirara.renrovia.R
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.AlipayOrderEntity
@@ -208,12 +208,12 @@ class PayHelperModel : ViewModel() {
                         WechatPay.pay(it.appid, it.partnerid, it.prepayid, it.`package`,
                             it.noncestr, it.timestamp, it.sign, object : PayCallback {
                                 override fun onPayFailed() {
-                                    ToastUtil2.showRes(activity, AppStrings.msg_pay_failed)
+                                    ToastUtil2.showRes(activity, R.string.msg_pay_failed)
                                     loadingDialog?.dismiss()
                                 }
 
                                 override fun onPaySuccess(bundle: Bundle?) {
-                                    ToastUtil2.showRes(activity, AppStrings.msg_cash_in_success)
+                                    ToastUtil2.showRes(activity, R.string.msg_cash_in_success)
                                     loadingDialog?.dismiss()
 
                                     callback(isFirst)

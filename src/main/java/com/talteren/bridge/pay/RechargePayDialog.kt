@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.dialog.BaseBottomDialog
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.adapter.CashInAdapter
 import com.talteren.bridge.databinding.LiveStudioDialogRechargePayBinding
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
@@ -50,7 +50,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
         }
         val option: CashInOptionEntity =
             adapter.getItem(adapter.selectedPosition)
-        if (mViewBinding.radioGroup.checkedRadioButtonId == ViewIds.pay_radio_zfb) {
+        if (mViewBinding.radioGroup.checkedRadioButtonId == R.id.pay_radio_zfb) {
             dismissDialog()
             // requireActivity() throws once the fragment is detached, so the payment only starts
             // while isAdded holds.
@@ -74,7 +74,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
                 }
             }
         }
-        if (mViewBinding.radioGroup.checkedRadioButtonId == ViewIds.pay_radio_wx) {
+        if (mViewBinding.radioGroup.checkedRadioButtonId == R.id.pay_radio_wx) {
             dismissDialog()
             // WeChat is only called when this package is installed; otherwise a toast is shown and
             // nothing is paid.

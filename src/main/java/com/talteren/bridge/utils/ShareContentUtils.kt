@@ -8,8 +8,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.ShareType
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.AppStrings
+import com.prirara.renrovia.R
 import com.talteren.bridge.dialog.ShareViewContent
 import com.talteren.bridge.dialog.ShareViewDialog
 import com.renrovia.common.util.ToastUtil
@@ -64,9 +63,9 @@ object ShareContentUtils {
             if (ShareEntity.ShareEntityType.SHARE_TYPE_ACTIVITY == type && !title.isNullOrEmpty()) {
                 result.add(title)
             } else {
-                result.add(EVBaseNetworkClient.getApplicationContext().getString(AppStrings.brg_share_default_title))
+                result.add(EVBaseNetworkClient.getApplicationContext().getString(R.string.brg_share_default_title))
             }
-            result.add(EVBaseNetworkClient.getApplicationContext().getString(AppStrings.brg_share_default_content))
+            result.add(EVBaseNetworkClient.getApplicationContext().getString(R.string.brg_share_default_content))
         } else {
             val shareTitle = shareEntity.title ?: ""
             val shareContent = shareEntity.descript ?: ""
@@ -153,9 +152,9 @@ object ShareContentUtils {
         var content = ""
         if (liveShareInfo.size < 2) {
             title = EVBaseNetworkClient.getApplicationContext()
-                .getString(AppStrings.brg_wait_for_you)
+                .getString(R.string.brg_wait_for_you)
             content = EVBaseNetworkClient.getApplicationContext()
-                .getString(AppStrings.brg_come_here, anchorNickName)
+                .getString(R.string.brg_come_here, anchorNickName)
         } else {
             title = liveShareInfo[0]
             content = liveShareInfo[1]
@@ -176,7 +175,7 @@ object ShareContentUtils {
                 ShareViewContent.Companion.createWebContentWithResource(
                     title,
                     content,
-                    AppDrawables.app_logo,
+                    R.drawable.app_logo,
                     defaultShareUrl,
                     ShareType.WECHAT_POPULARIZE,
                     ShareType.WECHAT_MOMENTS_POPULARIZE
@@ -237,8 +236,8 @@ object ShareContentUtils {
             // If no share handler is registered, nothing is shared.
             ConfigHolder.getShareHandler()?.shareWeb(
                 context,
-                context.getString(AppStrings.brg_wait_for_you),
-                context.getString(AppStrings.brg_come_here, anchorNickName),
+                context.getString(R.string.brg_wait_for_you),
+                context.getString(R.string.brg_come_here, anchorNickName),
                 shareThumbPath,
                 url,
                 shareType
@@ -318,9 +317,9 @@ object ShareContentUtils {
     fun shareImage(context: Context, imgPath: String, shareType: ShareType) {
         ConfigHolder.getShareHandler()?.shareImage(
             context,
-            context.getString(AppStrings.brg_wait_for_you),
+            context.getString(R.string.brg_wait_for_you),
             context.getString(
-                AppStrings.brg_come_here,
+                R.string.brg_come_here,
                 com.talteren.bridge.utils.AppLocalConfig.getCurrentUserInfo()?.nickname ?: ""
             ),
             imgPath,
@@ -353,7 +352,7 @@ object ShareContentUtils {
                 ShareViewContent.Companion.createWebContentWithResource(
                     liveShareInfo[0],
                     liveShareInfo[1],
-                    AppDrawables.app_logo,
+                    R.drawable.app_logo,
                     newUrl
                 )
             )

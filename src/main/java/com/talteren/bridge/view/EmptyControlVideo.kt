@@ -6,7 +6,7 @@ import android.view.MotionEvent
 
 import videoplayer.PlayerManager
 
-import com.talteren.bridge.LayoutIds
+import com.prirara.renrovia.R
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 import playerlog.PlayerLog
@@ -37,5 +37,5 @@ class EmptyControlVideo(
         p0 = false
     }
 
-    override fun getLayoutId() = LayoutIds.empty_control_video
+    override fun getLayoutId() = R.layout.empty_control_video
 }

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.renrovia.network.cache.AppConfigCache
 import listener.OnItemClickListener2
 
@@ -48,17 +46,17 @@ class PlayCenterListView @JvmOverloads constructor(
         adapter.H0(this)
     }
 
-    inner class PlayCenterListAdapter : BaseQuickAdapter<PlayType, BaseViewHolder>(LayoutIds.item_play_list) {
+    inner class PlayCenterListAdapter : BaseQuickAdapter<PlayType, BaseViewHolder>(R.layout.item_play_list) {
         override fun convert(holder: BaseViewHolder, item: PlayType) {
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_icon)?.setImageResource(item.icon)
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.text = item.title
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.setImageResource(item.icon)
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.text = item.title
         }
     }
 
     enum class PlayType(@DrawableRes val icon: Int, val title: String) {
-        LOTTERY(AppDrawables.brg_ic_play_lottery, "幸运转盘"),
-        DICE(AppDrawables.brg_ic_play_dice, "比大小"),
-        FINGER(AppDrawables.brg_ic_play_finger, "石剪布");
+        LOTTERY(R.drawable.brg_ic_play_lottery, "幸运转盘"),
+        DICE(R.drawable.brg_ic_play_dice, "比大小"),
+        FINGER(R.drawable.brg_ic_play_finger, "石剪布");
     }
 
     interface PlayCenterItemClickListener {

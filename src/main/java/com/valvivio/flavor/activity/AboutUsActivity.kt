@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.view.SpannableTextView
 import com.valvivio.video.activity.WebViewActivity
 import com.valvivio.video.activity_new.activity.settings.BaseAboutUsActivity

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.view.CaptchaCountDownView
 import com.brivatix.ui.view.SpannableTextView
 import com.valvivio.video.utils.ToastUtils

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.brivatix.network.bean.CaptchaEntity
 import com.brivatix.network.bean.VerifyCaptchaEntity
 import com.brivatix.network.enum_.AuthType

@@ -23,7 +23,7 @@ import app.live.base.solo.view.SoloControlView
 import app.statusbar.StatusBarUtil
 import cn.jpush.android.api.JPushInterface
 import com.bytedance.utils.g_2
-import com.miteto.R.id.bottom_navigation_view
+import com.prirara.renrovia.R.id.bottom_navigation_view
 import com.brivatix.network.bean.CheckInitPasswordEntity
 import com.brivatix.network.response.BaseResponse
 import com.brivatix.network.response.FailResponse

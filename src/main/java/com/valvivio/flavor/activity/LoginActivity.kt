@@ -8,7 +8,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.view.LoginPageVideoPlayerView
 import com.brivatix.ui.view.SpannableTextView
 import com.valvivio.video.app.YZBApplication

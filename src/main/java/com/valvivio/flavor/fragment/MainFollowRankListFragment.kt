@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ToastUtils
 import app.network.BaseDataObserver
 import app.repository.RankRepository
-import com.miteto.R.id
+import com.prirara.renrovia.R.id
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.d.d_2
 import com.brivatix.network.bean.RankListInfo

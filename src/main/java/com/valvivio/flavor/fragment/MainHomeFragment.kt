@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.viewpager.widget.ViewPager
-import com.miteto.R.id as ViewIds
+import com.prirara.renrovia.R.id as ViewIds
 import com.brivatix.ui.view.FuRongTabLayout
 import com.google.android.material.tabs.TabLayout
 import com.prirara.renrovia.R

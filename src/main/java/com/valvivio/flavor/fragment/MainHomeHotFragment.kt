@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.d.d_2
 import com.brivatix.network.bean.BannerEntity

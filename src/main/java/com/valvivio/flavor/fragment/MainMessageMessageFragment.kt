@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.miteto.R as CcvR
+import com.prirara.renrovia.R as CcvR
 import com.brivatix.ui.view.RefreshView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R

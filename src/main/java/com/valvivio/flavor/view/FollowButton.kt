@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.net.ApiHelper
-import com.miteto.R.styleable
+import com.prirara.renrovia.R.styleable
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
 import com.valvivio.video.bean.DataEntity

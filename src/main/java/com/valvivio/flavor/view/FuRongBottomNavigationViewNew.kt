@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleObserver
-import app.res.StyleableAttributes
-import com.miteto.R.id
+import com.prirara.renrovia.R.id
 import com.google.gson.reflect.TypeToken
 import com.prirara.renrovia.R
 import com.valvivio.video.bean.Bottomico
@@ -328,7 +327,7 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
     private fun readAttributes(context: Context?, attributeSet: AttributeSet?) {
         context?.obtainStyledAttributes(
             attributeSet,
-            StyleableAttributes.FuRongBottomNavigationView
+            R.styleable.FuRongBottomNavigationView
         )?.let { array ->
             normalIcon1 = array.getDrawable(0)
             normalIcon2 = array.getDrawable(2)

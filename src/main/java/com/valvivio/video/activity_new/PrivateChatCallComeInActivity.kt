@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.view.ShowTimeVideoPlayerView
 import com.lzy.okgo.model.Response
 import com.valvivio.video.activity.LiveWaitingCallActivity

@@ -12,7 +12,7 @@ import android.widget.Scroller;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.miteto.R;
+import com.prirara.renrovia.R;
 
 public class MarqueeTextView2 extends AppCompatTextView {
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.miteto.R;
+import com.prirara.renrovia.R;
 
 import java.lang.ref.SoftReference;
 import java.util.Timer;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.TabItem
-import com.miteto.R.id
+import com.prirara.renrovia.R.id
 import com.brivatix.ui.view.BadgesView
 import com.brivatix.ui.view.ImageLoader
 import com.prirara.renrovia.R

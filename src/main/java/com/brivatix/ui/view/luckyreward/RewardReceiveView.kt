@@ -8,8 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.brivatix.ui.databinding.ViewLuckyRewardReceiveLayoutBinding
 import pl.droidsonroids.gif.GifDrawable
-import resources.RawResources
-
+import com.prirara.renrovia.R
 /**
  * 领取福袋弹窗
  */
@@ -26,7 +25,7 @@ class RewardReceiveView(context: Context, attributeSet: AttributeSet?) : FrameLa
         // GIF load failures, Errors included, are caught, so the popup still works without the
         // animation.
         try {
-            binding.gift.setImageDrawable(GifDrawable(context.resources, RawResources.reward))
+            binding.gift.setImageDrawable(GifDrawable(context.resources, R.raw.reward))
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (e: Error) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.widget.Toast
-import AppResources2.ResourceStrings
+import com.prirara.renrovia.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -40,14 +40,14 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
         if (TextUtils.isEmpty(inputNumber) || inputNumber.toString() == "0") {
             Toast.makeText(
                 this@SendRedEnvelopeActivity,
-                ResourceStrings.e_number_null,
+                R.string.e_number_null,
                 Toast.LENGTH_SHORT
             ).show()
             return false
         } else if (inputNumber.toString().toInt() > 99999) {
             Toast.makeText(
                 this@SendRedEnvelopeActivity,
-                ResourceStrings.red_send_too_much_tip,
+                R.string.red_send_too_much_tip,
                 Toast.LENGTH_SHORT
             ).show()
             return false
@@ -60,7 +60,7 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
      */
     private fun sendRedEnvelope() {
         // An empty title field falls back to the default title string.
-        var redPackDefaultTitle = getString(ResourceStrings.red_pack_default_title_flag)
+        var redPackDefaultTitle = getString(R.string.red_pack_default_title_flag)
         if (!TextUtils.isEmpty(mViewBinding.redPackTitleEdit.text)) {
             redPackDefaultTitle = mViewBinding.redPackTitleEdit.text.toString()
         }

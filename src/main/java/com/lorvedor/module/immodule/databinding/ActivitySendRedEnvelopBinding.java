@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import AppResources2.LayoutRes2;
-import AppResources2.ResourceIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the send-red-envelope layout. All six children are required, so bind throws
@@ -76,7 +75,7 @@ public final class ActivitySendRedEnvelopBinding implements ViewBinding {
     public static ActivitySendRedEnvelopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so parent only supplies layout params. When
         // attachToParent is true, parent must be non-null or addView throws NullPointerException.
-        View root = inflater.inflate(LayoutRes2.activity_send_red_envelop, parent, false);
+        View root = inflater.inflate(R.layout.activity_send_red_envelop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,37 +89,37 @@ public final class ActivitySendRedEnvelopBinding implements ViewBinding {
         // Breaking out of this block skips the constructor and falls through to the throw.
         // Reaching the end of the block always returns a binding.
         missingId: {
-            id = ResourceIds.btn_submit;
+            id = R.id.btn_submit;
             AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.coin_amount_edit;
+            id = R.id.coin_amount_edit;
             AppCompatEditText coinAmountEdit = ViewBindings.findChildViewById(rootView, id);
             if (coinAmountEdit == null) {
                 break missingId;
             }
 
-            id = ResourceIds.iv_common_back;
+            id = R.id.iv_common_back;
             AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.red_pack_title;
+            id = R.id.red_pack_title;
             AppCompatEditText redPackTitleEdit = ViewBindings.findChildViewById(rootView, id);
             if (redPackTitleEdit == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tv_common_title;
+            id = R.id.tv_common_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tv_ecoin_text;
+            id = R.id.tv_ecoin_text;
             AppCompatTextView ecoinText = ViewBindings.findChildViewById(rootView, id);
             if (ecoinText == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import AppResources2.LayoutRes2;
-import AppResources2.ResourceIds;
+import com.prirara.renrovia.R;
 
 import com.brivatix.ui.view.RefreshView;
 import com.renrovia.im.view.ChatContentListRecyclerView;
@@ -47,7 +46,7 @@ public final class ViewImChatContentListBinding implements ViewBinding {
     public static ViewImChatContentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so parent only supplies layout params. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(LayoutRes2.view_im_chat_content_list, parent, false);
+        View root = inflater.inflate(R.layout.view_im_chat_content_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class ViewImChatContentListBinding implements ViewBinding {
         missingId: {
             // recycler_view is the only required child. If it is absent, id still names it for the
             // error below.
-            id = ResourceIds.recycler_view;
+            id = R.id.recycler_view;
             ChatContentListRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

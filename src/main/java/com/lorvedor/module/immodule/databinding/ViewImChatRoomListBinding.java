@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import AppResources2.LayoutRes2;
-import AppResources2.ResourceIds;
+import com.prirara.renrovia.R;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -43,7 +42,7 @@ public final class ViewImChatRoomListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params, and attaches
     // below. Passing true with a null parent throws at addView.
-    View root = inflater.inflate(LayoutRes2.view_im_chat_room_list, parent, false);
+    View root = inflater.inflate(R.layout.view_im_chat_room_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ViewImChatRoomListBinding implements ViewBinding {
     // Labelled block: a missing child breaks out to the throw below, which reports the missing ID
     // by name.
     missingId: {
-      id = ResourceIds.swipe_recycler_view;
+      id = R.id.swipe_recycler_view;
       SwipeRecyclerView swipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRecyclerView == null) {
         break missingId;

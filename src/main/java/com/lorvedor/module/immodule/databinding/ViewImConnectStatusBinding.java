@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import AppResources2.LayoutRes2;
-import AppResources2.ResourceIds;
+import com.prirara.renrovia.R;
 
 public final class ViewImConnectStatusBinding implements ViewBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class ViewImConnectStatusBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent, so bind runs on parent and finds tvStatus among
     // parent's children.
-    inflater.inflate(LayoutRes2.view_im_connect_status, parent);
+    inflater.inflate(R.layout.view_im_connect_status, parent);
     return bind(parent);
   }
 
@@ -48,7 +47,7 @@ public final class ViewImConnectStatusBinding implements ViewBinding {
   public static ViewImConnectStatusBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.tv_status;
+      id = R.id.tv_status;
       AppCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

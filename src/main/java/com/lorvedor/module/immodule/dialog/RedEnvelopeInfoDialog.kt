@@ -8,11 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import AppResources2.LayoutRes2
-import AppResources2.ResourceDrawables
-import AppResources2.ResourceIds
-import AppResources2.ResourceStrings
-import AppResources2.ResourceStyles
+import com.prirara.renrovia.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.lorvedor.sdk.im.EVIMClient
@@ -34,7 +30,7 @@ class RedEnvelopeInfoDialog(
     val remoteImId:String,
     val messageId:String,
     val received:Boolean
-) : Dialog(context,ResourceStyles.NoTitle_Dialog) {
+) : Dialog(context,R.style.NoTitle_Dialog) {
 
     init {
         // Full width and content height. The show* methods reapply this after each setContentView.
@@ -84,7 +80,7 @@ class RedEnvelopeInfoDialog(
                         }
                     }else{
                         // Also shown when the code is "ok" but the dialog has already been closed.
-                        Toast.makeText(context,ResourceStrings.open_red_error_not_exit,Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context,R.string.open_red_error_not_exit,Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -103,27 +99,27 @@ class RedEnvelopeInfoDialog(
      * 未领取信息界面
      */
     fun showReceivedView(info: OpenRedEnvelopeInfo?){
-        setContentView(LayoutRes2.im_dialog_red_envelope_received)
-        val des = findViewById<TextView>(ResourceIds.red_des)
-        val count = findViewById<TextView>(ResourceIds.red_count)
-        val nickName = findViewById<TextView>(ResourceIds.red_name)
-        val title = findViewById<TextView>(ResourceIds.red_title)
-        val logo = findViewById<ImageView>(ResourceIds.red_envelop_head)
-        val open = findViewById<ImageView>(ResourceIds.red_envelop_open)
-        val close = findViewById<ImageView>(ResourceIds.close_image)
+        setContentView(R.layout.im_dialog_red_envelope_received)
+        val des = findViewById<TextView>(R.id.red_des)
+        val count = findViewById<TextView>(R.id.red_count)
+        val nickName = findViewById<TextView>(R.id.red_name)
+        val title = findViewById<TextView>(R.id.red_title)
+        val logo = findViewById<ImageView>(R.id.red_envelop_head)
+        val open = findViewById<ImageView>(R.id.red_envelop_open)
+        val close = findViewById<ImageView>(R.id.close_image)
         info?.let {
             val red = info.redpackInfo
             des.text = red?.title.orEmpty()
-            count.text = String.format(context.getString(ResourceStrings.many_easy_coin),red?.totalValue)
+            count.text = String.format(context.getString(R.string.many_easy_coin),red?.totalValue)
             if((info.openList?.size?:0)>0){
-                title.text = context.getString(ResourceStrings.open_text_2)
+                title.text = context.getString(R.string.open_text_2)
             }else{
-                title.text = context.getString(ResourceStrings.open_text_1)
+                title.text = context.getString(R.string.open_text_1)
             }
             Glide.with(logo)
                 .load(red?.logourl)
                 .apply(RequestOptions.o0())
-                .j(ResourceDrawables.ic_avatar_placeholder)
+                .j(R.drawable.ic_avatar_placeholder)
                 .into(logo)
             nickName.text = red?.nickname.orEmpty()
         }
@@ -144,27 +140,27 @@ class RedEnvelopeInfoDialog(
      * 已领取信息界面
      */
     fun showInfoView(info: OpenRedEnvelopeInfo?){
-        setContentView(LayoutRes2.im_dialog_red_envelope_info)
+        setContentView(R.layout.im_dialog_red_envelope_info)
         info?.let {
             // Views in this layout are looked up with ?., so a missing id leaves that field unset.
-            findViewById<AppCompatTextView>(ResourceIds.red_des)?.text = info.redpackInfo?.title.orEmpty()
-            findViewById<AppCompatTextView>(ResourceIds.red_count)?.text = String.format(context.getString(ResourceStrings.many_easy_coin),info.redpackInfo?.totalValue)
-            findViewById<AppCompatImageView>(ResourceIds.red_envelop_head)?.apply {
+            findViewById<AppCompatTextView>(R.id.red_des)?.text = info.redpackInfo?.title.orEmpty()
+            findViewById<AppCompatTextView>(R.id.red_count)?.text = String.format(context.getString(R.string.many_easy_coin),info.redpackInfo?.totalValue)
+            findViewById<AppCompatImageView>(R.id.red_envelop_head)?.apply {
                 Glide.with(this)
                     .load(info.redpackInfo?.logourl)
                     .apply(RequestOptions.o0())
-                    .j(ResourceDrawables.ic_avatar_placeholder)
+                    .j(R.drawable.ic_avatar_placeholder)
                     .into(this)
             }
-            findViewById<AppCompatTextView>(ResourceIds.red_name)?.text = info.redpackInfo?.nickname.orEmpty()
+            findViewById<AppCompatTextView>(R.id.red_name)?.text = info.redpackInfo?.nickname.orEmpty()
             // The title line depends on the received flag passed in, not on the response.
             if(received){
-                findViewById<AppCompatTextView>(ResourceIds.red_title)?.text = context.getString(ResourceStrings.open_text_1)
+                findViewById<AppCompatTextView>(R.id.red_title)?.text = context.getString(R.string.open_text_1)
             }else{
-                findViewById<AppCompatTextView>(ResourceIds.red_title)?.text = String.format(context.getString(ResourceStrings.open_text_3),info.redpackInfo?.nickname.orEmpty())
+                findViewById<AppCompatTextView>(R.id.red_title)?.text = String.format(context.getString(R.string.open_text_3),info.redpackInfo?.nickname.orEmpty())
             }
         }
-        findViewById<AppCompatImageView>(ResourceIds.close_image)?.apply {
+        findViewById<AppCompatImageView>(R.id.close_image)?.apply {
             setOnClickListener { dismiss() }
         }
         val params = window!!.attributes

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.adapter.InterestLabelAdapter
 import com.lorvedor.module.livestudio.databinding.ActivityInterestLabelBinding
 import com.lorvedor.module.livestudio.model.UserTagViewModel

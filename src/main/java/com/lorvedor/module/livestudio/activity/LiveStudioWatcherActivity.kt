@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.ActivityLiveStudioWatcherBinding
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton

@@ -13,10 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import com.lorvedor.module.livestudio.LiveStudioColors
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioSelectorRes
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.ActivityMyTagBinding
 import com.lorvedor.module.livestudio.model.UserTagViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -108,12 +105,12 @@ class MyTagActivity : XBaseActivity() {
         )
         tv.layoutParams = lp
 
-        tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_n)
+        tv.setBackgroundResource(R.drawable.item_tag_bg_n)
         if (data.selected == 1) {
-            tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_p)
-            tv.setTextColor(ContextCompat.getColor(this, LiveStudioColors.ff6688))
+            tv.setBackgroundResource(R.drawable.item_tag_bg_p)
+            tv.setTextColor(ContextCompat.getColor(this, R.color.ff6688))
         } else {
-            tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_n)
+            tv.setBackgroundResource(R.drawable.item_tag_bg_n)
             tv.setTextColor(Color.parseColor("#333333"))
         }
         viewBinding.jnTagLayout.addView(tv)
@@ -124,18 +121,18 @@ class MyTagActivity : XBaseActivity() {
         if (data.selected == 1) {
             // 取消选中
             data.selected = 0
-            tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_n)
+            tv.setBackgroundResource(R.drawable.item_tag_bg_n)
             tv.setTextColor(Color.parseColor("#333333"))
             updateSelectedTagsView()
         } else {
             // 点击选中
             if (getSelectedCount() < maxSelected) {
                 data.selected = 1
-                tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_p)
+                tv.setBackgroundResource(R.drawable.item_tag_bg_p)
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        LiveStudioColors.ff6688
+                        R.color.ff6688
                     )
                 )
                 updateSelectedTagsView()
@@ -147,8 +144,8 @@ class MyTagActivity : XBaseActivity() {
 
     /** 添加一个已选标签 (使用 item_my_tag 布局) */
     private fun addSelectedTagView(data: UserTagEntity) {
-        val view = View.inflate(this, LiveStudioLayouts.item_my_tag, null)
-        val nameTv = view.findViewById<TextView>(LiveStudioIds.tag_name_tv)
+        val view = View.inflate(this, R.layout.item_my_tag, null)
+        val nameTv = view.findViewById<TextView>(R.id.tag_name_tv)
         nameTv.text = data.name
         viewBinding.myTagLayout.addView(view)
 
@@ -189,10 +186,10 @@ class MyTagActivity : XBaseActivity() {
         )
         tv.layoutParams = lp
 
-        tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_n)
+        tv.setBackgroundResource(R.drawable.item_tag_bg_n)
         if (data.selected == 1) {
-            tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_p)
-            tv.setTextColor(ContextCompat.getColor(this, LiveStudioColors.ff6688))
+            tv.setBackgroundResource(R.drawable.item_tag_bg_p)
+            tv.setTextColor(ContextCompat.getColor(this, R.color.ff6688))
             // A selected impression tag's count already includes this user's own +1, which is
             // shown apart. For example, count 4 gives "name(3+1)" and count 1 gives "name(+1)".
             if (data.count <= 1) {
@@ -208,7 +205,7 @@ class MyTagActivity : XBaseActivity() {
             } else {
                 tv.text = "${data.name}(${data.count})"
             }
-            tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_n)
+            tv.setBackgroundResource(R.drawable.item_tag_bg_n)
             tv.setTextColor(Color.parseColor("#333333"))
         }
 
@@ -223,7 +220,7 @@ class MyTagActivity : XBaseActivity() {
             // The count drops with the deselection so the label format above stays consistent.
             // refreshTagViews rebuilds the chip, which replaces the styling just set on tv.
             data.count--// 次数减1
-            tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_n)
+            tv.setBackgroundResource(R.drawable.item_tag_bg_n)
             tv.setTextColor(Color.parseColor("#333333"))
             updateSelectedTagsView()
             refreshTagViews()
@@ -232,11 +229,11 @@ class MyTagActivity : XBaseActivity() {
                 data.selected = 1  // 选中
                 // While selected, count includes this user's vote.
                 data.count++ // 次数加1
-                tv.setBackgroundResource(LiveStudioSelectorRes.item_tag_bg_p)
+                tv.setBackgroundResource(R.drawable.item_tag_bg_p)
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        LiveStudioColors.ff6688
+                        R.color.ff6688
                     )
                 )
                 updateSelectedTagsView()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.ActivityUserTagBinding
 import com.lorvedor.module.livestudio.model.UserTagViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient

@@ -5,9 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-
+import com.prirara.renrovia.R
 /**
  * A null list shows no rows. changeNum receives the position the row was bound at.
  */
@@ -20,7 +18,7 @@ class ContinuousDeliveryAdapter(private val items: ArrayList<String>?, private v
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContinuousDeliveryAdapter.ContinuousDelivery {
         val holder = ContinuousDelivery(
             LayoutInflater.from(parent.context).inflate(
-                LiveStudioLayouts.live_studio_continuous_send_gift_item, parent, false
+                R.layout.live_studio_continuous_send_gift_item, parent, false
             )
         )
         return holder
@@ -29,7 +27,7 @@ class ContinuousDeliveryAdapter(private val items: ArrayList<String>?, private v
     override fun onBindViewHolder(holder: ContinuousDelivery, position: Int) {
         // getOrNull keeps a null or short list from throwing. A missing entry leaves the text
         // empty.
-        holder.itemView.findViewById<TextView>(LiveStudioIds.text_view).text = items?.getOrNull(position)
+        holder.itemView.findViewById<TextView>(R.id.text_view).text = items?.getOrNull(position)
         holder.itemView.setOnClickListener {
             changeNum(position)
         }

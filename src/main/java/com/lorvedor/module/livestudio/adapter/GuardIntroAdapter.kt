@@ -3,18 +3,17 @@ package com.lorvedor.module.livestudio.adapter
 import android.text.TextUtils
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.renrovia.network.bean.RulesContentItemEntity
 
 class GuardIntroAdapter : MyBaseQuickAdapter<RulesContentItemEntity, BaseViewHolder>(
-    LiveStudioLayouts.item_guard_intro_layout,
+    R.layout.item_guard_intro_layout,
     mutableListOf()
 ) {
     override fun convert(holder: BaseViewHolder, item: RulesContentItemEntity) {
         super.convert(holder, item)
-        holder.setText(LiveStudioIds.intro_title, item.title)
+        holder.setText(R.id.intro_title, item.title)
         // Each desc entry is indented two spaces, and entries are joined by newlines. For example,
         // ["a","b"] gives "  a\n  b". A null or empty desc leaves just the two spaces.
         var desc = "  "
@@ -29,10 +28,10 @@ class GuardIntroAdapter : MyBaseQuickAdapter<RulesContentItemEntity, BaseViewHol
             }
         }
         if (TextUtils.isEmpty(desc) && "  " != desc) {
-            holder.getView<View>(LiveStudioIds.intro_desc).visibility = View.GONE
+            holder.getView<View>(R.id.intro_desc).visibility = View.GONE
         } else {
-            holder.getView<View>(LiveStudioIds.intro_desc).visibility = View.VISIBLE
-            holder.setText(LiveStudioIds.intro_desc, desc)
+            holder.getView<View>(R.id.intro_desc).visibility = View.VISIBLE
+            holder.setText(R.id.intro_desc, desc)
         }
 
 

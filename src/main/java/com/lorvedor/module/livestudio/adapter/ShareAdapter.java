@@ -5,8 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.ShareType;
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter;
 
@@ -23,7 +22,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<ShareType, BaseViewHolder> 
      * Every row uses the item_sharebt layout; data is handed to the base adapter unchanged.
      */
     public ShareAdapter(@Nullable List<ShareType> data) {
-        super(LiveStudioLayouts.item_sharebt,data);
+        super(R.layout.item_sharebt,data);
 
     }
 
@@ -36,7 +35,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<ShareType, BaseViewHolder> 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ShareType item) {
         super.convert(helper, item);
-        helper.setText(LiveStudioIds.nameTv,item.getTitle());
-        helper.setImageResource(LiveStudioIds.img,item.getResId());
+        helper.setText(R.id.nameTv,item.getTitle());
+        helper.setImageResource(R.id.img,item.getResId());
     }
 }

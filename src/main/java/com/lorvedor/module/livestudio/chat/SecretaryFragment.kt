@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentSecretaryBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.EmptyStateItem
@@ -158,27 +156,27 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
 
 
 
-    inner class SecretaryAdapter : BaseQuickAdapter<NewMessageItemEntityArray.ItemsEntity, BaseViewHolder>(LiveStudioLayouts.item_message, null) {
+    inner class SecretaryAdapter : BaseQuickAdapter<NewMessageItemEntityArray.ItemsEntity, BaseViewHolder>(R.layout.item_message, null) {
         override fun C0(list: MutableList<NewMessageItemEntityArray.ItemsEntity>?) {
 
             // A new empty-state item is built on every call, before the list reaches the base
             // implementation.
-            s0(EmptyStateItem(EVBaseNetworkClient.getInstanceLazy(), DrawableRes2.ic_secretary_message_list_empty, "空空如也，啥也木有"))
+            s0(EmptyStateItem(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_secretary_message_list_empty, "空空如也，啥也木有"))
             super.C0(list)
         }
 
         override fun convert(holder: BaseViewHolder, item: NewMessageItemEntityArray.ItemsEntity) {
             val oldTime = DateFormatter.parseTime(TimeFormat.yyyy_MM_dd_HH_mm_ss2, item.time)
             val formatNewTime = DateFormatter.formatTime(oldTime,TimeFormat.MM_DD_HH_ss )
-            holder.getViewOrNull<TextView>(LiveStudioIds.msg_date_time_tv)?.run {
+            holder.getViewOrNull<TextView>(R.id.msg_date_time_tv)?.run {
                 text = formatNewTime
             }
 
-            holder.getViewOrNull<ShapeableImageView>(LiveStudioIds.user_logo_iv)?.run {
+            holder.getViewOrNull<ShapeableImageView>(R.id.user_logo_iv)?.run {
                 // Every row shows the group's icon, not one taken from the item.
                 Glide.with(this).load(groupIcon).into(this)
             }
-            holder.getViewOrNull<TextView>(LiveStudioIds.msg_content_tv)?.run {
+            holder.getViewOrNull<TextView>(R.id.msg_content_tv)?.run {
                 text = item.content?.data?.text
             }
 

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 
@@ -81,7 +80,7 @@ public final class ActivityInterestLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent's layout params still apply while the root
     // stays detached. bind therefore always gets the layout root, never the parent.
-    View root = inflater.inflate(LiveStudioLayouts.activity_interest_label, parent, false);
+    View root = inflater.inflate(R.layout.activity_interest_label, parent, false);
     // Passing true with a null parent throws NullPointerException on the addView call.
     if (attachToParent) {
       parent.addView(root);
@@ -95,7 +94,7 @@ public final class ActivityInterestLabelBinding implements ViewBinding {
     // Each step stores its id before the lookup, so a break leaves id naming the first view not
     // found and the message below reports exactly that one.
     missingId: {
-      id = LiveStudioIds.barrier;
+      id = R.id.barrier;
       // findChildViewById searches only below rootView, so an id placed on the root itself is not
       // found here.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -103,43 +102,43 @@ public final class ActivityInterestLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.from_login;
+      id = R.id.from_login;
       Group fromLogin = ViewBindings.findChildViewById(rootView, id);
       if (fromLogin == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.skip;
+      id = R.id.skip;
       TextView skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.submit;
+      id = R.id.submit;
       TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title_2;
+      id = R.id.title_2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton;
 
 /**
@@ -53,7 +52,7 @@ public final class ActivityLiveStudioWatcherBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and only added to the parent below. This keeps the parent's
     // layout params and hands bind the layout root.
-    View root = inflater.inflate(LiveStudioLayouts.activity_live_studio_watcher, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_studio_watcher, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -67,13 +66,13 @@ public final class ActivityLiveStudioWatcherBinding implements ViewBinding {
     int id;
     // id always holds the id of the lookup in progress, so the error names the first missing view.
     missingId: {
-      id = LiveStudioIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.game_minimize_float_button;
+      id = R.id.game_minimize_float_button;
       GameMinimizeFloatButton gameMinimizeFloatButton = ViewBindings.findChildViewById(rootView, id);
       if (gameMinimizeFloatButton == null) {
         break missingId;

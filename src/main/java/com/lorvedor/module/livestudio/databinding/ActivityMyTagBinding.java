@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 import com.brivatix.ui.view.IrregularTagLayout;
@@ -90,7 +89,7 @@ public final class ActivityMyTagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so bind sees the layout root. Attaching happens separately
     // below.
-    View root = inflater.inflate(LiveStudioLayouts.activity_my_tag, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_tag, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -104,44 +103,44 @@ public final class ActivityMyTagBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id is set before each one, so it
     // names that missing view when the break lands below.
     missingId: {
-      id = LiveStudioIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       // Only descendants of rootView are searched, not rootView itself.
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.empty_tag_tv;
+      id = R.id.empty_tag_tv;
       TextView emptyTagTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyTagTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.jn_tag_layout;
+      id = R.id.jn_tag_layout;
       IrregularTagLayout jnTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (jnTagLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.jn_tv;
+      id = R.id.jn_tv;
       TextView jnTv = ViewBindings.findChildViewById(rootView, id);
       if (jnTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.my_tag_layout;
+      id = R.id.my_tag_layout;
       IrregularTagLayout myTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (myTagLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.refresh_tv;
+      id = R.id.refresh_tv;
       TextView refreshTv = ViewBindings.findChildViewById(rootView, id);
       if (refreshTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.t_layout;
+      id = R.id.t_layout;
       // tLayout is a nested ConstraintLayout found by id like the others. It is not the root,
       // which is held separately in rootView.
       ConstraintLayout tLayout = ViewBindings.findChildViewById(rootView, id);
@@ -149,19 +148,19 @@ public final class ActivityMyTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.yx_tag_layout;
+      id = R.id.yx_tag_layout;
       IrregularTagLayout yxTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (yxTagLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.yx_tv;
+      id = R.id.yx_tv;
       TextView yxTv = ViewBindings.findChildViewById(rootView, id);
       if (yxTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.yzs_tv;
+      id = R.id.yzs_tv;
       TextView yzsTv = ViewBindings.findChildViewById(rootView, id);
       if (yzsTv == null) {
         break missingId;

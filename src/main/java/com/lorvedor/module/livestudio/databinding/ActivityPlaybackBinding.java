@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton;
 
 /**
@@ -53,7 +52,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. The root is not attached here, so bind receives
     // the root itself.
-    View root = inflater.inflate(LiveStudioLayouts.activity_playback, parent, false);
+    View root = inflater.inflate(R.layout.activity_playback, parent, false);
     // attachToParent true with a null parent throws NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ActivityPlaybackBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so after a break it names the first view that was not found.
     missingId: {
-      id = LiveStudioIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.game_minimize_float_button;
+      id = R.id.game_minimize_float_button;
       GameMinimizeFloatButton gameMinimizeFloatButton = ViewBindings.findChildViewById(rootView, id);
       if (gameMinimizeFloatButton == null) {
         break missingId;

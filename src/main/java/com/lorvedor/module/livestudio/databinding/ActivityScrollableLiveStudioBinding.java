@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton;
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager;
 
@@ -58,7 +57,7 @@ public final class ActivityScrollableLiveStudioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent's layout params apply and bind gets the layout root.
     // Attachment is done explicitly below.
-    View root = inflater.inflate(LiveStudioLayouts.activity_scrollable_live_studio, parent, false);
+    View root = inflater.inflate(R.layout.activity_scrollable_live_studio, parent, false);
     // A null parent here throws NullPointerException when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,13 +71,13 @@ public final class ActivityScrollableLiveStudioBinding implements ViewBinding {
     // Each lookup sets id first, so a break carries the id of the first missing view down to the
     // error message.
     missingId: {
-      id = LiveStudioIds.game_minimize_float_button;
+      id = R.id.game_minimize_float_button;
       GameMinimizeFloatButton gameMinimizeFloatButton = ViewBindings.findChildViewById(rootView, id);
       if (gameMinimizeFloatButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_list_info;
+      id = R.id.tv_list_info;
       // The view must be an AppCompatTextView or a subclass, or the assignment throws
       // ClassCastException.
       AppCompatTextView tvListInfo = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +85,7 @@ public final class ActivityScrollableLiveStudioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.vertical_view_pager;
+      id = R.id.vertical_view_pager;
       EVVerticalViewPager verticalViewPager = ViewBindings.findChildViewById(rootView, id);
       if (verticalViewPager == null) {
         break missingId;

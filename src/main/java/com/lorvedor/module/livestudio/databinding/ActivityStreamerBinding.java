@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.InputPanelView;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKView;
@@ -86,7 +85,7 @@ public final class ActivityStreamerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching, so bind always gets the layout root and not the
     // parent. The parent only supplies layout params.
-    View root = inflater.inflate(LiveStudioLayouts.activity_streamer, parent, false);
+    View root = inflater.inflate(R.layout.activity_streamer, parent, false);
     // Requires a non-null parent, otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -100,7 +99,7 @@ public final class ActivityStreamerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id is assigned before each, so on a
     // break it names that missing view.
     missingId: {
-      id = LiveStudioIds.cl_living;
+      id = R.id.cl_living;
       // findChildViewById looks only below rootView, so clLiving must be a descendant and not the
       // root.
       FitsSystemWindowsConstraintLayout clLiving = ViewBindings.findChildViewById(rootView, id);
@@ -108,13 +107,13 @@ public final class ActivityStreamerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.frame_layout_live_prepare;
+      id = R.id.frame_layout_live_prepare;
       FrameLayout frameLayoutLivePrepare = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutLivePrepare == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_player_view;
+      id = R.id.gift_player_view;
       // All eight views are required. One absent from the inflated layout makes bind throw, rather
       // than leaving a null field.
       GiftPlayerView giftPlayerView = ViewBindings.findChildViewById(rootView, id);
@@ -122,31 +121,31 @@ public final class ActivityStreamerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.input_panel_view;
+      id = R.id.input_panel_view;
       InputPanelView inputPanelView = ViewBindings.findChildViewById(rootView, id);
       if (inputPanelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_status_view;
+      id = R.id.live_status_view;
       LiveStatusView liveStatusView = ViewBindings.findChildViewById(rootView, id);
       if (liveStatusView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_pk_view;
+      id = R.id.live_studio_pk_view;
       LiveStudioPKView liveStudioPkView = ViewBindings.findChildViewById(rootView, id);
       if (liveStudioPkView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.pusher_preview_view;
+      id = R.id.pusher_preview_view;
       PusherPreviewView pusherPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (pusherPreviewView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_join_animation_view;
+      id = R.id.user_join_animation_view;
       UserJoinAnimationView userJoinAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (userJoinAnimationView == null) {
         break missingId;

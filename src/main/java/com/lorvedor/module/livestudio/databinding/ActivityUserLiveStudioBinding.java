@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton;
 
 /**
@@ -53,7 +52,7 @@ public final class ActivityUserLiveStudioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout root. The parent only provides layout params
     // until the explicit attach below.
-    View root = inflater.inflate(LiveStudioLayouts.activity_user_live_studio, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_live_studio, parent, false);
     // With attachToParent true a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class ActivityUserLiveStudioBinding implements ViewBinding {
     // id is set before each lookup, so after a break it identifies the first missing view for the
     // message below.
     missingId: {
-      id = LiveStudioIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.game_minimize_float_button;
+      id = R.id.game_minimize_float_button;
       GameMinimizeFloatButton gameMinimizeFloatButton = ViewBindings.findChildViewById(rootView, id);
       if (gameMinimizeFloatButton == null) {
         break missingId;

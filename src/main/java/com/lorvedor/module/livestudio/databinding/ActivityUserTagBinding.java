@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 import com.brivatix.ui.view.IrregularTagLayout;
@@ -77,7 +76,7 @@ public final class ActivityUserTagBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is told not to attach, so the parent only supplies layout params. Attaching
         // is done by hand below, and bind() runs on the inflated view either way.
-        View root = inflater.inflate(LiveStudioLayouts.activity_user_tag, parent, false);
+        View root = inflater.inflate(R.layout.activity_user_tag, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true while parent is null.
             parent.addView(root);
@@ -92,43 +91,43 @@ public final class ActivityUserTagBinding implements ViewBinding {
         // id is set before each lookup, so when a view is absent, the break leaves id naming the
         // one that failed and skips construction.
         missingId: {
-            id = LiveStudioIds.custom_tool_bar;
+            id = R.id.custom_tool_bar;
             CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
             if (customToolBar == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.empty_tag_tv;
+            id = R.id.empty_tag_tv;
             TextView emptyTagTv = ViewBindings.findChildViewById(rootView, id);
             if (emptyTagTv == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.my_tag_layout;
+            id = R.id.my_tag_layout;
             IrregularTagLayout myTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (myTagLayout == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.t_layout;
+            id = R.id.t_layout;
             ConstraintLayout tLayout = ViewBindings.findChildViewById(rootView, id);
             if (tLayout == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.yx_tag_layout;
+            id = R.id.yx_tag_layout;
             IrregularTagLayout yxTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (yxTagLayout == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.yx_tv;
+            id = R.id.yx_tv;
             TextView yxTv = ViewBindings.findChildViewById(rootView, id);
             if (yxTv == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.yzs_tv;
+            id = R.id.yzs_tv;
             TextView yzsTv = ViewBindings.findChildViewById(rootView, id);
             if (yzsTv == null) {
                 break missingId;

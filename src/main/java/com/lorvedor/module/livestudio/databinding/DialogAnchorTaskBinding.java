@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.RefreshView;
 
 /**
@@ -77,7 +76,7 @@ public final class DialogAnchorTaskBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent supply layout params only. Attaching happens
         // below, and a null parent with attachToParent true throws NullPointerException.
-        View root = inflater.inflate(LiveStudioLayouts.dialog_anchor_task, parent, false);
+        View root = inflater.inflate(R.layout.dialog_anchor_task, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,19 +90,19 @@ public final class DialogAnchorTaskBinding implements ViewBinding {
         missingId: {
             // Ids are assigned before each search, so on a break id still names the view that was
             // not found.
-            id = LiveStudioIds.group_anchor;
+            id = R.id.group_anchor;
             Group groupAnchor = ViewBindings.findChildViewById(rootView, id);
             if (groupAnchor == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.refresh_view;
+            id = R.id.refresh_view;
             RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
             if (refreshView == null) {
                 break missingId;
@@ -114,19 +113,19 @@ public final class DialogAnchorTaskBinding implements ViewBinding {
             // throws ClassCastException before the remaining ids are checked.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = LiveStudioIds.tv_balance;
+            id = R.id.tv_balance;
             AppCompatTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
             if (tvBalance == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.tv_mall;
+            id = R.id.tv_mall;
             AppCompatTextView tvMall = ViewBindings.findChildViewById(rootView, id);
             if (tvMall == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -68,7 +67,7 @@ public final class DialogBeautyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating detached lets the parent supply layout params without adding the view twice.
         // Adding, when requested, is done on the next lines.
-        View root = inflater.inflate(LiveStudioLayouts.dialog_beauty, parent, false);
+        View root = inflater.inflate(R.layout.dialog_beauty, parent, false);
         if (attachToParent) {
             // parent must be non-null here, or this call throws NullPointerException.
             parent.addView(root);
@@ -83,31 +82,31 @@ public final class DialogBeautyBinding implements ViewBinding {
         // id is reassigned before every lookup, so the break leaves it holding the id of the first
         // view that came back null.
         missingId: {
-            id = LiveStudioIds.group_beauty;
+            id = R.id.group_beauty;
             Group groupBeauty = ViewBindings.findChildViewById(rootView, id);
             if (groupBeauty == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.switch_beauty;
+            id = R.id.switch_beauty;
             SwitchCompat switchBeauty = ViewBindings.findChildViewById(rootView, id);
             if (switchBeauty == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.tv_loading;
+            id = R.id.tv_loading;
             AppCompatTextView tvLoading = ViewBindings.findChildViewById(rootView, id);
             if (tvLoading == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.RefreshView;
 import com.renrovia.im.view.IMChatRoomListView;
 
@@ -62,7 +61,7 @@ public final class DialogChatMessageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the parent supplies layout params only. Attaching, when
         // requested, happens on the next lines.
-        View root = inflater.inflate(LiveStudioLayouts.dialog_chat_message, parent, false);
+        View root = inflater.inflate(R.layout.dialog_chat_message, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);
@@ -77,25 +76,25 @@ public final class DialogChatMessageBinding implements ViewBinding {
         // id always holds the id of the lookup in progress, so a break reports exactly the view
         // that was absent.
         missingId: {
-            id = LiveStudioIds.im_chat_room_list_view;
+            id = R.id.im_chat_room_list_view;
             IMChatRoomListView imChatRoomListView = ViewBindings.findChildViewById(rootView, id);
             if (imChatRoomListView == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.refresh_view;
+            id = R.id.refresh_view;
             RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
             if (refreshView == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.tv_mark_all;
+            id = R.id.tv_mark_all;
             AppCompatTextView tvMarkAll = ViewBindings.findChildViewById(rootView, id);
             if (tvMarkAll == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

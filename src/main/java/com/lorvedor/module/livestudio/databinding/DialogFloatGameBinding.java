@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.talteren.bridge.dialog.agentweb.EVWebView;
 
 /**
@@ -56,7 +55,7 @@ public final class DialogFloatGameBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation, so the parent only supplies layout params. Attaching, if
         // requested, is done by hand below.
-        View root = inflater.inflate(LiveStudioLayouts.dialog_float_game, parent, false);
+        View root = inflater.inflate(R.layout.dialog_float_game, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -71,19 +70,19 @@ public final class DialogFloatGameBinding implements ViewBinding {
         // Each id is stored before its lookup, so the break leaves id naming the first view not
         // found.
         missingId: {
-            id = LiveStudioIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.iv_minimize;
+            id = R.id.iv_minimize;
             AppCompatImageView ivMinimize = ViewBindings.findChildViewById(rootView, id);
             if (ivMinimize == null) {
                 break missingId;
             }
 
-            id = LiveStudioIds.web_view;
+            id = R.id.web_view;
             EVWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.GiftView;
 import com.brivatix.resources.view.graffiti.GraffitiView;
 import com.brivatix.ui.view.CountView;
@@ -186,7 +185,7 @@ public final class DialogGiftBinding implements ViewBinding {
     // The layout is always inflated with attachToParent false and added by hand below. Passing
     // parent still lets the inflater build the root's layout params from it. Attaching during
     // inflate would make inflate return parent instead of the layout's own root.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_gift, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gift, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -204,7 +203,7 @@ public final class DialogGiftBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in 'id'.
     int id;
     missingId: {
-      id = LiveStudioIds.btn_confirm;
+      id = R.id.btn_confirm;
       // findChildViewById searches rootView's descendants and never rootView itself, so an id set
       // on the root layout is not found here.
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -212,37 +211,37 @@ public final class DialogGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_give;
+      id = R.id.btn_give;
       AppCompatButton btnGive = ViewBindings.findChildViewById(rootView, id);
       if (btnGive == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_use;
+      id = R.id.btn_use;
       AppCompatButton btnUse = ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_assets;
+      id = R.id.cl_assets;
       ConstraintLayout clAssets = ViewBindings.findChildViewById(rootView, id);
       if (clAssets == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_bottom_bar;
+      id = R.id.cl_bottom_bar;
       ConstraintLayout clBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (clBottomBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_gift;
+      id = R.id.cl_gift;
       ConstraintLayout clGift = ViewBindings.findChildViewById(rootView, id);
       if (clGift == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_root;
+      id = R.id.cl_root;
       // Because the search skips the root, this finds a nested ConstraintLayout, never the same
       // object as getRoot().
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
@@ -250,37 +249,37 @@ public final class DialogGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_top_bar;
+      id = R.id.cl_top_bar;
       ConstraintLayout clTopBar = ViewBindings.findChildViewById(rootView, id);
       if (clTopBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.count_view;
+      id = R.id.count_view;
       CountView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_count_selector_view;
+      id = R.id.gift_count_selector_view;
       GiftCountSelectorView giftCountSelectorView = ViewBindings.findChildViewById(rootView, id);
       if (giftCountSelectorView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_view;
+      id = R.id.gift_view;
       GiftView giftView = ViewBindings.findChildViewById(rootView, id);
       if (giftView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.graffiti_view;
+      id = R.id.graffiti_view;
       GraffitiView graffitiView = ViewBindings.findChildViewById(rootView, id);
       if (graffitiView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_coin_views;
+      id = R.id.group_coin_views;
       // Group and Guideline are ConstraintLayout helpers, but they still sit in the view tree, so
       // they are found and null-checked like any other view.
       Group groupCoinViews = ViewBindings.findChildViewById(rootView, id);
@@ -288,97 +287,97 @@ public final class DialogGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.group_first_charge_views;
+      id = R.id.group_first_charge_views;
       Group groupFirstChargeViews = ViewBindings.findChildViewById(rootView, id);
       if (groupFirstChargeViews == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_gift;
+      id = R.id.group_gift;
       Group groupGift = ViewBindings.findChildViewById(rootView, id);
       if (groupGift == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_level_views;
+      id = R.id.group_level_views;
       Group groupLevelViews = ViewBindings.findChildViewById(rootView, id);
       if (groupLevelViews == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_package;
+      id = R.id.group_package;
       Group groupPackage = ViewBindings.findChildViewById(rootView, id);
       if (groupPackage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_center;
+      id = R.id.guide_line_center;
       Guideline guideLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guideLineCenter == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_coin;
+      id = R.id.iv_coin;
       AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_coin_arrow;
+      id = R.id.iv_coin_arrow;
       AppCompatImageView ivCoinArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivCoinArrow == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_first_charge_arrow;
+      id = R.id.iv_first_charge_arrow;
       AppCompatImageView ivFirstChargeArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstChargeArrow == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_first_charge_tip;
+      id = R.id.iv_first_charge_tip;
       AppCompatImageView ivFirstChargeTip = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstChargeTip == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_noble;
+      id = R.id.iv_noble;
       AppCompatImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivNoble == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_coin;
+      id = R.id.tv_coin;
       AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_level_tip;
+      id = R.id.tv_level_tip;
       AppCompatTextView tvLevelTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelTip == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_level_up_tip;
+      id = R.id.tv_level_up_tip;
       AppCompatTextView tvLevelUpTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelUpTip == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_package_record;
+      id = R.id.tv_package_record;
       AppCompatTextView tvPackageRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvPackageRecord == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for dialog_gift_choose_number. recyclerView and tvCancel are both null-checked in bind
@@ -52,7 +51,7 @@ public final class DialogGiftChooseNumberBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand, so the returned root is the layout's own view
     // rather than parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_gift_choose_number, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gift_choose_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class DialogGiftChooseNumberBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in 'id'.
     int id;
     missingId: {
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.AvatarView;
 
 /**
@@ -119,7 +118,7 @@ public final class DialogGuessScoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand, so the binding root is the layout's own view and
     // not parent. When attachToParent is true, a null parent throws NullPointerException.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_guess_score, parent, false);
+    View root = inflater.inflate(R.layout.dialog_guess_score, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,19 +134,19 @@ public final class DialogGuessScoreBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in 'id'.
     int id;
     missingId: {
-      id = LiveStudioIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_submit;
+      id = R.id.btn_submit;
       AppCompatButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.container;
+      id = R.id.container;
       // The search covers only rootView's descendants, so container is a nested layout and never
       // the same object as getRoot().
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -155,49 +154,49 @@ public final class DialogGuessScoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.et_peas_count;
+      id = R.id.et_peas_count;
       AppCompatEditText etPeasCount = ViewBindings.findChildViewById(rootView, id);
       if (etPeasCount == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_count_100;
+      id = R.id.fl_count_100;
       FrameLayout flCount100 = ViewBindings.findChildViewById(rootView, id);
       if (flCount100 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_count_1000;
+      id = R.id.fl_count_1000;
       FrameLayout flCount1000 = ViewBindings.findChildViewById(rootView, id);
       if (flCount1000 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_count_10000;
+      id = R.id.fl_count_10000;
       FrameLayout flCount10000 = ViewBindings.findChildViewById(rootView, id);
       if (flCount10000 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.selection_container;
+      id = R.id.selection_container;
       ConstraintLayout selectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectionContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_count_100;
+      id = R.id.tv_count_100;
       AppCompatTextView tvCount100 = ViewBindings.findChildViewById(rootView, id);
       if (tvCount100 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_count_1000;
+      id = R.id.tv_count_1000;
       AppCompatTextView tvCount1000 = ViewBindings.findChildViewById(rootView, id);
       if (tvCount1000 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_count_10000;
+      id = R.id.tv_count_10000;
       // Unlike tvCount100 and tvCount1000, this one is typed AppCompatCheckedTextView. The view
       // carrying this id must be that class or a subclass, or this assignment throws
       // ClassCastException.
@@ -206,31 +205,31 @@ public final class DialogGuessScoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_guess_record;
+      id = R.id.tv_guess_record;
       AppCompatTextView tvGuessRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvGuessRecord == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_my_peas;
+      id = R.id.tv_my_peas;
       AppCompatTextView tvMyPeas = ViewBindings.findChildViewById(rootView, id);
       if (tvMyPeas == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_my_peas_count;
+      id = R.id.tv_my_peas_count;
       AppCompatTextView tvMyPeasCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMyPeasCount == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_user_peas;
+      id = R.id.tv_user_peas;
       AppCompatTextView tvUserPeas = ViewBindings.findChildViewById(rootView, id);
       if (tvUserPeas == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for dialog_im_chat, with one required child, frameLayout, checked non-null before
@@ -47,7 +46,7 @@ public final class DialogImChatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand so the root stays the layout's own view; parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_im_chat, parent, false);
+    View root = inflater.inflate(R.layout.dialog_im_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class DialogImChatBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in 'id'.
     int id;
     missingId: {
-      id = LiveStudioIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

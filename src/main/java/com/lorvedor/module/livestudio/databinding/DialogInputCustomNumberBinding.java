@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog input custom number layout
@@ -45,21 +44,21 @@ public final class DialogInputCustomNumberBinding implements androidx.viewbindin
     int viewId;
     int id;
     missingId: {
-      viewId = LiveStudioIds.et_editor;
+      viewId = R.id.et_editor;
       androidx.appcompat.widget.AppCompatEditText editText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(editText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.recycler_view;
+      viewId = R.id.recycler_view;
       androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(recyclerView == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_confirm;
+      viewId = R.id.tv_confirm;
       androidx.appcompat.widget.AppCompatTextView confirmButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(confirmButton == null) {
         id = viewId;
@@ -85,7 +84,7 @@ public final class DialogInputCustomNumberBinding implements androidx.viewbindin
     // Passing the parent lets the root's layout_* attributes resolve against it without adding the
     // view. The add below happens only on request, so parent must be non-null whenever
     // attachToParent is true.
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_input_custom_number, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_input_custom_number, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }

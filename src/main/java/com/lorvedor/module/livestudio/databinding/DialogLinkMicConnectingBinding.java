@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog link mic connecting layout
@@ -62,42 +61,42 @@ public final class DialogLinkMicConnectingBinding implements androidx.viewbindin
     // Each failed lookup breaks out of this block with its id stored in id. Reaching the end of
     // the block means every view was found and the method has already returned.
     missingId: {
-      viewId = LiveStudioIds.btn_stop_link_mic;
+      viewId = R.id.btn_stop_link_mic;
       androidx.appcompat.widget.AppCompatButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(actionButton == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.iv_avatar;
+      viewId = R.id.iv_avatar;
       com.google.android.material.imageview.ShapeableImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(avatarImage == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.iv_linking;
+      viewId = R.id.iv_linking;
       androidx.appcompat.widget.AppCompatImageView linkingIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(linkingIcon == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_nickname;
+      viewId = R.id.tv_nickname;
       androidx.appcompat.widget.AppCompatTextView nicknameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(nicknameText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_title;
+      viewId = R.id.tv_title;
       androidx.appcompat.widget.AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(titleText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.view_line;
+      viewId = R.id.view_line;
       // divider is typed as a plain View, so any view type declared under view_line satisfies it.
       android.view.View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(divider == null) {
@@ -123,7 +122,7 @@ public final class DialogLinkMicConnectingBinding implements androidx.viewbindin
   @androidx.annotation.NonNull
   public static DialogLinkMicConnectingBinding inflateInto(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent,
       boolean attachToParent) {
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_link_mic_connecting, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_link_mic_connecting, parent, false);
     // parent is dereferenced here, so passing null with attachToParent true throws
     // NullPointerException.
     if (attachToParent) {

@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog live fight seat new layout
@@ -71,21 +70,21 @@ public final class DialogLiveFightSeatNewBinding implements androidx.viewbinding
     int viewId;
     int id;
     missingId: {
-      viewId = LiveStudioIds.avatar_view;
+      viewId = R.id.avatar_view;
       com.brivatix.ui.view.AvatarView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(avatarView == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.iv_close;
+      viewId = R.id.iv_close;
       android.widget.ImageView closeIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(closeIcon == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.iv_fight;
+      viewId = R.id.iv_fight;
       // The view under iv_fight is typed as a TextView. The layout must declare a TextView or a
       // subclass there, or the assignment throws ClassCastException.
       android.widget.TextView fightText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
@@ -94,7 +93,7 @@ public final class DialogLiveFightSeatNewBinding implements androidx.viewbinding
         break missingId;
       }
 
-      viewId = LiveStudioIds.iv_seat_hg;
+      viewId = R.id.iv_seat_hg;
       android.widget.ImageView seatIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(seatIcon == null) {
         id = viewId;
@@ -103,28 +102,28 @@ public final class DialogLiveFightSeatNewBinding implements androidx.viewbinding
 
       // moneyLayout and moneyText are looked up independently, each anywhere below the root, so
       // moneyText is not required to sit inside moneyLayout.
-      viewId = LiveStudioIds.ll_money;
+      viewId = R.id.ll_money;
       android.widget.LinearLayout moneyLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(moneyLayout == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_money;
+      viewId = R.id.tv_money;
       android.widget.TextView moneyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(moneyText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_name;
+      viewId = R.id.tv_name;
       android.widget.TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(nameText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_tip;
+      viewId = R.id.tv_tip;
       android.widget.TextView tipText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(tipText == null) {
         id = viewId;
@@ -148,7 +147,7 @@ public final class DialogLiveFightSeatNewBinding implements androidx.viewbinding
       boolean attachToParent) {
     // Passing false keeps the inflater from adding the view itself. The add below runs only when
     // requested and needs a non-null parent.
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_live_fight_seat_new, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_live_fight_seat_new, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }

@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog live prepare topic layout
@@ -51,14 +50,14 @@ public final class DialogLivePrepareTopicBinding implements androidx.viewbinding
     int viewId;
     int id;
     missingId: {
-      viewId = LiveStudioIds.popup_start_living_done;
+      viewId = R.id.popup_start_living_done;
       androidx.appcompat.widget.AppCompatCheckedTextView topicCheckBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(topicCheckBox == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.recycler_view;
+      viewId = R.id.recycler_view;
       androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(recyclerView == null) {
         id = viewId;
@@ -67,14 +66,14 @@ public final class DialogLivePrepareTopicBinding implements androidx.viewbinding
 
       // tv_title and view_line are also used by other layouts in this package. Each binding
       // searches only below its own root, so the same id in another dialog does not collide.
-      viewId = LiveStudioIds.tv_title;
+      viewId = R.id.tv_title;
       androidx.appcompat.widget.AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(titleText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.view_line;
+      viewId = R.id.view_line;
       android.view.View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(divider == null) {
         id = viewId;
@@ -97,7 +96,7 @@ public final class DialogLivePrepareTopicBinding implements androidx.viewbinding
   @androidx.annotation.NonNull
   public static DialogLivePrepareTopicBinding inflateInto(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent,
       boolean attachToParent) {
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_live_prepare_topic, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_live_prepare_topic, parent, false);
     // parent must be non-null when attachToParent is true, or this add throws
     // NullPointerException.
     if (attachToParent) {

@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog manager list layout
@@ -40,14 +39,14 @@ public final class DialogManagerListBinding implements androidx.viewbinding.View
     int viewId;
     int id;
     missingId: {
-      viewId = LiveStudioIds.custom_tool_bar;
+      viewId = R.id.custom_tool_bar;
       com.brivatix.ui.view.CustomToolBar toolBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(toolBar == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.frame_layout;
+      viewId = R.id.frame_layout;
       android.widget.FrameLayout contentFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(contentFrame == null) {
         id = viewId;
@@ -70,7 +69,7 @@ public final class DialogManagerListBinding implements androidx.viewbinding.View
   @androidx.annotation.NonNull
   public static DialogManagerListBinding inflateInto(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent,
       boolean attachToParent) {
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_manager_list, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_manager_list, parent, false);
     // The add is done here, not by the inflater. parent must be non-null when attachToParent is
     // true.
     if (attachToParent) {

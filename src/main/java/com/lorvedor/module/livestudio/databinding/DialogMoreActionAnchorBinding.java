@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog more action anchor layout
@@ -40,7 +39,7 @@ public final class DialogMoreActionAnchorBinding implements androidx.viewbinding
     int viewId;
     int id;
     missingId: {
-      viewId = LiveStudioIds.recycler_view;
+      viewId = R.id.recycler_view;
       androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(recyclerView == null) {
         id = viewId;
@@ -62,7 +61,7 @@ public final class DialogMoreActionAnchorBinding implements androidx.viewbinding
   @androidx.annotation.NonNull
   public static DialogMoreActionAnchorBinding inflateInto(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent,
       boolean attachToParent) {
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_more_action_anchor, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_more_action_anchor, parent, false);
     // parent must be non-null when attachToParent is true, or this add throws
     // NullPointerException.
     if (attachToParent) {

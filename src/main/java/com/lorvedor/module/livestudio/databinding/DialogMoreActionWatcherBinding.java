@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog more action watcher layout
@@ -40,7 +39,7 @@ public final class DialogMoreActionWatcherBinding implements androidx.viewbindin
     int viewId;
     int id;
     missingId: {
-      viewId = LiveStudioIds.recycler_view;
+      viewId = R.id.recycler_view;
       androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(recyclerView == null) {
         id = viewId;
@@ -64,7 +63,7 @@ public final class DialogMoreActionWatcherBinding implements androidx.viewbindin
       boolean attachToParent) {
     // Passing false keeps the inflater from attaching the view. The add below needs a non-null
     // parent.
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_more_action_watcher, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_more_action_watcher, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }

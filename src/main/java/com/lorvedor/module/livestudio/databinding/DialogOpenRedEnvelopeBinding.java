@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Dialog open red envelope layout
@@ -55,7 +54,7 @@ public final class DialogOpenRedEnvelopeBinding implements androidx.viewbinding.
     int viewId;
     int id;
     missingId: {
-      viewId = LiveStudioIds.iv_avatar;
+      viewId = R.id.iv_avatar;
       // The view under iv_avatar is typed as a material ShapeableImageView, so a plain ImageView
       // declared there throws ClassCastException on assignment.
       com.google.android.material.imageview.ShapeableImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
@@ -64,28 +63,28 @@ public final class DialogOpenRedEnvelopeBinding implements androidx.viewbinding.
         break missingId;
       }
 
-      viewId = LiveStudioIds.iv_close;
+      viewId = R.id.iv_close;
       androidx.appcompat.widget.AppCompatImageView closeIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(closeIcon == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_amount;
+      viewId = R.id.tv_amount;
       androidx.appcompat.widget.AppCompatTextView amountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(amountText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_countdown_time;
+      viewId = R.id.tv_countdown_time;
       androidx.appcompat.widget.AppCompatTextView countdownText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(countdownText == null) {
         id = viewId;
         break missingId;
       }
 
-      viewId = LiveStudioIds.tv_open;
+      viewId = R.id.tv_open;
       androidx.appcompat.widget.AppCompatTextView openButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if(openButton == null) {
         id = viewId;
@@ -109,7 +108,7 @@ public final class DialogOpenRedEnvelopeBinding implements androidx.viewbinding.
   @androidx.annotation.NonNull
   public static DialogOpenRedEnvelopeBinding inflateInto(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent,
       boolean attachToParent) {
-    final android.view.View rootView = inflater.inflate(LiveStudioLayouts.dialog_open_red_envelope, parent, false);
+    final android.view.View rootView = inflater.inflate(R.layout.dialog_open_red_envelope, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(rootView);

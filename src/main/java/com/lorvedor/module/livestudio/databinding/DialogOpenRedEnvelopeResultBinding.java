@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -72,7 +71,7 @@ public final class DialogOpenRedEnvelopeResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with false, so it only supplies layout params to the root. Attaching is
     // done separately below so bind() runs on the same root either way.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_open_red_envelope_result, parent, false);
+    View root = inflater.inflate(R.layout.dialog_open_red_envelope_result, parent, false);
     // A true attachToParent needs a non-null parent, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -87,37 +86,37 @@ public final class DialogOpenRedEnvelopeResultBinding implements ViewBinding {
     // Each break leaves the block with id still set to the view that was not found. The return
     // inside the block is the only way past it without throwing.
     missingId: {
-      id = LiveStudioIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       AppCompatImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_envelope_end_coin;
+      id = R.id.red_envelope_end_coin;
       AppCompatTextView endCoin = ViewBindings.findChildViewById(rootView, id);
       if (endCoin == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_envelope_end_head;
+      id = R.id.red_envelope_end_head;
       ShapeableImageView endHead = ViewBindings.findChildViewById(rootView, id);
       if (endHead == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_envelope_end_hint;
+      id = R.id.red_envelope_end_hint;
       AppCompatTextView endHint = ViewBindings.findChildViewById(rootView, id);
       if (endHint == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_envelope_end_info;
+      id = R.id.red_envelope_end_info;
       AppCompatTextView endInfo = ViewBindings.findChildViewById(rootView, id);
       if (endInfo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_envelope_end_list;
+      id = R.id.red_envelope_end_list;
       RecyclerView endList = ViewBindings.findChildViewById(rootView, id);
       if (endList == null) {
         break missingId;

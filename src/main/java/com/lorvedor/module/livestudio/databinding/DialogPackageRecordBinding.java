@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -61,7 +60,7 @@ public final class DialogPackageRecordBinding implements ViewBinding {
   public static DialogPackageRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent here only supplies layout params. Attaching happens below, and only when asked.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_package_record, parent, false);
+    View root = inflater.inflate(R.layout.dialog_package_record, parent, false);
     // A true attachToParent with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +75,25 @@ public final class DialogPackageRecordBinding implements ViewBinding {
     missingId: {
       // findChildViewById looks only at views below rootView, so cl_root must be on a descendant
       // and can never match the root itself.
-      id = LiveStudioIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_pager_2;
+      id = R.id.view_pager_2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for dialog_pk_contribution_user_list, whose two child views are both required.
@@ -51,7 +50,7 @@ public final class DialogPkContributionUserListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the same root reaches bind() whether or not a parent is
     // given.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_pk_contribution_user_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_contribution_user_list, parent, false);
     // A parent is required when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class DialogPkContributionUserListBinding implements ViewBinding {
     // A break skips the constructor and falls through to the error with id naming the missing
     // view.
     missingId: {
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

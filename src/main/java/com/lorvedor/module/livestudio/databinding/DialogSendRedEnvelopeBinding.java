@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for dialog_send_red_envelope with twelve required child views. All twelve are looked up
@@ -100,7 +99,7 @@ public final class DialogSendRedEnvelopeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is a separate step, so bind() always
     // sees the unattached root.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_send_red_envelope, parent, false);
+    View root = inflater.inflate(R.layout.dialog_send_red_envelope, parent, false);
     // Passing true with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -115,25 +114,25 @@ public final class DialogSendRedEnvelopeBinding implements ViewBinding {
     // Every lookup sets id before searching, so whichever break fires, the error names that view's
     // id.
     missingId: {
-      id = LiveStudioIds.btn_send_red_pack_tv;
+      id = R.id.btn_send_red_pack_tv;
       AppCompatTextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.create_red_pack_close;
+      id = R.id.create_red_pack_close;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.e_coin_number_et;
+      id = R.id.e_coin_number_et;
       AppCompatEditText eCoinNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (eCoinNumberInput == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fight_luck_tip_tv;
+      id = R.id.fight_luck_tip_tv;
       AppCompatTextView fightLuckTip = ViewBindings.findChildViewById(rootView, id);
       if (fightLuckTip == null) {
         break missingId;
@@ -143,49 +142,49 @@ public final class DialogSendRedEnvelopeBinding implements ViewBinding {
       // declared type must match the view class in the layout. The result of findChildViewById is
       // cast on assignment, so a mismatch throws ClassCastException instead of reaching the null
       // check.
-      id = LiveStudioIds.red_pack_message_et;
+      id = R.id.red_pack_message_et;
       EditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_pack_number_et;
+      id = R.id.red_pack_number_et;
       AppCompatEditText numberInput = ViewBindings.findChildViewById(rootView, id);
       if (numberInput == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_pack_number_rl;
+      id = R.id.red_pack_number_rl;
       RelativeLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_pack_number_tv;
+      id = R.id.red_pack_number_tv;
       AppCompatTextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_pack_title_rl;
+      id = R.id.red_pack_title_rl;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_pack_total_ecoin_rl;
+      id = R.id.red_pack_total_ecoin_rl;
       RelativeLayout totalEcoinLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalEcoinLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.send_e_coin_tip;
+      id = R.id.send_e_coin_tip;
       AppCompatTextView eCoinTip = ViewBindings.findChildViewById(rootView, id);
       if (eCoinTip == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.send_red_pack_tip_tv;
+      id = R.id.send_red_pack_tip_tv;
       AppCompatTextView sendTipText = ViewBindings.findChildViewById(rootView, id);
       if (sendTipText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.AvatarView;
 
 /**
@@ -57,7 +56,7 @@ public final class DialogSpikeRankLivingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, so the parent only supplies layout params. Attaching is
     // done below.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_spike_rank_living, parent, false);
+    View root = inflater.inflate(R.layout.dialog_spike_rank_living, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class DialogSpikeRankLivingBinding implements ViewBinding {
     // Each break exits with id naming the view that was not found. Success returns from inside the
     // block.
     missingId: {
-      id = LiveStudioIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ic_close;
+      id = R.id.ic_close;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_spike_content;
+      id = R.id.tv_spike_content;
       AppCompatTextView spikeContent = ViewBindings.findChildViewById(rootView, id);
       if (spikeContent == null) {
         break missingId;

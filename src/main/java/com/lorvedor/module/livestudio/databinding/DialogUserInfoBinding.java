@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.LevelView;
 import com.brivatix.ui.view.NicknameTextView;
@@ -23,7 +22,7 @@ import com.brivatix.ui.view.UserCenterImpressionLabelView;
 import com.brivatix.ui.view.UserLabelsView;
 
 /**
- * Typed handles to the views of LiveStudioLayouts.dialog_user_info. Instances come only from bind,
+ * Typed handles to the views of R.layout.dialog_user_info. Instances come only from bind,
  * which builds one only when every listed id resolves, so each public field is non-null for the
  * life of the binding. The binding holds the views themselves, so keeping it longer than the view
  * hierarchy keeps those views reachable.
@@ -224,7 +223,7 @@ public final class DialogUserInfoBinding implements ViewBinding {
     // Inflates with attachToRoot false even when attaching, so the returned view is the layout
     // root rather than parent. The parent still supplies the root's LayoutParams. Attaching during
     // inflation would return the parent and hand the wrong view to bind.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_user_info, parent, false);
+    View root = inflater.inflate(R.layout.dialog_user_info, parent, false);
     // When attachToParent is true, parent must be non-null, or parent.addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -243,7 +242,7 @@ public final class DialogUserInfoBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.avatar_view;
+      id = R.id.avatar_view;
       // findChildViewById searches the descendants of rootView, so an id carried by rootView
       // itself is not matched.
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -251,97 +250,97 @@ public final class DialogUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.badges_view;
+      id = R.id.badges_view;
       UserLabelsView badgesView = ViewBindings.findChildViewById(rootView, id);
       if (badgesView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_stealth;
+      id = R.id.cl_stealth;
       ConstraintLayout stealthLayout = ViewBindings.findChildViewById(rootView, id);
       if (stealthLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_user_info;
+      id = R.id.cl_user_info;
       ConstraintLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_user_info_content;
+      id = R.id.cl_user_info_content;
       ConstraintLayout userInfoContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoContentLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_left;
+      id = R.id.guide_line_left;
       Guideline guideLineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideLineLeft == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_right;
+      id = R.id.guide_line_right;
       Guideline guideLineRight = ViewBindings.findChildViewById(rootView, id);
       if (guideLineRight == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_noble_frame;
+      id = R.id.iv_noble_frame;
       AppCompatImageView nobleFrameIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleFrameIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_noble_top;
+      id = R.id.iv_noble_top;
       AppCompatImageView nobleTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleTopIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_stealth_avatar;
+      id = R.id.iv_stealth_avatar;
       AppCompatImageView stealthAvatarIcon = ViewBindings.findChildViewById(rootView, id);
       if (stealthAvatarIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_stealth_bg;
+      id = R.id.iv_stealth_bg;
       AppCompatImageView stealthBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (stealthBgIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_v;
+      id = R.id.iv_v;
       AppCompatImageView vIcon = ViewBindings.findChildViewById(rootView, id);
       if (vIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_vip_top;
+      id = R.id.iv_vip_top;
       AppCompatImageView vipTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipTopIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.level_view_anchor;
+      id = R.id.level_view_anchor;
       LevelView anchorLevelView = ViewBindings.findChildViewById(rootView, id);
       if (anchorLevelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.level_view_fans_group;
+      id = R.id.level_view_fans_group;
       LevelView fansGroupLevelView = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupLevelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.level_view_vip;
+      id = R.id.level_view_vip;
       LevelView vipLevelView = ViewBindings.findChildViewById(rootView, id);
       if (vipLevelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.space;
+      id = R.id.space;
       // Typed as plain View, unlike avatarSpace, so any view class under this id is accepted; only
       // View members are reachable through the field.
       View space = ViewBindings.findChildViewById(rootView, id);
@@ -349,121 +348,121 @@ public final class DialogUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.space_avatar;
+      id = R.id.space_avatar;
       Space avatarSpace = ViewBindings.findChildViewById(rootView, id);
       if (avatarSpace == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_at;
+      id = R.id.tv_at;
       AppCompatTextView atText = ViewBindings.findChildViewById(rootView, id);
       if (atText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_black;
+      id = R.id.tv_black;
       AppCompatTextView blackText = ViewBindings.findChildViewById(rootView, id);
       if (blackText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_chat;
+      id = R.id.tv_chat;
       AppCompatTextView chatText = ViewBindings.findChildViewById(rootView, id);
       if (chatText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_fans_count;
+      id = R.id.tv_fans_count;
       AppCompatTextView fansCountText = ViewBindings.findChildViewById(rootView, id);
       if (fansCountText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_fans_count_title;
+      id = R.id.tv_fans_count_title;
       AppCompatTextView fansCountTitleText = ViewBindings.findChildViewById(rootView, id);
       if (fansCountTitleText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_follow;
+      id = R.id.tv_follow;
       AppCompatTextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_follow_count;
+      id = R.id.tv_follow_count;
       AppCompatTextView followCountText = ViewBindings.findChildViewById(rootView, id);
       if (followCountText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_follow_count_title;
+      id = R.id.tv_follow_count_title;
       AppCompatTextView followCountTitleText = ViewBindings.findChildViewById(rootView, id);
       if (followCountTitleText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_home;
+      id = R.id.tv_home;
       AppCompatTextView homeText = ViewBindings.findChildViewById(rootView, id);
       if (homeText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_location;
+      id = R.id.tv_location;
       AppCompatTextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_manager;
+      id = R.id.tv_manager;
       AppCompatTextView managerText = ViewBindings.findChildViewById(rootView, id);
       if (managerText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_nickname;
+      id = R.id.tv_nickname;
       NicknameTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_report;
+      id = R.id.tv_report;
       AppCompatTextView reportText = ViewBindings.findChildViewById(rootView, id);
       if (reportText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_sign;
+      id = R.id.tv_sign;
       AppCompatTextView signText = ViewBindings.findChildViewById(rootView, id);
       if (signText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_stealth_name;
+      id = R.id.tv_stealth_name;
       AppCompatTextView stealthNameText = ViewBindings.findChildViewById(rootView, id);
       if (stealthNameText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_center_impression_label_view;
+      id = R.id.user_center_impression_label_view;
       UserCenterImpressionLabelView impressionLabelView = ViewBindings.findChildViewById(rootView, id);
       if (impressionLabelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_line;
+      id = R.id.view_line;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_user_info_bg;
+      id = R.id.view_user_info_bg;
       View userInfoBgView = ViewBindings.findChildViewById(rootView, id);
       if (userInfoBgView == null) {
         break missingId;

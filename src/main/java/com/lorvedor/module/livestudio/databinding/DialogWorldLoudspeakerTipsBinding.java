@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
- * Typed handles to LiveStudioLayouts.dialog_world_loudspeaker_tips. Both fields are non-null,
+ * Typed handles to R.layout.dialog_world_loudspeaker_tips. Both fields are non-null,
  * because bind throws rather than build a binding with a missing view.
  */
 public final class DialogWorldLoudspeakerTipsBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class DialogWorldLoudspeakerTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. When attachToParent is true,
     // parent must be non-null, or addView throws.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_world_loudspeaker_tips, parent, false);
+    View root = inflater.inflate(R.layout.dialog_world_loudspeaker_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class DialogWorldLoudspeakerTipsBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
- * Typed handles to LiveStudioLayouts.fragment_beauty_byte_dance_12. Only the three-argument
+ * Typed handles to R.layout.fragment_beauty_byte_dance_12. Only the three-argument
  * inflate exists here, so callers always pass a parent (possibly null) and an attach flag.
  */
 public final class FragmentBeautyByteDance12Binding implements ViewBinding {
@@ -80,7 +79,7 @@ public final class FragmentBeautyByteDance12Binding implements ViewBinding {
   @NonNull
   public static FragmentBeautyByteDance12Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.fragment_beauty_byte_dance_12, parent, false);
+    View root = inflater.inflate(R.layout.fragment_beauty_byte_dance_12, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,50 +95,50 @@ public final class FragmentBeautyByteDance12Binding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.cl_reset;
+      id = R.id.cl_reset;
       // The search covers only descendants of rootView, so an id on rootView itself is not found.
       ConstraintLayout resetLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_icon;
+      id = R.id.guide_line_icon;
       Guideline iconGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (iconGuideLine == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_title;
+      id = R.id.guide_line_title;
       Guideline titleGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (titleGuideLine == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_reset;
+      id = R.id.iv_reset;
       AppCompatImageView resetIcon = ViewBindings.findChildViewById(rootView, id);
       if (resetIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_bar;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_reset;
+      id = R.id.tv_reset;
       AppCompatTextView resetText = ViewBindings.findChildViewById(rootView, id);
       if (resetText == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the fragment_beauty_byte_dance_3 layout. Every public field is non-null once
@@ -81,7 +80,7 @@ public final class FragmentBeautyByteDance3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here keeps root as the layout's own root rather than parent, which bind
     // expects. The parent still supplies the root's layout params.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_beauty_byte_dance_3, parent, false);
+    View root = inflater.inflate(R.layout.fragment_beauty_byte_dance_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,37 +96,37 @@ public final class FragmentBeautyByteDance3Binding implements ViewBinding {
     // Any missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = LiveStudioIds.cl_reset;
+      id = R.id.cl_reset;
       ConstraintLayout clReset = ViewBindings.findChildViewById(rootView, id);
       if (clReset == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_icon;
+      id = R.id.guide_line_icon;
       Guideline guideIcon = ViewBindings.findChildViewById(rootView, id);
       if (guideIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_title;
+      id = R.id.guide_line_title;
       Guideline guideTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_reset;
+      id = R.id.iv_reset;
       AppCompatImageView ivReset = ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_bar;
+      id = R.id.seek_bar;
       // The seek bar and its progress text are required here, so a layout without them fails to
       // bind.
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
@@ -135,13 +134,13 @@ public final class FragmentBeautyByteDance3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_reset;
+      id = R.id.tv_reset;
       AppCompatTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

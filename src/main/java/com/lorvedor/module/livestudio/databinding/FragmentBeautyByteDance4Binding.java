@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the views of the fragment_beauty_byte_dance_4 layout. Unlike the variant with a seek bar,
@@ -71,7 +70,7 @@ public final class FragmentBeautyByteDance4Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens separately below, so the value bind receives is always the inflated root
     // and never parent.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_beauty_byte_dance_4, parent, false);
+    View root = inflater.inflate(R.layout.fragment_beauty_byte_dance_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class FragmentBeautyByteDance4Binding implements ViewBinding {
     // Any missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = LiveStudioIds.cl_reset;
+      id = R.id.cl_reset;
       ConstraintLayout clReset = ViewBindings.findChildViewById(rootView, id);
       if (clReset == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_icon;
+      id = R.id.guide_line_icon;
       Guideline guideIcon = ViewBindings.findChildViewById(rootView, id);
       if (guideIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_title;
+      id = R.id.guide_line_title;
       Guideline guideTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_reset;
+      id = R.id.iv_reset;
       AppCompatImageView ivReset = ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_reset;
+      id = R.id.tv_reset;
       AppCompatTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

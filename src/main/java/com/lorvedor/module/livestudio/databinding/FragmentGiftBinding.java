@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.PageIndicateView;
 
 /**
@@ -54,7 +53,7 @@ public final class FragmentGiftBinding implements ViewBinding {
   @NonNull
   public static FragmentGiftBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.fragment_gift, parent, false);
+    View root = inflater.inflate(R.layout.fragment_gift, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class FragmentGiftBinding implements ViewBinding {
     // The pager id is view_pager_2, not view_pager. Renaming either id in the layout means
     // changing the lookup here.
     missingId: {
-      id = LiveStudioIds.page_indicate_view;
+      id = R.id.page_indicate_view;
       PageIndicateView pageIndicateView = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicateView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_pager_2;
+      id = R.id.view_pager_2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.resources.view.GiftNumberAnimationView;
 import com.brivatix.ui.view.ChatInputPanelView;
 import com.brivatix.ui.view.CustomToolBar;
@@ -79,7 +78,7 @@ public final class FragmentImChatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached and then adding manually keeps root as the layout root, so bind always
     // receives the ConstraintLayout.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_im_chat, parent, false);
+    View root = inflater.inflate(R.layout.fragment_im_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,19 +94,19 @@ public final class FragmentImChatBinding implements ViewBinding {
     // Any missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = LiveStudioIds.chat_input_panel_view;
+      id = R.id.chat_input_panel_view;
       ChatInputPanelView chatInputPanelView = ViewBindings.findChildViewById(rootView, id);
       if (chatInputPanelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = ViewBindings.findChildViewById(rootView, id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_number_animation_view;
+      id = R.id.gift_number_animation_view;
       GiftNumberAnimationView giftNumberAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (giftNumberAnimationView == null) {
         break missingId;
@@ -115,19 +114,19 @@ public final class FragmentImChatBinding implements ViewBinding {
 
       // This looks up im_chat_content_list_view2, not an id matching the field name. The layout
       // must use that exact id.
-      id = LiveStudioIds.im_chat_content_list_view2;
+      id = R.id.im_chat_content_list_view2;
       IMChatContentListView imChatContentListView = ViewBindings.findChildViewById(rootView, id);
       if (imChatContentListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.im_chat_user_info_view;
+      id = R.id.im_chat_user_info_view;
       IMChatUserInfoView imChatUserInfoView = ViewBindings.findChildViewById(rootView, id);
       if (imChatUserInfoView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_info;
+      id = R.id.tv_info;
       AppCompatTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -144,7 +143,7 @@ public final class FragmentLivePrepareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching guarantees bind gets the layout's root. With attachToParent
     // true, parent must not be null.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_live_prepare, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_prepare, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -160,13 +159,13 @@ public final class FragmentLivePrepareBinding implements ViewBinding {
     // Any missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = LiveStudioIds.btn_beauty;
+      id = R.id.btn_beauty;
       AppCompatButton btnBeauty = ViewBindings.findChildViewById(rootView, id);
       if (btnBeauty == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_start_live;
+      id = R.id.btn_start_live;
       AppCompatButton btnStartLive = ViewBindings.findChildViewById(rootView, id);
       if (btnStartLive == null) {
         break missingId;
@@ -174,97 +173,97 @@ public final class FragmentLivePrepareBinding implements ViewBinding {
 
       // Each lookup's result is cast to the field's declared type. If the layout changes a
       // widget's class, a ClassCastException is thrown here instead of the missing-id exception.
-      id = LiveStudioIds.cb_flash_light;
+      id = R.id.cb_flash_light;
       AppCompatCheckBox cbFlashLight = ViewBindings.findChildViewById(rootView, id);
       if (cbFlashLight == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cb_location;
+      id = R.id.cb_location;
       AppCompatCheckBox cbLocation = ViewBindings.findChildViewById(rootView, id);
       if (cbLocation == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cb_preview_mode;
+      id = R.id.cb_preview_mode;
       AppCompatCheckBox cbPreviewMode = ViewBindings.findChildViewById(rootView, id);
       if (cbPreviewMode == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cb_share_qq;
+      id = R.id.cb_share_qq;
       AppCompatCheckBox cbShareQq = ViewBindings.findChildViewById(rootView, id);
       if (cbShareQq == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cb_share_sina;
+      id = R.id.cb_share_sina;
       AppCompatCheckBox cbShareSina = ViewBindings.findChildViewById(rootView, id);
       if (cbShareSina == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cb_share_wechat;
+      id = R.id.cb_share_wechat;
       AppCompatCheckBox cbShareWechat = ViewBindings.findChildViewById(rootView, id);
       if (cbShareWechat == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cb_share_wechat_discover;
+      id = R.id.cb_share_wechat_discover;
       AppCompatCheckBox cbShareWechatDiscover = ViewBindings.findChildViewById(rootView, id);
       if (cbShareWechatDiscover == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cb_switch_camera;
+      id = R.id.cb_switch_camera;
       AppCompatTextView cbSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (cbSwitchCamera == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_random_title;
+      id = R.id.iv_random_title;
       AppCompatImageView ivRandomTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.radio_group_share;
+      id = R.id.radio_group_share;
       LinearLayout radioGroupShare = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupShare == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_cate;
+      id = R.id.tv_cate;
       AppCompatTextView tvCate = ViewBindings.findChildViewById(rootView, id);
       if (tvCate == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_live_title;
+      id = R.id.tv_live_title;
       AppCompatTextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_share_title;
+      id = R.id.tv_share_title;
       AppCompatTextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.InputPanelView;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioClearScreenLayout;
@@ -102,7 +101,7 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
     // attachToRoot stays false so inflate returns the layout root rather than parent, while parent
     // still supplies layout params. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_live_studio, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_studio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,62 +115,62 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
     // was not found. Reordering the lookups changes which missing view gets reported when several
     // are absent.
     missingId: {
-      id = LiveStudioIds.cl_clearable_views;
+      id = R.id.cl_clearable_views;
       // Only descendants of rootView are searched, so a match on rootView itself does not count.
       FitsSystemWindowsConstraintLayout fitsWindowsLayout = ViewBindings.findChildViewById(rootView, id);
       if (fitsWindowsLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.clear_screen_layout;
+      id = R.id.clear_screen_layout;
       LiveStudioClearScreenLayout clearScreenLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearScreenLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ev_media_player_view;
+      id = R.id.ev_media_player_view;
       EVMediaPlayerView mediaPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_player_view;
+      id = R.id.gift_player_view;
       GiftPlayerView giftPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (giftPlayerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.input_panel_view;
+      id = R.id.input_panel_view;
       InputPanelView inputPanelView = ViewBindings.findChildViewById(rootView, id);
       if (inputPanelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_status_view;
+      id = R.id.live_status_view;
       LiveStatusView liveStatusView = ViewBindings.findChildViewById(rootView, id);
       if (liveStatusView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_empty_view;
+      id = R.id.live_studio_empty_view;
       LiveStudioEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_pk_view;
+      id = R.id.live_studio_pk_view;
       LiveStudioPKView pkView = ViewBindings.findChildViewById(rootView, id);
       if (pkView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_start_loading;
+      id = R.id.live_studio_start_loading;
       LiveStudioStartLoading startLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (startLoadingView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_join_animation_view;
+      id = R.id.user_join_animation_view;
       UserJoinAnimationView userJoinAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (userJoinAnimationView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.PageIndicateView;
 
 /**
@@ -52,7 +51,7 @@ public final class FragmentPackageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done separately by addView, which
     // needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_package, parent, false);
+    View root = inflater.inflate(R.layout.fragment_package, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class FragmentPackageBinding implements ViewBinding {
     // id is reassigned before each lookup, so the error below names the first missing view.
     // page_indicate_view is checked before view_pager_2.
     missingId: {
-      id = LiveStudioIds.page_indicate_view;
+      id = R.id.page_indicate_view;
       PageIndicateView pageIndicateView = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicateView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_pager_2;
+      id = R.id.view_pager_2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.RefreshView;
 
 /**
@@ -50,7 +49,7 @@ public final class FragmentPackageRecordBinding implements ViewBinding {
   public static FragmentPackageRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_package_record, parent, false);
+    View root = inflater.inflate(R.layout.fragment_package_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class FragmentPackageRecordBinding implements ViewBinding {
   public static FragmentPackageRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

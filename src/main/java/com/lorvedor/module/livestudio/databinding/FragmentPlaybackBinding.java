@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.live.watcher.view.EVMediaPlayerView;
 
 /**
@@ -62,7 +61,7 @@ public final class FragmentPlaybackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout root, not parent. Adding it
     // afterwards keeps the binding's root pointed at the inflated view.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_playback, parent, false);
+    View root = inflater.inflate(R.layout.fragment_playback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class FragmentPlaybackBinding implements ViewBinding {
     // Lookups run in the order player, seek bar, duration, progress. id always holds the one being
     // searched, so the exception names the first missing view even if several are absent.
     missingId: {
-      id = LiveStudioIds.ev_media_player_view;
+      id = R.id.ev_media_player_view;
       EVMediaPlayerView mediaPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_bar_progress;
+      id = R.id.seek_bar_progress;
       AppCompatSeekBar progressSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (progressSeekBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView durationTextView = ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView progressTextView = ViewBindings.findChildViewById(rootView, id);
       if (progressTextView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.RefreshView;
 
@@ -58,7 +57,7 @@ public final class FragmentSecretaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null; otherwise it is used only for layout
     // params.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_secretary, parent, false);
+    View root = inflater.inflate(R.layout.fragment_secretary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class FragmentSecretaryBinding implements ViewBinding {
     // id tracks the current lookup so the exception below names the first missing view, in the
     // order toolbar, recycler_view, refresh_view.
     missingId: {
-      id = LiveStudioIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -85,7 +84,7 @@ public final class FragmentSecretaryBinding implements ViewBinding {
 
       // Unlike FragmentManagerListBinding, where the RefreshView is the root, here refresh_view
       // must be a descendant of the root and is checked like any other child.
-      id = LiveStudioIds.refresh_view;
+      id = R.id.refresh_view;
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.LiveStudioChairView;
 import com.lorvedor.module.livestudio.view.LiveStudioPraiseView;
 import com.lorvedor.module.livestudio.view.LiveStudioWatcherListView;
@@ -157,7 +157,7 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
     missingId: {
       // id must be assigned before each lookup, because the error after the block reports whatever
       // was assigned last.
-      id = LiveStudioIds.anchor_red_envelope_view;
+      id = R.id.anchor_red_envelope_view;
       // The result is cast to the local's type on assignment. A view with this ID but another
       // class throws ClassCastException here instead of the missing-view error.
       RedEnvelopesView redEnvelopesView = ViewBindings.findChildViewById(rootView, id);
@@ -165,104 +165,104 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
         break missingId;
       }
 
-      id = LiveStudioIds.danmaku_view;
+      id = R.id.danmaku_view;
       DanmakuView danmakuView = ViewBindings.findChildViewById(rootView, id);
       if (danmakuView == null) {
         break missingId;
       }
 
       // The guideline is required like any drawn view, and without it the whole bind fails.
-      id = LiveStudioIds.guide_line_pk_bottom_line;
+      id = R.id.guide_line_pk_bottom_line;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_exit_studio;
+      id = R.id.iv_exit_studio;
       FuroImageButton exitButton = ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_watermark;
+      id = R.id.iv_watermark;
       AppCompatImageView watermarkView = ViewBindings.findChildViewById(rootView, id);
       if (watermarkView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_author_assignment_view;
+      id = R.id.live_studio_author_assignment_view;
       LiveStudioAuthorAssignmentView authorAssignmentView = ViewBindings.findChildViewById(rootView, id);
       if (authorAssignmentView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_author_view;
+      id = R.id.live_studio_author_view;
       LiveStudioAuthorView authorView = ViewBindings.findChildViewById(rootView, id);
       if (authorView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_bottom_tool_bar;
+      id = R.id.live_studio_bottom_tool_bar;
       LiveStudioBottomToolBar bottomToolBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_chair_view;
+      id = R.id.live_studio_chair_view;
       LiveStudioChairView chairView = ViewBindings.findChildViewById(rootView, id);
       if (chairView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_comment_list_view;
+      id = R.id.live_studio_comment_list_view;
       LiveStudioCommentListView commentListView = ViewBindings.findChildViewById(rootView, id);
       if (commentListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_live_corner_view;
+      id = R.id.live_studio_live_corner_view;
       LiveCornerView liveCornerView = ViewBindings.findChildViewById(rootView, id);
       if (liveCornerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_loudspeaker_view;
+      id = R.id.live_studio_loudspeaker_view;
       LiveStudioLoudspeakerView loudspeakerView = ViewBindings.findChildViewById(rootView, id);
       if (loudspeakerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_real_time_rankings_view;
+      id = R.id.live_studio_real_time_rankings_view;
       LiveStudioRealTimeRankingsView realTimeRankingsView = ViewBindings.findChildViewById(rootView, id);
       if (realTimeRankingsView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_user_join_view;
+      id = R.id.live_studio_user_join_view;
       LiveStudioUserJoinView userJoinView = ViewBindings.findChildViewById(rootView, id);
       if (userJoinView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_watcher_list_view;
+      id = R.id.live_studio_watcher_list_view;
       LiveStudioWatcherListView watcherListView = ViewBindings.findChildViewById(rootView, id);
       if (watcherListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.praise_bubbleView;
+      id = R.id.praise_bubbleView;
       PraiseBubbleView praiseBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (praiseBubbleView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.praise_view;
+      id = R.id.praise_view;
       LiveStudioPraiseView praiseView = ViewBindings.findChildViewById(rootView, id);
       if (praiseView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.space_top_2;
+      id = R.id.space_top_2;
       // This Space is androidx.legacy.widget.Space from the imports, so a plain
       // android.widget.Space under this ID would fail the cast.
       Space spaceTop2 = ViewBindings.findChildViewById(rootView, id);
@@ -270,13 +270,13 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
         break missingId;
       }
 
-      id = LiveStudioIds.space_top_one;
+      id = R.id.space_top_one;
       Space spaceTopOne = ViewBindings.findChildViewById(rootView, id);
       if (spaceTopOne == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_watcher_count;
+      id = R.id.tv_watcher_count;
       AppCompatTextView watcherCountText = ViewBindings.findChildViewById(rootView, id);
       if (watcherCountText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.FurongGoddessView;
 import com.lorvedor.module.livestudio.view.LiveStudioActivityBanner;
 import com.lorvedor.module.livestudio.view.LiveStudioChairView;
@@ -203,7 +203,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
     missingId: {
       // id must be assigned before each lookup, because the error after the block reports whatever
       // was assigned last.
-      id = LiveStudioIds.activity_banner;
+      id = R.id.activity_banner;
       // The result is cast to the local's type on assignment. A view with this ID but another
       // class throws ClassCastException here, not the missing-view error.
       LiveStudioActivityBanner activityBanner = ViewBindings.findChildViewById(rootView, id);
@@ -211,67 +211,67 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.anchor_red_envelope_view;
+      id = R.id.anchor_red_envelope_view;
       RedEnvelopesView redEnvelopesView = ViewBindings.findChildViewById(rootView, id);
       if (redEnvelopesView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.danmaku_view;
+      id = R.id.danmaku_view;
       DanmakuView danmakuView = ViewBindings.findChildViewById(rootView, id);
       if (danmakuView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.furong_goddess_view;
+      id = R.id.furong_goddess_view;
       FurongGoddessView furongGoddessView = ViewBindings.findChildViewById(rootView, id);
       if (furongGoddessView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_pk_bottom_line;
+      id = R.id.guide_line_pk_bottom_line;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_exit_studio;
+      id = R.id.iv_exit_studio;
       FuroImageButton exitButton = ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_watermark;
+      id = R.id.iv_watermark;
       AppCompatImageView watermarkView = ViewBindings.findChildViewById(rootView, id);
       if (watermarkView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_author_assignment_view;
+      id = R.id.live_studio_author_assignment_view;
       LiveStudioAuthorAssignmentView authorAssignmentView = ViewBindings.findChildViewById(rootView, id);
       if (authorAssignmentView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_author_view;
+      id = R.id.live_studio_author_view;
       LiveStudioAuthorView authorView = ViewBindings.findChildViewById(rootView, id);
       if (authorView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_bottom_tool_bar;
+      id = R.id.live_studio_bottom_tool_bar;
       LiveStudioBottomToolBar bottomToolBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_chair_view;
+      id = R.id.live_studio_chair_view;
       LiveStudioChairView chairView = ViewBindings.findChildViewById(rootView, id);
       if (chairView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_comment_list_view;
+      id = R.id.live_studio_comment_list_view;
       LiveStudioCommentListView commentListView = ViewBindings.findChildViewById(rootView, id);
       if (commentListView == null) {
         break missingId;
@@ -279,19 +279,19 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
 
       // The ID name differs from the field name, so searching the layout for firstTopUpView will
       // not find this view.
-      id = LiveStudioIds.live_studio_first_top_up_float_button;
+      id = R.id.live_studio_first_top_up_float_button;
       LiveStudioFirstTopUpView firstTopUpView = ViewBindings.findChildViewById(rootView, id);
       if (firstTopUpView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_live_corner_view;
+      id = R.id.live_studio_live_corner_view;
       LiveCornerView liveCornerView = ViewBindings.findChildViewById(rootView, id);
       if (liveCornerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_loudspeaker_view;
+      id = R.id.live_studio_loudspeaker_view;
       LiveStudioLoudspeakerView loudspeakerView = ViewBindings.findChildViewById(rootView, id);
       if (loudspeakerView == null) {
         break missingId;
@@ -299,37 +299,37 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
 
       // The ID ends in float_button while the type is LiveStudioNewUserRewardFloatButton. Both
       // must change together when the layout changes.
-      id = LiveStudioIds.live_studio_new_user_reward_float_button;
+      id = R.id.live_studio_new_user_reward_float_button;
       LiveStudioNewUserRewardFloatButton newUserRewardFloatButton = ViewBindings.findChildViewById(rootView, id);
       if (newUserRewardFloatButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_real_time_rankings_view;
+      id = R.id.live_studio_real_time_rankings_view;
       LiveStudioRealTimeRankingsView realTimeRankingsView = ViewBindings.findChildViewById(rootView, id);
       if (realTimeRankingsView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_user_join_view;
+      id = R.id.live_studio_user_join_view;
       LiveStudioUserJoinView userJoinView = ViewBindings.findChildViewById(rootView, id);
       if (userJoinView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_watcher_list_view;
+      id = R.id.live_studio_watcher_list_view;
       LiveStudioWatcherListView watcherListView = ViewBindings.findChildViewById(rootView, id);
       if (watcherListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.praise_bubbleView;
+      id = R.id.praise_bubbleView;
       PraiseBubbleView praiseBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (praiseBubbleView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.praise_view;
+      id = R.id.praise_view;
       LiveStudioPraiseView praiseView = ViewBindings.findChildViewById(rootView, id);
       if (praiseView == null) {
         break missingId;
@@ -337,13 +337,13 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
 
       // The ID receive_lucky_view backs the field rewardReceiveView, so a search by field name
       // misses it.
-      id = LiveStudioIds.receive_lucky_view;
+      id = R.id.receive_lucky_view;
       RewardReceiveView rewardReceiveView = ViewBindings.findChildViewById(rootView, id);
       if (rewardReceiveView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.space_right;
+      id = R.id.space_right;
       // This must be android.widget.Space, unlike the two top spaces below. A legacy Space under
       // space_right would throw ClassCastException here.
       Space spaceRight = ViewBindings.findChildViewById(rootView, id);
@@ -351,7 +351,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.space_top_2;
+      id = R.id.space_top_2;
       // Here Space means androidx.legacy.widget.Space. A plain android.widget.Space under
       // space_top_2 would fail this cast.
       androidx.legacy.widget.Space spaceTop2 = ViewBindings.findChildViewById(rootView, id);
@@ -359,19 +359,19 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.space_top_one;
+      id = R.id.space_top_one;
       androidx.legacy.widget.Space spaceTopOne = ViewBindings.findChildViewById(rootView, id);
       if (spaceTopOne == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.task_box_view;
+      id = R.id.task_box_view;
       LiveStudioTaskBoxView taskBoxView = ViewBindings.findChildViewById(rootView, id);
       if (taskBoxView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_watcher_count;
+      id = R.id.tv_watcher_count;
       AppCompatTextView watcherCountText = ViewBindings.findChildViewById(rootView, id);
       if (watcherCountText == null) {
         break missingId;

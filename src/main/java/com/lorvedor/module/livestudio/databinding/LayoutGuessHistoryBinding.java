@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /** LayoutGuessHistoryBinding 绑定类。 */
 public final class LayoutGuessHistoryBinding implements ViewBinding {
@@ -51,7 +50,7 @@ public final class LayoutGuessHistoryBinding implements ViewBinding {
   public static LayoutGuessHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root, not the parent, is returned. If attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.layout_guess_history, parent, false);
+    View root = inflater.inflate(R.layout.layout_guess_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class LayoutGuessHistoryBinding implements ViewBinding {
     // A missing required child leaves the block and reports the id of that child.
     int id;
     missingId: {
-      id = LiveStudioIds.refresh_container;
+      id = R.id.refresh_container;
       View refreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (refreshContainer == null) {
         break missingId;
@@ -72,7 +71,7 @@ public final class LayoutGuessHistoryBinding implements ViewBinding {
       // children.
       LayoutRefreshWithStatusHintLayoutBinding binding_refreshContainer = LayoutRefreshWithStatusHintLayoutBinding.bind(refreshContainer);
 
-      id = LiveStudioIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /** LayoutPraisePdViewBinding 绑定类。 */
 public final class LayoutPraisePdViewBinding implements ViewBinding {
@@ -53,7 +52,7 @@ public final class LayoutPraisePdViewBinding implements ViewBinding {
   public static LayoutPraisePdViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the inflated root. If attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.layout_praise_pd_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_praise_pd_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class LayoutPraisePdViewBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
       // Children are checked in the order descView, progressNum, progressbar, and the first absent
       // one is reported.
-      id = LiveStudioIds.descView;
+      id = R.id.descView;
       TextView descView = ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.progressNum;
+      id = R.id.progressNum;
       TextView progressNumView = ViewBindings.findChildViewById(rootView, id);
       if (progressNumView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -50,13 +50,13 @@ public final class LayoutRefreshWithStatusHintLayoutBinding implements ViewBindi
     // A missing required child leaves the block and reports the id of that child.
     int id;
     missingId: {
-      id = LiveStudioIds.empty_view;
+      id = R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

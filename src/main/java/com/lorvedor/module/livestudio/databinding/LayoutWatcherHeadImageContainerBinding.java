@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.view.AvatarView;
 
 /**
@@ -58,7 +57,7 @@ public final class LayoutWatcherHeadImageContainerBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false lets parent supply layout params while returning
     // the new root rather than parent. Attaching happens next.
-    View root = inflater.inflate(LiveStudioLayouts.layout_watcher_head_image_container, parent, false);
+    View root = inflater.inflate(R.layout.layout_watcher_head_image_container, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -71,25 +70,25 @@ public final class LayoutWatcherHeadImageContainerBinding implements ViewBinding
     // Look up each required child; on the first missing one, break out with its id.
     int id;
     missingId: {
-      id = LiveStudioIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_bottom_right_badge;
+      id = R.id.iv_bottom_right_badge;
       AppCompatImageView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.space_avatar;
+      id = R.id.space_avatar;
       Space avatarSpace = ViewBindings.findChildViewById(rootView, id);
       if (avatarSpace == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_contribution;
+      id = R.id.tv_contribution;
       AppCompatTextView contributionText = ViewBindings.findChildViewById(rootView, id);
       if (contributionText == null) {
         break missingId;

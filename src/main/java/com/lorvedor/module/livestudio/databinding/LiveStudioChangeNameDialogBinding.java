@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the change-name dialog. Its five views are looked up by id and are never null once
@@ -68,7 +67,7 @@ public final class LiveStudioChangeNameDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. Attaching is left to the next step, so bind always
     // receives the inflated root, not parent.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_change_name_dialog, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_change_name_dialog, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class LiveStudioChangeNameDialogBinding implements ViewBinding {
     // Look up each required child; on the first missing one, break out with its id.
     int id;
     missingId: {
-      id = LiveStudioIds.bg;
+      id = R.id.bg;
       ImageView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.close;
+      id = R.id.close;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.commit;
+      id = R.id.commit;
       Button commitButton = ViewBindings.findChildViewById(rootView, id);
       if (commitButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.edit;
+      id = R.id.edit;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tip;
+      id = R.id.tip;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the continuous delivery dialog. contentLayout and the root are the same
@@ -59,7 +58,7 @@ public final class LiveStudioDialogContinuousDeliveryBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens separately below, so bind
     // receives the inflated root.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_continuous_delivery, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_continuous_delivery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class LiveStudioDialogContinuousDeliveryBinding implements ViewBind
     // Look up each required child; on the first missing one, break out with its id.
     int id;
     missingId: {
-      id = LiveStudioIds.lianSongTv;
+      id = R.id.lianSongTv;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the donate-to-friend dialog. All four children are required, and bind throws if any
@@ -62,7 +61,7 @@ public final class LiveStudioDialogDonateFriendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is passed as false so inflate returns the new root. Adding it to parent,
     // which must then be non-null, happens below.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_donate_friend, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_donate_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class LiveStudioDialogDonateFriendBinding implements ViewBinding {
     // Look up each required child; on the first missing one, break out with its id.
     int id;
     missingId: {
-      id = LiveStudioIds.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.confirm;
+      id = R.id.confirm;
       AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.info_text;
+      id = R.id.info_text;
       AppCompatTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.number_edit;
+      id = R.id.number_edit;
       AppCompatEditText numberEdit = ViewBindings.findChildViewById(rootView, id);
       if (numberEdit == null) {
         break missingId;

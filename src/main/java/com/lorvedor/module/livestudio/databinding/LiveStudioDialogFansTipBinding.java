@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the fans tip dialog, with a LinearLayout root and three required children.
@@ -57,7 +56,7 @@ public final class LiveStudioDialogFansTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns this layout's root. It is added to parent below only on
     // request, and parent must then be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_fans_tip, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_fans_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class LiveStudioDialogFansTipBinding implements ViewBinding {
     // Look up each required child; on the first missing one, break out with its id.
     int id;
     missingId: {
-      id = LiveStudioIds.fans_tips;
+      id = R.id.fans_tips;
       AppCompatTextView fansTipsText = ViewBindings.findChildViewById(rootView, id);
       if (fansTipsText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.open_fans;
+      id = R.id.open_fans;
       AppCompatTextView openFansText = ViewBindings.findChildViewById(rootView, id);
       if (openFansText == null) {
         break missingId;

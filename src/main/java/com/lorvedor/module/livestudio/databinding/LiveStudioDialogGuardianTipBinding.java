@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the guardian tip dialog: four required children under a LinearLayout root.
@@ -61,7 +60,7 @@ public final class LiveStudioDialogGuardianTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout's root. A true flag adds it to parent
     // below, and parent must then not be null.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_guardian_tip, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_guardian_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class LiveStudioDialogGuardianTipBinding implements ViewBinding {
     // Lookups run in field order. The first one that comes back null ends the block and decides
     // the reported id.
     missingId: {
-      id = LiveStudioIds.guard_get;
+      id = R.id.guard_get;
       TextView guardGetText = ViewBindings.findChildViewById(rootView, id);
       if (guardGetText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guard_gift;
+      id = R.id.guard_gift;
       TextView guardGiftText = ViewBindings.findChildViewById(rootView, id);
       if (guardGiftText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.open_guard;
+      id = R.id.open_guard;
       TextView openGuardText = ViewBindings.findChildViewById(rootView, id);
       if (openGuardText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.view.TextEditTextView;
 
 /**
@@ -64,7 +63,7 @@ public final class LiveStudioDialogHornRunWayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate never attaches, so the returned view is this layout's root. Attaching to parent,
     // which must be non-null, happens only when asked.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_horn_run_way, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_horn_run_way, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class LiveStudioDialogHornRunWayBinding implements ViewBinding {
     // Each horn_ id is checked in turn. The first null result jumps past the constructor to the
     // throw, with id pointing at that view.
     missingId: {
-      id = LiveStudioIds.horn_edit_text_view;
+      id = R.id.horn_edit_text_view;
       TextEditTextView editTextView = ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.horn_marquee_preview;
+      id = R.id.horn_marquee_preview;
       AppCompatTextView marqueePreviewText = ViewBindings.findChildViewById(rootView, id);
       if (marqueePreviewText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.horn_send_button;
+      id = R.id.horn_send_button;
       AppCompatCheckedTextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.horn_sender_nick_name;
+      id = R.id.horn_sender_nick_name;
       AppCompatTextView senderNickNameText = ViewBindings.findChildViewById(rootView, id);
       if (senderNickNameText == null) {
         break missingId;

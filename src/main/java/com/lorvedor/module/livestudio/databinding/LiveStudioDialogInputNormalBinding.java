@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the normal input dialog: cancel, confirm, a number field and a title under a
@@ -62,7 +61,7 @@ public final class LiveStudioDialogInputNormalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent lends layout params only. The new root is returned by inflate and added to parent
     // below just when attachToParent is true, in which case parent must not be null.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_input_normal, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_input_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class LiveStudioDialogInputNormalBinding implements ViewBinding {
     // Views are checked in field order. The first missing one breaks out, leaving its id for the
     // message.
     missingId: {
-      id = LiveStudioIds.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.confirm;
+      id = R.id.confirm;
       AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.number_edit;
+      id = R.id.number_edit;
       AppCompatEditText numberEdit = ViewBindings.findChildViewById(rootView, id);
       if (numberEdit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title;
+      id = R.id.title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

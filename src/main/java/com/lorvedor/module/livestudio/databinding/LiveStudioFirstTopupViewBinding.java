@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for a ConstraintLayout root holding group, img and ivFlag. Each field is set once, by
@@ -51,7 +50,7 @@ public final class LiveStudioFirstTopupViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is passed as false so inflate returns the layout's own root rather than parent.
     // parent still supplies layout params, and attaching is done by hand below.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_first_topup_view, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_first_topup_view, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,19 +63,19 @@ public final class LiveStudioFirstTopupViewBinding implements ViewBinding {
     int id;
     // id always holds the ID being looked up, so a break reports the first view that is missing.
     missingId: {
-      id = LiveStudioIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_flag;
+      id = R.id.iv_flag;
       AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.lorvedor.module.livestudio.util.screenshots.TimerTextView;
 
 /**
@@ -77,7 +76,7 @@ public final class RecorderViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is kept detached so the returned view is the layout root, which bind expects.
     // parent still shapes the layout params.
-    View root = inflater.inflate(LiveStudioLayouts.recorder_view, parent, false);
+    View root = inflater.inflate(R.layout.recorder_view, parent, false);
     // parent may be null only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);
@@ -91,45 +90,45 @@ public final class RecorderViewBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break names the first of the seven views that was not
     // found.
     missingId: {
-      id = LiveStudioIds.btmlayout;
+      id = R.id.btmlayout;
       RelativeLayout btmlayout = ViewBindings.findChildViewById(rootView, id);
       if (btmlayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_record;
+      id = R.id.iv_record;
       ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivRecord == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.start;
+      id = R.id.start;
       // Typed as View, so any widget with this ID satisfies the lookup.
       View start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.startCt;
+      id = R.id.startCt;
       View startCt = ViewBindings.findChildViewById(rootView, id);
       if (startCt == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.timer;
+      id = R.id.timer;
       // A view with this ID that is not a TimerTextView fails here with ClassCastException.
       TimerTextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tq_layout;
+      id = R.id.tq_layout;
       View tqLayout = ViewBindings.findChildViewById(rootView, id);
       if (tqLayout == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for task_box_view, with img, lqTv and timeTv under a ConstraintLayout root.
@@ -50,7 +49,7 @@ public final class TaskBoxViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so bind receives the layout root. parent, if given, only provides
     // layout params.
-    View root = inflater.inflate(LiveStudioLayouts.task_box_view, parent, false);
+    View root = inflater.inflate(R.layout.task_box_view, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -64,19 +63,19 @@ public final class TaskBoxViewBinding implements ViewBinding {
     // id is updated before each lookup, so the message names the first missing view. For example,
     // if img exists but lqTv does not, lqTv's ID is reported.
     missingId: {
-      id = LiveStudioIds.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.lqTv;
+      id = R.id.lqTv;
       TextView lqTv = ViewBindings.findChildViewById(rootView, id);
       if (lqTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.timeTv;
+      id = R.id.timeTv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

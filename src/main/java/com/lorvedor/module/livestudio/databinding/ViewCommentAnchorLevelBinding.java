@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_comment_anchor_level. The icon field is bound from the iv_icon ID.
@@ -40,7 +39,7 @@ public final class ViewCommentAnchorLevelBinding implements ViewBinding {
   public static ViewCommentAnchorLevelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout's root. parent only lends layout params.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_anchor_level, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_anchor_level, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -53,7 +52,7 @@ public final class ViewCommentAnchorLevelBinding implements ViewBinding {
     int id;
     // Only iv_icon is required. If it is absent, its resource name goes into the exception.
     missingId: {
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

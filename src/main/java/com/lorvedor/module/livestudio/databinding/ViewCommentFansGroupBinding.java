@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding whose layout field and rootView are the same ConstraintLayout. icon, level and
@@ -55,7 +54,7 @@ public final class ViewCommentFansGroupBinding implements ViewBinding {
   public static ViewCommentFansGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root that bind casts.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_fans_group, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_fans_group, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +72,19 @@ public final class ViewCommentFansGroupBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       // id is set before each lookup, so the exception names the first missing view.
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_level;
+      id = R.id.iv_level;
       AppCompatImageView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_fans_group_name;
+      id = R.id.tv_fans_group_name;
       AppCompatTextView fansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupName == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_comment_noble_level. The icon field is bound from the iv_icon ID.
@@ -41,7 +40,7 @@ public final class ViewCommentNobleLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout root, not parent, reaches bind. parent lends layout
     // params.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_noble_level, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_noble_level, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -54,7 +53,7 @@ public final class ViewCommentNobleLevelBinding implements ViewBinding {
     int id;
     // Only iv_icon is required. If it is absent, its resource name goes into the exception.
     missingId: {
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

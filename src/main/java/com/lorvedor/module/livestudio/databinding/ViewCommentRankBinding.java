@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for view_comment_rank. The icon field is bound from the iv_icon ID.
@@ -40,7 +39,7 @@ public final class ViewCommentRankBinding implements ViewBinding {
   public static ViewCommentRankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout's root. parent only lends layout params.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_rank, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_rank, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -53,7 +52,7 @@ public final class ViewCommentRankBinding implements ViewBinding {
     int id;
     // iv_icon is the only required view. Its resource name is reported if it is missing.
     missingId: {
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle on view_comment_user_badge. The inflated root must be a ConstraintLayout with an
@@ -42,7 +41,7 @@ public final class ViewCommentUserBadgeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the layout's own root, not parent, is returned and bound. parent must
     // be non-null whenever attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_user_badge, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_user_badge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class ViewCommentUserBadgeBinding implements ViewBinding {
     int id;
     // id holds the last id tried, so the exception names the view that was missing.
     missingId: {
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

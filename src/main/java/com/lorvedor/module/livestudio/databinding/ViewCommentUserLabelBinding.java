@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle on view_comment_user_label: a ConstraintLayout root, the iv_bg view exposed as
@@ -47,7 +46,7 @@ public final class ViewCommentUserLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the layout root is returned and bound, and addView attaches it once.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_user_label, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_user_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class ViewCommentUserLabelBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. For example, if iv_bg is found but
     // tv_label is not, id is tv_label's id and the message names tv_label.
     missingId: {
-      id = LiveStudioIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_label;
+      id = R.id.tv_label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

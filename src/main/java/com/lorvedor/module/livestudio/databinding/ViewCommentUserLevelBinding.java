@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle on view_comment_user_level. levelRoot and rootView are the same ConstraintLayout
@@ -52,7 +51,7 @@ public final class ViewCommentUserLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root rather than parent. parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_user_level, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_user_level, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +66,14 @@ public final class ViewCommentUserLevelBinding implements ViewBinding {
       // rootView. A root of another type throws ClassCastException here, before any lookup.
       ConstraintLayout levelRoot = (ConstraintLayout) rootView;
 
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // Checked after iv_icon, so a layout missing both views reports iv_icon.
-      id = LiveStudioIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle on view_comment_vip_level: a ConstraintLayout root with an iv_icon view below it.
@@ -41,7 +40,7 @@ public final class ViewCommentVipLevelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so bind receives the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_vip_level, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_vip_level, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ViewCommentVipLevelBinding implements ViewBinding {
     int id;
     // On a miss, break skips construction and the code below throws with the resource name of id.
     missingId: {
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle on view_fsttask_layout. All three TextViews must be present or bind throws.
@@ -49,7 +48,7 @@ public final class ViewFsttaskLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the layout root, not parent, is bound. A true attachToParent requires
     // a non-null parent.
-    View root = inflater.inflate(LiveStudioLayouts.view_fsttask_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_fsttask_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +61,19 @@ public final class ViewFsttaskLayoutBinding implements ViewBinding {
     // Lookups follow field order: open_task, then tv_anchor_unopen_task, then tv_give_gift. The
     // first absent one ends the block, and its id names it in the exception.
     missingId: {
-      id = LiveStudioIds.open_task;
+      id = R.id.open_task;
       TextView openTask = ViewBindings.findChildViewById(rootView, id);
       if (openTask == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_anchor_unopen_task;
+      id = R.id.tv_anchor_unopen_task;
       TextView anchorUnopenTask = ViewBindings.findChildViewById(rootView, id);
       if (anchorUnopenTask == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_give_gift;
+      id = R.id.tv_give_gift;
       TextView giveGift = ViewBindings.findChildViewById(rootView, id);
       if (giveGift == null) {
         break missingId;

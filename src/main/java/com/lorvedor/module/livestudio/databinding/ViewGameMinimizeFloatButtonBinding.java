@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 
 /**
  * The root is typed View, not ConstraintLayout, because it is whatever parent the layout was
@@ -50,7 +49,7 @@ public final class ViewGameMinimizeFloatButtonBinding implements ViewBinding {
     }
     // Inflating with a parent and no attach flag adds the layout's views directly to parent. That
     // is why parent itself is what gets bound.
-    inflater.inflate(LiveStudioLayouts.view_game_minimize_float_button, parent);
+    inflater.inflate(R.layout.view_game_minimize_float_button, parent);
     return bind(parent);
   }
 
@@ -58,13 +57,13 @@ public final class ViewGameMinimizeFloatButtonBinding implements ViewBinding {
   public static ViewGameMinimizeFloatButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LiveStudioIds.cl_frame;
+      id = R.id.cl_frame;
       ConstraintLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_cover;
+      id = R.id.iv_cover;
       AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -46,7 +45,7 @@ public final class ViewGiftBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so bind gets the layout root. parent must be non-null when attachToParent
     // is true.
-    View root = inflater.inflate(LiveStudioLayouts.view_gift, parent, false);
+    View root = inflater.inflate(R.layout.view_gift, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class ViewGiftBinding implements ViewBinding {
     int id;
     missingId: {
       // The TabLayout is checked first, so if both views are absent the message names tab_layout.
-      id = LiveStudioIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

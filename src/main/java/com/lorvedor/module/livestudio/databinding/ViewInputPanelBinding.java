@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -123,7 +122,7 @@ public final class ViewInputPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the layout root, not parent, is bound. When attachToParent is true,
     // parent must be non-null because addView is called on it.
-    View root = inflater.inflate(LiveStudioLayouts.view_input_panel, parent, false);
+    View root = inflater.inflate(R.layout.view_input_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,43 +135,43 @@ public final class ViewInputPanelBinding implements ViewBinding {
     // Fifteen lookups run in field order, each ending the block on a miss. id always holds the id
     // just tried, so the thrown message names the first absent view in this order.
     missingId: {
-      id = LiveStudioIds.ck_barrage;
+      id = R.id.ck_barrage;
       AppCompatCheckBox checkBarrage = ViewBindings.findChildViewById(rootView, id);
       if (checkBarrage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_console;
+      id = R.id.cl_console;
       ConstraintLayout consoleLayout = ViewBindings.findChildViewById(rootView, id);
       if (consoleLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_emoji;
+      id = R.id.cl_emoji;
       ConstraintLayout emojiLayout = ViewBindings.findChildViewById(rootView, id);
       if (emojiLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.et_editor;
+      id = R.id.et_editor;
       AppCompatEditText editor = ViewBindings.findChildViewById(rootView, id);
       if (editor == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_delete;
+      id = R.id.iv_delete;
       AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_switch;
+      id = R.id.iv_switch;
       AppCompatImageView switchIcon = ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.kp_switch_fs_panel_frame_layout;
+      id = R.id.kp_switch_fs_panel_frame_layout;
       KPSwitchFSPanelFrameLayout switchPanel = ViewBindings.findChildViewById(rootView, id);
       if (switchPanel == null) {
         break missingId;
@@ -180,49 +179,49 @@ public final class ViewInputPanelBinding implements ViewBinding {
 
       // The three radio buttons are looked up on rootView, not on the group, so each is found
       // anywhere below the root, whether or not it sits inside radio_group_channel.
-      id = LiveStudioIds.radio_group_channel;
+      id = R.id.radio_group_channel;
       RadioGroup channelGroup = ViewBindings.findChildViewById(rootView, id);
       if (channelGroup == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rb_barrage;
+      id = R.id.rb_barrage;
       AppCompatRadioButton barrageRadio = ViewBindings.findChildViewById(rootView, id);
       if (barrageRadio == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rb_public;
+      id = R.id.rb_public;
       AppCompatRadioButton publicRadio = ViewBindings.findChildViewById(rootView, id);
       if (publicRadio == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rb_world;
+      id = R.id.rb_world;
       AppCompatRadioButton worldRadio = ViewBindings.findChildViewById(rootView, id);
       if (worldRadio == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view_emoji;
+      id = R.id.recycler_view_emoji;
       RecyclerView emojiRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (emojiRecyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tag_flow_layout;
+      id = R.id.tag_flow_layout;
       TagFlowLayout tagFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;

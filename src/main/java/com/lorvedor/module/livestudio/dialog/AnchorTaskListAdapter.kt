@@ -9,38 +9,37 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.renrovia.network.bean.AnchorTaskItemEntity
 
 @StabilityInferred(parameters = 0)
 class AnchorTaskListAdapter(private val isAnchor: Boolean) :
-    BaseQuickAdapter<AnchorTaskItemEntity, BaseViewHolder>(LiveStudioLayouts.item_anchor_task_list) {
+    BaseQuickAdapter<AnchorTaskItemEntity, BaseViewHolder>(R.layout.item_anchor_task_list) {
 
     /**
      * isAnchor is fixed per adapter. Anchors get an enabled-or-disabled button, others only a text
      * label. Each branch hides the other view.
      */
     override fun convert(holder: BaseViewHolder, item: AnchorTaskItemEntity) {
-        holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)?.let {
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.let {
             Glide.with(it)
                 .load(item.icon)
                 .into(it)
         }
-        holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_task_title)?.let {
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_title)?.let {
             it.text = item.description
         }
-        holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_task_reward)?.let {
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_reward)?.let {
             // %s formats a null reward as the text "null".
             it.text = String.format("奖励：%s元宝", item.reward)
         }
 
         if (isAnchor) {
-            holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_status)?.let {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_status)?.let {
                 it.visibility = View.GONE
             }
 
-            holder.getViewOrNull<AppCompatButton>(LiveStudioIds.btn_status)?.let {
+            holder.getViewOrNull<AppCompatButton>(R.id.btn_status)?.let {
                 it.visibility = View.VISIBLE
                 // Only status "1" enables the button. "2" and any other value, including unknown
                 // codes, leave it disabled with a different label.
@@ -62,13 +61,13 @@ class AnchorTaskListAdapter(private val isAnchor: Boolean) :
                 }
             }
 
-            j(LiveStudioIds.btn_status)
+            j(R.id.btn_status)
         } else {
-            holder.getViewOrNull<AppCompatButton>(LiveStudioIds.btn_status)?.let {
+            holder.getViewOrNull<AppCompatButton>(R.id.btn_status)?.let {
                 it.visibility = View.GONE
             }
 
-            holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_status)?.let {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_status)?.let {
                 it.visibility = View.VISIBLE
                 // Here "1" and "2" both read as done in the first colour. Every other status uses
                 // the second colour.

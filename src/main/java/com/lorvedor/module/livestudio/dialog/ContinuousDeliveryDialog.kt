@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.adapter.ContinuousDeliveryAdapter
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogContinuousDeliveryBinding
 import com.renrovia.network.cache.AppConfigCache

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import app.AppContextHolder
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.DialogGuessScoreBinding
 import com.lorvedor.module.livestudio.util.SPUtils
 import com.lorvedor.sdk.network.observer.BaseObserver

@@ -19,7 +19,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.BaseBottomDialog
-import com.talteren.bridge.AppDrawables
+import com.prirara.renrovia.R
 import com.talteren.bridge.LiveStudioParams
 import com.talteren.bridge.model.BlacklistModel
 import com.talteren.bridge.model.FollowModel
@@ -401,7 +401,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         when (userInfo.nobleLevel) {
             "5" -> {
                 viewBinding.nobleTopIcon.visibility = View.VISIBLE
-                viewBinding.nobleTopIcon.setBackgroundResource(AppDrawables.bg_noble_level_5)
+                viewBinding.nobleTopIcon.setBackgroundResource(R.drawable.bg_noble_level_5)
                 val color = Color.parseColor("#85BAFF")
                 viewBinding.avatarView.setRicStroke(color, 2)
                 return
@@ -409,12 +409,12 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
 
             "6" -> {
                 viewBinding.nobleTopIcon.visibility = View.VISIBLE
-                viewBinding.nobleTopIcon.setBackgroundResource(AppDrawables.bg_noble_level_6)
+                viewBinding.nobleTopIcon.setBackgroundResource(R.drawable.bg_noble_level_6)
                 // A custom pendant takes priority over the built-in noble frame. Clearing the
                 // image with 0 releases the drawable when the frame is hidden.
                 if (customFrame.isNullOrEmpty()) {
                     viewBinding.nobleFrameIcon.setImageResource(
-                        AppDrawables.ic_noble_frame_level_6
+                        R.drawable.ic_noble_frame_level_6
                     )
                     viewBinding.nobleFrameIcon.visibility = View.VISIBLE
                 } else {
@@ -426,9 +426,9 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
 
             "7" -> {
                 viewBinding.nobleTopIcon.visibility = View.VISIBLE
-                viewBinding.nobleTopIcon.setBackgroundResource(AppDrawables.bg_noble_level_7)
+                viewBinding.nobleTopIcon.setBackgroundResource(R.drawable.bg_noble_level_7)
                 if (customFrame.isNullOrEmpty()) {
-                    viewBinding.nobleFrameIcon.setImageResource(AppDrawables.ic_noble_frame_level_7)
+                    viewBinding.nobleFrameIcon.setImageResource(R.drawable.ic_noble_frame_level_7)
                     viewBinding.nobleFrameIcon.visibility = View.VISIBLE
                 } else {
                     viewBinding.nobleFrameIcon.visibility = View.GONE
@@ -443,42 +443,42 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         when (level) {
             in 3..5 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
-                viewBinding.vipTopIcon.setBackgroundResource(AppDrawables.bg_vip_level_3_5)
+                viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_3_5)
                 val color = Color.parseColor("#FFD976")
                 viewBinding.avatarView.setRicStroke(color, 2)
             }
 
             in 6..10 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
-                viewBinding.vipTopIcon.setBackgroundResource(AppDrawables.bg_vip_level_6_10)
+                viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_6_10)
                 val color = Color.parseColor("#6DE6BF")
                 viewBinding.avatarView.setRicStroke(color, 2)
             }
 
             in 11..15 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
-                viewBinding.vipTopIcon.setBackgroundResource(AppDrawables.bg_vip_level_11_15)
+                viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_11_15)
                 val color = Color.parseColor("#6DC6E6")
                 viewBinding.avatarView.setRicStroke(color, 2)
             }
 
             in 16..20 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
-                viewBinding.vipTopIcon.setBackgroundResource(AppDrawables.bg_vip_level_16_20)
+                viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_16_20)
                 val color = Color.parseColor("#B46DE6")
                 viewBinding.avatarView.setRicStroke(color, 2)
             }
 
             in 21..25 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
-                viewBinding.vipTopIcon.setBackgroundResource(AppDrawables.bg_vip_level_20_25)
+                viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_20_25)
                 val color = Color.parseColor("#F16FBB")
                 viewBinding.avatarView.setRicStroke(color, 2)
             }
 
             in 26..30 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
-                viewBinding.vipTopIcon.setBackgroundResource(AppDrawables.bg_vip_level_26_30)
+                viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_26_30)
                 val color = Color.parseColor("#5B75FD")
                 viewBinding.avatarView.setRicStroke(color, 2)
             }

@@ -10,8 +10,7 @@ import api.ManagerApi
 import clicklistener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentManagerListBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
@@ -21,7 +20,6 @@ import com.brivatix.ui.view.AvatarView
 import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.NicknameTextView
 import com.brivatix.ui.view.UserLabelsView
-import com.talteren.bridge.AppDrawables
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
 import com.renrovia.network.bean.GuardManager
@@ -147,25 +145,25 @@ class ManagerListFragment : Fragment(), LoadMoreListener, OnItemClickListener {
      * An inner class, so each adapter holds a reference to the fragment that creates it.
      */
     inner class ManagerListAdapter :
-        BaseQuickAdapter<GuardListEntityArray.GuardEntity, BaseViewHolder>(LiveStudioLayouts.item_manager_list) {
+        BaseQuickAdapter<GuardListEntityArray.GuardEntity, BaseViewHolder>(R.layout.item_manager_list) {
         init {
 
             setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
-                    AppDrawables.ic_empty_default,
+                    R.drawable.ic_empty_default,
                     "暂无数据"
                 )
             )
             // Only the delete button is registered, so onItemChildClick fires only for a delete
             // tap, not for taps elsewhere on the row.
-            addChildClickViewIds(LiveStudioIds.btn_delete)
+            addChildClickViewIds(R.id.btn_delete)
         }
 
         override fun convert(holder: BaseViewHolder, item: GuardEntity) {
-            holder.getViewOrNull<AvatarView>(LiveStudioIds.avatar_view)?.setAvatar(item.logoUrl)
-            holder.getViewOrNull<NicknameTextView>(LiveStudioIds.tv_nickname)?.setText(item.nickname)
-            holder.getViewOrNull<UserLabelsView>(LiveStudioIds.user_labels_view)?.apply {
+            holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(item.logoUrl)
+            holder.getViewOrNull<NicknameTextView>(R.id.tv_nickname)?.setText(item.nickname)
+            holder.getViewOrNull<UserLabelsView>(R.id.user_labels_view)?.apply {
                 bindAgeInfo(item.gender)
                 // The label view takes the level as text.
                 setUserLevel(item.level.toString())

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import aa.d
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentPackageRecordBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.EmptyStateItem
@@ -114,14 +112,14 @@ class PackageRecordFragment : Fragment() ,d{
      */
     inner class PackageRecordListAdapter :
         BaseQuickAdapter<PackageRecordEntity, BaseViewHolder>(
-            LiveStudioLayouts.item_package_record,
+            R.layout.item_package_record,
             null
         ) {
 
         init {
             s0(
                 EmptyStateItem(
-                    EVBaseNetworkClient.instanceLazy, DrawableRes2.ic_package_record_list_empty, ""
+                    EVBaseNetworkClient.instanceLazy, R.drawable.ic_package_record_list_empty, ""
                 )
             )
         }
@@ -170,8 +168,8 @@ class PackageRecordFragment : Fragment() ,d{
          */
         override fun convert(helper: BaseViewHolder, item: PackageRecordEntity) {
             val style = item.type
-            val tv_time = helper.getView<AppCompatTextView>(LiveStudioIds.record_tv_time)
-            val tv_desc = helper.getView<AppCompatTextView>(LiveStudioIds.record_tv_title)
+            val tv_time = helper.getView<AppCompatTextView>(R.id.record_tv_time)
+            val tv_desc = helper.getView<AppCompatTextView>(R.id.record_tv_title)
             tv_time.text = item.create_time
             var iv_header = 0
             // item.type is the record's own kind, while the bare type checked inside each branch
@@ -181,7 +179,7 @@ class PackageRecordFragment : Fragment() ,d{
                 1 -> {
                     if (type == "1") {
                         iv_header =
-                            DrawableRes2.ic_record_buy
+                            R.drawable.ic_record_buy
                         highlight(
                             "你在商城中购买获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -190,7 +188,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                            DrawableRes2.ic_record_use
+                            R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -202,7 +200,7 @@ class PackageRecordFragment : Fragment() ,d{
                 2 -> {
                     if (type == "1") {
                         iv_header =
-                            DrawableRes2.ic_record_huodong
+                            R.drawable.ic_record_huodong
                         highlight(
                             "你通过活动获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -218,7 +216,7 @@ class PackageRecordFragment : Fragment() ,d{
                             item.nickname
                         )
                         iv_header =
-                            DrawableRes2.ic_record_send
+                            R.drawable.ic_record_send
                     }
                 }
                 3 -> {
@@ -229,7 +227,7 @@ class PackageRecordFragment : Fragment() ,d{
                         item.tool_name
                     )
                     iv_header =
-                            DrawableRes2.ic_record_buy
+                            R.drawable.ic_record_buy
                 }
                 4 -> {
                     highlight(
@@ -239,12 +237,12 @@ class PackageRecordFragment : Fragment() ,d{
                         item.tool_name
                     )
                     iv_header =
-                            DrawableRes2.ic_record_send
+                            R.drawable.ic_record_send
                 }
                 5 -> {
                     //明细显示为：【签到】获得N个礼物名
                     iv_header =
-                            DrawableRes2.ic_record_qiandao
+                            R.drawable.ic_record_qiandao
                     highlight(
                         "你通过签到获得" + item.number + "个" + item.tool_name,
                         tv_desc,
@@ -256,7 +254,7 @@ class PackageRecordFragment : Fragment() ,d{
                     //明细显示为：【推广】获得N个礼物名
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_campain
+                                R.drawable.ic_record_campain
                         highlight(
                             "你通过推广获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -268,7 +266,7 @@ class PackageRecordFragment : Fragment() ,d{
                 7 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过送礼物获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -277,7 +275,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -289,7 +287,7 @@ class PackageRecordFragment : Fragment() ,d{
                 8 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过PK竞猜获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -298,7 +296,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -310,7 +308,7 @@ class PackageRecordFragment : Fragment() ,d{
                 9 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_buy
+                                R.drawable.ic_record_buy
                         highlight(
                             "你通过积分商城购买获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -319,7 +317,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -331,7 +329,7 @@ class PackageRecordFragment : Fragment() ,d{
                 10 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过等级提升获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -340,7 +338,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -352,7 +350,7 @@ class PackageRecordFragment : Fragment() ,d{
                 11 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你获得粉丝团成员礼物" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -361,7 +359,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -373,7 +371,7 @@ class PackageRecordFragment : Fragment() ,d{
                 12 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过任务系统活动" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -382,7 +380,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -410,7 +408,7 @@ class PackageRecordFragment : Fragment() ,d{
 
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过宝箱获得" + item.number + "张" + item.tool_name,
                             tv_desc,
@@ -419,7 +417,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -431,7 +429,7 @@ class PackageRecordFragment : Fragment() ,d{
                 14 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过宝箱获得" + item.number + "张" + item.tool_name,
                             tv_desc,
@@ -440,7 +438,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -455,7 +453,7 @@ class PackageRecordFragment : Fragment() ,d{
             // Zero means no icon was chosen for this kind and list. The image view is then left as
             // it was, and in a recycled holder that is the previous row's icon.
             if (iv_header != 0) {
-                helper.getView<AppCompatImageView>(LiveStudioIds.record_iv_icon)
+                helper.getView<AppCompatImageView>(R.id.record_iv_icon)
                     .setImageResource(iv_header)
             }
         }

@@ -5,7 +5,7 @@ import android.util.SparseIntArray
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
 import com.brivatix.resources.view.graffiti.GraffitiPosition
 import com.talteren.bridge.SendGiftParams

@@ -4,12 +4,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.viewlibrary.emoji.entity.EmojiEntity
-import res.LayoutIds
-import res.ViewIds
-
+import com.prirara.renrovia.R
 class EmojiListAdapter :
     BaseQuickAdapter<EmojiEntity, BaseViewHolder>(
-        LayoutIds.item_emoji_list,
+        R.layout.item_emoji_list,
         null
     ) {
 
@@ -18,7 +16,7 @@ class EmojiListAdapter :
      * instead of throwing.
      */
     override fun convert(holder: BaseViewHolder, item: EmojiEntity) {
-        val text = holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_emoji)
+        val text = holder.getViewOrNull<AppCompatTextView>(R.id.tv_emoji)
         text?.text = item.emojiChar
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.prirara.renrovia.R
 import com.lorvedor.sdk.viewlibrary.databinding.FurongGoddessViewBinding
 import com.talteren.network.bean.HourUser
 import com.renrovia.common.util.AppLogger
@@ -95,9 +95,9 @@ class FurongGoddessView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                 Glide.with(binding.viewUserPhotoHead).load(logoUrl).into(binding.viewUserPhotoHead)
                 // Any gender other than exactly "male" gets the goddess frame.
                 if (gender == "male") {
-                    binding.viewUserPhotoFrame.setImageResource(DrawableRes2.fr_king)
+                    binding.viewUserPhotoFrame.setImageResource(R.drawable.fr_king)
                 } else {
-                    binding.viewUserPhotoFrame.setImageResource(DrawableRes2.fr_goddess)
+                    binding.viewUserPhotoFrame.setImageResource(R.drawable.fr_goddess)
                 }
                 startGoddessTurns()
             } else {

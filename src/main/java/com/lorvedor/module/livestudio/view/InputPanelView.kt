@@ -37,10 +37,7 @@ import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.ProductRepository
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import t2.DrawableIds
-import t2.LayoutIds
-import t2.ViewIds
-
+import com.prirara.renrovia.R
 class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), e1.d,
     TextView.OnEditorActionListener,
@@ -296,20 +293,20 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         // Each state shows one of the emoji and recommend panels and hides the other.
         when (status) {
             PanelStatus.KEYBOARD -> {
-                binding.switchIcon.setImageResource(DrawableIds.ic_input_panel_emoji)
+                binding.switchIcon.setImageResource(R.drawable.ic_input_panel_emoji)
                 hideEmojiPanel()
                 hideRecommendPanel()
                 showKeyboard()
             }
             PanelStatus.EMOJI -> {
-                binding.switchIcon.setImageResource(DrawableIds.ic_input_panel_keyboard)
+                binding.switchIcon.setImageResource(R.drawable.ic_input_panel_keyboard)
                 showEmojiPanel()
                 hideRecommendPanel()
                 hideKeyboard()
             }
 
             PanelStatus.RECOMMEND -> {
-                binding.switchIcon.setImageResource(DrawableIds.ic_input_panel_keyboard)
+                binding.switchIcon.setImageResource(R.drawable.ic_input_panel_keyboard)
                 showRecommendPanel()
                 hideEmojiPanel()
                 hideKeyboard()
@@ -488,7 +485,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
 
     inner class PresetCommentListAdapter :
         BaseQuickAdapter<RecommendComment, BaseViewHolder>(
-            LayoutIds.item_preset_comment_list,
+            R.layout.item_preset_comment_list,
             null
         ) {
 
@@ -507,8 +504,8 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
 
 
         override fun y(helper: BaseViewHolder, item: RecommendComment) {
-            helper.getViewOrNull<View>(ViewIds.space_start)?.visibility = View.VISIBLE
-            helper.getViewOrNull<AppCompatTextView>(ViewIds.tv_preset_comment)
+            helper.getViewOrNull<View>(R.id.space_start)?.visibility = View.VISIBLE
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_preset_comment)
                 ?.text = item.comment
         }
 

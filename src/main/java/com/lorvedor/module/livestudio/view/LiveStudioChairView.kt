@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.model.LiveStudioModel
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioChairBinding
 import com.talteren.bridge.LiveStudioParams

@@ -22,7 +22,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.lorvedor.module.livestudio.DrawableRes2;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.util.glide.GlideUtil;
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver;
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter;
@@ -50,11 +50,11 @@ import mainthread.MainScheduler;
  */
 public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycleObserver {
 
-    private final int[] praiseImages = new int[]{DrawableRes2.dz_a, DrawableRes2.dz_bql,
-            DrawableRes2.dz_dz, DrawableRes2.dz_frh, DrawableRes2.dz_x, DrawableRes2.dz_xx};
+    private final int[] praiseImages = new int[]{R.drawable.dz_a, R.drawable.dz_bql,
+            R.drawable.dz_dz, R.drawable.dz_frh, R.drawable.dz_x, R.drawable.dz_xx};
 
-    private final int[] praiseDotImages = new int[]{DrawableRes2.dz_xx_d1,
-            DrawableRes2.dz_xx_d2, DrawableRes2.dz_xx_d3, DrawableRes2.dz_xx_d4};
+    private final int[] praiseDotImages = new int[]{R.drawable.dz_xx_d1,
+            R.drawable.dz_xx_d2, R.drawable.dz_xx_d3, R.drawable.dz_xx_d4};
 
     private final List<List<String>> imageGroups = new ArrayList<>();
     private Context context;

@@ -2,8 +2,7 @@ package com.lorvedor.module.livestudio.view
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import v2.Watcher
 
 /**
@@ -12,11 +11,11 @@ import v2.Watcher
 class LiveStudioWatcherListAdapter(
     private val liveRoomId: String?
 ) : BaseQuickAdapter<Watcher, BaseViewHolder>(
-    LiveStudioLayouts.item_live_studio_watcher_list
+    R.layout.item_live_studio_watcher_list
 ) {
     override fun convert(helper: BaseViewHolder, item: Watcher) {
         // Rows whose layout lacks the container are skipped without binding.
-        val headImageView = helper.getViewOrNull<WatcherHeadImageContainer>(LiveStudioIds.watcher_head_image_container)
+        val headImageView = helper.getViewOrNull<WatcherHeadImageContainer>(R.id.watcher_head_image_container)
         headImageView?.bindWatcher(helper.layoutPosition, liveRoomId, item)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.lorvedor.module.livestudio.LiveStudioSelectorRes;
+import com.prirara.renrovia.R;
 
 /**
  * 页面指示器
@@ -41,7 +41,7 @@ public class PageIndicateView extends RadioGroup {
             LayoutParams params = new LayoutParams(30, LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 0, 10, 0);
             radioButton.setLayoutParams(params);
-            radioButton.setButtonDrawable(LiveStudioSelectorRes.dot_shape_select);
+            radioButton.setButtonDrawable(R.drawable.dot_shape_select);
             addView(radioButton);
         }
         // Requests another layout 100ms later, after the new buttons are attached.

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.brivatix.ui.util.glide.GlideUtil
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver

@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
-import com.lorvedor.module.livestudio.LiveStudioStyleables;
+import com.prirara.renrovia.R;
 import com.renrovia.common.util.LogUtil;
 
 /**
@@ -41,13 +39,13 @@ public class StripeProgressBar extends ConstraintLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         // The inflated layout must hold both progressbg and progress, or the fields are null and
         // setProgress fails.
-        LayoutInflater.from(getContext()).inflate(LiveStudioLayouts.stripe_progress_view, this);
-        progressBackground = findViewById(LiveStudioIds.progressbg);
-        progressView = findViewById(LiveStudioIds.progress);
-        TypedArray ta = context.obtainStyledAttributes(attrs, LiveStudioStyleables.StripeProgressBar);
+        LayoutInflater.from(getContext()).inflate(R.layout.stripe_progress_view, this);
+        progressBackground = findViewById(R.id.progressbg);
+        progressView = findViewById(R.id.progress);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StripeProgressBar);
         // Attributes fall back to max 100 and progress 0.
-        int maxAtr = ta.getInt(LiveStudioStyleables.StripeProgressBar_max_p, maxProgress);
-        int progressAtr = ta.getInteger(LiveStudioStyleables.StripeProgressBar_current_p, currentProgress);
+        int maxAtr = ta.getInt(R.styleable.StripeProgressBar_max_p, maxProgress);
+        int progressAtr = ta.getInteger(R.styleable.StripeProgressBar_current_p, currentProgress);
         setMax(maxAtr);
         setProgress(progressAtr);
     }

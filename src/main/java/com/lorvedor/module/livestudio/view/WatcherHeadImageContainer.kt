@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.LayoutWatcherHeadImageContainerBinding
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.NumberFormatUtil

@@ -19,8 +19,7 @@ import com.brivatix.ui.view.AvatarView;
 import com.brivatix.ui.view.BlurryImageView;
 import com.brivatix.ui.view.NicknameTextView;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds direct references to the views of the live-end layout. After bind succeeds, every field is
@@ -126,7 +125,7 @@ public final class AnchorLiveEndLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params come from parent; attaching is done explicitly
     // below. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(LayoutIds.anchor_live_end_layout, parent, false);
+    View root = inflater.inflate(R.layout.anchor_live_end_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -141,103 +140,103 @@ public final class AnchorLiveEndLayoutBinding implements ViewBinding {
     // code after it can name that view. Lookups stop at the first miss, so only one missing view
     // is reported.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = ViewIds.endInfo;
+      id = R.id.endInfo;
       AppCompatTextView endInfo = ViewBindings.findChildViewById(rootView, id);
       if (endInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_close;
+      id = R.id.fr_live_ending_close;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_data_layout;
+      id = R.id.fr_live_ending_data_layout;
       LinearLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_desc;
+      id = R.id.fr_live_ending_desc;
       AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_encourage;
+      id = R.id.fr_live_ending_encourage;
       AppCompatTextView encourageText = ViewBindings.findChildViewById(rootView, id);
       if (encourageText == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_flower_count;
+      id = R.id.fr_live_ending_flower_count;
       AppCompatTextView flowerCount = ViewBindings.findChildViewById(rootView, id);
       if (flowerCount == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_follow_bt;
+      id = R.id.fr_live_ending_follow_bt;
       AppCompatTextView followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_hint;
+      id = R.id.fr_live_ending_hint;
       AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_like_count;
+      id = R.id.fr_live_ending_like_count;
       AppCompatTextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_name;
+      id = R.id.fr_live_ending_name;
       NicknameTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_rv;
+      id = R.id.fr_live_ending_rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_title;
+      id = R.id.fr_live_ending_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.fr_live_ending_watch_count;
+      id = R.id.fr_live_ending_watch_count;
       AppCompatTextView watchCount = ViewBindings.findChildViewById(rootView, id);
       if (watchCount == null) {
         break missingId;
       }
 
-      id = ViewIds.live_end_line;
+      id = R.id.live_end_line;
       LinearLayout liveEndLine = ViewBindings.findChildViewById(rootView, id);
       if (liveEndLine == null) {
         break missingId;
       }
 
-      id = ViewIds.living_end_head_profile;
+      id = R.id.living_end_head_profile;
       BlurryImageView headProfile = ViewBindings.findChildViewById(rootView, id);
       if (headProfile == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds an already inflated root. There is no inflate method, so the caller supplies a root it
@@ -66,37 +66,37 @@ public final class ClearViewBinding implements ViewBinding {
     int id;
     // Each null lookup breaks out with id set to that view, and later lookups are skipped.
     missingId: {
-      id = ViewIds.bt_layout;
+      id = R.id.bt_layout;
       LinearLayout btLayout = ViewBindings.findChildViewById(rootView, id);
       if (btLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.clear_view;
+      id = R.id.clear_view;
       Group clearView = ViewBindings.findChildViewById(rootView, id);
       if (clearView == null) {
         break missingId;
       }
 
-      id = ViewIds.ico_fr;
+      id = R.id.ico_fr;
       AppCompatImageView icoFr = ViewBindings.findChildViewById(rootView, id);
       if (icoFr == null) {
         break missingId;
       }
 
-      id = ViewIds.id_tv;
+      id = R.id.id_tv;
       TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = ViewIds.qp_back;
+      id = R.id.qp_back;
       AppCompatImageView qpBack = ViewBindings.findChildViewById(rootView, id);
       if (qpBack == null) {
         break missingId;
       }
 
-      id = ViewIds.qp_lp;
+      id = R.id.qp_lp;
       AppCompatImageView qpLp = ViewBindings.findChildViewById(rootView, id);
       if (qpLp == null) {
         break missingId;

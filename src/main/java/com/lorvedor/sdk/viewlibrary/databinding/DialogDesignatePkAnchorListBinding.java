@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Views of the designate-PK anchor list dialog. All fields are non-null once bind returns.
@@ -77,7 +76,7 @@ public final class DialogDesignatePkAnchorListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params come from parent. When attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(LayoutIds.dialog_designate_pk_anchor_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_designate_pk_anchor_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,37 +90,37 @@ public final class DialogDesignatePkAnchorListBinding implements ViewBinding {
     // Each null lookup breaks out with id set to the missing view; the message below names only
     // that first miss.
     missingId: {
-      id = ViewIds.et_anchor_name;
+      id = R.id.et_anchor_name;
       AppCompatEditText anchorNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (anchorNameEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.loading;
+      id = R.id.loading;
       ContentLoadingProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exit_pk_waiting;
+      id = R.id.tv_exit_pk_waiting;
       AppCompatTextView exitPkWaitingText = ViewBindings.findChildViewById(rootView, id);
       if (exitPkWaitingText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Views of the confirm dialog for joining designate-PK mode. Each field is non-null after bind.
@@ -56,7 +55,7 @@ public final class DialogJoinDesignatePkModeConfirmBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params come from parent. When attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(LayoutIds.dialog_join_designate_pk_mode_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_join_designate_pk_mode_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class DialogJoinDesignatePkModeConfirmBinding implements ViewBindin
     // A null lookup breaks out with id set to that view, so the exception below names the first
     // missing one.
     missingId: {
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

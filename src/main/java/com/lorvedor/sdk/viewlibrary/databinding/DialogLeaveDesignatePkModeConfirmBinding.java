@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the views of the dialog_leave_designate_pk_mode_confirm layout. Every field is non-null
@@ -65,7 +64,7 @@ public final class DialogLeaveDesignatePkModeConfirmBinding implements ViewBindi
     // Inflates against parent only to build layout params, then attaches separately, so root is
     // the layout root rather than parent. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(LayoutIds.dialog_leave_designate_pk_mode_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_leave_designate_pk_mode_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class DialogLeaveDesignatePkModeConfirmBinding implements ViewBindi
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the views of the dialog_link_mic_anchor layout. bind checks that all four children exist
@@ -60,7 +59,7 @@ public final class DialogLinkMicAnchorBinding implements ViewBinding {
   @NonNull
   public static DialogLinkMicAnchorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_link_mic_anchor, parent, false);
+    View root = inflater.inflate(R.layout.dialog_link_mic_anchor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class DialogLinkMicAnchorBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup so the exit below names the view that failed. With no
       // child views present, btn_agree_link_mic is the one reported.
-      id = ViewIds.btn_agree_link_mic;
+      id = R.id.btn_agree_link_mic;
       AppCompatButton btnAgreeLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (btnAgreeLinkMic == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       // Typed as a plain View, so any widget carrying view_line satisfies the lookup.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the six views of the dialog_link_mic_watcher layout, including both the apply and cancel
@@ -70,7 +69,7 @@ public final class DialogLinkMicWatcherBinding implements ViewBinding {
   @NonNull
   public static DialogLinkMicWatcherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_link_mic_watcher, parent, false);
+    View root = inflater.inflate(R.layout.dialog_link_mic_watcher, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, because addView on null throws
       // NullPointerException.
@@ -84,19 +83,19 @@ public final class DialogLinkMicWatcherBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.btn_apply_link_mic;
+      id = R.id.btn_apply_link_mic;
       AppCompatButton btnApplyLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (btnApplyLinkMic == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_cancel_link_mic;
+      id = R.id.btn_cancel_link_mic;
       AppCompatButton btnCancelLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelLinkMic == null) {
         break missingId;
       }
 
-      id = ViewIds.frame_layout_action;
+      id = R.id.frame_layout_action;
       // The target type comes from the assignment. A view under frame_layout_action that is not a
       // FrameLayout throws ClassCastException here instead of being reported as a missing id.
       FrameLayout frameLayoutAction = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +103,19 @@ public final class DialogLinkMicWatcherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the dialog_pk_decide_revenge layout. tvTopBg is an AppCompatImageView and viewBottomBg is
@@ -61,7 +60,7 @@ public final class DialogPkDecideRevengeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so the returned view is the layout root itself, which bind
     // then casts to ConstraintLayout.
-    View root = inflater.inflate(LayoutIds.dialog_pk_decide_revenge, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_decide_revenge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class DialogPkDecideRevengeBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one, checked from
     // tv_agree onward, is reported.
     missingId: {
-      id = ViewIds.tv_agree;
+      id = R.id.tv_agree;
       AppCompatTextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_top_bg;
+      id = R.id.tv_top_bg;
       AppCompatImageView tvTopBg = ViewBindings.findChildViewById(rootView, id);
       if (tvTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_bg;
+      id = R.id.view_bottom_bg;
       View viewBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the dialog_pk_entrance layout, including two nested ConstraintLayouts, clNormal and
@@ -74,7 +73,7 @@ public final class DialogPkEntranceBinding implements ViewBinding {
   @NonNull
   public static DialogPkEntranceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_pk_entrance, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_entrance, parent, false);
     if (attachToParent) {
       // Attached only after inflation, so the layout root, not parent, reaches bind.
       parent.addView(root);
@@ -87,13 +86,13 @@ public final class DialogPkEntranceBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.cancel_button;
+      id = R.id.cancel_button;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_normal;
+      id = R.id.cl_normal;
       // Found by id anywhere below the root, so clNormal may sit inside another container. This
       // nested ConstraintLayout is distinct from the root that is cast below.
       ConstraintLayout clNormal = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +100,13 @@ public final class DialogPkEntranceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cl_waiting;
+      id = R.id.cl_waiting;
       ConstraintLayout clWaiting = ViewBindings.findChildViewById(rootView, id);
       if (clWaiting == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_designate;
+      id = R.id.tv_pk_designate;
       // tvPkDesignate and tvPkRandom are image buttons, not text views. The declared type must
       // match the layout's view or the assignment throws ClassCastException.
       AppCompatImageButton tvPkDesignate = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +114,19 @@ public final class DialogPkEntranceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_explain;
+      id = R.id.tv_pk_explain;
       AppCompatTextView tvPkExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvPkExplain == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_random;
+      id = R.id.tv_pk_random;
       AppCompatImageButton tvPkRandom = ViewBindings.findChildViewById(rootView, id);
       if (tvPkRandom == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.AvatarView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the dialog_pk_received_apply layout: the root ConstraintLayout plus seven child
@@ -83,7 +82,7 @@ public final class DialogPkReceivedApplyBinding implements ViewBinding {
   @NonNull
   public static DialogPkReceivedApplyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_pk_received_apply, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_received_apply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,43 +100,43 @@ public final class DialogPkReceivedApplyBinding implements ViewBinding {
     // Lookups run in field order and the first missing child ends the block, so only that one is
     // reported even if several are absent.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_agree;
+      id = R.id.btn_agree;
       AppCompatTextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_refuse;
+      id = R.id.btn_refuse;
       AppCompatTextView btnRefuse = ViewBindings.findChildViewById(rootView, id);
       if (btnRefuse == null) {
         break missingId;
       }
 
-      id = ViewIds.nickname;
+      id = R.id.nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       Space spaceAvatar = ViewBindings.findChildViewById(rootView, id);
       if (spaceAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_top_bg;
+      id = R.id.tv_top_bg;
       AppCompatImageView tvTopBg = ViewBindings.findChildViewById(rootView, id);
       if (tvTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_bg;
+      id = R.id.view_bottom_bg;
       View viewBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg == null) {
         break missingId;

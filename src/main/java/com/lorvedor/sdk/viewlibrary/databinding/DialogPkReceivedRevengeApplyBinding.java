@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for dialog_pk_received_revenge_apply: root ConstraintLayout plus four children, all
@@ -63,7 +62,7 @@ public final class DialogPkReceivedRevengeApplyBinding implements ViewBinding {
   @NonNull
   public static DialogPkReceivedRevengeApplyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_pk_received_revenge_apply, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_received_revenge_apply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +80,25 @@ public final class DialogPkReceivedRevengeApplyBinding implements ViewBinding {
     // id is reassigned before each lookup, so breaking out always names the child that failed;
     // keep that pairing when adding views.
     missingId: {
-      id = ViewIds.btn_agree;
+      id = R.id.btn_agree;
       AppCompatTextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_refuse;
+      id = R.id.btn_refuse;
       AppCompatTextView btnRefuse = ViewBindings.findChildViewById(rootView, id);
       if (btnRefuse == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_top_bg;
+      id = R.id.tv_top_bg;
       AppCompatImageView tvTopBg = ViewBindings.findChildViewById(rootView, id);
       if (tvTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_bg;
+      id = R.id.view_bottom_bg;
       View viewBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg == null) {
         break missingId;

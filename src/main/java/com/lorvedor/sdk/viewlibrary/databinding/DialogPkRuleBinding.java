@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for dialog_pk_rule: the root ConstraintLayout and its single rule text view.
@@ -47,7 +46,7 @@ public final class DialogPkRuleBinding implements ViewBinding {
   @NonNull
   public static DialogPkRuleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_pk_rule, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class DialogPkRuleBinding implements ViewBinding {
     int id;
     // With one child there is one exit: a missing tv_rule always leads to the exception below.
     missingId: {
-      id = ViewIds.tv_rule;
+      id = R.id.tv_rule;
       AppCompatTextView tvRule = ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the empty state of the designate PK anchor list: root ConstraintLayout, an image
@@ -49,7 +48,7 @@ public final class EmptyDesignatePkAnchorListBinding implements ViewBinding {
   @NonNull
   public static EmptyDesignatePkAnchorListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.empty_designate_pk_anchor_list, parent, false);
+    View root = inflater.inflate(R.layout.empty_designate_pk_anchor_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class EmptyDesignatePkAnchorListBinding implements ViewBinding {
     // tv_icon is read as an AppCompatImageView despite its name; a view of another type at that id
     // fails with ClassCastException.
     missingId: {
-      id = ViewIds.tv_icon;
+      id = R.id.tv_icon;
       AppCompatImageView tvIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

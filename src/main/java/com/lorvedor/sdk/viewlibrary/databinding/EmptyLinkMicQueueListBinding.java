@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the empty state of the link-mic queue list: root ConstraintLayout with an
@@ -49,7 +48,7 @@ public final class EmptyLinkMicQueueListBinding implements ViewBinding {
   @NonNull
   public static EmptyLinkMicQueueListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.empty_link_mic_queue_list, parent, false);
+    View root = inflater.inflate(R.layout.empty_link_mic_queue_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class EmptyLinkMicQueueListBinding implements ViewBinding {
     int id;
     // The image is checked before the text, so a layout missing both reports iv_empty.
     missingId: {
-      id = ViewIds.iv_empty;
+      id = R.id.iv_empty;
       AppCompatImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_empty;
+      id = R.id.tv_empty;
       AppCompatTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

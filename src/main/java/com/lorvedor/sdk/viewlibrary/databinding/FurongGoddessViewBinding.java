@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for furong_goddess_view: a root ConstraintLayout with a Group and two photo image views.
@@ -55,7 +54,7 @@ public final class FurongGoddessViewBinding implements ViewBinding {
   @NonNull
   public static FurongGoddessViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.furong_goddess_view, parent, false);
+    View root = inflater.inflate(R.layout.furong_goddess_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class FurongGoddessViewBinding implements ViewBinding {
     // group is required like any other child; a layout without it fails before the photo views are
     // looked up.
     missingId: {
-      id = ViewIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = ViewIds.view_user_photo_frame;
+      id = R.id.view_user_photo_frame;
       AppCompatImageView viewUserPhotoFrame = ViewBindings.findChildViewById(rootView, id);
       if (viewUserPhotoFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.view_user_photo_head;
+      id = R.id.view_user_photo_head;
       ShapeableImageView viewUserPhotoHead = ViewBindings.findChildViewById(rootView, id);
       if (viewUserPhotoHead == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for one bottom tool bar item. The layout root also serves as the container field.
@@ -53,7 +52,7 @@ public final class ItemLiveStudioBottomToolBarListBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the binding wraps the item root rather than the parent; parent only
     // supplies layout params here.
-    View view = inflater.inflate(LayoutIds.item_live_studio_bottom_tool_bar_list, parent, false);
+    View view = inflater.inflate(R.layout.item_live_studio_bottom_tool_bar_list, parent, false);
     // attachToParent true needs a non-null parent, otherwise addView throws.
     if (attachToParent) {
       parent.addView(view);
@@ -63,7 +62,7 @@ public final class ItemLiveStudioBottomToolBarListBinding implements ViewBinding
 
   @NonNull
   public static ItemLiveStudioBottomToolBarListBinding bind(@NonNull View rootView) {
-    int id = ViewIds.live_studio_bottom_tool_bar_item_button;
+    int id = R.id.live_studio_bottom_tool_bar_item_button;
     LiveStudioBottomToolBarItemButton toolBarItemButton =
         (LiveStudioBottomToolBarItemButton) ViewBindings.findChildViewById(rootView, id);
     // A missing button fails at bind time with its resource name instead of leaving a null field.

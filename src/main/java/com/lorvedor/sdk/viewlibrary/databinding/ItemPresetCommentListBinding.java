@@ -12,8 +12,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for a preset comment row: a text view placed between a start and an end spacer.
@@ -55,7 +54,7 @@ public final class ItemPresetCommentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attaching happens below so bind receives the item root,
     // not the parent.
-    View view = inflater.inflate(LayoutIds.item_preset_comment_list, parent, false);
+    View view = inflater.inflate(R.layout.item_preset_comment_list, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -69,17 +68,17 @@ public final class ItemPresetCommentListBinding implements ViewBinding {
     int id;
     // Any null lookup breaks out here; only a complete set of views reaches the constructor.
     missingId: {
-      id = ViewIds.space_end;
+      id = R.id.space_end;
       Space endSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (endSpace == null) {
         break missingId;
       }
-      id = ViewIds.space_start;
+      id = R.id.space_start;
       Space startSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (startSpace == null) {
         break missingId;
       }
-      id = ViewIds.tv_preset_comment;
+      id = R.id.tv_preset_comment;
       AppCompatTextView presetComment =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (presetComment == null) {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.sdk.viewlibrary.view.LiveEndComponent;
 
-import res.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * The component view is the layout root, so root and component are the same object.
@@ -37,7 +37,7 @@ public final class LiveEndComponentLayoutBinding implements ViewBinding {
   @NonNull
   public static LiveEndComponentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds.live_end_component_layout, parent, false);
+    View view = inflater.inflate(R.layout.live_end_component_layout, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

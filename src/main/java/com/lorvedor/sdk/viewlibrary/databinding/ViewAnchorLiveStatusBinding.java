@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 public final class ViewAnchorLiveStatusBinding implements ViewBinding {
   @NonNull
@@ -47,7 +46,7 @@ public final class ViewAnchorLiveStatusBinding implements ViewBinding {
       throw new NullPointerException("parent"); // Guarded by @NonNull
     }
     // With a non-null root, this inflate overload attaches the inflated children to parent.
-    inflater.inflate(LayoutIds.view_anchor_live_status, parent);
+    inflater.inflate(R.layout.view_anchor_live_status, parent);
     // Binding against parent means the lookups search everything under parent, not only the views
     // just inflated.
     return bind(parent);
@@ -57,13 +56,13 @@ public final class ViewAnchorLiveStatusBinding implements ViewBinding {
   public static ViewAnchorLiveStatusBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_error_point;
+      id = R.id.iv_error_point;
       ShapeableImageView errorPoint =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorPoint == null) {
         break missingId;
       }
-      id = ViewIds.iv_point;
+      id = R.id.iv_point;
       ShapeableImageView point = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (point == null) {
         break missingId;

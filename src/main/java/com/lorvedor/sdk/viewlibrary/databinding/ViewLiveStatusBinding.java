@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioStartLoading;
 import com.brivatix.ui.view.AvatarView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for the live status overlay: kicked-out, live-end, loading and paid-live views, all of
@@ -149,7 +148,7 @@ public final class ViewLiveStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; attaching afterwards keeps the returned binding on
     // the overlay root.
-    View view = inflater.inflate(LayoutIds.view_live_status, parent, false);
+    View view = inflater.inflate(R.layout.view_live_status, parent, false);
     // A null parent with attachToParent true throws from addView.
     if (attachToParent) {
       parent.addView(view);
@@ -165,18 +164,18 @@ public final class ViewLiveStatusBinding implements ViewBinding {
     // Every view is required: a single null lookup skips the constructor and ends in the exception
     // below.
     missingId: {
-      id = ViewIds.avatar_view_paid_live;
+      id = R.id.avatar_view_paid_live;
       AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
-      id = ViewIds.btn_payment_by_coin;
+      id = R.id.btn_payment_by_coin;
       AppCompatButton btnPaymentByCoin =
           (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPaymentByCoin == null) {
         break missingId;
       }
-      id = ViewIds.cl_kicked_out;
+      id = R.id.cl_kicked_out;
       ConstraintLayout kickedOutLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (kickedOutLayout == null) {
@@ -184,41 +183,41 @@ public final class ViewLiveStatusBinding implements ViewBinding {
       }
       // Group and Guideline are ConstraintLayout helpers, but they still have to be present under
       // these ids.
-      id = ViewIds.group_paid_live_ticket_views;
+      id = R.id.group_paid_live_ticket_views;
       Group paidLiveTicketCountViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (paidLiveTicketCountViews == null) {
         break missingId;
       }
-      id = ViewIds.guide_line_paid_live;
+      id = R.id.guide_line_paid_live;
       Guideline guideLinePaidLive = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLinePaidLive == null) {
         break missingId;
       }
-      id = ViewIds.iv_paid_live_bg;
+      id = R.id.iv_paid_live_bg;
       AppCompatImageView ivPaidLiveBg =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPaidLiveBg == null) {
         break missingId;
       }
-      id = ViewIds.kicked_confirm;
+      id = R.id.kicked_confirm;
       AppCompatTextView kickedConfirm =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (kickedConfirm == null) {
         break missingId;
       }
-      id = ViewIds.live_studio_start_loading;
+      id = R.id.live_studio_start_loading;
       LiveStudioStartLoading liveStudioStartLoading =
           (LiveStudioStartLoading) ViewBindings.findChildViewById(rootView, id);
       if (liveStudioStartLoading == null) {
         break missingId;
       }
       // This Space is android.widget.Space. The layout must declare that class or the cast throws.
-      id = ViewIds.space_avatar;
+      id = R.id.space_avatar;
       Space spaceAvatar = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceAvatar == null) {
         break missingId;
       }
-      id = ViewIds.tv_kicked_out_content;
+      id = R.id.tv_kicked_out_content;
       AppCompatTextView kickedOutContent =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (kickedOutContent == null) {
@@ -226,72 +225,72 @@ public final class ViewLiveStatusBinding implements ViewBinding {
       }
       // tv_live_end is cast to ConstraintLayout, not to a text view, and the layout must match
       // that type.
-      id = ViewIds.tv_live_end;
+      id = R.id.tv_live_end;
       ConstraintLayout liveEnd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (liveEnd == null) {
         break missingId;
       }
-      id = ViewIds.tv_my_balance;
+      id = R.id.tv_my_balance;
       AppCompatTextView myBalance =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (myBalance == null) {
         break missingId;
       }
-      id = ViewIds.tv_my_balance_title;
+      id = R.id.tv_my_balance_title;
       AppCompatTextView myBalanceTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (myBalanceTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_my_ticket_count;
+      id = R.id.tv_my_ticket_count;
       AppCompatTextView myTicketCount =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (myTicketCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_my_ticket_count_title;
+      id = R.id.tv_my_ticket_count_title;
       AppCompatTextView myTicketCountTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (myTicketCountTitle == null) {
         break missingId;
       }
       // tv_paid_live is likewise cast to ConstraintLayout and must be declared as one.
-      id = ViewIds.tv_paid_live;
+      id = R.id.tv_paid_live;
       ConstraintLayout tvPaidLive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidLive == null) {
         break missingId;
       }
-      id = ViewIds.tv_paid_live_price;
+      id = R.id.tv_paid_live_price;
       AppCompatTextView tvPaidLivePrice =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidLivePrice == null) {
         break missingId;
       }
-      id = ViewIds.tv_paid_live_price_symbol;
+      id = R.id.tv_paid_live_price_symbol;
       AppCompatTextView tvPaidLivePriceSymbol =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidLivePriceSymbol == null) {
         break missingId;
       }
-      id = ViewIds.tv_paid_live_share;
+      id = R.id.tv_paid_live_share;
       AppCompatTextView tvPaidLiveShare =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidLiveShare == null) {
         break missingId;
       }
-      id = ViewIds.tv_paid_live_title;
+      id = R.id.tv_paid_live_title;
       AppCompatTextView tvPaidLiveTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidLiveTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_paid_live_use_ticket;
+      id = R.id.tv_paid_live_use_ticket;
       AppCompatTextView tvPaidLiveUseTicket =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidLiveUseTicket == null) {
         break missingId;
       }
-      id = ViewIds.tv_recharge;
+      id = R.id.tv_recharge;
       AppCompatTextView recharge =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (recharge == null) {

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding for a progress row: a start icon, a progress bar and a progress text, all required.
@@ -55,7 +54,7 @@ public final class ViewLiveStudioAuthorAssignmentBinding implements ViewBinding 
   public static ViewLiveStudioAuthorAssignmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, parent must be non-null for addView.
-    View view = inflater.inflate(LayoutIds.view_live_studio_author_assignment, parent, false);
+    View view = inflater.inflate(R.layout.view_live_studio_author_assignment, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -67,17 +66,17 @@ public final class ViewLiveStudioAuthorAssignmentBinding implements ViewBinding 
     // id tracks the current lookup, so the exception below names the first missing view.
     int id;
     missingId: {
-      id = ViewIds.iv_start;
+      id = R.id.iv_start;
       AppCompatImageView ivStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart == null) {
         break missingId;
       }
-      id = ViewIds.seek_bar;
+      id = R.id.seek_bar;
       ProgressBar seekBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
-      id = ViewIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

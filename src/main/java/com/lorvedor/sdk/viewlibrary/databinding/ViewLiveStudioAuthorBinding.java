@@ -20,8 +20,7 @@ import com.lorvedor.sdk.viewlibrary.view.ProgressConstraintLayout;
 import com.brivatix.ui.view.AnchorLevelProgressView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Typed handle to the children of view_live_studio_author. bind resolves every field once, and
@@ -151,7 +150,7 @@ public final class ViewLiveStudioAuthorBinding implements ViewBinding {
     // attachToRoot is false so that inflate returns the layout's own root; with true it would
     // return parent, and bind would search the wrong view. parent still supplies layout params
     // here.
-    View root = inflater.inflate(LayoutIds.view_live_studio_author, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_author, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -169,7 +168,7 @@ public final class ViewLiveStudioAuthorBinding implements ViewBinding {
     // The first missing child breaks out with its ID for the error below.
     int id;
     missingId: {
-      id = ViewIds.anchor_level_progress_view;
+      id = R.id.anchor_level_progress_view;
       // findChildViewById searches only below rootView, so an ID set on the root itself never
       // matches here.
       AnchorLevelProgressView anchorLevelProgressView = ViewBindings.findChildViewById(rootView, id);
@@ -177,115 +176,115 @@ public final class ViewLiveStudioAuthorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.anchor_live_status_view;
+      id = R.id.anchor_live_status_view;
       AnchorLiveStatusView anchorLiveStatusView = ViewBindings.findChildViewById(rootView, id);
       if (anchorLiveStatusView == null) {
         break missingId;
       }
 
-      id = ViewIds.bomber_1;
+      id = R.id.bomber_1;
       AppCompatImageView bomber1 = ViewBindings.findChildViewById(rootView, id);
       if (bomber1 == null) {
         break missingId;
       }
 
-      id = ViewIds.bomber_2;
+      id = R.id.bomber_2;
       AppCompatImageView bomber2 = ViewBindings.findChildViewById(rootView, id);
       if (bomber2 == null) {
         break missingId;
       }
 
-      id = ViewIds.bomber_3;
+      id = R.id.bomber_3;
       AppCompatImageView bomber3 = ViewBindings.findChildViewById(rootView, id);
       if (bomber3 == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_bg_layout;
+      id = R.id.dz_bg_layout;
       LinearLayout dzBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (dzBgLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_hd_pr;
+      id = R.id.dz_hd_pr;
       ProgressBar dzHdPr = ViewBindings.findChildViewById(rootView, id);
       if (dzHdPr == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_hd_x_ct1;
+      id = R.id.dz_hd_x_ct1;
       AppCompatImageView dzHdXCt1 = ViewBindings.findChildViewById(rootView, id);
       if (dzHdXCt1 == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_hd_x_ct2;
+      id = R.id.dz_hd_x_ct2;
       AppCompatImageView dzHdXCt2 = ViewBindings.findChildViewById(rootView, id);
       if (dzHdXCt2 == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_hd_x_ct3;
+      id = R.id.dz_hd_x_ct3;
       AppCompatImageView dzHdXCt3 = ViewBindings.findChildViewById(rootView, id);
       if (dzHdXCt3 == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_hd_x_left;
+      id = R.id.dz_hd_x_left;
       AppCompatImageView dzHdXLeft = ViewBindings.findChildViewById(rootView, id);
       if (dzHdXLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_hd_x_rt;
+      id = R.id.dz_hd_x_rt;
       AppCompatImageView dzHdXRt = ViewBindings.findChildViewById(rootView, id);
       if (dzHdXRt == null) {
         break missingId;
       }
 
-      id = ViewIds.dz_hd_x_tt;
+      id = R.id.dz_hd_x_tt;
       AppCompatImageView dzHdXTt = ViewBindings.findChildViewById(rootView, id);
       if (dzHdXTt == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_follow;
+      id = R.id.iv_follow;
       AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.player_anchor_logo_rl;
+      id = R.id.player_anchor_logo_rl;
       ProgressConstraintLayout playerAnchorLogoRl = ViewBindings.findChildViewById(rootView, id);
       if (playerAnchorLogoRl == null) {
         break missingId;
       }
 
-      id = ViewIds.player_duration_tv;
+      id = R.id.player_duration_tv;
       AppCompatTextView playerDurationTv = ViewBindings.findChildViewById(rootView, id);
       if (playerDurationTv == null) {
         break missingId;
       }
 
-      id = ViewIds.player_user_logo_iv;
+      id = R.id.player_user_logo_iv;
       ShapeableImageView playerUserLogoIv = ViewBindings.findChildViewById(rootView, id);
       if (playerUserLogoIv == null) {
         break missingId;
       }
 
-      id = ViewIds.player_watch_info_count_tv;
+      id = R.id.player_watch_info_count_tv;
       AppCompatTextView playerWatchInfoCountTv = ViewBindings.findChildViewById(rootView, id);
       if (playerWatchInfoCountTv == null) {
         break missingId;
       }
 
-      id = ViewIds.xxdzImg;
+      id = R.id.xxdzImg;
       AppCompatImageView xxdzImg = ViewBindings.findChildViewById(rootView, id);
       if (xxdzImg == null) {
         break missingId;
       }
 
-      id = ViewIds.xxgroup;
+      id = R.id.xxgroup;
       RelativeLayout xxgroup = ViewBindings.findChildViewById(rootView, id);
       if (xxgroup == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.FuroImageButton;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_live_studio_bottom_tool_bar. ibScreen, recyclerView and tvEditor must all exist under
@@ -56,7 +55,7 @@ public final class ViewLiveStudioBottomToolBarBinding implements ViewBinding {
   @NonNull
   public static ViewLiveStudioBottomToolBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_live_studio_bottom_tool_bar, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_bottom_tool_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ViewLiveStudioBottomToolBarBinding implements ViewBinding {
     // Checks run ibScreen, recyclerView, tvEditor in that order. When several are missing, the
     // error names the earliest.
     missingId: {
-      id = ViewIds.ib_screen;
+      id = R.id.ib_screen;
       FuroImageButton ibScreen = ViewBindings.findChildViewById(rootView, id);
       if (ibScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_editor;
+      id = R.id.tv_editor;
       AppCompatTextView tvEditor = ViewBindings.findChildViewById(rootView, id);
       if (tvEditor == null) {
         break missingId;

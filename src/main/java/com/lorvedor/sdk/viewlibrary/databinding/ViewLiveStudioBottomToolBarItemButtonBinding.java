@@ -17,8 +17,7 @@ import com.brivatix.ui.view.GifImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds one toolbar item button. All nine children must be present in the layout, including the
@@ -89,7 +88,7 @@ public final class ViewLiveStudioBottomToolBarItemButtonBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the item's own root, which bind then searches,
     // rather than parent.
-    View root = inflater.inflate(LayoutIds.view_live_studio_bottom_tool_bar_item_button, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_bottom_tool_bar_item_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,37 +102,37 @@ public final class ViewLiveStudioBottomToolBarItemButtonBinding implements ViewB
     // Lookup order follows field order, starting with gifIcon. The first missing ID in that order
     // is the one reported.
     missingId: {
-      id = ViewIds.gif_icon;
+      id = R.id.gif_icon;
       GifImageView gifIcon = ViewBindings.findChildViewById(rootView, id);
       if (gifIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.giv_link_mic_linking;
+      id = R.id.giv_link_mic_linking;
       GifImageView givLinkMicLinking = ViewBindings.findChildViewById(rootView, id);
       if (givLinkMicLinking == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_red_point;
+      id = R.id.iv_red_point;
       AppCompatImageView ivRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRedPoint == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_link_mic_avatar;
+      id = R.id.siv_link_mic_avatar;
       ShapeableImageView sivLinkMicAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sivLinkMicAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.space_icon;
+      id = R.id.space_icon;
       // The Space is bound like any other child, so removing it from the layout breaks bind even
       // though it draws nothing.
       Space spaceIcon = ViewBindings.findChildViewById(rootView, id);
@@ -141,19 +140,19 @@ public final class ViewLiveStudioBottomToolBarItemButtonBinding implements ViewB
         break missingId;
       }
 
-      id = ViewIds.svga_icon;
+      id = R.id.svga_icon;
       SVGAImageView svgaIcon = ViewBindings.findChildViewById(rootView, id);
       if (svgaIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count;
+      id = R.id.tv_count;
       AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_link_mic_waiting;
+      id = R.id.tv_link_mic_waiting;
       AppCompatTextView tvLinkMicWaiting = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkMicWaiting == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.AvatarView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds view_live_studio_chair. root and rootView hold the same ConstraintLayout, so getRoot() and
@@ -51,7 +50,7 @@ public final class ViewLiveStudioChairBinding implements ViewBinding {
   @NonNull
   public static ViewLiveStudioChairBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_live_studio_chair, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_chair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ViewLiveStudioChairBinding implements ViewBinding {
     int id;
     // Only avatarView and ivSeatHg can be reported missing; the root needs no lookup.
     missingId: {
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_seat_hg;
+      id = R.id.iv_seat_hg;
       AppCompatImageView ivSeatHg = ViewBindings.findChildViewById(rootView, id);
       if (ivSeatHg == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.BlurryImageView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binding whose root is the parent passed to inflate, not a view of its own. rootView is a plain
@@ -53,7 +52,7 @@ public final class ViewLiveStudioEmptyBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent, and bind then searches parent, so getRoot()
     // returns parent.
-    inflater.inflate(LayoutIds.view_live_studio_empty, parent);
+    inflater.inflate(R.layout.view_live_studio_empty, parent);
     return bind(parent);
   }
 
@@ -62,13 +61,13 @@ public final class ViewLiveStudioEmptyBinding implements ViewBinding {
     // The first missing child breaks out with its ID for the error below.
     int id;
     missingId: {
-      id = ViewIds.biv_empty_studio_bg;
+      id = R.id.biv_empty_studio_bg;
       BlurryImageView bivEmptyStudioBg = ViewBindings.findChildViewById(rootView, id);
       if (bivEmptyStudioBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_no_broadcast;
+      id = R.id.tv_no_broadcast;
       AppCompatTextView tvNoBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (tvNoBroadcast == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root is the parent the layout was inflated into. seekBar, tvLeft and tvRight are looked up
@@ -57,7 +56,7 @@ public final class ViewLiveStudioPkBattleScoreBinding implements ViewBinding {
     }
     // Because bind searches all of parent, existing children of parent with the same IDs can be
     // matched instead of the newly inflated ones.
-    inflater.inflate(LayoutIds.view_live_studio_pk_battle_score, parent);
+    inflater.inflate(R.layout.view_live_studio_pk_battle_score, parent);
     return bind(parent);
   }
 
@@ -67,19 +66,19 @@ public final class ViewLiveStudioPkBattleScoreBinding implements ViewBinding {
     int id;
     // The order seekBar, tvLeft, tvRight decides which ID the error names.
     missingId: {
-      id = ViewIds.seek_bar;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_left;
+      id = R.id.tv_left;
       AppCompatTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_right;
+      id = R.id.tv_right;
       AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

@@ -12,8 +12,7 @@ import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKBattleView;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKGuessView;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKStartAnimationView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Holds the three PK child views found under one root. Every field is non-null once built, because
@@ -56,19 +55,19 @@ public final class ViewLiveStudioPkBinding implements ViewBinding {
     // Leaves the block at the first missing view, with id holding its resource id.
     int id;
     missingId: {
-      id = ViewIds.live_studio_pk_battle_view;
+      id = R.id.live_studio_pk_battle_view;
       LiveStudioPKBattleView battleView = ViewBindings.findChildViewById(rootView, id);
       if (battleView == null) {
         break missingId;
       }
 
-      id = ViewIds.live_studio_pk_guess_view;
+      id = R.id.live_studio_pk_guess_view;
       LiveStudioPKGuessView guessView = ViewBindings.findChildViewById(rootView, id);
       if (guessView == null) {
         break missingId;
       }
 
-      id = ViewIds.live_studio_pk_start_animation_view;
+      id = R.id.live_studio_pk_start_animation_view;
       LiveStudioPKStartAnimationView startAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (startAnimationView == null) {
         break missingId;
@@ -92,7 +91,7 @@ public final class ViewLiveStudioPkBinding implements ViewBinding {
     }
     // Inflating with a non-null root attaches the views to parent. bind then searches parent's
     // children, so a child already in parent with one of these ids may be found first.
-    inflater.inflate(LayoutIds.view_live_studio_pk, parent);
+    inflater.inflate(R.layout.view_live_studio_pk, parent);
     return ViewLiveStudioPkBinding.bind(parent);
   }
 }

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Mirror of the left contribution binding. It has the same eight required images under the same
@@ -82,49 +81,49 @@ public final class ViewLiveStudioPkContributionRightBinding implements ViewBindi
     missingId: {
       // These ids are shared with the left contribution layout. Renaming one in a single layout
       // breaks only that binding.
-      id = ViewIds.siv_rank_1;
+      id = R.id.siv_rank_1;
       ShapeableImageView rankImage1 = ViewBindings.findChildViewById(rootView, id);
       if (rankImage1 == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_rank_2;
+      id = R.id.siv_rank_2;
       ShapeableImageView rankImage2 = ViewBindings.findChildViewById(rootView, id);
       if (rankImage2 == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_rank_3;
+      id = R.id.siv_rank_3;
       ShapeableImageView rankImage3 = ViewBindings.findChildViewById(rootView, id);
       if (rankImage3 == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_rank_4;
+      id = R.id.siv_rank_4;
       ShapeableImageView rankImage4 = ViewBindings.findChildViewById(rootView, id);
       if (rankImage4 == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_rank_number_1;
+      id = R.id.siv_rank_number_1;
       ShapeableImageView rankNumberImage1 = ViewBindings.findChildViewById(rootView, id);
       if (rankNumberImage1 == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_rank_number_2;
+      id = R.id.siv_rank_number_2;
       ShapeableImageView rankNumberImage2 = ViewBindings.findChildViewById(rootView, id);
       if (rankNumberImage2 == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_rank_number_3;
+      id = R.id.siv_rank_number_3;
       ShapeableImageView rankNumberImage3 = ViewBindings.findChildViewById(rootView, id);
       if (rankNumberImage3 == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_rank_number_4;
+      id = R.id.siv_rank_number_4;
       ShapeableImageView rankNumberImage4 = ViewBindings.findChildViewById(rootView, id);
       if (rankNumberImage4 == null) {
         break missingId;
@@ -150,7 +149,7 @@ public final class ViewLiveStudioPkContributionRightBinding implements ViewBindi
     }
     // Inflating with a non-null parent attaches the views, which bind then searches for under
     // parent.
-    inflater.inflate(LayoutIds.view_live_studio_pk_contribution_right, parent);
+    inflater.inflate(R.layout.view_live_studio_pk_contribution_right, parent);
     return ViewLiveStudioPkContributionRightBinding.bind(parent);
   }
 }

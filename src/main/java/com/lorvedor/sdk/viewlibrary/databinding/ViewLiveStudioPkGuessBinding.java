@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds sixteen required views for the guess layout: two buttons, three constraint layouts, four
@@ -119,13 +118,13 @@ public final class ViewLiveStudioPkGuessBinding implements ViewBinding {
     // Leaves the block at the first missing view, with id holding its resource id.
     int id;
     missingId: {
-      id = ViewIds.btn_left;
+      id = R.id.btn_left;
       AppCompatButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_right;
+      id = R.id.btn_right;
       AppCompatButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
@@ -133,19 +132,19 @@ public final class ViewLiveStudioPkGuessBinding implements ViewBinding {
 
       // The countdown layout and the countdown time text use different ids, cl_countdown_time and
       // tv_countdown_time. Swapping them would still bind but give the wrong view types.
-      id = ViewIds.cl_countdown_time;
+      id = R.id.cl_countdown_time;
       ConstraintLayout countdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_guess_left;
+      id = R.id.cl_guess_left;
       ConstraintLayout guessLeftLayout = ViewBindings.findChildViewById(rootView, id);
       if (guessLeftLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_guess_right;
+      id = R.id.cl_guess_right;
       ConstraintLayout guessRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (guessRightLayout == null) {
         break missingId;
@@ -153,13 +152,13 @@ public final class ViewLiveStudioPkGuessBinding implements ViewBinding {
 
       // Guidelines are views, so they are looked up and required like the rest. Removing one from
       // the layout makes bind throw.
-      id = ViewIds.guide_line_1;
+      id = R.id.guide_line_1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_2;
+      id = R.id.guide_line_2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
@@ -167,55 +166,55 @@ public final class ViewLiveStudioPkGuessBinding implements ViewBinding {
 
       // The start-animation binding uses the same centre guideline ids, so renaming them in one
       // layout does not affect the other.
-      id = ViewIds.guide_line_center_horizontal;
+      id = R.id.guide_line_center_horizontal;
       Guideline centerHorizontalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerHorizontalGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_center_vertical;
+      id = R.id.guide_line_center_vertical;
       Guideline centerVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerVerticalGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_ic_left;
+      id = R.id.iv_ic_left;
       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_ic_right;
+      id = R.id.iv_ic_right;
       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_left;
+      id = R.id.tv_count_left;
       AppCompatTextView leftCountText = ViewBindings.findChildViewById(rootView, id);
       if (leftCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_right;
+      id = R.id.tv_count_right;
       AppCompatTextView rightCountText = ViewBindings.findChildViewById(rootView, id);
       if (rightCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_countdown_time;
+      id = R.id.tv_countdown_time;
       AppCompatTextView countdownTimeText = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimeText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_countdown_title;
+      id = R.id.tv_countdown_title;
       AppCompatTextView countdownTitleText = ViewBindings.findChildViewById(rootView, id);
       if (countdownTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
@@ -242,7 +241,7 @@ public final class ViewLiveStudioPkGuessBinding implements ViewBinding {
     }
     // Attaching to parent means bind searches parent's children. A child already in parent with
     // one of these ids could be matched before the new views.
-    inflater.inflate(LayoutIds.view_live_studio_pk_guess, parent);
+    inflater.inflate(R.layout.view_live_studio_pk_guess, parent);
     return ViewLiveStudioPkGuessBinding.bind(parent);
   }
 }

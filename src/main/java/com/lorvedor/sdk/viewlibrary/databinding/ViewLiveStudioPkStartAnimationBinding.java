@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds twelve required views for the start animation. There are left and right layouts, avatars
@@ -103,26 +102,26 @@ public final class ViewLiveStudioPkStartAnimationBinding implements ViewBinding 
     // Leaves the block at the first missing view, with id holding its resource id.
     int id;
     missingId: {
-      id = ViewIds.cl_left;
+      id = R.id.cl_left;
       ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_right;
+      id = R.id.cl_right;
       ConstraintLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       // The guess binding uses these same centre guideline ids as well.
-      id = ViewIds.guide_line_center_horizontal;
+      id = R.id.guide_line_center_horizontal;
       Guideline centerHorizontalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerHorizontalGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_center_vertical;
+      id = R.id.guide_line_center_vertical;
       Guideline centerVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerVerticalGuideline == null) {
         break missingId;
@@ -130,31 +129,31 @@ public final class ViewLiveStudioPkStartAnimationBinding implements ViewBinding 
 
       // iv_K and iv_P differ only in the letter. Swapping them in the layout still binds but
       // exchanges kIcon and pIcon.
-      id = ViewIds.iv_K;
+      id = R.id.iv_K;
       AppCompatImageView kIcon = ViewBindings.findChildViewById(rootView, id);
       if (kIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_left_avatar;
+      id = R.id.iv_left_avatar;
       ShapeableImageView leftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_lightning;
+      id = R.id.iv_lightning;
       AppCompatImageView lightningIcon = ViewBindings.findChildViewById(rootView, id);
       if (lightningIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_P;
+      id = R.id.iv_P;
       AppCompatImageView pIcon = ViewBindings.findChildViewById(rootView, id);
       if (pIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_right_avatar;
+      id = R.id.iv_right_avatar;
       ShapeableImageView rightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatar == null) {
         break missingId;
@@ -162,19 +161,19 @@ public final class ViewLiveStudioPkStartAnimationBinding implements ViewBinding 
 
       // A Space is a view, so it is required like the others. Taking it out of the layout makes
       // bind throw.
-      id = ViewIds.space_pk;
+      id = R.id.space_pk;
       Space pkSpace = ViewBindings.findChildViewById(rootView, id);
       if (pkSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_left_nickname;
+      id = R.id.tv_left_nickname;
       AppCompatTextView leftNicknameText = ViewBindings.findChildViewById(rootView, id);
       if (leftNicknameText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_right_nickname;
+      id = R.id.tv_right_nickname;
       AppCompatTextView rightNicknameText = ViewBindings.findChildViewById(rootView, id);
       if (rightNicknameText == null) {
         break missingId;
@@ -199,7 +198,7 @@ public final class ViewLiveStudioPkStartAnimationBinding implements ViewBinding 
       throw new NullPointerException("parent");
     }
     // The views are attached to parent, and bind then finds them among parent's children.
-    inflater.inflate(LayoutIds.view_live_studio_pk_start_animation, parent);
+    inflater.inflate(R.layout.view_live_studio_pk_start_animation, parent);
     return ViewLiveStudioPkStartAnimationBinding.bind(parent);
   }
 }

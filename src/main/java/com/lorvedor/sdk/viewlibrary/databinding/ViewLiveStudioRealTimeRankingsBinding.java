@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import t2.LayoutIds;
-import t2.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the real-time rankings layout. Its root LinearLayout is exposed both as getRoot() and as
@@ -56,7 +55,7 @@ public final class ViewLiveStudioRealTimeRankingsBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the layout's own root is returned rather than the parent,
     // while parent still supplies layout params.
-    View root = inflater.inflate(LayoutIds.view_live_studio_real_time_rankings, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_real_time_rankings, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -71,13 +70,13 @@ public final class ViewLiveStudioRealTimeRankingsBinding implements ViewBinding 
     // Each lookup sets id before searching, so a break always reports the ID of the first view
     // that was not found.
     missingId: {
-      id = ViewIds.iv_end;
+      id = R.id.iv_end;
       AppCompatImageView ivEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_start;
+      id = R.id.iv_start;
       AppCompatImageView ivStart = ViewBindings.findChildViewById(rootView, id);
       if (ivStart == null) {
         break missingId;
@@ -87,7 +86,7 @@ public final class ViewLiveStudioRealTimeRankingsBinding implements ViewBinding 
       // ClassCastException, not the missing-view error.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.tv_rank;
+      id = R.id.tv_rank;
       AppCompatTextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;

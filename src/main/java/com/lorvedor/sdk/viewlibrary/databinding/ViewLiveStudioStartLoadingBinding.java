@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import t2.LayoutIds;
-import t2.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root is the caller's view group itself, because the layout's views are added straight into
@@ -45,7 +44,7 @@ public final class ViewLiveStudioStartLoadingBinding implements ViewBinding {
     }
     // This two-argument inflate attaches to parent and returns parent, so bind runs on parent and
     // getRoot() returns the caller's group.
-    inflater.inflate(LayoutIds.view_live_studio_start_loading, parent);
+    inflater.inflate(R.layout.view_live_studio_start_loading, parent);
     return bind(parent);
   }
 
@@ -53,7 +52,7 @@ public final class ViewLiveStudioStartLoadingBinding implements ViewBinding {
   public static ViewLiveStudioStartLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_loading;
+      id = R.id.iv_loading;
       AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;

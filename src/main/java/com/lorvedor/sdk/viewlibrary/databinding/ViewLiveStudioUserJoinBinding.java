@@ -15,8 +15,7 @@ import com.brivatix.ui.view.NobleLevelView;
 import com.brivatix.ui.view.UserLevelView;
 import com.brivatix.ui.view.VipLevelView;
 
-import t2.LayoutIds;
-import t2.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * Binds the user-join layout. contentLayout and getRoot() are the same ConstraintLayout, so
@@ -64,7 +63,7 @@ public final class ViewLiveStudioUserJoinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned view is this layout's root; parent only supplies layout
     // params.
-    View root = inflater.inflate(LayoutIds.view_live_studio_user_join, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_user_join, parent, false);
     if (attachToParent) {
       // A true attachToParent needs a non-null parent, because addView is called on it without a
       // check.
@@ -83,25 +82,25 @@ public final class ViewLiveStudioUserJoinBinding implements ViewBinding {
 
       // The lookup order decides which ID is named when several views are missing: here the noble
       // view first, then text, user and VIP level views.
-      id = ViewIds.noble_level_view;
+      id = R.id.noble_level_view;
       NobleLevelView nobleLevelView = ViewBindings.findChildViewById(rootView, id);
       if (nobleLevelView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_info;
+      id = R.id.tv_info;
       AppCompatTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.user_level_view;
+      id = R.id.user_level_view;
       UserLevelView userLevelView = ViewBindings.findChildViewById(rootView, id);
       if (userLevelView == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_level_view;
+      id = R.id.vip_level_view;
       VipLevelView vipLevelView = ViewBindings.findChildViewById(rootView, id);
       if (vipLevelView == null) {
         break missingId;

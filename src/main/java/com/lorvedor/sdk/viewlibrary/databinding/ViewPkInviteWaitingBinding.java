@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import t2.LayoutIds;
-import t2.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root is the parent passed to inflate, since the layout's four images are added directly into
@@ -57,7 +56,7 @@ public final class ViewPkInviteWaitingBinding implements ViewBinding {
     }
     // This inflate overload attaches the views to parent and returns parent, which is why bind is
     // given parent.
-    inflater.inflate(LayoutIds.view_pk_invite_waiting, parent);
+    inflater.inflate(R.layout.view_pk_invite_waiting, parent);
     return bind(parent);
   }
 
@@ -67,25 +66,25 @@ public final class ViewPkInviteWaitingBinding implements ViewBinding {
     missingId: {
       // If several images are missing, only the first in this order (background, left hand,
       // lightning, right hand) is reported.
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_left_hand;
+      id = R.id.iv_left_hand;
       AppCompatImageView ivLeftHand = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftHand == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_lightning;
+      id = R.id.iv_lightning;
       AppCompatImageView ivLightning = ViewBindings.findChildViewById(rootView, id);
       if (ivLightning == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_right_hand;
+      id = R.id.iv_right_hand;
       AppCompatImageView ivRightHand = ViewBindings.findChildViewById(rootView, id);
       if (ivRightHand == null) {
         break missingId;

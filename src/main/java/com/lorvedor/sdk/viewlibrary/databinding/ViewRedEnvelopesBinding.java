@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garnetro.view.XTextView;
 
-import t2.LayoutIds;
-import t2.ViewIds;
+import com.prirara.renrovia.R;
 
 /**
  * The root is the caller's view group, because the red-envelope views are inflated straight into
@@ -72,7 +71,7 @@ public final class ViewRedEnvelopesBinding implements ViewBinding {
     }
     // Inflating with a parent attaches to it and returns it, so parent, not a new view, becomes
     // the binding root.
-    inflater.inflate(LayoutIds.view_red_envelopes, parent);
+    inflater.inflate(R.layout.view_red_envelopes, parent);
     return bind(parent);
   }
 
@@ -82,38 +81,38 @@ public final class ViewRedEnvelopesBinding implements ViewBinding {
     missingId: {
       // The constraint Group is required like the visible views. Without it, bind fails with a
       // group_red_envelope message even when every image and text view exists.
-      id = ViewIds.group_red_envelope;
+      id = R.id.group_red_envelope;
       Group groupRedEnvelope = ViewBindings.findChildViewById(rootView, id);
       if (groupRedEnvelope == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_red_envelope_anchor;
+      id = R.id.iv_red_envelope_anchor;
       AppCompatImageView ivRedEnvelopeAnchor = ViewBindings.findChildViewById(rootView, id);
       if (ivRedEnvelopeAnchor == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_red_envelope_gift;
+      id = R.id.iv_red_envelope_gift;
       AppCompatImageView ivRedEnvelopeGift = ViewBindings.findChildViewById(rootView, id);
       if (ivRedEnvelopeGift == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_red_envelope_popular;
+      id = R.id.iv_red_envelope_popular;
       AppCompatImageView ivRedEnvelopePopular = ViewBindings.findChildViewById(rootView, id);
       if (ivRedEnvelopePopular == null) {
         break missingId;
       }
 
       // The field type is XTextView, so the view at this ID must be that type or a subclass.
-      id = ViewIds.tv_red_envelope_popular_ber;
+      id = R.id.tv_red_envelope_popular_ber;
       XTextView tvRedEnvelopePopularBer = ViewBindings.findChildViewById(rootView, id);
       if (tvRedEnvelopePopularBer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_red_envelope_popular_time;
+      id = R.id.tv_red_envelope_popular_time;
       AppCompatTextView tvRedEnvelopePopularTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRedEnvelopePopularTime == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lorvedor.sdk.viewlibrary.R
+import com.prirara.renrovia.R
 import com.lorvedor.sdk.viewlibrary.databinding.AnchorLiveEndLayoutBinding
 
 /**

@@ -14,7 +14,7 @@ import com.lorvedor.sdk.im.annotation.EVCallMessageReceiver
 import com.lorvedor.sdk.im.bean.CallEntity
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.talteren.bridge.R
+import com.prirara.renrovia.R
 import com.talteren.bridge.activity.XBaseActivity
 import com.talteren.bridge.databinding.ActivityCallOutBinding
 import com.talteren.bridge.model.CallModel

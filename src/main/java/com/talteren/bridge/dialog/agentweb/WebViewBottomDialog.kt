@@ -18,8 +18,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.ShareType
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.ColorRes2
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.DialogWebViewBottomBinding
 import com.talteren.bridge.dialog.agentweb.bridgehandler.GiftBridgeHandler
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareEntity
@@ -103,7 +102,7 @@ class WebViewBottomDialog private constructor(
             }
 
             3 -> { // 平台的app_logo,没有二维码
-                val bitmap = BitmapFactory.decodeResource(resources, AppDrawables.app_logo)
+                val bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_logo)
                 Observable.create<String> { emitter ->
                     emitter.onNext(
                         FileLocalCacheManager.saveBitmap(
@@ -218,85 +217,85 @@ class WebViewBottomDialog private constructor(
     private fun applyToolBarStyle(specialType: Int) {
         LogUtil.d("specialType", "specialType=$specialType")
         when (specialType) {
-            5 -> applyBarColor(ColorRes2.white)
+            5 -> applyBarColor(R.color.white)
             6 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_6)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_6)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_6
+                        R.color.brg_web_title_bar_6
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
             7 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_7)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_7)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_7
+                        R.color.brg_web_title_bar_7
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
             8 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_8)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_8)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(Color.WHITE)
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
             9 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_9)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_9)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_9
+                        R.color.brg_web_title_bar_9
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
-            10 -> applyBarColor(ColorRes2.white)
+            10 -> applyBarColor(R.color.white)
 
             else -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_n)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_n)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_n
+                        R.color.brg_web_title_bar_n
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
@@ -322,7 +321,7 @@ class WebViewBottomDialog private constructor(
             mViewBinding.webView.customToolBar.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    ColorRes2.white
+                    R.color.white
                 )
             )
             mViewBinding.webView.customToolBar.setOnLeftButtonClickListener {

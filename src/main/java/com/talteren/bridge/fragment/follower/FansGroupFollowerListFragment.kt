@@ -20,10 +20,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.AvatarView
 import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.NicknameTextView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.BackgroundRes
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentFansGroupFollowerListBinding
 import com.talteren.bridge.model.FollowModel
 import com.renrovia.common.util.AgreementTextBuilder
@@ -224,29 +221,29 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
 
     inner class MyFansGroupFollowerListAdapter :
         BaseQuickAdapter<FansGroupMember, BaseViewHolder>(
-            LayoutIds.item_fans_group_follower_list, null
+            R.layout.item_fans_group_follower_list, null
         ) {
         init {
             s0(
                 EmptyView(
                     EVBaseNetworkClient.instanceLazy,
-                    AppDrawables.ic_empty_fans_group,
+                    R.drawable.ic_empty_fans_group,
                     "暂时没有人加入粉丝团哦"
                 )
             )
-            j(ViewIds.tv_action)
+            j(R.id.tv_action)
         }
 
         override fun convert(holder: BaseViewHolder, item: FansGroupMember) {
-            holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.apply {
+            holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.apply {
                 setAvatar(item.avatar)
             }
 
-            holder.getViewOrNull<NicknameTextView>(ViewIds.tv_nickname)?.apply {
+            holder.getViewOrNull<NicknameTextView>(R.id.tv_nickname)?.apply {
                 text = item.nickname
             }
 
-            holder.getViewOrNull<XConstraintLayout>(ViewIds.xcl_fans_group)?.apply {
+            holder.getViewOrNull<XConstraintLayout>(R.id.xcl_fans_group)?.apply {
                 // Only fans types 1 to 3 set colours. Any other value leaves the background and
                 // stroke untouched.
                 when (item.fansType) {
@@ -269,37 +266,37 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
                 }
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_fans_group)?.apply {
                 when (item.fansType) {
-                    1 -> setImageResource(AppDrawables.ic_fans_group_icon_1)
-                    2 -> setImageResource(AppDrawables.ic_fans_group_icon_2)
-                    3 -> setImageResource(AppDrawables.ic_fans_group_icon_3)
+                    1 -> setImageResource(R.drawable.ic_fans_group_icon_1)
+                    2 -> setImageResource(R.drawable.ic_fans_group_icon_2)
+                    3 -> setImageResource(R.drawable.ic_fans_group_icon_3)
                     else -> {}
                 }
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group_level)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_fans_group_level)?.apply {
                 // The level is the fragment-wide value from the last refresh, so every row shows
                 // the same badge. Only values 1 to 9 set an image.
                 when (level) {
-                    1 -> setImageResource(AppDrawables.ic_fans_group_level_1)
-                    2 -> setImageResource(AppDrawables.ic_fans_group_level_2)
-                    3 -> setImageResource(AppDrawables.ic_fans_group_level_3)
-                    4 -> setImageResource(AppDrawables.ic_fans_group_level_4)
-                    5 -> setImageResource(AppDrawables.ic_fans_group_level_5)
-                    6 -> setImageResource(AppDrawables.ic_fans_group_level_6)
-                    7 -> setImageResource(AppDrawables.ic_fans_group_level_7)
-                    8 -> setImageResource(AppDrawables.ic_fans_group_level_8)
-                    9 -> setImageResource(AppDrawables.ic_fans_group_level_9)
+                    1 -> setImageResource(R.drawable.ic_fans_group_level_1)
+                    2 -> setImageResource(R.drawable.ic_fans_group_level_2)
+                    3 -> setImageResource(R.drawable.ic_fans_group_level_3)
+                    4 -> setImageResource(R.drawable.ic_fans_group_level_4)
+                    5 -> setImageResource(R.drawable.ic_fans_group_level_5)
+                    6 -> setImageResource(R.drawable.ic_fans_group_level_6)
+                    7 -> setImageResource(R.drawable.ic_fans_group_level_7)
+                    8 -> setImageResource(R.drawable.ic_fans_group_level_8)
+                    9 -> setImageResource(R.drawable.ic_fans_group_level_9)
                     else -> {}
                 }
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_fans_group_name)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_fans_group_name)?.apply {
                 text = groupName
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.apply {
                 // An unknown fans type gives an empty label, but the expiry text is still appended
                 // after it.
                 val fansTypeName = when (item.fansType) {
@@ -353,17 +350,17 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
 
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_exp)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_exp)?.apply {
                 // Shows the monthly experience first and the total second, each with its own
                 // suffix.
                 text = "经验值：${item.monthExp}(月)/${item.totalExp}(总)"
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.tv_action)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.tv_action)?.apply {
                 if (item.isFollowed) {
-                    setImageResource(BackgroundRes.ic_fans_group_followed)
+                    setImageResource(R.drawable.ic_fans_group_followed)
                 } else {
-                    setImageResource(BackgroundRes.ic_fans_group_add_follow)
+                    setImageResource(R.drawable.ic_fans_group_add_follow)
                 }
             }
 
@@ -373,15 +370,15 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
             followModel.followResult.observe(this@FansGroupFollowerListFragment, {
                 if (it.userId == item.name) {
                     item.isFollowed = it.followed
-                    holder.getViewOrNull<AppCompatImageView>(ViewIds.tv_action)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.tv_action)
                         ?.apply {
                             if (item.isFollowed) {
                                 setImageResource(
-                                    BackgroundRes.ic_fans_group_followed
+                                    R.drawable.ic_fans_group_followed
                                 )
                             } else {
                                 setImageResource(
-                                    BackgroundRes.ic_fans_group_add_follow
+                                    R.drawable.ic_fans_group_add_follow
                                 )
                             }
                         }

@@ -12,8 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
 import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
@@ -103,11 +102,11 @@ class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
             })
     }
 
-    inner class FollowersInstructionsListAdapter : BaseQuickAdapter<RulesContentItemEntity, BaseViewHolder>(LayoutIds.item_followers_instructions_list) {
+    inner class FollowersInstructionsListAdapter : BaseQuickAdapter<RulesContentItemEntity, BaseViewHolder>(R.layout.item_followers_instructions_list) {
 
         override fun convert(holder: BaseViewHolder, item: RulesContentItemEntity) {
             // title
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title).run {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title).run {
                 this?.text = item.title
             }
 
@@ -117,7 +116,7 @@ class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
                 sb.append(it)
                 sb.append("\n")
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_desc).run {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_desc).run {
                 this?.text = sb
             }
         }

@@ -20,9 +20,7 @@ import com.brivatix.ui.view.AvatarView
 import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.GuardianLevelView
 import com.brivatix.ui.view.UserLevelView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentGuardFollowerListBinding
 import com.talteren.bridge.model.FollowModel
 import com.renrovia.common.util.AgreementTextBuilder
@@ -196,48 +194,48 @@ class GuardFollowerListFragment : Fragment(), RefreshLoadMoreListener, OnItemCli
         }
     }
 
-    inner class GuardFollowerListAdapter : BaseQuickAdapter<GuardListEntityArray.GuardEntity, BaseViewHolder>(LayoutIds.item_guard_follower_list) {
+    inner class GuardFollowerListAdapter : BaseQuickAdapter<GuardListEntityArray.GuardEntity, BaseViewHolder>(R.layout.item_guard_follower_list) {
 
         init {
-            setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), AppDrawables.ic_empty_fans_group, "暂时没有人加入粉丝团哦"))
-            j(ViewIds.tv_action)
+            setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_empty_fans_group, "暂时没有人加入粉丝团哦"))
+            j(R.id.tv_action)
         }
 
         override fun convert(holder: BaseViewHolder, item: GuardListEntityArray.GuardEntity) {
             // avatar
-            holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.setAvatar(item.logoUrl)
+            holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(item.logoUrl)
             // guard_frame
-            var guardFrameResId = AppDrawables.ic_guard_frame_1
+            var guardFrameResId = R.drawable.ic_guard_frame_1
             var guardAgreement = AgreementTextBuilder()
             // guardianType 1 to 3 picks both the frame and the label. Any other value keeps
             // ic_guard_frame_1 and adds no label, so the text begins with 到期还有.
             when (item.guardianType) {
                 1 -> {
-                    guardFrameResId = AppDrawables.ic_guard_frame_1
+                    guardFrameResId = R.drawable.ic_guard_frame_1
                     guardAgreement.add(ClickableText("默默守护").color(Color.parseColor("#888888")))
                 }
                 2 -> {
-                    guardFrameResId = AppDrawables.ic_guard_frame_2
+                    guardFrameResId = R.drawable.ic_guard_frame_2
                     guardAgreement.add(ClickableText("一生守护").color(Color.parseColor("#888888")))
                 }
                 3 -> {
-                    guardFrameResId = AppDrawables.ic_guard_frame_3
+                    guardFrameResId = R.drawable.ic_guard_frame_3
                     guardAgreement.add(ClickableText("珍爱守护").color(Color.parseColor("#888888")))
                 }
             }
             holder
-                .getViewOrNull<AppCompatImageView>(ViewIds.iv_guard_frame)
+                .getViewOrNull<AppCompatImageView>(R.id.iv_guard_frame)
                 ?.let {
                     it.setImageResource(guardFrameResId)
                 }
             // nick name
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_nickname)?.text = item.nickname
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_nickname)?.text = item.nickname
             // user_level_view
-            holder.getViewOrNull<UserLevelView>(ViewIds.user_level_view)?.setLevel(false,
+            holder.getViewOrNull<UserLevelView>(R.id.user_level_view)?.setLevel(false,
                 item.level
             )
             // guardian_level_view
-            holder.getViewOrNull<GuardianLevelView>(ViewIds.guardian_level_view)?.setLevel(
+            holder.getViewOrNull<GuardianLevelView>(R.id.guardian_level_view)?.setLevel(
                 item.guardianType,
                 item.guardianLevel
             )
@@ -254,7 +252,7 @@ class GuardFollowerListFragment : Fragment(), RefreshLoadMoreListener, OnItemCli
                 )
             guardAgreement.add(ClickableText("天").color(Color.parseColor("#888888")))
             holder
-                .getViewOrNull<AppCompatTextView>(ViewIds.tv_time)
+                .getViewOrNull<AppCompatTextView>(R.id.tv_time)
                 ?.let(guardAgreement::applyTo)
         }
 

@@ -14,9 +14,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.AvatarView
 import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.NicknameTextView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentMyJoinFansGroupBinding
 import com.talteren.bridge.model.FansGroupModel
 import com.renrovia.common.util.AgreementTextBuilder
@@ -183,20 +181,20 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
         }
     }
 
-    inner class MyJoinFansGroupListAdapter : BaseQuickAdapter<FansGroupMember, BaseViewHolder>(layoutResId = LayoutIds.item_my_join_fans_group_list) {
+    inner class MyJoinFansGroupListAdapter : BaseQuickAdapter<FansGroupMember, BaseViewHolder>(layoutResId = R.layout.item_my_join_fans_group_list) {
 
         init {
             // Shown in place of rows whenever the adapter holds no data.
-            setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), AppDrawables.ic_empty_fans_group, "暂未加入粉丝团"))
+            setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_empty_fans_group, "暂未加入粉丝团"))
             // Only taps on tv_renew reach onItemChildClick; the rest of the row goes to
             // onItemClick.
-            addChildClickViewIds(ViewIds.tv_renew)
+            addChildClickViewIds(R.id.tv_renew)
         }
 
         override fun convert(holder: BaseViewHolder, item: FansGroupMember) {
-            holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.setAvatar(item.logoUrl)
-            holder.getViewOrNull<NicknameTextView>(ViewIds.tv_nickname)?.text = item.nickname
-            holder.getViewOrNull<XConstraintLayout>(ViewIds.xcl_fans_group)?.apply {
+            holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(item.logoUrl)
+            holder.getViewOrNull<NicknameTextView>(R.id.tv_nickname)?.text = item.nickname
+            holder.getViewOrNull<XConstraintLayout>(R.id.xcl_fans_group)?.apply {
                 // Only fansType 1 to 3 set a gradient and stroke; any other value sets nothing, so
                 // the view keeps whatever it last showed.
                 when (item.fansType) {
@@ -214,29 +212,29 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
                     }
                 }
             }
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_fans_group)?.apply {
                 when (item.fansType) {
-                    1 -> this.setImageResource(AppDrawables.ic_fans_group_icon_1)
-                    2 -> this.setImageResource(AppDrawables.ic_fans_group_icon_2)
-                    3 -> this.setImageResource(AppDrawables.ic_fans_group_icon_3)
+                    1 -> this.setImageResource(R.drawable.ic_fans_group_icon_1)
+                    2 -> this.setImageResource(R.drawable.ic_fans_group_icon_2)
+                    3 -> this.setImageResource(R.drawable.ic_fans_group_icon_3)
                 }
             }
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group_level)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_fans_group_level)?.apply {
                 // Only levels 1 to 9 have an icon; any other level leaves the image unchanged.
                 when (item.level) {
-                    1 -> this.setImageResource(AppDrawables.ic_fans_group_level_1)
-                    2 -> this.setImageResource(AppDrawables.ic_fans_group_level_2)
-                    3 -> this.setImageResource(AppDrawables.ic_fans_group_level_3)
-                    4 -> this.setImageResource(AppDrawables.ic_fans_group_level_4)
-                    5 -> this.setImageResource(AppDrawables.ic_fans_group_level_5)
-                    6 -> this.setImageResource(AppDrawables.ic_fans_group_level_6)
-                    7 -> this.setImageResource(AppDrawables.ic_fans_group_level_7)
-                    8 -> this.setImageResource(AppDrawables.ic_fans_group_level_8)
-                    9 -> this.setImageResource(AppDrawables.ic_fans_group_level_9)
+                    1 -> this.setImageResource(R.drawable.ic_fans_group_level_1)
+                    2 -> this.setImageResource(R.drawable.ic_fans_group_level_2)
+                    3 -> this.setImageResource(R.drawable.ic_fans_group_level_3)
+                    4 -> this.setImageResource(R.drawable.ic_fans_group_level_4)
+                    5 -> this.setImageResource(R.drawable.ic_fans_group_level_5)
+                    6 -> this.setImageResource(R.drawable.ic_fans_group_level_6)
+                    7 -> this.setImageResource(R.drawable.ic_fans_group_level_7)
+                    8 -> this.setImageResource(R.drawable.ic_fans_group_level_8)
+                    9 -> this.setImageResource(R.drawable.ic_fans_group_level_9)
                 }
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_fans_group_name)?.text = item.fansGroupName
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_fans_group_name)?.text = item.fansGroupName
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.apply {
                 // An unknown fansType shows no type name, and the expiry text follows directly.
                 val fansGroupTypeName = when (item.fansType) {
                     1 -> "默默粉"
@@ -258,7 +256,7 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
                 }.build()
             }
             // With monthExp 120 and totalExp 3400 this reads "经验值：120(月)/3400(总)".
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_exp)?.text =
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_exp)?.text =
                 "经验值：${String.format("%s(月)/%s(总)", "${item.monthExp}", "${item.totalExp}")}"
         }
 

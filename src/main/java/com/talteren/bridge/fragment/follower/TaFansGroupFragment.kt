@@ -17,9 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.databinding.FragmentTaFansGroupBinding
 import com.talteren.bridge.dialog.FansGroupFollowerListDialog
@@ -182,22 +180,22 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener2 {
             // leaves the perk list empty.
             when (entity?.type) {
                 1 -> {
-                    add(GuardItem(AppDrawables.ic_fans_group_item_1, "专属评论标志"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_2, "特别资料卡"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_3, "免费礼物*1"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_6, "专属礼物"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_1, "专属评论标志"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_2, "特别资料卡"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_3, "免费礼物*1"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_6, "专属礼物"))
                 }
                 2 -> {
-                    add(GuardItem(AppDrawables.ic_fans_group_item_1, "专属评论标志"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_2, "特别资料卡"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_4, "免费礼物*1"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_6, "专属礼物"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_1, "专属评论标志"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_2, "特别资料卡"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_4, "免费礼物*1"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_6, "专属礼物"))
                 }
                 3 -> {
-                    add(GuardItem(AppDrawables.ic_fans_group_item_1, "专属评论标志"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_2, "特别资料卡"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_5, "免费礼物*1"))
-                    add(GuardItem(AppDrawables.ic_fans_group_item_6, "专属礼物"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_1, "专属评论标志"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_2, "特别资料卡"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_5, "免费礼物*1"))
+                    add(GuardItem(R.drawable.ic_fans_group_item_6, "专属礼物"))
                 }
             }
         }
@@ -238,14 +236,14 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener2 {
 
     // =========== Tab Adapter ===========
     inner class TabAdapter : BaseQuickAdapter<FansCostEntity, BaseViewHolder>(
-        LayoutIds.item_guard_tab_list, null
+        R.layout.item_guard_tab_list, null
     ) {
         override fun convert(holder: BaseViewHolder, item: FansCostEntity) {
             // Selection is matched by adapter position, so selectedIndex must stay in step with
             // costList order.
             val isSelected = holder.layoutPosition == selectedIndex
 
-            holder.getViewOrNull<ConstraintLayout>(ViewIds.cl_root)?.let {
+            holder.getViewOrNull<ConstraintLayout>(R.id.cl_root)?.let {
                 val layoutParams = it.layoutParams
                 // Grid cells stretch to their column. In the horizontal list each tab gets a fixed
                 // 106dp width.
@@ -257,19 +255,19 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener2 {
                 it.layoutParams = layoutParams
             }
 
-            holder.getViewOrNull<XConstraintLayout>(ViewIds.bg)?.let {
+            holder.getViewOrNull<XConstraintLayout>(R.id.bg)?.let {
                 // Both gradient stops are transparent when the tab is not selected, so only the
                 // stroke outlines it.
                 it.setBackgroundColors(if (isSelected) "#FFF5FC,#FFD7F2" else "#00000000,#00000000")
                 it.setStrokeColor(Color.parseColor(if (isSelected) "#C468FA" else "#D6D6D6"))
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.let {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.let {
                 it.text = item.name
                 it.setTextColor(Color.parseColor(if (isSelected) "#C468FA" else "#666666"))
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_price)?.let {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_price)?.let {
                 it.text = String.format("%s金币/月", item.price)
                 it.setTextColor(Color.parseColor(if (isSelected) "#C468FA" else "#ABABAB"))
             }
@@ -278,13 +276,13 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener2 {
 
     // ============= Item List Adapter =============
     inner class ItemsAdapter : BaseQuickAdapter<GuardItem, BaseViewHolder>(
-        LayoutIds.item_guard_item_list, null
+        R.layout.item_guard_item_list, null
     ) {
         override fun convert(holder: BaseViewHolder, item: GuardItem) {
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_icon)?.let {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.let {
                 GlideUtil.loadLocalRes(it, item.iconRes)
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.let {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.let {
                 it.text = item.title
             }
         }

@@ -16,10 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.bridge.AppDrawables
 import com.talteren.bridge.GuardPreviewPopup
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.databinding.FragmentTaGuardBinding
 import com.talteren.bridge.model.GuardianModel
@@ -126,7 +124,7 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener2 {
         // load.
         if (defaultImagePic.isNullOrEmpty()) {
             b.append(ClickableText("(无)").color(Color.parseColor("#999999")))
-            GlideUtil.loadLocalRes(binding.ivCurrentImage, AppDrawables.ic_no_image_placeholder)
+            GlideUtil.loadLocalRes(binding.ivCurrentImage, R.drawable.ic_no_image_placeholder)
         } else {
             GlideUtil.loadUrl(binding.ivCurrentImage, guardOptionsEntity.defaultImagePic)
         }
@@ -196,23 +194,23 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener2 {
         val type = option?.guardianType ?: return items
         when (type) {
             1 -> {
-                items.add(GuardItem(AppDrawables.ic_guard_item_1, "专属评论背景", type, 1))
-                items.add(GuardItem(AppDrawables.ic_guard_item_2, "专属头像框", type, 2))
-                items.add(GuardItem(AppDrawables.ic_guard_item_3, "经验增加50%", type, 3))
-                items.add(GuardItem(AppDrawables.ic_guard_item_4, "专属礼物", type, 7))
+                items.add(GuardItem(R.drawable.ic_guard_item_1, "专属评论背景", type, 1))
+                items.add(GuardItem(R.drawable.ic_guard_item_2, "专属头像框", type, 2))
+                items.add(GuardItem(R.drawable.ic_guard_item_3, "经验增加50%", type, 3))
+                items.add(GuardItem(R.drawable.ic_guard_item_4, "专属礼物", type, 7))
             }
             2 -> {
-                items.add(GuardItem(AppDrawables.ic_guard_item_1, "专属评论背景", type, 1))
-                items.add(GuardItem(AppDrawables.ic_guard_item_2, "专属头像框", type, 2))
-                items.add(GuardItem(AppDrawables.ic_guard_item_3, "经验增加100%", type, 4))
-                items.add(GuardItem(AppDrawables.ic_guard_item_4, "专属礼物", type, 7))
+                items.add(GuardItem(R.drawable.ic_guard_item_1, "专属评论背景", type, 1))
+                items.add(GuardItem(R.drawable.ic_guard_item_2, "专属头像框", type, 2))
+                items.add(GuardItem(R.drawable.ic_guard_item_3, "经验增加100%", type, 4))
+                items.add(GuardItem(R.drawable.ic_guard_item_4, "专属礼物", type, 7))
             }
             3 -> {
-                items.add(GuardItem(AppDrawables.ic_guard_item_1, "专属评论背景", type, 1))
-                items.add(GuardItem(AppDrawables.ic_guard_item_2, "专属头像框", type, 2))
-                items.add(GuardItem(AppDrawables.ic_guard_item_3, "经验增加100%", type, 4))
-                items.add(GuardItem(AppDrawables.ic_guard_item_4, "专属礼物", type, 7))
-                items.add(GuardItem(AppDrawables.ic_guard_item_5, "突破5人上限\n设为管理员", type, 6))
+                items.add(GuardItem(R.drawable.ic_guard_item_1, "专属评论背景", type, 1))
+                items.add(GuardItem(R.drawable.ic_guard_item_2, "专属头像框", type, 2))
+                items.add(GuardItem(R.drawable.ic_guard_item_3, "经验增加100%", type, 4))
+                items.add(GuardItem(R.drawable.ic_guard_item_4, "专属礼物", type, 7))
+                items.add(GuardItem(R.drawable.ic_guard_item_5, "突破5人上限\n设为管理员", type, 6))
             }
         }
         return items
@@ -234,11 +232,11 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener2 {
     }
 
     inner class TabAdapter : BaseQuickAdapter<GuardOptionsEntity.GuardOption, BaseViewHolder>(
-        LayoutIds.item_guard_tab_list, null
+        R.layout.item_guard_tab_list, null
     ) {
         override fun convert(holder: BaseViewHolder, item: GuardOptionsEntity.GuardOption) {
             val selected = holder.layoutPosition == selectedPosition
-            holder.getViewOrNull<ConstraintLayout>(ViewIds.cl_root)?.apply {
+            holder.getViewOrNull<ConstraintLayout>(R.id.cl_root)?.apply {
                 val lp = layoutParams
                 // Recycled holders can keep a width from an earlier layout, so the width is reset
                 // on every bind. In a grid the tab fills its column; in a horizontal list it gets
@@ -250,18 +248,18 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener2 {
                 }
                 layoutParams = lp
             }
-            holder.getViewOrNull<XConstraintLayout>(ViewIds.bg)?.apply {
+            holder.getViewOrNull<XConstraintLayout>(R.id.bg)?.apply {
                 // 背景颜色判断
                 setBackgroundColors(if (selected) "#FFFBF5,#FFEAD7" else "#00000000,#00000000")
                 // 描边颜色判断
                 setStrokeColor(Color.parseColor(if (selected) "#FF5382" else "#D6D6D6"))
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.apply {
                 text = item.guardianTitle
                 // 标题色判断
                 setTextColor(Color.parseColor(if (selected) "#FF5382" else "#666666"))
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_price)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_price)?.apply {
                 text = String.format("%s金币/月", item.monthGuardianEcoin)
                 // 价格色判断
                 setTextColor(Color.parseColor(if (!selected) "#ABABAB" else "#FF5382"))
@@ -270,17 +268,17 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener2 {
     }
 
     inner class ItemsAdapter : BaseQuickAdapter<GuardItem, BaseViewHolder>(
-        LayoutIds.item_guard_item_list, null
+        R.layout.item_guard_item_list, null
     ) {
         override fun convert(holder: BaseViewHolder, item: GuardItem) {
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_icon)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.apply {
                 GlideUtil.loadLocalRes(this, item.iconRes)
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.apply {
                 text = item.title
             }
             // 按下时显示特权预览弹窗，抬起或取消时关闭
-            holder.getViewOrNull<ConstraintLayout>(ViewIds.cl_root)?.apply {
+            holder.getViewOrNull<ConstraintLayout>(R.id.cl_root)?.apply {
                 // Returning true consumes the whole gesture, so this row also receives ACTION_UP
                 // and ACTION_CANCEL and the popup is always closed. performClick keeps the
                 // touch-to-click contract for accessibility.

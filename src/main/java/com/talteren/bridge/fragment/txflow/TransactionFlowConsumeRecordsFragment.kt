@@ -13,9 +13,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.EmptyView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentTransactionFlowConsumeRecordsBinding
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.ConsumeRecordEntity
@@ -128,13 +126,13 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
     }
 
     inner class TransactionFlowConsumeRecordsAdapter :
-        BaseQuickAdapter<ConsumeRecordEntity, BaseViewHolder>(LayoutIds.item_consume_records) {
+        BaseQuickAdapter<ConsumeRecordEntity, BaseViewHolder>(R.layout.item_consume_records) {
 
         init {
             s0(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
-                    AppDrawables.ic_empty_default,
+                    R.drawable.ic_empty_default,
                     "暂无数据"
                 )
             )
@@ -143,10 +141,10 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
         override fun convert(holder: BaseViewHolder, item: ConsumeRecordEntity) {
 
             // getViewOrNull skips any of these ids the item layout lacks, instead of throwing.
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.text = item.description
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.text = item.time
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.text = item.description
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = item.time
             // The amount is formatted with %s, so an ecoin of 150 shows as 150金币.
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_amount)?.text = "%s金币".format(item.ecoin)
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_amount)?.text = "%s金币".format(item.ecoin)
         }
     }
 

@@ -13,9 +13,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.EmptyView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentTransactionFlowNectarRecordsBinding
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.NectarRecordEntity
@@ -79,13 +77,13 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
      * tv_amount ids.
      */
     inner class TransactionFlowNectarRecordsAdapter :
-        BaseQuickAdapter<NectarRecordEntity, BaseViewHolder>(LayoutIds.item_consume_records) {
+        BaseQuickAdapter<NectarRecordEntity, BaseViewHolder>(R.layout.item_consume_records) {
 
         init {
             s0(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
-                    AppDrawables.ic_empty_default,
+                    R.drawable.ic_empty_default,
                     "暂无数据"
                 )
             )
@@ -93,10 +91,10 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
 
         override fun convert(holder: BaseViewHolder, item: NectarRecordEntity) {
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.text = item.description
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.text = item.time
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.text = item.description
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = item.time
             // The amount is formatted with %s, so a riceroll of 80 shows as 80花蜜.
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_amount)?.text = "%s花蜜".format(item.riceroll)
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_amount)?.text = "%s花蜜".format(item.riceroll)
         }
     }
 

@@ -13,9 +13,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.EmptyView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentTransactionFlowRechargeRecordsBinding
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PayCommonRecordEntityArray
@@ -145,17 +143,17 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
      * Each PayRecordListEntity fills one item_recharge_records row. The list starts as null and is
      * only filled by the fragment's requests.
      */
-    internal inner class TransactionFlowRechargeRecordsAdapter : BaseQuickAdapter<PayRecordListEntity,BaseViewHolder>(LayoutIds.item_recharge_records,null) {
+    internal inner class TransactionFlowRechargeRecordsAdapter : BaseQuickAdapter<PayRecordListEntity,BaseViewHolder>(R.layout.item_recharge_records,null) {
 
         init {
-            this.s0(EmptyView(EVBaseNetworkClient.Companion.getContext(),AppDrawables.ic_empty_default,"暂无数据"))
+            this.s0(EmptyView(EVBaseNetworkClient.Companion.getContext(),R.drawable.ic_empty_default,"暂无数据"))
         }
 
         override fun convert(holder: BaseViewHolder, item: PayRecordListEntity) {
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.text  = item.description
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.text  = item.time
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.text  = item.description
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text  = item.time
             // Each amount is shown with a leading "+", so every record reads as a credit.
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_amount)?.text  = String.format("+%s金币",item.ecoin)
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_amount)?.text  = String.format("+%s金币",item.ecoin)
         }
 
     }

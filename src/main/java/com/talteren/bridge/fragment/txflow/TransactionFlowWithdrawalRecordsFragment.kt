@@ -13,9 +13,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.EmptyView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentTransactionFlowWithdrawalRecordsBinding
 import com.renrovia.common.util.NumberFormatUtils
 import com.renrovia.common.util.ToastUtil2
@@ -147,27 +145,27 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
     }
 
     inner class TransactionFlowWithdrawalRecordsAdapter :
-        BaseQuickAdapter<PayRecordListEntity, BaseViewHolder>(LayoutIds.item_recharge_records, null) {
+        BaseQuickAdapter<PayRecordListEntity, BaseViewHolder>(R.layout.item_recharge_records, null) {
 
         init {
             s0(
                 EmptyView(
                     EVBaseNetworkClient.getAppContext(),
-                    AppDrawables.ic_empty_default,
+                    R.drawable.ic_empty_default,
                     "暂无数据"
                 )
             )
         }
 
         override fun convert(holder: BaseViewHolder, item: PayRecordListEntity) {
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.text = item.description
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.text = item.description
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.text = item.time
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = item.time
 
             // Amount is stored in cents
             val price = NumberFormatUtils.format((item.rmb / 100.0).toDouble(), 2)
             // For example, rmb 12345 becomes 123.45 and is shown as "123.45元".
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_amount)?.text =
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_amount)?.text =
                 String.format("%s元", price)
         }
     }

@@ -23,7 +23,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.miteto.R.id
+import com.prirara.renrovia.R.id
 import com.keyboard.utils.KeyboardUtils
 import com.prirara.renrovia.R
 import com.valvivio.video.activity.TextActivity

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.AppPrefs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.prirara.renrovia.R as RenroviaR
 import com.valvivio.video.mvp.bean.ContributorListBean
 import com.valvivio.video.utils.UserHelper

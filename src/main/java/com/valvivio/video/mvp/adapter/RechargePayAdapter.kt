@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.prirara.renrovia.R as RenroviaR
 import com.valvivio.video.mvp.bean.RechargeOptionBean
 import java.math.BigDecimal

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.valvivio.video.mvp.bean.TreasureChestBean
 
 class TreasureChestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

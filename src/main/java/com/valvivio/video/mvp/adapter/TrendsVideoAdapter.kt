@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.valvivio.video.bean.FindEntity
 import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader
 import app.chat.AppPrefs

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.talteren.network.bean.RedPackUser
 import com.google.android.material.imageview.ShapeableImageView
 

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.DialogGiftChooseNumberBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.ChooseItemEnum
@@ -95,13 +94,13 @@ class GiftChooseNumberDialog private constructor(private val builder: Builder) :
 	}
 
 	inner class ListAdapter : BaseQuickAdapter<ChooseItemEnum, BaseViewHolder>(
-		LiveStudioLayouts.item_gift_choose_number, null
+		R.layout.item_gift_choose_number, null
 	) {
 		override fun convert(holder: BaseViewHolder, item: ChooseItemEnum) {
 			// Views missing from the item layout are skipped instead of throwing.
-			holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)
+			holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)
 				?.setImageResource(item.icon)
-			holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_title)
+			holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)
 				?.text = item.title
 		}
 	}

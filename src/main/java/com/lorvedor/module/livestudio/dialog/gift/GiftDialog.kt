@@ -15,7 +15,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.DialogGiftBinding
 import com.lorvedor.module.livestudio.dialog.ContentInputDialog
 import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog

@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.DialogInputCustomNumberBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.renrovia.common.util.NumberUtils
@@ -76,13 +75,13 @@ class InputCustomNumberDialog private constructor(private val builder: Builder) 
 
     //endregion
 
-    inner class ListAdapter : BaseQuickAdapter<ItemEnum, BaseViewHolder>(LiveStudioLayouts.item_input_custom_number) {
+    inner class ListAdapter : BaseQuickAdapter<ItemEnum, BaseViewHolder>(R.layout.item_input_custom_number) {
         // Each cell shows exactly one of the number, cancel and delete views. All three are set on
         // every bind because holders are reused across positions.
         override fun convert(holder: BaseViewHolder, item: ItemEnum) {
-            val textTV: AppCompatTextView? = holder.getViewOrNull(LiveStudioIds.tv_number)
-            val cancelTV: AppCompatTextView? = holder.getViewOrNull(LiveStudioIds.tv_cancel)
-            val deleteImg: AppCompatImageView? = holder.getViewOrNull(LiveStudioIds.iv_delete)
+            val textTV: AppCompatTextView? = holder.getViewOrNull(R.id.tv_number)
+            val cancelTV: AppCompatTextView? = holder.getViewOrNull(R.id.tv_cancel)
+            val deleteImg: AppCompatImageView? = holder.getViewOrNull(R.id.iv_delete)
             when (item) {
                 ItemEnum.NUM_0 -> {
                     textTV?.run {

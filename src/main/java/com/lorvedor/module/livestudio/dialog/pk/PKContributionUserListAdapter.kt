@@ -6,9 +6,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.EmptyStateItem
 import com.brivatix.ui.view.NobleLevelView
@@ -17,7 +15,7 @@ import com.talteren.network.bean.studio.PKContributionUserEntity
 import com.google.android.material.imageview.ShapeableImageView
 
 class PKContributionUserListAdapter :
-    BaseQuickAdapter<PKContributionUserEntity, BaseViewHolder>(LiveStudioLayouts.item_pk_contribution_user_list) {
+    BaseQuickAdapter<PKContributionUserEntity, BaseViewHolder>(R.layout.item_pk_contribution_user_list) {
 
     /**
      * This is shown in place of rows when the list is empty or null.
@@ -26,7 +24,7 @@ class PKContributionUserListAdapter :
         setEmptyView(
             EmptyStateItem(
                 EVBaseNetworkClient.getInstanceLazy(),
-                DrawableRes2.ic_pk_contribution_user_list_empty,
+                R.drawable.ic_pk_contribution_user_list_empty,
                 "还没人上榜呢，快给主播刷礼物吧～"
             )
         )
@@ -41,38 +39,38 @@ class PKContributionUserListAdapter :
         // row would otherwise keep the previous row's state.
         when (globalPosition) {
             1 -> {
-                holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_number)?.isVisible = false
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_number)?.isVisible = true
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_number)?.setImageResource(
-                    DrawableRes2.ic_pk_contribution_user_list_rank_1
+                holder.getViewOrNull<AppCompatTextView>(R.id.tv_number)?.isVisible = false
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_number)?.isVisible = true
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_number)?.setImageResource(
+                    R.drawable.ic_pk_contribution_user_list_rank_1
                 )
             }
             2 -> {
-                holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_number)?.isVisible = false
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_number)?.isVisible = true
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_number)?.setImageResource(
-                    DrawableRes2.ic_pk_contribution_user_list_rank_2
+                holder.getViewOrNull<AppCompatTextView>(R.id.tv_number)?.isVisible = false
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_number)?.isVisible = true
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_number)?.setImageResource(
+                    R.drawable.ic_pk_contribution_user_list_rank_2
                 )
             }
             3 -> {
-                holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_number)?.isVisible = false
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_number)?.isVisible = true
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_number)?.setImageResource(
-                    DrawableRes2.ic_pk_contribution_user_list_rank_3
+                holder.getViewOrNull<AppCompatTextView>(R.id.tv_number)?.isVisible = false
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_number)?.isVisible = true
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_number)?.setImageResource(
+                    R.drawable.ic_pk_contribution_user_list_rank_3
                 )
             }
             else -> {
-                holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_number)?.isVisible = true
-                holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_number)?.text =
+                holder.getViewOrNull<AppCompatTextView>(R.id.tv_number)?.isVisible = true
+                holder.getViewOrNull<AppCompatTextView>(R.id.tv_number)?.text =
                     globalPosition.toString()
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_number)?.isVisible = false
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_number)?.isVisible = false
             }
         }
 
-        holder.getViewOrNull<ShapeableImageView>(LiveStudioIds.siv_avatar)?.let { imageView ->
+        holder.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.let { imageView ->
             if (item.liveStealth) {
                 Glide.with(imageView)
-                    .load(DrawableRes2.ic_stealth_avatar)
+                    .load(R.drawable.ic_stealth_avatar)
                     .into(imageView)
             } else {
                 Glide.with(imageView)
@@ -81,15 +79,15 @@ class PKContributionUserListAdapter :
             }
         }
 
-        holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_nickname)?.text =
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_nickname)?.text =
             if (item.liveStealth) "神秘人" else item.nickname
         // The score is shown exactly as the server string gives it, with no formatting.
-        holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_contribution_score)?.text = item.score
-        holder.getViewOrNull<VipLevelView>(LiveStudioIds.vip_level_view)?.updateLevelText(
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_contribution_score)?.text = item.score
+        holder.getViewOrNull<VipLevelView>(R.id.vip_level_view)?.updateLevelText(
             item.liveStealth,
             item.vipLevel
         )
-        holder.getViewOrNull<NobleLevelView>(LiveStudioIds.noble_level_view)?.setLevel(
+        holder.getViewOrNull<NobleLevelView>(R.id.noble_level_view)?.setLevel(
             item.liveStealth,
             item.nobelLevel
         )

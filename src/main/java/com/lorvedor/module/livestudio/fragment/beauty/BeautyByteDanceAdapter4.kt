@@ -5,28 +5,27 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import model.CheckableItem
 
 class BeautyByteDanceAdapter4 :
-    BaseQuickAdapter<CheckableItem, BaseViewHolder>(LiveStudioLayouts.item_beauty_byte_dance_list_4) {
+    BaseQuickAdapter<CheckableItem, BaseViewHolder>(R.layout.item_beauty_byte_dance_list_4) {
 
     /**
      * Rows show only the check state, icon and title, with no value label.
      */
     override fun convert(holder: BaseViewHolder, item: CheckableItem) {
-        holder.getViewOrNull<AppCompatCheckBox>(LiveStudioIds.cb_check)?.apply {
+        holder.getViewOrNull<AppCompatCheckBox>(R.id.cb_check)?.apply {
             isChecked = item.isChecked()
         }
 
-        holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)?.apply {
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.apply {
             // A null icon falls back to the platform delete drawable, so an image is always set on
             // a recycled row.
             setImageResource(item.getIcon() ?: android.R.drawable.ic_delete)
         }
 
-        holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_title)?.apply {
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.apply {
             text = item.getTitle() ?: "未添加"
         }
     }

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.view.PageIndicateView
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.PackageGift
@@ -132,7 +131,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
     abstract fun onGiftSelected(item: T)
 
     inner class GiftPagerAdapter : BaseQuickAdapter<List<T>, BaseViewHolder>(
-        LiveStudioLayouts.item_gift_view_pager,
+        R.layout.item_gift_view_pager,
         null
     ) {
         override fun convert(holder: BaseViewHolder, item: List<T>) {
@@ -143,7 +142,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
 
             LogUtil.d("BaseGiftFragment", "item.size = " + item.size)
 
-            holder.getViewOrNull<RecyclerView>(LiveStudioIds.recycler_view)?.run {
+            holder.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
                 setHasFixedSize(true)
                 // Four columns with PAGE_SIZE 8 lay each page out as two rows.
                 layoutManager = GridLayoutManager(F(), 4)

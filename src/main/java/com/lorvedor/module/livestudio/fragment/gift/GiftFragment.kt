@@ -10,9 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentGiftBinding
 import com.lorvedor.module.livestudio.view.PageIndicateView
 import com.brivatix.ui.util.glide.GlideUtil
@@ -32,10 +30,10 @@ import wa.AndroidSchedulers
 class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<GiftItem>() {
 
     inner class GiftAdapter: BaseQuickAdapter<GiftItem, BaseViewHolder>(
-        LiveStudioLayouts.live_studio_gift_item, null) {
+        R.layout.live_studio_gift_item, null) {
         override fun convert(holder: BaseViewHolder, item: GiftItem) {
 
-            holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.gift_iv)?.also {
+            holder.getViewOrNull<AppCompatImageView>(R.id.gift_iv)?.also {
                 GlideUtil.loadUrl(it, item.iconUrl)
             }
 
@@ -46,12 +44,12 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
             }else {
                 "钻石"
             }
-            holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.gift_price)?.also {
+            holder.getViewOrNull<AppCompatTextView>(R.id.gift_price)?.also {
                 var price = String.format("%s%s",item.price, unit)
                 it.text= price
             }
 
-            holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.gift_name)?.also {
+            holder.getViewOrNull<AppCompatTextView>(R.id.gift_name)?.also {
                 it.text = item.name
             }
 
@@ -60,12 +58,12 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
             // Holders are recycled, so both branches must set the background. Otherwise a reused
             // row would keep the selected look.
             if (item.isSelected){
-                holder.getViewOrNull<LinearLayout>(LiveStudioIds.gift_layout)?.also {
-                    it.setBackgroundResource(DrawableRes2.ic_gift_item_selected)
+                holder.getViewOrNull<LinearLayout>(R.id.gift_layout)?.also {
+                    it.setBackgroundResource(R.drawable.ic_gift_item_selected)
                 }
                 playScaleAnimation(holder.itemView)
             }else{
-                holder.getViewOrNull<LinearLayout>(LiveStudioIds.gift_layout)?.also {
+                holder.getViewOrNull<LinearLayout>(R.id.gift_layout)?.also {
                     it.background = null
                 }
             }
@@ -74,52 +72,52 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
             // Both branches set visibility so a recycled row never keeps the badge of an earlier
             // gift.
             if (item.isLianSong) {
-                holder.getViewOrNull<XTextView>(LiveStudioIds.liansong2)?.also {
+                holder.getViewOrNull<XTextView>(R.id.liansong2)?.also {
                     it.visibility = View.VISIBLE
                 }
             }else{
-                holder.getViewOrNull<XTextView>(LiveStudioIds.liansong2)?.also {
+                holder.getViewOrNull<XTextView>(R.id.liansong2)?.also {
                     it.visibility = View.GONE
                 }
             }
 
 
             if (item.isXiaoSb) {
-                holder.getViewOrNull<XTextView>(LiveStudioIds.xiaosb2)?.also {
+                holder.getViewOrNull<XTextView>(R.id.xiaosb2)?.also {
                     it.visibility = View.VISIBLE
                 }
             }else{
-                holder.getViewOrNull<XTextView>(LiveStudioIds.xiaosb2)?.also {
+                holder.getViewOrNull<XTextView>(R.id.xiaosb2)?.also {
                     it.visibility = View.GONE
                 }
             }
 
 
 
-            holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.gift_selected_iv)?.also {
+            holder.getViewOrNull<AppCompatImageView>(R.id.gift_selected_iv)?.also {
 
                 when(item.specialType) {
 
                     7 -> {
                         when (item.exclusiveLevel) {
                             3 -> {
-                                it.setImageResource(DrawableRes2.ic_exclusive3)
+                                it.setImageResource(R.drawable.ic_exclusive3)
 
                             }
                             4 -> {
-                                it.setImageResource(DrawableRes2.ic_exclusive4)
+                                it.setImageResource(R.drawable.ic_exclusive4)
 
                             }
                             5 -> {
-                                it.setImageResource(DrawableRes2.ic_exclusive5)
+                                it.setImageResource(R.drawable.ic_exclusive5)
 
                             }
                             6 -> {
-                                it.setImageResource(DrawableRes2.ic_exclusive6)
+                                it.setImageResource(R.drawable.ic_exclusive6)
 
                             }
                             7 -> {
-                                it.setImageResource(DrawableRes2.ic_exclusive7)
+                                it.setImageResource(R.drawable.ic_exclusive7)
 
                             }
                         }
@@ -127,16 +125,16 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
 
 
                     5 -> {
-                        it.setImageResource(DrawableRes2.ic_gift_lucky_selected)
+                        it.setImageResource(R.drawable.ic_gift_lucky_selected)
                     }
 
 
                     12 -> {
-                        it.setImageResource(DrawableRes2.icon_fan_exclusive)
+                        it.setImageResource(R.drawable.icon_fan_exclusive)
                     }
 
                     8-> {
-                        it.setImageResource(DrawableRes2.ic_guard)
+                        it.setImageResource(R.drawable.ic_guard)
                     }
                     else -> {
                         // Clears the badge so a recycled row does not keep the icon of an earlier

@@ -12,7 +12,7 @@ import appgw.AppgwRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.util.glide.GlideUtil
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentPackageBinding
 import com.lorvedor.module.livestudio.view.PageIndicateView
 import com.renrovia.common.util.LogUtil

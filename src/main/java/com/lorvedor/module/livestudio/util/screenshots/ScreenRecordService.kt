@@ -23,7 +23,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.prirara.renrovia.R
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.renrovia.common.util.FileLocalCacheManager
@@ -123,7 +123,7 @@ class ScreenRecordService : Service() {
             .setLargeIcon(
                 BitmapFactory.decodeResource(
                     this.resources,
-                    DrawableRes2.ic_launcher
+                    R.drawable.ic_launcher
                 )
             ) // 设置下拉列表中的图标(大图标)
             .setContentText("录屏截屏...") // 设置上下文内容

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.prirara.renrovia.R;
 import com.renrovia.common.util.CountDownTimerHelper;
 
 /**
@@ -81,8 +80,8 @@ private boolean stopped=false;
 
     public TimerTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        LayoutInflater.from(getContext()).inflate(LiveStudioLayouts.time_text_view,this);
-        progressBar = findViewById(LiveStudioIds.progress);
+        LayoutInflater.from(getContext()).inflate(R.layout.time_text_view,this);
+        progressBar = findViewById(R.id.progress);
     }
     private int elapsedTime=0;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.databinding.ViewCommentAnchorLevelBinding
-import q3.R
+import com.prirara.renrovia.R
 
 /**
  * Shows the anchor level icon for levels 1 to 10; any other value hides the view.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.databinding.ViewCommentFansGroupBinding
-import t2.R
+import com.prirara.renrovia.R
 
 /**
  * Fans group badge: a background and icon chosen by group type, the group name, and a level icon.

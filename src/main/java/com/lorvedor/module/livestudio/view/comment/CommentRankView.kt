@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.databinding.ViewCommentRankBinding
-import t2.R
+import com.prirara.renrovia.R
 
 class CommentRankView : ConstraintLayout {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.databinding.ViewCommentUserLabelBinding
-import t2.R
+import com.prirara.renrovia.R
 
 class CommentUserLabelView : ConstraintLayout {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.databinding.ViewCommentUserLevelBinding
-import q3.R
+import com.prirara.renrovia.R
 
 /**
  * User level badge: six background and icon styles, picked by level range, with the level number

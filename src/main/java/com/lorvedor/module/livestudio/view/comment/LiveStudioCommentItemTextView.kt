@@ -21,8 +21,7 @@ import com.lorvedor.module.livestudio.databinding.ViewLiveStudioCommentItemTextB
 import com.renrovia.common.util.LogUtil
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import t2.CommentBackgrounds
-import t2.CommentIcons
+import com.prirara.renrovia.R
 import v2.CommentEditorListener
 import v2.CommentReplyListener
 import v2.LiveStudioComment
@@ -299,25 +298,25 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
         // guardType 2 or 3 wins over the VIP icon. Any other guardType, including 1, falls back to
         // VIP level. VIP 0 to 2 hides the icon, and 12 maps to vip_5.
         val drawableRes = when (comment?.guardType) {
-            2 -> CommentIcons.ic_comment_top_right_guard_2
-            3 -> CommentIcons.ic_comment_top_right_guard_3
+            2 -> R.drawable.ic_comment_top_right_guard_2
+            3 -> R.drawable.ic_comment_top_right_guard_3
             else -> {
                 val vipLevel = comment?.vipLevel ?: 0
                 when (vipLevel) {
-                    in 3..5 -> CommentIcons.ic_comment_top_right_vip_3
+                    in 3..5 -> R.drawable.ic_comment_top_right_vip_3
 
-                    in 6..10 -> CommentIcons.ic_comment_top_right_vip_4
+                    in 6..10 -> R.drawable.ic_comment_top_right_vip_4
 
-                    in 11..15 -> CommentIcons.ic_comment_top_right_vip_5
+                    in 11..15 -> R.drawable.ic_comment_top_right_vip_5
 
-                    in 16..20 -> CommentIcons.ic_comment_top_right_vip_6
+                    in 16..20 -> R.drawable.ic_comment_top_right_vip_6
 
-                    in 21..25 -> CommentIcons.ic_comment_top_right_vip_7
+                    in 21..25 -> R.drawable.ic_comment_top_right_vip_7
 
-                    in 26..30 -> CommentIcons.ic_comment_top_right_vip_8
+                    in 26..30 -> R.drawable.ic_comment_top_right_vip_8
                     else -> if (vipLevel > 30) {
                         // Levels above 30 reuse the icon for 26 to 30.
-                        CommentIcons.ic_comment_top_right_vip_8
+                        R.drawable.ic_comment_top_right_vip_8
                     } else {
                         null
                     }
@@ -337,17 +336,17 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
         // guardType 1 to 3 takes priority over noble level. Noble levels 3 to 7 get their own
         // background. Null, 1, 2 and anything above 7 get the normal one.
         val backgroundRes = when (comment?.guardType) {
-            1 -> CommentBackgrounds.layer_list_live_studio_comment_guard_1_bg
-            2 -> CommentBackgrounds.layer_list_live_studio_comment_guard_2_bg
-            3 -> CommentBackgrounds.layer_list_live_studio_comment_guard_3_bg
+            1 -> R.drawable.layer_list_live_studio_comment_guard_1_bg
+            2 -> R.drawable.layer_list_live_studio_comment_guard_2_bg
+            3 -> R.drawable.layer_list_live_studio_comment_guard_3_bg
             else -> {
                 when (comment?.nobleLevel) {
-                    3 -> CommentBackgrounds.layer_list_live_studio_comment_nobel_3_bg
-                    4 -> CommentBackgrounds.layer_list_live_studio_comment_nobel_4_bg
-                    5 -> CommentBackgrounds.layer_list_live_studio_comment_nobel_5_bg
-                    6 -> CommentBackgrounds.layer_list_live_studio_comment_nobel_6_bg
-                    7 -> CommentBackgrounds.layer_list_live_studio_comment_nobel_7_bg
-                    else -> CommentBackgrounds.layer_list_live_studio_comment_nobel_normal_bg
+                    3 -> R.drawable.layer_list_live_studio_comment_nobel_3_bg
+                    4 -> R.drawable.layer_list_live_studio_comment_nobel_4_bg
+                    5 -> R.drawable.layer_list_live_studio_comment_nobel_5_bg
+                    6 -> R.drawable.layer_list_live_studio_comment_nobel_6_bg
+                    7 -> R.drawable.layer_list_live_studio_comment_nobel_7_bg
+                    else -> R.drawable.layer_list_live_studio_comment_nobel_normal_bg
                 }
             }
         }

@@ -18,7 +18,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity.PlayGuess
 import com.renrovia.common.GiftFlagSpan
 
@@ -43,7 +43,7 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
         // If loading or rendering throws, nothing is appended, so the line simply has no icon.
         try {
             imageView.setImage(
-                Glide.u(context).d().D0(DrawableRes2.ic_play).K0()
+                Glide.u(context).d().D0(R.drawable.ic_play).K0()
                     .get()
             )
             val drawable = viewToDrawable(imageView)
@@ -68,15 +68,15 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
             "1" -> {
                 drawableRes = when (playGuess.value) {
                     "1" -> {
-                        DrawableRes2.ic_play_sjb_s
+                        R.drawable.ic_play_sjb_s
                     }
 
                     "2" -> {
-                        DrawableRes2.ic_play_sjb_j
+                        R.drawable.ic_play_sjb_j
                     }
 
                     "3" -> {
-                        DrawableRes2.ic_play_sjb_b
+                        R.drawable.ic_play_sjb_b
                     }
 
                     else -> null
@@ -85,12 +85,12 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
 
             "2" -> {
                 drawableRes = when (playGuess.value) {
-                    "1" -> DrawableRes2.ic_play_sz_1
-                    "2" -> DrawableRes2.ic_play_sz_2
-                    "3" -> DrawableRes2.ic_play_sz_3
-                    "4" -> DrawableRes2.ic_play_sz_4
-                    "5" -> DrawableRes2.ic_play_sz_5
-                    "6" -> DrawableRes2.ic_play_sz_6
+                    "1" -> R.drawable.ic_play_sz_1
+                    "2" -> R.drawable.ic_play_sz_2
+                    "3" -> R.drawable.ic_play_sz_3
+                    "4" -> R.drawable.ic_play_sz_4
+                    "5" -> R.drawable.ic_play_sz_5
+                    "6" -> R.drawable.ic_play_sz_6
                     else -> null
                 }
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.R
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.ViewLiveAwardBurstBinding
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.cache.AppResources

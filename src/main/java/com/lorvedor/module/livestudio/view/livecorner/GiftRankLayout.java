@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
-import com.lorvedor.module.livestudio.LiveStudioStrings;
+import com.prirara.renrovia.R;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.renrovia.network.bean.GiftWeeklyEntity;
 
@@ -52,20 +50,20 @@ public class GiftRankLayout  extends LinearLayout implements LiveCornerView.Corn
 
         // Inflation has to run before the findViewById calls below, or every final view field
         // would be null.
-        inflate(getContext(), LiveStudioLayouts.layout_record_rank_weekly,this);
-        rankCountText = findViewById(LiveStudioIds.tv_rankCount);
-        giftIconView = findViewById(LiveStudioIds.iv_gift);
-        firstDiffLayout = findViewById(LiveStudioIds.rl_firstDiff);
-        currentLayout = findViewById(LiveStudioIds.rl_current);
-        nextLayout = findViewById(LiveStudioIds.rl_next);
+        inflate(getContext(), R.layout.layout_record_rank_weekly,this);
+        rankCountText = findViewById(R.id.tv_rankCount);
+        giftIconView = findViewById(R.id.iv_gift);
+        firstDiffLayout = findViewById(R.id.rl_firstDiff);
+        currentLayout = findViewById(R.id.rl_current);
+        nextLayout = findViewById(R.id.rl_next);
         firstRankText = findViewById(
-                LiveStudioIds.tv_firstRank);
-        aboveRankText = findViewById(LiveStudioIds.tv_aboveRank);
-        aboveLayout = findViewById(LiveStudioIds.rl_above);
-        currentRankText = findViewById(LiveStudioIds.tv_currentRank);
-        nextRankText = findViewById(LiveStudioIds.tv_nextRank);
-        refreshButton = findViewById(LiveStudioIds.cl_refresh_button);
-        emptyText = findViewById(LiveStudioIds.tv_rankEmpty);
+                R.id.tv_firstRank);
+        aboveRankText = findViewById(R.id.tv_aboveRank);
+        aboveLayout = findViewById(R.id.rl_above);
+        currentRankText = findViewById(R.id.tv_currentRank);
+        nextRankText = findViewById(R.id.tv_nextRank);
+        refreshButton = findViewById(R.id.cl_refresh_button);
+        emptyText = findViewById(R.id.tv_rankEmpty);
     }
 
     /**
@@ -75,16 +73,16 @@ public class GiftRankLayout  extends LinearLayout implements LiveCornerView.Corn
         // The empty-state text is chosen first, so it is already correct whenever the score check
         // below shows it.
         if (isAudience || isAudienceRank) {
-            emptyText.setText(LiveStudioStrings.not_in_tank_list);
+            emptyText.setText(R.string.not_in_tank_list);
         } else {
-            emptyText.setText(LiveStudioStrings.recorder_not_in_rank);
+            emptyText.setText(R.string.recorder_not_in_rank);
         }
         // The icon loads through EVBaseNetworkClient.appContext rather than this view's context.
         Glide.with(EVBaseNetworkClient.appContext)
                 .load(entity.getGiftIcon())
                 .into(giftIconView);
 
-        rankCountText.setText(getContext().getString(LiveStudioStrings.number_count, entity.getRankScore()));
+        rankCountText.setText(getContext().getString(R.string.number_count, entity.getRankScore()));
         // A score of 0 means no rank yet. The rows are made INVISIBLE, not GONE, so the card keeps
         // its height while only the empty text shows.
         if (entity.getRankScore() == 0){
@@ -112,9 +110,9 @@ public class GiftRankLayout  extends LinearLayout implements LiveCornerView.Corn
         // These texts are set even when their rows are hidden, so showing a row later never shows
         // stale numbers.
         currentRankText.setText(String.valueOf(entity.getCurrentRank()));
-        firstRankText.setText(getContext().getString(LiveStudioStrings.number_count, entity.getCompareFirst()));
-        aboveRankText.setText(getContext().getString(LiveStudioStrings.number_count, entity.getComparePrev()));
-        nextRankText.setText(getContext().getString(LiveStudioStrings.number_count, entity.getCompareNext()));
+        firstRankText.setText(getContext().getString(R.string.number_count, entity.getCompareFirst()));
+        aboveRankText.setText(getContext().getString(R.string.number_count, entity.getComparePrev()));
+        nextRankText.setText(getContext().getString(R.string.number_count, entity.getCompareNext()));
     }
 
     public void setBtClick(OnClickListener onClickListener){

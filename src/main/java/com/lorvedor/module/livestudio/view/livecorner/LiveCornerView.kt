@@ -10,9 +10,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioSelectorRes
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.adapter.OnPageChangeListenerAdapter
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter
@@ -64,9 +62,9 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
             : super(context, attrs, defStyleAttr, defStyleRes) {
         // Inflate first: the indicator and pager lookups below need the inflated children.
         LayoutInflater.from(getContext())
-            .inflate(LiveStudioLayouts.live_corner_view, this)
-        indicatorView = findViewById(LiveStudioIds.indicatorView)
-        pager = findViewById(LiveStudioIds.pager)
+            .inflate(R.layout.live_corner_view, this)
+        indicatorView = findViewById(R.id.indicatorView)
+        pager = findViewById(R.id.pager)
         pagerAdapter = LiveViewPagerAdapter()
         pager.adapter = pagerAdapter
         pager.addOnPageChangeListener(object : OnPageChangeListenerAdapter() {
@@ -107,13 +105,13 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
             val view = indicatorView.getChildAt(i)
             val lp = view.layoutParams as LayoutParams
             if (position == i) {
-                view.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_selc)
+                view.setBackgroundResource(R.drawable.cir_ind_bg_selc)
                 lp.width = DensityUtil.dp2px(context, 8)
                 lp.height = DensityUtil.dp2px(context, 5)
                 view.layoutParams = lp
                 view.postInvalidate()
             } else {
-                view.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_norm)
+                view.setBackgroundResource(R.drawable.cir_ind_bg_norm)
                 lp.width = DensityUtil.dp2px(context, 5)
                 lp.height = DensityUtil.dp2px(context, 5)
                 view.layoutParams = lp
@@ -175,7 +173,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
         }
         for (i in 0 until size) {
             val indicator = View(context)
-            indicator.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_norm)
+            indicator.setBackgroundResource(R.drawable.cir_ind_bg_norm)
             indicatorView.addView(indicator)
             // The dot is added first, so addView has already given it LinearLayout params to cast
             // and edit.
@@ -184,7 +182,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
             lp.height = DensityUtil.dp2px(context, 5)
             lp.leftMargin = DensityUtil.dp2px(context, 2)
             if (selectedIndex == i) {
-                indicator.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_selc)
+                indicator.setBackgroundResource(R.drawable.cir_ind_bg_selc)
                 lp.width = DensityUtil.dp2px(context, 8)
                 lp.height = DensityUtil.dp2px(context, 5)
             }

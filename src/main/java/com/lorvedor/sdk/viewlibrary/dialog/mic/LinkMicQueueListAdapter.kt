@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.sdk.viewlibrary.R
+import com.prirara.renrovia.R
 import com.google.android.material.imageview.ShapeableImageView
 
 import linkmic.LinkMicItem

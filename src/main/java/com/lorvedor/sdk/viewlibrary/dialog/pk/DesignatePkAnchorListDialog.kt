@@ -16,9 +16,7 @@ import com.lorvedor.sdk.viewlibrary.databinding.DialogDesignatePkAnchorListBindi
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.AvatarView
 import io.reactivex.rxkotlin.subscribeBy
-import res.Drawables
-import res.LayoutIds
-import res.ViewIds
+import com.prirara.renrovia.R
 import ua.m_2
 
 /**
@@ -74,15 +72,15 @@ class DesignatePkAnchorListDialog private constructor(
 	}
 	
 	inner class DesignatePkAnchorListAdapter(private val currentUserId: String?) :
-		BaseQuickAdapter<AnchorInfo2, BaseViewHolder>(LayoutIds.item_designate_pk_anchor_list) {
+		BaseQuickAdapter<AnchorInfo2, BaseViewHolder>(R.layout.item_designate_pk_anchor_list) {
 		override fun convert(holder: BaseViewHolder, item: AnchorInfo2) {
-			holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.setAvatar(item.avatar)
-			holder.getViewOrNull<AppCompatTextView>(ViewIds.nickname)?.text = item.nickname
-			holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_name)?.text =
+			holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(item.avatar)
+			holder.getViewOrNull<AppCompatTextView>(R.id.nickname)?.text = item.nickname
+			holder.getViewOrNull<AppCompatTextView>(R.id.tv_name)?.text =
 				String.format("ID:%s", item.id)
-			holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_fans_count)?.text =
+			holder.getViewOrNull<AppCompatTextView>(R.id.tv_fans_count)?.text =
 				String.format("粉丝:%s", item.fansCount)
-			holder.getViewOrNull<AppCompatTextView>(ViewIds.btn_pk_invite)?.run {
+			holder.getViewOrNull<AppCompatTextView>(R.id.btn_pk_invite)?.run {
 				// currentUserId receives the builder's anchorName, so the row whose id equals that
 				// value gets no invite button.
 				visibility = if (item.id == currentUserId) {
@@ -124,12 +122,12 @@ class DesignatePkAnchorListDialog private constructor(
 						// The empty view is set up on every result, whatever its size, before the
 						// data is handed to the adapter.
 						mDesignatePkAnchorListEmptyView.showEmpty(
-							Drawables.ic_pk_search_empty_1,
+							R.drawable.ic_pk_search_empty_1,
 							"没有人呢，快去召唤主播来玩PK"
 						)
 					} else {
 						mDesignatePkAnchorListEmptyView.showEmpty(
-							Drawables.ic_pk_search_empty_2,
+							R.drawable.ic_pk_search_empty_2,
 							"哎呀，没有这个人呢"
 						)
 					}

@@ -3,7 +3,7 @@ package com.lorvedor.sdk.viewlibrary.dialog.pk
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.sdk.viewlibrary.R
+import com.prirara.renrovia.R
 
 class PKExplainListAdapter : BaseQuickAdapter<RulesEntity, BaseViewHolder>(
         R.layout.item_pk_explain_list

@@ -21,9 +21,7 @@ import com.renrovia.common.lifecycle.LifecycleObserverAdapter
 import com.renrovia.common.util.CountDownHelper
 import com.renrovia.common.util.UiUtil
 import listener.CommentEditorListener
-import resource.Drawables
-import resource.Shapes
-
+import com.prirara.renrovia.R
 /**
  * Shows the anchor's info, follow button and praise count, and runs the timed launch panel. The
  * panel flow is startLive, then either the 10 s countdown followed by the bomber, or
@@ -154,10 +152,10 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             this.follow = follow
             // Copies this view's own visibility onto the follow icon.
             binding.ivFollow.visibility = visibility
-            binding.ivFollow.setImageResource(Drawables.live_icon_guard)
+            binding.ivFollow.setImageResource(R.drawable.live_icon_guard)
         } else {
             binding.ivFollow.visibility = visibility
-            binding.ivFollow.setImageResource(Drawables.ic_attention)
+            binding.ivFollow.setImageResource(R.drawable.ic_attention)
         }
     }
 
@@ -472,7 +470,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     // 显示状态图片
     private fun showStatusImage() {
         binding.dzHdProgress.visibility = View.GONE
-        binding.xxdzImg.setImageResource(Drawables.dz_hd_xxdz)
+        binding.xxdzImg.setImageResource(R.drawable.dz_hd_xxdz)
         binding.xxdzImg.visibility = View.VISIBLE
         binding.dzHdXTt.visibility = View.GONE
         // Scaling from 1 to 1 changes nothing visible. This only waits 1000 ms with the image
@@ -585,7 +583,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     private fun playBomberAnimation() {
         bombing = true
         binding.dzHdProgress.visibility = View.GONE
-        binding.xxdzImg.setImageResource(Drawables.dz_hd_dzbyt)
+        binding.xxdzImg.setImageResource(R.drawable.dz_hd_dzbyt)
         binding.xxdzImg.visibility = View.VISIBLE
         binding.bomber1.visibility = View.VISIBLE
         binding.bomber2.visibility = View.VISIBLE
@@ -799,7 +797,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             UiUtil.setBackgroundRes(
                 context,
                 binding.playerDurationText,
-                Shapes.live_point_red_shape
+                R.drawable.live_point_red_shape
             )
         }
     }

@@ -14,9 +14,7 @@ import com.lorvedor.sdk.viewlibrary.databinding.ItemLiveStudioBottomToolBarListB
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomToolBarBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton.Type
 import e1.d
-import res.LayoutIds
-import res.ViewIds
-
+import com.prirara.renrovia.R
 class LiveStudioBottomToolBar : ConstraintLayout, d {
     class ToolBarItem(
         val type: Type,
@@ -144,7 +142,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, d {
     }
 
     inner class LiveStudioBottomToolBarAdapter :
-        BaseQuickAdapter<ToolBarItem, BaseViewHolder>(LayoutIds.item_live_studio_bottom_tool_bar_list) {
+        BaseQuickAdapter<ToolBarItem, BaseViewHolder>(R.layout.item_live_studio_bottom_tool_bar_list) {
         private val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -166,7 +164,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, d {
 
         override fun convert(holder: BaseViewHolder, item: ToolBarItem) {
             val button: LiveStudioBottomToolBarItemButton? =
-                holder.getViewOrNull(ViewIds.live_studio_bottom_tool_bar_item_button)
+                holder.getViewOrNull(R.id.live_studio_bottom_tool_bar_item_button)
             // Rows without the button view are left unbound.
             if (button == null) {
                 return

@@ -14,9 +14,7 @@ import com.bumptech.glide.Glide
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomToolBarItemButtonBinding
 import com.renrovia.common.util.LogUtil
 
-import res.DrawableRes
-import res.Res
-
+import com.prirara.renrovia.R
 /**
  * Toolbar item whose icon comes from its Type; the link-mic avatar, waiting text, red point and
  * count badge are toggled separately.
@@ -63,13 +61,13 @@ class LiveStudioBottomToolBarItemButton(context: Context, attr: AttributeSet?) :
 
     enum class Type(val resId: Int) {
         UNKNOWN(0),
-        GIFT(Res.anim_list_gift),
-        HOT_CARD(DrawableRes.ic_live_studio_bottom_bar_hot_card),
-        GAME(DrawableRes.ic_live_studio_bottom_bar_play),
-        LINK_MIC(DrawableRes.ic_live_studio_bottom_bar_link_mic),
-        RED_ENVELOPES(DrawableRes.ic_live_studio_bottom_bar_red_envelopes),
-        PK(DrawableRes.ic_live_studio_bottom_bar_pk),
-        MORE(DrawableRes.ic_live_studio_bottom_bar_more);
+        GIFT(R.drawable.anim_list_gift),
+        HOT_CARD(R.drawable.ic_live_studio_bottom_bar_hot_card),
+        GAME(R.drawable.ic_live_studio_bottom_bar_play),
+        LINK_MIC(R.drawable.ic_live_studio_bottom_bar_link_mic),
+        RED_ENVELOPES(R.drawable.ic_live_studio_bottom_bar_red_envelopes),
+        PK(R.drawable.ic_live_studio_bottom_bar_pk),
+        MORE(R.drawable.ic_live_studio_bottom_bar_more);
     }
 
     fun setRedPointVisible(isShow: Boolean) {

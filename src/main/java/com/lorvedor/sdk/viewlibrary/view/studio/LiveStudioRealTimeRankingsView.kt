@@ -9,8 +9,7 @@ import androidx.core.view.isVisible
 
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioRealTimeRankingsBinding
 
-import res.Res
-
+import com.prirara.renrovia.R
 class LiveStudioRealTimeRankingsView(context: Context, attr: AttributeSet?) : ConstraintLayout(context, attr) {
 
     private val binding = ViewLiveStudioRealTimeRankingsBinding.inflate(LayoutInflater.from(context), this, true)
@@ -28,9 +27,9 @@ class LiveStudioRealTimeRankingsView(context: Context, attr: AttributeSet?) : Co
         // Only first place gets the highlighted background; every other value, including unranked,
         // uses the plain one.
         if (1 == rank) {
-            container.setBackgroundResource(Res.shape_ff6b2e_ffa45a_radius)
+            container.setBackgroundResource(R.drawable.shape_ff6b2e_ffa45a_radius)
         } else {
-            container.setBackgroundResource(Res.shape_33000000_radius)
+            container.setBackgroundResource(R.drawable.shape_33000000_radius)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioUserJoinBinding
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.ToastUtil
-import t2.R
+import com.prirara.renrovia.R
 import v2.UserJoinInfo
 
 /**

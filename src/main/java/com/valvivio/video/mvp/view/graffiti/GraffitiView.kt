@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.valvivio.video.utils.rx.RxViews
 import base.utils.text.html.GiftBuffer
 

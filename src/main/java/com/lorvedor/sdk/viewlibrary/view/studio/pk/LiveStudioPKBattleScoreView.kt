@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import t2.R
+import com.prirara.renrovia.R
 
 /**
  * PK score bar. The seekBar progress shows how the total splits between my score and the

@@ -14,8 +14,7 @@ import com.bumptech.glide.Glide
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioPkBattleBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.bean.LiveStudioPKContributionUserEntity
 import com.brivatix.ui.util.glide.GlideUtil
-import res.Drawables
-
+import com.prirara.renrovia.R
 /**
  * Head-to-head panel for a left and a right anchor. Mode 0 shows link info and mode 1 shows the PK
  * progress layout. An ANCHOR action always ends up in the mode 0 layout.
@@ -111,8 +110,8 @@ class LiveStudioPKBattleView(
         binding.layoutRightLoseScore.visibility = View.GONE
 
         // Reset single mode result views
-        binding.layoutPkSingleModeTop.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_top_bg)
-        binding.layoutPkSingleModeBottom.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_bottom_bg)
+        binding.layoutPkSingleModeTop.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_top_bg)
+        binding.layoutPkSingleModeBottom.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_bottom_bg)
         binding.ivPkSingleModeTie.visibility = View.GONE
         binding.ivPkSingleModeTopResult.visibility = View.GONE
         binding.ivPkSingleModeBottomResult.visibility = View.GONE
@@ -212,7 +211,7 @@ class LiveStudioPKBattleView(
                 binding.tvPkWinnerTip.text = String.format("恭喜%s获胜", leftNickname)
 
                 binding.ivLeftResult.visibility = View.VISIBLE
-                binding.ivLeftResult.setImageResource(Drawables.ic_live_studio_pk_view_result_win)
+                binding.ivLeftResult.setImageResource(R.drawable.ic_live_studio_pk_view_result_win)
                 // The streak label appears only from two wins up; for example, 3 gives "3连胜". For
                 // 0 or 1 wins it keeps its previous visibility.
                 if (1 < leftWinCount) {
@@ -227,17 +226,17 @@ class LiveStudioPKBattleView(
                     binding.ivRightSwing.visibility = View.VISIBLE
                 }
                 binding.ivRightResult.visibility = View.VISIBLE
-                binding.ivRightResult.setImageResource(Drawables.ic_live_studio_pk_view_result_lose)
+                binding.ivRightResult.setImageResource(R.drawable.ic_live_studio_pk_view_result_lose)
                 binding.layoutRightLoseScore.visibility = View.VISIBLE
                 // The losing side shows winLoseScore, not its own score.
                 binding.tvRightLoseScore.text = winLoseScore.toString()
 
-                binding.layoutPkSingleModeTop.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_top_bg)
+                binding.layoutPkSingleModeTop.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_top_bg)
                 binding.ivPkSingleModeTopResult.visibility = View.VISIBLE
-                binding.ivPkSingleModeTopResult.setImageResource(Drawables.ic_live_studio_pk_view_single_mode_result_win)
-                binding.layoutPkSingleModeBottom.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_bottom_fail_bg)
+                binding.ivPkSingleModeTopResult.setImageResource(R.drawable.ic_live_studio_pk_view_single_mode_result_win)
+                binding.layoutPkSingleModeBottom.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_bottom_fail_bg)
                 binding.ivPkSingleModeBottomResult.visibility = View.VISIBLE
-                binding.ivPkSingleModeBottomResult.setImageResource(Drawables.ic_live_studio_pk_view_single_mode_result_lose)
+                binding.ivPkSingleModeBottomResult.setImageResource(R.drawable.ic_live_studio_pk_view_single_mode_result_lose)
             }
 
             // right side wins
@@ -255,7 +254,7 @@ class LiveStudioPKBattleView(
                     binding.ivLeftSwing.visibility = View.VISIBLE
                 }
                 binding.ivLeftResult.visibility = View.VISIBLE
-                binding.ivLeftResult.setImageResource(Drawables.ic_live_studio_pk_view_result_lose)
+                binding.ivLeftResult.setImageResource(R.drawable.ic_live_studio_pk_view_result_lose)
                 binding.layoutLeftLoseScore.visibility = View.VISIBLE
                 binding.tvLeftLoseScore.text = winLoseScore.toString()
 
@@ -264,15 +263,15 @@ class LiveStudioPKBattleView(
                     binding.tvRightWinStreak.visibility = View.VISIBLE
                 }
                 binding.ivRightResult.visibility = View.VISIBLE
-                binding.ivRightResult.setImageResource(Drawables.ic_live_studio_pk_view_result_win)
+                binding.ivRightResult.setImageResource(R.drawable.ic_live_studio_pk_view_result_win)
 
                 // 更新单人模式背景为右侧获胜状态
-                binding.layoutPkSingleModeTop.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_top_fail_bg)
+                binding.layoutPkSingleModeTop.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_top_fail_bg)
                 binding.ivPkSingleModeTopResult.visibility = View.VISIBLE
-                binding.ivPkSingleModeTopResult.setImageResource(Drawables.ic_live_studio_pk_view_single_mode_result_lose)
-                binding.layoutPkSingleModeBottom.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_bottom_bg)
+                binding.ivPkSingleModeTopResult.setImageResource(R.drawable.ic_live_studio_pk_view_single_mode_result_lose)
+                binding.layoutPkSingleModeBottom.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_bottom_bg)
                 binding.ivPkSingleModeBottomResult.visibility = View.VISIBLE
-                binding.ivPkSingleModeBottomResult.setImageResource(Drawables.ic_live_studio_pk_view_single_mode_result_win)
+                binding.ivPkSingleModeBottomResult.setImageResource(R.drawable.ic_live_studio_pk_view_single_mode_result_win)
             }
 
             // tie
@@ -282,8 +281,8 @@ class LiveStudioPKBattleView(
                 binding.layoutPkTie.visibility = View.VISIBLE
                 binding.layoutPkWinner.visibility = View.GONE
                 // 重置背景为默认状态
-                binding.layoutPkSingleModeTop.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_top_bg)
-                binding.layoutPkSingleModeBottom.setBackgroundResource(Drawables.ic_live_studio_pk_view_single_mode_bottom_bg)
+                binding.layoutPkSingleModeTop.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_top_bg)
+                binding.layoutPkSingleModeBottom.setBackgroundResource(R.drawable.ic_live_studio_pk_view_single_mode_bottom_bg)
                 binding.ivPkSingleModeTie.visibility = View.VISIBLE
             }
         }

@@ -8,8 +8,7 @@ import com.bumptech.glide.Glide
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioPkContributionRightBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.bean.LiveStudioPKContributionUserEntity
 import com.google.android.material.imageview.ShapeableImageView
-import res.Drawables
-
+import com.prirara.renrovia.R
 /**
  * Shows the avatars of up to four right-side contributors, in list order.
  */
@@ -42,7 +41,7 @@ class LiveStudioPKContributionRightView(
     ) {
         // Stealth users get the fixed stealth image whatever their avatar field holds.
         if (entity.isStealth) {
-            Glide.with(targetView).load(Drawables.ic_stealth_avatar)
+            Glide.with(targetView).load(R.drawable.ic_stealth_avatar)
                 .into(targetView)
         } else {
             Glide.with(targetView).load(entity.avatar)

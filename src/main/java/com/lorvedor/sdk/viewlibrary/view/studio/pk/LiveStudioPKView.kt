@@ -282,10 +282,10 @@ class LiveStudioPKView @JvmOverloads constructor(
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs,
-            com.lorvedor.sdk.viewlibrary.R.styleable.LiveStudioPKView)
+            com.prirara.renrovia.R.styleable.LiveStudioPKView)
         // Attribute value 0 is WATCHER and 1 is ANCHOR. Any other value falls back to WATCHER.
         action = when (typedArray.getInt(
-            com.lorvedor.sdk.viewlibrary.R.styleable.LiveStudioPKView_live_studio_pk_view_action,
+            com.prirara.renrovia.R.styleable.LiveStudioPKView_live_studio_pk_view_action,
             0
         )) {
             0 -> PKViewAction.WATCHER
