@@ -10,7 +10,7 @@ Usage: python3 build/find-excluded.py [--from-current | --retry PREFIX[,PREFIX..
   --retry: start from the current list less its lines under the given path prefixes (e.g. com/lorvedor),
            so that only those files are tried again (much faster than a fresh start).
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 MARK = '# ---- below: written by build/find-excluded.py (files that do not compile yet)'
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -41,6 +41,9 @@ def write_list(kept, generated):
 
 
 def compile_once(extra):
+    # classes of files left out in an earlier round would otherwise stay in target/classes and let their
+    # callers compile here but not on a clean clone; android-prep.sh puts the library classes back (stamps gone)
+    shutil.rmtree(os.path.join(ROOT, 'target', 'classes'), ignore_errors=True)
     r = subprocess.run(['mvn', '-q', '-o', 'compile', *extra], cwd=ROOT, capture_output=True, text=True)
     out = ANSI.sub('', r.stdout + r.stderr)
     with open(os.path.join(ROOT, 'target', 'find-excluded.log'), 'w', encoding='utf-8') as f:
