@@ -1033,7 +1033,7 @@ public class ServerParams {
                     prefs.putString("BROADCAST_SOCKET_CHANNEL",baseInfo.broadcastSocketChannel);
                 }
 
-                EventBus.c().b(new EmptyEvent());
+                EventBus.getDefault().post(new EmptyEvent());
             }
         });
 
@@ -1087,7 +1087,7 @@ public class ServerParams {
             public void onSuccess(Response<MyAssetEntity> response) {
                 MyAssetEntity assetEntity = response.a();
                 if (assetEntity != null) {
-                    EventBus.c().b(new EventBusMessage(62));
+                    EventBus.getDefault().post(new EventBusMessage(62));
                     // The balances are stored as the strings the entity returns.
                     YZBApplication.getPrefs().putString("key_param_asset_barley_account", assetEntity.getBarley());
                     YZBApplication.getPrefs().putString("key_param_asset_e_coin_account", assetEntity.getEcoin());

@@ -16,11 +16,11 @@ import json.callback.StatusCodeCallback;
 import app.data.pay.PayRepository;
 import app.video.core.mvp.view.FindView;
 import app.net.ApiHelper;
-import io.reactivex.l;
-import io.reactivex.w.c_2;
 
 import java.util.List;
 
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 /**
  * Loads the find feeds. Network errors in the list loads are swallowed, so the view keeps its
  * current state.
@@ -74,9 +74,9 @@ public class FindPresenter extends BasePresenter<FindView> {
         // Two requests with the same lastId, one with first=true and one with first=false, are
         // combined by l.a through apply. If they return 3 and 10 items, the result holds 14
         // entries and entity sits at offset 3.
-        l.a(PayRepository.fetchFindHot(true, 10, lastId),
+        Observable.a(PayRepository.fetchFindHot(true, 10, lastId),
                 PayRepository.fetchFindHot(false, 10, lastId),
-                new c_2<List<FindEntity>, List<FindEntity>, List<FindEntity>>() {
+                new BiFunction<List<FindEntity>, List<FindEntity>, List<FindEntity>>() {
                     @Override
                     public List<FindEntity> apply(List<FindEntity> latestFindEntities, List<FindEntity> findEntities)
                             throws Exception {
@@ -110,9 +110,9 @@ public class FindPresenter extends BasePresenter<FindView> {
     public void loadOtherFindWithPrepended(FindEntity entity, int lastId) {
         final int[] count = new int[1];
         // Same merge as loadFindWithPrepended, over the following feed.
-        l.a(PayRepository.fetchFindFollowing(true, 10, lastId),
+        Observable.a(PayRepository.fetchFindFollowing(true, 10, lastId),
                 PayRepository.fetchFindFollowing(false, 10, lastId),
-                new c_2<List<FindEntity>, List<FindEntity>, List<FindEntity>>() {
+                new BiFunction<List<FindEntity>, List<FindEntity>, List<FindEntity>>() {
                     @Override
                     public List<FindEntity> apply(List<FindEntity> latestFindEntities, List<FindEntity> findEntities)
                             throws Exception {

@@ -8,7 +8,6 @@ import com.brivatix.network.body.GetUserInfoBody;
 import com.brivatix.network.body.LoginBody;
 import com.brivatix.network.body.RegisterBody;
 
-import io.reactivex.l;
 
 import java.util.ArrayList;
 
@@ -16,6 +15,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
+import io.reactivex.Observable;
 /**
  * 描述: 用户相关
  */
@@ -26,7 +26,7 @@ public interface AccountApi {
    * 登录
    */
   @POST("{version}app/user/login")
-  l<LoginEntity> login(
+  Observable<LoginEntity> login(
       @Path("version") String version,
       @Body LoginBody body);
 
@@ -34,7 +34,7 @@ public interface AccountApi {
    * 获取用户信息
    */
   @POST("{version}app/user/userInfo")
-  l<UserInfoEntity> getUserInfo(
+  Observable<UserInfoEntity> getUserInfo(
       @Path("version") String version,
       @Body GetUserInfoBody body);
 
@@ -42,7 +42,7 @@ public interface AccountApi {
    * 获取注册奖励列表
    */
   @POST("{version}app/user/register/award/list")
-  l<ArrayList<AwardListEntity>> getAwardList(
+  Observable<ArrayList<AwardListEntity>> getAwardList(
       @Path("version") String version,
       @Body GetAwardListBody body);
 
@@ -50,7 +50,7 @@ public interface AccountApi {
    * 登录或注册
    */
   @POST("{version}app/user/login/reg")
-  l<LoginEntity> regLogin(
+  Observable<LoginEntity> regLogin(
       @Path("version") String version,
       @Body LoginBody body);
 
@@ -58,7 +58,7 @@ public interface AccountApi {
    * 注册
    */
   @POST("{version}app/user/register")
-  l<LoginEntity> register(
+  Observable<LoginEntity> register(
       @Path("version") String version,
       @Body RegisterBody body);
 
@@ -66,7 +66,7 @@ public interface AccountApi {
    * 领取注册奖励
    */
   @POST("{version}app/user/register/award")
-  l<Object> getRegisterAward(
+  Observable<Object> getRegisterAward(
       @Path("version") String version,
       @Body GetAwardListBody body);
 }

@@ -2,7 +2,6 @@ package app.network.api;
 
 import com.brivatix.network.bean.BannerEntity;
 
-import io.reactivex.l;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +11,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
+import io.reactivex.Observable;
 /**
  * 描述: 获取轮播图
  */
@@ -22,7 +22,7 @@ public interface BannerApi {
    */
   @POST("{version}app/general/carousels")
   @FormUrlEncoded
-  l<ArrayList<BannerEntity>> fetchBanners(
+  Observable<ArrayList<BannerEntity>> fetchBanners(
       @Path("version") String version,
       @FieldMap HashMap<String, String> map);
 

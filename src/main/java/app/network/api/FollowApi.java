@@ -3,12 +3,12 @@ package app.network.api;
 import com.brivatix.network.bean.FollowResponseEntity;
 import com.brivatix.network.body.FollowBody;
 
-import io.reactivex.l;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
+import io.reactivex.Observable;
 /**
  * 描述: 关注相关
  */
@@ -18,7 +18,7 @@ public interface FollowApi {
    * 关注用户
    */
   @POST("{version}social/follow")
-  l<FollowResponseEntity> followUser(
+  Observable<FollowResponseEntity> followUser(
       @Path("version") String version,
       @Body FollowBody body);
 }

@@ -5,7 +5,6 @@ import com.brivatix.network.bean.RecommendUserEntity;
 import com.brivatix.network.body.GetFuRongFollowListBody;
 import com.brivatix.network.body.GetFuRongRecommendListBody;
 
-import io.reactivex.l;
 
 import java.util.ArrayList;
 
@@ -13,6 +12,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
+import io.reactivex.Observable;
 /**
  * 描述: 芙蓉关注相关
  */
@@ -22,7 +22,7 @@ public interface FuRongFollowApi {
    * 获取关注列表
    */
   @POST("{version}app/follower/furo/list")
-  l<FollowListInfo> loadFollowList(
+  Observable<FollowListInfo> loadFollowList(
       @Path("version") String version,
       @Body GetFuRongFollowListBody body
   );
@@ -31,7 +31,7 @@ public interface FuRongFollowApi {
    * 获取推荐关注用户列表
    */
   @POST("{version}app/follower/furo/recommend")
-  l<ArrayList<RecommendUserEntity>> loadRecommendList(
+  Observable<ArrayList<RecommendUserEntity>> loadRecommendList(
       @Path("version") String version,
       @Body GetFuRongRecommendListBody body
   );

@@ -3,7 +3,6 @@ package app.network.api;
 import com.brivatix.network.bean.RecommendUserEntity;
 import com.brivatix.network.body.GetLiveRecommendBody;
 
-import io.reactivex.l;
 
 import java.util.ArrayList;
 
@@ -11,6 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
+import io.reactivex.Observable;
 /**
  * 描述: 直播推荐
  */
@@ -21,7 +21,7 @@ public interface LiveRecommendApi {
    * 获取直播推荐
    */
   @POST("{version}app/video/furo/recommend")
-  l<ArrayList<RecommendUserEntity>> fetchLiveRecommend(
+  Observable<ArrayList<RecommendUserEntity>> fetchLiveRecommend(
       @Path("version") String version,
       @Body GetLiveRecommendBody body);
 }

@@ -3,12 +3,12 @@ package app.network.api;
 import com.brivatix.network.bean.RankListInfo;
 import com.brivatix.network.body.GetRankListBody;
 
-import io.reactivex.l;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
+import io.reactivex.Observable;
 /**
  * 描述: 排行榜相关
  */
@@ -17,7 +17,7 @@ public interface RankApi {
    * 获取排行榜列表
    */
   @POST("{version}app/rank/asset/rank")
-  l<RankListInfo> fetchRankList(
+  Observable<RankListInfo> fetchRankList(
       @Path("version") String version,
       @Body GetRankListBody body);
 }

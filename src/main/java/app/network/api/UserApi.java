@@ -7,7 +7,6 @@ import com.brivatix.network.bean.VerifyCaptchaEntity;
 import com.brivatix.network.bean.VideoListInfo;
 import com.brivatix.network.response.BaseResponse;
 
-import io.reactivex.l;
 
 import java.util.HashMap;
 
@@ -16,6 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
+import io.reactivex.Observable;
 /**
  * 描述: 用户相关 api
  */
@@ -24,7 +24,7 @@ public interface UserApi {
    * 自定义专题视频列表
    */
   @GET("{version}customtopicvideolist")
-  l<BaseResponse<VideoListInfo>> fetchCustomTopicVideos(
+  Observable<BaseResponse<VideoListInfo>> fetchCustomTopicVideos(
       @Path("version") String version,
       @QueryMap HashMap<String, String> params
       );
@@ -33,7 +33,7 @@ public interface UserApi {
    * 验证短信验证码
    */
   @GET("{version}smsverify")
-  l<BaseResponse<VerifyCaptchaEntity>> verifySmsCaptcha(
+  Observable<BaseResponse<VerifyCaptchaEntity>> verifySmsCaptcha(
       @Path("version") String version,
       @QueryMap HashMap<String, String> params
   );
@@ -42,27 +42,27 @@ public interface UserApi {
    * 获取短信验证码 新接口
    */
   @GET("{version}smssendnew")
-  l<BaseResponse<CaptchaEntity>> sendSmsCaptcha(@Path("version") String version,
+  Observable<BaseResponse<CaptchaEntity>> sendSmsCaptcha(@Path("version") String version,
                                                 @QueryMap HashMap<String, String> params);
 
   /**
    * 检查是否设置过初始化密码
    */
   @GET("{version}checkinitpassword")
-  l<BaseResponse<CheckInitPasswordEntity>> checkInitPassword(@Path("version") String version,
+  Observable<BaseResponse<CheckInitPasswordEntity>> checkInitPassword(@Path("version") String version,
                                                              @QueryMap HashMap<String, String> params);
 
   /**
    * 获取个人列表
    */
   @GET("{version}personallist")
-  l<BaseResponse<PersonalListInfo>> getPersonalList(@Path("version") String version,
+  Observable<BaseResponse<PersonalListInfo>> getPersonalList(@Path("version") String version,
                                                     @QueryMap HashMap<String, String> params);
 
   /**
    * 重置密码
    */
   @POST("{version}userresetpassword")
-  l<BaseResponse<Object>> resetPassword(@Path("version") String version,
+  Observable<BaseResponse<Object>> resetPassword(@Path("version") String version,
                                         @QueryMap HashMap<String, String> params);
 }

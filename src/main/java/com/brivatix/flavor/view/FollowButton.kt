@@ -14,9 +14,8 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.network.bean.DataEntity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ViewFollowButtonBinding
-import mainthread.MainScheduler
-import scheduler.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Sends a follow or unfollow request for targetId on click. It shows the followed or unfollowed
  * view, or only the loading view while a request runs.
@@ -127,8 +126,8 @@ class FollowButton(
         binding.clFollowedView.visibility = View.GONE
 
         UserApi.follow(targetId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(t: DataEntity) {
                     // The state flips only when the response data is true.
@@ -165,8 +164,8 @@ class FollowButton(
         binding.clFollowedView.visibility = View.GONE
 
         UserApi.unfollow(targetId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(t: DataEntity) {
                     // The state flips only when the response data is true.

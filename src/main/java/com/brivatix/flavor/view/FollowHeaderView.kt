@@ -24,9 +24,8 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FollowHeaderViewBinding
 import listener.OnItemClickListener2
 import api.UserApi
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Header for followed anchors. Live ones go in a two-column grid, and offline ones sit behind an
  * entry that shows a count and avatars. It also hosts the recommend-user list and handles follow
@@ -150,8 +149,8 @@ class FollowHeaderView(context: Context) :
         // The request runs on the IO scheduler, and results come back on the main thread because
         // they touch views.
         UserApi.follow(recommendUserInfo.uid)
-                .subscribeOn(IoScheduler.scheduler())
-                .observeOn(MainScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<DataEntity, Any>() {
 
                     override fun onSuccess(t: DataEntity) {

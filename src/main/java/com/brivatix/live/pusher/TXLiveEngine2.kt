@@ -21,10 +21,8 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
 
-import ua.m_2
-
-import wa.a_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 class TXLiveEngine2 private constructor() : LivePusher, ITXLivePushListener {
 
     private val licenceUrl: String = LicenseConfig.getLicenceUrl()
@@ -56,9 +54,9 @@ class TXLiveEngine2 private constructor() : LivePusher, ITXLivePushListener {
         // Disposes any earlier retry loop first, so repeated interruption events leave only one
         // timer running.
         stopLooper()
-        looperDisposable = m_2.t(2, 5, TimeUnit.SECONDS)
-                .O(Long.MAX_VALUE)
-            .D(a_2.a())
+        looperDisposable = Observable.interval(2, 5, TimeUnit.SECONDS)
+                .take(Long.MAX_VALUE)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                     onNext = {
                         Logger.d(TAG, "mTXLivePusher.isPushing = " + livePusher.isPushing() + "   isStreamPushing = " + pushing)

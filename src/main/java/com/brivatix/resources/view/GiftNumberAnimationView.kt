@@ -10,8 +10,9 @@ import com.renrovia.common.util.LogUtil
 import entity.GiftItem
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.Serializable
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.GiftNumberAnimationListener {
     class AnimationParamsEntity : Serializable {
         var gcid: String? = null
@@ -133,15 +134,15 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
         // If the gift lookup fails, this gift is dropped but queued gifts still get played. If no
         // GiftItem is found, nothing is queued.
         var giftItem: GiftItem? = null
-        m_2.y("")
-                .N(db.a_2.c())
+        Observable.just("")
+                .subscribeOn(Schedulers.io())
                 .h {
                     // 先從快取取禮物資料，沒有則查資料庫
                     giftItem = giftEntityCache[giftId]
                     if (giftItem == null) {
                         giftItem = DBResourcesGiftRepository.getGift(giftId)
                     }
-                }.D(wa.a_2.a())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             it.printStackTrace()

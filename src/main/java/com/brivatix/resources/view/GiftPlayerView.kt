@@ -17,8 +17,9 @@ import java.util.concurrent.LinkedBlockingQueue
 import gift.GiftItem
 import media.AudioPlayer
 import media.CacheDirectoryHelper
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     companion object {
@@ -242,7 +243,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
         // The first GiftQueueItem argument, stored as giftId, carries the count. A combo gift is
         // queued once with 1, and only when count reaches comboCount. For example, with comboCount
         // 10, a count of 9 queues nothing and a count of 10 queues one item.
-        m_2.y("").N(db.a_2.c()).h {
+        Observable.just("").subscribeOn(Schedulers.io()).h {
             val resource = DBResourcesGiftRepository.getGift(giftId)
             resource?.let {
                 if (!it.comboResource.isNullOrEmpty()) {
@@ -254,7 +255,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
                 }
             }
         }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(
                 {
                     it.printStackTrace()
@@ -275,12 +276,12 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
      * 添加特效动画
      */
     fun addGraffitiAnimation(gcm: String?, gdid: Int, gintvl: Long, gcple: Long) {
-        m_2.y("").N(db.a_2.c()).h {
+        Observable.just("").subscribeOn(Schedulers.io()).h {
             val entity = GraffitiPlayerView.ChatGiftEntity(gcm, gdid, gintvl, gcple)
             // Graffiti items have no resource, so playNextGift takes the graffiti branch for them.
             giftQueue.add(GiftQueueItem(1, null, entity))
         }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(
                 {
                     it.printStackTrace()

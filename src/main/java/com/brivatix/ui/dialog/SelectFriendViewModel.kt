@@ -12,6 +12,8 @@ import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class SelectFriendViewModel: ViewModel() {
 
     val loading = mutableStateOf(false)
@@ -30,8 +32,8 @@ class SelectFriendViewModel: ViewModel() {
         }
         loading.value = true
         UserFollowerRepository.instance.getFollowersPage(page.value, 20)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageEntity<UserInfoEntity>, Any>() {
                 override fun onFinish() {
                     super.onFinish()

@@ -9,9 +9,9 @@ import com.brivatix.ui.databinding.DialogWarningBinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import ua.Observable
-import wa.AndroidSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 /**
  * Center dialog with optional icon, title and message and one button; it cannot be cancelled and
  * closes itself after countDownSeconds.
@@ -93,7 +93,7 @@ class WarningDialog(private val builder: Builder) : BaseCenterDialog(builder.fra
         countDownSubscription = Observable
             .interval(1, 1, TimeUnit.SECONDS)
             .take(countDownSeconds)
-            .subscribeOn(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .map { countDownSeconds - it - 1 }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

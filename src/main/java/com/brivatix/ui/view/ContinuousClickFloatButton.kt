@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import s3.ViewShaker
-import ua.Observable
-import wa.AndroidSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 /**
  * A single shared popup. Every show re-inflates the view and replaces both callbacks, so only the
  * latest caller is notified.
@@ -102,7 +102,7 @@ object ContinuousClickFloatButton {
         // an error also dismisses so the popup cannot stay open.
         countDownDisposable = Observable.interval(1500L, 1500L, TimeUnit.MILLISECONDS)
             .take(1)
-            .subscribeOn(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {

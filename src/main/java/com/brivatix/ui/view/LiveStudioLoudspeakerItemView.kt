@@ -12,8 +12,9 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.cache.AppResources
 import io.reactivex.rxkotlin.a
 import res.StyleableIds
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveStudioLoudspeakerItemView(
     context: Context,
     attrs: AttributeSet?
@@ -60,7 +61,7 @@ class LiveStudioLoudspeakerItemView(
     fun setGiftId(giftId: String?) {
         val giftId = NumberUtils.toInt(giftId)
         // Looks up the icon of the gift with this id, then loads it into the icon view
-        m_2.y("").N(db.a_2.c()).z {
+        Observable.just("").subscribeOn(Schedulers.io()).z {
             // Stays empty when no gift matches or the matching gift has no icon. The first match
             // wins.
             var icon = ""
@@ -71,7 +72,7 @@ class LiveStudioLoudspeakerItemView(
                 }
             }
             icon
-        }.D(wa.a_2.a()).a(
+        }.observeOn(AndroidSchedulers.mainThread()).a(
             { it.printStackTrace() },
             {},
             { GlideUtil.loadUrl(binding.icon, it) }

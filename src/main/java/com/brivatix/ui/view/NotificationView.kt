@@ -24,6 +24,8 @@ import java.util.LinkedList
 import res.R
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Shows queued notifications one at a time as a banner. Each one slides in from the top, stays,
  * then slides back out, and the next entry starts only after that sequence ends.
@@ -220,8 +222,8 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				// For an invitation, message carries the inviter's name. The entity is queued only
 				// in onSuccess, so a failed lookup drops it after a toast.
 				UserInfoRepository.getUserInfoByName(message)
-						.N(db.a_2.c())
-						.D(wa.a_2.a())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
 							
 							override fun onFinish() {
@@ -300,8 +302,8 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				}
 				
 				UserInfoRepository.getUserInfoByImId(imId)
-						.N(db.a_2.c())
-						.D(wa.a_2.a())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
 							
 							override fun onFinish() {

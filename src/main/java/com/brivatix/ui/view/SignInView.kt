@@ -14,6 +14,8 @@ import com.renrovia.network.bean.SignInListEntity
 import com.renrovia.network.bean.SignInRewardEntity
 import com.renrovia.network.repository.hibi.ShareRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Shows seven day items. The button signs today, and tapping an earlier status-2 day countersigns
  * it.
@@ -69,8 +71,8 @@ class SignInView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     private fun requestSignIn(signInView: SignInItemView2, signInEntity: SignInEntity) {
         ShareRepository.signIn(signInEntity.day)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<SignInRewardEntity>, Any>() {
                 // The button is refreshed after every outcome. Only onSuccess changes signed, so a
                 // failure leaves the button state as it was.

@@ -18,10 +18,9 @@ import com.brivatix.ui.databinding.ViewScrollBannerBinding
 import com.renrovia.common.util.DensityUtil
 import com.renrovia.network.bean.VerticalScrollEntity
 import com.renrovia.network.repository.hibi.FriendRepository
-import db.IoScheduler
 import io.reactivex.disposables.Disposable
-import rx.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * The host must register this as a lifecycle observer: resumed starts false, and nothing is
  * fetched or scrolled until ON_RESUME.
@@ -124,8 +123,8 @@ class VerticalScrollBanner @JvmOverloads constructor(
     fun fetchEntities() {
         if (!resumed) return
         FriendRepository.verticalScrollList
-            .N(IoScheduler.get())
-            .D(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<VerticalScrollEntity>, Any>() {
                 override fun onSuccess(entities: ArrayList<VerticalScrollEntity>) {
                     setData(entities)

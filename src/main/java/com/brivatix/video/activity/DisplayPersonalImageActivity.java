@@ -26,6 +26,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import u5.PersonalImageApi;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  *  展示个人图片
  */
@@ -49,7 +51,7 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
     private String userInfoExtra;
 
     private void requestDeleteImage() {
-        PersonalImageApi.deleteImage(personalImage.getImageId() + "", userInfoExtra).N(db.a_2.c()).D(wa.a_2.a()).subscribe(new ResponseObserver<Object, Object>() {
+        PersonalImageApi.deleteImage(personalImage.getImageId() + "", userInfoExtra).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object personalImageEntityArray) {
 

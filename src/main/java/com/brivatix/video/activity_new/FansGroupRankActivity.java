@@ -31,6 +31,8 @@ import java.util.List;
 
 import u5.FansApi;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 public class FansGroupRankActivity extends BaseInjectActivity implements e_2, View.OnClickListener {
     RecyclerView recyclerView;
 
@@ -72,7 +74,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements e_2, Vi
     private void loadRankList(boolean loadMore, int index) {
         if (!loadMore) nextOffset = 0;
         FansApi.getFansGroupRank(1 == index ? FansGroupRankType.ALL : 2 == index ? FansGroupRankType.MONTH : FansGroupRankType.ALL, nextOffset, 20)
-                .N(db.a_2.c()).D(wa.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansRankEntityArray, Object>() {
                     @Override
                     public void onSuccess(FansRankEntityArray fansRankEntities) {

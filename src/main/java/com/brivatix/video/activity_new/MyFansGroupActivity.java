@@ -32,7 +32,6 @@ import com.prirara.renrovia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,6 +41,9 @@ import api.FansApi;
 
 import x9.j_2;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 /**
  * Lists the fan groups the user has joined and the user's own group on two tabs that share one
  * refresh container.
@@ -158,8 +160,8 @@ public class MyFansGroupActivity extends BaseInjectActivity implements b_2, d, V
             return;
         }
         FansApi.getJoinedGroups(nextPage, 20)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<MemberListEntity, Object>() {
 
                     @Override
@@ -236,8 +238,8 @@ public class MyFansGroupActivity extends BaseInjectActivity implements b_2, d, V
         // would add the header again.
         mineGroups.clear();
         FansApi.getFansOptions(UserSession.UserInfo.getUserId(), 0, 20)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
                     @Override
                     public void onFinish() {
@@ -393,7 +395,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements b_2, d, V
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusMessage(EventBusMessage obj) {
         // No reload once the activity is finishing.
         if (isFinishing()) {

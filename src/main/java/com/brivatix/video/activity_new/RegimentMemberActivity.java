@@ -22,6 +22,8 @@ import java.util.List;
 
 import api.FansApi;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * 粉丝团成员
  */
@@ -58,8 +60,8 @@ public class RegimentMemberActivity extends BaseRefreshListActivity {
     protected void loadData(boolean refresh, int nextPage) {
         // Requests 20 per page. nextPage is supplied by the base class.
         FansApi.getFansMembers(userId, nextPage, 20)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansMemberEntity, Object>() {
                     @Override
                     public void onFail(@Nullable FailResponse<Object> failResponse) {

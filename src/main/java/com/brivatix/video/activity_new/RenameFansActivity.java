@@ -19,7 +19,6 @@ import com.renrovia.common.util.ToastUtil2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prirara.renrovia.R;
 
-import jc.c_2;
 
 import session.UserSession;
 
@@ -27,6 +26,9 @@ import api.FansApi;
 
 import image.ImageLoaderUtil;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 /**
  * 粉丝团改名
  */
@@ -104,8 +106,8 @@ public class RenameFansActivity extends BaseInjectActivity implements View.OnCli
             return;
         }
         FansApi.renameFansGroup(name)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Object, Object>() {
                     @Override
                     public void onFail(@Nullable FailResponse<Object> failResponse) {
@@ -125,7 +127,7 @@ public class RenameFansActivity extends BaseInjectActivity implements View.OnCli
                         // EventBusMessage(56) is the message MyFansGroupActivity reloads its
                         // visible tab on. It is built before finish, so the list can be current
                         // when the user returns.
-                        c_2.c().l(new EventBusMessage(56));
+                        EventBus.getDefault().post(new EventBusMessage(56));
                         finish();
                     }
                 });

@@ -57,10 +57,10 @@ import session.UserSession;
 
 import repository.SearchRepository;
 
-import background.IoScheduler;
 
-import mainthread.MainScheduler;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 public class SearchActivity extends BaseInjectActivity implements View.OnClickListener {
     public static final String TAG = SearchActivity.class.getSimpleName();
 
@@ -248,8 +248,8 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
     private void doSearch(String keyword) {
         showLoadingDialogById(R.string.loading_data, false, false);
         SearchRepository.search(SearchType.ALL, keyword, 0, 20)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<SearchInfoEntity, Object>() {
 
                     @Override

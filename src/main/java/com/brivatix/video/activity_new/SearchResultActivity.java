@@ -24,10 +24,10 @@ import java.util.List;
 
 import repository.SearchRepository;
 
-import background.IoScheduler;
 
-import mainthread.MainScheduler;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 /**
  * Shows one result type as a paged list. Video and live rows take half the width, and users take
  * the full width.
@@ -109,8 +109,8 @@ public class SearchResultActivity extends BaseRefreshListActivity {
         // fixed in initViews.
         SearchRepository
                 .search(searchType, keyword, currentPage, 20)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<SearchInfoEntity, Object>() {
                     @Override
                     public void onFinish() {

@@ -35,15 +35,15 @@ import api.UserApi;
 
 import callback.ValueCallback;
 
-import db.IoScheduler;
 
-import mainthread.MainScheduler;
 
 import rx.Observable;
 
 import utils.DateTimeUtil;
 import utils.ImageLoaderUtil;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 /**
  * Lists guards with follow, profile and manager actions. The guards list is held, not copied, so
  * rows removed here also disappear from the caller's list.
@@ -123,8 +123,8 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
             if (selected) {
                 //取消关注
                 UserApi.updateFollow(guard.getName(), null)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<DataEntity, Object>() {
                             @Override
                             public void onFail(@Nullable FailResponse<Object> models) {
@@ -165,8 +165,8 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
             } else {
                 //关注
                 UserApi.updateFollow(guard.getName(), null)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<DataEntity, Object>() {
                             @Override
                             public void onFail(@Nullable FailResponse<Object> models) {
@@ -221,8 +221,8 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
             // Reset before subscribing, so an earlier failure can't block this request's result.
             requesting = false;
             Observable
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Object, Object>() {
                         @Override
                         public void onFail(@Nullable FailResponse<Object> models) {

@@ -17,15 +17,15 @@ import com.prirara.furo.uploader.UploadClient
 import com.prirara.furo.uploader.exception.OSSClientException
 import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.net.enums.MediaModule
-import db.IoScheduler
 import io.reactivex.disposables.Disposable
 import java.io.File
-import scheduler.MainScheduler
 import session.UserSession
 import upload.UploadEntity
 import upload.UploadResult
 import uploadcallback.UploadCallback
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class ChangeAvatarVModel : ViewModel() {
 
     /**
@@ -42,8 +42,8 @@ class ChangeAvatarVModel : ViewModel() {
 
     private fun postAvatarUrl(avatar: String) {
         AvatarApi.submitAvatar(avatar)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     LogUtil.e("ChangeAvatarVModel", response?.message)
@@ -76,8 +76,8 @@ class ChangeAvatarVModel : ViewModel() {
 
     fun loadAvatarList() {
         AvatarApi.getAvatarList()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageBean<TypeImageInfo>, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     LogUtil.e("ChangeAvatarVModel", response?.message)
@@ -96,8 +96,8 @@ class ChangeAvatarVModel : ViewModel() {
     fun deleteAvatar(avatarId: String) {
         // Nothing is reloaded after a delete; the list stays as it was until it is loaded again.
         AvatarApi.deleteAvatar(avatarId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     LogUtil.e("ChangeAvatarVModel", response?.message)
@@ -120,8 +120,8 @@ class ChangeAvatarVModel : ViewModel() {
      */
     fun applyAvatar(type: String, avatarId: String, callBack: () -> Unit) {
         AvatarApi.applyAvatar(type, avatarId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     LogUtil.e("ChangeAvatarVModel", response?.message)
@@ -141,8 +141,8 @@ class ChangeAvatarVModel : ViewModel() {
     fun loadPage(page: Int) {
         // Page size is fixed at 10.
         AvatarApi.getAvatarPage(page, 10)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageBean<TypeImageInfo>, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     LogUtil.e("ChangeAvatarVModel", response?.message)

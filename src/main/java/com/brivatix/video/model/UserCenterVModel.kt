@@ -19,12 +19,14 @@ import com.prirara.furo.uploader.net.enums.MediaModule
 import io.reactivex.disposables.Disposable
 import java.io.File
 import session.UserSession
-import ua.m_2
-import ua.n_2
 import callback.UploadCallback
 import entity.UploadEntity
 import entity.UploadResult
 
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Uploads a cover image and a video, then submits both results together; successLiveData receives
  * true only once that submit succeeds.
@@ -46,24 +48,24 @@ class UserCenterVModel : ViewModel() {
 
         val coverUploadEntity = CoverUploadEntity(coverFile)
         // This ViewModel is passed in so the upload callbacks can update its dialog.
-        val coverUpload = m_2.c<String> {
+        val coverUpload = Observable.c<String> {
             uploadCover(coverUploadEntity, this, it)
         }
 
         val videoUploadEntity = VideoUploadEntity(videoFile)
-        val videoUpload = m_2.c<UploadResult> {
+        val videoUpload = Observable.c<UploadResult> {
             uploadVideo(videoUploadEntity, this, it)
         }
 
         // Pairs the uploaded cover path with the video upload result
-        subscription = m_2.T(
+        subscription = Observable.zip(
             coverUpload,
             videoUpload,
             { coverOssPath: String, videoOssData: UploadResult ->
                 VideoParameterEntity(coverOssPath, "", videoOssData)
             })
-            .N(wa.a_2.a())
-            .D(wa.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .J {
                 // Inside apply, cover and ossData are read from the combined entity; a null value
                 // skips the submit.
@@ -81,7 +83,7 @@ class UserCenterVModel : ViewModel() {
         private fun uploadCover(
             coverUploadEntity: CoverUploadEntity,
             model: UserCenterVModel,
-            it: n_2<String>
+            it: ObservableEmitter<String>
         ) {
             // A missing user id is sent as an empty string rather than stopping the upload.
             UploadClient.getLazyInstance().uploadManager.upload2(
@@ -100,7 +102,7 @@ class UserCenterVModel : ViewModel() {
         private fun uploadVideo(
             uploadEntity: VideoUploadEntity,
             userCenterVModel: UserCenterVModel,
-            emitter: n_2<UploadResult>
+            emitter: ObservableEmitter<UploadResult>
         ) {
             UploadClient.getLazyInstance().uploadManager.upload2(
                 EVBaseNetworkClient.getApplicationContextStatic(),
@@ -125,8 +127,8 @@ class UserCenterVModel : ViewModel() {
             result.getName(),
             0
         )
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 // Dismisses the dialog that onSubscribe shows.
                 override fun onFinish() {
@@ -196,7 +198,7 @@ class UserCenterVModel : ViewModel() {
 
     class VideoUploadCallback(
         private val userCenterVModel: UserCenterVModel,
-        private val emitter: n_2<UploadResult>
+        private val emitter: ObservableEmitter<UploadResult>
     ) : UploadCallback {
         override fun onProgress(percentage: Int) {
             userCenterVModel.progressDialog?.showMessage("上传视频...\n$percentage%")
@@ -254,7 +256,7 @@ class UserCenterVModel : ViewModel() {
 
     class CoverUploadCallback(
         private val userCenterVModel: UserCenterVModel,
-        private val emitter: n_2<String>
+        private val emitter: ObservableEmitter<String>
     ) : UploadCallback {
         override fun onFailure(
             clientException: OSSClientException?,

@@ -10,28 +10,30 @@ import com.renrovia.network.bean.SplashScreenEntity
 import com.renrovia.network.bean.UserRemarks
 import network.ApiClient
 import repository.AppgwRepository
-import ua.m_2
 import utils.ImageLoaderUtil
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Results are handed to AppLocalConfig and ImageLoaderUtil and never returned to the caller.
  */
 object ApiUtil {
     fun fetchSplashScreen() {
-        val observable: m_2<ArrayList<SplashScreenEntity>> =
-            ApiClient.getSplashScreenList().N(db.a_2.c())
+        val observable: Observable<ArrayList<SplashScreenEntity>> =
+            ApiClient.getSplashScreenList().subscribeOn(Schedulers.io())
         // The lambda given to h stores the list; the observer callbacks are empty, so that store
         // is this chain's only effect.
         observable.h {
             AppLocalConfig.setSplashScreenList(it)
         }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SplashScreenObserver())
     }
 
     fun fetchUserRemarks() {
-        AppgwRepository.getUserRemarks().N(db.a_2.c())
-            .D(wa.a_2.a())
+        AppgwRepository.getUserRemarks().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserRemarksObserver())
     }
 

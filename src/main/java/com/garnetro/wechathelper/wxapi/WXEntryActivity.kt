@@ -16,11 +16,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import io.reactivex.l
 import io.reactivex.rxkotlin.a
-import io.reactivex.w.h
-import io.reactivex.w.i
-
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.Observable
 /**
  * 微信客户端回调
  */
@@ -73,7 +72,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                                 WeChatConfig.appSecret(applicationContext),
                                 (baseResp as? SendAuth.Resp)?.code
                             )
-                                .a(i<AccessTokenInfo> { accessTokenInfo ->
+                                .a(Predicate<AccessTokenInfo> { accessTokenInfo ->
                                     accessToken = accessTokenInfo
                                     // A failed token reply is reported here and the callback is
                                     // cleared, so later steps find it null.
@@ -84,7 +83,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                                     }
                                     success
                                 })
-                                .a(h<AccessTokenInfo, l<WeChatUserInfo>> { accessTokenInfo ->
+                                .a(Function<AccessTokenInfo, Observable<WeChatUserInfo>> { accessTokenInfo ->
                                     WeChatHelperRetrofitManager.getUserInfo(accessTokenInfo.access_token, accessTokenInfo.openid)
                                 })
                         accessTokenSubscribe.a({ error: Throwable ->

@@ -17,8 +17,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import liveroom.LiveRoomCallback
 import rtcengine.RTCEngineCallback
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewModelStoreOwner) : StudioManager(applicationContext, storeOwner), RTCEngineCallback {
 
     /**
@@ -119,9 +120,9 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         // matches the current pusherStat.
         var title = "状态：未知"
         var message: String? = null
-        monitorDisposable = m_2.t(0L, 1L, TimeUnit.SECONDS)
-            .O(Long.MAX_VALUE)
-            .N(db.a_2.c())
+        monitorDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
             .h {
                 pusher?.isPushing()
                 when (pusherStat) {
@@ -143,7 +144,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
                     }
                 }
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
 
             }, onComplete = {

@@ -9,14 +9,14 @@ import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.toLongOrDefault
 import util.Logger
 import util.MessageParser
-import schedulers.IoScheduler
-import reactive.Observable
-import mainthread.MainScheduler
 import api.CommentApi
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 /**
  * 视频消息提供者
  * HashMap<any, 消息提供者信息实体>
@@ -44,8 +44,8 @@ open class EVLiveStudioMessageProvider {
         }
         // cid comes from the latest poll response, not from the stored entry.
         CommentApi.getComments(messageProviderInfo, vId, cId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             Logger.debug(TAG, "获取历史消息异常")
@@ -346,7 +346,7 @@ open class EVLiveStudioMessageProvider {
         // polls again 3 s later. After an error the retry comes 5 s later.
         messageProviderInfo.disposable = Observable.just(messageProviderInfo)
                 .delay(delay, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map {
                     CommentApi.getRequestKey(it)
                 }.doOnNext {
@@ -358,7 +358,7 @@ open class EVLiveStudioMessageProvider {
                     messageProviderInfo.hid = MessageParser.getHid(it) ?: "0"
                     messageProviderInfoMap[any] = messageProviderInfo
                 }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             it.printStackTrace()

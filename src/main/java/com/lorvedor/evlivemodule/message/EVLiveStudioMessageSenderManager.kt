@@ -4,8 +4,9 @@ import api.LiveStudioMessageApi
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageSenderInfo
 import com.lorvedor.evlivemodule.message.callback.ISendMessageListener
 import com.renrovia.common.util.LogUtil
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 open class EVLiveStudioMessageSenderManager {
 
     companion object {
@@ -41,8 +42,8 @@ open class EVLiveStudioMessageSenderManager {
         // An unknown pageId sends nothing, and the listener is never called.
         senderInfos[pageId]?.let { info ->
             LiveStudioMessageApi.sendMessage(info, text, senderType, roomId, nickName)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendMessageObserver(listener))
         }
     }
@@ -52,10 +53,10 @@ open class EVLiveStudioMessageSenderManager {
         // Unknown pageId: no request, and neither callback runs. The entry is kept; remove() must
         // be called separately.
         senderInfos[pageId]?.let { info ->
-            m_2.y(info)
-                .N(db.a_2.c())
+            Observable.just(info)
+                .subscribeOn(Schedulers.io())
                 .k { LiveStudioMessageApi.leave(it, info.vid) }
-                .D(wa.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LeaveObserver(a_, p_))
         }
     }
@@ -102,8 +103,8 @@ open class EVLiveStudioMessageSenderManager {
         senderInfos[pageId]?.let { info ->
             info.vid?.let { vid ->
                 LiveStudioMessageApi.updateVideoStatus(info, vid, status, isActive)
-                    .N(db.a_2.c())
-                    .D(wa.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(VideoStatusObserver(onSuccess, vid, status, isActive, onError))
             }
         } ?: {

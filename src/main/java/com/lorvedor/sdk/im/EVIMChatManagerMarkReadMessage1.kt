@@ -2,15 +2,14 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.net.repository.IMRepository
 import com.lorvedor.sdk.im.net.response.BaseResponse
-import ua.p_2
-
+import io.reactivex.ObservableSource
 internal class EVIMChatManagerMarkReadMessage1(private val
                                               remoteImId: String,
-                                              private val messageId: String) : (String) -> p_2<out BaseResponse<Any>> {
+                                              private val messageId: String) : (String) -> ObservableSource<out BaseResponse<Any>> {
     /**
      * The String argument is ignored; the request uses only the ids captured at construction.
      */
-    override fun invoke(it: String): p_2<out BaseResponse<Any>> {
+    override fun invoke(it: String): ObservableSource<out BaseResponse<Any>> {
         return IMRepository.recallMessage(remoteImId, messageId)
     }
 }

@@ -3,7 +3,6 @@ package com.lorvedor.sdk.network
 import com.lorvedor.sdk.network.room.repository.NetworkConfigRepository
 import com.lorvedor.sdk.network.zeus.bean.LocalConfigEntity
 import com.google.gson.reflect.TypeToken
-import db.a_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -11,6 +10,7 @@ import util.FileUtil
 import util.JsonUtil
 import java.lang.reflect.Type
 
+import io.reactivex.schedulers.Schedulers
 /**
  * 配置帮助类
  */
@@ -70,11 +70,11 @@ object DomainConfigHelper {
         i: Int,
         listener: (map: HashMap<String, LocalConfigEntity>) -> Unit,
     ) {
-        // Old rows for i are deleted before the file contents are inserted, both on the a_2.c()
+        // Old rows for i are deleted before the file contents are inserted, both on the Schedulers.io()
         // scheduler. On error the listener gets an empty map and configMap keeps its previous
         // value.
         Observable.just("")
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .doOnNext {
                 //删除配置
                 NetworkConfigRepository.deleteConfigs(i)

@@ -18,12 +18,12 @@ import com.renrovia.common.util.LogUtil
 import com.prirara.furo.pusher.annotation.CustomPushMessageMonitor
 import com.prirara.furo.pusher.bean.NotificationExtraEntity
 import com.tencent.mmkv.MMKV
-import db.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.UUID
 import v5.AppgwRepository
 
+import io.reactivex.schedulers.Schedulers
 object BasePushHelper {
     private val TAG = BasePushHelper::class.java.simpleName
     private var activityManager: ActivityManager? = null
@@ -144,10 +144,10 @@ object BasePushHelper {
         val deviceID = deviceID
         val version = AppContextHolder.versionName
         LogUtil.debug("CustomJPushMessageReceiver", "channelId = $currentChannelID")
-        // Runs on a_2.c() and delivers on the main thread; errors are ignored and a trace id is
+        // Runs on Schedulers.io() and delivers on the main thread; errors are ignored and a trace id is
         // stored only on a successful response.
         AppgwRepository.deviceOn(host, appID, currentChannelID, deviceID, version)
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {

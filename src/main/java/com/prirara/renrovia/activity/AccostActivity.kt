@@ -26,6 +26,8 @@ import com.renrovia.network.repository.hibi.DisturbRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityAccostBinding
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class AccostActivity : XBaseActivity(), aa.d,
     e1.d, CompoundButton.OnCheckedChangeListener {
 
@@ -78,8 +80,8 @@ class AccostActivity : XBaseActivity(), aa.d,
         LogUtil.log(TAG, "names = $builder   id = ${patterEntity?.id}")
         // patterEntity may be null, so the request can go out without a template id.
         DisturbRepository.accost(builder.toString(), patterEntity?.id)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -113,9 +115,9 @@ class AccostActivity : XBaseActivity(), aa.d,
             }
         }
         DisturbRepository.getOnlineUsers()
-            .N(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .h(body)
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<ArrayList<AccostUserInfoEntity>, Any>() {
                 override fun onError(e: Throwable) {

@@ -17,6 +17,8 @@ import com.renrovia.network.repository.hibi.DisturbRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityAccostPatterSelectBinding
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class AccostPatterSelectActivity : XBaseActivity(), aa.d, e1.d {
 
     private lateinit var binding: ActivityAccostPatterSelectBinding
@@ -58,8 +60,8 @@ class AccostPatterSelectActivity : XBaseActivity(), aa.d, e1.d {
 
     override fun P(refreshLayout: x9.j_2) {
         DisturbRepository.getPatterList(7)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<AccostPatterEntity>, Any>() {
                 // Errors and failures are ignored: the previous list and selection stay as they
                 // were.

@@ -24,6 +24,8 @@ import com.prirara.renrovia.module.AccountManagementModel
 import screen.ScreenAdapter
 import session.UserSession
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 账号管理
  */
@@ -188,8 +190,8 @@ class AccountManagementActivity : XBaseActivity() {
     private fun loadUserInfo() {
         UserInfoRepository
             .getUserInfoByName(UserSession.getUserName())
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .h { userInfoEntity -> AppLocalConfig.saveUserInfo(userInfoEntity) }
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 override fun onSuccess(data: UserInfoEntity) {}

@@ -24,13 +24,13 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityBlacklistBinding
-import db.IoScheduler
 import itemlistener.OnItemClickListener
 import screen.ScreenAdapter
 import tracking.UMengTracker
-import schedulers.MainScheduler
 import refreshlayout.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Screen listing UserInfoEntity rows, each with a remove button that asks for confirmation before
  * the request is sent.
@@ -76,8 +76,8 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         UserFollowerRepository.instance.getFollowers()
-            .N(IoScheduler.get())
-            .D(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<UserInfoEntity>, Any>() {
                 override fun onSuccess(t: ArrayList<UserInfoEntity>) {
                     adapter.C0(t)
@@ -126,7 +126,7 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
 
     private fun removeFromBlacklist(position: Int, item: UserInfoEntity) {
         UserFollowerRepository.instance.updateBlacklist(item.name, UserFollowerRepository.BlacklistType.REMOVE_BLACKLIST)
-            .N(IoScheduler.get()).D(MainScheduler.get())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 // The tips view is re-evaluated once the request has ended, not only on success.
                 override fun onFinish() {

@@ -24,6 +24,8 @@ import s3.ViewShaker
 import g7.ScreenAdapter
 import v5.AppgwRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class ChangePhoneNumberActivity : XBaseActivity() {
 
     companion object {
@@ -84,8 +86,8 @@ class ChangePhoneNumberActivity : XBaseActivity() {
     private fun requestCaptcha(countryCode: String, phoneNumber: String) {
         AppgwRepository.sendSMS(
             countryCode, phoneNumber, SMSType.PHONE_BIND
-        ).N(db.a_2.c())
-            .D(wa.a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
                 ToastUtil2.showToast(applicationContext, "请求异常，请稍后重试。")
@@ -174,8 +176,8 @@ class ChangePhoneNumberActivity : XBaseActivity() {
     ) {
         AppgwRepository.verifySMS(
             smsId, captchaText, SMSVerifyAuthType.PHONE
-        ).N(db.a_2.c())
-            .D(wa.a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
                 ToastUtil2.showToast(applicationContext, "请求异常，请稍后重试。")
@@ -205,8 +207,8 @@ class ChangePhoneNumberActivity : XBaseActivity() {
     private fun bindPhone(countryCode: String, phoneNumber: String) {
         AppgwRepository.changePhoneNumber(
             countryCode, phoneNumber
-        ).N(db.a_2.c())
-            .D(wa.a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any?>() {
                 override fun onResponse(response: BaseResponse<Any?>?) {
                     // Any code other than the two listed gets the generic failure toast, including

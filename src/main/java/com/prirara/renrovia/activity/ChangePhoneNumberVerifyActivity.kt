@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import appgw.AppgwRepository
-import background.IoScheduler
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseCallback
 import com.lorvedor.sdk.network.response.BaseResponse
@@ -21,10 +20,11 @@ import com.renrovia.network.bean.SMSVerifyEntity
 import com.renrovia.network.repository.enums.SMSType
 import com.renrovia.network.repository.enums.SMSVerifyAuthType
 import com.prirara.renrovia.databinding.ActivityChangePhoneNumberVerifyBinding
-import mainthread.MainScheduler
 import screen.ScreenAdapter
 import viewhelper.ViewShaker
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Screen that checks an SMS code sent to the phone passed in the launch intent, and returns
  * RESULT_OK to the caller only when the server accepts the code.
@@ -106,8 +106,8 @@ class ChangePhoneNumberVerifyActivity : XBaseActivity(), TextWatcher {
 
     private fun sendSmsCode(phone: String?, displayText: String?) {
         AppgwRepository.sendSms(phone, displayText, SMSType.PHONE_BIND)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseCallback<SMSEntity>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -177,8 +177,8 @@ class ChangePhoneNumberVerifyActivity : XBaseActivity(), TextWatcher {
 
     private fun verifySmsCode(smsId: Int, verifyCode: String) {
         AppgwRepository.verifySms(smsId, verifyCode, SMSVerifyAuthType.PHONE)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseCallback<SMSVerifyEntity>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import background.IoScheduler
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.activity.XBaseActivity
@@ -20,11 +19,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityContributionListBinding
 import contributor.ContributorRepository
-import mainthread.MainScheduler
 import screen.ScreenAdapter
 import tracking.UMengTracker
 import viewhelper.ViewPagerHelper
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Shows day, week and month contribution boards in a ViewPager2 with tabs.
  */
@@ -85,8 +85,8 @@ class ContributionListActivity : XBaseActivity() {
 
     private fun loadContributorSettings() {
         ContributorRepository.contributorSettings()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributorSettingListEntity, Any>() {
                 override fun onStart() {
                     super.onStart()

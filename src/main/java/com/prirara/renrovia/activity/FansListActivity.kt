@@ -33,13 +33,13 @@ import aa.RefreshLoadMoreListener
 import e1.OnItemClickListener
 import e1.OnItemClickListener2
 import h5.UMengTracker
-import db.IoScheduler
-import wa.MainScheduler
 import g7.ScreenAdapter
 import r2.UserSession
 import u5.UserApi
 import x9.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Lists the fans of the user passed as EXTRA_NAME. Rows are matched to follow results by user
  * name, not by position.
@@ -124,8 +124,8 @@ class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickLi
             return
         }
         // Other users' fans lists may be hidden by their privacy settings
-        UserInfoRepository.checkNameAvailable(userName).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread()).subscribe(object :
+        UserInfoRepository.checkNameAvailable(userName).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<DataEntity, Any>(loadingDialog) {
 
                 // Starts as false, so the list stays hidden unless a success response grants
@@ -196,7 +196,7 @@ class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickLi
         // The cursor is reset before the request, so a refresh always starts from the first page.
         nextPage = 0
         UserApi.getFansList(userName, 0, 20)
-            .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object :
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<BasicListEntity<NewUserEntity>, Any>() {
                 override fun onError(e: Throwable) {
                     refreshLayout.j(false)
@@ -228,7 +228,7 @@ class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickLi
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         UserApi.getFansList(userName, nextPage, 20)
-            .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object :
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<BasicListEntity<NewUserEntity>, Any>() {
                 override fun onError(e: Throwable) {
                     refreshLayout.j(false)

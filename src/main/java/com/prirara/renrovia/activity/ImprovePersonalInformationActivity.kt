@@ -15,11 +15,10 @@ import com.prirara.renrovia.databinding.ActivityImprovePersonalInformationBindin
 import com.prirara.renrovia.fragment.ImprovePersonalInformationFragmentStep1
 import com.prirara.renrovia.fragment.ImprovePersonalInformationFragmentStep2
 import com.prirara.renrovia.fragment.ImprovePersonalInformationFragmentStep3
-import schedulers.IoScheduler
 import screen.ScreenAdapter
 import pager.ViewPagerHelper
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * A three-page profile form. Each page calls one save method here, which stores its fields and
  * moves to the next page; the last page submits everything.
@@ -106,7 +105,7 @@ class ImprovePersonalInformationActivity : XBaseActivity() {
             interestId,
             this.avatar,
             this.nickname
-        ).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main())
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(data: DataEntity) {
                     ToastUtil2.show(applicationContext, "更新成功")

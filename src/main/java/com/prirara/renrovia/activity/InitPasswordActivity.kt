@@ -17,12 +17,11 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.CheckPasswordEntity
 import com.prirara.renrovia.databinding.ActivityInitPasswordBinding
 import com.tencent.mmkv.MMKV
-import db.IoScheduler
 import g7.ScreenAdapter
 import s3.ViewShaker
 import v5.AppgwRepository
-import wa.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class InitPasswordActivity : XBaseActivity() {
 
     private val errorHighlighter: ViewShaker = ViewShaker(EVBaseNetworkClient.getInstanceLazy())
@@ -148,7 +147,7 @@ class InitPasswordActivity : XBaseActivity() {
     private fun submitPassword(pwd: String) {
         // The request runs on the IO scheduler and the callbacks run on the main thread, so toasts
         // and finish touch the UI safely.
-        AppgwRepository.setPassword(pwd).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        AppgwRepository.setPassword(pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : LoadingObserver<CheckPasswordEntity>(loadingDialog) {
                 override fun onSuccess(t: CheckPasswordEntity?) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "设置成功")

@@ -16,12 +16,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityLiveCategoryListBinding
 import com.prirara.renrovia.fragment.LiveCategoryListFragment
-import db.IoScheduler
 import g7.ScreenAdapter
 import q5.SupplementPayApi
 import s3.ViewPagerHelper
-import wa.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class LiveCategoryListActivity : XBaseActivity() {
 
     private lateinit var binding: ActivityLiveCategoryListBinding
@@ -59,7 +58,7 @@ class LiveCategoryListActivity : XBaseActivity() {
     }
 
     private fun loadTopics() {
-        SupplementPayApi.fetchTopics().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object :
+        SupplementPayApi.fetchTopics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             ResponseObserver<ArrayList<TopicEntity>, Any>() {
             override fun onSuccess(t: ArrayList<TopicEntity>) {
                 // 只保留 id 有效的分类

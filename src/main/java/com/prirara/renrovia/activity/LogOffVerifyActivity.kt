@@ -28,6 +28,8 @@ import screen.ScreenAdapter
 import session.UserSession
 import api.AppgwRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LogOffVerifyActivity: XBaseActivity(), TextWatcher {
 
     companion object Launcher {
@@ -52,7 +54,7 @@ class LogOffVerifyActivity: XBaseActivity(), TextWatcher {
 
     private fun requestSmsCode(countryCode: String?, phone: String?) {
         AppgwRepository.requestSms(countryCode, phone, SMSType.LOG_OFF).apply {
-            N(db.a_2.c()).D(wa.a_2.a())
+            N(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<SMSEntity>(loadingDialog) {
                     override fun onFail(response: BaseResponse<SMSEntity>?) {
                         // Known server error codes map to local messages; any other code shows the

@@ -18,12 +18,12 @@ import com.renrovia.network.bean.CouponEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
-import db.IoScheduler
 import g7.ScreenAdapter
 import h5.UMengTracker
-import wa.MainScheduler
 import x9.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class MyCouponsActivity : XBaseActivity(), LoadMoreListener {
 
     companion object {
@@ -40,8 +40,8 @@ class MyCouponsActivity : XBaseActivity(), LoadMoreListener {
         // Fetch on the IO scheduler and deliver on main, because the adapter must be updated on
         // the UI thread.
         RecordRepository.getCoupons()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
                 override fun onFinish() {
                     super.onFinish()

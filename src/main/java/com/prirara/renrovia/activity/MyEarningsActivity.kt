@@ -28,6 +28,8 @@ import h5.UMengTracker
 import u5.BankRepository
 import v5.ApiClient
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class MyEarningsActivity : XBaseActivity() {
 
     private lateinit var mViewBinding: ActivityMyEarningsBinding
@@ -104,8 +106,8 @@ class MyEarningsActivity : XBaseActivity() {
 
     private fun refreshAssets() {
         ApiClient.getMyAsset()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<MyAssetEntity>(getLoadingDialog()) {
                 // Transport errors show a fixed message. Server-side failures go to onFailure,
                 // which shows the server's message.
@@ -146,8 +148,8 @@ class MyEarningsActivity : XBaseActivity() {
 
     private fun withdrawal() {
         BankRepository.getCashInfo()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<MyCashInfoEntity, Any>(getLoadingDialog()) {
                 override fun onSuccess(t: MyCashInfoEntity) {
                     // Codes 1 and 2 only prompt the user. Every other code, including an unknown

@@ -43,6 +43,8 @@ import session.UserSession
 import time.TimeUtil
 import x9.j_2
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Lists the guardians the current user holds, 20 per page, with pull-to-refresh, load-more,
  * renewal from each row and a tap on a row opening that user's centre.
@@ -112,7 +114,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
             UserSession.getUserId(),
             page,
             20
-        ).N(db.a_2.c()).D(wa.a_2.a()).subscribe(object :
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             ResponseObserver<GuardUserInfoArrayEntity, Any>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
@@ -143,7 +145,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
             UserSession.getUserId(),
             page,
             20
-        ).N(db.a_2.c()).D(wa.a_2.a()).subscribe(object :
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             ResponseObserver<GuardUserInfoArrayEntity, Any>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
@@ -192,7 +194,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
             guard.guardianId,
             guard.name,
             guard.name
-        ).N(db.a_2.c()).D(wa.a_2.a()).subscribe(object :
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             LoadingResponseObserver<BuyGuardResultEntity>(loadingDialog) {
             override fun onFailure(response: BaseResponse<BuyGuardResultEntity>?) {
                 val code = response?.code

@@ -43,14 +43,13 @@ import com.prirara.renrovia.activity.discover.publish.PublishDiscoverActivity
 import com.prirara.renrovia.activity.im.IMChatActivity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.module.MessageJumpModel
-import schedulers.IoScheduler
 import tracking.UMengTracker
 import messages.MessageApi
 import session.UserSession
 import liveauth.LiveAuthRepository
 import dialogs.DialogHelper
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class SchemeJumpActivity : XBaseActivity() {
     /** 分享标题 */
     private var shareTitle: String? = null
@@ -232,8 +231,8 @@ class SchemeJumpActivity : XBaseActivity() {
         } else {
             UserInfoRepository.getUserInfoByImId(conversationId)
         }
-        observable.subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainScheduler.getScheduler())
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
 
                 override fun onSuccess(data: UserInfoEntity) {
@@ -286,8 +285,8 @@ class SchemeJumpActivity : XBaseActivity() {
             return
         }
         UserInfoRepository.getUserInfoByName(userName)
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainScheduler.getScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 private fun sendImMessage(
                     remoteUserName: String?,
@@ -549,8 +548,8 @@ class SchemeJumpActivity : XBaseActivity() {
             return
         }
         LiveAuthRepository.checkLiveAuth(CheckLiveAuthType.DISCOVER)
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainScheduler.getScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<LiveAuthEntity, Any>() {
                 override fun onSuccess(data: LiveAuthEntity) {
                     // 三项认证状态都为 2 时直接进入发布页，否则弹窗提示
@@ -598,8 +597,8 @@ class SchemeJumpActivity : XBaseActivity() {
             return
         }
         UserInfoRepository.getUserInfoByName(UserSession.userName)
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainScheduler.getScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
 
                 override fun onSuccess(data: UserInfoEntity) {
@@ -630,8 +629,8 @@ class SchemeJumpActivity : XBaseActivity() {
         callBack: (MessageCenterGroupItemEntity?) -> Unit
     ) {
         MessageApi.getMessageGroups()
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainScheduler.getScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MessageGroupObserver(callBack, type))
     }
 

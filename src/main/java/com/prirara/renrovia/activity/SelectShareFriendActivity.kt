@@ -21,12 +21,12 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivitySelectShareFriendBinding
-import ioscheduling.IoScheduler
 import itemclick.OnItemClickListener2
-import mainscheduling.MainScheduler
 import refreshlistener.RefreshLoadMoreListener
 import refreshlayout.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Lists followers page by page and returns the tapped one as this activity's result.
  */
@@ -80,8 +80,8 @@ class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnIt
         UserFollowerRepository.getFollowersPage(
             currentPage,
             DEFAULT_SIZE
-        ).N(IoScheduler.get())
-            .D(MainScheduler.get()).subscribe(object : ResponseObserver<PageEntity<UserInfoEntity>, Any>() {
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PageEntity<UserInfoEntity>, Any>() {
 
                 override fun onSuccess(entity: PageEntity<UserInfoEntity>) {
                     // The server's next becomes the page asked for on the following load-more. A
@@ -113,8 +113,8 @@ class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnIt
         UserFollowerRepository.getFollowersPage(
             currentPage,
             DEFAULT_SIZE
-        ).N(IoScheduler.get())
-            .D(MainScheduler.get()).subscribe(object : ResponseObserver<PageEntity<UserInfoEntity>, Any>() {
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PageEntity<UserInfoEntity>, Any>() {
 
                 override fun onStart() {
                     super.onStart()

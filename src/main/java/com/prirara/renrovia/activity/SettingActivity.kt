@@ -34,12 +34,12 @@ import com.prirara.renrovia.databinding.ActivitySettingBinding
 import g7.ScreenAdapter
 import io.reactivex.rxkotlin.subscribeBy
 import r2.UserSession
-import ua.Observable
-import db.IoScheduler
-import wa.MainScheduler
 import v5.AppgwRepository
 import w4.NotificationHelper
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 class SettingActivity : XBaseActivity() {
 
     companion object {
@@ -198,8 +198,8 @@ class SettingActivity : XBaseActivity() {
 
         UserInfoRepository
             .getUserInfoByName(UserSession.getUserId())
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { userInfo ->
                 AppLocalConfig.saveUserInfo(userInfo)
                 // The bound flags are locals captured by the chain. doOnNext runs on the main
@@ -227,8 +227,8 @@ class SettingActivity : XBaseActivity() {
 
     private fun loadUserSettings() {
         AppgwRepository.getUserSettings()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<UserSettingEntity?>() {
                 override fun onNext(value: UserSettingEntity?) {
                     // A null response leaves every flag false; only a value of exactly 1 counts as
@@ -263,8 +263,8 @@ class SettingActivity : XBaseActivity() {
             liveStealth,
             listStealth,
         )
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Any?>() {
                 override fun onNext(value: Any?) = Unit
                 override fun onResponseFail(response: BaseResponse<Any?>?) = Unit
@@ -275,9 +275,9 @@ class SettingActivity : XBaseActivity() {
     private fun getTotalCacheSize() {
         // The emitted empty string is never read; it only triggers the work on the IO scheduler.
         Observable.just("")
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .map { CacheUtil.cacheSize(applicationContext) }
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Throwable::printStackTrace,
                 onComplete = {},
@@ -287,8 +287,8 @@ class SettingActivity : XBaseActivity() {
 
     private fun openPasswordSettings() {
         AppgwRepository.checkPassword()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<CheckPasswordEntity?>() {
                 override fun onNext(value: CheckPasswordEntity?) {
                     // Only an explicit true opens password management. False or a null body leads
@@ -315,11 +315,11 @@ class SettingActivity : XBaseActivity() {
         // The web view disk cache and then the app cache are cleared before the size is measured
         // again, so the row shows the size left after both are cleared.
         Observable.just("")
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .doOnNext { AgentWebConfig.clearDiskCache(applicationContext) }
             .doOnNext { CacheUtil.clearCache(applicationContext) }
             .map { CacheUtil.cacheSize(applicationContext) }
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Throwable::printStackTrace,
                 onComplete = {},

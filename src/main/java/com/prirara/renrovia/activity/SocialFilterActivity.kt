@@ -16,10 +16,9 @@ import com.prirara.renrovia.databinding.ActivitySocialFilterBinding
 import com.prirara.renrovia.databinding.ItemImprovePersonalInformationListBinding
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import ioscheduling.IoScheduler
 import screen.ScreenAdapter
-import mainscheduling.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 //社交筛选页面
 @StabilityInferred(parameters = 0)
 class SocialFilterActivity : XBaseActivity() {
@@ -66,8 +65,8 @@ class SocialFilterActivity : XBaseActivity() {
     }
 
     private fun loadFilterData() {
-        FriendRepository.getSocialFilter().N(IoScheduler.get())
-            .D(MainScheduler.get()).subscribe(object : ResponseObserver<SocialFilterEntity, Any>() {
+        FriendRepository.getSocialFilter().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<SocialFilterEntity, Any>() {
 
                 override fun onSuccess(entity: SocialFilterEntity) {
                     val genderFlowAdapter = GenderFilterAdapter(entity.genderList)

@@ -15,11 +15,11 @@ import com.renrovia.network.bean.UserPerfectEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.prirara.renrovia.activity.ImprovePersonalInformationActivity
 import com.prirara.renrovia.databinding.FragmentImprovePersonalInformationStep2Binding
-import ioscheduler.IoScheduler
 import kotlin.random.Random
-import mainscheduler.MainScheduler
 import typeimage.TypeImageApi
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Step two of profile completion picks an avatar and nickname, preferring the stored profile and
  * falling back to random server values.
@@ -68,8 +68,8 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
 
     private fun loadUserInfo() {
         UserInfoRepository.getUserInfo()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 // Without a stored profile, fall back to a random avatar and nickname
                 override fun onFail(response: FailResponse<Any>?) {
@@ -109,8 +109,8 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
 
     private fun loadRandomAvatar() {
         TypeImageApi.getTypeImages(0, 100)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<PageBean<TypeImageInfo>, Any>() {
                 override fun onFinish() {
@@ -136,8 +136,8 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
 
     private fun loadRandomNickname() {
         UserInfoRepository.getUserPerfectList(1)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<UserPerfectEntity>, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                 }

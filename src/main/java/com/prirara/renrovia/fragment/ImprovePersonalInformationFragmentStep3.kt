@@ -17,9 +17,8 @@ import com.prirara.renrovia.databinding.FragmentImprovePersonalInformationStep3B
 import com.prirara.renrovia.databinding.ItemImprovePersonalInformationListBinding
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import iothread.IoScheduler
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Second step of the profile form: the user picks one sex tag and one action tag, then passes both
  * ids to the hosting activity.
@@ -59,8 +58,8 @@ class ImprovePersonalInformationFragmentStep3 : Fragment() {
      */
     private fun loadSexTags() {
         UserInfoRepository.userPerfectList(2)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<UserPerfectEntity>, Any>() {
                 override fun onSuccess(t: ArrayList<UserPerfectEntity>) {
                     // Tags become selectable only once this adapter is set, so the selections stay
@@ -92,8 +91,8 @@ class ImprovePersonalInformationFragmentStep3 : Fragment() {
 
     private fun loadActionTags() {
         UserInfoRepository.userPerfectList(3)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<UserPerfectEntity>, Any>() {
                 override fun onSuccess(t: ArrayList<UserPerfectEntity>) {
                     val actionAdapter = ActionTagAdapter(t)

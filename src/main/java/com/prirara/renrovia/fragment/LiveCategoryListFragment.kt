@@ -30,12 +30,12 @@ import com.renrovia.network.bean.VideoEntityArray
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentLiveCategoryListBinding
-import db.IoScheduler
 import repository.AppLogger
 import gateway.AppgwRepository
-import schedulers.MainScheduler
 import api.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class LiveCategoryListFragment : Fragment(), RefreshLoadMoreListener {
 
     companion object {
@@ -178,8 +178,8 @@ class LiveCategoryListFragment : Fragment(), RefreshLoadMoreListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         AppLogger.getAdList(topicId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<AdListEntity>, Any>() {
                 // Ad errors are ignored. The video request still follows.
                 override fun onError(e: Throwable) {}
@@ -204,8 +204,8 @@ class LiveCategoryListFragment : Fragment(), RefreshLoadMoreListener {
                     super.onFinish()
                     nextPage = 0
                     AppgwRepository.getTopicVideos(topicId, true, nextPage, PAGE_SIZE)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : BaseObserver<VideoEntityArray?>() {
                             override fun onSuccess(t: VideoEntityArray?) {
                                 // A missing response or missing next value resets paging to page
@@ -228,8 +228,8 @@ class LiveCategoryListFragment : Fragment(), RefreshLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         AppgwRepository.getTopicVideos(topicId, true, nextPage, PAGE_SIZE)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<VideoEntityArray?>() {
                 override fun onSuccess(t: VideoEntityArray?) {
                     nextPage = t?.next ?: 0

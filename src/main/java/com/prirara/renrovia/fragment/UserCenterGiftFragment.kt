@@ -23,6 +23,8 @@ import com.prirara.renrovia.databinding.FragmentUserCenterGiftBinding
 import repository.UserCenterRepository
 import session.UserSession
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Lists gift records for the user named by the "ARG_NAME" argument, fetched in pages of 20.
  */
@@ -93,8 +95,8 @@ class UserCenterGiftFragment : BaseFragment(), OnItemChildClickListener {
                 if (isRefresh) 0 else adapter.data.size,
                 20
             )
-        observable.subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ArrayList<UserGiftRecordEntity>>() {
                 override fun onSuccess(response: BaseResponse<ArrayList<UserGiftRecordEntity>>) {
                     // The refresh indicator is stopped on both success and error, so it never

@@ -25,12 +25,12 @@ import com.renrovia.network.bean.PersonalImageArrayEntity
 import com.renrovia.network.bean.PersonalImageEntity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.FragmentUserCenterImageBinding
-import schedulers.IoScheduler
 import session.UserSession
 import api.ImageApi
-import mainthread.MainScheduler
 import java.util.ArrayList
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItemClickListener {
 
     companion object {
@@ -86,8 +86,8 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
      */
     fun loadImages() {
         ImageApi.list(argName, 0, 20)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PersonalImageArrayEntity, Any>() {
                 override fun onSuccess(t: PersonalImageArrayEntity) {
                     imageAdapter.setNewData(t.images)
@@ -162,7 +162,7 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
     private fun setDefault(imageEntity: PersonalImageEntity) {
         val positions = ArrayList<Int>()
         ImageApi.setDefault(imageEntity.imageId)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .doOnNext { _: Any? ->
                 // Move the default mark to the chosen image and remember every row that changed
                 var index = 0
@@ -180,7 +180,7 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
                     index++
                 }
             }
-            .observeOn(MainScheduler.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SetDefaultObserver(positions, this))
     }
 
@@ -189,8 +189,8 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
      */
     private fun requestDelete(position: Int, imageEntity: PersonalImageEntity) {
         ImageApi.delete(imageEntity.imageId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onSuccess(t: Any) {
                     imageAdapter.data.remove(imageEntity)

@@ -22,12 +22,11 @@ import com.renrovia.network.repository.hibi.HomePageRepository
 import com.renrovia.network.repository.hibi.SignInRepository
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.tencent.mmkv.MMKV
-import db.IoScheduler
 import l4.KvStore
 import q5.ConfigRepository
 import r2.UserSession
-import wa.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Runs the home-page dialogs one after another, each step starting the next from its callbacks:
  * teenager check, then the red packet, the activity dialog, sign-in and the teenagers prompt.
@@ -60,8 +59,8 @@ class HomePageDialogManager {
      */
     private fun checkSign() {
         SignInRepository.getSignInList()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<SignInListEntity, Any>() {
                 override fun onSuccess(t: SignInListEntity) {
                     if (!t.signed) {
@@ -134,8 +133,8 @@ class HomePageDialogManager {
      */
     private fun checkRegisterRedPacket(fragmentManager: FragmentManager) {
         UserInfoRepository.getRedPacketInfo()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RegisterRedPacketEntity, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     showActivityDialog()
@@ -162,15 +161,15 @@ class HomePageDialogManager {
 
     private fun reportDisturbSetting(type: Int) {
         DisturbRepository.updateDisturbSetting(type)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SilentDataObserver())
     }
 
     private fun showActivityDialog() {
         HomePageRepository.getActivityInfo()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<HomePageActiveEntity, Any>() {
                 override fun onSuccess(t: HomePageActiveEntity) {
                     LogUtil.i("hibiAppNotificationInfo", "000  " + t.title + " " + t)
@@ -216,8 +215,8 @@ class HomePageDialogManager {
     private fun showRegisterRedPacketDialog(fragmentManager: FragmentManager, info: RegisterRedPacketEntity) {
         // Status request for analytics only. The dialog below does not wait for it.
         UserInfoRepository.getCurrentStatus()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RegisterRewardObserver())
         RegisterRedPacketDialog.Builder(fragmentManager)
             .setImageUrl(info.imageUrl)

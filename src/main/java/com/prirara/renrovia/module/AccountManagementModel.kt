@@ -25,6 +25,8 @@ import r7.WeChatAuthCallback
 import v5.AppgwRepository
 import w4.TimeUtils
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 @StabilityInferred(parameters = 0)
 class AccountManagementModel :ViewModel(){
 
@@ -169,7 +171,7 @@ class AccountManagementModel :ViewModel(){
         // Only a positive duration is sent to the server; zero or negative values are sent as 0.
         val times = if (0 < longExpires ) longExpires  else  0L
         AppgwRepository.bindAuth(openId,authType,"",accessToken,refreshToken,times, extra)
-            .N(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .h {
                 if(it.isSuccess){
                     val auth = UserAuthEntity().apply {
@@ -195,7 +197,7 @@ class AccountManagementModel :ViewModel(){
                     }
                 }
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any>(loading){
                 override fun onSuccess(t: Any?) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy()  ,"绑定成功")
@@ -226,8 +228,8 @@ class AccountManagementModel :ViewModel(){
                        longExpires: Long? ,
                        extra: String? ){
         AppgwRepository.verifyAuth(openId,authType,accessToken,refreshToken,longExpires, extra)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any>(loading){
                 override fun onSuccess(t: Any?) {
                     // Binding starts only after verification succeeds. A null expiry is passed on
@@ -251,7 +253,7 @@ class AccountManagementModel :ViewModel(){
 
     fun unbind(authType : AuthType){
         AppgwRepository.unbindAuth(authType)
-            .N(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .h {
                 // The cached list changes only when the server reports success, so a failed unbind
                 // leaves it intact.
@@ -277,7 +279,7 @@ class AccountManagementModel :ViewModel(){
                     auth?.let { authLiveData.postValue(auth) }
                 }
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any>(){
                 override fun onSuccess(t: Any?) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy()  ,"解绑成功")

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import io.reactivex.rxkotlin.subscribeBy
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LocationPermissionListener(private val iLoadLocationListener:OldLocationUtils.LoadLocationCallback,private val utils : OldLocationUtils): OnRequestPermissionsListener {
 
     /**
@@ -25,8 +28,8 @@ class LocationPermissionListener(private val iLoadLocationListener:OldLocationUt
             )
         }
 
-        ua.m_2.y("")
-                .N(db.a_2.c())
+        Observable.just("")
+                .subscribeOn(Schedulers.io())
                 .z {
                     // first provider with a last known location wins
                     val providers = utils.locationManager.allProviders
@@ -48,7 +51,7 @@ class LocationPermissionListener(private val iLoadLocationListener:OldLocationUt
                     // onAddressLoaded, not onFailed.
                     return@z "未知"
                 }
-                .D(wa.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             it.printStackTrace()

@@ -18,13 +18,13 @@ import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.NewMessageItemEntityArray
-import iothread.IoScheduler
 import listener.OnItemClickListener2
 import api.MessageApi
 import repository.AppgwRepository
-import mainthread.MainScheduler
 import android.view.View
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 官方消息列表View
  */
@@ -58,8 +58,8 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
      */
     private fun loadMessages() {
         MessageApi.getMessageCenterGroups()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe(object : ResponseObserver<MessageCenterGroupEntity, Any>() {
 
@@ -98,8 +98,8 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
         messageAdapter.data.forEachIndexed { index, entity ->
             AppgwRepository
                 .getNewMessages(entity.id, 0, 20)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(object : SimpleResponseObserver<NewMessageItemEntityArray>() {
 

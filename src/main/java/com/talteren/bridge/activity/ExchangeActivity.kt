@@ -30,6 +30,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import display.ScreenAdapter
 import tracking.UMengTracker
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 兑换
  */
@@ -55,8 +57,8 @@ class ExchangeActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener
     private fun exchangeItem(id: String, imageUrl: String, toName: String, hintMsg: String) {
         UMengTracker.track(UMengEvent.exchange)
         RecordRepository.exchange(id)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onNext(t: DataEntity) {
                     // The request can succeed while data is false, so a refused exchange only
@@ -108,8 +110,8 @@ class ExchangeActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         RecordRepository.exchangeList()
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe(object : ResponseObserver<ArrayList<ExchangeEntity>, Any>() {
                 override fun onNext(t: java.util.ArrayList<ExchangeEntity>) {

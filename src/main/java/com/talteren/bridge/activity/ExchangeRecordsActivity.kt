@@ -21,6 +21,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import display.ScreenAdapter
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Paged list of past exchanges, 20 records per request, loaded by offset.
  */
@@ -36,8 +38,8 @@ class ExchangeRecordsActivity : XBaseActivity(), OnRefreshLoadMoreListener {
         val start = adapter.data.size
         val pageSize = 20
         RecordRepository.exchangeRecords(start, pageSize)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe(object : ResponseObserver<PageEntity<ExchangeRecordEntity>, Any>() {
                 override fun onNext(t: PageEntity<ExchangeRecordEntity>) {
@@ -71,8 +73,8 @@ class ExchangeRecordsActivity : XBaseActivity(), OnRefreshLoadMoreListener {
         // Offset 0 and size 20 must match the page size in onLoadMore, or the offsets there would
         // skip or repeat rows.
         RecordRepository.exchangeRecords(0, 20)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe(object : ResponseObserver<PageEntity<ExchangeRecordEntity>, Any>() {
 

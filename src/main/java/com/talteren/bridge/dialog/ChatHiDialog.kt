@@ -21,16 +21,14 @@ import com.talteren.bridge.databinding.DialogChatHiBinding
 import com.renrovia.network.bean.AccostPatterEntity
 import com.renrovia.network.repository.hibi.DisturbRepository
 
-import schedulers.IoScheduler
-
 import itemclick.OnItemClickListener2
-
-import mainthread.MainScheduler
 
 import refresh.RefreshLayout
 
 import java.util.ArrayList
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  *  选择打招呼内容弹窗
  */
@@ -83,8 +81,8 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         DisturbRepository.loadAccostPatter(6)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<AccostPatterEntity>, Any?>() {
 
                 // Failures and exceptions leave the list, the selection and the confirm button as

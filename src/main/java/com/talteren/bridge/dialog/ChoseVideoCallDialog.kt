@@ -13,6 +13,8 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.bean.SoloMatchImInfoEntity
 import com.renrovia.network.repository.hibi.ImRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Every value the dialog uses comes from the builder, so the builder must be fully set before
  * build() is called.
@@ -63,8 +65,8 @@ class ChoseVideoCallDialog(private val builder: Builder) : BaseBottomDialog(buil
 
     private fun loadMatchInfo(matchId: String?) {
         ImRepository.getSoloMatchImInfo(matchId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<SoloMatchImInfoEntity, Any>() {
                 override fun onSuccess(matchImInfoEntity: SoloMatchImInfoEntity) {
                     // feeUser is compared as the string "1"; for any other value, null included,

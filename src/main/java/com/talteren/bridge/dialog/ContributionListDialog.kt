@@ -25,11 +25,10 @@ import com.renrovia.network.repository.hibi.HibiRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import config.ConfigHolder
-import mainthread.MainScheduler
 import pager.ViewPagerHelper
 import rank.RankRepository
-import scheduler.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Bottom dialog with four pages: daily, weekly and monthly contribution ranks, then online
  * viewers. Everything it shows comes from the builder.
@@ -134,7 +133,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
     }
 
     private fun loadTopContributors() {
-        HibiRepository.hibi.contributorList(builder.anchorId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        HibiRepository.hibi.contributorList(builder.anchorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributorBean, Any>() {
                 override fun onSuccess(response: ContributorBean) {
                     // The list order gives the slot position in the top view, so the first entry
@@ -161,7 +160,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
     }
 
     private fun loadRankSettings() {
-        RankRepository.contributorSettingList().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        RankRepository.contributorSettingList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributorSettingListEntity?, Any>() {
                 override fun onSuccess(response: ContributorSettingListEntity?) {
                     // Types 1, 2 and 3 are day, week and month, and other types are ignored. If a

@@ -15,9 +15,8 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.SoloCallCompleteInfoEntity
 import com.renrovia.network.repository.hibi.ImRepository
-import schedulers.IoScheduler
-import androidschedulers.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Every value shown comes from the builder, so a dialog made with the no-arg constructor has no
  * target id and no listener.
@@ -93,8 +92,8 @@ class EndOfCallDialog(private val builder: Builder) : BaseCenterDialog(builder.g
 
     private fun loadCallInfo() {
         ImRepository.getSoloCallCompleteInfo(builder.getTargetId())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<SoloCallCompleteInfoEntity, Any>() {
                 // A failed load shows the server message and closes the dialog rather than leaving
                 // empty fields.

@@ -23,6 +23,8 @@ import com.renrovia.network.bean.RechargeInfo
 import com.garnetro.view.XTextView
 import e1.d
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 首充弹窗
  */
@@ -123,8 +125,8 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
         // Failures and exceptions have empty handlers, so the tabs stay as they were when the
         // request fails.
         Client.StoreApi.getRechargeList()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<RechargeInfo>, Any> {
                 override fun onSuccess(t: ArrayList<RechargeInfo>) {
                     tabAdapter.C0(t)

@@ -10,8 +10,9 @@ import com.talteren.bridge.databinding.DialogOpenGuardSuccessBinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class OpenGuardSuccessDialog(private val builder: Builder) : BaseCenterDialog(builder.fragmentManager) {
 
     private lateinit var mViewBinding : DialogOpenGuardSuccessBinding
@@ -44,14 +45,14 @@ class OpenGuardSuccessDialog(private val builder: Builder) : BaseCenterDialog(bu
         // Sets the starting count right away, since the mapped values below start one lower.
         updateButtonText(time)
         // Ticks once a second and emits the seconds left
-        countDownDisposable = m_2.t(1, 1, TimeUnit.SECONDS)
-            .O(time)
-            .N(db.a_2.c())
+        countDownDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
+            .take(time)
+            .subscribeOn(Schedulers.io())
             .z {
                 // With time 10, an input of 0 maps to 9 and an input of 9 maps to 0.
                 time - it - 1
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()

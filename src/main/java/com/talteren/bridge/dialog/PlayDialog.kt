@@ -29,6 +29,8 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.GameEntity
 import com.renrovia.network.cache.AppConfigCache
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 游戏弹框
  */
@@ -111,8 +113,8 @@ class PlayDialog constructor(private val manager: FragmentManager,
      */
     private fun loadGames(url: String?) {
         GameApi.getGameList(url)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<ArrayList<GameEntity>, Any>() {
                     // Failures and errors are silent: the list stays empty and the user sees no
                     // message.

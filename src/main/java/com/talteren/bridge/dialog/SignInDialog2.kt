@@ -20,6 +20,8 @@ import com.renrovia.network.bean.SignInListEntity
 import com.renrovia.network.bean.SignInRewardEntity
 import com.renrovia.network.repository.hibi.ShareRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Seven-day sign-in dialog. Its list and listeners all live in the Builder, which the dialog reads
  * each time rather than copying.
@@ -153,8 +155,8 @@ class SignInDialog2(
     }
 
     private fun signIn(signInItemView: SignInItemView, signInEntity: SignInEntity) {
-        ShareRepository.signIn(signInEntity.day).N(db.a_2.c())
-            .D(wa.a_2.a())
+        ShareRepository.signIn(signInEntity.day).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<SignInRewardEntity>, Any>() {
                 override fun onFinish() {
                     super.onFinish()

@@ -38,6 +38,8 @@ import session.UserSession
 import repository.SpikeRepository
 import config.ConfigHolder
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Fragment for the contributor ranking list. It implements d and b_2, and the adapter's row
  * callbacks arrive in N and r0 below. It also drives the instant-kill mode, which swaps a row's
@@ -120,8 +122,8 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
 
     private fun fetchInstantKillInfo(user: ContributorBean.ContributorUser?) {
         SpikeRepository.querySpikeInfo(user?.name, rankType, anchorId, roomId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<SpikeContributionInfo, Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -181,8 +183,8 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
     private fun requestInstantKill(user: ContributorBean.ContributorUser?, t: SpikeContributionInfo) {
         SpikeRepository
             .submitSpike(t.needEcoin, "0", roomId, user?.name, rankType, anchorId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<SpikeResponse, Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()

@@ -13,10 +13,10 @@ import com.talteren.bridge.databinding.FragmentContributionListBinding
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.repository.enums.RankContributorType
 import api.ContributionApi
-import schedulers.IoScheduler
-import mainthread.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Shows one page of contributors for an anchor. The page size comes from the count passed to the
  * factory methods.
@@ -75,7 +75,7 @@ class ContributionListFragment : ContributionListBaseFragment(), RefreshListener
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Always requests from offset 0, so each refresh replaces the whole list.
         ContributionApi.fetchContributors(anchorId, rankType, 0, pageSize, 0)
-            .subscribeOn(IoScheduler.scheduler()).observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributorBean, Any>() {
                 override fun onComplete() {
                     super.onComplete()

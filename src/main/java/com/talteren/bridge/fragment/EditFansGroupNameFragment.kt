@@ -15,9 +15,8 @@ import com.talteren.bridge.databinding.FragmentEditFansGroupNameBinding
 import com.renrovia.common.util.show
 import user.UserSession
 import api.FansApi
-import schedulers.IoScheduler
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 修改粉丝团团名对话框页面
  */
@@ -55,8 +54,8 @@ class EditFansGroupNameFragment : Fragment(), TextWatcher {
 
         FansApi
             .updateGroupName(newFansGroupName)
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onSuccess(t: Any) {
                     EVBaseNetworkClient.getApplicationContext().show("已提交，请等待审核")

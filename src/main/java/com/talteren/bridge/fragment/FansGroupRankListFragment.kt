@@ -26,10 +26,10 @@ import com.renrovia.network.bean.FansRankEntityArray
 import com.renrovia.network.repository.enums.FansGroupRankType
 import listener.RefreshLoadMoreListener
 import api.FansApi
-import schedulers.IoScheduler
-import mainthread.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 粉丝团榜单列表页面
  */
@@ -102,8 +102,8 @@ class FansGroupRankListFragment : Fragment(), RefreshLoadMoreListener {
 
         FansApi
             .getFansRank(rankType, page, 20)
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<FansRankEntityArray, Any>() {
                 override fun onSuccess(t: FansRankEntityArray) {
                     page = t.next
@@ -131,8 +131,8 @@ class FansGroupRankListFragment : Fragment(), RefreshLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         FansApi
             .getFansRank(rankType, page, 20)
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<FansRankEntityArray, Any>() {
                 override fun onSuccess(t: FansRankEntityArray) {
                     // The next cursor comes from the server, not from page + 1.

@@ -17,10 +17,10 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.repository.enums.RankContributorType
 import com.renrovia.network.repository.hibi.HibiRepository
-import db.IoScheduler
-import scheduler.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Lists room watchers from the server response, then appends entries from the passed-in watcher
  * list whose names are not already shown.
@@ -54,7 +54,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), LoadMoreLi
         HibiRepository.getRoomWatchers(
             anchorId,
             roomId,
-        ).N(IoScheduler.io()).D(MainScheduler.mainThread()).subscribe(object : ResponseObserver<ContributorBean, Any>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<ContributorBean, Any>() {
 
             override fun onResponse(t: ContributorBean) {
                 // Cleared on each response, so duplicate checks only cover the latest server page

@@ -31,11 +31,10 @@ import com.renrovia.network.bean.VipCenterEntity
 import com.renrovia.network.bean.VipEntity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import schedulers.IoScheduler
 import pager.ViewPagerHelper
 import api.AppgwRepository
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
     companion object Factory {
@@ -108,8 +107,8 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
     private fun loadVipCenter() {
         AppgwRepository.getVipCenter()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VipCenterEntity?>() {
                 override fun onException(e: Throwable) {
                     e.printStackTrace()
@@ -195,8 +194,8 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         nobleList ?: return
         AppgwRepository
             .buyNoble(nobleList.nobleLevel, nobleList.ecoin, nobleList.rebateECoin, false, "")
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VipEntity?>() {
                 override fun onSuccess(vip: VipEntity?) {
                     // Reloads the centre so the current level and expiry shown on the page reflect

@@ -19,6 +19,8 @@ import com.renrovia.network.repository.hibi.FriendRepository
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import config.ConfigHolder
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Accosts a user by name, caches the outgoing message and its chat room locally, and reports each
  * finished attempt through a shared LiveData.
@@ -95,7 +97,7 @@ class AccostModel: ViewModel() {
                 dbChatListItemEntity.setAnchorName(userInfo.nickname ?: "")
             }
             .k { FriendRepository.accost(name) }
-            .N(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .h { accostResult ->
                 dbUserChatContentEntity.setMessageId(accostResult.messageId)
                 dbUserChatContentEntity.setMessageContent(accostResult.accostMsg)
@@ -106,7 +108,7 @@ class AccostModel: ViewModel() {
                 dbChatListItemEntity.setLatestContent(accostResult.accostMsg)
                 ChatRoomRepository.saveChatRoom(dbChatListItemEntity)
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<AccostResultEntity, Any?>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -155,8 +157,8 @@ class AccostModel: ViewModel() {
      */
     fun refreshFriends() {
         FriendRepository.getFriendData()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NoOpFriendObserver())
     }
 }

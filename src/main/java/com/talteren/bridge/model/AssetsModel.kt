@@ -11,6 +11,8 @@ import com.renrovia.network.bean.MyAssetEntity
 import com.tencent.mmkv.MMKV
 import recharge.RechargeRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Fetches the user's coin and diamond balances, caches them in MMKV and republishes them through a
  * shared LiveData.
@@ -24,15 +26,15 @@ class AssetsModel : ViewModel() {
 
     fun queryHasRecharge(callback: ((Boolean) -> Unit)?) {
         RechargeRepository.getRechargeList()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RechargeListObserver(callback))
     }
 
     fun fetchAssets() {
         AssetRepository.getMyAsset()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<MyAssetEntity, Any?>() {
                 override fun onSuccess(t: MyAssetEntity) {
                     // ecoin maps to coin and barley to diamonds, both in the store and in the

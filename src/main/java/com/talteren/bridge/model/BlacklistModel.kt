@@ -9,6 +9,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Adds users to or removes them from the blacklist and publishes each user's resulting state.
  */
@@ -31,8 +33,8 @@ class BlacklistModel : ViewModel() {
 
     fun addToBlacklist(username: String?) {
         UserFollowerRepository.updateBlacklist(username, UserFollowerRepository.BlacklistType.ADD_BLACKLIST)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any?>() {
                 public override fun onFail(response: FailResponse<Any?>?) {
                     ToastUtil2.show(
@@ -74,8 +76,8 @@ class BlacklistModel : ViewModel() {
 
     fun removeFromBlacklist(username: String?) {
         UserFollowerRepository.updateBlacklist(username, UserFollowerRepository.BlacklistType.REMOVE_BLACKLIST)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any?>() {
                 public override fun onFail(response: FailResponse<Any?>?) {
                     ToastUtil2.show(

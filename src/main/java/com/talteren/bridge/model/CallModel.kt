@@ -17,8 +17,9 @@ import com.renrovia.network.bean.SoloSendCallEntity
 import com.renrovia.network.repository.hibi.ImRepository
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class CallModel : ViewModel() {
     /**
      * The handler is bound to the main looper, so delayed heartbeat retries and their toasts run
@@ -41,8 +42,8 @@ class CallModel : ViewModel() {
         // failure or exception; after a success it remains disabled.
         accept?.isEnabled = false
         ImRepository.acceptCall(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AcceptCallObserver(
                     successListener,
@@ -65,8 +66,8 @@ class CallModel : ViewModel() {
         realNameAuthenticationListener: () -> Unit
     ) {
         ImRepository.checkCall(userId, type.toString())
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CheckCallObserver(
                     successListener,
@@ -84,8 +85,8 @@ class CallModel : ViewModel() {
         listener: () -> Unit
     ) {
         ImRepository.cancelCall(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CancelCallObserver(listener))
     }
 
@@ -96,8 +97,8 @@ class CallModel : ViewModel() {
         failListener: () -> Unit
     ) {
         ImRepository.getCallInInfo(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallInInfoObserver(
                     successListener,
@@ -113,8 +114,8 @@ class CallModel : ViewModel() {
         failListener: () -> Unit
     ) {
         ImRepository.hangUp(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 HangUpObserver(
                     successListener,
@@ -134,8 +135,8 @@ class CallModel : ViewModel() {
         // it stays disabled.
         reject?.isEnabled = false
         ImRepository.rejectCall(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 RejectCallObserver(
                     reject,
@@ -151,8 +152,8 @@ class CallModel : ViewModel() {
         errorListener: () -> Unit
     ) {
         ImRepository.sendCall(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SendCallObserver(
                     successListener,
@@ -164,8 +165,8 @@ class CallModel : ViewModel() {
     fun soloDisturbing(userId: String?, targetId: String?) {
         LogUtil.log(TAG, "soloDisturbing($userId, $targetId)")
         ImRepository.soloDisturbing(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DisturbObserver())
     }
 
@@ -176,8 +177,8 @@ class CallModel : ViewModel() {
         listener: (() -> Unit)? = null
     ) {
         ImRepository.reportCall(userId, targetId, reason)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportCallObserver(listener))
     }
 
@@ -186,15 +187,15 @@ class CallModel : ViewModel() {
      */
     fun getCallStatus(userId: String?, successListener: () -> Unit, failListener: (String?) -> Unit) {
         ImRepository.getCallStatus(userId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallStatusObserver(successListener, failListener))
     }
 
     fun notifyCall(userId: String?, targetId: String?, listener: () -> Unit) {
         ImRepository.notifyCall(userId, targetId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NotifyCallObserver(listener))
     }
 
@@ -210,13 +211,13 @@ class CallModel : ViewModel() {
         var retryCount = 0
         // The start and period use seconds, so the default interval of 3 means one heartbeat every
         // three seconds.
-        m_2.t(0, interval, TimeUnit.SECONDS)
-            .O(Long.MAX_VALUE)
-            .N(db.a_2.c())
+        Observable.interval(0, interval, TimeUnit.SECONDS)
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
             .k {
                 ImRepository.heartbeat()
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)

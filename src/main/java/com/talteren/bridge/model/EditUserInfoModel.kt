@@ -10,6 +10,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Each update sends exactly one field to the server and passes null for every other argument. The
  * view changes only in onSuccess, so a failed or erroring call leaves the old value on screen.
@@ -19,20 +21,20 @@ class EditUserInfoModel : ViewModel() {
     fun updateSignature(appCompatTextView: AppCompatTextView, value: String?) {
         // The signature goes in the seventh argument of updateUserInfo. Only the argument position
         // decides which field is sent.
-        UserInfoRepository.updateUserInfo(null, null, null, null, null, null, value, null).N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(SignatureUpdateObserver(appCompatTextView, value))
+        UserInfoRepository.updateUserInfo(null, null, null, null, null, null, value, null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(SignatureUpdateObserver(appCompatTextView, value))
     }
 
     fun updateNickname(editUserInfoItemView: EditUserInfoItemView, value: String?) {
         // The nickname goes in the sixth argument.
-        UserInfoRepository.updateUserInfo(null, null, null, null, null, value, null, null).N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(NicknameUpdateObserver(editUserInfoItemView, value))
+        UserInfoRepository.updateUserInfo(null, null, null, null, null, value, null, null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(NicknameUpdateObserver(editUserInfoItemView, value))
     }
 
     fun updateLocation(editUserInfoItemView: EditUserInfoItemView, value: String?) {
         // The location goes in the fifth argument.
-        UserInfoRepository.updateUserInfo(null, null, null, null, value, null, null, null).N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(LocationUpdateObserver(editUserInfoItemView, value))
+        UserInfoRepository.updateUserInfo(null, null, null, null, value, null, null, null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(LocationUpdateObserver(editUserInfoItemView, value))
     }
 
     /**
@@ -41,8 +43,8 @@ class EditUserInfoModel : ViewModel() {
      */
     fun updateBirthday(editUserInfoItemView: EditUserInfoItemView, birthday: String, displayText: String?) {
         // The birthday goes in the second argument.
-        UserInfoRepository.updateUserInfo(null, birthday, null, null, null, null, null, null).N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(BirthdayUpdateObserver(editUserInfoItemView, displayText))
+        UserInfoRepository.updateUserInfo(null, birthday, null, null, null, null, null, null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(BirthdayUpdateObserver(editUserInfoItemView, displayText))
     }
 
     /**
@@ -50,15 +52,15 @@ class EditUserInfoModel : ViewModel() {
      */
     fun updatePurpose(editUserInfoItemView: EditUserInfoItemView, displayText: String?, value: String?) {
         // The purpose goes in the fourth argument.
-        UserInfoRepository.updateUserInfo(null, null, null, value, null, null, null, null).N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(PurposeUpdateObserver(editUserInfoItemView, displayText))
+        UserInfoRepository.updateUserInfo(null, null, null, value, null, null, null, null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(PurposeUpdateObserver(editUserInfoItemView, displayText))
     }
 
     fun updateAgeRange(editUserInfoItemView: EditUserInfoItemView, displayText: String?, value: String?) {
         // The age range goes through the first argument of updateProfile instead of
         // updateUserInfo. That is why its observer takes a DataEntity result.
-        UserInfoRepository.updateProfile(value, null, null, null, null).N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(AgeRangeUpdateObserver(editUserInfoItemView, displayText))
+        UserInfoRepository.updateProfile(value, null, null, null, null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(AgeRangeUpdateObserver(editUserInfoItemView, displayText))
     }
 
     /**

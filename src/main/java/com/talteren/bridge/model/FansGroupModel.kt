@@ -18,6 +18,8 @@ import com.renrovia.network.bean.BuyFanResultEntity
 import com.renrovia.network.bean.FansOptionsEntity
 import fans.FansApi
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Only renewFansGroup posts to joinResult. joinFansGroup shows a dialog instead.
  */
@@ -35,8 +37,8 @@ class FansGroupModel : ViewModel() {
      * result.
      */
     fun renewFansGroup(manager: FragmentManager?, anchorId: String?, fansGroupId: String?, months: Int?) {
-        FansApi.buyFansGroup(anchorId, fansGroupId, months).N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(object : ResponseObserver<BuyFanResultEntity, Any>() {
+        FansApi.buyFansGroup(anchorId, fansGroupId, months).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<BuyFanResultEntity, Any>() {
                 override fun onSuccess(t: BuyFanResultEntity) {
                     joinResult.value = t
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "续费成功")
@@ -95,8 +97,8 @@ class FansGroupModel : ViewModel() {
         desc: String?
     ) {
         FansApi.buyFansGroup(anchorId, fansGroupId, months)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BuyFanResultEntity, Any>() {
                 override fun onSuccess(t: BuyFanResultEntity) {
                     // The title is three coloured pieces: grey lead-in text, the anchor name in a
@@ -156,8 +158,8 @@ class FansGroupModel : ViewModel() {
      * listener is called only on success. onFail and onError show a toast and never call it.
      */
     fun checkFansGroupStatus(anchorId: String?, listener: (isAvailable: Boolean) -> Unit) {
-        FansApi.fetchFansOptions(anchorId).N(db.a_2.c())
-            .D(wa.a_2.a())
+        FansApi.fetchFansOptions(anchorId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FansGroupStatusObserver(listener))
     }
 

@@ -7,10 +7,9 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.DataEntity
-import background.IoScheduler
 import api.UserApi
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Follow and unfollow requests run on the IO scheduler, and their results are handled on the main
  * thread.
@@ -62,8 +61,8 @@ class FollowModel : ViewModel() {
 
     fun follow(userId: String?, sourceId: String? = null) {
         UserApi.follow(userId, sourceId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(t: DataEntity) {
                     // setValue needs the main thread, and observeOn above delivers this callback
@@ -85,8 +84,8 @@ class FollowModel : ViewModel() {
 
     fun unfollow(userId: String?, sourceId: String? = null) {
         UserApi.unfollow(userId, sourceId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(t: DataEntity) {
                     followResult.value = FollowStatus(userId, false)

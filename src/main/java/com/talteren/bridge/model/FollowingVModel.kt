@@ -11,10 +11,9 @@ import com.talteren.network.bean.FollowUserInfoEntity
 import com.talteren.network.bean.PageBean
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.DataEntity
-import background.IoScheduler
 import api.UserApi
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Paged list of followed users. The Compose state types make the UI recompose when users,
  * endReached or nextPage change.
@@ -31,7 +30,7 @@ class FollowingVModel : ViewModel() {
     fun followUser(index: Int, user: FollowUserInfoEntity?) {
         user ?: return
 
-        UserApi.follow(user.name).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        UserApi.follow(user.name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>(){
                 override fun onSuccess(t: DataEntity) {
                     LogUtil.info("LiveMessageSetVModel", t.toString())
@@ -52,7 +51,7 @@ class FollowingVModel : ViewModel() {
 
     fun loadFollowers(userId: String?, page: Int, pageSize: Int) {
         UserApi.getFollowList(userId, page, pageSize)
-            .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :ResponseObserver<PageBean<FollowUserInfoEntity>, Any>(){
                 override fun onSuccess(t: PageBean<FollowUserInfoEntity>) {
                     LogUtil.info("FollowingVModel", t.toString())
@@ -80,7 +79,7 @@ class FollowingVModel : ViewModel() {
 
     fun unfollowUser(index: Int, user: FollowUserInfoEntity?) {
         user ?: return
-        UserApi.unfollow(user.name).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        UserApi.unfollow(user.name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>(){
                 override fun onSuccess(t: DataEntity) {
                     LogUtil.info("LiveMessageSetVModel", t.toString())

@@ -14,11 +14,10 @@ import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.BuyGuardResultEntity
-import background.IoScheduler
 import api.GuardianApi
 import payment.GuardianPayApi
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Buys or renews a guardian level, shows the result in dialogs, and refreshes coin balances.
  */
@@ -32,15 +31,15 @@ class GuardianModel : ViewModel() {
      */
     fun checkGuardLevel(userId: String?, level: Int?, callback: (Boolean) -> Unit) {
         GuardianApi.getGuardOptions(userId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GuardOptionsObserver(level, callback))
     }
 
     fun payBuyGuardian(fragmentManager: FragmentManager?, isRenew: Boolean, level: Int?, message: String?, targetId: String?, anchorName: String?, payType: String?) {
         GuardianPayApi.buyGuardian(level, targetId, payType)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<BuyGuardResultEntity>() {
                 override fun onFail(response: BaseResponse<BuyGuardResultEntity>?) {
                     // Insufficient coins is the only failure code that shows a dialog, offering

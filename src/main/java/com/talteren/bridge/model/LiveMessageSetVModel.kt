@@ -7,10 +7,9 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.network.bean.FollowUserInfoEntity
 import com.talteren.network.bean.PageBean
 import com.renrovia.common.util.LogUtil
-import background.IoScheduler
 import api.UserApi
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Loads the follow list for live-message settings and turns the setting on or off per name.
  */
@@ -23,7 +22,7 @@ class LiveMessageSetVModel : ViewModel() {
 
 
     fun loadMessages(name: String, page: Int, pageSize: Int) {
-        UserApi.getFollowList(name, page, pageSize).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        UserApi.getFollowList(name, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             object : ResponseObserver<PageBean<FollowUserInfoEntity>, Any>(){
                 override fun onSuccess(t: PageBean<FollowUserInfoEntity>) {
@@ -47,7 +46,7 @@ class LiveMessageSetVModel : ViewModel() {
      * the callback is never called.
      */
     fun enable(name: String, callback: (status: Boolean) -> Unit) {
-        UserApi.enableLiveMessage(name).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        UserApi.enableLiveMessage(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(EnableObserver(callback))
     }
 
@@ -55,7 +54,7 @@ class LiveMessageSetVModel : ViewModel() {
      * Same contract as enable, handled by DisableObserver.
      */
     fun disable(name: String, callback: (status: Boolean) -> Unit) {
-        UserApi.disableLiveMessage(name).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        UserApi.disableLiveMessage(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(DisableObserver(callback))
     }
 

@@ -9,11 +9,11 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.LoginEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.google.gson.reflect.TypeToken
-import db.IoScheduler
 import o2.LoadingView2
-import wa.MainScheduler
 import java.lang.reflect.Type
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * ViewModel for the log-off flow. Each request runs on the IO scheduler and delivers its callback
  * on the main scheduler, so listeners may update views.
@@ -31,8 +31,8 @@ class LogOffModel : ViewModel() {
                       isLogOffListener: (Boolean, LoginEntity?) -> Unit) {
         UserInfoRepository
             .sendSmsCode(String.format("%s_%s", account, code))
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LogOffVerifyObserver(loadingView, isLogOffListener))
     }
 
@@ -83,8 +83,8 @@ class LogOffModel : ViewModel() {
                             logOffSuccess: () -> Unit) {
         UserInfoRepository
             .verifySms(account, code)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LogOffApplyObserver(loadingView, logOffSuccess))
     }
 
@@ -124,8 +124,8 @@ class LogOffModel : ViewModel() {
                        recoverAccountSuccess: () -> Unit) {
         UserInfoRepository
             .checkUsername(account)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RecoverAccountObserver(loadingView, recoverAccountSuccess))
     }
 

@@ -22,7 +22,6 @@ import com.garnetro.wechathelper.net.response.WeChatUserInfo
 import com.garnetro.weibohelper.entity.WeiBoError
 import com.garnetro.weibohelper.entity.WeiBoOauth2AccessToken
 import com.garnetro.weibohelper.listener.WeiBoAuthListener
-import db.IoScheduler
 import h5.SessionManager
 import h5.UMengTracker
 import io.reactivex.disposables.Disposable
@@ -30,9 +29,10 @@ import j7.QqAuthListener
 import o2.LoadingView2
 import p3.OneKeyLoginHelper
 import r7.WeChatAuthListener
-import wa.MainScheduler
 import java.lang.reflect.Type
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Third-party and password logins both end in fetchUserInfo. loginAction becomes SUCCESS only when
  * that user-info request completes, not when the login call itself succeeds.
@@ -56,8 +56,8 @@ class LoginModel : ViewModel() {
         loadingView?.showLoading()
         UserInfoRepository
             .getUserInfoByName(account)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserInfoObserver(loadingView, this))
     }
 
@@ -77,8 +77,8 @@ class LoginModel : ViewModel() {
         // finish before LoginObserver receives the item.
         UserInfoRepository.loginWithTokens(authType, phoneAuthType, openId, accessToken,
             refreshToken)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // 删除上次使用密码登陆的缓存
                 AppLocalConfig.saveLastLoginCountryCode("86")
@@ -98,8 +98,8 @@ class LoginModel : ViewModel() {
         // are stored only when a response item arrives.
         UserInfoRepository.loginWithPhoneToken(AuthType.PHONE, PhoneAuthType.PASSWORD,
             countryCode, phoneNumber, password)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // 缓存密码登陆的国际电话区号及手机号
                 AppLocalConfig.saveLastLoginCountryCode(countryCode)

@@ -11,6 +11,8 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import config.ConfigHolder
 import loading.LoadingView2
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 @StabilityInferred(parameters = 0)
 public class LogoutModel : ViewModel() {
     private class LogoutObserver(
@@ -44,8 +46,8 @@ public class LogoutModel : ViewModel() {
      */
     fun logout(context: Context?, loadingView: LoadingView2?) {
         UserInfoRepository.fetchAccountStatus()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LogoutObserver(loadingView, context))
     }
 }

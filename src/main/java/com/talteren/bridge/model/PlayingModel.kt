@@ -8,6 +8,8 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.network.bean.SendPlayingEntity
 import com.renrovia.network.repository.hibi.PlayingRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 @StabilityInferred(parameters = 0)
 class PlayingModel : ViewModel() {
     /**
@@ -17,8 +19,8 @@ class PlayingModel : ViewModel() {
 
     fun sendPlaying(phone: String?, liveId: Int, play: Int) {
         PlayingRepository.sendPlaying(phone, liveId, play)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<SendPlayingEntity, Any?>() {
                 override fun onSuccess(response: SendPlayingEntity) {
                     // LiveData.setValue throws off the main thread, so this callback must be

@@ -11,6 +11,8 @@ import com.talteren.network.response.ReportReason
 import com.renrovia.common.util.ToastUtil2
 import report.ReportRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 @StabilityInferred(parameters = 0)
 public class ReportModel : ViewModel() {
     /**
@@ -50,15 +52,15 @@ public class ReportModel : ViewModel() {
 
     private fun sendUserReport(uuid: String?, reason: String?) {
         ReportRepository.reportUser(uuid, reason)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserReportObserver())
     }
 
     private fun sendVideoReport(recordId: String?, reason: String?) {
         ReportRepository.reportVideo(recordId, reason)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VideoReportObserver())
     }
 
@@ -68,8 +70,8 @@ public class ReportModel : ViewModel() {
      */
     fun showUserReportDialog(uuid: String?, manager: FragmentManager?) {
         ReportRepository.userReportReasons()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ReportReason?>() {
                 override fun onSuccess(t: ReportReason?) {
                     val reasonList = ArrayList<String>()

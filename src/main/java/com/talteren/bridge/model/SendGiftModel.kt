@@ -14,6 +14,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.SendGiftResultEntity
 import com.renrovia.network.repository.hibi.GiftRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class SendGiftModel: ViewModel() {
 
     private val assets: AssetsModel
@@ -148,8 +150,8 @@ class SendGiftModel: ViewModel() {
                     params?.vid,
                     params?.pkid,
                     params?.tid, )
-                    .N(db.a_2.c())
-                    .D(wa.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : ResponseObserver<SendGiftResultEntity, Any>() {
                         override fun onSuccess(t: SendGiftResultEntity) {
                             // Each balance is updated only when the response carries that field. A
@@ -202,8 +204,8 @@ class SendGiftModel: ViewModel() {
                     params?.vid,
                     params?.pkid,
                     params?.tid, )
-                    .N(db.a_2.c())
-                    .D(wa.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : ResponseObserver<SendGiftResultEntity, Any>() {
                         override fun onSuccess(t: SendGiftResultEntity) {
                             val ecoin = t.getEcoin()
@@ -240,8 +242,8 @@ class SendGiftModel: ViewModel() {
         // No balance or membership check runs before ending a combo; the result is only shown as a
         // toast.
         GiftRepository.instance.getGiftInfo(params?.remoteName, params?.giftId, params?.vid)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SendGiftObserver())
     }
     // 拦截所有的异常

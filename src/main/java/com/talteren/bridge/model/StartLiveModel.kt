@@ -15,11 +15,11 @@ import com.renrovia.network.bean.LiveAuthEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.enums.CheckLiveAuthType
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
 import permission.PermissionManager
 import permission.PermissionSettings
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class StartLiveModel : ViewModel() {
     /**
      * Runs listener only when certification is 2 and camera, audio and coarse location are all
@@ -27,8 +27,8 @@ class StartLiveModel : ViewModel() {
      */
     fun checkLiveAuth(fragmentActivity: FragmentActivity, listener: () -> Unit) {
         LiveApi.checkLiveAuth(CheckLiveAuthType.LIVE)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<LiveAuthEntity, Any>() {
                 override fun onSuccess(data: LiveAuthEntity) {
                     // only certification state 2 goes on to the permission check; any other opens the browser page

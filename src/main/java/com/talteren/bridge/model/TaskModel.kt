@@ -4,9 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.network.repository.hibi.ShareRepository
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class TaskModel : ViewModel() {
 
     /**
@@ -15,8 +14,8 @@ class TaskModel : ViewModel() {
      */
     fun requestTask(action: String?) {
         ShareRepository.getTask(action)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TaskObserver())
     }
 

@@ -14,11 +14,11 @@ import com.renrovia.network.bean.RechargeInfo
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import io.reactivex.disposables.Disposable
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
 import observer.BaseResponseObserver
 import repository.RechargeRepository
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class UserModel : ViewModel() {
     val userInfo = MutableLiveData<UserInfoEntity>()
 
@@ -32,8 +32,8 @@ class UserModel : ViewModel() {
 
     fun checkFollowed(targetId: String?) {
         UserApi.checkFollowed(targetId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(data: DataEntity) {
                     if(data.data) {
@@ -61,8 +61,8 @@ class UserModel : ViewModel() {
     //充值信息
     fun loadRechargeInfo() {
         RechargeRepository.getRechargeInfo()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<ArrayList<RechargeInfo>>() {
                 override fun onNext(data: ArrayList<RechargeInfo>) {
                     // The cache is filled before posting, so readers of RechargeCache already see
@@ -91,8 +91,8 @@ class UserModel : ViewModel() {
     fun loadUserInfo(targetId: String?, callback: ((UserInfoEntity) -> Unit)? = null, errorCallback: ((String?) -> Unit)? = null) {
         UserInfoRepository.instance
             .getUserInfoByName(targetId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 override fun onSuccess(data: UserInfoEntity) {
                     // Every loaded user is saved to AppLocalConfig, whatever targetId was
@@ -127,8 +127,8 @@ class UserModel : ViewModel() {
 
     fun voteOption(optionId: String, callBack: (Boolean) -> Unit) {
         RechargeRepository.vote(optionId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BooleanCallbackObserver(callBack))
     }
 

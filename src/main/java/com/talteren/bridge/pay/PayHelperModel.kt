@@ -18,14 +18,14 @@ import com.renrovia.network.bean.AlipayOrderEntity
 import com.renrovia.network.bean.CashInOptionEntityArray
 import com.renrovia.network.bean.WxTokenResponse
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
 import payapi.PayApi
 import reactive.BaseResponseObserver
-import reactive.Observable
-import reactive.ObservableEmitter
-import schedulers.IoScheduler
 import wechatapi.WechatPayApi
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 /**
  * Runs the Alipay and WeChat top-up flows and loads top-up options. Every request is observed on
  * the main thread, so the shared loading dialog and the toasts are only touched there.
@@ -57,7 +57,7 @@ class PayHelperModel : ViewModel() {
         // PayResult.
         Observable.create {
             doAlipayPay(activity, orderInfo, it)
-        }.subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<String>() {
                 override fun onError(e: Throwable) {
 
@@ -97,7 +97,7 @@ class PayHelperModel : ViewModel() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog2(activity)
         }
-        PayApi.getAlipayOrder(rmb).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        PayApi.getAlipayOrder(rmb).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<BaseResponse<AlipayOrderEntity?>, Any?>() {
                 override fun onSubscribe(d: Disposable) {
@@ -146,7 +146,7 @@ class PayHelperModel : ViewModel() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog2(activity)
         }
-        PayApi.getCashInOptions(7).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        PayApi.getCashInOptions(7).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<BaseResponse<CashInOptionEntityArray?>, Any?>() {
                 override fun onSubscribe(d: Disposable) {
@@ -193,7 +193,7 @@ class PayHelperModel : ViewModel() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog2(activity)
         }
-        WechatPayApi.getWxToken(rmb.toString()).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        WechatPayApi.getWxToken(rmb.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<BaseResponse<WxTokenResponse?>, Any?>() {
                 override fun onSubscribe(d: Disposable) {

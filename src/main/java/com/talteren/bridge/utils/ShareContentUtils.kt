@@ -16,10 +16,9 @@ import com.renrovia.common.util.ToastUtil
 import com.renrovia.network.bean.ShareEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.ShareRepository
-import iothread.IoScheduler
 import provider.ConfigHolder
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 分享内容
  */
@@ -99,7 +98,7 @@ object ShareContentUtils {
      * 上报分享
      */
     private fun uploadShareRecord() {
-        ShareRepository.reportShare().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        ShareRepository.reportShare().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ShareReportObserver())
     }
 

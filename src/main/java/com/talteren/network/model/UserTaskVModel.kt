@@ -15,12 +15,9 @@ import java.util.concurrent.TimeUnit
 import repository.TaskRepository
 
 import reactive.BaseResponseObserver
-import reactive.Observable
-
-import mainthread.MainScheduler
-
-import background.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 class UserTaskVModel : ViewModel() {
 
     val taskData = MutableLiveData<WatchTaskData>()
@@ -35,7 +32,7 @@ class UserTaskVModel : ViewModel() {
             // with 10 loads run at 0s, 10s, 20s and so on.
             loadTaskData()
             Observable.just("").delay(pollInterval, TimeUnit.SECONDS)
-                .repeat().observeOn(MainScheduler.mainThread())
+                .repeat().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseResponseObserver<String>() {
                     override fun onNext(t: String) {
                         loadTaskData()
@@ -61,8 +58,8 @@ class UserTaskVModel : ViewModel() {
      */
     fun loadTaskData() {
         TaskRepository.loadWatchTask()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<WatchTaskData, Any>() {
                 override fun onSuccess(watchTaskResponse: WatchTaskData) {
                     LogUtil.info("UserTaskPresenter", watchTaskResponse.toString())
@@ -83,8 +80,8 @@ class UserTaskVModel : ViewModel() {
 
     fun submitTask(taskType: Int, metadata: Int) {
         TaskRepository.submitTask(taskType, metadata)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<WatchTaskData, Any>() {
                 override fun onSuccess(watchTaskResponse: WatchTaskData) {
                     LogUtil.info("UserTaskPresenter", watchTaskResponse.toString())

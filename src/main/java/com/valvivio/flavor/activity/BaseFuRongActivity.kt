@@ -28,14 +28,14 @@ abstract class BaseFuRongActivity : AppCompatActivity() {
         mAppLoading = RankListDialog(this)
         StatusBarUtil.setDarkStatusBar(this)
         setFullscreen()
-        EventBus.c().c(this)
+        EventBus.getDefault().register(this)
         onCreated(savedInstanceState)
     }
 
     abstract fun onCreated(savedInstanceState: Bundle?)
     override fun onDestroy() {
         compositeDisposable.a()
-        EventBus.c().d(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

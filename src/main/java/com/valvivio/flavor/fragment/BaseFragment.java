@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
-import io.reactivex.disposables.a;
 
+import io.reactivex.disposables.CompositeDisposable;
 public class BaseFragment extends Fragment {
 
     /**
      * One final container per fragment, reached by subclasses through getDisposables.
      */
-    private final a disposables = new a();
+    private final a disposables = new CompositeDisposable();
 
     private HashMap cache;
 

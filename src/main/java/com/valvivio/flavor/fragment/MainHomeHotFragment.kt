@@ -60,6 +60,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class MainHomeHotFragment : BaseFragment(), e_2, d_2, HomeBanner.OnBannerClickListener {
     private lateinit var gridLayoutManager: GridLayoutManager
     private val hotAdapter: MainHomeHotListAdapter = MainHomeHotListAdapter(ArrayList())
@@ -146,13 +148,13 @@ class MainHomeHotFragment : BaseFragment(), e_2, d_2, HomeBanner.OnBannerClickLi
         var targetView: View? = null
 
         val observable = Observable.just("")
-            .b(io.reactivex.a0.a.b())
+            .subscribeOn(Schedulers.io())
             .a(1000L, TimeUnit.MILLISECONDS)
             .b {
                 targetActivity = activity as? HomeTabActivity
                 targetView = gridLayoutManager.findViewByPosition(0)
             }
-            .a(io.reactivex.u.b.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         guideDisposable = observable.subscribeBy(onNext = {
             val guideActivity = targetActivity
@@ -223,8 +225,8 @@ class MainHomeHotFragment : BaseFragment(), e_2, d_2, HomeBanner.OnBannerClickLi
         view!!.findViewById<HomeBanner>(R.id.banner)?.setListener(this)
 
         Observable.c(1, TimeUnit.MINUTES)
-            .b(io.reactivex.a0.a.b())
-            .a(io.reactivex.u.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .a { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
     }
 

@@ -97,7 +97,6 @@ import json.callback.StatusCodeCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -112,6 +111,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.Observable;
 public class BaseHomeTabActivity extends BaseActivity implements SoloControlView, SoloCallPresenter.CallListener {
 
 	private MainTabHandler mainHandler;
@@ -190,7 +190,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			animatorSet.playTogether(scaleX, scaleY);
 			animatorSet.start();
 
-			liveTipTimer = l.c(20, TimeUnit.SECONDS,
+			liveTipTimer = Observable.c(20, TimeUnit.SECONDS,
 					Schedulers.b())
 					.a(
 							AndroidSchedulers.mainThread())

@@ -28,10 +28,10 @@ import app.net.ApiUrls;
 import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
-import org.greenrobot.eventbus.c_2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import org.greenrobot.eventbus.EventBus;
 public class DisplayPersonalImageActivity extends BaseActivity {
 
     public static final String ENTITY_SIMPLE_NAME = PersonalImageEntity.class.getSimpleName();
@@ -85,7 +85,7 @@ public class DisplayPersonalImageActivity extends BaseActivity {
         request.executeLotus(new StatusCodeCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                c_2.c().b(new EventBusMessage(20));
+                EventBus.getDefault().post(new EventBusMessage(20));
             }
         });
     }

@@ -1102,7 +1102,7 @@ public class LivePrepareActivity extends BaseActivity {
                             prefs.putInt("heart_beat_interval", entity.getHeartBtInt());
                             prefs.putString("key_solo_id", String.valueOf(entity.getMlId()));
                             CallTimer.getInstance().start(entity.getHeartBtInt());
-                            EventBus.c().b(new EventBusMessage(23));
+                            EventBus.getDefault().post(new EventBusMessage(23));
                             enterRecorder();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -68,10 +68,10 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
 
 import rx.e_2;
 
+import org.greenrobot.eventbus.EventBus;
 public class SettingActivity extends BaseInjectActivity implements View.OnClickListener {
     public static final String TAG = SettingActivity.class.getSimpleName();
 
@@ -701,7 +701,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
         sendBroadcast(new Intent("action_go_login_home"));
         sendBroadcast(new Intent("action_go_login_out"));
-        c_2.c().b(new EventBusMessage(21));
+        EventBus.getDefault().post(new EventBusMessage(21));
         // Runs last, after the login screen has been started and both broadcasts and event 21 have
         // been sent.
         ActivityStack.getInstance().finishAllActivities();

@@ -82,6 +82,7 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 public abstract class BaseSplashActivity extends AppCompatActivity {
 
     @BindView(R.id.splash_dynamic_rl)
@@ -696,7 +697,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                     public Long apply(Long aLong) throws Exception {
                         return second - aLong;
                     }
-                }).a(io.reactivex.u.b.a.a()).subscribe(new Observer<Long>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         countdownDisposable = d;

@@ -869,7 +869,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
                     }
                     ToastUtils.showRes(YZBApplication.getInstance(), R.string.msg_follow_success);
                     // 广播本次关注
-                    EventBus.c().b(new StringFlagEvent(id, true));
+                    EventBus.getDefault().post(new StringFlagEvent(id, true));
                 }
             }
         });

@@ -165,6 +165,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * Profile page for the user given by extra_user_id, either the logged-in user's own page or
  * someone else's. It is registered with mRefreshLayout: onRefresh reloads everything, and a(...)
@@ -1204,8 +1205,8 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                             user.setFollowed(1);
                         }
                         updateFollowButton(!followed);
-                        org.greenrobot.eventbus.c_2.c().b(new EventBusMessage(38));
-                        org.greenrobot.eventbus.c_2.c().b(new StringFlagEvent(user.getName(), !followed));
+                        EventBus.getDefault().post(new EventBusMessage(38));
+                        EventBus.getDefault().post(new StringFlagEvent(user.getName(), !followed));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

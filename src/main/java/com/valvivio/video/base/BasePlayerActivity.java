@@ -25,6 +25,7 @@ import com.valvivio.video.utils.ToastUtils;
 
 import d.p.b.f.c_2;
 
+import io.reactivex.disposables.CompositeDisposable;
 /**
  * Activity base for player screens. It owns one lazily created LiveRtcEngine, a disposable
  * container cleared on destroy, and a single reused loading dialog.
@@ -32,7 +33,7 @@ import d.p.b.f.c_2;
 public abstract class BasePlayerActivity extends AppCompatActivity {
 
     protected Activity activity;
-    protected io.reactivex.disposables.a disposables;
+    protected CompositeDisposable disposables;
     protected boolean destroyed;
 
     protected String tag = "";
@@ -141,7 +142,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
         LanguageUtils.applyCurrentLanguage(this);
-        disposables = new io.reactivex.disposables.a();
+        disposables = new CompositeDisposable();
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.valvivio.video.bean.UserInfoFanEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.User;
 
-import org.greenrobot.eventbus.c_2;
 
+import org.greenrobot.eventbus.EventBus;
 class FansGroupClickListener implements View.OnClickListener {
     final UserInfoCallback callback;
     final User user;
@@ -25,10 +25,10 @@ class FansGroupClickListener implements View.OnClickListener {
             entity.setLogoUrl(user.getLogourl());
             entity.setNickName(user.getNickname());
             entity.setUserNum(user.getName());
-            // Posts event 55 carrying the logo, nickname and name through c_2.c().
+            // Posts event 55 carrying the logo, nickname and name through EventBus.getDefault().
             EventBusMessage mgs = new EventBusMessage(55);
             mgs.setObject(entity);
-            c_2.c().b(mgs);
+            EventBus.getDefault().post(mgs);
         }
     }
 }

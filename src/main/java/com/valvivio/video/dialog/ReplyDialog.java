@@ -312,7 +312,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                 // The reply is removed by the position captured when deletion was requested. The
                 // trimmed list is then passed to the adapter again.
                 ToastUtils.show(context, R.string.delete_replies_sucess);
-                EventBus.c().b(new EventBusMessage(53));
+                EventBus.getDefault().post(new EventBusMessage(53));
                 replies.remove(position);
                 adapter.setList(replies);
                 commentCountView.setText(String.format(context.getString(R.string.trends_comment_num), adapter.mData.size()));
@@ -358,7 +358,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                     // After a successful send the list is reloaded in full rather than updated
                     // locally.
                     loadReplies(false);
-                    EventBus.c().b(new EventBusMessage(53));
+                    EventBus.getDefault().post(new EventBusMessage(53));
                 }
             }
         });

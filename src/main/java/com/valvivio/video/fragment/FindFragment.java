@@ -41,7 +41,7 @@ public class FindFragment extends BaseRefreshListFragment {
 
     @Override
     protected void setupRecyclerView(RecyclerView recyclerView) {
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         adapter = new FindRvAdapter(mActivity, 1, false);
         layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);

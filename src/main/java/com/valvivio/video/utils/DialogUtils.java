@@ -91,7 +91,6 @@ import app.net.ToastUtil;
 import app.chat.AppPrefs;
 import base.platform.common.rx.StateObserver;
 
-import io.reactivex.l;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -99,6 +98,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 public class DialogUtils {
 
     /**
@@ -171,7 +176,7 @@ public class DialogUtils {
         openFans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                org.greenrobot.eventbus.c_2.c().b(new EventBusMessage(55));
+                EventBus.getDefault().post(new EventBusMessage(55));
                 dialog.dismiss();
             }
         });
@@ -216,7 +221,7 @@ public class DialogUtils {
         openFans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                org.greenrobot.eventbus.c_2.c().b(new EventBusMessage(55));
+                EventBus.getDefault().post(new EventBusMessage(55));
                 dialog.dismiss();
             }
         });
@@ -293,7 +298,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                org.greenrobot.eventbus.c_2.c().b(new EventBusMessage(55));
+                EventBus.getDefault().post(new EventBusMessage(55));
             }
         });
 
@@ -342,7 +347,7 @@ public class DialogUtils {
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                org.greenrobot.eventbus.c_2.c().b(new EventBusMessage(55));
+                EventBus.getDefault().post(new EventBusMessage(55));
             }
         });
 
@@ -609,7 +614,7 @@ public class DialogUtils {
         dialogView.findViewById(R.id.iv_recharge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                org.greenrobot.eventbus.c_2.c().b(new OpenRechargeEvent());
+                EventBus.getDefault().post(new OpenRechargeEvent());
                 dialog.dismiss();
             }
         });
@@ -1094,11 +1099,11 @@ public class DialogUtils {
             }
         });
 
-        l.a(0L, 1L, TimeUnit.SECONDS)
+        Observable.a(0L, 1L, TimeUnit.SECONDS)
                 .a(11L)
-                .b(io.reactivex.a0.a.b())
-                .a(io.reactivex.u.b.a.a())
-                .a(new io.reactivex.w.g_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Once the button is clicked its entry is already gone. Returning here
@@ -1246,7 +1251,7 @@ public class DialogUtils {
             // On the custom flavor a PlayerActivity posts an OpenRechargeEvent instead of opening
             // CashInActivityEx.
             if (activity instanceof PlayerActivity && FlavorConfig.isCustomFlavor()) {
-                org.greenrobot.eventbus.c_2.c().b(new OpenRechargeEvent());
+                EventBus.getDefault().post(new OpenRechargeEvent());
             } else {
                 if (activity != null) {
                     Intent intent = new Intent(activity, CashInActivityEx.class);
@@ -1282,7 +1287,7 @@ public class DialogUtils {
             if (context != null) {
                 // In this overload every PlayerActivity posts the event, whatever the flavor.
                 if (context instanceof PlayerActivity) {
-                    org.greenrobot.eventbus.c_2.c().b(new OpenRechargeEvent());
+                    EventBus.getDefault().post(new OpenRechargeEvent());
                 } else {
                     Intent intent = new Intent(context, CashInActivityEx.class);
                     context.startActivity(intent);
@@ -1609,11 +1614,11 @@ public class DialogUtils {
             }
         });
 
-        l.a(0L, 1L, TimeUnit.SECONDS)
+        Observable.a(0L, 1L, TimeUnit.SECONDS)
                 .a(11L)
-                .b(io.reactivex.a0.a.b())
-                .a(io.reactivex.u.b.a.a())
-                .a(new io.reactivex.w.g_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Same countdown as the guard dialog: time 4 shows 6, and at 10 the dialog
@@ -1782,11 +1787,11 @@ public class DialogUtils {
             }
         });
 
-        l.a(0L, 1L, TimeUnit.SECONDS)
+        Observable.a(0L, 1L, TimeUnit.SECONDS)
                 .a(11L)
-                .b(io.reactivex.a0.a.b())
-                .a(io.reactivex.u.b.a.a())
-                .a(new io.reactivex.w.g_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // time 4 shows 6, and at 10 the dialog closes if still showing. Confirm
@@ -1995,7 +2000,7 @@ public class DialogUtils {
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                org.greenrobot.eventbus.c_2.c().b(new EventBusMessage(55));
+                EventBus.getDefault().post(new EventBusMessage(55));
                 dialog.dismiss();
             }
         });
@@ -2478,10 +2483,10 @@ public class DialogUtils {
         TextView status = (TextView) payView.findViewById(R.id.tv_name);
         status.setText(callUser.getContent());
 
-        io.reactivex.disposables.b disposable = l.a(0L, 1L, TimeUnit.SECONDS)
-                .a(61L).b(io.reactivex.a0.a.b())
-                .a(io.reactivex.u.b.a.a())
-                .a(new io.reactivex.w.g_2<Long>() {
+        Disposable disposable = Observable.a(0L, 1L, TimeUnit.SECONDS)
+                .a(61L).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Counts down from 60: time 15 shows "45s". At time 60 the listener's
@@ -2776,7 +2781,7 @@ public class DialogUtils {
             return null;
         }
         Dialog dialog = new Dialog(context, R.style.NoTitle_Dialog) {
-            private io.reactivex.disposables.b disposable;
+            private Disposable disposable;
             private Button confirmButton;
 
             // Content, size and timer are set up in onCreate, which runs on the first show. The
@@ -2818,7 +2823,7 @@ public class DialogUtils {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b subscription) {
+                    public void onSubscribe(Disposable subscription) {
                         disposable = subscription;
                     }
                 });

@@ -20,12 +20,13 @@ import com.valvivio.video.utils.ShareUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 public class MarqueeView extends View {
     private Paint paint;
     private float offsetX;
@@ -124,7 +125,7 @@ public class MarqueeView extends View {
     }
 
     private void scheduleNext() {
-        timerDisposable = l.d(500, TimeUnit.MILLISECONDS).b(io.reactivex.a0.a.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
+        timerDisposable = Observable.d(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // The empty check guards removal in case the queue was emptied before this ran.

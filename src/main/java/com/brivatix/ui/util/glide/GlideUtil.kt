@@ -12,9 +12,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.renrovia.common.util.LogUtil
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
-import ua.Observable
-import wa.AndroidSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 /**
  * Glide
  */
@@ -133,7 +133,7 @@ object GlideUtil {
         LogUtil.log(TAG, "loadDrawable($context, $any, $listener)")
         // The emitted item only triggers the work; its value is unused.
         Observable.just("")
-            .subscribeOn(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .map {
                 Glide.with(context).asDrawable().load(any).submit().get()
             }

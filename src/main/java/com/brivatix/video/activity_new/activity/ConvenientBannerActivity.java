@@ -45,6 +45,7 @@ import util.KeyboardUtil;
 
 import dimen.DensityUtil;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * 图片查看类
  */
@@ -230,7 +231,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
             // Runs on every pause. The counts are parsed back from the displayed texts, so a
             // non-numeric text (for example, a missing extra) throws NumberFormatException and no
             // LikeEvent is built.
-            jc.c_2.c().l(new LikeEvent(position, liked, Integer.parseInt(likeText.getText().toString()), Integer.parseInt(commentText.getText().toString()), tid));
+            EventBus.getDefault().post(new LikeEvent(position, liked, Integer.parseInt(likeText.getText().toString()), Integer.parseInt(commentText.getText().toString()), tid));
         } catch (Exception e){
             e.printStackTrace();
         }

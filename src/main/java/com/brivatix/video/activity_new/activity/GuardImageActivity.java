@@ -17,12 +17,14 @@ import com.brivatix.video.bean.eventbus.EventBusMessage;
 import com.renrovia.network.bean.GuardImageInfo;
 import com.prirara.renrovia.R;
 
-import jc.c_2;
 
 import listener.ImageClickListener;
 
 import repository.GuardRepository;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 /**
  * Shows the guard images for the anchor passed as "anchor_name" in a 3-column grid. Tapping an
  * image sets it, and the bottom button resets to the default.
@@ -67,7 +69,7 @@ public class GuardImageActivity extends BaseRefreshListActivity {
 
     @Override
     protected void loadData(boolean refresh, int pageIndex) {
-        GuardRepository.INSTANCE.getGuardImageInfo(anchorName).N(db.a_2.c()).D(wa.a_2.a()).subscribe(new ResponseObserver<GuardImageInfo, Object>() {
+        GuardRepository.INSTANCE.getGuardImageInfo(anchorName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<GuardImageInfo, Object>() {
             @Override
             public void onSuccess(GuardImageInfo data) {
                 // Skips UI updates once the activity is closing.
@@ -105,13 +107,13 @@ public class GuardImageActivity extends BaseRefreshListActivity {
     // 设置守护形象图片
     private void setGuardImage(String url) {
         showLoadingDialog("", true, true);
-        GuardRepository.INSTANCE.setGuardImage(anchorName, url).N(db.a_2.c()).D(wa.a_2.a()).subscribe(new ResponseObserver<Object, Object>() {
+        GuardRepository.INSTANCE.setGuardImage(anchorName, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object data) {
                 // After a successful change the list is loaded again, and EventBusMessage 43 is
                 // sent so the new state is shown.
                 initData2();
-                c_2.c().l(new EventBusMessage(43));
+                EventBus.getDefault().post(new EventBusMessage(43));
             }
 
             @Override

@@ -40,7 +40,6 @@ import qa.f_2;
 
 import dimen.DisplayUtil;
 
-import jc.l_2;
 
 import gateway.AppgwRepository;
 
@@ -50,6 +49,10 @@ import dialog.ClearMessageDialog;
 
 import x9.j_2;
 
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 /**
  * 通知消息界面
  */
@@ -142,7 +145,7 @@ import x9.j_2;
 
     // 监听事件
     @Override
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventBusMessage msg) {
         switch (msg.getWhat()) {
             // Event 54 reloads the list from the first page.
@@ -187,7 +190,7 @@ import x9.j_2;
 
     //  删除消息接口
     private void deleteNotification(final boolean clearUp, int id, final int adapterPosition) {
-        MessageRepository.deleteMessage(clearUp, id).N(db.a_2.c()).D(wa.a_2.a()).subscribe(new ResponseObserver<Object, Object>() {
+        MessageRepository.deleteMessage(clearUp, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Clearing all reloads the first page. A single delete removes the entry locally
@@ -235,9 +238,9 @@ import x9.j_2;
         if (!isLoadMore)
             nextPage = 0;
         AppgwRepository.INSTANCE.getNotificationList(groupId + "", nextPage, 20)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
-                .subscribe(new ua.q_2<BaseResponse<NotificationInfoEntityArray>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<NotificationInfoEntityArray>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                     }

@@ -10,18 +10,18 @@ import com.brivatix.video.base.BaseActivity;
 import com.brivatix.video.bean.eventbus.EventBusMessage;
 import com.just.agentweb.R;
 
-import jc.EventBusHolder;
-import jc.BusSubscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseInjectActivity extends BaseActivity {
 
     @CallSuper
     protected void registerEventBus() {
         // The check makes repeated calls register this activity only once.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -64,6 +64,6 @@ public abstract class BaseInjectActivity extends BaseActivity {
 
     protected void handleIntent(Intent argumentIntent){}
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventBusMessage event) {}
 }

@@ -88,11 +88,11 @@ import util.TextSpanHelper;
 
 import refresh.RefreshPanel;
 
-import worker.IoScheduler;
 import tracker.UMengTracker;
-import mainthread.MainScheduler;
 import callback.PullCallback;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 /**
  * 守护/粉丝弹窗
  */
@@ -202,8 +202,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
             pageIndex = 0;
         }
         FansApi.getFansMembers(anchorId, pageIndex, 20)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansMemberEntity, Object>() {
                     @Override
                     public void onSuccess(FansMemberEntity entity) {
@@ -299,8 +299,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
     private void loadFansOptions() {
         //粉丝团人员
         FansApi.getFansOptions(anchorId, 0, 20)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
                     @Override
                     public void onSuccess(FansOptionsEntity entity) {
@@ -781,8 +781,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
             // Only success closes the dialog.
             openGuardButton.setEnabled(false);
             GuardPurchaseApi.INSTANCE.buyGuard(memberType, anchorId, sourceId)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseObserver<BaseResponse<BuyGuardResultEntity>>() {
                         @Override
                         public void onNext(@NonNull BaseResponse<BuyGuardResultEntity> result) {
@@ -842,8 +842,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
             // sends 2.
             joinFansButton.setEnabled(false);
             FansApi.buyFans(anchorId, sourceId, selectedCostIndex)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<BuyFanResultEntity, Object>() {
                         @Override
                         public void onSuccess(BuyFanResultEntity result) {
@@ -958,8 +958,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
         }
 
         GuardApi.INSTANCE.getGuardList(anchorId, pageIndex, 20)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GuardListEntityArray, Object>() {
                     @Override
                     public void onFail(@Nullable FailResponse<Object> result) {
@@ -1043,8 +1043,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
      */
     private void loadGuardManagers(final boolean isRefresh) {
         GuardManagerApi.getGuardManagers()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GuardManager, Object>() {
                     @Override
                     public void onFinish() {
@@ -1472,8 +1472,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
         guardLogoEntities = new ArrayList<>();
         //显示开通守护列表
         GuardApi.INSTANCE.getGuardOptions(anchorId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GuardOptionsEntity, Object>() {
                     @Override
                     public void onFinish() {

@@ -43,7 +43,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 
-import jc.EventBusHolder;
 
 import kotlin.Unit;
 
@@ -56,10 +55,11 @@ import p4.TrendsVideoView;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import ua.BaseResponseObserver;
-import ua.m_2;
 
-import wa.MainScheduler;
 
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 /**
  * Vertical pager of trend videos: one RecyclerView row per DiscoverEntity, with a single
  * IjkVideoView playing at a time. currentPosition stays -1 until a row is played or clicked.
@@ -260,7 +260,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         praiseView.setText(likeEntity.getData() + "");
         // discoverEntity2 is the same object just updated, so the posted event carries the new
         // count and flag.
-        EventBusHolder.getDefault().post(discoverEntity2);
+        EventBus.getDefault().post(discoverEntity2);
     }
 
     @Override
@@ -324,11 +324,11 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
     private void startCountdown(final long seconds) {
         // attentionView is selected as soon as the chain is subscribed and hidden on completion.
         // Emitted values are unused and errors are ignored.
-        m_2
+        Observable
                 .t(0, 1, TimeUnit.SECONDS)
-                .O(seconds + 1)
+                .take(seconds + 1)
                 .z(aLong -> countdownDelta(seconds, aLong))
-                .D(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -25,12 +25,14 @@ import subscriber.ApiSubscriber;
 import api.TrendsApi;
 import api.UserApi;
 
-import ua.m_2;
 
-import ya.c_2;
 
 import trends.TrendsView;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
 
     /**
@@ -41,9 +43,9 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
         // A one-element array lets the anonymous combiner store the index that onNext reads; a
         // plain local can't be assigned from inside it.
         final int[] num = new int[1];
-        m_2<ArrayList<DiscoverEntity>> hotObservable = TrendsApi.INSTANCE.getTrendsList(type, 10, true);
-        m_2<ArrayList<DiscoverEntity>> newObservable = TrendsApi.INSTANCE.getTrendsList(type, 10, false);
-        m_2.T(hotObservable, newObservable, new c_2<List<DiscoverEntity>, List<DiscoverEntity>, List<DiscoverEntity>>() {
+        Observable<ArrayList<DiscoverEntity>> hotObservable = TrendsApi.INSTANCE.getTrendsList(type, 10, true);
+        Observable<ArrayList<DiscoverEntity>> newObservable = TrendsApi.INSTANCE.getTrendsList(type, 10, false);
+        Observable.zip(hotObservable, newObservable, new BiFunction<List<DiscoverEntity>, List<DiscoverEntity>, List<DiscoverEntity>>() {
             @Override
             public List<DiscoverEntity> apply(@NonNull List<DiscoverEntity> discoverEntities,
                                               @NonNull List<DiscoverEntity> discoverEntities2) throws Exception {
@@ -58,8 +60,8 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
 
                 return discoverEntities;
             }
-        }).N(db.a_2.c())
-                .D(wa.a_2.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<DiscoverEntity>>() {
                     @Override
                     public void onNext(List<DiscoverEntity> list) {
@@ -87,9 +89,9 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
      */
     public void firstFollowTrendsVideoList(DiscoverEntity entity, int type) {
         final int[] num = new int[1];
-        m_2<ArrayList<DiscoverEntity>> hotObservable = TrendsApi.INSTANCE.getFollowTrendsList(type, 10, true);
-        m_2<ArrayList<DiscoverEntity>> newObservable = TrendsApi.INSTANCE.getFollowTrendsList(type, 10, false);
-        m_2.T(hotObservable, newObservable, new c_2<List<DiscoverEntity>, List<DiscoverEntity>, List<DiscoverEntity>>() {
+        Observable<ArrayList<DiscoverEntity>> hotObservable = TrendsApi.INSTANCE.getFollowTrendsList(type, 10, true);
+        Observable<ArrayList<DiscoverEntity>> newObservable = TrendsApi.INSTANCE.getFollowTrendsList(type, 10, false);
+        Observable.zip(hotObservable, newObservable, new BiFunction<List<DiscoverEntity>, List<DiscoverEntity>, List<DiscoverEntity>>() {
             @Override
             public List<DiscoverEntity> apply(@NonNull List<DiscoverEntity> discoverEntities,
                                               @NonNull List<DiscoverEntity> discoverEntities2) throws Exception {
@@ -100,8 +102,8 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
 
                 return discoverEntities;
             }
-        }).N(db.a_2.c())
-                .D(wa.a_2.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<DiscoverEntity>>() {
                     @Override
                     public void onNext(List<DiscoverEntity> list) {
@@ -125,8 +127,8 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
      */
     public void trendsVideoList(boolean isRefresh, int type) {
         TrendsApi.INSTANCE.getTrendsList(type, 10, isRefresh)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ArrayList<DiscoverEntity>, Object>() {
                     @Override
                     public void onSuccess(ArrayList<DiscoverEntity> discoverEntities) {
@@ -152,8 +154,8 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
 
     public void trendsFollowVideoList(boolean isRefresh, int type) {
         TrendsApi.INSTANCE.getFollowTrendsList(type, 10, isRefresh)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ArrayList<DiscoverEntity>, Object>() {
                     @Override
                     public void onSuccess(ArrayList<DiscoverEntity> discoverEntities) {
@@ -178,8 +180,8 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
     public void lotusTrendsPraise(int id) {
         // The id is sent as a decimal string.
         DiscoverRepository.INSTANCE.praise(id + "")
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<DiscoverPraiseEntity, Object>() {
                     @Override
                     public void onSuccess(DiscoverPraiseEntity data) {
@@ -207,8 +209,8 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
 
     public void attention(String userId) {
         UserApi.follow(userId, null)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<DataEntity, Object>() {
                     @Override
                     public void onSuccess(DataEntity dataEntity) {

@@ -13,6 +13,8 @@ import com.renrovia.common.util.LogUtil
 
 import repository.LiveRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 直播间基本数据请求类
  * 1-TRTC SIGN获取
@@ -26,7 +28,7 @@ class LiveModel : ViewModel() {
      * @param failListener Function1<String?, Unit>? 请求失败
      */
     fun fetchTrtcSign(successListener: ((String?) -> Unit)?, failListener: ((String?) -> Unit)?) {
-        LiveRepository.getTrtcSign().N(db.a_2.c()).D(wa.a_2.a())
+        LiveRepository.getTrtcSign().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(TRTCSignObserver(successListener, failListener))
     }
     //启动直播
@@ -42,10 +44,10 @@ class LiveModel : ViewModel() {
                   startLiveFailListener:((String?,Throwable?)->Unit)) {
         // prepareLiveListener is called with the prepare response before startLive is requested,
         // and that response's vid becomes the first argument of LiveRepository.startLive.
-        LiveRepository.prepareLive(isLiveTransform).N(db.a_2.c())
+        LiveRepository.prepareLive(isLiveTransform).subscribeOn(Schedulers.io())
                 .z { prepareLiveListener(it);it.vid }
                 .k { LiveRepository.startLive(it,title,livePermission,price,activityId,noticeId,isNotifyFans,isLiveTransform) }
-                .D(wa.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StartLiveObserver(startLiveListener,startLiveFailListener))
     }
     /**
@@ -58,8 +60,8 @@ class LiveModel : ViewModel() {
     fun stopLive(vid:String,
                  stopSuccessListener:(() -> Unit),
                  stopFailListener:(() -> Unit)) {
-        LiveRepository.stopLive(vid).N(db.a_2.c())
-            .D(wa.a_2.a())
+        LiveRepository.stopLive(vid).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StopLiveObserver(stopSuccessListener,stopFailListener))
     }
     /**

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 
 import com.lorvedor.evlivemodule.parser.mic.MicWaitingUser
 
-import db.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.rxkotlin.subscribeBy
@@ -14,6 +13,7 @@ import java.util.ArrayList
 
 import x1.MicApi
 
+import io.reactivex.schedulers.Schedulers
 /**
  * Wraps the mic endpoints of MicApi and holds the mic status and waiting-user list; every request
  * reports back through optional success and fail callbacks.
@@ -25,7 +25,7 @@ class MicModel : ViewModel() {
     fun micUserConfirm(vid: String?, mid: String?, success: (() -> Unit)?, fail: ((errorMsg: String?) -> Unit)?) {
         // Callbacks run on the main thread. The onComplete branch is empty, so if the source
         // completes with no value, neither success nor fail is called.
-        MicApi.micUserConfirm(vid, mid).subscribeOn(a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        MicApi.micUserConfirm(vid, mid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 fail?.invoke(it.message)
             },
@@ -46,7 +46,7 @@ class MicModel : ViewModel() {
     }
 
     fun micApply(vid: String?, success: (() -> Unit)?, fail: ((errorMsg: String?) -> Unit)?) {
-        MicApi.micApply(vid).subscribeOn(a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        MicApi.micApply(vid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 fail?.invoke(it.message)
             },
@@ -67,7 +67,7 @@ class MicModel : ViewModel() {
      * 上麦成功后调用后台接口
      */
     fun micStartConfirm(vid: String?, mid: String?, type: String, success: (() -> Unit)?, fail: ((errorMsg: String?) -> Unit)?) {
-        MicApi.micStartConfirm(vid, mid, type).subscribeOn(a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        MicApi.micStartConfirm(vid, mid, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 fail?.invoke(it.message)
             },
@@ -86,7 +86,7 @@ class MicModel : ViewModel() {
 
 
     fun micCancel(vid: String?, success: (() -> Unit)?, fail: ((errorMsg: String?) -> Unit)?) {
-        MicApi.micCancel(vid).subscribeOn(a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        MicApi.micCancel(vid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 fail?.invoke(it.message)
             },
@@ -106,7 +106,7 @@ class MicModel : ViewModel() {
     fun micStop(vid: String?, mid: String?, success: (() -> Unit)?=null, fail: ((errorMsg: String?) -> Unit)?=null) {
         // Both callbacks default to null, so a caller can send the stop notice and ignore the
         // result.
-        MicApi.micStop(vid, mid).subscribeOn(a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        MicApi.micStop(vid, mid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 fail?.invoke(it.message)
             },
@@ -124,7 +124,7 @@ class MicModel : ViewModel() {
     }
 
     fun chooseUserToLinkMic(vid: String?, name: String?, success: (() -> Unit)?, fail: ((errorMsg: String?) -> Unit)?) {
-        MicApi.micChoose(vid, name).subscribeOn(a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        MicApi.micChoose(vid, name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 fail?.invoke(it.message)
             },

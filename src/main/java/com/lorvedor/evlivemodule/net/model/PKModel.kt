@@ -9,8 +9,9 @@ import com.renrovia.network.bean.pk.PKPermissionEntity
 import com.renrovia.network.bean.pk.PKRulesItemEntity
 import com.renrovia.network.bean.pk.PkDesignateAnchorListEntity
 import io.reactivex.rxkotlin.subscribeBy
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 @StabilityInferred(parameters = 0)
 class PKModel : ViewModel() {
 
@@ -29,8 +30,8 @@ class PKModel : ViewModel() {
      */
     fun toggleMode(mode: String?, listener: (isFinish: Boolean) -> Unit) {
         pkapi.toggleMode(mode)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 Log.e("PKModel", "toggleMode onError", it)
                 listener(false)
@@ -88,8 +89,8 @@ class PKModel : ViewModel() {
         onSuccess: (() -> Unit)?,
         onFail: ((msg: String?) -> Unit)?
     ) {
-        pkapi.assignInvite(uid).N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.assignInvite(uid).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 Log.e("PKModel", "assignInvite onError", it)
                 onFail?.invoke(it?.message)
@@ -114,8 +115,8 @@ class PKModel : ViewModel() {
         onSuccess: (() -> Unit)?,
         onFail: ((msg: String?) -> Unit)?
     ) {
-        pkapi.assignQuit().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.assignQuit().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 Log.e("PKModel", "assignQuit onError", it)
                 onFail?.invoke(it?.message)
@@ -143,8 +144,8 @@ class PKModel : ViewModel() {
     ) {
         // On a transport error the status drops to NONE and the caller gets a fixed message, not
         // the exception text.
-        pkapi.assignJoin(uid).N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.assignJoin(uid).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 getStatusLiveData().postValue(PKStatus.NONE)
@@ -185,8 +186,8 @@ class PKModel : ViewModel() {
     ) {
         // The server reports E_DUPLICATE when this anchor is already in the match queue. That case
         // is treated as success, and every other failure resets the status to NONE.
-        pkapi.apply(vid, type).N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.apply(vid, type).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 getStatusLiveData().postValue(PKStatus.NONE)
@@ -216,8 +217,8 @@ class PKModel : ViewModel() {
         // Here the status is reset to NONE in onError and in onComplete, not in onNext. It ends at
         // NONE once the stream finishes, even when the response was not a success and onFail is
         // called.
-        pkapi.applyCancel().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.applyCancel().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 getStatusLiveData().postValue(PKStatus.NONE)
@@ -242,8 +243,8 @@ class PKModel : ViewModel() {
         onSuccess: (() -> Unit)?,
         onFail: ((msg: String?, throwable: Throwable) -> Unit)?
     ) {
-        pkapi.enterPkSuccess(pkId).N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.enterPkSuccess(pkId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it?.message, it)
@@ -270,8 +271,8 @@ class PKModel : ViewModel() {
         onSuccess: (() -> Unit)?,
         onFail: ((msg: String?) -> Unit)?
     ) {
-        pkapi.reject().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.reject().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { throwable ->
                 throwable?.printStackTrace()
                 onFail?.invoke(throwable.toString())
@@ -295,8 +296,8 @@ class PKModel : ViewModel() {
         // This is fire-and-forget: the result is only logged, no callback is invoked and the
         // status is not changed.
         pkapi.quitPK(true)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 Log.d("PKModel", "lost:onError")
                 it?.printStackTrace()
@@ -311,8 +312,8 @@ class PKModel : ViewModel() {
      * PK主动退出
      */
     fun quitPK(onSuccess: (() -> Unit)?, onFail: ((msg: String?) -> Unit)?) {
-        pkapi.quitPK().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.quitPK().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it.toString())
@@ -337,8 +338,8 @@ class PKModel : ViewModel() {
      * 接受PK邀请
      */
     fun acceptRandomInvite(onSuccess: (() -> Unit)?, onFail: ((msg: String?) -> Unit)?) {
-        pkapi.accept().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.accept().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it.message)
@@ -356,8 +357,8 @@ class PKModel : ViewModel() {
      * 复仇-发起复仇
      */
     fun revengeApply(pkId: String?, onSuccess: (() -> Unit)? = null, onFail: ((msg: String?, throwable: Throwable) -> Unit)? = null) {
-        pkapi.revengeApply(pkId).N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.revengeApply(pkId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it?.message, it)
@@ -381,8 +382,8 @@ class PKModel : ViewModel() {
      * 复仇-接受复仇
      */
     fun revengeAccept(onSuccess: (() -> Unit)? = null, onFail: ((msg: String?, throwable: Throwable) -> Unit)? = null) {
-        pkapi.revengeAccept().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.revengeAccept().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it?.message, it)
@@ -404,8 +405,8 @@ class PKModel : ViewModel() {
      * 复仇-拒绝复仇
      */
     fun revengeReject(onSuccess: (() -> Unit)? = null, onFail: ((msg: String?, throwable: Throwable) -> Unit)? = null) {
-        pkapi.revengeReject().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.revengeReject().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it?.message, it)
@@ -427,8 +428,8 @@ class PKModel : ViewModel() {
      * 拒绝PK邀请
      */
     fun assignReject(onSuccess: (() -> Unit)?, onFail: ((msg: String?) -> Unit)?) {
-        pkapi.assignReject().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.assignReject().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it.message)
@@ -446,8 +447,8 @@ class PKModel : ViewModel() {
      * 接受指定PK邀请
      */
     fun assignAccept(onSuccess: (() -> Unit)?, onFail: ((msg: String?) -> Unit)?) {
-        pkapi.assignAccept().N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.assignAccept().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
                 onFail?.invoke(it.message)
@@ -475,8 +476,8 @@ class PKModel : ViewModel() {
     ) {
         // A network error calls neither callback. A successful response with null data also calls
         // neither callback, so a caller may never hear back.
-        pkapi.checkPermission(vid).N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.checkPermission(vid).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
             }, onComplete = {
@@ -505,8 +506,8 @@ class PKModel : ViewModel() {
      * 查询并同步PK状态
      */
     fun updatePKStatus(vid: String) {
-        pkapi.checkPermission(vid).N(db.a_2.c())
-            .D(wa.a_2.a())
+        pkapi.checkPermission(vid).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 Log.d("PKModel", "updatePKStatus:onError:")
                 it?.printStackTrace()
@@ -537,7 +538,7 @@ class PKModel : ViewModel() {
      * The request is returned without the N and D calls or the subscription that every other
      * method in this class applies.
      */
-    fun getDesignateAnchorList(uid: String?): m_2<BaseResponse<PkDesignateAnchorListEntity>> {
+    fun getDesignateAnchorList(uid: String?): Observable<BaseResponse<PkDesignateAnchorListEntity>> {
         return pkapi.designateAnchorList(uid)
     }
 
@@ -559,8 +560,8 @@ class PKModel : ViewModel() {
         } else {
             pkapi.pkRules()
         }
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 Log.e(
                     "PKModel",

@@ -18,12 +18,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.network.bean.OpenRedEnvelopeInfo
-import db.IoScheduler
 import io.reactivex.disposables.Disposable
 import observer.BaseResponseObserver
-import scheduler.MainScheduler
 import v5.RedEnvelopeApi
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Shows itself on construction and immediately queries the envelope identified by data, so callers
  * do not call show().
@@ -55,8 +55,8 @@ class RedEnvelopeInfoDialog(
     // "0" 查询红包信息，"1" 领取红包
     private fun openRedEnvelope(action:String){
         RedEnvelopeApi.openRedPack(data,action)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :BaseResponseObserver<BaseResponse<OpenRedEnvelopeInfo>> {
 
                 override fun onSubscribe(d: Disposable) {

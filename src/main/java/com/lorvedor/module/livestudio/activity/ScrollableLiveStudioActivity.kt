@@ -20,6 +20,8 @@ import com.renrovia.network.bean.VideoListInfo
 import repository.AppgwRepository
 import studio.StudioHost
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
 
     private lateinit var mViewBinding: ActivityScrollableLiveStudioBinding
@@ -182,8 +184,8 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         // Requests from offset 0 with size 100 on every call. Only the containsVid check below
         // stops the same entry from being added twice.
         AppgwRepository.getVideoList(0, 100)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VideoListInfo>() {
                 override fun onFail(response: BaseResponse<VideoListInfo>?) {
                     showNoMoreVideos()

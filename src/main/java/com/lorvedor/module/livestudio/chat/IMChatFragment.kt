@@ -64,15 +64,15 @@ import com.prirara.furo.uploader.exception.OSSClientException
 import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.net.enums.MediaModule
 import gift.GiftItem
-import mainthread.MainScheduler
 import navigation.UserNavigator
 import permission.PermissionRequester
 import picker.MediaPicker
 import upload.UploadEntity
 import upload.UploadResult
-import workers.IoScheduler
 import java.util.ArrayList
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Chat window for one remote IM user. The message monitor registration in onCreate is undone in
  * onDestroy. Shared view models are scoped to this fragment.
@@ -671,8 +671,8 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
         viewBinding.imChatContentListView.scrollToBottom()
 
         UserInfoRepository.getUserInfoByImId(remoteImId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CustomObserver<UserInfoEntity, Any>(){
                 override fun onSuccess(model: UserInfoEntity) {
                     userInfo = model

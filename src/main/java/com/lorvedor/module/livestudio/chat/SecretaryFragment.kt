@@ -19,13 +19,13 @@ import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.TimeFormat
 import com.renrovia.network.bean.NewMessageItemEntityArray
 import com.google.android.material.imageview.ShapeableImageView
-import ioscheduler.IoScheduler
 import io.reactivex.rxkotlin.subscribeBy
 import listener.LoadMoreListener
-import mainscheduler.MainScheduler
 import refresh.RefreshLayout
 import repository.AppgwRepository
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
 
     companion object {
@@ -106,8 +106,8 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
         // The cursor is read when the request is built. It changes only after a successful
         // response arrives.
         AppgwRepository.secretaryMessageList(groupId, nextCursor, pageSize)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy( // named arguments for lambda Subscribers
                 onError = {
                     it.printStackTrace()

@@ -19,9 +19,8 @@ import com.renrovia.network.bean.AnchorTaskEntity
 import com.renrovia.network.bean.AnchorTaskItemEntity
 import e1.b_2
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
-import rx.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Bottom dialog listing tasks, created only through Builder. Anchor mode loads the anchor's own
  * task info, balance and mall link. Otherwise it loads the task list of anchorId.
@@ -44,8 +43,8 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
     private fun loadTasks(anchorId: String) {
         if (builder.isAnchor()) {
             TaskApi.getAnchorTaskInfo()
-                .N(IoScheduler.get())
-                .D(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<AnchorTaskEntity, Any?>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
@@ -86,8 +85,8 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
                 })
         } else {
             TaskApi.getAnchorTaskList(anchorId)
-                .N(IoScheduler.get())
-                .D(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     ResponseObserver<ArrayList<AnchorTaskItemEntity>, Any?>() {
                     override fun onSubscribe(d: Disposable) {

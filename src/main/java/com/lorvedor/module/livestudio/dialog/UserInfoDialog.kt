@@ -32,6 +32,8 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import config.ConfigHolder
 import session.UserSession
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager) {
     private lateinit var viewBinding: DialogUserInfoBinding
 
@@ -126,8 +128,8 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
 
     private fun loadUserInfo() {
         UserInfoRepository.getUserInfoByName(builder.targetName)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 // A thrown error shows a toast before closing. A server failure response closes
                 // the dialog with no message.

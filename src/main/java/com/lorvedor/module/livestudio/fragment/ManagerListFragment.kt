@@ -27,10 +27,9 @@ import com.renrovia.network.bean.GuardListEntityArray
 import com.renrovia.network.bean.GuardManager
 import com.renrovia.network.bean.GuardListEntityArray.GuardEntity
 import loadlistener.LoadMoreListener
-import mainthread.MainScheduler
 import refresh.RefreshLayout
-import schedulers.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 //房管
 class ManagerListFragment : Fragment(), LoadMoreListener, OnItemClickListener {
     private val adapter: ManagerListAdapter = ManagerListAdapter()
@@ -77,7 +76,7 @@ class ManagerListFragment : Fragment(), LoadMoreListener, OnItemClickListener {
     }
 
     override fun onLoad(refreshLayout: RefreshLayout) {
-        ManagerApi.getManagerList().subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+        ManagerApi.getManagerList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardManager, Any>() {
                 override fun onError(e: Throwable) {
 
@@ -120,7 +119,7 @@ class ManagerListFragment : Fragment(), LoadMoreListener, OnItemClickListener {
                 // The dialog closes before the request is sent, and no list change happens until
                 // the server reports success.
                 it.dismiss()
-                ManagerApi.removeManager(item.name).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                ManagerApi.removeManager(item.name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object :ResponseObserver<Any,Any>(){
                         override fun onError(e: Throwable) {
                             e.printStackTrace()

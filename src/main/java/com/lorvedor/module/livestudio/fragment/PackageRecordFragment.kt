@@ -28,6 +28,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import q5.getPackageToolRecords
 import x9.j_2
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class PackageRecordFragment : Fragment() ,d{
     private lateinit var viewBinding: FragmentPackageRecordBinding
     private val adapter: PackageRecordListAdapter = PackageRecordListAdapter()
@@ -57,8 +59,8 @@ class PackageRecordFragment : Fragment() ,d{
      */
     override fun P(refreshLayout: j_2) {
         getPackageToolRecords(0,type)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
                 viewBinding.refreshView.j(false)

@@ -61,6 +61,8 @@ import tracker.UMengTracker
 import session.UserSession
 import linkmic.LinkMicItem
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 直播 底部 ToolBar
  */
@@ -414,8 +416,8 @@ abstract class LiveStudioBottomToolBarManager(
     private fun loadUserAvatar(name: String?) {
         UserInfoRepository.instance
             .getUserInfoByName(name)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any?>() {
 
 

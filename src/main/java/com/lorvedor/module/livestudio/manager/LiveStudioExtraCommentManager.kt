@@ -25,9 +25,11 @@ import io.reactivex.rxkotlin.subscribeBy
 import listener.LotteryClickListener
 import listener.RechargeClickListener
 import session.UserSession
-import ua.m_2
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Routes extra-comment and runway events from raw messages into the comment list, and opens the
  * lottery and recharge web dialogs when their messages are tapped. readOnly turns off the dialogs
@@ -130,8 +132,8 @@ class LiveStudioExtraCommentManager(
         disposeWelcomeWords()
         if (readOnly) return
         val welcomeIntervalMills = 2L
-        disposable = m_2.t(welcomeIntervalMills, 3, TimeUnit.SECONDS).O(Long.MAX_VALUE)
-            .N(db.a_2.c())
+        disposable = Observable.interval(welcomeIntervalMills, 3, TimeUnit.SECONDS).take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
             .z {
                 // Built again on each tick from the current params and user info. Null strings
                 // become "" and a missing liveStealth becomes false.
@@ -147,7 +149,7 @@ class LiveStudioExtraCommentManager(
                     AppLocalConfig.getCurrentUserInfo()?.liveStealth ?: false
                 )
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()

@@ -25,6 +25,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.ArrayList
 import repository.PKRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 使用约束布局来切换，统一管理动态成员的布局变化
  */
@@ -125,8 +127,8 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
         // Both a thrown error and a response that is not a success hide the PK view, so it ends up
         // hidden on any failure.
         PKRepository.getPKInfo(vid)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()

@@ -19,12 +19,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import api.UserApi2
 import gift.GiftItem
 import session.UserSession
-import ua.q_2
 import appgw.AppgwRepository
 import repository.GiftRepository
 import java.util.ArrayList
 import java.util.HashMap
 
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Holds the gift and tool request results as LiveData for the live studio screen; the observers
  * below write into it.
@@ -42,9 +44,9 @@ class GiftModel : ViewModel() {
      */
     fun loadUser(name: String) {
         UserApi2.getUserSimpleInfo(name)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
-            .subscribe(object : q_2<UserSimpleEntity> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<UserSimpleEntity> {
 
                 override fun onSubscribe(d: Disposable) {
 
@@ -110,8 +112,8 @@ class GiftModel : ViewModel() {
         // The error callback gets a message in every failure case. A transport error gives a
         // generic text, and two known asset codes get their own texts.
         GiftRepository.sendGift(goodsid, number, remoteName, pkId, vid)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
                 errorBlock?.invoke("礼物发送异常")
@@ -208,8 +210,8 @@ class GiftModel : ViewModel() {
             params["pkId"] = sendGiftParams?.getPkid() ?: ""
         }
         GiftRepository.sendGraffitiGift(params)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SendGiftObserver(callback))
     }
 
@@ -237,8 +239,8 @@ class GiftModel : ViewModel() {
             sendGiftParams?.getPkid(),
             content,
         )
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ToolResponseObserver(callback, clickPosition, this@GiftModel))
     }
 
@@ -253,8 +255,8 @@ class GiftModel : ViewModel() {
             numbers = "1",
             nickname = nickname,
         )
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NicknameObserver(callback, this@GiftModel))
     }
 
@@ -267,8 +269,8 @@ class GiftModel : ViewModel() {
             numbers = "1",
             comment = content,
         )
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ContentObserver(callback, this@GiftModel))
     }
 

@@ -9,6 +9,8 @@ import io.reactivex.disposables.Disposable
 import api.FansApi
 import api.GuardRulesApi
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Each loader fills its own LiveData on success only. A failure or exception leaves the old value,
  * and observers are not notified.
@@ -19,8 +21,8 @@ class GuardLevelIntroVModel : ViewModel() {
 
     fun loadIntroRules(){
         FansApi.getRulesContent()
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :ResponseObserver<RulesContentEntity,Any>(){
                 override fun onSuccess(t: RulesContentEntity) {
                     introRules.value = t
@@ -49,8 +51,8 @@ class GuardLevelIntroVModel : ViewModel() {
 
     fun loadGuardRules(){
         GuardRulesApi.getGuardRules()
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :ResponseObserver<RulesContentEntity,Any>(){
                 override fun onSuccess(t: RulesContentEntity) {
                     guardRules.value = t

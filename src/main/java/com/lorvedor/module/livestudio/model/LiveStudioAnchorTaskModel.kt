@@ -13,6 +13,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
 利用 ViewModel绑定生命周期，定时更新主播任务信息
 
@@ -44,9 +47,9 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
             return
         }
         refreshSubscription = if (useAnchorEntity) {
-            ua.m_2.t(0, 10, TimeUnit.SECONDS)
-                .O(Long.MAX_VALUE)
-                .N(db.a_2.c())
+            Observable.interval(0, 10, TimeUnit.SECONDS)
+                .take(Long.MAX_VALUE)
+                .subscribeOn(Schedulers.io())
                 .k {
                     TaskApi.getAnchorTask()
                 }
@@ -60,7 +63,7 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
                         taskList?.size ?: 0
                     )
                 }
-                .D(wa.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
                         it.printStackTrace()
@@ -71,9 +74,9 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
                     }
                 )
         } else {
-            ua.m_2.t(0, 10, TimeUnit.SECONDS)
-                .O(Long.MAX_VALUE)
-                .N(db.a_2.c())
+            Observable.interval(0, 10, TimeUnit.SECONDS)
+                .take(Long.MAX_VALUE)
+                .subscribeOn(Schedulers.io())
                 .k {
                     TaskApi.getAnchorTaskList(anchorId)
                 }
@@ -85,7 +88,7 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
                         it.size
                     )
                 }
-                .D(wa.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
                         it.printStackTrace()

@@ -2,7 +2,6 @@ package com.lorvedor.module.livestudio.model
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
-import androidscheduler.MainScheduler
 import appgw.AppgwRepository
 import com.lorvedor.module.livestudio.dialog.ManagerListDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -21,8 +20,8 @@ import com.renrovia.network.bean.UserInfoEntity
 import guard.GuardRepository
 import kotlin.jvm.internal.Ref
 import report.ReportRepository
-import scheduler.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class LiveStudioManagerModel : ViewModel() {
 
     /**
@@ -65,8 +64,8 @@ class LiveStudioManagerModel : ViewModel() {
         // manager".
         val isManager = Ref.BooleanRef()
         GuardRepository.getManagers()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ManagerCheckObserver(name, isManager, listener))
     }
 
@@ -76,8 +75,8 @@ class LiveStudioManagerModel : ViewModel() {
      */
     private fun kickOutRoom(fragmentManager: FragmentManager?, anchorName: String?, userName: String?, type: String, minutes: String?) {
         AppgwRepository.kickOutRoom(anchorName, userName, type, minutes)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Any>() {
 
                     override fun onSuccess(o: Any?) {
@@ -119,8 +118,8 @@ class LiveStudioManagerModel : ViewModel() {
                     // The request goes out only after the user confirms, and it is keyed by name
                     // while the prompt shows the nickname.
                     GuardRepository.removeManager(entity.name)
-                            .subscribeOn(IoScheduler.io())
-                            .observeOn(MainScheduler.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(RemoveManagerObserver())
                 }.build().show()
     }
@@ -149,8 +148,8 @@ class LiveStudioManagerModel : ViewModel() {
      */
     private fun report(fragmentManager: FragmentManager?, entity: UserInfoEntity) {
         ReportRepository.getReportReasons()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ReportReason>() {
                     override fun onSuccess(reason: ReportReason?) {
                         val items = arrayListOf<String>()
@@ -183,8 +182,8 @@ class LiveStudioManagerModel : ViewModel() {
 
     private fun submitReport(id: String?, reasonValue: String) {
         ReportRepository.submitReport(id, reasonValue)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReportResultObserver())
     }
 
@@ -217,8 +216,8 @@ class LiveStudioManagerModel : ViewModel() {
                     // The request goes out only after the user confirms, and it is keyed by name
                     // while the prompt shows the nickname.
                     GuardRepository.setManager(entity.name)
-                            .subscribeOn(IoScheduler.io())
-                            .observeOn(MainScheduler.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(SetManagerObserver())
                 }.build().show()
     }

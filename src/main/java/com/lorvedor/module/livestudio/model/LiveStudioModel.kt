@@ -18,17 +18,17 @@ import com.renrovia.common.util.TimeUtils
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GiftWeeklyEntity
 import com.renrovia.network.bean.TopicEntity
-import db.IoScheduler
 import io.reactivex.disposables.Disposable
 import roomapi.RoomApi
 import roomapi.SupplementPayApi
 import liveapi.FansApi
 import liveapi.LiveApi
 import stream.BaseResponseObserver
-import stream.Observable
-import mainthread.MainScheduler
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 /**
  * Holds live studio state as LiveData. Network results are posted to the LiveData fields, and the
  * three timer disposables are released in onCleared.
@@ -76,8 +76,8 @@ class LiveStudioModel : ViewModel() {
      */
     fun fetchRecommendUsers(roomId: String) {
         SupplementPayApi.getRecommendUsers(roomId)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<ArrayList<RecommendUserEntity>, Any?>() {
                 override fun onSuccess(data: ArrayList<RecommendUserEntity>) {
@@ -100,8 +100,8 @@ class LiveStudioModel : ViewModel() {
      */
     fun fetchWeeklyGifts(targetId: String) {
         LiveApi.getGiftWeekly(targetId)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GiftWeeklyEntity, Any?>() {
                 override fun onSuccess(data: GiftWeeklyEntity) {
                     LogUtil.info("LiveStudioModel", JsonUtils.toJson(data))
@@ -167,7 +167,7 @@ class LiveStudioModel : ViewModel() {
         Observable.just("")
             .delay(1, TimeUnit.SECONDS)
             .repeat()
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     countdownDisposable = d
@@ -199,8 +199,8 @@ class LiveStudioModel : ViewModel() {
         hotRefreshDisposable?.dispose()
         // The first event fires one minute after subscribing, not immediately.
         hotRefreshDisposable = Observable.interval(1, TimeUnit.MINUTES)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The value setter must run on the main thread, which observeOn guarantees. The
                 // empty string only signals an event.
@@ -215,8 +215,8 @@ class LiveStudioModel : ViewModel() {
         SupplementPayApi.getStudio(
             vid, flag
         )
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<StudioEntity, Any?>() {
                 override fun onSuccess(data: StudioEntity) {
                     studioData.postValue(data)
@@ -234,8 +234,8 @@ class LiveStudioModel : ViewModel() {
 
     fun fetchRoomInfo(anthorId: String, botId: String) {
         RoomApi.getRoomInfo(anthorId, botId)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : EntityResponseObserver<RoomInfoEntity>() {
                 override fun onSuccess(data: RoomInfoEntity?) {
                     // A null body is ignored, so observers keep the last room info.
@@ -257,8 +257,8 @@ class LiveStudioModel : ViewModel() {
      */
     fun fetchTopics() {
         SupplementPayApi.getTopics()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<TopicEntity>, Any?>() {
                 override fun onSuccess(data: ArrayList<TopicEntity>) {
                     topicsData.postValue(data)
@@ -279,8 +279,8 @@ class LiveStudioModel : ViewModel() {
      */
     fun startFansTask(vid: String,callBack: (Long) -> Unit) {
         FansApi.startFansTask(vid)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StartFansTaskObserver(callBack))
     }
 
@@ -298,8 +298,8 @@ class LiveStudioModel : ViewModel() {
 
     fun grabSeat(anchorId: String, grabTargetId: String, index : Int, payType: Int) {
         RoomApi.grabSeat(anchorId,grabTargetId, index, payType)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : EntityResponseObserver<SeatInfoEntity>(){
                 override fun onSuccess(data: SeatInfoEntity?) {
                     data?.let { seatInfoData.postValue(it) }

@@ -11,15 +11,15 @@ import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.cache.AppConfigCache
-import db.IoScheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import session.UserSession
 import liveapi.LiveApi
-import stream.Observable
-import mainthread.MainScheduler
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 /**
  * Polling needs both a registered lifecycle and a non-empty roomId, and runs only between
  * ON_RESUME and ON_PAUSE.
@@ -48,12 +48,12 @@ class LiveStudioRealTimeRankingModel : ViewModel(),
         refreshDisposable = Observable
             .interval(0, 10, TimeUnit.SECONDS)
             .take(Long.MAX_VALUE)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .flatMap {
                 // roomId is read on every tick, so the latest value set is used.
                 LiveApi.getAuthorHourRank(roomId)
             }
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { e ->
                     e.printStackTrace()

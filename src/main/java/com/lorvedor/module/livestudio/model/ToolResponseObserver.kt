@@ -6,8 +6,7 @@ import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.common.util.JsonUtils
 import io.reactivex.disposables.Disposable
-import ua.q_2
-
+import io.reactivex.Observer
 /**
  * Runs the success callback or a toast, then writes LiveData fields chosen by the clicked
  * position.
@@ -16,7 +15,7 @@ class ToolResponseObserver(
     private val onSuccess: (() -> Unit)?,
     private val position: Int,
     private val model: GiftModel
-) : q_2<BaseResponse<Any>> {
+) : Observer<BaseResponse<Any>> {
     override fun onSubscribe(d: Disposable) {
 
     }

@@ -9,6 +9,8 @@ import com.renrovia.network.bean.FollowListInfo
 import io.reactivex.disposables.Disposable
 import api.UserApi
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Holds the follow list and recommended users; each load posts its result to the matching LiveData
  * for observers.
@@ -24,8 +26,8 @@ class UserFollowerViewModel : ViewModel() {
      */
     fun loadFollowList(pageNum: Int, pageSize: Int) {
         UserApi.fetchFollowList(pageNum, pageSize)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<FollowListInfo, Any>() {
                 override fun onFinish() {
                     super.onFinish()
@@ -56,8 +58,8 @@ class UserFollowerViewModel : ViewModel() {
      */
     fun loadRecommendUsers(pageNum: Int, pageSize: Int, fail: () -> Unit) {
         UserApi.fetchRecommendUsers(pageNum, pageSize)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<RecommendUserEntity>, Any>() {
                 override fun onFinish() {
                     super.onFinish()

@@ -10,6 +10,8 @@ import com.renrovia.network.bean.UserTagDataEntity
 import com.renrovia.network.repository.hibi.UserTagRepository
 import io.reactivex.disposables.Disposable
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Each load posts to its own LiveData, while all four requests share one loading dialog.
  */
@@ -32,8 +34,8 @@ class UserTagViewModel : ViewModel() {
             loadingDialog = LoadingDialog2(context) // 使用传入的 generic context
         }
         UserTagRepository.fetchTagCount()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserTagDataEntity, Any>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d) // 调用父类的 onSubscribe
@@ -75,8 +77,8 @@ class UserTagViewModel : ViewModel() {
             loadingDialog = LoadingDialog2(context)
         }
         UserTagRepository.fetchTagList()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserTagDataEntity, Any>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d) // 调用父类的 onSubscribe
@@ -115,8 +117,8 @@ class UserTagViewModel : ViewModel() {
                 loadingDialog = LoadingDialog2(context)
             }
             UserTagRepository.submitTag(it)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<Any, Any>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d) // 调用父类的 onSubscribe
@@ -159,8 +161,8 @@ class UserTagViewModel : ViewModel() {
                 loadingDialog = LoadingDialog2(context)
             }
             UserTagRepository.fetchTagDetail(it)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<UserTagDataEntity, Any>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d) // 调用父类的 onSubscribe

@@ -14,9 +14,8 @@ import com.renrovia.common.util.AppLogger
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import ua.m_2
-import wa.a_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 class FurongGoddessView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val binding =
@@ -49,10 +48,10 @@ class FurongGoddessView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         disposeGoddessTurns()
 
 
-        disposable = m_2.y("")
+        disposable = Observable.just("")
             .d(5, TimeUnit.SECONDS)
             .F()
-            .D(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { tr: Throwable -> tr.printStackTrace() },
                 onComplete = {},

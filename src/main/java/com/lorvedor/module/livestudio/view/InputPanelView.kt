@@ -41,6 +41,8 @@ import t2.DrawableIds
 import t2.LayoutIds
 import t2.ViewIds
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), e1.d,
     TextView.OnEditorActionListener,
@@ -252,8 +254,8 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showDanmakuCouponHint() {
-        ProductRepository.loadCoupons().N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
+        ProductRepository.loadCoupons().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
                 private var couponCount = 0
                 // With no matching coupon the hint falls back to the configured danmaku hint, then
                 // to the built-in text.

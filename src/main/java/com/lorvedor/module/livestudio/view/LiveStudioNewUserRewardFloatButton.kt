@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleOwner
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioNewUserRewardFloatButtonBinding
 import com.lorvedor.module.livestudio.model.NewUserAwardModel
 import com.renrovia.common.util.TimeFormatUtil
-import db.a_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.schedulers.Schedulers
 class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?) :
         ConstraintLayout(context, attrs), LifecycleEventObserver {
 
@@ -46,7 +46,7 @@ class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?)
         // emits once per second and maps the elapsed ticks to the remaining time text
         val countdownObservable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // Ticks start at 0, so the first text is the full count and the last is 1. For
                     // example, 3 s shows 3, 2, 1, and then onComplete hides the view.

@@ -39,12 +39,12 @@ import java.util.List;
 
 import theme.AppThemeItem;
 
-import scheduler.IoScheduler;
 import reactive.BaseResponseObserver;
-import reactive.Observable;
-import reactive.SourceEmitter;
-import mainthread.MainScheduler;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 /**
  * 直播间点赞动画秀区域
  */
@@ -475,8 +475,8 @@ public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycle
         // Scanning runs on the IO scheduler. imageGroups is replaced only on the main thread,
         // where taps also read it.
         Observable.<List<List<String>>>create(emitter -> scanImageFiles(emitter))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<List<List<String>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -531,7 +531,7 @@ public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycle
      * Collects one list per type-4 theme folder. A folder with no media files adds nothing, so the
      * result can be empty.
      */
-    private void scanImageFiles(SourceEmitter<List<List<String>>> emitter) throws Exception {
+    private void scanImageFiles(ObservableEmitter<List<List<String>>> emitter) throws Exception {
         List<List<String>> canyuFile = new ArrayList<>();
         appItems = AppResources.instance.getAppThemes();
         if (appItems.size() != 0) {

@@ -14,11 +14,13 @@ import com.renrovia.network.bean.ContributorBean
 import e1.d
 import io.reactivex.rxkotlin.subscribeBy
 import r2.UserInfo
-import ua.m_2
 import v2.CommentEditorListener
 import v2.Watcher
 import java.util.Collections
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveStudioWatcherListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
@@ -131,8 +133,8 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
     fun getLocalUserInfo(listener: (index: Int, watcher: Watcher?) -> Unit) {
         var rank = 0
         var liveStudioWatcher: Watcher? = null
-        m_2.y("")
-            .N(db.a_2.c())
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
             .h {
                 adapter.data.forEachIndexed { index, watcher ->
                     if (UserInfo.getName() == watcher.name) {
@@ -140,7 +142,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
                         liveStudioWatcher = watcher
                     }
                 }
-            }.D(wa.a_2.a())
+            }.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
             }, onComplete = {

@@ -11,17 +11,14 @@ import com.lorvedor.sdk.viewlibrary.databinding.ViewRedEnvelopesBinding
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.LogUtil
 
-import db.IoScheduler
-
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
 
-import ua.Observable
-
-import wa.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 /**
  * Keeps queues of anchor, gift and hot red envelopes. Each icon acts on the head of its queue and
  * is hidden while that queue is empty.
@@ -149,9 +146,9 @@ class RedEnvelopesView(
         // to 0, so 3 gives 2, 1, 0 before completing. A countdownTime of 0 completes with no tick.
         countdownDisposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
             .take(countdownTime.toLong())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map { countdownTime - it - 1L }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
                     val timeResult = DateFormatter.formatCountdownTime2(it)

@@ -24,8 +24,9 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import gift.GiftItem
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * ViewModel behind discover item actions (like, gift, share) and voice playback; the -1 values
  * below mean "none" or "not known yet".
@@ -64,8 +65,8 @@ class DiscoverItemStatusModel : ViewModel() {
             disposable?.dispose()
         }
         DiscoverRepository.praiseDiscover(discoverItemEntity.tid)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DiscoverPraiseEntity, Any>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -154,14 +155,14 @@ class DiscoverItemStatusModel : ViewModel() {
                             // Runs after the chat message is sent, then waits 500 ms before
                             // fetching the detail. ShareCountObserver pushes the fetched share
                             // count.
-                            m_2.y("")
+                            Observable.just("")
                                 .d(500L, TimeUnit.MILLISECONDS)
                                 .k {
                                     DiscoverRepository.getDiscoverDetail(
                                         discoverItemEntity.tid
                                     )
-                                }.N(db.a_2.c())
-                                .D(wa.a_2.a())
+                                }.subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ShareCountObserver(
                                         this,
@@ -186,8 +187,8 @@ class DiscoverItemStatusModel : ViewModel() {
     ) {
         UserInfoRepository
             .getUserInfoByName(userName)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StartChatObserver(entity, context, callback))
     }
 

@@ -13,9 +13,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.bean.TalkEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
-import iothread.IoScheduler
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class TalkCenterViewModel: ViewModel() {
 
     private val loadStatus = mutableStateOf(LoadStatus.LOADING)
@@ -26,8 +25,8 @@ class TalkCenterViewModel: ViewModel() {
         // Always requests the first page (0), so every call replaces the list rather than
         // appending a further page.
         DiscoverRepository.getTalkPage(0)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: ResponseObserver<PageEntity<TalkEntity>, Any>() {
                 override fun onSuccess(entity: PageEntity<TalkEntity>) {
                     loadStatus.value = LoadStatus.SUCCESS

@@ -33,6 +33,8 @@ import screen.ScreenAdapter
 
 import api.WalletApi
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  *
  * 金币兑换
@@ -104,8 +106,8 @@ class CoinExchangeActivity : XBaseActivity(), d {
             return
         }
         WalletApi.exchangeCoin(rmb)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 com.lorvedor.sdk.network.observer.LoadingObserver<Any>(loadingDialog) {
 
@@ -159,8 +161,8 @@ class CoinExchangeActivity : XBaseActivity(), d {
 
     private fun loadOptions() {
         WalletApi.getCashInOptions()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 com.lorvedor.sdk.network.observer.LoadingObserver<CashInOptionEntityArray>(loadingDialog) {
                 override fun onFail(baseResponse: BaseResponse<CashInOptionEntityArray>?) {

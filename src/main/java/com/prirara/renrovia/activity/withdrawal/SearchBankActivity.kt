@@ -28,10 +28,10 @@ import com.prirara.renrovia.databinding.ActivitySearchBankBinding
 import itemlistener.OnItemClickListener2
 import screen.ScreenAdapter
 import bankapi.BankRepository
-import schedulers.IoScheduler
-import androidschedulers.MainScheduler
 import refreshapi.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 @StabilityInferred(parameters = 0)
 class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.OnEditorActionListener,
     OnItemClickListener2 {
@@ -149,16 +149,16 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
         // search always starts from the first page.
         page++
         BankRepository.searchBankBranches(bankCardNo, keyword, page)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SearchBankListObserver(refreshLayout, this))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         BankRepository.searchBankBranches(bankCardNo, keyword, page)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BankBranchListEntity, Any>() {
 
                 // Runs after both success and failure, so the refresh indicator is always stopped.

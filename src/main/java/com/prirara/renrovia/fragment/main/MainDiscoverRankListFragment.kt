@@ -26,11 +26,10 @@ import com.prirara.renrovia.databinding.FragmentMainFollowRankListBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import io.reactivex.disposables.Disposable
 import listener.OnItemClickListener2
-import mainthread.MainScheduler
 import refresh.LoadMoreListener
 import refreshlayout.RefreshLayout
-import schedulers.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class MainDiscoverRankListFragment : BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
     RankListTop3View.RankItemClickListener,
@@ -74,8 +73,8 @@ class MainDiscoverRankListFragment : BaseFragment(),
         }
 
         HibiRepository.getRankList(rankType)
-            .N(IoScheduler.scheduler())
-            .D(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RankListInfo, Any>() {
 
                 override fun onFailure(response: FailResponse<Any>?) {

@@ -30,13 +30,13 @@ import com.prirara.renrovia.databinding.FragmentMainFollowFollowBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import events.LikeEvent
 import events.UserFollowEvent
-import jc.c_2
-import jc.l_2
 import org.greenrobot.eventbus.ThreadMode
 import tracker.UMengTracker
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import x9.j_2
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 class MainLiveFollowFragment : BaseFragment(), d, b_2 {
 
     companion object
@@ -63,7 +63,7 @@ class MainLiveFollowFragment : BaseFragment(), d, b_2 {
         super.onCreate(savedInstanceState)
         // Paired with the unregister in onDestroy, so the subscription spans every view created in
         // between.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,10 +73,10 @@ class MainLiveFollowFragment : BaseFragment(), d, b_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(eventBusMessage: EventBusMessage) {
         when (eventBusMessage.what) {
             50 -> loadFocusTrends(false)
@@ -216,7 +216,7 @@ class MainLiveFollowFragment : BaseFragment(), d, b_2 {
     /**
      * 用户关注或者取消关注 变化
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: UserFollowEvent) {
         adapter?.run {
             // 查找这个用户，是否已经在
@@ -238,7 +238,7 @@ class MainLiveFollowFragment : BaseFragment(), d, b_2 {
     /**
      * 动态 点赞或者取消点赞的变化
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: LikeEvent) {
         if (event.position < (adapter?.data?.size ?: 0)) {
             val trendsInfoEntity = adapter?.getData()?.get(event.position) ?: return
@@ -259,7 +259,7 @@ class MainLiveFollowFragment : BaseFragment(), d, b_2 {
     /**
      * 更新 TrendsDetails
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: TrendsInfoEntity) {
         // search index
         adapter?.data?.run {

@@ -32,6 +32,8 @@ import com.tencent.mmkv.MMKV
 
 import tracker.UMengTracker
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Social界面基类
  */
@@ -150,8 +152,8 @@ abstract class MainSocialBaseFragment : BaseFragment(), SocialAdapter.OnSocialIt
      */
     override fun onMessageClick(item: SocialEntity) {
         UserInfoRepository.getUserInfoByName(item.name)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 // Failures and errors are dropped quietly, and no chat is opened.
                 override fun onFail(response: FailResponse<Any>?) {}

@@ -22,11 +22,11 @@ import com.renrovia.network.bean.SocialEntity
 import com.renrovia.network.repository.hibi.FriendRepository
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import com.prirara.renrovia.databinding.FragmentMainSocialNearbyBinding
-import schedulers.IoScheduler
 import permissions.PermissionManager
-import mainthread.MainScheduler
 import refreshapi.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListener {
 
     private var location: Location? = null
@@ -90,8 +90,8 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
             longitude,
             latitude
         )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any?>() {
 
                 override fun onStart() {
@@ -131,8 +131,8 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
             LocationUtil.mLongitude,
             LocationUtil.mLatitude
         )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any?>() {
 
                 override fun onSuccess(response: PageEntity<SocialEntity>) {

@@ -15,10 +15,10 @@ import com.renrovia.network.bean.SocialEntity
 import com.renrovia.network.repository.hibi.BannerRepository
 import com.renrovia.network.repository.hibi.FriendRepository
 import com.prirara.renrovia.databinding.FragmentMainSocialRecommendBinding
-import db.IoScheduler
-import scheduler.MainScheduler
 import refreshlayout.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Recommended list of the social tab: a refresh restarts from page 0 and reloads the banner, and
  * each load more appends the next page of up to 20 entries.
@@ -81,8 +81,8 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
     }
 
     private fun loadBanner() {
-        BannerRepository.getBanner().N(IoScheduler.io())
-            .D(MainScheduler.mainThread()).subscribe(object : ResponseObserver<BannerEntity, Any>() {
+        BannerRepository.getBanner().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<BannerEntity, Any>() {
                 override fun onSuccess(t: BannerEntity) {
                     // A banner with a null or empty image is never shown. Errors and failures are
                     // dropped silently.
@@ -110,8 +110,8 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
             getGenderId(),
             getAgeId()
         )
-        observable.N(IoScheduler.io())
-            .D(MainScheduler.mainThread()).subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any>() {
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any>() {
                 override fun onSuccess(t: PageEntity<SocialEntity>) {
                     // Advances even when the returned list is empty.
                     pageIndex = t.next
@@ -154,8 +154,8 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
             getGenderId(),
             getAgeId()
         )
-        observable.N(IoScheduler.io())
-            .D(MainScheduler.mainThread()).subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any>() {
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any>() {
                 override fun onStart() {
                     super.onStart()
                     binding.refreshView.d()

@@ -12,13 +12,13 @@ import com.brivatix.resources.room.repository.DBResourcesUserImageRepository
 import com.renrovia.network.bean.AppConfigEntity
 import com.renrovia.network.cache.AppConfig
 import com.renrovia.network.cache.AppResources
-import ua.m_2
 import url.ServiceUrlBuilder
 
+import io.reactivex.Observable
 object AppInitRepository : BaseRepository() {
 
     @JvmStatic
-    fun hibiAppInitResources(): m_2<AppResourcesEntity> {
+    fun hibiAppInitResources(): Observable<AppResourcesEntity> {
         // Plain map, not createParams(), so only "option" is sent with this request.
         val params = HashMap<String, Any>()
         params["option"] = "GIFT,CANVAS,IMAGE,UI,LEVEL_ANI,THEME"// 可拉取的资源种类
@@ -50,7 +50,7 @@ object AppInitRepository : BaseRepository() {
 
     }
 
-    fun hibiAppInitInfo(): m_2<AppConfigEntity> {
+    fun hibiAppInitInfo(): Observable<AppConfigEntity> {
         val params = createParams()
         return mAppInitService.hibiAppInitInfo(params)
                 .h {

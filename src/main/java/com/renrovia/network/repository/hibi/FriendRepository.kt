@@ -10,17 +10,17 @@ import com.renrovia.network.bean.SocialEntity
 import com.renrovia.network.bean.SocialFilterEntity
 import com.renrovia.network.bean.VerticalScrollEntity
 import com.renrovia.network.room.repository.DBUserRepository
-import ua.m_2
 import url.ServiceUrlBuilder
 
+import io.reactivex.Observable
 object FriendRepository : BaseRepository() {
 
-    fun getFriendData(): m_2<DataEntity> {
+    fun getFriendData(): Observable<DataEntity> {
         val params = createParams()
         return getFriendService().getFriendData(params)
     }
 
-    fun hibiAppFriendAccost(name: String?): m_2<AccostResultEntity> {
+    fun hibiAppFriendAccost(name: String?): Observable<AccostResultEntity> {
         val params = createParams()
         // A null name is sent as "", but the flag update below still receives the original
         // nullable name.
@@ -44,7 +44,7 @@ object FriendRepository : BaseRepository() {
             age: String?,// 年龄
             longitude: Double? = null,// 经度
             latitude: Double? = null,// 纬度
-    ): m_2<PageEntity<SocialEntity>> {
+    ): Observable<PageEntity<SocialEntity>> {
         val params = createParams()
         // Sends the enum's int value, 0 for recommend and 1 for nearby.
         params["type"] = friendListType.type
@@ -67,13 +67,13 @@ object FriendRepository : BaseRepository() {
     }
 
     // 获取垂直滚动列表
-    fun getVerticalScrollList(): m_2<ArrayList<VerticalScrollEntity>> {
+    fun getVerticalScrollList(): Observable<ArrayList<VerticalScrollEntity>> {
         val params = createParams()
         return getFriendService().getVerticalScrollList(params)
     }
 
     // 获取筛选数据
-    fun getSocialFilter(): m_2<SocialFilterEntity> {
+    fun getSocialFilter(): Observable<SocialFilterEntity> {
         val params = createParams()
         return getFriendService().getSocialFilter(params)
     }

@@ -5,16 +5,16 @@ import base.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.SendGiftResultEntity
-import ua.m_2
 import url.ServiceUrlBuilder
 
+import io.reactivex.Observable
 object GiftRepository : BaseRepository() {
 
     fun getGiftInfo(
             name: String?,
             goodsId: Int?,
             vid: String?,
-    ): m_2<DataEntity> {
+    ): Observable<DataEntity> {
         val params = createParams()
         name?.let { params["name"] = it }
         // The request key is lowercase "goodsid".
@@ -33,7 +33,7 @@ object GiftRepository : BaseRepository() {
             vid: String?,
             pkId: String?,
             tid: String?,
-    ): m_2<SendGiftResultEntity> {
+    ): Observable<SendGiftResultEntity> {
         val params = createParams()
         vid?.let { params["vid"] = it }
         name?.let { params["name"] = it }

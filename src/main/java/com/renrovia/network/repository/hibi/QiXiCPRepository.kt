@@ -6,9 +6,11 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.network.bean.DataEntity
 import s5.ServiceUrlBuilder
 import t5.BaseRepository
-import ua.m_2
 import y5.QiXiCPService
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 object QiXiCPRepository : BaseRepository() {
 
     private fun createService(): QiXiCPService {
@@ -29,7 +31,7 @@ object QiXiCPRepository : BaseRepository() {
         FURO_FRIENDS(7);
     }
 
-    fun queryByType(name: String?, type: Int): m_2<DataEntity> {
+    fun queryByType(name: String?, type: Int): Observable<DataEntity> {
         val params = createParams()
         name?.let {
             params["name"] = it
@@ -44,8 +46,8 @@ object QiXiCPRepository : BaseRepository() {
         name: String? = null
     ) {
         queryByType(name, type.type)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SubscribeCallback())
     }
 

@@ -7,9 +7,9 @@ import com.renrovia.network.bean.UserCenterListItemEntity
 import com.renrovia.network.bean.UserInfoEntity
 import s5.ServiceUrlBuilder
 import t5.BaseRepository
-import ua.m_2
 import y5.UserFollowerService
 
+import io.reactivex.Observable
 object UserFollowerRepository : BaseRepository() {
 
     private fun createService(): UserFollowerService {
@@ -27,7 +27,7 @@ object UserFollowerRepository : BaseRepository() {
     fun updateBlacklist(
         name: String?,
         blacklistType: BlacklistType,
-    ): m_2<DataEntity> {
+    ): Observable<DataEntity> {
         val params = createParams()
         params["name"] = name ?: ""
         params["flag"] = blacklistType.type
@@ -38,7 +38,7 @@ object UserFollowerRepository : BaseRepository() {
     /**
      * 获取粉丝列表
      */
-    fun getFollowers(): m_2<ArrayList<UserInfoEntity>> {
+    fun getFollowers(): Observable<ArrayList<UserInfoEntity>> {
         val params = createParams()
         return createService().getFollowers(params)
     }
@@ -48,7 +48,7 @@ object UserFollowerRepository : BaseRepository() {
      * @param start 开始索引
      * @param count 数量
      */
-    fun getFollowersPage(start: Int, count: Int): m_2<PageEntity<UserInfoEntity>> {
+    fun getFollowersPage(start: Int, count: Int): Observable<PageEntity<UserInfoEntity>> {
         val params = createParams()
         params["start"] = start
         params["count"] = count
@@ -58,7 +58,7 @@ object UserFollowerRepository : BaseRepository() {
     /**
      * 获取用户中心页展示列表
      */
-    fun getUserCenterList(): m_2<ArrayList<UserCenterListItemEntity>> {
+    fun getUserCenterList(): Observable<ArrayList<UserCenterListItemEntity>> {
         val params = createParams()
         return createService().getUserCenterList(params)
     }

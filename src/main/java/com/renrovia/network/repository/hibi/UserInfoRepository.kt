@@ -12,11 +12,11 @@ import com.renrovia.network.repository.enums.PhoneAuthType
 import com.renrovia.network.room.NetworkDatabase
 import s5.ServiceUrlBuilder
 import t5.BaseRepository
-import ua.m_2
 import w5.UserInfoDao
 import x5.DBUserEntity
 import y5.UserInfoService
 
+import io.reactivex.Observable
 object UserInfoRepository : BaseRepository() {
 
     private val mUserInfoDao: UserInfoDao by lazy {
@@ -59,7 +59,7 @@ object UserInfoRepository : BaseRepository() {
         return EVBaseNetworkClient.instance.getRetrofitWithCheck(baseUrl).create(UserInfoService::class.java)
     }
 
-    fun sendSmsCode(phone: String?): m_2<Any> {
+    fun sendSmsCode(phone: String?): Observable<Any> {
         val params = createParams()
         params["phone"] = phone ?: ""
         return createService().sendSmsCode(params)
@@ -71,7 +71,7 @@ object UserInfoRepository : BaseRepository() {
         interestId: String?,
         logourl: String?,
         nickname: String?
-    ): m_2<DataEntity> {
+    ): Observable<DataEntity> {
         val params = createParams().apply {
             birthdayId?.let { put("birthdayId", it) }
             gender?.let { put("gender", it) }
@@ -82,14 +82,14 @@ object UserInfoRepository : BaseRepository() {
         return createService().updateProfile(params)
     }
 
-    fun getUserPerfectList(type: Int): m_2<kotlin.collections.ArrayList<UserPerfectEntity>> {
+    fun getUserPerfectList(type: Int): Observable<kotlin.collections.ArrayList<UserPerfectEntity>> {
         val params = createParams().apply {
             put("type", type)
         }
         return createService().getUserPerfectList(params)
     }
 
-    fun hibiAppUserUserInfoByName(name: String? = null): m_2<UserInfoEntity> {
+    fun hibiAppUserUserInfoByName(name: String? = null): Observable<UserInfoEntity> {
         val params = createParams().apply {
             put("name", name ?: "")
             put("field", "all")
@@ -98,7 +98,7 @@ object UserInfoRepository : BaseRepository() {
             .h { updateUserInfo(it) }
     }
 
-    fun hibiAppUserUserInfoByImId(imUser: String?): m_2<UserInfoEntity> {
+    fun hibiAppUserUserInfoByImId(imUser: String?): Observable<UserInfoEntity> {
         val params = createParams().apply {
             put("imuser", imUser ?: "")
             put("field", "all")
@@ -119,7 +119,7 @@ object UserInfoRepository : BaseRepository() {
         voiceSignature: String? = null,
         voiceTime: Int? = null,
         syncTrend: Boolean? = null
-    ): m_2<Any> {
+    ): Observable<Any> {
         val params = createParams().apply {
             avatarId?.let { put("avatarId", it) }
             birthday?.let { put("birthday", it) }
@@ -136,31 +136,31 @@ object UserInfoRepository : BaseRepository() {
         return createService().updateUserInfoFull(params)
     }
 
-    fun getCurrentStatus(): m_2<DataEntity> {
+    fun getCurrentStatus(): Observable<DataEntity> {
         val params = createParams()
         return createService().getCurrentStatus(params)
     }
 
-    fun getRedPacketInfo(): m_2<RegisterRedPacketEntity> {
+    fun getRedPacketInfo(): Observable<RegisterRedPacketEntity> {
         val params = createParams()
         return createService().getRedPacketInfo(params)
     }
 
-    fun checkNameAvailable(name: String?): m_2<DataEntity> {
+    fun checkNameAvailable(name: String?): Observable<DataEntity> {
         val params = createParams().apply {
             put("name", name ?: "")
         }
         return createService().checkNameAvailable(params)
     }
 
-    fun getVoicePraise(name: String?): m_2<VoiceSignaturePraiseEntity> {
+    fun getVoicePraise(name: String?): Observable<VoiceSignaturePraiseEntity> {
         val params = createParams().apply {
             put("name", name ?: "")
         }
         return createService().getVoicePraise(params)
     }
 
-    fun verifySms(smsId: String?, smsCode: String?): m_2<Any> {
+    fun verifySms(smsId: String?, smsCode: String?): Observable<Any> {
         val params = createParams().apply {
             put("smsId", smsId ?: "")
             put("smsCode", smsCode ?: "")
@@ -168,14 +168,14 @@ object UserInfoRepository : BaseRepository() {
         return createService().verifySms(params)
     }
 
-    fun checkUsername(name: String?): m_2<Any> {
+    fun checkUsername(name: String?): Observable<Any> {
         val params = createParams().apply {
             put("name", name ?: "")
         }
         return createService().checkUsername(params)
     }
 
-    fun fetchMyInfo(): m_2<Any> {
+    fun fetchMyInfo(): Observable<Any> {
         val params = createParams()
         return createService().fetchMyInfo(params)
     }
@@ -186,7 +186,7 @@ object UserInfoRepository : BaseRepository() {
         filename: String,
         mimeType: String,
         type: Int,
-    ): m_2<Any> {
+    ): Observable<Any> {
         val params = createParams().apply {
             put("cover", cover)
             put("fileSize", fileSize)
@@ -207,7 +207,7 @@ object UserInfoRepository : BaseRepository() {
         countryCode: String,
         phoneNumber: String,
         password: String
-    ): m_2<LoginEntity> {
+    ): Observable<LoginEntity> {
         val phone = String.format("%s_%s", countryCode, phoneNumber)
         val finalPassword = com.renrovia.common.util.Md5Util.md5(password)
         val params = createParams().apply {
@@ -229,7 +229,7 @@ object UserInfoRepository : BaseRepository() {
         countryCode: String,
         phoneNumber: String,
         password: String
-    ): m_2<LoginEntity> {
+    ): Observable<LoginEntity> {
         val token = String.format("%s_%s", countryCode, phoneNumber)
         val finalPassword = com.renrovia.common.util.Md5Util.md5(password)
         val params = createParams().apply {
@@ -246,7 +246,7 @@ object UserInfoRepository : BaseRepository() {
      * 获取帐号状态
      */
     @JvmStatic
-    fun fetchAccountStatus(): m_2<Any> {
+    fun fetchAccountStatus(): Observable<Any> {
         val params = createParams()
         return createService().fetchAccountStatus(params)
     }
@@ -261,7 +261,7 @@ object UserInfoRepository : BaseRepository() {
         token: String?,
         accessToken: String?,
         refreshToken: String?
-    ): m_2<LoginEntity> {
+    ): Observable<LoginEntity> {
         val params = createParams().apply {
             put("auth.authType", authType.type.uppercase())
             put("auth.phoneAuthType", phoneAuthType.type)

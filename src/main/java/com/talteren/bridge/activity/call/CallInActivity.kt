@@ -34,11 +34,10 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
-import db.IoScheduler
 import permission.PermissionManager
 import network.NetworkHelper
-import scheduler.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class CallInActivity : XBaseActivity() {
 
     private lateinit var viewBinding: ActivityCallInBinding
@@ -118,8 +117,8 @@ class CallInActivity : XBaseActivity() {
     private fun loadUserInfo() {
         UserInfoRepository
             .getUserInfoByName(remoteName)
-            .subscribeOn(IoScheduler.getScheduler())
-            .observeOn(MainScheduler.getScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any?>() {
                 override fun onSuccess(response: UserInfoEntity) {
                     userInfo = response

@@ -38,16 +38,16 @@ import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import schedulers.IoScheduler
 import screen.ScreenAdapter
 import permission.PermissionManager
 import io.reactivex.disposables.Disposable
 import session.UserSession
 import asset.AssetRepository
-import mainthread.MainScheduler
 import java.io.File
 import java.util.ArrayList
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class RandomPairingActivity : XBaseActivity() {
     private lateinit var viewBinding: ActivityRandomPairingBinding
 
@@ -120,8 +120,8 @@ class RandomPairingActivity : XBaseActivity() {
         }
 
         ImRepository.getSoloMatchImInfo()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<SoloMatchImInfoEntity, Any>() {
                     override fun onSuccess(result: SoloMatchImInfoEntity) {
                         val callCard = result.callCard
@@ -161,7 +161,7 @@ class RandomPairingActivity : XBaseActivity() {
     private fun startSoloMatching() {
         // The match request runs on the io scheduler, and doOnNext below also runs there, before
         // observeOn moves results to the main thread.
-        val model = ImRepository.soloMatch(pairType.toString()).subscribeOn(IoScheduler.io())
+        val model = ImRepository.soloMatch(pairType.toString()).subscribeOn(Schedulers.io())
         // This runs off the main thread, so the toast goes through runOnUiThread. The matching
         // status is set first, then the thread sleeps for matchSeconds. For "3" it sleeps 3000 ms,
         // which delays onSuccess and jumpToCall by that much.
@@ -174,7 +174,7 @@ class RandomPairingActivity : XBaseActivity() {
         }
 
         model.doOnNext { res(it) }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<SoloMatchEntity, Any>() {
 
                     // The subscription is kept so finishMatching can dispose it when the user
@@ -300,8 +300,8 @@ class RandomPairingActivity : XBaseActivity() {
 
             3 -> {
                 UserInfoRepository.getUserInfoByName(toImUserName)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                             override fun onSuccess(result: UserInfoEntity) {
                                 ToastUtil.show(applicationContext, "聊天速配 -> 进入聊天  imUser = ${result.imUser}")
@@ -358,8 +358,8 @@ class RandomPairingActivity : XBaseActivity() {
             // other type opens the page directly.
             if (1 == pairType || 2 == pairType) {
                 ImRepository.getSoloMatchImInfo()
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : ResponseObserver<SoloMatchImInfoEntity, Any>() {
                             override fun onSuccess(result: SoloMatchImInfoEntity) {
                                 val callCard = result.callCard
@@ -372,8 +372,8 @@ class RandomPairingActivity : XBaseActivity() {
                                     // failed request is then judged against a balance of 0.
                                     var coinCount = 0L
                                     AssetRepository.getMyAsset()
-                                            .subscribeOn(IoScheduler.io())
-                                            .observeOn(MainScheduler.mainThread())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(object : ResponseObserver<MyAssetEntity, Any>() {
                                                 override fun onSuccess(asset: MyAssetEntity) {
                                                     coinCount = asset.ecoin

@@ -20,10 +20,10 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.UserInfoRepository
-import schedulers.IoScheduler
-import androidschedulers.MainScheduler
 import config.ConfigHolder
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 语音通话界面
  */
@@ -74,8 +74,8 @@ class VoiceCallActivity : BaseCallActivity() {
     private fun loadUserInfo(userId: String) {
         var followed = false
         UserInfoRepository.getUserInfoByName(userId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
 
                 // The follow state is applied in onComplete, not onSuccess, and reads the value

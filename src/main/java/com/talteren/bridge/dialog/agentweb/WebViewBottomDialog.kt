@@ -32,7 +32,6 @@ import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PrizeData
-import db.Schedulers
 import i5.ConfigHolder
 import io.reactivex.disposables.Disposable
 import java.net.HttpURLConnection
@@ -45,10 +44,10 @@ import l5.ThirdPartyShareHandler
 import l5.ThirdPartyShareSupportHandler
 import p5.QrCodeUtils
 import r2.UserSession
-import ua.Observable
-import ua.Observer
-import wa.AndroidSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 class WebViewBottomDialog private constructor(
     private val builder: Builder
 ) : BaseBottomDialog(builder.fragmentManager) {
@@ -80,8 +79,8 @@ class WebViewBottomDialog private constructor(
                     )
                     emitter.onComplete()
                 }
-                    .N(Schedulers.d())
-                    .D(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
                             ConfigHolder.getShareHandler()?.share(
@@ -112,8 +111,8 @@ class WebViewBottomDialog private constructor(
                     )
                     emitter.onComplete()
                 }
-                    .N(Schedulers.d())
-                    .D(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
                             ConfigHolder.getShareHandler()?.share(
@@ -164,8 +163,8 @@ class WebViewBottomDialog private constructor(
                         emitter.onComplete()
                     }
                 }
-                    .N(Schedulers.d())
-                    .D(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
                             shareToPlatform(entity.shareType, imgUrl)

@@ -7,10 +7,10 @@ import api.FansApi
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.network.bean.FansOptionsEntity
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
 import session.UserSession
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 粉丝牌Fragment基类，负责加载粉丝牌选项
  */
@@ -32,8 +32,8 @@ abstract class BaseFansGroupFragment : Fragment() {
      */
     private fun loadOptions() {
         FansApi.getFansOptions(anchorName)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
                 override fun onSuccess(result: FansOptionsEntity) {
                     onOptionsLoaded(result)

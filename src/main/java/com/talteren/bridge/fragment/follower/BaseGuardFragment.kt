@@ -8,11 +8,11 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.network.bean.GuardOptionsEntity
 import com.renrovia.network.bean.GuardListEntityArray
-import ioscheduler.IoScheduler
 import java.util.ArrayList
-import mainscheduler.MainScheduler
 import session.UserSession
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 守护Fragment基类，负责加载守护选项和守护列表
  */
@@ -44,8 +44,8 @@ abstract class BaseGuardFragment : Fragment() {
     private fun loadOptions() {
         GuardApi
             .getGuardOptions(anchorName)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardOptionsEntity, Any>() {
                 override fun onSuccess(result: GuardOptionsEntity) {
                     onOptionsLoaded(result)
@@ -63,8 +63,8 @@ abstract class BaseGuardFragment : Fragment() {
         // The arguments 0 and 20 are fixed. Only result.list is passed to onGuardsLoaded; the rest
         // of the response is dropped.
         GuardApi.getGuardList(anchorName, 0, 20)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {
                 override fun onSuccess(result: GuardListEntityArray) {
                     onGuardsLoaded(result.list)

@@ -39,6 +39,8 @@ import e1.d
 import service.ConfigHolder
 import x9.j_2
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Lists the fan-group members for `name`. A positive maxCount caps the list at one page with no
  * further paging. Any other value pages through the list 20 at a time.
@@ -110,8 +112,8 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         // A refresh always starts again from cursor 0. The response then supplies the cursor for
         // the next load-more call.
         next = 0
-        FansApi.getFansOptions(name, next, pageSize).N(db.a_2.c()).D(
-            wa.a_2.a()
+        FansApi.getFansOptions(name, next, pageSize).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
             override fun onFinish() {
                 super.onFinish()
@@ -151,8 +153,8 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
     }
 
     override fun C0(refreshLayout: j_2) {
-        FansApi.getFansOptions(name, next, pageSize).N(db.a_2.c()).D(
-            wa.a_2.a()
+        FansApi.getFansOptions(name, next, pageSize).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
             override fun onFinish() {
                 super.onFinish()

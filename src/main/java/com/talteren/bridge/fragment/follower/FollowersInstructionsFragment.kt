@@ -17,12 +17,12 @@ import com.talteren.bridge.ViewIds
 import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
 import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
-import db.IoScheduler
 import u5.FansApi
 import u5.GuardApi
-import wa.MainScheduler
 import x9.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Lists rule items for guardians or for the fans group, chosen by the Type passed to newInstance.
  */
@@ -81,8 +81,8 @@ class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
 
             FansApi.fansRules()
 
-        }.subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RulesContentEntity, Any>() {
                 override fun onSuccess(t: RulesContentEntity) {
                     adapter.C0(t.content)

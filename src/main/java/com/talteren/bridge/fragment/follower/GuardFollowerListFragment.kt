@@ -30,14 +30,14 @@ import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
-import db.IoScheduler
 import e1.OnItemClickListener
 import e1.OnItemClickListener2
 import i5.ConfigHolder
 import u5.GuardApi
-import wa.MainScheduler
 import x9.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Paged list of guardians for the user named by ARG_NAME. The tv_action child toggles follow
  * state, and a row tap opens that user's page.
@@ -104,8 +104,8 @@ class GuardFollowerListFragment : Fragment(), RefreshLoadMoreListener, OnItemCli
     // loadmore
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         GuardApi.instance.guardList(argName, page, 20)
-                .subscribeOn(IoScheduler.scheduler())
-                .observeOn(MainScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {
                     override fun onSuccess(t: GuardListEntityArray) {
                         // The next load-more continues from the cursor the server returned, not
@@ -143,8 +143,8 @@ class GuardFollowerListFragment : Fragment(), RefreshLoadMoreListener, OnItemCli
         // supplies next.
         page = 0
         GuardApi.instance.guardList(argName, 0, 20)
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {
                 override fun onSuccess(t: GuardListEntityArray) {
                     page = t.next

@@ -26,7 +26,6 @@ import com.renrovia.common.util.ToastUtils
 import com.renrovia.network.bean.FansGroupMember
 import com.renrovia.network.bean.MemberListEntity
 import com.garnetro.view.layout.XConstraintLayout
-import background.IoScheduler
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,9 +35,10 @@ import itemclick.OnItemClickListener
 import itemclick.OnItemViewClickListener
 import service.ConfigHolder
 import api.FansApi
-import mainthread.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * @description 我加入的粉丝团列表
  */
@@ -66,8 +66,8 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         FansApi.getJoinedFansGroupList(page, 20)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<MemberListEntity, Any>() {
                 override fun onFail(e: FailResponse<Any>?) {
                     ToastUtils.show(EVBaseNetworkClient.getInstanceLazy(), e?.message)
@@ -114,8 +114,8 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
         // Always start again from the first page, however many pages were loaded before.
         page = 0
         FansApi.getJoinedFansGroupList(page, 20)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<MemberListEntity, Any>() {
                 override fun onFail(e: FailResponse<Any>?) {
                     ToastUtils.show(EVBaseNetworkClient.getInstanceLazy(), e?.message)

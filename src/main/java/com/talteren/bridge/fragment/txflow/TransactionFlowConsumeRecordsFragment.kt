@@ -22,10 +22,10 @@ import com.renrovia.network.bean.ConsumeRecordEntity
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import listener.RefreshLoadMoreListener
-import background.IoScheduler
-import ui.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListener {
 
     companion object {
@@ -56,8 +56,8 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
         // results are delivered on the main thread.
         RecordRepository.getConsumeRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<ConsumeRecordEntity>, Any>() {
                     override fun onFail(response: FailResponse<Any>?) {
@@ -103,8 +103,8 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
         nextPage = 0
         RecordRepository.getConsumeRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<ConsumeRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<ConsumeRecordEntity>) {

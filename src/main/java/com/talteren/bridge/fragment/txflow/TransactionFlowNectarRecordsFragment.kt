@@ -22,10 +22,10 @@ import com.renrovia.network.bean.NectarRecordEntity
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import listener.RefreshLoadMoreListener
-import background.IoScheduler
-import ui.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener {
 
     companion object {
@@ -110,8 +110,8 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
         // results are delivered on the main thread.
         RecordRepository.getNectarRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
                     override fun onFail(response: FailResponse<Any>?) {
@@ -157,8 +157,8 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
         nextPage = 0
         RecordRepository.getNectarRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<NectarRecordEntity>) {

@@ -24,12 +24,12 @@ import com.renrovia.network.bean.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
 import io.reactivex.rxkotlin.subscribeBy
 import refreshlistener.RefreshLoadMoreListener
-import schedulers.IoScheduler
 import rx.Observable
-import androidschedulers.MainScheduler
 import refreshlayout.RefreshLayout
 import payapi.PayRepository
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentTransactionFlowWithdrawalRecordsBinding
@@ -40,8 +40,8 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
         // The page size of 20 must match the 20 used in the full-page checks below and in
         // onRefresh.
         PayRepository.payCashOutRecords(page, 20)
-            .N(IoScheduler.io())
-            .D(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PayCommonRecordEntityArray>() {
                 override fun onFail(response: BaseResponse<PayCommonRecordEntityArray>?) {
                     ToastUtil2.show(EVBaseNetworkClient.getAppContext(), response?.message)
@@ -81,8 +81,8 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
         page = 0
         // Total amount and first page of records arrive on the same stream
         Observable.merge(PayRepository.payCashOutTotal(), PayRepository.payCashOutRecords(page, 20))
-            .N(IoScheduler.io())
-            .D(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { response ->
                 if (response.isSuccess) {
                     val obj = response.data

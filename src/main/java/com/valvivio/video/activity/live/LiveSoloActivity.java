@@ -143,6 +143,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.functions.Action1;
 
+import io.reactivex.Observable;
 public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventListener, VideoFrameListener {
 
     private static final String TAG = "LiveSoloActivity";
@@ -1864,7 +1865,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
         }
         // Viewers only. The value of "heart_beat_interval", 5 when unset, is passed with
         // TimeUnit.SECONDS; each tick sends one heartbeat and ignores the reply.
-        heartBeatDisposable = io.reactivex.l.a(0L, AppPrefs.getInstance(this).getInt("heart_beat_interval", 5), TimeUnit.SECONDS)
+        heartBeatDisposable = Observable.a(0L, AppPrefs.getInstance(this).getInt("heart_beat_interval", 5), TimeUnit.SECONDS)
                 .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {

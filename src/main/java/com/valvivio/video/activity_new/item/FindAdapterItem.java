@@ -54,6 +54,7 @@ import json.callback.StatusCodeCallback;
 import java.io.File;
 import java.io.Serializable;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * Binds one FindEntity row: author header, text that folds at three lines, then either a single
  * thumbnail, an image grid or a video thumbnail, and the like, reply and share actions. View
@@ -361,7 +362,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                             img = context.getResources().getDrawable(R.mipmap.fr_like);
                         }
                         viewHolder.tvLikes.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
-                        org.greenrobot.eventbus.c_2.c().b(new LikeEvent(position, true, response.body().getData(), entity.getReplies(), entity.getTid()));
+                        EventBus.getDefault().post(new LikeEvent(position, true, response.body().getData(), entity.getReplies(), entity.getTid()));
                     } else {
                         viewHolder.tvLikes.setText(response.body().getData() + "");
                         liked = false;
@@ -373,7 +374,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                     }
                     // LikeEvent carries the row position, the new like state, the server count,
                     // the reply count and the tid.
-                    org.greenrobot.eventbus.c_2.c().b(new LikeEvent(position, liked, response.body().getData(), entity.getReplies(), entity.getTid()));
+                    EventBus.getDefault().post(new LikeEvent(position, liked, response.body().getData(), entity.getReplies(), entity.getTid()));
                 }
             }
         });
@@ -409,7 +410,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                         entity.getUserInfo().setFollowed(true);
                     }
                     ToastUtils.showMessageRes(YZBApplication.getInstance(), R.string.msg_follow_success);
-                    org.greenrobot.eventbus.c_2.c().b(new StringFlagEvent(userName, true));
+                    EventBus.getDefault().post(new StringFlagEvent(userName, true));
                 }
             }
         });

@@ -26,6 +26,7 @@ import com.valvivio.video.view.CircleImageView;
 import json.callback.StatusCodeCallback;
 import app.net.ApiHelper;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * listType drives the row. 1 hides the follow button and row taps open chat. 2, 5 and 6 can show
  * the mutual-follow icon. 3 shows distance instead of level, and 4 shows level.
@@ -160,7 +161,7 @@ public class UserAdapterItem implements AdapterItem<UserEntity> {
                 public void onSuccess(Response<DataEntity> response) {
                     DataEntity entity = response.body();
                     if (entity != null && entity.getData()) {
-                        org.greenrobot.eventbus.c_2.c().b(new EventBusMessage(38));
+                        EventBus.getDefault().post(new EventBusMessage(38));
                         // Updating the entity keeps the next tap and any rebind of this row
                         // consistent with the server.
                         user.setFollowed(1);

@@ -1,9 +1,9 @@
 package com.valvivio.video.base.mvp;
 
-import io.reactivex.disposables.a;
 
 import java.lang.ref.WeakReference;
 
+import io.reactivex.disposables.CompositeDisposable;
 public class BasePresenter<T extends BaseView> {
     private a disposable;
     /**

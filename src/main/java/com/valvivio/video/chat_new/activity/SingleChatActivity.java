@@ -985,7 +985,7 @@ public class SingleChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mIsCancelRequestAfterDestroy = false;
         setContentView(R.layout.activity_single_chat_layout);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         initViews();
 
         AppPrefs.getInstance(mActivity).setCurrentChatUser(imUser);
@@ -1115,7 +1115,7 @@ public class SingleChatActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.c().b(new EventBusMessage(10));
+        EventBus.getDefault().post(new EventBusMessage(10));
     }
 
     @Override

@@ -57,7 +57,7 @@ public abstract class AbstractBaseFragment extends Fragment {
     }
 
     protected void registerEventBus() {
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -96,8 +96,8 @@ public abstract class AbstractBaseFragment extends Fragment {
         super.onDestroyView();
         a.i().a(this);
 
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // A fresh unbinder comes from each onCreateView; unbinding twice throws, and here it runs

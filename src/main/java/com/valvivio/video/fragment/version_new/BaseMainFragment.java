@@ -289,7 +289,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
             }
 
             // Pressing a tab whose tab.e() equals "热门" sends a RefreshMainPageFragmentEvent
-            // through EventBus.c().
+            // through EventBus.getDefault().
             mTablayout.a(new XTabLayout.OnTabSelectedListener() {
                 @Override
                 public void a(XTabLayout.Tab tab) {
@@ -297,7 +297,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
                         return;
                     }
                     if (TextUtils.equals("热门", tab.e())) {
-                        EventBus.c().b(new RefreshMainPageFragmentEvent());
+                        EventBus.getDefault().post(new RefreshMainPageFragmentEvent());
                     }
 
                 }

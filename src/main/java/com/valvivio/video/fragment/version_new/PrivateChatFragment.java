@@ -47,6 +47,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 /**
  * Grid of solo entries with a match button. Playback pauses and resumes with visibility, and while
  * the page is visible a countdown leads to a reverse-call check.
@@ -377,11 +381,11 @@ public void onClick(View view) {
      */
     public void startCountDown() {
         cancelCountDown();
-        countDownDisposable = io.reactivex.l.a(countDownSeconds, 1L, TimeUnit.SECONDS)
-                .a(1L).b(io.reactivex.a0.a.b())
-                .a(io.reactivex.u.b.a.a()).a((io.reactivex.w.g_2<Long>) i -> {
+        countDownDisposable = Observable.a(countDownSeconds, 1L, TimeUnit.SECONDS)
+                .a(1L).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).a((Consumer<Long>) i -> {
                     LogUtils.debug(TAG, "i = " + i);
-                }, (io.reactivex.w.g_2<Throwable>) throwable -> LogUtils.debug(TAG, "t = " + throwable.getMessage()), () -> {
+                }, (Consumer<Throwable>) throwable -> LogUtils.debug(TAG, "t = " + throwable.getMessage()), () -> {
                     LogUtils.debug(TAG, "反向密聊");
                     checkReverseCall();
                 });

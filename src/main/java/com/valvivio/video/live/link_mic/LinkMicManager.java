@@ -28,7 +28,6 @@ import app.net.ApiHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -38,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
 /**
  * 连麦流程管理：申请连麦、选择副主播、加入频道、心跳
  */
@@ -723,7 +723,7 @@ public class LinkMicManager {
      * earlier heartbeat.
      */
     public void startHeartBeat(int delaySeconds, final boolean micStatus, final boolean assistStatus) {
-        heartbeatDisposable = l.a(0L, delaySeconds, TimeUnit.SECONDS)
+        heartbeatDisposable = Observable.a(0L, delaySeconds, TimeUnit.SECONDS)
                 .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {

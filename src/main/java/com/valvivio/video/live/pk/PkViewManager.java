@@ -77,6 +77,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 /**
  * Simple view manager for PK UI state and animations.
  */
@@ -336,8 +338,8 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         }
         // The subscription is kept in mCountDownSignal so cancelTimers can stop it.
         Observable.c(1L, TimeUnit.SECONDS).
-                b(io.reactivex.a0.a.b()).
-                a(io.reactivex.u.b.a.a()).subscribe(new Observer<Long>() {
+                b(Schedulers.io()).
+                a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCountDownSignal = d;
@@ -501,8 +503,8 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         // The first value arrives with no delay, so the display updates immediately. The
         // subscription is kept in mFirstCountDownDisposable so cancelTimers can stop it.
         Observable.interval(0, 1, TimeUnit.SECONDS).
-                b(io.reactivex.a0.a.b()).
-                a(io.reactivex.u.b.a.a()).
+                b(Schedulers.io()).
+                a(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -834,7 +836,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         }
         viewHolder.tvPkTime.setText(String.format(punishTimeFormat, countDownTime));
         Observable.interval(0, 1, TimeUnit.SECONDS).
-                a(io.reactivex.u.b.a.a()).subscribe(new Observer<Long>() {
+                a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -3,10 +3,10 @@ package com.valvivio.video.live.solo;
 import app.net.ApiHelper;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 /**
  * Process-wide singleton that polls the notice list at a fixed interval.
  */
@@ -40,7 +40,7 @@ public class CallTimer {
         if (started) return;
         if (timerDisposable != null) return;
         started = true;
-        timerDisposable = l.a(0, interval, TimeUnit.SECONDS)
+        timerDisposable = Observable.a(0, interval, TimeUnit.SECONDS)
                 .a(time -> ApiHelper.getNoticeList(this, new CallErrorHandler(this)));
     }
 

@@ -87,7 +87,6 @@ import core.network.http.callback.LotusCallback;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.SoftReference;
@@ -101,6 +100,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 public class FootheelsMainActivity extends BaseActivity implements MainView {
 
     @BindView(R.id.activity_footheels_tab_layout)
@@ -132,11 +134,11 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             if ("action_tab_discover".equals(action) || "action_tab_main_page".equals(action) || "action_tab_main_page_hot".equals(action) || "action_tab_main_page_hot_refresh_data".equals(action)) {
                 viewPager.setCurrentItem(0);
                 if ("action_tab_main_page_hot".equals(action)) {
-                    EventBus.c().b(new EventBusMessage(32));
+                    EventBus.getDefault().post(new EventBusMessage(32));
                 }
                 if ("action_tab_main_page_hot_refresh_data".equals(action)) {
-                    EventBus.c().b(new EventBusMessage(32));
-                    EventBus.c().b(new EventBusMessage(44));
+                    EventBus.getDefault().post(new EventBusMessage(32));
+                    EventBus.getDefault().post(new EventBusMessage(44));
                 }
             } else if ("action_tab_discovery".equals(action)) {
                 viewPager.setCurrentItem(1);
@@ -155,7 +157,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             } else if ("action_go_login_out".equals(action)) {
                 finish();
             } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action) && NetworkUtils.isConnected(context)) {
-                EventBus.c().b(new EventBusMessage(37));
+                EventBus.getDefault().post(new EventBusMessage(37));
             }
         }
     };
@@ -185,7 +187,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         animatorSet.start();
 
         // 到了20秒，隐藏视频按钮tip
-        liveTipDisposable = l.c(20L, TimeUnit.SECONDS, io.reactivex.a0.a.b()).a(io.reactivex.u.b.a.a()).a(
+        liveTipDisposable = Observable.c(20L, TimeUnit.SECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(
                 new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -424,7 +426,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         cancelButton.setVisibility(View.VISIBLE);
         YZBApplication.getInstance().setSoloReady(true);
         sendBroadcast(new Intent("hide_solo_flag"));
-        EventBus.c().b(new EventBusMessage(28));
+        EventBus.getDefault().post(new EventBusMessage(28));
     }
 
     MainPresenter presenter;
@@ -523,7 +525,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
         checkSetPassword();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         webSocketClient = presenter.getWebSocketClient();
 
@@ -562,7 +564,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
         unregisterReceiver(actionReceiver);
 
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
 
         WebSocketClient.closeConnect();
     }
@@ -675,7 +677,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         cancelButton.setVisibility(View.GONE);
         YZBApplication.getInstance().setSoloReady(false);
         sendBroadcast(new Intent("show_solo_flag"));
-        EventBus.c().b(new EventBusMessage(29));
+        EventBus.getDefault().post(new EventBusMessage(29));
         CallTimer.getInstance().cancel();
     }
 
@@ -699,7 +701,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 EventBusMessage busMessage = new EventBusMessage(7);
                 busMessage.setObject(entity.getPl_message());
                 activity.markNewMessage();
-                EventBus.c().b(busMessage);
+                EventBus.getDefault().post(busMessage);
 
             } else if ("solo".equals(entity.getModule())) {
                 //聊天真人模块
@@ -708,40 +710,40 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                         //在video页面,发送bus给页面显示
                         EventBusMessage busMessage = new EventBusMessage(13);
                         busMessage.setObject(entity.getUser_call());
-                        EventBus.c().b(busMessage);
+                        EventBus.getDefault().post(busMessage);
                     } else {
                         activity.presenter.onUserCall(entity.getUser_call());
                     }
                 } else if (entity.getAnchor_accept() != null) {
                     EventBusMessage busMessage = new EventBusMessage(12);
                     busMessage.setObject(entity.getAnchor_accept());
-                    EventBus.c().b(busMessage);
+                    EventBus.getDefault().post(busMessage);
                 } else if (entity.getAnchor_refuse() != null) {
                     EventBusMessage busMessage = new EventBusMessage(19);
                     busMessage.setObject(entity.getAnchor_refuse());
-                    EventBus.c().b(busMessage);
+                    EventBus.getDefault().post(busMessage);
                 } else if (entity.getAnchor_cancel() != null) {
                     EventBusMessage busMessage = new EventBusMessage(11);
                     busMessage.setObject(entity.getAnchor_accept());
-                    EventBus.c().b(busMessage);
+                    EventBus.getDefault().post(busMessage);
                 } else if (entity.getUser_run_out() != null) {
                     EventBusMessage busMessage = new EventBusMessage(17);
-                    EventBus.c().b(busMessage);
+                    EventBus.getDefault().post(busMessage);
                 } else if (entity.getPush_stop() != null) {
                     EventBusMessage busMessage = new EventBusMessage(18);
-                    EventBus.c().b(busMessage);
+                    EventBus.getDefault().post(busMessage);
                 } else if (entity.getJoin_channel() != null) {
-                    EventBus.c().b(new EventBusMessage(58));
+                    EventBus.getDefault().post(new EventBusMessage(58));
                 } else if (entity.getAnchor_offline() != null) {
-                    EventBus.c().b(new EventBusMessage(59));
+                    EventBus.getDefault().post(new EventBusMessage(59));
                 } else if (entity.getStop_solo() != null) {
                     EventBusMessage busMessage = new EventBusMessage(63);
                     busMessage.setObject(entity.getStop_solo().getUser());
-                    EventBus.c().b(busMessage);
+                    EventBus.getDefault().post(busMessage);
                 }
             } else if ("sysMessage".equals(entity.getModule())) {
                 EventBusMessage busMessage = new EventBusMessage(61);
-                EventBus.c().b(busMessage);
+                EventBus.getDefault().post(busMessage);
             }
         }
     }

@@ -76,7 +76,7 @@ public class RankDetailsFragment extends MVPBaseFragment<RankDetailsView, RankDe
         super.onCreate(savedInstanceState);
         // Matched by the call in onDestroy, so both cover the whole fragment lifetime, including
         // view re-creation.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -138,7 +138,7 @@ public class RankDetailsFragment extends MVPBaseFragment<RankDetailsView, RankDe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -130,14 +130,14 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
                 // One event object is reused for every post; only its income field is overwritten
                 // first.
                 incomeEvent.income = true;
-                EventBus.c().b(incomeEvent);
+                EventBus.getDefault().post(incomeEvent);
             }
         } else if (v.getId() == R.id.check2) {
             if (!consumeCheck.isSelected()) {
                 consumeCheck.setSelected(true);
                 incomeCheck.setSelected(false);
                 incomeEvent.income = false;
-                EventBus.c().b(incomeEvent);
+                EventBus.getDefault().post(incomeEvent);
             }
         }
     }

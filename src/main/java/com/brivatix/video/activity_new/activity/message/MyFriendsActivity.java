@@ -16,15 +16,15 @@ import com.renrovia.network.bean.BasicListEntity;
 import com.renrovia.network.bean.NewUserEntity;
 import com.prirara.renrovia.R;
 
-import db.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import u5.UserApi;
 
-import wa.MainScheduler;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 /**
  * 我的好友 Activity
  */
@@ -56,8 +56,8 @@ public class MyFriendsActivity extends BaseRefreshListActivity {
         // the callbacks run on the main thread, so the list and adapter are only touched on the
         // main thread.
         UserApi.getFriends(page, 20)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BasicListEntity<NewUserEntity>, Object>() {
                     @Override
                     public void onSuccess(BasicListEntity<NewUserEntity> reference) {

@@ -12,7 +12,6 @@ import com.talteren.network.bean.MessageItemEntityArray;
 import com.renrovia.common.util.ToastUtil2;
 import com.prirara.renrovia.R;
 
-import db.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,8 +23,9 @@ import q5.MessageApi;
 
 import r2.UserSession;
 
-import wa.MainScheduler;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 /**
  * 群系统相关消息列表
  *
@@ -76,8 +76,8 @@ public class NewFriendsActivity extends BaseRefreshListActivity {
         // The group id is sent as a string. Paging uses the inherited pageStart, and the page
         // argument is not used.
         MessageApi.getGroupMessages(groupId + "", pageStart)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messageItemEntityArray -> bindMessages(reset, messageItemEntityArray)
                         , throwable -> onRequestError(reset, throwable)
                         , () -> onRequestComplete(reset));

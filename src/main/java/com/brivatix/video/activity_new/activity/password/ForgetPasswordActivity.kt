@@ -38,6 +38,10 @@ import com.prirara.renrovia.R
 
 import org.greenrobot.eventbus.ThreadMode
 
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.Subscribe
 /**
  * @ClassName ForgetPasswordActivity
  * @Description 忘记密码
@@ -106,7 +110,7 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
         confirmPasswordInput?.addTextChangedListener(textWatcher)
     }
 
-    @jc.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusMessage(eventBusMessage: EventBusMessage?) {
         // Events can still arrive while the activity is closing; these are dropped.
         if (isFinishing || eventBusMessage == null) return
@@ -201,9 +205,9 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
 
     private fun requestSmsCode() {
         AppgwRepository.sendSMSCode(countryCode, phone, SMSType.FORGET_PASSWORD)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
-                .subscribe(object : ua.q_2<BaseResponse<SMSEntity>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<BaseResponse<SMSEntity>> {
                     override fun onNext(objectBaseResponse: BaseResponse<SMSEntity>) {
                         if (objectBaseResponse.isSuccess) {
                             // The response can arrive after the activity has closed; no UI is
@@ -250,8 +254,8 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
      */
     private fun verifySmsCode() {
         AppgwRepository.verifySMSCode(smsId, codeInput?.text.toString().trim { it <= ' ' }, SMSVerifyAuthType.PHONE)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = {
                             if (it.isSuccess) {
@@ -305,8 +309,8 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
         // The dialog is closed in onComplete.
         showLoadingDialogById(R.string.loading_data, false, true)
         AppgwRepository.resetPassword(countryCode, phone, newPassword)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             it.printStackTrace()

@@ -24,13 +24,11 @@ import com.renrovia.network.bean.UserAuthEntity;
 import com.renrovia.network.bean.UserInfoEntity;
 import com.prirara.renrovia.R;
 
-import db.IoScheduler;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.regex.Pattern;
 
-import jc.BusSubscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,8 +38,10 @@ import v5.AppgwRepository;
 
 import w4.PhoneUtils;
 
-import wa.MainScheduler;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.schedulers.Schedulers;
 /**
  * 管理密码 Activity
  */
@@ -171,8 +171,8 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
     private void changePassword(String oldPassword, String password) {
         // The dialog is dismissed in onComplete, and only if the screen is not finishing.
         showLoadingDialogById(R.string.loading_data, false, true);
-        AppgwRepository.INSTANCE.updatePassword(oldPassword, password).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        AppgwRepository.INSTANCE.updatePassword(oldPassword, password).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<BaseResponse<Object>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -348,7 +348,7 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
      *
      * @param msg 事件
      */
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusMessage(EventBusMessage msg) {
         // Events that arrive after the screen began closing, and null events, are ignored.
         if (isFinishing() || null == msg) {

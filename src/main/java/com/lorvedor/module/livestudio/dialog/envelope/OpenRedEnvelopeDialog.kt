@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidschedulers.MainScheduler
 import api.RedPackService
 import com.bumptech.glide.Glide
 import com.lorvedor.module.livestudio.databinding.DialogOpenRedEnvelopeBinding
@@ -16,8 +15,8 @@ import com.brivatix.ui.dialog.BaseCenterDialog
 import com.talteren.network.bean.PopularRedPackUser
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.ToastUtil2
-import schedulers.IoScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Shows the open button only while countdown is exactly zero; any other value, negative included,
  * shows the countdown text instead.
@@ -106,8 +105,8 @@ class OpenRedEnvelopeDialog(
      */
     private fun openEnvelope() {
         RedPackService.instance.openRedPack(redPackId, token)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PopularRedPackUser, Any>() {
                 override fun onSuccess(result: PopularRedPackUser) {
                     // The callback runs before dismiss, so it receives the dialog while it is

@@ -55,6 +55,8 @@ import bean.GiftItem
 import api.UserLevelRepository
 import session.UserSession
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class GiftDialog private constructor(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager),
     OnGiftMenuSelectedListener,
     GiftSelectionListener {
@@ -272,7 +274,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
     }
 
     private fun loadUserLevel() {
-        UserLevelRepository.get().N(db.a_2.c()).D(wa.a_2.a())
+        UserLevelRepository.get().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserLevelEntity, Any>() {
                 // Failures are ignored, so the level views keep whatever state the layout gives
                 // them.

@@ -12,6 +12,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import repository.PkRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class PKContributionUserListDialog private constructor(private val builder: Builder) :
     BaseBottomDialog(builder.getFragmentManager()) {
 
@@ -40,8 +42,8 @@ class PKContributionUserListDialog private constructor(private val builder: Buil
         // The list is fetched again on every show. Null live or user ids are passed through
         // unchanged.
         disposable = PkRepository.getContributionUserList(builder.getLiveId(), builder.getUserId())
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {}, onComplete = {}, onSuccess = { response ->
                 if (response.isSuccess) {
                     adapter.C0(response.data?.list)

@@ -19,12 +19,11 @@ import com.brivatix.ui.util.glide.GlideUtil
 import com.talteren.network.util.GiftUtils
 import com.renrovia.common.util.LogUtil
 import com.garnetro.view.XTextView
-import db.a_2
 import io.reactivex.rxkotlin.subscribeBy
 import n3.GiftItem
-import ua.m_2
-import wa.AndroidSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 /**
  * Shows one tab's gifts as pages. A gift can be preselected by id, and the tab position is passed
  * back to scrollListener when that gift is found.
@@ -180,8 +179,8 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
 
             var temPosition = 0
             var bean:GiftItem? = null
-            m_2.y("")
-                .N(a_2.c())
+            Observable.just("")
+                .subscribeOn(Schedulers.io())
                 .h {
 
                     // The loop does not stop at a match. If ids repeat, every match is marked
@@ -195,7 +194,7 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
                         }
                     }
                 }
-                .D(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
                         it.printStackTrace()

@@ -42,11 +42,13 @@ import listener.LiveStateListener
 import config.ConfigHolder
 import supplement.SupplementPayApi
 import user.UserSession
-import ua.m_2
-import ua.n_2
-import ua.q_2
 import prepare.PrepareLiveApi
 
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 开播设置界面
  */
@@ -99,7 +101,7 @@ class LivePrepareFragment : Fragment() {
      */
     private fun restoreLiveState() {
         SupplementPayApi.getStudioState(UserSession.getUserId())
-            .N(db.a_2.c()).D(wa.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<EmptyStudioEntity, Any>() {
                 override fun onSuccess(t: EmptyStudioEntity) {
                     LiveSessionHelper.getStreamerParams()?.apply {
@@ -453,7 +455,7 @@ class LivePrepareFragment : Fragment() {
     /**
      * 加载封面数据
      */
-    private fun loadCoverImage(emitter: n_2<String>) {
+    private fun loadCoverImage(emitter: ObservableEmitter<String>) {
         // Emits the local cache path of the user's avatar image, which shareLive passes on as the
         // share image.
         val imgfile = FileLocalCacheManager.cacheImage(
@@ -488,8 +490,8 @@ class LivePrepareFragment : Fragment() {
      */
     private fun fetchPrepareData() {
         PrepareLiveApi.getPrepareInfo(false)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PrepareLiveEntity, Any>() {
                 override fun onSuccess(t: PrepareLiveEntity) {
                     // The titles list is replaced only when the response carries one; a null list
@@ -516,10 +518,10 @@ class LivePrepareFragment : Fragment() {
      */
     fun shareLive(title: String) {
 
-        m_2.c<String> { emitter -> loadCoverImage(emitter) }
-            .N(db.a_2.d())
-            .D(wa.a_2.a())
-            .subscribe(object : q_2<String> {
+        Observable.c<String> { emitter -> loadCoverImage(emitter) }
+            .subscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<String> {
                 override fun onNext(imgUrl: String) {
                     // shareType must be non-null here; with no share option checked, the !! throws
                     // NullPointerException.

@@ -17,9 +17,8 @@ import com.prirara.furo.uploader.UploadClient
 import com.prirara.furo.uploader.net.enums.MediaModule
 import io.reactivex.disposables.Disposable
 import java.io.File
-import reactive.Observable
-import scheduler.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 /**
  * Uploads the cover and the video, submits both URLs, and publishes the returned share URL through
  * videoUrlLiveData.
@@ -113,7 +112,7 @@ class ScreenRecordVModel : ViewModel() {
 		uploadDisposable = Observable.zip(
 			isCoverUpload, isVideoUpload, { t1: String, t2: String ->
 				UpVideoData(t1, t2)
-			}).subscribeOn(MainScheduler.get()).observeOn(MainScheduler.get())
+			}).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 			.subscribe ConsumerBiFunction@{
 				// A null pair is skipped, and no submission is made.
 				it ?: return@ConsumerBiFunction

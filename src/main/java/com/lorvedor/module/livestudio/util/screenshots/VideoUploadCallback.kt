@@ -5,10 +5,10 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.common.util.ToastUtil2
 import com.prirara.furo.uploader.exception.OSSClientException
 import com.prirara.furo.uploader.exception.OSSServiceException
-import reactive.ObservableEmitter
 import upload.UploadEntity
 import upload.UploadResult
 
+import io.reactivex.ObservableEmitter
 /**
  * Bridges the video upload to the emitter that the zip in ScreenRecordVModel subscribes to.
  */

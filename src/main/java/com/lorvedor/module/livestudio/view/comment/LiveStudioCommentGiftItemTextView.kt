@@ -23,18 +23,15 @@ import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView.Gif
 import com.talteren.network.util.GiftUtils
 import com.renrovia.common.GiftFlagSpan
 
-import db.IoScheduler
-
 import io.reactivex.rxkotlin.subscribeBy
 
 import o3.CacheDirectoryHelper
 
-import ua.Observable
-
 import v2.CommentEditorListener
 
-import wa.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) : AppCompatTextView(context, attr) {
 
     private var userInfoClickListener: CommentEditorListener? = null
@@ -144,7 +141,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) :
      */
     fun show(giftItemEntity: GiftItemEntity?) {
         val spannableStringBuilder = SpannableStringBuilder()
-        Observable.just(spannableStringBuilder).subscribeOn(IoScheduler.io())
+        Observable.just(spannableStringBuilder).subscribeOn(Schedulers.io())
             .doOnNext {
                 appendUserName(spannableStringBuilder, giftItemEntity)
             }
@@ -157,7 +154,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) :
             .doOnNext {
                 appendGiftCount(spannableStringBuilder, giftItemEntity)
             }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {  }, onComplete = {
                 setText(spannableStringBuilder)
                 movementMethod = LinkMovementMethod.getInstance()

@@ -29,6 +29,8 @@ import v2.LiveStudioComment
 import w2.CommentTextFormatter
 import x2.DrawableSpan
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveStudioCommentItemTextView : ConstraintLayout {
     private val viewBinding: ViewLiveStudioCommentItemTextBinding
     /**
@@ -361,7 +363,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
         // append steps run on the subscribeOn scheduler. Only the steps after observeOn touch the
         // views.
         Observable.just(spannable)
-            .subscribeOn(db.a_2.c())
+            .subscribeOn(Schedulers.io())
 
             //添加排名
             .doOnNext { appendRank(it, comment) }
@@ -374,7 +376,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
             .doOnNext { appendUserName(it, comment) }
             .doOnNext { appendAtMention(it, comment) }
             .doOnNext { appendContent(it, comment) }
-            .observeOn(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateBackground(comment) }
             .subscribeBy(onError = {
 

@@ -26,6 +26,9 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import v2.CommentEditorListener
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
 
     private var userInfoClickListener: CommentEditorListener? = null
@@ -183,8 +186,8 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
     fun show(giftItemEntity: PlayGuess?) {
         val spannableStringBuilder = SpannableStringBuilder()
         // spans are built on a background thread, the text is set on the main thread
-        ua.m_2.y(spannableStringBuilder)
-            .N(db.a_2.c())
+        Observable.just(spannableStringBuilder)
+            .subscribeOn(Schedulers.io())
             .h {
                 appendPlayIcon(spannableStringBuilder)
             }
@@ -197,7 +200,7 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
             .h {
                 appendPlayFlag(spannableStringBuilder, giftItemEntity)
             }
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy (
                 onError = {
 

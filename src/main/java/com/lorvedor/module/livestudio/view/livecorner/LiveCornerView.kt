@@ -21,9 +21,8 @@ import com.renrovia.network.bean.GiftWeeklyEntity
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import reactive.BaseResponseObserver
-import reactive.RxObservable
-import schedulers.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 /**
  * Auto-rotating carousel of corner pages with a dot indicator. Rotation starts only when an
  * attached lifecycle reaches onCreate, and stops in onDestroy.
@@ -135,8 +134,8 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
     private fun startCountdown() {
         // Emits once a second with no end. It stops only when the Disposable captured in
         // onSubscribe is disposed.
-        RxObservable.just("").delay(1, TimeUnit.SECONDS).repeat()
-            .observeOn(MainScheduler.mainThread())
+        Observable.just("").delay(1, TimeUnit.SECONDS).repeat()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d

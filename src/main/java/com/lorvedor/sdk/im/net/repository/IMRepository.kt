@@ -18,15 +18,14 @@ import cache.ChatMessageCacheEntity
 
 import gateway.ServiceUrlBuilder
 
-import ua.m_2
-
+import io.reactivex.Observable
 object IMRepository : BaseRepository() {
 
     /**
      * 获取IM历史会话 会话列表界面
      */
     @JvmStatic
-    fun getUserChatHistoryList(): m_2<BaseResponse<ChatListEntity>> {
+    fun getUserChatHistoryList(): Observable<BaseResponse<ChatListEntity>> {
 
         val params = createBaseParams()
 
@@ -50,7 +49,7 @@ object IMRepository : BaseRepository() {
     fun sendMessage(
         name: String?,
         dbUserChatContentEntity: ChatMessageCacheEntity
-    ): m_2<SendMessageEntity> {
+    ): Observable<SendMessageEntity> {
 
         val params = createBaseParams()
 
@@ -89,7 +88,7 @@ object IMRepository : BaseRepository() {
      * 清除会话消息
      */
     @JvmStatic
-    fun clearChatHistory(imUserId: String): m_2<BaseResponse<Any>> {
+    fun clearChatHistory(imUserId: String): Observable<BaseResponse<Any>> {
         val params = createBaseParams().apply {
             put("sender", imUserId)
         }
@@ -105,7 +104,7 @@ object IMRepository : BaseRepository() {
     fun getChatHistory(
         sender: String?,
         lastMessageId: String
-    ): m_2<BaseResponse<HistoryChatMessageListEntity>> {
+    ): Observable<BaseResponse<HistoryChatMessageListEntity>> {
         //消息id按整数传递
         val lastOwnId = ImMessageUtils.parseFloat(lastMessageId).toInt().toString()
         //消息列表
@@ -129,7 +128,7 @@ object IMRepository : BaseRepository() {
     fun markMessagesRead(
         imUserId: String,
         lastMessageId: String
-    ): m_2<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params = createBaseParams().apply {
 
             // This endpoint names the peer "toImuser" and the id "lastMsgId", not "sender" and
@@ -146,7 +145,7 @@ object IMRepository : BaseRepository() {
     @JvmStatic
     fun deleteChatMessages(
         lastMessageId: String
-    ): m_2<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any?>> {
         val params = createBaseParams().apply {
             put("lastMsgId", lastMessageId)
         }
@@ -162,7 +161,7 @@ object IMRepository : BaseRepository() {
     fun recallMessage(
         imUserId: String,
         messageId: String
-    ): m_2<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params = createBaseParams().apply {
             put("toImuser", imUserId)
             put("toMessageId", messageId)
@@ -177,7 +176,7 @@ object IMRepository : BaseRepository() {
     @JvmStatic
     fun deleteMessage(
          messageId: String
-    ): m_2<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params = createBaseParams().apply {
             put("messageId", messageId)
         }

@@ -12,8 +12,9 @@ import com.renrovia.common.util.DateFormatter
 import dao.ChatContentDao
 import entity.ChatMessageCacheEntity
 import io.reactivex.rxkotlin.subscribeBy
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Description: 数据存储仓库
  *
@@ -124,7 +125,7 @@ internal object MessageRepository {
         // is from today, so the listener then receives null, as it also does on error.
         var firstEntity: EVIMMessageEntity? = null
 
-        m_2.y("").N(db.a_2.c()).z {
+        Observable.just("").subscribeOn(Schedulers.io()).z {
             val messages = messageDao.findLatestMessage(ownerImId, remoteImId)
 
             val firstSending = messages.firstOrNull()
@@ -148,7 +149,7 @@ internal object MessageRepository {
                 insertMessage(messageCacheEntity)
                 firstEntity = DataTransfer.toMessageEntity(messageCacheEntity)
             }
-        }.D(wa.a_2.a()).subscribeBy(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     listener(null)
                     return@subscribeBy

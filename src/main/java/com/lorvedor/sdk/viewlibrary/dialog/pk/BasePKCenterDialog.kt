@@ -5,8 +5,9 @@ import com.brivatix.ui.dialog.BaseCenterDialog
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 open class BasePKCenterDialog(manager: FragmentManager):BaseCenterDialog(manager) {
     private var countDownDisposable: Disposable?=null
 
@@ -33,14 +34,14 @@ open class BasePKCenterDialog(manager: FragmentManager):BaseCenterDialog(manager
        // Any running countdown is disposed before the new one is stored, so a restart never leaves
        // an older countdown ticking or dismissing.
        cancelCountDown()
-       countDownDisposable = m_2.t(0,1,TimeUnit.SECONDS)
-       .O(count)
-           .N(db.a_2.c())
+       countDownDisposable = Observable.interval(0,1,TimeUnit.SECONDS)
+       .take(count)
+           .subscribeOn(Schedulers.io())
        .z {
            // With count 3, it values 0, 1 and 2 give 2, 1 and 0.
            count -it-1
        }
-           .D(wa.a_2.a())
+           .observeOn(AndroidSchedulers.mainThread())
            .subscribeBy(onError = {
                it.printStackTrace()
                dismiss()

@@ -19,8 +19,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import res.Drawables
 import res.LayoutIds
 import res.ViewIds
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Instances come only from Builder. Every argument may be null, and without a provider the list
  * never loads.
@@ -104,14 +105,14 @@ class DesignatePkAnchorListDialog private constructor(
 		// The search text is read once per request. Whether it is blank after trimming decides
 		// which empty message appears.
 		val anchorName = getSearchText()
-		m_2.y(anchorName)
-			.N(db.a_2.c())
+		Observable.just(anchorName)
+			.subscribeOn(Schedulers.io())
 			.z {
 				// A null result from the provider becomes an empty list, so the empty view is
 				// shown.
 				provider.searchAnchors(it) ?: ArrayList<AnchorInfo2>()
 			}
-			.D(wa.a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(
 				onError = {
 				

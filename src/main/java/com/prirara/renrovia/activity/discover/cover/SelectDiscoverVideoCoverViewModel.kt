@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.common.util.FileUtil
 import com.renrovia.common.util.LogUtil
-import db.a_2
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
-import ua.m_2
-
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class SelectDiscoverVideoCoverViewModel : ViewModel() {
 
     val filePath: MutableState<String> = mutableStateOf("")
@@ -41,13 +41,13 @@ class SelectDiscoverVideoCoverViewModel : ViewModel() {
             "PublishDiscoverCache/$fileName.jpg"
         )
         // Writes the bitmap off the main thread, then reports the file path back on the main thread
-        m_2.y("")
-            .N(a_2.c())
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
             .z {
                 FileUtil.saveBitmap(
                     bitmap, file
                 )
-            }.D(wa.a_2.a())
+            }.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 listener(null)
             }, onComplete = {}, onNext = {

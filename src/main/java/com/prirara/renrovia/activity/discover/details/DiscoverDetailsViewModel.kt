@@ -34,6 +34,8 @@ import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.activity.discover.DiscoverItemStatusModel
 import gift.GiftItem
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Holds the Compose state for one trend's detail screen: the trend, its comments and replies,
  * likes, gift rank and the pending gift animation. Every request keys off trendId, so it must be
@@ -86,8 +88,8 @@ class DiscoverDetailsViewModel : ViewModel() {
         }
         DiscoverRepository
             .getTrendDetail(trendId.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DiscoverItemEntity, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
@@ -128,8 +130,8 @@ class DiscoverDetailsViewModel : ViewModel() {
         position: Int, cid: String?, pcid: String? = null, successListener: () -> Unit
     ) {
         DiscoverRepository.deleteComment(cid)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -166,8 +168,8 @@ class DiscoverDetailsViewModel : ViewModel() {
     fun sendComment() {
         DiscoverRepository
             .sendComment(trendId.value, commentContent.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DiscoverCommentResultEntity, Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -202,8 +204,8 @@ class DiscoverDetailsViewModel : ViewModel() {
     fun praiseComment(position: Int, comment: DiscoverCommentEntity) {
         DiscoverRepository
             .praiseComment(comment.cid)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DiscoverCommentPraiseEntity, Any>() {
                 override fun onSuccess(entity: DiscoverCommentPraiseEntity) {
                     commentList[position] =
@@ -223,8 +225,8 @@ class DiscoverDetailsViewModel : ViewModel() {
     fun praiseChildComment(position: Int, pcid: String?, comment: DiscoverComment2Entity) {
         DiscoverRepository
             .praiseComment(comment.cid)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CommentPraiseObserver(pcid, this, position, comment))
     }
 
@@ -287,8 +289,8 @@ class DiscoverDetailsViewModel : ViewModel() {
         val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager ?: return
         ReportRepository
             .getReportOptions()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<ReportOptionsEntity, Any>() {
                 override fun onError(e: Throwable) {
@@ -321,16 +323,16 @@ class DiscoverDetailsViewModel : ViewModel() {
     private fun reportTrend(selected: String) {
         ReportRepository
             .report(discoverItem.value.userInfo?.name ?: "", selected, trendId.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportObserver())
     }
 
     private fun deleteTrend(function: (() -> Unit)?) {
         DiscoverRepository
             .deleteTrend(trendId.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DeleteTrendObserver(function))
     }
 
@@ -340,8 +342,8 @@ class DiscoverDetailsViewModel : ViewModel() {
     fun blacklistUser(context: Context, name: String?, onSuccess: (() -> Unit)?) {
         UserFollowerRepository
             .updateBlacklist(name, UserFollowerRepository.BlacklistType.ADD_BLACKLIST)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BlacklistAddObserver(onSuccess))
     }
 
@@ -357,8 +359,8 @@ class DiscoverDetailsViewModel : ViewModel() {
         )
         DiscoverRepository
             .getCommentList(trendId.value, if (isRefresh) 0 else commentListIndex.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<PageEntity<DiscoverCommentEntity>, Any>() {
                 override fun onSuccess(entity: PageEntity<DiscoverCommentEntity>) {
@@ -397,8 +399,8 @@ class DiscoverDetailsViewModel : ViewModel() {
         LogUtil.log("hibiAppTrendCommentChildList", "hibiAppTrendCommentChildList($pcid, $size)")
         DiscoverRepository
             .getCommentChildList(pcid, 0, size)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChildCommentListObserver(pcid, this))
     }
 
@@ -411,8 +413,8 @@ class DiscoverDetailsViewModel : ViewModel() {
         LogUtil.log("DiscoverDetailsViewModel", "replyComment($pcid, $cid)")
         DiscoverRepository
             .replyComment(cid, commentContent.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DiscoverCommentResultEntity, Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -459,8 +461,8 @@ class DiscoverDetailsViewModel : ViewModel() {
                 0,
                 8
             )
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageEntity<DiscoverLikeEntity>, Any>() {
                 override fun onSuccess(entity: PageEntity<DiscoverLikeEntity>) {
                     likeList.clear()
@@ -481,8 +483,8 @@ class DiscoverDetailsViewModel : ViewModel() {
     fun loadGiftRank() {
         DiscoverRepository
             .getGiftRankList(trendId.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DiscoverGiftRankListEntity, Any>() {
                 override fun onSuccess(entity: DiscoverGiftRankListEntity) {
                     giftRank.value = entity

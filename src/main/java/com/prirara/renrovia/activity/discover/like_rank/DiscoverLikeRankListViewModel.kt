@@ -13,9 +13,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.DiscoverLikeEntity
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
-import schedulers.IoScheduler
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class DiscoverLikeRankListViewModel : ViewModel() {
     val discoverId: MutableState<String> = mutableStateOf("")
     val likeList: SnapshotStateList<DiscoverLikeEntity> = mutableStateListOf()
@@ -34,8 +33,8 @@ class DiscoverLikeRankListViewModel : ViewModel() {
             nextPage.value = 0
         }
         DiscoverRepository.getDiscoverLikeList(discoverId.value, nextPage.value, pageSize)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<PageEntity<DiscoverLikeEntity>, Any>() {
                 override fun onSuccess(entity: PageEntity<DiscoverLikeEntity>) {

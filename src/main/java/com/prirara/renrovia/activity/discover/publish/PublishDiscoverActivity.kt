@@ -38,10 +38,10 @@ import com.luck.picture.lib.utils.MediaUtils
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.discover.cover.SelectDiscoverVideoCoverActivity
 import com.prirara.renrovia.activity.discover.talk.SelectTalkActivity
-import iothread.IoScheduler
-import mainthread.MainScheduler
 import verify.RealNameVerify
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * 发布动态
  */
@@ -227,7 +227,7 @@ class PublishDiscoverActivity : XBaseActivity() {
             // The auth check runs on the IO scheduler and its callbacks run on main, so dialogs,
             // toasts and startActivity are safe to call here.
             LiveAuthRepository.checkLiveAuth(CheckLiveAuthType.DISCOVER)
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<LiveAuthEntity, Any?>() {
                     // With a non-FragmentActivity or null context the user only gets a toast. The
                     // dialog needs a FragmentActivity.

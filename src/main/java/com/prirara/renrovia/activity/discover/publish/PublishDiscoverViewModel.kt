@@ -41,6 +41,8 @@ import picker.MediaPicker
 import upload.UploadEntity
 import upload.UploadResult
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class PublishDiscoverViewModel : ViewModel() {
     val uploadLoading = mutableStateOf(false)
     val uploadProgress = mutableStateOf(0)
@@ -83,8 +85,8 @@ class PublishDiscoverViewModel : ViewModel() {
 
     fun loadLocation() {
         DiscoverRepository.getLocation()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<LocationEntity, Any>() {
                 override fun onSuccess(t: LocationEntity) {
                     val locationValue = t.getData()
@@ -157,8 +159,8 @@ class PublishDiscoverViewModel : ViewModel() {
                 newTopicNames.toString(),
                 commentEnabled.value
             )
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<DataEntity, Any>() {
                     override fun onSuccess(t: DataEntity) {
                         commitSuccessListener.invoke()

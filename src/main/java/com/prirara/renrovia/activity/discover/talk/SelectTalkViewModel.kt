@@ -10,6 +10,8 @@ import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.bean.TalkEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class SelectTalkViewModel : ViewModel() {
     val keyword = mutableStateOf("")
     val talks = mutableStateListOf<TalkEntity>()
@@ -18,7 +20,7 @@ class SelectTalkViewModel : ViewModel() {
     val hasMatch = mutableStateOf(false)
 
     fun loadTalks(onLoaded: ((ArrayList<TalkEntity>) -> Unit)? = null) {
-        DiscoverRepository.getTalkList().N(db.a_2.c()).D(wa.a_2.a())
+        DiscoverRepository.getTalkList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<TalkEntity>, Any>() {
                 override fun onSuccess(entity: ArrayList<TalkEntity>) {
                     // Clearing first makes each load replace the list, so repeated calls never
@@ -38,7 +40,7 @@ class SelectTalkViewModel : ViewModel() {
 
     fun loadPage() {
         DiscoverRepository.searchTalks(keyword.value, page.value)
-            .N(db.a_2.c()).D(wa.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageEntity<TalkEntity>, Any>() {
                 override fun onSuccess(entity: PageEntity<TalkEntity>) {
                     // The next request resumes from entity.next. pagedTalks holds only the latest

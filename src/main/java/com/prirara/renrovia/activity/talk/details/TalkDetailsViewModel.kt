@@ -7,9 +7,8 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.network.bean.TalkDetailsEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
-import iothread.IoScheduler
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class TalkDetailsViewModel: ViewModel() {
 
     /**
@@ -24,8 +23,8 @@ class TalkDetailsViewModel: ViewModel() {
      */
     fun loadDetails(id: String?, callback:((TalkDetailsEntity)->Unit)? = null) {
         DiscoverRepository.getTalkDetails(id)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: ResponseObserver<TalkDetailsEntity, Any>() {
                 override fun onSuccess(entity: TalkDetailsEntity) {
                     details.value = entity

@@ -87,6 +87,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 用户中心页
  */
@@ -271,8 +274,8 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   /*===========================================业务-公共===========================================*/
   private fun loadContributors() {
     ContributorRepository.getContributors(userId)
-      .N(db.a_2.c())
-      .D(wa.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : ResponseObserver<ContributorBean, Any>() {
         override fun onSuccess(head: ContributorBean) {
           // Only the first three contributors fill the avatar slots and the rest are ignored. A
@@ -369,7 +372,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   override fun onUploadVideo() {
     // Media can only be picked after the certification check succeeds with isCert true. Every
     // other outcome ends in a toast or the real-name dialog.
-    AppgwRepository.checkCertification().N(db.a_2.c()).D(wa.a_2.a()).subscribe(object : CertificationObserver<UserCertificationResultEntity?>() {
+    AppgwRepository.checkCertification().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CertificationObserver<UserCertificationResultEntity?>() {
       override fun onFailure(response: BaseResponse<UserCertificationResultEntity?>?) {
         // The server message is shown first for every failure code, and then the code-specific
         // action follows.
@@ -497,7 +500,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
    */
   private fun uploadMedia(media: SelectedMedia) {
     val videoPath = MediaSelector.getPath(EVBaseNetworkClient.applicationContext, media.source)
-    val value = ua.m_2.y("").N(db.a_2.c()).z { _: String ->
+    val value = Observable.just("").subscribeOn(Schedulers.io()).z { _: String ->
       val bitmap = BitmapLoader.decode(videoPath)
       var stream: OutputStream? = null
       // On an exception the emitted path is whatever was set before the failure, empty if
@@ -517,7 +520,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
         stream?.close()
       }
       path
-    }.D(wa.a_2.a())
+    }.observeOn(AndroidSchedulers.mainThread())
     value.subscribeBy(onError = {}, onComplete = {}, onNext = {
 
       AppLogger.debug(TAG, "filePath = $it")

@@ -15,6 +15,8 @@ import com.renrovia.network.bean.VoiceSignaturePraiseEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import io.reactivex.disposables.Disposable
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Every field is Compose state, so a screen that reads any of them recomposes when a request or
  * playback callback changes it.
@@ -35,8 +37,8 @@ class UserCenterViewModel : ViewModel() {
     fun fetchUserInfo(onSuccess: ((UserInfoEntity) -> Unit)?, onNotFound: (() -> Unit)?) {
         // The lookup uses userId.value as read at call time, so userId must be set before calling.
         UserInfoRepository.instance.getUserInfoByName(userId.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserInfoObserver(onSuccess, this, onNotFound))
     }
 
@@ -69,8 +71,8 @@ class UserCenterViewModel : ViewModel() {
             voiceDisposable?.dispose()
         }
         UserInfoRepository.instance.getVoicePraise(userId.value)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VoiceSignaturePraiseEntity, Any>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -102,8 +104,8 @@ class UserCenterViewModel : ViewModel() {
     fun deleteVoiceSignature() {
         stopVoice()
         UserInfoRepository.instance.fetchMyInfo()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onResult(t: Any) {
                     // Only a successful response clears the local signature; a failure leaves it

@@ -27,6 +27,8 @@ import uploadmodel.UploadEntity
 import uploadmodel.UploadResult
 import java.io.File
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class MakeVoiceViewModel: ViewModel() {
     /**录音器*/
     var recorder: SoundRecorder? = null
@@ -249,7 +251,7 @@ class MakeVoiceViewModel: ViewModel() {
                     voice_signature = it,
                     voice_time = duration,
                     visible = visible.value
-                ).N(db.a.c()).D(wa.a.a()).subscribe(object : ResponseObserver<Any, Any>(){
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<Any, Any>(){
                     // response may be null, in which case a null message is passed to the toast.
                     override fun onFail(response: FailResponse<Any>?) {
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)

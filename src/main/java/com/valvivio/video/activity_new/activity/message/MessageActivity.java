@@ -158,7 +158,7 @@ public class MessageActivity extends BaseInjectActivity {
 
         setMeiqiaCustomerInfo();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         mRecyclerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class MessageActivity extends BaseInjectActivity {
                     }
                     // Posted after any group click. Since this activity also subscribes, it
                     // triggers refreshPrivateSessions here too.
-                    EventBus.c().b(new EventBusMessage(10));
+                    EventBus.getDefault().post(new EventBusMessage(10));
                 } else if (object instanceof PrivateLetter) {
                     PrivateLetter privateLetter = (PrivateLetter) object;
                     // Only message type "2" opens a chat; other types show a toast.
@@ -404,7 +404,7 @@ public class MessageActivity extends BaseInjectActivity {
             delayHandler.removeCallbacksAndMessages(null);
         }
         try {
-            EventBus.c().d(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -456,11 +456,11 @@ public class MessageActivity extends BaseInjectActivity {
                                     String imUser = ((SingleChatActivity) activity).getIMUser();
                                     if (!messageItem.getImUser().equals(imUser)) {
                                         messageItem.setUnReadMessageCount(messageItem.getUnReadMessageCount() + 1);
-                                        EventBus.c().b(new EventBusMessage(33));
+                                        EventBus.getDefault().post(new EventBusMessage(33));
                                     }
                                 } else {
                                     messageItem.setUnReadMessageCount(messageItem.getUnReadMessageCount() + 1);
-                                    EventBus.c().b(new EventBusMessage(33));
+                                    EventBus.getDefault().post(new EventBusMessage(33));
                                 }
                                 messageAdapter.setList(messageList);
                                 return;
@@ -474,7 +474,7 @@ public class MessageActivity extends BaseInjectActivity {
                         Object obj = messageList.get(i);
                         if (obj instanceof PrivateLetter) {
                             letter.setUnReadMessageCount(letter.getUnReadMessageCount() + 1);
-                            EventBus.c().b(new EventBusMessage(33));
+                            EventBus.getDefault().post(new EventBusMessage(33));
                             messageList.add(i, letter);
                             insert = true;
                             break;
@@ -484,7 +484,7 @@ public class MessageActivity extends BaseInjectActivity {
                     }
                     if (!insert) {
                         letter.setUnReadMessageCount(letter.getUnReadMessageCount() + 1);
-                        EventBus.c().b(new EventBusMessage(33));
+                        EventBus.getDefault().post(new EventBusMessage(33));
                         messageList.add(messageList.size(), letter);
                     }
                     if (!TextUtils.isEmpty(letter.getImUser())) {
@@ -920,7 +920,7 @@ public class MessageActivity extends BaseInjectActivity {
                             // has unread items.
                             for (NewMessageGroupEntityArray.MessageEntity entity : retval.getGroups()) {
                                 if (entity.getUnread() > 0 && entity.getTitle().equals(MessageActivity.this.getString(R.string.new_friend))) {
-                                    EventBus.c().b(new EventBusMessage(33));
+                                    EventBus.getDefault().post(new EventBusMessage(33));
                                     break;
                                 }
                             }

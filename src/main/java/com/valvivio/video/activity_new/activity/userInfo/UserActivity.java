@@ -595,7 +595,7 @@ public class UserActivity extends BaseInjectActivity {
                     mIvUserFollow.setChecked(!isFollow);
                     // Posting 38 triggers loadData in every subscribed UserActivity, this one
                     // included.
-                    EventBus.c().b(new EventBusMessage(38));
+                    EventBus.getDefault().post(new EventBusMessage(38));
                 }
             });
             return;

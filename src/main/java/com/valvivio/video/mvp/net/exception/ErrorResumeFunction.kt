@@ -1,9 +1,8 @@
 package com.valvivio.video.mvp.net.exception
 
-import io.reactivex.l
-import io.reactivex.w.h
-
-class ErrorResumeFunction<T> : h<Throwable, l<T>> {
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+class ErrorResumeFunction<T> : Function<Throwable, Observable<T>> {
     /**
      * Passes every upstream error through ExceptionEngine before resuming with l.a.
      */

@@ -94,6 +94,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 public class GiftDialog extends Dialog implements View.OnClickListener {
     private TextView eCoinAccountView;
     private TextView diamondsAccountView;
@@ -765,7 +766,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                 ToastUtils.show(getContext(), R.string.your_account_money_enough);
                 // Only the e-coin shortfall posts EVoucherNotEnoughEvent; a barley shortfall only
                 // shows the toast.
-                org.greenrobot.eventbus.c_2.c().b(new EVoucherNotEnoughEvent());
+                EventBus.getDefault().post(new EVoucherNotEnoughEvent());
                 return;
             }
         }

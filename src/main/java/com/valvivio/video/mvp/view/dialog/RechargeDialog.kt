@@ -25,11 +25,13 @@ import com.valvivio.video.mvp.net.exception.BaseObserver
 import common.lib.sdk.auth.AuthListener
 import common.lib.sdk.wechat.WeixinApi
 import common.lib.sdk.wechat.WeixinPay
-import io.reactivex.l
-import io.reactivex.n
-import io.reactivex.p
-import io.reactivex.w.h
-
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Function
+import io.reactivex.Observer
+import io.reactivex.ObservableSource
+import io.reactivex.Observable
 /**
  * Bottom-anchored, full-width payment sheet for rechargeOptionId. rechargeCallback.onSuccess runs
  * only on a confirmed Alipay or WeChat payment.
@@ -106,7 +108,7 @@ class RechargeDialog(
             return
         }
         // The amount is sent as a decimal string, e.g. 30 becomes "30".
-        PayRepository.createWeixinPrepay("$amount").b(io.reactivex.a0.a.b())
+        PayRepository.createWeixinPrepay("$amount").subscribeOn(Schedulers.io())
             .subscribe(WeixinOrderObserver())
     }
 
@@ -117,23 +119,23 @@ class RechargeDialog(
             Preferences.getInstance().userNumber,
             "$value"
         )
-            .a(object : h<JsonApi<AlipayOrderEntity>, n<String>> {
+            .a(object : Function<JsonApi<AlipayOrderEntity>, ObservableSource<String>> {
                 // PayTask.pay blocks until the Alipay flow returns, so it must not run on the main
                 // thread.
-                override fun apply(entityApi: JsonApi<AlipayOrderEntity>): l<String>? {
+                override fun apply(entityApi: JsonApi<AlipayOrderEntity>): Observable<String>? {
                     return if (entityApi.retinfo != null) {
                         val task = PayTask(activity)
                         val result = task.pay(entityApi.retinfo!!.order, true)
-                        l.a(result)
+                        Observable.a(result)
                     } else {
                         // A missing order ends in onError, which only hides the loading dialog
                         // without a toast.
-                        l.a(ApiException(0))
+                        Observable.a(ApiException(0))
                     }
                 }
             })
-            .b(io.reactivex.a0.a.b())
-            .a(io.reactivex.u.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AlipayResultObserver())
     }
 
@@ -141,12 +143,12 @@ class RechargeDialog(
      * Shared loading-dialog handling. One dialog is created lazily and reused across attempts. It
      * is shown on subscribe and hidden on completion or error, with no error toast.
      */
-    private abstract inner class RechargeObserver<T> : p<T> {
+    private abstract inner class RechargeObserver<T> : Observer<T> {
         override fun onComplete() {
             loadingDialog?.dismiss()
         }
 
-        override fun onSubscribe(d: io.reactivex.disposables.b) {
+        override fun onSubscribe(d: Disposable) {
             if (loadingDialog == null) {
                 loadingDialog =
                     DialogUtils.createLoadingDialog(activity, activity.getString(R.string.loading_data))

@@ -19,9 +19,11 @@ import com.renrovia.network.repository.hibi.DiscoverRepository
 import com.renrovia.network.repository.hibi.ReportRepository
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import io.reactivex.rxkotlin.a
-import ua.m_2
 import x9.j_2
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class MainDiscoverDiscoverViewModel : ViewModel() {
     /**
      * Next-page cursor taken from the server's next value. A next of 0 or less means no further
@@ -41,8 +43,8 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
 
     private fun addToBlacklist(context : Context, name : String?, listener: (() -> Unit)?) {
         UserFollowerRepository.updateBlacklist(name, UserFollowerRepository.BlacklistType.ADD_BLACKLIST)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BlacklistAddObserver(listener))
     }
 
@@ -51,8 +53,8 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
         // fragment manager.
         val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager ?: return
         ReportRepository.getReportOptions()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ReportOptionsEntity, Any>() {
 
                 override fun onSuccess(t: ReportOptionsEntity) {
@@ -78,15 +80,15 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
     private fun reportDiscover(reason : String, toName : String?, discoverId : String?) {
         // A null target name is sent as an empty string.
         ReportRepository.report(toName ?: "", reason, discoverId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportObserver())
     }
 
     private fun deleteDiscover(discoverId : String?, listener: (() -> Unit)?) {
         DiscoverRepository.deleteTalk(discoverId)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DeleteObserver(listener))
     }
 
@@ -129,8 +131,8 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
         listener: ((talks : ArrayList<TalkEntity>) -> Unit)? = null
     ) {
         DiscoverRepository.talkList
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<TalkEntity>, Any>() {
 
                 override fun onSuccess(list: ArrayList<TalkEntity>) {
@@ -178,8 +180,8 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
             MainDiscoverDiscoverFragment.Type.USER_CENTER -> {
                 DiscoverRepository.getUserCenterList(name, page)
             }
-        }.N(db.a_2.c())
-            .D(wa.a_2.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PageLoadObserver(onSuccess, this, refresh, refreshLayout))
     }
 
@@ -228,8 +230,8 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
         // Stays -1 when no tid matches, and the bounds check then skips the replace.
         var position = -1
         // Find the item's position in the background, then replace it on the main thread
-        m_2.y("")
-            .N(db.a_2.c())
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
             .h {
                 discoverAdapter.data.forEachIndexed { index, discoverEntity ->
                     if (discoverEntity.tid == discoverItemEntity.tid) {
@@ -239,7 +241,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
                         return@h
                     }
                 }
-            }.D(wa.a_2.a())
+            }.observeOn(AndroidSchedulers.mainThread())
             .a({
                 it.printStackTrace()
             }, {
