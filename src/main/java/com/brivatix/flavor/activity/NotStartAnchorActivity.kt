@@ -13,13 +13,12 @@ import com.talteren.bridge.activity.XBaseActivity
 import com.renrovia.network.bean.FollowUserEntity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.ActivityNotStartAnchorBinding
-import e1.d
-
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Lists the anchors passed in the "not_start_anchor" extra in a two-column grid. Tapping one opens
  * that user's center.
  */
-class NotStartAnchorActivity : XBaseActivity(),d{
+class NotStartAnchorActivity : XBaseActivity(),OnItemClickListener{
 
     private val adapter = NotStartLiveAnchorAdapter()
     private lateinit var viewBinding: ActivityNotStartAnchorBinding

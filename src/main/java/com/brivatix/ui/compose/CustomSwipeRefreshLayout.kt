@@ -54,7 +54,7 @@ fun CustomSwipeRefreshHeader(swipeRefreshState: SwipeRefreshState) {
         val transition = rememberInfiniteTransition()
         // The when is used as a value, so it must cover every RefreshHeaderState; switching
         // branches starts that branch's animation fresh, so spinning always begins at 0°.
-        val angle = when (swipeRefreshState.f()) {
+        val angle = when (swipeRefreshState.refreshHeaderState) {
             RefreshHeaderState.Refreshing -> {
                 // One full turn every 1000 ms, repeating while this branch stays selected.
                 transition.animateFloat(
@@ -71,7 +71,7 @@ fun CustomSwipeRefreshHeader(swipeRefreshState: SwipeRefreshState) {
             RefreshHeaderState.ReleaseToRefresh -> {
                 // The target is the negated g(), so a value of 90 rotates the icon 90°
                 // counter-clockwise; animateFloatAsState smooths jumps between updates.
-                animateFloatAsState(targetValue = -swipeRefreshState.g())
+                animateFloatAsState(targetValue = -swipeRefreshState.indicatorOffset)
             }
         }
         Image(

@@ -32,7 +32,7 @@ class InterestTagView(context: Context?, attrs: AttributeSet?) : TagFlowLayout(c
     }
 
     inner class InterestTagAdapter constructor(context: Context?, private val tags: ArrayList<String>?) :
-        com.brivatix.ui.view.TagAdapter<String>(tags) {
+        com.zhy.view.flowlayout.TagAdapter<String>(tags) {
 
         override fun getView(parent: FlowLayout?, position: Int, tag: String?): View {
             // Each tag inflates a fresh view with no parent; the flow layout adds it.

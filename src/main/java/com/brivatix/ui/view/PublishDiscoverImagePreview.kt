@@ -27,15 +27,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.compose.CoilImage
 import com.renrovia.common.util.LogUtil
 import com.luck.picture.lib.entity.LocalMedia
-import e1.e_2
 import res.DrawableIds
 import res.LayoutIds
 import res.ViewIds
 
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Grid of picked images; r0 below turns a position into a preview request.
  */
-class PublishDiscoverImagePreview : RecyclerView, e1.d {
+class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
 
     private var previewListener: ImagePreviewListener? = null
     private var dragListener: ((List<LocalMedia>) -> Unit)? = null
@@ -73,14 +74,14 @@ class PublishDiscoverImagePreview : RecyclerView, e1.d {
         layoutManager = GridLayoutManager(context, 3)
         adapter = imageAdapter
 
-        val itemDragListener = object : e_2 {
-            override fun a(holder: RecyclerView.ViewHolder, pos: Int) {
+        val itemDragListener = object : OnItemDragListener {
+            override fun onItemDragStart(holder: RecyclerView.ViewHolder, pos: Int) {
                 // toList() hands the listener a snapshot, so later adapter changes do not alter
                 // the list it received.
                 dragListener?.invoke(imageAdapter.data.toList())
             }
 
-            override fun b(
+            override fun onItemDragMoving(
                 source: RecyclerView.ViewHolder?,
                 from: Int,
                 target: RecyclerView.ViewHolder?,
@@ -89,7 +90,7 @@ class PublishDiscoverImagePreview : RecyclerView, e1.d {
 
             }
 
-            override fun c(holder: RecyclerView.ViewHolder?, pos: Int) {
+            override fun onItemDragEnd(holder: RecyclerView.ViewHolder?, pos: Int) {
 
             }
         }

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.b
-import com.chad.library.adapter.base.d.d_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.view.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
@@ -22,12 +20,14 @@ import app.res.DrawableRes2
 import app.res.IdResources
 import app.res.LayoutResources
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 /**
  * This view acts as both adapter callbacks registered in init: a forwards row clicks and b handles
  * the follow button.
  */
-class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), b,
-    d_2 {
+class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), OnItemChildClickListener,
+    OnItemClickListener {
     private var followListener: OnFollowListener? = null
     private var clickListener: OnUserClickListener? = null
     val mRecommendUserListAdapter: RecommendUserListAdapter = RecommendUserListAdapter()
@@ -61,7 +61,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
         (view?.findViewById<GlideRecyclerView>(IdResources.recycler_view))?.layoutManager = LinearLayoutManager(context,
             RecyclerView.HORIZONTAL, false)
         (view?.findViewById<GlideRecyclerView>(IdResources.recycler_view))?.adapter = mRecommendUserListAdapter
-        mRecommendUserListAdapter.a(this as d_2)
+        mRecommendUserListAdapter.a(this as OnItemClickListener)
         mRecommendUserListAdapter.a(IdResources.ib_add_follow)
         mRecommendUserListAdapter.a(this as b)
     }

@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.ui.databinding.ViewShareBinding
-import e1.d
-
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Taps on the share grid arrive in r0, because this view is handed to adapter.H0 in init.
  */
 class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
-    d {
+    OnItemClickListener {
 
     private val binding = ViewShareBinding.inflate(LayoutInflater.from(context), this, true)
 

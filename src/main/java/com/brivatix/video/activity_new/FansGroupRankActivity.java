@@ -1,6 +1,5 @@
 package com.brivatix.video.activity_new;
 
-import aa.e_2;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -33,7 +32,9 @@ import u5.FansApi;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-public class FansGroupRankActivity extends BaseInjectActivity implements e_2, View.OnClickListener {
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+public class FansGroupRankActivity extends BaseInjectActivity implements OnRefreshLoadMoreListener, View.OnClickListener {
     RecyclerView recyclerView;
 
     RefreshView refreshView;
@@ -205,13 +206,13 @@ public class FansGroupRankActivity extends BaseInjectActivity implements e_2, Vi
     }
 
     @Override
-    public void P(x9.j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads the current tab from offset 0.
         initData2();
     }
 
     @Override
-    public void C0(@NonNull x9.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses the same tab mapping as initData2, but appends from nextOffset instead of
         // restarting.
         if (!isTotalRank) {

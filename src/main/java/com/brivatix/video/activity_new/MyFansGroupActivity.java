@@ -1,7 +1,5 @@
 package com.brivatix.video.activity_new;
 
-import aa.b_2;
-import aa.d;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -39,16 +37,18 @@ import session.UserSession;
 
 import api.FansApi;
 
-import x9.j_2;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * Lists the fan groups the user has joined and the user's own group on two tabs that share one
  * refresh container.
  */
-public class MyFansGroupActivity extends BaseInjectActivity implements b_2, d, View.OnClickListener {
+public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
 
     AppCompatTextView tabJoin;
     AppCompatTextView tabMine;
@@ -331,7 +331,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements b_2, d, V
      * Restarts the visible tab: the joined list from page 0, or the own group in full.
      */
     @Override
-    public void P(j_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         if (!showingMine) {
             loadJoinGroups(false);
         } else {
@@ -344,7 +344,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements b_2, d, V
      * refreshLayout.i().
      */
     @Override
-    public void C0(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         if (!showingMine) {
             loadJoinGroups(true);
         } else {

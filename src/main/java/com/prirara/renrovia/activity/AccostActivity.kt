@@ -28,8 +28,11 @@ import com.prirara.renrovia.databinding.ActivityAccostBinding
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-class AccostActivity : XBaseActivity(), aa.d,
-    e1.d, CompoundButton.OnCheckedChangeListener {
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+class AccostActivity : XBaseActivity(), OnRefreshListener,
+    OnItemClickListener, CompoundButton.OnCheckedChangeListener {
 
     companion object {
 
@@ -244,7 +247,7 @@ class AccostActivity : XBaseActivity(), aa.d,
         updateSelectionUi()
     }
 
-    override fun P(refreshLayout: x9.j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadOnlineUsers()
     }
 

@@ -19,7 +19,10 @@ import com.prirara.renrovia.databinding.ActivityAccostPatterSelectBinding
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-class AccostPatterSelectActivity : XBaseActivity(), aa.d, e1.d {
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener {
 
     private lateinit var binding: ActivityAccostPatterSelectBinding
 
@@ -58,7 +61,7 @@ class AccostPatterSelectActivity : XBaseActivity(), aa.d, e1.d {
         }
     }
 
-    override fun P(refreshLayout: x9.j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         DisturbRepository.getPatterList(7)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

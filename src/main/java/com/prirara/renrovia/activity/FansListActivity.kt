@@ -29,22 +29,21 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.ActivityFansListBinding
-import aa.RefreshLoadMoreListener
-import e1.OnItemClickListener
-import e1.OnItemClickListener2
 import h5.UMengTracker
 import g7.ScreenAdapter
 import r2.UserSession
 import u5.UserApi
-import x9.RefreshLayout
-
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Lists the fans of the user passed as EXTRA_NAME. Rows are matched to follow results by user
  * name, not by position.
  */
-class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickListener2,
+class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChildClickListener,
     OnItemClickListener {
 
     private lateinit var binding: ActivityFansListBinding

@@ -1,6 +1,5 @@
 package com.prirara.renrovia.activity
 
-import aa.LoadMoreListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,11 +19,11 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
 import g7.ScreenAdapter
 import h5.UMengTracker
-import x9.RefreshLayout
-
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-class MyCouponsActivity : XBaseActivity(), LoadMoreListener {
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+class MyCouponsActivity : XBaseActivity(), OnLoadMoreListener {
 
     companion object {
         fun start(activity: Activity?) {

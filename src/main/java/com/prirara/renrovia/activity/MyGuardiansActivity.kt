@@ -1,6 +1,5 @@
 package com.prirara.renrovia.activity
 
-import aa.e_2
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -34,22 +33,22 @@ import com.renrovia.network.bean.GuardUserInfoArrayEntity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.ActivityMyGuardiansBinding
-import e1.b_2
-import e1.d
 import guardian.GuardianRepository
 import purchase.GuardPurchaseRepository
 import screen.ScreenAdapter
 import session.UserSession
 import time.TimeUtil
-import x9.j_2
-
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Lists the guardians the current user holds, 20 per page, with pull-to-refresh, load-more,
  * renewal from each row and a tap on a row opening that user's centre.
  */
-class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
+class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
     companion object Launcher {
         fun start(activity: Activity?) {
             activity?.run {
@@ -108,7 +107,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
      * Refresh always restarts at page 0, so the cursor left by earlier load-more calls is
      * discarded.
      */
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 0
         GuardianRepository.getGuardUsers(
             UserSession.getUserId(),
@@ -140,7 +139,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
      * Continues from the cursor stored by the last successful request. A failed request leaves it
      * unchanged, so the next attempt asks for the same page.
      */
-    override fun C0(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         GuardianRepository.getGuardUsers(
             UserSession.getUserId(),
             page,
@@ -166,7 +165,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
         })
     }
 
-    override fun N(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // If no entity comes back for the position, the click is ignored.
         val entity = this.adapter.R(position)
         when (view.id) {
@@ -178,7 +177,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val entity = this.adapter.R(position)
         entity?.run {
             UserCenterActivity.start(this@MyGuardiansActivity, name)

@@ -80,7 +80,7 @@ class SocialFilterActivity : XBaseActivity() {
                                 "refreshFilterData",
                                 "11111  index = $index  itemEntity = $itemEntity"
                             )
-                            genderFlowAdapter.j(index)
+                            genderFlowAdapter.setSelectedList(index)
                         }
                     }
                     //ageFlowLayout
@@ -93,7 +93,7 @@ class SocialFilterActivity : XBaseActivity() {
                                 "refreshFilterData",
                                 "22222   index = $index  itemEntity = $itemEntity"
                             )
-                            ageFlowAdapter.j(index)
+                            ageFlowAdapter.setSelectedList(index)
                         }
                     }
                 }
@@ -117,15 +117,15 @@ class SocialFilterActivity : XBaseActivity() {
             return binding.root
         }
 
-        override fun f(position: Int, view: View?) {
-            super.f(position, view)
+        override fun onSelected(position: Int, view: View?) {
+            super.onSelected(position, view)
             // getOrNull yields null for a position outside the list or a null list, so genderId is
             // then cleared instead of throwing.
             genderId = items?.getOrNull(position)?.id
         }
 
-        override fun k(position: Int, view: View?) {
-            super.k(position, view)
+        override fun unSelected(position: Int, view: View?) {
+            super.unSelected(position, view)
             genderId = null
         }
     }
@@ -140,14 +140,14 @@ class SocialFilterActivity : XBaseActivity() {
             return binding.root
         }
 
-        override fun f(position: Int, view: View?) {
-            super.f(position, view)
+        override fun onSelected(position: Int, view: View?) {
+            super.onSelected(position, view)
             // As with gender, an out-of-range position or null list leaves ageId null.
             ageId = items?.getOrNull(position)?.id
         }
 
-        override fun k(position: Int, view: View?) {
-            super.k(position, view)
+        override fun unSelected(position: Int, view: View?) {
+            super.unSelected(position, view)
             ageId = null
         }
     }

@@ -18,9 +18,8 @@ import com.renrovia.network.bean.BannerEntity
 import com.renrovia.network.bean.SocialEntity
 import com.garnetro.view.XImageView
 import com.prirara.renrovia.R
-import e1.OnItemChildClickListener
-import e1.OnItemClickListener
-
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * 搭讪列表页适配器
  */

@@ -15,11 +15,10 @@ import com.talteren.network.bean.CoverWall
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ItemUserCenterCoverWallAddBinding
 import display.DensityUtil
-import e1.d
-
+import com.chad.library.adapter.base.listener.OnItemClickListener
 class UserCenterCoverWallView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
-) : RecyclerView(context, attrs), d {
+) : RecyclerView(context, attrs), OnItemClickListener {
 
     private val adapter: CoverWallAdapter = CoverWallAdapter()
 

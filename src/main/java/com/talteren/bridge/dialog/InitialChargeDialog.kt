@@ -21,15 +21,14 @@ import com.talteren.bridge.databinding.DialogInitialChargeBinding
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.RechargeInfo
 import com.garnetro.view.XTextView
-import e1.d
-
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * 首充弹窗
  */
 class InitialChargeDialog(private val builder: InitialChargeBuilder) :
-    BaseCenterDialog(builder.getFragmentManager()), d {
+    BaseCenterDialog(builder.getFragmentManager()), OnItemClickListener {
     /**
      * No-argument constructor, needed when the system recreates the dialog as a fragment; it
      * passes a builder holding a null FragmentManager.

@@ -32,20 +32,20 @@ import com.renrovia.network.bean.SpikeContributionInfo
 import com.renrovia.network.bean.SpikeResponse
 import com.renrovia.network.cache.AppResources
 import com.renrovia.network.repository.enums.RankContributorType
-import e1.b_2
-import e1.d
 import session.UserSession
 import repository.SpikeRepository
 import config.ConfigHolder
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
- * Fragment for the contributor ranking list. It implements d and b_2, and the adapter's row
+ * Fragment for the contributor ranking list. It implements OnItemClickListener and OnItemChildClickListener, and the adapter's row
  * callbacks arrive in N and r0 below. It also drives the instant-kill mode, which swaps a row's
  * contribution count for a kill label.
  */
-open class ContributionListBaseFragment : Fragment(), d, b_2 {
+open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnItemChildClickListener {
 
     protected lateinit var mViewBinding: FragmentContributionListBinding
     protected var rankType: RankContributorType = RankContributorType.DAY
@@ -113,7 +113,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
     /**
      * Nothing happens when no item comes back for the position.
      */
-    override fun N(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item: ContributorBean.ContributorListBean? = this.adapter.R(position)
         if (item != null) {
             fetchInstantKillInfo(item.user)
@@ -233,7 +233,7 @@ open class ContributionListBaseFragment : Fragment(), d, b_2 {
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item: ContributorBean.ContributorListBean? = this.adapter.R(position)
         if (item == null) {
             return

@@ -40,11 +40,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Task page showing sign-in days, one-off and daily tasks, the diamond balance and an hourly box
  * with a countdown; it also serves as the refresh and item-click callback.
  */
-class MyTaskFragment : Fragment(), aa.d, e1.d {
+class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
     companion object {
         fun newInstance() = MyTaskFragment()
     }
@@ -234,7 +237,7 @@ class MyTaskFragment : Fragment(), aa.d, e1.d {
     }
 
     // Pull-to-refresh callback
-    override fun P(refreshLayout: x9.j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refreshLayout.d()
         loadSignInList()
         loadTaskInfo()

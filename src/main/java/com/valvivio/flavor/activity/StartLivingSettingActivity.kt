@@ -39,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.fragment.BeautyFragment
 import com.bytedance.utils.BeautyFilterManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
 import com.cocosw.bottomsheet.c_2
 import com.ksyun.media.streamer.kit.KSYStreamer
 import com.lzy.okgo.model.Response
@@ -80,7 +79,8 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class StartLivingSettingActivity : AppCompatActivity(), d_2 {
+import com.chad.library.adapter.base.listener.OnItemClickListener
+class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
 
     private var streamer: KSYStreamer? = null
     private var accelerometer: Accelerometer? = null

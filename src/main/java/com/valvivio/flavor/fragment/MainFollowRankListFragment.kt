@@ -12,7 +12,6 @@ import app.network.BaseDataObserver
 import app.repository.RankRepository
 import com.miteto.R.id
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
 import com.brivatix.network.bean.RankListInfo
 import com.brivatix.network.bean.RankListItemEntity
 import com.brivatix.network.enum_.RankType
@@ -29,11 +28,12 @@ import com.valvivio.video.app.YZBApplication
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
 class MainFollowRankListFragment :
     BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
     RankListTop3View.RankListItemClickListener,
-    d_2,
+    OnItemClickListener,
     com.scwang.smartrefresh.layout.e.d_2 {
 
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.miteto.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
 import com.brivatix.network.bean.BannerEntity
 import com.brivatix.network.bean.VideoListInfo
 import com.brivatix.network.bean.yzb.VideoEntity
@@ -62,7 +61,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-class MainHomeHotFragment : BaseFragment(), e_2, d_2, HomeBanner.OnBannerClickListener {
+import com.chad.library.adapter.base.listener.OnItemClickListener
+class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner.OnBannerClickListener {
     private lateinit var gridLayoutManager: GridLayoutManager
     private val hotAdapter: MainHomeHotListAdapter = MainHomeHotListAdapter(ArrayList())
     private var nextCursor: Int = 0

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
 import com.brivatix.network.bean.FollowResponseEntity
 import com.brivatix.network.bean.FollowUserEntity
 import com.brivatix.network.bean.LiveEntity
@@ -27,10 +26,11 @@ import app.common.StringUtils
 import app.common.ToastUtils
 import app.network.BaseDataObserver
 import app.repository.FollowRepository
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.follow_header_view.*
 
 class FollowHeaderView(context: Context) :
-    ConstraintLayout(context), d_2, OnFollowListener, OnUserClickListener {
+    ConstraintLayout(context), OnItemClickListener, OnFollowListener, OnUserClickListener {
 
     private val followListAdapter: MainFollowFollowListAdapter =
         MainFollowFollowListAdapter()

@@ -46,7 +46,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.chad.library.adapter.base.d.d_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
@@ -166,6 +165,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 /**
  * Profile page for the user given by extra_user_id, either the logged-in user's own page or
  * someone else's. It is registered with mRefreshLayout: onRefresh reloads everything, and a(...)
@@ -835,7 +835,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         fmRecy.setAdapter(coverAdapter);
         // Tapping a thumbnail moves the banner to the same index, so the thumbnail list and the
         // banner must stay in the same order.
-        coverAdapter.a((d_2) (adapter1, view1, position) -> {
+        coverAdapter.a((OnItemClickListener) (adapter1, view1, position) -> {
             coverAdapter.setSelectedPosition(position);
             fmBanner.setCurrentItem(position);
         });

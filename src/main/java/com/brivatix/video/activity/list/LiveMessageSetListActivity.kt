@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aa.e_2
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.bridge.activity.XBaseActivity
 import com.talteren.bridge.adapter.PushMessageAdapter
@@ -19,8 +18,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityLivePushMessageSettingBinding
 import session.UserSession
-import x9.j_2
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class LiveMessageSetListActivity : XBaseActivity() {
 
     private var nextPage = 0
@@ -50,14 +49,14 @@ class LiveMessageSetListActivity : XBaseActivity() {
         adapter.setToggleEnabled(binding.locationToggle.isChecked)
         refreshLv.layoutManager = LinearLayoutManager(this)
         refreshLv.adapter = adapter
-        binding.refreshList.e0(object : e_2 {
-            override fun C0(refreshLayout: j_2) {
+        binding.refreshList.e0(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 vModel.loadMessages(UserSession.getSessionId() ?: "", nextPage, 20)
             }
 
             // Resets the offset so the list reloads from the beginning, unlike the callback above,
             // which continues from nextPage.
-            override fun P(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 nextPage = 0
                 vModel.loadMessages(UserSession.getSessionId() ?: "", nextPage, 20)
             }

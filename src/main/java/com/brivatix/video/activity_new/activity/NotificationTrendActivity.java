@@ -1,6 +1,5 @@
 package com.brivatix.video.activity_new.activity;
 
-import aa.d;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -47,16 +46,17 @@ import repository.MessageRepository;
 
 import dialog.ClearMessageDialog;
 
-import x9.j_2;
 
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * 通知消息界面
  */
- public class NotificationTrendActivity extends BaseInjectActivity implements d, View.OnClickListener {
+ public class NotificationTrendActivity extends BaseInjectActivity implements OnRefreshListener, View.OnClickListener {
 
     RefreshView refreshLayout;
     SwipeRecyclerView recyclerView;
@@ -333,7 +333,7 @@ import org.greenrobot.eventbus.Subscribe;
     }
 
     @Override
-    public void P(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadNotifications(false);
     }
 

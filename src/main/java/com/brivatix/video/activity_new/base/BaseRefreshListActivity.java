@@ -1,7 +1,5 @@
 package com.brivatix.video.activity_new.base;
 
-import aa.OnRefreshListener;
-import aa.LoadMoreListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,13 +14,15 @@ import com.brivatix.ui.view.RefreshView;
 import com.brivatix.video.view_new.EmptyLayout;
 import com.prirara.renrovia.R;
 
-import x9.RefreshLayout;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Base for a refreshable list screen. Subclasses supply the adapter in setupRecyclerView and fetch
  * pages in loadData. Every load, good or failed, must end with finishRefresh so the spinner stops.
  */
-public abstract class BaseRefreshListActivity extends BaseInjectActivity implements View.OnClickListener, OnRefreshListener, LoadMoreListener {
+public abstract class BaseRefreshListActivity extends BaseInjectActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     protected RecyclerView recyclerView;
     protected RefreshView refreshView;
     protected View contentLayout;

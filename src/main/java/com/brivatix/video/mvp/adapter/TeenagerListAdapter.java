@@ -11,18 +11,18 @@ import com.talteren.bridge.adapter.base.MyBaseQuickAdapter;
 import com.talteren.network.bean.VideoItem;
 import com.prirara.renrovia.R;
 
-import f1.b_2;
-import f1.e_2;
 
 import java.util.List;
 
 import density.DensityUtil;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 /**
  * Binds each VideoItem to the item_teenager layout, showing its title and a thumbnail with rounded
  * corners.
  */
-public class TeenagerListAdapter extends MyBaseQuickAdapter<VideoItem, BaseViewHolder> implements e_2 {
+public class TeenagerListAdapter extends MyBaseQuickAdapter<VideoItem, BaseViewHolder> implements LoadMoreModule {
 
     @Override
     protected void convert(BaseViewHolder helper, VideoItem item) {
@@ -40,7 +40,7 @@ public class TeenagerListAdapter extends MyBaseQuickAdapter<VideoItem, BaseViewH
 
     @Override
     @NonNull
-    public b_2 a(@NonNull BaseQuickAdapter<?, ?> adapter) {
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> adapter) {
         return null;
     }
 }

@@ -17,17 +17,17 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.AnchorTaskEntity
 import com.renrovia.network.bean.AnchorTaskItemEntity
-import e1.b_2
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 /**
  * Bottom dialog listing tasks, created only through Builder. Anchor mode loads the anchor's own
  * task info, balance and mall link. Otherwise it loads the task list of anchorId.
  */
 @StabilityInferred(parameters = 0)
 class AnchorTaskDialog private constructor(private val builder: Builder) :
-    BaseBottomDialog(builder.getFragmentManager()), b_2 {
+    BaseBottomDialog(builder.getFragmentManager()), OnItemChildClickListener {
 
     /**
      * Holds the latest subscription so dismiss can cancel it. Each load replaces it.

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import aa.d
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.DrawableRes2
@@ -26,11 +25,11 @@ import com.brivatix.ui.view.EmptyStateItem
 import com.talteren.network.bean.PackageRecordEntity
 import io.reactivex.rxkotlin.subscribeBy
 import q5.getPackageToolRecords
-import x9.j_2
-
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-class PackageRecordFragment : Fragment() ,d{
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+class PackageRecordFragment : Fragment() ,OnRefreshListener{
     private lateinit var viewBinding: FragmentPackageRecordBinding
     private val adapter: PackageRecordListAdapter = PackageRecordListAdapter()
 
@@ -57,7 +56,7 @@ class PackageRecordFragment : Fragment() ,d{
      * This reloads only the first page (offset 0) for the current list type. A response that is
      * not a success leaves the adapter's current list untouched.
      */
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         getPackageToolRecords(0,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +97,7 @@ class PackageRecordFragment : Fragment() ,d{
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshView.n(true)
         viewBinding.refreshView.g(false)
-        // This fragment implements d, so its P override runs whenever that callback fires.
+        // This fragment implements OnRefreshListener, so its P override runs whenever that callback fires.
         viewBinding.refreshView.o(this@PackageRecordFragment)
         // This is called after the callback is registered so the first load goes through P.
         viewBinding.refreshView.v()

@@ -43,8 +43,9 @@ import t2.ViewIds
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs), e1.d,
+    ConstraintLayout(context, attrs), OnItemClickListener,
     TextView.OnEditorActionListener,
     LifecycleEventObserver, RadioGroup.OnCheckedChangeListener {
 

@@ -11,7 +11,6 @@ import com.lorvedor.module.livestudio.databinding.ViewLiveStudioWatcherListBindi
 import com.lorvedor.sdk.viewlibrary.interfaces.UUI
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.ContributorBean
-import e1.d
 import io.reactivex.rxkotlin.subscribeBy
 import r2.UserInfo
 import v2.CommentEditorListener
@@ -21,10 +20,11 @@ import java.util.Collections
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 class LiveStudioWatcherListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs), d {
+) : ConstraintLayout(context, attrs), OnItemClickListener {
 
     /**
      * Replaces only value with a rank value and delegates every other field to the wrapped

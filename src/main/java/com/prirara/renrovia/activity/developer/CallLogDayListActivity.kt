@@ -12,13 +12,15 @@ import com.talteren.bridge.activity.XBaseActivity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogDayListBinding
 import g7.b_2
-import x9.j_2
 import java.io.File
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 /**
  * This activity serves as its own item-click and refresh listener, through r0 and P.
  */
-class CallLogDayListActivity : XBaseActivity(), aa.d, e1.d {
+class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener {
 
     companion object {
         fun start(context: Context?) {
@@ -63,7 +65,7 @@ class CallLogDayListActivity : XBaseActivity(), aa.d, e1.d {
      * Lists the day folders under "CallLog" in external files. listFiles gives null when that
      * folder is absent or unreadable, and the adapter then receives null.
      */
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val file = File(applicationContext.getExternalFilesDir(null), "CallLog")
         val dates = file.listFiles { pathname -> pathname.isDirectory }
         // Zero or one entries need no sorting.

@@ -27,19 +27,18 @@ import com.renrovia.network.bean.CashInOptionEntityArray
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCoinExchangeBinding
 
-import e1.d
-
 import screen.ScreenAdapter
 
 import api.WalletApi
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  *
  * 金币兑换
  */
-class CoinExchangeActivity : XBaseActivity(), d {
+class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
     companion object {
         fun createIntent(activity: Activity, amount: Long?): Intent {
             return Intent(activity, CoinExchangeActivity::class.java)

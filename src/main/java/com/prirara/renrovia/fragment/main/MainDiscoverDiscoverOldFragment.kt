@@ -11,8 +11,6 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aa.b_2
-import aa.d
 import com.lorvedor.module.livestudio.model.TrendsViewModel
 import com.brivatix.video.adapter.FindRvAdapter
 import com.brivatix.video.bean.eventbus.EventBusMessage
@@ -28,12 +26,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.player.IMediaPlayer
-import x9.j_2
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 /**
  * 发现
  */
-class MainDiscoverDiscoverOldFragment : BaseFragment(), d, b_2 {
+class MainDiscoverDiscoverOldFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
 
     lateinit var mFindImageRvAdapter: FindRvAdapter
@@ -192,11 +191,11 @@ class MainDiscoverDiscoverOldFragment : BaseFragment(), d, b_2 {
     }
 
 
-    override fun C0(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(true, offset)
     }
 
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         offset = 0
         loadData(false, 0)
     }

@@ -1,7 +1,5 @@
 package com.prirara.renrovia.fragment.main
 
-import aa.b_2
-import aa.d
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -33,11 +31,12 @@ import events.UserFollowEvent
 import org.greenrobot.eventbus.ThreadMode
 import tracker.UMengTracker
 import tv.danmaku.ijk.media.player.IMediaPlayer
-import x9.j_2
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-class MainLiveFollowFragment : BaseFragment(), d, b_2 {
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     companion object
 
@@ -339,14 +338,14 @@ class MainLiveFollowFragment : BaseFragment(), d, b_2 {
     /**
      * Trends are not requested here directly; they reload once recommended users arrive.
      */
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadFollowList()
         loadRecommendList()
 
         mViewBinding.refreshView.d()
     }
 
-    override fun C0(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadFocusTrends(true)
     }
 

@@ -1,6 +1,5 @@
 package com.talteren.bridge.fragment.follower
 
-import aa.e_2
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,19 +33,19 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.FansGroupMember
 import com.renrovia.network.bean.FansOptionsEntity
 import com.garnetro.view.layout.XConstraintLayout
-import e1.b_2
-import e1.d
 import service.ConfigHolder
-import x9.j_2
-
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Lists the fan-group members for `name`. A positive maxCount caps the list at one page with no
  * further paging. Any other value pages through the list 20 at a time.
  */
-class FansGroupFollowerListFragment : Fragment(), e_2, d,
-    b_2 {
+class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemClickListener,
+    OnItemChildClickListener {
     private var name: String? = null
     private var next = 0
     private var maxCount = -1
@@ -108,7 +107,7 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         mViewBinding.refreshView.s0()
     }
 
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh always starts again from cursor 0. The response then supplies the cursor for
         // the next load-more call.
         next = 0
@@ -152,7 +151,7 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         })
     }
 
-    override fun C0(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         FansApi.getFansOptions(name, next, pageSize).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
@@ -192,7 +191,7 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         })
     }
 
-    override fun N(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
@@ -208,7 +207,7 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A missing item, or an unset followGuardianService, makes the tap do nothing.
         this.adapter.R(position)?.let { item ->
             AppLogger.log(

@@ -1,6 +1,5 @@
 package com.talteren.bridge.fragment.follower
 
-import aa.LoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,14 +18,14 @@ import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
 import u5.FansApi
 import u5.GuardApi
-import x9.RefreshLayout
-
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Lists rule items for guardians or for the fans group, chosen by the Type passed to newInstance.
  */
-class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
+class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentFollowersInstructionsBinding
     private var followerType: Type? = null

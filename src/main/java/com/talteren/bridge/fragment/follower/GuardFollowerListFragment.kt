@@ -1,6 +1,5 @@
 package com.talteren.bridge.fragment.follower
 
-import aa.RefreshLoadMoreListener
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,19 +29,19 @@ import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
-import e1.OnItemClickListener
-import e1.OnItemClickListener2
 import i5.ConfigHolder
 import u5.GuardApi
-import x9.RefreshLayout
-
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Paged list of guardians for the user named by ARG_NAME. The tv_action child toggles follow
  * state, and a row tap opens that user's page.
  */
-class GuardFollowerListFragment : Fragment(), RefreshLoadMoreListener, OnItemClickListener2,
+class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemChildClickListener,
     OnItemClickListener {
 
     private lateinit var mViewBinding: FragmentGuardFollowerListBinding

@@ -13,11 +13,11 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.databinding.ItemLiveStudioBottomToolBarListBinding
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomToolBarBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton.Type
-import e1.d
 import res.LayoutIds
 import res.ViewIds
 
-class LiveStudioBottomToolBar : ConstraintLayout, d {
+import com.chad.library.adapter.base.listener.OnItemClickListener
+class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
     class ToolBarItem(
         val type: Type,
         var count: Int = 0,

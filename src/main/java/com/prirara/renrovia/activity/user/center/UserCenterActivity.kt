@@ -90,6 +90,7 @@ import java.io.OutputStream
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * 用户中心页
  */
@@ -465,7 +466,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
    *
    * @param refreshLayout
    */
-  private fun onRefresh(refreshLayout: x9.j_2) {
+  private fun onRefresh(refreshLayout: RefreshLayout) {
     //刷新贡献榜
     loadContributors()
     basicInformationFragment.loadUserInfo()

@@ -19,11 +19,10 @@ import com.renrovia.network.repository.hibi.DiscoverRepository
 import com.renrovia.network.repository.hibi.ReportRepository
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import io.reactivex.rxkotlin.a
-import x9.j_2
-
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class MainDiscoverDiscoverViewModel : ViewModel() {
     /**
      * Next-page cursor taken from the server's next value. A next of 0 or less means no further
@@ -159,7 +158,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
         refresh: Boolean, 
         name: String?, 
         talkId: String?,
-        refreshLayout: j_2, 
+        refreshLayout: RefreshLayout, 
         onSuccess: (list: ArrayList<DiscoverItemEntity>) -> Unit
     ) {
         // The cursor is reset before the request so a refresh always asks for page 0. It only
@@ -319,7 +318,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
         private val listener: (list : ArrayList<DiscoverItemEntity>) -> Unit,
         private val model: MainDiscoverDiscoverViewModel,
         private val refresh: Boolean,
-        private val refreshLayout: j_2
+        private val refreshLayout: RefreshLayout
     ) : ResponseObserver<PageEntity<DiscoverItemEntity>, Any>() {
 
         override fun onSuccess(t: PageEntity<DiscoverItemEntity>) {
