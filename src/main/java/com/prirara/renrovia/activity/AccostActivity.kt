@@ -26,8 +26,13 @@ import com.renrovia.network.repository.hibi.DisturbRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityAccostBinding
 
-class AccostActivity : XBaseActivity(), aa.d,
-    e1.d, CompoundButton.OnCheckedChangeListener {
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+class AccostActivity : XBaseActivity(), OnRefreshListener,
+    OnItemClickListener, CompoundButton.OnCheckedChangeListener {
 
     companion object {
 
@@ -78,8 +83,8 @@ class AccostActivity : XBaseActivity(), aa.d,
         LogUtil.log(TAG, "names = $builder   id = ${patterEntity?.id}")
         // patterEntity may be null, so the request can go out without a template id.
         DisturbRepository.accost(builder.toString(), patterEntity?.id)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -113,9 +118,9 @@ class AccostActivity : XBaseActivity(), aa.d,
             }
         }
         DisturbRepository.getOnlineUsers()
-            .N(db.a_2.c())
+            .subscribeOn(Schedulers.io())
             .h(body)
-            .D(wa.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<ArrayList<AccostUserInfoEntity>, Any>() {
                 override fun onError(e: Throwable) {
@@ -242,7 +247,7 @@ class AccostActivity : XBaseActivity(), aa.d,
         updateSelectionUi()
     }
 
-    override fun P(refreshLayout: x9.j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadOnlineUsers()
     }
 

@@ -38,8 +38,12 @@ import com.renrovia.network.repository.hibi.ProductRepository
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.prirara.renrovia.R
+
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs), e1.d,
+    ConstraintLayout(context, attrs), OnItemClickListener,
     TextView.OnEditorActionListener,
     LifecycleEventObserver, RadioGroup.OnCheckedChangeListener {
 
@@ -249,8 +253,8 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showDanmakuCouponHint() {
-        ProductRepository.loadCoupons().N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
+        ProductRepository.loadCoupons().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
                 private var couponCount = 0
                 // With no matching coupon the hint falls back to the configured danmaku hint, then
                 // to the built-in text.

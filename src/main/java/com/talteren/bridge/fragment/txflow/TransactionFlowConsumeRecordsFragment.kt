@@ -20,10 +20,10 @@ import com.renrovia.network.bean.ConsumeRecordEntity
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import listener.RefreshLoadMoreListener
-import background.IoScheduler
-import ui.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListener {
 
     companion object {
@@ -54,8 +54,8 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
         // results are delivered on the main thread.
         RecordRepository.getConsumeRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<ConsumeRecordEntity>, Any>() {
                     override fun onFail(response: FailResponse<Any>?) {
@@ -101,8 +101,8 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
         nextPage = 0
         RecordRepository.getConsumeRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<ConsumeRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<ConsumeRecordEntity>) {

@@ -20,10 +20,10 @@ import com.renrovia.network.bean.NectarRecordEntity
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import listener.RefreshLoadMoreListener
-import background.IoScheduler
-import ui.MainScheduler
 import refresh.RefreshLayout
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener {
 
     companion object {
@@ -108,8 +108,8 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
         // results are delivered on the main thread.
         RecordRepository.getNectarRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
                     override fun onFail(response: FailResponse<Any>?) {
@@ -155,8 +155,8 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
         nextPage = 0
         RecordRepository.getNectarRecords(
             nextPage, pageSize
-        ).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<NectarRecordEntity>) {
