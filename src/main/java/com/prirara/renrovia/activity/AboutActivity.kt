@@ -91,7 +91,7 @@ class AboutActivity : XBaseActivity() {
             .setFirstButton("取消") { dialog -> dialog.dismiss() }
             .setSecondButton("确定") { dialog, s1 ->
                 if ("<developer-passcode>" == s1) {
-                    AppLocalConfig.isDeveloperMode = true
+                    AppLocalConfig.setDeveloperMode(true)
                     ToastUtil2.show(applicationContext, "已开启开发者选项")
                 } else {
                     ToastUtil2.show(applicationContext, "口令错误，请联系管理员！")

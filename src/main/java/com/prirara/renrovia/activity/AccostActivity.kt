@@ -1,5 +1,6 @@
 package com.prirara.renrovia.activity
 
+import screen.ScreenAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -197,7 +198,7 @@ class AccostActivity : XBaseActivity(), aa.d,
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         binding = ActivityAccostBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        g7.b_2.b(this)
+        ScreenAdapter.adapt(this)
 
         h5.c_2.a.c(UMengEvent.strike_up)
 

@@ -1,5 +1,6 @@
 package com.prirara.renrovia.activity
 
+import screen.ScreenAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ class AccostPatterSelectActivity : XBaseActivity(), aa.d, e1.d {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         binding = ActivityAccostPatterSelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        g7.b_2.b(this)
+        ScreenAdapter.adapt(this)
 
         binding.toolBar.setOnLeftButtonClickListener {
             finishAfterTransition()

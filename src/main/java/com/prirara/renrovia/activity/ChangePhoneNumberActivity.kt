@@ -21,7 +21,7 @@ import com.prirara.renrovia.databinding.ActivityChangePhoneNumberBinding
 import io.reactivex.rxkotlin.subscribeBy
 
 import s3.ViewShaker
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import v5.AppgwRepository
 
 class ChangePhoneNumberActivity : XBaseActivity() {

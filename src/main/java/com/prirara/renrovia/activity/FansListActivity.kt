@@ -35,7 +35,7 @@ import e1.OnItemClickListener2
 import h5.UMengTracker
 import db.IoScheduler
 import wa.MainScheduler
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import r2.UserSession
 import u5.UserApi
 import x9.RefreshLayout

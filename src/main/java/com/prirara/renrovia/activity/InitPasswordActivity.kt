@@ -18,7 +18,7 @@ import com.renrovia.network.bean.CheckPasswordEntity
 import com.prirara.renrovia.databinding.ActivityInitPasswordBinding
 import com.tencent.mmkv.MMKV
 import db.IoScheduler
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import s3.ViewShaker
 import v5.AppgwRepository
 import wa.MainScheduler

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityLiveCategoryListBinding
 import com.prirara.renrovia.fragment.LiveCategoryListFragment
 import db.IoScheduler
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import q5.SupplementPayApi
 import s3.ViewPagerHelper
 import wa.MainScheduler

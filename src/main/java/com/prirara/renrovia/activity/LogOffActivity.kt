@@ -7,7 +7,7 @@ import android.view.View
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.activity.XBaseActivity
 import com.prirara.renrovia.databinding.ActivityLogOffBinding
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 
 class LogOffActivity : XBaseActivity() {
 

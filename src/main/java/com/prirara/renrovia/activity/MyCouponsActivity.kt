@@ -19,7 +19,7 @@ import com.renrovia.network.repository.hibi.RecordRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
 import db.IoScheduler
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import h5.UMengTracker
 import wa.MainScheduler
 import x9.RefreshLayout

@@ -23,7 +23,7 @@ import com.renrovia.network.cache.AppConfigCache
 import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity
 import com.prirara.renrovia.activity.withdrawal.EditBankCardActivity
 import com.prirara.renrovia.databinding.ActivityMyEarningsBinding
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import h5.UMengTracker
 import u5.BankRepository
 import v5.ApiClient

@@ -81,7 +81,7 @@ class MyGuardiansActivity : XBaseActivity(), e_2, d, b_2 {
         binding = ActivityMyGuardiansBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 设置屏幕适配
-        ScreenAdapter.adaptRoot(this)
+        ScreenAdapter.adapt(this)
         // config toolBar
         binding.toolBar.setOnLeftButtonClickListener {
             finishAfterTransition()

@@ -31,7 +31,7 @@ import com.just.agentweb.AgentWebConfig
 import com.prirara.furo.pusher.AppContextHolder
 import com.prirara.renrovia.activity.developer.DeveloperActivity
 import com.prirara.renrovia.databinding.ActivitySettingBinding
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import io.reactivex.rxkotlin.subscribeBy
 import r2.UserSession
 import ua.Observable
@@ -97,16 +97,16 @@ class SettingActivity : XBaseActivity() {
         }
 
         viewBinding.floatWindowSwitch.setSwitchCheckedChangeListener { switchOn ->
-            AppLocalConfig.setShowOpenFloatWindowTip(false)
+            AppLocalConfig.showOpenFloatWindowTip = false
             // Turning the switch on without overlay permission stores false and opens the
             // permission screen. The stored value is corrected in handleFloatWindowResult once the
             // user returns.
             if (!switchOn) {
-                AppLocalConfig.setFloatWindowSwitch(false)
+                AppLocalConfig.floatWindowSwitch = false
             } else if (LoginHelper.hasPermission(applicationContext)) {
-                AppLocalConfig.setFloatWindowSwitch(true)
+                AppLocalConfig.floatWindowSwitch = true
             } else {
-                AppLocalConfig.setFloatWindowSwitch(false)
+                AppLocalConfig.floatWindowSwitch = false
                 LoginHelper.permissionIntent(this)?.also(floatWindowLauncher::launch)
             }
         }
@@ -186,7 +186,7 @@ class SettingActivity : XBaseActivity() {
         // The switch is shown on only when the saved choice is on and the permission is still
         // granted, because permission can be revoked outside the app.
         viewBinding.floatWindowSwitch.setSwitch(
-            AppLocalConfig.isFloatWindowSwitchOpen() && LoginHelper.hasPermission(applicationContext)
+            AppLocalConfig.isFloatWindowSwitchOpen && LoginHelper.hasPermission(applicationContext)
         )
     }
 
@@ -353,7 +353,7 @@ class SettingActivity : XBaseActivity() {
     private fun handleFloatWindowResult(result: ActivityResult) {
         // The result code is ignored; the switch follows whether permission is actually granted
         // now.
-        AppLocalConfig.setFloatWindowSwitch(LoginHelper.hasPermission(applicationContext))
-        viewBinding.floatWindowSwitch.setSwitch(AppLocalConfig.isFloatWindowSwitchOpen())
+        AppLocalConfig.floatWindowSwitch = LoginHelper.hasPermission(applicationContext)
+        viewBinding.floatWindowSwitch.setSwitch(AppLocalConfig.isFloatWindowSwitchOpen)
     }
 }

@@ -165,7 +165,7 @@ class SplashActivity : XBaseActivity() {
             LoginActivity.start(this)
             finishAfterTransition()
         }, {
-            getModel().startSplash(isReOpSplash = false, loadingDialog)
+            getModel().startSplash(skipAD = false, loadingDialog)
         })
     }
 

@@ -20,7 +20,7 @@ import com.garnetro.weibohelper.entity.WeiBoError
 import com.garnetro.weibohelper.entity.WeiBoOauth2AccessToken
 import com.garnetro.weibohelper.listener.WeiBoAuthListener
 import j7.QqAuthCallback
-import o2.LoadingView2
+import loading.LoadingView2
 import r7.WeChatAuthCallback
 import v5.AppgwRepository
 import w4.TimeUtils

@@ -119,12 +119,12 @@ class SplashModel : ViewModel() {
             }
             .subscribeBy(
                 onError = {
-                    iLoading?.dismissLoading()
+                    iLoading?.hideLoading()
                     AppLogger.log(TAG, "it = ${it.message}")
                     navigateNext()
                 },
                 onComplete = {
-                    iLoading?.dismissLoading()
+                    iLoading?.hideLoading()
                     AppLogger.log(
                         TAG,
                         "isBindPhone = $isBindPhone  isSetPassword = $isSetPassword  isUserInformationComplete = $isUserInformationComplete  isInterestTagComplete = $isInterestTagComplete"
@@ -183,7 +183,7 @@ class SplashModel : ViewModel() {
      */
     private fun navigateNext() {
         if (!adFinished) {
-            AppLogger.log(TAG, "AppLocalConfig.screenListJson?.size = ${AppLocalConfig.screenListJson?.size}")
+            AppLogger.log(TAG, "AppLocalConfig.getSplashScreenList()?.size = ${AppLocalConfig.getSplashScreenList()?.size}")
             //这里是先显示广告页，然后再进行跳转
             activityRef?.get()?.let { activity ->
                 adLauncher?.launch(LaunchAdvertisementActivity.createIntent(activity))

@@ -231,16 +231,16 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         }
         mViewBinding.browserView.browse(this@BrowserActivity, url)
         val closePopupChannel =
-            LiveDataBusX.instance.getOrCreateChannel("closePopup", String::class.java)
+            LiveDataBusX.getInstance().getOrCreateChannel("closePopup", String::class.java)
         closePopupChannel.observe(this) { finishAfterTransition() }
         val webShareChannel =
-            LiveDataBusX.instance.getOrCreateChannel(
+            LiveDataBusX.getInstance().getOrCreateChannel(
                 "thirdpartyShare",
                 String::class.java
             )
         webShareChannel.observe(this) { handleShare(it) }
         val prizeChannel =
-            LiveDataBusX.instance.getOrCreateChannel("onLotterySuccess", String::class.java)
+            LiveDataBusX.getInstance().getOrCreateChannel("onLotterySuccess", String::class.java)
         prizeChannel.observe(this) {
             val prizeData = JsonUtils.fromJson(it, PrizeData::class.java)
             if (prizeData != null) {
@@ -248,11 +248,11 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
                 prizeResultDialog?.show(supportFragmentManager, prizeData)
             }
         }
-        val letteryTicket = LiveDataBusX.instance.getOrCreateChannel("getLotteryTicket", String::class.java)
+        val letteryTicket = LiveDataBusX.getInstance().getOrCreateChannel("getLotteryTicket", String::class.java)
         letteryTicket.observe(this){
             finishAfterTransition()
         }
-        val pushToRecharge = LiveDataBusX.instance.getOrCreateChannel("pushToRecharge", String::class.java)
+        val pushToRecharge = LiveDataBusX.getInstance().getOrCreateChannel("pushToRecharge", String::class.java)
         pushToRecharge.observe(this){
             RechargePayDialog(supportFragmentManager).show()
         }

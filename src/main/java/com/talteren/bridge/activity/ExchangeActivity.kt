@@ -27,7 +27,7 @@ import com.renrovia.network.bean.ExchangeEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import display.ScreenAdapter
+import screen.ScreenAdapter
 import tracking.UMengTracker
 
 /**

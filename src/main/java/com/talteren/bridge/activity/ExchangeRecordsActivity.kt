@@ -19,7 +19,7 @@ import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import display.ScreenAdapter
+import screen.ScreenAdapter
 
 /**
  * Paged list of past exchanges, 20 records per request, loaded by offset.

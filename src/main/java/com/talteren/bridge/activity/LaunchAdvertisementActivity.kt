@@ -60,7 +60,7 @@ class LaunchAdvertisementActivity : XBaseActivity() {
 
         binding = ActivityLaunchAdvertisementBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ScreenAdapter.match(this)
+        ScreenAdapter.adapt(this)
 
         GlideUtil.loadUrl(binding.splashScreenIv, splashPosterEntity.url)
 

@@ -41,7 +41,7 @@ open class XBaseActivity : AppCompatActivity(), ResponseListener {
     /**
      * 加载动画
      */
-    lateinit var mLoading: LoadingDialog
+    lateinit var loadingDialog: LoadingDialog
 
     /**
      * This tracks whether the screen is in the foreground. Reward messages that arrive while it is
@@ -54,8 +54,8 @@ open class XBaseActivity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         statusBarHelper.setup(window, this)
         ScreenAdapter.adapt(this)
-        // mLoading is lateinit, so calling getLoading before onCreate throws.
-        mLoading = LoadingDialog(supportFragmentManager)
+        // loadingDialog is lateinit, so calling getLoading before onCreate throws.
+        loadingDialog = LoadingDialog(supportFragmentManager)
         // The network listener and the message monitor are registered here and removed in
         // onDestroy. Subclasses that override either method must call super so nothing stays
         // registered.
@@ -125,7 +125,7 @@ open class XBaseActivity : AppCompatActivity(), ResponseListener {
      * 获取Loading实例
      */
     fun getLoading(): LoadingDialog {
-        return mLoading
+        return loadingDialog
     }
 
     /**

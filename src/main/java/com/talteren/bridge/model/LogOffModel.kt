@@ -10,7 +10,7 @@ import com.renrovia.network.bean.LoginEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.google.gson.reflect.TypeToken
 import db.IoScheduler
-import o2.LoadingView2
+import loading.LoadingView2
 import wa.MainScheduler
 import java.lang.reflect.Type
 

@@ -27,7 +27,7 @@ import h5.SessionManager
 import h5.UMengTracker
 import io.reactivex.disposables.Disposable
 import j7.QqAuthListener
-import o2.LoadingView2
+import loading.LoadingView2
 import p3.OneKeyLoginHelper
 import r7.WeChatAuthListener
 import wa.MainScheduler

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.bridge.activity.XBaseActivity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogDayListBinding
-import g7.b_2
+import screen.ScreenAdapter
 import x9.j_2
 import java.io.File
 
@@ -35,7 +35,7 @@ class CallLogDayListActivity : XBaseActivity(), aa.d, e1.d {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         mViewBinding = ActivityCallLogDayListBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        b_2.b(this)
+        ScreenAdapter.adapt(this)
 
         mViewBinding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         with(mViewBinding.refreshView) {

@@ -77,7 +77,7 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         mViewBinding = ActivitySearchBankBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        ScreenAdapter.setup(this)
+        ScreenAdapter.adapt(this)
         // Read once here and reused unchanged for every search request.
         bankCardNo = intent.getStringExtra(EXTRA_BANK_CARD_NO)
         mViewBinding.backImageView.setOnClickListener(::onBackClick)

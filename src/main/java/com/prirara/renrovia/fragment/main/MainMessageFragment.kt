@@ -88,7 +88,7 @@ class MainMessageFragment : BaseFragment(), View.OnClickListener {
             if (messageFragment.getUnreadChatRoomMessageCount2() <= 0) {
                 ToastUtil2.show(EVBaseNetworkClient.getContext(), "暂无未读消息哦")
             }
-            messageFragment.clearUnreadMessages()
+            messageFragment.cleanUnreadMessage()
         } else if (view == mViewBinding.friendsButton) {
             // Needs the fragment to be attached; a null activity makes this cast throw.
             startActivity(Intent(activity as Activity, MyFriendsActivity::class.java))

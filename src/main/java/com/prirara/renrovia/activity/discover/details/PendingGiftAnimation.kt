@@ -23,7 +23,7 @@ private class PendingGiftAnimation(
                     var nickname = ""
                     // A stored current user profile overrides the session avatar and name. The
                     // nickname stays empty unless that profile has one.
-                    val currentUserInfo = AppLocalConfig.currentUserInfo
+                    val currentUserInfo = AppLocalConfig.getCurrentUserInfo()
                     if (currentUserInfo != null) {
                         avatar = currentUserInfo.avatar
                         name = currentUserInfo.name

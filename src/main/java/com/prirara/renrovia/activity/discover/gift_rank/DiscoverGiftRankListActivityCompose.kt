@@ -101,7 +101,7 @@ fun DiscoverGiftRankListActivityCompose(
                     var avatar = UserSession.avatar
                     var name = UserSession.name
                     var nickname = ""
-                    AppLocalConfig.currentUserInfo?.let {
+                    AppLocalConfig.getCurrentUserInfo()?.let {
                         avatar = it.avatar
                         name = it.name
                         nickname = it.nickname ?: ""
