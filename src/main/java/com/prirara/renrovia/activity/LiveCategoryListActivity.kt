@@ -17,6 +17,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityLiveCategoryListBinding
 import com.prirara.renrovia.fragment.LiveCategoryListFragment
 import g7.ScreenAdapter
+import db.IoScheduler
+import screen.ScreenAdapter
 import q5.SupplementPayApi
 import s3.ViewPagerHelper
 import io.reactivex.android.schedulers.AndroidSchedulers

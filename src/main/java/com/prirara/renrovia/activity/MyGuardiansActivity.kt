@@ -82,7 +82,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
         binding = ActivityMyGuardiansBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 设置屏幕适配
-        ScreenAdapter.adaptRoot(this)
+        ScreenAdapter.adapt(this)
         // config toolBar
         binding.toolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
