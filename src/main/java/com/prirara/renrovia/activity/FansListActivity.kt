@@ -30,9 +30,6 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.ActivityFansListBinding
 import h5.UMengTracker
-import g7.ScreenAdapter
-import db.IoScheduler
-import wa.MainScheduler
 import screen.ScreenAdapter
 import r2.UserSession
 import u5.UserApi

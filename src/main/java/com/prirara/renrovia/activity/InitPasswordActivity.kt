@@ -17,8 +17,6 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.CheckPasswordEntity
 import com.prirara.renrovia.databinding.ActivityInitPasswordBinding
 import com.tencent.mmkv.MMKV
-import g7.ScreenAdapter
-import db.IoScheduler
 import screen.ScreenAdapter
 import s3.ViewShaker
 import v5.AppgwRepository

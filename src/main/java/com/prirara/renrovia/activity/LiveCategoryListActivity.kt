@@ -16,8 +16,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityLiveCategoryListBinding
 import com.prirara.renrovia.fragment.LiveCategoryListFragment
-import g7.ScreenAdapter
-import db.IoScheduler
 import screen.ScreenAdapter
 import q5.SupplementPayApi
 import s3.ViewPagerHelper

@@ -17,8 +17,6 @@ import com.renrovia.network.bean.CouponEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
-import g7.ScreenAdapter
-import db.IoScheduler
 import screen.ScreenAdapter
 import h5.UMengTracker
 import io.reactivex.android.schedulers.AndroidSchedulers

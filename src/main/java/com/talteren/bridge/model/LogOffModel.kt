@@ -9,10 +9,7 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.LoginEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.google.gson.reflect.TypeToken
-import o2.LoadingView2
-import db.IoScheduler
 import loading.LoadingView2
-import wa.MainScheduler
 import java.lang.reflect.Type
 
 import io.reactivex.android.schedulers.AndroidSchedulers

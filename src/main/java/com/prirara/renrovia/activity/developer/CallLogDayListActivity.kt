@@ -13,7 +13,6 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogDayListBinding
 import g7.b_2
 import screen.ScreenAdapter
-import x9.j_2
 import java.io.File
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
