@@ -12,6 +12,8 @@ class HeartbeatsLiveNotification : BaseNotification() {
          */
         private val lazyInstance = lazy { HeartbeatsLiveNotification() }
         fun getInstance() = lazyInstance.value
+
+        fun getLazyInstance() = lazyInstance.value
     }
 
     override fun getNotificationId() = 1001

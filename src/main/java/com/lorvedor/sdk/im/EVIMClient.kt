@@ -23,9 +23,13 @@ class EVIMClient private constructor() {
 
     companion object {
 
-        private val instance by lazy {
+        @get:JvmName("instanceValue")
+        val instance by lazy {
             EVIMClient()
         }
+
+        val instanceLazy: EVIMClient
+            @JvmName("instanceLazyValue") get() = instance
 
         lateinit var applicationContext: Context
         /**
@@ -36,6 +40,9 @@ class EVIMClient private constructor() {
 
         @JvmStatic
         fun getInstance(): EVIMClient = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): EVIMClient = instance
 
         fun isDebugMode() = debugMode
 

@@ -1,6 +1,7 @@
 package com.lorvedor.sdk.network
 
 import android.content.Context
+import android.content.ContextWrapper
 import callback.NetWorkListener
 import com.lorvedor.sdk.network.manager.RetrofitManager
 import com.lorvedor.sdk.network.zeus.DomainChecker2
@@ -16,8 +17,9 @@ import java.net.URI
 
 /**
  * 网络请求入口
+ * It wraps the application context once init has run, so the client is also handed on as a Context.
  */
-class EVBaseNetworkClient private constructor() {
+class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
 
     companion object {
         /**
@@ -33,10 +35,16 @@ class EVBaseNetworkClient private constructor() {
             private set
 
         /**
-         * 网络请求使用的 applicationContext
+         * 网络请求使用的 applicationContext (appContext and context are the same one, read as fields)
          */
-        @get:JvmStatic
+        @get:JvmName("applicationContextValue")
         lateinit var applicationContext: Context
+
+        @get:JvmName("appContextValue")
+        lateinit var appContext: Context
+
+        @get:JvmName("contextValue")
+        lateinit var context: Context
 
         /**
          *   环境参数
@@ -59,7 +67,36 @@ class EVBaseNetworkClient private constructor() {
          * 单列
          * 双检查锁
          */
+        @get:JvmName("instanceValue")
         val instance: EVBaseNetworkClient by lazy { EVBaseNetworkClient() }
+
+        val instanceLazy: EVBaseNetworkClient
+            @JvmName("instanceLazyValue") get() = instance
+
+        val currentEvOption: EVOption
+            get() = evOption
+
+        /**
+         * Location of the device, sent with the prepare-live request
+         */
+        var latitude: String? = null
+        var longitude: String? = null
+
+        fun getInstance(): EVBaseNetworkClient = instance
+
+        fun getInstanceLazy(): EVBaseNetworkClient = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = applicationContext
+
+        fun getContext(): Context = applicationContext
+
+        fun getApplicationContext(): Context = applicationContext
+
+        @JvmStatic
+        fun getApplicationContextStatic(): Context = applicationContext
+
+        fun getConfig(): EVOption = evOption
     }
 
     /**
@@ -80,7 +117,10 @@ class EVBaseNetworkClient private constructor() {
         // MMKV is initialized first, before anything else here can touch it.
         val rootDir = MMKV.initialize(context)
         LogUtil.log("EVBaseNetworkClient", "rootDir = $rootDir")
-        applicationContext = context.applicationContext
+        Companion.applicationContext = context.applicationContext
+        appContext = Companion.applicationContext
+        Companion.context = Companion.applicationContext
+        attachBaseContext(Companion.applicationContext)
         Companion.environment = environment
         // CustomRetrofitManager reads evOption.isDebug lazily and only once, so init has to run
         // before its first client is created.

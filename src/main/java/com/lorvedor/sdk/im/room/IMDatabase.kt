@@ -48,7 +48,7 @@ abstract class IMDatabase : RoomDatabase() {
         fun getDatabase(): IMDatabase =
             instance ?: synchronized(IMDatabase::class.java) {
                 instance ?: Room.databaseBuilder(
-                    EVIMClient.getApplicationContext(),
+                    EVIMClient.applicationContext,
                     IMDatabase::class.java,
                     "furo_im.db"
                 )

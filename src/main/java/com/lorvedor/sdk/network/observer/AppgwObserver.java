@@ -1,0 +1,66 @@
+package com.lorvedor.sdk.network.observer;
+
+import com.lorvedor.sdk.network.response.BaseResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 网关接口观察者: the response is wrapped in BaseResponse ({"retval","retinfo","reterr"}); "ok" goes to
+ * onSuccess with its retinfo, any other retval to onFail.
+ *
+ * @param <T> retinfo of the response
+ */
+public abstract class AppgwObserver<T> implements Observer<BaseResponse<T>> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        onStart();
+    }
+
+    @Override
+    public void onNext(BaseResponse<T> response) {
+        if (response.isSuccess()) {
+            onSuccess(response.getData());
+        } else {
+            onFail(response);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onException(e);
+        onFinish();
+    }
+
+    @Override
+    public void onComplete() {
+        onFinish();
+    }
+
+    public void onStart() {
+    }
+
+    public void onSuccess(T data) {
+    }
+
+    public void onFail(BaseResponse<T> response) {
+        onFailure(response);
+    }
+
+    public void onFailure(BaseResponse<T> response) {
+    }
+
+    public void onException(Throwable e) {
+        onOtherError(e);
+    }
+
+    public void onOtherError(Throwable e) {
+    }
+
+    /**
+     * Runs once after the response or the error.
+     */
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvedor.sdk.network.observer;
+
+/**
+ * 网关接口观察者, see AppgwObserver
+ */
+public abstract class ObjectObserver<T> extends AppgwObserver<T> {
+}

@@ -1,0 +1,103 @@
+package com.lorvedor.sdk.network.observer;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorvedor.sdk.network.response.FailResponse;
+
+import java.lang.reflect.Type;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+
+/**
+ * 网络请求观察者: the request emits its data directly; a refused request comes back as an HTTP error
+ * whose body ({"code","message","data"}) is parsed with getType() and handed to onFail.
+ *
+ * @param <T> data of a successful request
+ * @param <E> data of the fail body
+ */
+public abstract class ResponseObserver<T, E> implements Observer<T> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        onStart();
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        FailResponse<E> failResponse = parseFail(e);
+        if (failResponse != null) {
+            onFail(failResponse);
+        } else {
+            onException(e);
+        }
+        onFinish();
+    }
+
+    @Override
+    public void onComplete() {
+        onFinish();
+    }
+
+    /**
+     * The fail body of an HTTP error, or null when the error is not one or its body is no JSON.
+     */
+    private FailResponse<E> parseFail(Throwable e) {
+        if (!(e instanceof HttpException) || ((HttpException) e).response() == null) {
+            return null;
+        }
+        ResponseBody body = ((HttpException) e).response().errorBody();
+        if (body == null) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(body.string(), getType());
+        } catch (Exception parseError) {
+            return null;
+        }
+    }
+
+    /**
+     * Type the fail body is read as; override to read its data as another class.
+     */
+    public Type getType() {
+        return new TypeToken<FailResponse<Object>>() {}.getType();
+    }
+
+    public void onStart() {
+    }
+
+    public void onSuccess(T t) {
+    }
+
+    public void onFail(FailResponse<E> response) {
+        onFailure(response);
+    }
+
+    public void onFailure(FailResponse<E> response) {
+    }
+
+    public void onException(Throwable e) {
+        onOtherError(e);
+    }
+
+    public void onOtherError(Throwable e) {
+    }
+
+    /**
+     * Runs once after success, failure or error.
+     */
+    public void onFinish() {
+        onFinally();
+    }
+
+    public void onFinally() {
+    }
+}
