@@ -5,7 +5,7 @@ import bd.a_2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import util.UrlUtil
+import util.UrlBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -75,7 +75,7 @@ class CustomRetrofitManager private constructor() {
     }
 
     fun getRetrofitByAddress(ip: String, port: String): Retrofit {
-        val baseUrl = UrlUtil.buildUrl(ip, port)
+        val baseUrl = UrlBuilder.build("http", ip, port.toIntOrNull())
         return getOrCreateRetrofit(baseUrl)
     }
 

@@ -2,13 +2,13 @@ package com.lorvedor.sdk.network
 
 import android.content.Context
 import android.content.ContextWrapper
-import callback.NetWorkListener
 import com.lorvedor.sdk.network.manager.RetrofitManager
 import com.lorvedor.sdk.network.zeus.DomainChecker2
 import com.lorvedor.sdk.network.zeus.DomainPool
 import com.lorvedor.sdk.network.zeus.ZeusHelper
 import com.tencent.mmkv.MMKV
-import listener.CheckDomainHostListener
+import domain.DomainCheckListener
+import listener.ResponseListener
 import listener.ZeusListener
 import retrofit2.Retrofit
 import util.LogUtil
@@ -61,7 +61,7 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
         /**
          * A plain list, so addListener accepts the same listener more than once.
          */
-        val listeners = ArrayList<NetWorkListener>()
+        val listeners = ArrayList<ResponseListener>()
 
         /**
          * 单列
@@ -145,9 +145,9 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
     /**
      * 移除 网络请求状态监听 (for java)
      *
-     * @param listener NetWorkListener
+     * @param listener ResponseListener
      */
-    fun removeListener(listener: NetWorkListener) {
+    fun removeListener(listener: ResponseListener) {
         // remove drops only the first matching entry, so a listener added twice needs two calls.
         val contains = listeners.contains(listener)
         if (contains) {
@@ -166,19 +166,19 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
     /**
      * 添加 网络请求状态监听 (for java)
      *
-     * @param listener NetWorkListener
+     * @param listener ResponseListener
      */
-    fun addListener(listener: NetWorkListener) {
+    fun addListener(listener: ResponseListener) {
         listeners.add(listener)
     }
 
     /**
      * 由祖师爷 获取有效域名
      *
-     * @param checkDomainHostListener CheckDomainHostListener
+     * @param domainCheckListener DomainCheckListener
      */
-    fun checkDomains(checkDomainHostListener: CheckDomainHostListener, timeOut: Long) {
-        DomainChecker2.checkDomainHost(checkDomainHostListener, timeOut)
+    fun checkDomains(domainCheckListener: DomainCheckListener, timeOut: Long) {
+        DomainChecker2.checkDomainHost(domainCheckListener, timeOut)
     }
 
     /**

@@ -3,13 +3,13 @@ package com.lorvedor.sdk.network.zeus
 import com.lorvedor.sdk.network.DomainConfigHelper
 import com.lorvedor.sdk.network.room.repository.NetworkConfigRepository
 import com.lorvedor.sdk.network.zeus.bean.RequestResultEntity
-import config.NetworkConfig
+import entity.DbNetworkConfigEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
-import listener.CheckDomainHostListener
+import domain.DomainCheckListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import util.UrlBuilder
@@ -25,11 +25,11 @@ internal object DomainChecker2 {
      * once every virtual host has a reachable domain or all requests are done.
      */
     fun checkDomainHost(
-        listener: CheckDomainHostListener?, timeoutMillis: Long = 5000L
+        listener: DomainCheckListener?, timeoutMillis: Long = 5000L
     ) {
         // Called on the caller's thread before any work is scheduled, so it always comes before
         // onProgress and onFinish.
-        listener?.onStart()
+        listener?.onCheckStarted()
         val start = System.currentTimeMillis()
         // Maps each virtual host to whether any of its domains answered 200. Merge delivers
         // results one at a time, so recordResult never runs concurrently on this map.
@@ -44,20 +44,20 @@ internal object DomainChecker2 {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    if (!isComplete.element) listener?.onFinish(System.currentTimeMillis() - start)
+                    if (!isComplete.element) listener?.onCheckFinished(System.currentTimeMillis() - start)
                 },
                 onComplete = {
-                    if (!isComplete.element) listener?.onFinish(System.currentTimeMillis() - start)
+                    if (!isComplete.element) listener?.onCheckFinished(System.currentTimeMillis() - start)
                 },
                 onNext = {
                     val current = ++progress.element
-                    listener?.onProgress(current, total.element)
+                    listener?.onCheckProgress(current, total.element)
                     if (isCheckPassed.element && !isComplete.element) {
                         // Set before onFinish so the later onComplete or onError does not report a
                         // second finish. The remaining requests still run and still report
                         // progress.
                         isComplete.element = true
-                        listener?.onFinish(System.currentTimeMillis() - start)
+                        listener?.onCheckFinished(System.currentTimeMillis() - start)
                     }
                 }
             )
@@ -101,16 +101,16 @@ internal object DomainChecker2 {
 
     @Synchronized
     private fun buildRequests(
-        configs: ArrayList<NetworkConfig>?,
+        configs: ArrayList<DbNetworkConfigEntity>?,
         timeoutMillis: Long
     ): ArrayList<Observable<RequestResultEntity>> {
         val requests = arrayListOf<Observable<RequestResultEntity>>()
         configs?.forEach { config ->
-            val virtualHost = config.virtualHost
-            val scheme = config.scheme
-            val domain = config.domain
+            val virtualHost = config.name
+            val scheme = config.protocol
+            val domain = config.host
             val port = config.port
-            val gateway = config.gateway
+            val gateway = config.point
             val entity = RequestResultEntity(virtualHost).apply {
                 this.scheme = scheme
                 this.domain = domain

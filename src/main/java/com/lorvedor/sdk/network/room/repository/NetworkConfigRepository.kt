@@ -155,7 +155,7 @@ object NetworkConfigRepository {
             .subscribeBy(onError = {
                 it.printStackTrace()
             }, onComplete = {
-                DomainChecker2.checkDomains(null)
+                DomainChecker2.checkDomainHost(null)
             }, onNext = { })
 
     }

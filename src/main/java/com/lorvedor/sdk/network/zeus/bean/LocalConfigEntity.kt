@@ -35,7 +35,7 @@ class LocalConfigEntity : Serializable {
     /**
      * return [point] without a leading and a trailing "/", or null when it is empty or only "/"
      */
-    fun getGateway(): String? {
+    val gateway: String? get() {
         val gateway = point
         if (gateway.isNullOrEmpty()) {
             return null
@@ -62,7 +62,7 @@ class LocalConfigEntity : Serializable {
     /**
      * return [String] protocol from current object otherwise "http"
      */
-    fun getScheme(): String {
+    val scheme: String get() {
         // An empty protocol falls back to "http" as well as a null one.
         return if (protocol.isNullOrEmpty()) {
             "http"
