@@ -16,10 +16,9 @@ import com.prirara.renrovia.databinding.ActivitySocialFilterBinding
 import com.prirara.renrovia.databinding.ItemImprovePersonalInformationListBinding
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import ioscheduling.IoScheduler
 import screen.ScreenAdapter
-import mainscheduling.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 //社交筛选页面
 @StabilityInferred(parameters = 0)
 class SocialFilterActivity : XBaseActivity() {
@@ -66,8 +65,8 @@ class SocialFilterActivity : XBaseActivity() {
     }
 
     private fun loadFilterData() {
-        FriendRepository.getSocialFilter().N(IoScheduler.get())
-            .D(MainScheduler.get()).subscribe(object : ResponseObserver<SocialFilterEntity, Any>() {
+        FriendRepository.getSocialFilter().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<SocialFilterEntity, Any>() {
 
                 override fun onSuccess(entity: SocialFilterEntity) {
                     val genderFlowAdapter = GenderFilterAdapter(entity.genderList)
@@ -81,7 +80,7 @@ class SocialFilterActivity : XBaseActivity() {
                                 "refreshFilterData",
                                 "11111  index = $index  itemEntity = $itemEntity"
                             )
-                            genderFlowAdapter.j(index)
+                            genderFlowAdapter.setSelectedList(index)
                         }
                     }
                     //ageFlowLayout
@@ -94,7 +93,7 @@ class SocialFilterActivity : XBaseActivity() {
                                 "refreshFilterData",
                                 "22222   index = $index  itemEntity = $itemEntity"
                             )
-                            ageFlowAdapter.j(index)
+                            ageFlowAdapter.setSelectedList(index)
                         }
                     }
                 }
@@ -118,15 +117,15 @@ class SocialFilterActivity : XBaseActivity() {
             return binding.root
         }
 
-        override fun f(position: Int, view: View?) {
-            super.f(position, view)
+        override fun onSelected(position: Int, view: View?) {
+            super.onSelected(position, view)
             // getOrNull yields null for a position outside the list or a null list, so genderId is
             // then cleared instead of throwing.
             genderId = items?.getOrNull(position)?.id
         }
 
-        override fun k(position: Int, view: View?) {
-            super.k(position, view)
+        override fun unSelected(position: Int, view: View?) {
+            super.unSelected(position, view)
             genderId = null
         }
     }
@@ -141,14 +140,14 @@ class SocialFilterActivity : XBaseActivity() {
             return binding.root
         }
 
-        override fun f(position: Int, view: View?) {
-            super.f(position, view)
+        override fun onSelected(position: Int, view: View?) {
+            super.onSelected(position, view)
             // As with gender, an out-of-range position or null list leaves ageId null.
             ageId = items?.getOrNull(position)?.id
         }
 
-        override fun k(position: Int, view: View?) {
-            super.k(position, view)
+        override fun unSelected(position: Int, view: View?) {
+            super.unSelected(position, view)
             ageId = null
         }
     }

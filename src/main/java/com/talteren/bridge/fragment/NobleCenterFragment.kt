@@ -14,10 +14,8 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.NobleCenterContentView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.NobleTipTracker
-import com.talteren.bridge.ViewIds
 import com.talteren.bridge.databinding.FragmentNobleCenterBinding
 import com.talteren.bridge.dialog.MoneyNotEnoughDialog
 import com.talteren.bridge.dialog.OpenNobleDialog
@@ -31,11 +29,10 @@ import com.renrovia.network.bean.VipCenterEntity
 import com.renrovia.network.bean.VipEntity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import schedulers.IoScheduler
 import pager.ViewPagerHelper
 import api.AppgwRepository
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
     companion object Factory {
@@ -108,8 +105,8 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
     private fun loadVipCenter() {
         AppgwRepository.getVipCenter()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VipCenterEntity?>() {
                 override fun onException(e: Throwable) {
                     e.printStackTrace()
@@ -195,8 +192,8 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         nobleList ?: return
         AppgwRepository
             .buyNoble(nobleList.nobleLevel, nobleList.ecoin, nobleList.rebateECoin, false, "")
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VipEntity?>() {
                 override fun onSuccess(vip: VipEntity?) {
                     // Reloads the centre so the current level and expiry shown on the page reflect
@@ -253,14 +250,14 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         binding.tvRebate.text = String.format("开通即返利%s金币", noble.rebateECoin)
         // Levels outside 1..7 reuse the level 1 icon.
         val levelIconRes = when (noble.nobleLevel) {
-            1 -> AppDrawables.ic_noble_center_card_level_1
-            2 -> AppDrawables.ic_noble_center_card_level_2
-            3 -> AppDrawables.ic_noble_center_card_level_3
-            4 -> AppDrawables.ic_noble_center_card_level_4
-            5 -> AppDrawables.ic_noble_center_card_level_5
-            6 -> AppDrawables.ic_noble_center_card_level_6
-            7 -> AppDrawables.ic_noble_center_card_level_7
-            else -> AppDrawables.ic_noble_center_card_level_1
+            1 -> R.drawable.ic_noble_center_card_level_1
+            2 -> R.drawable.ic_noble_center_card_level_2
+            3 -> R.drawable.ic_noble_center_card_level_3
+            4 -> R.drawable.ic_noble_center_card_level_4
+            5 -> R.drawable.ic_noble_center_card_level_5
+            6 -> R.drawable.ic_noble_center_card_level_6
+            7 -> R.drawable.ic_noble_center_card_level_7
+            else -> R.drawable.ic_noble_center_card_level_1
         }
         binding.icNobleFlag.setImageResource(levelIconRes)
         // Same renewal rule as showConfirmDialog(): only the level the user already holds shows
@@ -327,12 +324,12 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
      */
     inner class NobleCenterContentAdapter :
         BaseQuickAdapter<VipCenterEntity.NobleList, BaseViewHolder>(
-            LayoutIds.item_noble_center_page
+            R.layout.item_noble_center_page
         ) {
 
         override fun convert(holder: BaseViewHolder, item: VipCenterEntity.NobleList) {
             val contentView: NobleCenterContentView? =
-                holder.getViewOrNull(ViewIds.noble_center_content_view)
+                holder.getViewOrNull(R.id.noble_center_content_view)
             contentView?.apply {
                 setData(item.nodes)
                 setINobleItemTipListener(object :

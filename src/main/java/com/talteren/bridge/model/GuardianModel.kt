@@ -7,18 +7,17 @@ import com.brivatix.ui.dialog.CustomCenterDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
-import com.talteren.bridge.AppDrawables
+import com.prirara.renrovia.R
 import com.talteren.bridge.dialog.OpenGuardSuccessDialog
 import com.talteren.bridge.pay.RechargePayDialog
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.BuyGuardResultEntity
-import background.IoScheduler
 import api.GuardianApi
 import payment.GuardianPayApi
-import mainthread.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Buys or renews a guardian level, shows the result in dialogs, and refreshes coin balances.
  */
@@ -32,22 +31,22 @@ class GuardianModel : ViewModel() {
      */
     fun checkGuardLevel(userId: String?, level: Int?, callback: (Boolean) -> Unit) {
         GuardianApi.getGuardOptions(userId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GuardOptionsObserver(level, callback))
     }
 
     fun payBuyGuardian(fragmentManager: FragmentManager?, isRenew: Boolean, level: Int?, message: String?, targetId: String?, anchorName: String?, payType: String?) {
         GuardianPayApi.buyGuardian(level, targetId, payType)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<BuyGuardResultEntity>() {
                 override fun onFail(response: BaseResponse<BuyGuardResultEntity>?) {
                     // Insufficient coins is the only failure code that shows a dialog, offering
                     // the recharge dialog. Every other code falls through to a toast.
                     if (response?.code == "E_ASSET_ECOIN_NOT_ENOUGH") {
                         CustomCenterDialog.Builder(fragmentManager)
-                            .setIconRes(AppDrawables.ic_coin_not_enough)
+                            .setIconRes(R.drawable.ic_coin_not_enough)
                             .setTitle("金币不足")
                             .setFirstButton("残忍离开") { it.dismiss() }
                             .setSecondButton("去充值") {

@@ -14,21 +14,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import aa.d
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentPackageRecordBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.EmptyStateItem
 import com.talteren.network.bean.PackageRecordEntity
 import io.reactivex.rxkotlin.subscribeBy
 import q5.getPackageToolRecords
-import x9.j_2
-
-class PackageRecordFragment : Fragment() ,d{
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+class PackageRecordFragment : Fragment() ,OnRefreshListener{
     private lateinit var viewBinding: FragmentPackageRecordBinding
     private val adapter: PackageRecordListAdapter = PackageRecordListAdapter()
 
@@ -55,10 +54,10 @@ class PackageRecordFragment : Fragment() ,d{
      * This reloads only the first page (offset 0) for the current list type. A response that is
      * not a success leaves the adapter's current list untouched.
      */
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         getPackageToolRecords(0,type)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
                 viewBinding.refreshView.j(false)
@@ -96,7 +95,7 @@ class PackageRecordFragment : Fragment() ,d{
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshView.n(true)
         viewBinding.refreshView.g(false)
-        // This fragment implements d, so its P override runs whenever that callback fires.
+        // This fragment implements OnRefreshListener, so its P override runs whenever that callback fires.
         viewBinding.refreshView.o(this@PackageRecordFragment)
         // This is called after the callback is registered so the first load goes through P.
         viewBinding.refreshView.v()
@@ -114,14 +113,14 @@ class PackageRecordFragment : Fragment() ,d{
      */
     inner class PackageRecordListAdapter :
         BaseQuickAdapter<PackageRecordEntity, BaseViewHolder>(
-            LiveStudioLayouts.item_package_record,
+            R.layout.item_package_record,
             null
         ) {
 
         init {
             s0(
                 EmptyStateItem(
-                    EVBaseNetworkClient.instanceLazy, DrawableRes2.ic_package_record_list_empty, ""
+                    EVBaseNetworkClient.instanceLazy, R.drawable.ic_package_record_list_empty, ""
                 )
             )
         }
@@ -170,8 +169,8 @@ class PackageRecordFragment : Fragment() ,d{
          */
         override fun convert(helper: BaseViewHolder, item: PackageRecordEntity) {
             val style = item.type
-            val tv_time = helper.getView<AppCompatTextView>(LiveStudioIds.record_tv_time)
-            val tv_desc = helper.getView<AppCompatTextView>(LiveStudioIds.record_tv_title)
+            val tv_time = helper.getView<AppCompatTextView>(R.id.record_tv_time)
+            val tv_desc = helper.getView<AppCompatTextView>(R.id.record_tv_title)
             tv_time.text = item.create_time
             var iv_header = 0
             // item.type is the record's own kind, while the bare type checked inside each branch
@@ -181,7 +180,7 @@ class PackageRecordFragment : Fragment() ,d{
                 1 -> {
                     if (type == "1") {
                         iv_header =
-                            DrawableRes2.ic_record_buy
+                            R.drawable.ic_record_buy
                         highlight(
                             "你在商城中购买获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -190,7 +189,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                            DrawableRes2.ic_record_use
+                            R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -202,7 +201,7 @@ class PackageRecordFragment : Fragment() ,d{
                 2 -> {
                     if (type == "1") {
                         iv_header =
-                            DrawableRes2.ic_record_huodong
+                            R.drawable.ic_record_huodong
                         highlight(
                             "你通过活动获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -218,7 +217,7 @@ class PackageRecordFragment : Fragment() ,d{
                             item.nickname
                         )
                         iv_header =
-                            DrawableRes2.ic_record_send
+                            R.drawable.ic_record_send
                     }
                 }
                 3 -> {
@@ -229,7 +228,7 @@ class PackageRecordFragment : Fragment() ,d{
                         item.tool_name
                     )
                     iv_header =
-                            DrawableRes2.ic_record_buy
+                            R.drawable.ic_record_buy
                 }
                 4 -> {
                     highlight(
@@ -239,12 +238,12 @@ class PackageRecordFragment : Fragment() ,d{
                         item.tool_name
                     )
                     iv_header =
-                            DrawableRes2.ic_record_send
+                            R.drawable.ic_record_send
                 }
                 5 -> {
                     //明细显示为：【签到】获得N个礼物名
                     iv_header =
-                            DrawableRes2.ic_record_qiandao
+                            R.drawable.ic_record_qiandao
                     highlight(
                         "你通过签到获得" + item.number + "个" + item.tool_name,
                         tv_desc,
@@ -256,7 +255,7 @@ class PackageRecordFragment : Fragment() ,d{
                     //明细显示为：【推广】获得N个礼物名
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_campain
+                                R.drawable.ic_record_campain
                         highlight(
                             "你通过推广获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -268,7 +267,7 @@ class PackageRecordFragment : Fragment() ,d{
                 7 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过送礼物获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -277,7 +276,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -289,7 +288,7 @@ class PackageRecordFragment : Fragment() ,d{
                 8 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过PK竞猜获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -298,7 +297,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -310,7 +309,7 @@ class PackageRecordFragment : Fragment() ,d{
                 9 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_buy
+                                R.drawable.ic_record_buy
                         highlight(
                             "你通过积分商城购买获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -319,7 +318,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -331,7 +330,7 @@ class PackageRecordFragment : Fragment() ,d{
                 10 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过等级提升获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -340,7 +339,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -352,7 +351,7 @@ class PackageRecordFragment : Fragment() ,d{
                 11 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你获得粉丝团成员礼物" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -361,7 +360,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -373,7 +372,7 @@ class PackageRecordFragment : Fragment() ,d{
                 12 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过任务系统活动" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -382,7 +381,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -410,7 +409,7 @@ class PackageRecordFragment : Fragment() ,d{
 
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过宝箱获得" + item.number + "张" + item.tool_name,
                             tv_desc,
@@ -419,7 +418,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -431,7 +430,7 @@ class PackageRecordFragment : Fragment() ,d{
                 14 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过宝箱获得" + item.number + "张" + item.tool_name,
                             tv_desc,
@@ -440,7 +439,7 @@ class PackageRecordFragment : Fragment() ,d{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -455,7 +454,7 @@ class PackageRecordFragment : Fragment() ,d{
             // Zero means no icon was chosen for this kind and list. The image view is then left as
             // it was, and in a recycled holder that is the previous row's icon.
             if (iv_header != 0) {
-                helper.getView<AppCompatImageView>(LiveStudioIds.record_iv_icon)
+                helper.getView<AppCompatImageView>(R.id.record_iv_icon)
                     .setImageResource(iv_header)
             }
         }

@@ -7,16 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.prirara.renrovia.R
 import com.lorvedor.sdk.viewlibrary.databinding.FurongGoddessViewBinding
 import com.talteren.network.bean.HourUser
 import com.renrovia.common.util.AppLogger
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import ua.m_2
-import wa.a_2
-
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 class FurongGoddessView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val binding =
@@ -49,10 +48,10 @@ class FurongGoddessView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         disposeGoddessTurns()
 
 
-        disposable = m_2.y("")
+        disposable = Observable.just("")
             .d(5, TimeUnit.SECONDS)
             .F()
-            .D(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { tr: Throwable -> tr.printStackTrace() },
                 onComplete = {},
@@ -95,9 +94,9 @@ class FurongGoddessView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                 Glide.with(binding.viewUserPhotoHead).load(logoUrl).into(binding.viewUserPhotoHead)
                 // Any gender other than exactly "male" gets the goddess frame.
                 if (gender == "male") {
-                    binding.viewUserPhotoFrame.setImageResource(DrawableRes2.fr_king)
+                    binding.viewUserPhotoFrame.setImageResource(R.drawable.fr_king)
                 } else {
-                    binding.viewUserPhotoFrame.setImageResource(DrawableRes2.fr_goddess)
+                    binding.viewUserPhotoFrame.setImageResource(R.drawable.fr_goddess)
                 }
                 startGoddessTurns()
             } else {

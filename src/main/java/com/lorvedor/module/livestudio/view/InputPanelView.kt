@@ -37,12 +37,13 @@ import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.ProductRepository
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import t2.DrawableIds
-import t2.LayoutIds
-import t2.ViewIds
+import com.prirara.renrovia.R
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs), e1.d,
+    ConstraintLayout(context, attrs), OnItemClickListener,
     TextView.OnEditorActionListener,
     LifecycleEventObserver, RadioGroup.OnCheckedChangeListener {
 
@@ -252,8 +253,8 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showDanmakuCouponHint() {
-        ProductRepository.loadCoupons().N(db.a_2.c())
-            .D(wa.a_2.a()).subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
+        ProductRepository.loadCoupons().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
                 private var couponCount = 0
                 // With no matching coupon the hint falls back to the configured danmaku hint, then
                 // to the built-in text.
@@ -296,20 +297,20 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         // Each state shows one of the emoji and recommend panels and hides the other.
         when (status) {
             PanelStatus.KEYBOARD -> {
-                binding.switchIcon.setImageResource(DrawableIds.ic_input_panel_emoji)
+                binding.switchIcon.setImageResource(R.drawable.ic_input_panel_emoji)
                 hideEmojiPanel()
                 hideRecommendPanel()
                 showKeyboard()
             }
             PanelStatus.EMOJI -> {
-                binding.switchIcon.setImageResource(DrawableIds.ic_input_panel_keyboard)
+                binding.switchIcon.setImageResource(R.drawable.ic_input_panel_keyboard)
                 showEmojiPanel()
                 hideRecommendPanel()
                 hideKeyboard()
             }
 
             PanelStatus.RECOMMEND -> {
-                binding.switchIcon.setImageResource(DrawableIds.ic_input_panel_keyboard)
+                binding.switchIcon.setImageResource(R.drawable.ic_input_panel_keyboard)
                 showRecommendPanel()
                 hideEmojiPanel()
                 hideKeyboard()
@@ -488,7 +489,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
 
     inner class PresetCommentListAdapter :
         BaseQuickAdapter<RecommendComment, BaseViewHolder>(
-            LayoutIds.item_preset_comment_list,
+            R.layout.item_preset_comment_list,
             null
         ) {
 
@@ -507,8 +508,8 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
 
 
         override fun y(helper: BaseViewHolder, item: RecommendComment) {
-            helper.getViewOrNull<View>(ViewIds.space_start)?.visibility = View.VISIBLE
-            helper.getViewOrNull<AppCompatTextView>(ViewIds.tv_preset_comment)
+            helper.getViewOrNull<View>(R.id.space_start)?.visibility = View.VISIBLE
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_preset_comment)
                 ?.text = item.comment
         }
 

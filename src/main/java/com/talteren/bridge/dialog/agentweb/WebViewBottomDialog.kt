@@ -18,8 +18,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.ShareType
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.ColorRes2
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.DialogWebViewBottomBinding
 import com.talteren.bridge.dialog.agentweb.bridgehandler.GiftBridgeHandler
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareEntity
@@ -32,7 +31,6 @@ import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PrizeData
-import db.Schedulers
 import i5.ConfigHolder
 import io.reactivex.disposables.Disposable
 import java.net.HttpURLConnection
@@ -45,10 +43,10 @@ import l5.ThirdPartyShareHandler
 import l5.ThirdPartyShareSupportHandler
 import p5.QrCodeUtils
 import r2.UserSession
-import ua.Observable
-import ua.Observer
-import wa.AndroidSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 class WebViewBottomDialog private constructor(
     private val builder: Builder
 ) : BaseBottomDialog(builder.fragmentManager) {
@@ -80,8 +78,8 @@ class WebViewBottomDialog private constructor(
                     )
                     emitter.onComplete()
                 }
-                    .N(Schedulers.d())
-                    .D(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
                             ConfigHolder.getShareHandler()?.share(
@@ -103,7 +101,7 @@ class WebViewBottomDialog private constructor(
             }
 
             3 -> { // 平台的app_logo,没有二维码
-                val bitmap = BitmapFactory.decodeResource(resources, AppDrawables.app_logo)
+                val bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_logo)
                 Observable.create<String> { emitter ->
                     emitter.onNext(
                         FileLocalCacheManager.saveBitmap(
@@ -112,8 +110,8 @@ class WebViewBottomDialog private constructor(
                     )
                     emitter.onComplete()
                 }
-                    .N(Schedulers.d())
-                    .D(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
                             ConfigHolder.getShareHandler()?.share(
@@ -164,8 +162,8 @@ class WebViewBottomDialog private constructor(
                         emitter.onComplete()
                     }
                 }
-                    .N(Schedulers.d())
-                    .D(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
                             shareToPlatform(entity.shareType, imgUrl)
@@ -218,85 +216,85 @@ class WebViewBottomDialog private constructor(
     private fun applyToolBarStyle(specialType: Int) {
         LogUtil.d("specialType", "specialType=$specialType")
         when (specialType) {
-            5 -> applyBarColor(ColorRes2.white)
+            5 -> applyBarColor(R.color.white)
             6 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_6)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_6)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_6
+                        R.color.brg_web_title_bar_6
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
             7 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_7)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_7)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_7
+                        R.color.brg_web_title_bar_7
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
             8 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_8)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_8)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(Color.WHITE)
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
             9 -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_9)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_9)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_9
+                        R.color.brg_web_title_bar_9
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
 
-            10 -> applyBarColor(ColorRes2.white)
+            10 -> applyBarColor(R.color.white)
 
             else -> {
-                applyBarColor(ColorRes2.brg_web_title_bar_n)
-                mViewBinding.webView.customToolBar.setLeftButtonImg(AppDrawables.ic_tool_bar_back_white)
+                applyBarColor(R.color.brg_web_title_bar_n)
+                mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
                 mViewBinding.webView.customToolBar.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.brg_web_title_bar_n
+                        R.color.brg_web_title_bar_n
                     )
                 )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        ColorRes2.white
+                        R.color.white
                     )
                 )
             }
@@ -322,7 +320,7 @@ class WebViewBottomDialog private constructor(
             mViewBinding.webView.customToolBar.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    ColorRes2.white
+                    R.color.white
                 )
             )
             mViewBinding.webView.customToolBar.setOnLeftButtonClickListener {
