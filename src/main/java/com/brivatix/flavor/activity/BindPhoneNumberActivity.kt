@@ -25,7 +25,7 @@ import com.renrovia.network.repository.enums.SMSType
 import com.renrovia.network.repository.enums.SMSVerifyAuthType
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityBindPhoneNumberBinding
-import effect.ViewShaker
+import s3.ViewShaker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

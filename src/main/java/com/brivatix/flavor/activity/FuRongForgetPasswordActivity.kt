@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import animation.ViewShaker
+import s3.ViewShaker
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.analytics.UMengEvent
@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import repository.AppgwRepository
 import screen.ScreenAdapter
-import tracker.UMengTracker
+import analytics.UMengTracker
 
 /**
  * Open so it can be subclassed; every check and request below runs in this order for subclasses as

@@ -30,8 +30,8 @@ import com.prirara.renrovia.databinding.ActivityLoginBinding
 import com.prirara.renrovia.module.SplashAction
 import com.prirara.renrovia.module.SplashModel
 import screen.ScreenAdapter
-import umeng.UMengTracker
-import shaker.ViewShaker
+import analytics.UMengTracker
+import s3.ViewShaker
 import startup.AppInitHelper
 import kotlin.system.exitProcess
 

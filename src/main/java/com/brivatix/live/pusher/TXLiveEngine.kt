@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import util.LicenseConfig
-import util.Logger
+import log.Logger
 import java.util.concurrent.TimeUnit
 
 class TXLiveEngine private constructor() : LivePusher, ITXLivePushListener {

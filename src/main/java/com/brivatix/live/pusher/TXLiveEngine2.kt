@@ -14,7 +14,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 import app.AppContextHolder
 
 import util.LicenseConfig
-import util.Logger
+import log.Logger
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy

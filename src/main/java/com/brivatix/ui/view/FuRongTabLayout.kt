@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import app.lib.common.log.Logger
+import log.Logger
 import app.res.IdResources
 import app.res.LayoutResources
 import com.google.android.material.tabs.TabLayout

@@ -201,7 +201,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
      */
     private fun bindGuardChannelView(data: LoudspeakerMessage?) {
         data?.runwayEntity?.let { runwayEntity ->
-            LogUtil.c("initLikeChannelView", "runwayEntity = $runwayEntity")
+            LogUtil.d("initLikeChannelView", "runwayEntity = $runwayEntity")
             // Takes the text after the last "#to#" marker, so "A#to#B" gives "B". Without the
             // marker the whole string is used, and a null format gives null.
             val runMsgFormat = runwayEntity.runMsgFormat
@@ -446,22 +446,22 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
         if (runwayEntity==null)return
         // Entries whose hideAppList contains "renrovia" are dropped without being queued.
         if (runwayEntity.hideAppList?.contains("renrovia") == true){
-            LogUtil.c(TAG, "此飘屏对芙蓉App隐藏  runType broadcastLoudspeaker($isAnchor, $runwayEntity)")
+            LogUtil.d(TAG, "此飘屏对芙蓉App隐藏  runType broadcastLoudspeaker($isAnchor, $runwayEntity)")
             return
         }
-        LogUtil.c(TAG, "此飘屏对芙蓉App显示  runType broadcastLoudspeaker($isAnchor, $runwayEntity)  runwayEntity.runType = ${runwayEntity.runType}")
+        LogUtil.d(TAG, "此飘屏对芙蓉App显示  runType broadcastLoudspeaker($isAnchor, $runwayEntity)  runwayEntity.runType = ${runwayEntity.runType}")
         // An empty, null or "1" runType is a gift. It is queued inside the
         // GiftUtils.getGiftInfoById callback, not immediately. The looked-up gift is unused here,
         // and bindGiftChannelView looks it up again.
         if (runwayEntity.runType.isNullOrEmpty() || "1" == runwayEntity.runType) {
-            LogUtil.c(TAG,
+            LogUtil.d(TAG,
                 "broadcastLoudspeaker  runwayEntity.runType = ${runwayEntity.runType} - runwayEntity.runType.isNullOrEmpty()")
             GiftUtils.getGiftInfoById(NumberUtils.toInt(runwayEntity.goodsId)) {
                 enqueue(LoudspeakerMessage(isAnchor, LoudspeakerType.GIFT, runwayEntity))
             }
 
         }else{
-            LogUtil.c(TAG,
+            LogUtil.d(TAG,
                 "broadcastLoudspeaker  runwayEntity.runType = ${runwayEntity.runType} - ${NumberUtils.toInt(runwayEntity.runType)}")
             // runType values not listed here are dropped. Both 3 and 103 go to the sec-kill lane.
             when(NumberUtils.toInt(runwayEntity.runType)){
@@ -506,10 +506,10 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
         if (topRunway==null)return
         // Entries with hibiShow false are dropped.
         if (!topRunway.hibiShow){
-            LogUtil.c(TAG, "此飘屏对芙蓉App隐藏  topRunway broadcastLoudspeaker($isAnchor, $topRunway)")
+            LogUtil.d(TAG, "此飘屏对芙蓉App隐藏  topRunway broadcastLoudspeaker($isAnchor, $topRunway)")
             return
         }
-        LogUtil.c(TAG, "此飘屏对芙蓉App显示  topRunway broadcastLoudspeaker($isAnchor, $topRunway)")
+        LogUtil.d(TAG, "此飘屏对芙蓉App显示  topRunway broadcastLoudspeaker($isAnchor, $topRunway)")
         // Types 1 and 3 both use the game lane. Other values are dropped.
         when(NumberUtils.toInt(topRunway.type)){
             1->{ //游戏
@@ -532,7 +532,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
     private fun bindLikeChannelView(data: LoudspeakerMessage?) {
         data?.runwayEntity?.let { runwayEntity ->
             runwayEntity.data?.let { resultBean ->
-                LogUtil.c("initLikeChannelView", "data = $resultBean")
+                LogUtil.d("initLikeChannelView", "data = $resultBean")
                 data.let { message ->
                     var builder = ColorTextBuilder()
                         .append("粉丝点赞送给", WHITE_COLOR)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brivatix.common.util.LogUtil
+import com.renrovia.common.util.LogUtil
 import com.brivatix.ui.R
 import kotlinx.android.synthetic.main.view_personal_information.view.*
 

@@ -45,13 +45,13 @@ import com.renrovia.network.bean.SearchVideoEntity;
 import com.renrovia.network.repository.enums.SearchType;
 import com.prirara.renrovia.R;
 
-import tracking.UMengTracker;
+import analytics.UMengTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import storage.KvStore;
+import l4.KvStore;
 
 import session.UserSession;
 

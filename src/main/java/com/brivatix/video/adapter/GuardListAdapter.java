@@ -28,7 +28,7 @@ import com.prirara.renrovia.R;
 
 import java.util.List;
 
-import account.UserSession;
+import session.UserSession;
 
 import api.ManagerApi;
 import api.UserApi;

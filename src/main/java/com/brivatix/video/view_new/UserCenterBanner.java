@@ -18,7 +18,7 @@ import com.youth.banner.indicator.RectangleIndicator;
 
 import java.util.List;
 
-import util.DensityUtil;
+import com.renrovia.common.util.DensityUtil;
 
 public class UserCenterBanner extends Banner {
 

@@ -1,6 +1,6 @@
 package com.lorvedor.evlivemodule.message
 
-import logging.Logger
+import log.Logger
 
 /**
  * Single shared instance, created on first access to `instance`; the private constructor rules out

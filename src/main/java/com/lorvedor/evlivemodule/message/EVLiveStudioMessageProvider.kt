@@ -7,7 +7,7 @@ import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.toLongOrDefault
-import util.Logger
+import log.Logger
 import util.MessageParser
 import schedulers.IoScheduler
 import reactive.Observable

@@ -10,8 +10,8 @@ import com.tencent.mmkv.MMKV
 import listener.CheckDomainHostListener
 import listener.ZeusListener
 import retrofit2.Retrofit
-import util.LogUtil
-import util.UserSession
+import com.renrovia.common.util.LogUtil
+import session.UserSession
 import java.net.URI
 
 /**

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
 import model.UploadEntity
 import model.UploadResult
-import utils.JsonUtils
+import com.renrovia.common.util.JsonUtils
 import utils.OssExceptionParser
 import utils.UploadLogger
 import utils.getUploadType

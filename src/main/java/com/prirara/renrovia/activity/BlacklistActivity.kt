@@ -27,7 +27,7 @@ import com.prirara.renrovia.databinding.ActivityBlacklistBinding
 import db.IoScheduler
 import itemlistener.OnItemClickListener
 import screen.ScreenAdapter
-import tracking.UMengTracker
+import analytics.UMengTracker
 import schedulers.MainScheduler
 import refreshlayout.RefreshLayout
 

@@ -23,7 +23,7 @@ import com.renrovia.network.repository.enums.SMSVerifyAuthType
 import com.prirara.renrovia.databinding.ActivityChangePhoneNumberVerifyBinding
 import mainthread.MainScheduler
 import screen.ScreenAdapter
-import viewhelper.ViewShaker
+import s3.ViewShaker
 
 /**
  * Screen that checks an SMS code sent to the phone passed in the launch intent, and returns

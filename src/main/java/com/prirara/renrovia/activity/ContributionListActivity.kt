@@ -22,7 +22,7 @@ import com.prirara.renrovia.databinding.ActivityContributionListBinding
 import contributor.ContributorRepository
 import mainthread.MainScheduler
 import screen.ScreenAdapter
-import tracking.UMengTracker
+import analytics.UMengTracker
 import viewhelper.ViewPagerHelper
 
 /**

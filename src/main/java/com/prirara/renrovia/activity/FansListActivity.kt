@@ -32,11 +32,11 @@ import com.prirara.renrovia.databinding.ActivityFansListBinding
 import aa.RefreshLoadMoreListener
 import e1.OnItemClickListener
 import e1.OnItemClickListener2
-import h5.UMengTracker
+import analytics.UMengTracker
 import db.IoScheduler
 import wa.MainScheduler
 import g7.ScreenAdapter
-import r2.UserSession
+import session.UserSession
 import u5.UserApi
 import x9.RefreshLayout
 

@@ -20,7 +20,7 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
 import db.IoScheduler
 import g7.ScreenAdapter
-import h5.UMengTracker
+import analytics.UMengTracker
 import wa.MainScheduler
 import x9.RefreshLayout
 

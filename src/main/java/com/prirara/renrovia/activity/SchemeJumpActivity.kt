@@ -44,7 +44,7 @@ import com.prirara.renrovia.activity.im.IMChatActivity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.module.MessageJumpModel
 import schedulers.IoScheduler
-import tracking.UMengTracker
+import analytics.UMengTracker
 import messages.MessageApi
 import session.UserSession
 import liveauth.LiveAuthRepository

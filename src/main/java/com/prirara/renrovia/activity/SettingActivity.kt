@@ -33,7 +33,7 @@ import com.prirara.renrovia.activity.developer.DeveloperActivity
 import com.prirara.renrovia.databinding.ActivitySettingBinding
 import g7.ScreenAdapter
 import io.reactivex.rxkotlin.subscribeBy
-import r2.UserSession
+import session.UserSession
 import ua.Observable
 import db.IoScheduler
 import wa.MainScheduler

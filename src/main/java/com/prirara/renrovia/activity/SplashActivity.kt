@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import attribution.SessionManager
-import attribution.UMengTracker
+import analytics.UMengTracker
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.flavor.activity.LoginActivity
 import com.brivatix.social.ShareContext

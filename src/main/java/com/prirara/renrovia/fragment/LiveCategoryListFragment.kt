@@ -31,7 +31,7 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentLiveCategoryListBinding
 import db.IoScheduler
-import repository.AppLogger
+import com.renrovia.common.util.AppLogger
 import gateway.AppgwRepository
 import schedulers.MainScheduler
 import api.RefreshLayout

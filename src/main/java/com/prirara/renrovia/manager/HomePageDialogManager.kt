@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV
 import db.IoScheduler
 import l4.KvStore
 import q5.ConfigRepository
-import r2.UserSession
+import session.UserSession
 import wa.MainScheduler
 
 /**

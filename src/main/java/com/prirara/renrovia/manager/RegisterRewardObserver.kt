@@ -4,7 +4,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.analytics.UMengEvent
 import com.renrovia.network.bean.DataEntity
-import h5.UMengTracker
+import analytics.UMengTracker
 
 /**
  * Records the register-reward event only when the status request succeeds. Failures and errors are

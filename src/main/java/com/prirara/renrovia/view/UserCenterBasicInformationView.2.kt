@@ -34,7 +34,7 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterViewModel
 import com.prirara.renrovia.activity.voice.make.MakeVoiceActivity
 
-import r2.UserSession
+import session.UserSession
 
 @Composable
 fun UserCenterVoiceView(viewModel: UserCenterViewModel = viewModel()) {

@@ -14,7 +14,7 @@ import com.brivatix.ui.util.glide.GlideUtil
 import com.talteren.network.bean.CoverWall
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ItemUserCenterCoverWallAddBinding
-import display.DensityUtil
+import com.renrovia.common.util.DensityUtil
 import e1.d
 
 class UserCenterCoverWallView @JvmOverloads constructor(

@@ -26,7 +26,7 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.CashInOptionEntity
 import com.renrovia.network.bean.MyAssetEntity
 import com.renrovia.network.cache.AppConfigCache
-import tracking.UMengTracker
+import analytics.UMengTracker
 import provider.ConfigHolder
 
 class CashInActivity : XBaseActivity() {

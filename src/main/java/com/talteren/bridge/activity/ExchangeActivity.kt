@@ -28,7 +28,7 @@ import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import display.ScreenAdapter
-import tracking.UMengTracker
+import analytics.UMengTracker
 
 /**
  * 兑换

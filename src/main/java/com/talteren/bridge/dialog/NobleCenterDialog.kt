@@ -12,7 +12,7 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.databinding.DialogNobleCenterBinding
 import com.talteren.bridge.fragment.NobleCenterFragment
-import h5.UMengTracker
+import analytics.UMengTracker
 
 /**
  * The fragment manager may be null; the no-argument constructor always passes null.

@@ -13,7 +13,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.databinding.FragmentEditFansGroupNameBinding
 import com.renrovia.common.util.show
-import user.UserSession
+import session.UserSession
 import api.FansApi
 import schedulers.IoScheduler
 import mainthread.MainScheduler

@@ -24,7 +24,7 @@ import com.garnetro.weibohelper.entity.WeiBoOauth2AccessToken
 import com.garnetro.weibohelper.listener.WeiBoAuthListener
 import db.IoScheduler
 import h5.SessionManager
-import h5.UMengTracker
+import analytics.UMengTracker
 import io.reactivex.disposables.Disposable
 import j7.QqAuthListener
 import o2.LoadingView2

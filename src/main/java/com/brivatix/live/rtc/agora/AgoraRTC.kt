@@ -10,7 +10,7 @@ import com.brivatix.live.rtc.interfaces.BaseRTC.RTCConnectType
 import com.brivatix.live.rtc.interfaces.RTCEngine
 import com.brivatix.live.watcher.view.EVMediaPlayerView
 import config.AppContextHolder
-import logging.Logger
+import log.Logger
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine

@@ -16,7 +16,7 @@ import com.tencent.rtmp.ITXLivePlayListener
 import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXLivePlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
-import logging.Logger
+import log.Logger
 import logtag.TAG
 
 /**

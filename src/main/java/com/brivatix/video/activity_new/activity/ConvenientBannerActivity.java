@@ -43,7 +43,7 @@ import w.c_2;
 
 import util.KeyboardUtil;
 
-import dimen.DensityUtil;
+import com.renrovia.common.util.DensityUtil;
 
 /**
  * 图片查看类

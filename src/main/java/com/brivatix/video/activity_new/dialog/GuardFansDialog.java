@@ -89,7 +89,7 @@ import util.TextSpanHelper;
 import refresh.RefreshPanel;
 
 import worker.IoScheduler;
-import tracker.UMengTracker;
+import analytics.UMengTracker;
 import mainthread.MainScheduler;
 import callback.PullCallback;
 

@@ -31,7 +31,7 @@ import com.renrovia.network.bean.TypeImageInfo;
 import com.renrovia.network.bean.UserInfoEntity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import h5.UMengTracker;
+import analytics.UMengTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import nb.Callback;
 
 import u7.MediaPicker;
 
-import w4.DensityUtil;
+import com.renrovia.common.util.DensityUtil;
 
 /**
  * Lets the user pick an avatar from two five-column grids: preset avatars loaded a page at a time

@@ -20,9 +20,9 @@ import com.talteren.network.bean.CoverWall
 import com.renrovia.common.util.LogUtil
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityChangeCoverwallBinding
-import display.DensityUtil
+import com.renrovia.common.util.DensityUtil
 import picker.MediaPicker
-import umeng.UMengTracker
+import analytics.UMengTracker
 import java.io.File
 
 /**

@@ -30,7 +30,7 @@ import java.util.List;
 
 import l4.KvStore;
 
-import r2.UserSession;
+import session.UserSession;
 
 import s4.TimeRangeUtil;
 

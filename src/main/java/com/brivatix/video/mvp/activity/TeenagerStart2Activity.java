@@ -16,7 +16,7 @@ import com.prirara.renrovia.R;
 
 import l4.KvStore;
 
-import r2.UserSession;
+import session.UserSession;
 
 import t4.TeenagerView;
 

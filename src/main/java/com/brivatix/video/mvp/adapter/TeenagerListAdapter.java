@@ -16,7 +16,7 @@ import f1.e_2;
 
 import java.util.List;
 
-import density.DensityUtil;
+import com.renrovia.common.util.DensityUtil;
 
 /**
  * Binds each VideoItem to the item_teenager layout, showing its title and a thumbnail with rounded

@@ -71,7 +71,7 @@ import com.renrovia.network.cache.AppConfigCache
 import e2.CommentMessageFactory
 import g2.LiveStateListener
 import i5.ConfigHolder
-import r2.UserSession
+import session.UserSession
 import v2.CommentEditorListener
 import v2.CommentReplyListener
 import v2.LiveStudioComment

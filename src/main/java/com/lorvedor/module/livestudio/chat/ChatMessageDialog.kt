@@ -22,7 +22,7 @@ import com.renrovia.im.view.IMChatRoomListView
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.renrovia.network.room.repository.DBUserRepository
-import h5.UMengTracker
+import analytics.UMengTracker
 import j2.ChatRoomCallback
 
 /**

@@ -57,7 +57,7 @@ import com.renrovia.network.bean.pk.pk.PkScoreEntity
 import com.renrovia.network.bean.pk.pk.PkToggleMode
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.UserInfoRepository
-import tracker.UMengTracker
+import analytics.UMengTracker
 import session.UserSession
 import linkmic.LinkMicItem
 

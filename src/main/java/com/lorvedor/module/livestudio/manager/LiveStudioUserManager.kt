@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
-import account.UserSession
+import session.UserSession
 import android.graphics.Color
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity

@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
-import account.UserSession
+import session.UserSession
 import android.view.View
 import callback.WatcherListener
 import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding

@@ -13,7 +13,7 @@ import com.renrovia.network.bean.LivingInfoBean
 import com.renrovia.network.bean.LivingInfoData
 import com.renrovia.network.repository.hibi.LivingRepository
 import com.renrovia.network.repository.hibi.PraiseRepository
-import tracking.UMengTracker
+import analytics.UMengTracker
 
 /**
  * 点赞视图模型

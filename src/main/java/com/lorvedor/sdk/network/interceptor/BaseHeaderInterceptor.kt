@@ -10,7 +10,7 @@ import com.lorvedor.sdk.network.zeus.DomainPool
 import com.lorvedor.sdk.network.zeus.ZeusHelper
 import dao.NetworkConfigDao
 import entity.NetworkConfigEntity
-import logging.LogUtil
+import com.renrovia.common.util.LogUtil
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request

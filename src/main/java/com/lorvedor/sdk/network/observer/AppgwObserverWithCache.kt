@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import utils.JsonUtil
-import utils.LogUtil
+import com.renrovia.common.util.LogUtil
 
 /**
  * 专用于处理网关接口中的Response数据结构，带缓存功能

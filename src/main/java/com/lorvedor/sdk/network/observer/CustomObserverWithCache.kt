@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import utils.JsonUtil
-import utils.LogUtil
+import com.renrovia.common.util.LogUtil
 
 /**
  * 带缓存功能的观察者，数据以 JSON 形式缓存到 MMKV

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import okhttp3.HttpUrl
-import util.Logger
+import log.Logger
 
 @Suppress("kotlin:S102")
 object DomainPool {

@@ -20,7 +20,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import r2.UserSession
+import session.UserSession
 
 class DeveloperActivity : XBaseActivity() {
     private lateinit var mViewBinding: ActivityDeveloperBinding

@@ -33,7 +33,7 @@ import events.UserFollowEvent
 import jc.c_2
 import jc.l_2
 import org.greenrobot.eventbus.ThreadMode
-import tracker.UMengTracker
+import analytics.UMengTracker
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import x9.j_2
 

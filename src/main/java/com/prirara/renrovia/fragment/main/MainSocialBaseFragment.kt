@@ -30,7 +30,7 @@ import com.prirara.renrovia.adapter.SocialAdapter
 import com.prirara.renrovia.fragment.BaseFragment
 import com.tencent.mmkv.MMKV
 
-import tracker.UMengTracker
+import analytics.UMengTracker
 
 /**
  * Social界面基类

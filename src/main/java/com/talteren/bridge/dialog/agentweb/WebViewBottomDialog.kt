@@ -44,7 +44,7 @@ import l5.RechargeHandler
 import l5.ThirdPartyShareHandler
 import l5.ThirdPartyShareSupportHandler
 import p5.QrCodeUtils
-import r2.UserSession
+import session.UserSession
 import ua.Observable
 import ua.Observer
 import wa.AndroidSchedulers

@@ -36,7 +36,7 @@ import com.garnetro.view.layout.XConstraintLayout
 
 import listener.OnItemClickListener2
 
-import tracking.UMengTracker
+import analytics.UMengTracker
 
 class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener2 {
     companion object {

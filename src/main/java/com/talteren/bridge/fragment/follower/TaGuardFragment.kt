@@ -33,7 +33,7 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
 import com.garnetro.view.layout.XConstraintLayout
 import listener.OnItemClickListener2
-import tracker.UMengTracker
+import analytics.UMengTracker
 
 /**
  * TA 的守护页面

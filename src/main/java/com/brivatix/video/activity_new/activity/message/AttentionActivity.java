@@ -15,14 +15,14 @@ import com.talteren.network.bean.FollowUserInfoEntity;
 import com.talteren.network.bean.PageBean;
 import com.prirara.renrovia.R;
 
-import h5.UMengTracker;
+import analytics.UMengTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import l4.KvStore;
 
-import r2.UserSession;
+import session.UserSession;
 
 /**
  * 关注用户 Activity

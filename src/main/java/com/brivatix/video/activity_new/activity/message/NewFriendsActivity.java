@@ -22,7 +22,7 @@ import l4.KvStore;
 
 import q5.MessageApi;
 
-import r2.UserSession;
+import session.UserSession;
 
 import wa.MainScheduler;
 

@@ -30,14 +30,14 @@ import com.talteren.network.util.RechargeOptionCache;
 import com.renrovia.network.bean.RechargeInfo;
 import com.prirara.renrovia.R;
 
-import umeng.UMengTracker;
+import analytics.UMengTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 
-import store.KvStore;
+import l4.KvStore;
 
 /**
  * First-recharge offer dialog. Tabs list the cached recharge options, a second list shows the

@@ -16,7 +16,7 @@ import com.lorvedor.module.livestudio.databinding.DialogInputCustomNumberBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.renrovia.common.util.NumberUtils
 import listener.OnItemClickListener2
-import shake.ViewShaker
+import s3.ViewShaker
 
 /**
  * Bottom-sheet keypad for entering a custom count. Confirm parses the field and passes the number

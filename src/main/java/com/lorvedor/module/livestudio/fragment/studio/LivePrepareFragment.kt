@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable
 import listener.LiveStateListener
 import config.ConfigHolder
 import supplement.SupplementPayApi
-import user.UserSession
+import session.UserSession
 import ua.m_2
 import ua.n_2
 import ua.q_2

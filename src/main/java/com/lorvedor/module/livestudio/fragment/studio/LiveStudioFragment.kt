@@ -110,7 +110,7 @@ import liveplayer.PlaybackStatusListener
 import roomlayout.WatcherLayoutListener
 import router.ConfigHolder
 import session.UserSession
-import umeng.UMengTracker
+import analytics.UMengTracker
 
 /**
  * Viewer-side live room screen. It plays the stream, renders the room's messages, gifts, praise

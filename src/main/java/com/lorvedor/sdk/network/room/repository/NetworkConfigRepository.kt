@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-import util.JsonUtils
+import com.renrovia.common.util.JsonUtils
 
 import kotlin.collections.firstOrNull
 

@@ -44,7 +44,7 @@ import com.brivatix.ui.compose.MainButton
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.network.bean.DiscoverGiftRankListItemEntity
 import com.prirara.renrovia.R
-import r2.UserSession
+import session.UserSession
 import r3.TextColors2
 
 @Composable

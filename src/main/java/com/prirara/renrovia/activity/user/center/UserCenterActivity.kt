@@ -81,7 +81,7 @@ import screen.ScreenAdapter
 import selection.SelectedMedia
 import selector.MediaSelector
 import session.UserSession
-import tracking.UMengTracker
+import analytics.UMengTracker
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -60,7 +60,7 @@ import com.valvivio.video.view_new.EmptyLayout;
 
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
-import app.core.common.net.JsonUtils;
+import com.renrovia.common.util.JsonUtils;
 import app.net.ServerParams;
 import app.http.client.HttpClient;
 import json.callback.JsonResultCallback;

@@ -1,0 +1,25 @@
+package analytics
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.talteren.bridge.analytics.UMengEvent
+import com.umeng.analytics.MobclickAgent
+
+/**
+ * 友盟事件统计，事件 key 为 [UMengEvent.getId]
+ */
+object UMengTracker {
+
+    @JvmStatic
+    val instance: UMengTracker get() = this
+
+    @JvmStatic
+    fun onEvent(event: UMengEvent) {
+        MobclickAgent.onEvent(EVBaseNetworkClient.applicationContext, event.id)
+    }
+
+    @JvmStatic
+    fun track(event: UMengEvent) = onEvent(event)
+
+    @JvmStatic
+    fun trackEvent(event: UMengEvent) = onEvent(event)
+}
