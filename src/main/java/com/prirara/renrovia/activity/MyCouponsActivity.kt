@@ -18,7 +18,7 @@ import com.renrovia.network.repository.hibi.RecordRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
 import screen.ScreenAdapter
-import h5.UMengTracker
+import analytics.UMengTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener

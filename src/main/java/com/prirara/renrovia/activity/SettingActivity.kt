@@ -33,7 +33,7 @@ import com.prirara.renrovia.activity.developer.DeveloperActivity
 import com.prirara.renrovia.databinding.ActivitySettingBinding
 import screen.ScreenAdapter
 import io.reactivex.rxkotlin.subscribeBy
-import r2.UserSession
+import session.UserSession
 import v5.AppgwRepository
 import w4.NotificationHelper
 

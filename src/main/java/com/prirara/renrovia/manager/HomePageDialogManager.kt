@@ -24,9 +24,10 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.tencent.mmkv.MMKV
 import l4.KvStore
 import q5.ConfigRepository
-import r2.UserSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import session.UserSession
+
 /**
  * Runs the home-page dialogs one after another, each step starting the next from its callbacks:
  * teenager check, then the red packet, the activity dialog, sign-in and the teenagers prompt.
