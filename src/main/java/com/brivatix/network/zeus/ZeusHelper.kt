@@ -3,7 +3,6 @@ package com.brivatix.network.zeus
 import android.content.Context
 import android.text.TextUtils
 import zeus.Logger
-import zeus.Zeus
 import zeus.ZeusApp
 
 object ZeusHelper {
@@ -16,7 +15,7 @@ object ZeusHelper {
         // A null or empty sign string, or any exception while signing or parsing, yields null.
         // Callers must handle null.
         return try {
-            val result = zeus?.getSign(url, method, body, type, isDebug)
+            val result = zeus?.getSign(method, url, body, System.currentTimeMillis(), isDebug)
             if (!TextUtils.isEmpty(result)) {
                 GsonUtil.fromJson(result, SignResult::class.java)
             } else null
@@ -36,7 +35,7 @@ object ZeusHelper {
             if (singleTon == null) {
                 synchronized(ZeusHelper::class.java) {
                     if (singleTon == null) {
-                        singleTon = Zeus.newZeusApp();
+                        singleTon = ZeusApp();
                     }
                 }
             }
