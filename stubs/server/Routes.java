@@ -1,0 +1,1141 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import fi.iki.elonen.NanoHTTPD;
+import java.io.File;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import server.GatewayServer.ApiError;
+import server.GatewayServer.Request;
+
+/**
+ * The gateway's endpoints. A request goes to the handler registered under the longest tail of its path
+ * (lower case, "/"-separated): "v2/app/user/login" finds "user/login" when no longer tail is registered.
+ */
+final class Routes {
+    interface Handler {
+        JsonElement handle(Request request);
+    }
+
+    private final GatewayServer server;
+    private final Store store;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    Routes(GatewayServer server) {
+        this.server = server;
+        this.store = server.store;
+        // accounts and sessions
+        on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
+        on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
+        on(this::register, "user/register", "register", "phone/register");
+        on(this::loginByPassword, "user/login", "login/password", "loginwithphonepassword", "phone/login");
+        on(this::loginBySms, "user/login/reg", "loginwithphonetoken", "login/phone", "login/sms", "auth/phone");
+        on(this::logout, "user/logout", "logout");
+        on(this::resetPassword, "userresetpassword", "password/reset", "resetpassword");
+        on(this::sessionCheck, "session/check", "sessioncheck", "checksession", "accountstatus", "fetchaccountstatus", "currentstatus");
+        on(this::userInfo, "user/userinfo", "userinfo", "fetchuserinfo", "user/info", "myinfo", "fetchmyinfo", "user/detail");
+        on(this::updateProfile, "user/update", "updateprofile", "updateuserinfo", "updateuserinfofull", "user/edit", "useredit");
+        on(this::awardList, "register/award/list", "awardlist", "award/list");
+        on(this::takeAward, "register/award", "getregisteraward", "award/receive");
+        on(this::checkName, "checknameavailable", "checkusername", "checkinitpassword");
+        // social
+        on(this::follow, "social/follow", "follow", "user/follow", "followaction");
+        on(r -> followList(r, "following"), "follower/furo/list", "follow/list", "followlist", "followerlist", "following");
+        on(r -> followList(r, "followers"), "fans/list", "fanslist", "fans");
+        on(this::recommendUsers, "follower/furo/recommend", "user/recommend", "recommenduserlist", "recommend/users");
+        // app
+        on(this::appConfig, "app/config", "appconfig", "config", "app/init", "appinit", "app/info", "appinfo", "version/check", "checkversion");
+        on(this::banners, "general/carousels", "carousels", "banner", "banners", "bannerlist");
+        on(this::uploadToken, "oss/token", "osstoken", "upload/token", "uploadtoken", "sts", "oss/sts", "uploadfile");
+        // lives and rooms
+        on(this::startLive, "live/start", "startlive", "video/start", "livestart");
+        on(this::stopLive, "live/stop", "stoplive", "video/stop", "livestop");
+        on(this::liveList, "video/furo/recommend", "live/list", "livelist", "hotlist", "live/hot", "video/list", "recommendlive", "living/list");
+        on(this::watchStart, "watch/start", "watchstart", "live/watch", "studio/info", "studioinfo", "room/enter", "enterroom", "video/info", "videoinfo");
+        on(this::watchStop, "watch/stop", "watchstop", "room/leave", "leaveroom", "live/leave");
+        on(this::comment, "comment/send", "sendcomment", "comment", "live/comment");
+        on(this::like, "like", "live/like", "video/like", "sendlike");
+        on(this::poll, "message/poll", "getrequestkey", "hcs/poll", "poll", "rk");
+        on(this::historyComments, "comment/history", "comments", "historycomments", "comment/list");
+        on(this::giftList, "gift/list", "giftlist", "gifts", "gift/config");
+        on(this::sendGift, "gift/send", "sendgift", "gift/give", "presentgift");
+        on(this::balance, "asset/info", "assetinfo", "balance", "wallet", "asset", "user/asset", "assets");
+        on(this::rank, "rank/asset/rank", "rank");
+        // recharge: orders are created and stay unpaid
+        on(this::createOrder, "recharge/order", "order/create", "createorder", "recharge/create", "pay/order");
+        on(this::orderStatus, "order/status", "orderstatus", "order/query", "queryorder");
+        // IM
+        on(this::imSend, "message/send", "sendmessage", "im/send", "privateletter/send");
+        on(this::imSessions, "message/sessions", "chathistorylist", "userchathistorylist", "im/sessions", "message/list");
+        on(this::imHistory, "message/history", "chathistory", "im/history", "message/chathistory");
+        on(this::imRead, "message/read", "markmessagesread", "im/read", "message/markread");
+        on(this::imRecall, "message/recall", "recallmessage", "im/recall");
+        on(this::imClear, "message/clear", "clearchathistory", "im/clear");
+        on(this::imDelete, "message/delete", "deletemessage", "deletechatmessages", "im/delete");
+        on(this::redPackSend, "redpack/send", "sendredenvelope", "redenvelope/send", "payredpack");
+        on(this::redPackOpen, "redpack/open", "openredpack", "redenvelope/open", "grabredpack");
+        on(this::transfer, "transfer", "imaccounttransfer", "asset/transfer");
+        on(this::callInvite, "call/invite", "callinvite", "call/start", "call/answer", "call/hangup", "call/reject", "call");
+        // moments
+        on(this::postMoment, "moment/publish", "trends/publish", "publishtrend", "moment/post", "post/publish");
+        on(this::moments, "moment/list", "trends/list", "trendlist", "moments", "post/list");
+        on(this::likeMoment, "moment/like", "trends/like", "post/like");
+        on(this::commentMoment, "moment/comment", "trends/comment", "post/comment");
+    }
+
+    private void on(Handler handler, String... paths) {
+        for (String p : paths) handlers.put(p, handler);
+    }
+
+    Handler find(String path) {
+        String[] parts = path.toLowerCase(Locale.ROOT).replaceAll("^/+|/+$", "").split("/+");
+        for (int i = 0; i < parts.length; i++) {
+            Handler h = handlers.get(String.join("/", java.util.Arrays.copyOfRange(parts, i, parts.length)));
+            if (h != null) return h;
+        }
+        return null;
+    }
+
+    // ---- helpers
+
+    private String now() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    private JsonObject user(String name) {
+        return store.get("users", name);
+    }
+
+    /** The user of the request's session; E_SESSION when there is none. */
+    private JsonObject me(Request r) {
+        String session = r.session();
+        JsonObject s = session == null ? null : store.get("sessions", session);
+        JsonObject u = s == null ? null : user(s.get("name").getAsString());
+        if (u == null) throw new ApiError("E_SESSION", "not logged in");
+        return u;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static long num(JsonObject o, String key) {
+        String s = str(o, key);
+        return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+    }
+
+    private JsonObject userByKey(String key, String value) {
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            if (value != null && value.equals(str(e.getValue().getAsJsonObject(), key))) return e.getValue().getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject userByImToken(String token) {
+        return userByKey("imToken", token);
+    }
+
+    boolean maySubscribe(JsonObject user, String channel) {
+        // a user's own IM channel, or a room/call channel
+        return channel.equals(str(user, "imChannel")) || !channel.startsWith("im:");
+    }
+
+    private JsonArray names(JsonObject u, String key) {
+        if (!u.has(key)) u.add(key, new JsonArray());
+        return u.getAsJsonArray(key);
+    }
+
+    /** What others see of a user (UserInfoEntity's fields), from the viewer's side. */
+    private JsonObject profile(JsonObject u, JsonObject viewer) {
+        JsonObject p = new JsonObject();
+        for (String k : new String[] {"name", "nickname", "logoUrl", "sex", "birthday", "location", "signature", "imUser", "registerTime"}) {
+            p.addProperty(k, str(u, k));
+        }
+        p.addProperty("logourl", str(u, "logoUrl"));
+        p.addProperty("followCount", names(u, "following").size());
+        p.addProperty("fansCount", names(u, "followers").size());
+        p.addProperty("followed", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(u, "name"))));
+        JsonObject room = liveRoomOf(str(u, "name"));
+        p.addProperty("living", room != null);
+        if (room != null) p.addProperty("vid", str(room, "vid"));
+        p.addProperty("userLevel", 1 + num(u, "spent") / 1000);
+        p.addProperty("sendecoin", num(u, "spent"));
+        return p;
+    }
+
+    /** The signed-in user's own record as the app reads it, with the IM token. */
+    private JsonObject selfInfo(JsonObject u) {
+        JsonObject p = profile(u, u);
+        p.addProperty("phone", str(u, "phone"));
+        p.addProperty("sessionid", str(u, "sessionId"));
+        JsonObject im = new JsonObject();
+        im.addProperty("token", str(u, "imToken"));
+        im.addProperty("channel", str(u, "imChannel"));
+        im.addProperty("path", "wss://" + server.address() + "/connection/websocket");
+        p.add("imTokenInfo", im);
+        p.addProperty("ecoin", num(u, "ecoin"));
+        p.addProperty("riceroll", num(u, "riceroll"));
+        return p;
+    }
+
+    // ---- accounts
+
+    private JsonElement sendSms(Request r) {
+        String phone = r.require("phone", "mobile", "phoneNumber", "account");
+        String cc = r.param("countryCode", "country_code", "cc");
+        String code = String.format("%04d", random.nextInt(10000));
+        String smsId = UUID.randomUUID().toString();
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("code", code);
+        sms.addProperty("time", System.currentTimeMillis());
+        store.put("sms", smsId, sms);
+        store.put("smsByPhone", phone, sms);
+        GatewayServer.log("SMS to " + (cc == null ? "" : "+" + cc.replace("+", "") + " ") + phone + ": verification code " + code + " (sms_id " + smsId + ")");
+        JsonObject out = new JsonObject();
+        out.addProperty("sms_id", smsId);
+        out.addProperty("smsId", smsId);
+        return out;
+    }
+
+    /** Checks a code sent to phone (by sms id when given); E_SMS_CODE when it does not match. */
+    private void checkSms(Request r, String phone) {
+        String code = r.require("code", "smsCode", "sms_code", "token", "verifyCode");
+        String smsId = r.param("sms_id", "smsId");
+        JsonObject sms = smsId != null ? store.get("sms", smsId) : store.get("smsByPhone", phone);
+        if (sms == null || !code.equals(str(sms, "code")) || (phone != null && !phone.equals(str(sms, "phone")))) {
+            throw new ApiError("E_SMS_CODE", "wrong verification code");
+        }
+    }
+
+    private JsonElement verifySms(Request r) {
+        checkSms(r, r.param("phone", "mobile"));
+        return new JsonObject();
+    }
+
+    private JsonObject newUser(String phone, String password, String nickname) {
+        String name = String.valueOf(store.next("user", 10000001));
+        JsonObject u = new JsonObject();
+        u.addProperty("name", name);
+        u.addProperty("phone", phone);
+        u.addProperty("password", password == null ? "" : password);
+        u.addProperty("nickname", nickname == null ? "user" + name : nickname);
+        u.addProperty("logoUrl", "");
+        u.addProperty("sex", "");
+        u.addProperty("imUser", "im" + name);
+        u.addProperty("imToken", UUID.randomUUID().toString());
+        u.addProperty("imChannel", "im:im" + name);
+        u.addProperty("registerTime", now());
+        u.addProperty("ecoin", num(store.get("config", "app"), "newUserEcoin"));
+        u.addProperty("riceroll", 0);
+        store.put("users", name, u);
+        GatewayServer.log("registered user " + name + " phone " + phone);
+        return u;
+    }
+
+    private JsonObject login(JsonObject u, boolean newReg) {
+        String old = str(u, "sessionId");
+        if (!old.isEmpty()) store.remove("sessions", old);
+        String session = UUID.randomUUID().toString().replace("-", "");
+        u.addProperty("sessionId", session);
+        JsonObject s = new JsonObject();
+        s.addProperty("name", str(u, "name"));
+        store.put("sessions", session, s);
+        JsonObject out = selfInfo(u);
+        out.addProperty("sessionId", session);
+        out.addProperty("newReg", newReg);
+        out.addProperty("needNamePassword", str(u, "password").isEmpty());
+        return out;
+    }
+
+    private JsonElement register(Request r) {
+        String phone = r.require("phone", "mobile", "account");
+        checkSms(r, phone);
+        if (userByKey("phone", phone) != null) throw new ApiError("E_USER_EXISTS", "phone already registered");
+        return login(newUser(phone, r.param("password", "pwd"), r.param("nickname", "nickName")), true);
+    }
+
+    private JsonElement loginByPassword(Request r) {
+        String phone = r.require("phone", "mobile", "account", "name");
+        JsonObject u = userByKey("phone", phone);
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        if (!str(u, "password").equals(r.param("password", "pwd", "token"))) throw new ApiError("E_PASSWORD", "wrong password");
+        return login(u, false);
+    }
+
+    /** Log-in with an SMS code: registers the phone when it is new. */
+    private JsonElement loginBySms(Request r) {
+        String phone = r.require("phone", "mobile", "account");
+        checkSms(r, phone);
+        JsonObject u = userByKey("phone", phone);
+        boolean created = u == null;
+        if (created) u = newUser(phone, r.param("password"), r.param("nickname"));
+        return login(u, created);
+    }
+
+    private JsonElement logout(Request r) {
+        JsonObject u = me(r);
+        store.remove("sessions", str(u, "sessionId"));
+        u.remove("sessionId");
+        store.save();
+        return new JsonObject();
+    }
+
+    private JsonElement resetPassword(Request r) {
+        String phone = r.require("phone", "mobile");
+        checkSms(r, phone);
+        JsonObject u = userByKey("phone", phone);
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        u.addProperty("password", r.require("password", "pwd", "newPassword"));
+        store.save();
+        return new JsonObject();
+    }
+
+    private JsonElement sessionCheck(Request r) {
+        return selfInfo(me(r));
+    }
+
+    private JsonElement userInfo(Request r) {
+        JsonObject viewer = me(r);
+        String name = r.param("name", "userName", "username");
+        String im = r.param("imUser", "imuser", "imUserId");
+        JsonObject u = name != null ? user(name) : im != null ? userByKey("imUser", im) : viewer;
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        return u == viewer ? selfInfo(u) : profile(u, viewer);
+    }
+
+    private JsonElement updateProfile(Request r) {
+        JsonObject u = me(r);
+        String[][] fields = {{"nickname", "nickName"}, {"logoUrl", "logourl", "avatar"}, {"sex", "gender"}, {"birthday"},
+                {"location"}, {"signature", "sign", "description"}};
+        for (String[] f : fields) {
+            String v = r.param(f);
+            if (v != null) u.addProperty(f[0], v);
+        }
+        store.save();
+        return selfInfo(u);
+    }
+
+    private JsonElement awardList(Request r) {
+        JsonObject u = me(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement a : store.list("awards", "register")) {
+            JsonObject o = a.getAsJsonObject().deepCopy();
+            o.addProperty("received", names(u, "awards").contains(o.get("id")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Grants the register awards not yet taken (their coins) once each. */
+    private JsonElement takeAward(Request r) {
+        JsonObject u = me(r);
+        long added = 0;
+        for (JsonElement a : store.list("awards", "register")) {
+            JsonObject o = a.getAsJsonObject();
+            if (names(u, "awards").contains(o.get("id"))) continue;
+            names(u, "awards").add(o.get("id"));
+            added += num(o, "ecoin");
+        }
+        if (added == 0) throw new ApiError("E_AWARD_RECEIVED", "already received");
+        u.addProperty("ecoin", num(u, "ecoin") + added);
+        store.save();
+        return balanceOf(u);
+    }
+
+    private JsonElement checkName(Request r) {
+        String nickname = r.param("name", "nickname");
+        JsonObject out = new JsonObject();
+        out.addProperty("available", nickname == null || userByKey("nickname", nickname) == null);
+        out.addProperty("data", out.get("available").getAsBoolean());
+        JsonObject u = r.session() == null ? null : store.get("sessions", r.session());
+        if (u != null) out.addProperty("initPassword", str(user(str(u, "name")), "password").isEmpty());
+        return out;
+    }
+
+    // ---- social
+
+    private JsonElement follow(Request r) {
+        JsonObject u = me(r);
+        String target = r.require("name", "userName", "toName", "followName");
+        JsonObject t = user(target);
+        if (t == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        String action = r.param("action", "type", "follow");
+        boolean unfollow = action != null && (action.equals("0") || action.equalsIgnoreCase("false") || action.equalsIgnoreCase("unfollow") || action.equals("2"));
+        JsonPrimitive tn = new JsonPrimitive(target);
+        JsonPrimitive un = new JsonPrimitive(str(u, "name"));
+        names(u, "following").remove(tn);
+        names(t, "followers").remove(un);
+        if (!unfollow) {
+            names(u, "following").add(tn);
+            names(t, "followers").add(un);
+        }
+        store.save();
+        return profile(t, u);
+    }
+
+    private JsonElement page(Request r, List<JsonElement> items, String key) {
+        int start = r.intParam(0, "start", "offset", "page_start");
+        int page = r.intParam(0, "page", "pageNum", "pageIndex");
+        int count = r.intParam(20, "count", "size", "pageSize", "limit");
+        if (page > 0 && start == 0) start = (page - 1) * count;
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(items.size(), start + count); i++) list.add(items.get(i));
+        JsonObject out = new JsonObject();
+        out.add(key, list);
+        out.add("list", list);
+        out.addProperty("count", list.size());
+        out.addProperty("total", items.size());
+        out.addProperty("start", start);
+        out.addProperty("next", start + list.size());
+        out.addProperty("hasMore", start + list.size() < items.size());
+        return out;
+    }
+
+    private JsonElement followList(Request r, String which) {
+        JsonObject viewer = me(r);
+        String name = r.param("name", "userName");
+        JsonObject u = name == null ? viewer : user(name);
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement n : names(u, which)) {
+            JsonObject o = user(n.getAsString());
+            if (o != null) items.add(profile(o, viewer));
+        }
+        return page(r, items, "users");
+    }
+
+    private JsonElement recommendUsers(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (o != viewer && !names(viewer, "following").contains(new JsonPrimitive(e.getKey()))) items.add(profile(o, viewer));
+        }
+        return page(r, items, "users");
+    }
+
+    // ---- app
+
+    /** The store's "config" record: the gateway's own address-derived values and what the store holds. */
+    private JsonElement appConfig(Request r) {
+        JsonObject config = store.get("config", "app");
+        if (config == null) {
+            config = new JsonObject();
+            config.addProperty("versionCode", 0);
+            store.put("config", "app", config);
+        }
+        JsonObject out = config.deepCopy();
+        out.addProperty("imUrl", "wss://" + server.address() + "/connection/websocket");
+        out.addProperty("ossEndpoint", "https://" + server.address());
+        out.addProperty("serverTime", System.currentTimeMillis());
+        return out;
+    }
+
+    private JsonElement banners(Request r) {
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : store.list("banners", "all")) items.add(e);
+        return GatewayServer.array(items);
+    }
+
+    /** OSS credentials for uploads to this server's object store (path style: /bucket/key). */
+    private JsonElement uploadToken(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        String keyId = "STS." + str(u, "name");
+        out.addProperty("endpoint", "https://" + server.address());
+        out.addProperty("bucket", "uploads");
+        out.addProperty("bucketName", "uploads");
+        out.addProperty("accessKeyId", keyId);
+        out.addProperty("accessKeySecret", UUID.randomUUID().toString());
+        out.addProperty("securityToken", str(u, "sessionId"));
+        out.addProperty("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+        out.addProperty("domain", "https://" + server.address() + "/uploads/");
+        out.addProperty("path", "user/" + str(u, "name") + "/");
+        return out;
+    }
+
+    /** PUT stores an object, GET/HEAD serve one back (the Aliyun OSS client's path-style requests). */
+    NanoHTTPD.Response objectStore(Request r) {
+        File file = new File(new File(server.dataDir, "objects"), r.path.replaceAll("\\.\\.", "").replaceFirst("^/+", ""));
+        try {
+            if (r.method.equals("PUT") && r.headers.containsKey("authorization")) {
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), r.body);
+                GatewayServer.log("object stored " + r.path + " (" + r.body.length + " bytes)");
+                NanoHTTPD.Response response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/plain", "");
+                response.addHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(r.body)) + "\"");
+                response.addHeader("x-oss-request-id", UUID.randomUUID().toString());
+                return response;
+            }
+            if ((r.method.equals("GET") || r.method.equals("HEAD")) && file.isFile()) {
+                String type = Files.probeContentType(file.toPath());
+                return GatewayServer.bytes(type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    // ---- lives and rooms
+
+    private JsonObject liveRoomOf(String name) {
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (name.equals(str(room, "name")) && room.get("living").getAsBoolean()) return room;
+        }
+        return null;
+    }
+
+    private JsonObject room(Request r) {
+        String vid = r.require("vid", "videoId", "roomId", "vId");
+        JsonObject room = store.get("rooms", vid);
+        if (room == null) throw new ApiError("E_VIDEO_NOT_EXISTS", "no such room");
+        return room;
+    }
+
+    /** A room as the live list and room screens read it (LiveEntity / StudioEntity / StartLiveEntity). */
+    private JsonObject roomView(JsonObject room, JsonObject viewer) {
+        JsonObject out = room.deepCopy();
+        out.remove("viewers");
+        JsonObject owner = user(str(room, "name"));
+        out.addProperty("nickname", str(owner, "nickname"));
+        out.addProperty("logourl", str(owner, "logoUrl"));
+        out.addProperty("imUser", str(owner, "imUser"));
+        out.addProperty("watchingCount", room.getAsJsonArray("viewers").size());
+        out.addProperty("hcsIp", "127.0.0.1");
+        out.addProperty("hcsPort", String.valueOf(server.getListeningPort()));
+        out.addProperty("chat_server_ip", "127.0.0.1");
+        out.addProperty("chat_server_port", String.valueOf(server.getListeningPort()));
+        out.addProperty("follow", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))));
+        out.addProperty("commentCount", store.list("roomEvents", str(room, "vid")).size());
+        return out;
+    }
+
+    private JsonElement startLive(Request r) {
+        JsonObject u = me(r);
+        JsonObject old = liveRoomOf(str(u, "name"));
+        if (old != null) old.addProperty("living", false);
+        String vid = "v" + store.next("video", 1000);
+        JsonObject room = new JsonObject();
+        room.addProperty("vid", vid);
+        room.addProperty("name", str(u, "name"));
+        room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
+        room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
+        room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
+        room.addProperty("living", true);
+        room.addProperty("liveStartTime", now());
+        room.addProperty("watchCount", 0);
+        room.addProperty("likeCount", 0);
+        room.addProperty("riceroll", 0);
+        room.add("viewers", new JsonArray());
+        room.addProperty("playUrl", "rtmp://" + "127.0.0.1" + "/live/" + vid);
+        room.addProperty("liveUrl", "rtmp://" + "127.0.0.1" + "/live/" + vid);
+        store.put("rooms", vid, room);
+        GatewayServer.log("live started " + vid + " by " + str(u, "name"));
+        return roomView(room, u);
+    }
+
+    private JsonElement stopLive(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = r.param("vid") != null ? room(r) : liveRoomOf(str(u, "name"));
+        if (room == null || !str(room, "name").equals(str(u, "name"))) throw new ApiError("E_VIDEO_NOT_EXISTS", "no live of yours");
+        room.addProperty("living", false);
+        room.addProperty("liveStopTime", now());
+        store.save();
+        return roomView(room, u);
+    }
+
+    private JsonElement liveList(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (room.get("living").getAsBoolean()) items.add(0, roomView(room, viewer));
+        }
+        return page(r, items, "videos");
+    }
+
+    /** Adds a room event (comment, gift, join ...) for the message server's polls. */
+    private void roomEvent(JsonObject room, String kind, JsonObject item) {
+        JsonArray events = store.list("roomEvents", str(room, "vid"));
+        JsonObject event = new JsonObject();
+        event.addProperty("seq", store.next("event", 1));
+        event.addProperty("kind", kind);
+        event.add("item", item);
+        events.add(event);
+        store.save();
+    }
+
+    /** A user as a room message reads it (LiveStudioUserInfo: nm, nk, lg ...). */
+    private JsonObject roomUser(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("nm", str(u, "name"));
+        o.addProperty("nk", str(u, "nickname"));
+        o.addProperty("lg", str(u, "logoUrl"));
+        o.addProperty("lvl", 1 + num(u, "spent") / 1000);
+        o.addProperty("cost", num(u, "spent"));
+        return o;
+    }
+
+    private JsonElement watchStart(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        JsonArray viewers = room.getAsJsonArray("viewers");
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        if (!viewers.contains(n) && !str(room, "name").equals(str(u, "name"))) {
+            viewers.add(n);
+            room.addProperty("watchCount", num(room, "watchCount") + 1);
+            roomEvent(room, "jl", roomUser(u));
+        }
+        store.save();
+        return roomView(room, u);
+    }
+
+    private JsonElement watchStop(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        if (room.getAsJsonArray("viewers").remove(new JsonPrimitive(str(u, "name")))) roomEvent(room, "ll", roomUser(u));
+        store.save();
+        return new JsonObject();
+    }
+
+    private JsonElement comment(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        String content = r.require("content", "comment", "ct", "text", "message");
+        JsonObject c = roomUser(u);
+        c.addProperty("id", String.valueOf(store.next("comment", 1)));
+        c.addProperty("ct", content);
+        c.addProperty("vid", str(room, "vid"));
+        c.addProperty("tp", r.param("type", "tp") == null ? "0" : r.param("type", "tp"));
+        if (r.param("replyName", "rnm") != null) {
+            JsonObject target = user(r.param("replyName", "rnm"));
+            c.addProperty("rnm", str(target, "name"));
+            c.addProperty("rnk", str(target, "nickname"));
+        }
+        roomEvent(room, "cl", c);
+        return c;
+    }
+
+    private JsonElement like(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        room.addProperty("likeCount", num(room, "likeCount") + Math.max(1, r.intParam(1, "count", "likeCount")));
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("likeCount", num(room, "likeCount"));
+        out.addProperty("name", str(u, "name"));
+        return out;
+    }
+
+    private JsonObject realTime(JsonObject room) {
+        JsonObject vi = new JsonObject();
+        vi.addProperty("wc", num(room, "watchCount"));
+        vi.addProperty("wic", room.getAsJsonArray("viewers").size());
+        vi.addProperty("lc", num(room, "likeCount"));
+        vi.addProperty("rr", num(user(str(room, "name")), "riceroll"));
+        vi.addProperty("arr", num(room, "riceroll"));
+        return vi;
+    }
+
+    /**
+     * The room message server's poll: what happened in the room since the caller's cursor (cid; "0" at the
+     * first poll gives nothing old, the history comes from the comment history call), with the new cursor.
+     */
+    private JsonElement poll(Request r) {
+        JsonObject room = room(r);
+        long after = 0;
+        try {
+            after = Long.parseLong(r.param("cid", "lt") == null ? "0" : r.param("cid", "lt"));
+        } catch (NumberFormatException ignored) {
+        }
+        JsonArray events = store.list("roomEvents", str(room, "vid"));
+        long last = after;
+        JsonObject ri = new JsonObject();
+        for (String k : new String[] {"cl", "gd", "jl", "ll", "hb"}) ri.add(k, new JsonArray());
+        for (JsonElement e : events) {
+            JsonObject event = e.getAsJsonObject();
+            long seq = event.get("seq").getAsLong();
+            if (seq <= after) continue;
+            if (after > 0) ri.getAsJsonArray(event.get("kind").getAsString()).add(event.get("item"));
+            last = Math.max(last, seq);
+        }
+        JsonArray watching = new JsonArray();
+        for (JsonElement n : room.getAsJsonArray("viewers")) watching.add(roomUser(user(n.getAsString())));
+        ri.add("wl", watching);
+        ri.add("vi", realTime(room));
+        ri.addProperty("tl", str(room, "title"));
+        ri.addProperty("cid", String.valueOf(last));
+        ri.addProperty("lt", String.valueOf(last));
+        ri.addProperty("aid", String.valueOf(last));
+        ri.addProperty("gid", String.valueOf(last));
+        ri.addProperty("hid", String.valueOf(last));
+        ri.addProperty("tivl", "2");
+        ri.addProperty("st", room.get("living").getAsBoolean() ? "1" : "0");
+        return ri;
+    }
+
+    private JsonElement historyComments(Request r) {
+        JsonObject room = room(r);
+        JsonArray comments = new JsonArray();
+        for (JsonElement e : store.list("roomEvents", str(room, "vid"))) {
+            if ("cl".equals(e.getAsJsonObject().get("kind").getAsString())) comments.add(e.getAsJsonObject().get("item"));
+        }
+        JsonObject out = new JsonObject();
+        out.add("cl", comments);
+        out.add("commentList", comments);
+        return out;
+    }
+
+    // ---- gifts and assets
+
+    private JsonElement giftList(Request r) {
+        return GatewayServer.array(store.list("gifts", "all"));
+    }
+
+    private JsonObject gift(String id) {
+        for (JsonElement g : store.list("gifts", "all")) {
+            if (id.equals(str(g.getAsJsonObject(), "giftid")) || id.equals(str(g.getAsJsonObject(), "id"))) return g.getAsJsonObject();
+        }
+        throw new ApiError("E_GIFT_NOT_EXISTS", "no such gift " + id);
+    }
+
+    /** Moves cost coins from payer to receiver's earnings; E_ECOIN_NOT_ENOUGH when the payer has too few. */
+    private void pay(JsonObject payer, JsonObject receiver, long cost) {
+        if (num(payer, "ecoin") < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+        payer.addProperty("ecoin", num(payer, "ecoin") - cost);
+        payer.addProperty("spent", num(payer, "spent") + cost);
+        if (receiver != null) receiver.addProperty("riceroll", num(receiver, "riceroll") + cost);
+        store.save();
+    }
+
+    private JsonElement sendGift(Request r) {
+        JsonObject u = me(r);
+        JsonObject g = gift(r.require("giftid", "giftId", "gift_id", "id"));
+        int count = Math.max(1, r.intParam(1, "count", "giftCount", "number"));
+        String vid = r.param("vid");
+        JsonObject room = vid == null ? null : store.get("rooms", vid);
+        String toName = r.param("toName", "to", "name", "receiver");
+        JsonObject to = toName != null ? user(toName) : room != null ? user(str(room, "name")) : null;
+        if (to == null) to = userByKey("imUser", r.param("toImUser", "receiver"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no receiver");
+        long cost = num(g, "cost") * count;
+        pay(u, to, cost);
+        JsonObject info = new JsonObject();
+        info.addProperty("nm", str(u, "name"));
+        info.addProperty("nk", str(u, "nickname"));
+        info.addProperty("ulg", str(u, "logoUrl"));
+        info.addProperty("gdid", str(g, "giftid"));
+        info.addProperty("gnm", str(g, "name"));
+        info.addProperty("gcnt", count);
+        info.addProperty("cost", cost);
+        info.addProperty("gtp", str(g, "type"));
+        if (room != null) {
+            room.addProperty("riceroll", num(room, "riceroll") + cost);
+            roomEvent(room, "gd", info);
+        } else {
+            JsonObject giftInfo = new JsonObject();
+            giftInfo.addProperty("giftId", str(g, "giftid"));
+            giftInfo.addProperty("giftName", str(g, "name"));
+            giftInfo.addProperty("giftCount", String.valueOf(count));
+            giftInfo.addProperty("fromName", str(u, "name"));
+            giftInfo.addProperty("fromNickname", str(u, "nickname"));
+            giftInfo.addProperty("fromAvatar", str(u, "logoUrl"));
+            giftInfo.addProperty("toName", str(to, "name"));
+            JsonObject push = new JsonObject();
+            push.addProperty("module", "call");
+            push.add("giftInfo", giftInfo);
+            server.publish(str(to, "imChannel"), push);
+            String channel = r.param("channel", "roomChannel");
+            if (channel != null) server.publish(channel, push);
+        }
+        JsonObject out = balanceOf(u);
+        out.add("gift", info);
+        return out;
+    }
+
+    private JsonObject balanceOf(JsonObject u) {
+        JsonObject out = new JsonObject();
+        out.addProperty("ecoin", num(u, "ecoin"));
+        out.addProperty("barley", num(u, "barley"));
+        out.addProperty("riceroll", num(u, "riceroll"));
+        out.addProperty("cash", num(u, "riceroll") / 100.0);
+        return out;
+    }
+
+    private JsonElement balance(Request r) {
+        return balanceOf(me(r));
+    }
+
+    /** Ranking by what users have spent. */
+    private JsonElement rank(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonObject> users = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) users.add(e.getValue().getAsJsonObject());
+        users.sort((a, b) -> Long.compare(num(b, "spent"), num(a, "spent")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject o : users) {
+            JsonObject p = profile(o, viewer);
+            p.addProperty("rank", items.size() + 1);
+            items.add(p);
+        }
+        return page(r, items, "users");
+    }
+
+    // ---- recharge
+
+    private JsonElement createOrder(Request r) {
+        JsonObject u = me(r);
+        JsonObject order = new JsonObject();
+        String id = "o" + store.next("order", 100000);
+        order.addProperty("orderId", id);
+        order.addProperty("name", str(u, "name"));
+        order.addProperty("amount", r.param("amount", "rmb", "money", "price") == null ? "0" : r.param("amount", "rmb", "money", "price"));
+        order.addProperty("productId", r.param("productId", "product_id", "goodsId") == null ? "" : r.param("productId", "product_id", "goodsId"));
+        order.addProperty("platform", r.param("platform", "payType", "type") == null ? "" : r.param("platform", "payType", "type"));
+        order.addProperty("status", "unpaid");
+        order.addProperty("paid", false);
+        order.addProperty("createTime", now());
+        store.put("orders", id, order);
+        return order;
+    }
+
+    private JsonElement orderStatus(Request r) {
+        JsonObject u = me(r);
+        JsonObject order = store.get("orders", r.require("orderId", "order_id", "orderid"));
+        if (order == null || !str(order, "name").equals(str(u, "name"))) throw new ApiError("E_ORDER_NOT_EXISTS", "no such order");
+        return order;
+    }
+
+    // ---- IM
+
+    private static String conversation(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    /** Stores a private message and pushes it to the receiver's channel (SocketReceiveEntity, module privateletter). */
+    private JsonObject deliver(JsonObject from, JsonObject to, String type, String contentType, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("messageId", String.valueOf(store.next("message", 1)));
+        m.addProperty("imUser", str(from, "imUser"));
+        m.addProperty("toImUser", str(to, "imUser"));
+        m.addProperty("messageType", type);
+        m.addProperty("messageContentType", contentType);
+        m.addProperty("messageContent", content);
+        m.addProperty("messageTime", now());
+        m.addProperty("read", false);
+        store.list("conversations", conversation(str(from, "imUser"), str(to, "imUser"))).add(m);
+        store.save();
+        JsonObject push = new JsonObject();
+        push.addProperty("module", "privateletter");
+        push.add("pl_message", m);
+        server.publish(str(to, "imChannel"), push);
+        return m;
+    }
+
+    private JsonElement imSend(Request r) {
+        JsonObject u = me(r);
+        JsonObject to = userByKey("imUser", r.require("receiver", "toImUser", "toImuser"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such receiver");
+        JsonObject m = deliver(u, to, r.param("messageType") == null ? "2" : r.param("messageType"),
+                r.param("messageContentType") == null ? "0" : r.param("messageContentType"), r.require("messageContent", "content"));
+        JsonObject out = new JsonObject();
+        out.addProperty("messageId", str(m, "messageId"));
+        out.addProperty("messageTime", str(m, "messageTime"));
+        return out;
+    }
+
+    private JsonElement imSessions(Request r) {
+        JsonObject u = me(r);
+        String me = str(u, "imUser");
+        JsonArray sessions = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.table("conversations").entrySet()) {
+            String[] pair = e.getKey().split("\\|");
+            if (!me.equals(pair[0]) && !me.equals(pair[1])) continue;
+            JsonArray list = e.getValue().getAsJsonArray();
+            if (list.size() == 0) continue;
+            JsonObject other = userByKey("imUser", me.equals(pair[0]) ? pair[1] : pair[0]);
+            JsonObject last = list.get(list.size() - 1).getAsJsonObject();
+            int unread = 0;
+            for (JsonElement m : list) {
+                if (me.equals(str(m.getAsJsonObject(), "toImUser")) && !m.getAsJsonObject().get("read").getAsBoolean()) unread++;
+            }
+            JsonObject s = new JsonObject();
+            s.addProperty("imSession", str(other, "imUser"));
+            s.add("lastMessage", last);
+            s.addProperty("latestMessageId", str(last, "messageId"));
+            s.addProperty("remoteUserAvatar", str(other, "logoUrl"));
+            s.addProperty("remoteUserNickname", str(other, "nickname"));
+            s.addProperty("remoteUserName", str(other, "name"));
+            s.addProperty("unreadCount", unread);
+            sessions.add(s);
+        }
+        JsonObject out = new JsonObject();
+        out.add("messages", sessions);
+        return out;
+    }
+
+    private JsonArray conversationOf(JsonObject u, Request r) {
+        String other = r.require("sender", "toImuser", "toImUser", "imUser");
+        return store.list("conversations", conversation(str(u, "imUser"), other));
+    }
+
+    private JsonElement imHistory(Request r) {
+        JsonObject u = me(r);
+        JsonArray list = conversationOf(u, r);
+        long before = r.intParam(0, "lastMessageId");
+        int count = r.intParam(10, "count");
+        List<JsonElement> older = new ArrayList<>();
+        for (JsonElement m : list) {
+            long id = Long.parseLong(str(m.getAsJsonObject(), "messageId"));
+            if (before <= 0 || id < before) older.add(m);
+        }
+        JsonObject out = new JsonObject();
+        out.add("messages", GatewayServer.array(older.subList(Math.max(0, older.size() - count), older.size())));
+        return out;
+    }
+
+    private JsonElement imRead(Request r) {
+        JsonObject u = me(r);
+        long upTo = r.intParam(Integer.MAX_VALUE, "lastMsgId");
+        for (JsonElement m : conversationOf(u, r)) {
+            JsonObject o = m.getAsJsonObject();
+            if (str(u, "imUser").equals(str(o, "toImUser")) && Long.parseLong(str(o, "messageId")) <= upTo) o.addProperty("read", true);
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    private JsonElement imRecall(Request r) {
+        JsonObject u = me(r);
+        String id = r.require("toMessageId", "messageId");
+        for (JsonElement m : conversationOf(u, r)) {
+            JsonObject o = m.getAsJsonObject();
+            if (id.equals(str(o, "messageId"))) {
+                if (!str(u, "imUser").equals(str(o, "imUser"))) throw new ApiError("E_PERMISSION", "not your message");
+                o.addProperty("recalled", true);
+                store.save();
+                JsonObject to = userByKey("imUser", str(o, "toImUser"));
+                JsonObject content = new JsonObject();
+                content.addProperty("messageId", id);
+                deliver(u, to, "2", "recall", content.toString());
+                return new JsonObject();
+            }
+        }
+        throw new ApiError("E_MESSAGE_NOT_EXISTS", "no such message");
+    }
+
+    private JsonElement imClear(Request r) {
+        JsonObject u = me(r);
+        String other = r.require("sender", "toImuser", "imUser");
+        store.remove("conversations", conversation(str(u, "imUser"), other));
+        return new JsonObject();
+    }
+
+    private JsonElement imDelete(Request r) {
+        JsonObject u = me(r);
+        String id = r.require("messageId", "lastMsgId");
+        for (Map.Entry<String, JsonElement> e : store.table("conversations").entrySet()) {
+            if (!e.getKey().contains(str(u, "imUser"))) continue;
+            JsonArray list = e.getValue().getAsJsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (id.equals(str(list.get(i).getAsJsonObject(), "messageId"))) list.remove(i);
+            }
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** A red envelope: coins leave the sender now; in a room it is announced to the room, in a chat sent as a message. */
+    private JsonElement redPackSend(Request r) {
+        JsonObject u = me(r);
+        long amount = r.intParam(0, "amount", "ecoin", "money", "value");
+        int count = Math.max(1, r.intParam(1, "count", "num", "number"));
+        if (amount <= 0) throw new ApiError("E_PARAM", "amount");
+        pay(u, null, amount);
+        String id = "h" + store.next("redpack", 1);
+        JsonObject pack = new JsonObject();
+        pack.addProperty("id", id);
+        pack.addProperty("hid", id);
+        pack.addProperty("name", str(u, "name"));
+        pack.addProperty("amount", amount);
+        pack.addProperty("count", count);
+        pack.addProperty("title", r.param("title", "greeting", "remark") == null ? "" : r.param("title", "greeting", "remark"));
+        pack.add("grabs", new JsonArray());
+        store.put("redpacks", id, pack);
+        String vid = r.param("vid");
+        if (vid != null && store.get("rooms", vid) != null) {
+            JsonObject hb = new JsonObject();
+            hb.addProperty("hid", id);
+            hb.addProperty("hnm", str(pack, "title"));
+            hb.addProperty("unm", str(u, "name"));
+            hb.addProperty("unk", str(u, "nickname"));
+            hb.addProperty("ulg", str(u, "logoUrl"));
+            hb.addProperty("htm", now());
+            roomEvent(store.get("rooms", vid), "hb", hb);
+        } else if (r.param("receiver", "toImUser", "toImuser") != null) {
+            JsonObject to = userByKey("imUser", r.param("receiver", "toImUser", "toImuser"));
+            if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such receiver");
+            JsonObject content = new JsonObject();
+            content.addProperty("redPackId", id);
+            content.addProperty("amount", amount);
+            content.addProperty("title", str(pack, "title"));
+            JsonObject m = deliver(u, to, "2", r.param("messageContentType") == null ? "redEnvelope" : r.param("messageContentType"), content.toString());
+            pack.addProperty("messageId", str(m, "messageId"));
+            store.save();
+        }
+        JsonObject out = balanceOf(u);
+        out.add("redPack", pack);
+        return out;
+    }
+
+    /** Grabs a share: the remaining amount split evenly over the remaining shares, the last share takes the rest. */
+    private JsonElement redPackOpen(Request r) {
+        JsonObject u = me(r);
+        JsonObject pack = store.get("redpacks", r.require("redPackId", "hid", "id", "packId"));
+        if (pack == null) throw new ApiError("E_REDPACK_NOT_EXISTS", "no such red envelope");
+        JsonArray grabs = pack.getAsJsonArray("grabs");
+        JsonObject out = new JsonObject();
+        for (JsonElement g : grabs) {
+            if (str(u, "name").equals(str(g.getAsJsonObject(), "name"))) throw new ApiError("E_REDPACK_GRABBED", "already opened");
+        }
+        long taken = 0;
+        for (JsonElement g : grabs) taken += num(g.getAsJsonObject(), "amount");
+        long left = num(pack, "amount") - taken;
+        int shares = (int) num(pack, "count") - grabs.size();
+        if (shares <= 0 || left <= 0) throw new ApiError("E_REDPACK_EMPTY", "nothing left");
+        long share = shares == 1 ? left : Math.max(1, left / shares);
+        JsonObject grab = new JsonObject();
+        grab.addProperty("name", str(u, "name"));
+        grab.addProperty("nickname", str(u, "nickname"));
+        grab.addProperty("amount", share);
+        grabs.add(grab);
+        u.addProperty("ecoin", num(u, "ecoin") + share);
+        store.save();
+        out.addProperty("amount", share);
+        out.addProperty("ecoin", num(u, "ecoin"));
+        out.add("grabs", grabs);
+        return out;
+    }
+
+    private JsonElement transfer(Request r) {
+        JsonObject u = me(r);
+        JsonObject to = userByKey("imUser", r.param("receiver", "toImUser", "toImuser"));
+        if (to == null) to = user(r.require("toName", "name"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such receiver");
+        long amount = r.intParam(0, "amount", "ecoin", "money");
+        if (amount <= 0) throw new ApiError("E_PARAM", "amount");
+        pay(u, null, amount);
+        to.addProperty("ecoin", num(to, "ecoin") + amount);
+        store.save();
+        JsonObject content = new JsonObject();
+        content.addProperty("amount", amount);
+        deliver(u, to, "2", r.param("messageContentType") == null ? "transfer" : r.param("messageContentType"), content.toString());
+        return balanceOf(u);
+    }
+
+    /** Call signalling: the action (the path's last word or "action") goes to the other user as module "call". */
+    private JsonElement callInvite(Request r) {
+        JsonObject u = me(r);
+        JsonObject to = userByKey("imUser", r.param("receiver", "toImUser", "imUser"));
+        if (to == null) to = user(r.require("toName", "name"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        String[] parts = r.path.split("/");
+        String action = r.param("action") != null ? r.param("action") : parts[parts.length - 1];
+        JsonObject call = new JsonObject();
+        call.addProperty("action", action);
+        call.addProperty("callId", r.param("callId") != null ? r.param("callId") : String.valueOf(store.next("call", 1)));
+        call.addProperty("fromName", str(u, "name"));
+        call.addProperty("fromNickname", str(u, "nickname"));
+        call.addProperty("fromAvatar", str(u, "logoUrl"));
+        call.addProperty("fromImUser", str(u, "imUser"));
+        call.addProperty("channel", "call:" + conversation(str(u, "imUser"), str(to, "imUser")));
+        call.addProperty("callType", r.param("callType", "type") == null ? "" : r.param("callType", "type"));
+        JsonObject push = new JsonObject();
+        push.addProperty("module", "call");
+        push.add("callInfo", call);
+        server.publish(str(to, "imChannel"), push);
+        store.list("calls", conversation(str(u, "imUser"), str(to, "imUser"))).add(call);
+        store.save();
+        return call;
+    }
+
+    // ---- moments
+
+    private JsonElement postMoment(Request r) {
+        JsonObject u = me(r);
+        JsonObject post = new JsonObject();
+        String id = String.valueOf(store.next("moment", 1));
+        post.addProperty("id", id);
+        post.addProperty("name", str(u, "name"));
+        post.addProperty("content", r.param("content", "text") == null ? "" : r.param("content", "text"));
+        post.addProperty("images", r.param("images", "imgs", "pictures") == null ? "" : r.param("images", "imgs", "pictures"));
+        post.addProperty("topic", r.param("topic", "topicId") == null ? "" : r.param("topic", "topicId"));
+        post.addProperty("time", now());
+        post.add("likes", new JsonArray());
+        post.add("comments", new JsonArray());
+        store.put("moments", id, post);
+        return post;
+    }
+
+    private JsonObject momentView(JsonObject post, JsonObject viewer) {
+        JsonObject out = post.deepCopy();
+        out.add("user", profile(user(str(post, "name")), viewer));
+        out.addProperty("likeCount", post.getAsJsonArray("likes").size());
+        out.addProperty("commentCount", post.getAsJsonArray("comments").size());
+        out.addProperty("liked", post.getAsJsonArray("likes").contains(new JsonPrimitive(str(viewer, "name"))));
+        return out;
+    }
+
+    private JsonElement moments(Request r) {
+        JsonObject viewer = me(r);
+        String name = r.param("name", "userName");
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("moments").entrySet()) {
+            JsonObject post = e.getValue().getAsJsonObject();
+            if (name == null || name.equals(str(post, "name"))) items.add(0, momentView(post, viewer));
+        }
+        return page(r, items, "moments");
+    }
+
+    private JsonObject moment(Request r) {
+        JsonObject post = store.get("moments", r.require("id", "momentId", "trendId", "postId"));
+        if (post == null) throw new ApiError("E_NOT_EXISTS", "no such moment");
+        return post;
+    }
+
+    private JsonElement likeMoment(Request r) {
+        JsonObject u = me(r);
+        JsonObject post = moment(r);
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        if (!post.getAsJsonArray("likes").remove(n)) post.getAsJsonArray("likes").add(n);
+        store.save();
+        return momentView(post, u);
+    }
+
+    private JsonElement commentMoment(Request r) {
+        JsonObject u = me(r);
+        JsonObject post = moment(r);
+        JsonObject c = new JsonObject();
+        c.addProperty("name", str(u, "name"));
+        c.addProperty("nickname", str(u, "nickname"));
+        c.addProperty("content", r.require("content", "comment", "text"));
+        c.addProperty("time", now());
+        post.getAsJsonArray("comments").add(c);
+        store.save();
+        return momentView(post, u);
+    }
+}
