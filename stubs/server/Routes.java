@@ -60,7 +60,10 @@ final class Routes {
         // lives and rooms
         on(this::startLive, "live/start", "startlive", "video/start", "livestart");
         on(this::stopLive, "live/stop", "stoplive", "video/stop", "livestop");
-        on(this::liveList, "video/furo/recommend", "live/list", "livelist", "hotlist", "live/hot", "video/list", "recommendlive", "living/list");
+        on(this::recommendLives, "app/video/furo/recommend");
+        on(this::furoFollowList, "app/follower/furo/list");
+        on(this::furoRecommend, "app/follower/furo/recommend");
+        on(this::liveList, "live/list", "livelist", "hotlist", "live/hot", "video/list", "recommendlive", "living/list");
         on(this::watchStart, "watch/start", "watchstart", "live/watch", "studio/info", "studioinfo", "room/enter", "enterroom", "video/info", "videoinfo");
         on(this::watchStop, "watch/stop", "watchstop", "room/leave", "leaveroom", "live/leave");
         on(this::comment, "comment/send", "sendcomment", "comment", "live/comment");
@@ -70,7 +73,8 @@ final class Routes {
         on(this::giftList, "gift/list", "giftlist", "gifts", "gift/config");
         on(this::sendGift, "gift/send", "sendgift", "gift/give", "presentgift");
         on(this::balance, "asset/info", "assetinfo", "balance", "wallet", "asset", "user/asset", "assets");
-        on(this::rank, "rank/asset/rank", "rank");
+        on(this::assetRank, "rank/asset/rank");
+        on(this::rank, "rank", "ranklist");
         // recharge: orders are created and stay unpaid
         on(this::createOrder, "recharge/order", "order/create", "createorder", "recharge/create", "pay/order");
         on(this::orderStatus, "order/status", "orderstatus", "order/query", "queryorder");
@@ -191,9 +195,37 @@ final class Routes {
 
     // ---- accounts
 
-    private JsonElement sendSms(Request r) {
+    /** The phone of a request without its country code ("86_138..." or phone + countryCode give "138..."). */
+    private static String phone(Request r) {
         String phone = r.require("phone", "mobile", "phoneNumber", "account");
+        return phone.contains("_") ? phone.substring(phone.indexOf('_') + 1) : phone;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonElement sendSms(Request r) {
+        String phone = phone(r);
         String cc = r.param("countryCode", "country_code", "cc");
+        if (cc == null && r.params.get("phone") != null && r.params.get("phone").contains("_")) cc = r.params.get("phone").split("_")[0];
+        // a signed request: sign = md5(app key + the app's secret + random + phone as sent)
+        String appKey = r.param("appkey");
+        if (appKey != null) {
+            JsonObject apps = store.get("config", "apps");
+            String secret = apps == null ? "" : str(apps, appKey);
+            if (secret.isEmpty() || !md5(appKey + secret + r.param("random") + r.params.get("phone")).equalsIgnoreCase(r.param("sign") == null ? "" : r.param("sign"))) {
+                throw new ApiError("E_SIGN", "bad sms request signature");
+            }
+        }
         String code = String.format("%04d", random.nextInt(10000));
         String smsId = UUID.randomUUID().toString();
         JsonObject sms = new JsonObject();
@@ -206,12 +238,13 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("sms_id", smsId);
         out.addProperty("smsId", smsId);
+        out.addProperty("registered", userByKey("phone", phone) != null);
         return out;
     }
 
     /** Checks a code sent to phone (by sms id when given); E_SMS_CODE when it does not match. */
     private void checkSms(Request r, String phone) {
-        String code = r.require("code", "smsCode", "sms_code", "token", "verifyCode");
+        String code = r.require("code", "smsCode", "sms_code", "verifyCode", "token");
         String smsId = r.param("sms_id", "smsId");
         JsonObject sms = smsId != null ? store.get("sms", smsId) : store.get("smsByPhone", phone);
         if (sms == null || !code.equals(str(sms, "code")) || (phone != null && !phone.equals(str(sms, "phone")))) {
@@ -220,8 +253,13 @@ final class Routes {
     }
 
     private JsonElement verifySms(Request r) {
-        checkSms(r, r.param("phone", "mobile"));
-        return new JsonObject();
+        String phone = r.param("phone", "mobile") == null ? null : phone(r);
+        checkSms(r, phone);
+        JsonObject sms = r.param("sms_id", "smsId") != null ? store.get("sms", r.param("sms_id", "smsId")) : null;
+        JsonObject out = new JsonObject();
+        out.addProperty("registered", userByKey("phone", phone != null ? phone : str(sms, "phone")) != null);
+        out.addProperty("conflicted", false);
+        return out;
     }
 
     private JsonObject newUser(String phone, String password, String nickname) {
@@ -260,14 +298,14 @@ final class Routes {
     }
 
     private JsonElement register(Request r) {
-        String phone = r.require("phone", "mobile", "account");
+        String phone = phone(r);
         checkSms(r, phone);
         if (userByKey("phone", phone) != null) throw new ApiError("E_USER_EXISTS", "phone already registered");
         return login(newUser(phone, r.param("password", "pwd"), r.param("nickname", "nickName")), true);
     }
 
     private JsonElement loginByPassword(Request r) {
-        String phone = r.require("phone", "mobile", "account", "name");
+        String phone = phone(r);
         JsonObject u = userByKey("phone", phone);
         if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
         if (!str(u, "password").equals(r.param("password", "pwd", "token"))) throw new ApiError("E_PASSWORD", "wrong password");
@@ -276,7 +314,7 @@ final class Routes {
 
     /** Log-in with an SMS code: registers the phone when it is new. */
     private JsonElement loginBySms(Request r) {
-        String phone = r.require("phone", "mobile", "account");
+        String phone = phone(r);
         checkSms(r, phone);
         JsonObject u = userByKey("phone", phone);
         boolean created = u == null;
@@ -293,7 +331,7 @@ final class Routes {
     }
 
     private JsonElement resetPassword(Request r) {
-        String phone = r.require("phone", "mobile");
+        String phone = phone(r);
         checkSms(r, phone);
         JsonObject u = userByKey("phone", phone);
         if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
@@ -474,7 +512,12 @@ final class Routes {
                 file.getParentFile().mkdirs();
                 Files.write(file.toPath(), r.body);
                 GatewayServer.log("object stored " + r.path + " (" + r.body.length + " bytes)");
-                NanoHTTPD.Response response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/plain", "");
+                // the callback answer the OSS client hands back as serverCallbackReturnBody
+                JsonObject stored = new JsonObject();
+                stored.addProperty("url", "https://" + server.address() + r.path);
+                stored.addProperty("filename", file.getName());
+                stored.addProperty("size", String.valueOf(r.body.length));
+                NanoHTTPD.Response response = GatewayServer.json(NanoHTTPD.Response.Status.OK, stored);
                 response.addHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(r.body)) + "\"");
                 response.addHeader("x-oss-request-id", UUID.randomUUID().toString());
                 return response;
@@ -487,6 +530,77 @@ final class Routes {
             throw new IllegalStateException(e);
         }
         return null;
+    }
+
+    // ---- the signed gateway's lists (app/network/api): plain entities
+
+    /** A user with the live he is in, if any (RecommendUserEntity / FollowUserEntity). */
+    private JsonObject userWithLive(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", str(u, "name"));
+        o.addProperty("nickname", str(u, "nickname"));
+        o.addProperty("logoUrl", str(u, "logoUrl"));
+        JsonObject room = liveRoomOf(str(u, "name"));
+        if (room != null) {
+            JsonObject live = new JsonObject();
+            live.addProperty("vid", str(room, "vid"));
+            live.addProperty("perm", "0");
+            live.addProperty("watchingCount", room.getAsJsonArray("viewers").size());
+            o.add("live", live);
+        }
+        return o;
+    }
+
+    private JsonElement recommendLives(Request r) {
+        JsonObject viewer = me(r);
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (room.get("living").getAsBoolean() && !str(room, "name").equals(str(viewer, "name"))) {
+                out.add(userWithLive(user(str(room, "name"))));
+            }
+        }
+        return out;
+    }
+
+    private JsonElement furoFollowList(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement n : names(u, "following")) {
+            JsonObject o = user(n.getAsString());
+            if (o != null) items.add(userWithLive(o));
+        }
+        return page(r, items, "list");
+    }
+
+    private JsonElement furoRecommend(Request r) {
+        JsonObject viewer = me(r);
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (o != viewer && !names(viewer, "following").contains(new JsonPrimitive(e.getKey()))) out.add(userWithLive(o));
+        }
+        return out;
+    }
+
+    /** RankListInfo: users by coins spent (consume) and by earnings (income). */
+    private JsonElement assetRank(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject out = new JsonObject();
+        for (String[] k : new String[][] {{"consume", "spent"}, {"income", "riceroll"}}) {
+            List<JsonObject> users = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) users.add(e.getValue().getAsJsonObject());
+            users.sort((a, b) -> Long.compare(num(b, k[1]), num(a, k[1])));
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonObject o : users) {
+                JsonObject p = profile(o, viewer);
+                p.addProperty("rank", items.size() + 1);
+                p.addProperty("value", num(o, k[1]));
+                items.add(p);
+            }
+            out.add(k[0], page(r, items, "list"));
+        }
+        return out;
     }
 
     // ---- lives and rooms
