@@ -11,9 +11,12 @@ import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.cache.AppResources
 import io.reactivex.rxkotlin.a
-import res.StyleableIds
+import com.prirara.renrovia.R
 import ua.m_2
 
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveStudioLoudspeakerItemView(
     context: Context,
     attrs: AttributeSet?
@@ -26,26 +29,26 @@ class LiveStudioLoudspeakerItemView(
     }
 
     private fun applyStyleAttributes(context: Context?, attrs: AttributeSet?) {
-        context?.obtainStyledAttributes(attrs, StyleableIds.LiveStudioLoudspeakerItemView)?.apply {
-            getDrawable(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_bg)?.let {
+        context?.obtainStyledAttributes(attrs, R.styleable.LiveStudioLoudspeakerItemView)?.apply {
+            getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_bg)?.let {
                 binding.background.setImageDrawable(it)
             }
-            getDrawable(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_icon)?.let {
+            getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_icon)?.let {
                 binding.icon.setImageDrawable(it)
             }
             // The action button is hidden unless the attribute is set to true.
-            getBoolean(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_is_support, false).let {
+            getBoolean(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_is_support, false).let {
                 binding.action.visibility = if (it) VISIBLE else GONE
             }
-            getString(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text)?.let {
+            getString(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text)?.let {
                 binding.action.text = it
             }
-            getDrawable(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_bg)?.let {
+            getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_bg)?.let {
                 //noinspection deprecation
                 binding.action.setBackgroundDrawable(it)
             }
             // Button text is white when no colour is given.
-            getColor(StyleableIds.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text_color, Color.WHITE).let {
+            getColor(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_text_color, Color.WHITE).let {
                 binding.action.setTextColor(it)
             }
             recycle()
@@ -60,7 +63,7 @@ class LiveStudioLoudspeakerItemView(
     fun setGiftId(giftId: String?) {
         val giftId = NumberUtils.toInt(giftId)
         // Looks up the icon of the gift with this id, then loads it into the icon view
-        m_2.y("").N(db.a_2.c()).z {
+        Observable.just("").subscribeOn(Schedulers.io()).z {
             // Stays empty when no gift matches or the matching gift has no icon. The first match
             // wins.
             var icon = ""
@@ -71,7 +74,7 @@ class LiveStudioLoudspeakerItemView(
                 }
             }
             icon
-        }.D(wa.a_2.a()).a(
+        }.observeOn(AndroidSchedulers.mainThread()).a(
             { it.printStackTrace() },
             {},
             { GlideUtil.loadUrl(binding.icon, it) }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.talteren.bridge.R
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.ActivityExchangeRecordsBinding
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.bean.ExchangeRecordEntity
@@ -19,8 +19,10 @@ import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import display.ScreenAdapter
+import screen.ScreenAdapter
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Paged list of past exchanges, 20 records per request, loaded by offset.
  */
@@ -36,8 +38,8 @@ class ExchangeRecordsActivity : XBaseActivity(), OnRefreshLoadMoreListener {
         val start = adapter.data.size
         val pageSize = 20
         RecordRepository.exchangeRecords(start, pageSize)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe(object : ResponseObserver<PageEntity<ExchangeRecordEntity>, Any>() {
                 override fun onNext(t: PageEntity<ExchangeRecordEntity>) {
@@ -71,8 +73,8 @@ class ExchangeRecordsActivity : XBaseActivity(), OnRefreshLoadMoreListener {
         // Offset 0 and size 20 must match the page size in onLoadMore, or the offsets there would
         // skip or repeat rows.
         RecordRepository.exchangeRecords(0, 20)
-            .subscribeOn(db.a_2.c())
-            .observeOn(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe(object : ResponseObserver<PageEntity<ExchangeRecordEntity>, Any>() {
 

@@ -1,6 +1,5 @@
 package com.brivatix.video.activity_new.activity;
 
-import aa.d;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -40,7 +39,6 @@ import qa.f_2;
 
 import dimen.DisplayUtil;
 
-import jc.l_2;
 
 import gateway.AppgwRepository;
 
@@ -48,12 +46,17 @@ import repository.MessageRepository;
 
 import dialog.ClearMessageDialog;
 
-import x9.j_2;
 
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * 通知消息界面
  */
- public class NotificationTrendActivity extends BaseInjectActivity implements d, View.OnClickListener {
+ public class NotificationTrendActivity extends BaseInjectActivity implements OnRefreshListener, View.OnClickListener {
 
     RefreshView refreshLayout;
     SwipeRecyclerView recyclerView;
@@ -142,7 +145,7 @@ import x9.j_2;
 
     // 监听事件
     @Override
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventBusMessage msg) {
         switch (msg.getWhat()) {
             // Event 54 reloads the list from the first page.
@@ -187,7 +190,7 @@ import x9.j_2;
 
     //  删除消息接口
     private void deleteNotification(final boolean clearUp, int id, final int adapterPosition) {
-        MessageRepository.deleteMessage(clearUp, id).N(db.a_2.c()).D(wa.a_2.a()).subscribe(new ResponseObserver<Object, Object>() {
+        MessageRepository.deleteMessage(clearUp, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Clearing all reloads the first page. A single delete removes the entry locally
@@ -235,9 +238,9 @@ import x9.j_2;
         if (!isLoadMore)
             nextPage = 0;
         AppgwRepository.INSTANCE.getNotificationList(groupId + "", nextPage, 20)
-                .N(db.a_2.c())
-                .D(wa.a_2.a())
-                .subscribe(new ua.q_2<BaseResponse<NotificationInfoEntityArray>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<NotificationInfoEntityArray>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                     }
@@ -330,7 +333,7 @@ import x9.j_2;
     }
 
     @Override
-    public void P(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadNotifications(false);
     }
 

@@ -1,6 +1,5 @@
 package com.talteren.bridge.fragment.follower
 
-import aa.e_2
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,10 +19,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.AvatarView
 import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.NicknameTextView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.BackgroundRes
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentFansGroupFollowerListBinding
 import com.talteren.bridge.model.FollowModel
 import com.renrovia.common.util.AgreementTextBuilder
@@ -34,17 +30,19 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.FansGroupMember
 import com.renrovia.network.bean.FansOptionsEntity
 import com.garnetro.view.layout.XConstraintLayout
-import e1.b_2
-import e1.d
 import service.ConfigHolder
-import x9.j_2
-
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Lists the fan-group members for `name`. A positive maxCount caps the list at one page with no
  * further paging. Any other value pages through the list 20 at a time.
  */
-class FansGroupFollowerListFragment : Fragment(), e_2, d,
-    b_2 {
+class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemClickListener,
+    OnItemChildClickListener {
     private var name: String? = null
     private var next = 0
     private var maxCount = -1
@@ -106,12 +104,12 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         mViewBinding.refreshView.s0()
     }
 
-    override fun P(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh always starts again from cursor 0. The response then supplies the cursor for
         // the next load-more call.
         next = 0
-        FansApi.getFansOptions(name, next, pageSize).N(db.a_2.c()).D(
-            wa.a_2.a()
+        FansApi.getFansOptions(name, next, pageSize).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
             override fun onFinish() {
                 super.onFinish()
@@ -150,9 +148,9 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         })
     }
 
-    override fun C0(refreshLayout: j_2) {
-        FansApi.getFansOptions(name, next, pageSize).N(db.a_2.c()).D(
-            wa.a_2.a()
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        FansApi.getFansOptions(name, next, pageSize).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
             override fun onFinish() {
                 super.onFinish()
@@ -190,7 +188,7 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         })
     }
 
-    override fun N(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
@@ -206,7 +204,7 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A missing item, or an unset followGuardianService, makes the tap do nothing.
         this.adapter.R(position)?.let { item ->
             AppLogger.log(
@@ -224,29 +222,29 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
 
     inner class MyFansGroupFollowerListAdapter :
         BaseQuickAdapter<FansGroupMember, BaseViewHolder>(
-            LayoutIds.item_fans_group_follower_list, null
+            R.layout.item_fans_group_follower_list, null
         ) {
         init {
             s0(
                 EmptyView(
                     EVBaseNetworkClient.instanceLazy,
-                    AppDrawables.ic_empty_fans_group,
+                    R.drawable.ic_empty_fans_group,
                     "暂时没有人加入粉丝团哦"
                 )
             )
-            j(ViewIds.tv_action)
+            j(R.id.tv_action)
         }
 
         override fun convert(holder: BaseViewHolder, item: FansGroupMember) {
-            holder.getViewOrNull<AvatarView>(ViewIds.avatar_view)?.apply {
+            holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.apply {
                 setAvatar(item.avatar)
             }
 
-            holder.getViewOrNull<NicknameTextView>(ViewIds.tv_nickname)?.apply {
+            holder.getViewOrNull<NicknameTextView>(R.id.tv_nickname)?.apply {
                 text = item.nickname
             }
 
-            holder.getViewOrNull<XConstraintLayout>(ViewIds.xcl_fans_group)?.apply {
+            holder.getViewOrNull<XConstraintLayout>(R.id.xcl_fans_group)?.apply {
                 // Only fans types 1 to 3 set colours. Any other value leaves the background and
                 // stroke untouched.
                 when (item.fansType) {
@@ -269,37 +267,37 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
                 }
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_fans_group)?.apply {
                 when (item.fansType) {
-                    1 -> setImageResource(AppDrawables.ic_fans_group_icon_1)
-                    2 -> setImageResource(AppDrawables.ic_fans_group_icon_2)
-                    3 -> setImageResource(AppDrawables.ic_fans_group_icon_3)
+                    1 -> setImageResource(R.drawable.ic_fans_group_icon_1)
+                    2 -> setImageResource(R.drawable.ic_fans_group_icon_2)
+                    3 -> setImageResource(R.drawable.ic_fans_group_icon_3)
                     else -> {}
                 }
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_fans_group_level)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_fans_group_level)?.apply {
                 // The level is the fragment-wide value from the last refresh, so every row shows
                 // the same badge. Only values 1 to 9 set an image.
                 when (level) {
-                    1 -> setImageResource(AppDrawables.ic_fans_group_level_1)
-                    2 -> setImageResource(AppDrawables.ic_fans_group_level_2)
-                    3 -> setImageResource(AppDrawables.ic_fans_group_level_3)
-                    4 -> setImageResource(AppDrawables.ic_fans_group_level_4)
-                    5 -> setImageResource(AppDrawables.ic_fans_group_level_5)
-                    6 -> setImageResource(AppDrawables.ic_fans_group_level_6)
-                    7 -> setImageResource(AppDrawables.ic_fans_group_level_7)
-                    8 -> setImageResource(AppDrawables.ic_fans_group_level_8)
-                    9 -> setImageResource(AppDrawables.ic_fans_group_level_9)
+                    1 -> setImageResource(R.drawable.ic_fans_group_level_1)
+                    2 -> setImageResource(R.drawable.ic_fans_group_level_2)
+                    3 -> setImageResource(R.drawable.ic_fans_group_level_3)
+                    4 -> setImageResource(R.drawable.ic_fans_group_level_4)
+                    5 -> setImageResource(R.drawable.ic_fans_group_level_5)
+                    6 -> setImageResource(R.drawable.ic_fans_group_level_6)
+                    7 -> setImageResource(R.drawable.ic_fans_group_level_7)
+                    8 -> setImageResource(R.drawable.ic_fans_group_level_8)
+                    9 -> setImageResource(R.drawable.ic_fans_group_level_9)
                     else -> {}
                 }
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_fans_group_name)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_fans_group_name)?.apply {
                 text = groupName
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.apply {
                 // An unknown fans type gives an empty label, but the expiry text is still appended
                 // after it.
                 val fansTypeName = when (item.fansType) {
@@ -353,17 +351,17 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
 
             }
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_exp)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_exp)?.apply {
                 // Shows the monthly experience first and the total second, each with its own
                 // suffix.
                 text = "经验值：${item.monthExp}(月)/${item.totalExp}(总)"
             }
 
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.tv_action)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.tv_action)?.apply {
                 if (item.isFollowed) {
-                    setImageResource(BackgroundRes.ic_fans_group_followed)
+                    setImageResource(R.drawable.ic_fans_group_followed)
                 } else {
-                    setImageResource(BackgroundRes.ic_fans_group_add_follow)
+                    setImageResource(R.drawable.ic_fans_group_add_follow)
                 }
             }
 
@@ -373,15 +371,15 @@ class FansGroupFollowerListFragment : Fragment(), e_2, d,
             followModel.followResult.observe(this@FansGroupFollowerListFragment, {
                 if (it.userId == item.name) {
                     item.isFollowed = it.followed
-                    holder.getViewOrNull<AppCompatImageView>(ViewIds.tv_action)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.tv_action)
                         ?.apply {
                             if (item.isFollowed) {
                                 setImageResource(
-                                    BackgroundRes.ic_fans_group_followed
+                                    R.drawable.ic_fans_group_followed
                                 )
                             } else {
                                 setImageResource(
-                                    BackgroundRes.ic_fans_group_add_follow
+                                    R.drawable.ic_fans_group_add_follow
                                 )
                             }
                         }

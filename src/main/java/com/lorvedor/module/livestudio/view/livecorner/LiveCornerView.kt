@@ -10,9 +10,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioSelectorRes
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.adapter.OnPageChangeListenerAdapter
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter
@@ -21,9 +19,8 @@ import com.renrovia.network.bean.GiftWeeklyEntity
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import reactive.BaseResponseObserver
-import reactive.RxObservable
-import schedulers.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 /**
  * Auto-rotating carousel of corner pages with a dot indicator. Rotation starts only when an
  * attached lifecycle reaches onCreate, and stops in onDestroy.
@@ -64,9 +61,9 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
             : super(context, attrs, defStyleAttr, defStyleRes) {
         // Inflate first: the indicator and pager lookups below need the inflated children.
         LayoutInflater.from(getContext())
-            .inflate(LiveStudioLayouts.live_corner_view, this)
-        indicatorView = findViewById(LiveStudioIds.indicatorView)
-        pager = findViewById(LiveStudioIds.pager)
+            .inflate(R.layout.live_corner_view, this)
+        indicatorView = findViewById(R.id.indicatorView)
+        pager = findViewById(R.id.pager)
         pagerAdapter = LiveViewPagerAdapter()
         pager.adapter = pagerAdapter
         pager.addOnPageChangeListener(object : OnPageChangeListenerAdapter() {
@@ -107,13 +104,13 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
             val view = indicatorView.getChildAt(i)
             val lp = view.layoutParams as LayoutParams
             if (position == i) {
-                view.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_selc)
+                view.setBackgroundResource(R.drawable.cir_ind_bg_selc)
                 lp.width = DensityUtil.dp2px(context, 8)
                 lp.height = DensityUtil.dp2px(context, 5)
                 view.layoutParams = lp
                 view.postInvalidate()
             } else {
-                view.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_norm)
+                view.setBackgroundResource(R.drawable.cir_ind_bg_norm)
                 lp.width = DensityUtil.dp2px(context, 5)
                 lp.height = DensityUtil.dp2px(context, 5)
                 view.layoutParams = lp
@@ -135,8 +132,8 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
     private fun startCountdown() {
         // Emits once a second with no end. It stops only when the Disposable captured in
         // onSubscribe is disposed.
-        RxObservable.just("").delay(1, TimeUnit.SECONDS).repeat()
-            .observeOn(MainScheduler.mainThread())
+        Observable.just("").delay(1, TimeUnit.SECONDS).repeat()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
@@ -175,7 +172,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
         }
         for (i in 0 until size) {
             val indicator = View(context)
-            indicator.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_norm)
+            indicator.setBackgroundResource(R.drawable.cir_ind_bg_norm)
             indicatorView.addView(indicator)
             // The dot is added first, so addView has already given it LinearLayout params to cast
             // and edit.
@@ -184,7 +181,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
             lp.height = DensityUtil.dp2px(context, 5)
             lp.leftMargin = DensityUtil.dp2px(context, 2)
             if (selectedIndex == i) {
-                indicator.setBackgroundResource(LiveStudioSelectorRes.cir_ind_bg_selc)
+                indicator.setBackgroundResource(R.drawable.cir_ind_bg_selc)
                 lp.width = DensityUtil.dp2px(context, 8)
                 lp.height = DensityUtil.dp2px(context, 5)
             }
