@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.prirara.renrovia.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
 import com.brivatix.network.bean.BannerEntity
 import com.brivatix.network.bean.VideoListInfo
 import com.brivatix.network.bean.yzb.VideoEntity
@@ -60,7 +59,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainHomeHotFragment : BaseFragment(), e_2, d_2, HomeBanner.OnBannerClickListener {
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
+class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner.OnBannerClickListener {
     private lateinit var gridLayoutManager: GridLayoutManager
     private val hotAdapter: MainHomeHotListAdapter = MainHomeHotListAdapter(ArrayList())
     private var nextCursor: Int = 0
@@ -146,13 +148,13 @@ class MainHomeHotFragment : BaseFragment(), e_2, d_2, HomeBanner.OnBannerClickLi
         var targetView: View? = null
 
         val observable = Observable.just("")
-            .b(io.reactivex.a0.a.b())
+            .subscribeOn(Schedulers.io())
             .a(1000L, TimeUnit.MILLISECONDS)
             .b {
                 targetActivity = activity as? HomeTabActivity
                 targetView = gridLayoutManager.findViewByPosition(0)
             }
-            .a(io.reactivex.u.b.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         guideDisposable = observable.subscribeBy(onNext = {
             val guideActivity = targetActivity
@@ -223,8 +225,8 @@ class MainHomeHotFragment : BaseFragment(), e_2, d_2, HomeBanner.OnBannerClickLi
         view!!.findViewById<HomeBanner>(R.id.banner)?.setListener(this)
 
         Observable.c(1, TimeUnit.MINUTES)
-            .b(io.reactivex.a0.a.b())
-            .a(io.reactivex.u.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .a { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
     }
 

@@ -1,6 +1,5 @@
 package com.talteren.bridge.fragment.follower
 
-import aa.LoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,16 +15,16 @@ import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
 import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
-import db.IoScheduler
 import u5.FansApi
 import u5.GuardApi
-import wa.MainScheduler
-import x9.RefreshLayout
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Lists rule items for guardians or for the fans group, chosen by the Type passed to newInstance.
  */
-class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
+class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentFollowersInstructionsBinding
     private var followerType: Type? = null
@@ -80,8 +79,8 @@ class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
 
             FansApi.fansRules()
 
-        }.subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RulesContentEntity, Any>() {
                 override fun onSuccess(t: RulesContentEntity) {
                     adapter.C0(t.content)

@@ -1,5 +1,6 @@
 package com.lorvedor.sdk.viewlibrary.view.studio
 
+import com.prirara.renrovia.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -13,9 +14,9 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.databinding.ItemLiveStudioBottomToolBarListBinding
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomToolBarBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton.Type
-import e1.d
-import com.prirara.renrovia.R
-class LiveStudioBottomToolBar : ConstraintLayout, d {
+
+import com.chad.library.adapter.base.listener.OnItemClickListener
+class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
     class ToolBarItem(
         val type: Type,
         var count: Int = 0,
