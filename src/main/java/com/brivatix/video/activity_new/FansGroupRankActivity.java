@@ -1,6 +1,5 @@
 package com.brivatix.video.activity_new;
 
-import aa.e_2;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -31,7 +30,11 @@ import java.util.List;
 
 import u5.FansApi;
 
-public class FansGroupRankActivity extends BaseInjectActivity implements e_2, View.OnClickListener {
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+public class FansGroupRankActivity extends BaseInjectActivity implements OnRefreshLoadMoreListener, View.OnClickListener {
     RecyclerView recyclerView;
 
     RefreshView refreshView;
@@ -72,7 +75,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements e_2, Vi
     private void loadRankList(boolean loadMore, int index) {
         if (!loadMore) nextOffset = 0;
         FansApi.getFansGroupRank(1 == index ? FansGroupRankType.ALL : 2 == index ? FansGroupRankType.MONTH : FansGroupRankType.ALL, nextOffset, 20)
-                .N(db.a_2.c()).D(wa.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansRankEntityArray, Object>() {
                     @Override
                     public void onSuccess(FansRankEntityArray fansRankEntities) {
@@ -203,13 +206,13 @@ public class FansGroupRankActivity extends BaseInjectActivity implements e_2, Vi
     }
 
     @Override
-    public void P(x9.j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads the current tab from offset 0.
         initData2();
     }
 
     @Override
-    public void C0(@NonNull x9.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses the same tab mapping as initData2, but appends from nextOffset instead of
         // restarting.
         if (!isTotalRank) {

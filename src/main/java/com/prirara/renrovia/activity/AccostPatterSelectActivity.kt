@@ -17,7 +17,12 @@ import com.renrovia.network.repository.hibi.DisturbRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityAccostPatterSelectBinding
 
-class AccostPatterSelectActivity : XBaseActivity(), aa.d, e1.d {
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener {
 
     private lateinit var binding: ActivityAccostPatterSelectBinding
 
@@ -56,10 +61,10 @@ class AccostPatterSelectActivity : XBaseActivity(), aa.d, e1.d {
         }
     }
 
-    override fun P(refreshLayout: x9.j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         DisturbRepository.getPatterList(7)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<AccostPatterEntity>, Any>() {
                 // Errors and failures are ignored: the previous list and selection stay as they
                 // were.

@@ -22,7 +22,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.lorvedor.module.livestudio.DrawableRes2;
+import com.prirara.renrovia.R;
 import com.brivatix.ui.util.glide.GlideUtil;
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver;
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter;
@@ -39,22 +39,22 @@ import java.util.List;
 
 import theme.AppThemeItem;
 
-import scheduler.IoScheduler;
 import reactive.BaseResponseObserver;
-import reactive.Observable;
-import reactive.SourceEmitter;
-import mainthread.MainScheduler;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 /**
  * 直播间点赞动画秀区域
  */
 public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycleObserver {
 
-    private final int[] praiseImages = new int[]{DrawableRes2.dz_a, DrawableRes2.dz_bql,
-            DrawableRes2.dz_dz, DrawableRes2.dz_frh, DrawableRes2.dz_x, DrawableRes2.dz_xx};
+    private final int[] praiseImages = new int[]{R.drawable.dz_a, R.drawable.dz_bql,
+            R.drawable.dz_dz, R.drawable.dz_frh, R.drawable.dz_x, R.drawable.dz_xx};
 
-    private final int[] praiseDotImages = new int[]{DrawableRes2.dz_xx_d1,
-            DrawableRes2.dz_xx_d2, DrawableRes2.dz_xx_d3, DrawableRes2.dz_xx_d4};
+    private final int[] praiseDotImages = new int[]{R.drawable.dz_xx_d1,
+            R.drawable.dz_xx_d2, R.drawable.dz_xx_d3, R.drawable.dz_xx_d4};
 
     private final List<List<String>> imageGroups = new ArrayList<>();
     private Context context;
@@ -475,8 +475,8 @@ public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycle
         // Scanning runs on the IO scheduler. imageGroups is replaced only on the main thread,
         // where taps also read it.
         Observable.<List<List<String>>>create(emitter -> scanImageFiles(emitter))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<List<List<String>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -531,7 +531,7 @@ public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycle
      * Collects one list per type-4 theme folder. A folder with no media files adds nothing, so the
      * result can be empty.
      */
-    private void scanImageFiles(SourceEmitter<List<List<String>>> emitter) throws Exception {
+    private void scanImageFiles(ObservableEmitter<List<List<String>>> emitter) throws Exception {
         List<List<String>> canyuFile = new ArrayList<>();
         appItems = AppResources.instance.getAppThemes();
         if (appItems.size() != 0) {

@@ -27,17 +27,18 @@ import com.renrovia.network.bean.CashInOptionEntityArray
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCoinExchangeBinding
 
-import e1.d
-
 import screen.ScreenAdapter
 
 import api.WalletApi
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  *
  * 金币兑换
  */
-class CoinExchangeActivity : XBaseActivity(), d {
+class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
     companion object {
         fun createIntent(activity: Activity, amount: Long?): Intent {
             return Intent(activity, CoinExchangeActivity::class.java)
@@ -104,8 +105,8 @@ class CoinExchangeActivity : XBaseActivity(), d {
             return
         }
         WalletApi.exchangeCoin(rmb)
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 com.lorvedor.sdk.network.observer.LoadingObserver<Any>(loadingDialog) {
 
@@ -159,8 +160,8 @@ class CoinExchangeActivity : XBaseActivity(), d {
 
     private fun loadOptions() {
         WalletApi.getCashInOptions()
-            .N(db.a_2.c())
-            .D(wa.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 com.lorvedor.sdk.network.observer.LoadingObserver<CashInOptionEntityArray>(loadingDialog) {
                 override fun onFail(baseResponse: BaseResponse<CashInOptionEntityArray>?) {

@@ -1,5 +1,6 @@
 package com.lorvedor.sdk.viewlibrary.view.studio
 
+import com.prirara.renrovia.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -13,11 +14,9 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.databinding.ItemLiveStudioBottomToolBarListBinding
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomToolBarBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton.Type
-import e1.d
-import res.LayoutIds
-import res.ViewIds
 
-class LiveStudioBottomToolBar : ConstraintLayout, d {
+import com.chad.library.adapter.base.listener.OnItemClickListener
+class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
     class ToolBarItem(
         val type: Type,
         var count: Int = 0,
@@ -144,7 +143,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, d {
     }
 
     inner class LiveStudioBottomToolBarAdapter :
-        BaseQuickAdapter<ToolBarItem, BaseViewHolder>(LayoutIds.item_live_studio_bottom_tool_bar_list) {
+        BaseQuickAdapter<ToolBarItem, BaseViewHolder>(R.layout.item_live_studio_bottom_tool_bar_list) {
         private val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -166,7 +165,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, d {
 
         override fun convert(holder: BaseViewHolder, item: ToolBarItem) {
             val button: LiveStudioBottomToolBarItemButton? =
-                holder.getViewOrNull(ViewIds.live_studio_bottom_tool_bar_item_button)
+                holder.getViewOrNull(R.id.live_studio_bottom_tool_bar_item_button)
             // Rows without the button view are left unbound.
             if (button == null) {
                 return
