@@ -1,5 +1,6 @@
 package com.prirara.renrovia.activity
 
+import screen.ScreenAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +37,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         binding = ActivityAccostPatterSelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        g7.b_2.b(this)
+        ScreenAdapter.adapt(this)
 
         binding.toolBar.setOnLeftButtonClickListener {
             finishAfterTransition()

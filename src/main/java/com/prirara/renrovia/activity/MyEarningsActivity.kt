@@ -23,8 +23,8 @@ import com.renrovia.network.cache.AppConfigCache
 import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity
 import com.prirara.renrovia.activity.withdrawal.EditBankCardActivity
 import com.prirara.renrovia.databinding.ActivityMyEarningsBinding
-import g7.ScreenAdapter
-import h5.UMengTracker
+import screen.ScreenAdapter
+import analytics.UMengTracker
 import u5.BankRepository
 import v5.ApiClient
 

@@ -27,8 +27,8 @@ import com.renrovia.network.bean.ExchangeEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import display.ScreenAdapter
-import tracking.UMengTracker
+import screen.ScreenAdapter
+import analytics.UMengTracker
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

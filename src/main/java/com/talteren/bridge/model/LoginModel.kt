@@ -23,10 +23,10 @@ import com.garnetro.weibohelper.entity.WeiBoError
 import com.garnetro.weibohelper.entity.WeiBoOauth2AccessToken
 import com.garnetro.weibohelper.listener.WeiBoAuthListener
 import h5.SessionManager
-import h5.UMengTracker
+import analytics.UMengTracker
 import io.reactivex.disposables.Disposable
 import j7.QqAuthListener
-import o2.LoadingView2
+import loading.LoadingView2
 import p3.OneKeyLoginHelper
 import r7.WeChatAuthListener
 import java.lang.reflect.Type

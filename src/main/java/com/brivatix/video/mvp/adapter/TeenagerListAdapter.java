@@ -14,7 +14,7 @@ import com.prirara.renrovia.R;
 
 import java.util.List;
 
-import density.DensityUtil;
+import com.renrovia.common.util.DensityUtil;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;

@@ -12,6 +12,7 @@ import com.talteren.bridge.activity.XBaseActivity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogDayListBinding
 import g7.b_2
+import screen.ScreenAdapter
 import java.io.File
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -37,7 +38,7 @@ class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickLi
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         mViewBinding = ActivityCallLogDayListBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        b_2.b(this)
+        ScreenAdapter.adapt(this)
 
         mViewBinding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         with(mViewBinding.refreshView) {

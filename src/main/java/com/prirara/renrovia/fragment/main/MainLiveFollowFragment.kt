@@ -29,7 +29,7 @@ import com.prirara.renrovia.fragment.BaseFragment
 import events.LikeEvent
 import events.UserFollowEvent
 import org.greenrobot.eventbus.ThreadMode
-import tracker.UMengTracker
+import analytics.UMengTracker
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable
 import listener.LiveStateListener
 import config.ConfigHolder
 import supplement.SupplementPayApi
-import user.UserSession
+import session.UserSession
 import prepare.PrepareLiveApi
 
 import io.reactivex.Observable

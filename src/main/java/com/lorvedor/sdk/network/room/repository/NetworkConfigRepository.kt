@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-import util.JsonUtils
+import com.renrovia.common.util.JsonUtils
 
 import kotlin.collections.firstOrNull
 
@@ -155,7 +155,7 @@ object NetworkConfigRepository {
             .subscribeBy(onError = {
                 it.printStackTrace()
             }, onComplete = {
-                DomainChecker2.checkDomains(null)
+                DomainChecker2.checkDomainHost(null)
             }, onNext = { })
 
     }
