@@ -33,10 +33,10 @@ abstract class BaseInterceptor(val context: Context) : Interceptor {
     protected fun addCommonHeaders(original: Request): Request.Builder {
         val builder: Request.Builder = original.newBuilder()
         if (null != userAgent) {
-            builder.a("User-Agent", userAgent)
+            builder.addHeader("User-Agent", userAgent)
         }
-        builder.a("Charset", "utf-8")
-        builder.a("app_device_type", "android")
+        builder.addHeader("Charset", "utf-8")
+        builder.addHeader("app_device_type", "android")
         return builder
     }
 }

@@ -22,16 +22,16 @@ open class RetrofitProvider {
     private fun createSignedRetrofit(context: Context): Retrofit {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         val bodyLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        bodyLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY)
-        builder.a(bodyLoggingInterceptor)
+        bodyLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        builder.addInterceptor(bodyLoggingInterceptor)
         // signs every request body
-        builder.a(SignInterceptor(context))
+        builder.addInterceptor(SignInterceptor(context))
 
-        builder.c(true)
+        builder.retryOnConnectionFailure(true)
 
-        builder.a(15, TimeUnit.SECONDS)
-        builder.c(15, TimeUnit.SECONDS)
-        builder.b(15, TimeUnit.SECONDS)
+        builder.connectTimeout(15, TimeUnit.SECONDS)
+        builder.readTimeout(15, TimeUnit.SECONDS)
+        builder.writeTimeout(15, TimeUnit.SECONDS)
 
         val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
 
@@ -46,7 +46,7 @@ open class RetrofitProvider {
             retrofitBuilder.baseUrl(baseUrl)
         }
         retrofitBuilder.client(builder.build())
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         retrofitBuilder.addConverterFactory(ConverterFactory.create())
         return retrofitBuilder.build()
     }
@@ -54,16 +54,16 @@ open class RetrofitProvider {
     private fun createPlainRetrofit(context: Context): Retrofit {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         val bodyLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        bodyLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY)
-        builder.a(bodyLoggingInterceptor)
+        bodyLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        builder.addInterceptor(bodyLoggingInterceptor)
         // adds only the common headers, no signing
-        builder.a(HeaderInterceptor(context))
+        builder.addInterceptor(HeaderInterceptor(context))
 
-        builder.c(true)
+        builder.retryOnConnectionFailure(true)
 
-        builder.a(15, TimeUnit.SECONDS)
-        builder.c(15, TimeUnit.SECONDS)
-        builder.b(15, TimeUnit.SECONDS)
+        builder.connectTimeout(15, TimeUnit.SECONDS)
+        builder.readTimeout(15, TimeUnit.SECONDS)
+        builder.writeTimeout(15, TimeUnit.SECONDS)
 
         val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
 
@@ -78,7 +78,7 @@ open class RetrofitProvider {
             retrofitBuilder.baseUrl(baseUrl)
         }
         retrofitBuilder.client(builder.build())
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         retrofitBuilder.addConverterFactory(ConverterFactory.create())
         return retrofitBuilder.build()
     }

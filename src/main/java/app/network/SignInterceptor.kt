@@ -1,5 +1,6 @@
 package app.network
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.content.Context
 import app.login.LoginCache
 import com.brivatix.network.zeus.SignResult
@@ -28,7 +29,7 @@ class SignInterceptor(context: Context) : BaseInterceptor(context) {
         // flattens a JSON object body into key=value&key=value form
         val postData = rawPostData.replace("{", "").replace("}", "").replace("\"", "").replace(":", "=").replace(",", "&")
 
-        val path = originRequest.url.o().path ?: ""
+        val path = originRequest.url.toUri().path ?: ""
         var gatewayTag = ""
         if (NetworkPrefs.isDebugMode(context)) gatewayTag = "gateway"
         if (gatewayTag.isNotEmpty()) {
@@ -43,17 +44,17 @@ class SignInterceptor(context: Context) : BaseInterceptor(context) {
             apiPath, sessionId, postData, 1, true
         )
 
-        val newBody = signResult?.getBody()?.let { it.toRequestBody(MediaType.Companion.b("text/plain;charset=utf-8")) }
+        val newBody = signResult?.getBody()?.let { it.toRequestBody("text/plain;charset=utf-8".toMediaTypeOrNull()) }
 
-        signResult?.getContentType()?.let { builder.a("Content-Type", it) }
-        signResult?.getElauth()?.let { builder.a("EL-AUTH", it) }
-        signResult?.getElect()?.let { builder.a("", it) }
-        signResult?.getElns()?.let { builder.a("", it) }
-        signResult?.getElsign()?.let { builder.a("EL-SIGN", it) }
-        signResult?.getElver()?.let { builder.a("", it) }
+        signResult?.getContentType()?.let { builder.addHeader("Content-Type", it) }
+        signResult?.getElauth()?.let { builder.addHeader("EL-AUTH", it) }
+        signResult?.getElect()?.let { builder.addHeader("", it) }
+        signResult?.getElns()?.let { builder.addHeader("", it) }
+        signResult?.getElsign()?.let { builder.addHeader("EL-SIGN", it) }
+        signResult?.getElver()?.let { builder.addHeader("", it) }
 
         builder.url(originRequest.url)
-        newBody?.let { builder.c(it) }
+        newBody?.let { builder.post(it) }
 
         return builder
 

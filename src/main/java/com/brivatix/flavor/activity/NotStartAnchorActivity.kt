@@ -38,9 +38,9 @@ class NotStartAnchorActivity : XBaseActivity(),OnItemClickListener{
         val notStartAnchor = intent?.getParcelableArrayListExtra<FollowUserEntity?>("not_start_anchor")
         viewBinding.recyclerView.setHasFixedSize(true)
         viewBinding.recyclerView.layoutManager = GridLayoutManager(this,2)
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
         viewBinding.recyclerView.adapter = adapter
-        adapter.C0(notStartAnchor)
+        adapter.setList(notStartAnchor)
         viewBinding.backImageView.setOnClickListener {
             onCloseClick(it)
         }

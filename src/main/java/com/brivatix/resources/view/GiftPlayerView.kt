@@ -11,7 +11,7 @@ import com.brivatix.resources.databinding.ViewGiftPlayerBinding
 import com.brivatix.resources.download.DownloadUtils
 import com.brivatix.resources.room.repository.DBResourcesGiftRepository
 import com.renrovia.common.util.LogUtil
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import gift.GiftItem
@@ -256,7 +256,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
             }
         }
             .observeOn(AndroidSchedulers.mainThread())
-            .a(
+            .subscribeBy(
                 {
                     it.printStackTrace()
                     // 即使有报错，也要继续执行下一个任务，不然队列后面的任务就无法执行
@@ -282,7 +282,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
             giftQueue.add(GiftQueueItem(1, null, entity))
         }
             .observeOn(AndroidSchedulers.mainThread())
-            .a(
+            .subscribeBy(
                 {
                     it.printStackTrace()
                     // 即使有报错，也要继续执行下一个任务，不然队列后面的任务就无法执行

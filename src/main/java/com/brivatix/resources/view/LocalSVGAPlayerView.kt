@@ -36,13 +36,13 @@ class LocalSVGAPlayerView : SVGAImageView {
         // FillMode.Clear leaves nothing drawn once playback stops, so a finished animation does
         // not stay on screen.
         fillMode = FillMode.Clear
-        // Only c() is wired up. It forwards to the listener's onFinished, and the other two
+        // Only onFinished is wired up. It forwards to the listener's onFinished, and the other two
         // callbacks are no-ops.
         callback = object : SVGACallback {
-            override fun b() {
+            override fun onPause() {
             }
 
-            override fun c() {
+            override fun onFinished() {
                 animationPlayListener?.onFinished()
             }
 
@@ -73,7 +73,7 @@ class LocalSVGAPlayerView : SVGAImageView {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
-                    s()
+                    startAnimation()
 
                     // onStart fires only after the decoded drawable is attached.
                     animationPlayListener?.onStart()

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.request.j.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -31,7 +31,7 @@ class BlurryImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
      * An inner class so it can reach this view's context and setImageDrawable, and it keeps the
      * url for a retry.
      */
-    inner class BlurTarget(private val url: String?) : c_2<Bitmap>() {
+    inner class BlurTarget(private val url: String?) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             e.a.a.a.a(this@BlurryImageView.context).apply {
                 a(10)
@@ -46,7 +46,7 @@ class BlurryImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
         }
 
         // 点击后重新加载
-        override fun d(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             // The listener is never removed, so after a later successful load each click still
             // starts a fresh request.
             this@BlurryImageView.setOnClickListener {

@@ -48,7 +48,7 @@ class FastMatchView : ConstraintLayout {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     binding.svgaImageView.setImageDrawable(drawable)
-                    binding.svgaImageView.run { s() }
+                    binding.svgaImageView.run { startAnimation() }
                 }
 
                 override fun onError() {

@@ -26,7 +26,7 @@ class LiveListView(
         setHasFixedSize(true)
         layoutManager = GridLayoutManager(context.applicationContext, 2)
         adapter = listAdapter
-        listAdapter.C0(ArrayList<Any>().apply {
+        listAdapter.setList(ArrayList<Any>().apply {
             repeat(10) {
                 add("index = $it")
             }

@@ -10,7 +10,7 @@ import com.brivatix.ui.databinding.ViewLiveStudioLoudspeakerItemBinding
 import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.cache.AppResources
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.subscribeBy
 import res.StyleableIds
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -72,7 +72,7 @@ class LiveStudioLoudspeakerItemView(
                 }
             }
             icon
-        }.observeOn(AndroidSchedulers.mainThread()).a(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             { it.printStackTrace() },
             {},
             { GlideUtil.loadUrl(binding.icon, it) }

@@ -32,9 +32,9 @@ class LoggerListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
     @Synchronized
     fun addLog(message: String?) {
         if (null == message) return
-        adapter.k(0, message)
+        adapter.addData(0, message)
         adapter.notifyItemChanged(0)
-        adapter.X().scrollToPosition(0)
+        adapter.getRecyclerView().scrollToPosition(0)
     }
 
     inner class CustomListAdapter :

@@ -60,7 +60,7 @@ class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
         i: Int
     ): Boolean {
         // The long click is consumed even when no item is found at i.
-        val item = adapter.R(i) ?: return true
+        val item = adapter.getItemOrNull(i) ?: return true
         ToastUtil2.show(
             EVBaseNetworkClient.getInstanceLazy(),
             "onItemLongClick $i  mINobleItemTipListener = $listener"
@@ -71,7 +71,7 @@ class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun setData(nodes: ArrayList<VipCenterEntity.NobleList.NodesBean>?) {
-        adapter.C0(nodes)
+        adapter.setList(nodes)
     }
 
     fun setINobleItemTipListener(listener: OnNobleItemTipListener) {

@@ -95,7 +95,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
             }
         }
 
-        imageAdapter.H0(this)
+        imageAdapter.setOnItemChildClickListener(this)
         imageAdapter.run {
             I().s(true)
             I().v(itemDragListener)
@@ -127,7 +127,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
             "mPublishDiscoverImagePreviewListAdapter.data = ${imageAdapter.data}"
         )
 
-        imageAdapter.C0(list)
+        imageAdapter.setList(list)
 
         // Worked values: null or empty gives 0 and 9 images gives 9, both take l0; 1 to 8 images
         // take u0 at index 0.
@@ -202,7 +202,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
                                 interactionSource = interactionSource,
                                 indication = null,
                                 onClick = {
-                                    imageAdapter.j0(item)
+                                    imageAdapter.remove(item)
                                 }
                             ),
                         model = DrawableIds.ic_discover_media_delete,

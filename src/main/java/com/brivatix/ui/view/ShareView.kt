@@ -40,8 +40,8 @@ class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             it.layoutManager = GridLayoutManager(context, 5)
             it.adapter = adapter
         }
-        adapter.C0(shareTypes)
-        adapter.H0(this)
+        adapter.setList(shareTypes)
+        adapter.setOnItemChildClickListener(this)
     }
 
     /**
@@ -63,7 +63,7 @@ class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
                 else -> Unit
             }
         }
-        adapter.C0(shareTypes)
+        adapter.setList(shareTypes)
     }
 
     /**

@@ -27,7 +27,7 @@ class SocialItemCoverView(context: Context, attrs: AttributeSet?) :
      * Each string is a URL loaded into one cover cell.
      */
     fun setCovers(list: ArrayList<String>?) {
-        adapter.C0(list)
+        adapter.setList(list)
     }
 
     class SocialItemCoverViewAdapter :

@@ -30,7 +30,7 @@ class SocialItemLabelView @JvmOverloads constructor(
      * The list is handed on as given, null included.
      */
     fun setLabels(list: ArrayList<String>?) {
-        adapter.C0(list)
+        adapter.setList(list)
     }
 
     class SocialItemLabelViewAdapter :

@@ -37,7 +37,7 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
     fun setTags(uid: String?, list: ArrayList<UserTagEntity>?) {
         impressionLabelAdapter = ImpressionLabelAdapter(uid == UserSession.getUserId())
         adapter = impressionLabelAdapter
-        impressionLabelAdapter.C0(list)
+        impressionLabelAdapter.setList(list)
     }
 
     fun setEditClickListener(listener: () -> Unit) {

@@ -116,9 +116,9 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
                     public void onComplete() {
                         super.onComplete();
                         if (loadMore) {
-                            refreshView.i();
+                            refreshView.finishLoadMore();
                         } else {
-                            refreshView.d();
+                            refreshView.finishRefresh();
                         }
                         // Visibility follows the accumulated list, not just the latest page, so a
                         // failed load-more still shows the existing rows.
@@ -177,8 +177,8 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
-        refreshView.e0(this);
-        refreshView.g(true);
+        refreshView.setOnRefreshLoadMoreListener(this);
+        refreshView.setEnableLoadMore(true);
 
         final Intent sessionData = getIntent();
         isFromLiving = sessionData.getBooleanExtra("is_from_living", false);

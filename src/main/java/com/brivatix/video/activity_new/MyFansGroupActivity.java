@@ -105,11 +105,11 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
         mineRecycler.setLayoutManager(new LinearLayoutManager(activity));
         mineRecycler.setAdapter(mineAdapter);
 
-        refreshLayout.g(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.f(true);
-        refreshLayout.n(true);
-        refreshLayout.a(true);
-        refreshLayout.o(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.b(this);
         Intent intent = getIntent();
         // Only changes the colour of the active tab in updateTabStyle.
@@ -152,11 +152,11 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
         if (!refresh) {
             nextPage = 0;
         }
-        // Paging has ended, so no request is sent. refreshLayout.d() and i() are still both
+        // Paging has ended, so no request is sent. refreshLayout.finishRefresh() and i() are still both
         // called, matching what onFinish calls for each mode.
         if (nextPage < 0) {
-            refreshLayout.d();
-            refreshLayout.i();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         FansApi.getJoinedGroups(nextPage, 20)
@@ -176,9 +176,9 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
                     public void onFinish() {
                         super.onFinish();
                         if (refresh) {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         }
                         // Uses the same visibility rule as switching to this tab in onClick.
                         if (joinGroups.size() > 0) {
@@ -244,7 +244,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         // Builds the header followed by the members. Example: with 5 top members
                         // where the second is secret, topUrls = [avatar1, "secret", avatar3] and
                         // mineGroups holds the header plus 5 rows, 6 entries.
@@ -341,14 +341,14 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
 
     /**
      * Appends the next joined page. The own-group tab has no paging, so it only calls
-     * refreshLayout.i().
+     * refreshLayout.finishLoadMore().
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout layout) {
         if (!showingMine) {
             loadJoinGroups(true);
         } else {
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.Observable
@@ -86,7 +86,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                                 .a(Function<AccessTokenInfo, Observable<WeChatUserInfo>> { accessTokenInfo ->
                                     WeChatHelperRetrofitManager.getUserInfo(accessTokenInfo.access_token, accessTokenInfo.openid)
                                 })
-                        accessTokenSubscribe.a({ error: Throwable ->
+                        accessTokenSubscribe.subscribeBy({ error: Throwable ->
                             WeChatBase.authCallback?.onError(null, error.message)
                             // Each outcome clears authCallback so a later login cannot reach an
                             // old listener.

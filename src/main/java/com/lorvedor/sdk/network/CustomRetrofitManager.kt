@@ -1,10 +1,10 @@
 package com.lorvedor.sdk.network
 
-import ad.g_2
-import bd.a_2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import util.UrlUtil
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +41,7 @@ class CustomRetrofitManager private constructor() {
      */
     private fun createClientBuilder(): OkHttpClient.Builder {
         return OkHttpClient.Builder().apply {
-            e(15, TimeUnit.SECONDS)      // 15 秒超时
+            connectTimeout(15, TimeUnit.SECONDS)      // 15 秒超时
             if (debugMode) {
                 addInterceptor(loggingInterceptor)
             }
@@ -52,8 +52,8 @@ class CustomRetrofitManager private constructor() {
         val client = okHttpClientBuilder.build()
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .b(a_2.f())
-            .a(g_2.d())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
             .build()
     }

@@ -130,7 +130,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
                 }
 
                 override fun onSuccess(body: ArrayList<AccostUserInfoEntity>) {
-                    adapter.C0(body)
+                    adapter.setList(body)
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
@@ -143,7 +143,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
                     // Count, select-all box and button are recomputed only after selectMap and the
                     // list have both been replaced.
                     updateSelectionUi()
-                    binding.refreshView.d()
+                    binding.refreshView.finishRefresh()
                 }
             })
     }
@@ -210,16 +210,16 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
             finishAfterTransition()
         }
 
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.o(this)
-        binding.refreshView.s0()
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshListener(this)
+        binding.refreshView.autoRefresh()
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = GridLayoutManager(applicationContext, 2)
         binding.recyclerView.adapter = adapter
 
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
 
         binding.refreshText.setOnClickListener {
             loadOnlineUsers()
@@ -234,7 +234,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
     }
 
     override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        this.adapter.R(position)?.run {
+        this.adapter.getItemOrNull(position)?.run {
             // This return leaves r0 itself, because run is inline, so a nameless item skips
             // updateSelectionUi.
             val clickName = name ?: return

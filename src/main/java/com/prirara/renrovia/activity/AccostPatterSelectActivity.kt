@@ -42,17 +42,17 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
             finishAfterTransition()
         }
 
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.o(this)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshListener(this)
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         binding.recyclerView.adapter = adapter
 
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
 
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
         binding.confirmButton.setOnClickListener {
             // The result is put on this activity's own launch intent. The entity travels as a
             // Serializable and is read back by parseResult.
@@ -78,7 +78,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
                     selectedPosition = null
                     selectedPatter = null
                     binding.confirmButton.isEnabled = false
-                    adapter.C0(body)
+                    adapter.setList(body)
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
@@ -87,7 +87,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
 
                 override fun onComplete() {
                     super.onComplete()
-                    binding.refreshView.d()
+                    binding.refreshView.finishRefresh()
                 }
             })
     }
@@ -97,7 +97,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
         val prevPosition = selectedPosition
         // If no item exists at position, the earlier selection is kept and confirm keeps its
         // state.
-        this.adapter.R(position)?.run {
+        this.adapter.getItemOrNull(position)?.run {
             selectedPosition = position
             selectedPatter = this
             binding.confirmButton.isEnabled = true

@@ -59,9 +59,9 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
         UMengTracker.instance.onEvent(UMengEvent.blocklist)
         mViewBinding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         with(mViewBinding.refreshView) {
-            n(true)
-            g(false)
-            e0(this@BlacklistActivity)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(this@BlacklistActivity)
         }
         with(mViewBinding.recyclerView) {
             setHasFixedSize(true)
@@ -69,9 +69,9 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
             // The qualifier is needed because inside with(recyclerView) a bare adapter would be
             // the RecyclerView's own property.
             adapter = this@BlacklistActivity.adapter
-            this@BlacklistActivity.adapter.E0(this@BlacklistActivity)
+            this@BlacklistActivity.adapter.setOnItemClickListener(this@BlacklistActivity)
         }
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -80,7 +80,7 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<UserInfoEntity>, Any>() {
                 override fun onSuccess(t: ArrayList<UserInfoEntity>) {
-                    adapter.C0(t)
+                    adapter.setList(t)
                     // Rechecked after new data so the tips view matches the list.
                     refreshEmptyView()
                 }
@@ -89,7 +89,7 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
                     super.onFinish()
                     // Placed in onFinish rather than onSuccess so it does not depend on a
                     // successful result.
-                    mViewBinding.refreshView.d()
+                    mViewBinding.refreshView.finishRefresh()
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
@@ -139,7 +139,7 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
                     // toast is shown either.
                     if (t.data) {
                         ToastUtil2.show(applicationContext, "移除黑名单成功")
-                        adapter.j0(item)
+                        adapter.remove(item)
                         // Uses the position captured when the button was tapped.
                         adapter.notifyItemChanged(position)
                     }

@@ -100,8 +100,8 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
             layoutManager = LinearLayoutManager(applicationContext)
             adapter = this@FansListActivity.adapter
         }
-        adapter.H0(this)
-        adapter.E0(this)
+        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         // Every row whose name equals the result's userId is updated, so duplicate entries stay in
         // step. Clicks only send the request; the row changes here when the result arrives.
         followModel.followResult.observe(this) {
@@ -155,14 +155,14 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
 
     private fun updateLayoutState(isVisible: Boolean) {
         if (isVisible) {
-            binding.refreshView.n(true)
-            binding.refreshView.g(false)
-            binding.refreshView.e0(this@FansListActivity)
-            binding.refreshView.s0()
+            binding.refreshView.setEnableRefresh(true)
+            binding.refreshView.setEnableLoadMore(false)
+            binding.refreshView.setOnRefreshLoadMoreListener(this@FansListActivity)
+            binding.refreshView.autoRefresh()
         } else {
-            binding.refreshView.n(false)
-            binding.refreshView.g(false)
-            adapter.s0(
+            binding.refreshView.setEnableRefresh(false)
+            binding.refreshView.setEnableLoadMore(false)
+            adapter.setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.drawable.personal_follow_empty, "由于用户隐私保护设置，无法查看"
@@ -179,7 +179,7 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
     ) {
         // The toggle is chosen from the row's current isFollowed value. The icon changes later
         // through the followResult observer.
-        val item = this.adapter.R(position)
+        val item = this.adapter.getItemOrNull(position)
         if (item != null) {
             if (item.isFollowed) {
                 ToastUtil.show(applicationContext, "取消关注")
@@ -198,28 +198,28 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<BasicListEntity<NewUserEntity>, Any>() {
                 override fun onError(e: Throwable) {
-                    refreshLayout.j(false)
+                    refreshLayout.finishRefresh(false)
                 }
 
                 override fun onSuccess(t: BasicListEntity<NewUserEntity>) {
                     // The server supplies the next cursor. onLoadMore sends it back as the start
                     // of the next request.
                     nextPage = t.next
-                    adapter.C0(t.list)
-                    refreshLayout.j(true)
+                    adapter.setList(t.list)
+                    refreshLayout.finishRefresh(true)
                     // The page size is 20. A full page means more may follow; a shorter or null
                     // list (counted as 0) marks the last page. For example, 20 items keeps loading
                     // on and 7 items stops it.
                     if (20 <= (t.list?.size ?: 0)) {
-                        binding.refreshView.g(true)
+                        binding.refreshView.setEnableLoadMore(true)
                     } else {
-                        binding.refreshView.g(false)
+                        binding.refreshView.setEnableLoadMore(false)
                     }
 
                 }
 
                 override fun onFailure(response: FailResponse<Any>) {
-                    refreshLayout.j(false)
+                    refreshLayout.finishRefresh(false)
                 }
 
             })
@@ -230,7 +230,7 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<BasicListEntity<NewUserEntity>, Any>() {
                 override fun onError(e: Throwable) {
-                    refreshLayout.j(false)
+                    refreshLayout.finishRefresh(false)
                 }
 
                 override fun onSuccess(t: BasicListEntity<NewUserEntity>) {
@@ -238,17 +238,17 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
                     // A null list appends nothing, but nextPage has already taken the server's
                     // value.
                     t.list?.apply {
-                        adapter.n(this)
+                        adapter.addData(this)
                     }
                     if (20 <= (t.list?.size ?: 0)) {
-                        refreshLayout.c(true)
+                        refreshLayout.finishLoadMore(true)
                     } else {
-                        refreshLayout.l()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onFailure(response: FailResponse<Any>) {
-                    refreshLayout.j(false)
+                    refreshLayout.finishRefresh(false)
                 }
 
             })
@@ -259,7 +259,7 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
         view: View,
         position: Int,
     ) {
-        val item = this.adapter.R(position)
+        val item = this.adapter.getItemOrNull(position)
         if (item != null) {
             UserCenterActivity.start(this, item.name)
         }

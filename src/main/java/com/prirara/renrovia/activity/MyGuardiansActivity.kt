@@ -88,19 +88,19 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
             finishAfterTransition()
         }
         // config refreshView
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.e0(this)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshLoadMoreListener(this)
         // config recyclerView
         binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(applicationContext)
             adapter = this@MyGuardiansActivity.adapter
         }
-        adapter.H0(this)
-        adapter.E0(this)
+        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         // load data
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
     /**
@@ -117,20 +117,20 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
             ResponseObserver<GuardUserInfoArrayEntity, Any>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                refreshLayout.d()
+                refreshLayout.finishRefresh()
             }
 
             override fun onSuccess(t: GuardUserInfoArrayEntity) {
                 page = t.next
-                adapter.C0(t.list)
+                adapter.setList(t.list)
                 // 20 matches the page size requested above; only a full page is taken to mean more
                 // may follow.
-                binding.refreshView.g(20 <= t.list.size)
-                refreshLayout.d()
+                binding.refreshView.setEnableLoadMore(20 <= t.list.size)
+                refreshLayout.finishRefresh()
             }
 
             override fun onFail(response: FailResponse<Any>) {
-                refreshLayout.d()
+                refreshLayout.finishRefresh()
             }
         })
     }
@@ -148,26 +148,26 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
             ResponseObserver<GuardUserInfoArrayEntity, Any>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                refreshLayout.c(false)
+                refreshLayout.finishLoadMore(false)
             }
 
             override fun onSuccess(t: GuardUserInfoArrayEntity) {
                 page = t.next
-                adapter.n(t.list)
+                adapter.addData(t.list)
                 // A page shorter than the requested 20, including an empty one, is treated as the
                 // last.
-                if (20 > t.list.size) refreshLayout.l() else refreshLayout.c(true)
+                if (20 > t.list.size) refreshLayout.finishLoadMoreWithNoMoreData() else refreshLayout.finishLoadMore(true)
             }
 
             override fun onFail(response: FailResponse<Any>) {
-                refreshLayout.c(false)
+                refreshLayout.finishLoadMore(false)
             }
         })
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // If no entity comes back for the position, the click is ignored.
-        val entity = this.adapter.R(position)
+        val entity = this.adapter.getItemOrNull(position)
         when (view.id) {
             R.id.btn_renewal -> {
                 entity?.run {
@@ -178,7 +178,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val entity = this.adapter.R(position)
+        val entity = this.adapter.getItemOrNull(position)
         entity?.run {
             UserCenterActivity.start(this@MyGuardiansActivity, name)
         }
@@ -224,7 +224,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
                 // After 1000 ms the list reloads from page 0 and assets are fetched again, so the
                 // new expiry and balance show up.
                 handler.postDelayed({
-                    binding.refreshView.s0()
+                    binding.refreshView.autoRefresh()
                     assetsModel.fetchAssets()
                 }, 1000)
 

@@ -87,21 +87,21 @@ class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnIt
                     // The server's next becomes the page asked for on the following load-more. A
                     // next of 0 or less takes the else branch below.
                     currentPage = entity.next.toInt()
-                    entity.list?.let { userListAdapter.n(it) }
+                    entity.list?.let { userListAdapter.addData(it) }
                     // A next above 0 means the server has more pages.
                     if (entity.next > 0) {
-                        binding.refreshView.i()
+                        binding.refreshView.finishLoadMore()
                     } else {
-                        binding.refreshView.l()
+                        binding.refreshView.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onFailure(failResponse: FailResponse<Any>?) {
-                    binding.refreshView.i()
+                    binding.refreshView.finishLoadMore()
                 }
 
                 override fun onError(e: Throwable) {
-                    binding.refreshView.i()
+                    binding.refreshView.finishLoadMore()
                 }
 
             })
@@ -118,14 +118,14 @@ class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnIt
 
                 override fun onStart() {
                     super.onStart()
-                    binding.refreshView.d()
+                    binding.refreshView.finishRefresh()
                 }
 
                 override fun onSuccess(entity: PageEntity<UserInfoEntity>) {
                     currentPage = entity.next
-                    userListAdapter.C0(entity.list)
+                    userListAdapter.setList(entity.list)
                     // The flag is true only while the response's next is above 0.
-                    binding.refreshView.g(entity.next > 0)
+                    binding.refreshView.setEnableLoadMore(entity.next > 0)
                 }
 
                 override fun onFailure(failResponse: FailResponse<Any>?) {
@@ -147,24 +147,24 @@ class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnIt
         }
 
         //refreshView
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.e0(this)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshLoadMoreListener(this)
 
         //recyclerView
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         binding.recyclerView.adapter = userListAdapter
 
-        userListAdapter.H0(this)
+        userListAdapter.setOnItemChildClickListener(this)
 
         //加载列表
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
     //条目点击事件
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = userListAdapter.R(position)
+        val item = userListAdapter.getItemOrNull(position)
         item?.let {
             // The chosen user goes under "EXTRA_USER_INFO" on this activity's own intent, the key
             // parseUserResult reads. A position with no item leaves the activity open with no

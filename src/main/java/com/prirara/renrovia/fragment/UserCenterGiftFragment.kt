@@ -109,7 +109,7 @@ class UserCenterGiftFragment : BaseFragment(), OnItemChildClickListener {
                 }
 
                 override fun onNext(response: ArrayList<UserGiftRecordEntity>) {
-                    adapter.C0(response)
+                    adapter.setList(response)
                 }
             })
     }

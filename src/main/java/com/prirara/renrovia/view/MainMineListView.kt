@@ -37,7 +37,7 @@ class MainMineListView @JvmOverloads constructor(
 
 
     fun setData(data: ArrayList<UserCenterListItemEntity>) {
-        adapter.C0(data)
+        adapter.setList(data)
     }
 
 

@@ -30,11 +30,11 @@ class UserCenterCoverWallView @JvmOverloads constructor(
         setHasFixedSize(true)
         setLayoutManager(LinearLayoutManager(context, HORIZONTAL, false))
         setAdapter(adapter)
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
     }
 
     fun setCoverWall(coverWall: ArrayList<CoverWall>?) {
-        this.adapter.C0(coverWall)
+        this.adapter.setList(coverWall)
     }
 
     /**

@@ -71,8 +71,8 @@ class IMChatContentListView constructor(
     init {
         binding.refreshView.apply {
             setNestedScrollingEnabled(true)
-            n(true)
-            g(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
             setOnLoadMoreListener(this@IMChatContentListView)
         }
 
@@ -93,7 +93,7 @@ class IMChatContentListView constructor(
 
     inner class MessageLoadCallbackImpl : MessageLoadCallback {
         override fun onNewMessagesReceived(list: ArrayList<EVIMMessageEntity>) {
-            adapter?.n(list)
+            adapter?.addData(list)
             // Scrolls only when the adapter now holds exactly as many items as were just
             // delivered, e.g. 5 received and 5 held. When the counts differ, e.g. 5 received and
             // 25 held, the scroll position is left alone.
@@ -112,7 +112,7 @@ class IMChatContentListView constructor(
                     n(true)
                 }
             }
-            adapter?.C0(list)
+            adapter?.setList(list)
             scrollToLatest()
         }
 
@@ -1031,7 +1031,7 @@ class IMChatContentListView constructor(
             LogUtil.d("addNewMessage", "addNewMessage  22222")
             // Under the reversed layout, position 0 is the bottom row, which is where the newest
             // message belongs.
-            adapter?.k(0, messageEntity)
+            adapter?.addData(0, messageEntity)
             // Animated, unlike the instant jump in scrollToLatest.
             binding.recyclerView.smoothScrollToPosition(0)
         }

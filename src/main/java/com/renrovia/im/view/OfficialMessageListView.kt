@@ -49,7 +49,7 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
         setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context)
         this.adapter = messageAdapter
-        messageAdapter.H0(this)
+        messageAdapter.setOnItemChildClickListener(this)
     }
 
     /**
@@ -75,9 +75,9 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
                     // With officialOnly, only type "0" items are kept in a new list. A null list
                     // stays null.
                     if(officialOnly) {
-                        messageAdapter.C0(t.list?.filter { (it.type == "0") }?.toMutableList())
+                        messageAdapter.setList(t.list?.filter { (it.type == "0") }?.toMutableList())
                     } else {
-                        messageAdapter.C0(t.list)
+                        messageAdapter.setList(t.list)
                     }
                 }
 
@@ -138,7 +138,7 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
         view: View,
         position: Int,
     ) {
-        val item = this.messageAdapter.R(position)
+        val item = this.messageAdapter.getItemOrNull(position)
         // No item at this position, or no listener set, means the click does nothing.
         item?.let {
             itemClickListener?.onOfficialMessageClick(item)

@@ -100,14 +100,14 @@ class CashInActivity : XBaseActivity() {
         // recyclerView
         binding.priceRecycler.layoutManager = GridLayoutManager(this, 3)
         binding.priceRecycler.adapter = adapter
-        adapter.H0(::onItemClick)
+        adapter.setOnItemChildClickListener(::onItemClick)
 
         // load cash in options
         payHelperModel.loadCashInOptions(this)
         // scrollToProduct searches adapter.data, so it must run after the new list is set.
         payHelperModel.cashInOptions.observe(this){
             it?.optionlist?.let { optionlist ->
-                adapter.n(optionlist)
+                adapter.addData(optionlist)
                 scrollToProduct()
                 adapter.updateFirstTopUpFlags()
             }

@@ -73,7 +73,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
         // directly.
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(getHostContext())
         mViewBinding.recyclerView.adapter = adapter
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
         // 设置监听
         mViewBinding.closeIcon.setOnClickListener(this::handleDismissClick)
         mViewBinding.confirmButton.setOnClickListener(this::handleConfirmClick)
@@ -101,7 +101,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
                     selectedPosition = null
                     selectedEntity = null
                     mViewBinding.confirmButton.isEnabled = false
-                    adapter.C0(t)
+                    adapter.setList(t)
                 }
 
                 override fun onFinish() {
@@ -118,7 +118,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val prevPosition = selectedPosition
-        this.adapter.R(position)?.let {
+        this.adapter.getItemOrNull(position)?.let {
             selectedPosition = position
             selectedEntity = it
             mViewBinding.confirmButton.isEnabled = true

@@ -128,7 +128,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<RechargeInfo>, Any> {
                 override fun onSuccess(t: ArrayList<RechargeInfo>) {
-                    tabAdapter.C0(t)
+                    tabAdapter.setList(t)
                 }
 
                 override fun onException(e: Throwable) {
@@ -157,7 +157,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
             // Tabs are laid out as a single horizontal row.
             recyclerView.layoutManager = LinearLayoutManager(getDialogContext(), LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = tabAdapter
-            tabAdapter.H0(this)
+            tabAdapter.setOnItemChildClickListener(this)
         }
 
         // Loaded after the adapter is attached, so results have a view to fill.

@@ -78,7 +78,7 @@ class PlayDialog constructor(private val manager: FragmentManager,
             layoutManager = GridLayoutManager(context, 5)
             adapter = mGameListAdapter
         }
-        mGameListAdapter.C0(list)
+        mGameListAdapter.setList(list)
     }
 
     /**

@@ -87,7 +87,7 @@ class SignInRewardDialog(private val builder: Builder) : BaseCenterDialog(builde
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(dialogContext, RecyclerView.HORIZONTAL, false)
                 adapter = mRewardListAdapter
-                mRewardListAdapter.C0(builder.getRewardList())
+                mRewardListAdapter.setList(builder.getRewardList())
             }
         }
 

@@ -64,8 +64,8 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
     init {
         // Runs after the adapter property initializer, because Kotlin runs initializers in
         // declaration order.
-        adapter.H0(this)
-        adapter.E0(this)
+        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
      * Nothing happens when no item comes back for the position.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: ContributorBean.ContributorListBean? = this.adapter.R(position)
+        val item: ContributorBean.ContributorListBean? = this.adapter.getItemOrNull(position)
         if (item != null) {
             fetchInstantKillInfo(item.user)
         }
@@ -234,7 +234,7 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: ContributorBean.ContributorListBean? = this.adapter.R(position)
+        val item: ContributorBean.ContributorListBean? = this.adapter.getItemOrNull(position)
         if (item == null) {
             return
         }

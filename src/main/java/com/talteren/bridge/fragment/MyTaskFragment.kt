@@ -238,7 +238,7 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
 
     // Pull-to-refresh callback
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        refreshLayout.d()
+        refreshLayout.finishRefresh()
         loadSignInList()
         loadTaskInfo()
     }
@@ -254,10 +254,10 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.o(this)
-        binding.refreshView.s0()
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshListener(this)
+        binding.refreshView.autoRefresh()
 
         binding.ivQa.setOnClickListener {
             MyTaskQADialog.Builder(childFragmentManager).build().show()
@@ -272,7 +272,7 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy())
             adapter = taskAdapter
             isNestedScrollingEnabled = false
-            taskAdapter.H0(this@MyTaskFragment)
+            taskAdapter.setOnItemChildClickListener(this@MyTaskFragment)
         }
 
         initAssets()
@@ -297,13 +297,13 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
     }
 
     private fun showTasks(dataList: ArrayList<TaskItemInfo>?) {
-        taskAdapter.C0(dataList)
+        taskAdapter.setList(dataList)
     }
 
     // Task item click: web links open in the browser page, anything else goes through the router
     override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Give up when the position has no item, or when the item has a null or empty jumpUrl.
-        val info = taskAdapter.R(position) ?: return
+        val info = taskAdapter.getItemOrNull(position) ?: return
         val jumpUrl = info.jumpUrl ?: return
         if (jumpUrl.isEmpty()) {
             return

@@ -147,7 +147,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
             tab.text = vipCenter.nobleList?.get(position)?.name ?: ""
         }.attach()
-        contentAdapter.C0(vipCenter.nobleList)
+        contentAdapter.setList(vipCenter.nobleList)
         // Shown only after a successful load, so the purchase buttons never appear without data.
         binding.clBottomBar.isVisible = true
         binding.btnOpen.setOnClickListener { showConfirmDialog() }

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.talteren.bridge.databinding.FragmentPhotoPreviewBinding
 import com.renrovia.common.util.AppLogger
-import t0.c_2
-import u0.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 图片预览 Fragment
@@ -54,10 +54,10 @@ class PhotoPreviewFragment : Fragment() {
         Glide.with(this)
             .asBitmap()
             .load(originalUrl)
-            .into(object : c_2<Bitmap>() {
-                override fun i(
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: f_2<in Bitmap>?,
+                    transition: Transition<in Bitmap>?,
                 ) {
                     AppLogger.log(TAG, "onResourceReady")
                     binding.loadingView.visibility = View.GONE
@@ -70,12 +70,12 @@ class PhotoPreviewFragment : Fragment() {
                     binding.photoView.setImageBitmap(resource)
                 }
 
-                override fun f(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     AppLogger.log(TAG, "onLoadCleared")
                 }
 
-                override fun j(errorDrawable: Drawable?) {
-                    super.j(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     AppLogger.log(TAG, "onLoadFailed")
                     // The thumbnail's visibility is not changed here, so a thumbnail that loaded
                     // stays on screen with the error.

@@ -106,7 +106,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
         payHelperModel.loadCashInOptions(requireActivity()) {
             adapter.clear()
             if (it?.getOptionlist() != null) {
-                adapter.n(it.getOptionlist())
+                adapter.addData(it.getOptionlist())
             }
             selectProductOption()
         }

@@ -42,10 +42,10 @@ class PlayCenterListView @JvmOverloads constructor(
             playTypes.add(PlayType.DICE)
         }
         // 提交玩法列表
-        adapter.C0(playTypes)
+        adapter.setList(playTypes)
 
         // 监听条目点击
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
     }
 
     inner class PlayCenterListAdapter : BaseQuickAdapter<PlayType, BaseViewHolder>(LayoutIds.item_play_list) {

@@ -49,7 +49,7 @@ class LiveMessageSetListActivity : XBaseActivity() {
         adapter.setToggleEnabled(binding.locationToggle.isChecked)
         refreshLv.layoutManager = LinearLayoutManager(this)
         refreshLv.adapter = adapter
-        binding.refreshList.e0(object : OnRefreshLoadMoreListener {
+        binding.refreshList.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 vModel.loadMessages(UserSession.getSessionId() ?: "", nextPage, 20)
             }
@@ -62,16 +62,16 @@ class LiveMessageSetListActivity : XBaseActivity() {
             }
         })
 
-        binding.refreshList.g(true)
+        binding.refreshList.setEnableLoadMore(true)
 
         // A start of 0 marks the first page, so the list is cleared before adding; later pages are
         // appended. nextPage then takes the offset the response reports.
         val messagesObserver = Observer<PageBean<FollowUserInfoEntity>> {
             if (it.start == 0) {
                 adapter.clear()
-                binding.refreshList.d()
+                binding.refreshList.finishRefresh()
             } else
-                binding.refreshList.i()
+                binding.refreshList.finishLoadMore()
             it.list?.let { it1 -> adapter.n(it1) }
             nextPage = it.next
         }

@@ -64,7 +64,7 @@ public class GuardImageActivity extends BaseRefreshListActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setFocusable(false);
         recyclerView.setAdapter(adapter);
-        refreshView.g(false);
+        refreshView.setEnableLoadMore(false);
     }
 
     @Override

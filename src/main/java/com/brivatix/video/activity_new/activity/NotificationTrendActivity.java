@@ -100,10 +100,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
         }
         notifications = new ArrayList<>();
         adapter = new NotificationTrendAdapter(activity, notifications);
-        refreshLayout.g(false);
-        refreshLayout.n(true);
-        refreshLayout.a(true);
-        refreshLayout.o(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.setAutoLoadMore(true);
         recyclerView.setLoadMoreListener(this::loadMore);
         recyclerView.setSwipeMenuCreator(this::createSwipeMenu);
@@ -279,7 +279,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
                             // number comes from the server's next field, not from nextPage + 1.
                             if (data.getCount() < 20) {
                                 hasMore = false;
-                                refreshLayout.g(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 recyclerView.h(true, false);
                             } else {
                                 nextPage = data.getNext();
@@ -295,10 +295,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
                         // onError is empty, and RxJava does not call onComplete after an error. On
                         // failure, the refresh state and empty view are therefore left as they
                         // were.
-                        refreshLayout.d();
-                        refreshLayout.g(hasMore);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(hasMore);
                         if (!isLoadMore) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                             // The empty view is updated only on refresh, not on load-more.
                             if (notifications.size() > 0) {
                                 showEmpty(false);
@@ -306,7 +306,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
                                 showEmpty(true);
                             }
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

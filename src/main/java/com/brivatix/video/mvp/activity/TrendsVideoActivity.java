@@ -219,9 +219,9 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
 
         // These ids are the ones onItemChildClick branches on, so a new clickable child needs an
         // entry in both places.
-        adapter.j(R.id.avatar_view, R.id.praise, R.id.comment, R.id.gift, R.id.share, R.id.add_attention);
-        adapter.E0((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.H0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.addChildClickViewIds(R.id.avatar_view, R.id.praise, R.id.comment, R.id.gift, R.id.share, R.id.add_attention);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
     @Override
@@ -235,13 +235,13 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
             recyclerView.scrollToPosition(list.size());
         } else {
             // Load-more results go to the end.
-            adapter.n(list);
+            adapter.addData(list);
         }
     }
 
     @Override
     public void onFirstVideoListLoaded(int position, List<DiscoverEntity> list) {
-        adapter.n(list);
+        adapter.addData(list);
         recyclerView.scrollToPosition(position);
         // Playback waits 1000 ms so the row at position can be laid out after the scroll. If it is
         // still not bound, playVideoAt does nothing.

@@ -84,9 +84,9 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
         mViewBinding.toolBar.setOnLeftButtonClickListener {readyListener?.invoke()}
 
         mViewBinding.refreshView.run {
-            n(false)
-            g(false)
-            o(this@SecretaryFragment)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setOnRefreshListener(this@SecretaryFragment)
         }
 
         with(mViewBinding.recyclerView) {
@@ -99,7 +99,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
             setAdapter(this@SecretaryFragment.adapter)
         }
 
-        mViewBinding.refreshView.s0();
+        mViewBinding.refreshView.autoRefresh();
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -111,11 +111,11 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
             .subscribeBy( // named arguments for lambda Subscribers
                 onError = {
                     it.printStackTrace()
-                    mViewBinding.refreshView.d()
+                    mViewBinding.refreshView.finishRefresh()
 
                 },
                 onComplete = {
-                    mViewBinding.refreshView.d()
+                    mViewBinding.refreshView.finishRefresh()
 
                 },
                 onNext = {
@@ -125,17 +125,17 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
                         val items = it.data?.items
                         // a full page means more may follow
                         if (pageSize == (items?.size ?: 0)) {
-                            mViewBinding.refreshView.n(true)
+                            mViewBinding.refreshView.setEnableRefresh(true)
                         } else {
-                            mViewBinding.refreshView.n(false)
+                            mViewBinding.refreshView.setEnableRefresh(false)
                         }
                         // A cursor of 0 marks the first page: its items replace the list, while
                         // later pages are appended.
                         if (nextCursor == 0) {
-                            adapter.C0(items)
+                            adapter.setList(items)
                             scrollToTop()
                         } else {
-                            items?.let { it2 -> adapter.n(it2) }
+                            items?.let { it2 -> adapter.addData(it2) }
                         }
                         // A missing next resets the cursor to 0, so the following refresh replaces
                         // the list with the first page again instead of appending.

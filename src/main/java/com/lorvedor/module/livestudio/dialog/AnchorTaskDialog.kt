@@ -53,7 +53,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
 
                     override fun onFinish() {
                         super.onFinish()
-                        binding.refreshView.d()
+                        binding.refreshView.finishRefresh()
                     }
 
                     override fun onSuccess(t: AnchorTaskEntity) {
@@ -74,7 +74,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
                             }
                         }
 
-                        adapter.C0(t.taskList)
+                        adapter.setList(t.taskList)
                     }
 
                     override fun onFail(response: FailResponse<Any?>) {
@@ -96,11 +96,11 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
 
                     override fun onFinish() {
                         super.onFinish()
-                        binding.refreshView.d()
+                        binding.refreshView.finishRefresh()
                     }
 
                     override fun onSuccess(t: ArrayList<AnchorTaskItemEntity>) {
-                        adapter.C0(t)
+                        adapter.setList(t)
                     }
 
                     override fun onFail(response: FailResponse<Any?>) {
@@ -127,7 +127,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
 
     override fun onDialogShow() {
         super.onDialogShow()
-        binding.refreshView.v()
+        binding.refreshView.autoRefresh()
     }
 
     override fun N(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -153,10 +153,10 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
         // The adapter is built here, not at declaration, because it needs isAnchor from the
         // builder.
         adapter = AnchorTaskListAdapter(builder.isAnchor())
-        adapter.E0(this)
+        adapter.setOnItemClickListener(this)
 
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
 
         binding.recyclerView.apply {
             setHasFixedSize(true)

@@ -89,7 +89,7 @@ class ManagerListFragment : Fragment(), LoadMoreListener, OnItemClickListener {
                 override fun onSuccess(t: GuardManager) {
                     // The count comes from the server list, with 0 when managers is null.
                     countListener?.invoke(t.managers?.size ?: 0)
-                    adapter.C0(t.managers)
+                    adapter.setList(t.managers)
                 }
 
                 override fun onFinish() {

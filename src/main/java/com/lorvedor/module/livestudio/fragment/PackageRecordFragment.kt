@@ -62,15 +62,15 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()
-                viewBinding.refreshView.j(false)
+                viewBinding.refreshView.finishRefresh(false)
             }, onComplete = {
-                viewBinding.refreshView.d()
+                viewBinding.refreshView.finishRefresh()
             }, onNext = {
                 if (it.isSuccess) {
                     // The list from the response replaces the adapter contents as it is, with no
                     // merging into earlier pages.
                     it.data?.list.let {
-                        adapter.C0(it)
+                        adapter.setList(it)
                     }
                 }
             })
@@ -95,12 +95,12 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshView.n(true)
-        viewBinding.refreshView.g(false)
+        viewBinding.refreshView.setEnableRefresh(true)
+        viewBinding.refreshView.setEnableLoadMore(false)
         // This fragment implements OnRefreshListener, so its P override runs whenever that callback fires.
-        viewBinding.refreshView.o(this@PackageRecordFragment)
+        viewBinding.refreshView.setOnRefreshListener(this@PackageRecordFragment)
         // This is called after the callback is registered so the first load goes through P.
-        viewBinding.refreshView.v()
+        viewBinding.refreshView.autoRefresh()
         viewBinding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager =

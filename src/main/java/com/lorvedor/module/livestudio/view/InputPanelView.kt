@@ -106,7 +106,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = presetCommentAdapter
-            presetCommentAdapter.H0(this@InputPanelView)
+            presetCommentAdapter.setOnItemChildClickListener(this@InputPanelView)
         }
         binding.editor.setOnEditorActionListener(this)
         binding.channelGroup.setOnCheckedChangeListener(this)
@@ -240,7 +240,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         emojiAdapter.H0 { _, _, position ->
             onEmojiItemClick(emojiAdapter.getItem(position))
         }
-        EmojiManager.loadEmoji(context) { list -> emojiAdapter.C0(list) }
+        EmojiManager.loadEmoji(context) { list -> emojiAdapter.setList(list) }
     }
 
     private fun showKeyboard() {
@@ -333,10 +333,10 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         // For example, 5 comments give 3 in the row and 2 as tags. With three or fewer, the tag
         // layout gets an empty list.
         if (presetCommentList.size > 3) {
-            presetCommentAdapter.C0(presetCommentList.subList(0, 3))
+            presetCommentAdapter.setList(presetCommentList.subList(0, 3))
             recommendList.addAll(presetCommentList.subList(3, presetCommentList.size))
         } else {
-            presetCommentAdapter.C0(presetCommentList)
+            presetCommentAdapter.setList(presetCommentList)
         }
         val tagAdapter = RecommendTagAdapter(recommendList)
         binding.tagFlowLayout.adapter = tagAdapter

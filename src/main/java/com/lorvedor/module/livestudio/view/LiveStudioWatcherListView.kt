@@ -157,15 +157,15 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
         // Sorts the caller's list in place, and that list is then handed to the new adapter.
         Collections.sort(watcherList, watcherComparator)
         adapter = LiveStudioWatcherListAdapter(liveRoomId)
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
         binding.recyclerView.adapter = adapter
-        adapter.C0(watcherList)
+        adapter.setList(watcherList)
     }
 
     override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Looks the item up in this view's own adapter, not the adapter parameter. A missing item
         // or null name does nothing.
-        val thisWatch: Watcher? = this.adapter.R(position)
+        val thisWatch: Watcher? = this.adapter.getItemOrNull(position)
         if (thisWatch != null) {
             val userThis:String= thisWatch.name ?: return
             LogUtil.log("mLiveStudioWatcherListAdapter","mLiveStudioWatcherListAdapter  click  this = $userThis")
@@ -193,7 +193,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
         }
         val databeanLists = existMap.values.toMutableList()
         Collections.sort(databeanLists, watcherComparator)
-        adapter.C0(databeanLists)
+        adapter.setList(databeanLists)
         adapter.notifyDataSetChanged()
     }
 
@@ -209,7 +209,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
         }
         Collections.sort(data, watcherComparator)
         LogUtil.log("kongeee", "userJoin  data = ${data.size}")
-        adapter.C0(data)
+        adapter.setList(data)
         adapter.notifyDataSetChanged()
         LogUtil.log("kongeee", "userJoin  data2 = ${adapter.data.size}")
     }

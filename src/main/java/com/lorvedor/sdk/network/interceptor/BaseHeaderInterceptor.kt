@@ -39,9 +39,9 @@ abstract class BaseHeaderInterceptor(private val context: Context, private val v
         // Requests are sent through this client rather than chain.proceed, so interceptors after
         // this one in the chain never see them.
         client = OkHttpClient.Builder()
-            .f(5000, TimeUnit.MILLISECONDS)
-            .T(5000, TimeUnit.MILLISECONDS)
-            .U(true)
+            .connectTimeout(5000, TimeUnit.MILLISECONDS)
+            .readTimeout(5000, TimeUnit.MILLISECONDS)
+            .retryOnConnectionFailure(true)
             .build()
     }
 
@@ -120,7 +120,7 @@ abstract class BaseHeaderInterceptor(private val context: Context, private val v
         val urlString = url.toString()
         val originUrlPrefix = netConfig.originUrlPrefix
         val newUrlString = urlString.replace(originUrlPrefix, newUrlPrefix)
-        return tempRequest.newBuilder().x(newUrlString).build()
+        return tempRequest.newBuilder().url(newUrlString).build()
     }
 
     /**
@@ -169,10 +169,10 @@ abstract class BaseHeaderInterceptor(private val context: Context, private val v
         // Returns the builder so subclasses can add their own headers before building.
         val builderRequest = request.newBuilder()
         userAgent?.let {
-            builderRequest.a("User-Agent", it)
+            builderRequest.addHeader("User-Agent", it)
         }
-        builderRequest.a("Charset", "utf-8")
-        builderRequest.a("app_device_type", "android")
+        builderRequest.addHeader("Charset", "utf-8")
+        builderRequest.addHeader("app_device_type", "android")
         return builderRequest
     }
 
@@ -185,7 +185,7 @@ abstract class BaseHeaderInterceptor(private val context: Context, private val v
         return try {
             val buffer = Buffer()
             requestBody?.writeTo(buffer)
-            buffer.d0()
+            buffer.readUtf8()
         } catch (e: Exception) {
             e.printStackTrace()
             "{}"

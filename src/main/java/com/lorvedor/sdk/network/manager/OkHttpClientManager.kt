@@ -23,12 +23,12 @@ object OkHttpClientManager {
 
     private fun createBuilder(virtualHost: String): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder().apply {
-            e(15, TimeUnit.SECONDS)
+            connectTimeout(15, TimeUnit.SECONDS)
             // Full bodies are logged only when debug is set.
             if (isDebugMode) {
-                a(loggingInterceptor)
+                addInterceptor(loggingInterceptor)
             }
-            U(true)
+            retryOnConnectionFailure(true)
         }
         return builder
     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.bridge.activity.XBaseActivity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogDayListBinding
-import g7.b_2
+import g7.ScreenAdapter
 import java.io.File
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -37,26 +37,26 @@ class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickLi
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         mViewBinding = ActivityCallLogDayListBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        b_2.b(this)
+        ScreenAdapter.adapt(this)
 
         mViewBinding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         with(mViewBinding.refreshView) {
-            n(true)
-            g(false)
-            o(this@CallLogDayListActivity)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshListener(this@CallLogDayListActivity)
         }
 
         val recyclerView = mViewBinding.recyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         recyclerView.adapter = adapter
-        mViewBinding.refreshView.s0()
-        adapter.H0(this)
+        mViewBinding.refreshView.autoRefresh()
+        adapter.setOnItemChildClickListener(this)
     }
 
     override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item at this position opens nothing.
-        this.adapter.R(position)?.let {
+        this.adapter.getItemOrNull(position)?.let {
             CallLogFileListActivity.start(this, it)
         }
     }
@@ -73,8 +73,8 @@ class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickLi
             // 按照日期降序排列
             dates.sortWith(DescendingNameComparator())
         }
-        adapter.C0(dates?.toList())
-        refreshLayout.d()
+        adapter.setList(dates?.toList())
+        refreshLayout.finishRefresh()
     }
 
     internal inner class CallLogAdapter : BaseQuickAdapter<File, BaseViewHolder>(

@@ -10,7 +10,7 @@ import com.talteren.bridge.activity.XBaseActivity
 import com.renrovia.common.util.FileUtil
 import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.databinding.ActivityCallLogDetailsBinding
-import g7.b_2
+import g7.ScreenAdapter
 import java.io.File
 
 class CallLogDetailsActivity : XBaseActivity() {
@@ -35,7 +35,7 @@ class CallLogDetailsActivity : XBaseActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         mViewBinding = ActivityCallLogDetailsBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        b_2.b(this)
+        ScreenAdapter.adapt(this)
 
         // as? yields null for a missing or wrong-typed extra. The exists check then fails and the
         // toast is shown.

@@ -85,11 +85,11 @@ class CallLogFileListActivity : XBaseActivity(), LoadMoreListener, OnItemClickLi
         // list on entry.
         viewBinding.refreshView.autoLoadMore()
 
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
     }
 
     override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val file = adapter.R(position)
+        val file = adapter.getItemOrNull(position)
         // Details open only when a non-null file comes back for the tapped position.
         if (file != null) {
             CallLogDetailsActivity.launch(this, file)
@@ -106,7 +106,7 @@ class CallLogFileListActivity : XBaseActivity(), LoadMoreListener, OnItemClickLi
         if (files != null && files.size > 1) {
             files.sortWith(DescendingNameComparator())
         }
-        adapter.C0(files?.toList())
+        adapter.setList(files?.toList())
         refreshLayout.finishLoadMore()
     }
 

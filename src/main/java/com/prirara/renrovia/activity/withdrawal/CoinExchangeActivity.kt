@@ -83,7 +83,7 @@ class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(applicationContext, 3)
             adapter = this@CoinExchangeActivity.adapter
-            this@CoinExchangeActivity.adapter.H0(this@CoinExchangeActivity)
+            this@CoinExchangeActivity.adapter.setOnItemChildClickListener(this@CoinExchangeActivity)
         }
         updateAmountText()
         loadOptions()
@@ -174,7 +174,7 @@ class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
                 }
 
                 override fun onSuccess(result: CashInOptionEntityArray?) {
-                    adapter.C0(result?.optionlist)
+                    adapter.setList(result?.optionlist)
                 }
             })
     }
@@ -208,7 +208,7 @@ class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
         selectedPosition = position
         // When R yields null for this position, the previously chosen option is kept even though
         // selectedPosition has already moved.
-        selectedOption = adapter.R(position) ?: selectedOption
+        selectedOption = adapter.getItemOrNull(position) ?: selectedOption
         // Both the old and new rows are rebound, because convert works out the highlight from
         // selectedPosition rather than from the item. If the same row is tapped twice, it is
         // simply notified twice.

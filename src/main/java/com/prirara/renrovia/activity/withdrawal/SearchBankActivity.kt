@@ -83,13 +83,13 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
         mViewBinding.backImageView.setOnClickListener(::onBackClick)
         mViewBinding.etSearch.setOnEditorActionListener(this)
         mViewBinding.searchTextView.setOnClickListener(::onSearchClick)
-        mViewBinding.refreshView.n(true)
-        mViewBinding.refreshView.g(false)
-        mViewBinding.refreshView.e0(this)
+        mViewBinding.refreshView.setEnableRefresh(true)
+        mViewBinding.refreshView.setEnableLoadMore(false)
+        mViewBinding.refreshView.setOnRefreshLoadMoreListener(this)
         mViewBinding.recyclerView.setHasFixedSize(true)
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         mViewBinding.recyclerView.adapter = adapter
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
         ChatListHelper.showSoftInput(mViewBinding.etSearch)
     }
 
@@ -128,12 +128,12 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
             return
         }
 
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
         ChatListHelper.hideSoftInput(mViewBinding.etSearch)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val listItem = this.adapter.R(position)
+        val listItem = this.adapter.getItemOrNull(position)
         // A null item sets no result and keeps the screen open.
         if (listItem != null) {
             // The chosen item goes into this activity's own launch intent and is returned with it;
@@ -169,8 +169,8 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
 
                 override fun onSuccess(t: BankBranchListEntity) {
                     val listItems = t.list
-                    adapter.C0(t.list)
-                    mViewBinding.refreshView.g(!listItems.isNullOrEmpty())
+                    adapter.setList(t.list)
+                    mViewBinding.refreshView.setEnableLoadMore(!listItems.isNullOrEmpty())
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
@@ -203,7 +203,7 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
             if (listItems.isNullOrEmpty()) {
                 refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                activity.adapter.n(listItems)
+                activity.adapter.addData(listItems)
                 refreshLayout.finishLoadMore()
             }
         }

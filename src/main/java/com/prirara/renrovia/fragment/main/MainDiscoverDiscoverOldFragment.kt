@@ -69,10 +69,10 @@ class MainDiscoverDiscoverOldFragment : BaseFragment(), OnRefreshListener, OnLoa
         mFindImageRvAdapter = FindRvAdapter(context, trendsViewModel, 1, false)
         mViewBinding.recyclerView.adapter = mFindImageRvAdapter
         mViewBinding.refreshView.apply {
-            o(this@MainDiscoverDiscoverOldFragment)
-            b(this@MainDiscoverDiscoverOldFragment)
-            g(true)
-            s0()
+            setOnRefreshListener(this@MainDiscoverDiscoverOldFragment)
+            setOnLoadMoreListener(this@MainDiscoverDiscoverOldFragment)
+            setEnableLoadMore(true)
+            autoRefresh()
         }
 
         mViewBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -226,9 +226,9 @@ class MainDiscoverDiscoverOldFragment : BaseFragment(), OnRefreshListener, OnLoa
         // item's value, e.g. after two pages offset is 40.
         trendsViewModel.loadTrends(this.offset, 20, this.cursor, {
             if (isLoadMore) {
-                mViewBinding.refreshView.i()
+                mViewBinding.refreshView.finishLoadMore()
             } else {
-                mViewBinding.refreshView.d()
+                mViewBinding.refreshView.finishRefresh()
             }
             try {
                 if (isAdded) {
@@ -244,7 +244,7 @@ class MainDiscoverDiscoverOldFragment : BaseFragment(), OnRefreshListener, OnLoa
 
                     this.cursor = content!![content.size - 1].cursor
 
-                    mViewBinding.refreshView.g(if (it.next == -1) false else true)
+                    mViewBinding.refreshView.setEnableLoadMore(if (it.next == -1) false else true)
                     this.offset = this.offset + 20
                     if (!isLoadMore) {
                         // The 50 ms delay gives the RecyclerView a layout pass first. Without it,

@@ -59,7 +59,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
             else -> RankType.I_WEEK
         }
 
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -82,7 +82,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
                         EVBaseNetworkClient.getInstanceLazy(),
                         response?.getMessage()
                     )
-                    refreshLayout.j(false)
+                    refreshLayout.finishRefresh(false)
                 }
 
                 override fun onException(e: Throwable) {
@@ -90,7 +90,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
                         EVBaseNetworkClient.getInstanceLazy(),
                         "请求异常，请稍后重试。"
                     )
-                    refreshLayout.j(false)
+                    refreshLayout.finishRefresh(false)
                 }
 
                 override fun onSuccess(t: RankListInfo) {
@@ -202,13 +202,13 @@ class MainDiscoverRankListFragment : BaseFragment(),
                     // This must stay in step with the takeIf { isI } filtering used for the top
                     // three, so the whole ranking shows anchor levels the same way.
                     adapter.setAnchorLevelEnabled(isI)
-                    adapter.C0(rankListItemEntities)
-                    refreshLayout.j(true)
+                    adapter.setList(rankListItemEntities)
+                    refreshLayout.finishRefresh(true)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    refreshLayout.j(false)
+                    refreshLayout.finishRefresh(false)
                     ToastUtil2.showToast(
                         EVBaseNetworkClient.getInstanceLazy(),
                         "请求异常，请稍后重试！！"
@@ -239,17 +239,17 @@ class MainDiscoverRankListFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         UMengTracker.onEvent(UMengEvent.UMENG_leaderboard)
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.o(this)
-        binding.refreshView.a(false)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshListener(this)
+        binding.refreshView.setEnableAutoLoadMore(false)
         binding.viewToolBar.setOnRankTypeChangedListener(this)
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy()))
 
         binding.recyclerView.setAdapter(adapter)
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
 
         binding.rankListTop3View.setDefaultAvatar(R.drawable.ic_avatar_placeholder)
         binding.rankListTop3View.setOnRankListItemClickListener(this)

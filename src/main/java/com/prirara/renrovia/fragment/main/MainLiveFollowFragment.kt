@@ -121,10 +121,10 @@ class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
         adapter = FindRvAdapter(context, trendsViewModel, 2, true)
         mViewBinding.run {
             with(refreshView) {
-                o(this@MainLiveFollowFragment)
-                b(this@MainLiveFollowFragment)
-                g(false)
-                s0()
+                setOnRefreshListener(this@MainLiveFollowFragment)
+                setOnLoadMoreListener(this@MainLiveFollowFragment)
+                setEnableLoadMore(false)
+                autoRefresh()
             }
             with(trendRecyclerView) {
                 setHasFixedSize(true)
@@ -134,7 +134,7 @@ class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
                 followHeaderView = FollowHeaderView(requireContext())
                 followHeaderView.setAutoRefreshNoAnimation(object : FollowHeaderView.AutoRefreshCallback {
                     override fun onAutoRefresh() {
-                        mViewBinding.refreshView.s0()
+                        mViewBinding.refreshView.autoRefresh()
                     }
                 })
                 withHF = RecyclerAdapterWithHF(this@MainLiveFollowFragment.adapter)
@@ -302,7 +302,7 @@ class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
                 {
                     if (AppConfigCache.isLoggedIn()) {
                         val dataList = it.list
-                        mViewBinding.refreshView.g(it.next != -1)
+                        mViewBinding.refreshView.setEnableLoadMore(it.next != -1)
                         if (!dataList.isNullOrEmpty()) {
                             followHeaderView.setNoDataVisible(true)
                             adapter?.addData(dataList)
@@ -342,7 +342,7 @@ class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
         loadFollowList()
         loadRecommendList()
 
-        mViewBinding.refreshView.d()
+        mViewBinding.refreshView.finishRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -93,11 +93,11 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.debug(TAG, "MessageCenterFragment onViewCreated")
-        mViewBinding.refreshView.g(false)
+        mViewBinding.refreshView.setEnableLoadMore(false)
         // A pull reloads the chat list and then refreshes the unread count in MainActivity.
         mViewBinding.refreshView.o {
             mViewBinding.chatRoomListView.loadChatRoomList()
-            mViewBinding.refreshView.d()
+            mViewBinding.refreshView.finishRefresh()
             updateMainActivity()
         }
         mViewBinding.chatRoomListView.setChatRoomClickListener(this)

@@ -96,7 +96,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
 
                 override fun onStart() {
                     super.onStart()
-                    mViewBinding.refreshView.d()
+                    mViewBinding.refreshView.finishRefresh()
                 }
 
                 override fun onSuccess(response: PageEntity<SocialEntity>) {
@@ -107,7 +107,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
                     updateData(response.list)
                     // True only for a full page. For example, 20 items gives true and 19 gives
                     // false. A null list counts as 0.
-                    mViewBinding.refreshView.g((response.list?.size ?: 0) >= PAGE_SIZE)
+                    mViewBinding.refreshView.setEnableLoadMore((response.list?.size ?: 0) >= PAGE_SIZE)
                 }
 
                 override fun onFail(failResponse: FailResponse<Any?>?) {
@@ -143,22 +143,22 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
                     // (fewer than PAGE_SIZE items, so it is the last), or a full page came back
                     // and more may follow.
                     if (list == null || list.isEmpty()) {
-                        mViewBinding.refreshView.l()
+                        mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                     } else if (PAGE_SIZE > list.size) {
                         setItems(list)
-                        mViewBinding.refreshView.l()
+                        mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                     } else {
                         setItems(list)
-                        mViewBinding.refreshView.c(true)
+                        mViewBinding.refreshView.finishLoadMore(true)
                     }
                 }
 
                 override fun onFail(failResponse: FailResponse<Any?>?) {
-                    mViewBinding.refreshView.c(false)
+                    mViewBinding.refreshView.finishLoadMore(false)
                 }
 
                 override fun onError(thr: Throwable) {
-                    mViewBinding.refreshView.c(false)
+                    mViewBinding.refreshView.finishLoadMore(false)
                 }
             })
     }
@@ -187,9 +187,9 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
         AppLogger.debug(TAG, "onViewCreated")
 
         mViewBinding.refreshView.apply {
-            n(true)
-            g(false)
-            e0(this@MainSocialNearbyFragment)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(this@MainSocialNearbyFragment)
         }
 
         mViewBinding.requestPermissionButton.setOnClickListener {
@@ -267,7 +267,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
     private fun autoRefresh() {
         AppLogger.debug(TAG, "autoRefreshNoAnimation()")
         if (isSupportLocation()) {
-            mViewBinding.refreshView.s0()
+            mViewBinding.refreshView.autoRefresh()
         }
     }
 
@@ -299,7 +299,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListen
 
     override fun onFilterChanged(key: String?, value: String?) {
         AppLogger.debug(TAG, "onFilter($key, $value)")
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     companion object {

@@ -58,18 +58,18 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
 
     override fun onResume() {
         super.onResume()
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.e0(this)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onFilterChanged(gender: String?, age: String?) {
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
     override fun getRecyclerView(): RecyclerView? {
@@ -119,26 +119,26 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
                     // A null or empty list takes the same branch as a short page, with nothing
                     // appended.
                     if (data.isNullOrEmpty()) {
-                        binding.refreshView.l()
+                        binding.refreshView.finishLoadMoreWithNoMoreData()
                     } else {
                         // A page shorter than the requested 20 counts as the last one. For
                         // example, 13 items are appended and no further page is expected.
                         if (20 > data.size) {
                             updateMoreData(data)
-                            binding.refreshView.l()
+                            binding.refreshView.finishLoadMoreWithNoMoreData()
                         } else {
                             updateMoreData(data)
-                            binding.refreshView.c(true)
+                            binding.refreshView.finishLoadMore(true)
                         }
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    binding.refreshView.c(false)
+                    binding.refreshView.finishLoadMore(false)
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
-                    binding.refreshView.c(false)
+                    binding.refreshView.finishLoadMore(false)
                 }
 
             })
@@ -158,7 +158,7 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any>() {
                 override fun onStart() {
                     super.onStart()
-                    binding.refreshView.d()
+                    binding.refreshView.finishRefresh()
                     // The banner reloads together with every refresh.
                     loadBanner()
                 }
@@ -167,7 +167,7 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
                     pageIndex = t.next
                     updateData(t.list)
                     // A null list counts as 0 items. Only a full page of 20 or more passes true.
-                    binding.refreshView.g(((t.list?.size ?: 0) >= 20))
+                    binding.refreshView.setEnableLoadMore(((t.list?.size ?: 0) >= 20))
                 }
 
                 override fun onError(e: Throwable) {

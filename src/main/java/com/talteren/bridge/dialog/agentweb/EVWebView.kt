@@ -36,7 +36,7 @@ import com.just.agentweb.WebViewClient
 import config.ConfigHolder
 import mediamodel.SelectedMedia
 import mediapicker.MediaPicker
-import webbridge.JsBridgeHandler
+import com.github.lzyzsd.jsbridge.BridgeHandler
 import java.io.File
 
 @Suppress("UNUSED", "UNUSED_PARAMETER")
@@ -211,9 +211,9 @@ class EVWebView(
         mAgentWeb?.destroy()
     }
 
-    fun registerHandlers(vararg params: Pair<String, JsBridgeHandler>) {
+    fun registerHandlers(vararg params: Pair<String, BridgeHandler>) {
         params.forEach { (method, handler) ->
-            mBridgeWebView?.i(method, handler)
+            mBridgeWebView?.registerHandler(method, handler)
         }
         val webView = mAgentWeb?.getWebCreator()?.getWebView()
         webView?.loadUrl(url)

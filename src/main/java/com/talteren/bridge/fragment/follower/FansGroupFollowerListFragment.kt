@@ -92,19 +92,19 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mViewBinding.refreshView.n(true)
-        mViewBinding.refreshView.g(false)
-        mViewBinding.refreshView.e0(this)
+        mViewBinding.refreshView.setEnableRefresh(true)
+        mViewBinding.refreshView.setEnableLoadMore(false)
+        mViewBinding.refreshView.setOnRefreshLoadMoreListener(this)
 
         mViewBinding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.instanceLazy)
             adapter = this@FansGroupFollowerListFragment.adapter
         }
-        adapter.H0(this)
-        adapter.E0(this)
+        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -116,7 +116,7 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
         ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
             override fun onFinish() {
                 super.onFinish()
-                refreshLayout.d()
+                refreshLayout.finishRefresh()
             }
 
             override fun onError(throwable: Throwable) {
@@ -135,11 +135,11 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
                 level = t.level
                 // A response without memberList leaves the cursor at 0.
                 next = t.memberList?.next ?: 0
-                adapter.C0(t.memberList?.list)
+                adapter.setList(t.memberList?.list)
 
                 // Loading more stays possible only after a full page and without a max count.
                 val hasMore = pageSize <= (t.memberList?.list?.size ?: 0)
-                mViewBinding.refreshView.g(hasMore && noLimit)
+                mViewBinding.refreshView.setEnableLoadMore(hasMore && noLimit)
             }
 
             override fun onFail(failResponse: FailResponse<Any>?) {
@@ -157,7 +157,7 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
         ).subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
             override fun onFinish() {
                 super.onFinish()
-                refreshLayout.i()
+                refreshLayout.finishLoadMore()
             }
 
             override fun onError(throwable: Throwable) {
@@ -173,12 +173,12 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
                 // 0.
                 next = t.memberList?.next ?: 0
                 t.memberList?.list?.let {
-                    adapter.n(it)
+                    adapter.addData(it)
                 }
                 // A page shorter than pageSize counts as the last one. With 20 per page, a reply
                 // of 7 members triggers this call, and an empty or missing list does too.
                 if (pageSize > (t.memberList?.list?.size ?: 0)) {
-                    refreshLayout.l()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
 
@@ -198,7 +198,7 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
     ) {
         // The request uses the item's current isFollowed. The icon changes only when followResult
         // reports back for this name, so a failed request leaves the row as it was.
-        this.adapter.R(position)?.let { item ->
+        this.adapter.getItemOrNull(position)?.let { item ->
             if (item.isFollowed) {
                 followModel.unfollow(item.name)
             } else {
@@ -209,7 +209,7 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A missing item, or an unset followGuardianService, makes the tap do nothing.
-        this.adapter.R(position)?.let { item ->
+        this.adapter.getItemOrNull(position)?.let { item ->
             AppLogger.log(
                 "mMyFansGroupFollowerListAdapter",
                 "name = ${item.name}"

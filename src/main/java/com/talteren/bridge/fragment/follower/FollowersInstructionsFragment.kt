@@ -65,8 +65,8 @@ class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
 
         // The listener is registered before s0() so this fragment is already in place when s0()
         // runs.
-        mViewBinding.refreshView.o(this)
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.setOnRefreshListener(this)
+        mViewBinding.refreshView.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -84,7 +84,7 @@ class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RulesContentEntity, Any>() {
                 override fun onSuccess(t: RulesContentEntity) {
-                    adapter.C0(t.content)
+                    adapter.setList(t.content)
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
@@ -93,7 +93,7 @@ class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
 
                 override fun onFinish() {
                     super.onFinish()
-                    refreshLayout.d()
+                    refreshLayout.finishRefresh()
                 }
 
                 override fun onError(e: Throwable) {

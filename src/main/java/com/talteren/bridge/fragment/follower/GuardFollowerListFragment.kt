@@ -91,13 +91,13 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
             adapter = this@GuardFollowerListFragment.adapter
         }
             .apply {
-                adapter.H0(this@GuardFollowerListFragment)
-                adapter.E0(this@GuardFollowerListFragment)
+                adapter.setOnItemChildClickListener(this@GuardFollowerListFragment)
+                adapter.setOnItemClickListener(this@GuardFollowerListFragment)
             }
 
         // Runs after e0(this) and both adapter listeners are set, so every callback already
         // reaches this fragment.
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     // loadmore
@@ -111,12 +111,12 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
                         // from page + 1.
                         page = t.next
 
-                        t.list?.let { adapter.n(it) }
+                        t.list?.let { adapter.addData(it) }
 
                         // A null list counts as 0 items. With pageSize 20, a page of 7 reaches l()
                         // and a full page of 20 does not.
                         if (pageSize > (t.list?.size ?: 0)) {
-                            refreshLayout.l()
+                            refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
 
@@ -127,7 +127,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
 
                     override fun onFinish() {
                         super.onFinish()
-                        refreshLayout.i()
+                        refreshLayout.finishLoadMore()
                     }
 
                     override fun onFail(response: FailResponse<Any>?) {
@@ -148,11 +148,11 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
                 override fun onSuccess(t: GuardListEntityArray) {
                     page = t.next
 
-                    adapter.C0(t.list)
+                    adapter.setList(t.list)
 
                     // Passes true only for a full page: 20 items gives true, while 12 items or a
                     // null list give false.
-                    mViewBinding.refreshView.g(pageSize <= (t.list?.size ?: 0))
+                    mViewBinding.refreshView.setEnableLoadMore(pageSize <= (t.list?.size ?: 0))
                 }
 
                 override fun onError(e: Throwable) {
@@ -162,7 +162,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
 
                 override fun onFinish() {
                     super.onFinish()
-                    refreshLayout.d()
+                    refreshLayout.finishRefresh()
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
@@ -177,7 +177,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // When R returns null for this position, the click does nothing.
-        val guard = this.adapter.R(position)
+        val guard = this.adapter.getItemOrNull(position)
         guard?.run {
             if (this.isFollowed) {
                 mFollowModel.unfollow(guard.name)
@@ -188,7 +188,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val guard = this.adapter.R(position)
+        val guard = this.adapter.getItemOrNull(position)
         guard?.run {
             // When followGuardianService is null, the tap does nothing.
             ConfigHolder.instance.followGuardianService?.openUserPage(activity, this.name)

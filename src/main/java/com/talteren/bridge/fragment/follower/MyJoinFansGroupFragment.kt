@@ -128,7 +128,7 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
 
                 override fun onSuccess(t: MemberListEntity) {
                     page = t.next
-                    adapter.C0(t.list)
+                    adapter.setList(t.list)
                     // Load-more is offered only when the first page came back full, e.g. 20 items;
                     // 13 items means everything already fit.
                     mViewBinding.refreshView.setEnableLoadMore(20 <= (t.list?.size ?: 0))

@@ -63,7 +63,7 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
                     override fun onFail(response: FailResponse<Any>?) {
                         // The response may be null, and then a null message is passed on.
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.getMessage())
-                        mViewBinding.refreshView.i()
+                        mViewBinding.refreshView.finishLoadMore()
                     }
 
                     override fun onSuccess(t: PageEntity<ConsumeRecordEntity>) {
@@ -76,22 +76,22 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
                         val records = t.list
                         if (records.isNullOrEmpty()) {
                             // There is no data to load
-                            mViewBinding.refreshView.l()
+                            mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                         } else if (pageSize > records.size) {
                             // It is the last page, but there is still data to be loaded
-                            adapter.n(records)
-                            mViewBinding.refreshView.l()
+                            adapter.addData(records)
+                            mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                         }else{
-                            adapter.n(records)
-                            mViewBinding.refreshView.i()
+                            adapter.addData(records)
+                            mViewBinding.refreshView.finishLoadMore()
                         }
 
                         // Only a full page means more records may follow
-                        mViewBinding.refreshView.g(pageSize <= t.list?.size ?: 0)
+                        mViewBinding.refreshView.setEnableLoadMore(pageSize <= t.list?.size ?: 0)
                     }
 
                     override fun onError(e: Throwable) {
-                        mViewBinding.refreshView.i()
+                        mViewBinding.refreshView.finishLoadMore()
                     }
                 }
             )
@@ -109,17 +109,17 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
                 object : ResponseObserver<PageEntity<ConsumeRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<ConsumeRecordEntity>) {
                         nextPage = t.next
-                        adapter.C0(t.list)
+                        adapter.setList(t.list)
                         // Only exactly pageSize records count as a full page here. A null list
                         // compares null with 20 and gives false.
-                        mViewBinding.refreshView.g(t.list?.size == pageSize)
+                        mViewBinding.refreshView.setEnableLoadMore(t.list?.size == pageSize)
                     }
                     override fun onFail(response: FailResponse<Any>?) {
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.getMessage())
                     }
                     override fun onFinish() {
                         super.onFinish()
-                        mViewBinding.refreshView.d()
+                        mViewBinding.refreshView.finishRefresh()
                     }
                     override fun onError(e: Throwable) {
                     }
@@ -163,9 +163,9 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mViewBinding.refreshView.n(true)
-        mViewBinding.refreshView.g(false)
-        mViewBinding.refreshView.e0(this)
+        mViewBinding.refreshView.setEnableRefresh(true)
+        mViewBinding.refreshView.setEnableLoadMore(false)
+        mViewBinding.refreshView.setOnRefreshLoadMoreListener(this)
 
         mViewBinding.recyclerView.let {
             // Item changes do not resize the RecyclerView itself, so inserts avoid a full
@@ -174,7 +174,7 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListene
             it.layoutManager = LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy())
             it.adapter = adapter
         }
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

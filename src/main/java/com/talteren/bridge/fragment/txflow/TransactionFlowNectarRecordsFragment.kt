@@ -62,16 +62,16 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mViewBinding.refreshView.n(true)
-        mViewBinding.refreshView.g(false)
-        mViewBinding.refreshView.e0(this)
+        mViewBinding.refreshView.setEnableRefresh(true)
+        mViewBinding.refreshView.setEnableLoadMore(false)
+        mViewBinding.refreshView.setOnRefreshLoadMoreListener(this)
 
         mViewBinding.recyclerView.let {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy())
             it.adapter = adapter
         }
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     /**
@@ -117,7 +117,7 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
                     override fun onFail(response: FailResponse<Any>?) {
                         // The response may be null, and then a null message is passed on.
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.getMessage())
-                        mViewBinding.refreshView.i()
+                        mViewBinding.refreshView.finishLoadMore()
                     }
 
                     override fun onSuccess(t: PageEntity<NectarRecordEntity>) {
@@ -130,22 +130,22 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
                         val records = t.list
                         if (records.isNullOrEmpty()) {
                             // There is no data to load
-                            mViewBinding.refreshView.l()
+                            mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                         } else if (pageSize > records.size) {
                             // It is the last page, but there is still data to be loaded
-                            adapter.n(records)
-                            mViewBinding.refreshView.l()
+                            adapter.addData(records)
+                            mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                         }else{
-                            adapter.n(records)
-                            mViewBinding.refreshView.i()
+                            adapter.addData(records)
+                            mViewBinding.refreshView.finishLoadMore()
                         }
 
                         // Only a full page means more records may follow
-                        mViewBinding.refreshView.g(pageSize <= t.list?.size ?: 0)
+                        mViewBinding.refreshView.setEnableLoadMore(pageSize <= t.list?.size ?: 0)
                     }
 
                     override fun onError(e: Throwable) {
-                        mViewBinding.refreshView.i()
+                        mViewBinding.refreshView.finishLoadMore()
                     }
                 }
             )
@@ -163,13 +163,13 @@ class TransactionFlowNectarRecordsFragment : Fragment(), RefreshLoadMoreListener
                 object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<NectarRecordEntity>) {
                         nextPage = t.next
-                        adapter.C0(t.list)
+                        adapter.setList(t.list)
                         // This is reached only on success, since the onFail and onError bodies
                         // below are empty.
-                        mViewBinding.refreshView.d()
+                        mViewBinding.refreshView.finishRefresh()
                         // Only exactly pageSize records count as a full page here. A null list
                         // compares null with 20 and gives false.
-                        mViewBinding.refreshView.g(t.list?.size == pageSize)
+                        mViewBinding.refreshView.setEnableLoadMore(t.list?.size == pageSize)
                     }
 
                     override fun onFail(response: FailResponse<Any>?) {

@@ -89,7 +89,7 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
                             // The server supplies the offset for the next page, and onLoadMore
                             // sends it back unchanged.
                             next = data.next
-                            adapter.C0(data.recordlist)
+                            adapter.setList(data.recordlist)
                             // Only a full page (exactly PAGE_SIZE, 20) is taken as a sign that
                             // more records may exist. A null list compares as unequal, so it
                             // counts as no more.
@@ -122,11 +122,11 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
                         // records.
                         when(PAGE_SIZE > recordList.size){
                             true ->{
-                                adapter.n(recordList)
+                                adapter.addData(recordList)
                                 mViewBinding.refreshView.l()
                             }
                             else ->{
-                                adapter.n(recordList)
+                                adapter.addData(recordList)
                                 mViewBinding.refreshView.i()
                             }
                         }

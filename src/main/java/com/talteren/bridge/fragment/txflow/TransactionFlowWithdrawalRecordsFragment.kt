@@ -45,7 +45,7 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
             .subscribe(object : ResponseObserver<PayCommonRecordEntityArray>() {
                 override fun onFail(response: BaseResponse<PayCommonRecordEntityArray>?) {
                     ToastUtil2.show(EVBaseNetworkClient.getAppContext(), response?.message)
-                    mViewBinding.refreshView.i()
+                    mViewBinding.refreshView.finishLoadMore()
                 }
 
                 override fun onSuccess(array: PayCommonRecordEntityArray?) {
@@ -55,21 +55,21 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
                     val list = array?.recordlist
                     // A page shorter than 20 items means there is nothing more to load
                     if (list.isNullOrEmpty()) {
-                        mViewBinding.refreshView.l()
+                        mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                     } else if (20 > list.size) {
-                        adapter.n(list)
-                        mViewBinding.refreshView.l()
+                        adapter.addData(list)
+                        mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                     } else {
-                        adapter.n(list)
-                        mViewBinding.refreshView.i()
+                        adapter.addData(list)
+                        mViewBinding.refreshView.finishLoadMore()
                     }
                     // A null list counts as size 0, so a full page of 20 is needed to keep
                     // loading.
-                    mViewBinding.refreshView.g(20 <= (list?.size ?: 0))
+                    mViewBinding.refreshView.setEnableLoadMore(20 <= (list?.size ?: 0))
                 }
 
                 override fun onNetworkError(e: Throwable) {
-                    mViewBinding.refreshView.i()
+                    mViewBinding.refreshView.finishLoadMore()
                 }
             })
 
@@ -98,10 +98,10 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
                         // The server's next cursor becomes the starting point for the following
                         // load-more request.
                         page = obj.next
-                        adapter.C0(obj.recordlist)
+                        adapter.setList(obj.recordlist)
                         // Only a page of exactly 20 records counts as full here, whereas load-more
                         // accepts 20 or more.
-                        mViewBinding.refreshView.g(obj.recordlist?.size == 20)
+                        mViewBinding.refreshView.setEnableLoadMore(obj.recordlist?.size == 20)
                     }
                 } else {
                     // A failed response from either request shows its message while the other
@@ -109,9 +109,9 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
                     ToastUtil2.show(EVBaseNetworkClient.getAppContext(), response.message)
                 }
             }, onComplete = {
-                mViewBinding.refreshView.d()
+                mViewBinding.refreshView.finishRefresh()
             }, onError = {
-                mViewBinding.refreshView.d()
+                mViewBinding.refreshView.finishRefresh()
             })
     }
 
@@ -126,16 +126,16 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.refreshView.n(true)
-        mViewBinding.refreshView.g(false)
-        mViewBinding.refreshView.e0(this)
+        mViewBinding.refreshView.setEnableRefresh(true)
+        mViewBinding.refreshView.setEnableLoadMore(false)
+        mViewBinding.refreshView.setOnRefreshLoadMoreListener(this)
 
         mViewBinding.recyclerView.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.getAppContext())
             adapter = this@TransactionFlowWithdrawalRecordsFragment.adapter
         }
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

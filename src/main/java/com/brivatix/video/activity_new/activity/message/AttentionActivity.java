@@ -81,9 +81,9 @@ public class AttentionActivity extends BaseRefreshListActivity {
         // updatePagingState then receives true for appending.
         if (pageNum == 0) {
             users.clear();
-            refreshView.d();
+            refreshView.finishRefresh();
         } else {
-            refreshView.i();
+            refreshView.finishLoadMore();
         }
         if (null != pageBean.getList() && pageBean.getList().size() > 0) {
             for (int i = 0; i < pageBean.getList().size(); i++) {

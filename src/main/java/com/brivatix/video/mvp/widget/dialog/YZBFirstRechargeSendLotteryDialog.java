@@ -301,7 +301,7 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
                 setTabSelected(info, selectedTab, false);
             }
             setTabSelected(info, v, true);
-            giftAdapter.B0(info.getDetailList());
+            giftAdapter.setNewInstance(info.getDetailList());
         }
 
         private void setTabSelected(RechargeInfo info, View v, boolean selected) {

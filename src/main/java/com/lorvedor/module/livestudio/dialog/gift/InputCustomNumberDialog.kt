@@ -244,8 +244,8 @@ class InputCustomNumberDialog private constructor(private val builder: Builder) 
             layoutManager = GridLayoutManager(getDialogContext(), 3)
             adapter = listAdapter
         }
-        listAdapter.H0(this)
-        listAdapter.C0(items)
+        listAdapter.setOnItemChildClickListener(this)
+        listAdapter.setList(items)
 
         mViewBinding.confirmButton.setOnClickListener {
             // The field is read here, not inputText. Keypad entry never leaves more than 9999 in
@@ -258,7 +258,7 @@ class InputCustomNumberDialog private constructor(private val builder: Builder) 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         mShakeUtils.shake(10L)
         // A null item ends the click with nothing changed.
-        val itemEnum = listAdapter.R(position) ?: return
+        val itemEnum = listAdapter.getItemOrNull(position) ?: return
         //根据String字符串填充数据
         val showEditText = StringBuilder(inputText)
         // Digits are appended to inputText, which holds the last accepted value, not the raw text.

@@ -64,7 +64,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
             mGiftAdapterMap[i] = getGiftPagerAdapter()
         }
 
-        pagerAdapter.C0(giftsGroup)
+        pagerAdapter.setList(giftsGroup)
 
         pageIndicator?.setPageCount(giftsGroup.size)
 
@@ -149,9 +149,9 @@ abstract class BaseGiftFragment<T> : Fragment() {
                 layoutManager = GridLayoutManager(F(), 4)
                 adapter = giftAdapter
                 // toList copies the page, which is a subList view of the list passed to initList.
-                giftAdapter.C0(item.toList())
+                giftAdapter.setList(item.toList())
                 giftAdapter.H0 { _, _, position ->
-                    val checkableItem = giftAdapter.R(position)
+                    val checkableItem = giftAdapter.getItemOrNull(position)
                     checkableItem?.let {
                         onGiftClicked(it)
                     }

@@ -134,7 +134,7 @@ class DesignatePkAnchorListDialog private constructor(
 							"哎呀，没有这个人呢"
 						)
 					}
-					adapter.C0(it)
+					adapter.setList(it)
 				}
 			)
 	}
@@ -169,7 +169,7 @@ class DesignatePkAnchorListDialog private constructor(
 			layoutManager = LinearLayoutManager(context.applicationContext)
 			adapter = this@DesignatePkAnchorListDialog.adapter
 		}
-		adapter.s0(mDesignatePkAnchorListEmptyView)
+		adapter.setEmptyView(mDesignatePkAnchorListEmptyView)
 		mViewBinding.exitPkWaitingText.setOnClickListener(this::onConfirmClick)
 		mViewBinding.anchorNameEdit.setOnEditorActionListener(this)
 		mViewBinding.cancelText.setOnClickListener(this::onCancelClick)

@@ -55,7 +55,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
             adapter = this@LiveStudioBottomToolBar.adapter
         }
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
     }
 
     private fun findItem(type: Type): ToolBarItem? {
@@ -138,7 +138,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             // at the end edge.
             items.sortWith(ItemComparator())
         }
-        adapter.C0(items)
+        adapter.setList(items)
         // The whole list is refreshed because adding, removing or sorting can move any item.
         adapter.notifyDataSetChanged()
     }

@@ -193,9 +193,9 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     giftFragment = UserCenterGiftFragment.newInstance(userId)
 
     // 初始化UI - 初始化刷新
-    viewBinding.refreshView.n(true)
-    viewBinding.refreshView.g(false)
-    viewBinding.refreshView.a(false)
+    viewBinding.refreshView.setEnableRefresh(true)
+    viewBinding.refreshView.setEnableLoadMore(false)
+    viewBinding.refreshView.setEnableAutoLoadMore(false)
     viewBinding.refreshView.o { refreshLayout -> onRefresh(refreshLayout) }
 
     // 初始化UI - 初始化工具栏
@@ -472,7 +472,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     basicInformationFragment.loadUserInfo()
     imageFragment.loadImages()
     giftFragment.loadGifts()
-    viewBinding.refreshView.d()
+    viewBinding.refreshView.finishRefresh()
   }
 
   /*===========================================工具方法===========================================*/

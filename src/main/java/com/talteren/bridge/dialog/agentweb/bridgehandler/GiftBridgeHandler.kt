@@ -3,8 +3,8 @@ package com.talteren.bridge.dialog.agentweb.bridgehandler
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.JsonUtils
-import jsbridge.BridgeCallback
-import jsbridge.BridgeHandler
+import com.github.lzyzsd.jsbridge.CallBackFunction
+import com.github.lzyzsd.jsbridge.BridgeHandler
 import java.io.Serializable
 
 //赠送礼物回调
@@ -16,7 +16,7 @@ class GiftBridgeHandler : BridgeHandler {
      * Every call posts the parsed gift info to the "sendPresents" channel, where observers of that
      * channel pick it up. Nothing is passed back through the callback.
      */
-    override fun handle(data: String?, callback: BridgeCallback?) {
+    override fun handler(data: String?, callback: CallBackFunction?) {
         AppLogger.log("BridgeHandler", "data= $data")
         val giftWebInfo = JsonUtils.fromJson(data, GiftWebInfo::class.java)
         LiveDataBusX.getInstance()

@@ -9,9 +9,9 @@ import retrofit2.HttpException
 object ExceptionEngine {
     fun handleException(e: Throwable): ApiException {
         return if (e is HttpException) {
-            val r: retrofit2.r<*>? = e.response()
+            val r: retrofit2.Response<*>? = e.response()
             // For HTTP failures, the response text is parsed as an ApiException.
-            val errStr: String? = r?.c()?.string()
+            val errStr: String? = r?.errorBody()?.string()
             val apiException: ApiException? = JsonUtils.fromJson(
                 errStr,
                 ApiException::class.java

@@ -54,26 +54,26 @@ public class SignInterceptor implements Interceptor {
             String uid = YZBApplication.getUserId();
             // the original body is replaced by the signed payload
             SignResult signResult = ZeusHelper.getSignResult(request.url().toString().replace(ApiUrls.BASE_URL, ""), uid, xcontent, 1, true);
-            RequestBody newRequestBody = RequestBody.create(MediaType.c("text/plain;charset=utf-8"), signResult.getBody());
-            headerBuilder.a("Content-Type", signResult.getContentType());
-            headerBuilder.a("EL-AUTH", signResult.getElauth());
-            headerBuilder.a("EL-ECT", signResult.getElect());
-            headerBuilder.a("EL-NS", signResult.getElns());
-            headerBuilder.a("EL-SIGN", signResult.getElsign());
-            headerBuilder.a("EL-VER", signResult.getElver());
-            headerBuilder.a("HTTP_ACCEPT_LANGUAGE", LanguageUtils.getLanguageCode());
+            RequestBody newRequestBody = RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), signResult.getBody());
+            headerBuilder.add("Content-Type", signResult.getContentType());
+            headerBuilder.add("EL-AUTH", signResult.getElauth());
+            headerBuilder.add("EL-ECT", signResult.getElect());
+            headerBuilder.add("EL-NS", signResult.getElns());
+            headerBuilder.add("EL-SIGN", signResult.getElsign());
+            headerBuilder.add("EL-VER", signResult.getElver());
+            headerBuilder.add("HTTP_ACCEPT_LANGUAGE", LanguageUtils.getLanguageCode());
             try {
                 // If the user agent lookup throws, the fallback is used. The Charset header is
                 // added either way.
-                headerBuilder.d("User-Agent", ToastUtil.getUserAgent()); // 添加User-Agent
+                headerBuilder.set("User-Agent", ToastUtil.getUserAgent()); // 添加User-Agent
             } catch (Exception e) {
-                headerBuilder.d("User-Agent", ToastUtil.getFallbackUserAgent());
+                headerBuilder.set("User-Agent", ToastUtil.getFallbackUserAgent());
             } finally {
-                headerBuilder.d("Charset", "utf-8");
+                headerBuilder.set("Charset", "utf-8");
             }
             requestBuilder.headers(headerBuilder.build());
             requestBuilder.url(request.url());
-            requestBuilder.c(newRequestBody);
+            requestBuilder.post(newRequestBody);
             request = requestBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();

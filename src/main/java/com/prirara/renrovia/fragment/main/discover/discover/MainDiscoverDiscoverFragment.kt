@@ -145,7 +145,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
         followerViewModel.loadRecommendUsers(0, 20) {}
         // true marks a refresh, as opposed to onLoadMore which passes false with the same filters.
         viewModel.loadPage(type,true,name,talkId,refreshLayout){
-            it?.let { adapter.C0(it) }
+            it?.let { adapter.setList(it) }
         }
         if(type == Type.DISCOVER){
             viewModel.loadTalks()
@@ -155,7 +155,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
     fun scrollToTop(){
         binding.recyclerView.smoothScrollToPosition(0)
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
 
@@ -207,10 +207,10 @@ class MainDiscoverDiscoverFragment : Fragment(),
                     override fun onAutoRefresh() {
                         // binding is assigned only in onCreateView, so this callback must not fire
                         // before the view exists.
-                        binding.refreshView.s0()
+                        binding.refreshView.autoRefresh()
                     }
                 })
-                adapter.q(header, 0)
+                adapter.addHeaderView(header, 0)
 
                 followerViewModel.followList.observe(this@MainDiscoverDiscoverFragment){
                     header.setFollowList(it.list)
@@ -257,7 +257,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         })
                     }
                 }
-                adapter.q(header, 0)
+                adapter.addHeaderView(header, 0)
             }
             Type.TALK_DETAILS->{
                 val header = ComposeView(requireContext()).apply {
@@ -265,7 +265,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         talkDetailsTopView(talkId = talkId)
                     }
                 }
-                adapter.q(header, 0)
+                adapter.addHeaderView(header, 0)
             }
             else->{}
         }
@@ -313,9 +313,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
         // events.
         lifecycle.addObserver(binding.recyclerView)
 
-        binding.refreshView.n(true)
-        binding.refreshView.g(false)
-        binding.refreshView.e0(this)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
+        binding.refreshView.setOnRefreshLoadMoreListener(this)
 
         binding.recyclerView.apply {
             setHasFixedSize(true)
@@ -327,9 +327,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
         }
 
         // Starts the first load, which reaches onRefresh.
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
 
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
 
         // These must stay paired with the removeObserver calls in onDestroyView.
         itemStatusModel.discoverItemLiveData.observeForever(itemEntityObserver)
@@ -343,14 +343,14 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        this.adapter.R(position)?.let {
+        this.adapter.getItemOrNull(position)?.let {
             DiscoverDetailsActivity.start(activity,it.tid)
         }
     }
 
     override fun onFirstCompletelyVisibleItemChanged(position: Int) {
         // currentId receives the raw adapter position, not the offset value shown in this log.
-        LogUtil.log("FirstCompletelyVisibleItem","FirstCompletelyVisibleItem position = $position  final = ${position - adapter.M()}")
+        LogUtil.log("FirstCompletelyVisibleItem","FirstCompletelyVisibleItem position = $position  final = ${position - adapter.getHeaderLayoutCount()}")
         itemStatusModel.currentId.value = position
     }
 
@@ -371,7 +371,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadPage(type,false,name,talkId,refreshLayout){
-            it?.let { adapter.n(it) }
+            it?.let { adapter.addData(it) }
         }
     }
 

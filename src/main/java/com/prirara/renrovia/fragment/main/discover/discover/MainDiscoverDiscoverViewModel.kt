@@ -18,7 +18,7 @@ import com.renrovia.network.bean.TalkEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
 import com.renrovia.network.repository.hibi.ReportRepository
 import com.renrovia.network.repository.hibi.UserFollowerRepository
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -241,7 +241,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
                     }
                 }
             }.observeOn(AndroidSchedulers.mainThread())
-            .a({
+            .subscribeBy({
                 it.printStackTrace()
             }, {
 
@@ -326,14 +326,14 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
             // onSuccess gets the list before the cursor moves to next.
             model.page = t.next
             if (refresh) {
-                refreshLayout.d()
+                refreshLayout.finishRefresh()
                 // After a refresh, passes whether more pages remain (next > 0).
-                refreshLayout.g(t.next > 0)
+                refreshLayout.setEnableLoadMore(t.next > 0)
             } else {
                 if (t.next > 0) {
-                    refreshLayout.i()
+                    refreshLayout.finishLoadMore()
                 } else {
-                    refreshLayout.l()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -342,18 +342,18 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
             ToastUtil2.showToast(EVBaseNetworkClient.instanceLazy, response?.message)
             // A failure leaves page unchanged.
             if (refresh) {
-                refreshLayout.d()
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.i()
+                refreshLayout.finishLoadMore()
             }
         }
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
             if (refresh) {
-                refreshLayout.d()
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.i()
+                refreshLayout.finishLoadMore()
             }
         }
 
