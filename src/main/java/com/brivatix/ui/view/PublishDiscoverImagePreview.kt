@@ -27,9 +27,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.compose.CoilImage
 import com.renrovia.common.util.LogUtil
 import com.luck.picture.lib.entity.LocalMedia
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
+import com.prirara.renrovia.R
 
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -170,12 +168,12 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
      */
     inner class PublishDiscoverImagePreviewListAdapter :
         BaseQuickAdapter<LocalMedia, BaseViewHolder>(
-            LayoutIds.item_publish_discover_image_preview_list,
+            R.layout.item_publish_discover_image_preview_list,
             null
         ), f1.d {
         override fun y(helper: BaseViewHolder, item: LocalMedia) {
             // If the row layout has no compose_view, the row is left unbound.
-            helper.getViewOrNull<ComposeView>(ViewIds.compose_view)?.setContent {
+            helper.getViewOrNull<ComposeView>(R.id.compose_view)?.setContent {
                 Box(
                     Modifier
                         .fillMaxWidth()
@@ -205,7 +203,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
                                     imageAdapter.remove(item)
                                 }
                             ),
-                        model = DrawableIds.ic_discover_media_delete,
+                        model = R.drawable.ic_discover_media_delete,
                         contentScale = ContentScale.Inside
                     )
                 }

@@ -5,7 +5,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import util.UrlUtil
+import util.UrlBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -75,7 +75,7 @@ class CustomRetrofitManager private constructor() {
     }
 
     fun getRetrofitByAddress(ip: String, port: String): Retrofit {
-        val baseUrl = UrlUtil.buildUrl(ip, port)
+        val baseUrl = UrlBuilder.build("http", ip, port.toIntOrNull())
         return getOrCreateRetrofit(baseUrl)
     }
 

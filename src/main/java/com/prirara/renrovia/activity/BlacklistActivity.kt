@@ -26,7 +26,7 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityBlacklistBinding
 import itemlistener.OnItemClickListener
 import screen.ScreenAdapter
-import tracking.UMengTracker
+import analytics.UMengTracker
 import refreshlayout.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import com.renrovia.network.repository.enums.SMSType
 import com.renrovia.network.repository.enums.SMSVerifyAuthType
 import com.prirara.renrovia.databinding.ActivityChangePhoneNumberVerifyBinding
 import screen.ScreenAdapter
-import viewhelper.ViewShaker
+import s3.ViewShaker
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -29,9 +29,9 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.ActivityFansListBinding
-import h5.UMengTracker
-import g7.ScreenAdapter
-import r2.UserSession
+import screen.ScreenAdapter
+import analytics.UMengTracker
+import session.UserSession
 import u5.UserApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

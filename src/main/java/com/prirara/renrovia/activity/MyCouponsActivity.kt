@@ -17,8 +17,8 @@ import com.renrovia.network.bean.CouponEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
-import g7.ScreenAdapter
-import h5.UMengTracker
+import screen.ScreenAdapter
+import analytics.UMengTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener

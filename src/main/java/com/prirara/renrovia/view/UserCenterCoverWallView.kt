@@ -14,8 +14,9 @@ import com.brivatix.ui.util.glide.GlideUtil
 import com.talteren.network.bean.CoverWall
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ItemUserCenterCoverWallAddBinding
-import display.DensityUtil
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.renrovia.common.util.DensityUtil
+
 class UserCenterCoverWallView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : RecyclerView(context, attrs), OnItemClickListener {

@@ -14,7 +14,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.svga.SVGAFrameView
-import com.talteren.bridge.R
+import com.prirara.renrovia.R
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.databinding.ActivityExchangeBinding
 import com.talteren.bridge.dialog.ExchangeSuccessDialog
@@ -27,8 +27,8 @@ import com.renrovia.network.bean.ExchangeEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import display.ScreenAdapter
-import tracking.UMengTracker
+import screen.ScreenAdapter
+import analytics.UMengTracker
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

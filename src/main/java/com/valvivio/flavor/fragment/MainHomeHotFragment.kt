@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.miteto.R
+import com.prirara.renrovia.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.BannerEntity
 import com.brivatix.network.bean.VideoListInfo
@@ -20,7 +20,7 @@ import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RefreshView
 import com.github.mzule.activityrouter.router.Routers
 import com.google.android.material.appbar.AppBarLayout
-import com.lzy.okgo.model.a
+import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.c.j
 import com.scwang.smartrefresh.layout.e.e_2
@@ -98,7 +98,7 @@ class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner
     private fun loadTopics() {
         ApiHelper.getTopicList(this, object : StatusCodeCallback() {
             override fun onSuccess(response: a?) {
-                val data: List<TopicEntity> = response?.a() as List<TopicEntity>? ?: return
+                val data: List<TopicEntity> = response?.body() as List<TopicEntity>? ?: return
                 if (data.isNullOrEmpty()) {
                     return
                 }

@@ -240,8 +240,8 @@ public class FansGroupRankActivity extends BaseInjectActivity implements c_2, co
             }
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.a<FansRankEntityArray> response) {
-                FansRankEntityArray rankEntityArray = response.a();
+            public void onSuccess(com.lzy.okgo.model.Response<FansRankEntityArray> response) {
+                FansRankEntityArray rankEntityArray = response.body();
                 // A null body leaves the list untouched. The finishing check avoids updating views
                 // of an activity that is closing.
                 if (rankEntityArray != null && !isFinishing()) {

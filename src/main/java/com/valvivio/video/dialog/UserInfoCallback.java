@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.live_new.IdentifyEntity;
@@ -85,8 +85,8 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
     }
 
     @Override
-    public void onSuccess(a<UserFullEntity> response) {
-        UserFullEntity result = response.a();
+    public void onSuccess(Response<UserFullEntity> response) {
+        UserFullEntity result = response.body();
         // If the activity is finishing or the body is empty, nothing is cached and the dialog
         // never shows.
         if (dialog.activity.isFinishing() || result == null) {

@@ -142,7 +142,7 @@ public class MineFragment extends BaseBindFragment {
         ApiHelper.getUserFullByName(mActivity, name, new StatusCodeCallback<UserFullEntity>() {
             @Override
             public void onSuccess(Response<UserFullEntity> response) {
-                UserFullEntity userFullInfo = response.a();
+                UserFullEntity userFullInfo = response.body();
                 // The reply can arrive after the fragment is detached. Bail out before touching
                 // views or the global user.
                 if (!isAdded()) {
@@ -239,7 +239,7 @@ public class MineFragment extends BaseBindFragment {
 
             @Override
             public void onSuccess(Response<PersonalListEntityArray> response) {
-                PersonalListEntityArray entityArray = response.a();
+                PersonalListEntityArray entityArray = response.body();
                 // A null body or missing list keeps the current entries. An empty list clears
                 // them.
                 if (entityArray == null || entityArray.getPersonal_info() == null) {

@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentPackageRecordBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.EmptyStateItem
@@ -115,14 +113,14 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
      */
     inner class PackageRecordListAdapter :
         BaseQuickAdapter<PackageRecordEntity, BaseViewHolder>(
-            LiveStudioLayouts.item_package_record,
+            R.layout.item_package_record,
             null
         ) {
 
         init {
             s0(
                 EmptyStateItem(
-                    EVBaseNetworkClient.instanceLazy, DrawableRes2.ic_package_record_list_empty, ""
+                    EVBaseNetworkClient.instanceLazy, R.drawable.ic_package_record_list_empty, ""
                 )
             )
         }
@@ -171,8 +169,8 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
          */
         override fun convert(helper: BaseViewHolder, item: PackageRecordEntity) {
             val style = item.type
-            val tv_time = helper.getView<AppCompatTextView>(LiveStudioIds.record_tv_time)
-            val tv_desc = helper.getView<AppCompatTextView>(LiveStudioIds.record_tv_title)
+            val tv_time = helper.getView<AppCompatTextView>(R.id.record_tv_time)
+            val tv_desc = helper.getView<AppCompatTextView>(R.id.record_tv_title)
             tv_time.text = item.create_time
             var iv_header = 0
             // item.type is the record's own kind, while the bare type checked inside each branch
@@ -182,7 +180,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 1 -> {
                     if (type == "1") {
                         iv_header =
-                            DrawableRes2.ic_record_buy
+                            R.drawable.ic_record_buy
                         highlight(
                             "你在商城中购买获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -191,7 +189,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                            DrawableRes2.ic_record_use
+                            R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -203,7 +201,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 2 -> {
                     if (type == "1") {
                         iv_header =
-                            DrawableRes2.ic_record_huodong
+                            R.drawable.ic_record_huodong
                         highlight(
                             "你通过活动获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -219,7 +217,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                             item.nickname
                         )
                         iv_header =
-                            DrawableRes2.ic_record_send
+                            R.drawable.ic_record_send
                     }
                 }
                 3 -> {
@@ -230,7 +228,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         item.tool_name
                     )
                     iv_header =
-                            DrawableRes2.ic_record_buy
+                            R.drawable.ic_record_buy
                 }
                 4 -> {
                     highlight(
@@ -240,12 +238,12 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         item.tool_name
                     )
                     iv_header =
-                            DrawableRes2.ic_record_send
+                            R.drawable.ic_record_send
                 }
                 5 -> {
                     //明细显示为：【签到】获得N个礼物名
                     iv_header =
-                            DrawableRes2.ic_record_qiandao
+                            R.drawable.ic_record_qiandao
                     highlight(
                         "你通过签到获得" + item.number + "个" + item.tool_name,
                         tv_desc,
@@ -257,7 +255,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                     //明细显示为：【推广】获得N个礼物名
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_campain
+                                R.drawable.ic_record_campain
                         highlight(
                             "你通过推广获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -269,7 +267,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 7 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过送礼物获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -278,7 +276,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -290,7 +288,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 8 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过PK竞猜获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -299,7 +297,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -311,7 +309,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 9 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_buy
+                                R.drawable.ic_record_buy
                         highlight(
                             "你通过积分商城购买获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -320,7 +318,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -332,7 +330,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 10 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过等级提升获得" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -341,7 +339,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -353,7 +351,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 11 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你获得粉丝团成员礼物" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -362,7 +360,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -374,7 +372,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 12 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过任务系统活动" + item.number + "个" + item.tool_name,
                             tv_desc,
@@ -383,7 +381,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -411,7 +409,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
 
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过宝箱获得" + item.number + "张" + item.tool_name,
                             tv_desc,
@@ -420,7 +418,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -432,7 +430,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 14 -> {
                     if (type == "1") {
                         iv_header =
-                                DrawableRes2.ic_record_send
+                                R.drawable.ic_record_send
                         highlight(
                             "你通过宝箱获得" + item.number + "张" + item.tool_name,
                             tv_desc,
@@ -441,7 +439,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         )
                     } else {
                         iv_header =
-                                DrawableRes2.ic_record_use
+                                R.drawable.ic_record_use
                         highlight(
                             "你使用了" + item.tool_name + ",数量" + item.number,
                             tv_desc,
@@ -456,7 +454,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
             // Zero means no icon was chosen for this kind and list. The image view is then left as
             // it was, and in a recycled holder that is the previous row's icon.
             if (iv_header != 0) {
-                helper.getView<AppCompatImageView>(LiveStudioIds.record_iv_icon)
+                helper.getView<AppCompatImageView>(R.id.record_iv_icon)
                     .setImageResource(iv_header)
             }
         }

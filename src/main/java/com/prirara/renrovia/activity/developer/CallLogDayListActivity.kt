@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.bridge.activity.XBaseActivity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogDayListBinding
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import java.io.File
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout

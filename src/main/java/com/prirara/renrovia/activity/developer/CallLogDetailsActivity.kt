@@ -10,7 +10,7 @@ import com.talteren.bridge.activity.XBaseActivity
 import com.renrovia.common.util.FileUtil
 import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.databinding.ActivityCallLogDetailsBinding
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import java.io.File
 
 class CallLogDetailsActivity : XBaseActivity() {

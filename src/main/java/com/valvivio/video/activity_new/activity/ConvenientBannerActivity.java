@@ -121,7 +121,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity {
                     }
                 }
                 , imageList);
-        banner.a(canLoop);
+        banner.setCanLoop(canLoop);
         banner.setOnPageChangeListener(new OnPageChangeListener() {
             //页面切换时更新页码
             @Override
@@ -144,7 +144,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity {
         // The starting page comes from image_position and is only applied when there is at least
         // one image.
         if (imageList.size() > 0)
-            banner.a(imagePosition);
+            banner.setCurrentItem(imagePosition);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (banner != null)
-            banner.d();
+            banner.stopTurning();
     }
 
     @Override

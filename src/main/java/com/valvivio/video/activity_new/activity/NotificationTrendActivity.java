@@ -249,7 +249,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
 
                     @Override
                     public void onSuccess(Response<NotificationInfoEntityArray> response) {
-                        NotificationInfoEntityArray result = response.a();
+                        NotificationInfoEntityArray result = response.body();
                         // A null body or a closing activity leaves the list and the paging state
                         // untouched.
                         if (result == null || isFinishing()) {

@@ -231,7 +231,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<CheckPsdEntity> response) {
-                CheckPsdEntity entity = response.a();
+                CheckPsdEntity entity = response.body();
                 if (entity != null && !isFinishing()) {
                     if (!entity.getInit()) { //没有设置密码，引导设置
                         messageHandler.sendEmptyMessageDelayed(120, 2000);
@@ -362,7 +362,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<SignEntity> response) {
-                final SignEntity entity = response.a();
+                final SignEntity entity = response.body();
                 if (entity != null) {
                     if (!entity.signed) {
                         SignDialog signDialog = new SignDialog(FootheelsMainActivity.this,entity);
@@ -402,7 +402,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<UpdateInfoEntity> response) {
-                UpdateInfoEntity entity = response.a();
+                UpdateInfoEntity entity = response.body();
                 if (entity != null && !TextUtils.isEmpty(entity.getUpdateVersion()) && "2.2.0".subSequence(0, 0).toString().equals(entity.getUpdateVersion())) {
                     if (!prefs.getString("key_current_remote_version").equals(entity.getUpdateVersion())) {
                         DialogUtils.showUpdateDialog(FootheelsMainActivity.this, entity);
@@ -533,7 +533,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 currentTabIndex = position;
                 if (position == 4){
                     StatusBarUtils.setTransparent(FootheelsMainActivity.this);
@@ -543,7 +543,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -917,7 +917,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<LiveAuth> response) {
-                LiveAuth entity = response.a();
+                LiveAuth entity = response.body();
                 if (entity != null) {
                     //表示有权限开播
                     if (entity.bindPhone == 2 && entity.certification == 2 && entity.imageVideo == 2) {

@@ -246,7 +246,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
 
                                     @Override
                                     public void onSuccess(Response<MyAssetEntity> response) {
-                                        MyAssetEntity entity = response.a();
+                                        MyAssetEntity entity = response.body();
                                         if (entity != null) {
                                             // The balances from the response are stored first,
                                             // then the pager refreshes its balance.
