@@ -154,8 +154,8 @@ public class FindPresenter extends BasePresenter<FindView> {
 
             @Override
             public void onSuccess(Response<LikeEntity> response) {
-                if (response.a() != null && getView() != null) {
-                    getView().showLikeStatus(response.a());
+                if (response.body() != null && getView() != null) {
+                    getView().showLikeStatus(response.body());
                 }
             }
         });
@@ -179,7 +179,7 @@ public class FindPresenter extends BasePresenter<FindView> {
 
             @Override
             public void onSuccess(Response<DataEntity> response) {
-                DataEntity data = response.a();
+                DataEntity data = response.body();
                 // onFollowed fires only when the data flag is true. A successful response carrying
                 // false changes nothing.
                 if (data != null && getView() != null && data.getData()) {

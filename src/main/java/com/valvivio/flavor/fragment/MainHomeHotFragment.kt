@@ -20,7 +20,7 @@ import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RefreshView
 import com.github.mzule.activityrouter.router.Routers
 import com.google.android.material.appbar.AppBarLayout
-import com.lzy.okgo.model.a
+import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.c.j
 import com.scwang.smartrefresh.layout.e.e_2
@@ -98,7 +98,7 @@ class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner
     private fun loadTopics() {
         ApiHelper.getTopicList(this, object : StatusCodeCallback() {
             override fun onSuccess(response: a?) {
-                val data: List<TopicEntity> = response?.a() as List<TopicEntity>? ?: return
+                val data: List<TopicEntity> = response?.body() as List<TopicEntity>? ?: return
                 if (data.isNullOrEmpty()) {
                     return
                 }

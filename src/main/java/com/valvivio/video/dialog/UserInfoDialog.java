@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.live_new.IdentifyEntity;
 import com.valvivio.video.bean.user.BaseUserEntity;
@@ -102,8 +102,8 @@ public class UserInfoDialog extends Dialog {
                     .params("vid", video.getVid())
                     .executeLotus(new StatusCodeCallback<IdentifyEntity>() {
                         @Override
-                        public void onSuccess(a<IdentifyEntity> response) {
-                            IdentifyEntity identify = response.a();
+                        public void onSuccess(Response<IdentifyEntity> response) {
+                            IdentifyEntity identify = response.body();
                             // The profile is fetched only after the identify call succeeds. On
                             // error the base callback shows a toast and no dialog opens.
                             fetchUserInfo(activityRef, video, name, hideFansGroup, addFollowUser, isMessageToUser, chatListener, actionListener, from

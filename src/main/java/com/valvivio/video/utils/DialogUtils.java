@@ -46,7 +46,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.BindPhoneActivity;
 import com.valvivio.video.activity.CashInActivityEx;
@@ -819,7 +819,7 @@ public class DialogUtils {
             }
 
             @Override
-            public void onSuccess(a<String> response) {
+            public void onSuccess(Response<String> response) {
 
                 CheckBox setManagerCb = (CheckBox) dialogView.findViewById(R.id.set_manager_cb);
 
@@ -1168,12 +1168,12 @@ public class DialogUtils {
 
         ApiHelper.getGuardManager(activity.get(), new d.j.a.c.f_2<GuardManager>() {
             @Override
-            public void onSuccess(a<GuardManager> response) {
+            public void onSuccess(Response<GuardManager> response) {
 
-                if (response.a() == null) {
+                if (response.body() == null) {
                     return;
                 }
-                GuardManager guardManager = response.a();
+                GuardManager guardManager = response.body();
                 // Nothing changes once the activity is finishing or the manager list is absent.
                 if (!activity.get().isFinishing() && null != guardManager.managers) {
 

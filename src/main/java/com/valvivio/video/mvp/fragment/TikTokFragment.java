@@ -265,7 +265,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                 request.tag(this).params(info).execute(new RetvalCallback<MyAssetEntity>() {
                     @Override
                     public void onSuccess(Response<MyAssetEntity> response) {
-                        MyAssetEntity callback = response.a();
+                        MyAssetEntity callback = response.body();
                         if (callback != null) {
                             // The gift count is raised locally by the number sent, so the row
                             // label updates without reloading the video.

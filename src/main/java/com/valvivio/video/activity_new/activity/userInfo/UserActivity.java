@@ -270,7 +270,7 @@ public class UserActivity extends BaseInjectActivity {
 
             @Override
             public void onSuccess(Response<UserFullEntity> response) {
-                UserFullEntity userFullEntity = response.a();
+                UserFullEntity userFullEntity = response.body();
                 if (isFinishing()) {
                     return;
                 }
@@ -307,7 +307,7 @@ public class UserActivity extends BaseInjectActivity {
                 .executeLotus(new StatusCodeCallback<PersonalImageArrayEntity>() {
                     @Override
                     public void onSuccess(Response<PersonalImageArrayEntity> response) {
-                        PersonalImageArrayEntity imageArrayEntity = response.a();
+                        PersonalImageArrayEntity imageArrayEntity = response.body();
                         if (isFinishing()) {
                             return;
                         }
@@ -627,14 +627,14 @@ public class UserActivity extends BaseInjectActivity {
 
             @Override
             public void onSuccess(Response<PageBean<FindEntity>> response) {
-                // After the null check, response.a() is used without its own check.
+                // After the null check, response.body() is used without its own check.
                 if (isFinishing() || response == null) {
                     return;
                 }
                 if (refresh) {
                     activityList.clear();
                 }
-                List<FindEntity> list = response.a().getList();
+                List<FindEntity> list = response.body().getList();
                 if (list != null && !list.isEmpty()) {
                     activityList.addAll(list);
                     // hasMore ends up false on both branches, so load-more is closed after every
@@ -643,7 +643,7 @@ public class UserActivity extends BaseInjectActivity {
                 } else {
                     hasMore = false;
                 }
-                nextPage = response.a().getNext();
+                nextPage = response.body().getNext();
                 // The list is always updated in memory, but it is pushed to the adapter only while
                 // the activity tab is showing.
                 if (currentTab == 1) {
