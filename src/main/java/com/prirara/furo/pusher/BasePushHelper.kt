@@ -70,7 +70,7 @@ object BasePushHelper {
             val deviceInfo = "${Build.MANUFACTURER}/${Build.MODEL}/${Build.PRODUCT}/${Build.DEVICE}" +
                     "/${Build.VERSION.SDK_INT}/${System.getProperty("os.version")}"
             val tm =
-                AppContextHolder.context?.contentResolver?.let {
+                AppContextHolder.getContext().contentResolver?.let {
                     Settings.System.getString(
                         it,
                         Settings.System.ANDROID_ID
@@ -100,10 +100,8 @@ object BasePushHelper {
         }
 
     init {
-        // If AppContextHolder.context is null when the object is first touched, preferences stays
-        // null and every local read and write is skipped.
         preferences =
-            AppContextHolder.context?.getSharedPreferences("push.local.dbfile", 0)
+            AppContextHolder.getContext().getSharedPreferences("push.local.dbfile", 0)
         preferences?.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 

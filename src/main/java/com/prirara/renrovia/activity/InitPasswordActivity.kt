@@ -10,7 +10,7 @@ import com.lorvedor.sdk.network.observer.LoadingObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.activity.XBaseActivity
-import com.talteren.bridge.utils.AgreementUrls
+import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.ToastUtil2
@@ -138,11 +138,11 @@ class InitPasswordActivity : XBaseActivity() {
     }
 
     private fun openUserAgreementPage() {
-        BrowserActivity.launcher.start(this, BrowserActivity.Params(AgreementUrls.userAgreementUrl()))
+        BrowserActivity.launcher.start(this, BrowserActivity.Params(UrlConfig.userAgreementUrl()))
     }
 
     private fun openPrivacyPage() {
-        BrowserActivity.launcher.start(this, BrowserActivity.Params(AgreementUrls.privacyUrl()))
+        BrowserActivity.launcher.start(this, BrowserActivity.Params(UrlConfig.privacyPolicyUrl()))
     }
 
     private fun submitPassword(pwd: String) {

@@ -8,10 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.brivatix.flavor.view.BottomNavigationView
 import com.lorvedor.sdk.im.EVIMClient
+import com.lorvedor.sdk.im.annotation.EVCallMessageReceiver
 import com.lorvedor.sdk.im.annotation.EVIMUnreadMessageCountChanged
+import com.lorvedor.sdk.im.bean.CallEntity
 import com.renrovia.common.util.AppLogger
 import com.renrovia.network.bean.HomePageActiveEntity
 import com.talteren.bridge.activity.XBaseActivity
+import com.talteren.bridge.activity.call.CallInActivity
 import com.prirara.renrovia.databinding.ActivityMainBinding
 import com.prirara.renrovia.fragment.main.MainLiveFragment
 import com.prirara.renrovia.fragment.main.MainMessageFragment
@@ -134,6 +137,16 @@ class MainActivity : XBaseActivity(), BottomNavigationView.OnTabSelectListener,
     @EVIMUnreadMessageCountChanged
     fun onUnreadMessageCountChanged(count: Int?) {
         mViewBinding.bottomNavigationView.showUnreadMessageCount2(count ?: 0)
+    }
+
+    /**
+     * 收到呼叫（type 1）时打开来电页
+     */
+    @EVCallMessageReceiver
+    fun onCallMessage(entity: CallEntity) {
+        if ("1" == entity.type) {
+            CallInActivity.start(this, entity.callType, entity.name, entity.channelId)
+        }
     }
 
     inner class MainPagerAdapter(activity: MainActivity) : FragmentStateAdapter(activity) {

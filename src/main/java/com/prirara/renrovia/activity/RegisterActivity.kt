@@ -1,6 +1,6 @@
 package com.prirara.renrovia.activity
 
-import analytics.SessionManager
+import attribution.SessionManager
 import analytics.UMengTracker
 import android.content.Intent
 import android.graphics.Color

@@ -106,6 +106,8 @@ class SplashModel : ViewModel() {
             .doOnNext {
                 if (it is UserInfoEntity) {
                     EVIMClient.instanceLazy.bindSession(UserSession.sessionId?:"",it.imUser?:"")
+                    // 有会话后连接 IM
+                    it.imTokenInfo?.let { im -> EVIMClient.getInstance().connect(im.token ?: "", im.path ?: "", im.channel ?: "") }
                     isBindPhone = it.isBindPhone
                     isUserInformationComplete = it.social?.isPerfect ?: true
                     val obj = it.getTagByType(0)

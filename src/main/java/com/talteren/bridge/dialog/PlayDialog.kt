@@ -125,6 +125,7 @@ class PlayDialog constructor(private val manager: FragmentManager,
                     // Each successful load reattaches the click handler, layout manager and
                     // adapter before filling the list.
                     override fun onSuccess(t: ArrayList<GameEntity>) {
+                        AppConfigCache.setGameList(t)
                         showGameList(t)
                     }
                 })

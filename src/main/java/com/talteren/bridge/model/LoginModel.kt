@@ -23,7 +23,7 @@ import com.garnetro.weibohelper.entity.WeiBoError
 import com.garnetro.weibohelper.entity.WeiBoOauth2AccessToken
 import com.garnetro.weibohelper.listener.WeiBoAuthListener
 import db.IoScheduler
-import h5.SessionManager
+import attribution.SessionManager
 import h5.UMengTracker
 import io.reactivex.disposables.Disposable
 import j7.QqAuthListener

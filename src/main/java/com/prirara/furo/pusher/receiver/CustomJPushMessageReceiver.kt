@@ -58,6 +58,8 @@ class CustomJPushMessageReceiver : JPushMessageReceiver() {
 
     override fun onRegister(context: Context?, registrationId: String?) {
         LogUtil.d(TAG, "=======>>>>  onRegister($context, $registrationId)")
+        // 保存极光推送的注册 ID，推送通道变化后由 BasePushHelper 向服务端登记设备
+        if (!registrationId.isNullOrEmpty()) BasePushHelper.savePushInfo2("", registrationId, "j_$registrationId")
     }
 
     companion object {

@@ -69,7 +69,7 @@ class JsonPreviewActivity : XBaseActivity() {
                 // Runs on the io thread, so reading the cache here keeps the main thread free.
                 when (selectedType) {
                     Type.HIBI_APP_INIT_INFO -> {
-                        JsonUtils.toJson(AppConfigCache.instance.config)
+                        JsonUtils.toJson(AppConfigCache.getConfig())
                     }
 
                     Type.HIBI_APP_INIT_RESOURCES -> {

@@ -389,13 +389,13 @@ class MainMineFragment : BaseFragment() {
         }
         // 认证页
         if (title == getString(R.string.attestation_name)) {
-            verifiedUrl = AppConfigCache.getAttestationUrl()
+            verifiedUrl = AppConfigCache.getRealNameAuthUrl()
             if (AppLocalConfig.isPhoneBound() && !TextUtils.isEmpty(verifiedUrl)) {
                 BrowserActivity.open(activity, params)
             } else if (AppLocalConfig.isPhoneBound()) {
                 showBindPhoneDialog(url)
             } else {
-                BrowserActivity.open(activity, BrowserActivity.Params(AppConfigCache.getAttestationUrl()))
+                BrowserActivity.open(activity, BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl()))
             }
             UMengTracker.onEvent(UMengEvent.UMENG_verified)
         } else {

@@ -390,7 +390,7 @@ class CallInActivity : XBaseActivity() {
             ).setTitle("实名认证").setMessage("您还没有实名认证").setFirstButton("关闭") {
                 it.dismiss()
             }.setSecondButton("去认证") {
-                BrowserActivity.start(this@CallInActivity, BrowserActivity.Params(AppConfigCache.getWebUrl()))
+                BrowserActivity.start(this@CallInActivity, BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl()))
                 it.dismiss()
             }.setDismissListener {
                 finishAfterTransition()

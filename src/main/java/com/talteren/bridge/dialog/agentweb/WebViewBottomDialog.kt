@@ -26,6 +26,7 @@ import com.talteren.bridge.dialog.agentweb.webshare.WebShareEntity
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.bridge.pay.RechargePayDialog
 import com.talteren.bridge.utils.ShareContentUtils
+import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.DensityUtil
 import com.renrovia.common.util.FileLocalCacheManager
 import com.renrovia.common.util.JsonUtils
@@ -376,7 +377,7 @@ class WebViewBottomDialog private constructor(
         }
 
         val finalUrl = buildUrlWithParams()
-        val url = AppUrlConfig.getBaseUrl()
+        val url = UrlConfig.getBaseUrl()
         LogUtil.i(url, "context = $context  activity = $activity  finalUrl = $finalUrl")
         if (finalUrl.isNullOrEmpty()) {
             ToastUtil2.show(context?.applicationContext, "url为空")

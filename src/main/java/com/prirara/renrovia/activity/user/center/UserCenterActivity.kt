@@ -431,7 +431,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
         //实名认证
         val onSoloCheckPassFailListener: () -> Unit = {
           CustomCenterDialog.Builder(supportFragmentManager).setTitle("实名认证").setMessage("您还没有实名认证").setFirstButton("关闭") { dialog: CustomCenterDialog -> dialog.dismiss() }.setSecondButton("去认证") { dialog: CustomCenterDialog ->
-            BrowserActivity.open(this@UserCenterActivity, BrowserActivity.Params(AppConfigCache.realNameAuthUrl()))
+            BrowserActivity.open(this@UserCenterActivity, BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl()))
             dialog.dismiss()
           }.build().show()
         }
