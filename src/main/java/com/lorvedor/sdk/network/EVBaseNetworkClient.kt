@@ -1,23 +1,25 @@
 package com.lorvedor.sdk.network
 
 import android.content.Context
-import callback.NetWorkListener
+import android.content.ContextWrapper
 import com.lorvedor.sdk.network.manager.RetrofitManager
 import com.lorvedor.sdk.network.zeus.DomainChecker2
 import com.lorvedor.sdk.network.zeus.DomainPool
 import com.lorvedor.sdk.network.zeus.ZeusHelper
 import com.tencent.mmkv.MMKV
-import listener.CheckDomainHostListener
+import domain.DomainCheckListener
+import listener.ResponseListener
 import listener.ZeusListener
 import retrofit2.Retrofit
-import util.LogUtil
-import util.UserSession
+import com.renrovia.common.util.LogUtil
+import session.UserSession
 import java.net.URI
 
 /**
  * 网络请求入口
+ * It wraps the application context once init has run, so the client is also handed on as a Context.
  */
-class EVBaseNetworkClient private constructor() {
+class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
 
     companion object {
         /**
@@ -33,10 +35,16 @@ class EVBaseNetworkClient private constructor() {
             private set
 
         /**
-         * 网络请求使用的 applicationContext
+         * 网络请求使用的 applicationContext (appContext and context are the same one, read as fields)
          */
-        @get:JvmStatic
+        @get:JvmName("applicationContextValue")
         lateinit var applicationContext: Context
+
+        @get:JvmName("appContextValue")
+        lateinit var appContext: Context
+
+        @get:JvmName("contextValue")
+        lateinit var context: Context
 
         /**
          *   环境参数
@@ -53,13 +61,42 @@ class EVBaseNetworkClient private constructor() {
         /**
          * A plain list, so addListener accepts the same listener more than once.
          */
-        val listeners = ArrayList<NetWorkListener>()
+        val listeners = ArrayList<ResponseListener>()
 
         /**
          * 单列
          * 双检查锁
          */
+        @get:JvmName("instanceValue")
         val instance: EVBaseNetworkClient by lazy { EVBaseNetworkClient() }
+
+        val instanceLazy: EVBaseNetworkClient
+            @JvmName("instanceLazyValue") get() = instance
+
+        val currentEvOption: EVOption
+            get() = evOption
+
+        /**
+         * Location of the device, sent with the prepare-live request
+         */
+        var latitude: String? = null
+        var longitude: String? = null
+
+        fun getInstance(): EVBaseNetworkClient = instance
+
+        fun getInstanceLazy(): EVBaseNetworkClient = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = applicationContext
+
+        fun getContext(): Context = applicationContext
+
+        fun getApplicationContext(): Context = applicationContext
+
+        @JvmStatic
+        fun getApplicationContextStatic(): Context = applicationContext
+
+        fun getConfig(): EVOption = evOption
     }
 
     /**
@@ -80,7 +117,10 @@ class EVBaseNetworkClient private constructor() {
         // MMKV is initialized first, before anything else here can touch it.
         val rootDir = MMKV.initialize(context)
         LogUtil.log("EVBaseNetworkClient", "rootDir = $rootDir")
-        applicationContext = context.applicationContext
+        Companion.applicationContext = context.applicationContext
+        appContext = Companion.applicationContext
+        Companion.context = Companion.applicationContext
+        attachBaseContext(Companion.applicationContext)
         Companion.environment = environment
         // CustomRetrofitManager reads evOption.isDebug lazily and only once, so init has to run
         // before its first client is created.
@@ -105,9 +145,9 @@ class EVBaseNetworkClient private constructor() {
     /**
      * 移除 网络请求状态监听 (for java)
      *
-     * @param listener NetWorkListener
+     * @param listener ResponseListener
      */
-    fun removeListener(listener: NetWorkListener) {
+    fun removeListener(listener: ResponseListener) {
         // remove drops only the first matching entry, so a listener added twice needs two calls.
         val contains = listeners.contains(listener)
         if (contains) {
@@ -126,19 +166,19 @@ class EVBaseNetworkClient private constructor() {
     /**
      * 添加 网络请求状态监听 (for java)
      *
-     * @param listener NetWorkListener
+     * @param listener ResponseListener
      */
-    fun addListener(listener: NetWorkListener) {
+    fun addListener(listener: ResponseListener) {
         listeners.add(listener)
     }
 
     /**
      * 由祖师爷 获取有效域名
      *
-     * @param checkDomainHostListener CheckDomainHostListener
+     * @param domainCheckListener DomainCheckListener
      */
-    fun checkDomains(checkDomainHostListener: CheckDomainHostListener, timeOut: Long) {
-        DomainChecker2.checkDomainHost(checkDomainHostListener, timeOut)
+    fun checkDomains(domainCheckListener: DomainCheckListener, timeOut: Long) {
+        DomainChecker2.checkDomainHost(domainCheckListener, timeOut)
     }
 
     /**

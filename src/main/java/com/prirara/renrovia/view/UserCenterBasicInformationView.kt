@@ -51,7 +51,6 @@ import com.brivatix.ui.compose.CoilImage
 import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.activity.user.center.UserCenterViewModel
 import com.prirara.renrovia.activity.voice.make.MakeVoiceActivity
-import r2.UserSession
 
 /**
  * 个人中心页面顶部基本信息

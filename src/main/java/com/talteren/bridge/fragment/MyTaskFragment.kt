@@ -15,8 +15,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.activity.ExchangeActivity
 import com.talteren.bridge.databinding.FragmentMyTaskBinding
@@ -40,11 +39,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Task page showing sign-in days, one-off and daily tasks, the diamond balance and an hourly box
  * with a countdown; it also serves as the refresh and item-click callback.
  */
-class MyTaskFragment : Fragment(), aa.d, e1.d {
+class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
     companion object {
         fun newInstance() = MyTaskFragment()
     }
@@ -62,19 +64,19 @@ class MyTaskFragment : Fragment(), aa.d, e1.d {
     private var countDownDisposable: Disposable? = null
 
     inner class TaskListAdapter :
-        BaseQuickAdapter<TaskItemInfo, BaseViewHolder>(LayoutIds.item_task_list, null) {
+        BaseQuickAdapter<TaskItemInfo, BaseViewHolder>(R.layout.item_task_list, null) {
         override fun convert(holder: BaseViewHolder, item: TaskItemInfo) {
-            holder.getViewOrNull<AppCompatImageView>(ViewIds.iv_icon)?.apply {
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.apply {
                 GlideUtil.loadUrl(this, item.logo)
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_task_title)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_title)?.apply {
                 // Title with progress, e.g. title "Watch", current 2, total 5 gives "Watch(2/5)".
                 text = String.format("%s(%s/%s)", item.title, item.current, item.total)
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_task_desc)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_desc)?.apply {
                 text = item.description
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_reward)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_reward)?.apply {
                 // Reward label, e.g. awardName "Diamond" and awardNum 10 give "Diamond+10".
                 text = String.format("%s+%s", item.awardName, item.awardNum)
             }
@@ -234,7 +236,7 @@ class MyTaskFragment : Fragment(), aa.d, e1.d {
     }
 
     // Pull-to-refresh callback
-    override fun P(refreshLayout: x9.j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refreshLayout.d()
         loadSignInList()
         loadTaskInfo()

@@ -1,6 +1,5 @@
 package com.talteren.bridge.fragment.follower
 
-import aa.LoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,21 +11,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
 import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
-import db.IoScheduler
 import u5.FansApi
 import u5.GuardApi
-import wa.MainScheduler
-import x9.RefreshLayout
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Lists rule items for guardians or for the fans group, chosen by the Type passed to newInstance.
  */
-class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
+class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentFollowersInstructionsBinding
     private var followerType: Type? = null
@@ -81,8 +79,8 @@ class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
 
             FansApi.fansRules()
 
-        }.subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainScheduler.scheduler())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<RulesContentEntity, Any>() {
                 override fun onSuccess(t: RulesContentEntity) {
                     adapter.C0(t.content)
@@ -103,11 +101,11 @@ class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
             })
     }
 
-    inner class FollowersInstructionsListAdapter : BaseQuickAdapter<RulesContentItemEntity, BaseViewHolder>(LayoutIds.item_followers_instructions_list) {
+    inner class FollowersInstructionsListAdapter : BaseQuickAdapter<RulesContentItemEntity, BaseViewHolder>(R.layout.item_followers_instructions_list) {
 
         override fun convert(holder: BaseViewHolder, item: RulesContentItemEntity) {
             // title
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title).run {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title).run {
                 this?.text = item.title
             }
 
@@ -117,7 +115,7 @@ class FollowersInstructionsFragment : Fragment(), LoadMoreListener {
                 sb.append(it)
                 sb.append("\n")
             }
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_desc).run {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_desc).run {
                 this?.text = sb
             }
         }

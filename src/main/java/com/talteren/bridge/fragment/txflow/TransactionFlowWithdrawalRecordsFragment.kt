@@ -13,9 +13,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.EmptyView
-import com.talteren.bridge.AppDrawables
-import com.talteren.bridge.LayoutIds
-import com.talteren.bridge.ViewIds
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentTransactionFlowWithdrawalRecordsBinding
 import com.renrovia.common.util.NumberFormatUtils
 import com.renrovia.common.util.ToastUtil2
@@ -24,12 +22,12 @@ import com.renrovia.network.bean.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
 import io.reactivex.rxkotlin.subscribeBy
 import refreshlistener.RefreshLoadMoreListener
-import schedulers.IoScheduler
 import rx.Observable
-import androidschedulers.MainScheduler
 import refreshlayout.RefreshLayout
 import payapi.PayRepository
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentTransactionFlowWithdrawalRecordsBinding
@@ -40,8 +38,8 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
         // The page size of 20 must match the 20 used in the full-page checks below and in
         // onRefresh.
         PayRepository.payCashOutRecords(page, 20)
-            .N(IoScheduler.io())
-            .D(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PayCommonRecordEntityArray>() {
                 override fun onFail(response: BaseResponse<PayCommonRecordEntityArray>?) {
                     ToastUtil2.show(EVBaseNetworkClient.getAppContext(), response?.message)
@@ -81,8 +79,8 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
         page = 0
         // Total amount and first page of records arrive on the same stream
         Observable.merge(PayRepository.payCashOutTotal(), PayRepository.payCashOutRecords(page, 20))
-            .N(IoScheduler.io())
-            .D(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { response ->
                 if (response.isSuccess) {
                     val obj = response.data
@@ -147,27 +145,27 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreList
     }
 
     inner class TransactionFlowWithdrawalRecordsAdapter :
-        BaseQuickAdapter<PayRecordListEntity, BaseViewHolder>(LayoutIds.item_recharge_records, null) {
+        BaseQuickAdapter<PayRecordListEntity, BaseViewHolder>(R.layout.item_recharge_records, null) {
 
         init {
             s0(
                 EmptyView(
                     EVBaseNetworkClient.getAppContext(),
-                    AppDrawables.ic_empty_default,
+                    R.drawable.ic_empty_default,
                     "暂无数据"
                 )
             )
         }
 
         override fun convert(holder: BaseViewHolder, item: PayRecordListEntity) {
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_title)?.text = item.description
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.text = item.description
 
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_time)?.text = item.time
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = item.time
 
             // Amount is stored in cents
             val price = NumberFormatUtils.format((item.rmb / 100.0).toDouble(), 2)
             // For example, rmb 12345 becomes 123.45 and is shown as "123.45元".
-            holder.getViewOrNull<AppCompatTextView>(ViewIds.tv_amount)?.text =
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_amount)?.text =
                 String.format("%s元", price)
         }
     }
