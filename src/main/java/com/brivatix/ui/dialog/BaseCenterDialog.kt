@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-open class BaseCenterDialog(private val manager: FragmentManager) : DialogFragment() {
+open class BaseCenterDialog(private val manager: FragmentManager?) : DialogFragment() {
 
     companion object {
 
@@ -15,7 +15,7 @@ open class BaseCenterDialog(private val manager: FragmentManager) : DialogFragme
 
     }
 
-    fun show2() {
+    open fun show() {
         dialog?.apply {
             if (this.isShowing == true) {
                 return
@@ -25,16 +25,20 @@ open class BaseCenterDialog(private val manager: FragmentManager) : DialogFragme
         // Adds the fragment only the first time. Later calls skip the add and go straight to show,
         // so an attached fragment is never added twice.
         if (!isAdded) {
-            manager.beginTransaction()
-                    .add(this, TAG)
-                    .commitAllowingStateLoss()
+            manager?.beginTransaction()
+                    ?.add(this, TAG)
+                    ?.commitAllowingStateLoss()
         }
 
         // Makes a previously hidden fragment visible again. On the first call it follows the add.
-        manager.beginTransaction()
-                .show(this)
-                .commitAllowingStateLoss()
+        manager?.beginTransaction()
+                ?.show(this)
+                ?.commitAllowingStateLoss()
     }
+
+    open fun showDialog() = show()
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
 
     override fun onStart() {
         super.onStart()

@@ -21,7 +21,7 @@ import com.prirara.renrovia.databinding.ActivityContributionListBinding
 import contributor.ContributorRepository
 import screen.ScreenAdapter
 import analytics.UMengTracker
-import viewhelper.ViewPagerHelper
+import pager.ViewPagerHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -13,7 +13,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityFansGroupBinding
-import s3.reduceDragSensitivity
+import pager.ViewPagerHelper
 
 /**
  * 粉丝团
@@ -42,7 +42,7 @@ class FansGroupActivity : XBaseActivity() {
             offscreenPageLimit = 2
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             isUserInputEnabled = true
-            reduceDragSensitivity(this)
+            ViewPagerHelper.reduceDragSensitivity(this)
         }
 
         // The true argument makes the tabs refresh when the adapter's data changes. Titles come

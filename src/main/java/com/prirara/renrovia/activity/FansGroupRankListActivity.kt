@@ -14,7 +14,7 @@ import com.renrovia.network.repository.enums.FansGroupRankType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityFansGroupRankListBinding
-import s3.reduceDragSensitivity
+import pager.ViewPagerHelper
 
 /**
  * 粉丝团排行榜
@@ -55,7 +55,7 @@ class FansGroupRankListActivity : XBaseActivity() {
             offscreenPageLimit = 2
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             isUserInputEnabled = true
-            reduceDragSensitivity(this)
+            ViewPagerHelper.reduceDragSensitivity(this)
         }
 
         // The true argument makes the tabs refresh when the adapter's data changes. Each tab's

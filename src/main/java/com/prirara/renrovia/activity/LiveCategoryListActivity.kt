@@ -18,7 +18,7 @@ import com.prirara.renrovia.databinding.ActivityLiveCategoryListBinding
 import com.prirara.renrovia.fragment.LiveCategoryListFragment
 import screen.ScreenAdapter
 import q5.SupplementPayApi
-import s3.ViewPagerHelper
+import pager.ViewPagerHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class LiveCategoryListActivity : XBaseActivity() {

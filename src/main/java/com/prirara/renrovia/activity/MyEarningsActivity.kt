@@ -26,7 +26,7 @@ import com.prirara.renrovia.databinding.ActivityMyEarningsBinding
 import screen.ScreenAdapter
 import analytics.UMengTracker
 import u5.BankRepository
-import v5.ApiClient
+import network.ApiClient
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

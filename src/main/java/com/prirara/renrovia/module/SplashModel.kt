@@ -74,8 +74,8 @@ class SplashModel : ViewModel() {
         // splash screen fetches. Errors are dropped here, and navigation depends only on the user
         // status chain below.
         val appInitObservable = Observable.merge(
-            AppInitRepository.fetchAppInfo(),
-            AppInitRepository.fetchAppResources(),
+            AppInitRepository.hibiAppInitInfo(),
+            AppInitRepository.hibiAppInitResources(),
             ConfigRepository.loadConfig()
         ).doOnNext {
             ApiUtil.fetchUserRemarks()

@@ -291,6 +291,15 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
             }
         }
 
+        @JvmStatic
+        fun start(context: Context?, params: Params) = open(context, params)
+
+        @JvmStatic
+        fun launch(context: Context?, params: Params) = open(context, params)
+
+        val launcher: Companion
+            get() = this
+
         private fun buildPosterImage(
             content: WebShareContent,
             emitter: ObservableEmitter<String>

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import api.ApiRepository
+import network.ApiClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.util.glide.GlideUtil
 import com.prirara.renrovia.R
@@ -71,12 +71,12 @@ class LaunchAdvertisementActivity : XBaseActivity() {
 
         // Counts down from the poster's duration in seconds. For example, 3 shows 3, then 2, 1, 0,
         // one second apart, then finishes; 0 finishes immediately.
-        startCountdown(splashPosterEntity.duration)
+        startCountdown(splashPosterEntity.duration.toLong())
 
     }
 
     private fun loadSplashData() {
-        ApiRepository.getSplashScreens().subscribeOn(Schedulers.io())
+        ApiClient.getSplashScreenList().subscribeOn(Schedulers.io())
             .doOnNext {
                 // 全部数据
                 AppLocalConfig.saveSplashScreenList(it)

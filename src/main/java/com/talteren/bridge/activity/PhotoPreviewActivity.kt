@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.talteren.bridge.databinding.ActivityPhotoPreviewBinding
 import com.talteren.bridge.fragment.PhotoPreviewFragment
-import helper.ViewPagerHelper
+import pager.ViewPagerHelper
 
 class PhotoPreviewActivity : XBaseActivity() {
     private lateinit var binding: ActivityPhotoPreviewBinding

@@ -13,7 +13,7 @@ import com.talteren.bridge.databinding.DialogFansGroupRankListBinding
 import com.talteren.bridge.fragment.FansGroupRankListFragment
 import com.renrovia.network.repository.enums.FansGroupRankType
 import com.google.android.material.tabs.TabLayoutMediator
-import viewpager.ViewPagerHelper
+import pager.ViewPagerHelper
 
 class FansGroupRankListDialog(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager) {
 

@@ -16,12 +16,12 @@ class AppLocalConfig private constructor() {
      */
     fun addPrivateManager(name: String?) {
         name ?: return
-        store.encode(KEY_PRIVATE_MANAGERS, getStringSet(KEY_PRIVATE_MANAGERS) + name)
+        saveStringSet(KEY_PRIVATE_MANAGERS, getStringSet(KEY_PRIVATE_MANAGERS) + name)
     }
 
     fun removePrivateManager(name: String?) {
         name ?: return
-        store.encode(KEY_PRIVATE_MANAGERS, getStringSet(KEY_PRIVATE_MANAGERS) - name)
+        saveStringSet(KEY_PRIVATE_MANAGERS, getStringSet(KEY_PRIVATE_MANAGERS) - name)
     }
 
     /**
@@ -58,11 +58,18 @@ class AppLocalConfig private constructor() {
 
         private val gson = Gson()
 
-        private fun getStringSet(key: String): Set<String> = store.decodeStringSet(key, emptySet()) ?: emptySet()
+        private fun getStringSet(key: String): Set<String> {
+            val json = store.decodeString(key, null)?.takeIf { it.isNotEmpty() } ?: return emptySet()
+            return gson.fromJson<Set<String>>(json, object : TypeToken<Set<String>>() {}.type)
+        }
+
+        private fun saveStringSet(key: String, set: Set<String>) {
+            store.encode(key, gson.toJson(set))
+        }
 
         @JvmStatic
         fun getCurrentUserInfo(): UserInfoEntity? {
-            val json = store.decodeString(KEY_USER_INFO, null) ?: return null
+            val json = store.decodeString(KEY_USER_INFO, null)?.takeIf { it.isNotEmpty() } ?: return null
             return gson.fromJson(json, UserInfoEntity::class.java)
         }
 
@@ -80,7 +87,7 @@ class AppLocalConfig private constructor() {
          */
         @JvmStatic
         fun logout() {
-            store.removeValueForKey(KEY_USER_INFO)
+            store.encode(KEY_USER_INFO, "")
         }
 
         @JvmStatic
@@ -94,7 +101,7 @@ class AppLocalConfig private constructor() {
 
         @JvmStatic
         fun getSplashScreenList(): ArrayList<SplashScreenEntity>? {
-            val json = store.decodeString(KEY_SPLASH_SCREEN_LIST, null) ?: return null
+            val json = store.decodeString(KEY_SPLASH_SCREEN_LIST, null)?.takeIf { it.isNotEmpty() } ?: return null
             return gson.fromJson(json, object : TypeToken<ArrayList<SplashScreenEntity>>() {}.type)
         }
 
@@ -208,13 +215,13 @@ class AppLocalConfig private constructor() {
         @JvmStatic
         fun addManagedStudio(anchorName: String?) {
             anchorName ?: return
-            store.encode(KEY_MANAGED_STUDIOS, getStringSet(KEY_MANAGED_STUDIOS) + anchorName)
+            saveStringSet(KEY_MANAGED_STUDIOS, getStringSet(KEY_MANAGED_STUDIOS) + anchorName)
         }
 
         @JvmStatic
         fun removeManagedStudio(anchorName: String?) {
             anchorName ?: return
-            store.encode(KEY_MANAGED_STUDIOS, getStringSet(KEY_MANAGED_STUDIOS) - anchorName)
+            saveStringSet(KEY_MANAGED_STUDIOS, getStringSet(KEY_MANAGED_STUDIOS) - anchorName)
         }
 
         /**

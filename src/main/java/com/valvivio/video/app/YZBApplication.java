@@ -37,6 +37,10 @@ import com.scwang.smartrefresh.layout.old.a.j;
 import com.scwang.smartrefresh.layout.old.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
+import com.lorvedor.sdk.im.EVIMClient;
+import com.lorvedor.sdk.network.DomainConfigHelper;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.lorvedor.sdk.network.EVOption;
 import com.tencent.mta.track.StatisticsDataAPI;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.chat.socket.WebSocketClient;
@@ -402,6 +406,13 @@ public class YZBApplication extends MultiDexApplication {
 			MMKV.initialize(this);
 		} catch (Exception e) {
 		}
+
+		// 启动本程序的网络层（网关域名配置）与 IM；IM 在有会话后由 SplashModel 连接
+		EVOption evOption = new EVOption();
+		evOption.setNetworkConfigFileName("network_config.json");
+		EVBaseNetworkClient.Companion.getInstance().init(this, false, 0, evOption, 0L);
+		DomainConfigHelper.INSTANCE.initDomainConfig(0, map -> kotlin.Unit.INSTANCE);
+		EVIMClient.getInstance().init(this, "msg.renrovia.com", false);
 
 
 		setupStrictMode();

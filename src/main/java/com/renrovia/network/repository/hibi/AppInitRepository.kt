@@ -10,7 +10,7 @@ import com.brivatix.resources.room.repository.DBResourcesGiftRepository
 import com.brivatix.resources.room.repository.DBResourcesUiRepository
 import com.brivatix.resources.room.repository.DBResourcesUserImageRepository
 import com.renrovia.network.bean.AppConfigEntity
-import com.renrovia.network.cache.AppConfig
+import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.cache.AppResources
 import url.ServiceUrlBuilder
 
@@ -54,7 +54,7 @@ object AppInitRepository : BaseRepository() {
         val params = createParams()
         return mAppInitService.hibiAppInitInfo(params)
                 .h {
-                    AppConfig.update(it)
+                    AppConfigCache.setConfig(it)
                 }
     }
 

@@ -89,7 +89,7 @@ object UserInfoRepository : BaseRepository() {
         return createService().getUserPerfectList(params)
     }
 
-    fun hibiAppUserUserInfoByName(name: String? = null): Observable<UserInfoEntity> {
+    fun getUserInfoByName(name: String? = null): Observable<UserInfoEntity> {
         val params = createParams().apply {
             put("name", name ?: "")
             put("field", "all")
@@ -98,7 +98,7 @@ object UserInfoRepository : BaseRepository() {
             .h { updateUserInfo(it) }
     }
 
-    fun hibiAppUserUserInfoByImId(imUser: String?): Observable<UserInfoEntity> {
+    fun getUserInfoByImId(imUser: String?): Observable<UserInfoEntity> {
         val params = createParams().apply {
             put("imuser", imUser ?: "")
             put("field", "all")

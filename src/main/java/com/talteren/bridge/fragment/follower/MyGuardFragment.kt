@@ -12,7 +12,7 @@ import com.talteren.network.bean.GuardOptionsEntity
 import com.renrovia.network.bean.GuardListEntityArray
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import s3.ViewPagerHelper
+import pager.ViewPagerHelper
 
 class MyGuardFragment : BaseGuardFragment() {
 

@@ -13,7 +13,7 @@ import com.prirara.renrovia.activity.discover.publish.PublishDiscoverActivity
 import com.prirara.renrovia.databinding.FragmentMainDiscoverBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import com.prirara.renrovia.fragment.main.discover.discover.MainDiscoverDiscoverFragment
-import viewpager.ViewPagerHelper
+import pager.ViewPagerHelper
 
 class MainDiscoverFragment : BaseFragment() {
 
