@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import screen.ScreenAdapter
-import task.TaskRepository
+import repository.TaskRepository
 
 class EditUserInfoActivity : XBaseActivity() {
     companion object {
@@ -408,7 +408,7 @@ class EditUserInfoActivity : XBaseActivity() {
     }
 
     private fun loadCompleteInfoTask() {
-        TaskRepository.getWatchTaskData()
+        TaskRepository.loadWatchTask()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<WatchTaskData, Any>() {

@@ -46,7 +46,7 @@ import com.prirara.renrovia.module.MessageJumpModel
 import analytics.UMengTracker
 import messages.MessageApi
 import session.UserSession
-import liveauth.LiveAuthRepository
+import api.LiveApi
 import dialogs.DialogHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -547,7 +547,7 @@ class SchemeJumpActivity : XBaseActivity() {
             finishAfterTransition()
             return
         }
-        LiveAuthRepository.checkLiveAuth(CheckLiveAuthType.DISCOVER)
+        LiveApi.checkLiveAuth(CheckLiveAuthType.DISCOVER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<LiveAuthEntity, Any>() {

@@ -45,7 +45,7 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainMineBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import analytics.UMengTracker
-import task.WatchTaskRepository
+import repository.TaskRepository
 import session.UserSession
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -228,7 +228,7 @@ class MainMineFragment : BaseFragment() {
             }
 
         })
-        WatchTaskRepository.instance.getWatchTask().subscribeOn(Schedulers.io()).observeOn(
+        TaskRepository.loadWatchTask().subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<WatchTaskData, Any>() {
             override fun onSuccess(data: WatchTaskData) {
                 LogUtil.d(TAG, data.toString())

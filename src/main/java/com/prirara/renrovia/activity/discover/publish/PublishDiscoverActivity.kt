@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import auth.LiveAuthRepository
+import api.LiveApi
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -226,7 +226,7 @@ class PublishDiscoverActivity : XBaseActivity() {
         fun checkAuthAndStart(context: Context?, selectedTalk: TalkEntity? = null, imagePath: String? = null, videoPath: String? = null) {
             // The auth check runs on the IO scheduler and its callbacks run on main, so dialogs,
             // toasts and startActivity are safe to call here.
-            LiveAuthRepository.checkLiveAuth(CheckLiveAuthType.DISCOVER)
+            LiveApi.checkLiveAuth(CheckLiveAuthType.DISCOVER)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<LiveAuthEntity, Any?>() {
                     // With a non-FragmentActivity or null context the user only gets a toast. The
