@@ -45,7 +45,7 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainMineBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import analytics.UMengTracker
-import task.WatchTaskRepository
+import repository.TaskRepository
 import session.UserSession
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -228,7 +228,7 @@ class MainMineFragment : BaseFragment() {
             }
 
         })
-        WatchTaskRepository.instance.getWatchTask().subscribeOn(Schedulers.io()).observeOn(
+        TaskRepository.loadWatchTask().subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<WatchTaskData, Any>() {
             override fun onSuccess(data: WatchTaskData) {
                 LogUtil.d(TAG, data.toString())
@@ -389,13 +389,13 @@ class MainMineFragment : BaseFragment() {
         }
         // 认证页
         if (title == getString(R.string.attestation_name)) {
-            verifiedUrl = AppConfigCache.getAttestationUrl()
+            verifiedUrl = AppConfigCache.getRealNameAuthUrl()
             if (AppLocalConfig.isPhoneBound() && !TextUtils.isEmpty(verifiedUrl)) {
                 BrowserActivity.open(activity, params)
             } else if (AppLocalConfig.isPhoneBound()) {
                 showBindPhoneDialog(url)
             } else {
-                BrowserActivity.open(activity, BrowserActivity.Params(AppConfigCache.getAttestationUrl()))
+                BrowserActivity.open(activity, BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl()))
             }
             UMengTracker.onEvent(UMengEvent.UMENG_verified)
         } else {

@@ -25,6 +25,7 @@ import com.talteren.bridge.dialog.agentweb.webshare.WebShareEntity
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.bridge.pay.RechargePayDialog
 import com.talteren.bridge.utils.ShareContentUtils
+import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.DensityUtil
 import com.renrovia.common.util.FileLocalCacheManager
 import com.renrovia.common.util.JsonUtils
@@ -35,12 +36,12 @@ import i5.ConfigHolder
 import io.reactivex.disposables.Disposable
 import java.net.HttpURLConnection
 import java.net.URL
-import l5.ClosePopupHandler
-import l5.GetLotteryTicketHandler
-import l5.LotterySuccessHandler
-import l5.RechargeHandler
-import l5.ThirdPartyShareHandler
-import l5.ThirdPartyShareSupportHandler
+import jshandler.ClosePopupHandler
+import jshandler.GetLotteryTicketHandler
+import jshandler.LotterySuccessHandler
+import jshandler.RechargeHandler
+import jshandler.ThirdPartyShareHandler
+import jshandler.ThirdPartyShareSupportHandler
 import p5.QrCodeUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
@@ -375,7 +376,7 @@ class WebViewBottomDialog private constructor(
         }
 
         val finalUrl = buildUrlWithParams()
-        val url = AppUrlConfig.getBaseUrl()
+        val url = UrlConfig.getBaseUrl()
         LogUtil.i(url, "context = $context  activity = $activity  finalUrl = $finalUrl")
         if (finalUrl.isNullOrEmpty()) {
             ToastUtil2.show(context?.applicationContext, "url为空")
