@@ -11,8 +11,8 @@ import domain.DomainCheckListener
 import listener.ResponseListener
 import listener.ZeusListener
 import retrofit2.Retrofit
-import util.LogUtil
-import util.UserSession
+import com.renrovia.common.util.LogUtil
+import session.UserSession
 import java.net.URI
 
 /**

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityContributionListBinding
 import contributor.ContributorRepository
 import screen.ScreenAdapter
-import tracking.UMengTracker
+import analytics.UMengTracker
 import viewhelper.ViewPagerHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers

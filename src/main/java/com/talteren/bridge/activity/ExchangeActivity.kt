@@ -28,7 +28,7 @@ import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import screen.ScreenAdapter
-import tracking.UMengTracker
+import analytics.UMengTracker
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

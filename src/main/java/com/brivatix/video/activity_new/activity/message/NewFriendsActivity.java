@@ -21,7 +21,7 @@ import l4.KvStore;
 
 import q5.MessageApi;
 
-import r2.UserSession;
+import session.UserSession;
 
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
