@@ -1,7 +1,7 @@
 package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.net.response.BaseResponse
-import com.lorvedor.sdk.im.util.JsonUtils
+import com.renrovia.common.util.JsonUtils
 import kotlin.jvm.internal.Ref
 
 internal class DeleteChatRoomWithHistoryMessage8(

@@ -19,8 +19,8 @@ import com.lorvedor.sdk.im.net.response.SendMessageEntity
 import com.lorvedor.sdk.im.room.repository.MessageRepository
 import com.lorvedor.sdk.im.util.DataTransfer
 import com.lorvedor.sdk.im.util.ImMessageUtils
-import com.lorvedor.sdk.im.util.JsonUtils
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.JsonUtils
+import com.renrovia.common.util.LogUtil
 import com.lorvedor.sdk.im.util.UserSession
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse

@@ -2,8 +2,7 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.util.DataTransfer
-import cache.ChatMessageCacheEntity
-
+import entity.ChatMessageCacheEntity
 /**
  * Holds no state, so one shared instance serves every conversion call.
  */

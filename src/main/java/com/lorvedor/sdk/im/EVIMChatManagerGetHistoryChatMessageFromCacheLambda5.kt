@@ -1,7 +1,7 @@
 package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.LogUtil
 import callback.MessageLoadCallback
 
 internal class EVIMChatManagerGetHistoryChatMessageFromCacheLambda5(private val remoteImId: String, private val lastMessageId: String?, private val listener: MessageLoadCallback) : (ArrayList<EVIMMessageEntity>) -> Unit {

@@ -4,8 +4,7 @@ import com.lorvedor.sdk.im.bean.HistoryChatMessageListEntity
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.net.response.BaseResponse
 import com.lorvedor.sdk.im.util.DataTransfer
-import cache.ChatMessageCacheEntity
-
+import entity.ChatMessageCacheEntity
 /**
  * Builds cache rows first so the same DataTransfer mapping used for cached history produces the
  * entities.

@@ -2,7 +2,7 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.net.repository.IMRepository
 import com.lorvedor.sdk.im.net.response.BaseResponse
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.LogUtil
 import io.reactivex.ObservableSource
 internal class EVIMChatManagerMarkReadAllMessageByUserLambda2(private val remoteImId: String) : (String) -> ObservableSource<out BaseResponse<Any>> {
     override fun invoke(lastMarkReadMessageId: String): ObservableSource<out BaseResponse<Any>> {

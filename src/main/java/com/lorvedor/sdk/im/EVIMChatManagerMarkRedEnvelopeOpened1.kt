@@ -2,7 +2,7 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.entity.MessageRedEnvelopeContent
-import com.lorvedor.sdk.im.util.JsonUtils
+import com.renrovia.common.util.JsonUtils
 import kotlin.jvm.internal.Ref
 
 /**

@@ -6,11 +6,10 @@ import com.lorvedor.sdk.im.entity.MessageOpenRedEnvelopContent
 import com.lorvedor.sdk.im.net.response.BaseResponse
 import com.lorvedor.sdk.im.room.repository.MessageRepository
 import com.lorvedor.sdk.im.util.DataTransfer
-import com.lorvedor.sdk.im.util.JsonUtils
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.JsonUtils
+import com.renrovia.common.util.LogUtil
 import kotlin.jvm.internal.Ref
-import cache.ChatMessageCacheEntity
-
+import entity.ChatMessageCacheEntity
 /**
  * On success, inserts an open-envelope notice into the local chat and keeps its entity in
  * evIMMessageEntity; on failure nothing is stored and the ref stays unset.

@@ -2,7 +2,7 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.net.response.BaseResponse
 import com.lorvedor.sdk.im.net.response.ChatListEntity
-import com.lorvedor.sdk.im.util.JsonUtils
+import com.renrovia.common.util.JsonUtils
 import kotlin.jvm.internal.Ref
 
 internal class EVIMChatManagerRefreshChatRoomList1(val isSuccess: Ref.BooleanRef, val failCode: Ref.ObjectRef<String>, val failMessage: Ref.ObjectRef<String>) : (BaseResponse<ChatListEntity>) -> Unit {

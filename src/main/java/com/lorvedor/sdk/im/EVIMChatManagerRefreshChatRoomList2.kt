@@ -3,8 +3,7 @@ package com.lorvedor.sdk.im
 import com.lorvedor.sdk.im.net.response.BaseResponse
 import com.lorvedor.sdk.im.net.response.ChatListEntity
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
-import cache.ChatRoomCacheEntity
-
+import entity.ChatRoomCacheEntity
 internal object EVIMChatManagerRefreshChatRoomList2 : (BaseResponse<ChatListEntity>) -> MutableList<ChatRoomCacheEntity> {
     /**
      * Ignores the response and reads the chat rooms from the local cache instead.

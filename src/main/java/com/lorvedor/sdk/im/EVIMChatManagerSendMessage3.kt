@@ -4,11 +4,10 @@ import com.lorvedor.sdk.im.annotation.EVIMMessageMonitor
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
 import com.lorvedor.sdk.im.enums.SendMessageStatus
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.LogUtil
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import m2.ChatMessageCacheEntity
-
+import entity.ChatMessageCacheEntity
 /**
  * Reports a message as SENDING. Reads the shared reference's element when invoked, so it sees
  * whatever entity was last stored there.

@@ -3,7 +3,7 @@ package com.lorvedor.sdk.im
 import com.lorvedor.sdk.im.net.repository.IMRepository
 import com.lorvedor.sdk.im.net.response.SendMessageEntity
 import kotlin.jvm.internal.Lambda
-import m2.ChatMessageCacheEntity
+import entity.ChatMessageCacheEntity
 import io.reactivex.Observable
 /**
  * Sends a message through the repository using the name and cache entity captured at construction.

@@ -4,7 +4,7 @@ import com.lorvedor.sdk.im.annotation.EVIMMessageMonitor
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
 import com.lorvedor.sdk.im.enums.SendMessageStatus
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.LogUtil
 import kotlin.jvm.internal.Lambda
 
 internal class EVIMChatManagerSendMessageSuccess1(

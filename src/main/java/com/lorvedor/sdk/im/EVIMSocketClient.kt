@@ -11,8 +11,8 @@ import com.lorvedor.sdk.im.entity.MessageRedEnvelopeContent
 import com.lorvedor.sdk.im.enums.IMSocketStatus
 import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.util.DataTransfer
-import com.lorvedor.sdk.im.util.JsonUtils
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.JsonUtils
+import com.renrovia.common.util.LogUtil
 import com.lorvedor.sdk.im.util.UserSession
 import com.garnetro.network.monitor.NetworkMonitorManager
 import com.garnetro.network.monitor.enums.NetworkState
@@ -21,12 +21,12 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l2.ChatContentDao
-import l2.ChatRoomDao
-import l2.RedEnvelopeDao
-import m2.ChatMessageCacheEntity
-import m2.ChatRoomCacheEntity
-import m2.RedEnvelopeEntry
+import dao.ChatContentDao
+import dao.ChatRoomDao
+import dao.RedEnvelopeDao
+import entity.ChatMessageCacheEntity
+import entity.ChatRoomCacheEntity
+import entity.RedEnvelopeCacheEntity
 import zeus.CentrifugeClient
 import zeus.ConnectEvent
 import zeus.ConnectHandler
@@ -132,9 +132,9 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     private var subscriptions: HashMap<String, Subscription> = hashMapOf()
     private val channels: ArrayList<String> = arrayListOf()
 
-    private val chatRoomDaoLazy: Lazy<ChatRoomDao> = lazy { IMDatabase.instance.chatRoomDao }
-    private val userChatContentDaoLazy: Lazy<ChatContentDao> = lazy { IMDatabase.instance.messageDao }
-    private val redEnvelopeDaoLazy: Lazy<RedEnvelopeDao> = lazy { IMDatabase.instance.redEnvelopeDao }
+    private val chatRoomDaoLazy: Lazy<ChatRoomDao> = lazy { IMDatabase.getDatabase().getSessionDao() }
+    private val userChatContentDaoLazy: Lazy<ChatContentDao> = lazy { IMDatabase.getDatabase().getMessageDao() }
+    private val redEnvelopeDaoLazy: Lazy<RedEnvelopeDao> = lazy { IMDatabase.getDatabase().getChatRoomDao() }
 
     private val centrifugeConfigLazy = lazy {
         Zeus.centrifugeDefaultConfig().apply {
@@ -368,8 +368,8 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         dbChatListItemEntity.run {
             // Rows are stored as (me, other party), so both directions of a conversation share one
             // key pair.
-            setToImUser(myImUserId)
-            setImUser(toImUser)
+            setOwnerImId(myImUserId)
+            setRemoteImId(toImUser)
             setFromImUser(fromImUser)
             setMessageId(messageId)
             setMessageType(messageType)
@@ -389,8 +389,8 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
                 // Marks the stored envelope of the original message as opened. If no entry
                 // matches, nothing changes.
-                val redEnvelopeList = redEnvelopeDao.queryByMessageId(openRedEnvelope?.getMessageId() ?: "")
-                val redEnvelope: RedEnvelopeEntry? = redEnvelopeList?.firstOrNull()
+                val redEnvelopeList = redEnvelopeDao.findByMessageId(openRedEnvelope?.getMessageId() ?: "")
+                val redEnvelope: RedEnvelopeCacheEntity? = redEnvelopeList?.firstOrNull()
                 redEnvelope?.setOpened(true)
                 redEnvelope?.let { redEnvelopeDao.update(it) }
 
@@ -401,26 +401,26 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
             }
         } else if (privateLetterMessage?.getMessageContentType() == com.lorvedor.sdk.im.annotation.MessageType.GIFT.type) {
             // 赠送礼物
-            val records = chatRoomDao.findRecords(myImUserId, toImUser)
+            val records = chatRoomDao.getByOwnerAndSession(myImUserId, toImUser)
             // A gift from someone with no existing conversation creates the chat room row from
             // this message. Existing rows are left as they are.
             if (records.firstOrNull() == null) {
                 // 空表示之前没有聊天过，需要插入到聊天对象列表
                 val evimSessionEntity = ChatRoomCacheEntity()
-                evimSessionEntity.setMessageId(messageId)
+                evimSessionEntity.setLastMessageId(messageId)
                 evimSessionEntity.setFromImUser(fromImUser)
-                evimSessionEntity.setMessageType(messageType)
-                evimSessionEntity.setMessageContentType(messageContentType)
-                evimSessionEntity.setMessageContent(messageContent)
-                evimSessionEntity.setMessageTime(messageTime)
-                evimSessionEntity.setToImUser(UserSession.getImUserId() ?: "")
-                evimSessionEntity.setImUser(toImUser)
+                evimSessionEntity.setLastMessageType(messageType)
+                evimSessionEntity.setLastMessageContentType(messageContentType)
+                evimSessionEntity.setLastMessageContent(messageContent)
+                evimSessionEntity.setLastMessageTime(messageTime)
+                evimSessionEntity.setOwnerImId(UserSession.getImUserId() ?: "")
+                evimSessionEntity.setRemoteImId(toImUser)
                 chatRoomDao.insert(evimSessionEntity)
             }
         }
 
         // 查询数据库里是否已有这条消息
-        val findMessage = userChatContentDao.queryMessages(imUserId = dbChatListItemEntity.getToImUser(), imToUserId = dbChatListItemEntity.getImUser(), messageId = dbChatListItemEntity.getMessageId())
+        val findMessage = userChatContentDao.findMessageById(dbChatListItemEntity.getOwnerImId(), dbChatListItemEntity.getRemoteImId(), dbChatListItemEntity.getMessageId())
         // A repeated messageId reuses the stored rowId for the insert below. The id "0" of an
         // open-red-envelope notice never matches, so each such notice is inserted as a new row.
         if (!findMessage.isNullOrEmpty() && "0" != dbChatListItemEntity.getMessageId()) {

@@ -1,6 +1,6 @@
 package com.lorvedor.sdk.im
 
-import cache.ChatRoomCacheEntity
+import entity.ChatRoomCacheEntity
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
 
 internal object GetChatRoomListFromCache1 : (String) -> List<ChatRoomCacheEntity> {

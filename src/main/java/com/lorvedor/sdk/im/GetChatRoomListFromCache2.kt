@@ -1,6 +1,6 @@
 package com.lorvedor.sdk.im
 
-import cache.ChatRoomCacheEntity
+import entity.ChatRoomCacheEntity
 import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
 import com.lorvedor.sdk.im.util.DataTransfer
 

@@ -2,8 +2,7 @@ package com.lorvedor.sdk.im
 
 import callback.CacheListCallback
 import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
-import com.lorvedor.sdk.im.util.LogUtil
-
+import com.renrovia.common.util.LogUtil
 internal class GetChatRoomListFromCache5(private val listener: CacheListCallback) : (ArrayList<EVIMChatRoomEntity>) -> Unit {
     override fun invoke(list: ArrayList<EVIMChatRoomEntity>) {
         LogUtil.debug(EVIMChatManager.TAG, list.size.toString())

@@ -1,6 +1,6 @@
 package com.lorvedor.sdk.im
 
-import cache.ChatMessageCacheEntity
+import entity.ChatMessageCacheEntity
 import dao.ChatContentDao
 
 internal class GetHistoryChatMessageFromCache1(

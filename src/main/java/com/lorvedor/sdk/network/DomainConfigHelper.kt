@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import util.FileUtil
-import util.JsonUtil
+import com.renrovia.common.util.JsonUtils
 import java.lang.reflect.Type
 
 import io.reactivex.schedulers.Schedulers
@@ -58,7 +58,7 @@ object DomainConfigHelper {
         val fileName = readConfigFileName()
         val readFiles = FileUtil.readFile(fileName)
         val type: Type = object : TypeToken<HashMap<String, LocalConfigEntity?>?>() {}.type
-        val domainConfigs: HashMap<String, LocalConfigEntity>? = JsonUtil.fromJson(readFiles, type)
+        val domainConfigs: HashMap<String, LocalConfigEntity>? = JsonUtils.fromJson(readFiles, type)
         // A null parse result becomes an empty map, so callers never get null.
         return domainConfigs ?: hashMapOf()
     }

@@ -9,7 +9,7 @@ import com.lorvedor.module.livestudio.databinding.DialogChatMessageBinding
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.IMUserInfo
 import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
-import com.lorvedor.sdk.im.provider.BaseUserInfoProvider
+import com.lorvedor.sdk.im.provider.UserInfoProviderBase
 import com.lorvedor.sdk.im.provider.UserInfoProvider
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.dialog.BaseBottomDialog
@@ -120,7 +120,7 @@ class ChatMessageDialog constructor(private val builder: Builder)
         EVIMClient.getInstanceLazy().messageMonitor.register(this)
         // Sets a process-wide provider. Each creation of this dialog replaces whatever provider
         // was set before.
-        UserInfoProvider.setUserInfoProvider(ImUserInfoProvider())
+        UserInfoProvider.setProvider(ImUserInfoProvider())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -185,7 +185,7 @@ class ChatMessageDialog constructor(private val builder: Builder)
     /**
      * Resolves IM user info from the local database, falling back to the network.
      */
-    class ImUserInfoProvider : BaseUserInfoProvider() {
+    class ImUserInfoProvider : UserInfoProviderBase() {
 
 
         /**
@@ -193,7 +193,7 @@ class ChatMessageDialog constructor(private val builder: Builder)
          * returned directly. The shown code does not write that result to the database. Any
          * exception, including a failed cast of the fetch result, is logged and yields null.
          */
-        override fun getUserInfo(imId: String): IMUserInfo? {
+        override fun getImUserInfo(imId: String?): IMUserInfo? {
             return try {
                 val user = DBUserRepository.findUser(imId)
                 if (user == null) {

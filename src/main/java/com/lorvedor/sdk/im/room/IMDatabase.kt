@@ -41,6 +41,8 @@ abstract class IMDatabase : RoomDatabase() {
         private val TAG = IMDatabase::class.java.simpleName
         private var instance: IMDatabase? = null
 
+        fun getInstance(): IMDatabase = getDatabase()
+
         /**
          * Double-checked singleton. The second null check inside the lock keeps two threads from
          * each building a database.

@@ -1,7 +1,7 @@
 package com.lorvedor.sdk.im.util
 
-import cache.ChatMessageCacheEntity
-import cache.ChatRoomCacheEntity
+import entity.ChatMessageCacheEntity
+import entity.ChatRoomCacheEntity
 import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
@@ -18,6 +18,8 @@ import com.lorvedor.sdk.im.entity.MessageVideoContent
 import com.lorvedor.sdk.im.entity.MessageWebLinkContent
 import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.room.repository.RedEnvelopeRepository
+import com.renrovia.common.util.JsonUtils
+import com.renrovia.common.util.LogUtil
 
 /**
  * 数据库缓存实体与 EVIM 实体之间的相互转换
@@ -27,15 +29,15 @@ object DataTransfer {
      * The database instance is only requested on first use, which here means the first
      * open-red-envelope room conversion.
      */
-    private val messageDao by lazy { IMDatabase.getInstance().getMessageDao() }
+    private val messageDao by lazy { IMDatabase.getDatabase().getMessageDao() }
 
     private fun toChatRoomEntity(cache: ChatRoomCacheEntity): EVIMChatRoomEntity {
         val chatRoomEntity = EVIMChatRoomEntity()
-        val messageType = parseMessageType(cache.messageType)
+        val messageType = parseMessageType(cache.lastMessageContentType)
         chatRoomEntity.remoteImId = cache.remoteImId
         chatRoomEntity.remoteUserAvatar = cache.remoteUserAvatar
         chatRoomEntity.remoteUserNickname = cache.remoteUserNickname
-        chatRoomEntity.lastMessageFrom = cache.lastMessageFrom
+        chatRoomEntity.lastMessageFrom = cache.fromImUser
         chatRoomEntity.lastMessageTime = cache.lastMessageTime
         chatRoomEntity.lastMessageId = cache.lastMessageId
         chatRoomEntity.lastMarkReadMessageId = cache.lastMarkReadMessageId
@@ -45,7 +47,7 @@ object DataTransfer {
 
 
         if (messageType == MessageType.CALL) {
-            val callContent = JsonUtil.fromJson(cache.messageContent, MessageCallContent::class.java)
+            val callContent = JsonUtils.fromJson(cache.lastMessageContent, MessageCallContent::class.java)
             // callType "1" shows as video and "2" as voice. Any other value, or content that fails
             // to parse, falls back to the generic call label.
             val callTextContent = when (callContent?.callType) {
@@ -57,19 +59,19 @@ object DataTransfer {
         } else {
             // Every non-call type, including OPEN_RED_ENVELOPE, keeps the raw cached content as
             // the preview text. For JSON-backed types this is the JSON string itself.
-            chatRoomEntity.lastMessageTextContent = cache.messageContent
+            chatRoomEntity.lastMessageTextContent = cache.lastMessageContent
         }
 
         if(messageType == MessageType.OPEN_RED_ENVELOPE){
-            LogUtil.log("TAGdebug", "dbChatRoomEntity.messageContent = "+cache.messageContent)
-            val openRedEnvelopeContent = JsonUtil.fromJson(cache.messageContent, MessageOpenRedEnvelopContent::class.java)
+            LogUtil.log("TAGdebug", "dbChatRoomEntity.messageContent = "+cache.lastMessageContent)
+            val openRedEnvelopeContent = JsonUtils.fromJson(cache.lastMessageContent, MessageOpenRedEnvelopContent::class.java)
             val messageId = openRedEnvelopeContent?.messageId
             LogUtil.log("TAGdebug", "messageId = $messageId")
             // 通过被领取红包的消息找到红包发送者
-            val dbMessage = messageDao.queryMessages(UserSession.imUserId?:"",messageId?:"")
+            val dbMessage = messageDao.findMessage(UserSession.imUserId?:"",messageId?:"")
             var fromImUser: String? = null
             if (dbMessage.isNotEmpty()){
-                fromImUser = dbMessage[0].from
+                fromImUser = dbMessage[0].fromImUser
             }
             LogUtil.log("TAGdebug", "fromImUser = $fromImUser")
             // This overwrites the lastMessageFrom copied from the cache earlier, so the room shows
@@ -121,15 +123,15 @@ object DataTransfer {
     fun toMessageEntity(dbMessageEntity: ChatMessageCacheEntity): EVIMMessageEntity {
         val evIMMessageEntity = EVIMMessageEntity()
         evIMMessageEntity.rowId = dbMessageEntity.rowId
-        evIMMessageEntity.from = dbMessageEntity.from
-        evIMMessageEntity.time = dbMessageEntity.time
+        evIMMessageEntity.from = dbMessageEntity.fromImUser
+        evIMMessageEntity.time = dbMessageEntity.messageTime
         evIMMessageEntity.messageId = dbMessageEntity.messageId
-        val messageType = parseMessageType(dbMessageEntity.messageType)
+        val messageType = parseMessageType(dbMessageEntity.messageContentType)
         evIMMessageEntity.messageType = messageType
-        val contentJson = dbMessageEntity.content
+        val contentJson = dbMessageEntity.messageContent
         LogUtil.log(
             "dbMessageEntity2EVIMMessageEntity",
-            "${dbMessageEntity.content}  ---  $messageType"
+            "${dbMessageEntity.messageContent}  ---  $messageType"
         )
         // Lists UNKNOWN and every type parseMessageType can return, so each cached row sets
         // exactly one content field.
@@ -137,32 +139,32 @@ object DataTransfer {
             MessageType.TEXT -> evIMMessageEntity.messageTextContent = contentJson
             MessageType.PRIVACY_TIPS -> evIMMessageEntity.messageTextContent = contentJson
             MessageType.IMAGE -> evIMMessageEntity.messageImageContent =
-                JsonUtil.fromJson(contentJson, MessageImageContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageImageContent::class.java)
             // Red envelope content is built by the repository from the whole cached row, not
             // parsed from contentJson like the other types.
             MessageType.RED_ENVELOPE -> evIMMessageEntity.messageRedEnvelopeContent =
                 RedEnvelopeRepository.getRedEnvelopeContent(dbMessageEntity)
             MessageType.PRIVATE_CHAT -> evIMMessageEntity.messagePrivateChatContent =
-                JsonUtil.fromJson(contentJson, MessagePrivateChatContent::class.java)
+                JsonUtils.fromJson(contentJson, MessagePrivateChatContent::class.java)
             MessageType.VIDEO -> evIMMessageEntity.messageVideoContent =
-                JsonUtil.fromJson(contentJson, MessageVideoContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageVideoContent::class.java)
             MessageType.GIFT -> evIMMessageEntity.messageGiftContent =
-                JsonUtil.fromJson(contentJson, MessageGiftContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageGiftContent::class.java)
             MessageType.LIVE -> evIMMessageEntity.messageLiveContent =
-                JsonUtil.fromJson(contentJson, MessageLiveContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageLiveContent::class.java)
             MessageType.TRANSFER -> evIMMessageEntity.messageTransferContent =
-                JsonUtil.fromJson(contentJson, MessageTransferContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageTransferContent::class.java)
             MessageType.HOOK_UP -> evIMMessageEntity.messageHookUpContent =
-                JsonUtil.fromJson(contentJson, MessageHookUpContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageHookUpContent::class.java)
             MessageType.OPEN_RED_ENVELOPE -> evIMMessageEntity.messageOpenRedEnvelopContent =
-                JsonUtil.fromJson(contentJson, MessageOpenRedEnvelopContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageOpenRedEnvelopContent::class.java)
             MessageType.CALL -> evIMMessageEntity.messageCallContent =
-                JsonUtil.fromJson(contentJson, MessageCallContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageCallContent::class.java)
             MessageType.ACCOST -> evIMMessageEntity.messageTextContent = contentJson
             MessageType.WEB -> evIMMessageEntity.messageWebLinkContent =
-                JsonUtil.fromJson(contentJson, MessageWebLinkContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageWebLinkContent::class.java)
             MessageType.DISCOVER -> evIMMessageEntity.messageShareDiscoverContent =
-                JsonUtil.fromJson(contentJson, MessageShareDiscoverContent::class.java)
+                JsonUtils.fromJson(contentJson, MessageShareDiscoverContent::class.java)
             MessageType.UNKNOWN -> evIMMessageEntity.messageTextContent = contentJson
         }
 
@@ -185,34 +187,34 @@ object DataTransfer {
         dbMessageEntity.rowId = evIMMessageEntity.rowId
         // Null from, time and messageId are stored as empty strings. Reading them back yields ""
         // rather than null.
-        dbMessageEntity.from = evIMMessageEntity.from ?: ""
-        dbMessageEntity.time = evIMMessageEntity.time ?: ""
+        dbMessageEntity.fromImUser = evIMMessageEntity.from ?: ""
+        dbMessageEntity.messageTime = evIMMessageEntity.time ?: ""
         dbMessageEntity.messageId = evIMMessageEntity.messageId ?: ""
         val messageType = evIMMessageEntity.messageType
         // A null messageType stores a null type string, which parseMessageType later reads as
         // UNKNOWN.
-        dbMessageEntity.messageType = messageType?.type
+        dbMessageEntity.messageContentType = messageType?.type
         // Types without a branch here, including PRIVACY_TIPS, ACCOST and UNKNOWN, are stored as
         // "{}" rather than their text, and a null messageType also lands here. toMessageEntity
         // reads those same types back as plain text, so their content does not survive a round
         // trip.
         val contentJson: String? = when (messageType) {
             MessageType.TEXT -> evIMMessageEntity.messageTextContent
-            MessageType.IMAGE -> JsonUtil.toJson(evIMMessageEntity.messageImageContent)
-            MessageType.RED_ENVELOPE -> JsonUtil.toJson(evIMMessageEntity.messageRedEnvelopeContent)
-            MessageType.PRIVATE_CHAT -> JsonUtil.toJson(evIMMessageEntity.messagePrivateChatContent)
-            MessageType.VIDEO -> JsonUtil.toJson(evIMMessageEntity.messageVideoContent)
-            MessageType.GIFT -> JsonUtil.toJson(evIMMessageEntity.messageGiftContent)
-            MessageType.LIVE -> JsonUtil.toJson(evIMMessageEntity.messageLiveContent)
-            MessageType.TRANSFER -> JsonUtil.toJson(evIMMessageEntity.messageTransferContent)
-            MessageType.HOOK_UP -> JsonUtil.toJson(evIMMessageEntity.messageHookUpContent)
-            MessageType.OPEN_RED_ENVELOPE -> JsonUtil.toJson(evIMMessageEntity.messageOpenRedEnvelopContent)
-            MessageType.CALL -> JsonUtil.toJson(evIMMessageEntity.messageCallContent)
-            MessageType.WEB -> JsonUtil.toJson(evIMMessageEntity.messageWebLinkContent)
-            MessageType.DISCOVER -> JsonUtil.toJson(evIMMessageEntity.messageShareDiscoverContent)
+            MessageType.IMAGE -> JsonUtils.toJson(evIMMessageEntity.messageImageContent)
+            MessageType.RED_ENVELOPE -> JsonUtils.toJson(evIMMessageEntity.messageRedEnvelopeContent)
+            MessageType.PRIVATE_CHAT -> JsonUtils.toJson(evIMMessageEntity.messagePrivateChatContent)
+            MessageType.VIDEO -> JsonUtils.toJson(evIMMessageEntity.messageVideoContent)
+            MessageType.GIFT -> JsonUtils.toJson(evIMMessageEntity.messageGiftContent)
+            MessageType.LIVE -> JsonUtils.toJson(evIMMessageEntity.messageLiveContent)
+            MessageType.TRANSFER -> JsonUtils.toJson(evIMMessageEntity.messageTransferContent)
+            MessageType.HOOK_UP -> JsonUtils.toJson(evIMMessageEntity.messageHookUpContent)
+            MessageType.OPEN_RED_ENVELOPE -> JsonUtils.toJson(evIMMessageEntity.messageOpenRedEnvelopContent)
+            MessageType.CALL -> JsonUtils.toJson(evIMMessageEntity.messageCallContent)
+            MessageType.WEB -> JsonUtils.toJson(evIMMessageEntity.messageWebLinkContent)
+            MessageType.DISCOVER -> JsonUtils.toJson(evIMMessageEntity.messageShareDiscoverContent)
             else -> "{}"
         }
-        dbMessageEntity.content = contentJson
+        dbMessageEntity.messageContent = contentJson
 
         return dbMessageEntity
     }

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import utils.JsonUtil
+import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 
 /**
@@ -36,7 +36,7 @@ abstract class AppgwObserverWithCache<T1> : AppgwObserver<T1>() {
         // good cache. The whole BaseResponse is stored as JSON.
         if (t.isSuccess()) {
             if (!cacheKey.isNullOrEmpty()) {
-                mmkv.encode(cacheKey, JsonUtil.toJson(t))
+                mmkv.encode(cacheKey, JsonUtils.toJson(t))
             }
         }
     }

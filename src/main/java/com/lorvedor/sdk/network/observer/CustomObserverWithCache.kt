@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import utils.JsonUtil
+import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 
 /**
@@ -32,7 +32,7 @@ abstract class CustomObserverWithCache<T1, T2> : ResponseObserver<T1, T2>() {
             "onNext($t)  mCacheKey = $cacheKey"
         )
         if (!cacheKey.isNullOrEmpty()) {
-            mmkv.encode(cacheKey, JsonUtil.toJson(t))
+            mmkv.encode(cacheKey, JsonUtils.toJson(t))
         }
     }
 

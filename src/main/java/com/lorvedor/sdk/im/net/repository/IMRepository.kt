@@ -6,7 +6,7 @@ import com.lorvedor.sdk.im.net.response.ChatListEntity
 import com.lorvedor.sdk.im.net.response.SendMessageEntity
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
 import com.lorvedor.sdk.im.util.ImMessageUtils
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.LogUtil
 import com.lorvedor.sdk.im.util.UserSession
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 
@@ -14,8 +14,7 @@ import java.util.HashMap
 
 import service.IMService
 
-import cache.ChatMessageCacheEntity
-
+import entity.ChatMessageCacheEntity
 import gateway.ServiceUrlBuilder
 
 import io.reactivex.Observable

@@ -12,7 +12,7 @@ object ChatRoomRepository {
 
     private val TAG = MessageRepository::class.java.simpleName
 
-    private val chatRoomDao by lazy { IMDatabase.getDatabase().getChatRoomDao() }
+    private val chatRoomDao by lazy { IMDatabase.getDatabase().getSessionDao() }
 
     private val messageDao by lazy { IMDatabase.getDatabase().getMessageDao() }
 

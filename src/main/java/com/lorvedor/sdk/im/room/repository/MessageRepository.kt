@@ -6,7 +6,7 @@ import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.util.DataTransfer
 import com.lorvedor.sdk.im.util.ImMessageUtils
-import com.lorvedor.sdk.im.util.LogUtil
+import com.renrovia.common.util.LogUtil
 import com.lorvedor.sdk.im.util.UserSession
 import com.renrovia.common.util.DateFormatter
 import dao.ChatContentDao
@@ -27,7 +27,7 @@ internal object MessageRepository {
     /**
      * The database instance is only obtained on first DAO access, not when this object is loaded.
      */
-    private val messageDaoLazy = lazy { IMDatabase.getInstance().messageDao }
+    private val messageDaoLazy = lazy { IMDatabase.getInstance().getMessageDao() }
     private val messageDao: ChatContentDao
         get() = messageDaoLazy.value
     /**
@@ -56,7 +56,7 @@ internal object MessageRepository {
             val messageEntity = ChatMessageCacheEntity()
             messageEntity.ownerImId = ownerImId
             messageEntity.remoteImId = remoteImId
-            messageEntity.imUser = it.imUser ?: ""
+            messageEntity.fromImUser = it.imUser ?: ""
             messageEntity.messageId = it.messageId ?: ""
             messageEntity.messageType = it.messageType
             messageEntity.messageContentType = it.messageContentType
@@ -89,7 +89,7 @@ internal object MessageRepository {
         if (dbMessageEntity.messageContentType == MessageType.RED_ENVELOPE.type) {
             //  判断 要存储的消息类型是否为红包
             //  且该红包已经存储过了。
-            val historyMessageByMessageId = messageDao.findRedEnvelopeMessages(
+            val historyMessageByMessageId = messageDao.findMessage(
                 dbMessageEntity.ownerImId, dbMessageEntity.messageId
             )
             if (!historyMessageByMessageId.isNullOrEmpty()) {
@@ -142,7 +142,7 @@ internal object MessageRepository {
                 messageCacheEntity.messageId = "0"
                 messageCacheEntity.ownerImId = ownerImId
                 messageCacheEntity.remoteImId = remoteImId
-                messageCacheEntity.imUser = ownerImId
+                messageCacheEntity.fromImUser = ownerImId
                 messageCacheEntity.messageType = "2"
                 messageCacheEntity.messageContentType = MessageType.PRIVACY_TIPS.type
                 messageCacheEntity.messageContent = "请注意保护个人隐私，文明聊天，禁止发违规内容与个人联系方式"

@@ -3,9 +3,9 @@ package com.lorvedor.sdk.im.room.repository
 import com.lorvedor.sdk.im.entity.MessageRedEnvelopeContent
 import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.util.ImMessageUtils
-import com.lorvedor.sdk.im.util.JsonUtils
-import com.lorvedor.sdk.im.util.LogUtil
-import dao.ChatRoomDao
+import com.renrovia.common.util.JsonUtils
+import com.renrovia.common.util.LogUtil
+import dao.RedEnvelopeDao
 import entity.ChatMessageCacheEntity
 import entity.RedEnvelopeCacheEntity
 
@@ -16,8 +16,8 @@ internal object RedEnvelopeRepository {
     /**
      * Red envelope rows are read and written through the session DAO of the same database.
      */
-    private val redEnvelopeDaoLazy = lazy { IMDatabase.getInstance().sessionDao }
-    private val redEnvelopeDao: ChatRoomDao
+    private val redEnvelopeDaoLazy = lazy { IMDatabase.getInstance().getChatRoomDao() }
+    private val redEnvelopeDao: RedEnvelopeDao
         get() = redEnvelopeDaoLazy.value
     fun getRedEnvelopeContent(dbMessageEntity: ChatMessageCacheEntity): MessageRedEnvelopeContent? {
         var content: MessageRedEnvelopeContent?
@@ -82,12 +82,12 @@ internal object RedEnvelopeRepository {
             if (affectRowCount <= 0) {
                 return false
             }
-        } else if (redEnvelope.received) {
+        } else if (redEnvelope.isOpened) {
             // 如果不为空，且已被领取，则不保存
             return false
         } else {
             // 否则说明红包还没有被领取，则将该数据保存入数据库，排序不变
-            redEnvelope.timestamp = redEnvelopeFromDB.timestamp
+            redEnvelope.markTime = redEnvelopeFromDB.markTime
             val affectRowCount = redEnvelopeDao.update(redEnvelope)
             if (affectRowCount <= 0) {
                 return false
