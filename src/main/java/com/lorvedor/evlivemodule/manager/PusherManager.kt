@@ -79,7 +79,7 @@ class PusherManager(
         var pushUrl: String? = null
         // successListener fires only from the second callback and passes whatever vid and pushUrl
         // the first callback has stored; if it has not run yet, both are null.
-        liveModel.createLive(title, price, livePermission,
+        liveModel.startLive(title, price, livePermission,
             extra1, extra2, enableRecord, enableChat, { e ->
                 vid = e.vid
                 pushUrl = e.pushUrl

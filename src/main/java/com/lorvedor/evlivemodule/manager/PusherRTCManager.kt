@@ -20,7 +20,7 @@ import rtcengine.RTCEngineCallback
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewModelStoreOwner) : StudioManager(applicationContext, storeOwner), RTCEngineCallback {
+abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewModelStoreOwner) : BaseStudioManager(applicationContext, storeOwner), RTCEngineCallback {
 
     /**
      * 推流参数

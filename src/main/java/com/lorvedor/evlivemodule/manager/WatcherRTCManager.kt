@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lorvedor.evlivemodule.HeartbeatsManager
 
 abstract class WatcherRTCManager(applicationContext: Context, storeOwner: ViewModelStoreOwner) :
-    StudioManager(applicationContext, storeOwner) {
+    BaseStudioManager(applicationContext, storeOwner) {
 
     /**
      * A watcher passes no push URL. The player stays muted until resetConnection.

@@ -54,7 +54,7 @@ object LiveStudioManager {
             activity.finish()
         }
         BaseWatcherActivity.clearRegistry()
-        ScrollableLiveStudioActivity.startWithParams(
+        ScrollableLiveStudioActivity.startWithAnchor(
             activity,
             vid,
             name,
@@ -115,15 +115,13 @@ object LiveStudioManager {
 
 
     /**
-     * Process-wide flag on this singleton, changed only through setWatcherActive.
+     * Process-wide flag on this singleton: true while the user streams, set by the streamer screen.
      */
-    private var watcherActive = false
-    fun isWatcherActive(): Boolean {
-        return watcherActive
-    }
+    var isWatcherActive = false
+        private set
 
-    fun setWatcherActive(value: Boolean) {
-        watcherActive = value
+    fun setStreaming(value: Boolean) {
+        isWatcherActive = value
     }
 
 

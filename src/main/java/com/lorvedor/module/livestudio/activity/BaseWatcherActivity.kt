@@ -36,7 +36,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
             }
         }
 
-        fun finishAll() {
+        fun clearRegistry() {
             // Removing through the iterator keeps the loop valid while the list shrinks. When
             // onDestroy later calls removeRoomActivity2, the activity is already gone, so that
             // call does nothing.

@@ -83,7 +83,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     companion object {
         private val TAG = StreamerActivity::class.java.simpleName
 
-        fun show(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, StreamerActivity::class.java))
         }
     }

@@ -48,7 +48,7 @@ open class LiveStudioModuleServiceImpl : LiveStudioModuleService {
      */
     override fun closeWatchers() {
         // Closes every watcher screen held in the shared registry, not only the current one.
-        BaseWatcherActivity.registry.closeAll()
+        BaseWatcherActivity.clearRegistry()
     }
 
     override fun openLiveStudio(activity: Activity, vid: String) {

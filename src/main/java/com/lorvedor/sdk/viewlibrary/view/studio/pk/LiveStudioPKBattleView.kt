@@ -353,7 +353,7 @@ class LiveStudioPKBattleView(
      */
     fun setScoreValues(leftScore: Int?, rightScore: Int?) {
         // Null scores count as 0 for both the bar and the labels.
-        binding.pkScoreBar.updateScore(leftScore ?: 0, rightScore ?: 0)
+        binding.pkScoreBar.setScores(leftScore ?: 0, rightScore ?: 0)
         binding.tvLeftScore.text = (leftScore ?: 0).toString()
         binding.tvRightScore.text = (rightScore ?: 0).toString()
     }
@@ -568,7 +568,7 @@ class LiveStudioPKBattleView(
         this.leftAvatarUrl = leftAvatarUrl
         this.rightNickname = rightNickname
         this.rightAvatarUrl = rightAvatarUrl
-        binding.pkScoreBar.reset()
+        binding.pkScoreBar.resetProgressDrawable()
         if (action == PKViewAction.WATCHER) {
             binding.switchPkMode.visibility = View.GONE
             binding.btnEnterRightLiveStudio.visibility = View.VISIBLE
