@@ -21,7 +21,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.ui.view.RefreshView;
 import com.brivatix.video.activity_new.base.BaseInjectActivity;
 import com.brivatix.video.adapter_new.FansGroupRvAdapter;
-import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.brivatix.video.view_new.EmptyLayout;
 import com.renrovia.common.util.ToastUtil2;
 import com.renrovia.network.bean.FansGroupMember;

@@ -14,7 +14,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.video.activity_new.base.BaseInjectActivity;
-import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.renrovia.common.util.ToastUtil2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prirara.renrovia.R;

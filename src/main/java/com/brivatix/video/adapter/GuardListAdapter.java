@@ -122,7 +122,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
 
             if (selected) {
                 //取消关注
-                UserApi.updateFollow(guard.getName(), null)
+                UserApi.unfollow(guard.getName(), null)
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainScheduler.main())
                         .subscribe(new ResponseObserver<DataEntity, Object>() {
@@ -164,7 +164,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
                         });
             } else {
                 //关注
-                UserApi.updateFollow(guard.getName(), null)
+                UserApi.follow(guard.getName(), null)
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainScheduler.main())
                         .subscribe(new ResponseObserver<DataEntity, Object>() {

@@ -22,7 +22,7 @@ import db.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.UUID
-import v5.AppgwRepository
+import repository.AppgwRepository
 
 object BasePushHelper {
     private val TAG = BasePushHelper::class.java.simpleName

@@ -32,7 +32,7 @@ import com.prirara.renrovia.databinding.ActivityBankCardWithdrawBinding
 import screen.ScreenAdapter
 import io.reactivex.rxkotlin.subscribeBy
 import bank.BankRepository
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import s3.ViewShaker
 import g7.ScreenAdapter
-import v5.AppgwRepository
+import repository.AppgwRepository
 
 class ChangePhoneNumberActivity : XBaseActivity() {
 

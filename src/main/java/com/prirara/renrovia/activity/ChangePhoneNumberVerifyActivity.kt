@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import background.IoScheduler
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseCallback

@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import db.IoScheduler
 import g7.ScreenAdapter
 import s3.ViewShaker
-import v5.AppgwRepository
+import repository.AppgwRepository
 import wa.MainScheduler
 
 class InitPasswordActivity : XBaseActivity() {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import s3.ViewShaker
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import com.lorvedor.sdk.network.observer.ResponseObserver

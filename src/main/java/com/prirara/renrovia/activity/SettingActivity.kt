@@ -37,7 +37,7 @@ import session.UserSession
 import ua.Observable
 import db.IoScheduler
 import wa.MainScheduler
-import v5.AppgwRepository
+import repository.AppgwRepository
 import w4.NotificationHelper
 
 class SettingActivity : XBaseActivity() {

@@ -32,7 +32,7 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentLiveCategoryListBinding
 import db.IoScheduler
 import com.renrovia.common.util.AppLogger
-import gateway.AppgwRepository
+import repository.AppgwRepository
 import schedulers.MainScheduler
 import api.RefreshLayout
 

@@ -24,7 +24,7 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.tencent.mmkv.MMKV
 import db.IoScheduler
 import l4.KvStore
-import q5.ConfigRepository
+import repository.ConfigRepository
 import session.UserSession
 import wa.MainScheduler
 

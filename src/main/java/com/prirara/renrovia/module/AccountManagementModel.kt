@@ -22,7 +22,7 @@ import com.garnetro.weibohelper.listener.WeiBoAuthListener
 import j7.QqAuthCallback
 import o2.LoadingView2
 import r7.WeChatAuthCallback
-import v5.AppgwRepository
+import repository.AppgwRepository
 import w4.TimeUtils
 
 @StabilityInferred(parameters = 0)

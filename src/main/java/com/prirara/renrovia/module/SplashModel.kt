@@ -40,7 +40,7 @@ import loading.LoadingView2
 import session.UserSession
 import repository.ConfigRepository
 import repository.LoginStatusRepository
-import appgw.AppgwRepository
+import repository.AppgwRepository
 
 /**
  * Runs the splash flow: the ad, then phone binding, password setup, profile completion and

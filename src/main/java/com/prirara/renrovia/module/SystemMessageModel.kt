@@ -8,7 +8,7 @@ import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.network.bean.NewMessageItemEntityArray
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import appgw.AppgwRepository
+import repository.AppgwRepository
 
 /**
  * nextCursor is -1 when the page carries no next value and -2 after a failed or errored load.

@@ -13,7 +13,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.video.activity_new.base.BaseRefreshListActivity;
 import com.brivatix.video.activity_new.item.GuardImageRvAdapter;
 import com.brivatix.video.activity_new.view.FullyGridLayoutManager;
-import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.renrovia.network.bean.GuardImageInfo;
 import com.prirara.renrovia.R;
 

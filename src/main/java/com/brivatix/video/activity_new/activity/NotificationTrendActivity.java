@@ -21,7 +21,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.ui.view.RefreshView;
 import com.brivatix.video.activity_new.base.BaseInjectActivity;
 import com.brivatix.video.adapter_new.NotificationTrendAdapter;
-import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.brivatix.video.view.EmptyView;
 import com.renrovia.common.util.ToastUtil2;
 import com.renrovia.network.bean.NotificationInfoEntity;
@@ -42,7 +42,7 @@ import dimen.DisplayUtil;
 
 import jc.l_2;
 
-import gateway.AppgwRepository;
+import repository.AppgwRepository;
 
 import repository.MessageRepository;
 

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.LayoutRes;
 
 import com.brivatix.video.base.BaseActivity;
-import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.just.agentweb.R;
 
 import jc.EventBusHolder;

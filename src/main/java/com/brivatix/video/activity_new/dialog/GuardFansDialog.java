@@ -39,7 +39,7 @@ import com.brivatix.video.activity_new.activity.GuardImageActivity;
 import com.brivatix.video.adapter.GuardListAdapter;
 import com.brivatix.video.adapter.GuardPrivilegeAdapter;
 import com.brivatix.video.adapter_new.FansGroupRvAdapter;
-import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.brivatix.video.bean.guard.GuardPrivilegeEntity;
 import com.brivatix.video.view.PileLayout;
 import com.brivatix.video.view.StateLayout;

@@ -10,7 +10,7 @@ import com.renrovia.common.util.Md5Util
 import com.renrovia.common.util.ToastUtil2
 
 import repository.ConfigRepository
-import contract.TeenagerView
+import t4.TeenagerView
 
 /**
  * Presenter for teenager mode. Every callback reaches the view through view?., so results that
@@ -131,7 +131,7 @@ class TeenagerPresenter : BasePresenterLy<TeenagerView>() {
             .subscribe(object: ResponseObserver<Any, Any>() {
                 override fun onSuccess(t: Any) {
                     LogUtil.log(TAG, t.toString())
-                    view?.onPasswordChanged()
+                    view?.onTeenagerModeClosed()
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {

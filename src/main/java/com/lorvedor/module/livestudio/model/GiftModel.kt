@@ -20,7 +20,7 @@ import api.UserApi2
 import gift.GiftItem
 import session.UserSession
 import ua.q_2
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import repository.GiftRepository
 import java.util.ArrayList
 import java.util.HashMap

@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.model
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidscheduler.MainScheduler
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import com.lorvedor.module.livestudio.dialog.ManagerListDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseObserver

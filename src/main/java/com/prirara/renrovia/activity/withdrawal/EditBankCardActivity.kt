@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.activity.result.contract.ActivityResultContracts
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import bank.BankRepository
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse

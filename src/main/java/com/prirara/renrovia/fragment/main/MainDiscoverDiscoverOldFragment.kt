@@ -15,7 +15,7 @@ import aa.b_2
 import aa.d
 import com.lorvedor.module.livestudio.model.TrendsViewModel
 import com.brivatix.video.adapter.FindRvAdapter
-import com.brivatix.video.bean.eventbus.EventBusMessage
+import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.brivatix.video.view_new.media2.IjkVideoView
 import com.renrovia.network.bean.DiscoverEntity
 import com.renrovia.network.bean.TrendsInfoEntity

@@ -18,7 +18,7 @@ import com.brivatix.flavor.view.FollowHeaderView
 import com.brivatix.ui.view.RecommendUserView
 import com.brivatix.video.adapter.FindRvAdapter
 import com.brivatix.video.adapter.base_adapter.CommonBaseRVHolder
-import com.brivatix.video.bean.eventbus.EventBusMessage
+import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.brivatix.video.view.RecyclerAdapterWithHF
 import com.brivatix.video.view_new.media2.IjkVideoView
 import com.talteren.bridge.analytics.UMengEvent

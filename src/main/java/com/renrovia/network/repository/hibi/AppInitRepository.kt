@@ -1,7 +1,7 @@
 package com.renrovia.network.repository.hibi
 
 import api.AppInitService
-import base.BaseRepository
+import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.resources.bean.AppResourcesEntity
 import com.brivatix.resources.room.repository.DBResourcesAppThemeRepository
@@ -13,7 +13,7 @@ import com.renrovia.network.bean.AppConfigEntity
 import com.renrovia.network.cache.AppConfig
 import com.renrovia.network.cache.AppResources
 import ua.m_2
-import url.ServiceUrlBuilder
+import s5.ServiceUrlBuilder
 
 object AppInitRepository : BaseRepository() {
 

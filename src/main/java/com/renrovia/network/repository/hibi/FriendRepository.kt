@@ -1,7 +1,7 @@
 package com.renrovia.network.repository.hibi
 
 import api.FriendService
-import base.BaseRepository
+import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.AccostResultEntity
 import com.renrovia.network.bean.DataEntity
@@ -11,7 +11,7 @@ import com.renrovia.network.bean.SocialFilterEntity
 import com.renrovia.network.bean.VerticalScrollEntity
 import com.renrovia.network.room.repository.DBUserRepository
 import ua.m_2
-import url.ServiceUrlBuilder
+import s5.ServiceUrlBuilder
 
 object FriendRepository : BaseRepository() {
 

@@ -1,12 +1,12 @@
 package com.renrovia.network.repository.hibi
 
 import api.GiftService
-import base.BaseRepository
+import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.SendGiftResultEntity
 import ua.m_2
-import url.ServiceUrlBuilder
+import s5.ServiceUrlBuilder
 
 object GiftRepository : BaseRepository() {
 

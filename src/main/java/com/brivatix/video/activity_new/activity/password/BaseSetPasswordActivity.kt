@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.legacy.widget.Space
 
 import com.brivatix.video.activity_new.base.BaseInjectActivity
-import com.brivatix.video.bean.eventbus.EventBusMessage
+import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.cache.PasswordCache

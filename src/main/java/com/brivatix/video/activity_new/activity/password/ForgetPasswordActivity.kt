@@ -17,7 +17,7 @@ import androidx.legacy.widget.Space
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.video.activity_new.base.BaseInjectActivity
-import com.brivatix.video.bean.eventbus.EventBusMessage
+import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.brivatix.video.view.TimeButton
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.common.util.ToastUtil2

@@ -17,7 +17,7 @@ import androidx.legacy.widget.Space;
 
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.brivatix.video.activity_new.base.BaseInjectActivity;
-import com.brivatix.video.bean.eventbus.EventBusMessage;
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.renrovia.common.util.ToastUtil2;
 import com.renrovia.network.bean.UserAuthEntity;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ua.BaseResponseObserver;
 
-import v5.AppgwRepository;
+import repository.AppgwRepository;
 
 import w4.PhoneUtils;
 

@@ -71,7 +71,7 @@ import com.prirara.renrovia.fragment.UserCenterImageFragment
 import com.prirara.renrovia.fragment.main.discover.discover.MainDiscoverDiscoverFragment
 import com.prirara.renrovia.view.UserCenterBottomBar.BottomClickListener
 import dialogs.DialogHelper
-import gateway.AppgwRepository
+import repository.AppgwRepository
 import gift.GiftItem
 import imaging.BitmapLoader
 import io.reactivex.rxkotlin.subscribeBy

@@ -1,0 +1,100 @@
+package api
+
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.renrovia.network.bean.CheckPasswordEntity
+import com.renrovia.network.bean.DeviceEntity
+import com.renrovia.network.bean.NewMessageItemEntityArray
+import com.renrovia.network.bean.NotificationInfoEntityArray
+import com.renrovia.network.bean.SMSEntity
+import com.renrovia.network.bean.SMSVerifyEntity
+import com.renrovia.network.bean.UserCertificationResultEntity
+import com.renrovia.network.bean.UserRemarks
+import com.renrovia.network.bean.UserSettingEntity
+import com.renrovia.network.bean.VideoEntityArray
+import com.renrovia.network.bean.VideoListInfo
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * App 网关 (appgw)：短信、密码、账号状态与设置等。返回 BaseResponse 的接口用 retval/retinfo 信封，
+ * 其余直接返回实体，错误为 HTTP 错误。
+ */
+interface AppgwService {
+
+    /** params: phone, countryCode, type (SMSType.type) */
+    @POST("hibi/app/sms/send")
+    fun sendSMS(@Body params: HashMap<String, Any>): Observable<BaseResponse<SMSEntity>>
+
+    /** params: smsId, code, authType */
+    @POST("hibi/app/sms/verify")
+    fun verifySMS(@Body params: HashMap<String, Any>): Observable<BaseResponse<SMSVerifyEntity>>
+
+    /** params: countryCode, phone, password (MD5) */
+    @POST("hibi/app/user/password/reset")
+    fun resetPassword(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+
+    /** params: password (MD5) */
+    @POST("hibi/app/user/password/init")
+    fun initPassword(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+
+    /** params: password (MD5) */
+    @POST("hibi/app/user/password/set")
+    fun setPassword(@Body params: HashMap<String, Any>): Observable<CheckPasswordEntity>
+
+    @POST("hibi/app/user/password/check")
+    fun checkPassword(@Body params: HashMap<String, Any>): Observable<CheckPasswordEntity>
+
+    @POST("hibi/app/user/status")
+    fun fetchUserStatus(@Body params: HashMap<String, Any>): Observable<BaseResponse<CheckPasswordEntity>>
+
+    /** params: countryCode, phone */
+    @POST("hibi/app/user/phone/change")
+    fun changePhoneNumber(@Body params: HashMap<String, Any>): Observable<Any>
+
+    @POST("hibi/app/user/remarks")
+    fun getUserRemarks(@Body params: HashMap<String, Any>): Observable<UserRemarks>
+
+    @POST("hibi/app/user/settings")
+    fun getUserSettings(@Body params: HashMap<String, Any>): Observable<UserSettingEntity>
+
+    @POST("hibi/app/user/settings/update")
+    fun updateUserSettings(@Body params: HashMap<String, Any>): Observable<Any>
+
+    @POST("hibi/app/user/certification")
+    fun checkCertification(@Body params: HashMap<String, Any>): Observable<UserCertificationResultEntity>
+
+    /** params: openId, authType, unionId, accessToken, refreshToken, expires, extra */
+    @POST("hibi/app/user/auth/bind")
+    fun bindAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+
+    @POST("hibi/app/user/auth/verify")
+    fun verifyAuth(@Body params: HashMap<String, Any>): Observable<Any>
+
+    @POST("hibi/app/user/auth/unbind")
+    fun unbindAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+
+    @POST("hibi/app/device/on")
+    fun deviceOn(@Body params: HashMap<String, Any>): Observable<BaseResponse<DeviceEntity>>
+
+    @POST("hibi/app/message/list")
+    fun fetchMessages(@Body params: HashMap<String, Any>): Observable<NewMessageItemEntityArray>
+
+    @POST("hibi/app/video/topic/list")
+    fun getTopicVideos(@Body params: HashMap<String, Any>): Observable<VideoEntityArray>
+
+    @POST("hibi/app/video/list")
+    fun getVideoList(@Body params: HashMap<String, Any>): Observable<VideoListInfo>
+
+    /** params: vid；付费直播间付费 */
+    @POST("hibi/app/live/pay")
+    fun livePay(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+
+    /** params: anchorName, name, type, minutes */
+    @POST("hibi/app/live/kick")
+    fun kickOutRoom(@Body params: HashMap<String, Any>): Observable<Any>
+
+    /** params: groupId, start, count */
+    @POST("hibi/app/notification/list")
+    fun getNotificationList(@Body params: HashMap<String, Any>): Observable<BaseResponse<NotificationInfoEntityArray>>
+}
