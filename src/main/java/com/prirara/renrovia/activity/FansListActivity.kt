@@ -29,22 +29,21 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.ActivityFansListBinding
-import aa.RefreshLoadMoreListener
-import e1.OnItemClickListener
-import e1.OnItemClickListener2
+import screen.ScreenAdapter
 import analytics.UMengTracker
-import db.IoScheduler
-import wa.MainScheduler
-import g7.ScreenAdapter
 import session.UserSession
 import u5.UserApi
-import x9.RefreshLayout
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Lists the fans of the user passed as EXTRA_NAME. Rows are matched to follow results by user
  * name, not by position.
  */
-class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickListener2,
+class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChildClickListener,
     OnItemClickListener {
 
     private lateinit var binding: ActivityFansListBinding
@@ -124,8 +123,8 @@ class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickLi
             return
         }
         // Other users' fans lists may be hidden by their privacy settings
-        UserInfoRepository.checkNameAvailable(userName).subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread()).subscribe(object :
+        UserInfoRepository.checkNameAvailable(userName).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<DataEntity, Any>(loadingDialog) {
 
                 // Starts as false, so the list stays hidden unless a success response grants
@@ -196,7 +195,7 @@ class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickLi
         // The cursor is reset before the request, so a refresh always starts from the first page.
         nextPage = 0
         UserApi.getFansList(userName, 0, 20)
-            .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object :
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<BasicListEntity<NewUserEntity>, Any>() {
                 override fun onError(e: Throwable) {
                     refreshLayout.j(false)
@@ -228,7 +227,7 @@ class FansListActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickLi
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         UserApi.getFansList(userName, nextPage, 20)
-            .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(object :
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<BasicListEntity<NewUserEntity>, Any>() {
                 override fun onError(e: Throwable) {
                     refreshLayout.j(false)

@@ -1,6 +1,5 @@
 package com.prirara.renrovia.activity
 
-import aa.LoadMoreListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,13 +17,13 @@ import com.renrovia.network.bean.CouponEntity
 import com.renrovia.network.repository.hibi.RecordRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityMyCouponsBinding
-import db.IoScheduler
-import g7.ScreenAdapter
+import screen.ScreenAdapter
 import analytics.UMengTracker
-import wa.MainScheduler
-import x9.RefreshLayout
-
-class MyCouponsActivity : XBaseActivity(), LoadMoreListener {
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+class MyCouponsActivity : XBaseActivity(), OnLoadMoreListener {
 
     companion object {
         fun start(activity: Activity?) {
@@ -40,8 +39,8 @@ class MyCouponsActivity : XBaseActivity(), LoadMoreListener {
         // Fetch on the IO scheduler and deliver on main, because the adapter must be updated on
         // the UI thread.
         RecordRepository.getCoupons()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
                 override fun onFinish() {
                     super.onFinish()

@@ -14,12 +14,12 @@ import com.brivatix.ui.util.glide.GlideUtil
 import com.talteren.network.bean.CoverWall
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ItemUserCenterCoverWallAddBinding
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.renrovia.common.util.DensityUtil
-import e1.d
 
 class UserCenterCoverWallView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
-) : RecyclerView(context, attrs), d {
+) : RecyclerView(context, attrs), OnItemClickListener {
 
     private val adapter: CoverWallAdapter = CoverWallAdapter()
 

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.ShareType
-import com.talteren.bridge.AppDrawables
+import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.ActivityBrowserBinding
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareContent
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareEntity
@@ -94,7 +94,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
                     override fun onSubscribe(d: Disposable) {}
                 })
         } else if (content.type == 3) {
-            val bitmap = BitmapFactory.decodeResource(resources, AppDrawables.app_logo)
+            val bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_logo)
             Observable.create<String> { emitter -> saveLogoImage(bitmap, emitter) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -231,16 +231,16 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         }
         mViewBinding.browserView.browse(this@BrowserActivity, url)
         val closePopupChannel =
-            LiveDataBusX.instance.getOrCreateChannel("closePopup", String::class.java)
+            LiveDataBusX.getInstance().getOrCreateChannel("closePopup", String::class.java)
         closePopupChannel.observe(this) { finishAfterTransition() }
         val webShareChannel =
-            LiveDataBusX.instance.getOrCreateChannel(
+            LiveDataBusX.getInstance().getOrCreateChannel(
                 "thirdpartyShare",
                 String::class.java
             )
         webShareChannel.observe(this) { handleShare(it) }
         val prizeChannel =
-            LiveDataBusX.instance.getOrCreateChannel("onLotterySuccess", String::class.java)
+            LiveDataBusX.getInstance().getOrCreateChannel("onLotterySuccess", String::class.java)
         prizeChannel.observe(this) {
             val prizeData = JsonUtils.fromJson(it, PrizeData::class.java)
             if (prizeData != null) {
@@ -248,11 +248,11 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
                 prizeResultDialog?.show(supportFragmentManager, prizeData)
             }
         }
-        val letteryTicket = LiveDataBusX.instance.getOrCreateChannel("getLotteryTicket", String::class.java)
+        val letteryTicket = LiveDataBusX.getInstance().getOrCreateChannel("getLotteryTicket", String::class.java)
         letteryTicket.observe(this){
             finishAfterTransition()
         }
-        val pushToRecharge = LiveDataBusX.instance.getOrCreateChannel("pushToRecharge", String::class.java)
+        val pushToRecharge = LiveDataBusX.getInstance().getOrCreateChannel("pushToRecharge", String::class.java)
         pushToRecharge.observe(this){
             RechargePayDialog(supportFragmentManager).show()
         }
