@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.core.common.parseIntOrDefault
+import com.renrovia.common.util.parseIntOrDefault
 import app.res.DrawableRes2
 import com.prirara.renrovia.R
 class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

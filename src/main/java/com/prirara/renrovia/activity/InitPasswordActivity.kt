@@ -19,7 +19,7 @@ import com.prirara.renrovia.databinding.ActivityInitPasswordBinding
 import com.tencent.mmkv.MMKV
 import screen.ScreenAdapter
 import s3.ViewShaker
-import v5.AppgwRepository
+import repository.AppgwRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class InitPasswordActivity : XBaseActivity() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.model.TrendsViewModel
 import com.brivatix.video.adapter.FindRvAdapter
-import com.brivatix.video.bean.eventbus.EventBusMessage
+import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.brivatix.video.view_new.media2.IjkVideoView
 import com.renrovia.network.bean.DiscoverEntity
 import com.renrovia.network.bean.TrendsInfoEntity

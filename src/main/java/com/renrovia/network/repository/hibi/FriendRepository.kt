@@ -1,7 +1,7 @@
 package com.renrovia.network.repository.hibi
 
 import api.FriendService
-import base.BaseRepository
+import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.AccostResultEntity
 import com.renrovia.network.bean.DataEntity
@@ -10,7 +10,7 @@ import com.renrovia.network.bean.SocialEntity
 import com.renrovia.network.bean.SocialFilterEntity
 import com.renrovia.network.bean.VerticalScrollEntity
 import com.renrovia.network.room.repository.DBUserRepository
-import url.ServiceUrlBuilder
+import s5.ServiceUrlBuilder
 
 import io.reactivex.Observable
 object FriendRepository : BaseRepository() {
@@ -20,7 +20,7 @@ object FriendRepository : BaseRepository() {
         return getFriendService().getFriendData(params)
     }
 
-    fun hibiAppFriendAccost(name: String?): Observable<AccostResultEntity> {
+    fun accost(name: String?): Observable<AccostResultEntity> {
         val params = createParams()
         // A null name is sent as "", but the flag update below still receives the original
         // nullable name.
@@ -67,10 +67,8 @@ object FriendRepository : BaseRepository() {
     }
 
     // 获取垂直滚动列表
-    fun getVerticalScrollList(): Observable<ArrayList<VerticalScrollEntity>> {
-        val params = createParams()
-        return getFriendService().getVerticalScrollList(params)
-    }
+    val verticalScrollList: Observable<ArrayList<VerticalScrollEntity>>
+        get() = getFriendService().getVerticalScrollList(createParams())
 
     // 获取筛选数据
     fun getSocialFilter(): Observable<SocialFilterEntity> {
