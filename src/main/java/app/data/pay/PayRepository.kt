@@ -4,7 +4,7 @@ import app.data.http.BaseApiRepository
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.FindEntity
 import com.valvivio.video.bean.PageBean
-import com.valvivio.video.bean.pay.AlipayOrderEntity
+import com.renrovia.network.bean.AlipayOrderEntity
 import com.valvivio.video.bean.pay.MyAssetEntity
 import com.valvivio.video.bean.pay.PaypalOrderResult
 import com.valvivio.video.bean.pay.WeixinOrderEntity

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lzy.okgo.model.Response;
 import com.valvivio.video.base.mvp.BasePresenter;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LikeShortVideoResponse;
 import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.ShortVideoDetails;

@@ -20,7 +20,7 @@ class SurpassRankPresenter : BasePresenter<SurpassRankView>() {
         params["rankName"] = rankName
         // The type is sent as its decimal text, so 2 becomes "2".
         params["type"] = surpassType.toString() + ""
-        OkGoConfig.get<SurpassInfoEntity>(ApiUrls.SURPASS_INFO)
+        OkGoConfig.get(ApiUrls.SURPASS_INFO)
             .params(params)
             .execute(object : RetvalCallback<SurpassInfoEntity>() {
                 override fun onSuccess(response: Response<SurpassInfoEntity>?) {

@@ -46,7 +46,7 @@ import com.prirara.renrovia.R
 import com.valvivio.flavor.adapter.data.StartLivingLabelAdapter
 import com.valvivio.video.activity.RecorderActivity
 import com.valvivio.video.app.YZBApplication
-import com.valvivio.video.bean.TopicEntity
+import com.renrovia.network.bean.TopicEntity
 import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.valvivio.video.bean.solo2.AnchorCallEntity2
 import com.valvivio.video.bean.video.LivePrepareConfig

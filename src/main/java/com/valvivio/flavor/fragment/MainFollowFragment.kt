@@ -20,7 +20,7 @@ import com.prirara.renrovia.R
 import com.valvivio.flavor.activity.StartLivingSettingActivity
 import com.valvivio.flavor.adapter.page.MainCommonPagerAdapter
 import com.valvivio.video.activity.WebViewActivity
-import com.valvivio.video.activity_new.SearchActivity
+import com.brivatix.video.activity_new.SearchActivity
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.video2.LiveAuth

@@ -33,7 +33,7 @@ import com.valvivio.video.activity.list.ActivityDetailActivity
 import com.valvivio.video.activity.version_new.CategoryVideoListActivity
 import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.app.YZBApplication
-import com.valvivio.video.bean.TopicEntity
+import com.renrovia.network.bean.TopicEntity
 import com.valvivio.video.bean.chat.IMReceiveEntity
 import com.valvivio.video.utils.BrowserLauncher
 import com.valvivio.video.utils.LogUtils
@@ -364,7 +364,7 @@ class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner
         } else {
             val videoEntity = GsonHelper.convert(
                 item,
-                com.valvivio.video.bean.video.VideoEntity::class.java
+                com.renrovia.network.bean.VideoEntity::class.java
             )
             videoEntity?.let {
                 ShareUtils.openVideo(

@@ -1,5 +1,7 @@
 package com.valvivio.flavor.fragment
 
+
+import json.OkGoConfig
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -55,7 +57,6 @@ import lib.app.common.net.ResponseUtils
 import app.net.ServerParams
 import lib.app.common.prefs.Preferences
 import lib.media.image.config.ImageLoaderRegistry
-import lib.network.http.HttpRequests
 import json.callback.JsonResultCallback
 import json.callback.RetvalCallback
 import lib.support.feedback.core.FeedbackHelper
@@ -353,7 +354,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
 
     private fun deleteConversation(position: Int) {
         val item = allData[position] as PrivateLetter
-        HttpRequests.get<String>(ApiUrls.CHAT_SESSION_DELETE).tag(this).params("sender", item.imUser).
+        OkGoConfig.get(ApiUrls.CHAT_SESSION_DELETE).tag(this).params("sender", item.imUser).
                 retryCount(1).execute(object : RetvalCallback<String>() {
                     override fun onErrorInfo(retval: String?, reterr: String?) {
                         super.onErrorInfo(retval, reterr)
@@ -394,7 +395,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
 
         }
 
-        HttpRequests.post<String>(ApiUrls.CHAT_MESSAGE_READ).tag(this@MainMessageMessageFragment).params("toImuser", letter.imUser)
+        OkGoConfig.post(ApiUrls.CHAT_MESSAGE_READ).tag(this@MainMessageMessageFragment).params("toImuser", letter.imUser)
                 .params("lastMsgId", letter.lastMessageId)
                 .execute(object : RetvalCallback<String>() {
                     override fun onErrorInfo(retval: String?, reterr: String?) {
@@ -425,7 +426,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
         }
 
         allData.removeAll(privateLetters)
-        HttpRequests.get<ChatSessionArray>(ApiUrls.CHAT_SESSION_LIST).tag(this@MainMessageMessageFragment).retryCount(1).execute(object : RetvalCallback<ChatSessionArray>() {
+        OkGoConfig.get(ApiUrls.CHAT_SESSION_LIST).tag(this@MainMessageMessageFragment).retryCount(1).execute(object : RetvalCallback<ChatSessionArray>() {
             override fun onErrorInfo(retval: String?, reterr: String?) {
                 super.onErrorInfo(retval, reterr)
                 ToastUtils.show(YZBApplication.getApp(), reterr)
@@ -498,7 +499,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
     }
 
     private fun loadMessageGroups(unreadMeiqia: Int) {
-        HttpRequests.get<NewMessageGroupEntityArray>(ApiUrls.MESSAGE_GROUP_LIST).tag(this).retryCount(0).execute(object : RetvalCallback<NewMessageGroupEntityArray>() {
+        OkGoConfig.get(ApiUrls.MESSAGE_GROUP_LIST).tag(this).retryCount(0).execute(object : RetvalCallback<NewMessageGroupEntityArray>() {
             override fun onErrorInfo(retval: String?, reterr: String?) {
                 super.onErrorInfo(retval, reterr)
                 ToastUtils.show(YZBApplication.getApp(), reterr)
@@ -578,7 +579,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
     }
 
     private fun fetchPrivateMessages(msgId: String, sender: String, roomId: Long) {
-        HttpRequests.get<PrivateLetterResultEntity>(ApiUrls.CHAT_MESSAGE_LIST).tag(this@MainMessageMessageFragment).params("lastMessageId", msgId)
+        OkGoConfig.get(ApiUrls.CHAT_MESSAGE_LIST).tag(this@MainMessageMessageFragment).params("lastMessageId", msgId)
                 .params("sender", sender).retryCount(1).execute(object : JsonResultCallback<PrivateLetterResultEntity>() {
                     override fun onSuccess(response: Response<PrivateLetterResultEntity>) {
                         val letterResultEntity = response.body()
@@ -847,7 +848,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
         }
 
         if (lastMessageIds.size <= 0) return
-        HttpRequests.post<String>(ApiUrls.CHAT_MESSAGE_READ_ALL).tag(this@MainMessageMessageFragment).params("lastMsgId", lastMessageIds.get(lastMessageIds.size - 1)).
+        OkGoConfig.post(ApiUrls.CHAT_MESSAGE_READ_ALL).tag(this@MainMessageMessageFragment).params("lastMsgId", lastMessageIds.get(lastMessageIds.size - 1)).
                 execute(object : RetvalCallback<String>() {
                     override fun onLotusError(ret: Int, errmsg: String?) {
                         super.onLotusError(ret, errmsg)

@@ -11,7 +11,7 @@ import app.net.ApiHelper
 import com.prirara.renrovia.R.styleable
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.valvivio.video.bean.DataEntity
+import com.renrovia.network.bean.DataEntity
 import json.callback.StatusCodeCallback
 import kotlinx.android.synthetic.main.view_follow_button.view.*
 

@@ -16,7 +16,7 @@ import com.brivatix.ui.view.RecommendUserView.OnFollowListener
 import com.brivatix.ui.view.RecommendUserView.OnUserClickListener
 import com.brivatix.ui.view.RecommendUserView.RecommendUser
 import com.prirara.renrovia.R
-import com.valvivio.flavor.activity.NotStartAnchorActivity
+import com.brivatix.flavor.activity.NotStartAnchorActivity
 import com.valvivio.flavor.adapter.data.MainFollowFollowListAdapter
 import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.app.YZBApplication

@@ -17,7 +17,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.activity.PayRecordActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.pay.AliPayPrepareEntity;
+import com.renrovia.network.bean.AliPayPrepareEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.WebViewHelper;

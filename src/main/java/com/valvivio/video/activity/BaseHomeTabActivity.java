@@ -1,5 +1,7 @@
 package com.valvivio.video.activity;
 
+
+import json.OkGoConfig;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -47,7 +49,7 @@ import com.valvivio.video.badger.XiaomiBadger;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.base.TabFragmentManager;
 import com.valvivio.video.bean.RechargeInfoEntity;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 import com.valvivio.video.bean.change_psd.CheckPsdEntity;
 import com.valvivio.video.bean.chat.IMReceiveEntity;
 import com.valvivio.video.bean.chat.PrivateLetter;
@@ -90,7 +92,6 @@ import app.net.ApiUrls;
 import app.net.ServerParams;
 import app.net.ToastUtil;
 import app.chat.AppPrefs;
-import app.http.client.HttpClient;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 
@@ -264,7 +265,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 		AppPrefs prefs = AppPrefs.getInstance(getApplicationContext());
 		boolean isShowSetPasswordDialog = prefs.getBoolean("user_show_set_password", true);
 		if (isShowSetPasswordDialog) {
-			((GetRequest) HttpClient.get(ApiUrls.CHECK_PASSWORD)
+			((GetRequest) OkGoConfig.get(ApiUrls.CHECK_PASSWORD)
 					.tag(this))
 					.execute(new RetvalCallback<CheckPsdEntity>() {
 						@Override
@@ -455,7 +456,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 	private void checkUpdate() {
 
 
-		((PostRequest) ((PostRequest) HttpClient.post(ApiUrls.APP_UPDATE)
+		((PostRequest) ((PostRequest) OkGoConfig.post(ApiUrls.APP_UPDATE)
 				.tag(this))
 				.params("versionCode", "233", new boolean[0]))
 				.executeLotus(new StatusCodeCallback<UpdateInfoEntity>() {

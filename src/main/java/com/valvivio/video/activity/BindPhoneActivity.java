@@ -14,7 +14,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.list.CountryCodeListActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.DialogHelper;

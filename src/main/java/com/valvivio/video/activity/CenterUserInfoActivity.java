@@ -33,7 +33,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.TagEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.mvp.activity.ChangeAvatarActivity;
 import com.valvivio.video.oss.OssUploadResult;
 import com.valvivio.video.oss.OssUploader;

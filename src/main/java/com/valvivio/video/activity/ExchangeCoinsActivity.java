@@ -12,7 +12,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.recycler.CashInAmountAdapter;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.pay.CashInOptionEntity;
-import com.valvivio.video.bean.pay.CashInOptionEntityArray;
+import com.renrovia.network.bean.CashInOptionEntityArray;
 import com.valvivio.video.utils.ToastUtils;
 
 import app.net.ApiCallback;

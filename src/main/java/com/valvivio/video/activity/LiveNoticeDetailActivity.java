@@ -1,5 +1,7 @@
 package com.valvivio.video.activity;
 
+
+import json.OkGoConfig;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,11 +23,11 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.BaseUserEntity;
-import com.valvivio.video.bean.user.User;
+import com.talteren.network.bean.BaseUserEntity;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.bean.userinfo.UserBaseEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
@@ -40,7 +42,6 @@ import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;
 
-import app.lotus.http.HttpClient;
 import json.callback.StatusCodeCallback;
 import app.core.share.model.ShareParams;
 import app.net.ApiHelper;
@@ -398,7 +399,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
      * message 10, unless the screen is closing.
      */
     private void loadNotice(String noticeId) {
-        HttpClient.<LiveNoticeEntity>post(ApiUrls.NOTICE_INFO_URL).tag(this).params("noticeId", noticeId)
+        OkGoConfig.<LiveNoticeEntity>post(ApiUrls.NOTICE_INFO_URL).tag(this).params("noticeId", noticeId)
                 .executeLotus(new StatusCodeCallback<LiveNoticeEntity>() {
                     @Override
                     public void onSuccess(Response<LiveNoticeEntity> response) {

@@ -47,7 +47,7 @@ import com.valvivio.video.activity.list.VideoLimitSetListActivity;
 import com.valvivio.video.adapter.recycler.ChooseTitleRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.TopicEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.solo2.AnchorCallEntity2;
 import com.valvivio.video.bean.video.LivePrepareConfig;

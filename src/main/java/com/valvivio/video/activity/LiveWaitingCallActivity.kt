@@ -1,5 +1,7 @@
 package com.valvivio.video.activity
 
+
+import json.OkGoConfig
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -31,7 +33,7 @@ import com.valvivio.video.base.BaseActivity
 import com.valvivio.video.bean.chat.IMReceiveEntity
 import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.valvivio.video.bean.solo.OneToOneArrayEntity
-import com.valvivio.video.bean.solo.OneToOneEntity
+import com.talteren.network.bean.OneToOneEntity
 import com.valvivio.video.bean.solo.SoloMatchResult
 import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2
 import com.valvivio.video.bean.solo2.SoloEntity
@@ -55,7 +57,6 @@ import app.chat.Preferences
 import callback.ActionCallback
 import callback.ResultCallback
 import app.statusbar.StatusBarUtil
-import json.HttpClient
 import json.callback.JsonResultCallback
 import json.callback.StatusCodeCallback
 
@@ -169,7 +170,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     }
 
     private fun requestSoloMatch() {
-        (HttpClient.get(ApiUrls.SOLO_MATCH_URL)
+        (OkGoConfig.get(ApiUrls.SOLO_MATCH_URL)
             .tag(this) as GetRequest<SoloMatchResult>)
             .execute(object : JsonResultCallback<SoloMatchResult>() {
                 override fun onSuccess(response: Response<SoloMatchResult>?) {

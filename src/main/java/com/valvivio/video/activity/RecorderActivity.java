@@ -1,5 +1,7 @@
 package com.valvivio.video.activity;
 
+
+import json.OkGoConfig;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -65,13 +67,13 @@ import com.valvivio.video.activity_new.dialog.GrabBenchDialog;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.GrabBenchPermission;
 import com.valvivio.video.bean.LiveRoomConfig;
-import com.valvivio.video.bean.TaskMessageEntity;
+import com.lorvedor.module.livestudio.bean.message.TaskMessageEntity;
 import com.valvivio.video.bean.pk.PkChannelEntity;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.bean.socket.JoinOk;
 import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2;
 import com.valvivio.video.bean.statistics.LiveStateParams;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.bean.video.LivePrepareConfig;
 import com.valvivio.video.bean.video2.LiveParams;
 import com.valvivio.video.bean.video2.LivePrepareEntity;
@@ -104,7 +106,6 @@ import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.statistics.LiveEventReporter;
 
-import app.http.okgo.HttpClient;
 import json.callback.StatusCodeCallback;
 import app.net.ApiCallback;
 import app.net.ApiHelper;
@@ -1115,7 +1116,7 @@ public class RecorderActivity extends PlayerActivity {
      * successful stop), 4 (server stop) and 6 (poor network), plus deviceStatus at prepare.
      */
     private void reportDeviceStatus(int deviceStatus) {
-        HttpClient
+        OkGoConfig
                 .<String>post(ApiUrls.DEVICE_STATUS)
                 .tag(this)
                 .params("deviceStatus", deviceStatus)

@@ -1,5 +1,7 @@
 package com.valvivio.video.activity;
 
+
+import json.OkGoConfig;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,16 +31,16 @@ import com.valvivio.video.activity.list.LiveMessageSetListActivity;
 import com.valvivio.video.activity_new.LanguageActivity;
 import com.valvivio.video.activity_new.activity.message.GlideImageLoader;
 import com.valvivio.video.activity_new.activity.message.InviteFriendsActivity;
-import com.valvivio.video.activity_new.activity.password.ManagePasswordActivity;
+import com.brivatix.video.activity_new.activity.password.ManagePasswordActivity;
 import com.valvivio.video.activity_new.activity.setting.BindAccountActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 import com.valvivio.video.bean.change_psd.CheckPsdEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.BaseUserEntity;
-import com.valvivio.video.bean.user.User;
-import com.valvivio.video.bean.user.UserSettingEntity;
+import com.talteren.network.bean.BaseUserEntity;
+import com.renrovia.network.bean.pk.pk.User;
+import com.renrovia.network.bean.UserSettingEntity;
 import com.valvivio.video.dialog.PrivateProtocolDialog;
 import com.valvivio.video.utils.ChannelUtils;
 import com.valvivio.video.utils.DialogUtils;
@@ -58,7 +60,6 @@ import app.net.ApiUrls;
 import app.net.ToastUtil;
 import app.chat.AppPrefs;
 import lib.media.image.loader.ImageLoaderConfig;
-import lib.network.request.HttpRequests;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 
@@ -354,7 +355,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * activity is finishing, or with no entity, do nothing.
      */
     private void openPasswordManager() {
-        ((GetRequest) HttpRequests.get(ApiUrls.CHECK_PSD_URL)
+        ((GetRequest) OkGoConfig.get(ApiUrls.CHECK_PSD_URL)
                 .tag(this))
                 .execute(new RetvalCallback<CheckPsdEntity>() {
                     @Override

@@ -41,7 +41,7 @@ import com.valvivio.video.activity.account.phonelogin.LoginView;
 import com.valvivio.video.activity.list.CountryCodeListActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.LoginEntity;
+import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.bean.TagEntity;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.dialog.PrivateProtocolDialog;

@@ -37,7 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.Bottomico;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 import com.valvivio.video.bean.serverparam.SplashScreen;
 import com.valvivio.video.dialog.AgreementDialog;
 import com.valvivio.video.dialog.EnclosureDialog;
@@ -65,7 +65,7 @@ import app.net.ApiHelper;
 import app.chat.AppPrefs;
 import lib.common.base.rx.SimpleObserver;
 import lib.common.share.TabItem;
-import lib.network.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 import app.statusbar.StatusBarUtil;
 

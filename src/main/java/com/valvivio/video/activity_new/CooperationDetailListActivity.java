@@ -33,7 +33,7 @@ import com.valvivio.video.bean.MultiContentEntity;
 import com.valvivio.video.bean.MultiContentEntityArray;
 import com.valvivio.video.bean.MultiTypeContentEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.ShareMenuUtils;
@@ -44,7 +44,7 @@ import com.valvivio.video.utils.UmengReporter;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 import lib.core.share.model.ShareParams;
-import lib.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 

@@ -26,7 +26,7 @@ import com.valvivio.video.utils.ToastUtils;
 import app.net.ApiUrls;
 import app.net.ServerParams;
 import app.chat.AppPrefs;
-import lib.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 /**

@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.adapter_new.FansGroupRvAdapter;
-import com.valvivio.video.bean.FansMemberEntity;
+import com.renrovia.network.bean.FansMemberEntity;
 import com.valvivio.video.bean.MineFansGroupEntity;
 import com.valvivio.video.utils.ToastUtils;
 

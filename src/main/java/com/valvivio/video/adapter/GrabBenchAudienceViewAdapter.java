@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.serverparam.GrabBenchList;
+import com.lorvedor.module.livestudio.bean.message.GrabBenchList;
 
 import java.util.List;
 

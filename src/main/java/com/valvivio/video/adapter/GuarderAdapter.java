@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.guard.GuardOptionsEntity;
+import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.utils.UserHelper;
 
 import java.util.List;

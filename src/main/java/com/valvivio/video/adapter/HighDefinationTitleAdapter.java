@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.TopicEntity;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.utils.ImageLoader;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;

@@ -8,7 +8,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.item.PinnedHeightItem2;
 import com.valvivio.video.adapter.item.PrivateChatItem;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.item.PinnedHeightItem;
 import com.valvivio.video.adapter.item.NearbyPrivateChatItem;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 
 import java.util.List;
 

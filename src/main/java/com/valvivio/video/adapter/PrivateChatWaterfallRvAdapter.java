@@ -10,7 +10,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.item.PinnedHeightItem2;
 import com.valvivio.video.adapter.item.PrivateChatWaterfallItem;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 
 import java.util.ArrayList;
 import java.util.List;

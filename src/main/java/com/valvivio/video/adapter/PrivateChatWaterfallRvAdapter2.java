@@ -10,7 +10,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.item.PinnedHeightItem2;
 import com.valvivio.video.adapter.item.PrivateChatWaterfallHomeItem;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.utils.LogUtils;
 
 import java.util.ArrayList;

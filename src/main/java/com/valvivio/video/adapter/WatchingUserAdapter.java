@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.socket.WatchingUserEntity;
+import com.renrovia.network.bean.WatchingUserEntity;
 import com.valvivio.video.utils.NameFormatter;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.NewWatchingUserView;

@@ -10,7 +10,7 @@ import com.valvivio.video.adapter_new.item.CooperationPlaybackItem;
 import com.valvivio.video.adapter_new.item.LiveNoticeAdapterItem;
 import com.valvivio.video.bean.CooperationEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 
 /**
  * Mixed list of cooperation entries, live or playback videos and live notices, each with its own

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.FansRankEntity;
+import com.renrovia.network.bean.FansRankEntity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.CircleImageView;

@@ -8,8 +8,8 @@ import com.valvivio.video.adapter_new.item.PersonalImageItem;
 import com.valvivio.video.adapter_new.item.UserActivityAdapterItem;
 import com.valvivio.video.adapter_new.item.UserInfoPanelItem;
 import com.valvivio.video.bean.UserTrendsEntity;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.PersonalImageEntity;
+import com.renrovia.network.bean.pk.pk.User;
 
 /**
  * The list mixes User, UserTrendsEntity and PersonalImageEntity rows. Each class maps to its own

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
-import com.valvivio.video.bean.NotificationInfoEntity;
-import com.valvivio.video.bean.ReplyEntity;
+import com.renrovia.network.bean.NotificationInfoEntity;
+import com.renrovia.network.bean.ReplyEntity;
 import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 

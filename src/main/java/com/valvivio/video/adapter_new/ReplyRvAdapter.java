@@ -6,7 +6,7 @@ import com.valvivio.video.activity_new.item.EmptyReplyItem;
 import com.valvivio.video.activity_new.item.ReplyAdapterItem;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
-import com.valvivio.video.bean.ReplyEntity;
+import com.renrovia.network.bean.ReplyEntity;
 
 public class ReplyRvAdapter extends CommonBaseRvAdapter<ReplyEntity> {
 

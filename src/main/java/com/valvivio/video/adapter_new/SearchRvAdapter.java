@@ -6,8 +6,8 @@ import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter_new.item.SearchUserAdapterItem;
 import com.valvivio.video.adapter_new.item.SearchVideoItem;
-import com.valvivio.video.bean.search.SearchUserEntity;
-import com.valvivio.video.bean.search.SearchVideoEntity;
+import com.renrovia.network.bean.SearchUserEntity;
+import com.renrovia.network.bean.SearchVideoEntity;
 
 public class SearchRvAdapter extends CommonBaseRvAdapter<Object> {
 

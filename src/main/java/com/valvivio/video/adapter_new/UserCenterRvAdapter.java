@@ -17,8 +17,8 @@ import com.valvivio.video.adapter_new.item.UserVideoLivingItem;
 import com.valvivio.video.bean.FindEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.ShortVideoListBean;
-import com.valvivio.video.bean.UserGiftRecordEntity;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.renrovia.network.bean.UserGiftRecordEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.bean.video2.UserVideoEntity;
 
 import java.util.ArrayList;

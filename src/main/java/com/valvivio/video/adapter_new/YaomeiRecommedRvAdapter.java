@@ -7,7 +7,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter_new.item.YaomeiRecommendUserItem;
 import com.valvivio.video.adapter_new.item.YaomeiRecommendVideoItem;
 import com.valvivio.video.bean.AttentionEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 
 public class YaomeiRecommendVideoRvAdapter extends CommonBaseRvAdapter<VideoEntity> {
 

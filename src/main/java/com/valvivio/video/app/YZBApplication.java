@@ -38,12 +38,12 @@ import com.scwang.smartrefresh.layout.old.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mta.track.StatisticsDataAPI;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.chat.socket.WebSocketClient;
 import com.valvivio.video.chat_new.greendao.DaoMaster;
 import com.valvivio.video.chat_new.greendao.DaoSession;
-import com.valvivio.video.push.AliPushManager;
 import com.valvivio.video.push.PushManager;
+import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.ActivityManagerUtil;
 import com.valvivio.video.utils.ChannelUtils;
 import com.valvivio.video.utils.FileConstants;
@@ -58,7 +58,7 @@ import com.valvivio.video.utils.report.LiveEventReporter;
 import com.valvivio.video.view_new.refresh.header.MaterialHeader;
 
 import app.network.NetworkPrefs;
-import app.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import app.net.HttpConfig;
@@ -183,6 +183,10 @@ public class YZBApplication extends MultiDexApplication {
 	}
 
 	public static YZBApplication getInstance() {
+		return instance;
+	}
+
+	public static YZBApplication getApp() {
 		return instance;
 	}
 
@@ -346,6 +350,7 @@ public class YZBApplication extends MultiDexApplication {
 		// Set first because later steps read it through instance or getInstance(), including the
 		// background task.
 		instance = this;
+		AppPrefs.getInstance(this);
 		try
 		{
 			ZeusHelper.init(this, ApiUrls::getZeusServer);
@@ -520,8 +525,8 @@ public class YZBApplication extends MultiDexApplication {
 		// The id is saved and the device registered only when the SDK already returns a non-empty
 		// device id.
 		if (!TextUtils.isEmpty(deviceId)) {
-			AliPushManager.getInstance(this).savePushInfo("AliPushId", "", "a_" + deviceId);
-			AliPushManager.getInstance(this).registerDevice();
+			PushManager2.getInstance(this).savePushInfo("AliPushId", "", "a_" + deviceId);
+			PushManager2.getInstance(this).registerDevice();
 		}
 
 		pushService.setLogLevel(1);

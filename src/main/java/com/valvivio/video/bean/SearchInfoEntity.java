@@ -1,7 +1,7 @@
 package com.valvivio.video.bean;
 
-import com.valvivio.video.bean.search.SearchUserEntity;
-import com.valvivio.video.bean.search.SearchVideoEntity;
+import com.renrovia.network.bean.SearchUserEntity;
+import com.renrovia.network.bean.SearchVideoEntity;
 
 import java.util.ArrayList;
 import java.util.List;

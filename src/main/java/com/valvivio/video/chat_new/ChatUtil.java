@@ -19,7 +19,7 @@ import com.valvivio.video.chat_new.greendao.DaoSession;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.LogUtils;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.StatusCodeCallback;
 import callback.ValueListener;

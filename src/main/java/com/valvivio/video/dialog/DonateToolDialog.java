@@ -24,12 +24,12 @@ import butterknife.Unbinder;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.gift.PackageToolEntity;
+import com.talteren.network.bean.PackageToolEntity;
 import com.valvivio.video.bean.userinfo.UserSimpleEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.utils.ToastUtils;
 
-import core.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.StatusCodeCallback;
 import app.net.ApiHelper;

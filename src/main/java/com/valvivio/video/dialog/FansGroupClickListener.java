@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvivio.video.bean.UserInfoFanEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lzy.okgo.model.a;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.utils.ToastUtilsHolder;
 
 import app.net.ToastUtil;

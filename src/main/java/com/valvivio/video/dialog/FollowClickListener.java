@@ -3,7 +3,7 @@ package com.valvivio.video.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 
 import app.net.ApiHelper;
 import base.core.common.listener.FollowStatusCallback;

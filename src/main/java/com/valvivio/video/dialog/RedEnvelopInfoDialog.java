@@ -27,7 +27,7 @@ import com.valvivio.video.chat_new.object.entity.RedEnvelopDetailEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
 
-import app.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.net.ApiUrls;
 import json.callback.JsonResultCallback;
 

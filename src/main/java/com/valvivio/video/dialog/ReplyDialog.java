@@ -34,7 +34,7 @@ import com.valvivio.video.activity_new.item.ReplyAdapterItem;
 import com.valvivio.video.adapter_new.ReplyRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.PageBean;
-import com.valvivio.video.bean.ReplyEntity;
+import com.renrovia.network.bean.ReplyEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.mvp.bean.TrendReply;
 import com.valvivio.video.mvp.view.dialog.TipDialog;

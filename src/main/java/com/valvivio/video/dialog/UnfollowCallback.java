@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lzy.okgo.model.a;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 
 import app.net.ToastUtil;
 import json.callback.StatusCodeCallback;

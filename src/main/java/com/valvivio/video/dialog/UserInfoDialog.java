@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.lzy.okgo.model.a;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.live_new.IdentifyEntity;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.live.LiveEndActionListener;
 
@@ -25,7 +25,7 @@ import app.net.ApiUrls;
 import app.net.ChatListener;
 import base.core.common.listener.FollowStatusCallback;
 import app.chat.AppPrefs;
-import base.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
 import java.lang.ref.WeakReference;

@@ -44,7 +44,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseFragment;
 import com.valvivio.video.bean.PersonalListEntity;
 import com.valvivio.video.bean.PersonalListEntityArray;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.utils.DialogUtils;

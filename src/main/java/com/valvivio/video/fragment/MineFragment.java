@@ -36,7 +36,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseBindFragment;
 import com.valvivio.video.bean.PersonalListEntity;
 import com.valvivio.video.bean.PersonalListEntityArray;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.utils.ShareMenuUtils;
@@ -46,7 +46,7 @@ import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 import lib.app.share.model.ShareParams;

@@ -15,7 +15,7 @@ import com.valvivio.video.bean.VideoInfoEntity;
 import com.valvivio.video.bean.VideosArrayEntity;
 import com.valvivio.video.utils.LocationHelper;
 
-import core.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.net.ApiUrls;
 

@@ -10,7 +10,7 @@ import com.valvivio.video.bean.NearByUsersEntity;
 import com.valvivio.video.bean.UsersArrayEntity;
 import com.valvivio.video.utils.LocationHelper;
 
-import core.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.net.ApiUrls;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.PackageRecordAdapter;
 import com.valvivio.video.base.BaseRvcFragment;
-import com.valvivio.video.bean.PackageRecordEntity;
+import com.talteren.network.bean.PackageRecordEntity;
 import com.valvivio.video.bean.PackageRecordEntityArray;
 import com.valvivio.video.view.recycler.PullToLoadView;
 

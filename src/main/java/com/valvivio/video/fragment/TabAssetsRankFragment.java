@@ -1,5 +1,7 @@
 package com.valvivio.video.fragment;
 
+
+import json.OkGoConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +28,6 @@ import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.PlayerUtils;
 import com.valvivio.video.view.recycler.PullToLoadView;
 
-import app.json.request.HttpClient;
 import json.callback.StatusCodeCallback;
 import app.net.ApiUrls;
 import app.net.ToastUtil;
@@ -221,7 +222,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
     protected void loadData(final boolean append) {
         super.loadData(append);
         // start is the next cursor from the previous response.
-        PostRequest request = HttpClient.post(ApiUrls.ASSETS_RANK_LIST)
+        PostRequest request = OkGoConfig.post(ApiUrls.ASSETS_RANK_LIST)
                 .tag(getActivity())
                 .params("count", 20)
                 .params("start", next)

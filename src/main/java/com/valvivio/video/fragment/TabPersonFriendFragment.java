@@ -1,5 +1,7 @@
 package com.valvivio.video.fragment;
 
+
+import json.OkGoConfig;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,13 +36,13 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseRvcFragment;
 import com.valvivio.video.bean.AttentionEntity;
 import com.valvivio.video.bean.AttentionEntityArray;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.MultiContentEntity;
 import com.valvivio.video.bean.MultiContentEntityArray;
 import com.valvivio.video.bean.MultiTypeContentEntity;
-import com.valvivio.video.bean.solo.OneToOneEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.talteren.network.bean.OneToOneEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.ShareMenuUtils;
 import com.valvivio.video.utils.ShareUtils;
@@ -57,7 +59,6 @@ import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.net.ToastUtil;
 import sdk.app.share.model.ShareParams;
-import sdk.net.http.HttpRequests;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 
@@ -568,7 +569,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         super.loadData(loadMore);
         // Feed pages of 20 starting at page, which is advanced from the server's next value in
         // handleContentResult.
-        HttpRequests.<MultiContentEntityArray>get(ApiUrls.FRIEND_CONTENT_LIST)
+        OkGoConfig.<MultiContentEntityArray>get(ApiUrls.FRIEND_CONTENT_LIST)
                 .params("start", page)
                 .params("count", 20)
                 .tag(getActivity())

@@ -17,7 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.bean.video.VideoListResult;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.LogUtils;
@@ -27,7 +27,7 @@ import com.valvivio.video.view.VerticalFlipViewWrapper;
 
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.valvivio.video.activity.BlankActivity;
 import com.valvivio.video.activity.LiveWaitingCallActivity;
 import com.valvivio.video.activity.RecorderActivity;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.device.DeviceEntity;
+import com.renrovia.network.bean.DeviceEntity;
 import com.valvivio.video.bean.solo2.SoloEntity;
 import com.valvivio.video.chat_new.ChatUtil;
 import com.valvivio.video.utils.BrowserLauncher;

@@ -26,11 +26,11 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import lib.http.api.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
 import java.io.File;

@@ -6,14 +6,14 @@ import android.view.View;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.valvivio.video.activity.PlayerActivity;
-import com.valvivio.video.bean.task.TaskInfoEntity;
+import com.renrovia.network.bean.TaskInfoEntity;
 import com.valvivio.video.bean.task.TaskListEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.view.GiftPagerView;
 
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.bean.UserImageEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.socket.WatchingUserEntity;
+import com.renrovia.network.bean.WatchingUserEntity;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.view.gift.action.GiftAction;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.socket.WatchingUserEntity;
+import com.renrovia.network.bean.WatchingUserEntity;
 import com.valvivio.video.utils.ImageLoader;
 
 public class WatchingUserView extends RelativeLayout {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prirara.renrovia.R
-import com.valvivio.video.bean.TopicEntity
+import com.renrovia.network.bean.TopicEntity
 
 class HotFragmentVideoTypeAdapter : RecyclerView.Adapter<HotFragmentVideoTypeAdapter.VideoViewHolder>() {
 

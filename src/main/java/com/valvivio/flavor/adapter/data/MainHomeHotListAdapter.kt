@@ -17,9 +17,9 @@ import com.ksyun.media.player.IMediaPlayer
 import com.ksyun.media.player.KSYTextureView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.valvivio.video.bean.TopicEntity
+import com.renrovia.network.bean.TopicEntity
 import com.valvivio.video.bean.pk.PkInInfoEntity
-import app.net.http.OkGoConfig
+import json.OkGoConfig
 import app.net.ApiUrls
 import json.callback.RetvalCallback
 import java.io.IOException

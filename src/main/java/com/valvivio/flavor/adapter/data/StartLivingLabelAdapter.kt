@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
-import com.valvivio.video.bean.TopicEntity
+import com.renrovia.network.bean.TopicEntity
 
 class StartLivingLabelAdapter : BaseQuickAdapter<TopicEntity, BaseViewHolder>(R.layout.item_start_living_label, null) {
 

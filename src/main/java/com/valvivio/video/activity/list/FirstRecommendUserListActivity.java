@@ -18,7 +18,7 @@ import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.adapter.UserRecommendAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseListActivity;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.bean.user.UserEntityArray;
 import com.valvivio.video.utils.LogUtils;

@@ -1,5 +1,7 @@
 package com.valvivio.video.activity.list;
 
+
+import json.OkGoConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
@@ -11,10 +13,9 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.LiveMessageUserAdapter;
 import com.valvivio.video.base.BaseListActivity;
 import com.valvivio.video.bean.FollowersFansEntityArray;
-import com.valvivio.video.bean.NewUserEntity;
+import com.renrovia.network.bean.NewUserEntity;
 import com.valvivio.video.bean.user.UserEntity;
 
-import app.http.client.HttpRequests;
 import json.callback.StatusCodeCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
@@ -57,8 +58,7 @@ public class LiveMessageSetListActivity extends BaseListActivity {
                 .getInstance(getApplicationContext()).getUserName();
         // Pages of 20, starting at start. A successful load moves start to the server's next
         // offset.
-        PostRequest request = HttpRequests
-                .post(ApiUrls.LIVE_PUSH_FOLLOW_LIST)
+        PostRequest request = OkGoConfig.post(ApiUrls.LIVE_PUSH_FOLLOW_LIST)
                 .params("name", myName, new boolean[0])
                 .params("start", start, new boolean[0])
                 .params("count", 20, new boolean[0]);

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.MessageQueueAdapter;
 import com.valvivio.video.base.BaseListActivity;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.renrovia.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;

@@ -15,10 +15,10 @@ import com.valvivio.video.adapter.PrivateChatWaterfallRvAdapter;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.base.BaseRvcActivity;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.bean.solo.OneToOneResult;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import app.net.ApiUrls;
 

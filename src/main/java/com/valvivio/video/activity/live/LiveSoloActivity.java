@@ -1,5 +1,7 @@
 package com.valvivio.video.activity.live;
 
+
+import json.OkGoConfig;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,25 +59,25 @@ import com.valvivio.video.adapter.item.CommentItem;
 import com.valvivio.video.adapter.recycler.CommentRcvAdapter;
 import com.valvivio.video.adapter.recycler.GiftQuantityRcvAdapter;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.DataEntity;
-import com.valvivio.video.bean.FansOptionsEntity;
+import com.renrovia.network.bean.DataEntity;
+import com.renrovia.network.bean.FansOptionsEntity;
 import com.valvivio.video.bean.GiftAllBean;
-import com.valvivio.video.bean.NobleOpenMessageEntity;
+import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.guard.GuardOptionsEntity;
+import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;
 import com.valvivio.video.bean.rtc.TTTKeyEntity;
-import com.valvivio.video.bean.serverparam.HtmlStyleEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
+import com.lorvedor.module.livestudio.bean.message.HtmlStyleEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
-import com.valvivio.video.bean.socket.ExplosionlotteryEntity;
+import com.lorvedor.module.livestudio.bean.message.ExplosionlotteryEntity;
 import com.valvivio.video.bean.socket.InfoUpdate;
 import com.valvivio.video.bean.socket.JoinOk;
 import com.valvivio.video.bean.socket.NewComment;
-import com.valvivio.video.bean.socket.WatchingUserEntity;
+import com.renrovia.network.bean.WatchingUserEntity;
 import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2;
 import com.valvivio.video.bean.userinfo.UserSimpleEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.dialog.LiveRecommendDialog;
 import com.valvivio.video.dialog.RiceRollContributorListDialog;
@@ -118,7 +120,6 @@ import app.net.ChatListener;
 import app.net.ToastUtil;
 import app.chat.AppPrefs;
 import callback.ActionCallback;
-import lib.http.client.HttpClient;
 import json.callback.StatusCodeCallback;
 
 import io.agora.rtc.gl.EglBase;
@@ -1018,7 +1019,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
     }
 
     private void confirmJoinChannel(String soloId) {
-        HttpClient.post(ApiUrls.SOLO_CONFIRM_JOIN_URL)
+        OkGoConfig.post(ApiUrls.SOLO_CONFIRM_JOIN_URL)
                 .tag(this)
                 .params("mlId", soloId)
                 .executeLotus(new StatusCodeCallback<String>() {
@@ -1348,7 +1349,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
     private void requestLotusKey() {
         final String name = prefs.getName2();
-        HttpClient.post(ApiUrls.TTT_KEY_URL)
+        OkGoConfig.post(ApiUrls.TTT_KEY_URL)
                 .tag(this)
                 .params("name", name)
                 .retryCount(3)

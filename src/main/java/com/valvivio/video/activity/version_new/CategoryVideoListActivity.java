@@ -17,7 +17,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.base_adapter.CommonFragmentPagerAdapter;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.TopicEntity;
 import com.valvivio.video.fragment.CategoryVideoListFragment;
 import com.valvivio.video.utils.ToastUtils;
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.LikeEntity;
+import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.dialog.ReplyDialog;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.utils.ToastUtils;

@@ -13,11 +13,11 @@ import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.GuardImageRvAdapter;
 import com.valvivio.video.activity_new.view.FullyGridLayoutManager;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.guard.GuardImageInfo;
+import com.renrovia.network.bean.GuardImageInfo;
 
 import app.net.ApiUrls;
 import lib.app.common.listener.OnImageSelectListener;
-import lib.net.okgo.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
 import org.greenrobot.eventbus.EventBus;

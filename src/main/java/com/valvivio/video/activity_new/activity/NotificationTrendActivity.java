@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity;
 
+
+import json.OkGoConfig;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -27,15 +29,14 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.adapter_new.NotificationTrendAdapter;
-import com.valvivio.video.bean.NotificationInfoEntity;
+import com.renrovia.network.bean.NotificationInfoEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.network.NotificationInfoEntityArray;
+import com.renrovia.network.bean.NotificationInfoEntityArray;
 import com.valvivio.video.dialog.ClearConfirmDialog;
 import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.EmptyView;
 
-import app.http.client.HttpRequests;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 import app.net.ApiHelper;
@@ -217,7 +218,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
         if (!refresh) {
             mNextStart = 0;
         }
-        HttpRequests.<NotificationInfoEntityArray>get(ApiUrls.NOTIFICATION_LIST)
+        OkGoConfig.<NotificationInfoEntityArray>get(ApiUrls.NOTIFICATION_LIST)
                 .tag(this)
                 .params("groupid", mGroupId)
                 .params("start", mNextStart)

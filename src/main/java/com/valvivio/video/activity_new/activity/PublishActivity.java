@@ -39,7 +39,7 @@ import com.valvivio.video.view.wheelview.WheelView;
 import com.valvivio.video.view.wheelview.adapter.NumericWheelAdapter;
 
 import app.net.ApiUrls;
-import common.http.core.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
 import org.greenrobot.eventbus.EventBus;

@@ -46,7 +46,7 @@ import com.valvivio.video.utils.DigestUtils;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
 
-import app.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;

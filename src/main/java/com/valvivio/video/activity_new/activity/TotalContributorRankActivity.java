@@ -35,7 +35,7 @@ import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.view_new.EmptyLayout;
 
-import app.network.request.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.data.pay.PayRepository;
 import app.net.ApiUrls;

@@ -11,7 +11,7 @@ import com.valvivio.video.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import network.http.client.OkGoConfig;
+import json.OkGoConfig;
 
 /**
  * onCreate fixes the order: initPreCreate, super.onCreate, handleIntent, setContentView, status

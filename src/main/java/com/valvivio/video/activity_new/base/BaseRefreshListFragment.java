@@ -18,10 +18,10 @@ import com.scwang.smartrefresh.layout.old.d.a;
 import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.base.BaseFragment;
 import com.valvivio.video.bean.user.UserEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.view_new.EmptyLayout;
 
-import network.http.client.OkGoConfig;
+import json.OkGoConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

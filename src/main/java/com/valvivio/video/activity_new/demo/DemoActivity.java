@@ -19,7 +19,7 @@ import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.utils.ToastUtils;
 
 import app.net.ApiUrls;
-import lib.http.okgo.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.io.File;

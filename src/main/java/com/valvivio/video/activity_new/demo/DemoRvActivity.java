@@ -7,7 +7,7 @@ import com.lzy.okgo.model.Response;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.chat_new.base.BaseArrayEntity;
 
-import lib.http.okgo.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 /**

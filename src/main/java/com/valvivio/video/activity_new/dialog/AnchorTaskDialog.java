@@ -22,14 +22,14 @@ import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.old.util.DensityUtil;
 import com.valvivio.video.adapter_new.DialogTaskRvAdapter;
 import com.valvivio.video.bean.AnchorAwardEntity;
-import com.valvivio.video.bean.AnchorTaskEntity;
+import com.renrovia.network.bean.AnchorTaskEntity;
 import com.valvivio.video.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.ApiUrls;
-import core.net.okgo.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
 /**

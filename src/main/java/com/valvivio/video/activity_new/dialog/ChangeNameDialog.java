@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.net.ApiUrls;
-import core.net.okgo.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 
 /**

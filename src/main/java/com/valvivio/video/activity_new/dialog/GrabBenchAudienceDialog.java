@@ -21,7 +21,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.GrabBenchAudienceViewAdapter;
 import com.valvivio.video.bean.GrabBenchGrabResponse;
 import com.valvivio.video.bean.SystemTime;
-import com.valvivio.video.bean.serverparam.GrabBenchList;
+import com.lorvedor.module.livestudio.bean.message.GrabBenchList;
 import com.valvivio.video.utils.rx.RxViews;
 
 import io.reactivex.Observable;

@@ -14,7 +14,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.view.grabbench.GrabBenchAnchorReadyView;
 import com.valvivio.video.activity_new.view.grabbench.GrabBenchStartView;
 import com.valvivio.video.bean.SystemTime;
-import com.valvivio.video.bean.serverparam.GrabBenchList;
+import com.lorvedor.module.livestudio.bean.message.GrabBenchList;
 
 import json.callback.StatusCodeCallback;
 import app.net.ApiHelper;

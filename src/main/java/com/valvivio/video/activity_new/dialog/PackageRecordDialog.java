@@ -18,7 +18,7 @@ import app.net.ApiHelper;
 import app.net.ToastUtil;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.PackageRecordAdapter;
-import com.valvivio.video.bean.PackageRecordEntity;
+import com.talteren.network.bean.PackageRecordEntity;
 import com.valvivio.video.bean.PackageRecordEntityArray;
 import com.valvivio.video.view.EmptyView;
 import com.valvivio.video.view.recycler.PullCallback;

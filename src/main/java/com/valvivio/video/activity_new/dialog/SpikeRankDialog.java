@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.json.request.OkGoConfig;
+import json.OkGoConfig;
 import app.net.ApiUrls;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;

@@ -20,10 +20,10 @@ import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.old.e.c_2;
 import com.valvivio.video.adapter_new.DialogUserTaskRvAdapter;
-import com.valvivio.video.bean.AnchorTaskEntity;
+import com.renrovia.network.bean.AnchorTaskEntity;
 import com.valvivio.video.utils.ToastUtils;
 
-import app.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 import app.net.ApiUrls;
 

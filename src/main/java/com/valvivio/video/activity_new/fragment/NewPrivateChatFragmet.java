@@ -30,15 +30,15 @@ import com.valvivio.video.adapter.AttentionAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.AttentionEntity;
 import com.valvivio.video.bean.AttentionEntityArray;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.solo.OneToOneArrayEntity;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.bean.solo.SoloMatchResult;
 import com.valvivio.video.dialog.SoloMatchFailedDialog;
 import com.valvivio.video.utils.ToastUtils;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 import json.callback.JsonResultCallback;

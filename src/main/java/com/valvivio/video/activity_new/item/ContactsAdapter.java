@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.item;
 
+
+import json.OkGoConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +23,7 @@ import butterknife.ButterKnife;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.LogUtils;
@@ -31,7 +33,6 @@ import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.UserSortComparator;
 import com.valvivio.video.view.CircleImageView;
-import base.http.client.HttpClient;
 import base.app.module.share.ShareParams;
 import app.chat.AppPrefs;
 import app.net.ApiHelper;
@@ -223,7 +224,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                                             + FileConstants.SHARE_IMAGE_NAME);
                             ShareUtils.share(context, "weibo", param, "app");
                             // The share request's result is not used.
-                            GetRequest request = (GetRequest) HttpClient.get(ApiUrls.SHARE_REQUEST_URL).tag(context);
+                            GetRequest request = (GetRequest) OkGoConfig.get(ApiUrls.SHARE_REQUEST_URL).tag(context);
                             request.execute(new RetvalCallback<String>() {
                                 @Override
                                 public void onSuccess(Response<String> response) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.ReplyEntity;
+import com.renrovia.network.bean.ReplyEntity;
 import com.valvivio.video.utils.FlavorConfig;
 
 /**

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.guard.Images;
+import com.renrovia.network.bean.Images;
 import com.valvivio.video.mvp.util.ImageLoadHelper;
 
 import app.guard.image.listener.OnImageSelectListener;

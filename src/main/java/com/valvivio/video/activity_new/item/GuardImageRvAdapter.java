@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
-import com.valvivio.video.bean.guard.Images;
+import com.renrovia.network.bean.Images;
 
 import app.guard.image.listener.OnImageSelectListener;
 

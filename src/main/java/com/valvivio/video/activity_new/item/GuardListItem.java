@@ -12,7 +12,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.guard.GuardUserEntity;
+import com.renrovia.network.bean.GuardUserEntity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UserHelper;

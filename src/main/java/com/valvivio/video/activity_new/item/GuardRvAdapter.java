@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
-import com.valvivio.video.bean.guard.GuardUserEntity;
+import com.renrovia.network.bean.GuardUserEntity;
 
 public class GuardRvAdapter extends CommonBaseRvAdapter<GuardUserEntity> {
     private Context context;

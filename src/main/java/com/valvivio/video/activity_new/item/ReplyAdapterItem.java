@@ -21,7 +21,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.ReplyEntity;
+import com.renrovia.network.bean.ReplyEntity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.CircleImageView;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.LivePrepareActivity;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.ActivityEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.ActivityEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.ImageLoader;
 import com.valvivio.video.utils.UmengReporter;
 

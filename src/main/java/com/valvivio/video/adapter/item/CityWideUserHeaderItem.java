@@ -3,7 +3,7 @@ package com.valvivio.video.adapter.item;
 import android.view.View;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.adapter.ItemBinder;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.user.UserEntity;
 
 public class CityWideUserHeaderItem implements ItemBinder<UserEntity> {

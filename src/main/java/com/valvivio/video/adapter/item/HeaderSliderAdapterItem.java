@@ -1,5 +1,7 @@
 package com.valvivio.video.adapter.item;
 
+
+import json.OkGoConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,7 +21,7 @@ import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.activity.list.ActivityDetailActivity;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.adapter_new.HeaderBean;
-import com.valvivio.video.bean.BannerInfoEntity;
+import com.renrovia.network.bean.BannerInfoEntity;
 import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -27,7 +29,6 @@ import com.valvivio.video.utils.UmengReporter;
 
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import app.network.http.HttpRequests;
 import json.callback.StatusCodeCallback;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
     }
 
     private void fetchBanners() {
-        ((PostRequest) HttpRequests.post(ApiUrls.BANNER_INFO_LIST).tag(this))
+        ((PostRequest) OkGoConfig.post(ApiUrls.BANNER_INFO_LIST).tag(this))
                 .executeLotus(new StatusCodeCallback<List<BannerInfoEntity>>() {
                     @Override
                     public void onError(Response<List<BannerInfoEntity>> response) {

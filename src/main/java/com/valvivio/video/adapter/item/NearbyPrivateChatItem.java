@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.activity.PublishActivity;
-import com.valvivio.video.adapter.ItemBinder;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UmengReporter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 
 public class PersonalAddImageItem implements ItemBinder<PersonalImageEntity> {
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
 
 public class PersonalImageItem implements ItemBinder<PersonalImageEntity> {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 
 public class PinnedHeightItem2 implements AdapterItem<OneToOneEntity> {
     private View pinnedView;

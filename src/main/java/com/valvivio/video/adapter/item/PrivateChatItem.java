@@ -14,7 +14,7 @@ import com.valvivio.video.activity.LiveWaitingCallActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.RatioImageView;
 import com.valvivio.video.view.RatioKSYTextureView;

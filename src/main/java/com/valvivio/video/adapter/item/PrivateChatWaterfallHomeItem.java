@@ -19,7 +19,7 @@ import com.valvivio.video.activity.LiveWaitingCallActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ToastUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.NewRiceRollContributorAdapter;
-import com.valvivio.video.adapter.ItemBinder;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.user.NewRankUserEntity;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;

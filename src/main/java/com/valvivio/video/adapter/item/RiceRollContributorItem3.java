@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.adapter.ItemBinder;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.user.RankUserEntity;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.WebViewActivity;
-import com.valvivio.video.adapter.ItemBinder;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.AnchorShoppingEntity;
 import com.valvivio.video.utils.ImageLoader;

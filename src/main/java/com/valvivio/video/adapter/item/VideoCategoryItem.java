@@ -13,7 +13,7 @@ import com.valvivio.video.adapter.VideoCategoryAdapter;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.TopicEntity;
 
 import java.util.List;
 

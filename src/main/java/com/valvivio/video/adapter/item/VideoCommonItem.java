@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.ImageLoader;
 import com.valvivio.video.utils.LogUtils;

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cocosw.bottomsheet.c_2;
 import com.prirara.renrovia.R;
-import com.valvivio.video.adapter.ItemBinder;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.mvp.util.GlideImageLoader;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.ShareMenuUtils;

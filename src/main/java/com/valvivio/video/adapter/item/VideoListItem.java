@@ -13,7 +13,7 @@ import com.bumptech.glide.b;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
 import com.valvivio.video.utils.DensityUtils;
 import com.valvivio.video.utils.FlavorConfig;

@@ -3,7 +3,7 @@ package com.valvivio.video.adapter.lorvedor;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 
 /**
  * Description : 空的Item

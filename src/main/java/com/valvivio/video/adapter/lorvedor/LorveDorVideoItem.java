@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.mvp.util.ImageLoadHelper;
 import com.valvivio.video.utils.TextFormatUtils;
 

@@ -8,8 +8,8 @@ import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.item.ActivityHeaderItem;
 import com.valvivio.video.adapter.item.VideoCommonItem;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.ActivityEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.ActivityEntity;
+import com.renrovia.network.bean.VideoEntity;
 
 import java.util.List;
 

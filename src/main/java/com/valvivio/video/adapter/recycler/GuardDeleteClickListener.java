@@ -3,7 +3,7 @@ package com.valvivio.video.adapter.recycler;
 import android.view.View;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.guard.GuardListEntityArray.GuardEntity;
+import com.renrovia.network.bean.GuardListEntityArray.GuardEntity;
 import com.valvivio.video.utils.DialogUtils;
 
 /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.guard.GuardListEntityArray;
-import com.valvivio.video.bean.guard.GuardListEntityArray.GuardEntity;
+import com.renrovia.network.bean.GuardListEntityArray;
+import com.renrovia.network.bean.GuardListEntityArray.GuardEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;

@@ -6,7 +6,7 @@ import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.item.HighDefinitionVideoItem;
 import com.valvivio.video.adapter.item.PinnedHeightItem;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 
 import java.util.List;
 

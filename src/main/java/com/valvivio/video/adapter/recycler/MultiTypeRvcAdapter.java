@@ -21,9 +21,9 @@ import com.valvivio.video.bean.AttentionEntity;
 import com.valvivio.video.bean.CooperationEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.MultiContentEntity;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.bean.user.UserEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.LogUtils;
 
 import java.util.ArrayList;

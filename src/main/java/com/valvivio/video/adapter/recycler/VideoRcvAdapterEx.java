@@ -12,9 +12,9 @@ import com.valvivio.video.adapter.item.HomeClassifyItem;
 import com.valvivio.video.adapter.item.VideoCategoryItem;
 import com.valvivio.video.adapter.item.PinnedHeightItem;
 import com.valvivio.video.adapter.item.VideoListItem;
-import com.valvivio.video.bean.AdListEntity;
-import com.valvivio.video.bean.TopicEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.AdListEntity;
+import com.renrovia.network.bean.TopicEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.sister.VideoItemHolder;
 
 import java.util.List;

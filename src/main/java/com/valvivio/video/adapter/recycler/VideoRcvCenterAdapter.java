@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.adapter.item.MyVideoItem;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 
 public class VideoRcvCenterAdapter extends CommonRcvAdapter<VideoEntity> {
     private Activity activity;

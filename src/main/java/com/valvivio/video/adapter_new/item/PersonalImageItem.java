@@ -10,7 +10,7 @@ import com.valvivio.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.utils.ToastUtils;
 
 /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.search.SearchVideoEntity;
+import com.renrovia.network.bean.SearchVideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 
 /**

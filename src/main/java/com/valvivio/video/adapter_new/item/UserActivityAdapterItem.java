@@ -28,7 +28,7 @@ import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.LikeEntity;
+import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.bean.UserTrendsEntity;
 import com.valvivio.video.dialog.TrendsMoreDialog;
 import com.valvivio.video.mvp.util.ImageLoadHelper;

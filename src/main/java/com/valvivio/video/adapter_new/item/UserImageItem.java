@@ -9,7 +9,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter_new.UserCenterRvAdapter;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 
 /**
  * Personal image tile. Audit label and "more" button appear only when canManage is true.

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.guess;
 
+import com.renrovia.network.bean.pk.pk.PkGuessScoreEntity;
+
 /**
  * Pairs two PkGuessScoreEntity values; either side stays null unless set.
  */

@@ -1,6 +1,8 @@
 package com.valvivio.video.bean.pk;
 
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
+import com.renrovia.network.bean.pk.pk.PkScoreEntity;
+
+import com.renrovia.network.bean.pk.pk.PkGuessScoreEntity;
 
 import java.io.Serializable;
 import java.util.List;

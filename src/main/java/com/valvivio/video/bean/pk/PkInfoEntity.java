@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.pk;
 
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
+import com.renrovia.network.bean.pk.pk.PkGuessScoreEntity;
 
 /**
  * PK信息实体类

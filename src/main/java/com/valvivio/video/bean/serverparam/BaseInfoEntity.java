@@ -1,6 +1,12 @@
 package com.valvivio.video.bean.serverparam;
 
-import com.valvivio.video.mvp.bean.TrtcConfig;
+import com.renrovia.network.bean.WxAssetEntity;
+
+import com.renrovia.network.bean.ShareEntity;
+
+import com.renrovia.network.bean.RecommendTypeEntity;
+
+import com.renrovia.network.bean.TrtcConfig;
 
 import java.util.List;
 

@@ -1,5 +1,11 @@
 package com.valvivio.video.bean.serverparam;
 
+import com.renrovia.network.bean.WxAssetEntity;
+
+import com.renrovia.network.bean.ShareEntity;
+
+import com.renrovia.network.bean.RecommendTypeEntity;
+
 import com.keyboard.bean.CommentPreparesBean;
 import com.valvivio.video.bean.FirstRechargeEntity;
 import com.valvivio.video.bean.UserImageEntity;

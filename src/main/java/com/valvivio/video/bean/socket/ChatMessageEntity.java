@@ -1,15 +1,19 @@
 package com.valvivio.video.bean.socket;
 
+import com.lorvedor.module.livestudio.bean.message.GuardianUpgradeEntity;
+
+import com.lorvedor.module.livestudio.bean.message.ExplosionlotteryEntity;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.valvivio.video.bean.HourUser;
-import com.valvivio.video.bean.NobleOpenMessageEntity;
-import com.valvivio.video.bean.TaskMessageEntity;
-import com.valvivio.video.bean.chat.KickUserMessage;
-import com.valvivio.video.bean.chat.ShutupMsgEntity;
+import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity;
+import com.lorvedor.module.livestudio.bean.message.TaskMessageEntity;
+import com.lorvedor.module.livestudio.bean.message.KickUserMessage;
+import com.lorvedor.module.livestudio.bean.message.ShutupMsgEntity;
 import com.valvivio.video.bean.guess.PkGuessEndEntity;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
 import com.valvivio.video.bean.link_mic.MicApplyEntity;
@@ -17,27 +21,27 @@ import com.valvivio.video.bean.link_mic.MicAssistConfirmEntity;
 import com.valvivio.video.bean.link_mic.MicChannelEntity;
 import com.valvivio.video.bean.link_mic.MicStartEntity;
 import com.valvivio.video.bean.link_mic.MicStopEntity;
-import com.valvivio.video.bean.pk.PkAssignConfirmTimeout;
-import com.valvivio.video.bean.pk.PkAssignReject;
+import com.renrovia.network.bean.pk.pk.PkAssignConfirmTimeout;
+import com.renrovia.network.bean.pk.pk.PkAssignReject;
 import com.valvivio.video.bean.pk.PkCanncelPulishEntity;
 import com.valvivio.video.bean.pk.PkChannelEntity;
 import com.valvivio.video.bean.pk.PkEndEntity;
 import com.valvivio.video.bean.pk.PkExeceptionEntity;
 import com.valvivio.video.bean.pk.PkInfoEntity;
-import com.valvivio.video.bean.pk.PkMatchEntity;
-import com.valvivio.video.bean.pk.PkRefuseEntity;
-import com.valvivio.video.bean.pk.PkResultEntity;
-import com.valvivio.video.bean.pk.PkRevengeAcceptEntity;
-import com.valvivio.video.bean.pk.PkRevengeApplyEntity;
-import com.valvivio.video.bean.pk.PkScoreEntity;
-import com.valvivio.video.bean.pk.PkTimeoutEntity;
-import com.valvivio.video.bean.pk.PkToggleMode;
+import com.renrovia.network.bean.pk.pk.PkMatchEntity;
+import com.renrovia.network.bean.pk.pk.PkRefuseEntity;
+import com.renrovia.network.bean.pk.pk.PkResultEntity;
+import com.renrovia.network.bean.pk.pk.PkRevengeAcceptEntity;
+import com.renrovia.network.bean.pk.pk.PkRevengeApplyEntity;
+import com.renrovia.network.bean.pk.pk.PkScoreEntity;
+import com.renrovia.network.bean.pk.pk.PkTimeoutEntity;
+import com.renrovia.network.bean.pk.pk.PkToggleMode;
 import com.valvivio.video.bean.pk.PunishScoreEntity;
-import com.valvivio.video.bean.serverparam.GrabBenchList;
-import com.valvivio.video.bean.serverparam.HtmlStyleEntity;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.lorvedor.module.livestudio.bean.message.GrabBenchList;
+import com.lorvedor.module.livestudio.bean.message.HtmlStyleEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.bean.video.SeatInfoEntity;
-import com.valvivio.video.bean.video.VideoSwitchEntity;
+import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.video;
 
+import com.renrovia.network.bean.LuckyGiftPoolEntity;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.video;
 
-import com.valvivio.video.bean.BaseEntityArray;
+import com.renrovia.network.bean.BaseEntityArray;
 import com.valvivio.video.bean.LiveNoticeEntity;
 
 import java.util.List;

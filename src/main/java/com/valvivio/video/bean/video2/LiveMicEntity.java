@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.video2;
 
-import com.valvivio.video.bean.GuildUserInfoEntity;
+import com.talteren.network.bean.studio.GuildUserInfoEntity;
 
 import java.io.Serializable;
 

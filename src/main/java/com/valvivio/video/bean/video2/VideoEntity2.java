@@ -4,9 +4,9 @@ import com.valvivio.video.bean.HourRank;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.bean.socket.PopularRedPackEntity;
 import com.valvivio.video.bean.video.LiveActivityEntity;
-import com.valvivio.video.bean.video.LuckyGiftPoolEntity;
+import com.renrovia.network.bean.LuckyGiftPoolEntity;
 import com.valvivio.video.bean.video.NobleExpireInformEntity;
-import com.valvivio.video.bean.video.SuperLotteryEntity;
+import com.renrovia.network.bean.SuperLotteryEntity;
 
 import java.io.Serializable;
 import java.util.List;

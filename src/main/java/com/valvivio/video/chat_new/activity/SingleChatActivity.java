@@ -1,5 +1,7 @@
 package com.valvivio.video.chat_new.activity;
 
+
+import json.OkGoConfig;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,15 +48,15 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.recycler.GiftQuantityRcvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.DataEntity;
-import com.valvivio.video.bean.FansOptionsEntity;
+import com.renrovia.network.bean.DataEntity;
+import com.renrovia.network.bean.FansOptionsEntity;
 import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.guard.GuardOptionsEntity;
+import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.bean.pay.ChatRedPackEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
 import com.valvivio.video.bean.socket.ChatIMEntity;
 import com.valvivio.video.bean.user.ReportInfoArray;
 import com.valvivio.video.bean.user.ReportInfoEntity;
@@ -94,7 +96,6 @@ import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view.gift2.GiftSendDialogs;
 
-import lib.http.client.HttpRequests;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
@@ -333,7 +334,7 @@ public class SingleChatActivity extends BaseActivity {
             params.put("sender", YZBApplication.getImUserId());
             params.put("receiver", imUser);
 
-            HttpRequests.post(ApiUrls.SEND_GIFT)
+            OkGoConfig.post(ApiUrls.SEND_GIFT)
                     .tag(this)
                     .params(params)
                     .execute(new RetvalCallback<MyAssetEntity>() {
@@ -823,7 +824,7 @@ public class SingleChatActivity extends BaseActivity {
             }
         }
         final String finalLocalLastServerId = localLastServerId;
-        HttpRequests.get(ApiUrls.PRIVATE_LETTER_LIST)
+        OkGoConfig.get(ApiUrls.PRIVATE_LETTER_LIST)
                 .tag(this)
                 .params("lastMessageId", mLastMessageId)
                 .params("sender", imUser)
@@ -1296,7 +1297,7 @@ public class SingleChatActivity extends BaseActivity {
         params.put("signature", SignatureUtil.getAppSignature(params));
         String aesSign = SignatureUtil.getAesSignature(params);
 
-        final PostRequest request = HttpRequests.post(ApiUrls.PRIVATE_LETTER_SEND)
+        final PostRequest request = OkGoConfig.post(ApiUrls.PRIVATE_LETTER_SEND)
                 .tag(this)
                 .headers("req", aesSign)
                 .params(params);

@@ -27,7 +27,7 @@ import com.valvivio.video.utils.ToastUtils;
 
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import app.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 
 import org.greenrobot.eventbus.EventBus;

@@ -8,10 +8,10 @@ import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.lorvedor.LorveDorDiscoverAdapter;
-import com.valvivio.video.bean.video.VideoEntity;
-import com.valvivio.video.bean.video.VideoEntityArray;
+import com.renrovia.network.bean.VideoEntity;
+import com.renrovia.network.bean.VideoEntityArray;
 
-import base.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.net.ApiUrls;
 import json.callback.RetvalCallback;
 

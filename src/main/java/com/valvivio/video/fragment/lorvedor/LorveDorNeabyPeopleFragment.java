@@ -21,7 +21,7 @@ import com.valvivio.video.bean.NearByUsersEntity;
 import com.valvivio.video.bean.UsersArrayEntity;
 import com.valvivio.video.utils.LocationHelper;
 
-import base.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.net.ApiUrls;
 import json.callback.RetvalCallback;
 

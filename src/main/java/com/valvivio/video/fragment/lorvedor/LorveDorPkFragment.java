@@ -22,7 +22,7 @@ import com.valvivio.video.bean.pk.lorvedor.PkVideoEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 
-import base.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.net.ApiUrls;
 import json.callback.StatusCodeCallback;
 

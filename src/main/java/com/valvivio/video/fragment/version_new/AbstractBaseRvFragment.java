@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.user.UserEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.view.EmptyView;
 import com.valvivio.video.view.recycler.PullToLoadView;
 import com.valvivio.video.view.recycler.PullCallback;

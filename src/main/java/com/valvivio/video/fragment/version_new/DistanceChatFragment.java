@@ -22,7 +22,7 @@ import com.valvivio.video.bean.UsersArrayEntity;
 import com.valvivio.video.utils.LocationHelper;
 
 import app.net.ApiUrls;
-import lib.json.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.util.ArrayList;

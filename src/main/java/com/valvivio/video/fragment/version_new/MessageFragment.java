@@ -37,7 +37,7 @@ import com.valvivio.video.base.BaseBindFragment;
 import com.valvivio.video.bean.NewMessageGroupEntityArray;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.chat_new.ChatUtil;
@@ -58,7 +58,7 @@ import app.net.ApiUrls;
 import app.net.ServerParams;
 import app.chat.AppPrefs;
 import core.image.loader.config.ImageLoaderConfig;
-import core.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 

@@ -20,7 +20,7 @@ import com.valvivio.video.adapter.PrivateCharGridAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.eventbus.RefreshMainPageFragmentEvent;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.bean.solo.SoloMatchResult;
 import com.valvivio.video.bean.solo2.SoloArrayEntity;
 import com.valvivio.video.bean.solo2.SoloEntity;
@@ -30,7 +30,7 @@ import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.recycler.PullToLoadView;
 
-import app.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.StatusCodeCallback;
 import app.net.ApiHelper;

@@ -22,14 +22,14 @@ import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.solo.OneToOneArrayEntity;
-import com.valvivio.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.valvivio.video.bean.solo.OneToOneResult;
 import com.valvivio.video.bean.solo.SoloMatchResult;
 import com.valvivio.video.dialog.SoloMatchFailedDialog;
 import com.valvivio.video.utils.LocationHelper;
 import com.valvivio.video.utils.ToastUtils;
 
-import lib.http.request.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import app.net.ApiUrls;
 

@@ -14,11 +14,11 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.HighDefinationTitleAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.HighDefinitionVideoAdapter;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.TopicEntity;
 import com.valvivio.video.bean.TopicEntityArray;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.video.VideoEntity;
-import com.valvivio.video.bean.video.VideoEntityArray;
+import com.renrovia.network.bean.VideoEntity;
+import com.renrovia.network.bean.VideoEntityArray;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UmengReporter;
 

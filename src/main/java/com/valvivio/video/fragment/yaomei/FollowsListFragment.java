@@ -13,11 +13,11 @@ import com.valvivio.video.adapter_new.YaomeiFollowsRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.MultiContentEntityArray;
 import com.valvivio.video.bean.MultiTypeContentEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.net.ApiUrls;
 

@@ -14,7 +14,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.TopicEntity;
 
 import callback.IndexCallback;
 

@@ -7,10 +7,10 @@ import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter_new.YaomeiRecommedRvAdapter;
 import com.valvivio.video.bean.AttentionEntity;
 import com.valvivio.video.bean.AttentionEntityArray;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.bean.video.VideoLiveArrayEntity;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.net.ApiUrls;
 

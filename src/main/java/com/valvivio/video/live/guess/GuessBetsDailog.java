@@ -22,7 +22,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.FullScreenDialog;
 import com.valvivio.video.bean.guess.GuessAssetsEntity;
-import com.valvivio.video.bean.guess.GuessBetsResultEntity;
+import com.renrovia.network.bean.GuessBetsResultEntity;
 import com.valvivio.video.bean.guess.GuessCacheEntity;
 import com.valvivio.video.utils.NameFormatter;
 import com.valvivio.video.utils.ToastUtils;
@@ -31,7 +31,7 @@ import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.KeyboardUtils;
 
-import core.network.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import callback.IndexCallback;
 import app.net.ApiUrls;

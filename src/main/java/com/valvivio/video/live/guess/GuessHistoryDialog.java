@@ -14,7 +14,7 @@ import com.valvivio.video.bean.guess.GuessHisArrayEntity;
 import com.valvivio.video.bean.guess.GuessHisEntity;
 
 import app.net.ApiUrls;
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.valvivio.video.bean.guard.GuardianlevelDesc;
 
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import callback.IndexCallback;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
+import com.renrovia.network.bean.pk.pk.PkGuessScoreEntity;
 
 /**
  * 挑战竞猜左右两边分数面板

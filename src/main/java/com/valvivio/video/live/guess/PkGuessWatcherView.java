@@ -18,7 +18,7 @@ import callback.IndexCallback;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
+import com.renrovia.network.bean.pk.pk.PkGuessScoreEntity;
 
 import java.util.List;
 

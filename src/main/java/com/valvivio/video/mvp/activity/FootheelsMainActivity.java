@@ -39,7 +39,7 @@ import com.valvivio.video.adapter.LiveSignInAdapter;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 import com.valvivio.video.bean.change_psd.CheckPsdEntity;
 import com.valvivio.video.bean.chat.IMReceiveEntity;
 import com.valvivio.video.bean.chat.PrivateLetter;
@@ -81,7 +81,7 @@ import core.app.common.net.LogUtils;
 import core.app.common.prefs.AppPreferences;
 import core.dialog.animation.enter.ShowAnimation;
 import core.dialog.widget.base.ConfirmDialog;
-import core.network.http.OkGoConfig;
+import json.OkGoConfig;
 import core.network.http.callback.JsonCallback;
 import core.network.http.callback.LotusCallback;
 

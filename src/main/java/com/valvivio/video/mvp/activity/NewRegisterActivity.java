@@ -43,7 +43,7 @@ import app.chat.AppPrefs;
 import app.net.ApiCallback;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.io.UnsupportedEncodingException;

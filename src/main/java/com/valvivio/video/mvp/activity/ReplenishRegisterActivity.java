@@ -27,8 +27,8 @@ import com.prirara.renrovia.R;
 import com.bytedance.utils.TimeUtils;
 import com.valvivio.flavor.activity.LoginActivity;
 import com.valvivio.video.base.mvp.EmptyActivity;
-import com.valvivio.video.bean.LoginEntity;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.mvp.event.EmptyEvent;
 import com.valvivio.video.mvp.util.ImageLoadHelper;
@@ -336,13 +336,13 @@ public class ReplenishRegisterActivity extends EmptyActivity {
             }
 
             @Override
-            public void onSuccess(Response<com.valvivio.video.bean.LoginEntity> response) {
+            public void onSuccess(Response<com.renrovia.network.bean.LoginEntity> response) {
 
                 if (response == null || isFinishing()) {
 
                     return;
                 }
-                com.valvivio.video.bean.LoginEntity loginEntity = response.body();
+                com.renrovia.network.bean.LoginEntity loginEntity = response.body();
                 if (loginEntity != null) {
 
                     ToastUtils.show(ReplenishRegisterActivity.this.getApplicationContext(), R.string.msg_registered_success);

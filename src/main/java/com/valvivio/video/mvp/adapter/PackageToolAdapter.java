@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.gift.PackageToolEntity;
+import com.talteren.network.bean.PackageToolEntity;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prirara.renrovia.R
-import com.valvivio.video.mvp.bean.TreasureChestBean
+import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
 
 class TreasureChestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

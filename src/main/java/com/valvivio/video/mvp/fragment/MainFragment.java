@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.SearchActivity;
+import com.brivatix.video.activity_new.SearchActivity;
 import com.valvivio.video.adapter.FragmentAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.mvp.EmptyFragment;

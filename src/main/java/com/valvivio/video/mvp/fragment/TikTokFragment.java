@@ -38,7 +38,7 @@ import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.ShortVideoDetails;
 import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
 import com.valvivio.video.dialog.CommentDialog;
 import com.valvivio.video.dialog.PayDialog;
 import com.valvivio.video.utils.ShareMenuUtils;
@@ -51,7 +51,7 @@ import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view_new.media1.IjkVideoView;
 
-import app.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.main.base.share.ShareParams;
 import app.chat.AppPrefs;

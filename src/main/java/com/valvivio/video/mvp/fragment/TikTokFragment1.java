@@ -1,5 +1,7 @@
 package com.valvivio.video.mvp.fragment;
 
+
+import json.OkGoConfig;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +40,7 @@ import com.valvivio.video.bean.ShortVideoDetails;
 import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.event.ShareEvent;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
 import com.valvivio.video.dialog.CommentDialog;
 import com.valvivio.video.dialog.PayDialog;
 import com.valvivio.video.utils.BackgroundExecutor;
@@ -52,7 +54,6 @@ import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view_new.media1.IjkVideoView;
 
-import json.HttpClient;
 import json.callback.RetvalCallback;
 import share.model.ShareParams;
 import app.chat.AppPrefs;
@@ -258,7 +259,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
                 params.put("name", giftAnchorName);
                 params.put("number", gift.getGcnt() + "");
                 params.put("type", "1");
-                ((PostRequest) ((PostRequest) HttpClient.<MyAssetEntity>post(ApiUrls.SEND_VIDEO_GIFT).tag(this))
+                ((PostRequest) ((PostRequest) OkGoConfig.<MyAssetEntity>post(ApiUrls.SEND_VIDEO_GIFT).tag(this))
                         .params(params)).execute(new RetvalCallback<MyAssetEntity>() {
 
                     @Override

@@ -32,7 +32,7 @@ import com.valvivio.video.bean.pk.PkEntity;
 import com.valvivio.video.bean.pk.PkExeceptionEntity;
 import com.valvivio.video.bean.pk.PkInInfoEntity;
 import com.valvivio.video.bean.pk.PkInfoEntity;
-import com.valvivio.video.bean.pk.PkToggleMode;
+import com.renrovia.network.bean.pk.pk.PkToggleMode;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.bean.socket.ChatStatusEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
@@ -45,7 +45,7 @@ import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.net.ChatListener;
 
-import lib.network.http.OkGoConfig;
+import json.OkGoConfig;
 import lib.platform.common.base.BaseObserver;
 
 import io.reactivex.disposables.Disposable;

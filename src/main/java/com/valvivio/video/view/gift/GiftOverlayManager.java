@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.UserImageEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
-import com.valvivio.video.bean.socket.WatchingUserEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
+import com.renrovia.network.bean.WatchingUserEntity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.gift.action.type.AnimType;

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.serverparam.HtmlStyleEntity;
+import com.lorvedor.module.livestudio.bean.message.HtmlStyleEntity;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.utils.DensityUtil;
 

@@ -17,7 +17,7 @@ import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.InitResult
 import com.valvivio.flavor.activity.HomeTabActivity
-import com.valvivio.video.bean.LoginEntity
+import com.renrovia.network.bean.LoginEntity
 import com.valvivio.video.bean.login.AliAuthEntity
 import com.valvivio.video.bean.userinfo.UserFullEntity
 import com.valvivio.video.mvp.activity.NewRegisterActivity

@@ -9,13 +9,13 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.UserRvAdapter;
-import com.valvivio.video.bean.NewUserEntity;
+import com.renrovia.network.bean.NewUserEntity;
 import com.valvivio.video.bean.user.FansEntityArray;
 import com.valvivio.video.bean.user.UserEntity;
 
 import json.callback.StatusCodeCallback;
 import app.net.ApiUrls;
-import core.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.chat.AppPrefs;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.valvivio.video.utils.BackgroundExecutor;
 import com.valvivio.video.view.LetterSideBar;
 
 import app.net.ApiUrls;
-import core.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import io.reactivex.functions.Consumer;

@@ -20,7 +20,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.fragment.InterestFragment;
 import com.valvivio.video.adapter.base_adapter.CommonFragmentPagerAdapter;
-import com.valvivio.video.bean.serverparam.RecommendTypeEntity;
+import com.renrovia.network.bean.RecommendTypeEntity;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.view.indicator.CommonNavigator;

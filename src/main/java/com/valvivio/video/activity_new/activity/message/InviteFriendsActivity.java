@@ -41,7 +41,7 @@ import app.net.ApiUrls;
 import app.chat.AppPrefs;
 import lib.common.social.share.GiftBuffer;
 import lib.common.social.share.ShareParams;
-import lib.network.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.io.File;

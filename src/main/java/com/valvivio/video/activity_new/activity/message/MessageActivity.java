@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity.message;
 
+
+import json.OkGoConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,7 +40,7 @@ import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.NewMessageGroupEntityArray;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.chat_new.ChatUtil;
@@ -62,7 +64,6 @@ import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import app.core.common.net.JsonUtils;
 import app.net.ServerParams;
-import app.http.client.HttpClient;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 import app.kit.core.registry.ServiceRegistry;
@@ -612,7 +613,7 @@ public class MessageActivity extends BaseInjectActivity {
         // mergeLocalLetters in onFinish, which runs on error too, so local history still appears
         // when the request fails.
         messageList.removeAll(pls);
-        HttpClient.<ChatSessionArray>get(ApiUrls.PRIVATE_SESSIONS)
+        OkGoConfig.<ChatSessionArray>get(ApiUrls.PRIVATE_SESSIONS)
                 .tag(this)
                 .retryCount(1)
                 .execute(new RetvalCallback<ChatSessionArray>() {
@@ -696,7 +697,7 @@ public class MessageActivity extends BaseInjectActivity {
         if (latestMessageIds.size() <= 0) {
             return;
         }
-        HttpClient.<String>post(ApiUrls.MARK_ALL_READ)
+        OkGoConfig.<String>post(ApiUrls.MARK_ALL_READ)
                 .tag(this)
                 .params("lastMsgId", latestMessageIds.get(latestMessageIds.size() - 1))
                 .execute(new RetvalCallback<String>() {
@@ -735,7 +736,7 @@ public class MessageActivity extends BaseInjectActivity {
         // non-zero server id among the last 20 local messages, or "0" if none has one.
         final String messageId = TextUtils.isEmpty(serverId) ? historyID : serverId;
         //标记服务端已读
-        HttpClient.<String>post(ApiUrls.MARK_SESSION_READ)
+        OkGoConfig.<String>post(ApiUrls.MARK_SESSION_READ)
                 .tag(this)
                 .params("toImuser", letter.getImUser())
                 .params("lastMsgId", letter.getLastMessageId())
@@ -777,7 +778,7 @@ public class MessageActivity extends BaseInjectActivity {
     }
 
     private void fetchAndSaveHistory(final String messageId, final String senderId, final long roomId) {
-        HttpClient.<PrivateLetterResultEntity>get(ApiUrls.PRIVATE_HISTORY)
+        OkGoConfig.<PrivateLetterResultEntity>get(ApiUrls.PRIVATE_HISTORY)
                 .tag(this)
                 .params("lastMessageId", messageId)
                 .params("sender", senderId)
@@ -812,7 +813,7 @@ public class MessageActivity extends BaseInjectActivity {
 
     private void deleteConversation(final int position) {
         final PrivateLetter item = (PrivateLetter) messageList.get(position);
-        HttpClient.<String>get(ApiUrls.DELETE_SESSION)
+        OkGoConfig.<String>get(ApiUrls.DELETE_SESSION)
                 .tag(this)
                 .params("sender", item.getImUser())
                 .retryCount(1)
@@ -863,7 +864,7 @@ public class MessageActivity extends BaseInjectActivity {
      * 加载重新定义的所有分组的消息
      */
     private void loadMessageGroups(final int meiqiaUnread) {
-        HttpClient.<NewMessageGroupEntityArray>get(ApiUrls.MESSAGE_GROUPS)
+        OkGoConfig.<NewMessageGroupEntityArray>get(ApiUrls.MESSAGE_GROUPS)
                 .tag(this)
                 .retryCount(0)
                 .execute(new RetvalCallback<NewMessageGroupEntityArray>() {

@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.UserRvAdapter;
-import com.valvivio.video.bean.NewUserEntity;
+import com.renrovia.network.bean.NewUserEntity;
 import com.valvivio.video.bean.NewUserEntityArray;
 import com.valvivio.video.bean.user.UserEntity;
 

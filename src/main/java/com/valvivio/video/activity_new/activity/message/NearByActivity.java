@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity.message;
 
+
+import json.OkGoConfig;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,14 +16,13 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.UserRvAdapter;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.bean.user.UserEntityArray;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.ShareUtils;
 
-import core.http.client.HttpRequests;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
@@ -97,7 +98,7 @@ public class NearByActivity extends BaseRefreshListActivity {
      * 发起请求，不处理返回结果
      */
     private void loadConfig() {
-        HttpRequests.<String>get(ApiUrls.CONFIG)
+        OkGoConfig.<String>get(ApiUrls.CONFIG)
                 .tag(this)
                 .retryCount(1)
                 .execute(new RetvalCallback<String>() {
@@ -124,7 +125,7 @@ public class NearByActivity extends BaseRefreshListActivity {
         // user. If that user is at 850, the next request sends mindistance=850.
         userParams.put("mindistance", minDistance + "");
         userParams.put("count", "20");
-        HttpRequests.<UserEntityArray>get(ApiUrls.NEARBY_USERS)
+        OkGoConfig.<UserEntityArray>get(ApiUrls.NEARBY_USERS)
                 .tag(this)
                 .params(userParams)
                 .retryCount(1)

@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity.message;
 
+
+import json.OkGoConfig;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,14 +11,13 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.UserRvAdapter;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.renrovia.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.http.client.HttpRequests;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
@@ -67,7 +68,7 @@ public class NewFriendsActivity extends BaseRefreshListActivity {
     protected void loadPage(final boolean refresh, int start) {
         new HashMap<>();
         // 起始位置取自当前页码字段
-        HttpRequests.<NewMessageItemEntityArray>get(ApiUrls.MESSAGE_ITEMS)
+        OkGoConfig.<NewMessageItemEntityArray>get(ApiUrls.MESSAGE_ITEMS)
                 .tag(this)
                 .params("groupid", groupId)
                 .params("start", page)

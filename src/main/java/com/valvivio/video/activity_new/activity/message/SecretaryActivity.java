@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity.message;
 
+
+import json.OkGoConfig;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -11,14 +13,13 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.SecretaryRvAdapter;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.renrovia.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.http.client.HttpRequests;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
@@ -55,7 +56,7 @@ public class SecretaryActivity extends BaseRefreshListActivity {
         if(refresh && nextStart > 0){
             next = nextStart;
         }
-        HttpRequests.<NewMessageItemEntityArray>get(ApiUrls.MESSAGE_ITEMS)
+        OkGoConfig.<NewMessageItemEntityArray>get(ApiUrls.MESSAGE_ITEMS)
                 .tag(this)
                 .params("groupid", groupId)
                 .params("start", next)

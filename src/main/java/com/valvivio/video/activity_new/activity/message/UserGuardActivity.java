@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity.message;
 
+
+import json.OkGoConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -14,16 +16,15 @@ import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.GuardRvAdapter;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.DataEntity;
-import com.valvivio.video.bean.guard.GuardUserEntity;
-import com.valvivio.video.bean.guard.GuardUserInfoArrayEntity;
+import com.renrovia.network.bean.DataEntity;
+import com.renrovia.network.bean.GuardUserEntity;
+import com.renrovia.network.bean.GuardUserInfoArrayEntity;
 import com.valvivio.video.bean.pay.BuyGuardResult;
 import com.valvivio.video.bean.pay.MyAssetEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.DialogUtils;
 
-import core.network.http.HttpClient;
 import json.callback.JsonResultCallback;
 import json.callback.StatusCodeCallback;
 import app.chat.AppPrefs;
@@ -169,7 +170,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
      */
     private void renewGuard(int position) {
         GuardUserEntity entity = adapter.getList().get(position);
-        HttpClient.<BuyGuardResult>get(ApiUrls.BUY_GUARD)
+        OkGoConfig.<BuyGuardResult>get(ApiUrls.BUY_GUARD)
                 .tag(this)
                 .params("guardianid", entity.getGuardianId() + "")
                 .params("to_user", entity.getName() + "")
@@ -234,7 +235,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
 
     @Override
     protected void loadPage(boolean isLoadMore, int page) {
-        HttpClient.<GuardUserInfoArrayEntity>post(ApiUrls.GUARD_USER_LIST)
+        OkGoConfig.<GuardUserInfoArrayEntity>post(ApiUrls.GUARD_USER_LIST)
                 .tag(this)
                 .params("name", userId)
                 .params("start", this.page)

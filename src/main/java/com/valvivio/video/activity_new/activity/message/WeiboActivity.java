@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity.message;
 
+
+import json.OkGoConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -37,7 +39,6 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.LetterSideBar;
 
-import core.network.http.HttpClient;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 import core.platform.social.weibo.WeiboAuthHelper;
@@ -86,7 +87,7 @@ public class WeiboActivity extends BaseRefreshListActivity {
         Map<String, String> params = new HashMap<>();
         params.put("start", "0");
         params.put("count", "10000");
-        HttpClient.<WeiboUserEntityArray>get(ApiUrls.WEIBO_FRIEND_LIST)
+        OkGoConfig.<WeiboUserEntityArray>get(ApiUrls.WEIBO_FRIEND_LIST)
                 .tag(this)
                 .params(params)
                 .retryCount(1)
@@ -386,7 +387,7 @@ public class WeiboActivity extends BaseRefreshListActivity {
         map.put("refresh_token", refreshToken);
         if (expiresIn > 0)
             map.put("expires_in", "" + expiresIn);
-        HttpClient.<BaseEntity>get(ApiUrls.THIRD_PARTY_AUTH)
+        OkGoConfig.<BaseEntity>get(ApiUrls.THIRD_PARTY_AUTH)
                 .params(map)
                 .tag(this)
                 .execute(new JsonResultCallback<BaseEntity>() {
@@ -445,7 +446,7 @@ public class WeiboActivity extends BaseRefreshListActivity {
             map.put("password", pwd);
         } catch (NoSuchAlgorithmException e) {
         }
-        HttpClient.<BaseEntity>get(ApiUrls.THIRD_PARTY_BIND)
+        OkGoConfig.<BaseEntity>get(ApiUrls.THIRD_PARTY_BIND)
                 .params(map)
                 .tag(this)
                 .execute(new JsonResultCallback<BaseEntity>() {

@@ -28,7 +28,7 @@ import app.common.StringUtils
 import app.http.client.callback.PkActionCallback
 import app.chat.AppPrefs
 import app.net.ApiUrls
-import app.http.client.OkGoConfig
+import json.OkGoConfig
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -208,7 +208,7 @@ open class BaseSetPasswordActivity: BaseInjectActivity(), View.OnClickListener {
     }
 
     private fun requestSetPassword(password: String) {
-        OkGoConfig.get<BaseEntity>(ApiUrls.URL_SET_PASSWORD).tag(this)
+        OkGoConfig.get(ApiUrls.URL_SET_PASSWORD).tag(this)
                 .params("password", password)
                 .execute(object : PkActionCallback<BaseEntity>() {
 

@@ -28,7 +28,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.phone.SendCodeEntity;
 import com.valvivio.video.bean.phone.VerifyCodeEntity;
-import com.valvivio.video.bean.user.User;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.TextFormatUtils;
@@ -36,7 +36,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.TimeButton;
 
-import lib.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;

@@ -55,7 +55,7 @@ import com.valvivio.video.view.TimeButton;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
-import lib.net.http.OkGoConfig;
+import json.OkGoConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

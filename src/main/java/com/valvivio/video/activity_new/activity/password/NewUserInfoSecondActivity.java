@@ -26,7 +26,7 @@ import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.valvivio.flavor.activity.LoginActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
-import com.valvivio.video.bean.LoginEntity;
+import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.userinfo.UserBaseEntity;
 import com.valvivio.video.oss.OssUploadResult;

@@ -40,7 +40,7 @@ import com.valvivio.video.utils.DigestUtils;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
 
-import common.network.request.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.third_cash_out.BankBranchInfoEntity;
+import com.renrovia.network.bean.BankBranchInfoEntity;
 
 /**
  * Binds a bank or branch entry to a row of item_bank_list. onBindViews must run before

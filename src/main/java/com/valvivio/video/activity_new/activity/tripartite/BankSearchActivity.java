@@ -28,15 +28,15 @@ import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.third_cash_out.BankBranchInfoEntity;
-import com.valvivio.video.bean.third_cash_out.BankBranchListEntity;
+import com.renrovia.network.bean.BankBranchInfoEntity;
+import com.renrovia.network.bean.BankBranchListEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.EmptyView;
 
 import app.net.ApiUrls;
 import json.callback.StatusCodeCallback;
-import app.json.http.OkGoConfig;
+import json.OkGoConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.third_cash_out.BankBranchInfoEntity;
+import com.renrovia.network.bean.BankBranchInfoEntity;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.third_cash_out.PayRecordDetailEntity;
+import com.renrovia.network.bean.PayRecordDetailEntity;
 
 import java.text.DecimalFormat;
 

@@ -23,13 +23,13 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.third_cash_out.BindBankInfoEntity;
-import com.valvivio.video.bean.third_cash_out.CashOutEntity;
-import com.valvivio.video.bean.third_cash_out.MyCashInfoEntity;
+import com.renrovia.network.bean.BindBankInfoEntity;
+import com.renrovia.network.bean.CashOutEntity;
+import com.renrovia.network.bean.MyCashInfoEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.gift.anim.AnimatorEndListener;
 
-import app.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.third_cash_out.PayRecordDetailEntity;
+import com.renrovia.network.bean.PayRecordDetailEntity;
 
 import java.text.DecimalFormat;
 

@@ -20,14 +20,14 @@ import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.third_cash_out.PayRecordDetailEntity;
-import com.valvivio.video.bean.third_cash_out.ThirdPayRecordListEntity;
+import com.renrovia.network.bean.PayRecordDetailEntity;
+import com.renrovia.network.bean.ThirdPayRecordListEntity;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.EmptyView;
 
 import app.net.ApiUrls;
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.GrabBenchAnchorStartViewAdapter;
-import com.valvivio.video.bean.serverparam.GrabBenchList;
+import com.lorvedor.module.livestudio.bean.message.GrabBenchList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.pk.PkMatchEntity;
+import com.renrovia.network.bean.pk.pk.PkMatchEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

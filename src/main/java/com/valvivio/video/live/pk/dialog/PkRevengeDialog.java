@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.pk.PkResultEntity;
+import com.renrovia.network.bean.pk.pk.PkResultEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -1,5 +1,7 @@
 package com.valvivio.video.live.pk.dialog;
 
+
+import json.OkGoConfig;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -18,7 +20,6 @@ import com.valvivio.video.activity_new.item.PkRuleAdapter1;
 import com.valvivio.video.bean.guard.Content;
 import com.valvivio.video.bean.guard.GuardianlevelDesc;
 
-import core.net.client.HttpClient;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
@@ -84,7 +85,7 @@ public class PkRuleDialog extends Dialog {
      */
     private void loadRule() {
 
-        HttpClient.<GuardianlevelDesc>get(ApiUrls.PK_RULE_URL)
+        OkGoConfig.<GuardianlevelDesc>get(ApiUrls.PK_RULE_URL)
                 .tag(this)
                 .execute(new RetvalCallback<GuardianlevelDesc>() {
 

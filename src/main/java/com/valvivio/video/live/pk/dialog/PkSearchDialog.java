@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.old.d.d_2;
 import com.valvivio.video.adapter.recycler.PkSearchCommonRcvAdapter;
 import com.valvivio.video.bean.pk.PKAssignListEntity;
 import com.valvivio.video.bean.pk.PkAssignEntity;
-import com.valvivio.video.bean.pk.PkConfig;
+import com.renrovia.network.bean.PkConfig;
 import com.valvivio.video.bean.pk.PkInviteEntity;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -41,7 +41,7 @@ import common.android.view.keyboard.KeyboardStateUtil;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import core.live.common.listener.ItemClickListener;
-import core.net.request.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.valvivio.video.activity.live.LiveSoloActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.chat.IMReceiveEntity
 import com.valvivio.video.bean.eventbus.EventBusMessage
-import com.valvivio.video.bean.solo.OneToOneEntity
+import com.talteren.network.bean.OneToOneEntity
 import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2
 import com.valvivio.video.bean.solo2.AnchorCallEntity2
 import com.valvivio.video.bean.solo2.SoloInfoEntity

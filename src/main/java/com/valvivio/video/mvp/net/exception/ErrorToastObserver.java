@@ -1,5 +1,6 @@
 package com.valvivio.video.mvp.net.exception;
 
+
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.utils.ToastUtils;
 

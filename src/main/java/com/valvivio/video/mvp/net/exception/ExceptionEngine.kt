@@ -1,5 +1,6 @@
 package com.valvivio.video.mvp.net.exception
 
+
 import com.valvivio.video.utils.JsonUtils
 import retrofit2.HttpException
 

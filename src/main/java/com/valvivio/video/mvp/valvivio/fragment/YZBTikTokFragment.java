@@ -38,7 +38,7 @@ import com.valvivio.video.bean.ShortVideoDetails;
 import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.event.ShareEvent;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ShareMenuUtils;
@@ -51,7 +51,7 @@ import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view_new.media1.IjkVideoView;
 
-import app.http.okgo.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.feed.presenter.ShortVideoPresenter;
 import app.live.main.mvp.view.ShortVideoView;

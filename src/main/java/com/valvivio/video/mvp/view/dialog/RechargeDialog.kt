@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.alipay.sdk.app.PayTask
 import com.prirara.renrovia.R
-import com.valvivio.video.bean.pay.AlipayOrderEntity
+import com.renrovia.network.bean.AlipayOrderEntity
 import com.valvivio.video.bean.pay.WeixinOrderEntity
 import com.valvivio.video.mvp.bean.JsonApi
 import com.valvivio.video.mvp.bean.RechargeBean

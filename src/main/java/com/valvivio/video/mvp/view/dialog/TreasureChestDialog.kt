@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.renrovia.R
 import com.valvivio.video.mvp.adapter.TreasureChestAdapter
-import com.valvivio.video.mvp.bean.TreasureChestBean
+import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
 
 class TreasureChestDialog(context: Context) : Dialog(context, R.style.Translucent_NoTitle_Dialog),
     View.OnClickListener {

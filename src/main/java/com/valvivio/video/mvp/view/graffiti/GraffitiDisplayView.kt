@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.valvivio.video.bean.GiftAllBean
-import com.valvivio.video.bean.socket.ChatGiftEntity
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity
 import com.valvivio.video.utils.BackgroundExecutor
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -1,0 +1,175 @@
+package com.valvivio.video.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import json.OkGoConfig;
+
+/**
+ * Base of the older screens: mActivity, the loading dialog, status bar helpers, ButterKnife binding for
+ * the screens that allow it, and the cancelling of the screen's tagged requests when it is destroyed.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Activity mActivity;
+    /** While true, the requests tagged with this screen are cancelled in onDestroy. */
+    protected boolean mIsCancelRequestAfterDestroy = true;
+    protected boolean mIsActionBarColorStatusBar;
+    private ProgressDialog loadingDialog;
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        getIntentExtra();
+    }
+
+    /** Reads the screen's extras; called in onCreate before the subclass sets its views. */
+    protected void getIntentExtra() {
+    }
+
+    /** Screens that use ButterKnife return true and are bound once their content view is set. */
+    protected boolean allowButterKnife() {
+        return false;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        bindViews();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        bindViews();
+    }
+
+    private void bindViews() {
+        if (allowButterKnife() && unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    /** Click handler of the ButterKnife-bound views; the default closes the screen for a back button. */
+    public void onViewClick(View view) {
+    }
+
+    public void showLoadingDialog(String message, boolean canceledOnTouchOutside, boolean cancelable) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+        }
+        loadingDialog.setMessage(message);
+        loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        loadingDialog.setCancelable(cancelable);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void showLoadingDialog(@StringRes int messageRes, boolean canceledOnTouchOutside, boolean cancelable) {
+        showLoadingDialog(getString(messageRes), canceledOnTouchOutside, cancelable);
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void hideInputMethod() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void hideInputMethod(EditText editText) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /** Draws the content under a transparent status bar. */
+    protected void setFullscreen() {
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+
+    /** Full screen with dark status bar text, for light pages. */
+    protected void setFullLightStatusBar() {
+        setFullscreen();
+        setLightStatusBar();
+    }
+
+    /** Dark status bar icons and text. */
+    protected void setLightStatusBar() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    protected void setWhiteBarColor() {
+        setStatusBarColor(android.R.color.white);
+        setLightStatusBar();
+    }
+
+    protected void setStatusBarColor(@ColorRes int colorRes) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    /** Sizes a spacer view to the status bar height, for layouts drawn under the status bar. */
+    protected void setStatusHeight(View statusView) {
+        if (statusView == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = statusView.getLayoutParams();
+        if (params != null) {
+            params.height = getStatusBarHeight();
+            statusView.setLayoutParams(params);
+        }
+    }
+
+    public int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        if (mIsCancelRequestAfterDestroy) {
+            OkGoConfig.getInstance().cancelTag(this);
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,44 @@
+package com.valvivio.video.bean;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class AttentionEntityArray {
+
+    private int count;
+    private AttentionEntity list;
+    private String next;
+    private String videos;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public AttentionEntity getList() {
+        return list;
+    }
+
+    public void setList(AttentionEntity list) {
+        this.list = list;
+    }
+
+    public String getNext() {
+        return next;
+    }
+
+    public void setNext(String next) {
+        this.next = next;
+    }
+
+    public String getVideos() {
+        return videos;
+    }
+
+    public void setVideos(String videos) {
+        this.videos = videos;
+    }
+}

@@ -1,0 +1,65 @@
+package com.valvivio.video.bean;
+
+import com.valvivio.video.bean.user.UserEntity;
+import java.util.List;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class CooperationEntity {
+
+    private String coid;
+    private String description;
+    private int pinned;
+    private String thumb;
+    private String title;
+    private List<UserEntity> users;
+
+    public String getCoid() {
+        return coid;
+    }
+
+    public void setCoid(String coid) {
+        this.coid = coid;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getPinned() {
+        return pinned;
+    }
+
+    public void setPinned(int pinned) {
+        this.pinned = pinned;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<UserEntity> getUsers() {
+        return users;
+    }
+
+    public void setUsers(List<UserEntity> users) {
+        this.users = users;
+    }
+}

@@ -1,0 +1,265 @@
+package com.valvivio.video.bean;
+
+import com.valvivio.video.bean.UserImageEntity;
+import com.valvivio.video.bean.serverparam.STFilterEntity;
+import java.util.List;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class GiftAllBean {
+
+    public List<Object> appTheme;
+    private String canvas;
+    public List<STFilterEntity> filters;
+    private String giftMenu;
+    private List<GiftAllBean.GiftsBean> gifts;
+    public String levelAni;
+    public List<Object> ui;
+    public List<UserImageEntity> userImages;
+
+    public List<Object> getAppTheme() {
+        return appTheme;
+    }
+
+    public void setAppTheme(List<Object> appTheme) {
+        this.appTheme = appTheme;
+    }
+
+    public String getCanvas() {
+        return canvas;
+    }
+
+    public void setCanvas(String canvas) {
+        this.canvas = canvas;
+    }
+
+    public List<STFilterEntity> getFilters() {
+        return filters;
+    }
+
+    public void setFilters(List<STFilterEntity> filters) {
+        this.filters = filters;
+    }
+
+    public String getGiftMenu() {
+        return giftMenu;
+    }
+
+    public void setGiftMenu(String giftMenu) {
+        this.giftMenu = giftMenu;
+    }
+
+    public List<GiftAllBean.GiftsBean> getGifts() {
+        return gifts;
+    }
+
+    public void setGifts(List<GiftAllBean.GiftsBean> gifts) {
+        this.gifts = gifts;
+    }
+
+    public String getLevelAni() {
+        return levelAni;
+    }
+
+    public void setLevelAni(String levelAni) {
+        this.levelAni = levelAni;
+    }
+
+    public List<Object> getUi() {
+        return ui;
+    }
+
+    public void setUi(List<Object> ui) {
+        this.ui = ui;
+    }
+
+    public List<UserImageEntity> getUserImages() {
+        return userImages;
+    }
+
+    public void setUserImages(List<UserImageEntity> userImages) {
+        this.userImages = userImages;
+    }
+
+    public static class CanvasBean {
+        private String granularity;
+        private String maxNum;
+        private String minNum;
+
+        public String getGranularity() {
+            return granularity;
+        }
+
+        public void setGranularity(String granularity) {
+            this.granularity = granularity;
+        }
+
+        public String getMaxNum() {
+            return maxNum;
+        }
+
+        public void setMaxNum(String maxNum) {
+            this.maxNum = maxNum;
+        }
+
+        public String getMinNum() {
+            return minNum;
+        }
+
+        public void setMinNum(String minNum) {
+            this.minNum = minNum;
+        }
+    }
+
+    public static class GiftsBean {
+        private String ani;
+        private int aniType;
+        private long cost;
+        private int costType;
+        private int gcnt;
+        private String guardianLevel;
+        private String id;
+        private boolean isCheck;
+        private boolean isHourRank;
+        private boolean isUnion;
+        private String name;
+        private int nobleLevel;
+        private String pic;
+        private int tabId;
+        private int type;
+        private List<Object> unionSetting;
+
+        public String getAni() {
+            return ani;
+        }
+
+        public void setAni(String ani) {
+            this.ani = ani;
+        }
+
+        public int getAniType() {
+            return aniType;
+        }
+
+        public void setAniType(int aniType) {
+            this.aniType = aniType;
+        }
+
+        public long getCost() {
+            return cost;
+        }
+
+        public void setCost(long cost) {
+            this.cost = cost;
+        }
+
+        public int getCostType() {
+            return costType;
+        }
+
+        public void setCostType(int costType) {
+            this.costType = costType;
+        }
+
+        public int getGcnt() {
+            return gcnt;
+        }
+
+        public void setGcnt(int gcnt) {
+            this.gcnt = gcnt;
+        }
+
+        public String getGuardianLevel() {
+            return guardianLevel;
+        }
+
+        public void setGuardianLevel(String guardianLevel) {
+            this.guardianLevel = guardianLevel;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public boolean isCheck() {
+            return isCheck;
+        }
+
+        public void setCheck(boolean isCheck) {
+            this.isCheck = isCheck;
+        }
+
+        public boolean isHourRank() {
+            return isHourRank;
+        }
+
+        public void setHourRank(boolean isHourRank) {
+            this.isHourRank = isHourRank;
+        }
+
+        public boolean isUnion() {
+            return isUnion;
+        }
+
+        public void setUnion(boolean isUnion) {
+            this.isUnion = isUnion;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getNobleLevel() {
+            return nobleLevel;
+        }
+
+        public void setNobleLevel(int nobleLevel) {
+            this.nobleLevel = nobleLevel;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public int getTabId() {
+            return tabId;
+        }
+
+        public void setTabId(int tabId) {
+            this.tabId = tabId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public List<Object> getUnionSetting() {
+            return unionSetting;
+        }
+
+        public void setUnionSetting(List<Object> unionSetting) {
+            this.unionSetting = unionSetting;
+        }
+    }
+
+    public static class UI {
+
+    }
+}

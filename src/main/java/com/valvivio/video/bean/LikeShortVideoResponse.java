@@ -1,0 +1,7 @@
+package com.valvivio.video.bean;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class LikeShortVideoResponse {
+}

@@ -1,0 +1,181 @@
+package com.valvivio.video.bean;
+
+import lib.presenter.contract.attention.AttentionPresenter;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class MultiContentEntity {
+
+    private String attentionList;
+    private AttentionPresenter attentionPresenter;
+    private String clickListener;
+    private String concernClickListener;
+    private int duration;
+    private String itemListener;
+    private String live_stop_time_span;
+    private int living;
+    private String location;
+    private String logourl;
+    private String name;
+    private String nickname;
+    private int permission;
+    private int pinned;
+    private String thumb;
+    private String title;
+    private int type;
+    private String vip;
+    private String watch_count;
+
+    public String getAttentionList() {
+        return attentionList;
+    }
+
+    public void setAttentionList(String attentionList) {
+        this.attentionList = attentionList;
+    }
+
+    public AttentionPresenter getAttentionPresenter() {
+        return attentionPresenter;
+    }
+
+    public void setAttentionPresenter(AttentionPresenter attentionPresenter) {
+        this.attentionPresenter = attentionPresenter;
+    }
+
+    public String getClickListener() {
+        return clickListener;
+    }
+
+    public void setClickListener(String clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public String getConcernClickListener() {
+        return concernClickListener;
+    }
+
+    public void setConcernClickListener(String concernClickListener) {
+        this.concernClickListener = concernClickListener;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public String getItemListener() {
+        return itemListener;
+    }
+
+    public void setItemListener(String itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    public String getLive_stop_time_span() {
+        return live_stop_time_span;
+    }
+
+    public void setLive_stop_time_span(String live_stop_time_span) {
+        this.live_stop_time_span = live_stop_time_span;
+    }
+
+    public int getLiving() {
+        return living;
+    }
+
+    public void setLiving(int living) {
+        this.living = living;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getLogourl() {
+        return logourl;
+    }
+
+    public void setLogourl(String logourl) {
+        this.logourl = logourl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getPermission() {
+        return permission;
+    }
+
+    public void setPermission(int permission) {
+        this.permission = permission;
+    }
+
+    public int getPinned() {
+        return pinned;
+    }
+
+    public void setPinned(int pinned) {
+        this.pinned = pinned;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public void setVip(String vip) {
+        this.vip = vip;
+    }
+
+    public String getWatch_count() {
+        return watch_count;
+    }
+
+    public void setWatch_count(String watch_count) {
+        this.watch_count = watch_count;
+    }
+}

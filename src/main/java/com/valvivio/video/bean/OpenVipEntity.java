@@ -1,0 +1,35 @@
+package com.valvivio.video.bean;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class OpenVipEntity {
+
+    private String reterr;
+    private String retinfo;
+    private String retval;
+
+    public String getReterr() {
+        return reterr;
+    }
+
+    public void setReterr(String reterr) {
+        this.reterr = reterr;
+    }
+
+    public String getRetinfo() {
+        return retinfo;
+    }
+
+    public void setRetinfo(String retinfo) {
+        this.retinfo = retinfo;
+    }
+
+    public String getRetval() {
+        return retval;
+    }
+
+    public void setRetval(String retval) {
+        this.retval = retval;
+    }
+}

@@ -1,0 +1,125 @@
+package com.valvivio.video.bean;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class ShortVideoDetails {
+
+    private String anchorLogo;
+    private String anchorName;
+    private String barley;
+    private String commentCount;
+    private String ecoin;
+    private String freeTime;
+    private String giftCount;
+    private boolean isFollowed;
+    private boolean isLiked;
+    private boolean isNeedPay;
+    private String likeCount;
+    private String shareCount;
+    private String shareUrl;
+
+    public String getAnchorLogo() {
+        return anchorLogo;
+    }
+
+    public void setAnchorLogo(String anchorLogo) {
+        this.anchorLogo = anchorLogo;
+    }
+
+    public String getAnchorName() {
+        return anchorName;
+    }
+
+    public void setAnchorName(String anchorName) {
+        this.anchorName = anchorName;
+    }
+
+    public String getBarley() {
+        return barley;
+    }
+
+    public void setBarley(String barley) {
+        this.barley = barley;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(String commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getEcoin() {
+        return ecoin;
+    }
+
+    public void setEcoin(String ecoin) {
+        this.ecoin = ecoin;
+    }
+
+    public String getFreeTime() {
+        return freeTime;
+    }
+
+    public void setFreeTime(String freeTime) {
+        this.freeTime = freeTime;
+    }
+
+    public String getGiftCount() {
+        return giftCount;
+    }
+
+    public void setGiftCount(String giftCount) {
+        this.giftCount = giftCount;
+    }
+
+    public boolean isFollowed() {
+        return isFollowed;
+    }
+
+    public void setFollowed(boolean isFollowed) {
+        this.isFollowed = isFollowed;
+    }
+
+    public boolean isLiked() {
+        return isLiked;
+    }
+
+    public void setLiked(boolean isLiked) {
+        this.isLiked = isLiked;
+    }
+
+    public boolean isNeedPay() {
+        return isNeedPay;
+    }
+
+    public void setNeedPay(boolean isNeedPay) {
+        this.isNeedPay = isNeedPay;
+    }
+
+    public String getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(String likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public String getShareCount() {
+        return shareCount;
+    }
+
+    public void setShareCount(String shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+}

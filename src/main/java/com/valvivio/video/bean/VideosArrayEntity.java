@@ -1,0 +1,26 @@
+package com.valvivio.video.bean;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class VideosArrayEntity {
+
+    public String count;
+    private String videos;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getVideos() {
+        return videos;
+    }
+
+    public void setVideos(String videos) {
+        this.videos = videos;
+    }
+}

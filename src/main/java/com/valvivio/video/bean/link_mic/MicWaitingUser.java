@@ -1,0 +1,89 @@
+package com.valvivio.video.bean.link_mic;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class MicWaitingUser {
+
+    private String anchor_level;
+    public String certification;
+    private boolean isLiveStealth;
+    private String level;
+    public String location;
+    private String logourl;
+    private String name;
+    private String nickname;
+    private String vip_level;
+
+    public String getAnchor_level() {
+        return anchor_level;
+    }
+
+    public void setAnchor_level(String anchor_level) {
+        this.anchor_level = anchor_level;
+    }
+
+    public String getCertification() {
+        return certification;
+    }
+
+    public void setCertification(String certification) {
+        this.certification = certification;
+    }
+
+    public boolean isLiveStealth() {
+        return isLiveStealth;
+    }
+
+    public void setLiveStealth(boolean isLiveStealth) {
+        this.isLiveStealth = isLiveStealth;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getLogourl() {
+        return logourl;
+    }
+
+    public void setLogourl(String logourl) {
+        this.logourl = logourl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getVip_level() {
+        return vip_level;
+    }
+
+    public void setVip_level(String vip_level) {
+        this.vip_level = vip_level;
+    }
+}

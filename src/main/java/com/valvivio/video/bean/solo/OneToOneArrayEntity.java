@@ -1,0 +1,82 @@
+package com.valvivio.video.bean.solo;
+
+import java.util.List;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class OneToOneArrayEntity {
+
+    private boolean check;
+    private int count;
+    private String granted;
+    private List<Object> list;
+    private String name;
+    private String next;
+    private String permission;
+    private String soloEntity;
+
+    public boolean getCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getGranted() {
+        return granted;
+    }
+
+    public void setGranted(String granted) {
+        this.granted = granted;
+    }
+
+    public List<Object> getList() {
+        return list;
+    }
+
+    public void setList(List<Object> list) {
+        this.list = list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNext() {
+        return next;
+    }
+
+    public void setNext(String next) {
+        this.next = next;
+    }
+
+    public String getPermission() {
+        return permission;
+    }
+
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+
+    public String getSoloEntity() {
+        return soloEntity;
+    }
+
+    public void setSoloEntity(String soloEntity) {
+        this.soloEntity = soloEntity;
+    }
+}

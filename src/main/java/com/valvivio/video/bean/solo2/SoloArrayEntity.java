@@ -1,0 +1,37 @@
+package com.valvivio.video.bean.solo2;
+
+import java.util.List;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class SoloArrayEntity {
+
+    public int count;
+    private List<SoloEntity> list;
+    private String next;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public List<SoloEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<SoloEntity> list) {
+        this.list = list;
+    }
+
+    public String getNext() {
+        return next;
+    }
+
+    public void setNext(String next) {
+        this.next = next;
+    }
+}

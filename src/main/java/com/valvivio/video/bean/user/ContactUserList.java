@@ -1,0 +1,74 @@
+package com.valvivio.video.bean.user;
+
+import com.valvivio.video.bean.user.UserEntity;
+import java.util.List;
+
+/**
+ * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
+ */
+public class ContactUserList {
+
+    private List<Object> allFriend;
+    private List<UserEntity> followed;
+    private List<Object> friendFilter;
+    private int next;
+    private List<Object> registered;
+    private String retval;
+    private List<Object> unregistered;
+
+    public List<Object> getAllFriend() {
+        return allFriend;
+    }
+
+    public void setAllFriend(List<Object> allFriend) {
+        this.allFriend = allFriend;
+    }
+
+    public List<UserEntity> getFollowed() {
+        return followed;
+    }
+
+    public void setFollowed(List<UserEntity> followed) {
+        this.followed = followed;
+    }
+
+    public List<Object> getFriendFilter() {
+        return friendFilter;
+    }
+
+    public void setFriendFilter(List<Object> friendFilter) {
+        this.friendFilter = friendFilter;
+    }
+
+    public int getNext() {
+        return next;
+    }
+
+    public void setNext(int next) {
+        this.next = next;
+    }
+
+    public List<Object> getRegistered() {
+        return registered;
+    }
+
+    public void setRegistered(List<Object> registered) {
+        this.registered = registered;
+    }
+
+    public String getRetval() {
+        return retval;
+    }
+
+    public void setRetval(String retval) {
+        this.retval = retval;
+    }
+
+    public List<Object> getUnregistered() {
+        return unregistered;
+    }
+
+    public void setUnregistered(List<Object> unregistered) {
+        this.unregistered = unregistered;
+    }
+}
