@@ -191,9 +191,9 @@ public class ApiUrls {
     public static final String PAY_CONTROL = "pay/control";
     public static final String PERSONAL_IMAGES = "personal/images";
     public static final String PERSONAL_LIST = "personal/list";
-    public static final String PHONE_PREFIX = "phone/prefix";
+    public static final String PHONE_PREFIX = CC;
     public static final String PHONE_TOKEN_CHECK = "phone/token_check";
-    public static final String PHONE_TOKEN_PREFIX = "phone/token_prefix";
+    public static final String PHONE_TOKEN_PREFIX = CC;
     public static final String PK_ASSIGN_EXIT = "pk/assign_exit";
     public static final String PK_ASSIGN_INVITE = "pk/assign_invite";
     public static final String PK_ASSIGN_LIST = "pk/assign_list";
@@ -331,7 +331,7 @@ public class ApiUrls {
     public static final String VERIFY_SMS = "verify/sms";
     public static final String VERIFY_SMS_CODE = "verify/sms_code";
     public static final String VIDEO_ACTION = "video/action";
-    public static final String VIDEO_BASE_URL = "video/base";
+    public static final String VIDEO_BASE_URL = "video/";
     public static final String VIDEO_COMMENT = "video/comment";
     public static final String VIDEO_DELETE = "video/delete";
     public static final String VIDEO_INFO = "video/info";

@@ -12,11 +12,11 @@ internal class RechargeInfoCallback : StatusCodeCallback<RechargeInfoEntity>() {
         val result = response.body()
         // A null body leaves all previously stored recharge values unchanged.
         if (result != null) {
-            YZBApplication.getPreferenceUtil().putBoolean("key_is_recharge", result.isFirstRcharge)
-            YZBApplication.getPreferenceUtil().putBoolean("key_is_recharge_show", result.isShow)
-            YZBApplication.getPreferenceUtil().putString("key_first_recharge_info", JsonUtils.toJson(result))
+            YZBApplication.getPrefs().putBoolean("key_is_recharge", result.isFirstRcharge)
+            YZBApplication.getPrefs().putBoolean("key_is_recharge_show", result.isShow)
+            YZBApplication.getPrefs().putString("key_first_recharge_info", JsonUtils.toJson(result))
             // The count restarts at 0 whenever fresh recharge info arrives.
-            YZBApplication.getPreferenceUtil().putInt("first_recharge_count", 0)
+            YZBApplication.getPrefs().putInt("first_recharge_count", 0)
             // Runs only after all four preference writes.
             ActivityTagHolder.refreshRecharge()
             "oneRechargeRequest  " + JsonUtils.toJson(result)

@@ -53,8 +53,8 @@ import com.valvivio.video.bean.video.LivePrepareConfig
 import com.valvivio.video.bean.video2.LivePrepareEntity
 import com.valvivio.video.live.solo.CallTimer
 import com.valvivio.video.live.st.beauty.utils.Accelerometer
-import com.valvivio.video.mvp.activity.CoverWallDialogActivity
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader
+import com.brivatix.video.mvp.activity.CoverWallDialogActivity
+import com.valvivio.video.mvp.util.glide.GlideImageLoader
 import com.valvivio.video.utils.DialogUtils
 import com.valvivio.video.utils.LogUtils
 import com.valvivio.video.utils.NetworkUtils
@@ -95,7 +95,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
     private lateinit var closeLocationDialog: Dialog
     private val titles: MutableList<String> = mutableListOf()
 
-    private val prefs: AppPrefs = YZBApplication.getPref()
+    private val prefs: AppPrefs = YZBApplication.getPrefs()
     private var soloPrice: Int = AppPrefs.peekInstance().getInt("key_last_set_solo_price", 10)
     private var soloEnabled: Boolean = YZBApplication.getApp().isSoloEnabled()
     private var lastSoloPrice: Int = YZBApplication.getApp().getLastSoloPrice()

@@ -25,9 +25,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.valvivio.flavor.activity.HomeTabActivity
-import com.valvivio.video.activity_new.activity.NotificationTrendActivity
-import com.valvivio.video.activity_new.activity.message.MyFriendsActivity
-import com.valvivio.video.activity_new.activity.message.NewFriendsActivity
+import com.brivatix.video.activity_new.activity.NotificationTrendActivity
+import com.brivatix.video.activity_new.activity.message.MyFriendsActivity
+import com.brivatix.video.activity_new.activity.message.NewFriendsActivity
 import com.valvivio.video.activity_new.activity.message.SecretaryActivity
 import com.valvivio.video.activity_new.activity.message.GlideImageLoader
 import com.valvivio.video.activity_new.dialog.IgnoreUnreadDialog

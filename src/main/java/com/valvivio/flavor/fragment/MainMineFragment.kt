@@ -26,7 +26,7 @@ import com.valvivio.flavor.adapter.data.MainMinePersonalListAdapter
 import com.valvivio.flavor.view.BindPhoneTipView
 import com.valvivio.video.activity.NobleCenterActivity
 import com.valvivio.video.activity.SettingActivity
-import com.valvivio.video.activity_new.MyFansGroupActivity
+import com.brivatix.video.activity_new.MyFansGroupActivity
 import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.activity_new.activity.message.UserGuardActivity
 import com.valvivio.video.app.YZBApplication
@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_main_mine.*
 import app.account.AccountApi
 import app.chat.AppPrefs
-import lib.app.share.model.ShareParams
+import app.live.share.content.ShareParams
 import app.common.StringUtils
 import lib.base.common.utils.ToastUtils
 import app.network.BaseDataObserver

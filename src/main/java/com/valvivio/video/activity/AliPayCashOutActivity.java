@@ -172,7 +172,7 @@ public class AliPayCashOutActivity extends BaseActivity {
                     maskedAccount = response.getAli_user().replace(
                             response.getAli_user().substring(2, 6), "****");
                     // The nickname comes from the app's current user, not from this response.
-                    alipayNickname = YZBApplication.z().getName();
+                    alipayNickname = YZBApplication.getCurrentUser().getName();
                     totalCashout = response.getTotal_cashout();
                     cashoutTodayEnable = response.getCashout_today_enable();
 

@@ -360,7 +360,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 					return;
 				}
 
-				if (YZBApplication.getUserInfo() != null) {
+				if (YZBApplication.getCurrentUser() != null) {
 					if (!TextUtils.isEmpty(prefs.getString("key_live_auth_desc"))) {
 						checkLiveAuth(true, 2);
 						return;
@@ -379,7 +379,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				if (liveBottomSheet.isShowing()) {
 					liveBottomSheet.dismiss();
 				}
-				if (YZBApplication.getUserInfo() != null) {
+				if (YZBApplication.getCurrentUser() != null) {
 					checkLiveAuth(false, 4);
 				} else {
 					ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
@@ -1255,12 +1255,12 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				//不自动显示自己发的消息
 				if (TextUtils.equals("6", privateLetter.getMessageContentType())
 						|| TextUtils.equals("3", privateLetter.getMessageContentType())) {
-					if (TextUtils.equals(privateLetter.getImUser(), YZBApplication.getImUser())) {
+					if (TextUtils.equals(privateLetter.getImUser(), YZBApplication.getImUserId())) {
 						return;
 					}
 				}
 				long roomId;
-				if (TextUtils.equals(privateLetter.getImUser(), YZBApplication.getImUser())) {
+				if (TextUtils.equals(privateLetter.getImUser(), YZBApplication.getImUserId())) {
 					//兼容自己送礼给别人的逻辑
 					if (TextUtils.equals("5", privateLetter.getMessageContentType())) {
 						ChatGiftTypeEntity chatGiftTypeEntity = (ChatGiftTypeEntity) JsonUtils.fromJson(privateLetter.getMessageContent(), ChatGiftTypeEntity.class);

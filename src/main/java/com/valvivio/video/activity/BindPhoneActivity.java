@@ -14,10 +14,10 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.list.CountryCodeListActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.TimeButton;
@@ -122,7 +122,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onStart();
         // Runs on every start, including the return from CountryCodeListActivity, so the country
         // views are refreshed after a selection.
-        DialogHelper.setCountryViews(this, countryTv, nullTv);
+        ShareUtils.setCountryViews(this, countryTv, nullTv);
     }
 
     /**
@@ -160,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 auth.setToken(ApiUrls.PHONE_TOKEN_PREFIX + phone);
                 auth.setLogin(0);
                 auth.setType("phone");
-                YZBApplication.z().getAuth().add(auth);
+                YZBApplication.getCurrentUser().getAuth().add(auth);
                 AppPrefs.getInstance(getApplicationContext()).putString(
                         "login_phone_number", auth.getToken());
 
@@ -207,7 +207,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String response) {
                 ToastUtils.showToast(getApplicationContext(), R.string.msg_account_bind_change_phone_success);
 
-                List<User.AuthEntity> authEntities = YZBApplication.z().getAuth();
+                List<User.AuthEntity> authEntities = YZBApplication.getCurrentUser().getAuth();
                 // Only the first "phone" entry is updated. If there is none, the list is unchanged
                 // but the preference below is still written.
                 for (User.AuthEntity authEntity : authEntities) {

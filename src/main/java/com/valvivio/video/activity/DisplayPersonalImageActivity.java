@@ -19,7 +19,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.renrovia.network.bean.PersonalImageEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.floatwindow.FloatWindowManager;
 import com.valvivio.video.view_new.media2.IjkVideoView;

@@ -27,7 +27,7 @@ import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.talteren.network.bean.BaseUserEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserBaseEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
@@ -43,7 +43,7 @@ import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;
 
 import json.callback.StatusCodeCallback;
-import app.core.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 
@@ -470,7 +470,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                         }
                         // A room for this pair is created or looked up first. Its id is passed to
                         // the chat screen together with the IM user and nickname.
-                        long roomId = ChatRoomUtil.createOrQueryRoom("2", currentUser.getNew_imuser(), YZBApplication.getImUser());
+                        long roomId = ChatRoomUtil.createOrQueryRoom("2", currentUser.getNew_imuser(), YZBApplication.getImUserId());
                         Intent intent = new Intent(mActivity, SingleChatActivity.class);
                         intent.putExtra("key_im_user", currentUser.getNew_imuser());
                         intent.putExtra("key_im_nickname", currentUser.getNickname());

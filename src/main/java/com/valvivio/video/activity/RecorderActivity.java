@@ -73,7 +73,7 @@ import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.bean.socket.JoinOk;
 import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2;
 import com.valvivio.video.bean.statistics.LiveStateParams;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.video.LivePrepareConfig;
 import com.valvivio.video.bean.video2.LiveParams;
 import com.valvivio.video.bean.video2.LivePrepareEntity;
@@ -1987,7 +1987,7 @@ public class RecorderActivity extends PlayerActivity {
 
         // The mic entry needs the app-wide switch, the anchor's permission and no link mic in
         // progress.
-        micEntryVisible = YZBApplication.getInstance().isLinkMicEnabled() && allowMic && !isLinkMic;
+        micEntryVisible = YZBApplication.getInstance().isMicEnabled() && allowMic && !isLinkMic;
         if (micEntryVisible) {
             giftBarView.setVisibility(View.VISIBLE);
             linkMicEnabled = true;

@@ -42,7 +42,6 @@ import com.valvivio.video.bean.serverparam.SplashScreen;
 import com.valvivio.video.dialog.AgreementDialog;
 import com.valvivio.video.dialog.EnclosureDialog;
 import com.valvivio.video.live.st.beauty.utils.BeautyConfig;
-import com.valvivio.video.push.PushManager;
 import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.ActivityStack2;
 import com.valvivio.video.utils.AppUpdateManager;
@@ -274,7 +273,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                                         manufacturer.contains("HUAWEI")) {
                                     PushManager2.getInstance(BaseSplashActivity.this).registerDevice();
                                 } else {
-                                    PushManager.getInstance(BaseSplashActivity.this).register();
+                                    PushManager2.getInstance(BaseSplashActivity.this).register();
                                 }
                             }
                         }

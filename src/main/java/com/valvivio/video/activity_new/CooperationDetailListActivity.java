@@ -43,7 +43,7 @@ import com.valvivio.video.utils.UmengReporter;
 
 import app.net.ApiHelper;
 import app.net.ApiUrls;
-import lib.core.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;

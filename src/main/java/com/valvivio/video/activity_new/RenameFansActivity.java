@@ -18,7 +18,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.net.ApiHelper;
 import json.callback.StatusCodeCallback;

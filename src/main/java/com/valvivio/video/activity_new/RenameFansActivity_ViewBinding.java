@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds three views and two clickable views of RenameFansActivity. A missing id throws while the

@@ -34,7 +34,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity.DisplayPersonalImageActivity;
-import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
+import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.item.FindImageRvAdapter;
 import com.valvivio.video.activity_new.item.ReplyAdapterItem;
@@ -50,10 +50,10 @@ import com.renrovia.network.bean.ReplyEntity;
 import com.renrovia.network.bean.TrendsInfoEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.dialog.CommentInputDialog;
-import com.valvivio.video.mvp.activity.TrendsVideoActivity;
+import com.brivatix.video.mvp.activity.TrendsVideoActivity;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.mvp.event.StringFlagEvent;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.mvp.view.dialog.TipDialog;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.FlavorConfig;
@@ -61,7 +61,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.DensityUtil;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import json.callback.StatusCodeCallback;
@@ -701,7 +701,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
             if (imageSize == 1) {
                 rvImage.setVisibility(View.GONE);
                 flImage.setVisibility(View.VISIBLE);
-                ImageLoadHelper.INSTANCE.loadUrlRoundedPlaceholder(ivThumb,
+                GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(ivThumb,
                         ShareUtils.dp2px(this, 7.0F), trends.getImages().get(0), R.drawable.somebody);
             } else if (imageSize > 1) {
                 rvImage.setVisibility(View.VISIBLE);
@@ -748,7 +748,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
                 ijkVideoView.setVisibility(View.GONE);
                 ivVideo.setVisibility(View.VISIBLE);
                 ivThumb.setVisibility(View.VISIBLE);
-                ImageLoadHelper.INSTANCE.loadUrlRoundedPlaceholder(ivThumb, ShareUtils.dp2px(this, 7.0F),
+                GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(ivThumb, ShareUtils.dp2px(this, 7.0F),
                         trends.getVideoThumbnailPath(), R.drawable.somebody);
             }
 

@@ -63,7 +63,7 @@ import com.valvivio.video.activity.RemarkActivity;
 import com.valvivio.video.activity.SetLivePayActivity;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
 import com.valvivio.video.activity_new.activity.ContributorRankActivity;
-import com.valvivio.video.activity_new.activity.message.AttentionActivity;
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
@@ -96,7 +96,7 @@ import com.renrovia.network.bean.PersonalImageArrayEntity;
 import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.bean.solo.UserCertificationResult;
 import com.talteren.network.bean.BaseUserEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.bean.video.LiveInfoEntityArray;
 import com.valvivio.video.bean.video2.LiveAuth;
@@ -106,7 +106,7 @@ import com.valvivio.video.chat.socket.WebSocketClient;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.chat_new.activity.SingleChatActivity;
-import com.valvivio.video.mvp.activity.ChangeCoverWallActivity;
+import com.brivatix.video.mvp.activity.ChangeCoverWallActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.valvivio.video.mvp.event.LikeEvent;
@@ -128,7 +128,7 @@ import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.TopActivityChecker;
 import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.flowlayout.FlowLayout;
@@ -144,7 +144,7 @@ import callback.ValueListener;
 import app.cover.cache.CoverWallCache;
 import app.data.pay.PayRepository;
 import app.chat.AppPrefs;
-import core.app.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
@@ -1178,7 +1178,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 if (YZBApplication.getUser().getName().equals(user.getName())) {
                     ToastUtils.show(mActivity, mActivity.getString(R.string.chat_str_self_forbid));
                 } else {
-                    long roomId = ChatRoomUtil.createOrQueryRoom("2", user.getNew_imuser(), YZBApplication.getImUser());
+                    long roomId = ChatRoomUtil.createOrQueryRoom("2", user.getNew_imuser(), YZBApplication.getImUserId());
                     Intent intent = new Intent(mActivity, SingleChatActivity.class);
                     intent.putExtra("key_im_user", user.getNew_imuser());
                     intent.putExtra("key_im_nickname", user.getNickname());
@@ -1899,7 +1899,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                         // On the own profile, the server copy replaces the global user and the
                         // stored name.
                         if (isSelf) {
-                            YZBApplication.setUser(serverUser);
+                            YZBApplication.setCurrentUser(serverUser);
                             AppPrefs.getInstance(mActivity).setName(serverUser.getName());
                         } else {
                             // Remarks come from local preferences keyed by the user's name, not

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.prirara.renrovia.R;
 import com.rd.PageIndicatorView;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view_new.UserCenterBanner;

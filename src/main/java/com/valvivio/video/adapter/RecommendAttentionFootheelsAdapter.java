@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.AttentionEntity;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.common.listener.OnAttentionClickListener;
 

@@ -14,7 +14,7 @@ import com.prirara.renrovia.R;
 import com.renrovia.network.bean.FansRankEntity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

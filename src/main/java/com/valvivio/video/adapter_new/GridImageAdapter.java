@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.LocalMedia;
 import com.valvivio.video.dialog.PhotoDeleteDialog;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.UserHelper;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.valvivio.video.adapter_new.item.UserActivityAdapterItem;
 import com.valvivio.video.adapter_new.item.UserInfoPanelItem;
 import com.valvivio.video.bean.UserTrendsEntity;
 import com.renrovia.network.bean.PersonalImageEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 
 /**
  * The list mixes User, UserTrendsEntity and PersonalImageEntity rows. Each class maps to its own

@@ -17,7 +17,7 @@ import com.valvivio.video.activity_new.TrendsDetailActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.renrovia.network.bean.NotificationInfoEntity;
 import com.renrovia.network.bean.ReplyEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 
 import java.util.List;

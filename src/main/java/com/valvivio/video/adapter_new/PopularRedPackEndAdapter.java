@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.RedPackUser;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 
 import java.util.List;
 

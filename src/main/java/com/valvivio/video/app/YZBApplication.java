@@ -38,11 +38,10 @@ import com.scwang.smartrefresh.layout.old.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mta.track.StatisticsDataAPI;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.chat.socket.WebSocketClient;
 import com.valvivio.video.chat_new.greendao.DaoMaster;
 import com.valvivio.video.chat_new.greendao.DaoSession;
-import com.valvivio.video.push.PushManager;
 import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.ActivityManagerUtil;
 import com.valvivio.video.utils.ChannelUtils;
@@ -54,8 +53,8 @@ import com.valvivio.video.utils.TrackingUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.BackgroundExecutor;
 import com.valvivio.video.utils.monitor.Monitor;
-import com.valvivio.video.utils.report.LiveEventReporter;
-import com.valvivio.video.view_new.refresh.header.MaterialHeader;
+import com.valvivio.video.utils.statistics.LiveEventReporter;
+import com.scwang.smartrefresh.header.MaterialHeader;
 
 import app.network.NetworkPrefs;
 import json.OkGoConfig;
@@ -72,7 +71,7 @@ import java.net.Proxy;
 import java.util.Locale;
 import java.util.Set;
 
-import org.greenrobot.greendao.g.a;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Process-wide state: the instance, the DAO session, the cached user and runtime flags. Static
@@ -97,6 +96,11 @@ public class YZBApplication extends MultiDexApplication {
 
 	private int badgeCount;
 	private boolean playing;
+	private boolean recording;
+	private boolean soloReady;
+	private boolean soloPageShowing;
+	private boolean homeActivityCreated;
+	private boolean mainActive;
 
 	private void createNotificationChannel(String channelId) {
 		// Channels exist only on API 26+. Recreating an existing channel id does not change its
@@ -190,6 +194,18 @@ public class YZBApplication extends MultiDexApplication {
 		return instance;
 	}
 
+	public static YZBApplication getContext() {
+		return instance;
+	}
+
+	public static User getUser() {
+		return getCurrentUser();
+	}
+
+	public static String getSessionId() {
+		return getStoredString();
+	}
+
 	public static DaoSession getDaoSession() {
 		return daoSession;
 	}
@@ -243,9 +259,9 @@ public class YZBApplication extends MultiDexApplication {
 			// Only the main process opens the chat database. In other processes, or if opening
 			// fails, getDaoSession() stays null.
 			if (processName.equals(getPackageName())) {
-				a db = new DaoMaster.DevOpenHelper(this, "chat-db").getWritableDb();
-				if (db.b() != null && db.b() instanceof SQLiteDatabase) {
-					((SQLiteDatabase) (db.b())).setLocale(Locale.CHINESE);
+				Database db = new DaoMaster.DevOpenHelper(this, "chat-db").getWritableDb();
+				if (db.getRawDatabase() != null && db.getRawDatabase() instanceof SQLiteDatabase) {
+					((SQLiteDatabase) (db.getRawDatabase())).setLocale(Locale.CHINESE);
 				}
 				DaoMaster daoMaster = new DaoMaster(db);
 				daoSession = daoMaster.newSession();
@@ -269,7 +285,7 @@ public class YZBApplication extends MultiDexApplication {
 		});
 		// The "j_" prefix here and "a_" in initAliPush mark which push service produced the stored
 		// id.
-		PushManager.getInstance(YZBApplication.this).savePushInfo("JPushID", "", "j_" + JPushInterface.getRegistrationID(YZBApplication.this));
+		PushManager2.getInstance(YZBApplication.this).savePushInfo("JPushID", "", "j_" + JPushInterface.getRegistrationID(YZBApplication.this));
 	}
 
 
@@ -577,6 +593,73 @@ public class YZBApplication extends MultiDexApplication {
 
 	public void setPlaying(boolean playing) {
 		this.playing = playing;
+	}
+
+	/** Set by the broadcast screen while this user is live. */
+	public void setRecording(boolean recording) {
+		this.recording = recording;
+	}
+
+	public boolean isLiving() {
+		return recording;
+	}
+
+	public boolean isSoloReady() {
+		return soloReady;
+	}
+
+	public void setSoloReady(boolean soloReady) {
+		this.soloReady = soloReady;
+	}
+
+	public boolean isSoloPageShowing() {
+		return soloPageShowing;
+	}
+
+	public void setHomeActivityCreated(boolean homeActivityCreated) {
+		this.homeActivityCreated = homeActivityCreated;
+	}
+
+	public void setMainActive(boolean mainActive) {
+		this.mainActive = mainActive;
+	}
+
+	/** One-to-one calls are offered when the server sent a solo configuration. */
+	public boolean isSoloEnabled() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_solo_enable", ""));
+	}
+
+	public int getLastSoloPrice() {
+		return getPrefs().getInt("key_last_set_solo_price", 10);
+	}
+
+	public boolean isLiveEntryHidden() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_live_entry_hidden", ""));
+	}
+
+	public boolean isPayConvertEnabled() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_pay_convert_enable", ""));
+	}
+
+	public boolean isFreeConvertEnabled() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_free_convert_enable", ""));
+	}
+
+	/** The video list comes from the video server when the server sent its URL. */
+	public boolean useVideoListUrl() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_video_list_url", ""));
+	}
+
+	public boolean isInLinkMic() {
+		return false;
+	}
+
+	public boolean isInSolo() {
+		return false;
+	}
+
+	public boolean isWaitingCall() {
+		return false;
 	}
 
 	public void setLiveEnabled(boolean liveEnabled) {

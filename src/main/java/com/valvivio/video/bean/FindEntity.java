@@ -26,7 +26,7 @@ public class FindEntity {
     private boolean isLiked;
     private String level;
     private int like;
-    private String likes;
+    private int likes;
     private int living;
     private String livingInfo;
     private int living_count;
@@ -38,13 +38,13 @@ public class FindEntity {
     private String noble_level;
     private String publishTime;
     private String remarks;
-    private String replies;
+    private int replies;
     private int sendecoin;
     private String shareUrl;
     private String share_url;
     private String signature;
     private String tags;
-    private String tid;
+    private int tid;
     private String title_color;
     private String title_name;
     private String trendsCount;
@@ -206,11 +206,11 @@ public class FindEntity {
         this.like = like;
     }
 
-    public String getLikes() {
+    public int getLikes() {
         return likes;
     }
 
-    public void setLikes(String likes) {
+    public void setLikes(int likes) {
         this.likes = likes;
     }
 
@@ -302,11 +302,11 @@ public class FindEntity {
         this.remarks = remarks;
     }
 
-    public String getReplies() {
+    public int getReplies() {
         return replies;
     }
 
-    public void setReplies(String replies) {
+    public void setReplies(int replies) {
         this.replies = replies;
     }
 
@@ -350,11 +350,11 @@ public class FindEntity {
         this.tags = tags;
     }
 
-    public String getTid() {
+    public int getTid() {
         return tid;
     }
 
-    public void setTid(String tid) {
+    public void setTid(int tid) {
         this.tid = tid;
     }
 

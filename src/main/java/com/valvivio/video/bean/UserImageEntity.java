@@ -15,7 +15,7 @@ public class UserImageEntity {
     public String evolveAni;
     public int evolveAniType;
     private int gt;
-    public String id;
+    public int id;
     private String nickname;
     private int nobleLevel;
     private int tabId;
@@ -103,11 +103,11 @@ public class UserImageEntity {
         this.gt = gt;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

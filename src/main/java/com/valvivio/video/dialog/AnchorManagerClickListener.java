@@ -2,7 +2,7 @@ package com.valvivio.video.dialog;
 
 import android.view.View;
 
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.utils.DialogUtilsHolder;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvivio.video.bean.UserInfoFanEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 
 
 import org.greenrobot.eventbus.EventBus;

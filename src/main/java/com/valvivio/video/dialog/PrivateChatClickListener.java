@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.PlayerActivity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.utils.ToastUtilsHolder;
 
 class PrivateChatClickListener implements View.OnClickListener {

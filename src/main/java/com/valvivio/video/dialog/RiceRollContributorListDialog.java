@@ -53,7 +53,7 @@ import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.valvivio.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.ToastUtils;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 
 import app.net.ApiUrls;
 import app.net.ApiHelper;
@@ -529,7 +529,7 @@ public class RiceRollContributorListDialog extends Dialog {
                         // rankDesc keeps only the number pulled from the description. The spike
                         // checkbox handler compares it with "1", and updateRankView clears it when
                         // the viewer is not ranked.
-                        rankDesc = DialogHelper.extractNumber(contributorBean.getRankDesc());
+                        rankDesc = ShareUtils.extractNumber(contributorBean.getRankDesc());
                         assignIndexes();
                         updateRankView(contributorBean);
                     } else {
@@ -661,7 +661,7 @@ public class RiceRollContributorListDialog extends Dialog {
             // Highlighting applies only when a number could be extracted from the description.
             // Otherwise the plain text is shown in the normal colour.
             if (!TextUtils.isEmpty(rankDesc)) {
-                DialogHelper.setHighlightText(context, tvRank, newRankDesc,
+                ShareUtils.setHighlightText(context, tvRank, newRankDesc,
                         R.color.color_3, R.color.pk_color, -1);
             } else {
                 tvRank.setText(newRankDesc);

@@ -3,7 +3,7 @@ package com.valvivio.video.dialog;
 import android.os.Handler;
 import android.view.View;
 
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.utils.UmengReporterHolder;
 
 class SendMessageClickListener implements View.OnClickListener {

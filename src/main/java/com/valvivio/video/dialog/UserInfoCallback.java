@@ -19,7 +19,7 @@ import com.lzy.okgo.model.a;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.live_new.IdentifyEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.chat_new.ChatUserUtil;

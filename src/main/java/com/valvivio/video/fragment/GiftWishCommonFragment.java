@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.livedata.LiveDataBusX;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 
 import app.platform.common.text.HtmlUtils;

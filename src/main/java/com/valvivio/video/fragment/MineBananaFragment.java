@@ -44,7 +44,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseFragment;
 import com.valvivio.video.bean.PersonalListEntity;
 import com.valvivio.video.bean.PersonalListEntityArray;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.utils.DialogUtils;
@@ -59,7 +59,7 @@ import com.valvivio.video.view.MyUserPhoto;
 import app.chat.AppPrefs;
 import app.net.ApiCallback;
 import app.net.ApiHelper;
-import lib.base.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import json.callback.StatusCodeCallback;
 
 import java.io.File;

@@ -58,7 +58,7 @@ import app.net.ApiCallback;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.net.ToastUtil;
-import sdk.app.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.brivatix.video.activity.GuardLevelIntroActivity;
 import com.valvivio.video.activity.PlayerActivity;
-import com.valvivio.video.activity_new.activity.GuardImageActivity;
+import com.brivatix.video.activity_new.activity.GuardImageActivity;
 import com.valvivio.video.adapter.GuardListAdapter;
 import com.valvivio.video.adapter.GuardPrivilegeAdapter;
 import com.valvivio.video.adapter.GuarderAdapter;

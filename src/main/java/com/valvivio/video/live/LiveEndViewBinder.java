@@ -22,7 +22,7 @@ import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.chat_new.ChatUtil;
 import com.valvivio.video.dialog.VideoSetPriceDialog;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
@@ -124,7 +124,7 @@ public class LiveEndViewBinder {
                 } else {
                     config.setSelfRoom(false);
                 }
-                DialogHelper.openLiveRoom(activity, config);
+                ShareUtils.openLiveRoom(activity, config);
             }
         });
 
@@ -150,8 +150,8 @@ public class LiveEndViewBinder {
             lepRightTv.setTextColor(activity.getResources().getColor(R.color.white));
             lepLeftTv.setBackground(null);
             lepRightTv.setBackground(null);
-            DialogHelper.setEndIcon(activity, lepLeftTv, R.drawable.icon_live_playback);
-            DialogHelper.setEndIcon(activity, lepRightTv, R.drawable.icon_delete);
+            ShareUtils.setEndIcon(activity, lepLeftTv, R.drawable.icon_live_playback);
+            ShareUtils.setEndIcon(activity, lepRightTv, R.drawable.icon_delete);
 
             // The threshold defaults to 0 when nothing is stored, so a nonnegative length never
             // falls below it and the recording is kept. With a stored 60 and a length of 45 in a
@@ -175,12 +175,12 @@ public class LiveEndViewBinder {
             backTv.setText(R.string.registered_break);
 
             lepLeftTv.setText(R.string.follow_plus);
-            DialogHelper.setStartIcon(activity, lepLeftTv, R.drawable.icon_attention);
+            ShareUtils.setStartIcon(activity, lepLeftTv, R.drawable.icon_attention);
             lepRightTv.setText(R.string.chat_send);
 
             if (video.isFollow()) {
                 lepLeftTv.setText(R.string.followed);
-                DialogHelper.setStartIcon(activity, lepLeftTv, R.drawable.icon_concerned);
+                ShareUtils.setStartIcon(activity, lepLeftTv, R.drawable.icon_concerned);
             }
 
             // A viewer of a living room gets the live-over tip. Otherwise the taped tip is shown,
@@ -223,7 +223,7 @@ public class LiveEndViewBinder {
                 if (isMyRoom) {
                     //playback
                     UmengReporter.reportEvent("live_playback");
-                    DialogHelper.openPlayback(activity, video);
+                    ShareUtils.openPlayback(activity, video);
                 } else {
                     //follow and unfollow
                     UmengReporter.reportEvent("live_add_follow");
@@ -248,7 +248,7 @@ public class LiveEndViewBinder {
                                     if (resp.getData()) {
                                         video.setFollow(false);
                                         lepLeftTv.setText(R.string.follow_plus);
-                                        DialogHelper.setStartIcon(activity, lepLeftTv, R.drawable.icon_attention);
+                                        ShareUtils.setStartIcon(activity, lepLeftTv, R.drawable.icon_attention);
                                         currentUser.setFollow_count(currentUser.getFollow_count() - 1);
                                     }
                                 }
@@ -270,7 +270,7 @@ public class LiveEndViewBinder {
                                     if (resp.getData()) {
                                         video.setFollow(true);
                                         lepLeftTv.setText(R.string.followed);
-                                        DialogHelper.setStartIcon(activity, lepLeftTv, R.drawable.icon_concerned);
+                                        ShareUtils.setStartIcon(activity, lepLeftTv, R.drawable.icon_concerned);
                                         currentUser.setFollow_count(currentUser.getFollow_count() + 1);
                                     }
                                 }
@@ -412,7 +412,7 @@ public class LiveEndViewBinder {
                 config.setLiveRoom(true);
                 // Here the room always opens as the user's own, whatever isMyRoom is.
                 config.setSelfRoom(true);
-                DialogHelper.openLiveRoom(activity, config);
+                ShareUtils.openLiveRoom(activity, config);
             }
         });
         backTv.setText(R.string.save_video_audio);

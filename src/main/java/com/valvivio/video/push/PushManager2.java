@@ -1,18 +1,24 @@
 package com.valvivio.video.push;
 
 import android.app.ActivityManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.ActivityManager.RunningTaskInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.prirara.renrovia.R;
 import com.tencent.mmkv.MMKV;
 import com.valvivio.flavor.activity.HomeTabActivity;
-import com.valvivio.flavor.activity.LoginActivity;
+import com.brivatix.flavor.activity.LoginActivity;
 import com.valvivio.video.activity.BlankActivity;
 import com.valvivio.video.activity.LiveWaitingCallActivity;
 import com.valvivio.video.activity.RecorderActivity;
@@ -20,6 +26,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.DeviceEntity;
 import com.valvivio.video.bean.solo2.SoloEntity;
 import com.valvivio.video.chat_new.ChatUtil;
+import com.valvivio.video.receiver.NotificationClickReceiver;
 import com.valvivio.video.utils.BrowserLauncher;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -42,6 +49,7 @@ public class PushManager2 {
 
     private static final String TAG = "b";
     private static volatile PushManager2 instance;
+    private static final String NOTICE_CHANNEL_ID = "lorvedor-notice";
     private SharedPreferences prefs;
     private boolean registering = false;
     private Context context;
@@ -313,6 +321,45 @@ public class PushManager2 {
                 LogUtils.logException(TAG, "assembleIntent failed !", e1);
             }
         }
+    }
+
+    /** Registers this device's push channel with the app server. */
+    public void register() {
+        registerDevice();
+    }
+
+    /** The broadcast a tap on a push notification sends: NotificationClickReceiver routes its payload. */
+    public Intent assembleIntent(Context context, String push) {
+        Intent intent = new Intent(context, NotificationClickReceiver.class);
+        intent.putExtra("test", push);
+        return intent;
+    }
+
+    public void createNotificationChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel = new NotificationChannel(NOTICE_CHANNEL_ID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            manager.createNotificationChannel(channel);
+        }
+    }
+
+    /** Shows a notification whose tap sends the given broadcast with the title and description added. */
+    public void showNotification(Context context, String title, String description, Intent intent) {
+        createNotificationChannel(context);
+        intent.putExtra("title", title);
+        intent.putExtra("description", description);
+        int id = (int) (System.currentTimeMillis() & 0xfffffff);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTICE_CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title == null ? "" : title)
+                .setContentText(description == null ? "" : description)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(id, builder.build());
     }
 
     public RunningTaskInfo getTopTask(Context ctx) {

@@ -50,7 +50,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 // The "j_" prefix marks JPush IDs, matching "a_" for Ali device IDs.
                 jPushId = "j_" + jPushId;
 
-                PushManager.getInstance(context).savePushInfo("JPushID", "", jPushId);
+                PushManager2.getInstance(context).savePushInfo("JPushID", "", jPushId);
             }
 
         }
@@ -99,9 +99,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 // and description fall back to "".
                 if(isAppshow){
 
-                    Intent intent = PushManager.getInstance(context).assembleIntent(context, custom_contengt);
+                    Intent intent = PushManager2.getInstance(context).assembleIntent(context, custom_contengt);
 
-                    PushManager.getInstance(context).showNotification(context,title,description,intent);
+                    PushManager2.getInstance(context).showNotification(context,title,description,intent);
                 }
 
 

@@ -14,7 +14,7 @@ import com.valvivio.video.activity.RecorderActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.solo2.SoloEntity;
 import com.valvivio.video.chat_new.ChatUtil;
-import com.valvivio.video.push.PushManager;
+import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.BrowserLauncher;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -31,7 +31,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         if (intent == null || context == null) return;
         this.context = context;
         try {
-            PushManager pushManager = PushManager.getInstance(context);
+            PushManager2 pushManager = PushManager2.getInstance(context);
             String push = intent.getStringExtra("test");
             String title = intent.getStringExtra("title");
             String description = intent.getStringExtra("description");

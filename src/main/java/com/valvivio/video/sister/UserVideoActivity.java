@@ -32,7 +32,7 @@ import com.valvivio.video.bean.video2.UserVideoArrayEntity;
 import com.valvivio.video.bean.video2.UserVideoEntity;
 import com.valvivio.video.oss.OssUploadResult;
 import com.valvivio.video.oss.OssUploader;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.JsonUtils;
@@ -45,7 +45,7 @@ import callback.ValueListener;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import lib.core.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
@@ -115,7 +115,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                 case 0:
                     // The cropped file is kept in mThumbFile so case 2 can check that it exists
                     // and upload it.
-                    mThumbFile = DialogHelper.cropImage(mActivity, data.getData(), 320, 320, 2);
+                    mThumbFile = ShareUtils.cropImage(mActivity, data.getData(), 320, 320, 2);
                     break;
                 // 拍照得到的图片
                 case 1:
@@ -123,7 +123,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                         // This name must match the one passed to createThumbPicker in
                         // setupRecyclerView, or the camera image is not found.
                         File temp = new File(Environment.getExternalStorageDirectory(), "user_thumb.jpg");
-                        mThumbFile = DialogHelper.cropImage(mActivity, Uri.fromFile(temp), 320, 320, 2);
+                        mThumbFile = ShareUtils.cropImage(mActivity, Uri.fromFile(temp), 320, 320, 2);
                     } else {
                         ToastUtils.show(mActivity, getResources().getString(R.string.msg_alert_no_sd_card));
                     }
@@ -461,7 +461,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
         mCertUrl = AppPrefs.getInstance(mActivity).getString("key_param_certifacation_url");
         // The camera image is saved as user_thumb.jpg, which is the name case 1 of
         // onActivityResult reads back.
-        mThumbPicker = DialogHelper.createThumbPicker(new WeakReference<>(this).get(),
+        mThumbPicker = ShareUtils.createThumbPicker(new WeakReference<>(this).get(),
                 "user_thumb.jpg", 1, 0);
 
         mAdapter = new UserCenterRvAdapter(mActivity, true);
@@ -476,7 +476,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                 if (YZBApplication.getInstance() != null && YZBApplication.getInstance().isForeground()){
                     ToastUtils.show(mActivity, R.string.is_waiting_cant_watching);
                 }else {
-                    DialogHelper.playVideo(mActivity, videoEntity.getVideoEntity2());
+                    ShareUtils.playVideo(mActivity, videoEntity.getVideoEntity2());
                 }
             }
 
@@ -676,12 +676,12 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
             public void onClick(DialogInterface dialogInterface, final int i) {
                 // Share text is built on each click from the video that was captured when the menu
                 // was created.
-                final String[] shareParams = DialogHelper.buildShareParams(mActivity, 14,
+                final String[] shareParams = ShareUtils.buildShareParams(mActivity, 14,
                         video.getNickName(), video.getTitle(), video.getName(), "");
                 final String shareUrl = video.getShareUrl();
                 String thumb = video.getThumbUrl();
                 // Sharing waits for the cover download. i, the clicked item, selects the platform.
-                DialogHelper.fetchThumb(thumb, new ValueListener<File>() {
+                ShareUtils.fetchThumb(thumb, new ValueListener<File>() {
                     @Override
                     public void onValue(File value) {
                         // 封面下载失败时使用本地默认路径
@@ -689,7 +689,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                                 FileConstants.THUMB_DIR : value.getAbsolutePath();
                         String url = ShareMenuUtils.appendAppName(shareUrl);
                         ShareParams params = new ShareParams(shareParams[0], shareParams[1], url, localThumb);
-                        DialogHelper.shareToPlatform(mActivity, i, params, "video");
+                        ShareUtils.shareToPlatform(mActivity, i, params, "video");
                     }
                 });
             }

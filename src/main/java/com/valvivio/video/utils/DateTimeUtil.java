@@ -370,15 +370,15 @@ public class DateTimeUtil {
 
         } else if (tempTimeSec > day) { //大于1天
             String countdownText = context.getString(R.string.video_schedule_countdown_head) + context.getString(R.string.countdown_day, tempTimeSec / day);
-            tvWaitLiveTime.setText(DialogHelper.buildStyledText(context.getString(R.string.video_schedule_countdown_head), context.getString(R.string.countdown_day, tempTimeSec / day), context));
+            tvWaitLiveTime.setText(ShareUtils.buildStyledText(context.getString(R.string.video_schedule_countdown_head), context.getString(R.string.countdown_day, tempTimeSec / day), context));
 
         } else if (tempTimeSec > hour) { //大于1小时
             String countdownText = context.getString(R.string.video_schedule_countdown_head) + context.getString(R.string.countdown_hour, tempTimeSec / hour);
-            tvWaitLiveTime.setText(DialogHelper.buildStyledText(context.getString(R.string.video_schedule_countdown_head), context.getString(R.string.countdown_hour, tempTimeSec / hour), context));
+            tvWaitLiveTime.setText(ShareUtils.buildStyledText(context.getString(R.string.video_schedule_countdown_head), context.getString(R.string.countdown_hour, tempTimeSec / hour), context));
 
         } else if (tempTimeSec > minute) { //大于1分钟
             String countdownText = context.getString(R.string.video_schedule_countdown_head) + context.getString(R.string.countdown_minute, tempTimeSec / minute);
-            tvWaitLiveTime.setText(DialogHelper.buildStyledText(context.getString(R.string.video_schedule_countdown_head), context.getString(R.string.countdown_minute, tempTimeSec / minute), context));
+            tvWaitLiveTime.setText(ShareUtils.buildStyledText(context.getString(R.string.video_schedule_countdown_head), context.getString(R.string.countdown_minute, tempTimeSec / minute), context));
         }
     }
 

@@ -69,7 +69,7 @@ import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.live.LiveEndViewBinder;
 import com.valvivio.video.live.LiveSeatFightHandler;
 import com.valvivio.video.mvp.event.OpenRechargeEvent;
-import com.valvivio.video.push.PushManager;
+import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.permission.PermissionHelper;
 import com.valvivio.video.utils.timer.RxTimer;
 import com.valvivio.video.view.ActivityOwnedDialog;
@@ -280,7 +280,7 @@ public class DialogUtils {
         TextView getRenewOpen = (TextView) dialogView.findViewById(R.id.tv_renew_open);
         getRenewTip.setText(activity.getResources().getString(R.string.guard_renew_tips, guardType, price));
 
-        DialogHelper.setHighlightText(activity, getRenewTip, getRenewTip.getText().toString(),
+        ShareUtils.setHighlightText(activity, getRenewTip, getRenewTip.getText().toString(),
                 new String[]{guardType, "" + price},
                 new int[]{R.color.guard_type_color, R.color.vip_renew2},
                 new int[]{1, 1},
@@ -457,7 +457,7 @@ public class DialogUtils {
 
                         @Override
                         public void onSuccess(String response) {
-                            DialogHelper.handlePraiseSuccess(activity);
+                            ShareUtils.handlePraiseSuccess(activity);
                             dialog.dismiss();
                         }
                     });
@@ -697,7 +697,7 @@ public class DialogUtils {
 
         final View rlKick = dialogView.findViewById(R.id.manager_kick_rl);
         final View rlFreeze = dialogView.findViewById(R.id.manager_freez_rl);
-        if (DialogHelper.isManager(userId, activity.get())) {
+        if (ShareUtils.isManager(userId, activity.get())) {
             setManagerCb.setChecked(true);
         } else {
             setManagerCb.setChecked(false);
@@ -718,7 +718,7 @@ public class DialogUtils {
 
             rlSet.setVisibility(View.GONE);
             rlManagerList.setVisibility(View.GONE);
-            if (DialogHelper.canFreezeUser(activity.get(), YZBApplication.getUser().getName())) {
+            if (ShareUtils.canFreezeUser(activity.get(), YZBApplication.getUser().getName())) {
                 rlKick.setVisibility(View.VISIBLE);
                 rlFreeze.setVisibility(View.VISIBLE);
             } else {
@@ -827,7 +827,7 @@ public class DialogUtils {
                 // away.
                 if (!activity.isFinishing()) {
                     setManagerCb.setChecked(true);
-                    DialogHelper.addManager(userId, activity);
+                    ShareUtils.addManager(userId, activity);
                     ToastUtils.show(activity, activity.getString(R.string.set_manager_success));
                     AnchorManager.sendManagerMessage(activity, AppPrefs.getInstance(activity).getUserName(),
                             userId, true);
@@ -1194,7 +1194,7 @@ public class DialogUtils {
                         emptyView.showEmpty();
                     }
 
-                    DialogHelper.saveManagers(guardManager.managers, activity.get());
+                    ShareUtils.saveManagers(guardManager.managers, activity.get());
                 }
             }
         });
@@ -2099,7 +2099,7 @@ public class DialogUtils {
         ImageView close = (ImageView) dialogView.findViewById(R.id.iv_close);
 
         String vipRenewTip = activity.getResources().getString(R.string.vip_renew_day, vipDay);
-        DialogHelper.setColoredText(activity, renewTipTv, vipRenewTip, R.color.vip_renew1, R.color.vip_renew2, 19);
+        ShareUtils.setColoredText(activity, renewTipTv, vipRenewTip, R.color.vip_renew1, R.color.vip_renew2, 19);
 
         final Dialog dialog = DialogUtils.createStyledDialog(activity, dialogView, true, true, R.style.NoTitle_Dialog);
         renewBtn.setOnClickListener(new View.OnClickListener() {
@@ -2719,7 +2719,7 @@ public class DialogUtils {
     }
 
     public static void showNotificationSettingsTip(final Context context) {
-        boolean state = DialogHelper.isNotificationEnabled(context);
+        boolean state = ShareUtils.isNotificationEnabled(context);
         if (state) {
             return;
         }
@@ -2742,7 +2742,7 @@ public class DialogUtils {
                         // "app_package" and "app_uid" extras. API 20 and anything below 19 fall to
                         // the last branch, which opens the app details page.
                         if (android.os.Build.VERSION.SDK_INT >= 26) {
-                            PushManager.getInstance(context).createNotificationChannel(context);
+                            PushManager2.getInstance(context).createNotificationChannel(context);
                             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             localIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                         } else if (android.os.Build.VERSION.SDK_INT >= 21) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.social.UMPlatformData;
 import com.valvivio.video.app.YZBApplication;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 
 /**
  * Static wrappers over MobclickAgent. All except reportSocialShare use the application instance as

@@ -22,7 +22,7 @@ import com.renrovia.network.bean.VideoEntity;
 import com.renrovia.network.bean.VideoEntityArray;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.view.recycler.PullToLoadView;
 
 import app.net.ApiCallback;
@@ -121,7 +121,7 @@ public class ActivityDetailActivity extends BaseRvcActivity {
         adapter.setOnItemClickListener(((view, position) -> {
             {
                 if (!TextUtils.isEmpty(videos.get(position).getVid())) {
-                    DialogHelper.openVideo(getApplicationContext(), videos.get(position).getVideoEntity2());
+                    ShareUtils.openVideo(getApplicationContext(), videos.get(position).getVideoEntity2());
                     UmengReporter.reportEvent("plaza_now_thumb");
                 }
             }

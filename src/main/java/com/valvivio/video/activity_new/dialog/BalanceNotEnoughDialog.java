@@ -15,7 +15,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.mvp.event.RechargeEvent;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.FlavorConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +51,7 @@ public class BalanceNotEnoughDialog extends Dialog {
     public void setMissingCoins(long missingCoins) {
         context.getString(R.string.spike_fail_tips);
         String text = String.format("秒当前的榜，还需充值%1$d金币", missingCoins);
-        DialogHelper.setColorText(context, amountText, text, R.color.color_3, R.color.pk_color, -1);
+        ShareUtils.setColorText(context, amountText, text, R.color.color_3, R.color.pk_color, -1);
     }
 
     private void initViews() {

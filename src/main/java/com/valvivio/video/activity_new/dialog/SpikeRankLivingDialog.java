@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.utils.LanguageUtils;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.ref.SoftReference;
 import java.util.Locale;

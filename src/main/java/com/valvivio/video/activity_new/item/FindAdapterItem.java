@@ -24,7 +24,7 @@ import com.cocosw.bottomsheet.c_2.h;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
-import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
+import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -33,10 +33,10 @@ import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.bean.LiveRoomConfig;
-import com.valvivio.video.mvp.activity.TrendsVideoActivity;
+import com.brivatix.video.mvp.activity.TrendsVideoActivity;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.mvp.event.StringFlagEvent;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.FlavorConfig;
@@ -44,11 +44,11 @@ import com.valvivio.video.utils.ShareMenuUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.net.ApiHelper;
 import callback.ValueListener;
-import app.platform.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import json.callback.StatusCodeCallback;
 
 import java.io.File;
@@ -202,7 +202,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                 viewHolder.rvImage.setVisibility(View.GONE);
                 viewHolder.flImage.setVisibility(View.VISIBLE);
                 viewHolder.ivVideo.setVisibility(View.GONE);
-                ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(viewHolder.ivThumb, ShareUtils.dpToPx(viewHolder.ivThumb.getContext(), 7.0F), entity.getImages().get(0), R.mipmap.zwt);
+                GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(viewHolder.ivThumb, ShareUtils.dpToPx(viewHolder.ivThumb.getContext(), 7.0F), entity.getImages().get(0), R.mipmap.zwt);
             } else if (imageSize > 1) {
                 viewHolder.rvImage.setVisibility(View.VISIBLE);
                 viewHolder.flImage.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
             viewHolder.rvImage.setVisibility(View.GONE);
             viewHolder.flImage.setVisibility(View.VISIBLE);
             viewHolder.ivVideo.setVisibility(View.VISIBLE);
-            ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(viewHolder.ivThumb, ShareUtils.dpToPx(viewHolder.ivThumb.getContext(), 7.0F), entity.getVideoThumbnailPath(), R.mipmap.zwt);
+            GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(viewHolder.ivThumb, ShareUtils.dpToPx(viewHolder.ivThumb.getContext(), 7.0F), entity.getVideoThumbnailPath(), R.mipmap.zwt);
         } else {
             viewHolder.ivVideo.setVisibility(View.GONE);
         }

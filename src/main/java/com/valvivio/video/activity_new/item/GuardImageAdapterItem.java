@@ -12,7 +12,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.renrovia.network.bean.Images;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 
 import app.guard.image.listener.OnImageSelectListener;
 
@@ -36,7 +36,7 @@ public class GuardImageAdapterItem implements AdapterItem<Images> {
 
     @Override
     public void onBindData(CommonBaseRVHolder<Images> holder, Images images, int position) {
-        ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRounded(this.holder.ivGuardImage, 10, images.getUrl());
+        GlideImageLoader.INSTANCE.loadUrlRounded(this.holder.ivGuardImage, 10, images.getUrl());
         this.holder.guardShowLevel.setText(images.getLevelRange());
         if (images.isOwn()) {
             if (images.isDefault()) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MessageAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   private MessageAdapterItem.ViewHolder target;

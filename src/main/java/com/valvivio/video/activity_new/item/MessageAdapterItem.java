@@ -26,7 +26,7 @@ import com.valvivio.video.chat_new.object.entity.ChatLivingEntity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MessageAdapterItem implements AdapterItem<Object> {
 

@@ -24,7 +24,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.ReplyEntity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -118,7 +118,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
 
         // The delete button shows when the reply's author name equals the signed-in user's name,
         // or when canDeleteAny is set.
-        if (TextUtils.equals(userInfo.getName(), YZBApplication.z().getName())||canDeleteAny){
+        if (TextUtils.equals(userInfo.getName(), YZBApplication.getCurrentUser().getName())||canDeleteAny){
             viewHolder.author_delete.setVisibility(View.VISIBLE);
             viewHolder.author_delete.setOnClickListener(new View.OnClickListener() {
                 @Override

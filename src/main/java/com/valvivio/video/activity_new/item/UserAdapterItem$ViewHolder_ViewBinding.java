@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class UserAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   private UserAdapterItem.ViewHolder target;

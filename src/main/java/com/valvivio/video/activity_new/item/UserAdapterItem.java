@@ -21,7 +21,7 @@ import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.chat_new.ChatUtil;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import json.callback.StatusCodeCallback;
 import app.net.ApiHelper;

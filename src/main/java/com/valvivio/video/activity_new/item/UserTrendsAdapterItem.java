@@ -25,7 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
-import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
+import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -33,14 +33,14 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.FindEntity;
 import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.dialog.TrendsMoreDialog;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.ShareMenuUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 
-import sdk.core.base.entity.ShareParams;
+import app.live.share.content.ShareParams;
 import callback.ValueListener;
 import app.net.ApiHelper;
 import json.callback.StatusCodeCallback;
@@ -195,7 +195,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
             if (entity.getImages().size() == 1) {
                 holder.rvImage.setVisibility(View.GONE);
                 holder.flImage.setVisibility(View.VISIBLE);
-                ImageLoadHelper.INSTANCE.loadUrlRounded(holder.ivThumb, 7, entity.getImages().get(0));
+                GlideImageLoader.INSTANCE.loadUrlRounded(holder.ivThumb, 7, entity.getImages().get(0));
 
             } else {
                 holder.rvImage.setVisibility(View.VISIBLE);

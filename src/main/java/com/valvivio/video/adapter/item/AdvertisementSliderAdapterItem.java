@@ -12,7 +12,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.renrovia.network.bean.AdListEntity;
 import com.renrovia.network.bean.VideoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.BrowserLauncher;
 import com.valvivio.video.utils.LogUtils;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.MultiContentEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.utils.UmengReporter;
@@ -98,7 +98,7 @@ public class ConcernVideoItem implements ItemBinder<MultiContentEntity> {
         } else {
             payView.setVisibility(View.GONE);
         }
-        ImageLoadHelper.Companion.instance.loadUrlRoundedPlaceholder(screenshotView, 5, videoEntity.getThumb(), R.drawable.load_logo_icon_big);
+        GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(screenshotView, 5, videoEntity.getThumb(), R.drawable.load_logo_icon_big);
 
         // The handler is replaced on every bind, so the user center opens for the entity currently
         // shown rather than the one first bound to this view.

@@ -13,7 +13,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.CooperationEntity;
 import com.valvivio.video.bean.user.UserEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;
 

@@ -22,7 +22,7 @@ import com.valvivio.video.activity.list.ActivityDetailActivity;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.adapter_new.HeaderBean;
 import com.renrovia.network.bean.BannerInfoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;

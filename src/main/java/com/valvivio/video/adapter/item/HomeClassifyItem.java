@@ -11,7 +11,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.sister.BackPlayerActivity;
 import com.valvivio.video.sister.LoadFragmentActivity;
 import com.valvivio.video.sister.SisterRankActivity;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 
 import app.chat.AppPrefs;
 
@@ -73,7 +73,7 @@ public class HomeClassifyItem implements ItemBinder {
             @Override
             public void onClick(View view) {
                 if( context != null && context instanceof Activity){
-                    DialogHelper.openGameCenter((Activity) context);
+                    ShareUtils.openGameCenter((Activity) context);
                 }
             }
         });

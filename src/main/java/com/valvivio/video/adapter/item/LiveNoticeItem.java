@@ -31,7 +31,7 @@ import com.valvivio.video.view.MyUserPhoto;
 import json.callback.StatusCodeCallback;
 import callback.ValueListener;
 import app.net.ApiHelper;
-import lib.platform.social.share.ShareParams;
+import app.live.share.content.ShareParams;
 
 import java.io.File;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.prirara.renrovia.R;
 import com.talteren.network.bean.OneToOneEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 
 public class NearbyPrivateChatItem extends BaseViewItem<OneToOneEntity> {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.renrovia.network.bean.PersonalImageEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 
 public class PersonalImageItem implements ItemBinder<PersonalImageEntity> {
     private Context context;

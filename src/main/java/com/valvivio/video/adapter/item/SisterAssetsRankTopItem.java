@@ -17,9 +17,9 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.user.RankUserEntity;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -232,7 +232,7 @@ public class SisterAssetsRankTopItem implements ItemBinder<RankUserEntity> {
         }
         if (!TextUtils.isEmpty(item.getVid())) {
             // 当前主播正在直播
-            DialogHelper.watchVideo(YZBApplication.getInstance(), item.getVid(),
+            ShareUtils.watchVideo(YZBApplication.getInstance(), item.getVid(),
                     item.getPermission());
         } else {
             UserHelper.startUserCenter(YZBApplication.getInstance(), item.getName());

@@ -14,7 +14,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.VideoEntity;
-import com.valvivio.video.mvp.util.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.ShareMenuUtils;
 import com.valvivio.video.utils.ShareUtils;
@@ -24,7 +24,7 @@ import com.valvivio.video.view.MyUserPhoto;
 
 import callback.ValueListener;
 
-import core.base.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 
 import java.io.File;
 

@@ -14,8 +14,8 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.VideoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
-import com.valvivio.video.utils.DensityUtils;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.utils.FlavorConfig;
 
 /**
@@ -215,7 +215,7 @@ public class VideoListItem implements ItemBinder<VideoEntity> {
      */
     private Drawable createTagDrawable(String type) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(DensityUtils.dpToPx(context, 30));
+        drawable.setCornerRadius(DensityUtil.dpToPx(context, 30));
         switch (type) {
             case "1":
                 drawable.setColor(Color.parseColor("#FFA932"));

@@ -10,7 +10,7 @@ import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.VideoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 
 /**
  * Description : 带推荐标签的视频Item
@@ -64,7 +64,7 @@ public class LorveDorLivingItem implements AdapterItem<VideoEntity> {
     @Override
     public void onBindData(CommonBaseRVHolder<VideoEntity> holder, VideoEntity entity, int pos) {
         if (holder.getContext() != null) {
-            ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumb,10, entity.getThumb(), R.drawable.somebody);
+            GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumb,10, entity.getThumb(), R.drawable.somebody);
         }
 
         // Both title views get the same text. Which one is visible is left to the layout.

@@ -12,7 +12,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.pk.lorvedor.PkVideoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 
 /**
  * This adapter puts PK entries on the shared live/video card layout. It returns the same item kind
@@ -75,7 +75,7 @@ public class LorveDorPKAdapter extends CommonBaseRvAdapter<PkVideoEntity> {
                 // The thumbnail loads only when the adapter has a context. The 10 is passed to the
                 // rounded loader with a placeholder drawable.
                 if (mContext != null) {
-                    ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumb,10, entity.getThumb(), R.drawable.somebody);
+                    GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumb,10, entity.getThumb(), R.drawable.somebody);
                 }
                 title.setVisibility(View.INVISIBLE);
                 // Concatenating with "" makes a string, so setText(int) cannot treat the count as

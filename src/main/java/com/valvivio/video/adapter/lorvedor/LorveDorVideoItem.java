@@ -9,7 +9,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.renrovia.network.bean.VideoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.TextFormatUtils;
 
 /**
@@ -55,7 +55,7 @@ public class LorveDorVideoItem implements AdapterItem<VideoEntity> {
     public void onBindData(CommonBaseRVHolder<VideoEntity> holder, VideoEntity entity, int pos) {
         // The thumbnail load is skipped when the holder has no context.
         if (holder.getContext() != null) {
-            ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumb,10, entity.getThumb(), R.drawable.somebody);
+            GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumb,10, entity.getThumb(), R.drawable.somebody);
         }
 
         watchCount.setText("" + entity.getWatch_count());

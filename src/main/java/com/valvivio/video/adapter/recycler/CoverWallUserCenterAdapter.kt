@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
 import com.valvivio.video.bean.CoverWall
 import com.valvivio.video.mvp.adapter.base.MyBaseQuickAdapter
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader
+import com.valvivio.video.mvp.util.glide.GlideImageLoader
 import com.valvivio.video.utils.ShareUtils
 
 class CoverWallUserCenterAdapter(data: MutableList<CoverWall>):MyBaseQuickAdapter<CoverWall, BaseViewHolder>(R.layout.item_coverwall_img, data) {

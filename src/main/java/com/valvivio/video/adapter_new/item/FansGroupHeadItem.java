@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.FansGroupRankActivity;
-import com.valvivio.video.activity_new.RegimentMemberActivity;
-import com.valvivio.video.activity_new.RenameFansActivity;
+import com.brivatix.video.activity_new.FansGroupRankActivity;
+import com.brivatix.video.activity_new.RegimentMemberActivity;
+import com.brivatix.video.activity_new.RenameFansActivity;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.MineFansGroupEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view.PileLayout;
 
 /**

@@ -20,7 +20,7 @@ import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.AppPrefs;
 import app.net.ApiHelper;

@@ -15,7 +15,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.bean.VideoInfoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DistanceFormatter;
 import com.valvivio.video.utils.ShareUtils;
 
@@ -57,7 +57,7 @@ public class NearByLiveAdapterItem implements AdapterItem<VideoInfoEntity> {
         lps.height = lps.width = (int) homeSelectedVideoWidth;
         this.viewHolder.iv_thumb.setLayoutParams(lps);
         this.viewHolder.iv_thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlCentered(this.viewHolder.iv_thumb,
+        GlideImageLoader.INSTANCE.loadUrlCentered(this.viewHolder.iv_thumb,
                 video.getThumb());
         this.viewHolder.tvNick.setText(video.getNickname());
         if (video.getLiving() == 0) {

@@ -18,7 +18,7 @@ import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.bean.NearByUsersEntity;
 import com.valvivio.video.chat_new.ChatUtil;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DistanceFormatter;
 import com.valvivio.video.utils.UserHelper;
 
@@ -52,7 +52,7 @@ public class NearByPeopleAdapterItem implements AdapterItem<NearByUsersEntity> {
             viewHolder.itemView.setVisibility(View.GONE);
             return;
         }
-        ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlCentered(this.viewHolder.iv_thumb,
+        GlideImageLoader.INSTANCE.loadUrlCentered(this.viewHolder.iv_thumb,
                 user.getLogourl());
         this.viewHolder.tvNick.setText(user.getNickname());
         // Listeners are reattached on every bind so taps act on the current user, not on a

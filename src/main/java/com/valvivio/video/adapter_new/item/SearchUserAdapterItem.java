@@ -18,7 +18,7 @@ import com.renrovia.network.bean.DataEntity;
 import com.renrovia.network.bean.SearchUserEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.net.ApiHelper;
 import json.callback.StatusCodeCallback;

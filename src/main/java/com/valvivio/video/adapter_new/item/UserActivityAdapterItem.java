@@ -22,7 +22,7 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
-import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
+import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.activity_new.item.FindImageRvAdapter;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
@@ -31,7 +31,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.bean.UserTrendsEntity;
 import com.valvivio.video.dialog.TrendsMoreDialog;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.ThreadUtils;
 import com.valvivio.video.utils.ToastUtils;
 
@@ -107,7 +107,7 @@ public class UserActivityAdapterItem implements AdapterItem<Object> {
                 if (trends.getImages().size() == 1) {
                     viewHolder.rvImage.setVisibility(View.GONE);
                     viewHolder.flImage.setVisibility(View.VISIBLE);
-                    ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRounded(viewHolder.ivThumb,  7, trends.getImages().get(0));
+                    GlideImageLoader.INSTANCE.loadUrlRounded(viewHolder.ivThumb,  7, trends.getImages().get(0));
                 } else {
                     viewHolder.rvImage.setVisibility(View.VISIBLE);
                     viewHolder.flImage.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.chat;
 
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.

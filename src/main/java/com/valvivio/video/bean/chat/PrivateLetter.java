@@ -28,8 +28,8 @@ public class PrivateLetter {
     public String message;
     private String messageContent;
     private String messageContentType;
-    private int messageId;
-    private String messageTime;
+    private long messageId;
+    private long messageTime;
     private String messageType;
     private String message_content;
     private String message_content_type;
@@ -42,7 +42,7 @@ public class PrivateLetter {
     private String receiver_imuser;
     private int send_state;
     private String sender_imuser;
-    private int server_id;
+    private long server_id;
     public String socket;
     private String time_section;
     private String toImUser;
@@ -222,19 +222,19 @@ public class PrivateLetter {
         this.messageContentType = messageContentType;
     }
 
-    public int getMessageId() {
+    public long getMessageId() {
         return messageId;
     }
 
-    public void setMessageId(int messageId) {
+    public void setMessageId(long messageId) {
         this.messageId = messageId;
     }
 
-    public String getMessageTime() {
+    public long getMessageTime() {
         return messageTime;
     }
 
-    public void setMessageTime(String messageTime) {
+    public void setMessageTime(long messageTime) {
         this.messageTime = messageTime;
     }
 
@@ -334,11 +334,11 @@ public class PrivateLetter {
         this.sender_imuser = sender_imuser;
     }
 
-    public int getServer_id() {
+    public long getServer_id() {
         return server_id;
     }
 
-    public void setServer_id(int server_id) {
+    public void setServer_id(long server_id) {
         this.server_id = server_id;
     }
 

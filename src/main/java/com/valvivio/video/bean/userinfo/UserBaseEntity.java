@@ -1,7 +1,7 @@
 package com.valvivio.video.bean.userinfo;
 
 import com.talteren.network.bean.studio.GuildUserInfoEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 
 /**
  * Profile fields layered on UserSimpleEntity. getUser copies them into a User object that the

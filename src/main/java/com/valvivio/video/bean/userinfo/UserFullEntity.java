@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.valvivio.video.bean.CoverWall;
 import com.valvivio.video.bean.TagEntity;
 import com.valvivio.video.bean.chat.IMTokenEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.valvivio.video.chat_new.activity.SingleChatActivity;
 import com.valvivio.video.chat_new.adapter.MessageRvAdapter;
 import com.valvivio.video.chat_new.greendao.ChatMessageEntity;
 import com.valvivio.video.chat_new.object.entity.ChatMediaEntity;
-import com.valvivio.video.utils.BackgroundExecutor.BackgroundExecutor;
+import com.valvivio.video.utils.BackgroundExecutor;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.VideoThumbs;
 

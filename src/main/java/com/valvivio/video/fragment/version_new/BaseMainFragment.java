@@ -21,7 +21,7 @@ import com.prirara.renrovia.R;
 import com.viewpagerindicator.TitlePageIndicator;
 import com.valvivio.video.activity_new.FuRongMyCenterActivity;
 import com.brivatix.video.activity_new.SearchActivity;
-import com.valvivio.video.activity_new.activity.message.MyFriendsActivity;
+import com.brivatix.video.activity_new.activity.message.MyFriendsActivity;
 import com.valvivio.video.activity_new.fragment.NewPrivateChatFragmet;
 import com.valvivio.video.adapter.base_adapter.CommonFragmentPagerAdapter;
 import com.valvivio.video.app.YZBApplication;

@@ -28,8 +28,8 @@ import com.yanzhenjie.recyclerview.i;
 import com.yanzhenjie.recyclerview.k;
 import com.valvivio.video.activity_new.activity.message.GlideImageLoader;
 import com.valvivio.video.activity_new.activity.message.InviteFriendsActivity;
-import com.valvivio.video.activity_new.activity.message.MyFriendsActivity;
-import com.valvivio.video.activity_new.activity.message.NewFriendsActivity;
+import com.brivatix.video.activity_new.activity.message.MyFriendsActivity;
+import com.brivatix.video.activity_new.activity.message.NewFriendsActivity;
 import com.valvivio.video.activity_new.activity.message.SecretaryActivity;
 import com.valvivio.video.activity_new.item.MessageRvAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -381,7 +381,7 @@ public class MessageFragment extends BaseBindFragment {
         // the call fails.
         privateLetter = (PrivateLetter) messageList.get(position);
         // Room type "2" is the same value the click handler treats as one-to-one chat.
-        final long chatRoomId = ChatRoomUtil.createOrQueryRoom("2", privateLetter.getImUser(), YZBApplication.getCurrentImUser());
+        final long chatRoomId = ChatRoomUtil.createOrQueryRoom("2", privateLetter.getImUser(), YZBApplication.getImUserId());
         List<ChatMessageEntity> messages = ChatUtil.getPrivateChatMessage(chatRoomId);
         imUser = privateLetter.getImUser();
 
@@ -505,7 +505,7 @@ public class MessageFragment extends BaseBindFragment {
                                         privateLetter.setAvatar(chatUserinfo.getLogourl());
                                         privateLetter.setNickname(chatUserinfo.getNickname());
                                     }
-                                    long roomId = ChatRoomUtil.createOrQueryRoom(privateLetter.getMessageType(), privateLetter.getImUser(), YZBApplication.getCurrentImUser());
+                                    long roomId = ChatRoomUtil.createOrQueryRoom(privateLetter.getMessageType(), privateLetter.getImUser(), YZBApplication.getImUserId());
                                     ChatMessageEntity messageEntity = ChatUtil.getLastMessageFromRoom(roomId);
                                     // A session is shown only if its local room has a message or
                                     // the server reports unread messages. Empty conversations stay

@@ -117,7 +117,7 @@ public class VideoListFragment extends BaseRefreshListFragment {
         EventBus.getDefault().c(this);
         refreshHandler = new VideoListFragment.RefreshHandler(this);
         adList = new ArrayList<>();
-        cacheManager = YZBApplication.getAppPrefs();
+        cacheManager = YZBApplication.getPrefs();
         cacheEnabled = YZBApplication.getInstance().isHomePageVideoEnabled();
         // Outside the matching channel, cacheEnabled is always false whatever the application
         // setting says.

@@ -42,7 +42,7 @@ public class FollowsListFragment extends BaseRefreshListFragment {
     @Override
     protected void showEmptyView() {
         super.showEmptyView();
-        mEmptyLayout.a(R.drawable.icon_sister_follow_list_empty, getString(R.string.sister_follow_empty));
+        mEmptyLayout.showEmpty(R.drawable.icon_sister_follow_list_empty, getString(R.string.sister_follow_empty));
     }
 
     @Override

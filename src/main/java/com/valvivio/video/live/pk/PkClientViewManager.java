@@ -52,9 +52,9 @@ import com.valvivio.video.live.guess.GuessRulesDialog;
 import com.valvivio.video.live.guess.PkGuessWatcherView;
 import com.valvivio.video.live.pk.dialog.PkRankDialog;
 import com.valvivio.video.live.pk.dialog.PkRuleDialog;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.CountDownHelper;
-import com.valvivio.video.utils.DensityUtils;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -1767,7 +1767,7 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
      * 开始动画
      */
     private void playLightningAnimation() {
-        int marginWidth = DensityUtils.dp2px(context, 36);
+        int marginWidth = DensityUtil.dp2px(context, 36);
 
         Animation shieldAnimation = AnimationUtils.loadAnimation(context, R.anim.pk_shandian_anim);
         shieldAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -50,7 +50,7 @@ import com.valvivio.video.live.guess.PkGuessAnchorView;
 import com.valvivio.video.live.pk.dialog.PkRankDialog;
 import com.valvivio.video.live.pk.dialog.PkRuleDialog;
 import com.valvivio.video.utils.CountDownHelper;
-import com.valvivio.video.utils.DensityUtils;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
@@ -902,7 +902,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
     }
 
     private void playStartAnimation() {
-        int distance = DensityUtils.dip2px(context, 36);
+        int distance = DensityUtil.dip2px(context, 36);
         final Animation shieldAnimation = AnimationUtils.loadAnimation(context, R.anim.pk_shandian_anim);
         shieldAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

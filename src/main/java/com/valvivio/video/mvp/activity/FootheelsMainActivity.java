@@ -287,7 +287,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 }
 
                 //2、数据尚未加载
-                if (YZBApplication.getUserInfo() == null) {
+                if (YZBApplication.getCurrentUser() == null) {
                     ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
                     return;
                 }
@@ -307,7 +307,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 if (liveTypeDialog.isShowing()) {
                     liveTypeDialog.dismiss();
                 }
-                if (YZBApplication.getUserInfo() == null) {
+                if (YZBApplication.getCurrentUser() == null) {
                     ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
                     return;
                 }
@@ -788,7 +788,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                             intent.putExtra("extra_user_id", userNumber);
                             startActivity(intent);
                         } else if ("/webview".equals(path) && !TextUtils.isEmpty(pureUrl)) {
-                            BrowserLauncher.Params params = BrowserLauncher.Params.create();
+                            BrowserLauncher.BrowserParams params = BrowserLauncher.BrowserParams.create();
                             params.setUrl(pureUrl);
                             BrowserLauncher.open(mActivity, params);
                         }

@@ -25,13 +25,13 @@ import com.keyboard.utils.KeyboardUtils;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.bytedance.utils.TimeUtils;
-import com.valvivio.flavor.activity.LoginActivity;
+import com.brivatix.flavor.activity.LoginActivity;
 import com.valvivio.video.base.mvp.EmptyActivity;
 import com.renrovia.network.bean.LoginEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.mvp.event.EmptyEvent;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.oss.OssUploadResult;
 import com.valvivio.video.oss.OssUploader;
 import com.valvivio.video.utils.DialogUtils;
@@ -113,12 +113,12 @@ public class ReplenishRegisterActivity extends EmptyActivity {
                             ToastUtils.show(this, getString(R.string.live_cover_blur), 0);
                         } else {
 
-                            ImageLoadHelper.INSTANCE.loadUrlCentered(headImage, this.avatarFile.getAbsolutePath());
+                            GlideImageLoader.INSTANCE.loadUrlCentered(headImage, this.avatarFile.getAbsolutePath());
                         }
                     } else {
 
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(AppPrefs.getInstance(this).getString("userImage")));
-                        ImageLoadHelper.INSTANCE.loadDrawable(headImage, drawable);
+                        GlideImageLoader.INSTANCE.loadDrawable(headImage, drawable);
                     }
                     break;
             }

@@ -54,7 +54,7 @@ import app.chat.AppPrefs;
 import app.feed.presenter.FindPresenter;
 import app.feed.view.FindView;
 import app.net.ApiUrls;
-import common.share.ShareParams;
+import app.live.share.content.ShareParams;
 import json.OkGoConfig;
 import json.callback.PkActionCallback;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.renrovia.R
 import com.valvivio.video.bean.FindEntity
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader
+import com.valvivio.video.mvp.util.glide.GlideImageLoader
 import app.chat.AppPrefs
 
 class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -53,7 +53,7 @@ import com.valvivio.video.view_new.media1.IjkVideoView;
 
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
-import app.main.base.share.ShareParams;
+import app.live.share.content.ShareParams;
 import app.chat.AppPrefs;
 import app.main.core.mvp.view.ShortVideoView;
 import app.feed.presenter.ShortVideoPresenter;

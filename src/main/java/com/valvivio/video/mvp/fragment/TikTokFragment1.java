@@ -55,7 +55,7 @@ import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view_new.media1.IjkVideoView;
 
 import json.callback.RetvalCallback;
-import share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import app.chat.AppPrefs;
 import app.feed.view.ShortVideoView;
 import app.feed.presenter.ShortVideoPresenter;

@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.activity.message;
 
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;

@@ -40,7 +40,7 @@ import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
 import lib.common.social.share.GiftBuffer;
-import lib.common.social.share.ShareParams;
+import app.live.share.content.ShareParams;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
 

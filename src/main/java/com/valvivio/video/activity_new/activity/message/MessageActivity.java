@@ -1,5 +1,9 @@
 package com.valvivio.video.activity_new.activity.message;
 
+import com.brivatix.video.activity_new.activity.message.MyFriendsActivity;
+
+import com.brivatix.video.activity_new.activity.message.NewFriendsActivity;
+
 
 import json.OkGoConfig;
 import android.app.Activity;
@@ -31,7 +35,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.valvivio.video.activity_new.activity.NotificationTrendActivity;
+import com.brivatix.video.activity_new.activity.NotificationTrendActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.IgnoreUnreadDialog;
 import com.valvivio.video.activity_new.item.MessageRvAdapter;

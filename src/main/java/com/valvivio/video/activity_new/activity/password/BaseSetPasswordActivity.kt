@@ -235,7 +235,7 @@ open class BaseSetPasswordActivity: BaseInjectActivity(), View.OnClickListener {
                     override fun onError(response: Response<BaseEntity>) {
                         super.onError(response)
                         if (!isFinishing) {
-                            ToastUtils.showToast(YZBApplication.getAppContext(), R.string.msg_network_bad_check_retry)
+                            ToastUtils.showToast(YZBApplication.getInstance(), R.string.msg_network_bad_check_retry)
                         }
                     }
                 })

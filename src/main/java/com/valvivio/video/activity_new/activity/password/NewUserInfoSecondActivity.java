@@ -24,7 +24,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.cocosw.bottomsheet.c_2;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
-import com.valvivio.flavor.activity.LoginActivity;
+import com.brivatix.flavor.activity.LoginActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;

@@ -26,8 +26,8 @@ import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.phone.SendCodeEntity;
 import com.renrovia.network.bean.BankBranchInfoEntity;
 import com.renrovia.network.bean.BindBankInfoEntity;
-import com.renrovia.network.bean.pk.pk.User;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.bean.user.User;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -256,7 +256,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
         double random = Math.random();
         String sign = null;
         try {
-            sign = DialogHelper.digest("YOUR_APP_KEY_AND_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
+            sign = ShareUtils.digest("YOUR_APP_KEY_AND_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ import com.valvivio.video.bean.LocalMedia;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.oss.OssUploadResult;
 import com.valvivio.video.oss.OssUploader;
-import com.valvivio.video.utils.DensityUtils;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.utils.GlideImageEngine;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.KeyboardUtils;
@@ -312,7 +312,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int spanCount = 3;
-                int tenDp = DensityUtils.dp2px(mActivity, 10);
+                int tenDp = DensityUtil.dp2px(mActivity, 10);
                 int position = parent.getChildAdapterPosition(view);
                 int column = position % spanCount;
                 if (column == 0) {

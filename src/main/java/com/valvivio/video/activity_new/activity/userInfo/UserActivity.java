@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.activity.CenterUserInfoActivity;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
-import com.valvivio.video.activity_new.activity.message.AttentionActivity;
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.adapter_new.NewUserCenterRvAdapter;
@@ -47,7 +47,7 @@ import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.TagEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.renrovia.network.bean.PersonalImageArrayEntity;
-import com.renrovia.network.bean.pk.pk.User;
+import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.chat.socket.WebSocketClient;
 import com.valvivio.video.chat_new.ChatUserUtil;
@@ -60,7 +60,7 @@ import com.valvivio.video.utils.ShareUtils;
 
 import json.callback.StatusCodeCallback;
 import json.OkGoConfig;
-import sdk.core.social.share.ShareParams;
+import app.live.share.content.ShareParams;
 import app.chat.AppPrefs;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
@@ -281,7 +281,7 @@ public class UserActivity extends BaseInjectActivity {
                     userInfo = user;
                     // Only the signed-in user's own profile replaces the global user.
                     if (isSelf) {
-                        YZBApplication.setUser(user);
+                        YZBApplication.setCurrentUser(user);
                     }
                     ChatUserUtil.saveUserinfoToCache(user);
                     bindUserInfo(user);
@@ -382,7 +382,7 @@ public class UserActivity extends BaseInjectActivity {
         }
         // isSelf compares the requested id with the signed-in account's user name; it stays true
         // until this runs.
-        isSelf = YZBApplication.getAccount().getUserName().equals(userId);
+        isSelf = YZBApplication.getCurrentUser().getUserName().equals(userId);
         // The chat socket is connected here when it is not connected already.
         if (!WebSocketClient.getInstance(this).isConnected()) {
             WebSocketClient.getInstance(this).connect();

@@ -51,7 +51,7 @@ public class SignInterceptor implements Interceptor {
             // Starts empty and replaces the request's headers, so only the headers added below are
             // sent.
             Headers.Builder headerBuilder = new Headers.Builder();
-            String uid = YZBApplication.getUserId();
+            String uid = YZBApplication.getImUserId();
             // the original body is replaced by the signed payload
             SignResult signResult = ZeusHelper.getSignResult(request.url().toString().replace(ApiUrls.BASE_URL, ""), uid, xcontent, 1, true);
             RequestBody newRequestBody = RequestBody.create(MediaType.c("text/plain;charset=utf-8"), signResult.getBody());

@@ -60,8 +60,6 @@ import app.comment.dialog.PayDialog;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
 import app.live.share.ShareCallback;
-import app.live.share.ShareListener;
-import app.live.share.content.ShareContent;
 import app.live.share.content.ShareParams;
 
 import io.reactivex.Observable;
@@ -405,7 +403,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                     @Override
                     public void run() {
                         String imagePath = ShareUtils.getImagePath(videoList.get(currentPosition).getLogoUrl());
-                        ShareContent mShareParams = new ShareParams(getString(R.string.share_default_title),
+                        ShareParams mShareParams = new ShareParams(getString(R.string.share_default_title),
                                 getString(R.string.share_default_content),
                                 videoList.get(currentPosition).getShareUrl(), imagePath);
 
@@ -426,7 +424,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                             }
                         });
 
-                        mShareParams.setShareListener(new ShareListener() {
+                        mShareParams.setShareListener(new ShareCallback() {
                             @Override
                             public void onComplete(Object response) {
                                 event(null);

@@ -28,7 +28,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.recharge.RechargeAward;
 import com.valvivio.video.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.event.PlaceholderEvent;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.AwardTracker;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.JsonUtils;
@@ -351,7 +351,7 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
         @Override
         protected void convert(BaseViewHolder helper, RechargeAward.Award item) {
             ImageView ivGift = helper.getView(R.id.iv_gift);
-            ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlPlaceholder(ivGift, item.getIconUrl(), R.mipmap.bg_placeholder_small);
+            GlideImageLoader.INSTANCE.loadUrlPlaceholder(ivGift, item.getIconUrl(), R.mipmap.bg_placeholder_small);
             TextView tvGiftNum = helper.getView(R.id.tv_gift_num);
             // The count shows as "x" and the number, e.g. "x5".
             tvGiftNum.setText("x" + item.getNumber());
