@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brivatix.common.util.LogUtil
 import com.prirara.renrovia.R
+import com.renrovia.common.util.LogUtil
 import kotlinx.android.synthetic.main.view_personal_information.view.*
 
 class PersonalInformationView(context: Context, attrs: AttributeSet?) :

@@ -88,7 +88,7 @@ import util.TextSpanHelper;
 
 import refresh.RefreshPanel;
 
-import tracker.UMengTracker;
+import analytics.UMengTracker;
 import callback.PullCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -42,11 +42,12 @@ import l5.RechargeHandler
 import l5.ThirdPartyShareHandler
 import l5.ThirdPartyShareSupportHandler
 import p5.QrCodeUtils
-import r2.UserSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observer
+import session.UserSession
+
 class WebViewBottomDialog private constructor(
     private val builder: Builder
 ) : BaseBottomDialog(builder.fragmentManager) {

@@ -34,7 +34,7 @@ import com.garnetro.view.layout.XConstraintLayout
 
 import listener.OnItemClickListener2
 
-import tracking.UMengTracker
+import analytics.UMengTracker
 
 class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener2 {
     companion object {
