@@ -34,7 +34,7 @@ import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.TagEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.User;
-import com.valvivio.video.mvp.activity.ChangeAvatarActivity;
+import com.brivatix.video.mvp.activity.ChangeAvatarActivity;
 import com.valvivio.video.oss.OssUploadResult;
 import com.valvivio.video.oss.OssUploader;
 import com.valvivio.video.utils.DateTimeUtil;

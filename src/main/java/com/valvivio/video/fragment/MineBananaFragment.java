@@ -59,7 +59,7 @@ import com.valvivio.video.view.MyUserPhoto;
 import app.chat.AppPrefs;
 import app.net.ApiCallback;
 import app.net.ApiHelper;
-import lib.base.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import json.callback.StatusCodeCallback;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.userinfo;
 
-import com.valvivio.video.bean.GuildUserInfoEntity;
+import com.talteren.network.bean.studio.GuildUserInfoEntity;
 import com.valvivio.video.bean.user.User;
 
 /**

@@ -17,13 +17,13 @@ import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.VideoRcvAdapterEx;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.AdListEntity;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.AdListEntity;
+import com.renrovia.network.bean.TopicEntity;
 import com.valvivio.video.bean.TopicVideoEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.eventbus.RefreshMainPageFragmentEvent;
-import com.valvivio.video.bean.video.VideoEntity;
-import com.valvivio.video.bean.video.VideoEntityArray;
+import com.renrovia.network.bean.VideoEntity;
+import com.renrovia.network.bean.VideoEntityArray;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ShareUtils;
@@ -117,7 +117,7 @@ public class VideoListFragment extends BaseRefreshListFragment {
         EventBus.getDefault().c(this);
         refreshHandler = new VideoListFragment.RefreshHandler(this);
         adList = new ArrayList<>();
-        cacheManager = YZBApplication.getAppPrefs();
+        cacheManager = YZBApplication.getPrefs();
         cacheEnabled = YZBApplication.getInstance().isHomePageVideoEnabled();
         // Outside the matching channel, cacheEnabled is always false whatever the application
         // setting says.
