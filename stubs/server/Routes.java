@@ -89,7 +89,17 @@ final class Routes {
         on(this::redPackSend, "redpack/send", "sendredenvelope", "redenvelope/send", "payredpack");
         on(this::redPackOpen, "redpack/open", "openredpack", "redenvelope/open", "grabredpack");
         on(this::transfer, "transfer", "imaccounttransfer", "asset/transfer");
-        on(this::callInvite, "call/invite", "callinvite", "call/start", "call/answer", "call/hangup", "call/reject", "call");
+        // call signalling (CallEntity.type: 1 invite, 2 rejected, 3 cancelled, 4 accepted, 5 ended)
+        on(r -> callSignal(r, "1"), "call/send", "sendcall", "call/invite", "callinvite", "call/notify", "notifycall");
+        on(r -> callSignal(r, "2"), "call/reject", "rejectcall");
+        on(r -> callSignal(r, "3"), "call/cancel", "cancelcall");
+        on(r -> callSignal(r, "4"), "call/accept", "acceptcall");
+        on(r -> callSignal(r, "5"), "call/hangup", "hangup");
+        on(this::callCheck, "call/check", "checkcall", "call/info", "callininfo", "getcallininfo", "call/status", "callstatus", "getcallstatus");
+        on(r -> {
+            me(r);
+            return new JsonObject();
+        }, "call/heartbeat", "heartbeat");
         // moments
         on(this::postMoment, "moment/publish", "trends/publish", "publishtrend", "moment/post", "post/publish");
         on(this::moments, "moment/list", "trends/list", "trendlist", "moments", "post/list");
@@ -861,14 +871,18 @@ final class Routes {
             room.addProperty("riceroll", num(room, "riceroll") + cost);
             roomEvent(room, "gd", info);
         } else {
+            // GiftEntity of the call channel's messages
             JsonObject giftInfo = new JsonObject();
-            giftInfo.addProperty("giftId", str(g, "giftid"));
-            giftInfo.addProperty("giftName", str(g, "name"));
-            giftInfo.addProperty("giftCount", String.valueOf(count));
-            giftInfo.addProperty("fromName", str(u, "name"));
-            giftInfo.addProperty("fromNickname", str(u, "nickname"));
-            giftInfo.addProperty("fromAvatar", str(u, "logoUrl"));
-            giftInfo.addProperty("toName", str(to, "name"));
+            giftInfo.addProperty("gdid", str(g, "giftid"));
+            giftInfo.addProperty("gnm", str(g, "name"));
+            giftInfo.addProperty("gcnt", String.valueOf(count));
+            giftInfo.addProperty("gtp", str(g, "type"));
+            giftInfo.addProperty("fnm", str(u, "name"));
+            giftInfo.addProperty("fnickname", str(u, "nickname"));
+            giftInfo.addProperty("fulg", str(u, "logoUrl"));
+            giftInfo.addProperty("tnm", str(to, "name"));
+            giftInfo.addProperty("tnickname", str(to, "nickname"));
+            giftInfo.addProperty("tulg", str(to, "logoUrl"));
             JsonObject push = new JsonObject();
             push.addProperty("module", "call");
             push.add("giftInfo", giftInfo);
@@ -1161,30 +1175,61 @@ final class Routes {
         return balanceOf(u);
     }
 
-    /** Call signalling: the action (the path's last word or "action") goes to the other user as module "call". */
-    private JsonElement callInvite(Request r) {
-        JsonObject u = me(r);
+    private JsonObject callTarget(Request r) {
         JsonObject to = userByKey("imUser", r.param("receiver", "toImUser", "imUser"));
-        if (to == null) to = user(r.require("toName", "name"));
+        if (to == null) to = user(r.param("targetId", "target", "toName", "targetName", "name"));
         if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
-        String[] parts = r.path.split("/");
-        String action = r.param("action") != null ? r.param("action") : parts[parts.length - 1];
-        JsonObject call = new JsonObject();
-        call.addProperty("action", action);
-        call.addProperty("callId", r.param("callId") != null ? r.param("callId") : String.valueOf(store.next("call", 1)));
-        call.addProperty("fromName", str(u, "name"));
-        call.addProperty("fromNickname", str(u, "nickname"));
-        call.addProperty("fromAvatar", str(u, "logoUrl"));
-        call.addProperty("fromImUser", str(u, "imUser"));
-        call.addProperty("channel", "call:" + conversation(str(u, "imUser"), str(to, "imUser")));
-        call.addProperty("callType", r.param("callType", "type") == null ? "" : r.param("callType", "type"));
+        return to;
+    }
+
+    /** One call signal: kept as the pair's call state and pushed to the other user as module "call" (CallEntity). */
+    private JsonElement callSignal(Request r, String type) {
+        JsonObject u = me(r);
+        JsonObject to = callTarget(r);
+        String pair = conversation(str(u, "name"), str(to, "name"));
+        JsonObject call = store.get("calls", pair);
+        if ("1".equals(type) || call == null) {
+            call = new JsonObject();
+            call.addProperty("channelId", "call-" + store.next("call", 1));
+            call.addProperty("caller", str(u, "name"));
+            call.addProperty("callType", r.param("callType", "type") == null ? "1" : r.param("callType", "type"));
+        }
+        call.addProperty("type", type);
+        call.addProperty("time", now());
+        store.put("calls", pair, call);
+        JsonObject info = new JsonObject();
+        info.addProperty("type", type);
+        info.addProperty("name", str(u, "name"));
+        info.addProperty("callType", str(call, "callType"));
+        info.addProperty("channelId", str(call, "channelId"));
+        info.addProperty("msg", str(u, "nickname"));
         JsonObject push = new JsonObject();
         push.addProperty("module", "call");
-        push.add("callInfo", call);
+        push.add("callInfo", info);
         server.publish(str(to, "imChannel"), push);
-        store.list("calls", conversation(str(u, "imUser"), str(to, "imUser"))).add(call);
-        store.save();
         return call;
+    }
+
+    /** The pair's call as the RTC side reads it: channel, token, who pays. */
+    private JsonElement callCheck(Request r) {
+        JsonObject u = me(r);
+        String target = r.param("receiver", "toImUser", "targetId", "target", "toName", "name");
+        JsonObject call = null;
+        if (target != null) {
+            JsonObject to = callTarget(r);
+            call = store.get("calls", conversation(str(u, "name"), str(to, "name")));
+        } else {
+            for (Map.Entry<String, JsonElement> e : store.table("calls").entrySet()) {
+                if (java.util.Arrays.asList(e.getKey().split("\\|")).contains(str(u, "name"))) call = e.getValue().getAsJsonObject();
+            }
+        }
+        JsonObject out = call == null ? new JsonObject() : call.deepCopy();
+        out.addProperty("status", call == null ? "0" : str(call, "type"));
+        out.addProperty("token", str(u, "sessionId"));
+        out.addProperty("cfgChannelId", str(out, "channelId"));
+        out.addProperty("feeUser", str(out, "caller"));
+        out.addProperty("ecoin", num(u, "ecoin"));
+        return out;
     }
 
     // ---- moments
