@@ -30,7 +30,7 @@ import com.renrovia.network.bean.VideoEntityArray
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentLiveCategoryListBinding
-import repository.AppLogger
+import com.renrovia.common.util.AppLogger
 import gateway.AppgwRepository
 import api.RefreshLayout
 
