@@ -34,6 +34,36 @@ final class Routes {
     Routes(GatewayServer server) {
         this.server = server;
         this.store = server.store;
+        // the gateway's hibi/app endpoints (api/AppgwService, api/UserApi, api/ConfigService)
+        on(this::sendSms, "hibi/app/sms/send");
+        on(this::verifySms, "hibi/app/sms/verify");
+        on(this::resetPassword, "hibi/app/user/password/reset");
+        on(r -> setPassword(r, true), "hibi/app/user/password/init");
+        raw(r -> setPassword(r, false), "hibi/app/user/password/set");
+        raw(this::passwordState, "hibi/app/user/password/check");
+        on(this::passwordState, "hibi/app/user/status");
+        raw(this::changePhone, "hibi/app/user/phone/change");
+        raw(this::remarks, "hibi/app/user/remarks");
+        raw(this::settings, "hibi/app/user/settings");
+        raw(this::updateSettings, "hibi/app/user/settings/update");
+        raw(this::certification, "hibi/app/user/certification");
+        on(this::deviceOn, "hibi/app/device/on");
+        raw(this::notices, "hibi/app/message/list");
+        raw(this::topicVideos, "hibi/app/video/topic/list");
+        raw(this::videoList, "hibi/app/video/list");
+        on(this::livePay, "hibi/app/live/pay");
+        raw(this::kick, "hibi/app/live/kick");
+        raw(r -> followData(r, true), "hibi/app/follow/follow");
+        raw(r -> followData(r, false), "hibi/app/follow/unfollow");
+        raw(this::followCheck, "hibi/app/follow/check");
+        raw(r -> furoFollowList(r), "hibi/app/follow/list");
+        raw(this::followUsers, "hibi/app/follow/users");
+        raw(this::liveMessage, "hibi/app/follow/live/message");
+        raw(this::appConfig, "hibi/app/config/info");
+        raw(this::publicConfig, "hibi/app/config/public");
+        raw(this::teenPassword, "hibi/app/teenager/password/create", "hibi/app/teenager/password/change", "hibi/app/teenager/password/verify");
+        raw(this::teenList, "hibi/app/teenager/list");
+        raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -111,13 +141,30 @@ final class Routes {
         for (String p : paths) handlers.put(p, handler);
     }
 
-    Handler find(String path) {
+    /** Endpoints whose callers read the entity itself (a Retrofit method typed with the entity, not BaseResponse). */
+    private void raw(Handler handler, String... paths) {
+        on(handler, paths);
+        rawPaths.addAll(java.util.Arrays.asList(paths));
+    }
+
+    private final java.util.Set<String> rawPaths = new java.util.HashSet<>();
+
+    private String key(String path) {
         String[] parts = path.toLowerCase(Locale.ROOT).replaceAll("^/+|/+$", "").split("/+");
         for (int i = 0; i < parts.length; i++) {
-            Handler h = handlers.get(String.join("/", java.util.Arrays.copyOfRange(parts, i, parts.length)));
-            if (h != null) return h;
+            String k = String.join("/", java.util.Arrays.copyOfRange(parts, i, parts.length));
+            if (handlers.containsKey(k)) return k;
         }
         return null;
+    }
+
+    Handler find(String path) {
+        String k = key(path);
+        return k == null ? null : handlers.get(k);
+    }
+
+    boolean isRaw(String path) {
+        return rawPaths.contains(key(path));
     }
 
     // ---- helpers
@@ -243,7 +290,9 @@ final class Routes {
         sms.addProperty("code", code);
         sms.addProperty("time", System.currentTimeMillis());
         store.put("sms", smsId, sms);
-        store.put("smsByPhone", phone, sms);
+        JsonObject last = new JsonObject();
+        last.addProperty("id", smsId);
+        store.put("smsByPhone", phone, last);
         GatewayServer.log("SMS to " + (cc == null ? "" : "+" + cc.replace("+", "") + " ") + phone + ": verification code " + code + " (sms_id " + smsId + ")");
         JsonObject out = new JsonObject();
         out.addProperty("sms_id", smsId);
@@ -252,20 +301,29 @@ final class Routes {
         return out;
     }
 
-    /** Checks a code sent to phone (by sms id when given); E_SMS_CODE when it does not match. */
+    /**
+     * Checks a code sent to phone (by sms id when given), or, without a code, that the last code sent to phone was
+     * verified in the last ten minutes; E_SMS_CODE otherwise.
+     */
     private void checkSms(Request r, String phone) {
-        String code = r.require("code", "smsCode", "sms_code", "verifyCode", "token");
+        String code = r.param("code", "smsCode", "sms_code", "verifyCode", "token");
         String smsId = r.param("sms_id", "smsId");
-        JsonObject sms = smsId != null ? store.get("sms", smsId) : store.get("smsByPhone", phone);
-        if (sms == null || !code.equals(str(sms, "code")) || (phone != null && !phone.equals(str(sms, "phone")))) {
+        JsonObject sms = store.get("sms", smsId != null ? smsId : str(store.get("smsByPhone", phone), "id"));
+        boolean verified = code == null && sms != null && sms.has("verified")
+                && System.currentTimeMillis() - sms.get("verified").getAsLong() < 600_000;
+        if (sms == null || !(verified || str(sms, "code").equals(code)) || (phone != null && !phone.equals(str(sms, "phone")))) {
             throw new ApiError("E_SMS_CODE", "wrong verification code");
+        }
+        if (code != null) {
+            sms.addProperty("verified", System.currentTimeMillis());
+            store.save();
         }
     }
 
     private JsonElement verifySms(Request r) {
         String phone = r.param("phone", "mobile") == null ? null : phone(r);
         checkSms(r, phone);
-        JsonObject sms = r.param("sms_id", "smsId") != null ? store.get("sms", r.param("sms_id", "smsId")) : null;
+        JsonObject sms = store.get("sms", r.param("sms_id", "smsId") != null ? r.param("sms_id", "smsId") : str(store.get("smsByPhone", phone), "id"));
         JsonObject out = new JsonObject();
         out.addProperty("registered", userByKey("phone", phone != null ? phone : str(sms, "phone")) != null);
         out.addProperty("conflicted", false);
@@ -412,6 +470,129 @@ final class Routes {
         return out;
     }
 
+    // ---- account settings (hibi/app/user)
+
+    /** Sets the password (MD5 as sent); init only sets one where there is none. CheckPasswordEntity back. */
+    private JsonElement setPassword(Request r, boolean init) {
+        JsonObject u = me(r);
+        if (init && !str(u, "password").isEmpty()) throw new ApiError("E_PASSWORD_INITED", "password already set");
+        u.addProperty("password", r.require("password", "pwd"));
+        store.save();
+        return passwordState(r);
+    }
+
+    private JsonElement passwordState(Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("init", !str(me(r), "password").isEmpty());
+        return out;
+    }
+
+    private JsonElement changePhone(Request r) {
+        JsonObject u = me(r);
+        String phone = phone(r);
+        checkSms(r, phone);
+        JsonObject other = userByKey("phone", phone);
+        if (other != null && other != u) throw new ApiError("E_USER_EXISTS", "phone already bound");
+        u.addProperty("phone", phone);
+        store.save();
+        return selfInfo(u);
+    }
+
+    /** UserRemarks: the names the user gave others (set through the remark parameter of a profile update). */
+    private JsonElement remarks(Request r) {
+        JsonObject u = me(r);
+        JsonArray list = new JsonArray();
+        if (u.has("remarks")) {
+            for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("remarks").entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", e.getKey());
+                o.addProperty("nickname", str(user(e.getKey()), "nickname"));
+                o.addProperty("remarks", e.getValue().getAsString());
+                list.add(o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", list.size());
+        out.add("remarklist", list);
+        return out;
+    }
+
+    private static final String[][] SETTINGS = {{"live", "live"}, {"follow", "follow"}, {"disturb", "disturb"},
+            {"live_stealth", "liveStealth"}, {"list_stealth", "listStealth"}, {"no_disturb_mode", "noDisturbMode"},
+            {"pickup_auto_reply", "pickupAutoReply"}};
+
+    private JsonElement settings(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        JsonObject set = u.has("settings") ? u.getAsJsonObject("settings") : new JsonObject();
+        for (String[] k : SETTINGS) out.addProperty(k[0], set.has(k[0]) ? set.get(k[0]).getAsBoolean() : k[0].equals("live") || k[0].equals("follow"));
+        return out;
+    }
+
+    private JsonElement updateSettings(Request r) {
+        JsonObject u = me(r);
+        if (!u.has("settings")) u.add("settings", new JsonObject());
+        for (String[] k : SETTINGS) {
+            String v = r.param(k[1], k[0]);
+            if (v != null) u.getAsJsonObject("settings").addProperty(k[0], v.equals("1") || v.equalsIgnoreCase("true"));
+        }
+        store.save();
+        return settings(r);
+    }
+
+    private JsonElement certification(Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("is_cert", me(r).has("certified"));
+        return out;
+    }
+
+    private JsonElement deviceOn(Request r) {
+        String device = r.param("deviceId") == null ? "" : r.param("deviceId");
+        boolean isNew = store.get("devices", device) == null;
+        JsonObject d = new JsonObject();
+        for (String k : new String[] {"host", "appId", "channelId", "version"}) d.addProperty(k, r.param(k) == null ? "" : r.param(k));
+        d.addProperty("time", now());
+        store.put("devices", device, d);
+        JsonObject out = new JsonObject();
+        out.addProperty("trace_id", UUID.randomUUID().toString());
+        out.addProperty("isnew", isNew ? 1 : 0);
+        return out;
+    }
+
+    /** A notice for a user (NewMessageItemEntityArray items): type 1 a new follower. */
+    private void notice(JsonObject to, JsonObject from, int type, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("type", type);
+        n.addProperty("name", str(from, "name"));
+        n.addProperty("nickname", str(from, "nickname"));
+        n.addProperty("logourl", str(from, "logoUrl"));
+        n.addProperty("gender", str(from, "sex"));
+        n.addProperty("signature", str(from, "signature"));
+        n.addProperty("text", text);
+        n.addProperty("time", now());
+        store.list("notices", str(to, "name")).add(n);
+        store.save();
+    }
+
+    private JsonElement notices(Request r) {
+        JsonObject u = me(r);
+        JsonArray items = new JsonArray();
+        JsonArray all = store.list("notices", str(u, "name"));
+        int start = r.intParam(0, "cursor", "start");
+        int count = r.intParam(20, "count");
+        for (int i = all.size() - 1 - start; i >= 0 && items.size() < count; i--) {
+            JsonObject n = all.get(i).getAsJsonObject().deepCopy();
+            n.addProperty("isfollow", names(u, "following").contains(new JsonPrimitive(str(n, "name"))) ? 1 : 0);
+            items.add(n);
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        out.addProperty("next", start + items.size());
+        return out;
+    }
+
+    // ---- social
+
     // ---- social
 
     private JsonElement follow(Request r) {
@@ -428,9 +609,61 @@ final class Routes {
         if (!unfollow) {
             names(u, "following").add(tn);
             names(t, "followers").add(un);
+            notice(t, u, 1, str(u, "nickname") + " followed you");
         }
         store.save();
         return profile(t, u);
+    }
+
+    /** DataEntity {data}: follow or unfollow name. */
+    private JsonElement followData(Request r, boolean follow) {
+        r.params.put("action", follow ? "1" : "0");
+        follow(r);
+        return followCheck(r);
+    }
+
+    private JsonElement followCheck(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "following").contains(new JsonPrimitive(r.require("name", "userName"))));
+        return out;
+    }
+
+    /** PageBean of FollowUserInfoEntity: the users name follows (the caller when no name). */
+    private JsonElement followUsers(Request r) {
+        JsonObject viewer = me(r);
+        String name = r.param("name", "userName");
+        JsonObject u = name == null ? viewer : user(name);
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement n : names(u, "following")) {
+            JsonObject o = user(n.getAsString());
+            if (o == null) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("name", str(o, "name"));
+            p.addProperty("nickname", str(o, "nickname"));
+            p.addProperty("logoUrl", str(o, "logoUrl"));
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("signature", str(o, "signature"));
+            p.addProperty("followed", names(viewer, "following").contains(n));
+            p.addProperty("faned", names(viewer, "followers").contains(n));
+            p.addProperty("subscribed", names(viewer, "liveMessages").contains(n));
+            items.add(p);
+        }
+        return page(r, items, "list");
+    }
+
+    /** Live notices from name on or off (enableLiveMessage / disableLiveMessage). */
+    private JsonElement liveMessage(Request r) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.require("name", "userName"));
+        names(u, "liveMessages").remove(n);
+        String on = r.param("enable", "enabled", "subscribe", "action", "type");
+        if (on == null || on.equals("1") || on.equalsIgnoreCase("true")) names(u, "liveMessages").add(n);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "liveMessages").contains(n));
+        return out;
     }
 
     private JsonElement page(Request r, List<JsonElement> items, String key) {
@@ -489,6 +722,51 @@ final class Routes {
         out.addProperty("ossEndpoint", "https://" + server.address());
         out.addProperty("serverTime", System.currentTimeMillis());
         return out;
+    }
+
+    /** PublicResult: the teenager mode state of the caller and the share address. */
+    private JsonElement publicConfig(Request r) {
+        JsonObject out = new JsonObject();
+        JsonObject s = r.session() == null ? null : store.get("sessions", r.session());
+        JsonObject u = s == null ? null : user(str(s, "name"));
+        out.addProperty("teenModel", u != null && u.has("teenPassword"));
+        out.addProperty("shareUrl", "https://" + server.address() + "/share/");
+        return out;
+    }
+
+    /** Teenager mode password: create sets it, change needs the old one, verify checks it (and turns the mode off). */
+    private JsonElement teenPassword(Request r) {
+        JsonObject u = me(r);
+        String password = r.require("password", "newPassword", "pwd");
+        if (r.path.endsWith("create")) {
+            u.addProperty("teenPassword", password);
+        } else if (r.path.endsWith("change")) {
+            if (!str(u, "teenPassword").equals(r.param("oldPassword", "old"))) throw new ApiError("E_PASSWORD", "wrong password");
+            u.addProperty("teenPassword", password);
+        } else {
+            if (!str(u, "teenPassword").equals(password)) throw new ApiError("E_PASSWORD", "wrong password");
+            u.remove("teenPassword");
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** TeenagerListInfo: the rooms shown in teenager mode (those marked for all ages). */
+    private JsonElement teenList(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (room.has("allAges")) items.add(videoEntity(room, viewer));
+        }
+        JsonObject out = (JsonObject) page(r, items, "list");
+        out.addProperty("next", out.get("next").getAsInt());
+        return out;
+    }
+
+    private JsonElement teenPrepare(Request r) {
+        me(r);
+        return videoEntity(room(r), null);
     }
 
     private JsonElement banners(Request r) {
@@ -648,6 +926,96 @@ final class Routes {
         return out;
     }
 
+    /** A room as the home lists read it (VideoEntity, snake_case keys). */
+    private JsonObject videoEntity(JsonObject room, JsonObject viewer) {
+        JsonObject owner = user(str(room, "name"));
+        JsonObject v = new JsonObject();
+        v.addProperty("vid", str(room, "vid"));
+        v.addProperty("name", str(room, "name"));
+        v.addProperty("nickname", str(owner, "nickname"));
+        v.addProperty("logourl", str(owner, "logoUrl"));
+        v.addProperty("new_imuser", str(owner, "imUser"));
+        v.addProperty("title", str(room, "title"));
+        v.addProperty("thumb", str(room, "thumb"));
+        v.addProperty("location", str(room, "location"));
+        v.addProperty("topic_id", str(room, "topicId"));
+        v.addProperty("living", room.get("living").getAsBoolean() ? 1 : 0);
+        v.addProperty("status", room.get("living").getAsBoolean() ? 1 : 0);
+        v.addProperty("watching_count", room.getAsJsonArray("viewers").size());
+        v.addProperty("watch_count", num(room, "watchCount"));
+        v.addProperty("like_count", num(room, "likeCount"));
+        v.addProperty("comment_count", store.list("roomEvents", str(room, "vid")).size());
+        v.addProperty("live_start_time", str(room, "liveStartTime"));
+        v.addProperty("live_stop_time", str(room, "liveStopTime"));
+        v.addProperty("play_url", str(room, "playUrl"));
+        v.addProperty("hcs_ip", "127.0.0.1");
+        v.addProperty("hcs_port", String.valueOf(server.getListeningPort()));
+        v.addProperty("chat_server_ip", "127.0.0.1");
+        v.addProperty("chat_server_port", String.valueOf(server.getListeningPort()));
+        v.addProperty("permission", 0);
+        v.addProperty("followed", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))) ? 1 : 0);
+        return v;
+    }
+
+    /** VideoListInfo: the living rooms, newest first. */
+    private JsonElement videoList(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (room.get("living").getAsBoolean()) items.add(0, videoEntity(room, viewer));
+        }
+        JsonObject out = (JsonObject) page(r, items, "videos");
+        JsonObject extensive = new JsonObject();
+        extensive.addProperty("scrollable", out.get("hasMore").getAsBoolean());
+        out.add("extensive", extensive);
+        out.addProperty("next", String.valueOf(out.get("next").getAsInt()));
+        return out;
+    }
+
+    /** VideoEntityArray: rooms of a topic (living ones only when asked). */
+    private JsonElement topicVideos(Request r) {
+        JsonObject viewer = me(r);
+        String topic = r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id");
+        boolean living = "true".equals(r.param("living"));
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (topic.equals(str(room, "topicId")) && (!living || room.get("living").getAsBoolean())) items.add(0, videoEntity(room, viewer));
+        }
+        return page(r, items, "videos");
+    }
+
+    /** Pays a paid room's price to its owner (once per user and live). */
+    private JsonElement livePay(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        JsonArray paid = store.list("roomPaid", str(room, "vid"));
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        if (!paid.contains(n)) {
+            pay(u, user(str(room, "name")), num(room, "price"));
+            paid.add(n);
+            store.save();
+        }
+        return balanceOf(u);
+    }
+
+    /** The owner puts name out of his room (and keeps him out for minutes). */
+    private JsonElement kick(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = liveRoomOf(str(u, "name"));
+        if (room == null) throw new ApiError("E_VIDEO_NOT_EXISTS", "no live of yours");
+        JsonObject target = user(r.require("name"));
+        if (target == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        if (room.getAsJsonArray("viewers").remove(new JsonPrimitive(str(target, "name")))) roomEvent(room, "ll", roomUser(target));
+        JsonObject kicked = new JsonObject();
+        kicked.addProperty("until", System.currentTimeMillis() + 60_000L * r.intParam(0, "minutes"));
+        if (!room.has("kicked")) room.add("kicked", new JsonObject());
+        room.getAsJsonObject("kicked").add(str(target, "name"), kicked);
+        store.save();
+        return new JsonObject();
+    }
+
     private JsonElement startLive(Request r) {
         JsonObject u = me(r);
         JsonObject old = liveRoomOf(str(u, "name"));
@@ -659,6 +1027,8 @@ final class Routes {
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
+        room.addProperty("topicId", r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id"));
+        room.addProperty("price", r.intParam(0, "price", "payPrice"));
         room.addProperty("living", true);
         room.addProperty("liveStartTime", now());
         room.addProperty("watchCount", 0);
@@ -717,6 +1087,10 @@ final class Routes {
     private JsonElement watchStart(Request r) {
         JsonObject u = me(r);
         JsonObject room = room(r);
+        JsonObject kicked = room.has("kicked") ? room.getAsJsonObject("kicked") : null;
+        if (kicked != null && kicked.has(str(u, "name")) && kicked.getAsJsonObject(str(u, "name")).get("until").getAsLong() > System.currentTimeMillis()) {
+            throw new ApiError("E_KICKED", "you were put out of this room");
+        }
         JsonArray viewers = room.getAsJsonArray("viewers");
         JsonPrimitive n = new JsonPrimitive(str(u, "name"));
         if (!viewers.contains(n) && !str(room, "name").equals(str(u, "name"))) {
