@@ -64,6 +64,33 @@ final class Routes {
         raw(this::teenPassword, "hibi/app/teenager/password/create", "hibi/app/teenager/password/change", "hibi/app/teenager/password/verify");
         raw(this::teenList, "hibi/app/teenager/list");
         raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
+        raw(this::search, "hibi/app/search");
+        on(this::notifications, "hibi/app/notification/list");
+        raw(this::deleteNotice, "hibi/app/message/delete");
+        raw(r -> taskDone(me(r), "share"), "hibi/app/share/report");
+        raw(r -> taskDone(me(r), r.require("action")), "hibi/app/task/action");
+        raw(this::hourBox, "hibi/app/task/hourbox");
+        raw(this::taskInfo, "hibi/app/task/info");
+        raw(this::signIn, "hibi/app/task/signin");
+        raw(this::signInList, "hibi/app/task/signin/list");
+        raw(this::fansOptions, "hibi/app/fans/options");
+        raw(this::fansMembers, "hibi/app/fans/members");
+        raw(this::fansJoined, "hibi/app/fans/joined");
+        raw(this::fansRename, "hibi/app/fans/rename");
+        raw(this::fansBuy, "hibi/app/fans/buy");
+        raw(r -> {
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "fans"));
+            return out;
+        }, "hibi/app/fans/rules");
+        // third-party sign-in is not available here: binding answers so
+        ApiError noAuth = new ApiError("E_AUTH_UNAVAILABLE", "third-party sign-in is not available");
+        on(r -> {
+            throw noAuth;
+        }, "hibi/app/user/auth/bind", "hibi/app/user/auth/unbind");
+        raw(r -> {
+            throw noAuth;
+        }, "hibi/app/user/auth/verify");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -429,7 +456,13 @@ final class Routes {
             String v = r.param(f);
             if (v != null) u.addProperty(f[0], v);
         }
+        String remarkFor = r.param("remarkName");
+        if (remarkFor != null) {
+            if (!u.has("remarks")) u.add("remarks", new JsonObject());
+            u.getAsJsonObject("remarks").addProperty(remarkFor, r.param("remarks", "remark") == null ? "" : r.param("remarks", "remark"));
+        }
         store.save();
+        if (!str(u, "nickname").isEmpty() && !str(u, "logoUrl").isEmpty()) taskDone(u, "profile");
         return selfInfo(u);
     }
 
@@ -563,6 +596,7 @@ final class Routes {
     private void notice(JsonObject to, JsonObject from, int type, String text) {
         JsonObject n = new JsonObject();
         n.addProperty("type", type);
+        n.addProperty("msg_id", store.next("notice", 1));
         n.addProperty("name", str(from, "name"));
         n.addProperty("nickname", str(from, "nickname"));
         n.addProperty("logourl", str(from, "logoUrl"));
@@ -588,6 +622,292 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.add("items", items);
         out.addProperty("next", start + items.size());
+        return out;
+    }
+
+    /** NotificationInfoEntityArray: the same notices, as the notification screen reads them. */
+    private JsonElement notifications(Request r) {
+        JsonObject out = (JsonObject) notices(r);
+        for (JsonElement n : out.getAsJsonArray("items")) {
+            JsonObject o = n.getAsJsonObject();
+            o.addProperty("content", str(o, "text"));
+            o.addProperty("logo", str(o, "logourl"));
+            o.addProperty("target_id", str(o, "name"));
+        }
+        return out;
+    }
+
+    /** Deletes one notice (msgId), or all of them (clearUp). */
+    private JsonElement deleteNotice(Request r) {
+        JsonObject u = me(r);
+        JsonArray all = store.list("notices", str(u, "name"));
+        boolean clearUp = "true".equals(r.param("clearUp"));
+        String id = r.param("msgId");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (clearUp || str(all.get(i).getAsJsonObject(), "msg_id").equals(id)) all.remove(i);
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** SearchInfoEntity: users whose name or nickname, and lives whose title, hold the keyword. */
+    private JsonElement search(Request r) {
+        JsonObject viewer = me(r);
+        String keyword = (r.param("keyword") == null ? "" : r.param("keyword")).toLowerCase(Locale.ROOT);
+        int start = r.intParam(0, "start");
+        int count = r.intParam(20, "count");
+        JsonArray users = new JsonArray();
+        JsonArray lives = new JsonArray();
+        List<JsonObject> foundUsers = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (str(o, "nickname").toLowerCase(Locale.ROOT).contains(keyword) || str(o, "name").contains(keyword)) foundUsers.add(o);
+        }
+        for (int i = start; i < Math.min(foundUsers.size(), start + count); i++) {
+            JsonObject o = foundUsers.get(i);
+            JsonObject p = new JsonObject();
+            p.addProperty("name", str(o, "name"));
+            p.addProperty("nickname", str(o, "nickname"));
+            p.addProperty("logoUrl", str(o, "logoUrl"));
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("signature", str(o, "signature"));
+            p.addProperty("fansCount", names(o, "followers").size());
+            p.addProperty("isFollowed", names(viewer, "following").contains(o.get("name")));
+            p.addProperty("isFans", names(viewer, "followers").contains(o.get("name")));
+            users.add(p);
+        }
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!room.get("living").getAsBoolean() || !str(room, "title").toLowerCase(Locale.ROOT).contains(keyword)) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("vid", str(room, "vid"));
+            v.addProperty("title", str(room, "title"));
+            v.addProperty("thumb", str(room, "thumb"));
+            v.addProperty("name", str(room, "name"));
+            v.addProperty("nickname", str(user(str(room, "name")), "nickname"));
+            v.addProperty("watchCount", num(room, "watchCount"));
+            v.addProperty("living", true);
+            lives.add(v);
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        out.addProperty("userStart", start);
+        out.addProperty("userCount", users.size());
+        out.addProperty("userNext", start + users.size());
+        out.add("lives", lives);
+        out.addProperty("liveCount", lives.size());
+        out.add("videos", new JsonArray());
+        return out;
+    }
+
+    // ---- tasks and sign-in
+
+    private String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** Counts one more of a task for today (or for ever, for once-tasks), granting its award when it is complete. */
+    private JsonElement taskDone(JsonObject u, String taskId) {
+        for (JsonElement t : store.list("tasks", "all")) {
+            JsonObject task = t.getAsJsonObject();
+            if (!taskId.equals(str(task, "taskId"))) continue;
+            String key = task.get("once").getAsBoolean() ? taskId : taskId + "@" + today();
+            if (!u.has("tasks")) u.add("tasks", new JsonObject());
+            JsonObject done = u.getAsJsonObject("tasks");
+            long current = done.has(key) ? done.get(key).getAsLong() : 0;
+            if (current < num(task, "total")) {
+                done.addProperty(key, current + 1);
+                if (current + 1 == num(task, "total")) u.addProperty("ecoin", num(u, "ecoin") + num(task, "awardNum"));
+                store.save();
+            }
+            return balanceOf(u);
+        }
+        return new JsonObject();
+    }
+
+    /** TaskInfoEntity: each task with how far the user got, and the hour box. */
+    private JsonElement taskInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject done = u.has("tasks") ? u.getAsJsonObject("tasks") : new JsonObject();
+        JsonArray once = new JsonArray();
+        JsonArray daily = new JsonArray();
+        for (JsonElement t : store.list("tasks", "all")) {
+            JsonObject task = t.getAsJsonObject().deepCopy();
+            boolean isOnce = task.remove("once").getAsBoolean();
+            String key = isOnce ? str(task, "taskId") : str(task, "taskId") + "@" + today();
+            task.addProperty("current", done.has(key) ? done.get(key).getAsLong() : 0);
+            (isOnce ? once : daily).add(task);
+        }
+        JsonObject out = new JsonObject();
+        out.add("taskOfOnce", once);
+        out.add("taskOfToday", daily);
+        out.add("hourBox", store.get("config", "hourBox"));
+        return out;
+    }
+
+    /** The hour box of a period: its score in coins, once per period. */
+    private JsonElement hourBox(Request r) {
+        JsonObject u = me(r);
+        String period = today() + "/" + (r.param("period") == null ? java.time.LocalTime.now().getHour() : r.param("period"));
+        if (names(u, "hourBoxes").contains(new JsonPrimitive(period))) throw new ApiError("E_TASK_RECEIVED", "already claimed");
+        names(u, "hourBoxes").add(period);
+        u.addProperty("ecoin", num(u, "ecoin") + num(store.get("config", "hourBox"), "score"));
+        store.save();
+        return balanceOf(u);
+    }
+
+    /** The day of the sign-in week the user is at: consecutive days signed, from 1. */
+    private int signDay(JsonObject u) {
+        JsonArray days = names(u, "signins");
+        java.time.LocalDate d = java.time.LocalDate.now();
+        if (!days.contains(new JsonPrimitive(d.toString()))) d = d.minusDays(1);
+        int run = 0;
+        while (days.contains(new JsonPrimitive(d.toString()))) {
+            run++;
+            d = d.minusDays(1);
+        }
+        return run;
+    }
+
+    private JsonElement signInList(Request r) {
+        JsonObject u = me(r);
+        boolean signed = names(u, "signins").contains(new JsonPrimitive(today()));
+        int run = signDay(u) % 7;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.list("signin", "days")) {
+            JsonObject day = e.getAsJsonObject().deepCopy();
+            day.addProperty("status", day.get("day").getAsInt() <= run ? 1 : 0);
+            list.add(day);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("today", signed ? run : run + 1);
+        out.addProperty("signed", signed);
+        out.addProperty("signCost", 0);
+        out.add("signDetailList", list);
+        return out;
+    }
+
+    /** Signs today in: the coins of the day reached in the week. */
+    private JsonElement signIn(Request r) {
+        JsonObject u = me(r);
+        if (names(u, "signins").contains(new JsonPrimitive(today()))) throw new ApiError("E_SIGNED", "already signed in today");
+        int day = signDay(u) % 7 + 1;
+        names(u, "signins").add(today());
+        JsonObject reward = store.list("signin", "days").get(day - 1).getAsJsonObject();
+        u.addProperty("ecoin", num(u, "ecoin") + num(reward, "num"));
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("targetName", str(reward, "title"));
+        out.addProperty("numDesc", "+" + num(reward, "num"));
+        out.addProperty("bigLogo", str(reward, "logo"));
+        JsonArray list = new JsonArray();
+        list.add(out);
+        return list;
+    }
+
+    // ---- fans groups
+
+    /** The anchor's fans group record (name, members with expiry). */
+    private JsonObject fansGroup(JsonObject anchor) {
+        JsonObject g = store.get("fansGroups", str(anchor, "name"));
+        if (g == null) {
+            g = new JsonObject();
+            g.addProperty("name", str(anchor, "nickname"));
+            g.addProperty("fid", store.next("fansGroup", 1));
+            g.add("members", new JsonObject());
+            store.put("fansGroups", str(anchor, "name"), g);
+        }
+        return g;
+    }
+
+    private JsonArray fansMemberList(JsonObject g, int start, int count) {
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (Map.Entry<String, JsonElement> e : g.getAsJsonObject("members").entrySet()) {
+            if (e.getValue().getAsJsonObject().get("expireAt").getAsLong() < System.currentTimeMillis()) continue;
+            if (i++ < start || list.size() >= count) continue;
+            JsonObject m = profile(user(e.getKey()), null);
+            m.add("expireAt", e.getValue().getAsJsonObject().get("expireAt"));
+            m.add("exp", e.getValue().getAsJsonObject().get("exp"));
+            list.add(m);
+        }
+        return list;
+    }
+
+    private JsonObject anchor(Request r) {
+        String name = r.param("name", "anchorName");
+        JsonObject a = name == null ? me(r) : user(name);
+        if (a == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        return a;
+    }
+
+    /** FansOptionsEntity: the group of name, what joining costs, and the caller's membership. */
+    private JsonElement fansOptions(Request r) {
+        JsonObject u = me(r);
+        JsonObject g = fansGroup(anchor(r));
+        JsonObject out = new JsonObject();
+        out.addProperty("name", str(g, "name"));
+        out.add("fid", g.get("fid"));
+        out.add("costList", store.get("config", "fans").getAsJsonArray("options"));
+        JsonObject mine = g.getAsJsonObject("members").getAsJsonObject(str(u, "name"));
+        out.addProperty("expireAt", mine == null ? 0 : mine.get("expireAt").getAsLong());
+        out.addProperty("totalExp", mine == null ? 0 : mine.get("exp").getAsLong());
+        out.addProperty("level", mine == null ? 0 : 1 + mine.get("exp").getAsLong() / 1000);
+        out.add("memberList", fansMemberList(g, 0, r.intParam(20, "count")));
+        out.addProperty("totalMembers", fansMemberList(g, 0, Integer.MAX_VALUE).size());
+        return out;
+    }
+
+    private JsonElement fansMembers(Request r) {
+        me(r);
+        JsonObject g = fansGroup(anchor(r));
+        JsonObject out = new JsonObject();
+        out.addProperty("groupName", str(g, "name"));
+        out.add("memberList", fansMemberList(g, r.intParam(0, "start"), r.intParam(20, "count")));
+        return out;
+    }
+
+    /** MemberListEntity: the groups the caller is in. */
+    private JsonElement fansJoined(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("fansGroups").entrySet()) {
+            JsonObject m = e.getValue().getAsJsonObject().getAsJsonObject("members").getAsJsonObject(str(u, "name"));
+            if (m == null || m.get("expireAt").getAsLong() < System.currentTimeMillis()) continue;
+            JsonObject item = profile(user(e.getKey()), u);
+            item.addProperty("groupName", str(e.getValue().getAsJsonObject(), "name"));
+            item.add("expireAt", m.get("expireAt"));
+            items.add(item);
+        }
+        return page(r, items, "list");
+    }
+
+    private JsonElement fansRename(Request r) {
+        JsonObject u = me(r);
+        fansGroup(u).addProperty("name", r.require("name", "groupName"));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Buys the option at index of name's group: its price goes to the anchor, the membership lasts its days. */
+    private JsonElement fansBuy(Request r) {
+        JsonObject u = me(r);
+        JsonObject a = anchor(r);
+        JsonArray options = store.get("config", "fans").getAsJsonArray("options");
+        int index = r.intParam(0, "index");
+        if (index < 0 || index >= options.size()) throw new ApiError("E_PARAM", "index");
+        JsonObject option = options.get(index).getAsJsonObject();
+        pay(u, a, num(option, "price"));
+        JsonObject members = fansGroup(a).getAsJsonObject("members");
+        JsonObject m = members.has(str(u, "name")) ? members.getAsJsonObject(str(u, "name")) : new JsonObject();
+        long from = Math.max(System.currentTimeMillis(), m.has("expireAt") ? m.get("expireAt").getAsLong() : 0);
+        m.addProperty("expireAt", from + num(option, "days") * 86_400_000L);
+        m.addProperty("exp", (m.has("exp") ? m.get("exp").getAsLong() : 0) + num(option, "price"));
+        members.add(str(u, "name"), m);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("balance", num(u, "ecoin"));
+        out.add("expireAt", m.get("expireAt"));
         return out;
     }
 
@@ -1125,6 +1445,7 @@ final class Routes {
             c.addProperty("rnk", str(target, "nickname"));
         }
         roomEvent(room, "cl", c);
+        taskDone(u, "comment");
         return c;
     }
 
@@ -1264,6 +1585,7 @@ final class Routes {
             String channel = r.param("channel", "roomChannel");
             if (channel != null) server.publish(channel, push);
         }
+        taskDone(u, "gift");
         JsonObject out = balanceOf(u);
         out.add("gift", info);
         return out;
