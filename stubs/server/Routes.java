@@ -1238,9 +1238,9 @@ final class Routes {
         out.addProperty("imUser", str(owner, "imUser"));
         out.addProperty("watchingCount", room.getAsJsonArray("viewers").size());
         out.addProperty("hcsIp", "127.0.0.1");
-        out.addProperty("hcsPort", String.valueOf(server.getListeningPort()));
+        out.addProperty("hcsPort", String.valueOf(server.messageServer.getListeningPort()));
         out.addProperty("chat_server_ip", "127.0.0.1");
-        out.addProperty("chat_server_port", String.valueOf(server.getListeningPort()));
+        out.addProperty("chat_server_port", String.valueOf(server.messageServer.getListeningPort()));
         out.addProperty("follow", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))));
         out.addProperty("commentCount", store.list("roomEvents", str(room, "vid")).size());
         return out;
@@ -1269,9 +1269,9 @@ final class Routes {
         v.addProperty("live_stop_time", str(room, "liveStopTime"));
         v.addProperty("play_url", str(room, "playUrl"));
         v.addProperty("hcs_ip", "127.0.0.1");
-        v.addProperty("hcs_port", String.valueOf(server.getListeningPort()));
+        v.addProperty("hcs_port", String.valueOf(server.messageServer.getListeningPort()));
         v.addProperty("chat_server_ip", "127.0.0.1");
-        v.addProperty("chat_server_port", String.valueOf(server.getListeningPort()));
+        v.addProperty("chat_server_port", String.valueOf(server.messageServer.getListeningPort()));
         v.addProperty("permission", 0);
         v.addProperty("followed", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))) ? 1 : 0);
         return v;
