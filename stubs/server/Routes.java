@@ -65,6 +65,11 @@ final class Routes {
         raw(this::teenList, "hibi/app/teenager/list");
         raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
         raw(this::search, "hibi/app/search");
+        raw(this::sendGift, "hibi/app/gift/buy");
+        raw(this::appConfig, "hibi/app/init/info");
+        raw(this::resources, "hibi/app/init/resources");
+        raw(this::userInfo, "hibi/app/user/userinfo", "hibi/app/user/info");
+        raw(this::accost, "hibi/app/friend/accost");
         on(this::notifications, "hibi/app/notification/list");
         raw(this::deleteNotice, "hibi/app/message/delete");
         raw(r -> taskDone(me(r), "share"), "hibi/app/share/report");
@@ -1089,6 +1094,13 @@ final class Routes {
         return videoEntity(room(r), null);
     }
 
+    /** AppResourcesEntity: the resources the store holds (the gift catalogue ...). */
+    private JsonElement resources(Request r) {
+        JsonObject out = new JsonObject();
+        out.add("gifts", store.list("gifts", "all"));
+        return out;
+    }
+
     private JsonElement banners(Request r) {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : store.list("banners", "all")) items.add(e);
@@ -1543,7 +1555,7 @@ final class Routes {
 
     private JsonElement sendGift(Request r) {
         JsonObject u = me(r);
-        JsonObject g = gift(r.require("giftid", "giftId", "gift_id", "id"));
+        JsonObject g = gift(r.require("giftid", "giftId", "gift_id", "goodsid", "id"));
         int count = Math.max(1, r.intParam(1, "count", "giftCount", "number"));
         String vid = r.param("vid");
         JsonObject room = vid == null ? null : store.get("rooms", vid);
@@ -1781,6 +1793,18 @@ final class Routes {
         }
         store.save();
         return new JsonObject();
+    }
+
+    /** A greeting to name: a chat message from the caller. AccostResultEntity back. */
+    private JsonElement accost(Request r) {
+        JsonObject u = me(r);
+        JsonObject to = user(r.require("name"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        JsonObject m = deliver(u, to, "2", "0", r.param("message", "msg") == null ? "Hi" : r.param("message", "msg"));
+        JsonObject out = new JsonObject();
+        out.addProperty("messageId", str(m, "messageId"));
+        out.addProperty("imUser", str(to, "imUser"));
+        return out;
     }
 
     /** A red envelope: coins leave the sender now; in a room it is announced to the room, in a chat sent as a message. */
