@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
  * Robolectric shadow for zeus.ZeusApp's native methods (a gomobile build, no native library here): each goes to
  * the zeus stand-in's {@link ZeusCore}. Registered in robolectric.properties.
  */
-@Implements(ZeusApp.class)
+@Implements(className = "zeus.ZeusApp")
 public class ShadowZeusApp {
 
     @Implementation
