@@ -8,7 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q test-compile
 mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/server-classpath.txt
-run_server() { java -cp "target/classes:$(cat target/server-classpath.txt)" server.GatewayServer target/server; }
+run_server() { exec java -cp "target/classes:$(cat target/server-classpath.txt)" server.GatewayServer target/server; }
 if [ "${1:-}" = "--server" ]; then
   run_server
   exit
