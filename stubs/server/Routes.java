@@ -65,6 +65,30 @@ final class Routes {
         raw(this::teenList, "hibi/app/teenager/list");
         raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
         raw(this::search, "hibi/app/search");
+        // y5.UserInfoService
+        raw(this::loginByPassword, "hibi/app/user/login/password", "hibi/app/user/login/phonetoken");
+        raw(r -> {
+            throw new ApiError("E_AUTH_UNAVAILABLE", "third-party sign-in is not available");
+        }, "hibi/app/user/login/tokens");
+        raw(this::sendSms, "hibi/app/user/sms/send");
+        raw(this::verifySms, "hibi/app/user/sms/verify");
+        raw(this::sessionCheck, "hibi/app/session/check", "hibi/app/user/myinfo", "hibi/app/user/account/status");
+        raw(this::checkName, "hibi/app/user/name/check", "hibi/app/user/nickname/check");
+        raw(this::updateProfile, "hibi/app/user/profile/update", "hibi/app/user/userinfo/update");
+        raw(this::perfectList, "hibi/app/user/perfect/list");
+        raw(this::registerRedPacket, "hibi/app/user/register/redpacket");
+        raw(this::voicePraise, "hibi/app/user/voice/praise");
+        raw(this::userFile, "hibi/app/user/file/upload");
+        // y5.UserFollowerService, api.FriendService, api.GiftService
+        raw(this::blacklist, "hibi/app/follower/blacklist/update");
+        raw(r -> GatewayServer.array(((JsonObject) followList(r, "followers")).getAsJsonArray("list")), "hibi/app/follower/list");
+        raw(r -> followList(r, "followers"), "hibi/app/follower/page");
+        raw(this::userCenterList, "hibi/app/follower/usercenter/list");
+        raw(this::friendData, "hibi/app/friend/data");
+        raw(this::giftScroll, "hibi/app/friend/scroll/list");
+        raw(this::socialFilter, "hibi/app/friend/social/filter");
+        raw(this::socialList, "hibi/app/friend/social/list");
+        raw(this::giftInfo, "hibi/app/gift/info");
         raw(this::sendGift, "hibi/app/gift/buy");
         raw(this::appConfig, "hibi/app/init/info");
         raw(this::resources, "hibi/app/init/resources");
@@ -316,7 +340,7 @@ final class Routes {
             }
         }
         String code = String.format("%04d", random.nextInt(10000));
-        String smsId = UUID.randomUUID().toString();
+        String smsId = String.valueOf(store.next("sms", 1));
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
         sms.addProperty("code", code);
@@ -338,13 +362,13 @@ final class Routes {
      * verified in the last ten minutes; E_SMS_CODE otherwise.
      */
     private void checkSms(Request r, String phone) {
-        String code = r.param("code", "smsCode", "sms_code", "verifyCode", "token");
+        String code = r.param("code", "smsCode", "sms_code", "verifyCode");
         String smsId = r.param("sms_id", "smsId");
         JsonObject sms = store.get("sms", smsId != null ? smsId : str(store.get("smsByPhone", phone), "id"));
         boolean verified = code == null && sms != null && sms.has("verified")
                 && System.currentTimeMillis() - sms.get("verified").getAsLong() < 600_000;
         if (sms == null || !(verified || str(sms, "code").equals(code)) || (phone != null && !phone.equals(str(sms, "phone")))) {
-            throw new ApiError("E_SMS_CODE", "wrong verification code");
+            throw new ApiError("E_SMS_VERIFY", "wrong verification code");
         }
         if (code != null) {
             sms.addProperty("verified", System.currentTimeMillis());
@@ -404,11 +428,19 @@ final class Routes {
         return login(newUser(phone, r.param("password", "pwd"), r.param("nickname", "nickName")), true);
     }
 
+    /** Log-in with phone and password; a new phone whose SMS code was just verified is registered with them. */
     private JsonElement loginByPassword(Request r) {
         String phone = phone(r);
         JsonObject u = userByKey("phone", phone);
-        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
-        if (!str(u, "password").equals(r.param("password", "pwd", "token"))) throw new ApiError("E_PASSWORD", "wrong password");
+        if (u == null) {
+            try {
+                checkSms(r, phone);
+            } catch (ApiError e) {
+                throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+            }
+            return login(newUser(phone, r.require("password", "pwd"), r.param("nickname")), true);
+        }
+        if (!str(u, "password").equals(r.param("password", "pwd"))) throw new ApiError("E_PASSWORD", "wrong password");
         return login(u, false);
     }
 
@@ -506,6 +538,56 @@ final class Routes {
         JsonObject u = r.session() == null ? null : store.get("sessions", r.session());
         if (u != null) out.addProperty("initPassword", str(user(str(u, "name")), "password").isEmpty());
         return out;
+    }
+
+    /** UserPerfectEntity list: the profile fields the user has not filled in yet. */
+    private JsonElement perfectList(Request r) {
+        JsonObject u = me(r);
+        JsonArray out = new JsonArray();
+        String[] keys = {"nickname", "logoUrl", "sex", "birthday", "location", "signature"};
+        for (int i = 0; i < keys.length; i++) {
+            if (!str(u, keys[i]).isEmpty()) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", i + 1);
+            o.addProperty("key", keys[i]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** RegisterRedPacketEntity: the register award and whether it was drawn. */
+    private JsonElement registerRedPacket(Request r) {
+        JsonObject u = me(r);
+        JsonObject award = store.list("awards", "register").get(0).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        out.addProperty("drawFlag", names(u, "awards").contains(award.get("id")));
+        out.addProperty("num", num(award, "ecoin"));
+        out.addProperty("name", str(award, "name"));
+        out.addProperty("type", "ecoin");
+        return out;
+    }
+
+    /** Praises name's voice signature once (VoiceSignaturePraiseEntity {data: the count}). */
+    private JsonElement voicePraise(Request r) {
+        JsonObject u = me(r);
+        JsonObject target = user(r.require("name"));
+        if (target == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        if (!names(target, "voicePraises").contains(n)) names(target, "voicePraises").add(n);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(target, "voicePraises").size());
+        return out;
+    }
+
+    /** Records an uploaded file (cover wall image, voice ...) on the user's profile. */
+    private JsonElement userFile(Request r) {
+        JsonObject u = me(r);
+        JsonObject f = new JsonObject();
+        for (String k : new String[] {"cover", "fileSize", "filename", "mimeType", "type"}) f.addProperty(k, r.param(k) == null ? "" : r.param(k));
+        names(u, "files").add(f);
+        store.save();
+        return f;
     }
 
     // ---- account settings (hibi/app/user)
@@ -988,6 +1070,88 @@ final class Routes {
         store.save();
         JsonObject out = new JsonObject();
         out.addProperty("data", names(u, "liveMessages").contains(n));
+        return out;
+    }
+
+    /** Blocks (flag 1) or unblocks name: a blocked user's messages are not delivered. DataEntity back. */
+    private JsonElement blacklist(Request r) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.require("name"));
+        names(u, "blacklist").remove(n);
+        if ("1".equals(r.param("flag"))) names(u, "blacklist").add(n);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "blacklist").contains(n));
+        return out;
+    }
+
+    /** The "me" page's entries (UserCenterListItemEntity): the store's list. */
+    private JsonElement userCenterList(Request r) {
+        me(r);
+        return GatewayServer.array(store.list("userCenter", "all"));
+    }
+
+    /** DataEntity: how many of the caller's follows follow back (friends). */
+    private JsonElement friendData(Request r) {
+        JsonObject u = me(r);
+        int friends = 0;
+        for (JsonElement n : names(u, "following")) if (names(u, "followers").contains(n)) friends++;
+        JsonObject out = new JsonObject();
+        out.addProperty("data", friends);
+        return out;
+    }
+
+    /** VerticalScrollEntity list: the latest gifts sent in rooms. */
+    private JsonElement giftScroll(Request r) {
+        me(r);
+        JsonArray out = new JsonArray();
+        JsonArray all = store.list("giftFeed", "all");
+        for (int i = all.size() - 1; i >= 0 && out.size() < 20; i--) out.add(all.get(i));
+        return out;
+    }
+
+    private JsonElement socialFilter(Request r) {
+        me(r);
+        JsonObject out = new JsonObject();
+        JsonArray genders = new JsonArray();
+        String[][] g = {{"0", "All"}, {"1", "Male"}, {"2", "Female"}};
+        for (String[] x : g) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", x[0]);
+            o.addProperty("name", x[1]);
+            genders.add(o);
+        }
+        out.add("genderList", genders);
+        out.add("ageList", new JsonArray());
+        return out;
+    }
+
+    /** PageEntity of SocialEntity: the other users (of the gender asked), online first. */
+    private JsonElement socialList(Request r) {
+        JsonObject viewer = me(r);
+        String gender = r.param("gender");
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (o == viewer || (gender != null && !gender.equals("0") && !gender.equals(str(o, "sex")))) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("name", str(o, "name"));
+            p.addProperty("nickName", str(o, "nickname"));
+            p.addProperty("logoUrl", str(o, "logoUrl"));
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("city", str(o, "location"));
+            p.addProperty("online", !str(o, "sessionId").isEmpty());
+            items.add(p);
+        }
+        return page(r, items, "list");
+    }
+
+    /** DataEntity: a gift's price (goodsid), or the caller's coins. */
+    private JsonElement giftInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        String id = r.param("goodsid", "giftid");
+        out.addProperty("data", id == null ? num(u, "ecoin") : num(gift(id), "cost"));
         return out;
     }
 
@@ -1577,6 +1741,15 @@ final class Routes {
         if (room != null) {
             room.addProperty("riceroll", num(room, "riceroll") + cost);
             roomEvent(room, "gd", info);
+            JsonObject feed = new JsonObject();
+            feed.addProperty("giftName", str(g, "name"));
+            feed.addProperty("num", count);
+            feed.addProperty("vid", str(room, "vid"));
+            feed.addProperty("fromNickname", str(u, "nickname"));
+            feed.addProperty("fromLogoUrl", str(u, "logoUrl"));
+            feed.addProperty("toNickname", str(to, "nickname"));
+            feed.addProperty("toLogoUrl", str(to, "logoUrl"));
+            store.list("giftFeed", "all").add(feed);
         } else {
             // GiftEntity of the call channel's messages
             JsonObject giftInfo = new JsonObject();
@@ -1664,6 +1837,7 @@ final class Routes {
 
     /** Stores a private message and pushes it to the receiver's channel (SocketReceiveEntity, module privateletter). */
     private JsonObject deliver(JsonObject from, JsonObject to, String type, String contentType, String content) {
+        if (names(to, "blacklist").contains(from.get("name"))) throw new ApiError("E_BLACKLIST", "you are blocked");
         JsonObject m = new JsonObject();
         m.addProperty("messageId", String.valueOf(store.next("message", 1)));
         m.addProperty("imUser", str(from, "imUser"));
