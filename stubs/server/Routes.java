@@ -351,8 +351,8 @@ final class Routes {
         store.put("smsByPhone", phone, last);
         GatewayServer.log("SMS to " + (cc == null ? "" : "+" + cc.replace("+", "") + " ") + phone + ": verification code " + code + " (sms_id " + smsId + ")");
         JsonObject out = new JsonObject();
-        out.addProperty("sms_id", smsId);
-        out.addProperty("smsId", smsId);
+        out.addProperty("sms_id", Long.parseLong(smsId));
+        out.addProperty("smsId", Long.parseLong(smsId));
         out.addProperty("registered", userByKey("phone", phone) != null);
         return out;
     }
