@@ -3,12 +3,12 @@ package json.callback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
 
-import net.convert.Converter;
+import com.lzy.okgo.callback.Callback;
 
 /**
  * Extends Converter, so one object both parses the raw response and receives the request events.
  */
-public interface ResponseCallback<T> extends Converter<T> {
+public interface ResponseCallback<T> extends Callback<T> {
     void uploadProgress(Progress progress);
 
     void downloadProgress(Progress progress);

@@ -10,9 +10,8 @@ import com.brivatix.ui.databinding.ViewLiveStudioLoudspeakerItemBinding
 import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.cache.AppResources
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.subscribeBy
 import com.prirara.renrovia.R
-import ua.m_2
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -74,7 +73,7 @@ class LiveStudioLoudspeakerItemView(
                 }
             }
             icon
-        }.observeOn(AndroidSchedulers.mainThread()).a(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             { it.printStackTrace() },
             {},
             { GlideUtil.loadUrl(binding.icon, it) }

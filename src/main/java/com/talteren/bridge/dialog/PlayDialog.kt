@@ -77,7 +77,7 @@ class PlayDialog constructor(private val manager: FragmentManager,
             layoutManager = GridLayoutManager(context, 5)
             adapter = mGameListAdapter
         }
-        mGameListAdapter.C0(list)
+        mGameListAdapter.setList(list)
     }
 
     /**
@@ -126,6 +126,7 @@ class PlayDialog constructor(private val manager: FragmentManager,
                     // Each successful load reattaches the click handler, layout manager and
                     // adapter before filling the list.
                     override fun onSuccess(t: ArrayList<GameEntity>) {
+                        AppConfigCache.setGameList(t)
                         showGameList(t)
                     }
                 })

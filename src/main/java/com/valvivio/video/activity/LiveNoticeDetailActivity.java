@@ -1,5 +1,7 @@
 package com.valvivio.video.activity;
 
+
+import json.OkGoConfig;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,10 +23,10 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserBaseEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
@@ -40,9 +42,8 @@ import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;
 
-import app.lotus.http.HttpClient;
 import json.callback.StatusCodeCallback;
-import app.core.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 
@@ -398,7 +399,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
      * message 10, unless the screen is closing.
      */
     private void loadNotice(String noticeId) {
-        HttpClient.<LiveNoticeEntity>post(ApiUrls.NOTICE_INFO_URL).tag(this).params("noticeId", noticeId)
+        OkGoConfig.<LiveNoticeEntity>post(ApiUrls.NOTICE_INFO_URL).tag(this).params("noticeId", noticeId)
                 .executeLotus(new StatusCodeCallback<LiveNoticeEntity>() {
                     @Override
                     public void onSuccess(Response<LiveNoticeEntity> response) {
@@ -469,7 +470,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                         }
                         // A room for this pair is created or looked up first. Its id is passed to
                         // the chat screen together with the IM user and nickname.
-                        long roomId = ChatRoomUtil.createOrQueryRoom("2", currentUser.getNew_imuser(), YZBApplication.getImUser());
+                        long roomId = ChatRoomUtil.createOrQueryRoom("2", currentUser.getNew_imuser(), YZBApplication.getImUserId());
                         Intent intent = new Intent(mActivity, SingleChatActivity.class);
                         intent.putExtra("key_im_user", currentUser.getNew_imuser());
                         intent.putExtra("key_im_nickname", currentUser.getNickname());

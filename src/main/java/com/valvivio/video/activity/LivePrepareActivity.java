@@ -47,7 +47,7 @@ import com.valvivio.video.activity.list.VideoLimitSetListActivity;
 import com.valvivio.video.adapter.recycler.ChooseTitleRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.TopicEntity;
+import com.renrovia.network.bean.TopicEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.solo2.AnchorCallEntity2;
 import com.valvivio.video.bean.video.LivePrepareConfig;
@@ -379,7 +379,7 @@ public class LivePrepareActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Response<List<TopicEntity>> response) {
-                    List<TopicEntity> topics = response.a();
+                    List<TopicEntity> topics = response.body();
                     if (isFinishing() || topics == null) {
                         return;
                     }
@@ -408,7 +408,7 @@ public class LivePrepareActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<List<TopicEntity>> response) {
-                        List<TopicEntity> topics = response.a();
+                        List<TopicEntity> topics = response.body();
                         if (isFinishing() || topics == null) {
                             return;
                         }
@@ -1058,7 +1058,7 @@ public class LivePrepareActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<AnchorCallEntity2> response) {
-                        AnchorCallEntity2 entity = response.a();
+                        AnchorCallEntity2 entity = response.body();
                         // Entry still goes ahead on success even when the body is empty. In that
                         // case only the solo id is left unset.
                         if (entity != null) {
@@ -1095,7 +1095,7 @@ public class LivePrepareActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Response<AnchorCallEntity2> response) {
-                    AnchorCallEntity2 entity = response.a();
+                    AnchorCallEntity2 entity = response.body();
                     if (entity != null) {
                         try {
                             //在开播呼叫参数完成后，再开始 CallTimer
@@ -1272,7 +1272,7 @@ public class LivePrepareActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<LivePrepareEntity> response) {
-                LivePrepareEntity entity = response.a();
+                LivePrepareEntity entity = response.body();
                 if (isFinishing() || entity == null) {
                     return;
                 }

@@ -3,7 +3,7 @@ package com.valvivio.video.dialog;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.utils.ToastUtilsHolder;
 import com.valvivio.video.utils.DialogUtilsHolder;
@@ -34,8 +34,8 @@ class IdentifyCallback extends StatusCodeCallback<String> {
     }
 
     @Override
-    public void onSuccess(a<String> response) {
-        String result = response.a();
+    public void onSuccess(Response<String> response) {
+        String result = response.body();
         // An empty body counts as no result, so there is no toast and no reopen.
         if (TextUtils.isEmpty(result)) {
             return;

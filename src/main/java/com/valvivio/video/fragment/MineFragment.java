@@ -26,7 +26,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.SettingActivity;
 import com.valvivio.video.activity.WebViewActivity;
-import com.valvivio.video.activity_new.activity.message.AttentionActivity;
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
 import com.valvivio.video.activity_new.activity.userInfo.UserActivity;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
@@ -46,10 +46,10 @@ import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
-import lib.app.share.model.ShareParams;
+import app.live.share.content.ShareParams;
 import app.chat.AppPrefs;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
@@ -142,7 +142,7 @@ public class MineFragment extends BaseBindFragment {
         ApiHelper.getUserFullByName(mActivity, name, new StatusCodeCallback<UserFullEntity>() {
             @Override
             public void onSuccess(Response<UserFullEntity> response) {
-                UserFullEntity userFullInfo = response.a();
+                UserFullEntity userFullInfo = response.body();
                 // The reply can arrive after the fragment is detached. Bail out before touching
                 // views or the global user.
                 if (!isAdded()) {
@@ -239,7 +239,7 @@ public class MineFragment extends BaseBindFragment {
 
             @Override
             public void onSuccess(Response<PersonalListEntityArray> response) {
-                PersonalListEntityArray entityArray = response.a();
+                PersonalListEntityArray entityArray = response.body();
                 // A null body or missing list keeps the current entries. An empty list clears
                 // them.
                 if (entityArray == null || entityArray.getPersonal_info() == null) {

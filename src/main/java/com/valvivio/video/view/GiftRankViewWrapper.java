@@ -693,7 +693,7 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
         bannerImage = null;
         if (pageIndicator != null) {
             // Detaches the indicator from the pager before the reference is dropped.
-            pageIndicator.b();
+            pageIndicator.releaseViewPager();
             pageIndicator = null;
         }
         if (refreshHandler != null) {

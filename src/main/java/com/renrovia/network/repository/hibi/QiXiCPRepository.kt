@@ -41,7 +41,7 @@ object QiXiCPRepository : BaseRepository() {
         return createService().query(params)
     }
 
-    fun requestData(
+    fun reportShare(
         type: Type,
         name: String? = null
     ) {

@@ -1,5 +1,7 @@
 package com.valvivio.video.adapter.item;
 
+
+import json.OkGoConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,15 +21,14 @@ import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.activity.list.ActivityDetailActivity;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.adapter_new.HeaderBean;
-import com.valvivio.video.bean.BannerInfoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.renrovia.network.bean.BannerInfoEntity;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;
 
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import app.network.http.HttpRequests;
 import json.callback.StatusCodeCallback;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
     }
 
     private void fetchBanners() {
-        ((PostRequest) HttpRequests.post(ApiUrls.BANNER_INFO_LIST).tag(this))
+        ((PostRequest) OkGoConfig.post(ApiUrls.BANNER_INFO_LIST).tag(this))
                 .executeLotus(new StatusCodeCallback<List<BannerInfoEntity>>() {
                     @Override
                     public void onError(Response<List<BannerInfoEntity>> response) {
@@ -118,13 +119,13 @@ public class HeaderSliderAdapterItem implements ItemBinder {
 
 
         @Override
-        protected void a(View itemView) {
+        protected void initView(View itemView) {
             imageView = (ImageView) itemView.findViewById(R.id.iv_banner);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
         @Override
-        public void a(HeaderBean data) {
+        public void updateUI(HeaderBean data) {
             try {
                 // context is the outer-class field, not the item view's context.
                 if (context!=null){
@@ -165,27 +166,27 @@ public class HeaderSliderAdapterItem implements ItemBinder {
         if (entities.size() <= 1) {
             canLoop = false;
         }
-        banner.a(5000L);
+        banner.startTurning(5000L);
         //设置顶部轮播图
-        banner.a(new com.bigkoo.convenientbanner.holder.a() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public com.bigkoo.convenientbanner.holder.Holder a(View itemView) {
+            public com.bigkoo.convenientbanner.holder.Holder createHolder(View itemView) {
                 return new NetImageHolder(itemView);
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.item_recycler_banner;
             }
         }, headerBeans)
-                .a(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
+                .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
                 //设置指示器的方向
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .a(canLoop)
-                .b(canLoop)
-                .a(new com.bigkoo.convenientbanner.e.b() {
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setCanLoop(canLoop)
+                .setPointViewVisible(canLoop)
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         UmengReporter.report("discover_recommend_slider_click");
                         Intent intent = null;
                         // position indexes headerBeans. getUrl must be non-null for startsWith.
@@ -229,7 +230,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
 
     public void releaseBanner() {
         if (banner != null) {
-            banner.d();
+            banner.stopTurning();
             banner = null;
         }
     }

@@ -39,7 +39,7 @@ import com.valvivio.video.adapter.LiveSignInAdapter;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 import com.valvivio.video.bean.change_psd.CheckPsdEntity;
 import com.valvivio.video.bean.chat.IMReceiveEntity;
 import com.valvivio.video.bean.chat.PrivateLetter;
@@ -81,7 +81,7 @@ import core.app.common.net.LogUtils;
 import core.app.common.prefs.AppPreferences;
 import core.dialog.animation.enter.ShowAnimation;
 import core.dialog.widget.base.ConfirmDialog;
-import core.network.http.OkGoConfig;
+import json.OkGoConfig;
 import core.network.http.callback.JsonCallback;
 import core.network.http.callback.LotusCallback;
 
@@ -231,7 +231,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<CheckPsdEntity> response) {
-                CheckPsdEntity entity = response.a();
+                CheckPsdEntity entity = response.body();
                 if (entity != null && !isFinishing()) {
                     if (!entity.getInit()) { //没有设置密码，引导设置
                         messageHandler.sendEmptyMessageDelayed(120, 2000);
@@ -287,7 +287,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 }
 
                 //2、数据尚未加载
-                if (YZBApplication.getUserInfo() == null) {
+                if (YZBApplication.getCurrentUser() == null) {
                     ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
                     return;
                 }
@@ -307,7 +307,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 if (liveTypeDialog.isShowing()) {
                     liveTypeDialog.dismiss();
                 }
-                if (YZBApplication.getUserInfo() == null) {
+                if (YZBApplication.getCurrentUser() == null) {
                     ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
                     return;
                 }
@@ -362,7 +362,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<SignEntity> response) {
-                final SignEntity entity = response.a();
+                final SignEntity entity = response.body();
                 if (entity != null) {
                     if (!entity.signed) {
                         SignDialog signDialog = new SignDialog(FootheelsMainActivity.this,entity);
@@ -402,7 +402,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<UpdateInfoEntity> response) {
-                UpdateInfoEntity entity = response.a();
+                UpdateInfoEntity entity = response.body();
                 if (entity != null && !TextUtils.isEmpty(entity.getUpdateVersion()) && "2.2.0".subSequence(0, 0).toString().equals(entity.getUpdateVersion())) {
                     if (!prefs.getString("key_current_remote_version").equals(entity.getUpdateVersion())) {
                         DialogUtils.showUpdateDialog(FootheelsMainActivity.this, entity);
@@ -533,7 +533,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 currentTabIndex = position;
                 if (position == 4){
                     StatusBarUtils.setTransparent(FootheelsMainActivity.this);
@@ -543,7 +543,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -788,7 +788,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                             intent.putExtra("extra_user_id", userNumber);
                             startActivity(intent);
                         } else if ("/webview".equals(path) && !TextUtils.isEmpty(pureUrl)) {
-                            BrowserLauncher.Params params = BrowserLauncher.Params.create();
+                            BrowserLauncher.BrowserParams params = BrowserLauncher.BrowserParams.create();
                             params.setUrl(pureUrl);
                             BrowserLauncher.open(mActivity, params);
                         }
@@ -917,7 +917,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onSuccess(Response<LiveAuth> response) {
-                LiveAuth entity = response.a();
+                LiveAuth entity = response.body();
                 if (entity != null) {
                     //表示有权限开播
                     if (entity.bindPhone == 2 && entity.certification == 2 && entity.imageVideo == 2) {

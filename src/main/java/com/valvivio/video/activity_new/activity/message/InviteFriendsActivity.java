@@ -40,8 +40,8 @@ import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
 import lib.common.social.share.GiftBuffer;
-import lib.common.social.share.ShareParams;
-import lib.network.http.OkGoConfig;
+import app.live.share.content.ShareParams;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
 import java.io.File;

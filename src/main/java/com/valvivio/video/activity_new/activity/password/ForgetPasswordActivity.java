@@ -36,7 +36,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.TimeButton;
 
-import lib.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;

@@ -35,18 +35,18 @@ import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.activity.CenterUserInfoActivity;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
-import com.valvivio.video.activity_new.activity.message.AttentionActivity;
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.adapter_new.NewUserCenterRvAdapter;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.TagEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.solo.PersonalImageArrayEntity;
+import com.renrovia.network.bean.PersonalImageArrayEntity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.chat.socket.WebSocketClient;
@@ -59,8 +59,8 @@ import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;
 
 import json.callback.StatusCodeCallback;
-import sdk.http.json.OkGoConfig;
-import sdk.core.social.share.ShareParams;
+import json.OkGoConfig;
+import app.live.share.content.ShareParams;
 import app.chat.AppPrefs;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
@@ -270,7 +270,7 @@ public class UserActivity extends BaseInjectActivity {
 
             @Override
             public void onSuccess(Response<UserFullEntity> response) {
-                UserFullEntity userFullEntity = response.a();
+                UserFullEntity userFullEntity = response.body();
                 if (isFinishing()) {
                     return;
                 }
@@ -281,7 +281,7 @@ public class UserActivity extends BaseInjectActivity {
                     userInfo = user;
                     // Only the signed-in user's own profile replaces the global user.
                     if (isSelf) {
-                        YZBApplication.setUser(user);
+                        YZBApplication.setCurrentUser(user);
                     }
                     ChatUserUtil.saveUserinfoToCache(user);
                     bindUserInfo(user);
@@ -307,7 +307,7 @@ public class UserActivity extends BaseInjectActivity {
                 .executeLotus(new StatusCodeCallback<PersonalImageArrayEntity>() {
                     @Override
                     public void onSuccess(Response<PersonalImageArrayEntity> response) {
-                        PersonalImageArrayEntity imageArrayEntity = response.a();
+                        PersonalImageArrayEntity imageArrayEntity = response.body();
                         if (isFinishing()) {
                             return;
                         }
@@ -382,7 +382,7 @@ public class UserActivity extends BaseInjectActivity {
         }
         // isSelf compares the requested id with the signed-in account's user name; it stays true
         // until this runs.
-        isSelf = YZBApplication.getAccount().getUserName().equals(userId);
+        isSelf = YZBApplication.getCurrentUser().getUserName().equals(userId);
         // The chat socket is connected here when it is not connected already.
         if (!WebSocketClient.getInstance(this).isConnected()) {
             WebSocketClient.getInstance(this).connect();
@@ -627,14 +627,14 @@ public class UserActivity extends BaseInjectActivity {
 
             @Override
             public void onSuccess(Response<PageBean<FindEntity>> response) {
-                // After the null check, response.a() is used without its own check.
+                // After the null check, response.body() is used without its own check.
                 if (isFinishing() || response == null) {
                     return;
                 }
                 if (refresh) {
                     activityList.clear();
                 }
-                List<FindEntity> list = response.a().getList();
+                List<FindEntity> list = response.body().getList();
                 if (list != null && !list.isEmpty()) {
                     activityList.addAll(list);
                     // hasMore ends up false on both branches, so load-more is closed after every
@@ -643,7 +643,7 @@ public class UserActivity extends BaseInjectActivity {
                 } else {
                     hasMore = false;
                 }
-                nextPage = response.a().getNext();
+                nextPage = response.body().getNext();
                 // The list is always updated in memory, but it is pushed to the adapter only while
                 // the activity tab is showing.
                 if (currentTab == 1) {
