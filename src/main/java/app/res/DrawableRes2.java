@@ -1,7 +1,5 @@
 package app.res;
 
-import com.prirara.renrovia.R;
-
 /**
  * Holds one int field per drawable name and nothing else. No two fields share a value across both
  * blocks, so each name maps to exactly one number and back. Every value sits between 2131230757

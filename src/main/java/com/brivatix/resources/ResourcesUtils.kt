@@ -12,7 +12,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-import com.prirara.renrovia.R
 object ResourcesUtils : ResourceStateChecker() {
     private var serviceIntent: Intent? = null
 

@@ -11,7 +11,6 @@ import android.view.WindowManager
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.math.abs
 
-import com.prirara.renrovia.R
 /**
  * 悬浮窗口相关的管理
  */

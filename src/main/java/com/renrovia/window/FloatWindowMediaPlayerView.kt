@@ -15,7 +15,6 @@ import com.tencent.live2.V2TXLivePlayerObserver
 import com.tencent.live2.impl.V2TXLivePlayerImpl
 import com.tencent.rtmp.ui.TXCloudVideoView
 
-import com.prirara.renrovia.R
 /**
  * Description : 悬浮视图的播放控制封装
  */

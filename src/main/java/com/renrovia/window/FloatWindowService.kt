@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.prirara.renrovia.R
 @StabilityInferred(parameters = 0)
 class FloatWindowService : Service() {
 

@@ -37,7 +37,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import repository.PKRepository
 
-import com.prirara.renrovia.R
 /**
  * Floating playback card: plays a room's stream, follows its live status and switches between a
  * normal and a PK layout.

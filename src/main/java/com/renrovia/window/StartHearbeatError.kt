@@ -1,7 +1,5 @@
 package com.renrovia.window
 
-import com.prirara.renrovia.R
-
 /**
  * Error handler that only prints the stack trace; nothing is rethrown.
  */

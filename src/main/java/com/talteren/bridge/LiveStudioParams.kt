@@ -2,7 +2,6 @@ package com.talteren.bridge
 
 import java.io.Serializable
 
-import com.prirara.renrovia.R
 /**
  * All fields must stay Serializable for this class to be serialized.
  */

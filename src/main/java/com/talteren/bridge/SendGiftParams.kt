@@ -4,7 +4,6 @@ import com.brivatix.ui.view.ChooseItemEnum
 import com.renrovia.network.repository.hibi.GiftRepository
 import java.io.Serializable
 
-import com.prirara.renrovia.R
 /**
  * scene and isAnchor are fixed at construction; everything else can change afterwards.
  */

@@ -1,7 +1,5 @@
 package com.talteren.bridge
 
-import com.prirara.renrovia.R
-
 internal object StarTimerErrorHandler : (Throwable) -> Unit {
     /**
      * An error ends the countdown just like normal completion.

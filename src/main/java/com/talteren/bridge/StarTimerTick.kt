@@ -1,7 +1,5 @@
 package com.talteren.bridge
 
-import com.prirara.renrovia.R
-
 internal class StarTimerTick(
     private val interval: Long
 ) : (Long) -> Unit {

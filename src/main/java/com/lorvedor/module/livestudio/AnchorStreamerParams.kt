@@ -3,7 +3,6 @@ package com.lorvedor.module.livestudio
 import com.lorvedor.evlivemodule.net.model.PKModel
 import com.talteren.bridge.LiveStudioParams
 
-import com.prirara.renrovia.R
 /**
  * Anchor-side studio params; PK starts disallowed with status NONE.
  */

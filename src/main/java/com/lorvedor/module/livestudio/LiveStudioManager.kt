@@ -15,7 +15,6 @@ import com.renrovia.common.util.ToastUtil2
 import appcontext.AppContextHolder
 import streamer.StreamerPrep
 
-import com.prirara.renrovia.R
 object LiveStudioManager {
     @JvmStatic
     fun openLiveStudioWatcher(activity: Activity, vid: String) {
