@@ -2,15 +2,15 @@ package json.callback;
 
 import java.io.File;
 
-import net.convert.FileConverter;
+import com.lzy.okgo.convert.FileConvert;
 
 import okhttp3.Response;
 
 public abstract class FileCallback extends AbstractCallback<File> {
-    private FileConverter downloader;
+    private FileConvert downloader;
 
     /**
-     * Null directory and name are passed through to FileConverter unchanged.
+     * Null directory and name are passed through to FileConvert unchanged.
      */
     public FileCallback() {
         this(null);
@@ -21,7 +21,7 @@ public abstract class FileCallback extends AbstractCallback<File> {
     }
 
     public FileCallback(String destFileDir, String destFileName) {
-        downloader = new FileConverter(destFileDir, destFileName);
+        downloader = new FileConvert(destFileDir, destFileName);
         // Registers this callback with the converter before any response can be converted.
         downloader.setCallback(this);
     }

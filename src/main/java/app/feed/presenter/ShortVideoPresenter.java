@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lzy.okgo.model.Response;
 import com.valvivio.video.base.mvp.BasePresenter;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LikeShortVideoResponse;
 import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.ShortVideoDetails;
@@ -34,8 +34,8 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
             ApiHelper.getPagedShorts(this, tag, page, 1, new StatusCodeCallback<PageBean<ShortVideoListBean>>() {
                 @Override
                 public void onSuccess(Response<PageBean<ShortVideoListBean>> response) {
-                    if (response != null && response.a().getList().size() > 0) {
-                        for (ShortVideoListBean bean : response.a().getList()) {
+                    if (response != null && response.body().getList().size() > 0) {
+                        for (ShortVideoListBean bean : response.body().getList()) {
                             // One detail request is made per list item. Each item reaches the view
                             // through addVideo only when its own detail returns, so items can
                             // arrive in a different order from the list.
@@ -43,31 +43,31 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                                 @Override
                                 public void onSuccess(Response<ShortVideoDetails> listResponse) {
                                     if (listResponse != null) {
-                                        bean.setAnchorLogo(listResponse.a().getAnchorLogo());
-                                        bean.setAnchorName(listResponse.a().getAnchorName());
-                                        bean.setCommentCount(listResponse.a().getCommentCount());
-                                        bean.setFollowed(listResponse.a().isFollowed());
-                                        bean.setFreeTime(listResponse.a().getFreeTime());
-                                        bean.setGiftCount(listResponse.a().getGiftCount());
-                                        bean.setLiked(listResponse.a().isLiked());
-                                        bean.setShareCount(listResponse.a().getShareCount());
-                                        bean.setShareUrl(listResponse.a().getShareUrl());
-                                        bean.setNeedPay(listResponse.a().isNeedPay());
+                                        bean.setAnchorLogo(listResponse.body().getAnchorLogo());
+                                        bean.setAnchorName(listResponse.body().getAnchorName());
+                                        bean.setCommentCount(listResponse.body().getCommentCount());
+                                        bean.setFollowed(listResponse.body().isFollowed());
+                                        bean.setFreeTime(listResponse.body().getFreeTime());
+                                        bean.setGiftCount(listResponse.body().getGiftCount());
+                                        bean.setLiked(listResponse.body().isLiked());
+                                        bean.setShareCount(listResponse.body().getShareCount());
+                                        bean.setShareUrl(listResponse.body().getShareUrl());
+                                        bean.setNeedPay(listResponse.body().isNeedPay());
                                         // The author flag is true only when the anchor name
                                         // matches userName. TextUtils.equals also treats two nulls
                                         // as equal.
-                                        bean.setAuthor(TextUtils.equals(userName, listResponse.a().getAnchorName()));
+                                        bean.setAuthor(TextUtils.equals(userName, listResponse.body().getAnchorName()));
 
                                         // This view update runs again for every item whose detail
                                         // arrives, not once per page.
-                                        getView().setHasData(!response.a().getList().isEmpty());
+                                        getView().setHasData(!response.body().getList().isEmpty());
                                         // A next value of -1 marks the last page, so no further
                                         // loading is offered.
-                                        getView().addVideo(bean, response.a().getNext() != -1);
+                                        getView().addVideo(bean, response.body().getNext() != -1);
                                         // Any page other than 1, including page 0, is treated as
                                         // loading more.
                                         getView().setLoadingMore(page != 1);
-                                        if (page == 0 && response.a().getList().isEmpty()) {
+                                        if (page == 0 && response.body().getList().isEmpty()) {
                                             getView().showEmpty();
                                         } else {
                                             getView().showContent();
@@ -97,13 +97,13 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                         // The loading-more flag is set before the list check, so it updates even
                         // when the page is empty.
                         getView().setLoadingMore(page != 1);
-                        if (response != null && response.a().getList().size() > 0) {
-                            getView().setHasData(!response.a().getList().isEmpty());
-                            getView().addVideos(response.a().getList());
+                        if (response != null && response.body().getList().size() > 0) {
+                            getView().setHasData(!response.body().getList().isEmpty());
+                            getView().addVideos(response.body().getList());
                         }
                         // Only page 0 with an empty list shows the empty state. An empty later
                         // page still shows content.
-                        if (page == 0 && response.a().getList().isEmpty()) {
+                        if (page == 0 && response.body().getList().isEmpty()) {
                             getView().showEmpty();
                         } else {
                             getView().showContent();
@@ -123,27 +123,27 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
             @Override
             public void onSuccess(Response<PageBean<ShortVideoListBean>> response) {
                 if (response != null) {
-                    for (ShortVideoListBean bean : response.a().getList()) {
+                    for (ShortVideoListBean bean : response.body().getList()) {
                         ApiHelper.getShortVideoDetail(this, bean.getClipsId(), new StatusCodeCallback<ShortVideoDetails>() {
                             @Override
                             public void onSuccess(Response<ShortVideoDetails> listResponse) {
                                 if (listResponse != null) {
-                                    bean.setAnchorLogo(listResponse.a().getAnchorLogo());
-                                    bean.setAnchorName(listResponse.a().getAnchorName());
-                                    bean.setCommentCount(listResponse.a().getCommentCount());
-                                    bean.setFollowed(listResponse.a().isFollowed());
-                                    bean.setFreeTime(listResponse.a().getFreeTime());
-                                    bean.setGiftCount(listResponse.a().getGiftCount());
-                                    bean.setLiked(listResponse.a().isLiked());
-                                    bean.setShareCount(listResponse.a().getShareCount());
-                                    bean.setShareUrl(listResponse.a().getShareUrl());
-                                    bean.setNeedPay(listResponse.a().isNeedPay());
-                                    bean.setAuthor(TextUtils.equals(userName, listResponse.a().getAnchorName()));
+                                    bean.setAnchorLogo(listResponse.body().getAnchorLogo());
+                                    bean.setAnchorName(listResponse.body().getAnchorName());
+                                    bean.setCommentCount(listResponse.body().getCommentCount());
+                                    bean.setFollowed(listResponse.body().isFollowed());
+                                    bean.setFreeTime(listResponse.body().getFreeTime());
+                                    bean.setGiftCount(listResponse.body().getGiftCount());
+                                    bean.setLiked(listResponse.body().isLiked());
+                                    bean.setShareCount(listResponse.body().getShareCount());
+                                    bean.setShareUrl(listResponse.body().getShareUrl());
+                                    bean.setNeedPay(listResponse.body().isNeedPay());
+                                    bean.setAuthor(TextUtils.equals(userName, listResponse.body().getAnchorName()));
 
-                                    getView().setHasData(!response.a().getList().isEmpty());
-                                    getView().addVideo(bean, response.a().getNext() != -1);
+                                    getView().setHasData(!response.body().getList().isEmpty());
+                                    getView().addVideo(bean, response.body().getNext() != -1);
                                     getView().setLoadingMore(page != 1);
-                                    if (page == 0 && response.a().getList().isEmpty()) {
+                                    if (page == 0 && response.body().getList().isEmpty()) {
                                         getView().showEmpty();
                                     } else {
                                         getView().showContent();
@@ -165,11 +165,11 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
         ApiHelper.getShortVideos(this, userName, page, 20, new StatusCodeCallback<PageBean<ShortVideoListBean>>() {
             @Override
             public void onSuccess(Response<PageBean<ShortVideoListBean>> response) {
-                if (response != null && response.a().getList().size() > 0) {
-                    getView().setHasData(!response.a().getList().isEmpty());
-                    getView().addVideos(response.a().getList());
+                if (response != null && response.body().getList().size() > 0) {
+                    getView().setHasData(!response.body().getList().isEmpty());
+                    getView().addVideos(response.body().getList());
                     getView().setLoadingMore(page != 1);
-                    if (page == 0 && response.a().getList().isEmpty()) {
+                    if (page == 0 && response.body().getList().isEmpty()) {
                         getView().showEmpty();
                     } else {
                         getView().showContent();
@@ -186,7 +186,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                 if (getView() != null) {
                     // position and clipsId are passed back so the view can match the detail to its
                     // item.
-                    getView().showVideoDetail(position, clipsId, response.a());
+                    getView().showVideoDetail(position, clipsId, response.body());
                 }
             }
         });
@@ -198,7 +198,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
             public void onSuccess(Response<LikeShortVideoResponse> response) {
                 if (getView() != null) {
                     // The returned data value is forwarded as the item's new like state.
-                    getView().onLikeChanged(position, response.a().data);
+                    getView().onLikeChanged(position, response.body().data);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
         ApiHelper.getMyAsset(this, new StatusCodeCallback<MyAssetEntity>() {
             @Override
             public void onSuccess(Response<MyAssetEntity> response) {
-                MyAssetEntity asset = response.a();
+                MyAssetEntity asset = response.body();
                 // A null asset is ignored.
                 if (getView() != null && asset != null) {
                     getView().showMyAsset(asset);

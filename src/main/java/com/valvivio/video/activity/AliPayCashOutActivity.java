@@ -17,7 +17,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.activity.PayRecordActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.pay.AliPayPrepareEntity;
+import com.renrovia.network.bean.AliPayPrepareEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.WebViewHelper;
@@ -172,7 +172,7 @@ public class AliPayCashOutActivity extends BaseActivity {
                     maskedAccount = response.getAli_user().replace(
                             response.getAli_user().substring(2, 6), "****");
                     // The nickname comes from the app's current user, not from this response.
-                    alipayNickname = YZBApplication.z().getName();
+                    alipayNickname = YZBApplication.getCurrentUser().getName();
                     totalCashout = response.getTotal_cashout();
                     cashoutTodayEnable = response.getCashout_today_enable();
 

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.FansRankEntity;
+import com.renrovia.network.bean.FansRankEntity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.valvivio.video.adapter_new.item.PersonalImageItem;
 import com.valvivio.video.adapter_new.item.UserActivityAdapterItem;
 import com.valvivio.video.adapter_new.item.UserInfoPanelItem;
 import com.valvivio.video.bean.UserTrendsEntity;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.bean.user.User;
 
 /**

@@ -87,9 +87,9 @@ public class VideoSetPriceDialog extends FullScreenDialog {
             @Override
             public void onSuccess(Response<String> response) {
                 ToastUtils.show(context, R.string.operate_success);
-                // The callback fires with index 0 only when response.a() is non-empty. Otherwise
+                // The callback fires with index 0 only when response.body() is non-empty. Otherwise
                 // only the toast shows, and the dialog is not dismissed here.
-                if (priceCallback != null && !TextUtils.isEmpty(response.a())) {
+                if (priceCallback != null && !TextUtils.isEmpty(response.body())) {
                     priceCallback.onIndex(0);
                 }
             }

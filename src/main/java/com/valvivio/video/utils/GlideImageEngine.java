@@ -20,7 +20,7 @@ import com.zhihu.matisse.engine.ImageEngine;
 public class GlideImageEngine implements ImageEngine {
 
     @Override
-    public void a(final Context context, final int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
+    public void loadThumbnail(final Context context, final int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
         // A null context skips loading, because Glide.with needs one; the view keeps whatever it
         // showed before. override(resize, resize) asks for a square of resize pixels per side.
         if (context != null) {
@@ -38,7 +38,7 @@ public class GlideImageEngine implements ImageEngine {
      * Same body as the method above.
      */
     @Override
-    public void b(final Context context, final int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
+    public void loadGifThumbnail(final Context context, final int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
         if (context != null) {
             Glide.with(context)
                     .load(uri)
@@ -52,7 +52,7 @@ public class GlideImageEngine implements ImageEngine {
 
 
     @Override
-    public void a(final Context context, final int resizeX, final int resizeY, final ImageView imageView, final Uri uri) {
+    public void loadImage(final Context context, final int resizeX, final int resizeY, final ImageView imageView, final Uri uri) {
         // Loads into a SimpleTarget and sets the drawable by hand. No disk cache strategy is
         // chosen here, unlike the other three methods. The target size is resizeX by resizeY.
         if (context != null) {
@@ -76,7 +76,7 @@ public class GlideImageEngine implements ImageEngine {
      * first two.
      */
     @Override
-    public void b(final Context context, final int resizeX, final int resizeY, final ImageView imageView, final Uri uri) {
+    public void loadGifImage(final Context context, final int resizeX, final int resizeY, final ImageView imageView, final Uri uri) {
         if (context != null) {
             Glide.with(context)
                     .load(uri)

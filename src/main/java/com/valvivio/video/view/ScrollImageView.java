@@ -207,7 +207,7 @@ public class ScrollImageView extends ImageView {
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);
         new Path();
-        com.rd.e.b.a(5);
+        com.rd.utils.DensityUtils.dpToPx(5);
     }
 
     /**

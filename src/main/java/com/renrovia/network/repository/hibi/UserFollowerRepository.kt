@@ -12,6 +12,10 @@ import y5.UserFollowerService
 import io.reactivex.Observable
 object UserFollowerRepository : BaseRepository() {
 
+    @JvmStatic
+    val instance: UserFollowerRepository
+        get() = this
+
     private fun createService(): UserFollowerService {
         val baseUrl = ServiceUrlBuilder.instance
             .build(EVBaseNetworkClient.applicationContext)

@@ -20,8 +20,8 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.prirara.renrovia.R;
 import com.viewpagerindicator.TitlePageIndicator;
 import com.valvivio.video.activity_new.FuRongMyCenterActivity;
-import com.valvivio.video.activity_new.SearchActivity;
-import com.valvivio.video.activity_new.activity.message.MyFriendsActivity;
+import com.brivatix.video.activity_new.SearchActivity;
+import com.brivatix.video.activity_new.activity.message.MyFriendsActivity;
 import com.valvivio.video.activity_new.fragment.NewPrivateChatFragmet;
 import com.valvivio.video.adapter.base_adapter.CommonFragmentPagerAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -288,27 +288,27 @@ public class BaseMainFragment extends AbstractBaseFragment {
                 mTvTItle.setTextColor(ContextCompat.getColor(activity, R.color.color_0));
             }
 
-            // Pressing a tab whose tab.e() equals "热门" sends a RefreshMainPageFragmentEvent
+            // Pressing a tab whose tab.getText() equals "热门" sends a RefreshMainPageFragmentEvent
             // through EventBus.getDefault().
-            mTablayout.a(new XTabLayout.OnTabSelectedListener() {
+            mTablayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.Tab tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     if (titles.size() == 0) {
                         return;
                     }
-                    if (TextUtils.equals("热门", tab.e())) {
+                    if (TextUtils.equals("热门", tab.getText())) {
                         EventBus.getDefault().post(new RefreshMainPageFragmentEvent());
                     }
 
                 }
 
                 @Override
-                public void b(XTabLayout.Tab tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.Tab tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
 
                 }
             });

@@ -32,18 +32,18 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.activity_new.view.PunishProgressView;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.guess.GuessCacheEntity;
 import com.valvivio.video.bean.guess.PkGuessEndEntity;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
 import com.valvivio.video.bean.pk.PkCanncelPulishEntity;
 import com.valvivio.video.bean.pk.PkChannelEntity;
-import com.valvivio.video.bean.pk.PkConfig;
+import com.renrovia.network.bean.PkConfig;
 import com.valvivio.video.bean.pk.PkEntity;
 import com.valvivio.video.bean.pk.PkInInfoEntity;
 import com.valvivio.video.bean.pk.PkInfoEntity;
-import com.valvivio.video.bean.pk.PkResultEntity;
-import com.valvivio.video.bean.pk.PkScoreEntity;
+import com.renrovia.network.bean.pk.pk.PkResultEntity;
+import com.renrovia.network.bean.pk.pk.PkScoreEntity;
 import com.valvivio.video.bean.pk.PunishScoreEntity;
 import com.valvivio.video.bean.userinfo.UserSimpleEntity;
 import com.valvivio.video.live.guess.CountDownView;
@@ -52,9 +52,9 @@ import com.valvivio.video.live.guess.GuessRulesDialog;
 import com.valvivio.video.live.guess.PkGuessWatcherView;
 import com.valvivio.video.live.pk.dialog.PkRankDialog;
 import com.valvivio.video.live.pk.dialog.PkRuleDialog;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.CountDownHelper;
-import com.valvivio.video.utils.DensityUtils;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -1767,7 +1767,7 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
      * 开始动画
      */
     private void playLightningAnimation() {
-        int marginWidth = DensityUtils.dp2px(context, 36);
+        int marginWidth = DensityUtil.dp2px(context, 36);
 
         Animation shieldAnimation = AnimationUtils.loadAnimation(context, R.anim.pk_shandian_anim);
         shieldAnimation.setAnimationListener(new Animation.AnimationListener() {

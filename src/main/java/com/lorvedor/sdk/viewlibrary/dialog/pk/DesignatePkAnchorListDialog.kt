@@ -17,7 +17,6 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.AvatarView
 import io.reactivex.rxkotlin.subscribeBy
 import com.prirara.renrovia.R
-import ua.m_2
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -134,7 +133,7 @@ class DesignatePkAnchorListDialog private constructor(
 							"哎呀，没有这个人呢"
 						)
 					}
-					adapter.C0(it)
+					adapter.setList(it)
 				}
 			)
 	}
@@ -169,7 +168,7 @@ class DesignatePkAnchorListDialog private constructor(
 			layoutManager = LinearLayoutManager(context.applicationContext)
 			adapter = this@DesignatePkAnchorListDialog.adapter
 		}
-		adapter.s0(mDesignatePkAnchorListEmptyView)
+		adapter.setEmptyView(mDesignatePkAnchorListEmptyView)
 		mViewBinding.exitPkWaitingText.setOnClickListener(this::onConfirmClick)
 		mViewBinding.anchorNameEdit.setOnEditorActionListener(this)
 		mViewBinding.cancelText.setOnClickListener(this::onCancelClick)

@@ -38,7 +38,7 @@ import com.valvivio.video.bean.ShortVideoDetails;
 import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.event.ShareEvent;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ShareMenuUtils;
@@ -51,7 +51,7 @@ import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view_new.media1.IjkVideoView;
 
-import app.http.okgo.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.feed.presenter.ShortVideoPresenter;
 import app.live.main.mvp.view.ShortVideoView;
@@ -60,8 +60,6 @@ import app.comment.dialog.PayDialog;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
 import app.live.share.ShareCallback;
-import app.live.share.ShareListener;
-import app.live.share.content.ShareContent;
 import app.live.share.content.ShareParams;
 
 import io.reactivex.Observable;
@@ -405,7 +403,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                     @Override
                     public void run() {
                         String imagePath = ShareUtils.getImagePath(videoList.get(currentPosition).getLogoUrl());
-                        ShareContent mShareParams = new ShareParams(getString(R.string.share_default_title),
+                        ShareParams mShareParams = new ShareParams(getString(R.string.share_default_title),
                                 getString(R.string.share_default_content),
                                 videoList.get(currentPosition).getShareUrl(), imagePath);
 
@@ -426,7 +424,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                             }
                         });
 
-                        mShareParams.setShareListener(new ShareListener() {
+                        mShareParams.setShareListener(new ShareCallback() {
                             @Override
                             public void onComplete(Object response) {
                                 event(null);
