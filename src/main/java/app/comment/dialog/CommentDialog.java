@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.adapter.ChildCommentAdapter;
 import com.valvivio.video.adapter.LoadMoreAdapter;
 import com.valvivio.video.adapter.ParentCommentAdapter;
@@ -43,6 +42,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Bottom dialog listing a video's comments. Items is one flat list: each parent comment, then its
  * loaded replies, then a LoadMoreBean while replies remain. A replyCommentId of 0 means the next
@@ -138,15 +139,15 @@ public class CommentDialog extends Dialog {
         adapter.setItems(items);
         // Each trigger advances offset by the page size of 10 (0, 10, 20), so loadParentComments
         // appends instead of clearing.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.old.d.a() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 offset += 10;
                 reloadComments();
             }
         });
-        refreshLayout.h(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void initViews() {
@@ -315,7 +316,7 @@ public class CommentDialog extends Dialog {
             public void onSuccess(com.lzy.okgo.model.Response<PageBean<VideoCommentParentBean>> response) {
                 refreshLayout.b_4(1);
                 if (response != null) {
-                    refreshLayout.e(response.body().getNext() != -1);
+                    refreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     if (offset == 0) {
                         items.clear();
                     }

@@ -11,15 +11,15 @@ import android.view.animation.RotateAnimation
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.prirara.renrovia.R
-import com.scwang.smartrefresh.layout.c.g_2
-import com.scwang.smartrefresh.layout.c.i
-import com.scwang.smartrefresh.layout.c.j
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshKernel
 @SuppressLint("ViewConstructor")
 class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
-    LinearLayout(context, attrs), g_2 {
+    LinearLayout(context, attrs), RefreshHeader {
 
     private var rootView: View? = null
 
@@ -36,16 +36,16 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
         }
 
 
-    override fun a(refreshLayout: j, headerHeight: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, headerHeight: Int, extendHeight: Int) {
         findViewById<AppCompatImageView>(R.id.iv_loading)?.apply {
             startAnimation(loadingAnimation)
         }
     }
 
-    override fun a(kernel: i, headerHeight: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, headerHeight: Int, extendHeight: Int) {
     }
 
-    override fun a(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
@@ -62,7 +62,7 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
         return SpinnerStyle.Scale
     }
 
-    override fun a(refreshLayout: j, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
             RefreshState.None -> {
             }
@@ -75,15 +75,15 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun a(refreshLayout: j, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // The same value is returned whether success is true or false.
         return 300
     }
 
-    override fun a(percentX: Float, offsetX: Int, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun a(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
         if (isDragging) {
             findViewById<AppCompatImageView>(R.id.iv_loading)?.apply {
                 // The rotation follows the pull while dragging, at half a turn per full percent.
@@ -99,7 +99,7 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun b(refreshLayout: j, headerHeight: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, headerHeight: Int, extendHeight: Int) {
     }
 
 }

@@ -6,7 +6,14 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirara.renrovia.R
 import com.renrovia.common.util.LogUtil
-import kotlinx.android.synthetic.main.view_personal_information.view.*
+import android.view.View
+
+private val View.badges_view: com.brivatix.ui.view.UserLabelsView? get() = findViewById(R.id.badges_view)
+private val View.civ_avatar: android.widget.ImageView get() = findViewById(R.id.civ_avatar)!!
+private val View.tv_fans_count: android.widget.TextView? get() = findViewById(R.id.tv_fans_count)
+private val View.tv_follow_count: android.widget.TextView? get() = findViewById(R.id.tv_follow_count)
+private val View.tv_nickname: android.widget.TextView? get() = findViewById(R.id.tv_nickname)
+private val View.tv_user_name: android.widget.TextView? get() = findViewById(R.id.tv_user_name)
 
 class PersonalInformationView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {

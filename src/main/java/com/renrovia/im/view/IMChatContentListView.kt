@@ -35,11 +35,11 @@ import com.renrovia.common.util.TimeFormat
 import com.renrovia.common.util.parseLong
 import com.google.android.material.imageview.ShapeableImageView
 import com.garnetro.view.XImageView
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import session.UserSession
 import java.util.ArrayList
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class IMChatContentListView constructor(
     context: Context,
     attrs: AttributeSet?

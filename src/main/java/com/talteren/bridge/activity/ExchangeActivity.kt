@@ -25,13 +25,13 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.ExchangeEntity
 import com.renrovia.network.repository.hibi.RecordRepository
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import screen.ScreenAdapter
 import analytics.UMengTracker
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * 兑换
  */

@@ -17,12 +17,12 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.bean.ExchangeRecordEntity
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import screen.ScreenAdapter
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Paged list of past exchanges, 20 records per request, loaded by offset.
  */

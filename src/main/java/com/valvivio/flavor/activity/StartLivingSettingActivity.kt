@@ -72,7 +72,6 @@ import json.callback.StatusCodeCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import kotlinx.android.synthetic.main.activity_start_living_setting.*
 
 import org.greenrobot.eventbus.EventBus
 
@@ -80,6 +79,26 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import android.app.Activity
+
+private val Activity.beauty_btn: android.view.View? get() = findViewById(R.id.beauty_btn)
+private val Activity.beauty_container: android.view.View get() = findViewById(R.id.beauty_container)!!
+private val Activity.camera_turn_btn: android.widget.CompoundButton? get() = findViewById(R.id.camera_turn_btn)
+private val Activity.change_mi_liao_price: android.view.View? get() = findViewById(R.id.change_mi_liao_price)
+private val Activity.close_btn: android.view.View? get() = findViewById(R.id.close_btn)
+private val Activity.gl_surface_view: android.opengl.GLSurfaceView get() = findViewById(R.id.gl_surface_view)!!
+private val Activity.head_profile: android.widget.ImageView get() = findViewById(R.id.head_profile)!!
+private val Activity.living_label: android.widget.TextView? get() = findViewById(R.id.living_label)
+private val Activity.living_start_settings: android.view.View? get() = findViewById(R.id.living_start_settings)
+private val Activity.living_title: android.widget.TextView? get() = findViewById(R.id.living_title)
+private val Activity.locate_text_btn: android.widget.TextView get() = findViewById(R.id.locate_text_btn)!!
+private val Activity.mi_liao_mode: android.view.View get() = findViewById(R.id.mi_liao_mode)!!
+private val Activity.mi_liao_price: android.widget.TextView? get() = findViewById(R.id.mi_liao_price)
+private val Activity.start_live_btn: android.widget.CompoundButton? get() = findViewById(R.id.start_live_btn)
+private val Activity.try_start_mode: android.view.View get() = findViewById(R.id.try_start_mode)!!
+private val Activity.we_chat: android.view.View get() = findViewById(R.id.we_chat)!!
+private val Activity.wechat_circle: android.view.View get() = findViewById(R.id.wechat_circle)!!
+private val Activity.wei_bo: android.view.View get() = findViewById(R.id.wei_bo)!!
 class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
 
     private var streamer: KSYStreamer? = null

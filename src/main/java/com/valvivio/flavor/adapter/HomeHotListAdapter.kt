@@ -9,7 +9,14 @@ import com.brivatix.network.bean.yzb.VideoEntity
 import com.brivatix.ui.view.ImageLoader
 import com.prirara.renrovia.R
 import com.valvivio.video.mvp.adapter.ItemViewHolder
-import kotlinx.android.synthetic.main.item_main_home_hot_list.view.*
+
+private val View.iv_cover: android.widget.ImageView get() = findViewById(R.id.iv_cover)!!
+private val View.iv_living: android.widget.ImageView get() = findViewById(R.id.iv_living)!!
+private val View.iv_pk_status: android.widget.ImageView get() = findViewById(R.id.iv_pk_status)!!
+private val View.iv_watch_count: android.view.View get() = findViewById(R.id.iv_watch_count)!!
+private val View.living_label: android.widget.TextView get() = findViewById(R.id.living_label)!!
+private val View.tv_nickname: android.widget.TextView get() = findViewById(R.id.tv_nickname)!!
+private val View.tv_watch_count: android.widget.TextView get() = findViewById(R.id.tv_watch_count)!!
 
 class HomeHotListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

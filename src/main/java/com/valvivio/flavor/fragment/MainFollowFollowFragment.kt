@@ -15,9 +15,6 @@ import com.brivatix.network.response.FailResponse
 import com.brivatix.ui.view.RecommendUserView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.valvivio.flavor.view.FollowHeaderView
 import com.valvivio.video.adapter.FindRvAdapter
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder
@@ -34,12 +31,18 @@ import app.network.BaseDataObserver
 import app.net.ApiHelper
 import app.core.network.repository.UserRepository
 import json.callback.StatusCodeCallback
-import kotlinx.android.synthetic.main.fragment_main_follow_follow.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.fragment.app.Fragment
+
+private val Fragment.refresh_view: com.brivatix.ui.view.RefreshView? get() = view?.findViewById(R.id.refresh_view)
+private val Fragment.trend_recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.trend_recycler_view)
 /**
  * 首页 关注列表
  */

@@ -20,7 +20,6 @@ import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RankListToolBar
 import com.brivatix.ui.view.RefreshView
 import com.prirara.renrovia.R
-import com.scwang.smartrefresh.layout.c.j
 import com.valvivio.flavor.adapter.data.MainFollowRankListAdapter
 import com.valvivio.flavor.view.RankListTop3View
 import com.valvivio.video.activity_new.UserCenterActivity
@@ -29,12 +28,14 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class MainFollowRankListFragment :
     BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
     RankListTop3View.RankListItemClickListener,
     OnItemClickListener,
-    com.scwang.smartrefresh.layout.e.d_2 {
+    OnRefreshListener {
 
 
     private var rankType: RankType? = null
@@ -78,7 +79,7 @@ class MainFollowRankListFragment :
     }
 
 
-    override fun b(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if (rankType == null) {
             refreshLayout.c(false)
             return

@@ -22,8 +22,6 @@ import com.github.mzule.activityrouter.router.Routers
 import com.google.android.material.appbar.AppBarLayout
 import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.c.j
-import com.scwang.smartrefresh.layout.e.e_2
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.adapter.data.MainHomeHotListAdapter
 import com.valvivio.flavor.view.HomeBanner
@@ -62,7 +60,9 @@ import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.chad.library.adapter.base.listener.OnItemClickListener
-class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner.OnBannerClickListener {
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemClickListener, HomeBanner.OnBannerClickListener {
     private lateinit var gridLayoutManager: GridLayoutManager
     private val hotAdapter: MainHomeHotListAdapter = MainHomeHotListAdapter(ArrayList())
     private var nextCursor: Int = 0
@@ -230,7 +230,7 @@ class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner
             .a { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
     }
 
-    override fun b(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.loadBanners()
         this.loadTopics()
 
@@ -259,7 +259,7 @@ class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner
             })
     }
 
-    override fun a(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         UserRepository.getVideoList(YZBApplication.getInstance(), nextCursor)
             .subscribe(object : BaseObserver<VideoListInfo?, Any?>(YZBApplication.getInstance()) {
                 override fun handleData(response: BaseResponse<VideoListInfo?>) {

@@ -14,7 +14,6 @@ import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
 import com.meiqia.core.g.j
 import com.meiqia.meiqiasdk.util.MQConfig
-import com.scwang.smartrefresh.layout.e.d_2
 import com.yanzhenjie.recyclerview.OnItemClickListener
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenu
@@ -65,7 +64,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
 
-class MainMessageMessageFragment : BaseFragment(), d_2 {
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
     private val preferences = Preferences.getInstance(YZBApplication.getApp())
     private lateinit var messageAdapter: MessageRvAdapter
@@ -604,7 +605,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
         return "0"
     }
 
-    override fun b(refreshLayout: com.scwang.smartrefresh.layout.c.j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadMeiqiaUnread()
     }
 

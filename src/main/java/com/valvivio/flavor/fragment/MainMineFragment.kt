@@ -40,7 +40,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_main_mine.*
 import app.account.AccountApi
 import app.chat.AppPrefs
 import lib.app.share.model.ShareParams
@@ -52,6 +51,18 @@ import app.login.LoginCache
 import app.repository.UserRepository
 import java.io.File
 import java.net.URI
+import androidx.fragment.app.Fragment
+
+private val Fragment.bind_phone_tip_view: com.valvivio.flavor.view.BindPhoneTipView? get() = view?.findViewById(R.id.bind_phone_tip_view)
+private val Fragment.iv_main_mine_setting: android.widget.ImageView? get() = view?.findViewById(R.id.iv_main_mine_setting)
+private val Fragment.iv_main_mine_share: android.widget.ImageView? get() = view?.findViewById(R.id.iv_main_mine_share)
+private val Fragment.mine_item_1: com.brivatix.ui.view.MineItemView? get() = view?.findViewById(R.id.mine_item_1)
+private val Fragment.mine_item_2: com.brivatix.ui.view.MineItemView? get() = view?.findViewById(R.id.mine_item_2)
+private val Fragment.mine_item_3: com.brivatix.ui.view.MineItemView? get() = view?.findViewById(R.id.mine_item_3)
+private val Fragment.mine_item_4: com.brivatix.ui.view.MineItemView get() = requireView().findViewById(R.id.mine_item_4)
+private val Fragment.personal_information_view: com.brivatix.ui.view.PersonalInformationView? get() = view?.findViewById(R.id.personal_information_view)
+private val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView? get() = view?.findViewById(R.id.recycler_view)
+private val Fragment.scroll_view: androidx.core.widget.NestedScrollView? get() = view?.findViewById(R.id.scroll_view)
 
 class MainMineFragment : BaseFragment(), OnItemClickListener,
     BindPhoneTipView.OnBindPhoneClickListener {

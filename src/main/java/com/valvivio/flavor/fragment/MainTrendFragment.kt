@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.scwang.smartrefresh.layout.c.j
-import com.scwang.smartrefresh.layout.e.b
-import com.scwang.smartrefresh.layout.e.d_2
 import com.valvivio.video.adapter.FindRvAdapter
 import com.valvivio.video.bean.FindEntity
 import com.valvivio.video.bean.PageBean
@@ -23,13 +20,20 @@ import com.valvivio.video.mvp.event.StringFlagEvent
 import com.valvivio.video.view_new.media2.IjkVideoView
 import app.net.ApiHelper
 import json.callback.StatusCodeCallback
-import kotlinx.android.synthetic.main.fragment_main_trend.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
-class MainTrendFragment : BaseFragment(), d_2, b {
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import androidx.fragment.app.Fragment
+
+private val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view)
+private val Fragment.refresh_view: com.brivatix.ui.view.RefreshView get() = requireView().findViewById(R.id.refresh_view)
+private val Fragment.state_layout: com.brivatix.video.view.StateLayout get() = requireView().findViewById(R.id.state_layout)
+class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
 
 
@@ -127,8 +131,8 @@ class MainTrendFragment : BaseFragment(), d_2, b {
         mFindImageRvAdapter = FindRvAdapter(context, 1, false)
         recycler_view?.adapter = mFindImageRvAdapter
 
-        refresh_view?.a(this as d_2)
-        refresh_view?.a(this as b)
+        refresh_view?.setOnRefreshListener(this as OnRefreshListener)
+        refresh_view?.setOnLoadMoreListener(this as OnLoadMoreListener)
 
 
         //刚进来需要主动的受一次数据刷新
@@ -391,7 +395,7 @@ class MainTrendFragment : BaseFragment(), d_2, b {
     /**
      * Both paths reload from the first page.
      */
-    override fun b(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         offset = 0
         loadData(false, 0)
     }
@@ -399,7 +403,7 @@ class MainTrendFragment : BaseFragment(), d_2, b {
     /**
      * Loads the next page from the current offset.
      */
-    override fun a(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(true, offset)
     }
 

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirara.renrovia.R
-import kotlinx.android.synthetic.main.view_bind_phone_tip.view.*
+
+private val View.btn_bind: android.widget.TextView? get() = findViewById(R.id.btn_bind)
+private val View.iv_close: android.widget.ImageView? get() = findViewById(R.id.iv_close)
 
 class BindPhoneTipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

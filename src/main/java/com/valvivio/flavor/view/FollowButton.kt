@@ -13,7 +13,11 @@ import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
 import com.valvivio.video.bean.DataEntity
 import json.callback.StatusCodeCallback
-import kotlinx.android.synthetic.main.view_follow_button.view.*
+
+private val View.cl_followed_view: androidx.constraintlayout.widget.ConstraintLayout? get() = findViewById(R.id.cl_followed_view)
+private val View.cl_un_follow_view: androidx.constraintlayout.widget.ConstraintLayout? get() = findViewById(R.id.cl_un_follow_view)
+private val View.iv_start_icon: android.widget.ImageView? get() = findViewById(R.id.iv_start_icon)
+private val View.loading_view: com.brivatix.ui.view.LoadingView? get() = findViewById(R.id.loading_view)
 
 class FollowButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private var followedText : String? = null

@@ -27,7 +27,16 @@ import app.common.ToastUtils
 import app.network.BaseDataObserver
 import app.repository.FollowRepository
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import kotlinx.android.synthetic.main.follow_header_view.*
+
+private val View.empty_view: android.view.View? get() = findViewById(R.id.empty_view)
+private val View.not_start_living_count: android.widget.TextView? get() = findViewById(R.id.not_start_living_count)
+private val View.not_start_living_layout: android.view.View? get() = findViewById(R.id.not_start_living_layout)
+private val View.not_start_living_one: android.widget.ImageView get() = findViewById(R.id.not_start_living_one)!!
+private val View.not_start_living_three: android.widget.ImageView get() = findViewById(R.id.not_start_living_three)!!
+private val View.not_start_living_two: android.widget.ImageView get() = findViewById(R.id.not_start_living_two)!!
+private val View.recommend_user_view: com.brivatix.ui.view.RecommendUserView? get() = findViewById(R.id.recommend_user_view)
+private val View.recycler_view: androidx.recyclerview.widget.RecyclerView? get() = findViewById(R.id.recycler_view)
+private val View.trend_line: android.view.View? get() = findViewById(R.id.trend_line)
 
 class FollowHeaderView(context: Context) :
     ConstraintLayout(context), OnItemClickListener, OnFollowListener, OnUserClickListener {

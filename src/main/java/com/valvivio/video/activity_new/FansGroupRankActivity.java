@@ -13,8 +13,6 @@ import butterknife.OnClick;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.adapter_new.FansRankAdapter;
 import com.valvivio.video.bean.FansRankEntity;
@@ -32,11 +30,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Fan ranking list with a monthly tab and a total tab. It loads pages of 20 from a server cursor:
  * pull-down reloads from the start and pull-up appends.
  */
-public class FansGroupRankActivity extends BaseInjectActivity implements c_2, com.scwang.smartrefresh.layout.old.d.a {
+public class FansGroupRankActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mRefreshLayout;
@@ -112,12 +113,12 @@ public class FansGroupRankActivity extends BaseInjectActivity implements c_2, co
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.a_6(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
-        mRefreshLayout.a((c_2) this);//刷新监听。
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.old.d.a) this);//加载监听。
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);//刷新监听。
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);//加载监听。
 
         // Defaults to false when the extra is absent. It only changes the tab colours.
         fromLiving = getIntent().getBooleanExtra("is_from_living", false);
@@ -146,7 +147,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements c_2, co
     }
 
     @Override
-    public void onRefresh(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadData();
     }
 
@@ -211,9 +212,9 @@ public class FansGroupRankActivity extends BaseInjectActivity implements c_2, co
                 // Ends whichever indicator matches the kind of request that was started, so the
                 // pull-up and pull-down states each get closed.
                 if (isRefresh) {
-                    mRefreshLayout.a_8();
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
                 }
                 // The empty view is shown only when nothing at all is loaded. A failed next-page
                 // request keeps the rows already shown.
@@ -264,7 +265,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements c_2, co
 
     //上拉加载更多
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (!totalRankSelected) {
             requestRank(true, 2);
         } else {

@@ -15,8 +15,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.adapter_new.FansGroupRvAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -38,12 +36,15 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Screen with two tabs: the groups the user has joined (paged, shown in recyclerView) and the
  * user's own fan group (shown in MineRecyclerView). One SmartRefreshLayout serves both tabs, and
  * showingMine decides which list a refresh or load-more reloads.
  */
-public class MyFansGroupActivity extends BaseInjectActivity implements c_2, com.scwang.smartrefresh.layout.old.d.a {
+public class MyFansGroupActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * mineList holds the own-group header row followed by its members. joinList holds joined
@@ -103,14 +104,14 @@ public class MyFansGroupActivity extends BaseInjectActivity implements c_2, com.
         MineRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         MineRecyclerView.setAdapter(mineAdapter);
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.a_6(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // The casts pick which listener overload is registered, because this activity implements
         // both interfaces.
-        mRefreshLayout.a((c_2) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.old.d.a) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         fromLiving = getIntent().getBooleanExtra("is_from_living", false);
     }
 
@@ -138,7 +139,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements c_2, com.
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (!showingMine) {
             loadMembers(false);
         } else {
@@ -148,11 +149,11 @@ public class MyFansGroupActivity extends BaseInjectActivity implements c_2, com.
 
     // Load more: only the joined-groups tab is paged
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (!showingMine) {
             loadMembers(true);
         } else {
-            mRefreshLayout.a_8();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -256,7 +257,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements c_2, com.
             @Override
             public void onFinish() {
                 super.onFinish();
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
                 if (memberList.size() > 0) {
                     List<String> logoList = new ArrayList<>();
                     // Up to three member logos go on the header, and a stealth member contributes
@@ -305,8 +306,8 @@ public class MyFansGroupActivity extends BaseInjectActivity implements c_2, com.
         }
         // A negative nextStart ends paging, and no request is sent.
         if (nextStart < 0) {
-            mRefreshLayout.d();
-            mRefreshLayout.a_8();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
         Map<String, String> paramsMap = new HashMap<>();
@@ -353,9 +354,9 @@ public class MyFansGroupActivity extends BaseInjectActivity implements c_2, com.
                 // The call made here depends on loadMore, matching which listener started this
                 // load.
                 if (loadMore) {
-                    mRefreshLayout.a_8();
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (joinList.size() > 0) {
                     mRefreshLayout.setVisibility(View.VISIBLE);

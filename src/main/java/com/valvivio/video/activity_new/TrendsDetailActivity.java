@@ -25,8 +25,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -79,8 +77,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
-        com.scwang.smartrefresh.layout.old.d.a {
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+public class TrendsDetailActivity extends BaseInjectActivity implements OnRefreshListener,
+        OnLoadMoreListener {
 
     @BindView(R.id.recycler_view)
     SwipeRecyclerView mRefreshView;
@@ -264,12 +265,12 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
         });
 
         if (mRefreshLayout != null) {
-            mRefreshLayout.a((c_2) this);
-            mRefreshLayout.a((com.scwang.smartrefresh.layout.old.d.a) this);
-            mRefreshLayout.e(false);
-            mRefreshLayout.g(false);
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+            mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
             mRefreshLayout.c(false);
-            mRefreshLayout.d(false);
+            mRefreshLayout.finishRefresh(false);
         }
 
         mRefreshView.setSwipeMenuCreator(new SwipeMenuCreator() {
@@ -392,7 +393,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
      * Pull to refresh reloads the detail and the first reply page.
      */
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -400,7 +401,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
      * Loading more appends the next reply page using the saved cursor.
      */
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadReplies(true);
     }
 
@@ -584,12 +585,12 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
                     replyAdapter.setList(replies);
                     lastReplyCid = replies.get(replies.size() - 1).getCid();
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.e(response.body().getNext() != -1);
+                        mRefreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     }
                     loadedReplyCount = replies.size();
                 } else {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                 }
 
@@ -609,9 +610,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
 
                 if (mRefreshLayout != null) {
                     if (!append) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }

@@ -55,7 +55,6 @@ import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.rd.PageIndicatorView;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity.CenterUserInfoActivity;
 import com.valvivio.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity.LiveNoticeDetailActivity;
@@ -166,12 +165,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Profile page for the user given by extra_user_id, either the logged-in user's own page or
  * someone else's. It is registered with mRefreshLayout: onRefresh reloads everything, and a(...)
  * loads the next page of the current tab.
  */
-public class UserCenterActivity extends BaseInjectActivity implements c_2, com.scwang.smartrefresh.layout.old.d.a, View.OnClickListener {
+public class UserCenterActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private boolean trendsHasMore = false;
     private int trendsLastId;
     private GuardOptionsEntity guardOptions;
@@ -619,12 +621,12 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             shortVideoLayout.setVisibility(View.GONE);
         }
         initPanels();
-        mRefreshLayout.a((c_2) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.old.d.a) this);
-        mRefreshLayout.e(false);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.c(false);
-        mRefreshLayout.d(false);
+        mRefreshLayout.finishRefresh(false);
         // Own profile: editing controls and the cover wall editor, no floating layout and no gift
         // button. Another user's profile: the floating layout plus the gift tab and gift button.
         if (isSelf) {
@@ -1045,7 +1047,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         if (35 == busMessage.getWhat() || 36 == busMessage.getWhat()) {
             videoOffset = 0;
             videoHasMore = false;
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
             loadLiveNotices();
         }
         if (38 == busMessage.getWhat()) {
@@ -1076,14 +1078,14 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.old.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh resets video and trends paging, then reloads everything through
         // loadUserInfo(true).
         videoOffset = 0;
         videoHasMore = false;
         trendsHasMore = false;
         trendsOffset = 0;
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loadData();
     }
 
@@ -1146,9 +1148,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             mRvDataList.setLayoutManager(new LinearLayoutManager(mActivity));
             contentAdapter.setList(liveNotices);
             if (videoHasMore) {
-                mRefreshLayout.e(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
-                mRefreshLayout.e(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             setTabSelected(0);
         } else if (R.id.ll_tab_image == item.getId()) {
@@ -1168,7 +1170,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             mRvDataList.setLayoutManager(layoutManager);
             mRvDataList.addItemDecoration(new ImageItemDecoration(2, 2, true));
             contentAdapter.setList(imageItems);
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
             setTabSelected(2);
         } else if (R.id.ll_user_chat == item.getId()) {
             UmengReporter.reportEvent("live_talk");
@@ -1223,12 +1225,12 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             setTabSelected(1);
             mRvDataList.setLayoutManager(new LinearLayoutManager(mActivity));
             contentAdapter.setList(trendsItems);
-            mRefreshLayout.e(trendsHasMore);
+            mRefreshLayout.setEnableLoadMore(trendsHasMore);
         } else if (R.id.ll_tab_gift == item.getId()) {
             setTabSelected(3);
             mRvDataList.setLayoutManager(new LinearLayoutManager(mActivity));
             contentAdapter.setList(giftRecords);
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         } else if (R.id.rl_contribution == item.getId()) {
             Intent intentToContributionRankList = new Intent(mActivity, ContributorRankActivity.class);
             intentToContributionRankList.putExtra("extra_user_id", userId);
@@ -1264,9 +1266,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 }
                 contentAdapter.setList(shortVideoItems);
                 if (shortVideoHasMore) {
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 setTabSelected(4);
             } catch (Exception e) {
@@ -1307,7 +1309,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     contentAdapter.setList(shortVideoItems);
                     // A next value of -1 marks the last page. shortVideoHasMore is refreshed only
                     // while tab 4 is current.
-                    mRefreshLayout.e(response.body().getNext() != -1);
+                    mRefreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     shortVideoHasMore = response.body().getNext() != -1;
                 }
             }
@@ -1487,9 +1489,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     }
                     if (currentTab == 3) {
                         contentAdapter.setList(giftRecords);
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -1988,7 +1990,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         // Lite builds have no video list. The refresh is closed at once, and liveNotices keeps
         // only the notices.
         if (FlavorConfig.isLiteBuild()) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishRefresh();
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -2001,11 +2003,11 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 super.onError(response);
                 if (null != mRefreshLayout) {
                     if (!isLoadMore) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -2014,9 +2016,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 super.onFinish();
                 if (null != mRefreshLayout) {
                     if (!isLoadMore) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -2026,9 +2028,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 super.onLotusError(lotusCode, message);
                 if (null != mRefreshLayout) {
                     if (!isLoadMore) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -2071,10 +2073,10 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     // page stops load-more.
                     if (data.getList().size() > 0) {
                         videoHasMore = true;
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.setEnableLoadMore(true);
                     } else {
                         videoHasMore = false;
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -2375,7 +2377,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.old.a.j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Only tabs 0, 1 and 4 page. Images and gift records load in one request, so their
         // load-more is finished straight away.
@@ -2589,7 +2591,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 // total of 45 with 20 items loaded keeps load-more on. The total also becomes the
                 // next offset.
                 trendsHasMore = response.body().getCount() > trendsItems.size();
-                mRefreshLayout.e(trendsHasMore);
+                mRefreshLayout.setEnableLoadMore(trendsHasMore);
             }
 
             @Override
@@ -2600,17 +2602,17 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                         trendsItems.add(new UserTrendsEntity(3));
                     }
                     if (currentTab == 1) {
-                        mRefreshLayout.e(trendsHasMore);
+                        mRefreshLayout.setEnableLoadMore(trendsHasMore);
                         contentAdapter.setList(trendsItems);
                     } else {
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     // Refresh loads end with d() and load-more loads end with a_8(), the same
                     // split used in loadVideoList.
                     if (isRefresh) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }

@@ -23,18 +23,12 @@ import com.alibaba.sdk.android.push.register.HuaWeiRegister;
 import com.alibaba.sdk.android.push.register.MiPushRegister;
 import com.brivatix.network.zeus.ZeusHelper;
 import com.ksyun.media.streamer.util.device.DeviceInfoTools;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.services.c_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.lzy.okgo.cache.CacheMode;
 import com.prirara.renrovia.R;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.b;
-import com.scwang.smartrefresh.layout.old.a.d_2;
-import com.scwang.smartrefresh.layout.old.a.f_2;
-import com.scwang.smartrefresh.layout.old.a.g_2;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mta.track.StatisticsDataAPI;
@@ -72,8 +66,15 @@ import java.net.Proxy;
 import java.util.Locale;
 import java.util.Set;
 
-import org.greenrobot.greendao.g.a;
+import org.greenrobot.greendao.database.Database;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 /**
  * Process-wide state: the instance, the DAO session, the cached user and runtime flags. Static
  * accessors assume onCreate has set instance.
@@ -138,39 +139,39 @@ public class YZBApplication extends MultiDexApplication {
 	 */
 	static
 	{
-		SmartRefreshLayout.setDefaultRefreshHeaderCreator(new d_2() {
+		SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 			@NonNull
 			@Override
-			public g_2 a(@NonNull Context context, @NonNull j layout) {
-				layout.a(R.color.header_tab_color);//全局设置主题颜色
+			public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+				layout.setPrimaryColorsId(R.color.header_tab_color);//全局设置主题颜色
 
-				layout.a(1f);
+				layout.setHeaderMaxDragRate(1f);
 				return new MaterialHeader(context);
 			}
 		});
-		SmartRefreshLayout.setDefaultRefreshFooterCreator(new b() {
+		SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
 			@NonNull
 			@Override
-			public f_2 a(@NonNull Context context, @NonNull j layout) {
+			public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
 				ClassicsFooter classicsFooter = new ClassicsFooter(context);
 				classicsFooter.setBackgroundColor(ContextCompat.getColor(context,R.color.colorF2));
-				classicsFooter.a(ContextCompat.getColor(context, R.color.black3));
-				classicsFooter.a(13f);
-				classicsFooter.b(ContextCompat.getColor(context, R.color.colorF2));
-				layout.a(1f);
+				classicsFooter.setAccentColor(ContextCompat.getColor(context, R.color.black3));
+				classicsFooter.setTextSizeTitle(13f);
+				classicsFooter.setPrimaryColor(ContextCompat.getColor(context, R.color.colorF2));
+				layout.setHeaderMaxDragRate(1f);
 				return classicsFooter;//指定为经典Footer
 			}
 		});
 
 		com.scwang.smartrefresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
 			//全局设置主题颜色
-			layout.a(android.R.color.transparent, android.R.color.darker_gray);
+			layout.setPrimaryColorsId(android.R.color.transparent, android.R.color.darker_gray);
 			return new ClassicsHeader(context);
 		});
 
 		com.scwang.smartrefresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-			layout.a(android.R.color.transparent, android.R.color.darker_gray);
-			return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context);
+			layout.setPrimaryColorsId(android.R.color.transparent, android.R.color.darker_gray);
+			return new ClassicsFooter(context);
 		});
 	}
 
@@ -219,15 +220,15 @@ public class YZBApplication extends MultiDexApplication {
 	}
 
 	private void initFileDownloader() {
-		c_2.a builder = q.a(this);
-		com.liulishuo.filedownloader.d0.c_2.a connectionManager =
-				new com.liulishuo.filedownloader.d0.c_2.a();
+		DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(this);
+		FileDownloadUrlConnection.Configuration connectionManager =
+				new FileDownloadUrlConnection.Configuration();
 		// Both values are 15 * 1000 = 15 000. Connections ignore any system proxy.
-		connectionManager.a(15 * 1000);
-		connectionManager.b(15 * 1000);
-		connectionManager.a(Proxy.NO_PROXY);
-		builder.a(new com.liulishuo.filedownloader.d0.c_2.b(connectionManager));
-		builder.a();
+		connectionManager.connectTimeout(15 * 1000);
+		connectionManager.readTimeout(15 * 1000);
+		connectionManager.proxy(Proxy.NO_PROXY);
+		builder.connectionCreator(new FileDownloadUrlConnection.Creator(connectionManager));
+		builder.commit();
 	}
 
 	/**
@@ -239,9 +240,9 @@ public class YZBApplication extends MultiDexApplication {
 			// Only the main process opens the chat database. In other processes, or if opening
 			// fails, getDaoSession() stays null.
 			if (processName.equals(getPackageName())) {
-				a db = new DaoMaster.DevOpenHelper(this, "chat-db").getWritableDb();
-				if (db.b() != null && db.b() instanceof SQLiteDatabase) {
-					((SQLiteDatabase) (db.b())).setLocale(Locale.CHINESE);
+				Database db = new DaoMaster.DevOpenHelper(this, "chat-db").getWritableDb();
+				if (db.getRawDatabase() != null && db.getRawDatabase() instanceof SQLiteDatabase) {
+					((SQLiteDatabase) (db.getRawDatabase())).setLocale(Locale.CHINESE);
 				}
 				DaoMaster daoMaster = new DaoMaster(db);
 				daoSession = daoMaster.newSession();

@@ -17,15 +17,16 @@ import butterknife.ButterKnife;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.view_new.EmptyLayout;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Description: 底部弹出刷新 Dialog 的基类
  */
 
-public abstract class BaseRefreshDialog extends Dialog implements c_2, com.scwang.smartrefresh.layout.old.d.a {
+public abstract class BaseRefreshDialog extends Dialog implements OnRefreshListener, OnLoadMoreListener {
 
     protected boolean loading;
 
@@ -64,7 +65,7 @@ public abstract class BaseRefreshDialog extends Dialog implements c_2, com.scwan
      * Requests the next page, using the pageIndex stored by the last setPageState.
      */
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(true, pageIndex);
     }
 
@@ -82,13 +83,13 @@ public abstract class BaseRefreshDialog extends Dialog implements c_2, com.scwan
      * 初始化刷新控件
      */
     protected void initRefreshLayout() {
-        mRefreshLayout.f(true);
-        mRefreshLayout.e(false);
-        mRefreshLayout.a_6(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
-        mRefreshLayout.a((c_2) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.old.d.a) this);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         //设置List
         setupList(mRecyclerView);
@@ -108,7 +109,7 @@ public abstract class BaseRefreshDialog extends Dialog implements c_2, com.scwan
      * Pull-to-refresh always restarts from page 0 as a non-load-more request.
      */
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         // 加载数据
         loadData(false, pageIndex);
@@ -168,9 +169,9 @@ public abstract class BaseRefreshDialog extends Dialog implements c_2, com.scwan
             pageIndex = nextPageIndex;
         }
         if (size > 0 && nextPageIndex >= 0) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -197,9 +198,9 @@ public abstract class BaseRefreshDialog extends Dialog implements c_2, com.scwan
             return;
         }
         if (!success) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.a_8();
+            mRefreshLayout.finishLoadMore();
         }
         // On failure, existing items stay visible; only a list with no items switches to the error
         // or empty state.

@@ -39,6 +39,8 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Bottom sheet listing a target's comments, with replies shown as rows directly under their parent
  * comment. The list holds three row types: parent comments, replies, and load-more placeholders
@@ -253,15 +255,15 @@ public class CommentDialog extends Dialog {
         // Each time this callback fires, offset moves forward by the page size of 10 used in
         // requestComments, and the next page is requested. For example, the third page is
         // requested at offset 20.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.old.d.a() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.old.a.j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 offset += 10;
                 reloadComments();
             }
         });
-        refreshLayout.h(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     public void setCommentCountText(String text) {
@@ -278,7 +280,7 @@ public class CommentDialog extends Dialog {
             public void onSuccess(Response<PageBean<VideoCommentParentBean>> response) {
                 refreshLayout.b_4(1);
                 if (response != null) {
-                    refreshLayout.e(response.body().getNext() != -1);
+                    refreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     // A zero offset replaces the list. Any other offset appends the page after the
                     // rows already shown.
                     if (offset == 0) {

@@ -22,7 +22,12 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.ImageLoader
 import com.prirara.renrovia.R
 import com.valvivio.video.app.YZBApplication
-import kotlinx.android.synthetic.main.dialog_live_recommend.*
+import androidx.fragment.app.Fragment
+
+private val Fragment.btn_back_living_room: android.view.View? get() = view?.findViewById(R.id.btn_back_living_room)
+private val Fragment.btn_exit_living_room: android.view.View? get() = view?.findViewById(R.id.btn_exit_living_room)
+private val Fragment.loading_view: android.view.View? get() = view?.findViewById(R.id.loading_view)
+private val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView? get() = view?.findViewById(R.id.recycler_view)
 
 class LiveRecommendDialog private constructor(
     manager: FragmentManager,

@@ -21,9 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.a;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -53,6 +50,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Bottom dialog that lists the replies to one trend. It supports refresh, load-more and
  * swipe-to-delete on the user's own replies, plus an input for new replies. Open it with
@@ -165,18 +165,18 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                 confirmDialog.show();
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.h(true);
-        refreshLayout.a(new c_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from the first page, while load-more appends.
                 loadReplies(false);
             }
         });
-        refreshLayout.a(new a() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadReplies(true);
             }
         });
@@ -256,9 +256,9 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                     }
                 }
                 if (!loadingMore) {
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a_8();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -279,10 +279,10 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                         // and the number loaded so far. For example, after 20 replies pageIndex is
                         // 20.
                         lastReplyId = replies.get(replies.size() - 1).getCid();
-                        refreshLayout.e(response.body().getNext() != -1);
+                        refreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                         pageIndex = replies.size();
                     } else {
-                        refreshLayout.e(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     // This count is the adapter size, which includes a placeholder row if one was
                     // added.

@@ -34,10 +34,7 @@ import com.brivatix.ui.view.RiceRollContributorView;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.e_2;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog;
 import com.valvivio.video.activity_new.dialog.SpikeDialog;
@@ -68,6 +65,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class RiceRollContributorListDialog extends Dialog {
 
     @BindView(R.id.tab_text_0)
@@ -345,9 +345,9 @@ public class RiceRollContributorListDialog extends Dialog {
         MaterialHeader header = new MaterialHeader(context);
         header.setColorSchemeColors(Color.parseColor("#ffff6092"), Color.parseColor("#ffffa679"));
         mPullToLoadView.a(header);
-        mPullToLoadView.a_7(new e_2() {
+        mPullToLoadView.a_7(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // These two callbacks differ only in whether the next request appends or replaces
                 // the rows.
                 loadingMore = true;
@@ -355,7 +355,7 @@ public class RiceRollContributorListDialog extends Dialog {
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
                 loadRankCounts(currentTab);
             }

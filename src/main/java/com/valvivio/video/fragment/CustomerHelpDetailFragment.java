@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.e_2;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -28,6 +26,8 @@ import app.data.pay.PayRepository;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Shows wish boost entries for key_wish_id, 10 per request. The back button pops the parent
  * fragment's child back stack, so this has to be added as a child fragment.
@@ -79,18 +79,18 @@ public class CustomerHelpDetailFragment extends Fragment {
 
         j smartRefreshLayout = (j) rootView.findViewById(R.id.refresh_layout);
         smartRefreshLayout.a(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Append request: pageStart keeps the offset returned by the last response.
                 loadType = 2;
                 loadWishBoost(boostAdapter, refreshLayout);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Replace request: restarts at offset 0, and the result replaces the whole list.
                 pageStart = 0;
                 loadType = 1;
@@ -119,7 +119,7 @@ public class CustomerHelpDetailFragment extends Fragment {
     private int loadType = 1;
     private int pageStart = 0;
 
-    private void loadWishBoost(WishBoostAdapter adapter, j refreshLayout) {
+    private void loadWishBoost(WishBoostAdapter adapter, RefreshLayout refreshLayout) {
         Map<String, String> map = new HashMap<>();
         map.put("wishId", String.valueOf(getArguments().getInt("key_wish_id")));
         map.put("start", String.valueOf(pageStart));
@@ -140,7 +140,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                             refreshLayout.a();
                             adapter.addList(bean.getList());
                         }
-                        refreshLayout.f(pageStart > 0);
+                        refreshLayout.setEnableAutoLoadMore(pageStart > 0);
                     }
                 });
     }

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Feed list that plays one muted video at a time. videoView, thumbView and coverView belong to the
  * row currently playing, and its cover and thumb are restored whenever its player stops.
@@ -45,7 +46,7 @@ public class FindFragment extends BaseRefreshListFragment {
         adapter = new FindRvAdapter(mActivity, 1, false);
         layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(mActivity, R.color.color_f9), mActivity.getResources().getDisplayMetrics().widthPixels, com.scwang.smartrefresh.layout.old.e.c_2.b(8.0F)));
+        recyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(mActivity, R.color.color_f9), mActivity.getResources().getDisplayMetrics().widthPixels, SmartUtil.dp2px(8.0F)));
         recyclerView.setAdapter(adapter);
         reload();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -299,9 +300,9 @@ public class FindFragment extends BaseRefreshListFragment {
                     }
 
                     if (response.body().getCount() <= 0) {
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     } else {
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.setEnableLoadMore(true);
                     }
                     // Advances even when the page came back empty.
                     loadOffset += 20;

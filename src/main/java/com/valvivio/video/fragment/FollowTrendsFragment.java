@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Follow feed list that autoplays one muted video, the one in the first fully visible row.
  * videoView, thumbView and coverView belong to that row, or are null after onPause or a load.
@@ -315,7 +316,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
         recyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(mActivity, R.color.color_f9),
                 mActivity.getResources().getDisplayMetrics().widthPixels,
-                com.scwang.smartrefresh.layout.old.e.c_2.b(8.0F)
+                SmartUtil.dp2px(8.0F)
         ));
         recyclerView.setAdapter(adapter);
         // The first load starts before the scroll listener is attached; first playback comes from

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.scwang.smartrefresh.layout.old.e.c_2;
 import com.valvivio.video.activity.LiveWaitingCallActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.HomeVideoRvAdapter;
@@ -26,6 +25,7 @@ import json.callback.StatusCodeCallback;
 
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 public class MainFragment extends BaseRefreshListFragment {
 
 
@@ -89,7 +89,7 @@ public class MainFragment extends BaseRefreshListFragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int dp2px = c_2.b(6.0f);
+                int dp2px = SmartUtil.dp2px(6.0f);
                 int index = parent.getChildAdapterPosition(view);
                 // With dp2px = 12, the left column gets 12 left and 6 right, and the right column
                 // gets 6 left and 12 right. The gap between columns is 6 + 6 = 12, the same as the

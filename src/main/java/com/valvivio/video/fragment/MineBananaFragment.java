@@ -28,7 +28,6 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.FreeFlowWebViewActivity;
 import com.valvivio.video.activity.SettingActivity;
@@ -66,6 +65,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Profile screen for the signed-in user: header with avatar, badges and counts, plus a
  * three-column grid of entries that each open a screen or URL.
@@ -146,7 +148,7 @@ public class MineBananaFragment extends BaseFragment {
     }
 
     private void initViews() {
-        refresh_layout.e(false);
+        refresh_layout.setEnableLoadMore(false);
         initStatusBarSpace(space_status);
         personalList = new ArrayList<>();
         bananaAdapter = new BananaCenterRvAdapter(getActivity());
@@ -166,8 +168,8 @@ public class MineBananaFragment extends BaseFragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int itemSpace = com.scwang.smartrefresh.layout.old.e.c_2.b(10.0F);
-                outRect.left = com.scwang.smartrefresh.layout.old.e.c_2.b(10.0F);
+                int itemSpace = SmartUtil.dp2px(10.0F);
+                outRect.left = SmartUtil.dp2px(10.0F);
                 outRect.right = outRect.left;
                 outRect.top = itemSpace;
                 outRect.bottom = itemSpace;
@@ -176,9 +178,9 @@ public class MineBananaFragment extends BaseFragment {
 
         // Pull-to-refresh calls onResume(), which re-runs both loadUserInfo() and
         // loadPersonalList().
-        refresh_layout.a(new com.scwang.smartrefresh.layout.old.d.c_2() {
+        refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 onResume();
             }
         });
@@ -224,7 +226,7 @@ public class MineBananaFragment extends BaseFragment {
                     super.onFinish();
                     // Views may already be unbound when the response arrives.
                     if (isAdded()) {
-                        refresh_layout.d();
+                        refresh_layout.finishRefresh();
                     }
                 }
 

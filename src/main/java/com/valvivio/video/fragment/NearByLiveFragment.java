@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
-import com.scwang.smartrefresh.layout.old.e.c_2;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter_new.NearByLiveRvAdapter;
 import com.valvivio.video.bean.VideoInfoEntity;
@@ -23,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 //附近直播
 public class NearByLiveFragment extends BaseRefreshListFragment {
 
@@ -40,7 +40,7 @@ public class NearByLiveFragment extends BaseRefreshListFragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int space = c_2.b(1f);
+                int space = SmartUtil.dp2px(1f);
                 int position = parent.getChildAdapterPosition(view);
                 outRect.bottom = space;
                 outRect.left = space;

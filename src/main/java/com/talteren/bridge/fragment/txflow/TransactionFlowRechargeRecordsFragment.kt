@@ -19,14 +19,14 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PayCommonRecordEntityArray
 import com.renrovia.network.bean.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import payment.PayRepository
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentTransactionFlowRechargeRecordsBinding

@@ -26,8 +26,6 @@ import com.brivatix.ui.view.RiceRollContributorView;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog;
@@ -61,12 +59,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Ranking screen for one user's contributors, with day, week and month tabs, an all-time top-three
  * strip and a surpass toggle. Every reload goes through loadData, which fetches the per-type list
  * sizes first and the list itself afterwards.
  */
-public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
+public class ContributorRankActivity extends BaseInjectActivity implements OnRefreshListener {
 
     @BindView(R.id.iv_common_back)
     AppCompatImageView backBtn;
@@ -168,10 +168,10 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(contributorAdapter);
 
-        mRefreshLayout.e(false);
-        mRefreshLayout.a_6(false);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         mRefreshLayout.a(this);
 
 
@@ -451,7 +451,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
             @Override
             public void onComplete() {
                 super.onComplete();
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
                 // Visibility depends only on the tab list. An empty list hides the surpass
                 // checkbox and shows the empty layout.
                 if (contributors.size() > 0) {
@@ -558,7 +558,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 

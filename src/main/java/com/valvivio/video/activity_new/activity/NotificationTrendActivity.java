@@ -17,8 +17,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.old.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -47,6 +45,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Shows the notifications of one message group, paged 20 at a time, with a swipe-to-delete item on
  * each row and a clear-all action. The group comes from the intent extras.
@@ -92,9 +93,9 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
         // The adapter is given the same list instance that loading and deleting change later.
         mNotificationList = new ArrayList<>();
         mAdapter = new NotificationTrendAdapter(mActivity, mNotificationList);
-        mRefreshLayout.e(false);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         mRefreshLayout.setOnRefreshListener(this);
 
         recyclerView.setAutoLoadMore(true);
@@ -151,7 +152,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                 super.getItemOffsets(outRect, view, parent, state);
                 // The same offset is set on top and bottom, so two neighbouring items sit twice
                 // that value apart.
-                outRect.bottom = outRect.top = com.scwang.smartrefresh.layout.old.e.c_2.b(10.0F);
+                outRect.bottom = outRect.top = SmartUtil.dp2px(10.0F);
             }
         });
         recyclerView.setAdapter(mAdapter);
@@ -226,10 +227,10 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        mRefreshLayout.d();
-                        mRefreshLayout.e(mHasMore);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.setEnableLoadMore(mHasMore);
                         if (!refresh) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishRefresh();
                             if (mNotificationList.size() <= 0) {
                                 showEmptyState(true);
                             } else {
@@ -237,7 +238,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                             }
 
                         } else {
-                            mRefreshLayout.a_8();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -272,7 +273,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                         // start at the server's getNext value.
                         if (result.getCount() < 20) {
                             mHasMore = false;
-                            mRefreshLayout.e(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                             recyclerView.a(true, false);
                         } else {
                             mNextStart = result.getNext();

@@ -17,8 +17,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.SpikeRankDialog;
@@ -45,11 +43,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * 总榜
  */
 @Deprecated
-public class TotalContributorRankActivity extends BaseInjectActivity implements c_2 {
+public class TotalContributorRankActivity extends BaseInjectActivity implements OnRefreshListener {
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -113,10 +113,10 @@ public class TotalContributorRankActivity extends BaseInjectActivity implements 
         adapter = new ContributorAdapter(mActivity, contributors);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
-        mRefreshLayout.e(false);
-        mRefreshLayout.a_6(false);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         mRefreshLayout.a(this);
         adapter.setUserClickListener(new ContributorAdapter.ContributorUserClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class TotalContributorRankActivity extends BaseInjectActivity implements 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                         // Visibility follows the list contents. If no onNext ran, the previous
                         // entries stay on screen.
                         if (contributors.size() > 0) {
@@ -216,7 +216,7 @@ public class TotalContributorRankActivity extends BaseInjectActivity implements 
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 

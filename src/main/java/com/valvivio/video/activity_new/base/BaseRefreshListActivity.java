@@ -10,15 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.view_new.EmptyLayout;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * 基类主要对工具类刷新的操作
  */
-public abstract class BaseRefreshListActivity extends BaseInjectActivity implements c_2,
-        com.scwang.smartrefresh.layout.old.d.a, View.OnClickListener {
+public abstract class BaseRefreshListActivity extends BaseInjectActivity implements OnRefreshListener,
+        OnLoadMoreListener, View.OnClickListener {
     /**
      * Defaults for the empty view. The setters change them, and showEmptyView reads them each time
      * it is called.
@@ -80,7 +81,7 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
      * given to updatePaging.
      */
     @Override
-    public void a(j layout) {
+    public void onLoadMore(RefreshLayout layout) {
         loadPage(true, this.page);
     }
 
@@ -98,9 +99,9 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
             return;
         }
         if (!success) {
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a_8();
+            refreshLayout.finishLoadMore();
         }
         // Only the failure path changes visibility. With items already shown, the list stays
         // visible. With none, the network-error view or the empty view replaces it, chosen by the
@@ -152,15 +153,15 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
         refreshContainer = findViewById(R.id.android_refresh_layout);
 
         initStatusBar();
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.a_6(true);
-        refreshLayout.h(true);
-        refreshLayout.g(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // Registered under both listener interfaces this class implements, so both its a(j) and
         // onRefresh callbacks are reached.
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.old.d.a) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         backIcon.setOnClickListener(this);
         setupRecyclerView(recyclerView);//设置recyclerview
@@ -193,7 +194,7 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
     }
 
     @Override
-    public void onRefresh(j layout) {
+    public void onRefresh(RefreshLayout layout) {
         this.page = 0;
         loadPage(false, 0);
     }
@@ -208,7 +209,7 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
         if (page >= 0) {
             this.page = page;
         }
-        refreshLayout.e((totalCount > 0 && page >= 0));
+        refreshLayout.setEnableLoadMore((totalCount > 0 && page >= 0));
     }
 
 

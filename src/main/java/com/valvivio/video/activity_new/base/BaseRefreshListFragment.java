@@ -13,9 +13,6 @@ import butterknife.Unbinder;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.a;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.base.BaseFragment;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.bean.video.VideoEntity;
@@ -27,11 +24,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * 基类主要对工具类刷新的操作
  */
 public abstract class BaseRefreshListFragment extends BaseFragment implements
-        c_2, a {
+        OnRefreshListener, OnLoadMoreListener {
     /**
      * Bound in onCreateView and nulled by unbind() in onDestroyView. Methods that may run after
      * that check for null or catch the failure.
@@ -55,7 +55,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements
      * Passes the stored page, which only reload, onRefresh and updatePaging change.
      */
     @Override
-    public void a(j layout) {
+    public void onLoadMore(RefreshLayout layout) {
         loadPage(true, page);
     }
 
@@ -70,11 +70,11 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements
             }
             if (!success) {
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
                 }
             } else {
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.a_8();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
             // Only the failure path changes visibility. Existing items keep the list shown; with
@@ -140,7 +140,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRefresh(j layout) {
+    public void onRefresh(RefreshLayout layout) {
         page = 0;
         loadPage(false, 0);
     }
@@ -156,14 +156,14 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements
     }
 
     protected void initRefreshLayout() {
-        mRefreshLayout.f(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         // Starts with false, unlike the activity base. updatePaging sets it once a page arrives.
-        mRefreshLayout.e(false);
-        mRefreshLayout.a_6(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
-        mRefreshLayout.a((c_2) this);
-        mRefreshLayout.a((a) this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         setupRecyclerView(mRecyclerView);
     }
@@ -204,7 +204,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements
             }
             // Example: (true, 2, 15) stores 2 and passes true. (true, -1, 15) keeps the old page
             // and passes false.
-            mRefreshLayout.e((totalCount > 0 && page >= 0));
+            mRefreshLayout.setEnableLoadMore((totalCount > 0 && page >= 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.util.DensityUtil;
 import com.valvivio.video.adapter_new.DialogTaskRvAdapter;
 import com.valvivio.video.bean.AnchorAwardEntity;
 import com.valvivio.video.bean.AnchorTaskEntity;
@@ -32,6 +31,7 @@ import app.net.ApiUrls;
 import core.net.okgo.OkGoConfig;
 import json.callback.StatusCodeCallback;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Bottom sheet listing the anchor's tasks. The list is fetched again on every show(), and the mall
  * row does nothing until a load has supplied a mall URL.
@@ -104,7 +104,7 @@ public class AnchorTaskDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 // After a failed reload, entries from an earlier load are still in taskList, so
                 // the old list stays visible.
                 if (taskList.size() > 0) {
@@ -182,9 +182,9 @@ public class AnchorTaskDialog extends Dialog implements View.OnClickListener {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
         emptyText = (AppCompatTextView) findViewById(R.id.empty_text);
 
-        refreshLayout.e(false);
-        refreshLayout.a_6(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(false);
 
         taskAdapter = new DialogTaskRvAdapter(context, taskList);
         taskAdapter.setRewardListener(new DialogTaskRvAdapter.TaskRewardListener() {
@@ -198,7 +198,7 @@ public class AnchorTaskDialog extends Dialog implements View.OnClickListener {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds a 5dp gap below every row, including the last one.
-                outRect.bottom = DensityUtil.dp2px(5.0F);
+                outRect.bottom = SmartUtil.dp2px(5.0F);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -19,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.a;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.adapter_new.FansRankAdapter;
 import com.valvivio.video.bean.FansRankEntity;
 import com.valvivio.video.bean.FansRankEntityArray;
@@ -37,11 +34,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Landscape fans ranking with a month tab and a total tab. onRefresh reloads the first page and
  * a(j) appends the next page of whichever tab is selected.
  */
-public class FansRankDialog extends Dialog implements c_2, a {
+public class FansRankDialog extends Dialog implements OnRefreshListener, OnLoadMoreListener {
 
     private List<FansRankEntity> entities = new ArrayList<>();
     private FansRankAdapter adapter;
@@ -107,12 +107,12 @@ public class FansRankDialog extends Dialog implements c_2, a {
         emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
         rankList.setLayoutManager(new LinearLayoutManager(context));
         rankList.setAdapter(adapter);
-        refreshLayout.e(true);
-        refreshLayout.a_6(true);
-        refreshLayout.h(true);
-        refreshLayout.g(true);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         monthRankText.setOnClickListener(v -> {
             rankByTotal = false;
@@ -147,9 +147,9 @@ public class FansRankDialog extends Dialog implements c_2, a {
             public void onFinish() {
                 super.onFinish();
                 if (loadMore) {
-                    refreshLayout.a_8();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                 }
                 if (entities.size() > 0) {
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class FansRankDialog extends Dialog implements c_2, a {
     }
 
     @Override
-    public void onRefresh(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadRank();
     }
 
@@ -241,7 +241,7 @@ public class FansRankDialog extends Dialog implements c_2, a {
      * Appends the next page for the selected tab without resetting the offset.
      */
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (!rankByTotal) {
             loadFansRank(true, 2);
         } else {

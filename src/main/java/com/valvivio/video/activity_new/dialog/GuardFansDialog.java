@@ -26,9 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.a;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity.GuardLevelIntroActivity;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.activity_new.FansGroupRankActivity;
@@ -78,6 +75,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Bottom sheet with a guard tab and a fans tab. isOwnAnchor picks the anchor layouts or the viewer
  * layouts once, in initViews, and that choice holds for the dialog's whole life. A dialog built
@@ -449,12 +449,12 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         fansGroupAdapter =  new FansGroupRvAdapter(context, fansMembers);
         fansRecycler.setAdapter(fansGroupAdapter);
 
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(true);
         // While the member list is open, this callback appends the next page through
         // loadFansMembers(true). Otherwise it reloads the group summary.
-        refreshLayout.a(new a() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if(fanListLayout.getVisibility() == View.VISIBLE){
                     loadFansMembers(true);
                 } else{
@@ -464,9 +464,9 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         });
         // A refresh restarts the member list from its first page, or reloads the group summary
         // when the list is closed.
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if(fanListLayout.getVisibility() == View.VISIBLE){
                     loadFansMembers(false);
                 } else{
@@ -488,7 +488,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 if(fansMembers.size() > 0){
                     fansPileLayout.setVisibility(View.VISIBLE);
                     fansPreview.clear();
@@ -1388,7 +1388,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                         fansMembers.addAll(membersEntity.getMemberList().getList());
                         guardPageCursor = membersEntity.getMemberList().getNext();
                         // The flag passed is true only while the next cursor is positive.
-                        refreshLayout.e(guardPageCursor > 0);
+                        refreshLayout.setEnableLoadMore(guardPageCursor > 0);
                     }
                 }
             }
@@ -1400,8 +1400,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 // run.
                 if(fansGroupAdapter == null || refreshLayout == null || fansStateLayout == null) return;
                 fansGroupAdapter.notifyDataSetChanged();
-                refreshLayout.a_8();
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if(fansMembers.size() == 0){
                     fansStateLayout.showEmpty();
                 }

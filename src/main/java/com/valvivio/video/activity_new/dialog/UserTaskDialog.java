@@ -18,7 +18,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.e.c_2;
 import com.valvivio.video.adapter_new.DialogUserTaskRvAdapter;
 import com.valvivio.video.bean.AnchorTaskEntity;
 import com.valvivio.video.utils.ToastUtils;
@@ -32,6 +31,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * 用户任务列表弹窗
  */
@@ -84,7 +84,7 @@ public class UserTaskDialog extends Dialog {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         if (taskList.size() > 0) {
                             refreshLayout.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
@@ -132,16 +132,16 @@ public class UserTaskDialog extends Dialog {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         emptyTextView = (AppCompatTextView) findViewById(R.id.empty_text);
 
-        refreshLayout.e(false);
-        refreshLayout.a_6(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(false);
 
         adapter = new DialogUserTaskRvAdapter(context, taskList);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = c_2.b(5f);
+                outRect.bottom = SmartUtil.dp2px(5f);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

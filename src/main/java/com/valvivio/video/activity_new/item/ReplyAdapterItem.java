@@ -29,6 +29,7 @@ import com.valvivio.video.view.CircleImageView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Binds one reply row. The delete button shows on the current user's own replies, or on every
  * reply when canDeleteAny is true. Delete and reply taps go to the listener.
@@ -62,7 +63,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
           @Override
           public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
               super.getItemOffsets(outRect, view, parent, state);
-              int offset = com.scwang.smartrefresh.layout.old.e.c_2.b(5.0F);
+              int offset = SmartUtil.dp2px(5.0F);
               outRect.left = offset;
               outRect.right = offset;
               outRect.top = offset;

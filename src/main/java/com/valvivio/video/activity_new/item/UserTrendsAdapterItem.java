@@ -48,6 +48,7 @@ import json.callback.StatusCodeCallback;
 import java.io.File;
 import java.io.Serializable;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Binds one trend entry: text, images or video, like and reply counts, share and more actions. The
  * holder, content-check task and liked flag are fields, so each onBindView call replaces them for
@@ -123,7 +124,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                int spacing = com.scwang.smartrefresh.layout.old.e.c_2.b(5.0F);
+                int spacing = SmartUtil.dp2px(5.0F);
                 outRect.left = spacing;
                 outRect.right = spacing;
                 outRect.top = spacing;

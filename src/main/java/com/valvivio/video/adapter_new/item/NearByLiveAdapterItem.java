@@ -19,6 +19,7 @@ import com.valvivio.video.mvp.util.ImageLoadHelper;
 import com.valvivio.video.utils.DistanceFormatter;
 import com.valvivio.video.utils.ShareUtils;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Renders one VideoInfoEntity into item_nearyby_live_layout; clicking the thumbnail plays that
  * entry's vid.
@@ -49,7 +50,7 @@ public class NearByLiveAdapterItem implements AdapterItem<VideoInfoEntity> {
             viewHolder.itemView.setVisibility(View.GONE);
             return;
         }
-        float homeSelectedVideoMargin = com.scwang.smartrefresh.layout.old.e.c_2.b(1.0F);
+        float homeSelectedVideoMargin = SmartUtil.dp2px(1.0F);
         // Square thumbnail with side (a.a(context) - margin) / 2, truncated to int: 1080 and 3
         // give 538.5, so 538.
         float homeSelectedVideoWidth = (context.getResources().getDisplayMetrics().widthPixels - homeSelectedVideoMargin) / 2;

@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Binds one user trend card: content text, date parts, image or video preview, like and reply
  * counts, and click targets. viewHolder and isLiked are single fields, so they always hold the
@@ -261,7 +262,7 @@ public class UserActivityAdapterItem implements AdapterItem<Object> {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int padding = com.scwang.smartrefresh.layout.old.e.c_2.b(5);
+                int padding = SmartUtil.dp2px(5);
                 outRect.left = padding;
                 outRect.right = padding;
                 outRect.top = padding;

@@ -34,8 +34,6 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.d.c_2;
-import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.activity_new.CreateRedEnvelopActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.dialog.OpenChatDialog;
@@ -120,6 +118,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class SingleChatActivity extends BaseActivity {
     private static final int REQUEST_CODE_CHAT_RED_PACK = 33;
     private static final int REQUEST_CODE_CHAT_IMAGE = 34;
@@ -676,9 +676,9 @@ public class SingleChatActivity extends BaseActivity {
             }
         });
 
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Loads the page just before the oldest one shown, sorts it, and puts it at the
                 // head of the list. At page 0 there is nothing earlier to load.
                 if (localIndex > 0) {
@@ -692,7 +692,7 @@ public class SingleChatActivity extends BaseActivity {
                     Collections.sort(chatMessageEntities2);
                     mMessageAdapter.insertToHeaderList(chatMessageEntities2);
                 }
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
-import com.scwang.smartrefresh.layout.old.e.c_2;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -26,6 +25,7 @@ import base.http.client.OkGoConfig;
 import app.net.ApiUrls;
 import json.callback.StatusCodeCallback;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * PK video list in a two-column grid. It pages with the server's next value and total count.
  */
@@ -99,7 +99,7 @@ public class LorveDorPkFragment extends BaseRefreshListFragment {
                 // Every item gets a bottom gap. Only right-column items get a left gap, so there
                 // is one gap between the columns: positions 0, 2, 4 get left 0. NO_POSITION (-1)
                 // gives -1 % 2 == -1 and keeps the left gap.
-                int space = c_2.b(1.0F);
+                int space = SmartUtil.dp2px(1.0F);
                 int pos = parent.getChildAdapterPosition(view);
                 outRect.bottom = space;
                 outRect.left = space;

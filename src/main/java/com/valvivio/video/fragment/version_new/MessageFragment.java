@@ -71,6 +71,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Message tab. Each resume or pull-to-refresh runs one chain: Meiqia unread count, then message
  * groups, then chat sessions. Each step starts the next from its callback, so the list fills in
@@ -317,7 +319,7 @@ public class MessageFragment extends BaseBindFragment {
                             if (!mActivity.isFinishing()) {
                                 // The refresh indicator is finished only while the activity is
                                 // alive.
-                                smartRefreshLayout.d();
+                                smartRefreshLayout.finishRefresh();
                             }
                             NewMessageGroupEntityArray array = response.body();
 
@@ -545,12 +547,12 @@ public class MessageFragment extends BaseBindFragment {
         messageList = new ArrayList<>();//消息列表
         adapter = new MessageRvAdapter(mActivity, recyclerView);
         tvCommonTitle.setText(R.string.tab_title_message);
-        smartRefreshLayout.e(false);//加载更多
-        smartRefreshLayout.h(true);//刷新
+        smartRefreshLayout.setEnableLoadMore(false);//加载更多
+        smartRefreshLayout.setEnableRefresh(true);//刷新
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));//列表
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.old.d.c_2() {//下拉刷新监听
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {//下拉刷新监听
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.old.a.j refreshLayoutRequest) {
+            public void onRefresh(RefreshLayout refreshLayoutRequest) {
                 initData();//加载数据
             }
         });

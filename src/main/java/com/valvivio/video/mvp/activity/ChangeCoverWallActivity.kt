@@ -24,8 +24,12 @@ import com.valvivio.video.utils.BrowserLauncher
 import com.valvivio.video.utils.BrowserLauncher.BrowserParams
 import com.valvivio.video.utils.LogUtils
 import com.valvivio.video.utils.ShareUtils
-import kotlinx.android.synthetic.main.activity_change_coverwall.*
 import java.io.File
+import android.app.Activity
+
+private val Activity.detaillayout: android.view.View get() = findViewById(R.id.detaillayout)!!
+private val Activity.image: android.widget.ImageView get() = findViewById(R.id.image)!!
+private val Activity.recycleradd: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycleradd)!!
 
 /**
  * Edit screen for the cover wall: a 5-column grid of covers, followed by an add tile whose type is

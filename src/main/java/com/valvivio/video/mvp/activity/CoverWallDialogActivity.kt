@@ -20,7 +20,10 @@ import com.valvivio.video.base.mvp.AbsMvpBaseActivity
 import com.valvivio.video.bean.CoverWall
 import com.valvivio.video.utils.BrowserLauncher
 import com.valvivio.video.utils.BrowserLauncher.BrowserParams
-import kotlinx.android.synthetic.main.activity_coverwall_dialog.*
+import android.app.Activity
+
+private val Activity.detaillayout: android.view.View get() = findViewById(R.id.detaillayout)!!
+private val Activity.recycleradd: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycleradd)!!
 
 class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPresenter>(), CoverWallView {
 

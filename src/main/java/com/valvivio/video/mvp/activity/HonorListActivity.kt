@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prirara.renrovia.R
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.old.d.c_2
 import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog
 import com.valvivio.video.activity_new.dialog.SpikeDialog
@@ -20,7 +19,14 @@ import com.valvivio.video.mvp.bean.ContributorListBean
 import com.valvivio.video.utils.ShareUtils
 import app.feed.core.mvp.view.SurpassRankView
 import app.feed.presenter.SurpassRankPresenter
-import kotlinx.android.synthetic.main.activity_honor_list.*
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import android.app.Activity
+
+private val Activity.recycler_view: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view)!!
+private val Activity.rl_rank_layout: android.view.View get() = findViewById(R.id.rl_rank_layout)!!
+private val Activity.smart_refresh_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.smart_refresh_layout)!!
+private val Activity.tv_contributor_rank: android.widget.TextView get() = findViewById(R.id.tv_contributor_rank)!!
+private val Activity.tv_contributor_value: android.widget.TextView get() = findViewById(R.id.tv_contributor_value)!!
 
 class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>(), SurpassRankView {
     /**
@@ -164,13 +170,13 @@ class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>
 
     private fun initView() {
         spikeCheck.setOnClickListener(this)
-        smart_refresh_layout.e(false)
-        smart_refresh_layout.a(c_2 { refreshLayout -> presenter.loadContributors(userName, "0", rankType) })
+        smart_refresh_layout.setEnableLoadMore(false)
+        smart_refresh_layout.setOnRefreshListener(OnRefreshListener { refreshLayout -> presenter.loadContributors(userName, "0", rankType) })
     }
 
     override fun setRefreshing(refreshing: Boolean) {
         super.setRefreshing(refreshing)
-        smart_refresh_layout.d()
+        smart_refresh_layout.finishRefresh()
     }
 
     override fun setContributors(list: MutableList<ContributorListBean>?) {

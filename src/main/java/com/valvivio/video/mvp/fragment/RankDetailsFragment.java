@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.base.mvp.MVPBaseFragment;
 import com.valvivio.video.bean.NewRankListUserEntityArray;
 import com.valvivio.video.mvp.adapter.RankAdapter;
@@ -30,6 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Shows one period's rank list and switches between income and consume entries when an
  * IncomeModeEvent arrives.
@@ -111,13 +111,13 @@ public class RankDetailsFragment extends MVPBaseFragment<RankDetailsView, RankDe
         presenter.loadRankList(type);
 
         // set refresh listener
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadRankList(type);
             }
         });
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // click
         adapter.setClickListener(rankAssetsRankUserEntity -> {
@@ -152,7 +152,7 @@ public class RankDetailsFragment extends MVPBaseFragment<RankDetailsView, RankDe
         }
 
 
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
     }
 }

@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.a;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.adapter.ShortVideoAdapter;
 import com.valvivio.video.base.mvp.MVPBaseFragment;
 import com.valvivio.video.bean.ShortVideoListBean;
@@ -32,6 +29,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Grid of short videos for one type, read from the "type" argument that newInstance3 stores.
  * Reached by position from TikTokActivity.
@@ -66,23 +66,23 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
                 startActivity(intent);
             }
         });
-        refreshLayout.a(new a() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // the offset advances by one page of 10 items
                 page = page + 10;
                 presenter.loadVideoList(type,page);
             }
         });
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to 0 makes the next showList clear the old items before adding.
                 page = 0;
                 presenter.loadVideoList(type,page);
             }
         });
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -105,9 +105,9 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
     @Override
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            refreshLayout.a_8();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -177,7 +177,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
 
     @Override
     public void showProgress(boolean show) {
-        refreshLayout.e(show);
+        refreshLayout.setEnableLoadMore(show);
     }
 
     @Override

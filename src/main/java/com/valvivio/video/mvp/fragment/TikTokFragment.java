@@ -26,8 +26,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.old.listener.OnRefreshListener;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
@@ -74,6 +72,8 @@ import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPresenter> implements ShortVideoView, View.OnClickListener {
 
     private RecyclerView videoRecyclerView;
@@ -211,7 +211,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                 presenter.loadVideos(targetUserName, listType, pageNumber);
             }
         });
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initGiftPager() {
@@ -669,7 +669,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     public void playIfVisible() {

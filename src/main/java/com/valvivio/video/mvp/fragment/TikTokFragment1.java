@@ -26,7 +26,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.api.RefreshLayout;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
@@ -80,6 +79,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Vertical paged short-video feed with a single active player. Paid videos play a free preview
  * that is cut off by a countdown, and gifts can be sent to the video's anchor.
@@ -190,7 +191,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
                  super.onScrolled(recyclerView, dx, dy);
              }
          });
-         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.old.listener.OnRefreshListener() {
+         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
              @Override
              public void onRefresh(RefreshLayout refreshLayout) {
@@ -203,7 +204,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
              }
 
          });
-         refreshLayout.e(false);
+         refreshLayout.setEnableLoadMore(false);
          presenter.loadMoreVideos(userName, type, nextOffset);
      }
 
@@ -729,7 +730,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
 
     @Override
     public void setRefreshing(boolean pullRefresh) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -22,8 +22,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.old.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
@@ -45,6 +43,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Searches bank branches for the card number passed as "bank_number". The picked branch is
  * returned as "choose_bank" with RESULT_OK.
@@ -92,8 +92,8 @@ public class BankSearchActivity extends BaseInjectActivity {
         // The adapter is given bankList itself. That list is never reassigned, only cleared and
         // filled in place, followed by notifyDataSetChanged.
         adapter = new BankSearchRcvAdapter(mActivity, bankList);
-        mRefreshLayout.e(false);
-        mRefreshLayout.h(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -256,7 +256,7 @@ public class BankSearchActivity extends BaseInjectActivity {
                         if (!isFinishing()) {
                             dismissLoadingDialog();
                             if (!isLoadingMore) {
-                                mRefreshLayout.d();
+                                mRefreshLayout.finishRefresh();
                                 // A failed fresh search does not clear the list, so earlier
                                 // results stay and the empty view shows only if the list was
                                 // already empty.

@@ -14,8 +14,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
@@ -36,6 +34,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Lists third-party cash-out records 20 per page: pull-to-refresh reloads from page 0, scrolling
  * to the end appends the next page, and tapping a row fetches that record's detail and opens
@@ -85,11 +85,11 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                 loadRecords(true);
             }
         });
-        mRefreshLayout.e(false);
-        mRefreshLayout.h(true);
-        mRefreshLayout.a(new c_2() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecords(false);
             }
         });
@@ -234,7 +234,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                             // The empty state is decided only after a refresh, from the whole
                             // list; load-more never changes it.
                             if (!ThirdPayRecordActivity.this.loadMore) {
-                                mRefreshLayout.d();
+                                mRefreshLayout.finishRefresh();
                                 if (records.size() <= 0) {
                                     showEmptyState(true);
                                 } else {

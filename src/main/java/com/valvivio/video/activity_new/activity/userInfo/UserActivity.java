@@ -32,7 +32,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.activity.CenterUserInfoActivity;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
 import com.valvivio.video.activity_new.activity.message.AttentionActivity;
@@ -74,6 +73,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * 个人或他人详情-new
  */
@@ -362,7 +364,7 @@ public class UserActivity extends BaseInjectActivity {
         // Codes 35 and 36 turn off load-more for whatever tab is showing.
         if (35 == eventBusMessage.getWhat()
                 || 36 == eventBusMessage.getWhat()) {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
         // Code 38 reloads the whole profile; this activity posts it itself after a follow change,
         // so every open instance refreshes too.
@@ -426,21 +428,21 @@ public class UserActivity extends BaseInjectActivity {
         mRvDataList.setLayoutManager(new LinearLayoutManager(mActivity));
         userCenterAdapter = new NewUserCenterRvAdapter(mActivity);
         mRvDataList.setAdapter(userCenterAdapter);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.old.d.c_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadUserInfo();
             }
         });
         // Only the activity tab (1) pages; on the other tabs a load-more request is finished at
         // once.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.old.d.a() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (currentTab == 1) {
                     loadFeed(false);
                 } else {
-                    mRefreshLayout.a_8();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -619,9 +621,9 @@ public class UserActivity extends BaseInjectActivity {
                 // onFinish closes either the pull-to-refresh or the load-more footer, matching how
                 // this call was started.
                 if (refresh) {
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
                 } else {
-                    mRefreshLayout.a_8();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -647,10 +649,10 @@ public class UserActivity extends BaseInjectActivity {
                 // The list is always updated in memory, but it is pushed to the adapter only while
                 // the activity tab is showing.
                 if (currentTab == 1) {
-                    mRefreshLayout.e(hasMore);
+                    mRefreshLayout.setEnableLoadMore(hasMore);
                     userCenterAdapter.setList(activityList);
                 } else {
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });
@@ -668,7 +670,7 @@ public class UserActivity extends BaseInjectActivity {
                 mIvIndexActivity.setVisibility(View.GONE);
                 mTvLabelVideo.setTextColor(ContextCompat.getColor(mActivity, R.color.color_9));
                 mIvIndexVideo.setVisibility(View.GONE);
-                mRefreshLayout.e(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 // The add buttons are toggled only on your own profile; for others they keep their
                 // layout visibility.
                 if (isSelf) {
@@ -684,7 +686,7 @@ public class UserActivity extends BaseInjectActivity {
                 mIvIndexActivity.setVisibility(View.VISIBLE);
                 mTvLabelVideo.setTextColor(ContextCompat.getColor(mActivity, R.color.color_9));
                 mIvIndexVideo.setVisibility(View.GONE);
-                mRefreshLayout.e(hasMore);
+                mRefreshLayout.setEnableLoadMore(hasMore);
                 if (isSelf) {
                     mIvAddActivity.setVisibility(View.VISIBLE);
                     mIvAddVideo.setVisibility(View.GONE);
@@ -698,7 +700,7 @@ public class UserActivity extends BaseInjectActivity {
                 mIvIndexActivity.setVisibility(View.GONE);
                 mTvLabelVideo.setTextColor(ContextCompat.getColor(mActivity, R.color.black3));
                 mIvIndexVideo.setVisibility(View.VISIBLE);
-                mRefreshLayout.e(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 if (isSelf) {
                     mIvAddActivity.setVisibility(View.GONE);
                     mIvAddVideo.setVisibility(View.VISIBLE);

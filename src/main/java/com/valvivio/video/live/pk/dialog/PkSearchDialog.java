@@ -27,8 +27,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.d_2;
 import com.valvivio.video.adapter.recycler.PkSearchCommonRcvAdapter;
 import com.valvivio.video.bean.pk.PKAssignListEntity;
 import com.valvivio.video.bean.pk.PkAssignEntity;
@@ -47,6 +45,8 @@ import json.callback.RetvalCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * PK搜索弹框
  */
@@ -241,8 +241,8 @@ public class PkSearchDialog extends Dialog {
             }
         });
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         assignList = new ArrayList<>();
@@ -252,19 +252,19 @@ public class PkSearchDialog extends Dialog {
         recyclerView.setAdapter(searchAdapter);
 
         // Pull-to-refresh restarts from page 0. Load-more appends only while hasMore is true.
-        smartRefreshLayout.a(new d_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 nextStart = 0;
                 loadAuthors(false);
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (hasMore) {
                     loadAuthors(true);
                 } else {
-                    smartRefreshLayout.a_8();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -343,8 +343,8 @@ public class PkSearchDialog extends Dialog {
                 .tag(context).execute(new RetvalCallback<PKAssignListEntity>() {
             @Override
             public void onSuccess(Response<PKAssignListEntity> response) {
-                smartRefreshLayout.a_8();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 PKAssignListEntity pkAssignListEntity = response.body();
                 // Hidden on every response and shown again only when a first page reports count 0.
                 // The icon and text depend on whether a keyword was used.
@@ -377,8 +377,8 @@ public class PkSearchDialog extends Dialog {
             @Override
             public void onError(Response<PKAssignListEntity> response) {
                 super.onError(response);
-                smartRefreshLayout.a_8();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -386,15 +386,15 @@ public class PkSearchDialog extends Dialog {
                 super.onErrorInfo(errorCode, message);
                 // The server message is toasted in addition to the default error handling.
                 ToastUtils.showToast(context, message);
-                smartRefreshLayout.a_8();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.a_8();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }

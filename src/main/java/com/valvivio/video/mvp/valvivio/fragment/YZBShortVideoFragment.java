@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.a;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.adapter.ShortVideoAdapter;
 import com.valvivio.video.base.mvp.MVPBaseFragment;
 import com.valvivio.video.bean.ShortVideoListBean;
@@ -28,6 +25,9 @@ import app.feed.view.ShortVideoView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Paged two-column grid of short videos for one "type". The list it shows is either replaced or
  * extended, depending on the offset of the page that was requested.
@@ -108,23 +108,23 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
             }
         });
 
-        refreshLayout.a(new a() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // load the next page of 10 items
                 offset += 10;
                 presenter.requestShortVideos(type,offset);
             }
         });
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 offset = 0;
                 presenter.requestShortVideos(type, offset);
             }
         });
 
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -146,15 +146,15 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
     @Override
     public void setRefreshing(final boolean refresh) {
         if(refresh){
-            refreshLayout.a_8();
+            refreshLayout.finishLoadMore();
         }else {
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.e(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
@@ -84,6 +83,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Pages vertically through short videos, playing only the item in view. It also handles gifts,
  * likes, follows, comments, shares and paid previews for that item.
@@ -208,9 +209,9 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.old.d.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to offset 0 makes onVideoListLoaded clear the list and load detail for
                 // index 0. releaseVideo drops the player so the next play binds to the new row.
                 pageOffset = 0;
@@ -219,7 +220,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                 presenter.loadMoreVideos(userName, type, pageOffset);
             }
         });
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.loadMoreVideos(userName, type, pageOffset);
     }
 
@@ -693,7 +694,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -1,0 +1,9 @@
+// Stand-in for the Android support library class of the same name (com.android.support, pre-AndroidX), which
+// the served SmartRefreshLayout 2.x AARs were compiled against (no Jetifier here): it hands on to AndroidX.
+package android.support.v4.app;
+
+import java.util.List;
+
+public abstract class FragmentManager {
+    public abstract List<Object> getFragments();
+}

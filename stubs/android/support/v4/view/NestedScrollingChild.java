@@ -1,0 +1,6 @@
+// Stand-in for the Android support library class of the same name (com.android.support, pre-AndroidX), which
+// the served SmartRefreshLayout 2.x AARs were compiled against (no Jetifier here): it hands on to AndroidX.
+package android.support.v4.view;
+
+public interface NestedScrollingChild extends androidx.core.view.NestedScrollingChild {
+}

@@ -1,0 +1,37 @@
+// Stand-in for Agora RTC 3.x IRtcEngineEventHandler (native engine): the callbacks the app overrides.
+package io.agora.rtc;
+
+public abstract class IRtcEngineEventHandler {
+    public void onError(int err) {
+    }
+
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
+    public void onUserJoined(int uid, int elapsed) {
+    }
+
+    public void onUserOffline(int uid, int reason) {
+    }
+
+    public void onAudioRouteChanged(int routing) {
+    }
+
+    public void onConnectionStateChanged(int state, int reason) {
+    }
+
+    public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
+    }
+
+    public void onRtmpStreamingStateChanged(String url, int state, int errCode) {
+    }
+
+    public void onRtmpStreamingEvent(String url, int errCode) {
+    }
+
+    public void onTranscodingUpdated() {
+    }
+
+    public void onStreamMessageError(int uid, int streamId, int error, int missed, int cached) {
+    }
+}
