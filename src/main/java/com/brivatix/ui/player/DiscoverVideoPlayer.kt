@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleObserver
 import com.renrovia.common.util.LogUtil
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import ga.e_2
-import ga.g_2
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.prirara.renrovia.R
 class DiscoverVideoPlayer(context: Context, attr: AttributeSet?) : StandardGSYVideoPlayer(context, attr),
     LifecycleObserver {
@@ -25,7 +25,7 @@ class DiscoverVideoPlayer(context: Context, attr: AttributeSet?) : StandardGSYVi
 
     init {
 
-        e_2.b(g_2::class.java)
+        PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
         // Turns off the player's touch gestures.
         setIsTouchWiget(false)
         setThumbImageView(thumbView)
@@ -33,17 +33,17 @@ class DiscoverVideoPlayer(context: Context, attr: AttributeSet?) : StandardGSYVi
 
     override fun getLayoutId(): Int = R.layout.view_video_media_player
 
-    override fun L0(max: Float, total: Float) {
-        super.L0(max, total)
+    override fun touchSurfaceMoveFullLogic(max: Float, total: Float) {
+        super.touchSurfaceMoveFullLogic(max, total)
 
 
 
 
 
         // Set after super so these flags are false whatever the base call left.
-        this.m0 = false
-        this.n0 = false
-        this.p0 = false
+        this.mChangeVolume = false
+        this.mChangePosition = false
+        this.mBrightness = false
     }
 
     /**

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.fragment.BeautyFragment
 import com.bytedance.utils.BeautyFilterManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cocosw.bottomsheet.c_2
+import com.cocosw.bottomsheet.BottomSheet
 import com.ksyun.media.streamer.kit.KSYStreamer
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
@@ -103,7 +103,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
 
     private var streamer: KSYStreamer? = null
     private var accelerometer: Accelerometer? = null
-    private var faceImageFile: c_2? = null
+    private var faceImageFile: BottomSheet? = null
     private var livePrepareConfig: LivePrepareConfig? = null
     private var renderManager: BeautyFilterManager? = null
     private var labelPopup: PopupWindow? = null

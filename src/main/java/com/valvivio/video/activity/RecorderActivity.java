@@ -43,7 +43,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bytedance.fragment.BeautyFragment;
 import com.bytedance.utils.BeautyFilterManager;
-import com.cocosw.bottomsheet.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.ksyun.media.streamer.capture.camera.CameraTouchHelper;
 import com.ksyun.media.streamer.filter.imgtex.ImgFilterBase;
 import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterBase;
@@ -258,9 +258,9 @@ public class RecorderActivity extends PlayerActivity {
                     break;
                 case R.id.live_share_iv:
                     UmengReporter.reportEvent("live_share");
-                    c_2.h shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
-                    shareSheet.b();
-                    shareSheet.c(R.string.share_to);
+                    BottomSheet.Builder shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
+                    shareSheet.grid();
+                    shareSheet.title(R.string.share_to);
                     shareSheet.a(shareClickListener);
                     shareSheet.a().show();
                     break;
@@ -2789,9 +2789,9 @@ public class RecorderActivity extends PlayerActivity {
             @Override
             public void onClick(View v) {
                 UmengReporter.reportEvent("live_share");
-                c_2.h shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
-                shareSheet.b();
-                shareSheet.c(R.string.share_to);
+                BottomSheet.Builder shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
+                shareSheet.grid();
+                shareSheet.title(R.string.share_to);
                 shareSheet.a(shareClickListener);
                 shareSheet.a().show();
                 moreDialog.dismiss();

@@ -69,9 +69,10 @@ import java.util.HashMap;
 import java.util.List;
 
 
-import rx.e_2;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 public class SettingActivity extends BaseInjectActivity implements View.OnClickListener {
     public static final String TAG = SettingActivity.class.getSimpleName();
 
@@ -229,10 +230,10 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * stream, no toast appears and the size label keeps its old value.
      */
     private void clearCache() {
-        rx.a
-                .a(new rx.a.c_2<Boolean>() {
+        rx.Observable
+                .create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
-                    public void call(e_2<? super Boolean> subscriber) {
+                    public void call(Subscriber<? super Boolean> subscriber) {
                         File file1 = new File(FileConstants.cacheDir);
                         File file2 = new File(FileConstants.glideCacheDir);
 
@@ -245,9 +246,9 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                         subscriber.onCompleted();
                     }
                 })
-                .b(rx.k.e_2.b())
-                .a(rx.g.a.a.a())
-                .a(new e_2<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                     }
@@ -504,7 +505,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 clearCache();
                 try {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        com.bumptech.glide.b.a(getApplicationContext()).b();
+                        Glide.get(getApplicationContext()).clearMemory();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -514,11 +515,11 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                com.bumptech.glide.b.a(getApplicationContext()).a();
+                                Glide.get(getApplicationContext()).clearDiskCache();
                             }
                         }).start();
                     } else {
-                        com.bumptech.glide.b.a(getApplicationContext()).a();
+                        Glide.get(getApplicationContext()).clearDiskCache();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -601,17 +602,17 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * the label keeps whatever it held before.
      */
     private void refreshCacheSize() {
-        rx.a
-                .a(new rx.a.c_2<String>() {
+        rx.Observable
+                .create(new rx.Observable.OnSubscribe<String>() {
                     @Override
-                    public void call(e_2<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         subscriber.onNext(FileConstants.getCacheSize(FileConstants.cacheDir, FileConstants.glideCacheDir));
                         subscriber.onCompleted();
                     }
                 })
-                .b(rx.k.e_2.b())
-                .a(rx.g.a.a.a())
-                .a(new e_2<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

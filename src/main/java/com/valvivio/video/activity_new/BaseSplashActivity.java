@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.j.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.reflect.TypeToken;
 import com.keyboard.utils.KeyboardUtils;
 import com.lzy.okgo.model.Response;
@@ -83,6 +83,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.request.transition.Transition;
 public abstract class BaseSplashActivity extends AppCompatActivity {
 
     @BindView(R.id.splash_dynamic_rl)
@@ -409,10 +410,10 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                     if (DateTimeUtil.isInTimeRange(splashScreen.getStart_time(), splashScreen.getEnd_time())) {
                         Glide.with(getApplicationContext())
                                 .load(splashScreen.getUrl())
-                                .into(new h<Drawable>() {
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(@Nullable Drawable placeholder) {
-                                        super.b(placeholder);
+                                    public void onLoadFailed(@Nullable Drawable placeholder) {
+                                        super.onLoadFailed(placeholder);
                                         if (mRlDynamicLayout != null) {
                                             mRlDynamicLayout.setVisibility(View.GONE);
                                         }
@@ -420,8 +421,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void a(@NonNull Drawable resource,
-                                            @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> glideAnimation) {
+                                    public void onResourceReady(@NonNull Drawable resource,
+                                            @Nullable Transition<? super Drawable> glideAnimation) {
                                         if (mIvSplashScreen != null) {
                                             mIvSplashScreen.setImageDrawable(resource);
                                         }

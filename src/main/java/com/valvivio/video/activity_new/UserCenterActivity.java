@@ -168,6 +168,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.bumptech.glide.Glide;
 /**
  * Profile page for the user given by extra_user_id, either the logged-in user's own page or
  * someone else's. It is registered with mRefreshLayout: onRefresh reloads everything, and a(...)
@@ -221,10 +222,10 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     private String sendMode = "normal";
     private String certUrl;
     private int shareChannel;
-    private com.cocosw.bottomsheet.c_2 shareSheet;
-    private com.cocosw.bottomsheet.c_2 videoShareSheet;
-    private com.cocosw.bottomsheet.c_2 permissionSheet;
-    private com.cocosw.bottomsheet.c_2 videoMenuSheet;
+    private com.cocosw.bottomsheet.BottomSheet shareSheet;
+    private com.cocosw.bottomsheet.BottomSheet videoShareSheet;
+    private com.cocosw.bottomsheet.BottomSheet permissionSheet;
+    private com.cocosw.bottomsheet.BottomSheet videoMenuSheet;
     private Dialog certDialog;
     private Dialog deleteVideoDialog;
     private String contactName;
@@ -382,7 +383,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     private CommonPagerAdapter pagerAdapter;
     private ArrayList<TagEntity> userTags;
 
-    private com.cocosw.bottomsheet.c_2 thumbSheet;
+    private com.cocosw.bottomsheet.BottomSheet thumbSheet;
     private UserCenterRvAdapter contentAdapter;
     private ArgbEvaluator argbEvaluator;
     private UserVideoEntity currentVideo;
@@ -1498,11 +1499,11 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     private void initShareSheet() {
-        com.cocosw.bottomsheet.c_2.h shareMenu = ShareMenuUtils.createShareSheet(this);
-        shareMenu.b();
-        shareMenu.c(R.string.share);
+        com.cocosw.bottomsheet.BottomSheet.Builder shareMenu = ShareMenuUtils.createShareSheet(this);
+        shareMenu.grid();
+        shareMenu.title(R.string.share);
 
-        shareMenu.a(new DialogInterface.OnClickListener() {
+        shareMenu.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 shareChannel = which;
@@ -1540,7 +1541,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 }
             }
         });
-        shareSheet = shareMenu.a();
+        shareSheet = shareMenu.build();
     }
 
     private void initPanels() {
@@ -1920,7 +1921,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                                 return;
                             }
                             firstPanel.badgerLevelIcon.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.b.a(UserCenterActivity.this).a(badgeIconUrl).a(firstPanel.badgerLevelIcon);
+                            Glide.with(UserCenterActivity.this).load(badgeIconUrl).into(firstPanel.badgerLevelIcon);
                         } else {
                             if (null == firstPanel.badgerLevelIcon) {
                                 return;
@@ -2122,9 +2123,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
     private void showVideoMenu(final UserVideoEntity model) {
         UmengReporter.reportEvent("mine_video_menu_button");
-        com.cocosw.bottomsheet.c_2.h bottomSheet = new com.cocosw.bottomsheet.c_2.h(mActivity);
-        bottomSheet.b(R.menu.video_operation);
-        bottomSheet.a(new DialogInterface.OnClickListener() {
+        com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(mActivity);
+        bottomSheet.sheet(R.menu.video_operation);
+        bottomSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (null == model) {
@@ -2148,15 +2149,15 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 }
             }
         });
-        videoMenuSheet = bottomSheet.a();
+        videoMenuSheet = bottomSheet.build();
         videoMenuSheet.show();
     }
 
     private void showPermissionMenu(final UserVideoEntity model) {
         UmengReporter.reportEvent("mine_video_set_permission_button");
-        com.cocosw.bottomsheet.c_2.h bottomSheet = new com.cocosw.bottomsheet.c_2.h(mActivity);
-        bottomSheet.b(R.menu.video_permission_awesome);
-        bottomSheet.a(new DialogInterface.OnClickListener() {
+        com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(mActivity);
+        bottomSheet.sheet(R.menu.video_permission_awesome);
+        bottomSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (null == model) {
@@ -2176,8 +2177,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 }
             }
         });
-        permissionSheet = bottomSheet.a();
-        Menu menu = permissionSheet.a();
+        permissionSheet = bottomSheet.build();
+        Menu menu = permissionSheet.build();
         // Hides the entry for the permission the video already has. menu_money is removed in every
         // branch, including for paid videos.
         if (currentVideo.getPermission() == 0) {   //公开
@@ -2666,10 +2667,10 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     private void shareVideo(final UserVideoEntity userVideoEntity) {
-        com.cocosw.bottomsheet.c_2.h bottomSheet = ShareMenuUtils.createShareSheet(mActivity);
-        bottomSheet.b();
-        bottomSheet.c(R.string.share);
-        bottomSheet.a(new DialogInterface.OnClickListener() {
+        com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = ShareMenuUtils.createShareSheet(mActivity);
+        bottomSheet.grid();
+        bottomSheet.title(R.string.share);
+        bottomSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 String[] texts = ShareUtils.buildShareTexts(mActivity, 14, userVideoEntity.getNickName(), userVideoEntity
@@ -2688,7 +2689,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 });
             }
         });
-        videoShareSheet = bottomSheet.a();
+        videoShareSheet = bottomSheet.build();
     }
 
     private void shareToPlatform(final String title, final String text, final String url, final

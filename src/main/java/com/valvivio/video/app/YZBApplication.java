@@ -75,6 +75,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.bumptech.glide.Glide;
 /**
  * Process-wide state: the instance, the DAO session, the cached user and runtime flags. Static
  * accessors assume onCreate has set instance.
@@ -433,7 +434,7 @@ public class YZBApplication extends MultiDexApplication {
 		}
 
 		try {
-			com.paypal.android.sdk.onetouch.core.a.a(this, true);
+			com.paypal.android.sdk.onetouch.core.PayPalOneTouchCore.useHardcodedConfig(this, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -600,6 +601,6 @@ public class YZBApplication extends MultiDexApplication {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		com.bumptech.glide.b.d(this).onLowMemory();
+		Glide.with(this).onLowMemory();
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.c_2;
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that applies the loaded drawable as a View background.
  */
-class BackgroundTarget extends c_2<Drawable> {
+class BackgroundTarget extends CustomTarget<Drawable> {
     final UserInfoCallback callback;
     final View view;
 
@@ -22,7 +22,7 @@ class BackgroundTarget extends c_2<Drawable> {
     }
 
     @Override
-    public void d(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {
         // Ignored once the dialog is no longer showing, so a late load does not touch views after
         // dismissal.
         if (!callback.dialog.isShowing()) {
@@ -32,7 +32,7 @@ class BackgroundTarget extends c_2<Drawable> {
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         if (!callback.dialog.isShowing()) {
             return;
         }

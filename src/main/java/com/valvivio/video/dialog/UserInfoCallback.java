@@ -35,6 +35,7 @@ import app.chat.AppPrefs;
 import json.callback.StatusCodeCallback;
 
 import java.lang.ref.WeakReference;
+import com.bumptech.glide.Glide;
 
 /**
  * Renders the profile after getUserFullByName returns. It picks one of four layouts: mystery,
@@ -198,11 +199,11 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
             if(TextUtils.isEmpty(headBgUrl))
                 headbg.setBackgroundResource(resBg);
             else
-                com.bumptech.glide.b.d(headbg.getContext()).c()
-                        .a(headBgUrl)
-                        .a(resBg)
-                        .c(resBg)
-                        .a(new BackgroundTarget(this, headbg));
+                Glide.with(headbg.getContext()).asDrawable()
+                        .load(headBgUrl)
+                        .placeholder(resBg)
+                        .error(resBg)
+                        .into(new BackgroundTarget(this, headbg));
         } else if (user.getVip_level() >= 3) {
             dialog.setContentView(R.layout.dialog_vip_user_info_layout);
             logo = (MyUserPhoto) dialog.findViewById(R.id.live_user_portrait);
@@ -305,7 +306,7 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
                 badgeLevelView.setVisibility(View.GONE);
             } else {
                 badgeLevelView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.b.d(dialog.getContext()).a(badgeUrl).a(badgeLevelView);
+                Glide.with(dialog.getContext()).load(badgeUrl).into(badgeLevelView);
             }
         }
         //举报用户

@@ -104,6 +104,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
+import com.bumptech.glide.Glide;
 public class DialogUtils {
 
     /**
@@ -1689,21 +1690,21 @@ public class DialogUtils {
                     if (TextUtils.isEmpty(imgUrl)) {
                         logoView.setImageResource(R.drawable.ic_guard_normal_head);
                     } else {
-                        com.bumptech.glide.b.a(activity).a(imgUrl).a(R.drawable.ic_guard_normal_head).a(logoView);
+                        Glide.with(activity).load(imgUrl).placeholder(R.drawable.ic_guard_normal_head).into(logoView);
                     }
                 } else if (guardianId == 2) {
                     String imgUrl = AppPrefs.peekInstance().getString("buy_guard_avatar_2", "");
                     if (TextUtils.isEmpty(imgUrl)) {
                         logoView.setImageResource(R.drawable.ic_guard_live_head);
                     } else {
-                        com.bumptech.glide.b.a(activity).a(imgUrl).a(R.drawable.ic_guard_live_head).a(logoView);
+                        Glide.with(activity).load(imgUrl).placeholder(R.drawable.ic_guard_live_head).into(logoView);
                     }
                 } else if (guardianId == 3) {
                     String imgUrl = AppPrefs.peekInstance().getString("buy_guard_avatar_3", "");
                     if (TextUtils.isEmpty(imgUrl)) {
                         logoView.setImageResource(R.drawable.ic_guard_love_head);
                     } else {
-                        com.bumptech.glide.b.a(activity).a(imgUrl).a(R.drawable.ic_guard_love_head).a(logoView);
+                        Glide.with(activity).load(imgUrl).placeholder(R.drawable.ic_guard_love_head).into(logoView);
                     }
                 }
                 break;

@@ -14,8 +14,8 @@ import com.talteren.bridge.view.EmptyControlVideo
 import com.renrovia.network.bean.TopicEntity
 import com.renrovia.network.bean.VideoEntity
 import com.prirara.renrovia.R
-import videoplayer.PlayerManager
-import playercallback.SampleVideoCallback
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Multi-item list: view type 0 is a video card and type 1 is the horizontal topic strip. Every
@@ -172,12 +172,12 @@ class MainHomeHotListAdapter(data: ArrayList<VideoEntity>) :
      * Shows the player once it is prepared and hides it on error or completion. It mutes only when
      * not fullscreen.
      */
-    internal class PlayCallback(private val video: EmptyControlVideo) : SampleVideoCallback() {
+    internal class PlayCallback(private val video: EmptyControlVideo) : GSYSampleCallBack() {
         override fun onPrepared(s: String?, vararg objects: Any) {
             super.onPrepared(s, *objects)
             video.visibility = View.VISIBLE
             if (!video.isIfCurrentIsFullscreen()) {
-                PlayerManager.instance().setNeedMute(true)
+                GSYVideoManager.instance().setNeedMute(true)
             }
         }
 

@@ -61,6 +61,8 @@ import java.util.Map;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 /**
  * Ranking screen for one user's contributors, with day, week and month tabs, an all-time top-three
  * strip and a surpass toggle. Every reload goes through loadData, which fetches the per-type list
@@ -373,16 +375,16 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                                 if (TextUtils.isEmpty(frameUrlValue)) {
                                     avatarFrame = ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_1, null);
                                 } else {
-                                    com.bumptech.glide.f_2<Drawable> builder = com.bumptech.glide.b.a(ContributorRankActivity.this).c();
-                                    builder.a(frameUrlValue);
-                                    builder.a(new com.bumptech.glide.request.j.c_2<Drawable>() {
+                                    com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(ContributorRankActivity.this).asDrawable();
+                                    builder.load(frameUrlValue);
+                                    builder.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                         @Override
-                                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             mRiceRollContributorView.updateContributor(0, avatarName, portraitUrl, accountName, resource, stealth);
                                         }
 
                                         @Override
-                                        public void d(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
                                     });
@@ -392,16 +394,16 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                                 if (TextUtils.isEmpty(frameUrlValue)) {
                                     avatarFrame = ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_2, null);
                                 } else {
-                                    com.bumptech.glide.f_2<Drawable> builder = com.bumptech.glide.b.a(ContributorRankActivity.this).c();
-                                    builder.a(frameUrlValue);
-                                    builder.a(new com.bumptech.glide.request.j.c_2<Drawable>() {
+                                    com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(ContributorRankActivity.this).asDrawable();
+                                    builder.load(frameUrlValue);
+                                    builder.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                         @Override
-                                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             mRiceRollContributorView.updateContributor(1, avatarName, portraitUrl, accountName, resource, stealth);
                                         }
 
                                         @Override
-                                        public void d(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
                                     });
@@ -411,16 +413,16 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                                 if (TextUtils.isEmpty(frameUrlValue)) {
                                     avatarFrame = ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_3, null);
                                 } else {
-                                    com.bumptech.glide.f_2<Drawable> builder = com.bumptech.glide.b.a(ContributorRankActivity.this).c();
-                                    builder.a(frameUrlValue);
-                                    builder.a(new com.bumptech.glide.request.j.c_2<Drawable>() {
+                                    com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(ContributorRankActivity.this).asDrawable();
+                                    builder.load(frameUrlValue);
+                                    builder.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                         @Override
-                                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             mRiceRollContributorView.updateContributor(2, avatarName, portraitUrl, accountName, resource, stealth);
                                         }
 
                                         @Override
-                                        public void d(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
                                     });

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cocosw.bottomsheet.c_2.h;
+import com.cocosw.bottomsheet.BottomSheet.Builder;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
@@ -421,10 +421,10 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
      * non-null when a target is picked.
      */
     private void showShareSheet(FindEntity entity) {
-        h shareSheet = ShareMenuUtils.createShareSheet((Activity) context);
-        shareSheet.b();
-        shareSheet.c(R.string.share);
-        shareSheet.a(new DialogInterface.OnClickListener() {
+        Builder shareSheet = ShareMenuUtils.createShareSheet((Activity) context);
+        shareSheet.grid();
+        shareSheet.title(R.string.share);
+        shareSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 // The share text is built only when a target is tapped, not when the sheet opens.

@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.Serializable;
 
 import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.bumptech.glide.Glide;
 /**
  * Binds one trend entry: text, images or video, like and reply counts, share and more actions. The
  * holder, content-check task and liked flag are fields, so each onBindView call replaces them for
@@ -236,10 +237,10 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
             holder.ivVideo.setVisibility(View.VISIBLE);
 
             String longThumbnailUrl = entity.getVideo();
-            com.bumptech.glide.b.d(commonBaseRVHolder.getContext())
-                    .a(entity.getVideoThumbnailPath())
-                    .a(R.drawable.somebody)
-                    .a(holder.ivThumb);
+            Glide.with(commonBaseRVHolder.getContext())
+                    .load(entity.getVideoThumbnailPath())
+                    .placeholder(R.drawable.somebody)
+                    .into(holder.ivThumb);
 
         } else {
             holder.ivVideo.setVisibility(View.GONE);
@@ -373,10 +374,10 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
      * context must be an Activity; the cast throws otherwise.
      */
     private void share(FindEntity entity) {
-        com.cocosw.bottomsheet.c_2.h builder = ShareMenuUtils.createShareSheet((Activity) context);
-        builder.b();
-        builder.c(R.string.share);
-        builder.a(new DialogInterface.OnClickListener() {
+        com.cocosw.bottomsheet.BottomSheet.Builder builder = ShareMenuUtils.createShareSheet((Activity) context);
+        builder.grid();
+        builder.title(R.string.share);
+        builder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String fileThumbnailUrl = "";

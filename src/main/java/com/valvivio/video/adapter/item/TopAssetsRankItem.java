@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.user.RankUserEntity;
@@ -220,7 +220,7 @@ public class TopAssetsRankItem implements ItemBinder<RankUserEntity> {
                 if(!TextUtils.isEmpty(first.getVid())){
                     firstLivingIcon.setVisibility(View.VISIBLE);
                     if(context!=null){
-                        b.d(context).a(R.drawable.ic_on_living).a(firstLivingIcon);
+                        Glide.with(context).load(R.drawable.ic_on_living).into(firstLivingIcon);
 
                     }
                 }else{
@@ -265,7 +265,7 @@ public class TopAssetsRankItem implements ItemBinder<RankUserEntity> {
                 if(!TextUtils.isEmpty(second.getVid())){
                     secondLivingIcon.setVisibility(View.VISIBLE);
                     if(context!=null){
-                        b.d(context).a(R.drawable.ic_on_living).a(secondLivingIcon);
+                        Glide.with(context).load(R.drawable.ic_on_living).into(secondLivingIcon);
 
                     }
                 }else{
@@ -308,7 +308,7 @@ public class TopAssetsRankItem implements ItemBinder<RankUserEntity> {
                 thirdAnchorView.setVisibility(three.getAnchor_level() > 0 ? View.VISIBLE : View.GONE);
                 if(!TextUtils.isEmpty(three.getVid())){
                     if(context!=null){
-                        b.d(context).a(R.drawable.ic_on_living).a(thirdLivingIcon);
+                        Glide.with(context).load(R.drawable.ic_on_living).into(thirdLivingIcon);
 
                     }
                     thirdLivingIcon.setVisibility(View.VISIBLE);

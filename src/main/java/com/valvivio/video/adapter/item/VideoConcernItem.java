@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.cocosw.bottomsheet.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
@@ -130,10 +130,10 @@ public class VideoConcernItem implements ItemBinder<VideoEntity> {
     }
 
     private void showShareSheet(final VideoEntity entity) {
-        c_2.h shareSheet = ShareMenuUtils.createShareSheet((Activity) context);
-        shareSheet.b();
-        shareSheet.c(R.string.share);
-        shareSheet.a(new DialogInterface.OnClickListener() {
+        BottomSheet.Builder shareSheet = ShareMenuUtils.createShareSheet((Activity) context);
+        shareSheet.grid();
+        shareSheet.title(R.string.share);
+        shareSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 final String[] contents = ShareUtils.getShareContent(context, 13,

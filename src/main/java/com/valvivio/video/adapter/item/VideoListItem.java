@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
@@ -103,7 +103,7 @@ public class VideoListItem implements ItemBinder<VideoEntity> {
                 if (FlavorConfig.isAlternateFlavor()){
 
                     if (payIconView!=null && payIconView.getContext()!=null){
-                        b.d(payIconView.getContext()).d().a(Integer.valueOf(R.drawable.guild_management_live)).a(payIconView);
+                        Glide.with(payIconView.getContext()).asGif().load(Integer.valueOf(R.drawable.guild_management_live)).into(payIconView);
                     }
                     liveTagView.setText(item.getWatch_count()+"");
                     watchCountView.setVisibility(View.GONE);//隐藏观看数量

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.base.BaseActivity;
 
@@ -40,9 +40,9 @@ public class ChatDisplayImageActivity extends BaseActivity {
         setStatusHeight(mStatusView);
         // Nothing is loaded for a null or empty path, or once the activity is already destroyed.
         if (!TextUtils.isEmpty(mPath) && !isDestroyed()) {
-            b.a(this).a(mPath)
-                    .a(R.drawable.somebody)
-                    .a(mIvContent);
+            Glide.with(this).load(mPath)
+                    .placeholder(R.drawable.somebody)
+                    .into(mIvContent);
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.cocosw.bottomsheet.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.keyboard.utils.KeyboardUtils;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
@@ -69,7 +69,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
     private AppCompatCheckBox femaleCheckBox;
     private AppCompatEditText nickNameInput;
     private File avatarFile;
-    private c_2 avatarSheet;
+    private BottomSheet avatarSheet;
     private String gender = "male";
 
     protected void dismissLoadingDialog() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.RechargeInfoEntity;
 
@@ -24,7 +24,7 @@ public class FirstRechargeAdapter extends RecyclerView.Adapter<FirstRechargeAdap
 
   @Override
   public void onBindViewHolder(@NonNull RechargeViewHolder RechargeViewHolder, int i) {
-    b.a(RechargeViewHolder.imageView).a(gifts.get(i).getImg()).a(RechargeViewHolder.imageView);
+    Glide.with(RechargeViewHolder.imageView).load(gifts.get(i).getImg()).into(RechargeViewHolder.imageView);
     RechargeViewHolder.nameView.setText(gifts.get(i).getName());
 
   }

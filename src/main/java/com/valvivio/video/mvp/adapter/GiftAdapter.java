@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.GiftAllBean;
 
@@ -77,7 +77,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
       giftViewHolder.hourRankView.setVisibility(View.GONE);
     }
 
-    b.a(giftViewHolder.iconView).a(gift.getPic()).a(giftViewHolder.iconView);
+    Glide.with(giftViewHolder.iconView).load(gift.getPic()).into(giftViewHolder.iconView);
     String costTypeStr;
     // Cost type 1 uses the coin suffix and every other value uses diamonds. The price is the cost
     // followed directly by the suffix, e.g. 10 becomes "10" plus suffix.

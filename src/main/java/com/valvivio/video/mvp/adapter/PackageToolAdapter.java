@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.gift.PackageToolEntity;
 
@@ -71,7 +71,7 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
   @Override
   public void onBindViewHolder(@NonNull PackageToolViewHolder viewHolder, final int position) {
     PackageToolEntity obj = list.get(position);
-    b.a(viewHolder.iconView).a(obj.getIcon_url()).a(viewHolder.iconView);
+    Glide.with(viewHolder.iconView).load(obj.getIcon_url()).into(viewHolder.iconView);
 
     viewHolder.nameView.setText(obj.getTool_name());
     TextView countView = viewHolder.countView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.NewAssetsRankUserEntity;
 import com.valvivio.video.bean.NewRankListUserEntityArray;
@@ -109,7 +109,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
       // recycled row does not keep it.
       if (user.getLive() != null && !TextUtils.isEmpty(user.getLive().getVid())) {
         holder.livingView.setVisibility(View.VISIBLE);
-        b.a(holder.livingView).d().a(Integer.valueOf(R.drawable.ic_on_living)).a(holder.livingView);
+        Glide.with(holder.livingView).asGif().load(Integer.valueOf(R.drawable.ic_on_living)).into(holder.livingView);
       } else {
         holder.livingView.setVisibility(View.GONE);
       }

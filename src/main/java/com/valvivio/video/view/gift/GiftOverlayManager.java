@@ -54,7 +54,7 @@ public class GiftOverlayManager {
     public static String suffix = "";
 
     public GiftOverlayManager(ViewGroup animationGroup, ViewGroup notificationGroup,
-                              WeakReference<rx.functions.b<GiftAnimation>> callback) {
+                              WeakReference<rx.functions.Action1<GiftAnimation>> callback) {
         pendingEntities = new ArrayList<>();
         buffers = new HashMap<>();
         tasks = new HashSet<>();
@@ -102,7 +102,7 @@ public class GiftOverlayManager {
         gifts = null;
     }
 
-    public GiftOverlayManager(ViewGroup viewGroup, WeakReference<rx.functions.b<GiftAnimation>> callback) {
+    public GiftOverlayManager(ViewGroup viewGroup, WeakReference<rx.functions.Action1<GiftAnimation>> callback) {
         pendingEntities = new ArrayList<>();
         buffers = new HashMap<>();
         tasks = new HashSet<>();
@@ -419,7 +419,7 @@ public class GiftOverlayManager {
      * Buffers must be registered in the map before the dispatcher is built from it. Existing tasks
      * and buffers are dropped from the collections, not cancelled.
      */
-    public void initWithTwoGroups(ViewGroup animationGroup, ViewGroup notificationGroup, WeakReference<rx.functions.b<GiftAnimation>> callback) {
+    public void initWithTwoGroups(ViewGroup animationGroup, ViewGroup notificationGroup, WeakReference<rx.functions.Action1<GiftAnimation>> callback) {
         context = animationGroup.getContext();
         handler = new ManagerHandler(this);
 
@@ -456,7 +456,7 @@ public class GiftOverlayManager {
      * Registers only notification buffers, with no ANIMATION entry and no AnimationTask, so
      * startTasks, pause and resume find no animation task to act on.
      */
-    public void initWithGroup(ViewGroup viewGroup, WeakReference<rx.functions.b<GiftAnimation>> callback) {
+    public void initWithGroup(ViewGroup viewGroup, WeakReference<rx.functions.Action1<GiftAnimation>> callback) {
         context = viewGroup.getContext();
         handler = new ManagerHandler(this);
 

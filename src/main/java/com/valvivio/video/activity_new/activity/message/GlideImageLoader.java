@@ -10,13 +10,15 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.j.h;
-import com.bumptech.glide.request.j.j;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import lib.media.image.loader.ImageLoader;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 
 public class GlideImageLoader extends ImageLoader {
 
@@ -25,19 +27,19 @@ public class GlideImageLoader extends ImageLoader {
         final String url = resolveUrl(imageUrl);
         if(context != null){
 
-            f_2<Bitmap>   builder = com.bumptech.glide.b.d(context.getApplicationContext()).b();
-            builder.a(url);
-            builder.a(new h<Bitmap>() {
+            RequestBuilder<Bitmap>   builder = Glide.with(context.getApplicationContext()).asBitmap();
+            builder.load(url);
+            builder.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(@Nullable Drawable drawable) {
-                    super.b(drawable);
+                public void onLoadFailed(@Nullable Drawable drawable) {
+                    super.onLoadFailed(drawable);
                     if (bitmapCallback != null) {
                         bitmapCallback.onFailed(url);
                     }
                 }
 
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.k.f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if(bitmapCallback != null)
                         bitmapCallback.onLoaded(url, resource);
                 }
@@ -59,19 +61,19 @@ public class GlideImageLoader extends ImageLoader {
 
 
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, j<Bitmap> target, boolean isFirstResource) {
+                public boolean a(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, j<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
+                public boolean a(Bitmap resource, Object model, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
                     if (callback != null)
                         callback.onLoaded(target, url);
                     return false;
                 }
             };
-            f_2<Bitmap>   builder = com.bumptech.glide.b.a(activity).b();
-            builder.a(url);
+            RequestBuilder<Bitmap>   builder = Glide.with(activity).asBitmap();
+            builder.load(url);
 
             builder.c(placeHolderResId)
                     .a(errorResId)

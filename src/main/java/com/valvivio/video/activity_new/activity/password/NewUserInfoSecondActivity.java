@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.cocosw.bottomsheet.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.valvivio.flavor.activity.LoginActivity;
@@ -79,7 +79,7 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
     private String birthday;
     private String sex;
 
-    private c_2 bottomSheet;
+    private BottomSheet bottomSheet;
     private Bundle extras;
 
     @Override

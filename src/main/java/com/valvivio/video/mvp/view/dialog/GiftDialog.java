@@ -29,8 +29,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.request.j.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.reflect.TypeToken;
 import com.keyboard.utils.KeyboardUtils;
 import com.prirara.renrovia.R;
@@ -95,6 +95,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 public class GiftDialog extends Dialog implements View.OnClickListener {
     private TextView eCoinAccountView;
     private TextView diamondsAccountView;
@@ -459,12 +461,12 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
             // Graffiti gift images are preloaded into GiftImageCache. An id that is already cached
             // keeps its first bitmap.
             for (GiftAllBean.GiftsBean graffitiGift : listOfGraffiti) {
-                f_2<Bitmap> builder = com.bumptech.glide.b.d(getContext()).b();
-                builder.a(graffitiGift.getPic());
-                builder.a(new h<Bitmap>() {
+                RequestBuilder<Bitmap> builder = Glide.with(getContext()).asBitmap();
+                builder.load(graffitiGift.getPic());
+                builder.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource,
-                            @Nullable com.bumptech.glide.request.k.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                            @Nullable Transition<? super Bitmap> transition) {
                         if (GiftImageCache.Store.getCache().get(graffitiGift.getId()) == null) {
                             Bitmap b = resource;
                             GiftImageCache.Store.getCache().put(graffitiGift.getId(), b);
