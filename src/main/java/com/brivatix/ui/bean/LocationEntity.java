@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import l1.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Gson-mapped entry with a name and its cities, each city holding a list of area strings.
  */
 @StabilityInferred(parameters = 0)
-public final class LocationEntity implements Serializable, a_2 {
+public final class LocationEntity implements Serializable, IPickerViewData {
     @SerializedName("name")
     private final String name;
 

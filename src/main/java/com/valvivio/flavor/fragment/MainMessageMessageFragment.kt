@@ -12,7 +12,7 @@ import com.prirara.renrovia.R as CcvR
 import com.brivatix.ui.view.RefreshView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.meiqia.core.g.j
+import com.meiqia.core.callback.OnGetMQConversationsCallback
 import com.meiqia.meiqiasdk.util.MQConfig
 import com.yanzhenjie.recyclerview.OnItemClickListener
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
@@ -487,12 +487,12 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun loadMeiqiaUnread() {
-        com.meiqia.core.a.b(YZBApplication.getApp()).b(object : j {
-            override fun a(code: Int, error: String) {
+        com.meiqia.core.MQManager.getInstance(YZBApplication.getApp()).b(object : OnGetMQConversationsCallback {
+            override fun onFailure(code: Int, error: String) {
                 loadMessageGroups(0)
             }
 
-            override fun onSuccess(conversationList: MutableList<out com.meiqia.core.e.f_2>) {
+            override fun onSuccess(conversationList: MutableList<out com.meiqia.core.bean.MQConversation>) {
                 loadMessageGroups(conversationList.size)
             }
         })
@@ -565,8 +565,8 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun configureMeiqiaUi() {
-        MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT
-        MQConfig.ui.h = R.drawable.ic_back_black
+        MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT
+        MQConfig.ui.backArrowIconResId = R.drawable.ic_back_black
 
     }
 
@@ -575,7 +575,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         val meiqia = preferences.getString("key_mei_qia")
 
         initMeiqiaChat(meiqia)
-        com.meiqia.core.a.d(true)
+        com.meiqia.core.MQManager.setDebugMode(true)
     }
 
     private fun fetchPrivateMessages(msgId: String, sender: String, roomId: Long) {
@@ -766,9 +766,9 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun initMeiqiaChat(token: String) {
-        com.meiqia.core.a.d(false)
-        MQConfig.a(YZBApplication.getApp(), token, object : com.meiqia.core.g.l {
-            override fun a(code: Int, message: String?) {
+        com.meiqia.core.MQManager.setDebugMode(false)
+        MQConfig.init(YZBApplication.getApp(), token, object : com.meiqia.core.callback.OnInitCallback {
+            override fun onFailure(code: Int, message: String?) {
                 ToastHelper.show(YZBApplication.getApp(), "int failure message = $message")
             }
 
@@ -776,7 +776,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                 val userEntity = YZBApplication.getUser()
 
                 if (!TextUtils.isEmpty(preferences.getString("user_feed_back_token"))) {
-                    MQConfig.e = true
+                    MQConfig.isShowClientAvatar = true
                     ImageLoaderRegistry.setImageLoader(GlideImageLoader())
                     val clientInfo = HashMap<String, String>()
                     clientInfo.put("name", userEntity!!.nickname)
@@ -789,10 +789,10 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                     clientInfo.put("tel", preferences.getString("login_phone_number"))
                     clientInfo.put("comment", preferences.getString("user_feed_back_token"))
 
-                    val intentBuilder = com.meiqia.meiqiasdk.util.j(activity as HomeTabActivity)
-                    intentBuilder.a(clientInfo)
-                    intentBuilder.a(preferences.getString("user_feed_back_token"))
-                    val intent = intentBuilder.a()
+                    val intentBuilder = com.meiqia.meiqiasdk.util.MQIntentBuilder(activity as HomeTabActivity)
+                    intentBuilder.setClientInfo(clientInfo)
+                    intentBuilder.setCustomizedId(preferences.getString("user_feed_back_token"))
+                    val intent = intentBuilder.build()
                     startActivity(intent)
                 }
             }

@@ -18,9 +18,9 @@ import androidx.legacy.widget.Space;
 
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
-import com.meiqia.core.g.l;
+import com.meiqia.core.callback.OnInitCallback;
 import com.meiqia.meiqiasdk.util.MQConfig;
-import com.meiqia.meiqiasdk.util.j;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.valvivio.flavor.activity.AboutUsActivity;
 import com.valvivio.flavor.activity.LoginActivity;
 import com.valvivio.flavor.activity.SetPasswordActivity;
@@ -345,7 +345,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     private void startMeiQiaChat() {
         final String accountInfo = AppPrefs.getInstance(YZBApplication.getInstance()).getString("key_mei_qia");
         startMeiQiaSession(accountInfo);
-        com.meiqia.core.a.d(true);
+        com.meiqia.core.MQManager.setDebugMode(true);
 
     }
 
@@ -396,8 +396,8 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     }
 
     private void startMeiQiaSession(String accountInfo) {
-        com.meiqia.core.a.d(false);
-        MQConfig.a(mActivity, accountInfo, new l() {
+        com.meiqia.core.MQManager.setDebugMode(false);
+        MQConfig.init(mActivity, accountInfo, new OnInitCallback() {
             @Override
             public void onSuccess(String s) {
                 BaseUserEntity userinfo = YZBApplication.getCurrentUser();
@@ -405,7 +405,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 // non-empty. Otherwise a successful connection shows nothing. The token is sent
                 // both as the comment field and through the second call below.
                 if (!TextUtils.isEmpty(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"))) {
-                    MQConfig.e = true;
+                    MQConfig.isShowClientAvatar = true;
                     ImageLoaderConfig.setImageLoader(new GlideImageLoader());
                     HashMap<String, String> info = new HashMap<>();
                     info.put("name", userinfo.getNickname());
@@ -421,17 +421,17 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                     info.put("comment", AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
 
 
-                    j intent = new j(mActivity);
-                    intent.a(info);
-                    intent.a(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
-                    Intent intent1 = intent.a();
+                    MQIntentBuilder intent = new MQIntentBuilder(mActivity);
+                    intent.setClientInfo(info);
+                    intent.setCustomizedId(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
+                    Intent intent1 = intent.build();
                     startActivity(intent1);
                 }
 
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 ToastUtils.show(mActivity, "int failure message = " + s, Toast.LENGTH_SHORT);
             }
         });

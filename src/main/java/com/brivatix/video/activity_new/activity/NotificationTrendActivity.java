@@ -35,7 +35,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qa.f_2;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import dimen.DisplayUtil;
 
@@ -157,24 +159,24 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     }
 
     // 创建滑动菜单
-    private void createSwipeMenu(qa.d leftMenu, qa.d rightMenu, int position) {
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         // No delete menu is created for positions beyond the loaded data.
         if (position >= notifications.size()) {
             return;
         }
-        f_2 deleteItem = new f_2(activity);
-        deleteItem.k(ContextCompat.getColor(activity, R.color.left_delete_color));
-        deleteItem.o(-1);
-        deleteItem.m(R.string.delete);
-        deleteItem.p(12);
-        deleteItem.l(-1);
-        deleteItem.q(DisplayUtil.dp2px(activity, 63));
-        rightMenu.a(deleteItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
+        deleteItem.setBackgroundColor(ContextCompat.getColor(activity, R.color.left_delete_color));
+        deleteItem.setHeight(-1);
+        deleteItem.setText(R.string.delete);
+        deleteItem.setTextSize(12);
+        deleteItem.setTextColor(-1);
+        deleteItem.setWidth(DisplayUtil.dp2px(activity, 63));
+        rightMenu.addMenuItem(deleteItem);
     }
 
     // 滑动菜单点击处理
-    private void onItemMenuClick(com.yanzhenjie.recyclerview.f_2 menuBridge, int adapterPosition) {
-        menuBridge.a();
+    private void onItemMenuClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        menuBridge.closeMenu();
         int itemCount = adapter.getItemCount();
         // Positions at or past the adapter count are ignored after the menu closes.
         if (adapterPosition >= itemCount) {

@@ -89,7 +89,7 @@ public class FansClubExplainDialog extends Dialog {
                 public void onFinish() {
                     // Runs in onFinish, so it follows both success and error.
                     super.onFinish();
-                    listView.h();
+                    listView.onRefreshComplete();
                 }
             });
         } else {
@@ -118,7 +118,7 @@ public class FansClubExplainDialog extends Dialog {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    listView.h();
+                    listView.onRefreshComplete();
                 }
             });
         }

@@ -20,12 +20,12 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
-import com.meiqia.core.g.j;
+import com.meiqia.core.callback.OnGetMQConversationsCallback;
 import com.meiqia.meiqiasdk.util.MQConfig;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.i;
-import com.yanzhenjie.recyclerview.k;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.valvivio.video.activity_new.activity.message.GlideImageLoader;
 import com.valvivio.video.activity_new.activity.message.InviteFriendsActivity;
 import com.valvivio.video.activity_new.activity.message.MyFriendsActivity;
@@ -434,28 +434,28 @@ public class MessageFragment extends BaseBindFragment {
      */
     private void configMeiqiaUi() {
         // 修改标题位置和左上角返回键图标
-        MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT;
+        MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT;
         // Set after MQConfig.a is called in startMeiqia, so these UI settings are in place before
         // the chat screen is started from its success callback.
-        MQConfig.ui.h = R.drawable.ic_back_black;
+        MQConfig.ui.backArrowIconResId = R.drawable.ic_back_black;
     }
 
     /**
      * 获取美洽消息数量后，再加载消息分组
      */
     private void loadMeiqiaSessions() {
-        final com.meiqia.core.a meiqiaManager = com.meiqia.core.a.b(mActivity);
+        final com.meiqia.core.MQManager meiqiaManager = com.meiqia.core.MQManager.getInstance(mActivity);
 
-        meiqiaManager.b(new j() {
+        meiqiaManager.getMQConversations(new OnGetMQConversationsCallback() {
 
             // On failure the groups still load, with a Meiqia unread count of 0.
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 loadNewMessageGroups(0);//传入新消息的条数
             }
 
             @Override
-            public void onSuccess(List<com.meiqia.core.e.f_2> list) {
+            public void onSuccess(List<com.meiqia.core.bean.MQConversation> list) {
                 // The unread count passed on is the number of entries returned.
                 loadNewMessageGroups(list.size());//传入新消息的条数
             }
@@ -465,7 +465,7 @@ public class MessageFragment extends BaseBindFragment {
     private void openMeiqia() {
         // 美洽初始化
         startMeiqia(prefs.getString("key_mei_qia"));
-        com.meiqia.core.a.d(true);
+        com.meiqia.core.MQManager.setDebugMode(true);
     }
 
     /**
@@ -560,7 +560,7 @@ public class MessageFragment extends BaseBindFragment {
         // registering twice on each resume.
         EventBus.getDefault().register(this);
         //init列表点击事件
-        recyclerView.setOnItemClickListener(new com.yanzhenjie.recyclerview.e_2() {
+        recyclerView.setOnItemClickListener(new com.yanzhenjie.recyclerview.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Guards against clicks that land while the list is being cleared and refilled.
@@ -607,9 +607,9 @@ public class MessageFragment extends BaseBindFragment {
             }
         });
         //左滑删除click
-        recyclerView.setSwipeMenuCreator(new k() {//左滑删除
+        recyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {//左滑删除
             @Override
-            public void a(i leftMenu, i rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // viewType is used as an index into messageList. The menus match their rows only
                 // when the adapter reports each row's position as its view type.
                 if (viewType >= messageList.size()) {
@@ -623,31 +623,31 @@ public class MessageFragment extends BaseBindFragment {
                         // Unread rows get two buttons, mark-read at 63dp and delete at 48dp. Read
                         // rows get a single 63dp delete. The click handler depends on this layout.
                         if (message.getUnReadMessageCount() > 0) {// 有新消息，可点击变成已读或删除
-                            com.yanzhenjie.recyclerview.l maskRead = new com.yanzhenjie.recyclerview.l(mActivity);
-                            maskRead.a(ContextCompat.getColor(mActivity, R.color.message_un_read_color));
-                            maskRead.d(Color.WHITE);
-                            maskRead.c(R.string.mask_read);
-                            maskRead.e(12);
-                            maskRead.b(Color.WHITE);
-                            maskRead.f(DensityUtil.dp2px(mActivity, 63));
-                            rightMenu.a(maskRead);
-                            com.yanzhenjie.recyclerview.l deleteItem = new com.yanzhenjie.recyclerview.l(mActivity);
-                            deleteItem.a(ContextCompat.getColor(mActivity, R.color.left_delete_color));
-                            deleteItem.d(Color.WHITE);
-                            deleteItem.c(R.string.delete);
-                            deleteItem.e(12);
-                            deleteItem.b(Color.WHITE);
-                            deleteItem.f(DensityUtil.dp2px(mActivity, 48));
-                            rightMenu.a(deleteItem);
+                            com.yanzhenjie.recyclerview.SwipeMenuItem maskRead = new com.yanzhenjie.recyclerview.SwipeMenuItem(mActivity);
+                            maskRead.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.message_un_read_color));
+                            maskRead.setTextColor(Color.WHITE);
+                            maskRead.setText(R.string.mask_read);
+                            maskRead.setTextSize(12);
+                            maskRead.setHeight(Color.WHITE);
+                            maskRead.setWidth(DensityUtil.dp2px(mActivity, 63));
+                            rightMenu.addMenuItem(maskRead);
+                            com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(mActivity);
+                            deleteItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.left_delete_color));
+                            deleteItem.setTextColor(Color.WHITE);
+                            deleteItem.setText(R.string.delete);
+                            deleteItem.setTextSize(12);
+                            deleteItem.setHeight(Color.WHITE);
+                            deleteItem.setWidth(DensityUtil.dp2px(mActivity, 48));
+                            rightMenu.addMenuItem(deleteItem);
                         } else {// 无新消息可删除
-                            com.yanzhenjie.recyclerview.l deleteItem = new com.yanzhenjie.recyclerview.l(mActivity);
-                            deleteItem.a(ContextCompat.getColor(mActivity, R.color.left_delete_color));
-                            deleteItem.d(Color.WHITE);
-                            deleteItem.c(R.string.delete);
-                            deleteItem.e(12);
-                            deleteItem.b(Color.WHITE);
-                            deleteItem.f(DensityUtil.dp2px(mActivity, 63));
-                            rightMenu.a(deleteItem);
+                            com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(mActivity);
+                            deleteItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.left_delete_color));
+                            deleteItem.setTextColor(Color.WHITE);
+                            deleteItem.setText(R.string.delete);
+                            deleteItem.setTextSize(12);
+                            deleteItem.setHeight(Color.WHITE);
+                            deleteItem.setWidth(DensityUtil.dp2px(mActivity, 63));
+                            rightMenu.addMenuItem(deleteItem);
                         }
                     }
                 }
@@ -655,15 +655,15 @@ public class MessageFragment extends BaseBindFragment {
         });
 
         //左滑删除监听
-        recyclerView.setOnItemMenuClickListener(new com.yanzhenjie.recyclerview.g_2() {//左滑删除监听
+        recyclerView.setOnItemMenuClickListener(new com.yanzhenjie.recyclerview.OnItemMenuClickListener() {//左滑删除监听
             @Override
-            public void a(com.yanzhenjie.recyclerview.j menuBridge, int adapterPosition) {
-                menuBridge.a();
+            public void onItemClick(com.yanzhenjie.recyclerview.SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
 
                 if (adapterPosition >= adapter.getItemCount()) {
                     return;
                 }
-                int menuPosition = menuBridge.b(); // 菜单项位置
+                int menuPosition = menuBridge.getPosition(); // 菜单项位置
                 switch (menuPosition) {
                     // Slot 0 is mark-read when the row has unread messages, and delete otherwise.
                     // The unread count at click time decides which applies.
@@ -704,10 +704,10 @@ public class MessageFragment extends BaseBindFragment {
      * 初始化美洽！
      */
     private void startMeiqia(String clientId) {
-        com.meiqia.core.a.d(false);
-        MQConfig.a(mActivity, clientId, new com.meiqia.core.g.l() {
+        com.meiqia.core.MQManager.setDebugMode(false);
+        MQConfig.init(mActivity, clientId, new com.meiqia.core.callback.OnInitCallback() {
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 ToastUtils.showWithDuration(mActivity, "int failure message = " + s, Toast.LENGTH_SHORT);
             }
 
@@ -717,7 +717,7 @@ public class MessageFragment extends BaseBindFragment {
                 // The chat screen opens only when a feedback token is stored. Without one, a
                 // successful init does nothing visible.
                 if (!TextUtils.isEmpty(prefs.getString("user_feed_back_token"))) {
-                    MQConfig.e = true;
+                    MQConfig.isShowClientAvatar = true;
                     ImageLoaderConfig.setImageLoader(new GlideImageLoader());
                     HashMap<String, String> clientInfo = new HashMap<>();
                     // The current user is assumed to be non-null here.
@@ -732,10 +732,10 @@ public class MessageFragment extends BaseBindFragment {
                     clientInfo.put("tel", prefs.getString("login_phone_number"));
                     clientInfo.put("comment", prefs.getString("user_feed_back_token"));
 
-                    com.meiqia.meiqiasdk.util.j intentBuilder = new com.meiqia.meiqiasdk.util.j(mActivity);
-                    intentBuilder.a(clientInfo);
-                    intentBuilder.a(prefs.getString("user_feed_back_token"));
-                    Intent intent = intentBuilder.a();
+                    com.meiqia.meiqiasdk.util.MQIntentBuilder intentBuilder = new com.meiqia.meiqiasdk.util.MQIntentBuilder(mActivity);
+                    intentBuilder.setClientInfo(clientInfo);
+                    intentBuilder.setCustomizedId(prefs.getString("user_feed_back_token"));
+                    Intent intent = intentBuilder.build();
                     startActivity(intent);
                 }
             }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.prirara.renrovia.R;
@@ -124,9 +124,9 @@ public class ChangeAvatarActivity extends MVPBaseActivity<AvatarView, AvatarPres
 
     private void pickImage() {
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .imageEngine(GlideImageEngine.getInstance())
-                .selectionMode(PictureConfig.MULTIPLE)
+                .selectionMode(SelectModeConfig.MULTIPLE)
                 .maxSelectNum(maxCustomAvatars - (customAvatarAdapter.getData().size() - 1))
                 .isCompress(true)
                 .synOrAsy(false)

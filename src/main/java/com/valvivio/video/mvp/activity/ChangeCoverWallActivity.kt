@@ -10,7 +10,7 @@ import app.cover.cache.CoverWallCache
 import app.feed.presenter.CoverWallPresenter
 import app.module.live.cover.view.CoverWallView
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.prirara.renrovia.R
@@ -109,7 +109,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
         // The add tile is counted in data.size, so one is subtracted. For example, 2 covers plus
         // the tile give 3 - (3 - 1) = 1 more pick. Picks are cropped square and compressed.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .imageEngine(GlideImageEngine.getInstance())
                 .selectionMode(2)
                 .maxSelectNum(maxCount-(adapter!!.data.size-1))

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.meiqia.core.e.f_2;
-import com.meiqia.core.g.j;
+import com.meiqia.core.bean.MQConversation;
+import com.meiqia.core.callback.OnGetMQConversationsCallback;
 import com.meiqia.meiqiasdk.util.MQConfig;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -530,15 +530,15 @@ public class MessageActivity extends BaseInjectActivity {
     }
 
     private void initMeiqia(String key) {
-        com.meiqia.core.a.d(false);
-        MQConfig.a(this, key, new com.meiqia.core.g.l() {
+        com.meiqia.core.MQManager.setDebugMode(false);
+        MQConfig.init(this, key, new com.meiqia.core.callback.OnInitCallback() {
             @Override
             public void onSuccess(String clientId) {
                 BaseUserEntity currentUser = YZBApplication.getCurrentUser();
                 // The customer-service chat opens only when a feedback token is stored. Otherwise
                 // success does nothing.
                 if (!TextUtils.isEmpty(prefs.getString("user_feed_back_token"))) {
-                    MQConfig.e = true;
+                    MQConfig.isShowClientAvatar = true;
                     ServiceRegistry.register(new MessageServiceHandler());
 
                     HashMap<String, String> clientInfo = new HashMap<>();
@@ -552,16 +552,16 @@ public class MessageActivity extends BaseInjectActivity {
                     }
                     clientInfo.put("tel", prefs.getString("login_phone_number"));
                     clientInfo.put("comment", prefs.getString("user_feed_back_token"));
-                    com.meiqia.meiqiasdk.util.j mqIntentBuilder = new com.meiqia.meiqiasdk.util.j(MessageActivity.this);
-                    mqIntentBuilder.a(clientInfo);
-                    mqIntentBuilder.a(prefs.getString("user_feed_back_token"));
-                    Intent intent = mqIntentBuilder.a();
+                    com.meiqia.meiqiasdk.util.MQIntentBuilder mqIntentBuilder = new com.meiqia.meiqiasdk.util.MQIntentBuilder(MessageActivity.this);
+                    mqIntentBuilder.setClientInfo(clientInfo);
+                    mqIntentBuilder.setCustomizedId(prefs.getString("user_feed_back_token"));
+                    Intent intent = mqIntentBuilder.build();
                     MessageActivity.this.startActivity(intent);
                 }
             }
 
             @Override
-            public void a(int code, String message) {
+            public void onFailure(int code, String message) {
                 ToastUtils.showWithDuration(MessageActivity.this, "int failure message = " + message, Toast.LENGTH_SHORT);
             }
         });
@@ -570,8 +570,8 @@ public class MessageActivity extends BaseInjectActivity {
 
     private void configMeiqiaUi() {
         //修改顶部栏的对齐方式
-        MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT;
-        MQConfig.ui.h = R.drawable.ic_back_black;
+        MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT;
+        MQConfig.ui.backArrowIconResId = R.drawable.ic_back_black;
     }
 
     /*********************************************美洽客服模块end******************************************/
@@ -935,14 +935,14 @@ public class MessageActivity extends BaseInjectActivity {
     private void loadServiceUnread() {
         // Group loading waits for the SDK's unread list. Its size becomes the type 3 unread count,
         // and a failure falls back to 0.
-        com.meiqia.core.a.b(this).b(new j() {
+        com.meiqia.core.MQManager.getInstance(this).getMQConversations(new OnGetMQConversationsCallback() {
             @Override
-            public void onSuccess(List<f_2> list) {
+            public void onSuccess(List<MQConversation> list) {
                 loadMessageGroups(list.size());
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 loadMessageGroups(0);
             }
         });
@@ -952,7 +952,7 @@ public class MessageActivity extends BaseInjectActivity {
     private void startMeiqiaChat() {
         // Each tap re-runs SDK setup with the stored key before opening the chat.
         initMeiqia(prefs.getString("key_mei_qia"));
-        com.meiqia.core.a.d(true);
+        com.meiqia.core.MQManager.setDebugMode(true);
     }
     /*****************************************美洽消息数*****************************************/
 

@@ -82,12 +82,12 @@ public class PkIntroDialog extends Dialog {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        listView.h();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<GuardianlevelDesc> response) {
-                        listView.h();
+                        listView.onRefreshComplete();
                         GuardianlevelDesc guardianlevelDesc = response.body();
                         // A null body leaves the cached list on screen. A body with null content
                         // is still cached and empties the list.
