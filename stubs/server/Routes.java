@@ -34,6 +34,92 @@ final class Routes {
     Routes(GatewayServer server) {
         this.server = server;
         this.store = server.store;
+        // the gateway's hibi/app endpoints (api/AppgwService, api/UserApi, api/ConfigService)
+        on(this::sendSms, "hibi/app/sms/send");
+        on(this::verifySms, "hibi/app/sms/verify");
+        on(this::resetPassword, "hibi/app/user/password/reset");
+        on(r -> setPassword(r, true), "hibi/app/user/password/init");
+        raw(r -> setPassword(r, false), "hibi/app/user/password/set");
+        raw(this::passwordState, "hibi/app/user/password/check");
+        on(this::passwordState, "hibi/app/user/status");
+        raw(this::changePhone, "hibi/app/user/phone/change");
+        raw(this::remarks, "hibi/app/user/remarks");
+        raw(this::settings, "hibi/app/user/settings");
+        raw(this::updateSettings, "hibi/app/user/settings/update");
+        raw(this::certification, "hibi/app/user/certification");
+        on(this::deviceOn, "hibi/app/device/on");
+        raw(this::notices, "hibi/app/message/list");
+        raw(this::topicVideos, "hibi/app/video/topic/list");
+        raw(this::videoList, "hibi/app/video/list");
+        on(this::livePay, "hibi/app/live/pay");
+        raw(this::kick, "hibi/app/live/kick");
+        raw(r -> followData(r, true), "hibi/app/follow/follow");
+        raw(r -> followData(r, false), "hibi/app/follow/unfollow");
+        raw(this::followCheck, "hibi/app/follow/check");
+        raw(r -> furoFollowList(r), "hibi/app/follow/list");
+        raw(this::followUsers, "hibi/app/follow/users");
+        raw(this::liveMessage, "hibi/app/follow/live/message");
+        raw(this::appConfig, "hibi/app/config/info");
+        raw(this::publicConfig, "hibi/app/config/public");
+        raw(this::teenPassword, "hibi/app/teenager/password/create", "hibi/app/teenager/password/change", "hibi/app/teenager/password/verify");
+        raw(this::teenList, "hibi/app/teenager/list");
+        raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
+        raw(this::search, "hibi/app/search");
+        // y5.UserInfoService
+        raw(this::loginByPassword, "hibi/app/user/login/password", "hibi/app/user/login/phonetoken");
+        raw(r -> {
+            throw new ApiError("E_AUTH_UNAVAILABLE", "third-party sign-in is not available");
+        }, "hibi/app/user/login/tokens");
+        raw(this::sendSms, "hibi/app/user/sms/send");
+        raw(this::verifySms, "hibi/app/user/sms/verify");
+        raw(this::sessionCheck, "hibi/app/session/check", "hibi/app/user/myinfo", "hibi/app/user/account/status");
+        raw(this::checkName, "hibi/app/user/name/check", "hibi/app/user/nickname/check");
+        raw(this::updateProfile, "hibi/app/user/profile/update", "hibi/app/user/userinfo/update");
+        raw(this::perfectList, "hibi/app/user/perfect/list");
+        raw(this::registerRedPacket, "hibi/app/user/register/redpacket");
+        raw(this::voicePraise, "hibi/app/user/voice/praise");
+        raw(this::userFile, "hibi/app/user/file/upload");
+        // y5.UserFollowerService, api.FriendService, api.GiftService
+        raw(this::blacklist, "hibi/app/follower/blacklist/update");
+        raw(r -> GatewayServer.array(((JsonObject) followList(r, "followers")).getAsJsonArray("list")), "hibi/app/follower/list");
+        raw(r -> followList(r, "followers"), "hibi/app/follower/page");
+        raw(this::userCenterList, "hibi/app/follower/usercenter/list");
+        raw(this::friendData, "hibi/app/friend/data");
+        raw(this::giftScroll, "hibi/app/friend/scroll/list");
+        raw(this::socialFilter, "hibi/app/friend/social/filter");
+        raw(this::socialList, "hibi/app/friend/social/list");
+        raw(this::giftInfo, "hibi/app/gift/info");
+        raw(this::sendGift, "hibi/app/gift/buy");
+        raw(this::appConfig, "hibi/app/init/info");
+        raw(this::resources, "hibi/app/init/resources");
+        raw(this::userInfo, "hibi/app/user/userinfo", "hibi/app/user/info");
+        raw(this::accost, "hibi/app/friend/accost");
+        on(this::notifications, "hibi/app/notification/list");
+        raw(this::deleteNotice, "hibi/app/message/delete");
+        raw(r -> taskDone(me(r), "share"), "hibi/app/share/report");
+        raw(r -> taskDone(me(r), r.require("action")), "hibi/app/task/action");
+        raw(this::hourBox, "hibi/app/task/hourbox");
+        raw(this::taskInfo, "hibi/app/task/info");
+        raw(this::signIn, "hibi/app/task/signin");
+        raw(this::signInList, "hibi/app/task/signin/list");
+        raw(this::fansOptions, "hibi/app/fans/options");
+        raw(this::fansMembers, "hibi/app/fans/members");
+        raw(this::fansJoined, "hibi/app/fans/joined");
+        raw(this::fansRename, "hibi/app/fans/rename");
+        raw(this::fansBuy, "hibi/app/fans/buy");
+        raw(r -> {
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "fans"));
+            return out;
+        }, "hibi/app/fans/rules");
+        // third-party sign-in is not available here: binding answers so
+        ApiError noAuth = new ApiError("E_AUTH_UNAVAILABLE", "third-party sign-in is not available");
+        on(r -> {
+            throw noAuth;
+        }, "hibi/app/user/auth/bind", "hibi/app/user/auth/unbind");
+        raw(r -> {
+            throw noAuth;
+        }, "hibi/app/user/auth/verify");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -89,7 +175,17 @@ final class Routes {
         on(this::redPackSend, "redpack/send", "sendredenvelope", "redenvelope/send", "payredpack");
         on(this::redPackOpen, "redpack/open", "openredpack", "redenvelope/open", "grabredpack");
         on(this::transfer, "transfer", "imaccounttransfer", "asset/transfer");
-        on(this::callInvite, "call/invite", "callinvite", "call/start", "call/answer", "call/hangup", "call/reject", "call");
+        // call signalling (CallEntity.type: 1 invite, 2 rejected, 3 cancelled, 4 accepted, 5 ended)
+        on(r -> callSignal(r, "1"), "call/send", "sendcall", "call/invite", "callinvite", "call/notify", "notifycall");
+        on(r -> callSignal(r, "2"), "call/reject", "rejectcall");
+        on(r -> callSignal(r, "3"), "call/cancel", "cancelcall");
+        on(r -> callSignal(r, "4"), "call/accept", "acceptcall");
+        on(r -> callSignal(r, "5"), "call/hangup", "hangup");
+        on(this::callCheck, "call/check", "checkcall", "call/info", "callininfo", "getcallininfo", "call/status", "callstatus", "getcallstatus");
+        on(r -> {
+            me(r);
+            return new JsonObject();
+        }, "call/heartbeat", "heartbeat");
         // moments
         on(this::postMoment, "moment/publish", "trends/publish", "publishtrend", "moment/post", "post/publish");
         on(this::moments, "moment/list", "trends/list", "trendlist", "moments", "post/list");
@@ -101,13 +197,30 @@ final class Routes {
         for (String p : paths) handlers.put(p, handler);
     }
 
-    Handler find(String path) {
+    /** Endpoints whose callers read the entity itself (a Retrofit method typed with the entity, not BaseResponse). */
+    private void raw(Handler handler, String... paths) {
+        on(handler, paths);
+        rawPaths.addAll(java.util.Arrays.asList(paths));
+    }
+
+    private final java.util.Set<String> rawPaths = new java.util.HashSet<>();
+
+    private String key(String path) {
         String[] parts = path.toLowerCase(Locale.ROOT).replaceAll("^/+|/+$", "").split("/+");
         for (int i = 0; i < parts.length; i++) {
-            Handler h = handlers.get(String.join("/", java.util.Arrays.copyOfRange(parts, i, parts.length)));
-            if (h != null) return h;
+            String k = String.join("/", java.util.Arrays.copyOfRange(parts, i, parts.length));
+            if (handlers.containsKey(k)) return k;
         }
         return null;
+    }
+
+    Handler find(String path) {
+        String k = key(path);
+        return k == null ? null : handlers.get(k);
+    }
+
+    boolean isRaw(String path) {
+        return rawPaths.contains(key(path));
     }
 
     // ---- helpers
@@ -227,35 +340,46 @@ final class Routes {
             }
         }
         String code = String.format("%04d", random.nextInt(10000));
-        String smsId = UUID.randomUUID().toString();
+        String smsId = String.valueOf(store.next("sms", 1));
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
         sms.addProperty("code", code);
         sms.addProperty("time", System.currentTimeMillis());
         store.put("sms", smsId, sms);
-        store.put("smsByPhone", phone, sms);
+        JsonObject last = new JsonObject();
+        last.addProperty("id", smsId);
+        store.put("smsByPhone", phone, last);
         GatewayServer.log("SMS to " + (cc == null ? "" : "+" + cc.replace("+", "") + " ") + phone + ": verification code " + code + " (sms_id " + smsId + ")");
         JsonObject out = new JsonObject();
-        out.addProperty("sms_id", smsId);
-        out.addProperty("smsId", smsId);
+        out.addProperty("sms_id", Long.parseLong(smsId));
+        out.addProperty("smsId", Long.parseLong(smsId));
         out.addProperty("registered", userByKey("phone", phone) != null);
         return out;
     }
 
-    /** Checks a code sent to phone (by sms id when given); E_SMS_CODE when it does not match. */
+    /**
+     * Checks a code sent to phone (by sms id when given), or, without a code, that the last code sent to phone was
+     * verified in the last ten minutes; E_SMS_CODE otherwise.
+     */
     private void checkSms(Request r, String phone) {
-        String code = r.require("code", "smsCode", "sms_code", "verifyCode", "token");
+        String code = r.param("code", "smsCode", "sms_code", "verifyCode");
         String smsId = r.param("sms_id", "smsId");
-        JsonObject sms = smsId != null ? store.get("sms", smsId) : store.get("smsByPhone", phone);
-        if (sms == null || !code.equals(str(sms, "code")) || (phone != null && !phone.equals(str(sms, "phone")))) {
-            throw new ApiError("E_SMS_CODE", "wrong verification code");
+        JsonObject sms = store.get("sms", smsId != null ? smsId : str(store.get("smsByPhone", phone), "id"));
+        boolean verified = code == null && sms != null && sms.has("verified")
+                && System.currentTimeMillis() - sms.get("verified").getAsLong() < 600_000;
+        if (sms == null || !(verified || str(sms, "code").equals(code)) || (phone != null && !phone.equals(str(sms, "phone")))) {
+            throw new ApiError("E_SMS_VERIFY", "wrong verification code");
+        }
+        if (code != null) {
+            sms.addProperty("verified", System.currentTimeMillis());
+            store.save();
         }
     }
 
     private JsonElement verifySms(Request r) {
         String phone = r.param("phone", "mobile") == null ? null : phone(r);
         checkSms(r, phone);
-        JsonObject sms = r.param("sms_id", "smsId") != null ? store.get("sms", r.param("sms_id", "smsId")) : null;
+        JsonObject sms = store.get("sms", r.param("sms_id", "smsId") != null ? r.param("sms_id", "smsId") : str(store.get("smsByPhone", phone), "id"));
         JsonObject out = new JsonObject();
         out.addProperty("registered", userByKey("phone", phone != null ? phone : str(sms, "phone")) != null);
         out.addProperty("conflicted", false);
@@ -304,11 +428,19 @@ final class Routes {
         return login(newUser(phone, r.param("password", "pwd"), r.param("nickname", "nickName")), true);
     }
 
+    /** Log-in with phone and password; a new phone whose SMS code was just verified is registered with them. */
     private JsonElement loginByPassword(Request r) {
         String phone = phone(r);
         JsonObject u = userByKey("phone", phone);
-        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
-        if (!str(u, "password").equals(r.param("password", "pwd", "token"))) throw new ApiError("E_PASSWORD", "wrong password");
+        if (u == null) {
+            try {
+                checkSms(r, phone);
+            } catch (ApiError e) {
+                throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+            }
+            return login(newUser(phone, r.require("password", "pwd"), r.param("nickname")), true);
+        }
+        if (!str(u, "password").equals(r.param("password", "pwd"))) throw new ApiError("E_PASSWORD", "wrong password");
         return login(u, false);
     }
 
@@ -361,7 +493,13 @@ final class Routes {
             String v = r.param(f);
             if (v != null) u.addProperty(f[0], v);
         }
+        String remarkFor = r.param("remarkName");
+        if (remarkFor != null) {
+            if (!u.has("remarks")) u.add("remarks", new JsonObject());
+            u.getAsJsonObject("remarks").addProperty(remarkFor, r.param("remarks", "remark") == null ? "" : r.param("remarks", "remark"));
+        }
         store.save();
+        if (!str(u, "nickname").isEmpty() && !str(u, "logoUrl").isEmpty()) taskDone(u, "profile");
         return selfInfo(u);
     }
 
@@ -402,6 +540,466 @@ final class Routes {
         return out;
     }
 
+    /** UserPerfectEntity list: the profile fields the user has not filled in yet. */
+    private JsonElement perfectList(Request r) {
+        JsonObject u = me(r);
+        JsonArray out = new JsonArray();
+        String[] keys = {"nickname", "logoUrl", "sex", "birthday", "location", "signature"};
+        for (int i = 0; i < keys.length; i++) {
+            if (!str(u, keys[i]).isEmpty()) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", i + 1);
+            o.addProperty("key", keys[i]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** RegisterRedPacketEntity: the register award and whether it was drawn. */
+    private JsonElement registerRedPacket(Request r) {
+        JsonObject u = me(r);
+        JsonObject award = store.list("awards", "register").get(0).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        out.addProperty("drawFlag", names(u, "awards").contains(award.get("id")));
+        out.addProperty("num", num(award, "ecoin"));
+        out.addProperty("name", str(award, "name"));
+        out.addProperty("type", "ecoin");
+        return out;
+    }
+
+    /** Praises name's voice signature once (VoiceSignaturePraiseEntity {data: the count}). */
+    private JsonElement voicePraise(Request r) {
+        JsonObject u = me(r);
+        JsonObject target = user(r.require("name"));
+        if (target == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        if (!names(target, "voicePraises").contains(n)) names(target, "voicePraises").add(n);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(target, "voicePraises").size());
+        return out;
+    }
+
+    /** Records an uploaded file (cover wall image, voice ...) on the user's profile. */
+    private JsonElement userFile(Request r) {
+        JsonObject u = me(r);
+        JsonObject f = new JsonObject();
+        for (String k : new String[] {"cover", "fileSize", "filename", "mimeType", "type"}) f.addProperty(k, r.param(k) == null ? "" : r.param(k));
+        names(u, "files").add(f);
+        store.save();
+        return f;
+    }
+
+    // ---- account settings (hibi/app/user)
+
+    /** Sets the password (MD5 as sent); init only sets one where there is none. CheckPasswordEntity back. */
+    private JsonElement setPassword(Request r, boolean init) {
+        JsonObject u = me(r);
+        if (init && !str(u, "password").isEmpty()) throw new ApiError("E_PASSWORD_INITED", "password already set");
+        u.addProperty("password", r.require("password", "pwd"));
+        store.save();
+        return passwordState(r);
+    }
+
+    private JsonElement passwordState(Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("init", !str(me(r), "password").isEmpty());
+        return out;
+    }
+
+    private JsonElement changePhone(Request r) {
+        JsonObject u = me(r);
+        String phone = phone(r);
+        checkSms(r, phone);
+        JsonObject other = userByKey("phone", phone);
+        if (other != null && other != u) throw new ApiError("E_USER_EXISTS", "phone already bound");
+        u.addProperty("phone", phone);
+        store.save();
+        return selfInfo(u);
+    }
+
+    /** UserRemarks: the names the user gave others (set through the remark parameter of a profile update). */
+    private JsonElement remarks(Request r) {
+        JsonObject u = me(r);
+        JsonArray list = new JsonArray();
+        if (u.has("remarks")) {
+            for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("remarks").entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", e.getKey());
+                o.addProperty("nickname", str(user(e.getKey()), "nickname"));
+                o.addProperty("remarks", e.getValue().getAsString());
+                list.add(o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", list.size());
+        out.add("remarklist", list);
+        return out;
+    }
+
+    private static final String[][] SETTINGS = {{"live", "live"}, {"follow", "follow"}, {"disturb", "disturb"},
+            {"live_stealth", "liveStealth"}, {"list_stealth", "listStealth"}, {"no_disturb_mode", "noDisturbMode"},
+            {"pickup_auto_reply", "pickupAutoReply"}};
+
+    private JsonElement settings(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        JsonObject set = u.has("settings") ? u.getAsJsonObject("settings") : new JsonObject();
+        for (String[] k : SETTINGS) out.addProperty(k[0], set.has(k[0]) ? set.get(k[0]).getAsBoolean() : k[0].equals("live") || k[0].equals("follow"));
+        return out;
+    }
+
+    private JsonElement updateSettings(Request r) {
+        JsonObject u = me(r);
+        if (!u.has("settings")) u.add("settings", new JsonObject());
+        for (String[] k : SETTINGS) {
+            String v = r.param(k[1], k[0]);
+            if (v != null) u.getAsJsonObject("settings").addProperty(k[0], v.equals("1") || v.equalsIgnoreCase("true"));
+        }
+        store.save();
+        return settings(r);
+    }
+
+    private JsonElement certification(Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("is_cert", me(r).has("certified"));
+        return out;
+    }
+
+    private JsonElement deviceOn(Request r) {
+        String device = r.param("deviceId") == null ? "" : r.param("deviceId");
+        boolean isNew = store.get("devices", device) == null;
+        JsonObject d = new JsonObject();
+        for (String k : new String[] {"host", "appId", "channelId", "version"}) d.addProperty(k, r.param(k) == null ? "" : r.param(k));
+        d.addProperty("time", now());
+        store.put("devices", device, d);
+        JsonObject out = new JsonObject();
+        out.addProperty("trace_id", UUID.randomUUID().toString());
+        out.addProperty("isnew", isNew ? 1 : 0);
+        return out;
+    }
+
+    /** A notice for a user (NewMessageItemEntityArray items): type 1 a new follower. */
+    private void notice(JsonObject to, JsonObject from, int type, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("type", type);
+        n.addProperty("msg_id", store.next("notice", 1));
+        n.addProperty("name", str(from, "name"));
+        n.addProperty("nickname", str(from, "nickname"));
+        n.addProperty("logourl", str(from, "logoUrl"));
+        n.addProperty("gender", str(from, "sex"));
+        n.addProperty("signature", str(from, "signature"));
+        n.addProperty("text", text);
+        n.addProperty("time", now());
+        store.list("notices", str(to, "name")).add(n);
+        store.save();
+    }
+
+    private JsonElement notices(Request r) {
+        JsonObject u = me(r);
+        JsonArray items = new JsonArray();
+        JsonArray all = store.list("notices", str(u, "name"));
+        int start = r.intParam(0, "cursor", "start");
+        int count = r.intParam(20, "count");
+        for (int i = all.size() - 1 - start; i >= 0 && items.size() < count; i--) {
+            JsonObject n = all.get(i).getAsJsonObject().deepCopy();
+            n.addProperty("isfollow", names(u, "following").contains(new JsonPrimitive(str(n, "name"))) ? 1 : 0);
+            items.add(n);
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        out.addProperty("next", start + items.size());
+        return out;
+    }
+
+    /** NotificationInfoEntityArray: the same notices, as the notification screen reads them. */
+    private JsonElement notifications(Request r) {
+        JsonObject out = (JsonObject) notices(r);
+        for (JsonElement n : out.getAsJsonArray("items")) {
+            JsonObject o = n.getAsJsonObject();
+            o.addProperty("content", str(o, "text"));
+            o.addProperty("logo", str(o, "logourl"));
+            o.addProperty("target_id", str(o, "name"));
+        }
+        return out;
+    }
+
+    /** Deletes one notice (msgId), or all of them (clearUp). */
+    private JsonElement deleteNotice(Request r) {
+        JsonObject u = me(r);
+        JsonArray all = store.list("notices", str(u, "name"));
+        boolean clearUp = "true".equals(r.param("clearUp"));
+        String id = r.param("msgId");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (clearUp || str(all.get(i).getAsJsonObject(), "msg_id").equals(id)) all.remove(i);
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** SearchInfoEntity: users whose name or nickname, and lives whose title, hold the keyword. */
+    private JsonElement search(Request r) {
+        JsonObject viewer = me(r);
+        String keyword = (r.param("keyword") == null ? "" : r.param("keyword")).toLowerCase(Locale.ROOT);
+        int start = r.intParam(0, "start");
+        int count = r.intParam(20, "count");
+        JsonArray users = new JsonArray();
+        JsonArray lives = new JsonArray();
+        List<JsonObject> foundUsers = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (str(o, "nickname").toLowerCase(Locale.ROOT).contains(keyword) || str(o, "name").contains(keyword)) foundUsers.add(o);
+        }
+        for (int i = start; i < Math.min(foundUsers.size(), start + count); i++) {
+            JsonObject o = foundUsers.get(i);
+            JsonObject p = new JsonObject();
+            p.addProperty("name", str(o, "name"));
+            p.addProperty("nickname", str(o, "nickname"));
+            p.addProperty("logoUrl", str(o, "logoUrl"));
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("signature", str(o, "signature"));
+            p.addProperty("fansCount", names(o, "followers").size());
+            p.addProperty("isFollowed", names(viewer, "following").contains(o.get("name")));
+            p.addProperty("isFans", names(viewer, "followers").contains(o.get("name")));
+            users.add(p);
+        }
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!room.get("living").getAsBoolean() || !str(room, "title").toLowerCase(Locale.ROOT).contains(keyword)) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("vid", str(room, "vid"));
+            v.addProperty("title", str(room, "title"));
+            v.addProperty("thumb", str(room, "thumb"));
+            v.addProperty("name", str(room, "name"));
+            v.addProperty("nickname", str(user(str(room, "name")), "nickname"));
+            v.addProperty("watchCount", num(room, "watchCount"));
+            v.addProperty("living", true);
+            lives.add(v);
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        out.addProperty("userStart", start);
+        out.addProperty("userCount", users.size());
+        out.addProperty("userNext", start + users.size());
+        out.add("lives", lives);
+        out.addProperty("liveCount", lives.size());
+        out.add("videos", new JsonArray());
+        return out;
+    }
+
+    // ---- tasks and sign-in
+
+    private String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** Counts one more of a task for today (or for ever, for once-tasks), granting its award when it is complete. */
+    private JsonElement taskDone(JsonObject u, String taskId) {
+        for (JsonElement t : store.list("tasks", "all")) {
+            JsonObject task = t.getAsJsonObject();
+            if (!taskId.equals(str(task, "taskId"))) continue;
+            String key = task.get("once").getAsBoolean() ? taskId : taskId + "@" + today();
+            if (!u.has("tasks")) u.add("tasks", new JsonObject());
+            JsonObject done = u.getAsJsonObject("tasks");
+            long current = done.has(key) ? done.get(key).getAsLong() : 0;
+            if (current < num(task, "total")) {
+                done.addProperty(key, current + 1);
+                if (current + 1 == num(task, "total")) u.addProperty("ecoin", num(u, "ecoin") + num(task, "awardNum"));
+                store.save();
+            }
+            return balanceOf(u);
+        }
+        return new JsonObject();
+    }
+
+    /** TaskInfoEntity: each task with how far the user got, and the hour box. */
+    private JsonElement taskInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject done = u.has("tasks") ? u.getAsJsonObject("tasks") : new JsonObject();
+        JsonArray once = new JsonArray();
+        JsonArray daily = new JsonArray();
+        for (JsonElement t : store.list("tasks", "all")) {
+            JsonObject task = t.getAsJsonObject().deepCopy();
+            boolean isOnce = task.remove("once").getAsBoolean();
+            String key = isOnce ? str(task, "taskId") : str(task, "taskId") + "@" + today();
+            task.addProperty("current", done.has(key) ? done.get(key).getAsLong() : 0);
+            (isOnce ? once : daily).add(task);
+        }
+        JsonObject out = new JsonObject();
+        out.add("taskOfOnce", once);
+        out.add("taskOfToday", daily);
+        out.add("hourBox", store.get("config", "hourBox"));
+        return out;
+    }
+
+    /** The hour box of a period: its score in coins, once per period. */
+    private JsonElement hourBox(Request r) {
+        JsonObject u = me(r);
+        String period = today() + "/" + (r.param("period") == null ? java.time.LocalTime.now().getHour() : r.param("period"));
+        if (names(u, "hourBoxes").contains(new JsonPrimitive(period))) throw new ApiError("E_TASK_RECEIVED", "already claimed");
+        names(u, "hourBoxes").add(period);
+        u.addProperty("ecoin", num(u, "ecoin") + num(store.get("config", "hourBox"), "score"));
+        store.save();
+        return balanceOf(u);
+    }
+
+    /** The day of the sign-in week the user is at: consecutive days signed, from 1. */
+    private int signDay(JsonObject u) {
+        JsonArray days = names(u, "signins");
+        java.time.LocalDate d = java.time.LocalDate.now();
+        if (!days.contains(new JsonPrimitive(d.toString()))) d = d.minusDays(1);
+        int run = 0;
+        while (days.contains(new JsonPrimitive(d.toString()))) {
+            run++;
+            d = d.minusDays(1);
+        }
+        return run;
+    }
+
+    private JsonElement signInList(Request r) {
+        JsonObject u = me(r);
+        boolean signed = names(u, "signins").contains(new JsonPrimitive(today()));
+        int run = signDay(u) % 7;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.list("signin", "days")) {
+            JsonObject day = e.getAsJsonObject().deepCopy();
+            day.addProperty("status", day.get("day").getAsInt() <= run ? 1 : 0);
+            list.add(day);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("today", signed ? run : run + 1);
+        out.addProperty("signed", signed);
+        out.addProperty("signCost", 0);
+        out.add("signDetailList", list);
+        return out;
+    }
+
+    /** Signs today in: the coins of the day reached in the week. */
+    private JsonElement signIn(Request r) {
+        JsonObject u = me(r);
+        if (names(u, "signins").contains(new JsonPrimitive(today()))) throw new ApiError("E_SIGNED", "already signed in today");
+        int day = signDay(u) % 7 + 1;
+        names(u, "signins").add(today());
+        JsonObject reward = store.list("signin", "days").get(day - 1).getAsJsonObject();
+        u.addProperty("ecoin", num(u, "ecoin") + num(reward, "num"));
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("targetName", str(reward, "title"));
+        out.addProperty("numDesc", "+" + num(reward, "num"));
+        out.addProperty("bigLogo", str(reward, "logo"));
+        JsonArray list = new JsonArray();
+        list.add(out);
+        return list;
+    }
+
+    // ---- fans groups
+
+    /** The anchor's fans group record (name, members with expiry). */
+    private JsonObject fansGroup(JsonObject anchor) {
+        JsonObject g = store.get("fansGroups", str(anchor, "name"));
+        if (g == null) {
+            g = new JsonObject();
+            g.addProperty("name", str(anchor, "nickname"));
+            g.addProperty("fid", store.next("fansGroup", 1));
+            g.add("members", new JsonObject());
+            store.put("fansGroups", str(anchor, "name"), g);
+        }
+        return g;
+    }
+
+    private JsonArray fansMemberList(JsonObject g, int start, int count) {
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (Map.Entry<String, JsonElement> e : g.getAsJsonObject("members").entrySet()) {
+            if (e.getValue().getAsJsonObject().get("expireAt").getAsLong() < System.currentTimeMillis()) continue;
+            if (i++ < start || list.size() >= count) continue;
+            JsonObject m = profile(user(e.getKey()), null);
+            m.add("expireAt", e.getValue().getAsJsonObject().get("expireAt"));
+            m.add("exp", e.getValue().getAsJsonObject().get("exp"));
+            list.add(m);
+        }
+        return list;
+    }
+
+    private JsonObject anchor(Request r) {
+        String name = r.param("name", "anchorName");
+        JsonObject a = name == null ? me(r) : user(name);
+        if (a == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        return a;
+    }
+
+    /** FansOptionsEntity: the group of name, what joining costs, and the caller's membership. */
+    private JsonElement fansOptions(Request r) {
+        JsonObject u = me(r);
+        JsonObject g = fansGroup(anchor(r));
+        JsonObject out = new JsonObject();
+        out.addProperty("name", str(g, "name"));
+        out.add("fid", g.get("fid"));
+        out.add("costList", store.get("config", "fans").getAsJsonArray("options"));
+        JsonObject mine = g.getAsJsonObject("members").getAsJsonObject(str(u, "name"));
+        out.addProperty("expireAt", mine == null ? 0 : mine.get("expireAt").getAsLong());
+        out.addProperty("totalExp", mine == null ? 0 : mine.get("exp").getAsLong());
+        out.addProperty("level", mine == null ? 0 : 1 + mine.get("exp").getAsLong() / 1000);
+        out.add("memberList", fansMemberList(g, 0, r.intParam(20, "count")));
+        out.addProperty("totalMembers", fansMemberList(g, 0, Integer.MAX_VALUE).size());
+        return out;
+    }
+
+    private JsonElement fansMembers(Request r) {
+        me(r);
+        JsonObject g = fansGroup(anchor(r));
+        JsonObject out = new JsonObject();
+        out.addProperty("groupName", str(g, "name"));
+        out.add("memberList", fansMemberList(g, r.intParam(0, "start"), r.intParam(20, "count")));
+        return out;
+    }
+
+    /** MemberListEntity: the groups the caller is in. */
+    private JsonElement fansJoined(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("fansGroups").entrySet()) {
+            JsonObject m = e.getValue().getAsJsonObject().getAsJsonObject("members").getAsJsonObject(str(u, "name"));
+            if (m == null || m.get("expireAt").getAsLong() < System.currentTimeMillis()) continue;
+            JsonObject item = profile(user(e.getKey()), u);
+            item.addProperty("groupName", str(e.getValue().getAsJsonObject(), "name"));
+            item.add("expireAt", m.get("expireAt"));
+            items.add(item);
+        }
+        return page(r, items, "list");
+    }
+
+    private JsonElement fansRename(Request r) {
+        JsonObject u = me(r);
+        fansGroup(u).addProperty("name", r.require("name", "groupName"));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Buys the option at index of name's group: its price goes to the anchor, the membership lasts its days. */
+    private JsonElement fansBuy(Request r) {
+        JsonObject u = me(r);
+        JsonObject a = anchor(r);
+        JsonArray options = store.get("config", "fans").getAsJsonArray("options");
+        int index = r.intParam(0, "index");
+        if (index < 0 || index >= options.size()) throw new ApiError("E_PARAM", "index");
+        JsonObject option = options.get(index).getAsJsonObject();
+        pay(u, a, num(option, "price"));
+        JsonObject members = fansGroup(a).getAsJsonObject("members");
+        JsonObject m = members.has(str(u, "name")) ? members.getAsJsonObject(str(u, "name")) : new JsonObject();
+        long from = Math.max(System.currentTimeMillis(), m.has("expireAt") ? m.get("expireAt").getAsLong() : 0);
+        m.addProperty("expireAt", from + num(option, "days") * 86_400_000L);
+        m.addProperty("exp", (m.has("exp") ? m.get("exp").getAsLong() : 0) + num(option, "price"));
+        members.add(str(u, "name"), m);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("balance", num(u, "ecoin"));
+        out.add("expireAt", m.get("expireAt"));
+        return out;
+    }
+
+    // ---- social
+
     // ---- social
 
     private JsonElement follow(Request r) {
@@ -418,9 +1016,143 @@ final class Routes {
         if (!unfollow) {
             names(u, "following").add(tn);
             names(t, "followers").add(un);
+            notice(t, u, 1, str(u, "nickname") + " followed you");
         }
         store.save();
         return profile(t, u);
+    }
+
+    /** DataEntity {data}: follow or unfollow name. */
+    private JsonElement followData(Request r, boolean follow) {
+        r.params.put("action", follow ? "1" : "0");
+        follow(r);
+        return followCheck(r);
+    }
+
+    private JsonElement followCheck(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "following").contains(new JsonPrimitive(r.require("name", "userName"))));
+        return out;
+    }
+
+    /** PageBean of FollowUserInfoEntity: the users name follows (the caller when no name). */
+    private JsonElement followUsers(Request r) {
+        JsonObject viewer = me(r);
+        String name = r.param("name", "userName");
+        JsonObject u = name == null ? viewer : user(name);
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement n : names(u, "following")) {
+            JsonObject o = user(n.getAsString());
+            if (o == null) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("name", str(o, "name"));
+            p.addProperty("nickname", str(o, "nickname"));
+            p.addProperty("logoUrl", str(o, "logoUrl"));
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("signature", str(o, "signature"));
+            p.addProperty("followed", names(viewer, "following").contains(n));
+            p.addProperty("faned", names(viewer, "followers").contains(n));
+            p.addProperty("subscribed", names(viewer, "liveMessages").contains(n));
+            items.add(p);
+        }
+        return page(r, items, "list");
+    }
+
+    /** Live notices from name on or off (enableLiveMessage / disableLiveMessage). */
+    private JsonElement liveMessage(Request r) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.require("name", "userName"));
+        names(u, "liveMessages").remove(n);
+        String on = r.param("enable", "enabled", "subscribe", "action", "type");
+        if (on == null || on.equals("1") || on.equalsIgnoreCase("true")) names(u, "liveMessages").add(n);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "liveMessages").contains(n));
+        return out;
+    }
+
+    /** Blocks (flag 1) or unblocks name: a blocked user's messages are not delivered. DataEntity back. */
+    private JsonElement blacklist(Request r) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.require("name"));
+        names(u, "blacklist").remove(n);
+        if ("1".equals(r.param("flag"))) names(u, "blacklist").add(n);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "blacklist").contains(n));
+        return out;
+    }
+
+    /** The "me" page's entries (UserCenterListItemEntity): the store's list. */
+    private JsonElement userCenterList(Request r) {
+        me(r);
+        return GatewayServer.array(store.list("userCenter", "all"));
+    }
+
+    /** DataEntity: how many of the caller's follows follow back (friends). */
+    private JsonElement friendData(Request r) {
+        JsonObject u = me(r);
+        int friends = 0;
+        for (JsonElement n : names(u, "following")) if (names(u, "followers").contains(n)) friends++;
+        JsonObject out = new JsonObject();
+        out.addProperty("data", friends);
+        return out;
+    }
+
+    /** VerticalScrollEntity list: the latest gifts sent in rooms. */
+    private JsonElement giftScroll(Request r) {
+        me(r);
+        JsonArray out = new JsonArray();
+        JsonArray all = store.list("giftFeed", "all");
+        for (int i = all.size() - 1; i >= 0 && out.size() < 20; i--) out.add(all.get(i));
+        return out;
+    }
+
+    private JsonElement socialFilter(Request r) {
+        me(r);
+        JsonObject out = new JsonObject();
+        JsonArray genders = new JsonArray();
+        String[][] g = {{"0", "All"}, {"1", "Male"}, {"2", "Female"}};
+        for (String[] x : g) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", x[0]);
+            o.addProperty("name", x[1]);
+            genders.add(o);
+        }
+        out.add("genderList", genders);
+        out.add("ageList", new JsonArray());
+        return out;
+    }
+
+    /** PageEntity of SocialEntity: the other users (of the gender asked), online first. */
+    private JsonElement socialList(Request r) {
+        JsonObject viewer = me(r);
+        String gender = r.param("gender");
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (o == viewer || (gender != null && !gender.equals("0") && !gender.equals(str(o, "sex")))) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("name", str(o, "name"));
+            p.addProperty("nickName", str(o, "nickname"));
+            p.addProperty("logoUrl", str(o, "logoUrl"));
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("city", str(o, "location"));
+            p.addProperty("online", !str(o, "sessionId").isEmpty());
+            items.add(p);
+        }
+        return page(r, items, "list");
+    }
+
+    /** DataEntity: a gift's price (goodsid), or the caller's coins. */
+    private JsonElement giftInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        String id = r.param("goodsid", "giftid");
+        out.addProperty("data", id == null ? num(u, "ecoin") : num(gift(id), "cost"));
+        return out;
     }
 
     private JsonElement page(Request r, List<JsonElement> items, String key) {
@@ -478,6 +1210,58 @@ final class Routes {
         out.addProperty("imUrl", "wss://" + server.address() + "/connection/websocket");
         out.addProperty("ossEndpoint", "https://" + server.address());
         out.addProperty("serverTime", System.currentTimeMillis());
+        return out;
+    }
+
+    /** PublicResult: the teenager mode state of the caller and the share address. */
+    private JsonElement publicConfig(Request r) {
+        JsonObject out = new JsonObject();
+        JsonObject s = r.session() == null ? null : store.get("sessions", r.session());
+        JsonObject u = s == null ? null : user(str(s, "name"));
+        out.addProperty("teenModel", u != null && u.has("teenPassword"));
+        out.addProperty("shareUrl", "https://" + server.address() + "/share/");
+        return out;
+    }
+
+    /** Teenager mode password: create sets it, change needs the old one, verify checks it (and turns the mode off). */
+    private JsonElement teenPassword(Request r) {
+        JsonObject u = me(r);
+        String password = r.require("password", "newPassword", "pwd");
+        if (r.path.endsWith("create")) {
+            u.addProperty("teenPassword", password);
+        } else if (r.path.endsWith("change")) {
+            if (!str(u, "teenPassword").equals(r.param("oldPassword", "old"))) throw new ApiError("E_PASSWORD", "wrong password");
+            u.addProperty("teenPassword", password);
+        } else {
+            if (!str(u, "teenPassword").equals(password)) throw new ApiError("E_PASSWORD", "wrong password");
+            u.remove("teenPassword");
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** TeenagerListInfo: the rooms shown in teenager mode (those marked for all ages). */
+    private JsonElement teenList(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (room.has("allAges")) items.add(videoEntity(room, viewer));
+        }
+        JsonObject out = (JsonObject) page(r, items, "list");
+        out.addProperty("next", out.get("next").getAsInt());
+        return out;
+    }
+
+    private JsonElement teenPrepare(Request r) {
+        me(r);
+        return videoEntity(room(r), null);
+    }
+
+    /** AppResourcesEntity: the resources the store holds (the gift catalogue ...). */
+    private JsonElement resources(Request r) {
+        JsonObject out = new JsonObject();
+        out.add("gifts", store.list("gifts", "all"));
         return out;
     }
 
@@ -630,12 +1414,102 @@ final class Routes {
         out.addProperty("imUser", str(owner, "imUser"));
         out.addProperty("watchingCount", room.getAsJsonArray("viewers").size());
         out.addProperty("hcsIp", "127.0.0.1");
-        out.addProperty("hcsPort", String.valueOf(server.getListeningPort()));
+        out.addProperty("hcsPort", String.valueOf(server.messageServer.getListeningPort()));
         out.addProperty("chat_server_ip", "127.0.0.1");
-        out.addProperty("chat_server_port", String.valueOf(server.getListeningPort()));
+        out.addProperty("chat_server_port", String.valueOf(server.messageServer.getListeningPort()));
         out.addProperty("follow", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))));
         out.addProperty("commentCount", store.list("roomEvents", str(room, "vid")).size());
         return out;
+    }
+
+    /** A room as the home lists read it (VideoEntity, snake_case keys). */
+    private JsonObject videoEntity(JsonObject room, JsonObject viewer) {
+        JsonObject owner = user(str(room, "name"));
+        JsonObject v = new JsonObject();
+        v.addProperty("vid", str(room, "vid"));
+        v.addProperty("name", str(room, "name"));
+        v.addProperty("nickname", str(owner, "nickname"));
+        v.addProperty("logourl", str(owner, "logoUrl"));
+        v.addProperty("new_imuser", str(owner, "imUser"));
+        v.addProperty("title", str(room, "title"));
+        v.addProperty("thumb", str(room, "thumb"));
+        v.addProperty("location", str(room, "location"));
+        v.addProperty("topic_id", str(room, "topicId"));
+        v.addProperty("living", room.get("living").getAsBoolean() ? 1 : 0);
+        v.addProperty("status", room.get("living").getAsBoolean() ? 1 : 0);
+        v.addProperty("watching_count", room.getAsJsonArray("viewers").size());
+        v.addProperty("watch_count", num(room, "watchCount"));
+        v.addProperty("like_count", num(room, "likeCount"));
+        v.addProperty("comment_count", store.list("roomEvents", str(room, "vid")).size());
+        v.addProperty("live_start_time", str(room, "liveStartTime"));
+        v.addProperty("live_stop_time", str(room, "liveStopTime"));
+        v.addProperty("play_url", str(room, "playUrl"));
+        v.addProperty("hcs_ip", "127.0.0.1");
+        v.addProperty("hcs_port", String.valueOf(server.messageServer.getListeningPort()));
+        v.addProperty("chat_server_ip", "127.0.0.1");
+        v.addProperty("chat_server_port", String.valueOf(server.messageServer.getListeningPort()));
+        v.addProperty("permission", 0);
+        v.addProperty("followed", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))) ? 1 : 0);
+        return v;
+    }
+
+    /** VideoListInfo: the living rooms, newest first. */
+    private JsonElement videoList(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (room.get("living").getAsBoolean()) items.add(0, videoEntity(room, viewer));
+        }
+        JsonObject out = (JsonObject) page(r, items, "videos");
+        JsonObject extensive = new JsonObject();
+        extensive.addProperty("scrollable", out.get("hasMore").getAsBoolean());
+        out.add("extensive", extensive);
+        out.addProperty("next", String.valueOf(out.get("next").getAsInt()));
+        return out;
+    }
+
+    /** VideoEntityArray: rooms of a topic (living ones only when asked). */
+    private JsonElement topicVideos(Request r) {
+        JsonObject viewer = me(r);
+        String topic = r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id");
+        boolean living = "true".equals(r.param("living"));
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (topic.equals(str(room, "topicId")) && (!living || room.get("living").getAsBoolean())) items.add(0, videoEntity(room, viewer));
+        }
+        return page(r, items, "videos");
+    }
+
+    /** Pays a paid room's price to its owner (once per user and live). */
+    private JsonElement livePay(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        JsonArray paid = store.list("roomPaid", str(room, "vid"));
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        if (!paid.contains(n)) {
+            pay(u, user(str(room, "name")), num(room, "price"));
+            paid.add(n);
+            store.save();
+        }
+        return balanceOf(u);
+    }
+
+    /** The owner puts name out of his room (and keeps him out for minutes). */
+    private JsonElement kick(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = liveRoomOf(str(u, "name"));
+        if (room == null) throw new ApiError("E_VIDEO_NOT_EXISTS", "no live of yours");
+        JsonObject target = user(r.require("name"));
+        if (target == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        if (room.getAsJsonArray("viewers").remove(new JsonPrimitive(str(target, "name")))) roomEvent(room, "ll", roomUser(target));
+        JsonObject kicked = new JsonObject();
+        kicked.addProperty("until", System.currentTimeMillis() + 60_000L * r.intParam(0, "minutes"));
+        if (!room.has("kicked")) room.add("kicked", new JsonObject());
+        room.getAsJsonObject("kicked").add(str(target, "name"), kicked);
+        store.save();
+        return new JsonObject();
     }
 
     private JsonElement startLive(Request r) {
@@ -649,6 +1523,8 @@ final class Routes {
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
+        room.addProperty("topicId", r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id"));
+        room.addProperty("price", r.intParam(0, "price", "payPrice"));
         room.addProperty("living", true);
         room.addProperty("liveStartTime", now());
         room.addProperty("watchCount", 0);
@@ -707,6 +1583,10 @@ final class Routes {
     private JsonElement watchStart(Request r) {
         JsonObject u = me(r);
         JsonObject room = room(r);
+        JsonObject kicked = room.has("kicked") ? room.getAsJsonObject("kicked") : null;
+        if (kicked != null && kicked.has(str(u, "name")) && kicked.getAsJsonObject(str(u, "name")).get("until").getAsLong() > System.currentTimeMillis()) {
+            throw new ApiError("E_KICKED", "you were put out of this room");
+        }
         JsonArray viewers = room.getAsJsonArray("viewers");
         JsonPrimitive n = new JsonPrimitive(str(u, "name"));
         if (!viewers.contains(n) && !str(room, "name").equals(str(u, "name"))) {
@@ -741,6 +1621,7 @@ final class Routes {
             c.addProperty("rnk", str(target, "nickname"));
         }
         roomEvent(room, "cl", c);
+        taskDone(u, "comment");
         return c;
     }
 
@@ -838,7 +1719,7 @@ final class Routes {
 
     private JsonElement sendGift(Request r) {
         JsonObject u = me(r);
-        JsonObject g = gift(r.require("giftid", "giftId", "gift_id", "id"));
+        JsonObject g = gift(r.require("giftid", "giftId", "gift_id", "goodsid", "id"));
         int count = Math.max(1, r.intParam(1, "count", "giftCount", "number"));
         String vid = r.param("vid");
         JsonObject room = vid == null ? null : store.get("rooms", vid);
@@ -860,15 +1741,28 @@ final class Routes {
         if (room != null) {
             room.addProperty("riceroll", num(room, "riceroll") + cost);
             roomEvent(room, "gd", info);
+            JsonObject feed = new JsonObject();
+            feed.addProperty("giftName", str(g, "name"));
+            feed.addProperty("num", count);
+            feed.addProperty("vid", str(room, "vid"));
+            feed.addProperty("fromNickname", str(u, "nickname"));
+            feed.addProperty("fromLogoUrl", str(u, "logoUrl"));
+            feed.addProperty("toNickname", str(to, "nickname"));
+            feed.addProperty("toLogoUrl", str(to, "logoUrl"));
+            store.list("giftFeed", "all").add(feed);
         } else {
+            // GiftEntity of the call channel's messages
             JsonObject giftInfo = new JsonObject();
-            giftInfo.addProperty("giftId", str(g, "giftid"));
-            giftInfo.addProperty("giftName", str(g, "name"));
-            giftInfo.addProperty("giftCount", String.valueOf(count));
-            giftInfo.addProperty("fromName", str(u, "name"));
-            giftInfo.addProperty("fromNickname", str(u, "nickname"));
-            giftInfo.addProperty("fromAvatar", str(u, "logoUrl"));
-            giftInfo.addProperty("toName", str(to, "name"));
+            giftInfo.addProperty("gdid", str(g, "giftid"));
+            giftInfo.addProperty("gnm", str(g, "name"));
+            giftInfo.addProperty("gcnt", String.valueOf(count));
+            giftInfo.addProperty("gtp", str(g, "type"));
+            giftInfo.addProperty("fnm", str(u, "name"));
+            giftInfo.addProperty("fnickname", str(u, "nickname"));
+            giftInfo.addProperty("fulg", str(u, "logoUrl"));
+            giftInfo.addProperty("tnm", str(to, "name"));
+            giftInfo.addProperty("tnickname", str(to, "nickname"));
+            giftInfo.addProperty("tulg", str(to, "logoUrl"));
             JsonObject push = new JsonObject();
             push.addProperty("module", "call");
             push.add("giftInfo", giftInfo);
@@ -876,6 +1770,7 @@ final class Routes {
             String channel = r.param("channel", "roomChannel");
             if (channel != null) server.publish(channel, push);
         }
+        taskDone(u, "gift");
         JsonObject out = balanceOf(u);
         out.add("gift", info);
         return out;
@@ -942,6 +1837,7 @@ final class Routes {
 
     /** Stores a private message and pushes it to the receiver's channel (SocketReceiveEntity, module privateletter). */
     private JsonObject deliver(JsonObject from, JsonObject to, String type, String contentType, String content) {
+        if (names(to, "blacklist").contains(from.get("name"))) throw new ApiError("E_BLACKLIST", "you are blocked");
         JsonObject m = new JsonObject();
         m.addProperty("messageId", String.valueOf(store.next("message", 1)));
         m.addProperty("imUser", str(from, "imUser"));
@@ -1073,6 +1969,18 @@ final class Routes {
         return new JsonObject();
     }
 
+    /** A greeting to name: a chat message from the caller. AccostResultEntity back. */
+    private JsonElement accost(Request r) {
+        JsonObject u = me(r);
+        JsonObject to = user(r.require("name"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        JsonObject m = deliver(u, to, "2", "0", r.param("message", "msg") == null ? "Hi" : r.param("message", "msg"));
+        JsonObject out = new JsonObject();
+        out.addProperty("messageId", str(m, "messageId"));
+        out.addProperty("imUser", str(to, "imUser"));
+        return out;
+    }
+
     /** A red envelope: coins leave the sender now; in a room it is announced to the room, in a chat sent as a message. */
     private JsonElement redPackSend(Request r) {
         JsonObject u = me(r);
@@ -1161,30 +2069,61 @@ final class Routes {
         return balanceOf(u);
     }
 
-    /** Call signalling: the action (the path's last word or "action") goes to the other user as module "call". */
-    private JsonElement callInvite(Request r) {
-        JsonObject u = me(r);
+    private JsonObject callTarget(Request r) {
         JsonObject to = userByKey("imUser", r.param("receiver", "toImUser", "imUser"));
-        if (to == null) to = user(r.require("toName", "name"));
+        if (to == null) to = user(r.param("targetId", "target", "toName", "targetName", "name"));
         if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
-        String[] parts = r.path.split("/");
-        String action = r.param("action") != null ? r.param("action") : parts[parts.length - 1];
-        JsonObject call = new JsonObject();
-        call.addProperty("action", action);
-        call.addProperty("callId", r.param("callId") != null ? r.param("callId") : String.valueOf(store.next("call", 1)));
-        call.addProperty("fromName", str(u, "name"));
-        call.addProperty("fromNickname", str(u, "nickname"));
-        call.addProperty("fromAvatar", str(u, "logoUrl"));
-        call.addProperty("fromImUser", str(u, "imUser"));
-        call.addProperty("channel", "call:" + conversation(str(u, "imUser"), str(to, "imUser")));
-        call.addProperty("callType", r.param("callType", "type") == null ? "" : r.param("callType", "type"));
+        return to;
+    }
+
+    /** One call signal: kept as the pair's call state and pushed to the other user as module "call" (CallEntity). */
+    private JsonElement callSignal(Request r, String type) {
+        JsonObject u = me(r);
+        JsonObject to = callTarget(r);
+        String pair = conversation(str(u, "name"), str(to, "name"));
+        JsonObject call = store.get("calls", pair);
+        if ("1".equals(type) || call == null) {
+            call = new JsonObject();
+            call.addProperty("channelId", "call-" + store.next("call", 1));
+            call.addProperty("caller", str(u, "name"));
+            call.addProperty("callType", r.param("callType", "type") == null ? "1" : r.param("callType", "type"));
+        }
+        call.addProperty("type", type);
+        call.addProperty("time", now());
+        store.put("calls", pair, call);
+        JsonObject info = new JsonObject();
+        info.addProperty("type", type);
+        info.addProperty("name", str(u, "name"));
+        info.addProperty("callType", str(call, "callType"));
+        info.addProperty("channelId", str(call, "channelId"));
+        info.addProperty("msg", str(u, "nickname"));
         JsonObject push = new JsonObject();
         push.addProperty("module", "call");
-        push.add("callInfo", call);
+        push.add("callInfo", info);
         server.publish(str(to, "imChannel"), push);
-        store.list("calls", conversation(str(u, "imUser"), str(to, "imUser"))).add(call);
-        store.save();
         return call;
+    }
+
+    /** The pair's call as the RTC side reads it: channel, token, who pays. */
+    private JsonElement callCheck(Request r) {
+        JsonObject u = me(r);
+        String target = r.param("receiver", "toImUser", "targetId", "target", "toName", "name");
+        JsonObject call = null;
+        if (target != null) {
+            JsonObject to = callTarget(r);
+            call = store.get("calls", conversation(str(u, "name"), str(to, "name")));
+        } else {
+            for (Map.Entry<String, JsonElement> e : store.table("calls").entrySet()) {
+                if (java.util.Arrays.asList(e.getKey().split("\\|")).contains(str(u, "name"))) call = e.getValue().getAsJsonObject();
+            }
+        }
+        JsonObject out = call == null ? new JsonObject() : call.deepCopy();
+        out.addProperty("status", call == null ? "0" : str(call, "type"));
+        out.addProperty("token", str(u, "sessionId"));
+        out.addProperty("cfgChannelId", str(out, "channelId"));
+        out.addProperty("feeUser", str(out, "caller"));
+        out.addProperty("ecoin", num(u, "ecoin"));
+        return out;
     }
 
     // ---- moments

@@ -17,6 +17,9 @@ public class CloudPushService {
         logLevel = level;
     }
 
+    public void clearNotifications() {
+    }
+
     public void register(Context context, CommonCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onFailed("channel_unavailable", "no push channel on this device"));
     }

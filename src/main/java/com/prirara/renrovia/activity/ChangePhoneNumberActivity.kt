@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import s3.ViewShaker
 import screen.ScreenAdapter
-import v5.AppgwRepository
+import repository.AppgwRepository
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

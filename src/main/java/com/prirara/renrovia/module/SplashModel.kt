@@ -40,7 +40,7 @@ import loading.LoadingView2
 import session.UserSession
 import repository.ConfigRepository
 import repository.LoginStatusRepository
-import appgw.AppgwRepository
+import repository.AppgwRepository
 
 /**
  * Runs the splash flow: the ad, then phone binding, password setup, profile completion and
@@ -74,8 +74,8 @@ class SplashModel : ViewModel() {
         // splash screen fetches. Errors are dropped here, and navigation depends only on the user
         // status chain below.
         val appInitObservable = Observable.merge(
-            AppInitRepository.fetchAppInfo(),
-            AppInitRepository.fetchAppResources(),
+            AppInitRepository.hibiAppInitInfo(),
+            AppInitRepository.hibiAppInitResources(),
             ConfigRepository.loadConfig()
         ).doOnNext {
             ApiUtil.fetchUserRemarks()
@@ -106,6 +106,8 @@ class SplashModel : ViewModel() {
             .doOnNext {
                 if (it is UserInfoEntity) {
                     EVIMClient.instanceLazy.bindSession(UserSession.sessionId?:"",it.imUser?:"")
+                    // 有会话后连接 IM
+                    it.imTokenInfo?.let { im -> EVIMClient.getInstance().connect(im.token ?: "", im.path ?: "", im.channel ?: "") }
                     isBindPhone = it.isBindPhone
                     isUserInformationComplete = it.social?.isPerfect ?: true
                     val obj = it.getTagByType(0)

@@ -123,7 +123,7 @@ class IMChatContentListView constructor(
          * Only the refresh view is told of the failure; the list itself is unchanged.
          */
         override fun onLoadFailed() {
-            binding.refreshView.d()
+            binding.refreshView.finishRefresh()
         }
     }
 
@@ -949,7 +949,7 @@ class IMChatContentListView constructor(
         // Rows compare senders against the ids captured here, so the remote id is stored first.
         adapter = ChatContentListViewAdapter(localImId, this.remoteImId)
         binding.recyclerView.adapter = adapter
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
     /**

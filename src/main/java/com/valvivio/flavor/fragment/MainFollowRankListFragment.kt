@@ -81,7 +81,7 @@ class MainFollowRankListFragment :
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         if (rankType == null) {
-            refreshLayout.c(false)
+            refreshLayout.finishLoadMore(false)
             return
         }
         if (disposable != null && disposable?.isDisposed == false) {
@@ -94,7 +94,7 @@ class MainFollowRankListFragment :
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    refreshLayout.c(false)
+                    refreshLayout.finishLoadMore(false)
                     ToastUtils.show(YZBApplication.getApp(), "")
                 }
 
@@ -163,17 +163,17 @@ class MainFollowRankListFragment :
                     }
 
                     adapter.a(list)
-                    refreshLayout.c(true)
+                    refreshLayout.finishLoadMore(true)
                 }
 
                 override fun handleFail(response: FailResponse<Any>?) {
                     ToastUtils.show(YZBApplication.getApp(), response?.getMessage())
-                    refreshLayout.c(false)
+                    refreshLayout.finishLoadMore(false)
                 }
 
                 override fun handleException(e: Throwable) {
                     ToastUtils.show(YZBApplication.getApp(), "")
-                    refreshLayout.c(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             })
     }

@@ -11,7 +11,7 @@ import app.net.ApiHelper
 import com.prirara.renrovia.R.styleable
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.valvivio.video.bean.DataEntity
+import com.renrovia.network.bean.DataEntity
 import json.callback.StatusCodeCallback
 
 private val View.cl_followed_view: androidx.constraintlayout.widget.ConstraintLayout? get() = findViewById(R.id.cl_followed_view)

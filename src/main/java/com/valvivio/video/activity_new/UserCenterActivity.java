@@ -62,7 +62,7 @@ import com.valvivio.video.activity.RemarkActivity;
 import com.valvivio.video.activity.SetLivePayActivity;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
 import com.valvivio.video.activity_new.activity.ContributorRankActivity;
-import com.valvivio.video.activity_new.activity.message.AttentionActivity;
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
@@ -75,8 +75,8 @@ import com.valvivio.video.adapter_new.ImageItemDecoration;
 import com.valvivio.video.adapter_new.UserCenterRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.CoverWall;
-import com.valvivio.video.bean.DataEntity;
-import com.valvivio.video.bean.FansOptionsEntity;
+import com.renrovia.network.bean.DataEntity;
+import com.renrovia.network.bean.FansOptionsEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.LiveNoticeEntity;
@@ -84,17 +84,17 @@ import com.valvivio.video.bean.LiveRoomConfig;
 import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.TagEntity;
-import com.valvivio.video.bean.UserGiftRecordEntity;
+import com.renrovia.network.bean.UserGiftRecordEntity;
 import com.valvivio.video.bean.UserGiftRecordeArray;
 import com.valvivio.video.bean.UserTrendsEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.guard.GuardOptionsEntity;
+import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
-import com.valvivio.video.bean.solo.PersonalImageArrayEntity;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
+import com.renrovia.network.bean.PersonalImageArrayEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.bean.solo.UserCertificationResult;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.bean.video.LiveInfoEntityArray;
@@ -105,7 +105,7 @@ import com.valvivio.video.chat.socket.WebSocketClient;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.chat_new.activity.SingleChatActivity;
-import com.valvivio.video.mvp.activity.ChangeCoverWallActivity;
+import com.brivatix.video.mvp.activity.ChangeCoverWallActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.valvivio.video.mvp.event.LikeEvent;
@@ -127,7 +127,7 @@ import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.TopActivityChecker;
 import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.flowlayout.FlowLayout;
@@ -143,8 +143,8 @@ import callback.ValueListener;
 import app.cover.cache.CoverWallCache;
 import app.data.pay.PayRepository;
 import app.chat.AppPrefs;
-import core.app.share.model.ShareParams;
-import core.network.http.OkGoConfig;
+import app.live.share.content.ShareParams;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
@@ -1181,7 +1181,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 if (YZBApplication.getUser().getName().equals(user.getName())) {
                     ToastUtils.show(mActivity, mActivity.getString(R.string.chat_str_self_forbid));
                 } else {
-                    long roomId = ChatRoomUtil.createOrQueryRoom("2", user.getNew_imuser(), YZBApplication.getImUser());
+                    long roomId = ChatRoomUtil.createOrQueryRoom("2", user.getNew_imuser(), YZBApplication.getImUserId());
                     Intent intent = new Intent(mActivity, SingleChatActivity.class);
                     intent.putExtra("key_im_user", user.getNew_imuser());
                     intent.putExtra("key_im_nickname", user.getNickname());
@@ -1902,7 +1902,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                         // On the own profile, the server copy replaces the global user and the
                         // stored name.
                         if (isSelf) {
-                            YZBApplication.setUser(serverUser);
+                            YZBApplication.setCurrentUser(serverUser);
                             AppPrefs.getInstance(mActivity).setName(serverUser.getName());
                         } else {
                             // Remarks come from local preferences keyed by the user's name, not

@@ -97,7 +97,7 @@ public abstract class BaseRefreshDialog extends Dialog implements OnRefreshListe
 
     @Override
     public void dismiss() {
-        d.j.a.a.i().a(this);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         //关闭订阅
         if (org.greenrobot.eventbus.EventBus.getDefault().a(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().d(this);

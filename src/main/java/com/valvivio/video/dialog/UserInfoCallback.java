@@ -201,8 +201,8 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
             else
                 Glide.with(headbg.getContext()).asDrawable()
                         .load(headBgUrl)
-                        .placeholder(resBg)
                         .error(resBg)
+                        .placeholder(resBg)
                         .into(new BackgroundTarget(this, headbg));
         } else if (user.getVip_level() >= 3) {
             dialog.setContentView(R.layout.dialog_vip_user_info_layout);

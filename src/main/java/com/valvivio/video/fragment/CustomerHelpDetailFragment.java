@@ -78,7 +78,7 @@ public class CustomerHelpDetailFragment extends Fragment {
         recyclerView.setAdapter(boostAdapter);
 
         j smartRefreshLayout = (j) rootView.findViewById(R.id.refresh_layout);
-        smartRefreshLayout.a(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -137,7 +137,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                             refreshLayout.b();
                             adapter.setList(bean.getList());
                         } else if (loadType == 2) {
-                            refreshLayout.a();
+                            refreshLayout.setEnableAutoLoadMore();
                             adapter.addList(bean.getList());
                         }
                         refreshLayout.setEnableAutoLoadMore(pageStart > 0);

@@ -1,14 +1,18 @@
 package com.renrovia.network.repository.hibi
 
 import api.GiftService
-import base.BaseRepository
+import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.SendGiftResultEntity
-import url.ServiceUrlBuilder
+import s5.ServiceUrlBuilder
 
 import io.reactivex.Observable
 object GiftRepository : BaseRepository() {
+
+    @JvmStatic
+    val instance: GiftRepository
+        get() = this
 
     fun getGiftInfo(
             name: String?,

@@ -15,10 +15,10 @@ import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.valvivio.video.base.BaseFragment;
 import com.valvivio.video.bean.user.UserEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.view_new.EmptyLayout;
 
-import network.http.client.OkGoConfig;
+import json.OkGoConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

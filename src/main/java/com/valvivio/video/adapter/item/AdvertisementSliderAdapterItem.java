@@ -10,9 +10,9 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.AdListEntity;
-import com.valvivio.video.bean.video.VideoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.renrovia.network.bean.AdListEntity;
+import com.renrovia.network.bean.VideoEntity;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.BrowserLauncher;
 import com.valvivio.video.utils.LogUtils;
 

@@ -41,7 +41,7 @@ public class ChatDisplayImageActivity extends BaseActivity {
         // Nothing is loaded for a null or empty path, or once the activity is already destroyed.
         if (!TextUtils.isEmpty(mPath) && !isDestroyed()) {
             Glide.with(this).load(mPath)
-                    .placeholder(R.drawable.somebody)
+                    .error(R.drawable.somebody)
                     .into(mIvContent);
         }
     }

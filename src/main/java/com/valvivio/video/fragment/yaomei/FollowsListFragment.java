@@ -13,11 +13,11 @@ import com.valvivio.video.adapter_new.YaomeiFollowsRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.MultiContentEntityArray;
 import com.valvivio.video.bean.MultiTypeContentEntity;
-import com.valvivio.video.bean.video.VideoEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 
-import lib.http.client.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.net.ApiUrls;
 
@@ -42,7 +42,7 @@ public class FollowsListFragment extends BaseRefreshListFragment {
     @Override
     protected void showEmptyView() {
         super.showEmptyView();
-        mEmptyLayout.a(R.drawable.icon_sister_follow_list_empty, getString(R.string.sister_follow_empty));
+        mEmptyLayout.showEmpty(R.drawable.icon_sister_follow_list_empty, getString(R.string.sister_follow_empty));
     }
 
     @Override

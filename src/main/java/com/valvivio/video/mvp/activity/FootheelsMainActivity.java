@@ -39,7 +39,7 @@ import com.valvivio.video.adapter.LiveSignInAdapter;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 import com.valvivio.video.bean.change_psd.CheckPsdEntity;
 import com.valvivio.video.bean.chat.IMReceiveEntity;
 import com.valvivio.video.bean.chat.PrivateLetter;
@@ -81,7 +81,7 @@ import core.app.common.net.LogUtils;
 import core.app.common.prefs.AppPreferences;
 import core.dialog.animation.enter.ShowAnimation;
 import core.dialog.widget.base.ConfirmDialog;
-import core.network.http.OkGoConfig;
+import json.OkGoConfig;
 import core.network.http.callback.JsonCallback;
 import core.network.http.callback.LotusCallback;
 
@@ -287,7 +287,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 }
 
                 //2、数据尚未加载
-                if (YZBApplication.getUserInfo() == null) {
+                if (YZBApplication.getCurrentUser() == null) {
                     ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
                     return;
                 }
@@ -307,7 +307,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 if (liveTypeDialog.isShowing()) {
                     liveTypeDialog.dismiss();
                 }
-                if (YZBApplication.getUserInfo() == null) {
+                if (YZBApplication.getCurrentUser() == null) {
                     ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
                     return;
                 }
@@ -788,7 +788,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                             intent.putExtra("extra_user_id", userNumber);
                             startActivity(intent);
                         } else if ("/webview".equals(path) && !TextUtils.isEmpty(pureUrl)) {
-                            BrowserLauncher.Params params = BrowserLauncher.Params.create();
+                            BrowserLauncher.BrowserParams params = BrowserLauncher.BrowserParams.create();
                             params.setUrl(pureUrl);
                             BrowserLauncher.open(mActivity, params);
                         }

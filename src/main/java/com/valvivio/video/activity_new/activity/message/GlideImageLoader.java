@@ -57,16 +57,16 @@ public class GlideImageLoader extends ImageLoader {
 
         final String url = resolveUrl(imageUrl);
         if (activity != null) {
-            com.bumptech.glide.request.f_2<Bitmap>  litener= new com.bumptech.glide.request.f_2<Bitmap>() {
+            com.bumptech.glide.request.RequestListener<Bitmap>  litener= new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
 
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
                     if (callback != null)
                         callback.onLoaded(target, url);
                     return false;
@@ -75,11 +75,11 @@ public class GlideImageLoader extends ImageLoader {
             RequestBuilder<Bitmap>   builder = Glide.with(activity).asBitmap();
             builder.load(url);
 
-            builder.c(placeHolderResId)
-                    .a(errorResId)
-                    .a(width, heigh)
-                    .b(litener)
-                    .a(target);
+            builder.placeholder(placeHolderResId)
+                    .error(errorResId)
+                    .override(width, heigh)
+                    .listener(litener)
+                    .into(target);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;
 
-import core.http.request.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.bumptech.glide.b as Glide
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 object GlideImageLoader {
 
@@ -13,69 +13,69 @@ object GlideImageLoader {
      * Exceptions are not caught here; use loadResourceSafely to swallow them.
      */
     fun loadResource(image: ImageView, @DrawableRes src: Int) {
-        Glide.a(image).a(src).a(image)
+        Glide.with(image).load(src).into(image)
     }
 
     fun loadUrl(image: ImageView, url: String) {
-        Glide.a(image).a(url)
-            .a(g_2.I())
-            .a(image)
+        Glide.with(image).load(url)
+            .apply(RequestOptions.centerCropTransform())
+            .into(image)
     }
 
     /**
-     * Differs from loadUrlWithResourcePlaceholder only in using g_2.J() instead of g_2.I().
+     * Differs from loadUrlWithResourcePlaceholder only in using RequestOptions.centerInsideTransform() instead of RequestOptions.centerCropTransform().
      */
     fun loadUrlWithPlaceholder(image: ImageView, url: String, @DrawableRes src: Int) {
-        Glide.a(image).a(url)
-            .a(g_2.J())
-            .c(src)
-            .a(src)
-            .a(image)
+        Glide.with(image).load(url)
+            .apply(RequestOptions.centerInsideTransform())
+            .placeholder(src)
+            .error(src)
+            .into(image)
     }
 
     /**
      * No request options are applied.
      */
     fun loadUrlDefault(image: ImageView, url: String) {
-        Glide.a(image).a(url)
-            .a(image)
+        Glide.with(image).load(url)
+            .into(image)
     }
 
     fun loadUrlWithResourcePlaceholder(image: ImageView, url: String, @DrawableRes src: Int) {
-        Glide.a(image)
-            .a(url)
-            .a(g_2.I())
-            .c(src)
-            .a(src)
-            .a(image)
+        Glide.with(image)
+            .load(url)
+            .apply(RequestOptions.centerCropTransform())
+            .placeholder(src)
+            .error(src)
+            .into(image)
     }
 
     fun loadResourceCentered(image: ImageView, res: Int) {
-        Glide.a(image)
-            .a(res)
-            .a(
-                g_2.J()
+        Glide.with(image)
+            .load(res)
+            .apply(
+                RequestOptions.centerInsideTransform()
             )
-            .a(image)
+            .into(image)
     }
 
     fun loadUrlCentered(image: ImageView, url: String) {
-        Glide.a(image)
-            .a(url)
-            .a(
-                g_2.J()
+        Glide.with(image)
+            .load(url)
+            .apply(
+                RequestOptions.centerInsideTransform()
             )
-            .a(image)
+            .into(image)
     }
 
     /**
      * The same drawable id is passed to both c and a.
      */
     fun loadUrlPlaceholder(image: ImageView, url: String, @DrawableRes src: Int) {
-        Glide.a(image).a(url)
-            .c(src)
-            .a(src)
-            .a(image)
+        Glide.with(image).load(url)
+            .placeholder(src)
+            .error(src)
+            .into(image)
     }
 
     /**
@@ -83,18 +83,18 @@ object GlideImageLoader {
      */
     fun loadResourceSafely(image: ImageView, @DrawableRes src: Int) {
         try {
-            Glide.a(image).a(src).a(image)
+            Glide.with(image).load(src).into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }
 
     fun loadDrawable(image: ImageView, drawable: Drawable) {
-        Glide.a(image).a(drawable)
-            .a(
-                g_2.J()
+        Glide.with(image).load(drawable)
+            .apply(
+                RequestOptions.centerInsideTransform()
             )
-            .a(image)
+            .into(image)
     }
 
     /**
@@ -102,9 +102,9 @@ object GlideImageLoader {
      */
     fun loadResourceRounded(image: ImageView, radius: Int, src: Int) {
         try {
-            Glide.a(image).a(src)
-                .a(g_2.b(RoundedCornersTransformation(radius)))
-                .a(image)
+            Glide.with(image).load(src)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -112,9 +112,9 @@ object GlideImageLoader {
 
     fun loadBitmapRounded(image: ImageView, radius: Int, bitmap: Bitmap) {
         try {
-            Glide.a(image).a(bitmap)
-                .a(g_2.b(RoundedCornersTransformation(radius)))
-                .a(image)
+            Glide.with(image).load(bitmap)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -122,9 +122,9 @@ object GlideImageLoader {
 
     fun loadUrlRounded(image: ImageView, radius: Int, url: String) {
         try {
-            Glide.a(image).a(url)
-                .a(g_2.b(RoundedCornersTransformation(radius)))
-                .a(image)
+            Glide.with(image).load(url)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -135,11 +135,11 @@ object GlideImageLoader {
      */
     fun loadUrlRoundedPlaceholder(image: ImageView, radius: Int, url: String, @DrawableRes src: Int) {
         try {
-            Glide.a(image).a(url)
-                .a(g_2.b(RoundedCornersTransformation(radius)))
-                .c(src)
-                .a(src)
-                .a(image)
+            Glide.with(image).load(url)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .placeholder(src)
+                .error(src)
+                .into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
