@@ -20,9 +20,9 @@ import androidx.legacy.widget.Space;
 
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
-import com.meiqia.core.g.l;
+import com.meiqia.core.callback.OnInitCallback;
 import com.meiqia.meiqiasdk.util.MQConfig;
-import com.meiqia.meiqiasdk.util.j;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.valvivio.flavor.activity.AboutUsActivity;
 import com.brivatix.flavor.activity.LoginActivity;
 import com.valvivio.flavor.activity.SetPasswordActivity;
@@ -70,9 +70,10 @@ import java.util.HashMap;
 import java.util.List;
 
 
-import rx.e_2;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 public class SettingActivity extends BaseInjectActivity implements View.OnClickListener {
     public static final String TAG = SettingActivity.class.getSimpleName();
 
@@ -230,10 +231,10 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * stream, no toast appears and the size label keeps its old value.
      */
     private void clearCache() {
-        rx.a
-                .a(new rx.a.c_2<Boolean>() {
+        rx.Observable
+                .create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
-                    public void call(e_2<? super Boolean> subscriber) {
+                    public void call(Subscriber<? super Boolean> subscriber) {
                         File file1 = new File(FileConstants.cacheDir);
                         File file2 = new File(FileConstants.glideCacheDir);
 
@@ -246,9 +247,9 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                         subscriber.onCompleted();
                     }
                 })
-                .b(rx.k.e_2.b())
-                .a(rx.g.a.a.a())
-                .a(new e_2<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                     }
@@ -345,7 +346,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     private void startMeiQiaChat() {
         final String accountInfo = AppPrefs.getInstance(YZBApplication.getInstance()).getString("key_mei_qia");
         startMeiQiaSession(accountInfo);
-        com.meiqia.core.a.d(true);
+        com.meiqia.core.MQManager.setDebugMode(true);
 
     }
 
@@ -396,8 +397,8 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     }
 
     private void startMeiQiaSession(String accountInfo) {
-        com.meiqia.core.a.d(false);
-        MQConfig.a(mActivity, accountInfo, new l() {
+        com.meiqia.core.MQManager.setDebugMode(false);
+        MQConfig.init(mActivity, accountInfo, new OnInitCallback() {
             @Override
             public void onSuccess(String s) {
                 BaseUserEntity userinfo = YZBApplication.getCurrentUser();
@@ -405,7 +406,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 // non-empty. Otherwise a successful connection shows nothing. The token is sent
                 // both as the comment field and through the second call below.
                 if (!TextUtils.isEmpty(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"))) {
-                    MQConfig.e = true;
+                    MQConfig.isShowClientAvatar = true;
                     ImageLoaderConfig.setImageLoader(new GlideImageLoader());
                     HashMap<String, String> info = new HashMap<>();
                     info.put("name", userinfo.getNickname());
@@ -421,17 +422,17 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                     info.put("comment", AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
 
 
-                    j intent = new j(mActivity);
-                    intent.a(info);
-                    intent.a(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
-                    Intent intent1 = intent.a();
+                    MQIntentBuilder intent = new MQIntentBuilder(mActivity);
+                    intent.setClientInfo(info);
+                    intent.setCustomizedId(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
+                    Intent intent1 = intent.build();
                     startActivity(intent1);
                 }
 
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 ToastUtils.show(mActivity, "int failure message = " + s, Toast.LENGTH_SHORT);
             }
         });
@@ -505,7 +506,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 clearCache();
                 try {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        com.bumptech.glide.b.a(getApplicationContext()).b();
+                        Glide.get(getApplicationContext()).clearMemory();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -515,11 +516,11 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                com.bumptech.glide.b.a(getApplicationContext()).a();
+                                Glide.get(getApplicationContext()).clearDiskCache();
                             }
                         }).start();
                     } else {
-                        com.bumptech.glide.b.a(getApplicationContext()).a();
+                        Glide.get(getApplicationContext()).clearDiskCache();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -602,17 +603,17 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * the label keeps whatever it held before.
      */
     private void refreshCacheSize() {
-        rx.a
-                .a(new rx.a.c_2<String>() {
+        rx.Observable
+                .create(new rx.Observable.OnSubscribe<String>() {
                     @Override
-                    public void call(e_2<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         subscriber.onNext(FileConstants.getCacheSize(FileConstants.cacheDir, FileConstants.glideCacheDir));
                         subscriber.onCompleted();
                     }
                 })
-                .b(rx.k.e_2.b())
-                .a(rx.g.a.a.a())
-                .a(new e_2<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

@@ -56,7 +56,7 @@ public abstract class FullScreenDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        d.j.a.a.i().a(this);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         // Everything queued on the handler so far is dropped, so pending messages do not reach a
         // dismissed dialog.
         if (handler != null) {

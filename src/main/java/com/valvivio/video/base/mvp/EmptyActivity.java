@@ -19,7 +19,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.utils.ActivityStack;
 import com.valvivio.video.view.DrawableCenterTextView;
 
-import d.j.a.a;
+import com.lzy.okgo.OkGo;
 
 /**
  * Base activity that replaces the support action bar's content with the shared toolbar layout, and
@@ -100,7 +100,7 @@ public class EmptyActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.i().a(this);
+        OkGo.getInstance().cancelTag(this);
         ActivityStack.getInstance().removeActivity(this);
     }
 

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.umeng.analytics.MobclickAgent;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 
-import d.j.a.a;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,7 +94,7 @@ public abstract class AbstractBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a.i().a(this);
+        OkGo.getInstance().cancelTag(this);
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
