@@ -25,7 +25,7 @@ import com.prirara.renrovia.activity.withdrawal.EditBankCardActivity
 import com.prirara.renrovia.databinding.ActivityMyEarningsBinding
 import screen.ScreenAdapter
 import analytics.UMengTracker
-import u5.BankRepository
+import bank.BankRepository
 import network.ApiClient
 
 import io.reactivex.schedulers.Schedulers

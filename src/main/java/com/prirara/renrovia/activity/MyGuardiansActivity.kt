@@ -37,7 +37,7 @@ import guardian.GuardianRepository
 import purchase.GuardPurchaseRepository
 import screen.ScreenAdapter
 import session.UserSession
-import time.TimeUtil
+import com.renrovia.common.util.DateFormatter
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -246,7 +246,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
 
         override fun y(holder: BaseViewHolder, item: GuardUserEntity) {
             // Days left until expireTime. They are shown in pink between the grey "到期还有" and "天".
-            val day = TimeUtil.getRemainingDays(item.expireTime)
+            val day = DateFormatter.remainingDays(item.expireTime)
             var guardianTypeText = Color.parseColor("#888888")
             val builder = AgreementTextBuilder()
             var guardianBg = R.mipmap.ic_guard_frame_1

@@ -21,7 +21,7 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivitySelectShareFriendBinding
-import itemclick.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import refreshlistener.RefreshLoadMoreListener
 import refreshlayout.RefreshLayout
 
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
  * Lists followers page by page and returns the tapped one as this activity's result.
  */
 @StabilityInferred(parameters = 0)
-class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickListener2 {
+class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickListener {
 
     companion object {
 

@@ -23,7 +23,6 @@ import j7.QqAuthCallback
 import loading.LoadingView2
 import r7.WeChatAuthCallback
 import v5.AppgwRepository
-import w4.TimeUtils
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -177,7 +176,7 @@ class AccountManagementModel :ViewModel(){
                     val auth = UserAuthEntity().apply {
                         // The local expiry is now plus longExpires, taken before the clamp above.
                         // For example, 7_200_000 gives a time two hours ahead.
-                        expire_time = TimeUtils.toExpireTime(longExpires + System.currentTimeMillis())
+                        expire_time = (longExpires + System.currentTimeMillis()).toString()
                         token = openId
                         login =  0
                         type  = authType.type

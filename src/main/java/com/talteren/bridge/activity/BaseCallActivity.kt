@@ -67,7 +67,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
     private var remoteNickname: String? = null
     private var endOfCallDialog: EndOfCallDialog? = null
     private var warningDialog: WarningDialog? = null
-    private val rtcService = RtcService()
+    protected val rtcService = RtcService()
     protected val mCallModel by lazy { ViewModelProvider(this).get(CallModel::class.java) }
     private val mLogoutModel by lazy { ViewModelProvider(this).get(LogoutModel::class.java) }
 

@@ -21,7 +21,7 @@ import com.talteren.bridge.databinding.DialogChatHiBinding
 import com.renrovia.network.bean.AccostPatterEntity
 import com.renrovia.network.repository.hibi.DisturbRepository
 
-import itemclick.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import refresh.RefreshLayout
 
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  *  选择打招呼内容弹窗
  */
 class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
-    BaseBottomDialog(builder.fragmentManager), LoadMoreListener, OnItemClickListener2 {
+    BaseBottomDialog(builder.fragmentManager), LoadMoreListener, OnItemClickListener {
 
     /**
      * Row checked state is driven by selectedEntity, not by the views, so rows redraw correctly

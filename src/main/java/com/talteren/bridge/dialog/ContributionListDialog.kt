@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import config.ConfigHolder
 import pager.ViewPagerHelper
-import rank.RankRepository
+import contributor.ContributorRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 /**
@@ -160,7 +160,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
     }
 
     private fun loadRankSettings() {
-        RankRepository.contributorSettingList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ContributorRepository.contributorSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributorSettingListEntity?, Any>() {
                 override fun onSuccess(response: ContributorSettingListEntity?) {
                     // Types 1, 2 and 3 are day, week and month, and other types are ignored. If a

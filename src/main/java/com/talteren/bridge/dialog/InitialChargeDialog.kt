@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.Client
+import repository.RechargeRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
@@ -122,10 +122,10 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
     private fun loadRechargeList() {
         // Failures and exceptions have empty handlers, so the tabs stay as they were when the
         // request fails.
-        Client.StoreApi.getRechargeList()
+        RechargeRepository.getRechargeList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<ArrayList<RechargeInfo>, Any> {
+            .subscribe(object : ResponseObserver<ArrayList<RechargeInfo>, Any>() {
                 override fun onSuccess(t: ArrayList<RechargeInfo>) {
                     tabAdapter.C0(t)
                 }

@@ -1,6 +1,6 @@
 package com.talteren.bridge.model
 
-import account.AccountSession
+import session.UserSession
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import asset.AssetRepository
@@ -9,7 +9,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.MyAssetEntity
 import com.tencent.mmkv.MMKV
-import recharge.RechargeRepository
+import repository.RechargeRepository
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -109,8 +109,8 @@ class AssetsModel : ViewModel() {
          * Built once, when the companion is first used, so the key keeps the user id current at
          * that moment, e.g. "AssetsModel_42_COIN" for user 42.
          */
-        private val COIN_KEY = TAG + "_" + AccountSession.getUserId() + "_" + "COIN"
-        private val DIAMONDS_KEY = TAG + "_" + AccountSession.getUserId() + "_" + "DIAMONDS"
+        private val COIN_KEY = TAG + "_" + UserSession.getUserId() + "_" + "COIN"
+        private val DIAMONDS_KEY = TAG + "_" + UserSession.getUserId() + "_" + "DIAMONDS"
         private val store: MMKV = MMKV.mmkvWithID(TAG)
 
         @Synchronized

@@ -16,7 +16,7 @@ import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.enums.CheckLiveAuthType
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import permission.PermissionManager
-import permission.PermissionSettings
+import settings.SystemSettings
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -81,7 +81,7 @@ class StartLiveModel : ViewModel() {
                                         // Settings are opened with the context from
                                         // EVBaseNetworkClient rather than fragmentActivity, and
                                         // the dialog is dismissed afterwards.
-                                        PermissionSettings.openSettings(EVBaseNetworkClient.getInstanceLazy())
+                                        SystemSettings.openAppSettings(EVBaseNetworkClient.getInstanceLazy())
                                         it.dismiss()
                                     }
                                     .build().show()

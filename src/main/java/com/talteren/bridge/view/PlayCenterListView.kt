@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
 import com.renrovia.network.cache.AppConfigCache
-import listener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Forms a one-row grid of up to five cells; the list is built once here, so later config changes
@@ -21,7 +21,7 @@ import listener.OnItemClickListener2
 class PlayCenterListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : RecyclerView(context, attrs), OnItemClickListener2 {
+) : RecyclerView(context, attrs), OnItemClickListener {
     private val adapter = PlayCenterListAdapter()
     private var listener: PlayCenterItemClickListener? = null
     private val playTypes = ArrayList<PlayType>()

@@ -14,7 +14,7 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogFileListBinding
-import itemclick.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import loadmore.LoadMoreListener
 import refresh.RefreshLayout
 import screen.ScreenAdapter
@@ -24,7 +24,7 @@ import java.io.File
  * Lists the regular files inside the directory passed in at launch, sorted by name in descending
  * order. Tapping an entry opens its details.
  */
-class CallLogFileListActivity : XBaseActivity(), LoadMoreListener, OnItemClickListener2 {
+class CallLogFileListActivity : XBaseActivity(), LoadMoreListener, OnItemClickListener {
 
     private lateinit var viewBinding: ActivityCallLogFileListBinding
 

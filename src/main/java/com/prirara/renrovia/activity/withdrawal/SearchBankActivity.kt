@@ -25,16 +25,16 @@ import com.renrovia.network.bean.BankBranchInfoEntity
 import com.renrovia.network.bean.BankBranchListEntity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivitySearchBankBinding
-import itemlistener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import screen.ScreenAdapter
-import bankapi.BankRepository
+import bank.BankRepository
 import refreshapi.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 @StabilityInferred(parameters = 0)
 class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.OnEditorActionListener,
-    OnItemClickListener2 {
+    OnItemClickListener {
 
     companion object {
 

@@ -25,7 +25,7 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainFollowRankListBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import io.reactivex.disposables.Disposable
-import listener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import refresh.LoadMoreListener
 import refreshlayout.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 class MainDiscoverRankListFragment : BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
     RankListTop3View.RankItemClickListener,
-    OnItemClickListener2,
+    OnItemClickListener,
     LoadMoreListener {
 
     private lateinit var binding: FragmentMainFollowRankListBinding

@@ -32,11 +32,11 @@ import com.renrovia.network.bean.FansOptionsEntity
 import com.renrovia.network.bean.FansOptionsEntity.FansCostEntity
 import com.garnetro.view.layout.XConstraintLayout
 
-import listener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import analytics.UMengTracker
 
-class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener2 {
+class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener {
     companion object {
         fun newInstance(name: String?, nickname: String?, avatar: String?, vid: String?) =
             TaFansGroupFragment().also {

@@ -30,13 +30,13 @@ import com.renrovia.common.util.TimeFormat
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
 import com.garnetro.view.layout.XConstraintLayout
-import listener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import analytics.UMengTracker
 
 /**
  * TA 的守护页面
  */
-class TaGuardFragment : BaseGuardFragment(), OnItemClickListener2 {
+class TaGuardFragment : BaseGuardFragment(), OnItemClickListener {
 
     private lateinit var binding: FragmentTaGuardBinding
     private val tabAdapter = TabAdapter()

@@ -38,7 +38,7 @@ import com.luck.picture.lib.utils.MediaUtils
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.discover.cover.SelectDiscoverVideoCoverActivity
 import com.prirara.renrovia.activity.discover.talk.SelectTalkActivity
-import verify.RealNameVerify
+import dialogs.DialogHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -234,7 +234,7 @@ class PublishDiscoverActivity : XBaseActivity() {
                     override fun onSuccess(t: LiveAuthEntity) {
                         // 2 表示已实名认证
                         if (2 != t.certification) {
-                            (context as? FragmentActivity)?.let { RealNameVerify.showVerifyDialog(it, null) } ?: ToastUtil2.show(EVBaseNetworkClient.instance, "发布动态前请先进行实名认证")
+                            (context as? FragmentActivity)?.let { DialogHelper.realNameDialog(it).show() } ?: ToastUtil2.show(EVBaseNetworkClient.instance, "发布动态前请先进行实名认证")
                             return
                         }
                         // A null context starts nothing. Null extras are still put and are read

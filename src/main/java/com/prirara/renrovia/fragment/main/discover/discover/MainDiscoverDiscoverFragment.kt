@@ -34,7 +34,7 @@ import com.prirara.renrovia.activity.talk.details.TalkDetailsActivity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainDiscoverDiscoverBinding
 import com.prirara.renrovia.view.DiscoverListItemView
-import itemclick.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import gift.GiftItem
 import session.UserSession
 import refreshlayout.RefreshLayout
@@ -47,7 +47,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
     RefreshLoadMoreListener,
     GlideRecyclerView.OnVerticalScrollOffsetListener,
     GlideRecyclerView.OnFirstItemChangedListener,
-    OnItemClickListener2,
+    OnItemClickListener,
     GlideRecyclerView.OnLoadMoreListener{
 
     companion object{

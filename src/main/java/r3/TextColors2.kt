@@ -1,0 +1,11 @@
+package r3
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * 榜单页文字颜色
+ */
+object TextColors2 {
+
+    fun primary() = Color(0xFF333333)
+}
