@@ -27,7 +27,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.compose.CoilImage
 import com.renrovia.common.util.LogUtil
 import com.luck.picture.lib.entity.LocalMedia
-import e1.e_2
 import com.prirara.renrovia.R
 
 import com.chad.library.adapter.base.listener.OnItemDragListener
@@ -94,7 +93,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
             }
         }
 
-        imageAdapter.H0(this)
+        imageAdapter.setOnItemChildClickListener(this)
         imageAdapter.run {
             I().s(true)
             I().v(itemDragListener)
@@ -126,7 +125,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
             "mPublishDiscoverImagePreviewListAdapter.data = ${imageAdapter.data}"
         )
 
-        imageAdapter.C0(list)
+        imageAdapter.setList(list)
 
         // Worked values: null or empty gives 0 and 9 images gives 9, both take l0; 1 to 8 images
         // take u0 at index 0.
@@ -201,7 +200,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
                                 interactionSource = interactionSource,
                                 indication = null,
                                 onClick = {
-                                    imageAdapter.j0(item)
+                                    imageAdapter.remove(item)
                                 }
                             ),
                         model = R.drawable.ic_discover_media_delete,

@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.UUID
-import v5.AppgwRepository
+import repository.AppgwRepository
 
 import io.reactivex.schedulers.Schedulers
 object BasePushHelper {

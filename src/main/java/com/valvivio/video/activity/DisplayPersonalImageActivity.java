@@ -18,7 +18,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.floatwindow.FloatWindowManager;

@@ -37,12 +37,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.Bottomico;
-import com.valvivio.video.bean.UpdateInfoEntity;
+import com.renrovia.network.bean.UpdateInfoEntity;
 import com.valvivio.video.bean.serverparam.SplashScreen;
 import com.valvivio.video.dialog.AgreementDialog;
 import com.valvivio.video.dialog.EnclosureDialog;
 import com.valvivio.video.live.st.beauty.utils.BeautyConfig;
-import com.valvivio.video.push.PushManager;
 import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.ActivityStack2;
 import com.valvivio.video.utils.AppUpdateManager;
@@ -65,7 +64,7 @@ import app.net.ApiHelper;
 import app.chat.AppPrefs;
 import lib.common.base.rx.SimpleObserver;
 import lib.common.share.TabItem;
-import lib.network.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.StatusCodeCallback;
 import app.statusbar.StatusBarUtil;
 
@@ -274,7 +273,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                                         manufacturer.contains("HUAWEI")) {
                                     PushManager2.getInstance(BaseSplashActivity.this).registerDevice();
                                 } else {
-                                    PushManager.getInstance(BaseSplashActivity.this).register();
+                                    PushManager2.getInstance(BaseSplashActivity.this).register();
                                 }
                             }
                         }

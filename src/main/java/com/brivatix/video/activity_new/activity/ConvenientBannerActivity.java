@@ -33,13 +33,13 @@ import dialog.CommentDialog;
 
 import event.LikeEvent;
 
-import t0.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import u0.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import v.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-import w.c_2;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import util.KeyboardUtil;
 
@@ -156,9 +156,9 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
         if (images.size() <= 1)
             autoPlay = false;
 
-        banner.l(new a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Holder a(View itemView) {
+            public Holder createHolder(View itemView) {
                 return new NetImageHolder(itemView);
             }
 
@@ -167,15 +167,15 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
                 return R.layout.item_picture_banner_conven;
             }
         }, images)
-                .h(autoPlay)
-                .j(new c_2() {
+                .setCanLoop(autoPlay)
+                .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
-                    public void a(RecyclerView recyclerView, int i, int i2) {
+                    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
 
                     }
 
                     @Override
-                    public void b(RecyclerView recyclerView, int i) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     }
 
                     @Override
@@ -188,7 +188,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
                     }
                 });
         if (images.size() > 0)
-            banner.i(imagePosition);
+            banner.setCurrentItem(imagePosition);
     }
 
 
@@ -196,7 +196,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         if (banner != null) {
-            banner.n();
+            banner.stopTurning();
         }
     }
 
@@ -269,14 +269,14 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
                 // Decoding is requested at 220x390 dp. The view size is computed separately from
                 // the loaded bitmap below.
                 Glide.with(EVBaseNetworkClient.context).asBitmap().load(data).override(DensityUtil.dp2px(EVBaseNetworkClient.context, 220), DensityUtil.dp2px(EVBaseNetworkClient.context,390))
-                        .into(new i_2<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void j(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
                         super.j(placeholder);
                     }
 
                     @Override
-                    public void i(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         float bitmapWidth = resource.getWidth();
                         float bitmapHeight = resource.getHeight();
                         // The cast requires the parent of iv_banner in item_picture_banner_conven

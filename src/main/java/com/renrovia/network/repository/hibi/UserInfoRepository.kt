@@ -12,15 +12,19 @@ import com.renrovia.network.repository.enums.PhoneAuthType
 import com.renrovia.network.room.NetworkDatabase
 import s5.ServiceUrlBuilder
 import t5.BaseRepository
-import w5.UserInfoDao
-import x5.DBUserEntity
+import dao.UserInfoDao
+import entity.DBUserEntity
 import y5.UserInfoService
 
 import io.reactivex.Observable
 object UserInfoRepository : BaseRepository() {
 
+    @JvmStatic
+    val instance: UserInfoRepository
+        get() = this
+
     private val mUserInfoDao: UserInfoDao by lazy {
-        NetworkDatabase.instance.userInfoDao()
+        NetworkDatabase.getDatabase().userInfoDao()
     }
 
     // Inserts or refreshes the locally cached copy of the user.
@@ -88,6 +92,10 @@ object UserInfoRepository : BaseRepository() {
         }
         return createService().getUserPerfectList(params)
     }
+
+    fun userPerfectList(type: Int) = getUserPerfectList(type)
+
+    fun getUserInfo(): Observable<UserInfoEntity> = getUserInfoByName(null)
 
     fun getUserInfoByName(name: String? = null): Observable<UserInfoEntity> {
         val params = createParams().apply {

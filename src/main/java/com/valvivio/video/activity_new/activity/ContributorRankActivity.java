@@ -36,8 +36,8 @@ import com.valvivio.video.activity_new.dialog.SpikeRankDialog;
 import com.valvivio.video.adapter_new.ContributorAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.SurpassInfoEntity;
-import com.valvivio.video.bean.user.ContributorSettingEntity;
-import com.valvivio.video.bean.user.ContributorSettingListEntity;
+import com.renrovia.network.bean.ContributorSettingEntity;
+import com.renrovia.network.bean.ContributorSettingListEntity;
 import com.valvivio.video.mvp.activity.HonorListActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
@@ -289,11 +289,11 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
             }
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.a<ContributorSettingListEntity> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<ContributorSettingListEntity> response) {
                 if (response == null) {
                     return;
                 }
-                ContributorSettingListEntity body = response.a();
+                ContributorSettingListEntity body = response.body();
                 if (body == null) {
                     return;
                 }
@@ -573,7 +573,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
         params.put("type", rankType + "");
         ((GetRequest) OkGoConfig.get(ApiUrls.SURPASS_INFO_URL).tag(this)).params(params).execute(new RetvalCallback<SurpassInfoEntity>() {
             @Override
-            public void onError(com.lzy.okgo.model.a<SurpassInfoEntity> response) {
+            public void onError(com.lzy.okgo.model.Response<SurpassInfoEntity> response) {
                 super.onError(response);
             }
 
@@ -584,8 +584,8 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
             }
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.a<SurpassInfoEntity> response) {
-                SurpassInfoEntity data = response.a();
+            public void onSuccess(com.lzy.okgo.model.Response<SurpassInfoEntity> response) {
+                SurpassInfoEntity data = response.body();
                 // Ignores an empty body or a closing screen, so no dialog opens on a finishing
                 // activity.
                 if (data == null || isFinishing()) {

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.guard.Images;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.renrovia.network.bean.Images;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 
 import app.guard.image.listener.OnImageSelectListener;
 
@@ -36,7 +36,7 @@ public class GuardImageAdapterItem implements AdapterItem<Images> {
 
     @Override
     public void onBindData(CommonBaseRVHolder<Images> holder, Images images, int position) {
-        ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlRounded(this.holder.ivGuardImage, 10, images.getUrl());
+        GlideImageLoader.INSTANCE.loadUrlRounded(this.holder.ivGuardImage, 10, images.getUrl());
         this.holder.guardShowLevel.setText(images.getLevelRange());
         if (images.isOwn()) {
             if (images.isDefault()) {

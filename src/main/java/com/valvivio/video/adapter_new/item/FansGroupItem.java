@@ -12,15 +12,15 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.MineFansGroupEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.pay.BuyFanResultEntity;
+import com.renrovia.network.bean.BuyFanResultEntity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.AppPrefs;
 import app.net.ApiHelper;

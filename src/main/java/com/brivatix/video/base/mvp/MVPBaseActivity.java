@@ -1,0 +1,54 @@
+package com.brivatix.video.base.mvp;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Activity base whose presenter is built from the second type argument before onCreate and
+ * detached in onDestroy.
+ */
+public abstract class MVPBaseActivity<V, P extends BasePresenterImpl<V>> extends AppCompatActivity {
+
+    public P presenter;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView((V) this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @SuppressWarnings("unchecked")
+    private P createPresenter() {
+        Type type = getClass().getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+        if (args.length < 2 || !(args[1] instanceof Class)) {
+            return null;
+        }
+        try {
+            return (P) ((Class<?>) args[1]).newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+}
