@@ -108,7 +108,7 @@ class SplashModel : ViewModel() {
                     EVIMClient.instanceLazy.bindSession(UserSession.sessionId?:"",it.imUser?:"")
                     // 有会话后连接 IM
                     it.imTokenInfo?.let { im -> EVIMClient.getInstance().connect(im.token ?: "", im.path ?: "", im.channel ?: "") }
-                    isBindPhone = it.isBindPhone
+                    isBindPhone = it.isBindPhone()
                     isUserInformationComplete = it.social?.isPerfect ?: true
                     val obj = it.getTagByType(0)
                     // An empty list of type 0 tags sends the user to the interest tag page.

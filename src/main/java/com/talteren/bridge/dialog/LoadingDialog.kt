@@ -22,8 +22,8 @@ class LoadingDialog(fragmentManager: FragmentManager?) : BaseCenterDialog(fragme
 
     private fun updateMessageText(message: String?) {
         // A null or empty message hides the text view.
-        binding.messageText.isVisible = !message.isNullOrEmpty()
-        binding.messageText.text = message
+        binding.tvMessage.isVisible = !message.isNullOrEmpty()
+        binding.tvMessage.text = message
     }
 
     /**
