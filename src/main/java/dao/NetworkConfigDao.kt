@@ -18,6 +18,9 @@ interface NetworkConfigDao {
     @Query("SELECT * FROM network_config_table WHERE virtual_host = :name ORDER BY priority")
     fun findByName(name: String): List<DbNetworkConfigEntity>
 
+    @Query("DELETE FROM network_config_table WHERE version_code = :environment")
+    fun deleteByEnvironment(environment: Int): Int
+
     @Query("SELECT * FROM network_config_table WHERE virtual_host = :name AND domain = :host")
     fun findByNameAndHost(name: String, host: String): List<DbNetworkConfigEntity>
 }

@@ -106,6 +106,21 @@ public final class NetworkConfigDao_Impl implements NetworkConfigDao {
     }
 
     @Override
+    public int deleteByEnvironment(int environment) {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __db.compileStatement("DELETE FROM network_config_table WHERE version_code = ?");
+        statement.bindLong(1, environment);
+        __db.beginTransaction();
+        try {
+            int count = statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return count;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public List<DbNetworkConfigEntity> findByName(String name) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM network_config_table WHERE virtual_host = ? ORDER BY priority", 1);
         query.bindString(1, name);

@@ -7,7 +7,7 @@ import api.LinkMicApi
 import api.LiveApi
 import api.PKApi
 
-import com.lorvedor.evlivemodule.net.enums.LiveStatus
+import com.lorvedor.evlivemodule.message.bean.message.enums.LiveStatus
 import com.lorvedor.evlivemodule.notification.HeartbeatsLiveNotification
 import com.lorvedor.evlivemodule.notification.HeartbeatsMicNotification
 import com.lorvedor.evlivemodule.notification.HeartbeatsPKNotification

@@ -11,8 +11,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.common.util.LogUtil
 
-import repository.LiveRepository
-
+import api.LiveRepository
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 /**

@@ -11,8 +11,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.ArrayList
 
-import x1.MicApi
-
+import api.MicApi
 import io.reactivex.schedulers.Schedulers
 /**
  * Wraps the mic endpoints of MicApi and holds the mic status and waiting-user list; every request

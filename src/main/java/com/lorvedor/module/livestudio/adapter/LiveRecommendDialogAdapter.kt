@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
 import com.brivatix.ui.util.glide.GlideUtil
-import com.talteren.network.bean.RecommendUserEntity
+import com.brivatix.network.bean.RecommendUserEntity
 import com.renrovia.common.util.NumberUtils
 /**
  * Starts with no data. Every view is fetched with getViewOrNull, so a layout missing one of these

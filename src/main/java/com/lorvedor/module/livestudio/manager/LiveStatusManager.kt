@@ -16,7 +16,7 @@ import com.lorvedor.module.livestudio.model.LiveStudioModel
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
-import com.talteren.network.bean.RecommendUserEntity
+import com.brivatix.network.bean.RecommendUserEntity
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter
 import com.renrovia.common.util.ToastUtil

@@ -7,7 +7,7 @@ import com.lorvedor.sdk.network.observer.EntityResponseObserver
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
-import com.talteren.network.bean.RecommendUserEntity
+import com.brivatix.network.bean.RecommendUserEntity
 import com.talteren.network.bean.RoomInfoEntity
 import com.talteren.network.bean.SeatInfoEntity
 import com.talteren.network.bean.studio.StudioEntity
@@ -19,10 +19,10 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GiftWeeklyEntity
 import com.renrovia.network.bean.TopicEntity
 import io.reactivex.disposables.Disposable
-import roomapi.RoomApi
-import roomapi.SupplementPayApi
+import api.RoomApi
+import api.SupplementPayApi
 import liveapi.FansApi
-import liveapi.LiveApi
+import api.LiveApi
 import stream.BaseResponseObserver
 import java.util.concurrent.TimeUnit
 
@@ -256,7 +256,7 @@ class LiveStudioModel : ViewModel() {
      * Both failure paths are silent, and topicsData keeps its previous value.
      */
     fun fetchTopics() {
-        SupplementPayApi.getTopics()
+        SupplementPayApi.fetchTopics()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<TopicEntity>, Any?>() {

@@ -14,7 +14,7 @@ import com.renrovia.network.cache.AppConfigCache
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import session.UserSession
-import liveapi.LiveApi
+import api.LiveApi
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.talteren.network.bean.RecommendUserEntity
+import com.brivatix.network.bean.RecommendUserEntity
 import com.renrovia.network.bean.FollowListInfo
 import io.reactivex.disposables.Disposable
 import api.UserApi

@@ -87,7 +87,7 @@ object DomainPool {
                 onError = {},
                 onComplete = {},
                 onNext = { text ->
-                    with(DomainHostNotification.LazyInstance)
+                    with(DomainHostNotification.instance)
                     {
                         log("最新域名（域名变化时更新）", text)
                     }

@@ -22,8 +22,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import q5.SupplementPayApi
-
+import api.SupplementPayApi
 open class BaseWatcherFragment : BaseStudioFragment() {
 
     private var checkStatusDisposable: Disposable? = null
@@ -67,7 +66,7 @@ open class BaseWatcherFragment : BaseStudioFragment() {
         // practical limit, so only dispose or an error ends it. flatMap does not wait for a slow
         // request, so requests may overlap. Any error ends polling for good.
         val checkStatusObservable = Observable.interval(5L, 5L, TimeUnit.SECONDS).take(Long.MAX_VALUE)
-            .flatMap { SupplementPayApi.getEmptyStudioStatus(anchorName) }
+            .flatMap { SupplementPayApi.checkLiveStatus(anchorName) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         checkStatusDisposable = checkStatusObservable.subscribeBy(

@@ -40,10 +40,9 @@ import app.AppContextHolder
 import io.reactivex.disposables.Disposable
 import listener.LiveStateListener
 import config.ConfigHolder
-import supplement.SupplementPayApi
+import api.SupplementPayApi
 import session.UserSession
-import prepare.PrepareLiveApi
-
+import api.PrepareLiveApi
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.ObservableEmitter
@@ -100,7 +99,7 @@ class LivePrepareFragment : Fragment() {
      * 恢复播流
      */
     private fun restoreLiveState() {
-        SupplementPayApi.getStudioState(UserSession.getUserId())
+        SupplementPayApi.checkLiveStatus(UserSession.getUserId())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<EmptyStudioEntity, Any>() {
                 override fun onSuccess(t: EmptyStudioEntity) {
