@@ -10,7 +10,7 @@ import com.lorvedor.module.livestudio.databinding.DialogPkContributionUserListBi
 import com.brivatix.ui.dialog.BaseBottomDialog
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import repository.PkRepository
+import repository.PKRepository
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,7 +41,7 @@ class PKContributionUserListDialog private constructor(private val builder: Buil
         super.onDialogShowing()
         // The list is fetched again on every show. Null live or user ids are passed through
         // unchanged.
-        disposable = PkRepository.getContributionUserList(builder.getLiveId(), builder.getUserId())
+        disposable = PKRepository.getContributionUserList(builder.getLiveId(), builder.getUserId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {}, onComplete = {}, onSuccess = { response ->
