@@ -56,7 +56,10 @@ class EVIMChatManager private constructor() {
     private val TAG = EVIMChatManager::class.java.simpleName
     // Kotlin's default lazy is synchronized, so concurrent first reads still build a single
     // manager.
+    @get:JvmName("instanceValue")
     val instance: EVIMChatManager by lazy { EVIMChatManager() }
+
+    fun getInstance(): EVIMChatManager = instance
   }
 
   /** 发送文字消息 */

@@ -119,6 +119,18 @@ class EVIMClient private constructor() {
     }
 
 
+    val chatManager: EVIMChatManager
+        @JvmName("chatManagerValue") get() = getChatManager()
+
+    val messageMonitor: EVIMMessageMonitor
+        @JvmName("messageMonitorValue") get() = getMessageMonitor()
+
+    val socketClient: EVIMSocketClient
+        @JvmName("socketClientValue") get() = getSocketClient()
+
+    val sessionId: String
+        @JvmName("sessionIdValue") get() = getSessionId()
+
     /**
      * 消息管理
      */

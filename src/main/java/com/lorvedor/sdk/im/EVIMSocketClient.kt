@@ -58,7 +58,9 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         private val instanceLazy: Lazy<EVIMSocketClient> = lazy { EVIMSocketClient() }
 
         val instance: EVIMSocketClient
-            get() = instanceLazy.value
+            @JvmName("instanceValue") get() = instanceLazy.value
+
+        fun getInstance(): EVIMSocketClient = instance
 
         /**
          * 心跳重连

@@ -49,7 +49,7 @@ class ScrollableLiveStudioAdapter(fragmentManager: FragmentManager) :
             StudioType.LIVE ->
                 LiveStudioFragment.newInstance(vid, liveId, nickName, liveTitle)
             StudioType.PLAYBACK ->
-                PlaybackFragment.newInstance(vid)
+                PlaybackFragment.create(vid)
         }
 
         // Position of the new page: 0 after a reset, otherwise the last slot.

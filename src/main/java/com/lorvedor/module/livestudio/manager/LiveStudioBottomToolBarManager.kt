@@ -182,7 +182,7 @@ abstract class LiveStudioBottomToolBarManager(
      */
     protected fun showScreenRecordDialog() {
         ScreenRecordManager(activity.supportFragmentManager)
-            .setShareInfo(
+            .startRecord(
                 liveStudioParams.vid ?: "",
                 liveStudioParams.anchorName ?: "", liveStudioParams.anchorNickname
                     ?: "", liveStudioParams.studioShareUrl ?: "",

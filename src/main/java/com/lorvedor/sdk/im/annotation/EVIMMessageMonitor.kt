@@ -15,11 +15,14 @@ import com.lorvedor.sdk.im.enums.SendMessageStatus
 /**
 @描述 配合注解使用
  */
-internal class EVIMMessageMonitor private constructor() {
+class EVIMMessageMonitor private constructor() {
 
     companion object {
         @JvmStatic
-        internal val instance by lazy { EVIMMessageMonitor() }
+        @get:JvmName("instanceValue")
+        val instance by lazy { EVIMMessageMonitor() }
+
+        fun getInstance(): EVIMMessageMonitor = instance
         /**
          * Keyed by subscriber object, with that subscriber's annotated methods as the value.
          * Shared through the companion, so every caller of instance sees the same map.
