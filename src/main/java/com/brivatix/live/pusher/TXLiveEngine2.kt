@@ -11,7 +11,7 @@ import com.tencent.rtmp.ITXLivePushListener
 import com.tencent.rtmp.TXLiveBase
 import com.tencent.rtmp.ui.TXCloudVideoView
 
-import app.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 
 import util.LicenseConfig
 import log.Logger

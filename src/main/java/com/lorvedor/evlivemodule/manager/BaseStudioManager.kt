@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import client.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import com.lorvedor.evlivemodule.HeartbeatsManager
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageLooper
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageSender

@@ -9,7 +9,7 @@ import com.brivatix.live.rtc.interfaces.BaseRTC
 import com.brivatix.live.rtc.interfaces.BaseRTC.RTCConnectType
 import com.brivatix.live.rtc.interfaces.RTCEngine
 import com.brivatix.live.watcher.view.EVMediaPlayerView
-import config.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import log.Logger
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
