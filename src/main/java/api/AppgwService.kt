@@ -45,7 +45,7 @@ interface AppgwService {
     @POST("hibi/app/user/password/check")
     fun checkPassword(@Body params: HashMap<String, Any>): Observable<CheckPasswordEntity>
 
-    @POST("hibi/app/user/status")
+    @POST("hibi/app/user/password/status")
     fun fetchUserStatus(@Body params: HashMap<String, Any>): Observable<BaseResponse<CheckPasswordEntity>>
 
     /** params: countryCode, phone */

@@ -4,9 +4,9 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.mvp.BasePresenter;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.FindEntity;
-import com.valvivio.video.bean.LikeEntity;
+import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.LogUtils;
@@ -154,8 +154,8 @@ public class FindPresenter extends BasePresenter<FindView> {
 
             @Override
             public void onSuccess(Response<LikeEntity> response) {
-                if (response.a() != null && getView() != null) {
-                    getView().showLikeStatus(response.a());
+                if (response.body() != null && getView() != null) {
+                    getView().showLikeStatus(response.body());
                 }
             }
         });
@@ -179,7 +179,7 @@ public class FindPresenter extends BasePresenter<FindView> {
 
             @Override
             public void onSuccess(Response<DataEntity> response) {
-                DataEntity data = response.a();
+                DataEntity data = response.body();
                 // onFollowed fires only when the data flag is true. A successful response carrying
                 // false changes nothing.
                 if (data != null && getView() != null && data.getData()) {

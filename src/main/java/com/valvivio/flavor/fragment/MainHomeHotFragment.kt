@@ -20,7 +20,7 @@ import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RefreshView
 import com.github.mzule.activityrouter.router.Routers
 import com.google.android.material.appbar.AppBarLayout
-import com.lzy.okgo.model.a
+import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.c.j
 import com.scwang.smartrefresh.layout.e.e_2
@@ -33,7 +33,7 @@ import com.valvivio.video.activity.list.ActivityDetailActivity
 import com.valvivio.video.activity.version_new.CategoryVideoListActivity
 import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.app.YZBApplication
-import com.valvivio.video.bean.TopicEntity
+import com.renrovia.network.bean.TopicEntity
 import com.valvivio.video.bean.chat.IMReceiveEntity
 import com.valvivio.video.utils.BrowserLauncher
 import com.valvivio.video.utils.LogUtils
@@ -98,7 +98,7 @@ class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner
     private fun loadTopics() {
         ApiHelper.getTopicList(this, object : StatusCodeCallback() {
             override fun onSuccess(response: a?) {
-                val data: List<TopicEntity> = response?.a() as List<TopicEntity>? ?: return
+                val data: List<TopicEntity> = response?.body() as List<TopicEntity>? ?: return
                 if (data.isNullOrEmpty()) {
                     return
                 }
@@ -364,7 +364,7 @@ class MainHomeHotFragment : BaseFragment(), e_2, OnItemClickListener, HomeBanner
         } else {
             val videoEntity = GsonHelper.convert(
                 item,
-                com.valvivio.video.bean.video.VideoEntity::class.java
+                com.renrovia.network.bean.VideoEntity::class.java
             )
             videoEntity?.let {
                 ShareUtils.openVideo(

@@ -17,8 +17,8 @@ import com.scwang.smartrefresh.layout.old.a.j;
 import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.adapter_new.FansRankAdapter;
-import com.valvivio.video.bean.FansRankEntity;
-import com.valvivio.video.bean.FansRankEntityArray;
+import com.renrovia.network.bean.FansRankEntity;
+import com.renrovia.network.bean.FansRankEntityArray;
 import com.valvivio.video.utils.ClickUtils;
 import com.valvivio.video.utils.NavigationUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -240,8 +240,8 @@ public class FansGroupRankActivity extends BaseInjectActivity implements c_2, co
             }
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.a<FansRankEntityArray> response) {
-                FansRankEntityArray rankEntityArray = response.a();
+            public void onSuccess(com.lzy.okgo.model.Response<FansRankEntityArray> response) {
+                FansRankEntityArray rankEntityArray = response.body();
                 // A null body leaves the list untouched. The finishing check avoids updating views
                 // of an activity that is closing.
                 if (rankEntityArray != null && !isFinishing()) {

@@ -34,7 +34,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity.DisplayPersonalImageActivity;
-import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
+import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.item.FindImageRvAdapter;
 import com.valvivio.video.activity_new.item.ReplyAdapterItem;
@@ -42,18 +42,18 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter_new.ReplyRvAdapter;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.FindEntity;
-import com.valvivio.video.bean.LikeEntity;
+import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.bean.PageBean;
-import com.valvivio.video.bean.ReplyEntity;
-import com.valvivio.video.bean.TrendsInfoEntity;
+import com.renrovia.network.bean.ReplyEntity;
+import com.renrovia.network.bean.TrendsInfoEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.dialog.CommentInputDialog;
-import com.valvivio.video.mvp.activity.TrendsVideoActivity;
+import com.brivatix.video.mvp.activity.TrendsVideoActivity;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.mvp.event.StringFlagEvent;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.mvp.view.dialog.TipDialog;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.FlavorConfig;
@@ -61,7 +61,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.DensityUtil;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import json.callback.StatusCodeCallback;
@@ -487,19 +487,19 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
 
             @Override
             public void onSuccess(Response<LikeEntity> response) {
-                if (response.a() != null) {
+                if (response.body() != null) {
                     // The local liked flag is flipped, and the count shown comes from the server's
                     // response data. Nothing changes when that response data is null.
                     if (!liked) {
                         liked = true;
-                        tvLikes.setText("" + response.a().getData());
+                        tvLikes.setText("" + response.body().getData());
                         Drawable drawable = getResources().getDrawable(R.drawable.ic_heart_red);
                         if (FlavorConfig.useFlavorSkin()) {
                             drawable = mActivity.getResources().getDrawable(R.mipmap.fr_like);
                         }
                         tvLikes.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     } else {
-                        tvLikes.setText("" + response.a().getData());
+                        tvLikes.setText("" + response.body().getData());
                         liked = false;
                         Drawable drawable = getResources().getDrawable(R.drawable.ic_heart);
                         if (FlavorConfig.useFlavorSkin()) {
@@ -539,7 +539,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
             @Override
             public void onSuccess(Response<TrendsInfoEntity> response) {
                 // This local shadows the field. The field is only assigned inside bindTrends.
-                TrendsInfoEntity trendsInfo = response.a();
+                TrendsInfoEntity trendsInfo = response.body();
                 if (trendsInfo != null && !isFinishing()) {
                     // Reply actions are enabled only when the post's author name is non-empty and
                     // equals the current user's name.
@@ -575,16 +575,16 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
                 if (response == null || isFinishing())
                     return;
 
-                if (response.a() == null)
+                if (response.body() == null)
                     return;
 
-                List<ReplyEntity> data = response.a().getList();
+                List<ReplyEntity> data = response.body().getList();
                 if (data != null && !data.isEmpty()) {
                     replies.addAll(data);
                     replyAdapter.setList(replies);
                     lastReplyCid = replies.get(replies.size() - 1).getCid();
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.e(response.a().getNext() != -1);
+                        mRefreshLayout.e(response.body().getNext() != -1);
                     }
                     loadedReplyCount = replies.size();
                 } else {
@@ -701,7 +701,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
             if (imageSize == 1) {
                 rvImage.setVisibility(View.GONE);
                 flImage.setVisibility(View.VISIBLE);
-                ImageLoadHelper.INSTANCE.loadUrlRoundedPlaceholder(ivThumb,
+                GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(ivThumb,
                         ShareUtils.dp2px(this, 7.0F), trends.getImages().get(0), R.drawable.somebody);
             } else if (imageSize > 1) {
                 rvImage.setVisibility(View.VISIBLE);
@@ -748,7 +748,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
                 ijkVideoView.setVisibility(View.GONE);
                 ivVideo.setVisibility(View.VISIBLE);
                 ivThumb.setVisibility(View.VISIBLE);
-                ImageLoadHelper.INSTANCE.loadUrlRoundedPlaceholder(ivThumb, ShareUtils.dp2px(this, 7.0F),
+                GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(ivThumb, ShareUtils.dp2px(this, 7.0F),
                         trends.getVideoThumbnailPath(), R.drawable.somebody);
             }
 
@@ -859,7 +859,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
 
             @Override
             public void onSuccess(Response<DataEntity> response) {
-                DataEntity dataEntity = response.a();
+                DataEntity dataEntity = response.body();
                 // The button is hidden only when the server returns true. Other screens are then
                 // told about the follow through a StringFlagEvent carrying the user name.
                 if (dataEntity != null && dataEntity.getData()) {

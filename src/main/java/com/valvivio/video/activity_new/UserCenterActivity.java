@@ -63,7 +63,7 @@ import com.valvivio.video.activity.RemarkActivity;
 import com.valvivio.video.activity.SetLivePayActivity;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
 import com.valvivio.video.activity_new.activity.ContributorRankActivity;
-import com.valvivio.video.activity_new.activity.message.AttentionActivity;
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
@@ -76,8 +76,8 @@ import com.valvivio.video.adapter_new.ImageItemDecoration;
 import com.valvivio.video.adapter_new.UserCenterRvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.CoverWall;
-import com.valvivio.video.bean.DataEntity;
-import com.valvivio.video.bean.FansOptionsEntity;
+import com.renrovia.network.bean.DataEntity;
+import com.renrovia.network.bean.FansOptionsEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.LiveNoticeEntity;
@@ -85,17 +85,17 @@ import com.valvivio.video.bean.LiveRoomConfig;
 import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.TagEntity;
-import com.valvivio.video.bean.UserGiftRecordEntity;
+import com.renrovia.network.bean.UserGiftRecordEntity;
 import com.valvivio.video.bean.UserGiftRecordeArray;
 import com.valvivio.video.bean.UserTrendsEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.guard.GuardOptionsEntity;
+import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
-import com.valvivio.video.bean.solo.PersonalImageArrayEntity;
-import com.valvivio.video.bean.solo.PersonalImageEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
+import com.renrovia.network.bean.PersonalImageArrayEntity;
+import com.renrovia.network.bean.PersonalImageEntity;
 import com.valvivio.video.bean.solo.UserCertificationResult;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.bean.video.LiveInfoEntityArray;
@@ -106,7 +106,7 @@ import com.valvivio.video.chat.socket.WebSocketClient;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.chat_new.activity.SingleChatActivity;
-import com.valvivio.video.mvp.activity.ChangeCoverWallActivity;
+import com.brivatix.video.mvp.activity.ChangeCoverWallActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.valvivio.video.mvp.event.LikeEvent;
@@ -128,7 +128,7 @@ import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.TopActivityChecker;
 import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.flowlayout.FlowLayout;
@@ -144,8 +144,8 @@ import callback.ValueListener;
 import app.cover.cache.CoverWallCache;
 import app.data.pay.PayRepository;
 import app.chat.AppPrefs;
-import core.app.share.model.ShareParams;
-import core.network.http.OkGoConfig;
+import app.live.share.content.ShareParams;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
@@ -450,7 +450,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getFansOptions(this, params, new StatusCodeCallback<FansOptionsEntity>() {
             @Override
             public void onSuccess(Response<FansOptionsEntity> response) {
-                FansOptionsEntity fansOptionsEntity = response.a();
+                FansOptionsEntity fansOptionsEntity = response.body();
                 if (fansOptionsEntity != null && fansOptionsEntity.getCostList() != null && fansOptionsEntity.getCostList().size() > 0) {
                     mGiftPagerView.setFansOptions(fansOptionsEntity.getCostList(), fansOptionsEntity.getFid());
                 }
@@ -550,7 +550,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getGuardOptionsByName(this, userId, new StatusCodeCallback<GuardOptionsEntity>() {
             @Override
             public void onSuccess(Response<GuardOptionsEntity> response) {
-                GuardOptionsEntity guardOptionsEntity = response.a();
+                GuardOptionsEntity guardOptionsEntity = response.body();
                 if (null == guardOptionsEntity) {
                     return;
                 }
@@ -715,7 +715,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                             @Override
                             public void onSuccess(Response<String> response) {
                                 if (!isFinishing()) {
-                                    if (null != response.a()) {
+                                    if (null != response.body()) {
                                         if (subscribing) {
                                             liveNoticeEntity.setSubscribe(1);
                                             liveNoticeEntity.setSubscribe_count(liveNoticeEntity.getSubscribe_count() + 1);
@@ -1178,7 +1178,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 if (YZBApplication.getUser().getName().equals(user.getName())) {
                     ToastUtils.show(mActivity, mActivity.getString(R.string.chat_str_self_forbid));
                 } else {
-                    long roomId = ChatRoomUtil.createOrQueryRoom("2", user.getNew_imuser(), YZBApplication.getImUser());
+                    long roomId = ChatRoomUtil.createOrQueryRoom("2", user.getNew_imuser(), YZBApplication.getImUserId());
                     Intent intent = new Intent(mActivity, SingleChatActivity.class);
                     intent.putExtra("key_im_user", user.getNew_imuser());
                     intent.putExtra("key_im_nickname", user.getNickname());
@@ -1290,8 +1290,8 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     shortVideoItems.clear();
                     shortVideoAll.clear();
                 }
-                shortVideoItems.addAll(response.a().getList());
-                shortVideoAll.addAll(response.a().getList());
+                shortVideoItems.addAll(response.body().getList());
+                shortVideoAll.addAll(response.body().getList());
                 // An empty result leaves one blank ShortVideoListBean with no clips id. That blank
                 // entry is what switches the tab to a single-column list here and in the tab click
                 // handler; real clips use a two-column grid.
@@ -1307,8 +1307,8 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     contentAdapter.setList(shortVideoItems);
                     // A next value of -1 marks the last page. shortVideoHasMore is refreshed only
                     // while tab 4 is current.
-                    mRefreshLayout.e(response.a().getNext() != -1);
-                    shortVideoHasMore = response.a().getNext() != -1;
+                    mRefreshLayout.e(response.body().getNext() != -1);
+                    shortVideoHasMore = response.body().getNext() != -1;
                 }
             }
         });
@@ -1325,7 +1325,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 .execute(new JsonResultCallback<UserCertificationResult>() {
                     @Override
                     public void onSuccess(Response<UserCertificationResult> response) {
-                        UserCertificationResult data = response.a();
+                        UserCertificationResult data = response.body();
                         if (isFinishing() || null == data) {
                             return;
                         }
@@ -1386,7 +1386,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<LiveAuth> response) {
-                LiveAuth liveAuth = response.a();
+                LiveAuth liveAuth = response.body();
                 if (null != liveAuth) {
                     // Publishing a trend needs bindPhone, certification and imageVideo all equal
                     // to 2. Anything else shows the certification dialog.
@@ -1468,7 +1468,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<UserGiftRecordeArray> response) {
-                UserGiftRecordeArray data = response.a();
+                UserGiftRecordeArray data = response.body();
                 // The list is cleared before the finishing and null checks. A reply without
                 // records therefore leaves only the empty-state entry added in onFinish.
                 giftRecords.clear();
@@ -1682,7 +1682,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     boolean[0])).params("start", "0", new boolean[0])).params("count", 20, new boolean[0])).executeLotus(new StatusCodeCallback<PersonalImageArrayEntity>() {
                 @Override
                 public void onSuccess(Response<PersonalImageArrayEntity> response) {
-                    PersonalImageArrayEntity model = response.a();
+                    PersonalImageArrayEntity model = response.body();
                     if (isFinishing() || null == model) {
                         return;
                     }
@@ -1723,7 +1723,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<LiveInfoEntityArray> response) {
-                LiveInfoEntityArray infoArray = response.a();
+                LiveInfoEntityArray infoArray = response.body();
                 if (isFinishing() || null == infoArray) {
                     return;
                 }
@@ -1891,7 +1891,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getUserFullByName(mActivity, userId, new StatusCodeCallback<UserFullEntity>() { // get user info
             @Override
             public void onSuccess(Response<UserFullEntity> response) {
-                UserFullEntity userFullEntity = response.a();
+                UserFullEntity userFullEntity = response.body();
                 try {
                     if (!isFinishing() && null != userFullEntity) {
                         User serverUser = userFullEntity.getUser();
@@ -1899,7 +1899,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                         // On the own profile, the server copy replaces the global user and the
                         // stored name.
                         if (isSelf) {
-                            YZBApplication.setUser(serverUser);
+                            YZBApplication.setCurrentUser(serverUser);
                             AppPrefs.getInstance(mActivity).setName(serverUser.getName());
                         } else {
                             // Remarks come from local preferences keyed by the user's name, not
@@ -2035,7 +2035,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<UserVideoArrayEntity> response) {
-                UserVideoArrayEntity data = response.a();
+                UserVideoArrayEntity data = response.body();
                 if (isFinishing() || null == data) {
                     return;
                 }
@@ -2202,7 +2202,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getLiveRoom(this, model.getImage_id(), new StatusCodeCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                String data = response.a();
+                String data = response.body();
                 if (!isDestroyed() && !TextUtils.isEmpty(data)) {
                     ToastUtils.show(UserCenterActivity.this, "设置成功");
                     loadPersonalImages();
@@ -2237,7 +2237,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 .tag(this)).params("vid", userVideoEntity.getVid(), new boolean[0])).execute(new RetvalCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (isFinishing() || null == response.a()) {
+                if (isFinishing() || null == response.body()) {
                     return;
                 }
                 ToastUtils.show(mActivity, R.string.msg_remove_success);
@@ -2310,7 +2310,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getGuardOptions(this, model.getImage_id(), new StatusCodeCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                String data = response.a();
+                String data = response.body();
                 if (TextUtils.isEmpty(data) || isDestroyed()) {
                     return;
                 }
@@ -2580,15 +2580,15 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 if (isRefresh) {
                     trendsItems.clear();
                 }
-                List<FindEntity> tempList = response.a().getList();
+                List<FindEntity> tempList = response.body().getList();
                 if (null != tempList && !tempList.isEmpty()) {
                     trendsItems.addAll(tempList);
                 }
-                trendsOffset = response.a().getCount();
+                trendsOffset = response.body().getCount();
                 // More trends remain while the reported total exceeds what is held. For example, a
                 // total of 45 with 20 items loaded keeps load-more on. The total also becomes the
                 // next offset.
-                trendsHasMore = response.a().getCount() > trendsItems.size();
+                trendsHasMore = response.body().getCount() > trendsItems.size();
                 mRefreshLayout.e(trendsHasMore);
             }
 
@@ -2846,7 +2846,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
                         @Override
                         public void onSuccess(Response<MyAssetEntity> response) {
-                            MyAssetEntity model = response.a();
+                            MyAssetEntity model = response.body();
                             if (isFinishing() || null == model) {
                                 return;
                             }

@@ -17,10 +17,10 @@ import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.VideoRcvAdapterEx;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.AdListEntity;
-import com.valvivio.video.bean.BaseEntityArray;
-import com.valvivio.video.bean.video.VideoEntity;
-import com.valvivio.video.bean.video.VideoEntityArray;
+import com.renrovia.network.bean.AdListEntity;
+import com.renrovia.network.bean.BaseEntityArray;
+import com.renrovia.network.bean.VideoEntity;
+import com.renrovia.network.bean.VideoEntityArray;
 import com.valvivio.video.fragment.version_new.AbstractBaseRvFragment;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;
@@ -98,7 +98,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
             @Override
             public void onSuccess(Response<List<AdListEntity>> response) {
                 if (response != null && isAdded()) {
-                    List<AdListEntity> adList = response.a();
+                    List<AdListEntity> adList = response.body();
                     if (adList != null && !loadMore) {
                         CategoryVideoListFragment.this.adList.addAll(adList);
                     }

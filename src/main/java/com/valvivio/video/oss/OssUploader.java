@@ -154,14 +154,14 @@ public class OssUploader {
                 .params(params)
                 .executeLotus(new StatusCodeCallback<OssConfigBean>() {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.a<OssConfigBean> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<OssConfigBean> response) {
                         // The screen may have closed while the request ran. In that case nothing
                         // is shown and hideProgress is not called.
                         if (activity.isFinishing()) {
                             return;
                         }
 
-                        ossConfig = response.a();
+                        ossConfig = response.body();
                         if (activity.isFinishing() || ossConfig == null) {
                             ToastUtils.showToast(activity, activity.getString(R.string.upload_error));
                         } else {
@@ -184,7 +184,7 @@ public class OssUploader {
                     }
 
                     @Override
-                    public void onError(com.lzy.okgo.model.a<OssConfigBean> response) {
+                    public void onError(com.lzy.okgo.model.Response<OssConfigBean> response) {
                         super.onError(response);
                         ToastUtils.showToast(activity, activity.getString(R.string.upload_error));
 
@@ -237,11 +237,11 @@ public class OssUploader {
 
                     // A missing body, a parse error or a missing field all end in null instead of
                     // a token.
-                    if (response == null || response.a() == null) {
+                    if (response == null || response.body() == null) {
                         return null;
                     }
 
-                    String stsJson = response.a().string();
+                    String stsJson = response.body().string();
 
                     JSONObject jsonObject = new JSONObject(stsJson);
                     String AK = jsonObject.getString("accessKeyId");

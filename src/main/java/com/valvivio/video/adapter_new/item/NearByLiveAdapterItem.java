@@ -15,7 +15,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.bean.VideoInfoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DistanceFormatter;
 import com.valvivio.video.utils.ShareUtils;
 
@@ -52,12 +52,12 @@ public class NearByLiveAdapterItem implements AdapterItem<VideoInfoEntity> {
         float homeSelectedVideoMargin = com.scwang.smartrefresh.layout.old.e.c_2.b(1.0F);
         // Square thumbnail with side (a.a(context) - margin) / 2, truncated to int: 1080 and 3
         // give 538.5, so 538.
-        float homeSelectedVideoWidth = (com.bigkoo.convenientbanner.f.a.a(context) - homeSelectedVideoMargin) / 2;
+        float homeSelectedVideoWidth = (context.getResources().getDisplayMetrics().widthPixels - homeSelectedVideoMargin) / 2;
         ViewGroup.LayoutParams lps = this.viewHolder.iv_thumb.getLayoutParams();
         lps.height = lps.width = (int) homeSelectedVideoWidth;
         this.viewHolder.iv_thumb.setLayoutParams(lps);
         this.viewHolder.iv_thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoadHelper.GlideImageLoader.INSTANCE.loadUrlCentered(this.viewHolder.iv_thumb,
+        GlideImageLoader.INSTANCE.loadUrlCentered(this.viewHolder.iv_thumb,
                 video.getThumb());
         this.viewHolder.tvNick.setText(video.getNickname());
         if (video.getLiving() == 0) {

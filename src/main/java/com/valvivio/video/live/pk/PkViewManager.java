@@ -31,15 +31,15 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.RecorderActivity;
 import com.valvivio.video.activity_new.view.PunishProgressView;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.guess.PkGuessEndEntity;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
 import com.valvivio.video.bean.pk.PkCanncelPulishEntity;
 import com.valvivio.video.bean.pk.PkChannelEntity;
-import com.valvivio.video.bean.pk.PkConfig;
+import com.renrovia.network.bean.PkConfig;
 import com.valvivio.video.bean.pk.PkInfoEntity;
-import com.valvivio.video.bean.pk.PkResultEntity;
-import com.valvivio.video.bean.pk.PkScoreEntity;
+import com.renrovia.network.bean.pk.pk.PkResultEntity;
+import com.renrovia.network.bean.pk.pk.PkScoreEntity;
 import com.valvivio.video.bean.pk.PunishScoreEntity;
 import com.valvivio.video.bean.userinfo.UserSimpleEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
@@ -50,7 +50,7 @@ import com.valvivio.video.live.guess.PkGuessAnchorView;
 import com.valvivio.video.live.pk.dialog.PkRankDialog;
 import com.valvivio.video.live.pk.dialog.PkRuleDialog;
 import com.valvivio.video.utils.CountDownHelper;
-import com.valvivio.video.utils.DensityUtils;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
@@ -902,7 +902,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
     }
 
     private void playStartAnimation() {
-        int distance = DensityUtils.dip2px(context, 36);
+        int distance = DensityUtil.dip2px(context, 36);
         final Animation shieldAnimation = AnimationUtils.loadAnimation(context, R.anim.pk_shandian_anim);
         shieldAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

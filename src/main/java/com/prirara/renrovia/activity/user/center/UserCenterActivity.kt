@@ -193,9 +193,9 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     giftFragment = UserCenterGiftFragment.newInstance(userId)
 
     // 初始化UI - 初始化刷新
-    viewBinding.refreshView.n(true)
-    viewBinding.refreshView.g(false)
-    viewBinding.refreshView.a(false)
+    viewBinding.refreshView.setEnableRefresh(true)
+    viewBinding.refreshView.setEnableLoadMore(false)
+    viewBinding.refreshView.setEnableAutoLoadMore(false)
     viewBinding.refreshView.o { refreshLayout -> onRefresh(refreshLayout) }
 
     // 初始化UI - 初始化工具栏
@@ -435,7 +435,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
         //实名认证
         val onSoloCheckPassFailListener: () -> Unit = {
           CustomCenterDialog.Builder(supportFragmentManager).setTitle("实名认证").setMessage("您还没有实名认证").setFirstButton("关闭") { dialog: CustomCenterDialog -> dialog.dismiss() }.setSecondButton("去认证") { dialog: CustomCenterDialog ->
-            BrowserActivity.open(this@UserCenterActivity, BrowserActivity.Params(AppConfigCache.realNameAuthUrl()))
+            BrowserActivity.open(this@UserCenterActivity, BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl()))
             dialog.dismiss()
           }.build().show()
         }
@@ -472,7 +472,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     basicInformationFragment.loadUserInfo()
     imageFragment.loadImages()
     giftFragment.loadGifts()
-    viewBinding.refreshView.d()
+    viewBinding.refreshView.finishRefresh()
   }
 
   /*===========================================工具方法===========================================*/

@@ -24,16 +24,16 @@ import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.phone.SendCodeEntity;
-import com.valvivio.video.bean.third_cash_out.BankBranchInfoEntity;
-import com.valvivio.video.bean.third_cash_out.BindBankInfoEntity;
+import com.renrovia.network.bean.BankBranchInfoEntity;
+import com.renrovia.network.bean.BindBankInfoEntity;
 import com.valvivio.video.bean.user.User;
-import com.valvivio.video.utils.DialogHelper;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.TimeButton;
 
-import net.http.request.OkGoConfig;
+import json.OkGoConfig;
 import app.net.ApiUrls;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
@@ -256,7 +256,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
         double random = Math.random();
         String sign = null;
         try {
-            sign = DialogHelper.digest("YOUR_APP_KEY_AND_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
+            sign = ShareUtils.digest("YOUR_APP_KEY_AND_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -31,11 +31,11 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.pay.AlipayOrderEntity;
+import com.renrovia.network.bean.AlipayOrderEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;
 import com.valvivio.video.bean.pay.PaypalOrderResult;
 import com.valvivio.video.bean.pay.WeixinOrderEntity;
-import com.valvivio.video.bean.pay.WeixinPayControlEntity;
+import com.talteren.network.bean.pay.WeixinPayControlEntity;
 import com.valvivio.video.bean.pay.WeixinPayControlResult;
 import com.valvivio.video.mvp.adapter.RechargePayAdapter;
 import com.valvivio.video.mvp.bean.JsonApi;
@@ -56,7 +56,7 @@ import app.net.ApiUrls;
 import app.common.sdk.auth.AuthListener;
 import app.common.sdk.wechat.WeixinPayHelper;
 import app.common.sdk.wechat.listener.WeixinListener;
-import app.net.request.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 
@@ -186,7 +186,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onSuccess(Response<WeixinPayControlResult> response) {
-                        WeixinPayControlResult baseResult = response.a();
+                        WeixinPayControlResult baseResult = response.body();
                         if (baseResult != null) {
                             WeixinPayControlEntity retinfo = baseResult.getRetinfo();
                             if (retinfo != null && !TextUtils.isEmpty(retinfo.getUrl())) {
