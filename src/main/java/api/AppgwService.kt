@@ -1,6 +1,7 @@
 package api
 
 import com.lorvedor.sdk.network.response.BaseResponse
+import com.renrovia.network.bean.AdListEntity
 import com.renrovia.network.bean.CheckPasswordEntity
 import com.renrovia.network.bean.DeviceEntity
 import com.renrovia.network.bean.NewMessageItemEntityArray
@@ -97,4 +98,8 @@ interface AppgwService {
     /** params: groupId, start, count */
     @POST("hibi/app/notification/list")
     fun getNotificationList(@Body params: HashMap<String, Any>): Observable<BaseResponse<NotificationInfoEntityArray>>
+
+    /** params: topicId */
+    @POST("hibi/app/ad/list")
+    fun getAdList(@Body params: HashMap<String, Any>): Observable<ArrayList<AdListEntity>>
 }

@@ -4,6 +4,7 @@ import api.AppgwService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.common.util.Md5Util
+import com.renrovia.network.bean.AdListEntity
 import com.renrovia.network.bean.CheckPasswordEntity
 import com.renrovia.network.bean.DeviceEntity
 import com.renrovia.network.bean.NewMessageItemEntityArray
@@ -128,4 +129,8 @@ object AppgwRepository : BaseRepository() {
     /** 动态通知列表，groupId 为通知分组 */
     fun getNotificationList(groupId: String?, start: Int, count: Int): Observable<BaseResponse<NotificationInfoEntityArray>> =
         service.getNotificationList(params("groupId" to groupId, "start" to start, "count" to count))
+
+    /** 话题页的广告位 */
+    fun getAdList(topicId: Any?): Observable<ArrayList<AdListEntity>> =
+        service.getAdList(params("topicId" to topicId))
 }

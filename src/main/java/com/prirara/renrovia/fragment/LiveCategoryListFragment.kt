@@ -30,7 +30,6 @@ import com.renrovia.network.bean.VideoEntityArray
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentLiveCategoryListBinding
-import com.renrovia.common.util.AppLogger
 import repository.AppgwRepository
 import api.RefreshLayout
 
@@ -177,7 +176,7 @@ class LiveCategoryListFragment : Fragment(), RefreshLoadMoreListener {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        AppLogger.getAdList(topicId)
+        AppgwRepository.getAdList(topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<AdListEntity>, Any>() {

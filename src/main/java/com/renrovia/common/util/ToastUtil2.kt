@@ -25,7 +25,13 @@ object ToastUtil2 {
     }
 
     @JvmStatic
+    fun show(context: Context?, @StringRes resId: Int) = showRes(context, resId)
+
+    @JvmStatic
     fun showToast(context: Context?, msg: CharSequence?) = show(context, msg)
+
+    @JvmStatic
+    fun showToast(context: Context?, @StringRes resId: Int) = showRes(context, resId)
 
     @JvmStatic
     fun showText(context: Context?, msg: CharSequence?) = show(context, msg)
