@@ -2,6 +2,7 @@ package com.renrovia.network.bean
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import com.valvivio.video.bean.serverparam.CertificationEntity
 
 /**
  * Gson uses the no-arg constructor and then overwrites fields by JSON key, so initializers stand

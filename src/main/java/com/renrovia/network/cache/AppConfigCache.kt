@@ -1,7 +1,7 @@
 package com.renrovia.network.cache
 
 import com.renrovia.network.bean.AppConfigEntity
-import com.renrovia.network.bean.CertificationEntity
+import com.valvivio.video.bean.serverparam.CertificationEntity
 import com.renrovia.network.bean.GameEntity
 import com.renrovia.network.bean.ShareEntity
 import com.talteren.bridge.utils.AppLocalConfig
