@@ -15,7 +15,7 @@ import com.talteren.bridge.SendGiftParams
 import com.talteren.network.bean.studio.StudioEntity
 import com.renrovia.network.repository.hibi.GiftRepository
 
-import d3.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 
 import g2.StudioUpdateListener
 
