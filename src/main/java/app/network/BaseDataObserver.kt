@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.common.StringUtils
-import app.common.ToastUtils
+import com.valvivio.video.utils.ToastUtils
 import app.callback.LoadCallback
 import app.callback.StateListener
 import app.network.event.FailCodeEvent

@@ -7,7 +7,7 @@ import com.valvivio.video.base.mvp.BasePresenter;
 import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.renrovia.network.bean.LikeEntity;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ToastUtils;

@@ -6,7 +6,7 @@ import app.net.ApiUrls
 import com.valvivio.video.base.mvp.BasePresenter
 import com.valvivio.video.bean.SurpassInfoEntity
 import com.valvivio.video.mvp.bean.ContributorBean
-import com.valvivio.video.mvp.net.exception.ApiException
+import com.brivatix.video.mvp.net.exception.ApiException
 import com.valvivio.video.mvp.net.exception.SilentObserver
 import com.lzy.okgo.model.Response
 import json.OkGoConfig

@@ -5,7 +5,7 @@ import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.swipe.SwipeBean;
 import com.valvivio.video.mvp.bean.SlideBean;
 import com.valvivio.video.mvp.bean.TeaseBean;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.ToastUtils;
 

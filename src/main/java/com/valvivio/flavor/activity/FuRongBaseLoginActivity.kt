@@ -17,7 +17,7 @@ import com.valvivio.video.bean.TagEntity
 import com.valvivio.video.bean.userinfo.UserFullEntity
 import com.valvivio.video.mvp.event.EmptyEvent
 import com.valvivio.video.push.PushManager2
-import com.valvivio.video.utils.ActivityStack2
+import com.valvivio.video.utils.ActivityStack
 import com.valvivio.video.utils.NetworkUtils
 import com.valvivio.video.utils.ShareUtils
 import com.valvivio.video.utils.ToastUtils
@@ -165,7 +165,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMessage(event: EmptyEvent) {
         startActivity(Intent(this, HomeTabActivity::class.java))
-        ActivityStack2.getInstance().finishAll()
+        ActivityStack.getInstance().finishAll()
         finish()
     }
 

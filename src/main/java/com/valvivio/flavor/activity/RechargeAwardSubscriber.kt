@@ -3,7 +3,7 @@ package com.valvivio.flavor.activity
 import app.live.base.rx.BaseSubscriber
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.recharge.RechargeAward
-import com.valvivio.video.livedata.LiveDataBusX
+import com.talteren.bridge.livedata.LiveDataBusX
 import com.valvivio.video.utils.JsonUtils
 
 class RechargeAwardSubscriber : BaseSubscriber<List<RechargeAward>>() {
@@ -17,7 +17,7 @@ class RechargeAwardSubscriber : BaseSubscriber<List<RechargeAward>>() {
         val countText = "礼物数量：${rechargeAwards.size}"
         YZBApplication.getPrefs().putString("first_recharge_award_list", JsonUtils.toJson(rechargeAwards)
                 ?: "[]")
-        LiveDataBusX.getInstance().getChannel("key_award_list", Boolean::class.java)
+        LiveDataBusX.getInstance().getOrCreateChannel("key_award_list", Boolean::class.java)
                 .value = rechargeAwards.isEmpty()
     }
 }

@@ -29,7 +29,7 @@ import com.valvivio.video.mvp.event.LikeEvent
 import com.valvivio.video.mvp.event.StringFlagEvent
 import com.valvivio.video.view.RecyclerAdapterWithHF
 import com.valvivio.video.view_new.media2.IjkVideoView
-import app.core.common.utils.ToastUtils
+import com.valvivio.video.utils.ToastUtils
 import app.network.BaseDataObserver
 import app.net.ApiHelper
 import app.core.network.repository.UserRepository

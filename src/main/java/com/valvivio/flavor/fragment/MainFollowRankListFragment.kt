@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ToastUtils
+import com.valvivio.video.utils.ToastUtils
 import app.network.BaseDataObserver
 import app.repository.RankRepository
 import com.prirara.renrovia.R.id

@@ -41,7 +41,7 @@ import com.valvivio.video.utils.ShareUtils
 
 import app.net.ApiHelper
 import app.json.GsonHelper
-import app.core.common.util.ToastUtils
+import com.valvivio.video.utils.ToastUtils
 import app.guide.HomeHotGuide
 import app.network.BaseDataObserver
 import app.network.BaseObserver

@@ -45,7 +45,7 @@ import app.account.AccountApi
 import app.chat.AppPrefs
 import app.live.share.content.ShareParams
 import app.common.StringUtils
-import lib.base.common.utils.ToastUtils
+import com.valvivio.video.utils.ToastUtils
 import app.network.BaseDataObserver
 import app.network.BaseObserver
 import app.login.LoginCache

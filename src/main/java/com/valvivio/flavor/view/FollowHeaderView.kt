@@ -23,7 +23,7 @@ import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.video2.VideoEntity2
 import com.valvivio.video.utils.ShareUtils
 import app.common.StringUtils
-import app.common.ToastUtils
+import com.valvivio.video.utils.ToastUtils
 import app.network.BaseDataObserver
 import app.repository.FollowRepository
 import com.chad.library.adapter.base.listener.OnItemClickListener

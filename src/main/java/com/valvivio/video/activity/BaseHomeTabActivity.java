@@ -72,7 +72,7 @@ import com.valvivio.video.live.AskForLiveActivity;
 import com.valvivio.video.live.solo.CallTimer;
 import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.ActivityManagerUtil;
-import com.valvivio.video.utils.ActivityStack2;
+import com.valvivio.video.utils.ActivityStack;
 import com.valvivio.video.utils.AppUpdateManager;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.JsonUtils;
@@ -548,7 +548,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			if ((lastBackPressTime + 2000) > System.currentTimeMillis()) {
 				super.onBackPressed();
 				PushManager2.pushCount = 0;
-				ActivityStack2.getInstance().finishAll(((Context) this.mActivity));
+				ActivityStack.getInstance().finishAll(((Context) this.mActivity));
 			} else {
 				ToastUtils.show(this, R.string.msg_click_again_to_exit);
 				lastBackPressTime = System.currentTimeMillis();

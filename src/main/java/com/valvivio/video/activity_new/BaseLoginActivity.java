@@ -55,7 +55,7 @@ import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
-import com.valvivio.video.utils.ActivityStack2;
+import com.valvivio.video.utils.ActivityStack;
 import com.valvivio.video.utils.LogUtils;
 
 import json.callback.StatusCodeCallback;
@@ -501,7 +501,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
     public void onEventMessage(EmptyEvent event) {
         startActivity(new Intent(mActivity, HomeTabActivity.class));
         dismissLoadingDialog();
-        ActivityStack2.getInstance().finishOthers();
+        ActivityStack.getInstance().finishOthers();
     }
 
     @Override

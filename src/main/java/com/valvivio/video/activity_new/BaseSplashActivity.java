@@ -43,7 +43,7 @@ import com.valvivio.video.dialog.AgreementDialog;
 import com.valvivio.video.dialog.EnclosureDialog;
 import com.valvivio.video.live.st.beauty.utils.BeautyConfig;
 import com.valvivio.video.push.PushManager2;
-import com.valvivio.video.utils.ActivityStack2;
+import com.valvivio.video.utils.ActivityStack;
 import com.valvivio.video.utils.AppUpdateManager;
 import com.valvivio.video.utils.ChannelUtils;
 import com.valvivio.video.utils.DateTimeUtil;
@@ -533,7 +533,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         unbinder = ButterKnife.bind(this);
-        ActivityStack2.getInstance().register(this);
+        ActivityStack.getInstance().register(this);
 
         LanguageUtils.applyCurrentLanguage(this);
         requestPermissions();
@@ -553,7 +553,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        ActivityStack2.getInstance().unregister(this);
+        ActivityStack.getInstance().unregister(this);
         if (updateChecker != null) {
             updateChecker.release();
             updateChecker = null;

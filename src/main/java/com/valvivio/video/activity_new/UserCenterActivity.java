@@ -111,7 +111,7 @@ import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.mvp.event.StringFlagEvent;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.mvp.valvivio.activity.YZBTikTokActivity;
 import com.valvivio.video.oss.OssUploadResult;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.utils.ActivityStack2;
+import com.valvivio.video.utils.ActivityStack;
 
 /**
  * Shown after a disagreement. Exit quits the app, and check-again hands control back to the
@@ -51,7 +51,7 @@ public class AgreementDialog extends Dialog {
         this.tvCheckAgain.setBackgroundDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.round_red_bg_angle_17));
         this.tvExit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ActivityStack2.getInstance().exitApp(context);
+                ActivityStack.getInstance().exitApp(context);
             }
         });
         this.tvCheckAgain.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lzy.okgo.model.a;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.DataEntity;
-import com.valvivio.video.utils.ToastUtilsHolder;
+import com.valvivio.video.utils.ToastUtils;
 
 import app.net.ToastUtil;
 import json.callback.StatusCodeCallback;
@@ -40,7 +40,7 @@ class FollowCallback extends StatusCodeCallback<DataEntity> {
                 clickListener.callback.getStatus(1);
             }
             clickListener.user.setFollowed(1);
-            ToastUtilsHolder.show(clickListener.dialog.activity, R.string.msg_follow_success);
+            ToastUtils.show(clickListener.dialog.activity, R.string.msg_follow_success);
             // onFollowed fires only when vid is non-empty, which means the viewed user owns the
             // video.
             if (!TextUtils.isEmpty(clickListener.vid)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lzy.okgo.model.a;
 import com.prirara.renrovia.R;
-import com.valvivio.video.utils.ToastUtilsHolder;
+import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.DialogUtilsHolder;
 
 import json.callback.StatusCodeCallback;
@@ -41,7 +41,7 @@ class IdentifyCallback extends StatusCodeCallback<String> {
             return;
         }
 
-        ToastUtilsHolder.show(clickListener.callback.dialog.activity, R.string.operate_success);
+        ToastUtils.show(clickListener.callback.dialog.activity, R.string.operate_success);
         // isLive is passed as false, which skips the identify request. The profile then opens with
         // a null identify and never shows the mystery layout.
         clickListener.callback.dialog.checkIdentify(clickListener.callback.activityRef, clickListener.callback.video,

@@ -6,7 +6,7 @@ import android.view.View;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.bean.user.User;
-import com.valvivio.video.utils.ToastUtilsHolder;
+import com.valvivio.video.utils.ToastUtils;
 
 class PrivateChatClickListener implements View.OnClickListener {
     final UserInfoCallback callback;
@@ -21,7 +21,7 @@ class PrivateChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without an IM account only a toast is shown and the dialog stays open.
         if (TextUtils.isEmpty(user.getNew_imuser())) {
-            ToastUtilsHolder.show(callback.dialog.activity, R.string.other_chat_error);
+            ToastUtils.show(callback.dialog.activity, R.string.other_chat_error);
             return;
         }
         ((PlayerActivity) callback.dialog.activity).openPrivateChat(user.getNew_imuser(), user.getNickname(), true);

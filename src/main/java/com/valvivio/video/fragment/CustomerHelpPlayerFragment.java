@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.serverparam.BaseInfoEntity;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
-import com.valvivio.video.livedata.LiveDataBusX;
+import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.net.exception.ErrorToastObserver;
 import com.valvivio.video.utils.rx.RxViews;
 import com.valvivio.video.utils.DialogUtils;

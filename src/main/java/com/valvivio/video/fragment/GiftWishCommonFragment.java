@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
-import com.valvivio.video.livedata.LiveDataBusX;
+import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 
@@ -80,14 +80,14 @@ public abstract class GiftWishCommonFragment extends Fragment {
 
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again on the next onViewCreated.
-        LiveDataBusX.getInstance().of("key_wish_dialog_time_left", Integer.class)
+        LiveDataBusX.getInstance().with("key_wish_dialog_time_left", Integer.class)
                 .observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer timeLeft) {
                         countDownView.setText(DateTimeUtil.formatSeconds(timeLeft));
                     }
                 });
-        LiveDataBusX.getInstance().of("key_wish_progress", ChatMessageEntity.WishInfo.class)
+        LiveDataBusX.getInstance().with("key_wish_progress", ChatMessageEntity.WishInfo.class)
                 .observe(getViewLifecycleOwner(), new Observer<ChatMessageEntity.WishInfo>() {
                     @Override
                     public void onChanged(ChatMessageEntity.WishInfo wishInfo) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
-import com.valvivio.video.livedata.LiveDataBusX;
+import com.talteren.bridge.livedata.LiveDataBusX;
 
 public class GiftWishDetailFragment extends GiftWishCommonFragment {
 
@@ -36,7 +36,7 @@ public class GiftWishDetailFragment extends GiftWishCommonFragment {
 
         // This observer is bound to the fragment lifecycle, not the view. When the wish finishes,
         // it dismisses the parent only if the parent is a DialogFragment.
-        LiveDataBusX.getInstance().of("key_wish_finished", Object.class).observe(this, choose -> {
+        LiveDataBusX.getInstance().with("key_wish_finished", Object.class).observe(this, choose -> {
             try {
                 if (getParentFragment() != null && getParentFragment() instanceof DialogFragment) {
                     ((DialogFragment) getParentFragment()).dismiss();

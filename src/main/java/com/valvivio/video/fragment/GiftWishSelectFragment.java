@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.wish.WishGiftBean;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.ErrorToastObserver;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.mvp.view.pager_layout_manager.PagerGridLayoutManager;

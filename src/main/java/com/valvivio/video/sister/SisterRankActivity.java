@@ -56,7 +56,7 @@ public class SisterRankActivity extends BaseInjectActivity {
         titls.add(getString(R.string.rising_star));
         list.add(RankFragment.newInstance(0));
         list.add(RankFragment.newInstance(1));
-        adapter.a(titls, list);
+        adapter.setData(titls, list);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.recharge.RechargeAward;
-import com.valvivio.video.livedata.LiveDataBusX;
+import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.view.dialog.YZBFirstRechargeSendLotteryDialog;
 import com.valvivio.video.utils.ChannelUtils;
 import com.valvivio.video.utils.JsonUtils;

@@ -42,7 +42,7 @@ import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.bean.video.GiftWeeklyEntity;
 import com.valvivio.video.bean.video.LiveActivityEntity;
-import com.valvivio.video.livedata.LiveDataBusX;
+import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.net.exception.ErrorToastObserver;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.ChannelUtils;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.fragment.WishDialogContainer;
-import com.valvivio.video.livedata.LiveDataBusX;
+import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.rx.RxViews;
 

@@ -11,7 +11,7 @@ import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.GuardImageRvAdapter;
-import com.valvivio.video.activity_new.view.FullyGridLayoutManager;
+import com.brivatix.video.activity_new.view.FullyGridLayoutManager;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.renrovia.network.bean.GuardImageInfo;
 

@@ -42,7 +42,6 @@ import com.valvivio.video.utils.PhoneConstants;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
-import com.valvivio.video.utils.DigestUtils;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
 
@@ -125,7 +124,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
     private void resetPassword() {
         String resetPsd = "";
         try {
-            resetPsd = DigestUtils.digest(et_password.getText().toString().trim());
+            resetPsd = ShareUtils.digest(et_password.getText().toString().trim());
         } catch (NoSuchAlgorithmException ignored) {
 
         }
@@ -468,7 +467,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
         String sec = "YOUR_APP_SECRET" + "" + nonce + fullPhone;
         String s = null;
         try {
-            s = DigestUtils.digest(sec);
+            s = ShareUtils.digest(sec);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

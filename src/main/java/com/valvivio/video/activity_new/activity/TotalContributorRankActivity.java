@@ -29,7 +29,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.SurpassInfoEntity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;

@@ -34,7 +34,6 @@ import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.StatusBarUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
-import com.valvivio.video.utils.DigestUtils;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
 import com.valvivio.video.view_new.CheckableImageButton;
@@ -99,7 +98,7 @@ public class NewRegisterActivity extends EmptyActivity {
 
         String password = "";
         try {
-            password = DigestUtils.md5(mPwdEdit.getText().toString().trim());
+            password = ShareUtils.getMd5(mPwdEdit.getText().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,7 +360,7 @@ public class NewRegisterActivity extends EmptyActivity {
 
         // 签名：密钥 + 随机数 + 手机号 拼接后做摘要
         try {
-            sign = DigestUtils.md5("YOUR_APP_SIGN_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
+            sign = ShareUtils.getMd5("YOUR_APP_SIGN_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

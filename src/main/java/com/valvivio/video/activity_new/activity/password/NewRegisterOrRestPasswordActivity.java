@@ -48,7 +48,6 @@ import com.valvivio.video.utils.PhoneConstants;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
-import com.valvivio.video.utils.DigestUtils;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
 
@@ -166,7 +165,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
     private void resetPassword() {
         String psd = "";
         try {
-            psd = DigestUtils.digest(et_password.getText().toString().trim());
+            psd = ShareUtils.digest(et_password.getText().toString().trim());
         } catch (NoSuchAlgorithmException e) { /*nothing*/ }
         PostRequest<BaseEntity> resetRequest =
                 OkGoConfig.<BaseEntity>post(ApiUrls.RESET_PASSWORD)
@@ -239,7 +238,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
         String sign = null;
         final double random = Math.random();
         try {
-            sign = DigestUtils.digest("YOUR_SIGN_KEY" + random + fullPhoneNumber);
+            sign = ShareUtils.digest("YOUR_SIGN_KEY" + random + fullPhoneNumber);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

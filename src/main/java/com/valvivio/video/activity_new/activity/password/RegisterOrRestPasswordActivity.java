@@ -36,7 +36,6 @@ import com.valvivio.video.utils.PhoneConstants;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
-import com.valvivio.video.utils.DigestUtils;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
 
@@ -200,7 +199,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
     private void resetPassword() {
         String newPsd = "";
         try {
-            newPsd = DigestUtils.digest(et_password.getText().toString().trim());
+            newPsd = ShareUtils.digest(et_password.getText().toString().trim());
         } catch (NoSuchAlgorithmException e) {
         }
         PostRequest<BaseEntity> request = OkGoConfig.<BaseEntity>post(ApiUrls.RESET_PASSWORD)
@@ -281,7 +280,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
         double random = Math.random();
         String sign = null;
         try {
-            sign = DigestUtils.digest("YOUR_APP_KEY" + "YOUR_APP_SECRET" + "1" + random + fullPhoneNumber);
+            sign = ShareUtils.digest("YOUR_APP_KEY" + "YOUR_APP_SECRET" + "1" + random + fullPhoneNumber);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

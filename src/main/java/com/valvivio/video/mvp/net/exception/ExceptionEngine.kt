@@ -1,5 +1,7 @@
 package com.valvivio.video.mvp.net.exception
 
+import com.brivatix.video.mvp.net.exception.ApiException
+
 
 import com.valvivio.video.utils.JsonUtils
 import retrofit2.HttpException

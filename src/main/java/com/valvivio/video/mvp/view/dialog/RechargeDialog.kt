@@ -15,7 +15,7 @@ import com.renrovia.network.bean.AlipayOrderEntity
 import com.valvivio.video.bean.pay.WeixinOrderEntity
 import com.valvivio.video.mvp.bean.JsonApi
 import com.valvivio.video.mvp.bean.RechargeBean
-import com.valvivio.video.mvp.net.exception.ApiException
+import com.brivatix.video.mvp.net.exception.ApiException
 import com.valvivio.video.utils.DialogUtils
 import com.valvivio.video.utils.ToastUtils
 import common.lib.core.alipay.PayResult

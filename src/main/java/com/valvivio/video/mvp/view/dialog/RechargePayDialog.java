@@ -41,7 +41,7 @@ import com.valvivio.video.mvp.adapter.RechargePayAdapter;
 import com.valvivio.video.mvp.bean.JsonApi;
 import com.valvivio.video.mvp.bean.RechargeBean;
 import com.valvivio.video.mvp.bean.RechargeOptionBean;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.utils.BrowserLauncher;
 import com.valvivio.video.utils.BrowserLauncher.BrowserParams;
 import com.valvivio.video.utils.DialogUtils;

@@ -26,7 +26,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.recharge.RechargeAward;
-import com.valvivio.video.livedata.LiveDataBusX;
+import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.event.PlaceholderEvent;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.AwardTracker;

@@ -12,7 +12,7 @@ import com.valvivio.video.activity_new.gift.GiftPlayer;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.gift.FramePlayer;
 import com.valvivio.video.view.gift.action.type.AnimType;
-import com.valvivio.video.view.gift.beans.AnimationParameters;
+import com.brivatix.video.view.gift.beans.AnimationParameters;
 import com.valvivio.video.view.gift.model.FrameGiftAction;
 import com.valvivio.video.view.gift.model.GiftAction;
 
