@@ -2,12 +2,12 @@ package json.callback;
 
 import android.graphics.Bitmap;
 
-import net.convert.BitmapConverter;
+import com.lzy.okgo.convert.BitmapConvert;
 
 import okhttp3.Response;
 
 public abstract class BitmapCallback extends AbstractCallback<Bitmap> {
-    private BitmapConverter bitmapConverter = new BitmapConverter();
+    private BitmapConvert bitmapConverter = new BitmapConvert();
 
     /**
      * The response is closed only after the bitmap has been decoded from it.

@@ -34,7 +34,7 @@ import com.prirara.renrovia.databinding.ActivitySettingBinding
 import screen.ScreenAdapter
 import io.reactivex.rxkotlin.subscribeBy
 import session.UserSession
-import v5.AppgwRepository
+import repository.AppgwRepository
 import w4.NotificationHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -22,7 +22,7 @@ import com.garnetro.wechathelper.net.response.WeChatUserInfo
 import com.garnetro.weibohelper.entity.WeiBoError
 import com.garnetro.weibohelper.entity.WeiBoOauth2AccessToken
 import com.garnetro.weibohelper.listener.WeiBoAuthListener
-import h5.SessionManager
+import attribution.SessionManager
 import analytics.UMengTracker
 import io.reactivex.disposables.Disposable
 import j7.QqAuthListener

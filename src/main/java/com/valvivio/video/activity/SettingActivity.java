@@ -359,7 +359,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 .tag(this))
                 .execute(new RetvalCallback<CheckPsdEntity>() {
                     @Override
-                    public void onError(com.lzy.okgo.model.a<CheckPsdEntity> response) {
+                    public void onError(com.lzy.okgo.model.Response<CheckPsdEntity> response) {
                         super.onError(response);
                         isFinishing();
                     }
@@ -379,8 +379,8 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.a<CheckPsdEntity> response) {
-                        CheckPsdEntity entity = response.a();
+                    public void onSuccess(com.lzy.okgo.model.Response<CheckPsdEntity> response) {
+                        CheckPsdEntity entity = response.body();
                         if (entity == null || isFinishing()) {
                             return;
                         }
@@ -692,7 +692,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
             }
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.a<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
             }
         });
         // The preference logout runs before the login screen is started and before the broadcasts

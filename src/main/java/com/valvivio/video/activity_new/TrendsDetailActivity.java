@@ -487,19 +487,19 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
 
             @Override
             public void onSuccess(Response<LikeEntity> response) {
-                if (response.a() != null) {
+                if (response.body() != null) {
                     // The local liked flag is flipped, and the count shown comes from the server's
                     // response data. Nothing changes when that response data is null.
                     if (!liked) {
                         liked = true;
-                        tvLikes.setText("" + response.a().getData());
+                        tvLikes.setText("" + response.body().getData());
                         Drawable drawable = getResources().getDrawable(R.drawable.ic_heart_red);
                         if (FlavorConfig.useFlavorSkin()) {
                             drawable = mActivity.getResources().getDrawable(R.mipmap.fr_like);
                         }
                         tvLikes.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     } else {
-                        tvLikes.setText("" + response.a().getData());
+                        tvLikes.setText("" + response.body().getData());
                         liked = false;
                         Drawable drawable = getResources().getDrawable(R.drawable.ic_heart);
                         if (FlavorConfig.useFlavorSkin()) {
@@ -539,7 +539,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
             @Override
             public void onSuccess(Response<TrendsInfoEntity> response) {
                 // This local shadows the field. The field is only assigned inside bindTrends.
-                TrendsInfoEntity trendsInfo = response.a();
+                TrendsInfoEntity trendsInfo = response.body();
                 if (trendsInfo != null && !isFinishing()) {
                     // Reply actions are enabled only when the post's author name is non-empty and
                     // equals the current user's name.
@@ -575,16 +575,16 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
                 if (response == null || isFinishing())
                     return;
 
-                if (response.a() == null)
+                if (response.body() == null)
                     return;
 
-                List<ReplyEntity> data = response.a().getList();
+                List<ReplyEntity> data = response.body().getList();
                 if (data != null && !data.isEmpty()) {
                     replies.addAll(data);
                     replyAdapter.setList(replies);
                     lastReplyCid = replies.get(replies.size() - 1).getCid();
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.e(response.a().getNext() != -1);
+                        mRefreshLayout.e(response.body().getNext() != -1);
                     }
                     loadedReplyCount = replies.size();
                 } else {
@@ -859,7 +859,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements c_2,
 
             @Override
             public void onSuccess(Response<DataEntity> response) {
-                DataEntity dataEntity = response.a();
+                DataEntity dataEntity = response.body();
                 // The button is hidden only when the server returns true. Other screens are then
                 // told about the follow through a StringFlagEvent carrying the user name.
                 if (dataEntity != null && dataEntity.getData()) {

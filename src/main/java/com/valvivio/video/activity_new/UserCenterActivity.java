@@ -450,7 +450,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getFansOptions(this, params, new StatusCodeCallback<FansOptionsEntity>() {
             @Override
             public void onSuccess(Response<FansOptionsEntity> response) {
-                FansOptionsEntity fansOptionsEntity = response.a();
+                FansOptionsEntity fansOptionsEntity = response.body();
                 if (fansOptionsEntity != null && fansOptionsEntity.getCostList() != null && fansOptionsEntity.getCostList().size() > 0) {
                     mGiftPagerView.setFansOptions(fansOptionsEntity.getCostList(), fansOptionsEntity.getFid());
                 }
@@ -550,7 +550,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getGuardOptionsByName(this, userId, new StatusCodeCallback<GuardOptionsEntity>() {
             @Override
             public void onSuccess(Response<GuardOptionsEntity> response) {
-                GuardOptionsEntity guardOptionsEntity = response.a();
+                GuardOptionsEntity guardOptionsEntity = response.body();
                 if (null == guardOptionsEntity) {
                     return;
                 }
@@ -715,7 +715,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                             @Override
                             public void onSuccess(Response<String> response) {
                                 if (!isFinishing()) {
-                                    if (null != response.a()) {
+                                    if (null != response.body()) {
                                         if (subscribing) {
                                             liveNoticeEntity.setSubscribe(1);
                                             liveNoticeEntity.setSubscribe_count(liveNoticeEntity.getSubscribe_count() + 1);
@@ -1290,8 +1290,8 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     shortVideoItems.clear();
                     shortVideoAll.clear();
                 }
-                shortVideoItems.addAll(response.a().getList());
-                shortVideoAll.addAll(response.a().getList());
+                shortVideoItems.addAll(response.body().getList());
+                shortVideoAll.addAll(response.body().getList());
                 // An empty result leaves one blank ShortVideoListBean with no clips id. That blank
                 // entry is what switches the tab to a single-column list here and in the tab click
                 // handler; real clips use a two-column grid.
@@ -1307,8 +1307,8 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     contentAdapter.setList(shortVideoItems);
                     // A next value of -1 marks the last page. shortVideoHasMore is refreshed only
                     // while tab 4 is current.
-                    mRefreshLayout.e(response.a().getNext() != -1);
-                    shortVideoHasMore = response.a().getNext() != -1;
+                    mRefreshLayout.e(response.body().getNext() != -1);
+                    shortVideoHasMore = response.body().getNext() != -1;
                 }
             }
         });
@@ -1325,7 +1325,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 .execute(new JsonResultCallback<UserCertificationResult>() {
                     @Override
                     public void onSuccess(Response<UserCertificationResult> response) {
-                        UserCertificationResult data = response.a();
+                        UserCertificationResult data = response.body();
                         if (isFinishing() || null == data) {
                             return;
                         }
@@ -1386,7 +1386,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<LiveAuth> response) {
-                LiveAuth liveAuth = response.a();
+                LiveAuth liveAuth = response.body();
                 if (null != liveAuth) {
                     // Publishing a trend needs bindPhone, certification and imageVideo all equal
                     // to 2. Anything else shows the certification dialog.
@@ -1468,7 +1468,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<UserGiftRecordeArray> response) {
-                UserGiftRecordeArray data = response.a();
+                UserGiftRecordeArray data = response.body();
                 // The list is cleared before the finishing and null checks. A reply without
                 // records therefore leaves only the empty-state entry added in onFinish.
                 giftRecords.clear();
@@ -1682,7 +1682,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     boolean[0])).params("start", "0", new boolean[0])).params("count", 20, new boolean[0])).executeLotus(new StatusCodeCallback<PersonalImageArrayEntity>() {
                 @Override
                 public void onSuccess(Response<PersonalImageArrayEntity> response) {
-                    PersonalImageArrayEntity model = response.a();
+                    PersonalImageArrayEntity model = response.body();
                     if (isFinishing() || null == model) {
                         return;
                     }
@@ -1723,7 +1723,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<LiveInfoEntityArray> response) {
-                LiveInfoEntityArray infoArray = response.a();
+                LiveInfoEntityArray infoArray = response.body();
                 if (isFinishing() || null == infoArray) {
                     return;
                 }
@@ -1891,7 +1891,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getUserFullByName(mActivity, userId, new StatusCodeCallback<UserFullEntity>() { // get user info
             @Override
             public void onSuccess(Response<UserFullEntity> response) {
-                UserFullEntity userFullEntity = response.a();
+                UserFullEntity userFullEntity = response.body();
                 try {
                     if (!isFinishing() && null != userFullEntity) {
                         User serverUser = userFullEntity.getUser();
@@ -2035,7 +2035,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
             @Override
             public void onSuccess(Response<UserVideoArrayEntity> response) {
-                UserVideoArrayEntity data = response.a();
+                UserVideoArrayEntity data = response.body();
                 if (isFinishing() || null == data) {
                     return;
                 }
@@ -2202,7 +2202,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getLiveRoom(this, model.getImage_id(), new StatusCodeCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                String data = response.a();
+                String data = response.body();
                 if (!isDestroyed() && !TextUtils.isEmpty(data)) {
                     ToastUtils.show(UserCenterActivity.this, "设置成功");
                     loadPersonalImages();
@@ -2237,7 +2237,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 .tag(this)).params("vid", userVideoEntity.getVid(), new boolean[0])).execute(new RetvalCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (isFinishing() || null == response.a()) {
+                if (isFinishing() || null == response.body()) {
                     return;
                 }
                 ToastUtils.show(mActivity, R.string.msg_remove_success);
@@ -2310,7 +2310,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         ApiHelper.getGuardOptions(this, model.getImage_id(), new StatusCodeCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
-                String data = response.a();
+                String data = response.body();
                 if (TextUtils.isEmpty(data) || isDestroyed()) {
                     return;
                 }
@@ -2580,15 +2580,15 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 if (isRefresh) {
                     trendsItems.clear();
                 }
-                List<FindEntity> tempList = response.a().getList();
+                List<FindEntity> tempList = response.body().getList();
                 if (null != tempList && !tempList.isEmpty()) {
                     trendsItems.addAll(tempList);
                 }
-                trendsOffset = response.a().getCount();
+                trendsOffset = response.body().getCount();
                 // More trends remain while the reported total exceeds what is held. For example, a
                 // total of 45 with 20 items loaded keeps load-more on. The total also becomes the
                 // next offset.
-                trendsHasMore = response.a().getCount() > trendsItems.size();
+                trendsHasMore = response.body().getCount() > trendsItems.size();
                 mRefreshLayout.e(trendsHasMore);
             }
 
@@ -2846,7 +2846,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
                         @Override
                         public void onSuccess(Response<MyAssetEntity> response) {
-                            MyAssetEntity model = response.a();
+                            MyAssetEntity model = response.body();
                             if (isFinishing() || null == model) {
                                 return;
                             }

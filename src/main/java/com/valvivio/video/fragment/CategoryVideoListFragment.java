@@ -98,7 +98,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
             @Override
             public void onSuccess(Response<List<AdListEntity>> response) {
                 if (response != null && isAdded()) {
-                    List<AdListEntity> adList = response.a();
+                    List<AdListEntity> adList = response.body();
                     if (adList != null && !loadMore) {
                         CategoryVideoListFragment.this.adList.addAll(adList);
                     }

@@ -1,7 +1,7 @@
 package com.renrovia.network.repository.hibi
 
 import api.AppInitService
-import base.BaseRepository
+import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.resources.bean.AppResourcesEntity
 import com.brivatix.resources.room.repository.DBResourcesAppThemeRepository
@@ -10,15 +10,15 @@ import com.brivatix.resources.room.repository.DBResourcesGiftRepository
 import com.brivatix.resources.room.repository.DBResourcesUiRepository
 import com.brivatix.resources.room.repository.DBResourcesUserImageRepository
 import com.renrovia.network.bean.AppConfigEntity
-import com.renrovia.network.cache.AppConfig
+import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.cache.AppResources
-import url.ServiceUrlBuilder
+import s5.ServiceUrlBuilder
 
 import io.reactivex.Observable
 object AppInitRepository : BaseRepository() {
 
     @JvmStatic
-    fun hibiAppInitResources(): Observable<AppResourcesEntity> {
+    fun fetchAppResources(): Observable<AppResourcesEntity> {
         // Plain map, not createParams(), so only "option" is sent with this request.
         val params = HashMap<String, Any>()
         params["option"] = "GIFT,CANVAS,IMAGE,UI,LEVEL_ANI,THEME"// 可拉取的资源种类
@@ -50,11 +50,11 @@ object AppInitRepository : BaseRepository() {
 
     }
 
-    fun hibiAppInitInfo(): Observable<AppConfigEntity> {
+    fun fetchAppInfo(): Observable<AppConfigEntity> {
         val params = createParams()
         return mAppInitService.hibiAppInitInfo(params)
                 .h {
-                    AppConfig.update(it)
+                    AppConfigCache.setConfig(it)
                 }
     }
 

@@ -119,13 +119,13 @@ public class HeaderSliderAdapterItem implements ItemBinder {
 
 
         @Override
-        protected void a(View itemView) {
+        protected void initView(View itemView) {
             imageView = (ImageView) itemView.findViewById(R.id.iv_banner);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
         @Override
-        public void a(HeaderBean data) {
+        public void updateUI(HeaderBean data) {
             try {
                 // context is the outer-class field, not the item view's context.
                 if (context!=null){
@@ -166,27 +166,27 @@ public class HeaderSliderAdapterItem implements ItemBinder {
         if (entities.size() <= 1) {
             canLoop = false;
         }
-        banner.a(5000L);
+        banner.startTurning(5000L);
         //设置顶部轮播图
-        banner.a(new com.bigkoo.convenientbanner.holder.a() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public com.bigkoo.convenientbanner.holder.Holder a(View itemView) {
+            public com.bigkoo.convenientbanner.holder.Holder createHolder(View itemView) {
                 return new NetImageHolder(itemView);
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.item_recycler_banner;
             }
         }, headerBeans)
-                .a(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
+                .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
                 //设置指示器的方向
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .a(canLoop)
-                .b(canLoop)
-                .a(new com.bigkoo.convenientbanner.e.b() {
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setCanLoop(canLoop)
+                .setPointViewVisible(canLoop)
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         UmengReporter.report("discover_recommend_slider_click");
                         Intent intent = null;
                         // position indexes headerBeans. getUrl must be non-null for startsWith.
@@ -230,7 +230,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
 
     public void releaseBanner() {
         if (banner != null) {
-            banner.d();
+            banner.stopTurning();
             banner = null;
         }
     }

@@ -52,7 +52,7 @@ public class NearByLiveAdapterItem implements AdapterItem<VideoInfoEntity> {
         float homeSelectedVideoMargin = com.scwang.smartrefresh.layout.old.e.c_2.b(1.0F);
         // Square thumbnail with side (a.a(context) - margin) / 2, truncated to int: 1080 and 3
         // give 538.5, so 538.
-        float homeSelectedVideoWidth = (com.bigkoo.convenientbanner.f.a.a(context) - homeSelectedVideoMargin) / 2;
+        float homeSelectedVideoWidth = (context.getResources().getDisplayMetrics().widthPixels - homeSelectedVideoMargin) / 2;
         ViewGroup.LayoutParams lps = this.viewHolder.iv_thumb.getLayoutParams();
         lps.height = lps.width = (int) homeSelectedVideoWidth;
         this.viewHolder.iv_thumb.setLayoutParams(lps);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.meiqia.core.g.j;
@@ -274,7 +274,7 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new RetvalCallback<String>() {
 
                     @Override
-                    public void onSuccess(a<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // Order matters: the list entry goes first, then the room's stored
                         // messages, then the room itself. The adapter is refreshed last. Any
                         // exception skips the remaining steps.
@@ -312,14 +312,14 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new RetvalCallback<NewMessageGroupEntityArray>() {
 
                     @Override
-                    public void onSuccess(a<NewMessageGroupEntityArray> response) {
+                    public void onSuccess(Response<NewMessageGroupEntityArray> response) {
                         try {
                             if (!mActivity.isFinishing()) {
                                 // The refresh indicator is finished only while the activity is
                                 // alive.
                                 smartRefreshLayout.d();
                             }
-                            NewMessageGroupEntityArray array = response.a();
+                            NewMessageGroupEntityArray array = response.body();
 
                             // The whole list is cleared, letters included. loadChatSessions below
                             // adds letters back, so until it answers only groups are shown.
@@ -406,8 +406,8 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new JsonResultCallback<PrivateLetterResultEntity>() {
 
                     @Override
-                    public void onSuccess(a<PrivateLetterResultEntity> response) {
-                        PrivateLetterResultEntity privateLetterResultEntity = response.a();
+                    public void onSuccess(Response<PrivateLetterResultEntity> response) {
+                        PrivateLetterResultEntity privateLetterResultEntity = response.body();
 
                         try {
                             // Messages returned by the read call are saved into the room resolved
@@ -475,8 +475,8 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new RetvalCallback<ChatSessionArray>() {
 
                     @Override
-                    public void onSuccess(a<ChatSessionArray> response) {
-                        ChatSessionArray array = response.a();
+                    public void onSuccess(Response<ChatSessionArray> response) {
+                        ChatSessionArray array = response.body();
                         // An empty or missing session list leaves the current letters untouched
                         // rather than clearing them.
                         if (isAdded() && array != null && array.getMessages() != null &&

@@ -629,7 +629,7 @@ public class MessageActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<ChatSessionArray> response) {
-                        ChatSessionArray array = response.a();
+                        ChatSessionArray array = response.body();
                         if (isFinishing() || array == null || array.getMessages() == null || array.getMessages().size() == 0)
                             return;
                         for(ChatSessionEntity entity:array.getMessages()){
@@ -713,7 +713,7 @@ public class MessageActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.a();
+                        String data = response.body();
                         if (data != null && !isFinishing()) {
                             "ok".equals(JsonUtils.getString(data, "retval"));
                         }
@@ -753,7 +753,7 @@ public class MessageActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.a();
+                        String data = response.body();
                         if (data != null && !isFinishing() && "ok".equals(JsonUtils.getString(data, "retval"))) {
                             // Only after the server answers "ok" is history fetched from messageId
                             // and saved into the local room.
@@ -790,7 +790,7 @@ public class MessageActivity extends BaseInjectActivity {
                 .execute(new JsonResultCallback<PrivateLetterResultEntity>() {
                     @Override
                     public void onSuccess(Response<PrivateLetterResultEntity> response) {
-                        PrivateLetterResultEntity entity = response.a();
+                        PrivateLetterResultEntity entity = response.body();
                         if (!isFinishing() && entity != null && entity.getRetinfo() != null) {
                             List<ChatMessageEntity> chatMessageList = ChatUtil.getChatMessageEntityFromPrivateLetter(entity.getRetinfo().getMessages(), roomId);
                             ChatUtil.saveChatMessageList(chatMessageList);
@@ -899,7 +899,7 @@ public class MessageActivity extends BaseInjectActivity {
                     @Override
                     public void onSuccess(Response<NewMessageGroupEntityArray> response) {
                         isFinishing();
-                        NewMessageGroupEntityArray retval = response.a();
+                        NewMessageGroupEntityArray retval = response.body();
                         messageList.clear();
                         if (retval != null && !isFinishing()) {
                             for (NewMessageGroupEntityArray.MessageEntity item : retval.getGroups()) {

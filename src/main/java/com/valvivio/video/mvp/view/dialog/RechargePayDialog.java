@@ -186,7 +186,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onSuccess(Response<WeixinPayControlResult> response) {
-                        WeixinPayControlResult baseResult = response.a();
+                        WeixinPayControlResult baseResult = response.body();
                         if (baseResult != null) {
                             WeixinPayControlEntity retinfo = baseResult.getRetinfo();
                             if (retinfo != null && !TextUtils.isEmpty(retinfo.getUrl())) {

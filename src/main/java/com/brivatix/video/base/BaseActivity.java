@@ -1,0 +1,94 @@
+package com.brivatix.video.base;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.brivatix.ui.view.LoadingDialog2;
+
+/**
+ * Base of the Gen B list and form screens: status bar color and padding, a loading dialog and
+ * soft keyboard helpers.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private LoadingDialog2 loadingDialog;
+
+    protected void setStatusBarColor(@ColorRes int resId) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, resId));
+    }
+
+    protected void setLightStatusBar() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /**
+     * Sizes view (a spacer at the top of the layout) to the status bar's height.
+     */
+    protected void setStatusHeight(View view) {
+        if (view == null) {
+            return;
+        }
+        int height = 0;
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (id > 0) {
+            height = getResources().getDimensionPixelSize(id);
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.height = height;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public void showLoadingDialog(String message, boolean cancelable, boolean canceledOnTouchOutside) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog2(this);
+        }
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        loadingDialog.showMessage(message);
+    }
+
+    public void showLoadingDialogById(@StringRes int resId, boolean cancelable, boolean canceledOnTouchOutside) {
+        showLoadingDialog(getString(resId), cancelable, canceledOnTouchOutside);
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void hideSoftInputFromView(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    protected void hideSoftInput() {
+        hideSoftInputFromView(getCurrentFocus());
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+}
