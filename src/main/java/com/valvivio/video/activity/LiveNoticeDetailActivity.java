@@ -1,5 +1,7 @@
 package com.valvivio.video.activity;
 
+import com.valvivio.video.base.BaseActivity.SoftRefHandler;
+
 
 import json.OkGoConfig;
 import android.content.DialogInterface;

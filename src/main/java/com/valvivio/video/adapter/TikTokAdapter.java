@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.bean.ShortVideoListBean;
-import com.valvivio.video.view_new.media1.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import java.util.List;
 

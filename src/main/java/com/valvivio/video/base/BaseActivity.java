@@ -5,6 +5,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +19,8 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+
+import java.lang.ref.SoftReference;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -171,5 +176,30 @@ public abstract class BaseActivity extends AppCompatActivity {
             unbinder.unbind();
         }
         super.onDestroy();
+    }
+
+    /** Messages of the screen's SoftRefHandler arrive here while the screen is alive. */
+    protected void handleMessage(Message msg) {
+    }
+
+    /**
+     * A main-thread handler that holds its screen softly, so pending messages do not keep a closed screen
+     * alive; each message goes to the screen's handleMessage.
+     */
+    public static class SoftRefHandler<T extends BaseActivity> extends Handler {
+        private final SoftReference<T> activity;
+
+        public SoftRefHandler(T activity) {
+            super(Looper.getMainLooper());
+            this.activity = new SoftReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            T target = activity.get();
+            if (target != null && !target.isFinishing()) {
+                target.handleMessage(msg);
+            }
+        }
     }
 }

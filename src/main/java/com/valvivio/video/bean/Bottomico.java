@@ -1,7 +1,7 @@
 package com.valvivio.video.bean;
 
 import com.valvivio.video.utils.HashUtil;
-import com.valvivio.video.utils.LogUtil;
+import com.valvivio.video.utils.LogUtils;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -51,7 +51,7 @@ public class Bottomico {
         try {
             // the id is derived from the title
             id = HashUtil.hash(getTitle());
-            LogUtil.d("Bottomico", id);
+            LogUtils.d("Bottomico", id);
         } catch (NoSuchAlgorithmException e) {
             // On failure the last stored id is returned, which is null if hashing never succeeded.
             e.printStackTrace();

@@ -1,18 +1,12 @@
 package com.valvivio.video.bean;
 
-import lib.presenter.contract.attention.AttentionPresenter;
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class MultiContentEntity {
 
-    private String attentionList;
-    private AttentionPresenter attentionPresenter;
-    private String clickListener;
-    private String concernClickListener;
     private int duration;
-    private String itemListener;
     private String live_stop_time_span;
     private int living;
     private String location;
@@ -27,52 +21,12 @@ public class MultiContentEntity {
     private String vip;
     private String watch_count;
 
-    public String getAttentionList() {
-        return attentionList;
-    }
-
-    public void setAttentionList(String attentionList) {
-        this.attentionList = attentionList;
-    }
-
-    public AttentionPresenter getAttentionPresenter() {
-        return attentionPresenter;
-    }
-
-    public void setAttentionPresenter(AttentionPresenter attentionPresenter) {
-        this.attentionPresenter = attentionPresenter;
-    }
-
-    public String getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(String clickListener) {
-        this.clickListener = clickListener;
-    }
-
-    public String getConcernClickListener() {
-        return concernClickListener;
-    }
-
-    public void setConcernClickListener(String concernClickListener) {
-        this.concernClickListener = concernClickListener;
-    }
-
     public int getDuration() {
         return duration;
     }
 
     public void setDuration(int duration) {
         this.duration = duration;
-    }
-
-    public String getItemListener() {
-        return itemListener;
-    }
-
-    public void setItemListener(String itemListener) {
-        this.itemListener = itemListener;
     }
 
     public String getLive_stop_time_span() {

@@ -657,7 +657,7 @@ public class DialogUtils {
         dialog.show();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.dp2px(activity, 300);
+        params.width = DensityUtil.dp2px(activity, 300);
         window.setAttributes(params);
         return dialog;
     }
@@ -676,7 +676,7 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Three quarters of the screen width, set after show: 1080 px gives 810.
-        params.width = ScreenUtils.getScreenWidth(activity) / 4 * 3;
+        params.width = (int) (DensityUtil.getScreenWidth(activity) / 4 * 3);
         window.setAttributes(params);
         return dialog;
     }
@@ -1316,9 +1316,9 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            params.width = (int) (ScreenUtils.getScreenWidth(context) / 4 * 3);
+            params.width = (int) (DensityUtil.getScreenWidth(context) / 4 * 3);
         } else {
-            params.width = (int) (ScreenUtils.getScreenWidth(context) / 2);
+            params.width = (int) (DensityUtil.getScreenWidth(context) / 2);
         }
         window.setAttributes(params);
     }

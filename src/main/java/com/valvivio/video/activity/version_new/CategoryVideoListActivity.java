@@ -1,5 +1,7 @@
 package com.valvivio.video.activity.version_new;
 
+import com.valvivio.video.base.BaseActivity.SoftRefHandler;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;

@@ -1,6 +1,7 @@
 package com.valvivio.video.bean.pay;
 
-import com.renrovia.network.bean.CashInOptionEntityArray;
+import com.renrovia.network.bean.AlipayOrderEntity;
+
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
@@ -8,7 +9,7 @@ import com.renrovia.network.bean.CashInOptionEntityArray;
 public class AlipayOrderResult {
 
     private String reterr;
-    private CashInOptionEntityArray retinfo;
+    private AlipayOrderEntity retinfo;
     private String retval;
 
     public String getReterr() {
@@ -19,11 +20,11 @@ public class AlipayOrderResult {
         this.reterr = reterr;
     }
 
-    public CashInOptionEntityArray getRetinfo() {
+    public AlipayOrderEntity getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(CashInOptionEntityArray retinfo) {
+    public void setRetinfo(AlipayOrderEntity retinfo) {
         this.retinfo = retinfo;
     }
 

@@ -1,6 +1,5 @@
 package com.valvivio.video.bean.pay;
 
-import com.renrovia.network.bean.CashInOptionEntityArray;
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
@@ -8,7 +7,7 @@ import com.renrovia.network.bean.CashInOptionEntityArray;
 public class WeixinOrderResult {
 
     private String reterr;
-    private CashInOptionEntityArray retinfo;
+    private WeixinOrderEntity retinfo;
     private String retval;
 
     public String getReterr() {
@@ -19,11 +18,11 @@ public class WeixinOrderResult {
         this.reterr = reterr;
     }
 
-    public CashInOptionEntityArray getRetinfo() {
+    public WeixinOrderEntity getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(CashInOptionEntityArray retinfo) {
+    public void setRetinfo(WeixinOrderEntity retinfo) {
         this.retinfo = retinfo;
     }
 

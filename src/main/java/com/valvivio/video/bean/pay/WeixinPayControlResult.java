@@ -1,6 +1,7 @@
 package com.valvivio.video.bean.pay;
 
-import com.renrovia.network.bean.CashInOptionEntityArray;
+import com.talteren.network.bean.pay.WeixinPayControlEntity;
+
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
@@ -8,7 +9,7 @@ import com.renrovia.network.bean.CashInOptionEntityArray;
 public class WeixinPayControlResult {
 
     private String reterr;
-    private CashInOptionEntityArray retinfo;
+    private WeixinPayControlEntity retinfo;
     private String retval;
 
     public String getReterr() {
@@ -19,11 +20,11 @@ public class WeixinPayControlResult {
         this.reterr = reterr;
     }
 
-    public CashInOptionEntityArray getRetinfo() {
+    public WeixinPayControlEntity getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(CashInOptionEntityArray retinfo) {
+    public void setRetinfo(WeixinPayControlEntity retinfo) {
         this.retinfo = retinfo;
     }
 

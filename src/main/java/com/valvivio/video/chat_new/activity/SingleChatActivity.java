@@ -90,7 +90,7 @@ import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.TopActivityChecker;
 import com.valvivio.video.utils.ActivityKeyboardWatcher;
 import com.valvivio.video.utils.LogUtils;
-import com.valvivio.video.utils.ScreenUtils;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
@@ -663,7 +663,7 @@ public class SingleChatActivity extends BaseActivity {
                 // Gaps use 10 dp: the last item gets 5 above and 10 below, the first gets 10 above
                 // and 5 below, and the rest get 5 on each side. A lone item matches the last-item
                 // branch first.
-                int margin = ScreenUtils.dp2px(mActivity, 10);
+                int margin = DensityUtil.dp2px(mActivity, 10);
                 int position = parent.getChildAdapterPosition(view);
                 if (position == parent.getAdapter().getItemCount() - 1) {
                     outRect.top = margin / 2;
@@ -706,7 +706,7 @@ public class SingleChatActivity extends BaseActivity {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Gaps use 15 dp, halved with integer division, so the inner gaps are 7 px. A lone
                 // item matches the first-item branch: 15 px left and 7 px right.
-                int margin = ScreenUtils.dp2px(mActivity, 15);
+                int margin = DensityUtil.dp2px(mActivity, 15);
                 int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
                     outRect.left = margin;

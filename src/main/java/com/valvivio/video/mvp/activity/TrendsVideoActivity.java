@@ -48,7 +48,7 @@ import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.floatwindow.FloatWindowManager;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view.gift2.GiftSendDialogs;
-import com.valvivio.video.view_new.media1.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import app.chat.AppPrefs;
 import app.feed.presenter.FindPresenter;

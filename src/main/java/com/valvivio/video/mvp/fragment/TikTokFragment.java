@@ -49,7 +49,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
-import com.valvivio.video.view_new.media1.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import json.OkGoConfig;
 import json.callback.RetvalCallback;

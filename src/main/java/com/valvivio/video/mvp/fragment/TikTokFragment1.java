@@ -52,7 +52,7 @@ import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
-import com.valvivio.video.view_new.media1.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import json.callback.RetvalCallback;
 import app.live.share.content.ShareParams;
