@@ -65,6 +65,27 @@ final class Routes {
         raw(this::teenList, "hibi/app/teenager/list");
         raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
         raw(this::search, "hibi/app/search");
+        // live rooms (api.LiveRepository, LiveApi, SupplementPayApi, PrepareLiveApi, MicApi, PKApi, RoomApi)
+        raw(this::prepareLive, "hibi/app/live/prepare", "hibi/app/live/prepare/info");
+        raw(this::startLive, "hibi/app/live/start");
+        raw(this::stopLive, "hibi/app/live/stop");
+        raw(this::watchStart, "hibi/app/studio/info");
+        raw(this::liveStatus, "hibi/app/live/status");
+        raw(r -> GatewayServer.array(store.list("topics", "all")), "hibi/app/live/topics");
+        raw(this::recommendLives, "hibi/app/live/recommend/users");
+        raw(this::livePay, "hibi/app/live/supplement/pay");
+        raw(this::trtcSign, "hibi/app/live/trtc/sign");
+        raw(this::liveAuth, "hibi/app/live/auth/check");
+        raw(this::giftWeekly, "hibi/app/live/gift/weekly");
+        raw(this::hourRank, "hibi/app/live/rank/hour");
+        raw(this::heartbeat, "hibi/app/live/heartbeat", "hibi/app/pk/heartbeat", "hibi/app/mic/heartbeat");
+        on(r -> mic(r, "apply"), "hibi/app/mic/apply");
+        on(r -> mic(r, "cancel"), "hibi/app/mic/cancel");
+        on(r -> mic(r, "choose"), "hibi/app/mic/choose");
+        on(r -> mic(r, "confirm"), "hibi/app/mic/start/confirm", "hibi/app/mic/user/confirm");
+        on(r -> mic(r, "stop"), "hibi/app/mic/stop");
+        on(this::roomInfo, "hibi/app/room/info");
+        on(this::grabSeat, "hibi/app/room/seat/grab");
         // y5.UserInfoService
         raw(this::loginByPassword, "hibi/app/user/login/password", "hibi/app/user/login/phonetoken");
         raw(r -> {
@@ -1512,11 +1533,46 @@ final class Routes {
         return new JsonObject();
     }
 
+    /** Prepares the anchor's next room (PrepareLiveEntity): its vid, the push address and his last titles. */
+    private JsonElement prepareLive(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = store.get("rooms", str(u, "preparedVid"));
+        if (room == null) {
+            room = newRoom(u, "v" + store.next("video", 1000));
+            room.addProperty("living", false);
+            store.put("rooms", str(room, "vid"), room);
+            u.addProperty("preparedVid", str(room, "vid"));
+            store.save();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("vid", str(room, "vid"));
+        out.addProperty("pushUrl", str(room, "liveUrl"));
+        out.addProperty("getLiveUrl", str(room, "playUrl"));
+        out.addProperty("shareUrl", "https://" + server.address() + "/share/" + str(room, "vid"));
+        out.addProperty("beautySettingExist", false);
+        out.addProperty("showPermissions", true);
+        out.add("titles", names(u, "titles"));
+        return out;
+    }
+
+    private JsonObject newRoom(JsonObject u, String vid) {
+        JsonObject room = new JsonObject();
+        room.addProperty("vid", vid);
+        room.addProperty("name", str(u, "name"));
+        room.add("viewers", new JsonArray());
+        room.addProperty("playUrl", "rtmp://127.0.0.1/live/" + vid);
+        room.addProperty("liveUrl", "rtmp://127.0.0.1/live/" + vid);
+        return room;
+    }
+
     private JsonElement startLive(Request r) {
         JsonObject u = me(r);
         JsonObject old = liveRoomOf(str(u, "name"));
         if (old != null) old.addProperty("living", false);
-        String vid = "v" + store.next("video", 1000);
+        JsonObject prepared = store.get("rooms", r.param("vid"));
+        String vid = prepared != null && str(prepared, "name").equals(str(u, "name")) ? str(prepared, "vid") : "v" + store.next("video", 1000);
+        u.remove("preparedVid");
+        if (r.param("title") != null && !names(u, "titles").contains(new JsonPrimitive(r.param("title")))) names(u, "titles").add(r.param("title"));
         JsonObject room = new JsonObject();
         room.addProperty("vid", vid);
         room.addProperty("name", str(u, "name"));
@@ -1525,6 +1581,7 @@ final class Routes {
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
         room.addProperty("topicId", r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id"));
         room.addProperty("price", r.intParam(0, "price", "payPrice"));
+        room.addProperty("permission", r.param("permission") == null ? "0" : r.param("permission"));
         room.addProperty("living", true);
         room.addProperty("liveStartTime", now());
         room.addProperty("watchCount", 0);
@@ -1535,7 +1592,9 @@ final class Routes {
         room.addProperty("liveUrl", "rtmp://" + "127.0.0.1" + "/live/" + vid);
         store.put("rooms", vid, room);
         GatewayServer.log("live started " + vid + " by " + str(u, "name"));
-        return roomView(room, u);
+        JsonObject out = roomView(room, u);
+        out.addProperty("shareUrl", "https://" + server.address() + "/share/" + vid);
+        return out;
     }
 
     private JsonElement stopLive(Request r) {
@@ -1556,6 +1615,195 @@ final class Routes {
             if (room.get("living").getAsBoolean()) items.add(0, roomView(room, viewer));
         }
         return page(r, items, "videos");
+    }
+
+    /** EmptyStudioEntity: the anchor's live room, if he is live. */
+    private JsonElement liveStatus(Request r) {
+        me(r);
+        JsonObject room = liveRoomOf(r.require("name"));
+        JsonObject out = new JsonObject();
+        out.addProperty("living", room != null);
+        out.addProperty("vid", room == null ? "" : str(room, "vid"));
+        return out;
+    }
+
+    /** TRTCSignEntity: the RTC user sign of the caller (HMAC of his name with the server's key). */
+    private JsonElement trtcSign(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("userSign", md5("rtc:" + str(u, "name") + ":" + str(u, "imToken")));
+        return out;
+    }
+
+    /** LiveAuthEntity: what going live needs, and whether the user has it. */
+    private JsonElement liveAuth(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("bindPhone", !str(u, "phone").isEmpty());
+        out.addProperty("certification", true);
+        out.addProperty("imageVideo", true);
+        out.addProperty("qualification", true);
+        return out;
+    }
+
+    /** GiftWeeklyEntity: the gift the anchor received most of this week (by coins), and his place among anchors. */
+    private JsonElement giftWeekly(Request r) {
+        me(r);
+        String anchor = r.require("name");
+        long weekStart = System.currentTimeMillis() - 7 * 86_400_000L;
+        Map<String, Long> byAnchor = new HashMap<>();
+        Map<String, Long> byGift = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("time").getAsLong() < weekStart) continue;
+            byAnchor.merge(str(g, "to"), g.get("cost").getAsLong(), Long::sum);
+            if (anchor.equals(str(g, "to"))) byGift.merge(str(g, "giftId"), g.get("cost").getAsLong(), Long::sum);
+        }
+        JsonObject out = new JsonObject();
+        String top = byGift.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
+        long score = byAnchor.getOrDefault(anchor, 0L);
+        long rank = 1 + byAnchor.values().stream().filter(v -> v > score).count();
+        out.addProperty("giftId", top == null ? "" : top);
+        out.addProperty("giftName", top == null ? "" : str(gift(top), "name"));
+        out.addProperty("rankScore", score);
+        out.addProperty("currentRank", score == 0 ? 0 : rank);
+        out.addProperty("isDisplay", top != null);
+        return out;
+    }
+
+    /** HourRank: rooms by the coins their gifts brought this hour. */
+    private JsonElement hourRank(Request r) {
+        me(r);
+        String vid = r.param("vid");
+        long hourStart = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
+        Map<String, Long> byRoom = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("time").getAsLong() >= hourStart && !str(g, "vid").isEmpty()) byRoom.merge(str(g, "vid"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(byRoom.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray top = new JsonArray();
+        int current = 0;
+        for (Map.Entry<String, Long> e : sorted) {
+            JsonObject room = store.get("rooms", e.getKey());
+            JsonObject o = profile(user(str(room, "name")), null);
+            o.addProperty("vid", e.getKey());
+            o.addProperty("score", e.getValue());
+            top.add(o);
+            if (e.getKey().equals(vid)) current = top.size();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("currentRank", current);
+        out.add("top", top);
+        return out;
+    }
+
+    /** Keeps the room (or the caller's link-mic / PK) marked alive. */
+    private JsonElement heartbeat(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("lastBeat", System.currentTimeMillis());
+        JsonObject room = r.param("vid") == null ? null : store.get("rooms", r.param("vid"));
+        if (room != null) room.addProperty("lastBeat", System.currentTimeMillis());
+        store.save();
+        return new JsonObject();
+    }
+
+    /**
+     * Link-mic of a room: viewers apply (a queue), the anchor chooses one (a mic id), both confirm, either stops.
+     * State changes reach the room's users as custom messages (ml) of the room message server.
+     */
+    private JsonElement mic(Request r, String action) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        if (!room.has("mic")) room.add("mic", new JsonObject());
+        JsonObject mic = room.getAsJsonObject("mic");
+        if (!mic.has("queue")) mic.add("queue", new JsonArray());
+        JsonArray queue = mic.getAsJsonArray("queue");
+        JsonPrimitive me = new JsonPrimitive(str(u, "name"));
+        boolean anchor = str(room, "name").equals(str(u, "name"));
+        switch (action) {
+            case "apply":
+                if (!queue.contains(me)) queue.add(me);
+                break;
+            case "cancel":
+                queue.remove(me);
+                break;
+            case "choose":
+                if (!anchor) throw new ApiError("E_PERMISSION", "only the anchor chooses");
+                JsonPrimitive chosen = new JsonPrimitive(r.require("name"));
+                if (!queue.remove(chosen)) throw new ApiError("E_MIC_NOT_APPLIED", "not in the queue");
+                mic.addProperty("mid", String.valueOf(store.next("mic", 1)));
+                mic.add("user", chosen);
+                mic.addProperty("status", "chosen");
+                break;
+            case "confirm":
+                if (!str(mic, "mid").equals(r.param("mid"))) throw new ApiError("E_MIC_NOT_EXISTS", "no such link-mic");
+                mic.addProperty(anchor ? "anchorConfirmed" : "userConfirmed", true);
+                if (r.param("type") != null) mic.addProperty("type", r.param("type"));
+                if (mic.has("anchorConfirmed") && mic.has("userConfirmed")) mic.addProperty("status", "linked");
+                break;
+            default:
+                if (!str(mic, "mid").equals(r.param("mid"))) throw new ApiError("E_MIC_NOT_EXISTS", "no such link-mic");
+                room.add("mic", new JsonObject());
+                room.getAsJsonObject("mic").add("queue", queue);
+                mic.addProperty("status", "stopped");
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "mic");
+        message.addProperty("action", action);
+        message.addProperty("name", str(u, "name"));
+        message.add("mic", mic.deepCopy());
+        roomEvent(room, "ml", message);
+        return mic;
+    }
+
+    /** RoomInfoEntity: the anchor's room with its seats (index -> user). */
+    private JsonElement roomInfo(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject anchor = user(r.require("name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject room = liveRoomOf(str(anchor, "name"));
+        JsonObject out = room == null ? new JsonObject() : roomView(room, viewer);
+        out.add("anchor", profile(anchor, viewer));
+        JsonObject seats = store.get("seats", str(anchor, "name"));
+        JsonArray list = new JsonArray();
+        if (seats != null) {
+            for (Map.Entry<String, JsonElement> e : seats.entrySet()) {
+                JsonObject seat = e.getValue().getAsJsonObject().deepCopy();
+                seat.addProperty("index", Integer.parseInt(e.getKey()));
+                seat.add("user", profile(user(str(seat, "name")), viewer));
+                list.add(seat);
+            }
+        }
+        out.add("seats", list);
+        return out;
+    }
+
+    /** Takes seat index of the anchor's room (SeatInfoEntity); a taken seat goes for more than its last price. */
+    private JsonElement grabSeat(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = user(r.require("name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject seats = store.get("seats", str(anchor, "name"));
+        if (seats == null) {
+            seats = new JsonObject();
+            store.put("seats", str(anchor, "name"), seats);
+        }
+        String index = String.valueOf(r.intParam(0, "index"));
+        JsonObject seat = seats.has(index) ? seats.getAsJsonObject(index) : null;
+        long price = seat == null ? 10 : num(seat, "price") * 2;
+        pay(u, anchor, price);
+        JsonObject taken = new JsonObject();
+        taken.addProperty("name", str(u, "name"));
+        taken.addProperty("price", price);
+        taken.addProperty("time", now());
+        seats.add(index, taken);
+        store.save();
+        JsonObject out = taken.deepCopy();
+        out.addProperty("index", Integer.parseInt(index));
+        out.addProperty("ecoin", num(u, "ecoin"));
+        return out;
     }
 
     /** Adds a room event (comment, gift, join ...) for the message server's polls. */
@@ -1660,7 +1908,7 @@ final class Routes {
         JsonArray events = store.list("roomEvents", str(room, "vid"));
         long last = after;
         JsonObject ri = new JsonObject();
-        for (String k : new String[] {"cl", "gd", "jl", "ll", "hb"}) ri.add(k, new JsonArray());
+        for (String k : new String[] {"cl", "gd", "jl", "ll", "hb", "ml"}) ri.add(k, new JsonArray());
         for (JsonElement e : events) {
             JsonObject event = e.getAsJsonObject();
             long seq = event.get("seq").getAsLong();
@@ -1729,6 +1977,14 @@ final class Routes {
         if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no receiver");
         long cost = num(g, "cost") * count;
         pay(u, to, cost);
+        JsonObject logged = new JsonObject();
+        logged.addProperty("from", str(u, "name"));
+        logged.addProperty("to", str(to, "name"));
+        logged.addProperty("giftId", str(g, "giftid"));
+        logged.addProperty("cost", cost);
+        logged.addProperty("vid", room == null ? "" : str(room, "vid"));
+        logged.addProperty("time", System.currentTimeMillis());
+        store.list("giftLog", "all").add(logged);
         JsonObject info = new JsonObject();
         info.addProperty("nm", str(u, "name"));
         info.addProperty("nk", str(u, "nickname"));
