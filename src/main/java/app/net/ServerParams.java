@@ -10,27 +10,27 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.BannerInfoEntity;
+import com.renrovia.network.bean.BannerInfoEntity;
 import com.valvivio.video.bean.Bottomico;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.NewMessageGroupEntityArray;
 import com.valvivio.video.bean.UserImageEntity;
 import com.valvivio.video.bean.chat.MessageNotifyEntity;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.guard.GuardManager;
+import com.renrovia.network.bean.GuardManager;
 import com.valvivio.video.bean.pay.MyAssetEntity;
 import com.valvivio.video.bean.serverparam.BaseInfoEntity;
 import com.valvivio.video.bean.serverparam.CertificationEntity;
-import com.valvivio.video.bean.serverparam.RecommendTypeEntity;
+import com.renrovia.network.bean.RecommendTypeEntity;
 import com.valvivio.video.bean.serverparam.STFilterEntity;
-import com.valvivio.video.bean.serverparam.ShareEntity;
+import com.renrovia.network.bean.ShareEntity;
 import com.valvivio.video.bean.serverparam.SplashScreen;
-import com.valvivio.video.bean.serverparam.WxAssetEntity;
-import com.valvivio.video.bean.user.BaseUserEntity;
-import com.valvivio.video.bean.user.UserRemarks;
-import com.valvivio.video.mvp.bean.TrtcConfig;
+import com.renrovia.network.bean.WxAssetEntity;
+import com.talteren.network.bean.BaseUserEntity;
+import com.renrovia.network.bean.UserRemarks;
+import com.renrovia.network.bean.TrtcConfig;
 import com.valvivio.video.mvp.event.EmptyEvent;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.LogUtils;
@@ -487,7 +487,7 @@ public class ServerParams {
             ApiHelper.submitVideoMeta(context, userId, nickName, new StatusCodeCallback<DataEntity>() {
                 @Override
                 public void onSuccess(Response<DataEntity> response) {
-                    DataEntity entity = response.a();
+                    DataEntity entity = response.body();
                     // The local follow count moves only when the server confirms with a true data
                     // flag. A null body or a false flag leaves the count unchanged and shows no
                     // toast.
@@ -516,7 +516,7 @@ public class ServerParams {
             ApiHelper.submitNamedVideo(context, userId, userName, new StatusCodeCallback<DataEntity>() {
                 @Override
                 public void onSuccess(Response<DataEntity> response) {
-                    DataEntity entity = response.a();
+                    DataEntity entity = response.body();
                     // Mirror of the follow branch: the count drops by one only on a confirmed
                     // unfollow.
                     if (entity != null && entity.getData()) {
@@ -556,7 +556,7 @@ public class ServerParams {
         ApiHelper.getGiftAll("GIFT,CANVAS,IMAGE,LEVEL_ANI,UI,DESKTOP_ICON,ST_FILTERS,THEME", new StatusCodeCallback<GiftAllBean>() {
             @Override
             public void onSuccess(Response<GiftAllBean> response) {
-                GiftAllBean all = response.a();
+                GiftAllBean all = response.body();
                 if (null != all) {
                     // 礼物部分
                     List<GiftAllBean.GiftsBean> giftsBeanList = all.getGifts();
@@ -822,7 +822,7 @@ public class ServerParams {
         ApiHelper.getBaseInfo(new StatusCodeCallback<BaseInfoEntity>() {
             @Override
             public void onSuccess(Response<BaseInfoEntity> response) {
-                BaseInfoEntity baseInfo = response.a();
+                BaseInfoEntity baseInfo = response.body();
                 // A null body returns before any write, leaving every key from the last successful
                 // call.
                 if (null == baseInfo) {
@@ -1085,7 +1085,7 @@ public class ServerParams {
         ApiHelper.getMyAsset(context, new StatusCodeCallback<MyAssetEntity>() {
             @Override
             public void onSuccess(Response<MyAssetEntity> response) {
-                MyAssetEntity assetEntity = response.a();
+                MyAssetEntity assetEntity = response.body();
                 if (assetEntity != null) {
                     EventBus.getDefault().post(new EventBusMessage(62));
                     // The balances are stored as the strings the entity returns.
@@ -1116,7 +1116,7 @@ public class ServerParams {
 
                     @Override
                     public void onSuccess(Response<List<SplashScreen>> response) {
-                        List<SplashScreen> screens = response.a();
+                        List<SplashScreen> screens = response.body();
                         // An empty or missing list removes the key, so no stale splash screens
                         // remain.
                         if (screens == null || screens.size() == 0) {
@@ -1138,11 +1138,11 @@ public class ServerParams {
             @Override
             public void onSuccess(Response<GuardManager> response) {
                 // A null body leaves the stored manager lists untouched.
-                if (null == response.a()) {
+                if (null == response.body()) {
                     return;
                 }
-                ShareUtils.saveManagers(response.a().managers, context);
-                ShareUtils.saveSuperManagers(response.a().superManagers, context);
+                ShareUtils.saveManagers(response.body().managers, context);
+                ShareUtils.saveSuperManagers(response.body().superManagers, context);
             }
         });
     }
@@ -1207,7 +1207,7 @@ public class ServerParams {
             ApiHelper.submitVideoMeta(context, userId, nickName, new StatusCodeCallback<DataEntity>() {
                 @Override
                 public void onSuccess(Response<DataEntity> response1) {
-                    DataEntity entity = response1.a();
+                    DataEntity entity = response1.body();
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
                         BaseUserEntity userEntity = YZBApplication.getUser();
@@ -1230,7 +1230,7 @@ public class ServerParams {
             ApiHelper.submitNamedVideo(context, userId, userName, new StatusCodeCallback<DataEntity>() {
                 @Override
                 public void onSuccess(Response<DataEntity> response1) {
-                    DataEntity entity = response1.a();
+                    DataEntity entity = response1.body();
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
                         BaseUserEntity userEntity = YZBApplication.getUser();
@@ -1267,7 +1267,7 @@ public class ServerParams {
 
                     @Override
                     public void onSuccess(Response<List<BannerInfoEntity>> response) {
-                        List<BannerInfoEntity> bannerInfoEntityList = response.a();
+                        List<BannerInfoEntity> bannerInfoEntityList = response.body();
                         // Null keeps the previous carousel JSON; an empty list is stored as "[]".
                         if (bannerInfoEntityList != null) {
                             //将轮播图信息进行缓存处理

@@ -10,7 +10,7 @@ import com.lorvedor.sdk.network.observer.LoadingObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.activity.XBaseActivity
-import com.talteren.bridge.utils.AgreementUrls
+import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.ToastUtil2
@@ -19,7 +19,7 @@ import com.prirara.renrovia.databinding.ActivityInitPasswordBinding
 import com.tencent.mmkv.MMKV
 import screen.ScreenAdapter
 import s3.ViewShaker
-import v5.AppgwRepository
+import repository.AppgwRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class InitPasswordActivity : XBaseActivity() {
@@ -137,11 +137,11 @@ class InitPasswordActivity : XBaseActivity() {
     }
 
     private fun openUserAgreementPage() {
-        BrowserActivity.launcher.start(this, BrowserActivity.Params(AgreementUrls.userAgreementUrl()))
+        BrowserActivity.launcher.start(this, BrowserActivity.Params(UrlConfig.userAgreementUrl()))
     }
 
     private fun openPrivacyPage() {
-        BrowserActivity.launcher.start(this, BrowserActivity.Params(AgreementUrls.privacyUrl()))
+        BrowserActivity.launcher.start(this, BrowserActivity.Params(UrlConfig.privacyPolicyUrl()))
     }
 
     private fun submitPassword(pwd: String) {

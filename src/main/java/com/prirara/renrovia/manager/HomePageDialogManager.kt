@@ -23,7 +23,7 @@ import com.renrovia.network.repository.hibi.SignInRepository
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.tencent.mmkv.MMKV
 import l4.KvStore
-import q5.ConfigRepository
+import repository.ConfigRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import session.UserSession

@@ -37,13 +37,16 @@ import com.scwang.smartrefresh.layout.old.a.j;
 import com.scwang.smartrefresh.layout.old.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
+import com.lorvedor.sdk.im.EVIMClient;
+import com.lorvedor.sdk.network.DomainConfigHelper;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.lorvedor.sdk.network.EVOption;
 import com.tencent.mta.track.StatisticsDataAPI;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.chat.socket.WebSocketClient;
 import com.valvivio.video.chat_new.greendao.DaoMaster;
 import com.valvivio.video.chat_new.greendao.DaoSession;
-import com.valvivio.video.push.AliPushManager;
-import com.valvivio.video.push.PushManager;
+import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.ActivityManagerUtil;
 import com.valvivio.video.utils.ChannelUtils;
 import com.valvivio.video.utils.FileConstants;
@@ -54,11 +57,11 @@ import com.valvivio.video.utils.TrackingUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.BackgroundExecutor;
 import com.valvivio.video.utils.monitor.Monitor;
-import com.valvivio.video.utils.report.LiveEventReporter;
-import com.valvivio.video.view_new.refresh.header.MaterialHeader;
+import com.valvivio.video.utils.statistics.LiveEventReporter;
+import com.scwang.smartrefresh.header.MaterialHeader;
 
 import app.network.NetworkPrefs;
-import app.http.client.OkGoConfig;
+import json.OkGoConfig;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import app.net.HttpConfig;
@@ -72,7 +75,7 @@ import java.net.Proxy;
 import java.util.Locale;
 import java.util.Set;
 
-import org.greenrobot.greendao.g.a;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Process-wide state: the instance, the DAO session, the cached user and runtime flags. Static
@@ -97,6 +100,11 @@ public class YZBApplication extends MultiDexApplication {
 
 	private int badgeCount;
 	private boolean playing;
+	private boolean recording;
+	private boolean soloReady;
+	private boolean soloPageShowing;
+	private boolean homeActivityCreated;
+	private boolean mainActive;
 
 	private void createNotificationChannel(String channelId) {
 		// Channels exist only on API 26+. Recreating an existing channel id does not change its
@@ -186,6 +194,22 @@ public class YZBApplication extends MultiDexApplication {
 		return instance;
 	}
 
+	public static YZBApplication getApp() {
+		return instance;
+	}
+
+	public static YZBApplication getContext() {
+		return instance;
+	}
+
+	public static User getUser() {
+		return getCurrentUser();
+	}
+
+	public static String getSessionId() {
+		return getStoredString();
+	}
+
 	public static DaoSession getDaoSession() {
 		return daoSession;
 	}
@@ -239,9 +263,9 @@ public class YZBApplication extends MultiDexApplication {
 			// Only the main process opens the chat database. In other processes, or if opening
 			// fails, getDaoSession() stays null.
 			if (processName.equals(getPackageName())) {
-				a db = new DaoMaster.DevOpenHelper(this, "chat-db").getWritableDb();
-				if (db.b() != null && db.b() instanceof SQLiteDatabase) {
-					((SQLiteDatabase) (db.b())).setLocale(Locale.CHINESE);
+				Database db = new DaoMaster.DevOpenHelper(this, "chat-db").getWritableDb();
+				if (db.getRawDatabase() != null && db.getRawDatabase() instanceof SQLiteDatabase) {
+					((SQLiteDatabase) (db.getRawDatabase())).setLocale(Locale.CHINESE);
 				}
 				DaoMaster daoMaster = new DaoMaster(db);
 				daoSession = daoMaster.newSession();
@@ -265,7 +289,7 @@ public class YZBApplication extends MultiDexApplication {
 		});
 		// The "j_" prefix here and "a_" in initAliPush mark which push service produced the stored
 		// id.
-		PushManager.getInstance(YZBApplication.this).savePushInfo("JPushID", "", "j_" + JPushInterface.getRegistrationID(YZBApplication.this));
+		PushManager2.getInstance(YZBApplication.this).savePushInfo("JPushID", "", "j_" + JPushInterface.getRegistrationID(YZBApplication.this));
 	}
 
 
@@ -346,6 +370,7 @@ public class YZBApplication extends MultiDexApplication {
 		// Set first because later steps read it through instance or getInstance(), including the
 		// background task.
 		instance = this;
+		AppPrefs.getInstance(this);
 		try
 		{
 			ZeusHelper.init(this, ApiUrls::getZeusServer);
@@ -402,6 +427,13 @@ public class YZBApplication extends MultiDexApplication {
 			MMKV.initialize(this);
 		} catch (Exception e) {
 		}
+
+		// 启动本程序的网络层（网关域名配置）与 IM；IM 在有会话后由 SplashModel 连接
+		EVOption evOption = new EVOption();
+		evOption.setNetworkConfigFileName("network_config.json");
+		EVBaseNetworkClient.Companion.getInstance().init(this, false, 0, evOption, 0L);
+		DomainConfigHelper.INSTANCE.initDomainConfig(0, map -> kotlin.Unit.INSTANCE);
+		EVIMClient.getInstance().init(this, "msg.renrovia.com", false);
 
 
 		setupStrictMode();
@@ -520,8 +552,8 @@ public class YZBApplication extends MultiDexApplication {
 		// The id is saved and the device registered only when the SDK already returns a non-empty
 		// device id.
 		if (!TextUtils.isEmpty(deviceId)) {
-			AliPushManager.getInstance(this).savePushInfo("AliPushId", "", "a_" + deviceId);
-			AliPushManager.getInstance(this).registerDevice();
+			PushManager2.getInstance(this).savePushInfo("AliPushId", "", "a_" + deviceId);
+			PushManager2.getInstance(this).registerDevice();
 		}
 
 		pushService.setLogLevel(1);
@@ -572,6 +604,73 @@ public class YZBApplication extends MultiDexApplication {
 
 	public void setPlaying(boolean playing) {
 		this.playing = playing;
+	}
+
+	/** Set by the broadcast screen while this user is live. */
+	public void setRecording(boolean recording) {
+		this.recording = recording;
+	}
+
+	public boolean isLiving() {
+		return recording;
+	}
+
+	public boolean isSoloReady() {
+		return soloReady;
+	}
+
+	public void setSoloReady(boolean soloReady) {
+		this.soloReady = soloReady;
+	}
+
+	public boolean isSoloPageShowing() {
+		return soloPageShowing;
+	}
+
+	public void setHomeActivityCreated(boolean homeActivityCreated) {
+		this.homeActivityCreated = homeActivityCreated;
+	}
+
+	public void setMainActive(boolean mainActive) {
+		this.mainActive = mainActive;
+	}
+
+	/** One-to-one calls are offered when the server sent a solo configuration. */
+	public boolean isSoloEnabled() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_solo_enable", ""));
+	}
+
+	public int getLastSoloPrice() {
+		return getPrefs().getInt("key_last_set_solo_price", 10);
+	}
+
+	public boolean isLiveEntryHidden() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_live_entry_hidden", ""));
+	}
+
+	public boolean isPayConvertEnabled() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_pay_convert_enable", ""));
+	}
+
+	public boolean isFreeConvertEnabled() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_free_convert_enable", ""));
+	}
+
+	/** The video list comes from the video server when the server sent its URL. */
+	public boolean useVideoListUrl() {
+		return !TextUtils.isEmpty(getPrefs().getString("key_video_list_url", ""));
+	}
+
+	public boolean isInLinkMic() {
+		return false;
+	}
+
+	public boolean isInSolo() {
+		return false;
+	}
+
+	public boolean isWaitingCall() {
+		return false;
 	}
 
 	public void setLiveEnabled(boolean liveEnabled) {

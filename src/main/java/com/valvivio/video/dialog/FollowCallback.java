@@ -2,9 +2,9 @@ package com.valvivio.video.dialog;
 
 import android.text.TextUtils;
 
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.bean.DataEntity;
+import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.utils.ToastUtilsHolder;
 
 import app.net.ToastUtil;
@@ -28,8 +28,8 @@ class FollowCallback extends StatusCodeCallback<DataEntity> {
     }
 
     @Override
-    public void onSuccess(a<DataEntity> response) {
-        DataEntity dataEntity = response.a();
+    public void onSuccess(Response<DataEntity> response) {
+        DataEntity dataEntity = response.body();
         // Only getData() true counts as success. false changes nothing.
         if (dataEntity != null && dataEntity.getData()) {
             clickListener.followStatusView.setText(clickListener.dialog.activity.getString(R.string.followed));

@@ -57,7 +57,7 @@ public class MainFragment extends BaseRefreshListFragment {
 
             @Override
             public void onSuccess(Response<SoloArrayEntity> response) {
-                SoloArrayEntity networkData = response.a();
+                SoloArrayEntity networkData = response.body();
                 try {
                     // The response can arrive after the fragment is detached; then nothing is
                     // touched.

@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import api.UserApi2
 import gift.GiftItem
 import session.UserSession
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import repository.GiftRepository
 import java.util.ArrayList
 import java.util.HashMap

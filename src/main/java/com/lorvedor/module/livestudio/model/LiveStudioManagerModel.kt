@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.model
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
-import appgw.AppgwRepository
+import repository.AppgwRepository
 import com.lorvedor.module.livestudio.dialog.ManagerListDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseObserver

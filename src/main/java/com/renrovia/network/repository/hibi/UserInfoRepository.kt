@@ -12,15 +12,19 @@ import com.renrovia.network.repository.enums.PhoneAuthType
 import com.renrovia.network.room.NetworkDatabase
 import s5.ServiceUrlBuilder
 import t5.BaseRepository
-import w5.UserInfoDao
-import x5.DBUserEntity
+import dao.UserInfoDao
+import entity.DBUserEntity
 import y5.UserInfoService
 
 import io.reactivex.Observable
 object UserInfoRepository : BaseRepository() {
 
+    @JvmStatic
+    val instance: UserInfoRepository
+        get() = this
+
     private val mUserInfoDao: UserInfoDao by lazy {
-        NetworkDatabase.instance.userInfoDao()
+        NetworkDatabase.getDatabase().userInfoDao()
     }
 
     // Inserts or refreshes the locally cached copy of the user.
@@ -89,7 +93,11 @@ object UserInfoRepository : BaseRepository() {
         return createService().getUserPerfectList(params)
     }
 
-    fun hibiAppUserUserInfoByName(name: String? = null): Observable<UserInfoEntity> {
+    fun userPerfectList(type: Int) = getUserPerfectList(type)
+
+    fun getUserInfo(): Observable<UserInfoEntity> = getUserInfoByName(null)
+
+    fun getUserInfoByName(name: String? = null): Observable<UserInfoEntity> {
         val params = createParams().apply {
             put("name", name ?: "")
             put("field", "all")
@@ -98,7 +106,7 @@ object UserInfoRepository : BaseRepository() {
             .h { updateUserInfo(it) }
     }
 
-    fun hibiAppUserUserInfoByImId(imUser: String?): Observable<UserInfoEntity> {
+    fun getUserInfoByImId(imUser: String?): Observable<UserInfoEntity> {
         val params = createParams().apply {
             put("imuser", imUser ?: "")
             put("field", "all")

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.e.b;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
-import com.valvivio.video.bean.AdListEntity;
-import com.valvivio.video.bean.video.VideoEntity;
-import com.valvivio.video.mvp.util.ImageLoadHelper.GlideImageLoader;
+import com.renrovia.network.bean.AdListEntity;
+import com.renrovia.network.bean.VideoEntity;
+import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.BrowserLauncher;
 import com.valvivio.video.utils.LogUtils;
 
@@ -30,8 +30,8 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
     private List<AdListEntity> adList;
 
     private static long lastClickTime;
-    private b pageClickListener;
-    private com.bigkoo.convenientbanner.holder.a holderCreator;
+    private OnItemClickListener pageClickListener;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
 
 
 
@@ -85,17 +85,17 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
             if (adList.size()<=1){
                 canLoop = false;
             }
-            banner.a(holderCreator, model.getAdList())
-                    .a(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
+            banner.setPages(holderCreator, model.getAdList())
+                    .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
                     //设置指示器的方向
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .a(canLoop)
-                    .b(canLoop)
-                    .a(pageClickListener);
-            banner.b();
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setCanLoop(canLoop)
+                    .setPointViewVisible(canLoop)
+                    .setOnItemClickListener(pageClickListener);
+            banner.notifyDataSetChanged();
             if (adList.size()>1){
-                if (!banner.a()){
-                    banner.a(5000L);
+                if (!banner.isTurning()){
+                    banner.startTurning(5000L);
                 }
             }
         }
@@ -109,13 +109,13 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void initView(View itemView) {
             imageView = (ImageView) itemView.findViewById(R.id.iv_banner);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
         @Override
-        public void a(AdListEntity data) {
+        public void updateUI(AdListEntity data) {
             try {
                 if (itemView!=null&&itemView.getContext()!=null){
                     GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(imageView, 7, data.getCover(), R.drawable.banner_default);
@@ -139,22 +139,22 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
         if (banner==null){
             return;
         }
-        banner.a(5000L);
+        banner.startTurning(5000L);
         //设置顶部轮播图
-        holderCreator=new com.bigkoo.convenientbanner.holder.a() {
+        holderCreator=new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public com.bigkoo.convenientbanner.holder.Holder a(View itemView) {
+            public com.bigkoo.convenientbanner.holder.Holder createHolder(View itemView) {
                 return new NetImageHolder(itemView);
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.item_recycler_banner;
             }
         };
-        pageClickListener=new b() {
+        pageClickListener=new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 LogUtils.debug("lin==adClick=",position+"=="+adList.size());
                 // adList can be replaced by onUpdateViews, so position is checked against the
                 // current list.
@@ -177,18 +177,18 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
             }
         };
 
-        banner.a(holderCreator, adList)
-                .a(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
+        banner.setPages(holderCreator, adList)
+                .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
                 //设置指示器的方向
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .a(canLoop)
-                .b(canLoop)
-                .a(pageClickListener);
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setCanLoop(canLoop)
+                .setPointViewVisible(canLoop)
+                .setOnItemClickListener(pageClickListener);
     }
 
     public void releaseBanner(){
-        if (banner!=null&&banner.a()){
-            banner.d();
+        if (banner!=null&&banner.isTurning()){
+            banner.stopTurning();
             banner = null;
         }
     }

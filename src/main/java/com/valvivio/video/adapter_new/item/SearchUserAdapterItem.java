@@ -14,11 +14,11 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.bean.DataEntity;
-import com.valvivio.video.bean.search.SearchUserEntity;
+import com.renrovia.network.bean.DataEntity;
+import com.renrovia.network.bean.SearchUserEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.net.ApiHelper;
 import json.callback.StatusCodeCallback;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.meiqia.core.g.j;
@@ -28,8 +28,8 @@ import com.yanzhenjie.recyclerview.i;
 import com.yanzhenjie.recyclerview.k;
 import com.valvivio.video.activity_new.activity.message.GlideImageLoader;
 import com.valvivio.video.activity_new.activity.message.InviteFriendsActivity;
-import com.valvivio.video.activity_new.activity.message.MyFriendsActivity;
-import com.valvivio.video.activity_new.activity.message.NewFriendsActivity;
+import com.brivatix.video.activity_new.activity.message.MyFriendsActivity;
+import com.brivatix.video.activity_new.activity.message.NewFriendsActivity;
 import com.valvivio.video.activity_new.activity.message.SecretaryActivity;
 import com.valvivio.video.activity_new.item.MessageRvAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -37,7 +37,7 @@ import com.valvivio.video.base.BaseBindFragment;
 import com.valvivio.video.bean.NewMessageGroupEntityArray;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.chat_new.ChatUtil;
@@ -58,7 +58,7 @@ import app.net.ApiUrls;
 import app.net.ServerParams;
 import app.chat.AppPrefs;
 import core.image.loader.config.ImageLoaderConfig;
-import core.net.http.OkGoConfig;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 
@@ -274,7 +274,7 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new RetvalCallback<String>() {
 
                     @Override
-                    public void onSuccess(a<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // Order matters: the list entry goes first, then the room's stored
                         // messages, then the room itself. The adapter is refreshed last. Any
                         // exception skips the remaining steps.
@@ -312,14 +312,14 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new RetvalCallback<NewMessageGroupEntityArray>() {
 
                     @Override
-                    public void onSuccess(a<NewMessageGroupEntityArray> response) {
+                    public void onSuccess(Response<NewMessageGroupEntityArray> response) {
                         try {
                             if (!mActivity.isFinishing()) {
                                 // The refresh indicator is finished only while the activity is
                                 // alive.
                                 smartRefreshLayout.d();
                             }
-                            NewMessageGroupEntityArray array = response.a();
+                            NewMessageGroupEntityArray array = response.body();
 
                             // The whole list is cleared, letters included. loadChatSessions below
                             // adds letters back, so until it answers only groups are shown.
@@ -381,7 +381,7 @@ public class MessageFragment extends BaseBindFragment {
         // the call fails.
         privateLetter = (PrivateLetter) messageList.get(position);
         // Room type "2" is the same value the click handler treats as one-to-one chat.
-        final long chatRoomId = ChatRoomUtil.createOrQueryRoom("2", privateLetter.getImUser(), YZBApplication.getCurrentImUser());
+        final long chatRoomId = ChatRoomUtil.createOrQueryRoom("2", privateLetter.getImUser(), YZBApplication.getImUserId());
         List<ChatMessageEntity> messages = ChatUtil.getPrivateChatMessage(chatRoomId);
         imUser = privateLetter.getImUser();
 
@@ -406,8 +406,8 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new JsonResultCallback<PrivateLetterResultEntity>() {
 
                     @Override
-                    public void onSuccess(a<PrivateLetterResultEntity> response) {
-                        PrivateLetterResultEntity privateLetterResultEntity = response.a();
+                    public void onSuccess(Response<PrivateLetterResultEntity> response) {
+                        PrivateLetterResultEntity privateLetterResultEntity = response.body();
 
                         try {
                             // Messages returned by the read call are saved into the room resolved
@@ -475,8 +475,8 @@ public class MessageFragment extends BaseBindFragment {
                 .execute(new RetvalCallback<ChatSessionArray>() {
 
                     @Override
-                    public void onSuccess(a<ChatSessionArray> response) {
-                        ChatSessionArray array = response.a();
+                    public void onSuccess(Response<ChatSessionArray> response) {
+                        ChatSessionArray array = response.body();
                         // An empty or missing session list leaves the current letters untouched
                         // rather than clearing them.
                         if (isAdded() && array != null && array.getMessages() != null &&
@@ -505,7 +505,7 @@ public class MessageFragment extends BaseBindFragment {
                                         privateLetter.setAvatar(chatUserinfo.getLogourl());
                                         privateLetter.setNickname(chatUserinfo.getNickname());
                                     }
-                                    long roomId = ChatRoomUtil.createOrQueryRoom(privateLetter.getMessageType(), privateLetter.getImUser(), YZBApplication.getCurrentImUser());
+                                    long roomId = ChatRoomUtil.createOrQueryRoom(privateLetter.getMessageType(), privateLetter.getImUser(), YZBApplication.getImUserId());
                                     ChatMessageEntity messageEntity = ChatUtil.getLastMessageFromRoom(roomId);
                                     // A session is shown only if its local room has a message or
                                     // the server reports unread messages. Empty conversations stay

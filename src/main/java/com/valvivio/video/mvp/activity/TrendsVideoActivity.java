@@ -30,9 +30,9 @@ import com.valvivio.video.adapter.recycler.GiftQuantityRcvAdapter;
 import com.valvivio.video.base.mvp.MVPBaseActivity;
 import com.valvivio.video.bean.FindEntity;
 import com.valvivio.video.bean.GiftAllBean;
-import com.valvivio.video.bean.LikeEntity;
+import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.socket.ChatGiftEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
 import com.valvivio.video.dialog.ReplyDialog;
 import com.valvivio.video.mvp.adapter.TrendsVideoAdapter;
 import com.valvivio.video.utils.DialogUtils;
@@ -54,7 +54,7 @@ import app.chat.AppPrefs;
 import app.feed.presenter.FindPresenter;
 import app.feed.view.FindView;
 import app.net.ApiUrls;
-import common.share.ShareParams;
+import app.live.share.content.ShareParams;
 import json.OkGoConfig;
 import json.callback.PkActionCallback;
 
@@ -246,7 +246,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
 
                                     @Override
                                     public void onSuccess(Response<MyAssetEntity> response) {
-                                        MyAssetEntity entity = response.a();
+                                        MyAssetEntity entity = response.body();
                                         if (entity != null) {
                                             // The balances from the response are stored first,
                                             // then the pager refreshes its balance.

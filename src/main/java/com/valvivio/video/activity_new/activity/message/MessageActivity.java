@@ -1,5 +1,11 @@
 package com.valvivio.video.activity_new.activity.message;
 
+import com.brivatix.video.activity_new.activity.message.MyFriendsActivity;
+
+import com.brivatix.video.activity_new.activity.message.NewFriendsActivity;
+
+
+import json.OkGoConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,7 +35,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.valvivio.video.activity_new.activity.NotificationTrendActivity;
+import com.brivatix.video.activity_new.activity.NotificationTrendActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.IgnoreUnreadDialog;
 import com.valvivio.video.activity_new.item.MessageRvAdapter;
@@ -38,7 +44,7 @@ import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.NewMessageGroupEntityArray;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.valvivio.video.bean.user.BaseUserEntity;
+import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.chat_new.ChatUtil;
@@ -62,7 +68,6 @@ import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import com.renrovia.common.util.JsonUtils;
 import app.net.ServerParams;
-import app.http.client.HttpClient;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
 import app.kit.core.registry.ServiceRegistry;
@@ -612,7 +617,7 @@ public class MessageActivity extends BaseInjectActivity {
         // mergeLocalLetters in onFinish, which runs on error too, so local history still appears
         // when the request fails.
         messageList.removeAll(pls);
-        HttpClient.<ChatSessionArray>get(ApiUrls.PRIVATE_SESSIONS)
+        OkGoConfig.<ChatSessionArray>get(ApiUrls.PRIVATE_SESSIONS)
                 .tag(this)
                 .retryCount(1)
                 .execute(new RetvalCallback<ChatSessionArray>() {
@@ -624,7 +629,7 @@ public class MessageActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<ChatSessionArray> response) {
-                        ChatSessionArray array = response.a();
+                        ChatSessionArray array = response.body();
                         if (isFinishing() || array == null || array.getMessages() == null || array.getMessages().size() == 0)
                             return;
                         for(ChatSessionEntity entity:array.getMessages()){
@@ -696,7 +701,7 @@ public class MessageActivity extends BaseInjectActivity {
         if (latestMessageIds.size() <= 0) {
             return;
         }
-        HttpClient.<String>post(ApiUrls.MARK_ALL_READ)
+        OkGoConfig.<String>post(ApiUrls.MARK_ALL_READ)
                 .tag(this)
                 .params("lastMsgId", latestMessageIds.get(latestMessageIds.size() - 1))
                 .execute(new RetvalCallback<String>() {
@@ -708,7 +713,7 @@ public class MessageActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.a();
+                        String data = response.body();
                         if (data != null && !isFinishing()) {
                             "ok".equals(JsonUtils.getString(data, "retval"));
                         }
@@ -735,7 +740,7 @@ public class MessageActivity extends BaseInjectActivity {
         // non-zero server id among the last 20 local messages, or "0" if none has one.
         final String messageId = TextUtils.isEmpty(serverId) ? historyID : serverId;
         //标记服务端已读
-        HttpClient.<String>post(ApiUrls.MARK_SESSION_READ)
+        OkGoConfig.<String>post(ApiUrls.MARK_SESSION_READ)
                 .tag(this)
                 .params("toImuser", letter.getImUser())
                 .params("lastMsgId", letter.getLastMessageId())
@@ -748,7 +753,7 @@ public class MessageActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.a();
+                        String data = response.body();
                         if (data != null && !isFinishing() && "ok".equals(JsonUtils.getString(data, "retval"))) {
                             // Only after the server answers "ok" is history fetched from messageId
                             // and saved into the local room.
@@ -777,7 +782,7 @@ public class MessageActivity extends BaseInjectActivity {
     }
 
     private void fetchAndSaveHistory(final String messageId, final String senderId, final long roomId) {
-        HttpClient.<PrivateLetterResultEntity>get(ApiUrls.PRIVATE_HISTORY)
+        OkGoConfig.<PrivateLetterResultEntity>get(ApiUrls.PRIVATE_HISTORY)
                 .tag(this)
                 .params("lastMessageId", messageId)
                 .params("sender", senderId)
@@ -785,7 +790,7 @@ public class MessageActivity extends BaseInjectActivity {
                 .execute(new JsonResultCallback<PrivateLetterResultEntity>() {
                     @Override
                     public void onSuccess(Response<PrivateLetterResultEntity> response) {
-                        PrivateLetterResultEntity entity = response.a();
+                        PrivateLetterResultEntity entity = response.body();
                         if (!isFinishing() && entity != null && entity.getRetinfo() != null) {
                             List<ChatMessageEntity> chatMessageList = ChatUtil.getChatMessageEntityFromPrivateLetter(entity.getRetinfo().getMessages(), roomId);
                             ChatUtil.saveChatMessageList(chatMessageList);
@@ -812,7 +817,7 @@ public class MessageActivity extends BaseInjectActivity {
 
     private void deleteConversation(final int position) {
         final PrivateLetter item = (PrivateLetter) messageList.get(position);
-        HttpClient.<String>get(ApiUrls.DELETE_SESSION)
+        OkGoConfig.<String>get(ApiUrls.DELETE_SESSION)
                 .tag(this)
                 .params("sender", item.getImUser())
                 .retryCount(1)
@@ -863,7 +868,7 @@ public class MessageActivity extends BaseInjectActivity {
      * 加载重新定义的所有分组的消息
      */
     private void loadMessageGroups(final int meiqiaUnread) {
-        HttpClient.<NewMessageGroupEntityArray>get(ApiUrls.MESSAGE_GROUPS)
+        OkGoConfig.<NewMessageGroupEntityArray>get(ApiUrls.MESSAGE_GROUPS)
                 .tag(this)
                 .retryCount(0)
                 .execute(new RetvalCallback<NewMessageGroupEntityArray>() {
@@ -894,7 +899,7 @@ public class MessageActivity extends BaseInjectActivity {
                     @Override
                     public void onSuccess(Response<NewMessageGroupEntityArray> response) {
                         isFinishing();
-                        NewMessageGroupEntityArray retval = response.a();
+                        NewMessageGroupEntityArray retval = response.body();
                         messageList.clear();
                         if (retval != null && !isFinishing()) {
                             for (NewMessageGroupEntityArray.MessageEntity item : retval.getGroups()) {

@@ -88,7 +88,7 @@ public class PkIntroDialog extends Dialog {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<GuardianlevelDesc> response) {
                         listView.h();
-                        GuardianlevelDesc guardianlevelDesc = response.a();
+                        GuardianlevelDesc guardianlevelDesc = response.body();
                         // A null body leaves the cached list on screen. A body with null content
                         // is still cached and empties the list.
                         if (guardianlevelDesc != null) {
