@@ -65,6 +65,35 @@ final class Routes {
         raw(this::teenList, "hibi/app/teenager/list");
         raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
         raw(this::search, "hibi/app/search");
+        // assets, recharge, exchange, withdrawal, guardians (recharge orders stay unpaid)
+        raw(this::asset, "hibi/app/user/asset");
+        raw(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/list");
+        on(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/info");
+        raw(this::rechargeVote, "hibi/app/recharge/vote");
+        on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
+        on(this::cashInOptions, "hibi/app/pay/cashin/options", "hibi/app/wallet/exchange/options");
+        on(this::exchange, "hibi/app/wallet/exchange");
+        raw(this::cashInfo, "hibi/app/bank/cash/info");
+        raw(this::bindBankCard, "hibi/app/bank/card/bind");
+        raw(this::bankBranches, "hibi/app/bank/branch/search");
+        raw(this::withdraw, "hibi/app/bank/withdraw");
+        on(this::buyGuardian, "hibi/app/guardian/buy", "hibi/app/guardian/renew");
+        raw(this::guardOptions, "hibi/app/guardian/options");
+        raw(this::guardUsers, "hibi/app/guardian/users");
+        raw(r -> {
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "guard"));
+            return out;
+        }, "hibi/app/guard/rules");
+        raw(this::redPackOpen, "hibi/app/redpack/open");
+        raw(this::awardList, "hibi/app/register/award/list");
+        raw(this::takeAward, "hibi/app/register/award");
+        raw(this::userLevel, "hibi/app/user/level");
+        raw(this::userSimple, "hibi/app/user/simple");
+        raw(this::managers, "hibi/app/live/manager/list");
+        raw(r -> manager(r, true), "hibi/app/live/manager/add");
+        raw(r -> manager(r, false), "hibi/app/live/manager/remove");
+        raw(this::contributors, "hibi/app/contributor/rank");
         // live rooms (api.LiveRepository, LiveApi, SupplementPayApi, PrepareLiveApi, MicApi, PKApi, RoomApi)
         raw(this::prepareLive, "hibi/app/live/prepare", "hibi/app/live/prepare/info");
         raw(this::startLive, "hibi/app/live/start");
@@ -173,6 +202,7 @@ final class Routes {
         on(this::liveList, "live/list", "livelist", "hotlist", "live/hot", "video/list", "recommendlive", "living/list");
         on(this::watchStart, "watch/start", "watchstart", "live/watch", "studio/info", "studioinfo", "room/enter", "enterroom", "video/info", "videoinfo");
         on(this::watchStop, "watch/stop", "watchstop", "room/leave", "leaveroom", "live/leave");
+        on(this::videoStatus, "video/status");
         on(this::comment, "comment/send", "sendcomment", "comment", "live/comment");
         on(this::like, "like", "live/like", "video/like", "sendlike");
         on(this::poll, "message/poll", "getrequestkey", "hcs/poll", "poll", "rk");
@@ -242,6 +272,11 @@ final class Routes {
 
     boolean isRaw(String path) {
         return rawPaths.contains(key(path));
+    }
+
+    /** The room message server's endpoints that answer in the retval envelope (the others: rv/re/ri). */
+    boolean isRetval(String path) {
+        return "comment/history".equals(key(path));
     }
 
     // ---- helpers
@@ -374,7 +409,7 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("sms_id", Long.parseLong(smsId));
         out.addProperty("smsId", Long.parseLong(smsId));
-        out.addProperty("registered", userByKey("phone", phone) != null);
+        out.addProperty("registered", userByKey("phone", phone) != null ? "1" : "0");
         return out;
     }
 
@@ -402,8 +437,8 @@ final class Routes {
         checkSms(r, phone);
         JsonObject sms = store.get("sms", r.param("sms_id", "smsId") != null ? r.param("sms_id", "smsId") : str(store.get("smsByPhone", phone), "id"));
         JsonObject out = new JsonObject();
-        out.addProperty("registered", userByKey("phone", phone != null ? phone : str(sms, "phone")) != null);
-        out.addProperty("conflicted", false);
+        out.addProperty("registered", userByKey("phone", phone != null ? phone : str(sms, "phone")) != null ? "1" : "0");
+        out.addProperty("conflicted", "0");
         return out;
     }
 
@@ -666,7 +701,10 @@ final class Routes {
         JsonObject u = me(r);
         JsonObject out = new JsonObject();
         JsonObject set = u.has("settings") ? u.getAsJsonObject("settings") : new JsonObject();
-        for (String[] k : SETTINGS) out.addProperty(k[0], set.has(k[0]) ? set.get(k[0]).getAsBoolean() : k[0].equals("live") || k[0].equals("follow"));
+        for (String[] k : SETTINGS) {
+            boolean on = set.has(k[0]) ? set.get(k[0]).getAsBoolean() : k[0].equals("live") || k[0].equals("follow");
+            out.addProperty(k[0], on ? 1 : 0); // UserSettingEntity: ints
+        }
         return out;
     }
 
@@ -780,8 +818,8 @@ final class Routes {
             p.addProperty("gender", str(o, "sex"));
             p.addProperty("signature", str(o, "signature"));
             p.addProperty("fansCount", names(o, "followers").size());
-            p.addProperty("isFollowed", names(viewer, "following").contains(o.get("name")));
-            p.addProperty("isFans", names(viewer, "followers").contains(o.get("name")));
+            p.addProperty("isFollowed", names(viewer, "following").contains(o.get("name")) ? 1 : 0);
+            p.addProperty("isFans", names(viewer, "followers").contains(o.get("name")) ? 1 : 0);
             users.add(p);
         }
         for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
@@ -795,6 +833,7 @@ final class Routes {
             v.addProperty("nickname", str(user(str(room, "name")), "nickname"));
             v.addProperty("watchCount", num(room, "watchCount"));
             v.addProperty("living", true);
+            v.addProperty("isLiving", true);
             lives.add(v);
         }
         JsonObject out = new JsonObject();
@@ -1112,13 +1151,13 @@ final class Routes {
         return GatewayServer.array(store.list("userCenter", "all"));
     }
 
-    /** DataEntity: how many of the caller's follows follow back (friends). */
+    /** DataEntity: whether any of the caller's follows follows back (he has friends). */
     private JsonElement friendData(Request r) {
         JsonObject u = me(r);
         int friends = 0;
         for (JsonElement n : names(u, "following")) if (names(u, "followers").contains(n)) friends++;
         JsonObject out = new JsonObject();
-        out.addProperty("data", friends);
+        out.addProperty("data", friends > 0);
         return out;
     }
 
@@ -1167,12 +1206,12 @@ final class Routes {
         return page(r, items, "list");
     }
 
-    /** DataEntity: a gift's price (goodsid), or the caller's coins. */
+    /** DataEntity: whether the caller can pay for the gift (goodsid), or has coins at all. */
     private JsonElement giftInfo(Request r) {
         JsonObject u = me(r);
         JsonObject out = new JsonObject();
         String id = r.param("goodsid", "giftid");
-        out.addProperty("data", id == null ? num(u, "ecoin") : num(gift(id), "cost"));
+        out.addProperty("data", id == null ? num(u, "ecoin") > 0 : num(u, "ecoin") >= num(gift(id), "cost")); // can pay
         return out;
     }
 
@@ -1439,6 +1478,7 @@ final class Routes {
         out.addProperty("chat_server_ip", "127.0.0.1");
         out.addProperty("chat_server_port", String.valueOf(server.messageServer.getListeningPort()));
         out.addProperty("follow", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))));
+        out.addProperty("living", room.get("living").getAsBoolean() ? 1 : 0); // StudioEntity, LiveEntity: an int
         out.addProperty("commentCount", store.list("roomEvents", str(room, "vid")).size());
         return out;
     }
@@ -1695,6 +1735,15 @@ final class Routes {
         }
         JsonObject out = new JsonObject();
         out.addProperty("currentRank", current);
+        if (top.size() > 0) { // HourRank.top1: HourUser
+            JsonObject first = top.get(0).getAsJsonObject();
+            JsonObject top1 = new JsonObject();
+            for (String k : new String[] {"name", "nickname", "logoUrl"}) top1.add(k, first.get(k));
+            top1.addProperty("gender", str(first, "sex"));
+            top1.addProperty("startTime", hourStart);
+            top1.addProperty("endTime", hourStart + 3_600_000L);
+            out.add("top1", top1);
+        }
         out.add("top", top);
         return out;
     }
@@ -1854,6 +1903,17 @@ final class Routes {
         return new JsonObject();
     }
 
+    /** The anchor's stream state (paused, resumed ...), shown to the room through the polls' sti. */
+    private JsonElement videoStatus(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        if (!str(room, "name").equals(str(u, "name"))) throw new ApiError("E_PERMISSION", "not your room");
+        room.addProperty("videoStatus", r.param("status") == null ? "" : r.param("status"));
+        room.addProperty("active", !"false".equals(r.param("active")));
+        store.save();
+        return new JsonObject();
+    }
+
     private JsonElement comment(Request r) {
         JsonObject u = me(r);
         JsonObject room = room(r);
@@ -1927,6 +1987,12 @@ final class Routes {
         ri.addProperty("gid", String.valueOf(last));
         ri.addProperty("hid", String.valueOf(last));
         ri.addProperty("tivl", "2");
+        ri.addProperty("interval", "2");
+        JsonObject sti = new JsonObject(); // STI: the enum names of LiveStatus, LiveActionStatus, VideoType
+        sti.addProperty("liveStatus", room.get("living").getAsBoolean() ? "LIVING" : "END");
+        sti.addProperty("liveActionStatus", !room.has("active") || room.get("active").getAsBoolean() ? "NORMAL" : "INACTIVE");
+        sti.addProperty("videoType", room.get("living").getAsBoolean() ? "LIVING" : "PLAYBACK");
+        ri.add("sti", sti);
         ri.addProperty("st", room.get("living").getAsBoolean() ? "1" : "0");
         return ri;
     }
@@ -2058,6 +2124,253 @@ final class Routes {
             items.add(p);
         }
         return page(r, items, "users");
+    }
+
+    // ---- assets
+
+    /** MyAssetEntity: coins, earnings (riceroll) and their cash value, and what was spent. */
+    private JsonElement asset(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = balanceOf(u);
+        out.addProperty("uid", str(u, "name"));
+        out.addProperty("costecoin", num(u, "spent"));
+        out.addProperty("accumecoin", num(u, "ecoin") + num(u, "spent"));
+        out.addProperty("accumriceroll", num(u, "riceroll") + num(u, "withdrawn"));
+        out.addProperty("limitcash", num(u, "riceroll") / 100.0);
+        out.addProperty("cashstatus", 0);
+        return out;
+    }
+
+    private JsonElement rechargeVote(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("rechargeVote", r.intParam(0, "optionId"));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** CashInOptionEntityArray: the recharge options and the earnings-to-coins scale. */
+    private JsonElement cashInOptions(Request r) {
+        me(r);
+        JsonObject out = new JsonObject();
+        out.add("optionlist", store.list("recharge", "options"));
+        out.addProperty("scale", num(store.get("config", "exchange"), "scale"));
+        return out;
+    }
+
+    /** Turns earnings worth rmb yuan (100 riceroll a yuan) into coins at the exchange scale. */
+    private JsonElement exchange(Request r) {
+        JsonObject u = me(r);
+        long rmb = r.intParam(0, "rmb");
+        if (rmb <= 0) throw new ApiError("E_PARAM", "rmb");
+        if (num(u, "riceroll") < rmb * 100) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
+        u.addProperty("riceroll", num(u, "riceroll") - rmb * 100);
+        u.addProperty("ecoin", num(u, "ecoin") + rmb * num(store.get("config", "exchange"), "scale"));
+        store.save();
+        return balanceOf(u);
+    }
+
+    /** MyCashInfoEntity: the bound bank card and phone. */
+    private JsonElement cashInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("phone", str(u, "phone"));
+        if (u.has("bankCard")) {
+            out.add("bankCard", u.get("bankCard"));
+            out.addProperty("realName", str(u.getAsJsonObject("bankCard"), "accountName"));
+            out.addProperty("accountName", str(u.getAsJsonObject("bankCard"), "accountName"));
+        }
+        return out;
+    }
+
+    /** Binds a bank card, confirmed with an SMS code to the user's phone (BindBankInfoEntity). */
+    private JsonElement bindBankCard(Request r) {
+        JsonObject u = me(r);
+        r.params.putIfAbsent("code", r.param("captcha"));
+        checkSms(r, str(u, "phone"));
+        String no = r.require("bankCardNo");
+        JsonObject card = new JsonObject();
+        card.addProperty("id", store.next("bankCard", 1));
+        card.addProperty("accountNo", no);
+        card.addProperty("displayBankNo", "**** " + no.substring(Math.max(0, no.length() - 4)));
+        card.addProperty("accountName", r.param("realName") == null ? "" : r.param("realName"));
+        card.addProperty("openBankName", r.param("openBankName") == null ? "" : r.param("openBankName"));
+        card.addProperty("openBankNo", r.param("openBankNo") == null ? "" : r.param("openBankNo"));
+        card.addProperty("createAt", now());
+        u.add("bankCard", card);
+        store.save();
+        return card;
+    }
+
+    /** BankBranchListEntity: the branches the store knows whose name holds the keyword. */
+    private JsonElement bankBranches(Request r) {
+        me(r);
+        String keyword = r.param("keyword") == null ? "" : r.param("keyword");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement b : store.list("bankBranches", "all")) {
+            if (str(b.getAsJsonObject(), "name").contains(keyword)) items.add(b);
+        }
+        JsonObject out = (JsonObject) page(r, items, "list");
+        out.addProperty("size", out.get("count").getAsInt());
+        return out;
+    }
+
+    /** Withdraws earnings worth limit yuan to the bound card: a pending withdrawal (CashStatusEntity). */
+    private JsonElement withdraw(Request r) {
+        JsonObject u = me(r);
+        if (!u.has("bankCard")) throw new ApiError("E_BANK_CARD", "no bank card bound");
+        if (r.param("captcha") != null) r.params.putIfAbsent("code", r.param("captcha"));
+        if (r.param("captchaId") != null) r.params.putIfAbsent("smsId", r.param("captchaId"));
+        checkSms(r, str(u, "phone"));
+        long yuan = r.intParam(0, "limit");
+        if (yuan <= 0 || num(u, "riceroll") < yuan * 100) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
+        u.addProperty("riceroll", num(u, "riceroll") - yuan * 100);
+        u.addProperty("withdrawn", num(u, "withdrawn") + yuan * 100);
+        JsonObject w = new JsonObject();
+        w.addProperty("name", str(u, "name"));
+        w.addProperty("yuan", yuan);
+        w.addProperty("status", "pending");
+        w.addProperty("time", now());
+        store.list("withdrawals", "all").add(w);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.addProperty("message", "withdrawal of " + yuan + " pending");
+        out.addProperty("info", str(u.getAsJsonObject("bankCard"), "displayBankNo"));
+        return out;
+    }
+
+    /** Guards an anchor for a month at a level: the level's coins go to him (BuyGuardResultEntity). */
+    private JsonElement buyGuardian(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = user(r.require("targetId", "name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        int level = r.intParam(1, "level");
+        JsonObject option = null;
+        for (JsonElement e : store.get("config", "guardian").getAsJsonArray("levels")) {
+            if (e.getAsJsonObject().get("guardianLevel").getAsInt() == level) option = e.getAsJsonObject();
+        }
+        if (option == null) throw new ApiError("E_PARAM", "level");
+        pay(u, anchor, num(option, "monthGuardianEcoin"));
+        JsonObject guards = store.get("guardians", str(anchor, "name"));
+        if (guards == null) {
+            guards = new JsonObject();
+            store.put("guardians", str(anchor, "name"), guards);
+        }
+        JsonObject g = guards.has(str(u, "name")) ? guards.getAsJsonObject(str(u, "name")) : new JsonObject();
+        long from = Math.max(System.currentTimeMillis(), g.has("expire") ? g.get("expire").getAsLong() : 0);
+        g.addProperty("level", level);
+        g.addProperty("expire", from + 30 * 86_400_000L);
+        guards.add(str(u, "name"), g);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("level", level);
+        out.addProperty("anchorlevel", 1 + num(anchor, "riceroll") / 10000);
+        out.addProperty("vip", 0);
+        out.addProperty("viplevel", 0);
+        return out;
+    }
+
+    /** GuardOptionsEntity: the levels to buy, and the caller's guard of the anchor. */
+    private JsonElement guardOptions(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = anchor(r);
+        JsonObject guards = store.get("guardians", str(anchor, "name"));
+        JsonObject mine = guards == null || !guards.has(str(u, "name")) ? null : guards.getAsJsonObject(str(u, "name"));
+        JsonObject out = new JsonObject();
+        out.add("list", store.get("config", "guardian").getAsJsonArray("levels"));
+        out.addProperty("openedPeoples", guards == null ? 0 : guards.size());
+        out.addProperty("logoUrl", str(anchor, "logoUrl"));
+        out.addProperty("openStatus", mine != null && mine.get("expire").getAsLong() > System.currentTimeMillis() ? 1 : 0);
+        out.addProperty("guardianLevel", mine == null ? 0 : mine.get("level").getAsInt());
+        out.addProperty("expireTime", mine == null ? 0 : mine.get("expire").getAsLong());
+        out.addProperty("isExpire", mine == null || mine.get("expire").getAsLong() < System.currentTimeMillis());
+        return out;
+    }
+
+    /** GuardUserInfoArrayEntity: the anchor's guards whose month has not run out. */
+    private JsonElement guardUsers(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject guards = store.get("guardians", str(anchor(r), "name"));
+        List<JsonElement> items = new ArrayList<>();
+        if (guards != null) {
+            for (Map.Entry<String, JsonElement> e : guards.entrySet()) {
+                JsonObject g = e.getValue().getAsJsonObject();
+                if (g.get("expire").getAsLong() < System.currentTimeMillis()) continue;
+                JsonObject p = profile(user(e.getKey()), viewer);
+                p.addProperty("guardianLevel", g.get("level").getAsInt());
+                items.add(p);
+            }
+        }
+        return page(r, items, "list");
+    }
+
+    /** UserLevelEntity: the level from coins spent, 1000 a level. */
+    private JsonElement userLevel(Request r) {
+        JsonObject u = me(r);
+        long spent = num(u, "spent");
+        JsonObject out = new JsonObject();
+        out.addProperty("currentLevel", 1 + spent / 1000);
+        out.addProperty("currentExp", spent);
+        out.addProperty("needExp", 1000 - spent % 1000);
+        out.addProperty("percent", (int) (spent % 1000 / 10));
+        return out;
+    }
+
+    private JsonElement userSimple(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject u = user(r.require("name"));
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        return profile(u, viewer);
+    }
+
+    /** GuardManager: the users the anchor made room managers. */
+    private JsonElement managers(Request r) {
+        JsonObject u = me(r);
+        JsonArray list = new JsonArray();
+        for (JsonElement n : names(u, "managers")) list.add(profile(user(n.getAsString()), u));
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("count", list.size());
+        return out;
+    }
+
+    private JsonElement manager(Request r, boolean add) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.require("name"));
+        if (user(n.getAsString()) == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        names(u, "managers").remove(n);
+        if (add) names(u, "managers").add(n);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** ContributorBean: who gave the anchor (name, or the room vid's owner) the most coins. */
+    private JsonElement contributors(Request r) {
+        JsonObject viewer = me(r);
+        String anchor = r.param("name");
+        if (anchor == null && r.param("vid") != null) anchor = str(room(r), "name");
+        if (anchor == null) anchor = str(viewer, "name");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (anchor.equals(str(g, "to"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(by.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray users = new JsonArray();
+        int rank = 0;
+        for (Map.Entry<String, Long> e : sorted) {
+            JsonObject p = profile(user(e.getKey()), viewer);
+            p.addProperty("value", e.getValue());
+            p.addProperty("index", users.size() + 1);
+            users.add(p);
+            if (e.getKey().equals(str(viewer, "name"))) rank = users.size();
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        out.addProperty("rank", rank);
+        out.addProperty("rankScore", by.getOrDefault(str(viewer, "name"), 0L));
+        return out;
     }
 
     // ---- recharge
