@@ -65,6 +65,13 @@ final class Routes {
         raw(this::teenList, "hibi/app/teenager/list");
         raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
         raw(this::search, "hibi/app/search");
+        on(this::passwordState, "hibi/app/user/password/status");
+        raw(this::images, "hibi/app/user/image/list");
+        raw(r -> image(r, true), "hibi/app/user/image/default");
+        raw(r -> image(r, false), "hibi/app/user/image/delete");
+        raw(this::watchTask, "hibi/app/task/watch");
+        raw(this::submitTask, "hibi/app/task/submit");
+        raw(this::cpQuery, "hibi/app/qixi/query");
         // assets, recharge, exchange, withdrawal, guardians (recharge orders stay unpaid)
         raw(this::asset, "hibi/app/user/asset");
         raw(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/list");
@@ -641,9 +648,90 @@ final class Routes {
         JsonObject u = me(r);
         JsonObject f = new JsonObject();
         for (String k : new String[] {"cover", "fileSize", "filename", "mimeType", "type"}) f.addProperty(k, r.param(k) == null ? "" : r.param(k));
+        if (str(f, "mimeType").startsWith("image")) f.addProperty("imageId", store.next("image", 1));
         names(u, "files").add(f);
         store.save();
         return f;
+    }
+
+    /** PersonalImageArrayEntity: the images name (the caller when none) uploaded, the default one first. */
+    private JsonElement images(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject u = r.param("name") == null ? viewer : user(r.param("name"));
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement f : names(u, "files")) {
+            JsonObject file = f.getAsJsonObject();
+            if (!file.has("imageId")) continue;
+            JsonObject o = new JsonObject();
+            o.add("imageId", file.get("imageId"));
+            o.addProperty("coverThumb", str(file, "cover"));
+            o.addProperty("playUrl", str(file, "cover"));
+            o.addProperty("type", 0);
+            o.addProperty("isMine", u == viewer);
+            o.addProperty("show", true);
+            if (file.has("default")) items.add(0, o);
+            else items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    /** Makes image imageId the default one (first), or deletes it. */
+    private JsonElement image(Request r, boolean makeDefault) {
+        JsonObject u = me(r);
+        String id = r.require("imageId");
+        JsonArray files = names(u, "files");
+        for (int i = files.size() - 1; i >= 0; i--) {
+            JsonObject f = files.get(i).getAsJsonObject();
+            f.remove("default");
+            if (!id.equals(str(f, "imageId"))) continue;
+            if (makeDefault) {
+                f.addProperty("default", true);
+                u.addProperty("logoUrl", str(f, "cover"));
+            } else {
+                files.remove(i);
+            }
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** WatchTaskData: the watch task (watch a live for a while) and whether it is done today. */
+    private JsonElement watchTask(Request r) {
+        JsonObject u = me(r);
+        JsonObject done = u.has("tasks") ? u.getAsJsonObject("tasks") : new JsonObject();
+        boolean watched = done.has("watch@" + today());
+        JsonObject task = new JsonObject();
+        task.addProperty("taskId", 1);
+        task.addProperty("type", 1);
+        task.addProperty("category", 1);
+        task.addProperty("condition", 60);
+        task.addProperty("status", watched ? 1 : 0);
+        JsonObject out = new JsonObject();
+        out.add("watchTask", task);
+        out.addProperty("allStatus", watched ? 1 : 0);
+        out.addProperty("completeInfoTaskStatus", str(u, "nickname").isEmpty() || str(u, "logoUrl").isEmpty() ? "0" : "1");
+        return out;
+    }
+
+    /** Marks the watch task done once the seconds watched (metadata) reach its condition. */
+    private JsonElement submitTask(Request r) {
+        JsonObject u = me(r);
+        if (r.intParam(0, "metadata") >= 60) {
+            if (!u.has("tasks")) u.add("tasks", new JsonObject());
+            u.getAsJsonObject("tasks").addProperty("watch@" + today(), 1);
+            store.save();
+        }
+        return watchTask(r);
+    }
+
+    /** DataEntity: whether the caller and name follow each other (a pair). */
+    private JsonElement cpQuery(Request r) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.param("name") == null ? "" : r.param("name"));
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "following").contains(n) && names(u, "followers").contains(n));
+        return out;
     }
 
     // ---- account settings (hibi/app/user)
