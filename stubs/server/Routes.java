@@ -72,6 +72,7 @@ final class Routes {
         raw(this::watchTask, "hibi/app/task/watch");
         raw(this::submitTask, "hibi/app/task/submit");
         raw(this::cpQuery, "hibi/app/qixi/query");
+        raw(this::tagList, "hibi/app/tag/list", "hibi/app/user/tag/list", "hibi/app/user/tags");
         // assets, recharge, exchange, withdrawal, guardians (recharge orders stay unpaid)
         raw(this::asset, "hibi/app/user/asset");
         raw(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/list");
@@ -349,6 +350,16 @@ final class Routes {
         JsonObject room = liveRoomOf(str(u, "name"));
         p.addProperty("living", room != null);
         if (room != null) p.addProperty("vid", str(room, "vid"));
+        JsonArray tags = new JsonArray(); // UserTagEntity: the tags chosen (ids in "tags")
+        java.util.Set<String> chosen = new java.util.HashSet<>(java.util.Arrays.asList(str(u, "tags").replaceAll("[\\[\\]\"]", "").split("[,\\s]+")));
+        for (JsonElement t : store.list("tags", "all")) {
+            if (!chosen.contains(str(t.getAsJsonObject(), "id"))) continue;
+            JsonObject tag = t.getAsJsonObject().deepCopy();
+            tag.addProperty("selected", 1);
+            tags.add(tag);
+        }
+        p.add("tag", tags);
+        p.addProperty("voiceSignature", str(u, "voiceSignature"));
         p.addProperty("userLevel", 1 + num(u, "spent") / 1000);
         p.addProperty("sendecoin", num(u, "spent"));
         return p;
@@ -366,6 +377,22 @@ final class Routes {
         p.add("imTokenInfo", im);
         p.addProperty("ecoin", num(u, "ecoin"));
         p.addProperty("riceroll", num(u, "riceroll"));
+        JsonArray auth = new JsonArray();
+        if (!str(u, "phone").isEmpty()) { // UserAuthEntity: how the user signs in
+            JsonObject phone = new JsonObject();
+            phone.addProperty("authType", "phone");
+            phone.addProperty("token", str(u, "phone"));
+            phone.addProperty("uid", str(u, "name"));
+            phone.addProperty("login", 1);
+            auth.add(phone);
+        }
+        p.add("auth", auth);
+        JsonObject social = new JsonObject(); // PerfectEntity: the profile items of the first log-in
+        social.addProperty("interest", str(u, "interestId"));
+        social.addProperty("ageGroup", str(u, "birthdayId"));
+        social.addProperty("birthday", str(u, "birthday"));
+        social.addProperty("isPerfect", !str(u, "sex").isEmpty() && (!str(u, "interestId").isEmpty() || !str(u, "birthdayId").isEmpty()));
+        p.add("social", social);
         return p;
     }
 
@@ -551,7 +578,7 @@ final class Routes {
     private JsonElement updateProfile(Request r) {
         JsonObject u = me(r);
         String[][] fields = {{"nickname", "nickName"}, {"logoUrl", "logourl", "avatar"}, {"sex", "gender"}, {"birthday"},
-                {"location"}, {"signature", "sign", "description"}};
+                {"location"}, {"signature", "sign", "description"}, {"interestId"}, {"birthdayId"}, {"tags"}, {"voiceSignature"}};
         for (String[] f : fields) {
             String v = r.param(f);
             if (v != null) u.addProperty(f[0], v);
@@ -603,19 +630,10 @@ final class Routes {
         return out;
     }
 
-    /** UserPerfectEntity list: the profile fields the user has not filled in yet. */
+    /** UserPerfectEntity list: the choices of a profile item (type 1 interests, 2 age groups). */
     private JsonElement perfectList(Request r) {
-        JsonObject u = me(r);
-        JsonArray out = new JsonArray();
-        String[] keys = {"nickname", "logoUrl", "sex", "birthday", "location", "signature"};
-        for (int i = 0; i < keys.length; i++) {
-            if (!str(u, keys[i]).isEmpty()) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", i + 1);
-            o.addProperty("key", keys[i]);
-            out.add(o);
-        }
-        return out;
+        me(r);
+        return GatewayServer.array(store.list("perfect", String.valueOf(r.intParam(1, "type"))));
     }
 
     /** RegisterRedPacketEntity: the register award and whether it was drawn. */
@@ -723,6 +741,23 @@ final class Routes {
             store.save();
         }
         return watchTask(r);
+    }
+
+    /** UserTagEntity list: every tag (of type, when given), the caller's chosen ones selected. */
+    private JsonElement tagList(Request r) {
+        JsonObject u = me(r);
+        JsonArray chosen = ((JsonObject) profile(u, u)).getAsJsonArray("tag");
+        String type = r.param("type");
+        JsonArray out = new JsonArray();
+        for (JsonElement t : store.list("tags", "all")) {
+            JsonObject tag = t.getAsJsonObject().deepCopy();
+            if (type != null && !type.equals(str(tag, "type"))) continue;
+            boolean on = false;
+            for (JsonElement c : chosen) on |= str(c.getAsJsonObject(), "id").equals(str(tag, "id"));
+            tag.addProperty("selected", on ? 1 : 0);
+            out.add(tag);
+        }
+        return out;
     }
 
     /** DataEntity: whether the caller and name follow each other (a pair). */
