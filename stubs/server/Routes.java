@@ -72,7 +72,25 @@ final class Routes {
         raw(this::watchTask, "hibi/app/task/watch");
         raw(this::submitTask, "hibi/app/task/submit");
         raw(this::cpQuery, "hibi/app/qixi/query");
-        raw(this::tagList, "hibi/app/tag/list", "hibi/app/user/tag/list", "hibi/app/user/tags");
+        raw(this::tagData, "hibi/app/user/tag/list", "hibi/app/user/tag/count");
+        raw(this::tagDetail, "hibi/app/user/tag/detail");
+        raw(this::submitTag, "hibi/app/user/tag/submit");
+        raw(this::livingInfo, "hibi/app/live/living/info");
+        raw(r -> ((JsonObject) livingInfo(r)).get("thumbsUp"), "hibi/app/live/like/info");
+        raw(this::avatars, "hibi/app/avatar/list");
+        raw(this::submitAvatar, "hibi/app/avatar/submit");
+        raw(r -> avatar(r, true), "hibi/app/avatar/apply");
+        raw(r -> avatar(r, false), "hibi/app/avatar/delete");
+        on(this::pkInfo, "hibi/app/pk/info");
+        on(r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("currentTimestamp", System.currentTimeMillis());
+            return out;
+        }, "hibi/app/pk/config");
+        on(this::pkContributions, "hibi/app/pk/contribution/list");
+        on(this::pkGuessAssets, "hibi/app/pk/guess/assets");
+        on(this::pkGuessBet, "hibi/app/pk/guess/bet");
+        on(this::pkGuessHistory, "hibi/app/pk/guess/history");
         // assets, recharge, exchange, withdrawal, guardians (recharge orders stay unpaid)
         raw(this::asset, "hibi/app/user/asset");
         raw(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/list");
@@ -181,10 +199,10 @@ final class Routes {
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
-        on(this::register, "user/register", "register", "phone/register");
+        on(this::register, "user/register", "phone/register");
         on(this::loginByPassword, "user/login", "login/password", "loginwithphonepassword", "phone/login");
         on(this::loginBySms, "user/login/reg", "loginwithphonetoken", "login/phone", "login/sms", "auth/phone");
-        on(this::logout, "user/logout", "logout");
+        on(this::logout, "user/logout");
         on(this::resetPassword, "userresetpassword", "password/reset", "resetpassword");
         on(this::sessionCheck, "session/check", "sessioncheck", "checksession", "accountstatus", "fetchaccountstatus", "currentstatus");
         on(this::userInfo, "user/userinfo", "userinfo", "fetchuserinfo", "user/info", "myinfo", "fetchmyinfo", "user/detail");
@@ -193,14 +211,14 @@ final class Routes {
         on(this::takeAward, "register/award", "getregisteraward", "award/receive");
         on(this::checkName, "checknameavailable", "checkusername", "checkinitpassword");
         // social
-        on(this::follow, "social/follow", "follow", "user/follow", "followaction");
-        on(r -> followList(r, "following"), "follower/furo/list", "follow/list", "followlist", "followerlist", "following");
-        on(r -> followList(r, "followers"), "fans/list", "fanslist", "fans");
+        on(this::follow, "social/follow", "user/follow", "followaction");
+        on(r -> followList(r, "following"), "follower/furo/list", "follow/list", "followlist", "followerlist");
+        on(r -> followList(r, "followers"), "fans/list", "fanslist");
         on(this::recommendUsers, "follower/furo/recommend", "user/recommend", "recommenduserlist", "recommend/users");
         // app
-        on(this::appConfig, "app/config", "appconfig", "config", "app/init", "appinit", "app/info", "appinfo", "version/check", "checkversion");
-        on(this::banners, "general/carousels", "carousels", "banner", "banners", "bannerlist");
-        on(this::uploadToken, "oss/token", "osstoken", "upload/token", "uploadtoken", "sts", "oss/sts", "uploadfile");
+        on(this::appConfig, "app/config", "appconfig", "app/init", "appinit", "app/info", "appinfo", "version/check", "checkversion");
+        on(this::banners, "general/carousels", "carousels", "bannerlist");
+        on(this::uploadToken, "oss/token", "osstoken", "upload/token", "uploadtoken", "oss/sts");
         // lives and rooms
         on(this::startLive, "live/start", "startlive", "video/start", "livestart");
         on(this::stopLive, "live/stop", "stoplive", "video/stop", "livestop");
@@ -211,15 +229,16 @@ final class Routes {
         on(this::watchStart, "watch/start", "watchstart", "live/watch", "studio/info", "studioinfo", "room/enter", "enterroom", "video/info", "videoinfo");
         on(this::watchStop, "watch/stop", "watchstop", "room/leave", "leaveroom", "live/leave");
         on(this::videoStatus, "video/status");
-        on(this::comment, "comment/send", "sendcomment", "comment", "live/comment");
-        on(this::like, "like", "live/like", "video/like", "sendlike");
-        on(this::poll, "message/poll", "getrequestkey", "hcs/poll", "poll", "rk");
-        on(this::historyComments, "comment/history", "comments", "historycomments", "comment/list");
-        on(this::giftList, "gift/list", "giftlist", "gifts", "gift/config");
+        on(this::comment, "comment/send", "sendcomment", "live/comment");
+        on(this::like, "video/like", "sendlike");
+        raw(this::like, "hibi/app/live/like");
+        on(this::poll, "message/poll", "getrequestkey", "hcs/poll");
+        on(this::historyComments, "comment/history", "historycomments", "comment/list");
+        on(this::giftList, "gift/list", "giftlist", "gift/config");
         on(this::sendGift, "gift/send", "sendgift", "gift/give", "presentgift");
-        on(this::balance, "asset/info", "assetinfo", "balance", "wallet", "asset", "user/asset", "assets");
+        on(this::balance, "asset/info", "assetinfo", "user/balance");
         on(this::assetRank, "rank/asset/rank");
-        on(this::rank, "rank", "ranklist");
+        on(this::rank, "ranklist");
         // recharge: orders are created and stay unpaid
         on(this::createOrder, "recharge/order", "order/create", "createorder", "recharge/create", "pay/order");
         on(this::orderStatus, "order/status", "orderstatus", "order/query", "queryorder");
@@ -233,7 +252,7 @@ final class Routes {
         on(this::imDelete, "message/delete", "deletemessage", "deletechatmessages", "im/delete");
         on(this::redPackSend, "redpack/send", "sendredenvelope", "redenvelope/send", "payredpack");
         on(this::redPackOpen, "redpack/open", "openredpack", "redenvelope/open", "grabredpack");
-        on(this::transfer, "transfer", "imaccounttransfer", "asset/transfer");
+        on(this::transfer, "imaccounttransfer", "asset/transfer");
         // call signalling (CallEntity.type: 1 invite, 2 rejected, 3 cancelled, 4 accepted, 5 ended)
         on(r -> callSignal(r, "1"), "call/send", "sendcall", "call/invite", "callinvite", "call/notify", "notifycall");
         on(r -> callSignal(r, "2"), "call/reject", "rejectcall");
@@ -247,7 +266,7 @@ final class Routes {
         }, "call/heartbeat", "heartbeat");
         // moments
         on(this::postMoment, "moment/publish", "trends/publish", "publishtrend", "moment/post", "post/publish");
-        on(this::moments, "moment/list", "trends/list", "trendlist", "moments", "post/list");
+        on(this::moments, "moment/list", "trends/list", "trendlist", "post/list");
         on(this::likeMoment, "moment/like", "trends/like", "post/like");
         on(this::commentMoment, "moment/comment", "trends/comment", "post/comment");
     }
@@ -743,21 +762,192 @@ final class Routes {
         return watchTask(r);
     }
 
-    /** UserTagEntity list: every tag (of type, when given), the caller's chosen ones selected. */
-    private JsonElement tagList(Request r) {
+    /** UserTagDataEntity: every tag with the caller's chosen ones selected, and how many he chose. */
+    private JsonElement tagData(Request r) {
         JsonObject u = me(r);
         JsonArray chosen = ((JsonObject) profile(u, u)).getAsJsonArray("tag");
-        String type = r.param("type");
-        JsonArray out = new JsonArray();
+        JsonArray all = new JsonArray();
         for (JsonElement t : store.list("tags", "all")) {
             JsonObject tag = t.getAsJsonObject().deepCopy();
-            if (type != null && !type.equals(str(tag, "type"))) continue;
             boolean on = false;
             for (JsonElement c : chosen) on |= str(c.getAsJsonObject(), "id").equals(str(tag, "id"));
             tag.addProperty("selected", on ? 1 : 0);
-            out.add(tag);
+            all.add(tag);
         }
+        JsonObject out = new JsonObject();
+        out.add("tag", all);
+        out.add("interest", new JsonArray());
+        out.add("skill", new JsonArray());
+        out.add("impression", new JsonArray());
+        out.addProperty("count", chosen.size());
         return out;
+    }
+
+    /** UserTagDataEntity of one tag: how many users chose it. */
+    private JsonElement tagDetail(Request r) {
+        me(r);
+        String id = r.require("tagId", "id");
+        int users = 0;
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            for (JsonElement t : ((JsonObject) profile(e.getValue().getAsJsonObject(), null)).getAsJsonArray("tag")) {
+                if (id.equals(str(t.getAsJsonObject(), "id"))) users++;
+            }
+        }
+        for (JsonElement t : store.list("tags", "all")) {
+            if (!id.equals(str(t.getAsJsonObject(), "id"))) continue;
+            JsonObject out = t.getAsJsonObject().deepCopy();
+            out.addProperty("count", users);
+            return out;
+        }
+        throw new ApiError("E_NOT_EXISTS", "no such tag");
+    }
+
+    /** The caller's tags: the ids given (comma separated). */
+    private JsonElement submitTag(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("tags", r.require("tag", "tags"));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** LivingInfoData: the likes of the anchor's room (vid, or his live room). */
+    private JsonElement livingInfo(Request r) {
+        me(r);
+        JsonObject room = r.param("vid") != null ? store.get("rooms", r.param("vid")) : liveRoomOf(r.require("name"));
+        JsonObject thumbsUp = new JsonObject();
+        thumbsUp.addProperty("current", room == null ? 0 : num(room, "likeCount"));
+        JsonObject out = new JsonObject();
+        out.add("thumbsUp", thumbsUp);
+        return out;
+    }
+
+    /** PageBean of TypeImageInfo: the avatars the user submitted, the one in use active. */
+    private JsonElement avatars(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement a : names(u, "avatars")) {
+            JsonObject o = a.getAsJsonObject().deepCopy();
+            o.addProperty("active", str(o, "url").equals(str(u, "logoUrl")));
+            items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    private JsonElement submitAvatar(Request r) {
+        JsonObject u = me(r);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", store.next("avatar", 1));
+        a.addProperty("avatarId", a.get("id").getAsInt());
+        a.addProperty("url", r.require("avatar", "url"));
+        a.addProperty("avatarUrl", a.get("url").getAsString());
+        a.addProperty("auditStatus", 1);
+        a.addProperty("type", 0);
+        names(u, "avatars").add(a);
+        store.save();
+        return a;
+    }
+
+    /** Puts avatar id in use (the profile picture), or deletes it. */
+    private JsonElement avatar(Request r, boolean apply) {
+        JsonObject u = me(r);
+        String id = r.require("id", "avatarId");
+        JsonArray all = names(u, "avatars");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject a = all.get(i).getAsJsonObject();
+            if (!id.equals(str(a, "id"))) continue;
+            if (apply) u.addProperty("logoUrl", str(a, "url"));
+            else all.remove(i);
+            store.save();
+            return new JsonObject();
+        }
+        throw new ApiError("E_NOT_EXISTS", "no such avatar");
+    }
+
+    // ---- PK: a PK of the room is kept under "pks" by vid while it runs
+
+    private JsonObject pkOf(Request r) {
+        JsonObject pk = store.get("pks", r.param("vid") == null ? "" : r.param("vid"));
+        if (pk == null && r.param("pkId") != null) {
+            for (Map.Entry<String, JsonElement> e : store.table("pks").entrySet()) {
+                if (r.param("pkId").equals(str(e.getValue().getAsJsonObject(), "pkId"))) pk = e.getValue().getAsJsonObject();
+            }
+        }
+        return pk;
+    }
+
+    /** PKStatEntity: the room's running PK, or none (mode 0). */
+    private JsonElement pkInfo(Request r) {
+        me(r);
+        JsonObject pk = pkOf(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("mode", pk == null ? 0 : 1);
+        out.addProperty("delayTime", "0");
+        if (pk != null) out.add("pk", pk);
+        return out;
+    }
+
+    /** BasicListEntity of PKContributionUserEntity: who gave the room's anchor the most during the PK. */
+    private JsonElement pkContributions(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject pk = pkOf(r);
+        long since = pk == null ? Long.MAX_VALUE : num(pk, "pkStartTime");
+        String anchor = pk == null ? "" : str(pk, "yourName");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (anchor.equals(str(g, "to")) && g.get("time").getAsLong() >= since) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<JsonElement> items = new ArrayList<>();
+        by.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            JsonObject p = profile(user(e.getKey()), viewer);
+            p.addProperty("score", e.getValue());
+            items.add(p);
+        });
+        return page(r, items, "list");
+    }
+
+    private JsonElement pkGuessAssets(Request r) {
+        me(r);
+        JsonObject pk = pkOf(r);
+        JsonArray bets = pk == null ? new JsonArray() : names(pk, "bets");
+        long total = 0;
+        for (JsonElement b : bets) total += num(b.getAsJsonObject(), "amount");
+        JsonObject out = new JsonObject();
+        out.addProperty("personCount", bets.size());
+        out.addProperty("totalAmount", total);
+        out.addProperty("peaNumber", num(me(r), "ecoin"));
+        return out;
+    }
+
+    /** Bets count coins on the running PK. */
+    private JsonElement pkGuessBet(Request r) {
+        JsonObject u = me(r);
+        JsonObject pk = pkOf(r);
+        if (pk == null) throw new ApiError("E_NOT_IN_PK", "no PK running");
+        long amount = r.intParam(0, "count", "amount");
+        pay(u, null, amount);
+        JsonObject bet = new JsonObject();
+        bet.addProperty("name", str(u, "name"));
+        bet.addProperty("amount", amount);
+        bet.addProperty("createAt", now());
+        names(pk, "bets").add(bet);
+        JsonObject h = new JsonObject();
+        h.addProperty("type", 1);
+        h.addProperty("typeDesc", "bet");
+        h.addProperty("amountDesc", "-" + amount);
+        h.addProperty("createAt", now());
+        store.list("guessHistory", str(u, "name")).add(h);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return out;
+    }
+
+    private JsonElement pkGuessHistory(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement h : store.list("guessHistory", str(u, "name"))) items.add(0, h);
+        return page(r, items, "list");
     }
 
     /** DataEntity: whether the caller and name follow each other (a pair). */
