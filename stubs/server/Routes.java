@@ -65,6 +65,82 @@ final class Routes {
         raw(this::teenList, "hibi/app/teenager/list");
         raw(this::teenPrepare, "hibi/app/teenager/video/prepare");
         raw(this::search, "hibi/app/search");
+        on(this::passwordState, "hibi/app/user/password/status");
+        raw(this::images, "hibi/app/user/image/list");
+        raw(r -> image(r, true), "hibi/app/user/image/default");
+        raw(r -> image(r, false), "hibi/app/user/image/delete");
+        raw(this::watchTask, "hibi/app/task/watch");
+        raw(this::submitTask, "hibi/app/task/submit");
+        raw(this::cpQuery, "hibi/app/qixi/query");
+        raw(this::tagData, "hibi/app/user/tag/list", "hibi/app/user/tag/count");
+        raw(this::tagDetail, "hibi/app/user/tag/detail");
+        raw(this::submitTag, "hibi/app/user/tag/submit");
+        raw(this::livingInfo, "hibi/app/live/living/info");
+        raw(r -> ((JsonObject) livingInfo(r)).get("thumbsUp"), "hibi/app/live/like/info");
+        raw(this::avatars, "hibi/app/avatar/list");
+        raw(this::submitAvatar, "hibi/app/avatar/submit");
+        raw(r -> avatar(r, true), "hibi/app/avatar/apply");
+        raw(r -> avatar(r, false), "hibi/app/avatar/delete");
+        on(this::pkInfo, "hibi/app/pk/info");
+        on(r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("currentTimestamp", System.currentTimeMillis());
+            return out;
+        }, "hibi/app/pk/config");
+        on(this::pkContributions, "hibi/app/pk/contribution/list");
+        on(this::pkGuessAssets, "hibi/app/pk/guess/assets");
+        on(this::pkGuessBet, "hibi/app/pk/guess/bet");
+        on(this::pkGuessHistory, "hibi/app/pk/guess/history");
+        // assets, recharge, exchange, withdrawal, guardians (recharge orders stay unpaid)
+        raw(this::asset, "hibi/app/user/asset");
+        raw(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/list");
+        on(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/info");
+        raw(this::rechargeVote, "hibi/app/recharge/vote");
+        on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
+        on(this::cashInOptions, "hibi/app/pay/cashin/options", "hibi/app/wallet/exchange/options");
+        on(this::exchange, "hibi/app/wallet/exchange");
+        raw(this::cashInfo, "hibi/app/bank/cash/info");
+        raw(this::bindBankCard, "hibi/app/bank/card/bind");
+        raw(this::bankBranches, "hibi/app/bank/branch/search");
+        raw(this::withdraw, "hibi/app/bank/withdraw");
+        on(this::buyGuardian, "hibi/app/guardian/buy", "hibi/app/guardian/renew");
+        raw(this::guardOptions, "hibi/app/guardian/options");
+        raw(this::guardUsers, "hibi/app/guardian/users");
+        raw(r -> {
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "guard"));
+            return out;
+        }, "hibi/app/guard/rules");
+        raw(this::redPackOpen, "hibi/app/redpack/open");
+        raw(this::awardList, "hibi/app/register/award/list");
+        raw(this::takeAward, "hibi/app/register/award");
+        raw(this::userLevel, "hibi/app/user/level");
+        raw(this::userSimple, "hibi/app/user/simple");
+        raw(this::managers, "hibi/app/live/manager/list");
+        raw(r -> manager(r, true), "hibi/app/live/manager/add");
+        raw(r -> manager(r, false), "hibi/app/live/manager/remove");
+        raw(this::contributors, "hibi/app/contributor/rank");
+        // live rooms (api.LiveRepository, LiveApi, SupplementPayApi, PrepareLiveApi, MicApi, PKApi, RoomApi)
+        raw(this::prepareLive, "hibi/app/live/prepare", "hibi/app/live/prepare/info");
+        raw(this::startLive, "hibi/app/live/start");
+        raw(this::stopLive, "hibi/app/live/stop");
+        raw(this::watchStart, "hibi/app/studio/info");
+        raw(this::liveStatus, "hibi/app/live/status");
+        raw(r -> GatewayServer.array(store.list("topics", "all")), "hibi/app/live/topics");
+        raw(this::recommendLives, "hibi/app/live/recommend/users");
+        raw(this::livePay, "hibi/app/live/supplement/pay");
+        raw(this::trtcSign, "hibi/app/live/trtc/sign");
+        raw(this::liveAuth, "hibi/app/live/auth/check");
+        raw(this::giftWeekly, "hibi/app/live/gift/weekly");
+        raw(this::hourRank, "hibi/app/live/rank/hour");
+        raw(this::heartbeat, "hibi/app/live/heartbeat", "hibi/app/pk/heartbeat", "hibi/app/mic/heartbeat");
+        on(r -> mic(r, "apply"), "hibi/app/mic/apply");
+        on(r -> mic(r, "cancel"), "hibi/app/mic/cancel");
+        on(r -> mic(r, "choose"), "hibi/app/mic/choose");
+        on(r -> mic(r, "confirm"), "hibi/app/mic/start/confirm", "hibi/app/mic/user/confirm");
+        on(r -> mic(r, "stop"), "hibi/app/mic/stop");
+        on(this::roomInfo, "hibi/app/room/info");
+        on(this::grabSeat, "hibi/app/room/seat/grab");
         // y5.UserInfoService
         raw(this::loginByPassword, "hibi/app/user/login/password", "hibi/app/user/login/phonetoken");
         raw(r -> {
@@ -123,10 +199,10 @@ final class Routes {
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
-        on(this::register, "user/register", "register", "phone/register");
+        on(this::register, "user/register", "phone/register");
         on(this::loginByPassword, "user/login", "login/password", "loginwithphonepassword", "phone/login");
         on(this::loginBySms, "user/login/reg", "loginwithphonetoken", "login/phone", "login/sms", "auth/phone");
-        on(this::logout, "user/logout", "logout");
+        on(this::logout, "user/logout");
         on(this::resetPassword, "userresetpassword", "password/reset", "resetpassword");
         on(this::sessionCheck, "session/check", "sessioncheck", "checksession", "accountstatus", "fetchaccountstatus", "currentstatus");
         on(this::userInfo, "user/userinfo", "userinfo", "fetchuserinfo", "user/info", "myinfo", "fetchmyinfo", "user/detail");
@@ -135,14 +211,14 @@ final class Routes {
         on(this::takeAward, "register/award", "getregisteraward", "award/receive");
         on(this::checkName, "checknameavailable", "checkusername", "checkinitpassword");
         // social
-        on(this::follow, "social/follow", "follow", "user/follow", "followaction");
-        on(r -> followList(r, "following"), "follower/furo/list", "follow/list", "followlist", "followerlist", "following");
-        on(r -> followList(r, "followers"), "fans/list", "fanslist", "fans");
+        on(this::follow, "social/follow", "user/follow", "followaction");
+        on(r -> followList(r, "following"), "follower/furo/list", "follow/list", "followlist", "followerlist");
+        on(r -> followList(r, "followers"), "fans/list", "fanslist");
         on(this::recommendUsers, "follower/furo/recommend", "user/recommend", "recommenduserlist", "recommend/users");
         // app
-        on(this::appConfig, "app/config", "appconfig", "config", "app/init", "appinit", "app/info", "appinfo", "version/check", "checkversion");
-        on(this::banners, "general/carousels", "carousels", "banner", "banners", "bannerlist");
-        on(this::uploadToken, "oss/token", "osstoken", "upload/token", "uploadtoken", "sts", "oss/sts", "uploadfile");
+        on(this::appConfig, "app/config", "appconfig", "app/init", "appinit", "app/info", "appinfo", "version/check", "checkversion");
+        on(this::banners, "general/carousels", "carousels", "bannerlist");
+        on(this::uploadToken, "oss/token", "osstoken", "upload/token", "uploadtoken", "oss/sts");
         // lives and rooms
         on(this::startLive, "live/start", "startlive", "video/start", "livestart");
         on(this::stopLive, "live/stop", "stoplive", "video/stop", "livestop");
@@ -152,15 +228,17 @@ final class Routes {
         on(this::liveList, "live/list", "livelist", "hotlist", "live/hot", "video/list", "recommendlive", "living/list");
         on(this::watchStart, "watch/start", "watchstart", "live/watch", "studio/info", "studioinfo", "room/enter", "enterroom", "video/info", "videoinfo");
         on(this::watchStop, "watch/stop", "watchstop", "room/leave", "leaveroom", "live/leave");
-        on(this::comment, "comment/send", "sendcomment", "comment", "live/comment");
-        on(this::like, "like", "live/like", "video/like", "sendlike");
-        on(this::poll, "message/poll", "getrequestkey", "hcs/poll", "poll", "rk");
-        on(this::historyComments, "comment/history", "comments", "historycomments", "comment/list");
-        on(this::giftList, "gift/list", "giftlist", "gifts", "gift/config");
+        on(this::videoStatus, "video/status");
+        on(this::comment, "comment/send", "sendcomment", "live/comment");
+        on(this::like, "video/like", "sendlike");
+        raw(this::like, "hibi/app/live/like");
+        on(this::poll, "message/poll", "getrequestkey", "hcs/poll");
+        on(this::historyComments, "comment/history", "historycomments", "comment/list");
+        on(this::giftList, "gift/list", "giftlist", "gift/config");
         on(this::sendGift, "gift/send", "sendgift", "gift/give", "presentgift");
-        on(this::balance, "asset/info", "assetinfo", "balance", "wallet", "asset", "user/asset", "assets");
+        on(this::balance, "asset/info", "assetinfo", "user/balance");
         on(this::assetRank, "rank/asset/rank");
-        on(this::rank, "rank", "ranklist");
+        on(this::rank, "ranklist");
         // recharge: orders are created and stay unpaid
         on(this::createOrder, "recharge/order", "order/create", "createorder", "recharge/create", "pay/order");
         on(this::orderStatus, "order/status", "orderstatus", "order/query", "queryorder");
@@ -174,7 +252,7 @@ final class Routes {
         on(this::imDelete, "message/delete", "deletemessage", "deletechatmessages", "im/delete");
         on(this::redPackSend, "redpack/send", "sendredenvelope", "redenvelope/send", "payredpack");
         on(this::redPackOpen, "redpack/open", "openredpack", "redenvelope/open", "grabredpack");
-        on(this::transfer, "transfer", "imaccounttransfer", "asset/transfer");
+        on(this::transfer, "imaccounttransfer", "asset/transfer");
         // call signalling (CallEntity.type: 1 invite, 2 rejected, 3 cancelled, 4 accepted, 5 ended)
         on(r -> callSignal(r, "1"), "call/send", "sendcall", "call/invite", "callinvite", "call/notify", "notifycall");
         on(r -> callSignal(r, "2"), "call/reject", "rejectcall");
@@ -188,7 +266,7 @@ final class Routes {
         }, "call/heartbeat", "heartbeat");
         // moments
         on(this::postMoment, "moment/publish", "trends/publish", "publishtrend", "moment/post", "post/publish");
-        on(this::moments, "moment/list", "trends/list", "trendlist", "moments", "post/list");
+        on(this::moments, "moment/list", "trends/list", "trendlist", "post/list");
         on(this::likeMoment, "moment/like", "trends/like", "post/like");
         on(this::commentMoment, "moment/comment", "trends/comment", "post/comment");
     }
@@ -221,6 +299,11 @@ final class Routes {
 
     boolean isRaw(String path) {
         return rawPaths.contains(key(path));
+    }
+
+    /** The room message server's endpoints that answer in the retval envelope (the others: rv/re/ri). */
+    boolean isRetval(String path) {
+        return "comment/history".equals(key(path));
     }
 
     // ---- helpers
@@ -286,6 +369,16 @@ final class Routes {
         JsonObject room = liveRoomOf(str(u, "name"));
         p.addProperty("living", room != null);
         if (room != null) p.addProperty("vid", str(room, "vid"));
+        JsonArray tags = new JsonArray(); // UserTagEntity: the tags chosen (ids in "tags")
+        java.util.Set<String> chosen = new java.util.HashSet<>(java.util.Arrays.asList(str(u, "tags").replaceAll("[\\[\\]\"]", "").split("[,\\s]+")));
+        for (JsonElement t : store.list("tags", "all")) {
+            if (!chosen.contains(str(t.getAsJsonObject(), "id"))) continue;
+            JsonObject tag = t.getAsJsonObject().deepCopy();
+            tag.addProperty("selected", 1);
+            tags.add(tag);
+        }
+        p.add("tag", tags);
+        p.addProperty("voiceSignature", str(u, "voiceSignature"));
         p.addProperty("userLevel", 1 + num(u, "spent") / 1000);
         p.addProperty("sendecoin", num(u, "spent"));
         return p;
@@ -303,6 +396,22 @@ final class Routes {
         p.add("imTokenInfo", im);
         p.addProperty("ecoin", num(u, "ecoin"));
         p.addProperty("riceroll", num(u, "riceroll"));
+        JsonArray auth = new JsonArray();
+        if (!str(u, "phone").isEmpty()) { // UserAuthEntity: how the user signs in
+            JsonObject phone = new JsonObject();
+            phone.addProperty("authType", "phone");
+            phone.addProperty("token", str(u, "phone"));
+            phone.addProperty("uid", str(u, "name"));
+            phone.addProperty("login", 1);
+            auth.add(phone);
+        }
+        p.add("auth", auth);
+        JsonObject social = new JsonObject(); // PerfectEntity: the profile items of the first log-in
+        social.addProperty("interest", str(u, "interestId"));
+        social.addProperty("ageGroup", str(u, "birthdayId"));
+        social.addProperty("birthday", str(u, "birthday"));
+        social.addProperty("isPerfect", !str(u, "sex").isEmpty() && (!str(u, "interestId").isEmpty() || !str(u, "birthdayId").isEmpty()));
+        p.add("social", social);
         return p;
     }
 
@@ -353,7 +462,7 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("sms_id", Long.parseLong(smsId));
         out.addProperty("smsId", Long.parseLong(smsId));
-        out.addProperty("registered", userByKey("phone", phone) != null);
+        out.addProperty("registered", userByKey("phone", phone) != null ? "1" : "0");
         return out;
     }
 
@@ -381,8 +490,8 @@ final class Routes {
         checkSms(r, phone);
         JsonObject sms = store.get("sms", r.param("sms_id", "smsId") != null ? r.param("sms_id", "smsId") : str(store.get("smsByPhone", phone), "id"));
         JsonObject out = new JsonObject();
-        out.addProperty("registered", userByKey("phone", phone != null ? phone : str(sms, "phone")) != null);
-        out.addProperty("conflicted", false);
+        out.addProperty("registered", userByKey("phone", phone != null ? phone : str(sms, "phone")) != null ? "1" : "0");
+        out.addProperty("conflicted", "0");
         return out;
     }
 
@@ -488,7 +597,7 @@ final class Routes {
     private JsonElement updateProfile(Request r) {
         JsonObject u = me(r);
         String[][] fields = {{"nickname", "nickName"}, {"logoUrl", "logourl", "avatar"}, {"sex", "gender"}, {"birthday"},
-                {"location"}, {"signature", "sign", "description"}};
+                {"location"}, {"signature", "sign", "description"}, {"interestId"}, {"birthdayId"}, {"tags"}, {"voiceSignature"}};
         for (String[] f : fields) {
             String v = r.param(f);
             if (v != null) u.addProperty(f[0], v);
@@ -540,19 +649,10 @@ final class Routes {
         return out;
     }
 
-    /** UserPerfectEntity list: the profile fields the user has not filled in yet. */
+    /** UserPerfectEntity list: the choices of a profile item (type 1 interests, 2 age groups). */
     private JsonElement perfectList(Request r) {
-        JsonObject u = me(r);
-        JsonArray out = new JsonArray();
-        String[] keys = {"nickname", "logoUrl", "sex", "birthday", "location", "signature"};
-        for (int i = 0; i < keys.length; i++) {
-            if (!str(u, keys[i]).isEmpty()) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", i + 1);
-            o.addProperty("key", keys[i]);
-            out.add(o);
-        }
-        return out;
+        me(r);
+        return GatewayServer.array(store.list("perfect", String.valueOf(r.intParam(1, "type"))));
     }
 
     /** RegisterRedPacketEntity: the register award and whether it was drawn. */
@@ -585,9 +685,278 @@ final class Routes {
         JsonObject u = me(r);
         JsonObject f = new JsonObject();
         for (String k : new String[] {"cover", "fileSize", "filename", "mimeType", "type"}) f.addProperty(k, r.param(k) == null ? "" : r.param(k));
+        if (str(f, "mimeType").startsWith("image")) f.addProperty("imageId", store.next("image", 1));
         names(u, "files").add(f);
         store.save();
         return f;
+    }
+
+    /** PersonalImageArrayEntity: the images name (the caller when none) uploaded, the default one first. */
+    private JsonElement images(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject u = r.param("name") == null ? viewer : user(r.param("name"));
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement f : names(u, "files")) {
+            JsonObject file = f.getAsJsonObject();
+            if (!file.has("imageId")) continue;
+            JsonObject o = new JsonObject();
+            o.add("imageId", file.get("imageId"));
+            o.addProperty("coverThumb", str(file, "cover"));
+            o.addProperty("playUrl", str(file, "cover"));
+            o.addProperty("type", 0);
+            o.addProperty("isMine", u == viewer);
+            o.addProperty("show", true);
+            if (file.has("default")) items.add(0, o);
+            else items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    /** Makes image imageId the default one (first), or deletes it. */
+    private JsonElement image(Request r, boolean makeDefault) {
+        JsonObject u = me(r);
+        String id = r.require("imageId");
+        JsonArray files = names(u, "files");
+        for (int i = files.size() - 1; i >= 0; i--) {
+            JsonObject f = files.get(i).getAsJsonObject();
+            f.remove("default");
+            if (!id.equals(str(f, "imageId"))) continue;
+            if (makeDefault) {
+                f.addProperty("default", true);
+                u.addProperty("logoUrl", str(f, "cover"));
+            } else {
+                files.remove(i);
+            }
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** WatchTaskData: the watch task (watch a live for a while) and whether it is done today. */
+    private JsonElement watchTask(Request r) {
+        JsonObject u = me(r);
+        JsonObject done = u.has("tasks") ? u.getAsJsonObject("tasks") : new JsonObject();
+        boolean watched = done.has("watch@" + today());
+        JsonObject task = new JsonObject();
+        task.addProperty("taskId", 1);
+        task.addProperty("type", 1);
+        task.addProperty("category", 1);
+        task.addProperty("condition", 60);
+        task.addProperty("status", watched ? 1 : 0);
+        JsonObject out = new JsonObject();
+        out.add("watchTask", task);
+        out.addProperty("allStatus", watched ? 1 : 0);
+        out.addProperty("completeInfoTaskStatus", str(u, "nickname").isEmpty() || str(u, "logoUrl").isEmpty() ? "0" : "1");
+        return out;
+    }
+
+    /** Marks the watch task done once the seconds watched (metadata) reach its condition. */
+    private JsonElement submitTask(Request r) {
+        JsonObject u = me(r);
+        if (r.intParam(0, "metadata") >= 60) {
+            if (!u.has("tasks")) u.add("tasks", new JsonObject());
+            u.getAsJsonObject("tasks").addProperty("watch@" + today(), 1);
+            store.save();
+        }
+        return watchTask(r);
+    }
+
+    /** UserTagDataEntity: every tag with the caller's chosen ones selected, and how many he chose. */
+    private JsonElement tagData(Request r) {
+        JsonObject u = me(r);
+        JsonArray chosen = ((JsonObject) profile(u, u)).getAsJsonArray("tag");
+        JsonArray all = new JsonArray();
+        for (JsonElement t : store.list("tags", "all")) {
+            JsonObject tag = t.getAsJsonObject().deepCopy();
+            boolean on = false;
+            for (JsonElement c : chosen) on |= str(c.getAsJsonObject(), "id").equals(str(tag, "id"));
+            tag.addProperty("selected", on ? 1 : 0);
+            all.add(tag);
+        }
+        JsonObject out = new JsonObject();
+        out.add("tag", all);
+        out.add("interest", new JsonArray());
+        out.add("skill", new JsonArray());
+        out.add("impression", new JsonArray());
+        out.addProperty("count", chosen.size());
+        return out;
+    }
+
+    /** UserTagDataEntity of one tag: how many users chose it. */
+    private JsonElement tagDetail(Request r) {
+        me(r);
+        String id = r.require("tagId", "id");
+        int users = 0;
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            for (JsonElement t : ((JsonObject) profile(e.getValue().getAsJsonObject(), null)).getAsJsonArray("tag")) {
+                if (id.equals(str(t.getAsJsonObject(), "id"))) users++;
+            }
+        }
+        for (JsonElement t : store.list("tags", "all")) {
+            if (!id.equals(str(t.getAsJsonObject(), "id"))) continue;
+            JsonObject out = t.getAsJsonObject().deepCopy();
+            out.addProperty("count", users);
+            return out;
+        }
+        throw new ApiError("E_NOT_EXISTS", "no such tag");
+    }
+
+    /** The caller's tags: the ids given (comma separated). */
+    private JsonElement submitTag(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("tags", r.require("tag", "tags"));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** LivingInfoData: the likes of the anchor's room (vid, or his live room). */
+    private JsonElement livingInfo(Request r) {
+        me(r);
+        JsonObject room = r.param("vid") != null ? store.get("rooms", r.param("vid")) : liveRoomOf(r.require("name"));
+        JsonObject thumbsUp = new JsonObject();
+        thumbsUp.addProperty("current", room == null ? 0 : num(room, "likeCount"));
+        JsonObject out = new JsonObject();
+        out.add("thumbsUp", thumbsUp);
+        return out;
+    }
+
+    /** PageBean of TypeImageInfo: the avatars the user submitted, the one in use active. */
+    private JsonElement avatars(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement a : names(u, "avatars")) {
+            JsonObject o = a.getAsJsonObject().deepCopy();
+            o.addProperty("active", str(o, "url").equals(str(u, "logoUrl")));
+            items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    private JsonElement submitAvatar(Request r) {
+        JsonObject u = me(r);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", store.next("avatar", 1));
+        a.addProperty("avatarId", a.get("id").getAsInt());
+        a.addProperty("url", r.require("avatar", "url"));
+        a.addProperty("avatarUrl", a.get("url").getAsString());
+        a.addProperty("auditStatus", 1);
+        a.addProperty("type", 0);
+        names(u, "avatars").add(a);
+        store.save();
+        return a;
+    }
+
+    /** Puts avatar id in use (the profile picture), or deletes it. */
+    private JsonElement avatar(Request r, boolean apply) {
+        JsonObject u = me(r);
+        String id = r.require("id", "avatarId");
+        JsonArray all = names(u, "avatars");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject a = all.get(i).getAsJsonObject();
+            if (!id.equals(str(a, "id"))) continue;
+            if (apply) u.addProperty("logoUrl", str(a, "url"));
+            else all.remove(i);
+            store.save();
+            return new JsonObject();
+        }
+        throw new ApiError("E_NOT_EXISTS", "no such avatar");
+    }
+
+    // ---- PK: a PK of the room is kept under "pks" by vid while it runs
+
+    private JsonObject pkOf(Request r) {
+        JsonObject pk = store.get("pks", r.param("vid") == null ? "" : r.param("vid"));
+        if (pk == null && r.param("pkId") != null) {
+            for (Map.Entry<String, JsonElement> e : store.table("pks").entrySet()) {
+                if (r.param("pkId").equals(str(e.getValue().getAsJsonObject(), "pkId"))) pk = e.getValue().getAsJsonObject();
+            }
+        }
+        return pk;
+    }
+
+    /** PKStatEntity: the room's running PK, or none (mode 0). */
+    private JsonElement pkInfo(Request r) {
+        me(r);
+        JsonObject pk = pkOf(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("mode", pk == null ? 0 : 1);
+        out.addProperty("delayTime", "0");
+        if (pk != null) out.add("pk", pk);
+        return out;
+    }
+
+    /** BasicListEntity of PKContributionUserEntity: who gave the room's anchor the most during the PK. */
+    private JsonElement pkContributions(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject pk = pkOf(r);
+        long since = pk == null ? Long.MAX_VALUE : num(pk, "pkStartTime");
+        String anchor = pk == null ? "" : str(pk, "yourName");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (anchor.equals(str(g, "to")) && g.get("time").getAsLong() >= since) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<JsonElement> items = new ArrayList<>();
+        by.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            JsonObject p = profile(user(e.getKey()), viewer);
+            p.addProperty("score", e.getValue());
+            items.add(p);
+        });
+        return page(r, items, "list");
+    }
+
+    private JsonElement pkGuessAssets(Request r) {
+        me(r);
+        JsonObject pk = pkOf(r);
+        JsonArray bets = pk == null ? new JsonArray() : names(pk, "bets");
+        long total = 0;
+        for (JsonElement b : bets) total += num(b.getAsJsonObject(), "amount");
+        JsonObject out = new JsonObject();
+        out.addProperty("personCount", bets.size());
+        out.addProperty("totalAmount", total);
+        out.addProperty("peaNumber", num(me(r), "ecoin"));
+        return out;
+    }
+
+    /** Bets count coins on the running PK. */
+    private JsonElement pkGuessBet(Request r) {
+        JsonObject u = me(r);
+        JsonObject pk = pkOf(r);
+        if (pk == null) throw new ApiError("E_NOT_IN_PK", "no PK running");
+        long amount = r.intParam(0, "count", "amount");
+        pay(u, null, amount);
+        JsonObject bet = new JsonObject();
+        bet.addProperty("name", str(u, "name"));
+        bet.addProperty("amount", amount);
+        bet.addProperty("createAt", now());
+        names(pk, "bets").add(bet);
+        JsonObject h = new JsonObject();
+        h.addProperty("type", 1);
+        h.addProperty("typeDesc", "bet");
+        h.addProperty("amountDesc", "-" + amount);
+        h.addProperty("createAt", now());
+        store.list("guessHistory", str(u, "name")).add(h);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return out;
+    }
+
+    private JsonElement pkGuessHistory(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement h : store.list("guessHistory", str(u, "name"))) items.add(0, h);
+        return page(r, items, "list");
+    }
+
+    /** DataEntity: whether the caller and name follow each other (a pair). */
+    private JsonElement cpQuery(Request r) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.param("name") == null ? "" : r.param("name"));
+        JsonObject out = new JsonObject();
+        out.addProperty("data", names(u, "following").contains(n) && names(u, "followers").contains(n));
+        return out;
     }
 
     // ---- account settings (hibi/app/user)
@@ -645,7 +1014,10 @@ final class Routes {
         JsonObject u = me(r);
         JsonObject out = new JsonObject();
         JsonObject set = u.has("settings") ? u.getAsJsonObject("settings") : new JsonObject();
-        for (String[] k : SETTINGS) out.addProperty(k[0], set.has(k[0]) ? set.get(k[0]).getAsBoolean() : k[0].equals("live") || k[0].equals("follow"));
+        for (String[] k : SETTINGS) {
+            boolean on = set.has(k[0]) ? set.get(k[0]).getAsBoolean() : k[0].equals("live") || k[0].equals("follow");
+            out.addProperty(k[0], on ? 1 : 0); // UserSettingEntity: ints
+        }
         return out;
     }
 
@@ -759,8 +1131,8 @@ final class Routes {
             p.addProperty("gender", str(o, "sex"));
             p.addProperty("signature", str(o, "signature"));
             p.addProperty("fansCount", names(o, "followers").size());
-            p.addProperty("isFollowed", names(viewer, "following").contains(o.get("name")));
-            p.addProperty("isFans", names(viewer, "followers").contains(o.get("name")));
+            p.addProperty("isFollowed", names(viewer, "following").contains(o.get("name")) ? 1 : 0);
+            p.addProperty("isFans", names(viewer, "followers").contains(o.get("name")) ? 1 : 0);
             users.add(p);
         }
         for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
@@ -774,6 +1146,7 @@ final class Routes {
             v.addProperty("nickname", str(user(str(room, "name")), "nickname"));
             v.addProperty("watchCount", num(room, "watchCount"));
             v.addProperty("living", true);
+            v.addProperty("isLiving", true);
             lives.add(v);
         }
         JsonObject out = new JsonObject();
@@ -1091,13 +1464,13 @@ final class Routes {
         return GatewayServer.array(store.list("userCenter", "all"));
     }
 
-    /** DataEntity: how many of the caller's follows follow back (friends). */
+    /** DataEntity: whether any of the caller's follows follows back (he has friends). */
     private JsonElement friendData(Request r) {
         JsonObject u = me(r);
         int friends = 0;
         for (JsonElement n : names(u, "following")) if (names(u, "followers").contains(n)) friends++;
         JsonObject out = new JsonObject();
-        out.addProperty("data", friends);
+        out.addProperty("data", friends > 0);
         return out;
     }
 
@@ -1146,12 +1519,12 @@ final class Routes {
         return page(r, items, "list");
     }
 
-    /** DataEntity: a gift's price (goodsid), or the caller's coins. */
+    /** DataEntity: whether the caller can pay for the gift (goodsid), or has coins at all. */
     private JsonElement giftInfo(Request r) {
         JsonObject u = me(r);
         JsonObject out = new JsonObject();
         String id = r.param("goodsid", "giftid");
-        out.addProperty("data", id == null ? num(u, "ecoin") : num(gift(id), "cost"));
+        out.addProperty("data", id == null ? num(u, "ecoin") > 0 : num(u, "ecoin") >= num(gift(id), "cost")); // can pay
         return out;
     }
 
@@ -1418,6 +1791,7 @@ final class Routes {
         out.addProperty("chat_server_ip", "127.0.0.1");
         out.addProperty("chat_server_port", String.valueOf(server.messageServer.getListeningPort()));
         out.addProperty("follow", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))));
+        out.addProperty("living", room.get("living").getAsBoolean() ? 1 : 0); // StudioEntity, LiveEntity: an int
         out.addProperty("commentCount", store.list("roomEvents", str(room, "vid")).size());
         return out;
     }
@@ -1512,11 +1886,46 @@ final class Routes {
         return new JsonObject();
     }
 
+    /** Prepares the anchor's next room (PrepareLiveEntity): its vid, the push address and his last titles. */
+    private JsonElement prepareLive(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = store.get("rooms", str(u, "preparedVid"));
+        if (room == null) {
+            room = newRoom(u, "v" + store.next("video", 1000));
+            room.addProperty("living", false);
+            store.put("rooms", str(room, "vid"), room);
+            u.addProperty("preparedVid", str(room, "vid"));
+            store.save();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("vid", str(room, "vid"));
+        out.addProperty("pushUrl", str(room, "liveUrl"));
+        out.addProperty("getLiveUrl", str(room, "playUrl"));
+        out.addProperty("shareUrl", "https://" + server.address() + "/share/" + str(room, "vid"));
+        out.addProperty("beautySettingExist", false);
+        out.addProperty("showPermissions", true);
+        out.add("titles", names(u, "titles"));
+        return out;
+    }
+
+    private JsonObject newRoom(JsonObject u, String vid) {
+        JsonObject room = new JsonObject();
+        room.addProperty("vid", vid);
+        room.addProperty("name", str(u, "name"));
+        room.add("viewers", new JsonArray());
+        room.addProperty("playUrl", "rtmp://127.0.0.1/live/" + vid);
+        room.addProperty("liveUrl", "rtmp://127.0.0.1/live/" + vid);
+        return room;
+    }
+
     private JsonElement startLive(Request r) {
         JsonObject u = me(r);
         JsonObject old = liveRoomOf(str(u, "name"));
         if (old != null) old.addProperty("living", false);
-        String vid = "v" + store.next("video", 1000);
+        JsonObject prepared = store.get("rooms", r.param("vid"));
+        String vid = prepared != null && str(prepared, "name").equals(str(u, "name")) ? str(prepared, "vid") : "v" + store.next("video", 1000);
+        u.remove("preparedVid");
+        if (r.param("title") != null && !names(u, "titles").contains(new JsonPrimitive(r.param("title")))) names(u, "titles").add(r.param("title"));
         JsonObject room = new JsonObject();
         room.addProperty("vid", vid);
         room.addProperty("name", str(u, "name"));
@@ -1525,6 +1934,7 @@ final class Routes {
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
         room.addProperty("topicId", r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id"));
         room.addProperty("price", r.intParam(0, "price", "payPrice"));
+        room.addProperty("permission", r.param("permission") == null ? "0" : r.param("permission"));
         room.addProperty("living", true);
         room.addProperty("liveStartTime", now());
         room.addProperty("watchCount", 0);
@@ -1535,7 +1945,9 @@ final class Routes {
         room.addProperty("liveUrl", "rtmp://" + "127.0.0.1" + "/live/" + vid);
         store.put("rooms", vid, room);
         GatewayServer.log("live started " + vid + " by " + str(u, "name"));
-        return roomView(room, u);
+        JsonObject out = roomView(room, u);
+        out.addProperty("shareUrl", "https://" + server.address() + "/share/" + vid);
+        return out;
     }
 
     private JsonElement stopLive(Request r) {
@@ -1556,6 +1968,204 @@ final class Routes {
             if (room.get("living").getAsBoolean()) items.add(0, roomView(room, viewer));
         }
         return page(r, items, "videos");
+    }
+
+    /** EmptyStudioEntity: the anchor's live room, if he is live. */
+    private JsonElement liveStatus(Request r) {
+        me(r);
+        JsonObject room = liveRoomOf(r.require("name"));
+        JsonObject out = new JsonObject();
+        out.addProperty("living", room != null);
+        out.addProperty("vid", room == null ? "" : str(room, "vid"));
+        return out;
+    }
+
+    /** TRTCSignEntity: the RTC user sign of the caller (HMAC of his name with the server's key). */
+    private JsonElement trtcSign(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("userSign", md5("rtc:" + str(u, "name") + ":" + str(u, "imToken")));
+        return out;
+    }
+
+    /** LiveAuthEntity: what going live needs, and whether the user has it. */
+    private JsonElement liveAuth(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("bindPhone", !str(u, "phone").isEmpty());
+        out.addProperty("certification", true);
+        out.addProperty("imageVideo", true);
+        out.addProperty("qualification", true);
+        return out;
+    }
+
+    /** GiftWeeklyEntity: the gift the anchor received most of this week (by coins), and his place among anchors. */
+    private JsonElement giftWeekly(Request r) {
+        me(r);
+        String anchor = r.require("name");
+        long weekStart = System.currentTimeMillis() - 7 * 86_400_000L;
+        Map<String, Long> byAnchor = new HashMap<>();
+        Map<String, Long> byGift = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("time").getAsLong() < weekStart) continue;
+            byAnchor.merge(str(g, "to"), g.get("cost").getAsLong(), Long::sum);
+            if (anchor.equals(str(g, "to"))) byGift.merge(str(g, "giftId"), g.get("cost").getAsLong(), Long::sum);
+        }
+        JsonObject out = new JsonObject();
+        String top = byGift.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
+        long score = byAnchor.getOrDefault(anchor, 0L);
+        long rank = 1 + byAnchor.values().stream().filter(v -> v > score).count();
+        out.addProperty("giftId", top == null ? "" : top);
+        out.addProperty("giftName", top == null ? "" : str(gift(top), "name"));
+        out.addProperty("rankScore", score);
+        out.addProperty("currentRank", score == 0 ? 0 : rank);
+        out.addProperty("isDisplay", top != null);
+        return out;
+    }
+
+    /** HourRank: rooms by the coins their gifts brought this hour. */
+    private JsonElement hourRank(Request r) {
+        me(r);
+        String vid = r.param("vid");
+        long hourStart = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
+        Map<String, Long> byRoom = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("time").getAsLong() >= hourStart && !str(g, "vid").isEmpty()) byRoom.merge(str(g, "vid"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(byRoom.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray top = new JsonArray();
+        int current = 0;
+        for (Map.Entry<String, Long> e : sorted) {
+            JsonObject room = store.get("rooms", e.getKey());
+            JsonObject o = profile(user(str(room, "name")), null);
+            o.addProperty("vid", e.getKey());
+            o.addProperty("score", e.getValue());
+            top.add(o);
+            if (e.getKey().equals(vid)) current = top.size();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("currentRank", current);
+        if (top.size() > 0) { // HourRank.top1: HourUser
+            JsonObject first = top.get(0).getAsJsonObject();
+            JsonObject top1 = new JsonObject();
+            for (String k : new String[] {"name", "nickname", "logoUrl"}) top1.add(k, first.get(k));
+            top1.addProperty("gender", str(first, "sex"));
+            top1.addProperty("startTime", hourStart);
+            top1.addProperty("endTime", hourStart + 3_600_000L);
+            out.add("top1", top1);
+        }
+        out.add("top", top);
+        return out;
+    }
+
+    /** Keeps the room (or the caller's link-mic / PK) marked alive. */
+    private JsonElement heartbeat(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("lastBeat", System.currentTimeMillis());
+        JsonObject room = r.param("vid") == null ? null : store.get("rooms", r.param("vid"));
+        if (room != null) room.addProperty("lastBeat", System.currentTimeMillis());
+        store.save();
+        return new JsonObject();
+    }
+
+    /**
+     * Link-mic of a room: viewers apply (a queue), the anchor chooses one (a mic id), both confirm, either stops.
+     * State changes reach the room's users as custom messages (ml) of the room message server.
+     */
+    private JsonElement mic(Request r, String action) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        if (!room.has("mic")) room.add("mic", new JsonObject());
+        JsonObject mic = room.getAsJsonObject("mic");
+        if (!mic.has("queue")) mic.add("queue", new JsonArray());
+        JsonArray queue = mic.getAsJsonArray("queue");
+        JsonPrimitive me = new JsonPrimitive(str(u, "name"));
+        boolean anchor = str(room, "name").equals(str(u, "name"));
+        switch (action) {
+            case "apply":
+                if (!queue.contains(me)) queue.add(me);
+                break;
+            case "cancel":
+                queue.remove(me);
+                break;
+            case "choose":
+                if (!anchor) throw new ApiError("E_PERMISSION", "only the anchor chooses");
+                JsonPrimitive chosen = new JsonPrimitive(r.require("name"));
+                if (!queue.remove(chosen)) throw new ApiError("E_MIC_NOT_APPLIED", "not in the queue");
+                mic.addProperty("mid", String.valueOf(store.next("mic", 1)));
+                mic.add("user", chosen);
+                mic.addProperty("status", "chosen");
+                break;
+            case "confirm":
+                if (!str(mic, "mid").equals(r.param("mid"))) throw new ApiError("E_MIC_NOT_EXISTS", "no such link-mic");
+                mic.addProperty(anchor ? "anchorConfirmed" : "userConfirmed", true);
+                if (r.param("type") != null) mic.addProperty("type", r.param("type"));
+                if (mic.has("anchorConfirmed") && mic.has("userConfirmed")) mic.addProperty("status", "linked");
+                break;
+            default:
+                if (!str(mic, "mid").equals(r.param("mid"))) throw new ApiError("E_MIC_NOT_EXISTS", "no such link-mic");
+                room.add("mic", new JsonObject());
+                room.getAsJsonObject("mic").add("queue", queue);
+                mic.addProperty("status", "stopped");
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "mic");
+        message.addProperty("action", action);
+        message.addProperty("name", str(u, "name"));
+        message.add("mic", mic.deepCopy());
+        roomEvent(room, "ml", message);
+        return mic;
+    }
+
+    /** RoomInfoEntity: the anchor's room with its seats (index -> user). */
+    private JsonElement roomInfo(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject anchor = user(r.require("name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject room = liveRoomOf(str(anchor, "name"));
+        JsonObject out = room == null ? new JsonObject() : roomView(room, viewer);
+        out.add("anchor", profile(anchor, viewer));
+        JsonObject seats = store.get("seats", str(anchor, "name"));
+        JsonArray list = new JsonArray();
+        if (seats != null) {
+            for (Map.Entry<String, JsonElement> e : seats.entrySet()) {
+                JsonObject seat = e.getValue().getAsJsonObject().deepCopy();
+                seat.addProperty("index", Integer.parseInt(e.getKey()));
+                seat.add("user", profile(user(str(seat, "name")), viewer));
+                list.add(seat);
+            }
+        }
+        out.add("seats", list);
+        return out;
+    }
+
+    /** Takes seat index of the anchor's room (SeatInfoEntity); a taken seat goes for more than its last price. */
+    private JsonElement grabSeat(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = user(r.require("name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject seats = store.get("seats", str(anchor, "name"));
+        if (seats == null) {
+            seats = new JsonObject();
+            store.put("seats", str(anchor, "name"), seats);
+        }
+        String index = String.valueOf(r.intParam(0, "index"));
+        JsonObject seat = seats.has(index) ? seats.getAsJsonObject(index) : null;
+        long price = seat == null ? 10 : num(seat, "price") * 2;
+        pay(u, anchor, price);
+        JsonObject taken = new JsonObject();
+        taken.addProperty("name", str(u, "name"));
+        taken.addProperty("price", price);
+        taken.addProperty("time", now());
+        seats.add(index, taken);
+        store.save();
+        JsonObject out = taken.deepCopy();
+        out.addProperty("index", Integer.parseInt(index));
+        out.addProperty("ecoin", num(u, "ecoin"));
+        return out;
     }
 
     /** Adds a room event (comment, gift, join ...) for the message server's polls. */
@@ -1602,6 +2212,17 @@ final class Routes {
         JsonObject u = me(r);
         JsonObject room = room(r);
         if (room.getAsJsonArray("viewers").remove(new JsonPrimitive(str(u, "name")))) roomEvent(room, "ll", roomUser(u));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** The anchor's stream state (paused, resumed ...), shown to the room through the polls' sti. */
+    private JsonElement videoStatus(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        if (!str(room, "name").equals(str(u, "name"))) throw new ApiError("E_PERMISSION", "not your room");
+        room.addProperty("videoStatus", r.param("status") == null ? "" : r.param("status"));
+        room.addProperty("active", !"false".equals(r.param("active")));
         store.save();
         return new JsonObject();
     }
@@ -1660,7 +2281,7 @@ final class Routes {
         JsonArray events = store.list("roomEvents", str(room, "vid"));
         long last = after;
         JsonObject ri = new JsonObject();
-        for (String k : new String[] {"cl", "gd", "jl", "ll", "hb"}) ri.add(k, new JsonArray());
+        for (String k : new String[] {"cl", "gd", "jl", "ll", "hb", "ml"}) ri.add(k, new JsonArray());
         for (JsonElement e : events) {
             JsonObject event = e.getAsJsonObject();
             long seq = event.get("seq").getAsLong();
@@ -1679,6 +2300,12 @@ final class Routes {
         ri.addProperty("gid", String.valueOf(last));
         ri.addProperty("hid", String.valueOf(last));
         ri.addProperty("tivl", "2");
+        ri.addProperty("interval", "2");
+        JsonObject sti = new JsonObject(); // STI: the enum names of LiveStatus, LiveActionStatus, VideoType
+        sti.addProperty("liveStatus", room.get("living").getAsBoolean() ? "LIVING" : "END");
+        sti.addProperty("liveActionStatus", !room.has("active") || room.get("active").getAsBoolean() ? "NORMAL" : "INACTIVE");
+        sti.addProperty("videoType", room.get("living").getAsBoolean() ? "LIVING" : "PLAYBACK");
+        ri.add("sti", sti);
         ri.addProperty("st", room.get("living").getAsBoolean() ? "1" : "0");
         return ri;
     }
@@ -1729,6 +2356,14 @@ final class Routes {
         if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no receiver");
         long cost = num(g, "cost") * count;
         pay(u, to, cost);
+        JsonObject logged = new JsonObject();
+        logged.addProperty("from", str(u, "name"));
+        logged.addProperty("to", str(to, "name"));
+        logged.addProperty("giftId", str(g, "giftid"));
+        logged.addProperty("cost", cost);
+        logged.addProperty("vid", room == null ? "" : str(room, "vid"));
+        logged.addProperty("time", System.currentTimeMillis());
+        store.list("giftLog", "all").add(logged);
         JsonObject info = new JsonObject();
         info.addProperty("nm", str(u, "name"));
         info.addProperty("nk", str(u, "nickname"));
@@ -1802,6 +2437,253 @@ final class Routes {
             items.add(p);
         }
         return page(r, items, "users");
+    }
+
+    // ---- assets
+
+    /** MyAssetEntity: coins, earnings (riceroll) and their cash value, and what was spent. */
+    private JsonElement asset(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = balanceOf(u);
+        out.addProperty("uid", str(u, "name"));
+        out.addProperty("costecoin", num(u, "spent"));
+        out.addProperty("accumecoin", num(u, "ecoin") + num(u, "spent"));
+        out.addProperty("accumriceroll", num(u, "riceroll") + num(u, "withdrawn"));
+        out.addProperty("limitcash", num(u, "riceroll") / 100.0);
+        out.addProperty("cashstatus", 0);
+        return out;
+    }
+
+    private JsonElement rechargeVote(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("rechargeVote", r.intParam(0, "optionId"));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** CashInOptionEntityArray: the recharge options and the earnings-to-coins scale. */
+    private JsonElement cashInOptions(Request r) {
+        me(r);
+        JsonObject out = new JsonObject();
+        out.add("optionlist", store.list("recharge", "options"));
+        out.addProperty("scale", num(store.get("config", "exchange"), "scale"));
+        return out;
+    }
+
+    /** Turns earnings worth rmb yuan (100 riceroll a yuan) into coins at the exchange scale. */
+    private JsonElement exchange(Request r) {
+        JsonObject u = me(r);
+        long rmb = r.intParam(0, "rmb");
+        if (rmb <= 0) throw new ApiError("E_PARAM", "rmb");
+        if (num(u, "riceroll") < rmb * 100) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
+        u.addProperty("riceroll", num(u, "riceroll") - rmb * 100);
+        u.addProperty("ecoin", num(u, "ecoin") + rmb * num(store.get("config", "exchange"), "scale"));
+        store.save();
+        return balanceOf(u);
+    }
+
+    /** MyCashInfoEntity: the bound bank card and phone. */
+    private JsonElement cashInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("phone", str(u, "phone"));
+        if (u.has("bankCard")) {
+            out.add("bankCard", u.get("bankCard"));
+            out.addProperty("realName", str(u.getAsJsonObject("bankCard"), "accountName"));
+            out.addProperty("accountName", str(u.getAsJsonObject("bankCard"), "accountName"));
+        }
+        return out;
+    }
+
+    /** Binds a bank card, confirmed with an SMS code to the user's phone (BindBankInfoEntity). */
+    private JsonElement bindBankCard(Request r) {
+        JsonObject u = me(r);
+        r.params.putIfAbsent("code", r.param("captcha"));
+        checkSms(r, str(u, "phone"));
+        String no = r.require("bankCardNo");
+        JsonObject card = new JsonObject();
+        card.addProperty("id", store.next("bankCard", 1));
+        card.addProperty("accountNo", no);
+        card.addProperty("displayBankNo", "**** " + no.substring(Math.max(0, no.length() - 4)));
+        card.addProperty("accountName", r.param("realName") == null ? "" : r.param("realName"));
+        card.addProperty("openBankName", r.param("openBankName") == null ? "" : r.param("openBankName"));
+        card.addProperty("openBankNo", r.param("openBankNo") == null ? "" : r.param("openBankNo"));
+        card.addProperty("createAt", now());
+        u.add("bankCard", card);
+        store.save();
+        return card;
+    }
+
+    /** BankBranchListEntity: the branches the store knows whose name holds the keyword. */
+    private JsonElement bankBranches(Request r) {
+        me(r);
+        String keyword = r.param("keyword") == null ? "" : r.param("keyword");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement b : store.list("bankBranches", "all")) {
+            if (str(b.getAsJsonObject(), "name").contains(keyword)) items.add(b);
+        }
+        JsonObject out = (JsonObject) page(r, items, "list");
+        out.addProperty("size", out.get("count").getAsInt());
+        return out;
+    }
+
+    /** Withdraws earnings worth limit yuan to the bound card: a pending withdrawal (CashStatusEntity). */
+    private JsonElement withdraw(Request r) {
+        JsonObject u = me(r);
+        if (!u.has("bankCard")) throw new ApiError("E_BANK_CARD", "no bank card bound");
+        if (r.param("captcha") != null) r.params.putIfAbsent("code", r.param("captcha"));
+        if (r.param("captchaId") != null) r.params.putIfAbsent("smsId", r.param("captchaId"));
+        checkSms(r, str(u, "phone"));
+        long yuan = r.intParam(0, "limit");
+        if (yuan <= 0 || num(u, "riceroll") < yuan * 100) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
+        u.addProperty("riceroll", num(u, "riceroll") - yuan * 100);
+        u.addProperty("withdrawn", num(u, "withdrawn") + yuan * 100);
+        JsonObject w = new JsonObject();
+        w.addProperty("name", str(u, "name"));
+        w.addProperty("yuan", yuan);
+        w.addProperty("status", "pending");
+        w.addProperty("time", now());
+        store.list("withdrawals", "all").add(w);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.addProperty("message", "withdrawal of " + yuan + " pending");
+        out.addProperty("info", str(u.getAsJsonObject("bankCard"), "displayBankNo"));
+        return out;
+    }
+
+    /** Guards an anchor for a month at a level: the level's coins go to him (BuyGuardResultEntity). */
+    private JsonElement buyGuardian(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = user(r.require("targetId", "name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        int level = r.intParam(1, "level");
+        JsonObject option = null;
+        for (JsonElement e : store.get("config", "guardian").getAsJsonArray("levels")) {
+            if (e.getAsJsonObject().get("guardianLevel").getAsInt() == level) option = e.getAsJsonObject();
+        }
+        if (option == null) throw new ApiError("E_PARAM", "level");
+        pay(u, anchor, num(option, "monthGuardianEcoin"));
+        JsonObject guards = store.get("guardians", str(anchor, "name"));
+        if (guards == null) {
+            guards = new JsonObject();
+            store.put("guardians", str(anchor, "name"), guards);
+        }
+        JsonObject g = guards.has(str(u, "name")) ? guards.getAsJsonObject(str(u, "name")) : new JsonObject();
+        long from = Math.max(System.currentTimeMillis(), g.has("expire") ? g.get("expire").getAsLong() : 0);
+        g.addProperty("level", level);
+        g.addProperty("expire", from + 30 * 86_400_000L);
+        guards.add(str(u, "name"), g);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("level", level);
+        out.addProperty("anchorlevel", 1 + num(anchor, "riceroll") / 10000);
+        out.addProperty("vip", 0);
+        out.addProperty("viplevel", 0);
+        return out;
+    }
+
+    /** GuardOptionsEntity: the levels to buy, and the caller's guard of the anchor. */
+    private JsonElement guardOptions(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = anchor(r);
+        JsonObject guards = store.get("guardians", str(anchor, "name"));
+        JsonObject mine = guards == null || !guards.has(str(u, "name")) ? null : guards.getAsJsonObject(str(u, "name"));
+        JsonObject out = new JsonObject();
+        out.add("list", store.get("config", "guardian").getAsJsonArray("levels"));
+        out.addProperty("openedPeoples", guards == null ? 0 : guards.size());
+        out.addProperty("logoUrl", str(anchor, "logoUrl"));
+        out.addProperty("openStatus", mine != null && mine.get("expire").getAsLong() > System.currentTimeMillis() ? 1 : 0);
+        out.addProperty("guardianLevel", mine == null ? 0 : mine.get("level").getAsInt());
+        out.addProperty("expireTime", mine == null ? 0 : mine.get("expire").getAsLong());
+        out.addProperty("isExpire", mine == null || mine.get("expire").getAsLong() < System.currentTimeMillis());
+        return out;
+    }
+
+    /** GuardUserInfoArrayEntity: the anchor's guards whose month has not run out. */
+    private JsonElement guardUsers(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject guards = store.get("guardians", str(anchor(r), "name"));
+        List<JsonElement> items = new ArrayList<>();
+        if (guards != null) {
+            for (Map.Entry<String, JsonElement> e : guards.entrySet()) {
+                JsonObject g = e.getValue().getAsJsonObject();
+                if (g.get("expire").getAsLong() < System.currentTimeMillis()) continue;
+                JsonObject p = profile(user(e.getKey()), viewer);
+                p.addProperty("guardianLevel", g.get("level").getAsInt());
+                items.add(p);
+            }
+        }
+        return page(r, items, "list");
+    }
+
+    /** UserLevelEntity: the level from coins spent, 1000 a level. */
+    private JsonElement userLevel(Request r) {
+        JsonObject u = me(r);
+        long spent = num(u, "spent");
+        JsonObject out = new JsonObject();
+        out.addProperty("currentLevel", 1 + spent / 1000);
+        out.addProperty("currentExp", spent);
+        out.addProperty("needExp", 1000 - spent % 1000);
+        out.addProperty("percent", (int) (spent % 1000 / 10));
+        return out;
+    }
+
+    private JsonElement userSimple(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject u = user(r.require("name"));
+        if (u == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        return profile(u, viewer);
+    }
+
+    /** GuardManager: the users the anchor made room managers. */
+    private JsonElement managers(Request r) {
+        JsonObject u = me(r);
+        JsonArray list = new JsonArray();
+        for (JsonElement n : names(u, "managers")) list.add(profile(user(n.getAsString()), u));
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("count", list.size());
+        return out;
+    }
+
+    private JsonElement manager(Request r, boolean add) {
+        JsonObject u = me(r);
+        JsonPrimitive n = new JsonPrimitive(r.require("name"));
+        if (user(n.getAsString()) == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        names(u, "managers").remove(n);
+        if (add) names(u, "managers").add(n);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** ContributorBean: who gave the anchor (name, or the room vid's owner) the most coins. */
+    private JsonElement contributors(Request r) {
+        JsonObject viewer = me(r);
+        String anchor = r.param("name");
+        if (anchor == null && r.param("vid") != null) anchor = str(room(r), "name");
+        if (anchor == null) anchor = str(viewer, "name");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (anchor.equals(str(g, "to"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(by.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray users = new JsonArray();
+        int rank = 0;
+        for (Map.Entry<String, Long> e : sorted) {
+            JsonObject p = profile(user(e.getKey()), viewer);
+            p.addProperty("value", e.getValue());
+            p.addProperty("index", users.size() + 1);
+            users.add(p);
+            if (e.getKey().equals(str(viewer, "name"))) rank = users.size();
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        out.addProperty("rank", rank);
+        out.addProperty("rankScore", by.getOrDefault(str(viewer, "name"), 0L));
+        return out;
     }
 
     // ---- recharge
