@@ -22,7 +22,7 @@ class MainFollowFollowListAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: FollowUserEntity) {
         // One flag drives both the living badge and the watch-count text.
-        val isLiving = item.isLiving
+        val isLiving = item.isLiving()
 
         // 封面
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_cover)?.let {
