@@ -35,11 +35,11 @@ import com.renrovia.common.util.TimeFormat
 import com.renrovia.common.util.parseLong
 import com.google.android.material.imageview.ShapeableImageView
 import com.garnetro.view.XImageView
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import session.UserSession
 import java.util.ArrayList
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class IMChatContentListView constructor(
     context: Context,
     attrs: AttributeSet?
@@ -123,7 +123,7 @@ class IMChatContentListView constructor(
          * Only the refresh view is told of the failure; the list itself is unchanged.
          */
         override fun onLoadFailed() {
-            binding.refreshView.d()
+            binding.refreshView.finishRefresh()
         }
     }
 
@@ -949,7 +949,7 @@ class IMChatContentListView constructor(
         // Rows compare senders against the ids captured here, so the remote id is stored first.
         adapter = ChatContentListViewAdapter(localImId, this.remoteImId)
         binding.recyclerView.adapter = adapter
-        binding.refreshView.s0()
+        binding.refreshView.autoRefresh()
     }
 
     /**

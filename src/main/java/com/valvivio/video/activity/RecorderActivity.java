@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bytedance.fragment.BeautyFragment;
 import com.bytedance.utils.BeautyFilterManager;
-import com.cocosw.bottomsheet.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.ksyun.media.streamer.capture.camera.CameraTouchHelper;
 import com.ksyun.media.streamer.filter.imgtex.ImgFilterBase;
 import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterBase;
@@ -259,9 +259,9 @@ public class RecorderActivity extends PlayerActivity {
                     break;
                 case R.id.live_share_iv:
                     UmengReporter.reportEvent("live_share");
-                    c_2.h shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
-                    shareSheet.b();
-                    shareSheet.c(R.string.share_to);
+                    BottomSheet.Builder shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
+                    shareSheet.grid();
+                    shareSheet.title(R.string.share_to);
                     shareSheet.a(shareClickListener);
                     shareSheet.a().show();
                     break;
@@ -2790,9 +2790,9 @@ public class RecorderActivity extends PlayerActivity {
             @Override
             public void onClick(View v) {
                 UmengReporter.reportEvent("live_share");
-                c_2.h shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
-                shareSheet.b();
-                shareSheet.c(R.string.share_to);
+                BottomSheet.Builder shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
+                shareSheet.grid();
+                shareSheet.title(R.string.share_to);
                 shareSheet.a(shareClickListener);
                 shareSheet.a().show();
                 moreDialog.dismiss();
@@ -2873,7 +2873,7 @@ public class RecorderActivity extends PlayerActivity {
                                 livePrepareConfig.setVideoLimitType(7);
                                 livePrepareConfig.setPayMoney("" + price);
                                 convertPending = true;
-                                com.keyboard.utils.e_2.a(RecorderActivity.this);
+                                com.keyboard.utils.KeyboardUtils.hideSoftInput(RecorderActivity.this);
                                 // Type 0 prepares directly. Types 1 and 2 first change the
                                 // permission on liveVid, and type 2 passes the code from the
                                 // dialog.

@@ -36,8 +36,6 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.d.c_2;
-import com.scwang.smartrefresh.layout.old.a.j;
 import com.valvivio.video.activity_new.CreateRedEnvelopActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.dialog.OpenChatDialog;
@@ -90,7 +88,7 @@ import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.TopActivityChecker;
 import com.valvivio.video.utils.ActivityKeyboardWatcher;
 import com.valvivio.video.utils.LogUtils;
-import com.valvivio.video.utils.ScreenUtils;
+import com.valvivio.video.utils.DensityUtil;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
@@ -121,6 +119,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class SingleChatActivity extends BaseActivity {
     private static final int REQUEST_CODE_CHAT_RED_PACK = 33;
     private static final int REQUEST_CODE_CHAT_IMAGE = 34;
@@ -663,7 +663,7 @@ public class SingleChatActivity extends BaseActivity {
                 // Gaps use 10 dp: the last item gets 5 above and 10 below, the first gets 10 above
                 // and 5 below, and the rest get 5 on each side. A lone item matches the last-item
                 // branch first.
-                int margin = ScreenUtils.dp2px(mActivity, 10);
+                int margin = DensityUtil.dp2px(mActivity, 10);
                 int position = parent.getChildAdapterPosition(view);
                 if (position == parent.getAdapter().getItemCount() - 1) {
                     outRect.top = margin / 2;
@@ -677,9 +677,9 @@ public class SingleChatActivity extends BaseActivity {
             }
         });
 
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Loads the page just before the oldest one shown, sorts it, and puts it at the
                 // head of the list. At page 0 there is nothing earlier to load.
                 if (localIndex > 0) {
@@ -693,7 +693,7 @@ public class SingleChatActivity extends BaseActivity {
                     Collections.sort(chatMessageEntities2);
                     mMessageAdapter.insertToHeaderList(chatMessageEntities2);
                 }
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -706,7 +706,7 @@ public class SingleChatActivity extends BaseActivity {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Gaps use 15 dp, halved with integer division, so the inner gaps are 7 px. A lone
                 // item matches the first-item branch: 15 px left and 7 px right.
-                int margin = ScreenUtils.dp2px(mActivity, 15);
+                int margin = DensityUtil.dp2px(mActivity, 15);
                 int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
                     outRect.left = margin;
