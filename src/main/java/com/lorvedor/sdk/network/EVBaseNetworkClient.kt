@@ -70,8 +70,9 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
         @get:JvmName("instanceValue")
         val instance: EVBaseNetworkClient by lazy { EVBaseNetworkClient() }
 
-        val instanceLazy: EVBaseNetworkClient
-            @JvmName("instanceLazyValue") get() = instance
+        /** The application context, as the callers read it (toasts, views, files). */
+        val instanceLazy: Context
+            @JvmName("instanceLazyValue") get() = applicationContext
 
         val currentEvOption: EVOption
             get() = evOption
@@ -84,7 +85,7 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
 
         fun getInstance(): EVBaseNetworkClient = instance
 
-        fun getInstanceLazy(): EVBaseNetworkClient = instance
+        fun getInstanceLazy(): Context = applicationContext
 
         @JvmStatic
         fun getAppContext(): Context = applicationContext

@@ -127,7 +127,7 @@ class SplashActivity : XBaseActivity() {
         getModel().posterLiveData.observeForever(getPosterObserver())
 
         // 域名测试
-        EVBaseNetworkClient.getInstanceLazy().checkDomains(DomainCheckCallback(), 5_000)
+        EVBaseNetworkClient.getInstance().checkDomains(DomainCheckCallback(), 5_000)
 
         // 检查用户隐私协议
         checkDialog(intent)
