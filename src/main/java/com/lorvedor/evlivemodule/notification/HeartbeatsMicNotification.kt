@@ -1,7 +1,7 @@
 package com.lorvedor.evlivemodule.notification
 
 import androidx.core.app.NotificationCompat
-import client.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import java.text.SimpleDateFormat
 
 class HeartbeatsMicNotification : BaseNotification() {

@@ -55,7 +55,6 @@ import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.rd.PageIndicatorView;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity.CenterUserInfoActivity;
 import com.valvivio.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity.LiveNoticeDetailActivity;
@@ -111,7 +110,7 @@ import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.mvp.event.StringFlagEvent;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.mvp.valvivio.activity.YZBTikTokActivity;
 import com.valvivio.video.oss.OssUploadResult;
@@ -166,12 +165,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.bumptech.glide.Glide;
 /**
  * Profile page for the user given by extra_user_id, either the logged-in user's own page or
  * someone else's. It is registered with mRefreshLayout: onRefresh reloads everything, and a(...)
  * loads the next page of the current tab.
  */
-public class UserCenterActivity extends BaseInjectActivity implements c_2, com.scwang.smartrefresh.layout.old.d.a, View.OnClickListener {
+public class UserCenterActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private boolean trendsHasMore = false;
     private int trendsLastId;
     private GuardOptionsEntity guardOptions;
@@ -219,10 +222,10 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
     private String sendMode = "normal";
     private String certUrl;
     private int shareChannel;
-    private com.cocosw.bottomsheet.c_2 shareSheet;
-    private com.cocosw.bottomsheet.c_2 videoShareSheet;
-    private com.cocosw.bottomsheet.c_2 permissionSheet;
-    private com.cocosw.bottomsheet.c_2 videoMenuSheet;
+    private com.cocosw.bottomsheet.BottomSheet shareSheet;
+    private com.cocosw.bottomsheet.BottomSheet videoShareSheet;
+    private com.cocosw.bottomsheet.BottomSheet permissionSheet;
+    private com.cocosw.bottomsheet.BottomSheet videoMenuSheet;
     private Dialog certDialog;
     private Dialog deleteVideoDialog;
     private String contactName;
@@ -380,7 +383,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
     private CommonPagerAdapter pagerAdapter;
     private ArrayList<TagEntity> userTags;
 
-    private com.cocosw.bottomsheet.c_2 thumbSheet;
+    private com.cocosw.bottomsheet.BottomSheet thumbSheet;
     private UserCenterRvAdapter contentAdapter;
     private ArgbEvaluator argbEvaluator;
     private UserVideoEntity currentVideo;
@@ -619,12 +622,12 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             shortVideoLayout.setVisibility(View.GONE);
         }
         initPanels();
-        mRefreshLayout.a((c_2) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.old.d.a) this);
-        mRefreshLayout.e(false);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.c(false);
-        mRefreshLayout.d(false);
+        mRefreshLayout.finishRefresh(false);
         // Own profile: editing controls and the cover wall editor, no floating layout and no gift
         // button. Another user's profile: the floating layout plus the gift tab and gift button.
         if (isSelf) {
@@ -1045,7 +1048,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         if (35 == busMessage.getWhat() || 36 == busMessage.getWhat()) {
             videoOffset = 0;
             videoHasMore = false;
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
             loadLiveNotices();
         }
         if (38 == busMessage.getWhat()) {
@@ -1076,14 +1079,14 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.old.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh resets video and trends paging, then reloads everything through
         // loadUserInfo(true).
         videoOffset = 0;
         videoHasMore = false;
         trendsHasMore = false;
         trendsOffset = 0;
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loadData();
     }
 
@@ -1146,9 +1149,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             mRvDataList.setLayoutManager(new LinearLayoutManager(mActivity));
             contentAdapter.setList(liveNotices);
             if (videoHasMore) {
-                mRefreshLayout.e(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
-                mRefreshLayout.e(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             setTabSelected(0);
         } else if (R.id.ll_tab_image == item.getId()) {
@@ -1168,7 +1171,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             mRvDataList.setLayoutManager(layoutManager);
             mRvDataList.addItemDecoration(new ImageItemDecoration(2, 2, true));
             contentAdapter.setList(imageItems);
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
             setTabSelected(2);
         } else if (R.id.ll_user_chat == item.getId()) {
             UmengReporter.reportEvent("live_talk");
@@ -1223,12 +1226,12 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
             setTabSelected(1);
             mRvDataList.setLayoutManager(new LinearLayoutManager(mActivity));
             contentAdapter.setList(trendsItems);
-            mRefreshLayout.e(trendsHasMore);
+            mRefreshLayout.setEnableLoadMore(trendsHasMore);
         } else if (R.id.ll_tab_gift == item.getId()) {
             setTabSelected(3);
             mRvDataList.setLayoutManager(new LinearLayoutManager(mActivity));
             contentAdapter.setList(giftRecords);
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         } else if (R.id.rl_contribution == item.getId()) {
             Intent intentToContributionRankList = new Intent(mActivity, ContributorRankActivity.class);
             intentToContributionRankList.putExtra("extra_user_id", userId);
@@ -1264,9 +1267,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 }
                 contentAdapter.setList(shortVideoItems);
                 if (shortVideoHasMore) {
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 setTabSelected(4);
             } catch (Exception e) {
@@ -1307,7 +1310,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     contentAdapter.setList(shortVideoItems);
                     // A next value of -1 marks the last page. shortVideoHasMore is refreshed only
                     // while tab 4 is current.
-                    mRefreshLayout.e(response.body().getNext() != -1);
+                    mRefreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     shortVideoHasMore = response.body().getNext() != -1;
                 }
             }
@@ -1487,20 +1490,20 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     }
                     if (currentTab == 3) {
                         contentAdapter.setList(giftRecords);
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
     }
 
     private void initShareSheet() {
-        com.cocosw.bottomsheet.c_2.h shareMenu = ShareMenuUtils.createShareSheet(this);
-        shareMenu.b();
-        shareMenu.c(R.string.share);
+        com.cocosw.bottomsheet.BottomSheet.Builder shareMenu = ShareMenuUtils.createShareSheet(this);
+        shareMenu.grid();
+        shareMenu.title(R.string.share);
 
-        shareMenu.a(new DialogInterface.OnClickListener() {
+        shareMenu.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 shareChannel = which;
@@ -1538,7 +1541,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 }
             }
         });
-        shareSheet = shareMenu.a();
+        shareSheet = shareMenu.build();
     }
 
     private void initPanels() {
@@ -1918,7 +1921,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                                 return;
                             }
                             firstPanel.badgerLevelIcon.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.b.a(UserCenterActivity.this).a(badgeIconUrl).a(firstPanel.badgerLevelIcon);
+                            Glide.with(UserCenterActivity.this).load(badgeIconUrl).into(firstPanel.badgerLevelIcon);
                         } else {
                             if (null == firstPanel.badgerLevelIcon) {
                                 return;
@@ -1988,7 +1991,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
         // Lite builds have no video list. The refresh is closed at once, and liveNotices keeps
         // only the notices.
         if (FlavorConfig.isLiteBuild()) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishRefresh();
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -2001,11 +2004,11 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 super.onError(response);
                 if (null != mRefreshLayout) {
                     if (!isLoadMore) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -2014,9 +2017,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 super.onFinish();
                 if (null != mRefreshLayout) {
                     if (!isLoadMore) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -2026,9 +2029,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 super.onLotusError(lotusCode, message);
                 if (null != mRefreshLayout) {
                     if (!isLoadMore) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -2071,10 +2074,10 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                     // page stops load-more.
                     if (data.getList().size() > 0) {
                         videoHasMore = true;
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.setEnableLoadMore(true);
                     } else {
                         videoHasMore = false;
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -2120,9 +2123,9 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
 
     private void showVideoMenu(final UserVideoEntity model) {
         UmengReporter.reportEvent("mine_video_menu_button");
-        com.cocosw.bottomsheet.c_2.h bottomSheet = new com.cocosw.bottomsheet.c_2.h(mActivity);
-        bottomSheet.b(R.menu.video_operation);
-        bottomSheet.a(new DialogInterface.OnClickListener() {
+        com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(mActivity);
+        bottomSheet.sheet(R.menu.video_operation);
+        bottomSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (null == model) {
@@ -2146,15 +2149,15 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 }
             }
         });
-        videoMenuSheet = bottomSheet.a();
+        videoMenuSheet = bottomSheet.build();
         videoMenuSheet.show();
     }
 
     private void showPermissionMenu(final UserVideoEntity model) {
         UmengReporter.reportEvent("mine_video_set_permission_button");
-        com.cocosw.bottomsheet.c_2.h bottomSheet = new com.cocosw.bottomsheet.c_2.h(mActivity);
-        bottomSheet.b(R.menu.video_permission_awesome);
-        bottomSheet.a(new DialogInterface.OnClickListener() {
+        com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(mActivity);
+        bottomSheet.sheet(R.menu.video_permission_awesome);
+        bottomSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (null == model) {
@@ -2174,8 +2177,8 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 }
             }
         });
-        permissionSheet = bottomSheet.a();
-        Menu menu = permissionSheet.a();
+        permissionSheet = bottomSheet.build();
+        Menu menu = permissionSheet.build();
         // Hides the entry for the permission the video already has. menu_money is removed in every
         // branch, including for paid videos.
         if (currentVideo.getPermission() == 0) {   //公开
@@ -2375,7 +2378,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.old.a.j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Only tabs 0, 1 and 4 page. Images and gift records load in one request, so their
         // load-more is finished straight away.
@@ -2589,7 +2592,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 // total of 45 with 20 items loaded keeps load-more on. The total also becomes the
                 // next offset.
                 trendsHasMore = response.body().getCount() > trendsItems.size();
-                mRefreshLayout.e(trendsHasMore);
+                mRefreshLayout.setEnableLoadMore(trendsHasMore);
             }
 
             @Override
@@ -2600,17 +2603,17 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                         trendsItems.add(new UserTrendsEntity(3));
                     }
                     if (currentTab == 1) {
-                        mRefreshLayout.e(trendsHasMore);
+                        mRefreshLayout.setEnableLoadMore(trendsHasMore);
                         contentAdapter.setList(trendsItems);
                     } else {
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     // Refresh loads end with d() and load-more loads end with a_8(), the same
                     // split used in loadVideoList.
                     if (isRefresh) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishRefresh();
                     } else {
-                        mRefreshLayout.a_8();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -2664,10 +2667,10 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
     }
 
     private void shareVideo(final UserVideoEntity userVideoEntity) {
-        com.cocosw.bottomsheet.c_2.h bottomSheet = ShareMenuUtils.createShareSheet(mActivity);
-        bottomSheet.b();
-        bottomSheet.c(R.string.share);
-        bottomSheet.a(new DialogInterface.OnClickListener() {
+        com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = ShareMenuUtils.createShareSheet(mActivity);
+        bottomSheet.grid();
+        bottomSheet.title(R.string.share);
+        bottomSheet.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 String[] texts = ShareUtils.buildShareTexts(mActivity, 14, userVideoEntity.getNickName(), userVideoEntity
@@ -2686,7 +2689,7 @@ public class UserCenterActivity extends BaseInjectActivity implements c_2, com.s
                 });
             }
         });
-        videoShareSheet = bottomSheet.a();
+        videoShareSheet = bottomSheet.build();
     }
 
     private void shareToPlatform(final String title, final String text, final String url, final
