@@ -41,7 +41,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.compose.CoilImage
 import com.brivatix.ui.compose.nicknameText
 import com.brivatix.ui.view.EmptyView
-import com.zj.refreshlayout.a
+import com.zj.refreshlayout.SwipeRefreshLayout
 
 class SelectFriendDialog(
     private val builder: Builder
@@ -129,7 +129,7 @@ fun SelectFriendDialogCompose(
 
     // loading is set before loadFriends so the refreshing flag passed in is already true on the
     // next recomposition.
-    a(
+    SwipeRefreshLayout(
         refreshing = model.loading.value, onRefresh = {
             model.loading.value = true
             model.loadFriends(true)
