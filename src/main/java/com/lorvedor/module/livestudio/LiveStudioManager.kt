@@ -12,10 +12,9 @@ import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.bridge.dialog.LoadingDialog
 import com.renrovia.common.util.ToastUtil2
-import appcontext.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import streamer.StreamerPrep
 
-import com.prirara.renrovia.R
 object LiveStudioManager {
     @JvmStatic
     fun openLiveStudioWatcher(activity: Activity, vid: String) {
