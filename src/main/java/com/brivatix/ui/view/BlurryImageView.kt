@@ -2,7 +2,6 @@ package com.brivatix.ui.view
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
@@ -10,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import jp.wasabeef.blurry.Blurry
 
 /**
  * 带模糊效果的imageview
@@ -33,15 +33,12 @@ class BlurryImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
      */
     inner class BlurTarget(private val url: String?) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            e.a.a.a.a(this@BlurryImageView.context).apply {
-                a(10)
-                a(object : e.a.a.b {
-                    override fun a(drawable: BitmapDrawable) {
-                        setImageDrawable(drawable)
-                    }
-                })
-                b(5)
-                a(resource).a(this@BlurryImageView)
+            // async: the blurred drawable is set on this view once it is ready
+            Blurry.with(this@BlurryImageView.context).apply {
+                radius(10)
+                async()
+                sampling(5)
+                from(resource).into(this@BlurryImageView)
             }
         }
 
