@@ -136,7 +136,7 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
         var giftItem: GiftItem? = null
         Observable.just("")
                 .subscribeOn(Schedulers.io())
-                .h {
+                .doOnNext {
                     // 先從快取取禮物資料，沒有則查資料庫
                     giftItem = giftEntityCache[giftId]
                     if (giftItem == null) {

@@ -243,7 +243,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
         // The first GiftQueueItem argument, stored as giftId, carries the count. A combo gift is
         // queued once with 1, and only when count reaches comboCount. For example, with comboCount
         // 10, a count of 9 queues nothing and a count of 10 queues one item.
-        Observable.just("").subscribeOn(Schedulers.io()).h {
+        Observable.just("").subscribeOn(Schedulers.io()).doOnNext {
             val resource = DBResourcesGiftRepository.getGift(giftId)
             resource?.let {
                 if (!it.comboResource.isNullOrEmpty()) {
@@ -276,7 +276,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
      * 添加特效动画
      */
     fun addGraffitiAnimation(gcm: String?, gdid: Int, gintvl: Long, gcple: Long) {
-        Observable.just("").subscribeOn(Schedulers.io()).h {
+        Observable.just("").subscribeOn(Schedulers.io()).doOnNext {
             val entity = GraffitiPlayerView.ChatGiftEntity(gcm, gdid, gintvl, gcple)
             // Graffiti items have no resource, so playNextGift takes the graffiti branch for them.
             giftQueue.add(GiftQueueItem(1, null, entity))

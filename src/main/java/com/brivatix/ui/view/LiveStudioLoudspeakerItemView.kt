@@ -62,7 +62,7 @@ class LiveStudioLoudspeakerItemView(
     fun setGiftId(giftId: String?) {
         val giftId = NumberUtils.toInt(giftId)
         // Looks up the icon of the gift with this id, then loads it into the icon view
-        Observable.just("").subscribeOn(Schedulers.io()).z {
+        Observable.just("").subscribeOn(Schedulers.io()).map {
             // Stays empty when no gift matches or the matching gift has no icon. The first match
             // wins.
             var icon = ""

@@ -66,7 +66,7 @@ class UserCenterVModel : ViewModel() {
             })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .J {
+            .subscribe {
                 // Inside apply, cover and ossData are read from the combined entity; a null value
                 // skips the submit.
                 it?.apply {

@@ -123,7 +123,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         monitorDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(Long.MAX_VALUE)
             .subscribeOn(Schedulers.io())
-            .h {
+            .doOnNext {
                 pusher?.isPushing()
                 when (pusherStat) {
                     PusherStat.NONE -> {

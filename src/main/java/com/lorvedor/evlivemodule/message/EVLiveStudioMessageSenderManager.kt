@@ -55,7 +55,7 @@ open class EVLiveStudioMessageSenderManager {
         senderInfos[pageId]?.let { info ->
             Observable.just(info)
                 .subscribeOn(Schedulers.io())
-                .k { LiveStudioMessageApi.leave(it, info.vid) }
+                .flatMap { LiveStudioMessageApi.leave(it, info.vid) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LeaveObserver(a_, p_))
         }

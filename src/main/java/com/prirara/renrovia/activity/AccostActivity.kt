@@ -120,7 +120,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
         }
         DisturbRepository.getOnlineUsers()
             .subscribeOn(Schedulers.io())
-            .h(body)
+            .doOnNext(body)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<ArrayList<AccostUserInfoEntity>, Any>() {

@@ -192,7 +192,7 @@ class AccountManagementActivity : XBaseActivity() {
             .getUserInfoByName(UserSession.getUserName())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .h { userInfoEntity -> AppLocalConfig.saveUserInfo(userInfoEntity) }
+            .doOnNext { userInfoEntity -> AppLocalConfig.saveUserInfo(userInfoEntity) }
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 override fun onSuccess(data: UserInfoEntity) {}
 

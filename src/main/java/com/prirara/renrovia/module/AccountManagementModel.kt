@@ -171,7 +171,7 @@ class AccountManagementModel :ViewModel(){
         val times = if (0 < longExpires ) longExpires  else  0L
         AppgwRepository.bindAuth(openId,authType,"",accessToken,refreshToken,times, extra)
             .subscribeOn(Schedulers.io())
-            .h {
+            .doOnNext {
                 if(it.isSuccess){
                     val auth = UserAuthEntity().apply {
                         // The local expiry is now plus longExpires, taken before the clamp above.
@@ -253,7 +253,7 @@ class AccountManagementModel :ViewModel(){
     fun unbind(authType : AuthType){
         AppgwRepository.unbindAuth(authType)
             .subscribeOn(Schedulers.io())
-            .h {
+            .doOnNext {
                 // The cached list changes only when the server reports success, so a failed unbind
                 // leaves it intact.
                 if(it.isSuccess){

@@ -30,7 +30,7 @@ class LocationPermissionListener(private val iLoadLocationListener:OldLocationUt
 
         Observable.just("")
                 .subscribeOn(Schedulers.io())
-                .z {
+                .map {
                     // first provider with a last known location wins
                     val providers = utils.locationManager.allProviders
                     for (s in providers) {

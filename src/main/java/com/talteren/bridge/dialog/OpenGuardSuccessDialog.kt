@@ -48,7 +48,7 @@ class OpenGuardSuccessDialog(private val builder: Builder) : BaseCenterDialog(bu
         countDownDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .take(time)
             .subscribeOn(Schedulers.io())
-            .z {
+            .map {
                 // With time 10, an input of 0 maps to 9 and an input of 9 maps to 0.
                 time - it - 1
             }

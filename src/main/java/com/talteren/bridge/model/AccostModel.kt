@@ -88,7 +88,7 @@ class AccostModel: ViewModel() {
         var mUserInfoEntity: UserInfoEntity? = null
 
         UserInfoRepository.getUserInfoByName(name)
-            .h { userInfo ->
+            .doOnNext { userInfo ->
                 mUserInfoEntity = userInfo
                 // Missing profile fields are stored as empty strings, not null.
                 dbUserChatContentEntity.setAnchorId(userInfo.imUser ?: "")
@@ -96,14 +96,14 @@ class AccostModel: ViewModel() {
                 dbChatListItemEntity.setAnchorAvatar(userInfo.avatar ?: "")
                 dbChatListItemEntity.setAnchorName(userInfo.nickname ?: "")
             }
-            .k { FriendRepository.accost(name) }
+            .flatMap { FriendRepository.accost(name) }
             .subscribeOn(Schedulers.io())
-            .h { accostResult ->
+            .doOnNext { accostResult ->
                 dbUserChatContentEntity.setMessageId(accostResult.messageId)
                 dbUserChatContentEntity.setMessageContent(accostResult.accostMsg)
                 MessageRepository.insertMessage(dbUserChatContentEntity)
             }
-            .h { accostResult ->
+            .doOnNext { accostResult ->
                 dbChatListItemEntity.setLatestMessageId(accostResult.messageId)
                 dbChatListItemEntity.setLatestContent(accostResult.accostMsg)
                 ChatRoomRepository.saveChatRoom(dbChatListItemEntity)

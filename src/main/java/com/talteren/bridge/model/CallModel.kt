@@ -214,7 +214,7 @@ class CallModel : ViewModel() {
         Observable.interval(0, interval, TimeUnit.SECONDS)
             .take(Long.MAX_VALUE)
             .subscribeOn(Schedulers.io())
-            .k {
+            .flatMap {
                 ImRepository.heartbeat()
             }
             .observeOn(AndroidSchedulers.mainThread())

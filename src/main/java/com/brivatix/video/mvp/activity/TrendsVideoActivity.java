@@ -327,7 +327,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         Observable
                 .t(0, 1, TimeUnit.SECONDS)
                 .take(seconds + 1)
-                .z(aLong -> countdownDelta(seconds, aLong))
+                .map(aLong -> countdownDelta(seconds, aLong))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<Long>() {
                     @Override

@@ -44,8 +44,8 @@ class LiveModel : ViewModel() {
         // prepareLiveListener is called with the prepare response before startLive is requested,
         // and that response's vid becomes the first argument of LiveRepository.startLive.
         LiveRepository.prepareLive(isLiveTransform).subscribeOn(Schedulers.io())
-                .z { prepareLiveListener(it);it.vid }
-                .k { LiveRepository.startLive(it,title,livePermission,price,activityId,noticeId,isNotifyFans,isLiveTransform) }
+                .map { prepareLiveListener(it);it.vid }
+                .flatMap { LiveRepository.startLive(it,title,livePermission,price,activityId,noticeId,isNotifyFans,isLiveTransform) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StartLiveObserver(startLiveListener,startLiveFailListener))
     }

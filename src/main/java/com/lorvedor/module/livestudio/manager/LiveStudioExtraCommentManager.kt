@@ -134,7 +134,7 @@ class LiveStudioExtraCommentManager(
         val welcomeIntervalMills = 2L
         disposable = Observable.interval(welcomeIntervalMills, 3, TimeUnit.SECONDS).take(Long.MAX_VALUE)
             .subscribeOn(Schedulers.io())
-            .z {
+            .map {
                 // Built again on each tick from the current params and user info. Null strings
                 // become "" and a missing liveStealth becomes false.
                 LiveStudioCommentListView.WelcomeItemEntity(

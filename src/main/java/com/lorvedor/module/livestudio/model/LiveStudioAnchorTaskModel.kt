@@ -50,10 +50,10 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
             Observable.interval(0, 10, TimeUnit.SECONDS)
                 .take(Long.MAX_VALUE)
                 .subscribeOn(Schedulers.io())
-                .k {
+                .flatMap {
                     TaskApi.getAnchorTask()
                 }
-                .z { entity ->
+                .map { entity ->
                     val taskList = entity.taskList
                     // Counts tasks with status "1" or "2" against all tasks, and a null list gives
                     // 0 of 0. For example, statuses "1", "2", "3" give 2 of 3.
@@ -77,10 +77,10 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
             Observable.interval(0, 10, TimeUnit.SECONDS)
                 .take(Long.MAX_VALUE)
                 .subscribeOn(Schedulers.io())
-                .k {
+                .flatMap {
                     TaskApi.getAnchorTaskList(anchorId)
                 }
-                .z {
+                .map {
                     AnchorTaskStats(
                         it.count { dto ->
                             "1" == dto.status || "2" == dto.status

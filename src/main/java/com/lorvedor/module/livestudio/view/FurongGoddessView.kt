@@ -49,8 +49,8 @@ class FurongGoddessView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
 
         disposable = Observable.just("")
-            .d(5, TimeUnit.SECONDS)
-            .F()
+            .delay(5, TimeUnit.SECONDS)
+            .repeat()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { tr: Throwable -> tr.printStackTrace() },

@@ -135,7 +135,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
         var liveStudioWatcher: Watcher? = null
         Observable.just("")
             .subscribeOn(Schedulers.io())
-            .h {
+            .doOnNext {
                 adapter.data.forEachIndexed { index, watcher ->
                     if (UserInfo.getName() == watcher.name) {
                         rank = index + 1

@@ -156,8 +156,8 @@ class DiscoverItemStatusModel : ViewModel() {
                             // fetching the detail. ShareCountObserver pushes the fetched share
                             // count.
                             Observable.just("")
-                                .d(500L, TimeUnit.MILLISECONDS)
-                                .k {
+                                .delay(500L, TimeUnit.MILLISECONDS)
+                                .flatMap {
                                     DiscoverRepository.getDiscoverDetail(
                                         discoverItemEntity.tid
                                     )

@@ -31,19 +31,19 @@ object AppInitRepository : BaseRepository() {
                     DBResourcesGiftMenuRepository.updateGiftMenuList(it.giftMenu)
                     DBResourcesGiftRepository.saveGifts(it.gifts)
                 }
-                .h {
+                .doOnNext {
                     // userImages 要保存到数据库
                     DBResourcesUserImageRepository.replaceUserImages(it.userImages)
                 }
-                .h {
+                .doOnNext {
                     DBResourcesUiRepository.replaceResources(it.ui)
                 }
-                .h {
+                .doOnNext {
                     // The theme list is stored both in its table and inside the SP JSON, so both
                     // must change together.
                     DBResourcesAppThemeRepository.saveAppThemes(it.appTheme)
                 }
-                .h {
+                .doOnNext {
                     // 整体保存到 SP
                     AppResources.update(it)
                 }

@@ -179,7 +179,7 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
             var bean:GiftItem? = null
             Observable.just("")
                 .subscribeOn(Schedulers.io())
-                .h {
+                .doOnNext {
 
                     // The loop does not stop at a match. If ids repeat, every match is marked
                     // selected, and the last one decides bean and the page.

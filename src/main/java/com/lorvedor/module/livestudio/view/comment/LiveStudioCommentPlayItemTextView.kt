@@ -188,16 +188,16 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
         // spans are built on a background thread, the text is set on the main thread
         Observable.just(spannableStringBuilder)
             .subscribeOn(Schedulers.io())
-            .h {
+            .doOnNext {
                 appendPlayIcon(spannableStringBuilder)
             }
-            .h {
+            .doOnNext {
                 appendNickname(spannableStringBuilder, giftItemEntity)
             }
-            .h {
+            .doOnNext {
                 appendContent(spannableStringBuilder, giftItemEntity)
             }
-            .h {
+            .doOnNext {
                 appendPlayFlag(spannableStringBuilder, giftItemEntity)
             }
             .observeOn(AndroidSchedulers.mainThread())

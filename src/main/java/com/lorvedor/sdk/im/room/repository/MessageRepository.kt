@@ -125,7 +125,7 @@ internal object MessageRepository {
         // is from today, so the listener then receives null, as it also does on error.
         var firstEntity: EVIMMessageEntity? = null
 
-        Observable.just("").subscribeOn(Schedulers.io()).z {
+        Observable.just("").subscribeOn(Schedulers.io()).map {
             val messages = messageDao.findLatestMessage(ownerImId, remoteImId)
 
             val firstSending = messages.firstOrNull()

@@ -37,7 +37,7 @@ open class BasePKCenterDialog(manager: FragmentManager):BaseCenterDialog(manager
        countDownDisposable = Observable.interval(0,1,TimeUnit.SECONDS)
        .take(count)
            .subscribeOn(Schedulers.io())
-       .z {
+       .map {
            // With count 3, it values 0, 1 and 2 give 2, 1 and 0.
            count -it-1
        }

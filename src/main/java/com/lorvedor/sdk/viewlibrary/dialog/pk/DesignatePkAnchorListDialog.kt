@@ -106,7 +106,7 @@ class DesignatePkAnchorListDialog private constructor(
 		val anchorName = getSearchText()
 		Observable.just(anchorName)
 			.subscribeOn(Schedulers.io())
-			.z {
+			.map {
 				// A null result from the provider becomes an empty list, so the empty view is
 				// shown.
 				provider.searchAnchors(it) ?: ArrayList<AnchorInfo2>()

@@ -43,7 +43,7 @@ class SelectDiscoverVideoCoverViewModel : ViewModel() {
         // Writes the bitmap off the main thread, then reports the file path back on the main thread
         Observable.just("")
             .subscribeOn(Schedulers.io())
-            .z {
+            .map {
                 FileUtil.saveBitmap(
                     bitmap, file
                 )

@@ -501,7 +501,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
    */
   private fun uploadMedia(media: SelectedMedia) {
     val videoPath = MediaSelector.getPath(EVBaseNetworkClient.applicationContext, media.source)
-    val value = Observable.just("").subscribeOn(Schedulers.io()).z { _: String ->
+    val value = Observable.just("").subscribeOn(Schedulers.io()).map { _: String ->
       val bitmap = BitmapLoader.decode(videoPath)
       var stream: OutputStream? = null
       // On an exception the emitted path is whatever was set before the failure, empty if

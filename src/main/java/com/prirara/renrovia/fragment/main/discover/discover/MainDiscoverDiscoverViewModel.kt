@@ -231,7 +231,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
         // Find the item's position in the background, then replace it on the main thread
         Observable.just("")
             .subscribeOn(Schedulers.io())
-            .h {
+            .doOnNext {
                 discoverAdapter.data.forEachIndexed { index, discoverEntity ->
                     if (discoverEntity.tid == discoverItemEntity.tid) {
                         position = index
