@@ -59,12 +59,12 @@ open class GuardLevelIntroActivity : XBaseActivity() {
         // keeping the other tab's rules.
         val guardObserver = Observer<RulesContentEntity> {
             adapter.clear()
-            it.content?.let { it1 -> adapter.n(it1) }
+            it.content?.let { it1 -> adapter.addData(it1) }
         }
 
         val introObserver = Observer<RulesContentEntity> {
             adapter.clear()
-            it.content?.let { it1 -> adapter.n(it1) }
+            it.content?.let { it1 -> adapter.addData(it1) }
         }
 
         vModel.guardRules.observe(this, guardObserver)

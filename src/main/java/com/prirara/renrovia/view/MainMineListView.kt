@@ -42,7 +42,7 @@ class MainMineListView @JvmOverloads constructor(
 
 
     fun setOnItemClickListener(onItemClickListener: (i: UserCenterListItemEntity) -> Unit) {
-        adapter.H0 { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
             onItemClickListener(adapter.getItem(position))
         }
     }

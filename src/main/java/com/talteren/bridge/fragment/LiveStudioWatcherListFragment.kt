@@ -67,7 +67,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), LoadMoreLi
                     }
                 }
                 updateRankInfo(t)
-                adapter.C0(listItems)
+                adapter.setList(listItems)
             }
 
             override fun onFinish() {
@@ -165,7 +165,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), LoadMoreLi
             }
         }
 
-        adapter.H0(this)
+        adapter.setOnItemChildClickListener(this)
 
         viewBinding.refreshView.autoRefresh()
     }

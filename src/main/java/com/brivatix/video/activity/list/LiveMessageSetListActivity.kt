@@ -72,12 +72,12 @@ class LiveMessageSetListActivity : XBaseActivity() {
                 binding.refreshList.finishRefresh()
             } else
                 binding.refreshList.finishLoadMore()
-            it.list?.let { it1 -> adapter.n(it1) }
+            it.list?.let { it1 -> adapter.addData(it1) }
             nextPage = it.next
         }
         vModel.messages.observe(this, messagesObserver)
-        adapter.j(R.id.location_toggle_tbs)
-        adapter.E0 { _, item, position ->
+        adapter.addChildClickViewIds(R.id.location_toggle_tbs)
+        adapter.setOnItemClickListener { _, item, position ->
             val info = adapter.getItem(position)
             when (item.id) {
                 R.id.location_toggle_tbs -> {

@@ -119,14 +119,14 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
             )
 
         }
-        coverWallAdapter?.j(R.id.delete)
-        coverWallAdapter?.E0 { adapter, view, position ->
+        coverWallAdapter?.addChildClickViewIds(R.id.delete)
+        coverWallAdapter?.setOnItemClickListener { adapter, view, position ->
 
             if (view.id == R.id.delete) {
                 deleteCover(position)
             }
         }
-        coverWallAdapter?.H0 { adapter, view, position ->
+        coverWallAdapter?.setOnItemChildClickListener { adapter, view, position ->
 
             val coverWall = coverWallAdapter?.getItem(position)
             // Type 1 is the add tile and opens the picker; any other tile is previewed in
@@ -164,7 +164,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
         coverWallVModel.getCoverWalls().observe(this, Observer { coverWalls ->
 
             coverWallAdapter?.clear()
-            coverWallAdapter?.C0(coverWalls?.list)
+            coverWallAdapter?.setList(coverWalls?.list)
             updateAddPlaceholder()
 
             coverWallAdapter?.data!!.find { coverWall -> coverWall.active }?.cover?.let { cover ->

@@ -57,9 +57,9 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
                 BrowserActivity.Params(CoverWallConfig.getCoverWallHelpUrl())
             )
         }
-        coverWallAdapter?.j(R.id.delete)
+        coverWallAdapter?.addChildClickViewIds(R.id.delete)
 
-        coverWallAdapter?.H0 { adapter, view, position ->
+        coverWallAdapter?.setOnItemChildClickListener { adapter, view, position ->
 
             val coverWall = coverWallAdapter?.getItem(position)
             if (coverWall?.type == 1) {
@@ -115,7 +115,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
                     }
                 }
 
-                this.coverWallAdapter?.n(arrayList)
+                this.coverWallAdapter?.addData(arrayList)
             }
 
             // Unlike the editor, no count limit: the add tile is always present.

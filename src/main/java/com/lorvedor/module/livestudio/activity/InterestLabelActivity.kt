@@ -184,7 +184,7 @@ class InterestLabelActivity : XBaseActivity() {
         getViewModel().getTagCountData().observe(this) {
             // Clearing first makes each emission replace the list instead of appending to it.
             mAdapter.clear()
-            it.interest?.let { interest -> mAdapter.n(interest) }
+            it.interest?.let { interest -> mAdapter.addData(interest) }
             updateConfirmButton()
         }
 

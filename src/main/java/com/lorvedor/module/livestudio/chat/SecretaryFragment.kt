@@ -157,12 +157,12 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
 
 
     inner class SecretaryAdapter : BaseQuickAdapter<NewMessageItemEntityArray.ItemsEntity, BaseViewHolder>(R.layout.item_message, null) {
-        override fun C0(list: MutableList<NewMessageItemEntityArray.ItemsEntity>?) {
+        override fun setList(list: MutableList<NewMessageItemEntityArray.ItemsEntity>?) {
 
             // A new empty-state item is built on every call, before the list reaches the base
             // implementation.
-            s0(EmptyStateItem(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_secretary_message_list_empty, "空空如也，啥也木有"))
-            super.C0(list)
+            setEmptyView(EmptyStateItem(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_secretary_message_list_empty, "空空如也，啥也木有"))
+            super.setList(list)
         }
 
         override fun convert(holder: BaseViewHolder, item: NewMessageItemEntityArray.ItemsEntity) {

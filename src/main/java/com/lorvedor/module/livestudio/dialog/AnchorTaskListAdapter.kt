@@ -61,7 +61,7 @@ class AnchorTaskListAdapter(private val isAnchor: Boolean) :
                 }
             }
 
-            j(R.id.btn_status)
+            addChildClickViewIds(R.id.btn_status)
         } else {
             holder.getViewOrNull<AppCompatButton>(R.id.btn_status)?.let {
                 it.visibility = View.GONE

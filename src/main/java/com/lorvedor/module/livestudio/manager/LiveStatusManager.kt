@@ -149,8 +149,8 @@ class LiveStatusManager(private val context: Context, private val liveStatusView
             liveStatusView.liveEndComponent?.let { liveEndComponent ->
                 val adapter = LiveRecommendDialogAdapter()
                 liveEndComponent.recyclerView.adapter = adapter
-                adapter.B0(data)
-                adapter.H0 { _, _, position ->
+                adapter.setNewInstance(data)
+                adapter.setOnItemChildClickListener { _, _, position ->
                     val studio = adapter.getItem(position).live
                     // An entry without a live studio opens the user's home by name (empty if
                     // null); otherwise it opens the studio by vid.

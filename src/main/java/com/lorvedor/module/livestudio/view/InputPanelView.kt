@@ -235,7 +235,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             adapter = emojiAdapter
         }
         binding.deleteIcon.setOnClickListener { onEmojiSendClick() }
-        emojiAdapter.H0 { _, _, position ->
+        emojiAdapter.setOnItemChildClickListener { _, _, position ->
             onEmojiItemClick(emojiAdapter.getItem(position))
         }
         EmojiManager.loadEmoji(context) { list -> emojiAdapter.setList(list) }

@@ -65,7 +65,7 @@ class OpenRedEnvelopeResultDialog(
             adapter = resultAdapter
         }
 
-        resultAdapter.C0(popularRedPackUser.openList)
+        resultAdapter.setList(popularRedPackUser.openList)
     }
 
 }

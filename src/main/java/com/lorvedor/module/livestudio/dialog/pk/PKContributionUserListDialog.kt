@@ -46,7 +46,7 @@ class PKContributionUserListDialog private constructor(private val builder: Buil
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {}, onComplete = {}, onSuccess = { response ->
                 if (response.isSuccess) {
-                    adapter.C0(response.data?.list)
+                    adapter.setList(response.data?.list)
                 }
             })
     }

@@ -45,7 +45,7 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
         }
         updateFilterUi(selectedItem)
 
-        adapter.H0 { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
             updateSelection(position)
             // This is assigned before updateFilterUi, so the progress set there writes the new
             // item's intensity back truncated to a whole percent. For example, 0.555 goes back as
@@ -53,7 +53,7 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
             selectedItem = adapter.getItem(position)
             updateFilterUi(selectedItem)
         }
-        adapter.C0(filterList)
+        adapter.setList(filterList)
 
         // The listener is attached after the initial updateFilterUi, so setting the starting
         // progress writes no intensity.

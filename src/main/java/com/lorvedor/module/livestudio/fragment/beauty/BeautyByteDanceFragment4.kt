@@ -34,9 +34,9 @@ class BeautyByteDanceFragment4 : BaseBeautyByteDanceFragment() {
         }
 
         val beautyList = BeautyManager.getInstance().getEffectList()
-        adapter.C0(beautyList)
+        adapter.setList(beautyList)
 
-        adapter.H0 { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
             updateSelection(position)
             // The effect is set by the key of the tapped item, after the list marks are updated.
             BeautyManager.getInstance().setEffect(adapter.getItem(position).getKey())

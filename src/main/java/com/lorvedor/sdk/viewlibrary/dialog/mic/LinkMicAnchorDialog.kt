@@ -31,12 +31,12 @@ class LinkMicAnchorDialog private constructor(
     private fun updateViews() {
         if (builder.items.isEmpty()) {
             binding.tvTitle.text="连麦"
-            adapter.C0(null)
+            adapter.setList(null)
 
 
         } else {
             binding.tvTitle.text= "${builder.items.size}人想与你连麦"
-            adapter.C0(builder.items)
+            adapter.setList(builder.items)
             adapter.notifyDataSetChanged()
         }
         updateButtons()
@@ -136,7 +136,7 @@ class LinkMicAnchorDialog private constructor(
     @Suppress("UNUSED_PARAMETER")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.s0(emptyView)
+        adapter.setEmptyView(emptyView)
 
         binding.recyclerView.run {
             setHasFixedSize(true)
@@ -145,7 +145,7 @@ class LinkMicAnchorDialog private constructor(
             }
             adapter = this@LinkMicAnchorDialog.adapter
         }
-        adapter.H0 { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
             selectItem(position)
         }
         binding.btnAgreeLinkMic.setOnClickListener(::onConfirmClicked)

@@ -25,10 +25,10 @@ class LinkMicWatcherDialog private constructor(
     private fun updateViews() {
         if (builder.items.isEmpty()) {
             binding.tvTitle.text="连麦"
-            adapter.C0(null)
+            adapter.setList(null)
         } else {
             binding.tvTitle.text="当前有${builder.items.size}人申请连麦"
-            adapter.C0(builder.items)
+            adapter.setList(builder.items)
         }
         // Whether the current user is already in the queue decides which of the two buttons is
         // visible.
@@ -96,7 +96,7 @@ class LinkMicWatcherDialog private constructor(
     @Suppress("UNUSED_PARAMETER")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.s0(emptyView)
+        adapter.setEmptyView(emptyView)
         binding.recyclerView.run {
             setHasFixedSize(true)
             layoutManager = context.applicationContext.run {

@@ -104,7 +104,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
             }
         }
         removeList.forEach {
-            discoverAdapter.j0(it)
+            discoverAdapter.remove(it)
         }
         removeList.clear()
     }
@@ -121,7 +121,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
             }
         }
         removeList.forEach {
-            discoverAdapter.j0(it)
+            discoverAdapter.remove(it)
         }
         removeList.clear()
     }
@@ -251,7 +251,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
                     discoverAdapter.data[position] = discoverItemEntity
                     // The data index is shifted by M() before notifying; for example, index 2 with
                     // M() of 1 notifies position 3.
-                    discoverAdapter.notifyItemChanged(position + discoverAdapter.M())
+                    discoverAdapter.notifyItemChanged(position + discoverAdapter.getHeaderLayoutCount())
                 }
             })
     }
