@@ -48,12 +48,12 @@ class UserCenterVModel : ViewModel() {
 
         val coverUploadEntity = CoverUploadEntity(coverFile)
         // This ViewModel is passed in so the upload callbacks can update its dialog.
-        val coverUpload = Observable.c<String> {
+        val coverUpload = Observable.create<String> {
             uploadCover(coverUploadEntity, this, it)
         }
 
         val videoUploadEntity = VideoUploadEntity(videoFile)
-        val videoUpload = Observable.c<UploadResult> {
+        val videoUpload = Observable.create<UploadResult> {
             uploadVideo(videoUploadEntity, this, it)
         }
 

@@ -224,7 +224,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         lifecycle.addObserver(view!!.findViewById<HomeBanner>(R.id.banner))
         view!!.findViewById<HomeBanner>(R.id.banner)?.setListener(this)
 
-        Observable.c(1, TimeUnit.MINUTES)
+        Observable.timer(1, TimeUnit.MINUTES)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .a { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }

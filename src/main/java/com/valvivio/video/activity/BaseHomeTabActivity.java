@@ -191,7 +191,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			animatorSet.playTogether(scaleX, scaleY);
 			animatorSet.start();
 
-			liveTipTimer = Observable.c(20, TimeUnit.SECONDS,
+			liveTipTimer = Observable.timer(20, TimeUnit.SECONDS,
 					Schedulers.b())
 					.a(
 							AndroidSchedulers.mainThread())

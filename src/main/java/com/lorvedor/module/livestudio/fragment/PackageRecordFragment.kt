@@ -118,7 +118,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
         ) {
 
         init {
-            s0(
+            setEmptyView(
                 EmptyStateItem(
                     EVBaseNetworkClient.instanceLazy, R.drawable.ic_package_record_list_empty, ""
                 )

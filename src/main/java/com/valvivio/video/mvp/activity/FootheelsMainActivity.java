@@ -187,7 +187,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         animatorSet.start();
 
         // 到了20秒，隐藏视频按钮tip
-        liveTipDisposable = Observable.c(20L, TimeUnit.SECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(
+        liveTipDisposable = Observable.timer(20L, TimeUnit.SECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(
                 new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -517,7 +517,7 @@ class LivePrepareFragment : Fragment() {
      */
     fun shareLive(title: String) {
 
-        Observable.c<String> { emitter -> loadCoverImage(emitter) }
+        Observable.create<String> { emitter -> loadCoverImage(emitter) }
             .subscribeOn(Schedulers.d())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {

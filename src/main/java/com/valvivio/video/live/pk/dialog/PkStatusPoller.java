@@ -70,7 +70,7 @@ public class PkStatusPoller {
         if (interval<0){
             interval = 5;
         }
-        Observable.c(interval, TimeUnit.SECONDS)
+        Observable.timer(interval, TimeUnit.SECONDS)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
