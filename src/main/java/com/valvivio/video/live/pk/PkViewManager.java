@@ -337,7 +337,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
             countDownTime = 180;
         }
         // The subscription is kept in mCountDownSignal so cancelTimers can stop it.
-        Observable.c(1L, TimeUnit.SECONDS).
+        Observable.timer(1L, TimeUnit.SECONDS).
                 b(Schedulers.io()).
                 a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
