@@ -49,21 +49,21 @@ fun CustomAvatarView(
 
     val painter: AsyncImagePainter = rememberAsyncImagePainter(
         model = ImageRequest.Builder(context)
-            .g(res)
-            .d(res)
-            .e(res)
-            .b(url)
-            .q(100)
+            .placeholder(res)
+            .error(res)
+            .fallback(res)
+            .data(url)
+            .crossfade(100)
             .build(),
         imageLoader = imageLoader
     )
 
     // The painter state is inspected but no branch acts on it.
     val state = painter.state
-    if (state is AsyncImagePainter.State.a_2) {
-    } else if (state is AsyncImagePainter.State.c_2) {
-    } else if (state is AsyncImagePainter.State.d) {
-    } else if (state is AsyncImagePainter.State.b_3) {
+    if (state is AsyncImagePainter.State.Empty) {
+    } else if (state is AsyncImagePainter.State.Loading) {
+    } else if (state is AsyncImagePainter.State.Success) {
+    } else if (state is AsyncImagePainter.State.Error) {
     }
 
     // Centering stacks the frame over the avatar so both share one center.
