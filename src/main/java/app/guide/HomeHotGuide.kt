@@ -73,6 +73,13 @@ object HomeHotGuide {
         guide?.a(activity)
     }
 
+    /**
+     * 取消尚在等待布局的引导：之后的布局回调不再显示
+     */
+    fun cancel() {
+        shown = true
+    }
+
     class HomeHotLayoutListener(private val activity: Activity?,
                                 private val view: View?,
                                 private val completeListener: () -> Unit)

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class AccountManagementModel :ViewModel(){
 
 
-    private val authLiveData = MutableLiveData<ArrayList<UserAuthEntity>>()
+    val authLiveData = MutableLiveData<ArrayList<UserAuthEntity>>()
 
      fun authorize(activity: Activity, authType : AuthType, loading: LoadingView2?) {
         // Each branch shows the loading view when the platform's start callback fires. Every

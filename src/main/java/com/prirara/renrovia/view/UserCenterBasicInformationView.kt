@@ -1,7 +1,6 @@
 package com.prirara.renrovia.view
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -154,12 +153,12 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
             mViewBinding.liveStatusLayout.setBackgroundResource(R.drawable.shape_btn_package_tool_use)
             GlideUtil.loadLocalRes(mViewBinding.ivLiveStatus, R.drawable.gif_living)
             mViewBinding.liveStatusText.text = "直播中"
-            mViewBinding.liveStatusText.setTextColor(Color.parseColor("#FFFFFF"))
+            mViewBinding.liveStatusText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"))
         } else {
             mViewBinding.liveStatusLayout.setBackgroundResource(R.drawable.shape_ffffff)
             GlideUtil.loadLocalRes(mViewBinding.ivLiveStatus, R.drawable.icon_user_center_live)
             mViewBinding.liveStatusText.text = "进房间"
-            mViewBinding.liveStatusText.setTextColor(Color.parseColor("#FF74AA"))
+            mViewBinding.liveStatusText.setTextColor(android.graphics.Color.parseColor("#FF74AA"))
         }
 
         // 声鉴

@@ -15,7 +15,6 @@ class SMSEntity : Serializable {
     /**
      * Only the exact string "1" counts; null or any other value gives false.
      */
-    fun isRegistered(): Boolean {
-        return "1" == registered
-    }
+    val isRegistered: Boolean
+        get() = "1" == registered
 }

@@ -247,7 +247,7 @@ class CashInActivity : XBaseActivity() {
          super.onResume()
         loadAssets()
         // The dialog stays up until rechargeInfos emits.
-        loadingDialog.showLoading("")
+        loadingDialog.showWithMessage("")
         userModel.loadRechargeInfo()
     }
 

@@ -60,7 +60,7 @@ class JsonPreviewActivity : XBaseActivity() {
         binding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         binding.customToolBar.setTitle(selectedType?.type)
 
-        loadingDialog.showLoading("加载中...")
+        loadingDialog.showWithMessage("加载中...")
 
         // Serialize the cached data of the selected type off the main thread, then format it for display
         Observable.just("")

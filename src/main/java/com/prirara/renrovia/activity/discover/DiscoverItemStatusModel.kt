@@ -83,13 +83,13 @@ class DiscoverItemStatusModel : ViewModel() {
                     discoverItemEntityLiveDataChanged.setValue(
                         discoverItemEntity.copy(
                             liked = data.liked,
-                            data = data.data
+                            likes = data.data
                         )
                     )
                     listener(
                         discoverItemEntity.copy(
                             liked = data.liked,
-                            data = data.data
+                            likes = data.data
                         )
                     )
                 }

@@ -48,7 +48,7 @@ import com.prirara.renrovia.databinding.FragmentMainHomeHotBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import guide.GuideManager
+import app.guide.HomeHotGuide
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -94,7 +94,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
         guideDisposable?.takeUnless { it.isDisposed }?.dispose()
         // Re-enables the scrolling that showGuide turned off.
         binding.coordinatorLayout.setScrollable(true)
-        GuideManager.cancel()
+        HomeHotGuide.cancel()
     }
 
     /**
@@ -471,7 +471,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
     }
 
     private fun showGuide() {
-        if (!GuideManager.checkReady(EVBaseNetworkClient.instance)) return
+        if (!HomeHotGuide.shouldShow(EVBaseNetworkClient.instance)) return
         cancelGuide()
         binding.coordinatorLayout.setScrollable(false)
         var activity: Activity? = null
@@ -490,7 +490,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                 .subscribeBy(
                         onNext = {
                             if (activity != null && targetView != null) {
-                                GuideManager.show(activity!!, targetView!!) {
+                                HomeHotGuide.show(activity!!, targetView!!) {
                                     cancelGuide()
                                 }
                             }

@@ -23,7 +23,7 @@ class CommentPraiseObserver(
         // Replacing the element makes the state list notify. position must still point at comment
         // in this list.
         comments[position] =
-            comment.copy(liked = t.liked, data = t.data)
+            comment.copy(liked = t.liked, likes = t.data)
         model.childComments[pcid] = comments
     }
 

@@ -62,7 +62,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.constraintlayout.compose.ConstraintLayout
 import theme.iconBackgroundColor
 import com.renrovia.common.util.NumberUtils
-import android.graphics.Color
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.renrovia.common.util.JsonUtils
@@ -563,7 +562,7 @@ fun DiscoverDetailsTopView(
                     ViewGroup.LayoutParams.MATCH_PARENT, // 宽度
                     ViewGroup.LayoutParams.WRAP_CONTENT // 高度
                 )
-                setBackgroundColor(Color.WHITE)
+                setBackgroundColor(android.graphics.Color.WHITE)
                 setOnAvatarClickListener(
                     AvatarClickListener(
                         context,

@@ -209,7 +209,7 @@ class DiscoverDetailsViewModel : ViewModel() {
             .subscribe(object : ResponseObserver<DiscoverCommentPraiseEntity, Any>() {
                 override fun onSuccess(entity: DiscoverCommentPraiseEntity) {
                     commentList[position] =
-                        comment.copy(liked = entity.liked, data = entity.data)
+                        comment.copy(liked = entity.liked, likes = entity.data)
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {}
