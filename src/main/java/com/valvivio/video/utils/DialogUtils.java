@@ -104,6 +104,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
+import com.bumptech.glide.Glide;
 public class DialogUtils {
 
     /**
@@ -657,7 +658,7 @@ public class DialogUtils {
         dialog.show();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.dp2px(activity, 300);
+        params.width = DensityUtil.dp2px(activity, 300);
         window.setAttributes(params);
         return dialog;
     }
@@ -676,7 +677,7 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Three quarters of the screen width, set after show: 1080 px gives 810.
-        params.width = ScreenUtils.getScreenWidth(activity) / 4 * 3;
+        params.width = (int) (DensityUtil.getScreenWidth(activity) / 4 * 3);
         window.setAttributes(params);
         return dialog;
     }
@@ -1316,9 +1317,9 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            params.width = (int) (ScreenUtils.getScreenWidth(context) / 4 * 3);
+            params.width = (int) (DensityUtil.getScreenWidth(context) / 4 * 3);
         } else {
-            params.width = (int) (ScreenUtils.getScreenWidth(context) / 2);
+            params.width = (int) (DensityUtil.getScreenWidth(context) / 2);
         }
         window.setAttributes(params);
     }
@@ -1689,21 +1690,21 @@ public class DialogUtils {
                     if (TextUtils.isEmpty(imgUrl)) {
                         logoView.setImageResource(R.drawable.ic_guard_normal_head);
                     } else {
-                        com.bumptech.glide.b.a(activity).a(imgUrl).a(R.drawable.ic_guard_normal_head).a(logoView);
+                        Glide.with(activity).load(imgUrl).error(R.drawable.ic_guard_normal_head).into(logoView);
                     }
                 } else if (guardianId == 2) {
                     String imgUrl = AppPrefs.peekInstance().getString("buy_guard_avatar_2", "");
                     if (TextUtils.isEmpty(imgUrl)) {
                         logoView.setImageResource(R.drawable.ic_guard_live_head);
                     } else {
-                        com.bumptech.glide.b.a(activity).a(imgUrl).a(R.drawable.ic_guard_live_head).a(logoView);
+                        Glide.with(activity).load(imgUrl).error(R.drawable.ic_guard_live_head).into(logoView);
                     }
                 } else if (guardianId == 3) {
                     String imgUrl = AppPrefs.peekInstance().getString("buy_guard_avatar_3", "");
                     if (TextUtils.isEmpty(imgUrl)) {
                         logoView.setImageResource(R.drawable.ic_guard_love_head);
                     } else {
-                        com.bumptech.glide.b.a(activity).a(imgUrl).a(R.drawable.ic_guard_love_head).a(logoView);
+                        Glide.with(activity).load(imgUrl).error(R.drawable.ic_guard_love_head).into(logoView);
                     }
                 }
                 break;

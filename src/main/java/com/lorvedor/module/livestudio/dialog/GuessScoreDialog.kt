@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import app.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.DialogGuessScoreBinding
 import com.lorvedor.module.livestudio.util.SPUtils

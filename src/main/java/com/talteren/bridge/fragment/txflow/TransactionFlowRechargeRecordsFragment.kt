@@ -19,14 +19,14 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PayCommonRecordEntityArray
 import com.renrovia.network.bean.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import payment.PayRepository
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentTransactionFlowRechargeRecordsBinding
@@ -46,8 +46,8 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.refreshView.n(true)
-        mViewBinding.refreshView.g(false)
+        mViewBinding.refreshView.setEnableRefresh(true)
+        mViewBinding.refreshView.setEnableLoadMore(false)
         mViewBinding.refreshView. run {
             e0(this@TransactionFlowRechargeRecordsFragment)
         }
@@ -56,7 +56,7 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.Companion.getContext())
             adapter = this@TransactionFlowRechargeRecordsFragment.adapter
         }
-        mViewBinding.refreshView.s0()
+        mViewBinding.refreshView.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -73,10 +73,10 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
-                    mViewBinding.refreshView.d()
+                    mViewBinding.refreshView.finishRefresh()
                 },
                 onComplete = {
-                    mViewBinding.refreshView.d()
+                    mViewBinding.refreshView.finishRefresh()
                 },
                 onNext ={
                     if (it.isSuccess){
@@ -91,7 +91,7 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
                             // Only a full page (exactly PAGE_SIZE, 20) is taken as a sign that
                             // more records may exist. A null list compares as unequal, so it
                             // counts as no more.
-                            mViewBinding.refreshView.g(data.recordlist?.size == PAGE_SIZE)
+                            mViewBinding.refreshView.setEnableLoadMore(data.recordlist?.size == PAGE_SIZE)
                         }
                     }else {
                         ToastUtil2.show(EVBaseNetworkClient.Companion.getContext(),it.message)
@@ -105,7 +105,7 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PayCommonRecordEntityArray>(){
                 override fun onFail(response: BaseResponse<PayCommonRecordEntityArray>?) {
                     ToastUtil2.show(EVBaseNetworkClient.Companion.getContext(),response?.message)
-                    mViewBinding.refreshView.i()
+                    mViewBinding.refreshView.finishLoadMore()
                 }
 
                 override fun onSuccess(data: PayCommonRecordEntityArray?) {
@@ -114,28 +114,28 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
                     next = data?.next ?: adapter.data.size
                     val recordList = data?.recordlist
                     if (recordList.isNullOrEmpty()){
-                        mViewBinding.refreshView.l()
+                        mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                     }else {
                         // A page shorter than PAGE_SIZE is treated as the last one, e.g. 13
                         // records.
                         when(PAGE_SIZE > recordList.size){
                             true ->{
                                 adapter.addData(recordList)
-                                mViewBinding.refreshView.l()
+                                mViewBinding.refreshView.finishLoadMoreWithNoMoreData()
                             }
                             else ->{
                                 adapter.addData(recordList)
-                                mViewBinding.refreshView.i()
+                                mViewBinding.refreshView.finishLoadMore()
                             }
                         }
                     }
                     // Elvis binds tighter than >=, so a null list counts as size 0 and gives
                     // false.
-                    mViewBinding.refreshView.g(recordList?.size ?:0 >= PAGE_SIZE)
+                    mViewBinding.refreshView.setEnableLoadMore(recordList?.size ?:0 >= PAGE_SIZE)
                 }
 
                 override fun onError(e: Throwable) {
-                    mViewBinding.refreshView.i()
+                    mViewBinding.refreshView.finishLoadMore()
                 }
             })
     }

@@ -26,8 +26,6 @@ import com.brivatix.ui.view.RiceRollContributorView;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.a.j;
-import com.scwang.smartrefresh.layout.old.d.c_2;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog;
@@ -41,7 +39,7 @@ import com.renrovia.network.bean.ContributorSettingListEntity;
 import com.valvivio.video.mvp.activity.HonorListActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
-import com.valvivio.video.mvp.net.exception.ApiException;
+import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.ToastUtils;
@@ -61,12 +59,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 /**
  * Ranking screen for one user's contributors, with day, week and month tabs, an all-time top-three
  * strip and a surpass toggle. Every reload goes through loadData, which fetches the per-type list
  * sizes first and the list itself afterwards.
  */
-public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
+public class ContributorRankActivity extends BaseInjectActivity implements OnRefreshListener {
 
     @BindView(R.id.iv_common_back)
     AppCompatImageView backBtn;
@@ -168,10 +170,10 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(contributorAdapter);
 
-        mRefreshLayout.e(false);
-        mRefreshLayout.a_6(false);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         mRefreshLayout.a(this);
 
 
@@ -373,16 +375,16 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
                                 if (TextUtils.isEmpty(frameUrlValue)) {
                                     avatarFrame = ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_1, null);
                                 } else {
-                                    com.bumptech.glide.f_2<Drawable> builder = com.bumptech.glide.b.a(ContributorRankActivity.this).c();
-                                    builder.a(frameUrlValue);
-                                    builder.a(new com.bumptech.glide.request.j.c_2<Drawable>() {
+                                    com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(ContributorRankActivity.this).asDrawable();
+                                    builder.load(frameUrlValue);
+                                    builder.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                         @Override
-                                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             mRiceRollContributorView.updateContributor(0, avatarName, portraitUrl, accountName, resource, stealth);
                                         }
 
                                         @Override
-                                        public void d(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
                                     });
@@ -392,16 +394,16 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
                                 if (TextUtils.isEmpty(frameUrlValue)) {
                                     avatarFrame = ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_2, null);
                                 } else {
-                                    com.bumptech.glide.f_2<Drawable> builder = com.bumptech.glide.b.a(ContributorRankActivity.this).c();
-                                    builder.a(frameUrlValue);
-                                    builder.a(new com.bumptech.glide.request.j.c_2<Drawable>() {
+                                    com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(ContributorRankActivity.this).asDrawable();
+                                    builder.load(frameUrlValue);
+                                    builder.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                         @Override
-                                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             mRiceRollContributorView.updateContributor(1, avatarName, portraitUrl, accountName, resource, stealth);
                                         }
 
                                         @Override
-                                        public void d(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
                                     });
@@ -411,16 +413,16 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
                                 if (TextUtils.isEmpty(frameUrlValue)) {
                                     avatarFrame = ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_3, null);
                                 } else {
-                                    com.bumptech.glide.f_2<Drawable> builder = com.bumptech.glide.b.a(ContributorRankActivity.this).c();
-                                    builder.a(frameUrlValue);
-                                    builder.a(new com.bumptech.glide.request.j.c_2<Drawable>() {
+                                    com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(ContributorRankActivity.this).asDrawable();
+                                    builder.load(frameUrlValue);
+                                    builder.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                         @Override
-                                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.k.f_2<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             mRiceRollContributorView.updateContributor(2, avatarName, portraitUrl, accountName, resource, stealth);
                                         }
 
                                         @Override
-                                        public void d(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
                                     });
@@ -451,7 +453,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
             @Override
             public void onComplete() {
                 super.onComplete();
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
                 // Visibility depends only on the tab list. An empty list hides the surpass
                 // checkbox and shows the empty layout.
                 if (contributors.size() > 0) {
@@ -558,7 +560,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements c_2 {
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -10,7 +10,7 @@ import app.cover.cache.CoverWallCache
 import app.feed.presenter.CoverWallPresenter
 import app.module.live.cover.view.CoverWallView
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.prirara.renrovia.R
@@ -24,8 +24,12 @@ import com.valvivio.video.utils.BrowserLauncher
 import com.valvivio.video.utils.BrowserLauncher.BrowserParams
 import com.valvivio.video.utils.LogUtils
 import com.valvivio.video.utils.ShareUtils
-import kotlinx.android.synthetic.main.activity_change_coverwall.*
 import java.io.File
+import android.app.Activity
+
+private val Activity.detaillayout: android.view.View get() = findViewById(R.id.detaillayout)!!
+private val Activity.image: android.widget.ImageView get() = findViewById(R.id.image)!!
+private val Activity.recycleradd: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycleradd)!!
 
 /**
  * Edit screen for the cover wall: a 5-column grid of covers, followed by an add tile whose type is
@@ -105,7 +109,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
         // The add tile is counted in data.size, so one is subtracted. For example, 2 covers plus
         // the tile give 3 - (3 - 1) = 1 more pick. Picks are cropped square and compressed.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .imageEngine(GlideImageEngine.getInstance())
                 .selectionMode(2)
                 .maxSelectNum(maxCount-(adapter!!.data.size-1))

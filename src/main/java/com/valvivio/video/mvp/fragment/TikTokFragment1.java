@@ -28,7 +28,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.api.RefreshLayout;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
@@ -52,7 +51,7 @@ import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
-import com.valvivio.video.view_new.media1.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import json.callback.RetvalCallback;
 import app.live.share.content.ShareParams;
@@ -81,6 +80,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 /**
  * Vertical paged short-video feed with a single active player. Paid videos play a free preview
  * that is cut off by a countdown, and gifts can be sent to the video's anchor.
@@ -191,7 +192,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
                  super.onScrolled(recyclerView, dx, dy);
              }
          });
-         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.old.listener.OnRefreshListener() {
+         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
              @Override
              public void onRefresh(RefreshLayout refreshLayout) {
@@ -204,7 +205,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
              }
 
          });
-         refreshLayout.e(false);
+         refreshLayout.setEnableLoadMore(false);
          presenter.loadMoreVideos(userName, type, nextOffset);
      }
 
@@ -730,7 +731,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
 
     @Override
     public void setRefreshing(boolean pullRefresh) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override
