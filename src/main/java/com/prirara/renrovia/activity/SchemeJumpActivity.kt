@@ -418,7 +418,7 @@ class SchemeJumpActivity : XBaseActivity() {
         if (userNumber.isNullOrEmpty()) {
             openHomeTab(-1)
         } else {
-            UserCenterActivity.start(this, userNumber, type)
+            UserCenterActivity.startAtPosition(this, userNumber, type)
             finishAfterTransition()
         }
     }
@@ -464,7 +464,7 @@ class SchemeJumpActivity : XBaseActivity() {
             finishAfterTransition()
             return
         }
-        NobleCenterActivity.start(this, NumberUtils.parseIntOrDefault(level, -1))
+        NobleCenterActivity.startWithLevel(this, NumberUtils.parseIntOrDefault(level, -1))
         finishAfterTransition()
     }
 
@@ -473,7 +473,7 @@ class SchemeJumpActivity : XBaseActivity() {
             finishAfterTransition()
             return
         }
-        CashInActivity.start(this, productId)
+        CashInActivity.startWithProduct(this, productId)
         finishAfterTransition()
     }
 

@@ -20,7 +20,7 @@ import analytics.UMengTracker
 class NobleCenterDialog(private val builder: Builder) : BaseBottomDialog(builder.getFragmentManager()) {
 
     private lateinit var mViewBinding: DialogNobleCenterBinding
-    private val fragment = NobleCenterFragment.create(isSelfHost = true)
+    private val fragment = NobleCenterFragment.create(isShowInDialog = true)
 
     constructor() : this(Builder(null))
 

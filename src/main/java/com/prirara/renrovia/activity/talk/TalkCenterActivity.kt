@@ -163,7 +163,7 @@ class TalkCenterActivity : XBaseActivity() {
                                     // Tapping a row opens the details screen for that item's id
                                     // only.
                                     items(list) { item ->
-                                        TalkCenterItem(item, invoke = {
+                                        TalkCenterItem(item, clickListener = {
                                             TalkDetailsActivity.launcher.start(
                                                 this@TalkCenterActivity,
                                                 item.id

@@ -72,7 +72,7 @@ class MakeVoiceActivity : XBaseActivity() {
                         )
                     }, onVoiceFile = { filePath, duration ->
                         LogUtil.log("MakeVoiceActivityCompose", "onVoiceFile filePath = $filePath duration = $duration")
-                        viewModel.updateVoiceSignature(filePath, duration, next = {
+                        viewModel.updateVoiceSignature(filePath, duration, onUpdateSuccessListener = {
                             ToastUtil2.show(EVBaseNetworkClient.instanceLazy, "上传成功")
                             finishAfterTransition()
                         })
