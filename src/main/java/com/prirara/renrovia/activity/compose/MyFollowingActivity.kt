@@ -220,9 +220,9 @@ fun MyFollowingActivityCompose() {
         CustomSwipeRefreshLayout(
             modifier = Modifier
                 .fillMaxSize(),
-            state = refreshing,
-            pullRefreshFilter = true,
-            endReached = model.endReached.value,
+            refreshing = refreshing,
+            isEnableLoadMore = true,
+            isLast = model.endReached.value,
             onRefresh = {
                 refreshing = true
                 model.loadFollowers(UserSession.UserInfo.getUserName(), 0, 20)
@@ -230,14 +230,14 @@ fun MyFollowingActivityCompose() {
                     EVBaseNetworkClient.instanceLazy, "下拉刷新"
                 )
             },
-            endLoad = {
+            onLoadMore = {
                 ToastUtils.show(
                     EVBaseNetworkClient.instanceLazy, "加载更多"
                 )
                 model.loadFollowers(UserSession.UserInfo.getUserName(), model.nextPage.value, 20)
 
             },
-            userList = list,
+            list = list,
             itemContent = { index, item ->
                 FollowingItem(index, item)
             }
