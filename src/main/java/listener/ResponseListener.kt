@@ -16,4 +16,12 @@ interface ResponseListener {
     fun onSuccess(baseResponse: BaseResponse<*>)
 
     fun onFailure(failResponse: FailResponse<*>)
+
+    companion object {
+        /**
+         * The listeners added to EVBaseNetworkClient; the response observers tell them of each response
+         */
+        @JvmField
+        val listeners = ArrayList<ResponseListener>()
+    }
 }

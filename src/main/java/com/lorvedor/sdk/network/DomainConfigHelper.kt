@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
-import com.renrovia.common.util.FileUtil
 import com.renrovia.common.util.JsonUtils
 import java.lang.reflect.Type
 
@@ -56,7 +55,7 @@ object DomainConfigHelper {
     /** 获取本地 网关信息 **/
     fun getLocalConfig2(): HashMap<String, LocalConfigEntity> {
         val fileName = readConfigFileName()
-        val readFiles = FileUtil.getJson(EVBaseNetworkClient.applicationContext, fileName)
+        val readFiles = EVBaseNetworkClient.applicationContext.assets.open(fileName).bufferedReader().use { it.readText() }
         val type: Type = object : TypeToken<HashMap<String, LocalConfigEntity?>?>() {}.type
         val domainConfigs: HashMap<String, LocalConfigEntity>? = JsonUtils.fromJson(readFiles, type)
         // A null parse result becomes an empty map, so callers never get null.

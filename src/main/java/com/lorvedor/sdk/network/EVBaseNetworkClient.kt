@@ -61,7 +61,7 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
         /**
          * A plain list, so addListener accepts the same listener more than once.
          */
-        val listeners = ArrayList<ResponseListener>()
+        val listeners = ResponseListener.listeners
 
         /**
          * 单列

@@ -2,8 +2,11 @@ package com.lorvedor.sdk.network.observer;
 
 import com.lorvedor.sdk.network.response.BaseResponse;
 
+import java.util.ArrayList;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import listener.ResponseListener;
 
 /**
  * 网关接口观察者: the response is wrapped in BaseResponse ({"retval","retinfo","reterr"}); "ok" goes to
@@ -20,6 +23,13 @@ public abstract class AppgwObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onNext(BaseResponse<T> response) {
+        for (ResponseListener listener : new ArrayList<>(ResponseListener.listeners)) {
+            if (response.isInvalidSession()) {
+                listener.onInvalidSession2();
+            } else {
+                listener.onSuccess(response);
+            }
+        }
         if (response.isSuccess()) {
             onSuccess(response.getData());
         } else {

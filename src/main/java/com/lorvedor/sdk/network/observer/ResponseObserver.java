@@ -5,9 +5,11 @@ import com.google.gson.reflect.TypeToken;
 import com.lorvedor.sdk.network.response.FailResponse;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import listener.ResponseListener;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
@@ -34,6 +36,14 @@ public abstract class ResponseObserver<T, E> implements Observer<T> {
     public void onError(Throwable e) {
         FailResponse<E> failResponse = parseFail(e);
         if (failResponse != null) {
+            // The listeners (the screens) hear of every refusal, and of a lost session.
+            for (ResponseListener listener : new ArrayList<>(ResponseListener.listeners)) {
+                if (failResponse.isInvalidSession()) {
+                    listener.onInvalidSession2();
+                } else {
+                    listener.onFailure(failResponse);
+                }
+            }
             onFail(failResponse);
         } else {
             onException(e);
