@@ -1101,9 +1101,9 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             CommentMessageChannel.PUBLIC -> {
                 watcherManager.sendMessage(
                     content,
-                    info?.replyName,
-                    info?.replyNickname,
-                    info?.replyContent,
+                    info?.name,
+                    info?.nickname,
+                    info?.content,
                     object : ISendMessageListener {
                         override fun onSendFail(liveStudioMessageInfo: LiveStudioMessageInfo) {
                             ToastUtil2.show(appContext, liveStudioMessageInfo.code)
