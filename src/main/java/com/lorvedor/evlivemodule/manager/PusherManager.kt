@@ -10,7 +10,7 @@ import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.brivatix.live.pusher.view.PusherPreviewView
 import com.renrovia.common.util.LogUtil
-import appstate.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 
 class PusherManager(
     applicationContext: Context,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ToastUtils
+import com.valvivio.video.utils.ToastUtils
 import app.network.BaseDataObserver
 import app.repository.RankRepository
 import com.prirara.renrovia.R.id
@@ -20,7 +20,6 @@ import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RankListToolBar
 import com.brivatix.ui.view.RefreshView
 import com.prirara.renrovia.R
-import com.scwang.smartrefresh.layout.c.j
 import com.valvivio.flavor.adapter.data.MainFollowRankListAdapter
 import com.valvivio.flavor.view.RankListTop3View
 import com.valvivio.video.activity_new.UserCenterActivity
@@ -29,12 +28,14 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 class MainFollowRankListFragment :
     BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
     RankListTop3View.RankListItemClickListener,
     OnItemClickListener,
-    com.scwang.smartrefresh.layout.e.d_2 {
+    OnRefreshListener {
 
 
     private var rankType: RankType? = null
@@ -78,9 +79,9 @@ class MainFollowRankListFragment :
     }
 
 
-    override fun b(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if (rankType == null) {
-            refreshLayout.c(false)
+            refreshLayout.finishLoadMore(false)
             return
         }
         if (disposable != null && disposable?.isDisposed == false) {
@@ -93,7 +94,7 @@ class MainFollowRankListFragment :
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    refreshLayout.c(false)
+                    refreshLayout.finishLoadMore(false)
                     ToastUtils.show(YZBApplication.getApp(), "")
                 }
 
@@ -162,17 +163,17 @@ class MainFollowRankListFragment :
                     }
 
                     adapter.a(list)
-                    refreshLayout.c(true)
+                    refreshLayout.finishLoadMore(true)
                 }
 
                 override fun handleFail(response: FailResponse<Any>?) {
                     ToastUtils.show(YZBApplication.getApp(), response?.getMessage())
-                    refreshLayout.c(false)
+                    refreshLayout.finishLoadMore(false)
                 }
 
                 override fun handleException(e: Throwable) {
                     ToastUtils.show(YZBApplication.getApp(), "")
-                    refreshLayout.c(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             })
     }

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.brivatix.live.pusher.view.PusherPreviewView
 import com.brivatix.live.rtc.enums.RTCPreviewType
 import com.brivatix.live.watcher.view.EVMediaPlayerView
-import d3.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import h3.IRTC
 import h3.IRTCErrorListener
 

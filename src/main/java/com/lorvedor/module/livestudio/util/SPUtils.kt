@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 
 object SPUtils {
 

@@ -19,8 +19,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.old.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.old.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -48,6 +46,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 /**
  * Shows the notifications of one message group, paged 20 at a time, with a swipe-to-delete item on
  * each row and a clear-all action. The group comes from the intent extras.
@@ -93,9 +94,9 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
         // The adapter is given the same list instance that loading and deleting change later.
         mNotificationList = new ArrayList<>();
         mAdapter = new NotificationTrendAdapter(mActivity, mNotificationList);
-        mRefreshLayout.e(false);
-        mRefreshLayout.h(true);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         mRefreshLayout.setOnRefreshListener(this);
 
         recyclerView.setAutoLoadMore(true);
@@ -152,7 +153,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                 super.getItemOffsets(outRect, view, parent, state);
                 // The same offset is set on top and bottom, so two neighbouring items sit twice
                 // that value apart.
-                outRect.bottom = outRect.top = com.scwang.smartrefresh.layout.old.e.c_2.b(10.0F);
+                outRect.bottom = outRect.top = SmartUtil.dp2px(10.0F);
             }
         });
         recyclerView.setAdapter(mAdapter);
@@ -227,10 +228,10 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        mRefreshLayout.d();
-                        mRefreshLayout.e(mHasMore);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.setEnableLoadMore(mHasMore);
                         if (!refresh) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishRefresh();
                             if (mNotificationList.size() <= 0) {
                                 showEmptyState(true);
                             } else {
@@ -238,7 +239,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                             }
 
                         } else {
-                            mRefreshLayout.a_8();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -273,7 +274,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                         // start at the server's getNext value.
                         if (result.getCount() < 20) {
                             mHasMore = false;
-                            mRefreshLayout.e(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                             recyclerView.a(true, false);
                         } else {
                             mNextStart = result.getNext();

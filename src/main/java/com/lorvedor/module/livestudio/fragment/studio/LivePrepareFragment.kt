@@ -36,7 +36,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.OldLocationUtils
 import com.renrovia.common.util.ToastUtil
 import com.renrovia.network.bean.TopicEntity
-import app.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import io.reactivex.disposables.Disposable
 import listener.LiveStateListener
 import config.ConfigHolder
