@@ -95,7 +95,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            EventBus.getDefault().d(this@MainMessageMessageFragment)
+            EventBus.getDefault().unregister(this@MainMessageMessageFragment)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -148,12 +148,12 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
                             if ((allData[i] as PrivateLetter).imUser != imUse) {
                                 val unReadMessageCount = (allData[i] as PrivateLetter).unReadMessageCount
                                 (allData[i] as PrivateLetter).setUnReadMessageCount(unReadMessageCount + 1)
-                                EventBus.getDefault().b(EventBusMessage(33))
+                                EventBus.getDefault().post(EventBusMessage(33))
                             }
                         } else {
                             val unReadMessageCount = (allData[i] as PrivateLetter).unReadMessageCount
                             (allData[i] as PrivateLetter).setUnReadMessageCount(unReadMessageCount + 1)
-                            EventBus.getDefault().b(EventBusMessage(33))
+                            EventBus.getDefault().post(EventBusMessage(33))
                         }
                         messageAdapter.setList(allData)
                         return
@@ -167,7 +167,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
                     }
                     val unReadMessageCount = newLetter.unReadMessageCount
                     newLetter.setUnReadMessageCount(unReadMessageCount + 1)
-                    EventBus.getDefault().b(EventBusMessage(33))
+                    EventBus.getDefault().post(EventBusMessage(33))
                     allData.add(k, newLetter)
                     order = true
                     break
@@ -175,7 +175,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
                 if (!order) {
                     val unReadMessageCount = newLetter.unReadMessageCount
                     newLetter.setUnReadMessageCount(unReadMessageCount + 1)
-                    EventBus.getDefault().b(EventBusMessage(33))
+                    EventBus.getDefault().post(EventBusMessage(33))
                     allData.add(allData.size, newLetter)
                 }
 
@@ -210,7 +210,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).j()
         setupFeedback()
 
-        EventBus.getDefault().c(this@MainMessageMessageFragment)
+        EventBus.getDefault().register(this@MainMessageMessageFragment)
 
         view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
@@ -249,7 +249,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
                             this@MainMessageMessageFragment.startActivity(intent)
                         }
                     }
-                    EventBus.getDefault().b(EventBusMessage(10))
+                    EventBus.getDefault().post(EventBusMessage(10))
                 } else if (entity is PrivateLetter) {
                     val letter = entity
                     if ("2" == letter.messageType) {
@@ -555,7 +555,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
                 }
                 for (group in entity.groups) {
                     if (group.getUnread() > 0 && group.getTitle() == getString(R.string.new_friend)) {
-                        EventBus.getDefault().b(EventBusMessage(33))
+                        EventBus.getDefault().post(EventBusMessage(33))
                         break
                     }
                 }

@@ -65,7 +65,7 @@ class MainTrendFragment : BaseFragment(), d_2, b {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -115,7 +115,7 @@ class MainTrendFragment : BaseFragment(), d_2, b {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().register(this)
 
         recycler_view?.run {
             setHasFixedSize(true)

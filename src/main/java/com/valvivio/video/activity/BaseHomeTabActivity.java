@@ -503,7 +503,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 		cancelWaitIcon.setVisibility(View.VISIBLE);
 		YZBApplication.getInstance().setSoloReady(true);
 		sendBroadcast(new Intent("hide_solo_flag"));
-		EventBus.getDefault().b(new EventBusMessage(28));
+		EventBus.getDefault().post(new EventBusMessage(28));
 	}
 
 	public void initPresenter() {
@@ -591,7 +591,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 		final GestureDetector detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onDoubleTap(MotionEvent e) {
-				EventBus.getDefault().b(new RefreshMainPageFragmentEvent());
+				EventBus.getDefault().post(new RefreshMainPageFragmentEvent());
 				return super.onDoubleTap(e);
 			}
 		});
@@ -676,7 +676,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 		handleIntentTab(getIntent());
 		initPresenter();
 		checkSetPassword();
-		EventBus.getDefault().c(BaseHomeTabActivity.this);
+		EventBus.getDefault().register(BaseHomeTabActivity.this);
 		webSocketClient = liveRoomPresenter.getSocketClient();
 		checkSignIn();
 
@@ -879,21 +879,21 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			case "action_tab_main_page":
 				currentTabTag = "TabTimelineMain";
 				setStatusBarColor(R.color.white);
-				EventBus.getDefault().b(new EventBusMessage(39));
+				EventBus.getDefault().post(new EventBusMessage(39));
 				break;
 			case "action_go_tab_friends":
 				currentTabTag = "TabPersonMain";
 				setStatusBarColor(R.color.white);
-				EventBus.getDefault().b(new EventBusMessage(41));
+				EventBus.getDefault().post(new EventBusMessage(41));
 				break;
 			case "action_tab_discovery":
 				currentTabTag = "TabActivity";
-				EventBus.getDefault().b(new EventBusMessage(40));
+				EventBus.getDefault().post(new EventBusMessage(40));
 				break;
 			case "action_tab_massage":
 				currentTabTag = "TabMessage";
 				setStatusBarColor(R.color.my_center_tab);
-				EventBus.getDefault().b(new EventBusMessage(42));
+				EventBus.getDefault().post(new EventBusMessage(42));
 				break;
 		}
 		if (tabContainer.getFragment(tabTag) == null) {
@@ -967,7 +967,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 		cancelWaitIcon.setVisibility(View.GONE);
 		YZBApplication.getInstance().setSoloReady(false);
 		sendBroadcast(new Intent("show_solo_flag"));
-		EventBus.getDefault().b(new EventBusMessage(29));
+		EventBus.getDefault().post(new EventBusMessage(29));
 		//如果正在倒计时,则关闭
 		CallTimer.getInstance().stop();
 	}
@@ -1177,11 +1177,11 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 
 				switchTab("action_tab_main_page");
 				if ("action_tab_main_page_hot".equals(action)) {
-					EventBus.getDefault().b(new EventBusMessage(32));
+					EventBus.getDefault().post(new EventBusMessage(32));
 				}
 				if ("action_tab_main_page_hot_refresh_data".equals(action)) {
-					EventBus.getDefault().b(new EventBusMessage(32));
-					EventBus.getDefault().b(new EventBusMessage(44));
+					EventBus.getDefault().post(new EventBusMessage(32));
+					EventBus.getDefault().post(new EventBusMessage(44));
 				}
 			} else if ("action_tab_discovery".equals(action)) {
 				pendingTabTag = "";
@@ -1229,7 +1229,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				finish();
 			} else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 				if (NetworkUtils.isNetworkConnected(context)) {
-					EventBus.getDefault().b(new EventBusMessage(37));
+					EventBus.getDefault().post(new EventBusMessage(37));
 				}
 			}
 		}
@@ -1280,14 +1280,14 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 
 				activity.markMessageUnread();
 
-				EventBus.getDefault().b(eventBusMessage);
+				EventBus.getDefault().post(eventBusMessage);
 			} else if ("solo".equals(entity.getModule())) {
 				if (entity.getUser_call() != null) {
 					if (YZBApplication.getInstance().isInSolo()) {
 						EventBusMessage eventBusMessage = new EventBusMessage(13);
 						eventBusMessage.setObject(entity.getUser_call());
 
-						EventBus.getDefault().b(eventBusMessage);
+						EventBus.getDefault().post(eventBusMessage);
 					} else {
 						activity.liveRoomPresenter.onUserCall(entity.getUser_call());
 					}
@@ -1296,36 +1296,36 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 					EventBusMessage eventBusMessage = new EventBusMessage(12);
 					eventBusMessage.setObject(entity.getAnchor_accept());
 
-					EventBus.getDefault().b(eventBusMessage);
+					EventBus.getDefault().post(eventBusMessage);
 				} else if (entity.getAnchor_refuse() != null) {
 					EventBusMessage eventBusMessage = new EventBusMessage(19);
 					eventBusMessage.setObject(entity.getAnchor_refuse());
 
-					EventBus.getDefault().b(eventBusMessage);
+					EventBus.getDefault().post(eventBusMessage);
 				} else if (entity.getAnchor_cancel() != null) {
 					EventBusMessage eventBusMessage = new EventBusMessage(11);
 					eventBusMessage.setObject(entity.getAnchor_accept());
 
-					EventBus.getDefault().b(eventBusMessage);
+					EventBus.getDefault().post(eventBusMessage);
 				} else if (entity.getUser_run_out() != null) {
 					EventBusMessage eventBusMessage = new EventBusMessage(17);
-					EventBus.getDefault().b(eventBusMessage);
+					EventBus.getDefault().post(eventBusMessage);
 				} else if (entity.getPush_stop() != null) {
 					EventBusMessage eventBusMessage = new EventBusMessage(18);
-					EventBus.getDefault().b(eventBusMessage);
+					EventBus.getDefault().post(eventBusMessage);
 				} else if (entity.getJoin_channel() != null) {
-					EventBus.getDefault().b(new EventBusMessage(58));
+					EventBus.getDefault().post(new EventBusMessage(58));
 				} else if (entity.getAnchor_offline() != null) {
-					EventBus.getDefault().b(new EventBusMessage(59));
+					EventBus.getDefault().post(new EventBusMessage(59));
 				} else if (entity.getStop_solo() != null) {
 					EventBusMessage message = new EventBusMessage(63);
 					message.setObject(entity.getStop_solo().getUser());
-					EventBus.getDefault().b(message);
+					EventBus.getDefault().post(message);
 				}
 			} else if ("sysMessage".equals(entity.getModule())) {
-				EventBus.getDefault().b(new EventBusMessage(61));
+				EventBus.getDefault().post(new EventBusMessage(61));
 			} else if ("broadcast".equals(entity.getModule())) {
-				EventBus.getDefault().b(entity.slide_message.content);
+				EventBus.getDefault().post(entity.slide_message.content);
 			}
 		}
 	}

@@ -366,7 +366,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                         EventBusMessage(34);
                                 message.getBundle().putString("extra_live_notice_id",
                                         entity.getNid());
-                                org.greenrobot.eventbus.EventBus.getDefault().b(message);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(message);
 
                                 finish();
                             }
@@ -633,7 +633,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                         subscribeCheckBox.setText(getString(R.string.subscribe));
                     }
 
-                    org.greenrobot.eventbus.EventBus.getDefault().b(new EventBusMessage(35));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(35));
                 }
 
                 @Override

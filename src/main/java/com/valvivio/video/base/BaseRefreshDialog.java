@@ -98,8 +98,8 @@ public abstract class BaseRefreshDialog extends Dialog implements c_2, com.scwan
     public void dismiss() {
         d.j.a.a.i().a(this);
         //关闭订阅
-        if (org.greenrobot.eventbus.EventBus.getDefault().a(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().d(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.dismiss();
     }

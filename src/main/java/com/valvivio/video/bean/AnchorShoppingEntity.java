@@ -9,7 +9,7 @@ public class AnchorShoppingEntity {
     private String good_name;
     private String good_url;
     private String price;
-    private String type;
+    private int type;
 
     public String getGood_img() {
         return good_img;
@@ -43,11 +43,11 @@ public class AnchorShoppingEntity {
         this.price = price;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

@@ -7,40 +7,40 @@ import java.util.List;
  */
 public class AssetsRankEntityArray {
 
-    public String count;
-    private String next;
-    private List<Object> receive_rank_list;
-    private List<Object> send_rank_list;
+    public int count;
+    private int next;
+    private List<com.valvivio.video.bean.user.RankUserEntity> receive_rank_list;
+    private List<com.valvivio.video.bean.user.RankUserEntity> send_rank_list;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 
-    public List<Object> getReceive_rank_list() {
+    public List<com.valvivio.video.bean.user.RankUserEntity> getReceive_rank_list() {
         return receive_rank_list;
     }
 
-    public void setReceive_rank_list(List<Object> receive_rank_list) {
+    public void setReceive_rank_list(List<com.valvivio.video.bean.user.RankUserEntity> receive_rank_list) {
         this.receive_rank_list = receive_rank_list;
     }
 
-    public List<Object> getSend_rank_list() {
+    public List<com.valvivio.video.bean.user.RankUserEntity> getSend_rank_list() {
         return send_rank_list;
     }
 
-    public void setSend_rank_list(List<Object> send_rank_list) {
+    public void setSend_rank_list(List<com.valvivio.video.bean.user.RankUserEntity> send_rank_list) {
         this.send_rank_list = send_rank_list;
     }
 }

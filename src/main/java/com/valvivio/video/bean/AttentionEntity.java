@@ -14,7 +14,7 @@ public class AttentionEntity {
     private Object living;
     private String logourl;
     private String name;
-    private String next;
+    private int next;
     private String nickname;
     private int type;
 
@@ -74,11 +74,11 @@ public class AttentionEntity {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

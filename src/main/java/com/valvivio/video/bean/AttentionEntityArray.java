@@ -7,7 +7,7 @@ public class AttentionEntityArray {
 
     private int count;
     private AttentionEntity list;
-    private String next;
+    private int next;
     private String videos;
 
     public int getCount() {
@@ -26,11 +26,11 @@ public class AttentionEntityArray {
         this.list = list;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

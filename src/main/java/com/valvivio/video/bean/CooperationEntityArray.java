@@ -6,8 +6,8 @@ package com.valvivio.video.bean;
 public class CooperationEntityArray {
 
     private String cooperations;
-    public String count;
-    private String next;
+    public int count;
+    private int next;
 
     public String getCooperations() {
         return cooperations;
@@ -17,19 +17,19 @@ public class CooperationEntityArray {
         this.cooperations = cooperations;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 }

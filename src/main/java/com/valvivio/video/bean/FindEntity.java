@@ -8,7 +8,7 @@ import java.util.List;
 public class FindEntity {
 
     private String aclocation;
-    private String anchor_level;
+    private int anchor_level;
     private String audio_count;
     private String birthday;
     private String certification;
@@ -21,10 +21,10 @@ public class FindEntity {
     private int followed;
     private String gender;
     private String guild_tag;
-    private List<Object> images;
+    private List<String> images;
     private boolean isIsVerify;
     private boolean isLiked;
-    private String level;
+    private int level;
     private int like;
     private int likes;
     private int living;
@@ -35,8 +35,8 @@ public class FindEntity {
     private String name;
     private String new_imuser;
     private String nickname;
-    private String noble_level;
-    private String publishTime;
+    private int noble_level;
+    private long publishTime;
     private String remarks;
     private int replies;
     private int sendecoin;
@@ -47,12 +47,12 @@ public class FindEntity {
     private int tid;
     private String title_color;
     private String title_name;
-    private String trendsCount;
+    private int trendsCount;
     private Object userInfo;
     private String video;
     private String videoThumbnailPath;
     private int vip;
-    private String vip_level;
+    private int vip_level;
 
     public String getAclocation() {
         return aclocation;
@@ -62,11 +62,11 @@ public class FindEntity {
         this.aclocation = aclocation;
     }
 
-    public String getAnchor_level() {
+    public int getAnchor_level() {
         return anchor_level;
     }
 
-    public void setAnchor_level(String anchor_level) {
+    public void setAnchor_level(int anchor_level) {
         this.anchor_level = anchor_level;
     }
 
@@ -166,11 +166,11 @@ public class FindEntity {
         this.guild_tag = guild_tag;
     }
 
-    public List<Object> getImages() {
+    public List<String> getImages() {
         return images;
     }
 
-    public void setImages(List<Object> images) {
+    public void setImages(List<String> images) {
         this.images = images;
     }
 
@@ -190,11 +190,11 @@ public class FindEntity {
         this.isLiked = isLiked;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
@@ -278,19 +278,19 @@ public class FindEntity {
         this.nickname = nickname;
     }
 
-    public String getNoble_level() {
+    public int getNoble_level() {
         return noble_level;
     }
 
-    public void setNoble_level(String noble_level) {
+    public void setNoble_level(int noble_level) {
         this.noble_level = noble_level;
     }
 
-    public String getPublishTime() {
+    public long getPublishTime() {
         return publishTime;
     }
 
-    public void setPublishTime(String publishTime) {
+    public void setPublishTime(long publishTime) {
         this.publishTime = publishTime;
     }
 
@@ -374,11 +374,11 @@ public class FindEntity {
         this.title_name = title_name;
     }
 
-    public String getTrendsCount() {
+    public int getTrendsCount() {
         return trendsCount;
     }
 
-    public void setTrendsCount(String trendsCount) {
+    public void setTrendsCount(int trendsCount) {
         this.trendsCount = trendsCount;
     }
 
@@ -414,11 +414,11 @@ public class FindEntity {
         this.vip = vip;
     }
 
-    public String getVip_level() {
+    public int getVip_level() {
         return vip_level;
     }
 
-    public void setVip_level(String vip_level) {
+    public void setVip_level(int vip_level) {
         this.vip_level = vip_level;
     }
 

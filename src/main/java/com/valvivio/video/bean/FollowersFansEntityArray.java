@@ -7,15 +7,15 @@ import java.util.List;
  */
 public class FollowersFansEntityArray {
 
-    public String count;
+    public int count;
     private List<Object> list;
-    private String next;
+    private int next;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -27,11 +27,11 @@ public class FollowersFansEntityArray {
         this.list = list;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 }

@@ -119,7 +119,7 @@ public class GiftAllBean {
         private int costType;
         private int gcnt;
         private String guardianLevel;
-        private String id;
+        private int id;
         private boolean isCheck;
         private boolean isHourRank;
         private boolean isUnion;
@@ -178,11 +178,11 @@ public class GiftAllBean {
             this.guardianLevel = guardianLevel;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -259,7 +259,14 @@ public class GiftAllBean {
         }
     }
 
+    /** A UI resource of the server parameters: its image, the levels it is for, where and how it shows. */
     public static class UI {
-
+        public int type;
+        public int position;
+        public List<Integer> level;
+        public String url;
+        public String color;
+        public int width;
+        public int height;
     }
 }

@@ -9,7 +9,7 @@ public class GrabBenchPermission {
     public static class BenchBean {
         private String benchNoList;
         private String endTime;
-        private String startTime;
+        private long startTime;
 
         public String getBenchNoList() {
             return benchNoList;
@@ -27,11 +27,11 @@ public class GrabBenchPermission {
             this.endTime = endTime;
         }
 
-        public String getStartTime() {
+        public long getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(String startTime) {
+        public void setStartTime(long startTime) {
             this.startTime = startTime;
         }
     }

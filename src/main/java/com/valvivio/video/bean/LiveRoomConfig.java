@@ -13,7 +13,7 @@ public class LiveRoomConfig {
     private boolean liveRoom;
     public String logoUrl;
     private String name;
-    private String next;
+    private int next;
     public String nickName;
     public String pay;
     private String retinfo;
@@ -69,11 +69,11 @@ public class LiveRoomConfig {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

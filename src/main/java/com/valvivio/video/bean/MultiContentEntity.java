@@ -6,7 +6,7 @@ package com.valvivio.video.bean;
  */
 public class MultiContentEntity {
 
-    private int duration;
+    private long duration;
     private String live_stop_time_span;
     private int living;
     private String location;
@@ -18,14 +18,14 @@ public class MultiContentEntity {
     private String thumb;
     private String title;
     private int type;
-    private String vip;
-    private String watch_count;
+    private int vip;
+    private int watch_count;
 
-    public int getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
@@ -117,19 +117,19 @@ public class MultiContentEntity {
         this.type = type;
     }
 
-    public String getVip() {
+    public int getVip() {
         return vip;
     }
 
-    public void setVip(String vip) {
+    public void setVip(int vip) {
         this.vip = vip;
     }
 
-    public String getWatch_count() {
+    public int getWatch_count() {
         return watch_count;
     }
 
-    public void setWatch_count(String watch_count) {
+    public void setWatch_count(int watch_count) {
         this.watch_count = watch_count;
     }
 }

@@ -7,32 +7,32 @@ import java.util.List;
  */
 public class MultiContentEntityArray {
 
-    public String count;
-    private String next;
-    private List<Object> objects;
+    public int count;
+    private int next;
+    private List<com.valvivio.video.bean.MultiTypeContentEntity> objects;
     private String share_cooperation_url;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 
-    public List<Object> getObjects() {
+    public List<com.valvivio.video.bean.MultiTypeContentEntity> getObjects() {
         return objects;
     }
 
-    public void setObjects(List<Object> objects) {
+    public void setObjects(List<com.valvivio.video.bean.MultiTypeContentEntity> objects) {
         this.objects = objects;
     }
 

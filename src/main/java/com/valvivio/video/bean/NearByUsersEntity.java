@@ -5,7 +5,7 @@ package com.valvivio.video.bean;
  */
 public class NearByUsersEntity {
 
-    private String distance;
+    private Integer distance;
     private String gender;
     private boolean isEmpty;
     private int level;
@@ -14,11 +14,11 @@ public class NearByUsersEntity {
     private String name;
     private String nickname;
 
-    public String getDistance() {
+    public Integer getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(Integer distance) {
         this.distance = distance;
     }
 

@@ -8,7 +8,7 @@ public class NewAssetsRankUserEntity {
     private int anchorLevel;
     private int cert;
     private String gender;
-    private String level;
+    private int level;
     private String live;
     private String logoUrl;
     private String name;
@@ -18,9 +18,9 @@ public class NewAssetsRankUserEntity {
     private String rank;
     private String riceCoin;
     private boolean stealth;
-    private String type;
+    private int type;
     private int userPendant;
-    private String vipLevel;
+    private int vipLevel;
 
     public int getAnchorLevel() {
         return anchorLevel;
@@ -46,11 +46,11 @@ public class NewAssetsRankUserEntity {
         this.gender = gender;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
@@ -126,11 +126,11 @@ public class NewAssetsRankUserEntity {
         this.stealth = stealth;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -142,11 +142,11 @@ public class NewAssetsRankUserEntity {
         this.userPendant = userPendant;
     }
 
-    public String getVipLevel() {
+    public int getVipLevel() {
         return vipLevel;
     }
 
-    public void setVipLevel(String vipLevel) {
+    public void setVipLevel(int vipLevel) {
         this.vipLevel = vipLevel;
     }
 }

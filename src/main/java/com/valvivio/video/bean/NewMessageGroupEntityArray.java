@@ -44,8 +44,8 @@ public class NewMessageGroupEntityArray {
         private int type;
         private String unReadMessageCount;
         private int unread;
-        private String unreadCount;
-        private String update_time;
+        private int unreadCount;
+        private long update_time;
 
         public int getGroupid() {
             return groupid;
@@ -175,19 +175,19 @@ public class NewMessageGroupEntityArray {
             this.unread = unread;
         }
 
-        public String getUnreadCount() {
+        public int getUnreadCount() {
             return unreadCount;
         }
 
-        public void setUnreadCount(String unreadCount) {
+        public void setUnreadCount(int unreadCount) {
             this.unreadCount = unreadCount;
         }
 
-        public String getUpdate_time() {
+        public long getUpdate_time() {
             return update_time;
         }
 
-        public void setUpdate_time(String update_time) {
+        public void setUpdate_time(long update_time) {
             this.update_time = update_time;
         }
     }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class PersonalListEntity {
 
-    private List<Object> guarded_peoples;
+    private List<com.valvivio.video.bean.guard.GuardUserInfoEntity> guarded_peoples;
     private boolean isIs_share;
     private String personal_info;
     private int redirect;
@@ -17,11 +17,11 @@ public class PersonalListEntity {
     private int unRead;
     private String url;
 
-    public List<Object> getGuarded_peoples() {
+    public List<com.valvivio.video.bean.guard.GuardUserInfoEntity> getGuarded_peoples() {
         return guarded_peoples;
     }
 
-    public void setGuarded_peoples(List<Object> guarded_peoples) {
+    public void setGuarded_peoples(List<com.valvivio.video.bean.guard.GuardUserInfoEntity> guarded_peoples) {
         this.guarded_peoples = guarded_peoples;
     }
 

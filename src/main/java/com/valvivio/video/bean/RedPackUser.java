@@ -9,7 +9,7 @@ public class RedPackUser {
     public boolean liveStealth;
     public String logourl;
     public String nickname;
-    public String time;
+    public long time;
     public String value;
 
     public boolean getBest() {
@@ -44,11 +44,11 @@ public class RedPackUser {
         this.nickname = nickname;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

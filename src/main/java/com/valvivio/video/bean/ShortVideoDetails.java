@@ -8,15 +8,15 @@ public class ShortVideoDetails {
     private String anchorLogo;
     private String anchorName;
     private String barley;
-    private String commentCount;
+    private int commentCount;
     private String ecoin;
-    private String freeTime;
-    private String giftCount;
+    private int freeTime;
+    private int giftCount;
     private boolean isFollowed;
     private boolean isLiked;
     private boolean isNeedPay;
     private String likeCount;
-    private String shareCount;
+    private int shareCount;
     private String shareUrl;
 
     public String getAnchorLogo() {
@@ -43,11 +43,11 @@ public class ShortVideoDetails {
         this.barley = barley;
     }
 
-    public String getCommentCount() {
+    public int getCommentCount() {
         return commentCount;
     }
 
-    public void setCommentCount(String commentCount) {
+    public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
     }
 
@@ -59,19 +59,19 @@ public class ShortVideoDetails {
         this.ecoin = ecoin;
     }
 
-    public String getFreeTime() {
+    public int getFreeTime() {
         return freeTime;
     }
 
-    public void setFreeTime(String freeTime) {
+    public void setFreeTime(int freeTime) {
         this.freeTime = freeTime;
     }
 
-    public String getGiftCount() {
+    public int getGiftCount() {
         return giftCount;
     }
 
-    public void setGiftCount(String giftCount) {
+    public void setGiftCount(int giftCount) {
         this.giftCount = giftCount;
     }
 
@@ -107,11 +107,11 @@ public class ShortVideoDetails {
         this.likeCount = likeCount;
     }
 
-    public String getShareCount() {
+    public int getShareCount() {
         return shareCount;
     }
 
-    public void setShareCount(String shareCount) {
+    public void setShareCount(int shareCount) {
         this.shareCount = shareCount;
     }
 

@@ -13,7 +13,7 @@ public class UserGiftRecordeArray {
     private boolean liveRoom;
     public String logoUrl;
     public String name;
-    private String next;
+    private int next;
     public String nickName;
     public String pay;
     private String retinfo;
@@ -69,11 +69,11 @@ public class UserGiftRecordeArray {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

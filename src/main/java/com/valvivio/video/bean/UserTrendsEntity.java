@@ -9,12 +9,12 @@ public class UserTrendsEntity {
 
     private int type;
     private String content;
-    public String id;
-    private List<Object> images;
+    public int id;
+    private List<String> images;
     private boolean is_liked;
     private String likes;
     private String replies;
-    private String time;
+    private long time;
     public String video;
 
     public UserTrendsEntity() {
@@ -38,19 +38,19 @@ public class UserTrendsEntity {
         this.content = content;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public List<Object> getImages() {
+    public List<String> getImages() {
         return images;
     }
 
-    public void setImages(List<Object> images) {
+    public void setImages(List<String> images) {
         this.images = images;
     }
 
@@ -78,11 +78,11 @@ public class UserTrendsEntity {
         this.replies = replies;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

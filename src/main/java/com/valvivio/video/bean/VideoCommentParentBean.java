@@ -5,15 +5,15 @@ package com.valvivio.video.bean;
  */
 public class VideoCommentParentBean {
 
-    private String commentId;
+    private int commentId;
     private String nickname;
     private int replyCount;
 
-    public String getCommentId() {
+    public int getCommentId() {
         return commentId;
     }
 
-    public void setCommentId(String commentId) {
+    public void setCommentId(int commentId) {
         this.commentId = commentId;
     }
 

@@ -8,7 +8,7 @@ public class VideoInfoEntity {
     public String adapter;
     public String adapter_new;
     public String bean;
-    private String distance;
+    private Integer distance;
     private int living;
     public String mvp;
     private String name;
@@ -43,11 +43,11 @@ public class VideoInfoEntity {
         this.bean = bean;
     }
 
-    public String getDistance() {
+    public Integer getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(Integer distance) {
         this.distance = distance;
     }
 

@@ -10,8 +10,8 @@ public class VideoPushBean {
     public String bean;
     public String chat;
     public String desc;
-    public String duration;
-    public String freeTime;
+    public long duration;
+    public int freeTime;
     public String guard;
     public String location;
     public String mvp;
@@ -70,19 +70,19 @@ public class VideoPushBean {
         this.desc = desc;
     }
 
-    public String getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
-    public String getFreeTime() {
+    public int getFreeTime() {
         return freeTime;
     }
 
-    public void setFreeTime(String freeTime) {
+    public void setFreeTime(int freeTime) {
         this.freeTime = freeTime;
     }
 

@@ -5,14 +5,14 @@ package com.valvivio.video.bean;
  */
 public class VideosArrayEntity {
 
-    public String count;
+    public int count;
     private String videos;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 

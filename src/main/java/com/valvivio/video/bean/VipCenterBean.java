@@ -9,7 +9,7 @@ public class VipCenterBean {
 
     private int continued;
     private String noble_end_time;
-    private String noble_level;
+    private int noble_level;
     private List<Object> noble_list;
 
     public int getContinued() {
@@ -28,11 +28,11 @@ public class VipCenterBean {
         this.noble_end_time = noble_end_time;
     }
 
-    public String getNoble_level() {
+    public int getNoble_level() {
         return noble_level;
     }
 
-    public void setNoble_level(String noble_level) {
+    public void setNoble_level(int noble_level) {
         this.noble_level = noble_level;
     }
 

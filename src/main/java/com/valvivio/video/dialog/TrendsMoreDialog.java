@@ -83,7 +83,7 @@ public class TrendsMoreDialog extends Dialog {
             public void onSuccess(Response<Object> response) {
                 ToastUtils.show(TrendsMoreDialog.this.context, R.string.delete_trends_sucess);
                 // Success posts EventBusMessage(50) for its subscribers before the dialog closes.
-                EventBus.getDefault().b((new EventBusMessage(50)));
+                EventBus.getDefault().post((new EventBusMessage(50)));
                 TrendsMoreDialog.this.dismiss();
             }
         });

@@ -157,7 +157,7 @@ public class NewMessageQueueListActivity extends BaseListActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().b(new EventBusMessage(10));
+        EventBus.getDefault().post(new EventBusMessage(10));
     }
 
     @Override

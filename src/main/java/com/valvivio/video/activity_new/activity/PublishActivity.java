@@ -482,7 +482,7 @@ public class PublishActivity extends BaseInjectActivity {
                         // posted and the screen closed only then.
                         if (!isFinishing() && publishing) {
                             ToastUtils.showToast(mActivity, R.string.txt_notice_publish_success);
-                            EventBus.getDefault().b(new EventBusMessage(36));
+                            EventBus.getDefault().post(new EventBusMessage(36));
                             finish();
                         }
                     }

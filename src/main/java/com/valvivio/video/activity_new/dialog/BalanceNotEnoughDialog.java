@@ -82,7 +82,7 @@ public class BalanceNotEnoughDialog extends Dialog {
                 // In a PlayerActivity with player recharge enabled, a RechargeEvent is handed to
                 // the default EventBus instead of opening CashInActivityEx.
                 if (context instanceof PlayerActivity && FlavorConfig.isPlayerRecharge()) {
-                    EventBus.getDefault().b(new RechargeEvent());
+                    EventBus.getDefault().post(new RechargeEvent());
                 } else {
                     // context is expected to be an Activity. Starting an activity from another
                     // context requires FLAG_ACTIVITY_NEW_TASK, which is not set here.

@@ -25,7 +25,7 @@ public class GiftPlayer {
         // Broadcast gifts are posted on the event bus before the sound plays
         if (gift.isBroadcast()){
             EventBusMessage message = new EventBusMessage(45, gift);
-            EventBus.getDefault().b(message);
+            EventBus.getDefault().post(message);
         }
         // The player is fetched lazily; otherwise the current sound is stopped so the new gift
         // replaces it.

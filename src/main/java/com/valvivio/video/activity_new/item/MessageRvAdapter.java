@@ -46,6 +46,6 @@ public class MessageRvAdapter extends CommonBaseRvAdapter<Object> {
             }
         }
         LogUtils.log("saveNumber", "num=" + num);
-        EventBus.getDefault().b(new StringIntEvent("KEY_FOLLOW_NUMBER", num));
+        EventBus.getDefault().post(new StringIntEvent("KEY_FOLLOW_NUMBER", num));
     }
 }

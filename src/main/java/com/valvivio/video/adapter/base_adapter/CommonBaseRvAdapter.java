@@ -15,12 +15,12 @@ import java.util.List;
  */
 public abstract class CommonBaseRvAdapter<T> extends RecyclerView.Adapter<CommonBaseRVHolder<T>> {
 
-    protected Context context;
+    protected Context mContext;
     protected final List<T> data = new ArrayList<>();
     private OnItemClickListener<T> onItemClickListener;
 
     public CommonBaseRvAdapter(Context context) {
-        this.context = context;
+        this.mContext = context;
     }
 
     protected abstract AdapterItem<T> getAdaperItem(int viewType);
@@ -28,7 +28,7 @@ public abstract class CommonBaseRvAdapter<T> extends RecyclerView.Adapter<Common
     @NonNull
     @Override
     public CommonBaseRVHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CommonBaseRVHolder<>(context, parent, getAdaperItem(viewType));
+        return new CommonBaseRVHolder<>(mContext, parent, getAdaperItem(viewType));
     }
 
     @Override

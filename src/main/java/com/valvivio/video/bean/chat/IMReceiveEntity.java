@@ -26,7 +26,7 @@ public class IMReceiveEntity {
     private Object stop_solo;
     private String toVid;
     public String today;
-    private String type;
+    private int type;
     private String updateVersion;
     public String user;
     private String user_call;
@@ -200,11 +200,11 @@ public class IMReceiveEntity {
         this.today = today;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -244,7 +244,7 @@ public class IMReceiveEntity {
         private int is_followed;
         private int soloType;
         private String solo_id;
-        private String type;
+        private int type;
         public String user;
 
         public int getIs_followed() {
@@ -271,11 +271,11 @@ public class IMReceiveEntity {
             this.solo_id = solo_id;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 

@@ -9,7 +9,7 @@ public class IMTokenEntity {
 
     private String channel;
     private String coverWall;
-    private String expire_time;
+    private long expire_time;
     private String path;
     private String token;
     public User user;
@@ -30,11 +30,11 @@ public class IMTokenEntity {
         this.coverWall = coverWall;
     }
 
-    public String getExpire_time() {
+    public long getExpire_time() {
         return expire_time;
     }
 
-    public void setExpire_time(String expire_time) {
+    public void setExpire_time(long expire_time) {
         this.expire_time = expire_time;
     }
 

@@ -19,7 +19,7 @@ public class PrivateLetter {
     public String entity;
     public String eventbus;
     private String fid;
-    private String id;
+    private int id;
     private String imSession;
     private String imUser;
     private PrivateLetter lastMessage;
@@ -49,7 +49,7 @@ public class PrivateLetter {
     private int type;
     private int unReadMessageCount;
     private int unread;
-    private String unreadCount;
+    private int unreadCount;
     public String user;
     public String userinfo;
     private int what;
@@ -150,11 +150,11 @@ public class PrivateLetter {
         this.fid = fid;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -390,11 +390,11 @@ public class PrivateLetter {
         this.unread = unread;
     }
 
-    public String getUnreadCount() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 
-    public void setUnreadCount(String unreadCount) {
+    public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
 

@@ -5,20 +5,20 @@ package com.valvivio.video.bean.guard;
  */
 public class GuardUserInfoEntity {
 
-    private String expire_time;
+    private long expire_time;
     private int guardian_level;
     private int guardian_type;
     private int is_followed;
-    private String level;
+    private int level;
     private String logourl;
     private String name;
     private String nickname;
 
-    public String getExpire_time() {
+    public long getExpire_time() {
         return expire_time;
     }
 
-    public void setExpire_time(String expire_time) {
+    public void setExpire_time(long expire_time) {
         this.expire_time = expire_time;
     }
 
@@ -46,11 +46,11 @@ public class GuardUserInfoEntity {
         this.is_followed = is_followed;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 

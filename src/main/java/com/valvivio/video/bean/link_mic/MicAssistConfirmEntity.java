@@ -9,9 +9,9 @@ public class MicAssistConfirmEntity {
     private String channel;
     private String confirmName;
     private String confirmTimeOut;
-    private String heartbeatTime;
+    private int heartbeatTime;
     private boolean isStop;
-    private String micId;
+    private int micId;
     private int result;
     private String startTimeOut;
     private String thirdPartType;
@@ -49,11 +49,11 @@ public class MicAssistConfirmEntity {
         this.confirmTimeOut = confirmTimeOut;
     }
 
-    public String getHeartbeatTime() {
+    public int getHeartbeatTime() {
         return heartbeatTime;
     }
 
-    public void setHeartbeatTime(String heartbeatTime) {
+    public void setHeartbeatTime(int heartbeatTime) {
         this.heartbeatTime = heartbeatTime;
     }
 
@@ -65,11 +65,11 @@ public class MicAssistConfirmEntity {
         this.isStop = isStop;
     }
 
-    public String getMicId() {
+    public int getMicId() {
         return micId;
     }
 
-    public void setMicId(String micId) {
+    public void setMicId(int micId) {
         this.micId = micId;
     }
 

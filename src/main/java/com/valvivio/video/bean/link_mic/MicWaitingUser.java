@@ -5,21 +5,21 @@ package com.valvivio.video.bean.link_mic;
  */
 public class MicWaitingUser {
 
-    private String anchor_level;
+    private int anchor_level;
     public String certification;
     private boolean isLiveStealth;
-    private String level;
+    private int level;
     public String location;
     private String logourl;
     private String name;
     private String nickname;
-    private String vip_level;
+    private int vip_level;
 
-    public String getAnchor_level() {
+    public int getAnchor_level() {
         return anchor_level;
     }
 
-    public void setAnchor_level(String anchor_level) {
+    public void setAnchor_level(int anchor_level) {
         this.anchor_level = anchor_level;
     }
 
@@ -39,11 +39,11 @@ public class MicWaitingUser {
         this.isLiveStealth = isLiveStealth;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
@@ -79,11 +79,11 @@ public class MicWaitingUser {
         this.nickname = nickname;
     }
 
-    public String getVip_level() {
+    public int getVip_level() {
         return vip_level;
     }
 
-    public void setVip_level(String vip_level) {
+    public void setVip_level(int vip_level) {
         this.vip_level = vip_level;
     }
 }

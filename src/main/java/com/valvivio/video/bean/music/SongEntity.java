@@ -5,17 +5,17 @@ package com.valvivio.video.bean.music;
  */
 public class SongEntity {
 
-    public String duration;
+    public long duration;
     public String name;
     private int progress;
     private String singer;
     private int state;
 
-    public String getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

@@ -8,7 +8,7 @@ public class PayRecordListEntity {
     private int barley;
     private String description;
     private String ecoin;
-    private String time;
+    private long time;
 
     public int getBarley() {
         return barley;
@@ -34,11 +34,11 @@ public class PayRecordListEntity {
         this.ecoin = ecoin;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 }

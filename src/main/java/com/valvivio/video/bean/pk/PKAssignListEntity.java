@@ -7,7 +7,7 @@ public class PKAssignListEntity {
 
     public int count;
     private String list;
-    private String next;
+    private int next;
 
     public int getCount() {
         return count;
@@ -25,11 +25,11 @@ public class PKAssignListEntity {
         this.list = list;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 }

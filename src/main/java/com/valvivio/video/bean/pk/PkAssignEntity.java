@@ -5,7 +5,7 @@ package com.valvivio.video.bean.pk;
  */
 public class PkAssignEntity {
 
-    private String anchorLevel;
+    private int anchorLevel;
     private String fansCount;
     private String gender;
     public String logoUrl;
@@ -13,11 +13,11 @@ public class PkAssignEntity {
     private String nickname;
     public String pk;
 
-    public String getAnchorLevel() {
+    public int getAnchorLevel() {
         return anchorLevel;
     }
 
-    public void setAnchorLevel(String anchorLevel) {
+    public void setAnchorLevel(int anchorLevel) {
         this.anchorLevel = anchorLevel;
     }
 

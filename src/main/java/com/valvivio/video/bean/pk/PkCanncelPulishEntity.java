@@ -40,7 +40,7 @@ public class PkCanncelPulishEntity {
     private String pkGuessEndTime;
     private String pkId;
     private int pkResult;
-    private String punishCurrentScore;
+    private int punishCurrentScore;
     private String punishMaxScore;
     private String reason;
     private String reterr;
@@ -318,11 +318,11 @@ public class PkCanncelPulishEntity {
         this.pkResult = pkResult;
     }
 
-    public String getPunishCurrentScore() {
+    public int getPunishCurrentScore() {
         return punishCurrentScore;
     }
 
-    public void setPunishCurrentScore(String punishCurrentScore) {
+    public void setPunishCurrentScore(int punishCurrentScore) {
         this.punishCurrentScore = punishCurrentScore;
     }
 

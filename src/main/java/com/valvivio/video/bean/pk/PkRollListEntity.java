@@ -10,9 +10,9 @@ public class PkRollListEntity {
     private boolean isListStealth;
     public String logoUrl;
     private String nickname;
-    private String nobelLevel;
+    private int nobelLevel;
     private String score;
-    private String vipLevel;
+    private int vipLevel;
 
     public String getGuardianLevel() {
         return guardianLevel;
@@ -54,11 +54,11 @@ public class PkRollListEntity {
         this.nickname = nickname;
     }
 
-    public String getNobelLevel() {
+    public int getNobelLevel() {
         return nobelLevel;
     }
 
-    public void setNobelLevel(String nobelLevel) {
+    public void setNobelLevel(int nobelLevel) {
         this.nobelLevel = nobelLevel;
     }
 
@@ -70,11 +70,11 @@ public class PkRollListEntity {
         this.score = score;
     }
 
-    public String getVipLevel() {
+    public int getVipLevel() {
         return vipLevel;
     }
 
-    public void setVipLevel(String vipLevel) {
+    public void setVipLevel(int vipLevel) {
         this.vipLevel = vipLevel;
     }
 }

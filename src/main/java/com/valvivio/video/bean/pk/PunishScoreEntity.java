@@ -40,7 +40,7 @@ public class PunishScoreEntity {
     private String pkGuessEndTime;
     private String pkId;
     private int pkResult;
-    private String punishCurrentScore;
+    private int punishCurrentScore;
     private int punishMaxScore;
     private String reason;
     private String reterr;
@@ -318,11 +318,11 @@ public class PunishScoreEntity {
         this.pkResult = pkResult;
     }
 
-    public String getPunishCurrentScore() {
+    public int getPunishCurrentScore() {
         return punishCurrentScore;
     }
 
-    public void setPunishCurrentScore(String punishCurrentScore) {
+    public void setPunishCurrentScore(int punishCurrentScore) {
         this.punishCurrentScore = punishCurrentScore;
     }
 

@@ -10,7 +10,7 @@ public class TTTKeyEntity {
     private boolean data;
     private String ecoin;
     private String key;
-    private String riceRoll_count;
+    private long riceRoll_count;
     private int watching_count;
     private String watching_list;
 
@@ -54,11 +54,11 @@ public class TTTKeyEntity {
         this.key = key;
     }
 
-    public String getRiceRoll_count() {
+    public long getRiceRoll_count() {
         return riceRoll_count;
     }
 
-    public void setRiceRoll_count(String riceRoll_count) {
+    public void setRiceRoll_count(long riceRoll_count) {
         this.riceRoll_count = riceRoll_count;
     }
 

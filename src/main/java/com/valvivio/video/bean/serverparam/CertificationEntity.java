@@ -5,14 +5,14 @@ package com.valvivio.video.bean.serverparam;
  */
 public class CertificationEntity {
 
-    public String id;
+    public int id;
     public String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -6,7 +6,7 @@ package com.valvivio.video.bean.serverparam;
 public class SplashScreen {
 
     private String ad_url;
-    public String duration;
+    public long duration;
     private String end_time;
     private String start_time;
     private int type;
@@ -20,11 +20,11 @@ public class SplashScreen {
         this.ad_url = ad_url;
     }
 
-    public String getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

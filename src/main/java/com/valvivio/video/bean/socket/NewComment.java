@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class NewComment {
 
-    private String anchorFanLevel;
+    private int anchorFanLevel;
     private String anchorFansName;
     private String content;
     private int fgt;
@@ -21,17 +21,17 @@ public class NewComment {
     private int noble_level;
     private String reply_name;
     private String reply_nickname;
-    private String tc;
+    private int tc;
     private String tn;
     private int type;
     public List<UUI> uui;
     private int vip_level;
 
-    public String getAnchorFanLevel() {
+    public int getAnchorFanLevel() {
         return anchorFanLevel;
     }
 
-    public void setAnchorFanLevel(String anchorFanLevel) {
+    public void setAnchorFanLevel(int anchorFanLevel) {
         this.anchorFanLevel = anchorFanLevel;
     }
 
@@ -131,11 +131,11 @@ public class NewComment {
         this.reply_nickname = reply_nickname;
     }
 
-    public String getTc() {
+    public int getTc() {
         return tc;
     }
 
-    public void setTc(String tc) {
+    public void setTc(int tc) {
         this.tc = tc;
     }
 

@@ -5,14 +5,14 @@ package com.valvivio.video.bean.solo;
  */
 public class LocalVideoEntity {
 
-    public int duration;
+    public long duration;
     private String filePath;
 
-    public int getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

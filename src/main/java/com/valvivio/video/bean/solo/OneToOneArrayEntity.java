@@ -12,8 +12,8 @@ public class OneToOneArrayEntity {
     private String granted;
     private List<Object> list;
     private String name;
-    private String next;
-    private String permission;
+    private int next;
+    private int permission;
     private String soloEntity;
 
     public boolean getCheck() {
@@ -56,19 +56,19 @@ public class OneToOneArrayEntity {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 
-    public String getPermission() {
+    public int getPermission() {
         return permission;
     }
 
-    public void setPermission(String permission) {
+    public void setPermission(int permission) {
         this.permission = permission;
     }
 

@@ -7,16 +7,16 @@ import java.util.List;
  */
 public class UserCertificationResult {
 
-    public String count;
+    public int count;
     private String data;
-    private String images;
+    private List<String> images;
     private List<Object> list;
     private String live;
     private boolean liveRoom;
     public String logoUrl;
     private boolean mine;
     private String name;
-    private String next;
+    private int next;
     public String nickName;
     public String pay;
     private String play_url;
@@ -26,11 +26,11 @@ public class UserCertificationResult {
     private boolean selfRoom;
     public String url;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -42,11 +42,11 @@ public class UserCertificationResult {
         this.data = data;
     }
 
-    public String getImages() {
+    public List<String> getImages() {
         return images;
     }
 
-    public void setImages(String images) {
+    public void setImages(List<String> images) {
         this.images = images;
     }
 
@@ -98,11 +98,11 @@ public class UserCertificationResult {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

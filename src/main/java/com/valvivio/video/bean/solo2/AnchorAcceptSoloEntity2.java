@@ -16,7 +16,7 @@ public class AnchorAcceptSoloEntity2 {
     private String chatPort;
     private String clientName;
     private String expireTime;
-    private String heartBtInt;
+    private int heartBtInt;
     private boolean isAllowMic;
     private boolean isAnchor;
     private boolean isFollowed;
@@ -28,7 +28,7 @@ public class AnchorAcceptSoloEntity2 {
     private String soloId;
     private TaskMessageEntity task_complete;
     private String token;
-    private String type;
+    private int type;
     private String vid;
 
     public String getAnchor_mall() {
@@ -103,11 +103,11 @@ public class AnchorAcceptSoloEntity2 {
         this.expireTime = expireTime;
     }
 
-    public String getHeartBtInt() {
+    public int getHeartBtInt() {
         return heartBtInt;
     }
 
-    public void setHeartBtInt(String heartBtInt) {
+    public void setHeartBtInt(int heartBtInt) {
         this.heartBtInt = heartBtInt;
     }
 
@@ -199,11 +199,11 @@ public class AnchorAcceptSoloEntity2 {
         this.token = token;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

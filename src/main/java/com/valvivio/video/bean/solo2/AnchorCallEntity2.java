@@ -8,7 +8,7 @@ import java.util.List;
 public class AnchorCallEntity2 {
 
     private String clientName;
-    private String heartBtInt;
+    private int heartBtInt;
     private int mlId;
     private String permissionList;
     private String pushUrl;
@@ -24,11 +24,11 @@ public class AnchorCallEntity2 {
         this.clientName = clientName;
     }
 
-    public String getHeartBtInt() {
+    public int getHeartBtInt() {
         return heartBtInt;
     }
 
-    public void setHeartBtInt(String heartBtInt) {
+    public void setHeartBtInt(int heartBtInt) {
         this.heartBtInt = heartBtInt;
     }
 

@@ -9,7 +9,7 @@ public class SoloArrayEntity {
 
     public int count;
     private List<SoloEntity> list;
-    private String next;
+    private int next;
 
     public int getCount() {
         return count;
@@ -27,11 +27,11 @@ public class SoloArrayEntity {
         this.list = list;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 }

@@ -8,19 +8,19 @@ import java.util.List;
  */
 public class ContactUserList {
 
-    private List<Object> allFriend;
+    private List<com.valvivio.video.bean.user.UserEntity> allFriend;
     private List<UserEntity> followed;
-    private List<Object> friendFilter;
+    private List<com.valvivio.video.bean.user.UserEntity> friendFilter;
     private int next;
     private List<Object> registered;
     private String retval;
     private List<Object> unregistered;
 
-    public List<Object> getAllFriend() {
+    public List<com.valvivio.video.bean.user.UserEntity> getAllFriend() {
         return allFriend;
     }
 
-    public void setAllFriend(List<Object> allFriend) {
+    public void setAllFriend(List<com.valvivio.video.bean.user.UserEntity> allFriend) {
         this.allFriend = allFriend;
     }
 
@@ -32,11 +32,11 @@ public class ContactUserList {
         this.followed = followed;
     }
 
-    public List<Object> getFriendFilter() {
+    public List<com.valvivio.video.bean.user.UserEntity> getFriendFilter() {
         return friendFilter;
     }
 
-    public void setFriendFilter(List<Object> friendFilter) {
+    public void setFriendFilter(List<com.valvivio.video.bean.user.UserEntity> friendFilter) {
         this.friendFilter = friendFilter;
     }
 

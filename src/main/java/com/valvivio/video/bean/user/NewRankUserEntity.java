@@ -5,27 +5,27 @@ package com.valvivio.video.bean.user;
  */
 public class NewRankUserEntity {
 
-    private String count;
+    private int count;
     private String gender;
-    private String level;
+    private int level;
     private int list_stealth;
     private String logourl;
     private String name;
-    private String next;
+    private int next;
     private String nickname;
-    private String noble_level;
+    private int noble_level;
     private int rank;
     private String riceroll;
-    private String type;
+    private int type;
     private String users;
-    private String vip;
-    private String vip_level;
+    private int vip;
+    private int vip_level;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -37,11 +37,11 @@ public class NewRankUserEntity {
         this.gender = gender;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
@@ -69,11 +69,11 @@ public class NewRankUserEntity {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 
@@ -85,11 +85,11 @@ public class NewRankUserEntity {
         this.nickname = nickname;
     }
 
-    public String getNoble_level() {
+    public int getNoble_level() {
         return noble_level;
     }
 
-    public void setNoble_level(String noble_level) {
+    public void setNoble_level(int noble_level) {
         this.noble_level = noble_level;
     }
 
@@ -109,11 +109,11 @@ public class NewRankUserEntity {
         this.riceroll = riceroll;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -125,19 +125,19 @@ public class NewRankUserEntity {
         this.users = users;
     }
 
-    public String getVip() {
+    public int getVip() {
         return vip;
     }
 
-    public void setVip(String vip) {
+    public void setVip(int vip) {
         this.vip = vip;
     }
 
-    public String getVip_level() {
+    public int getVip_level() {
         return vip_level;
     }
 
-    public void setVip_level(String vip_level) {
+    public void setVip_level(int vip_level) {
         this.vip_level = vip_level;
     }
 }

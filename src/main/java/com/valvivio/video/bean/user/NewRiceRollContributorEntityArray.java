@@ -5,16 +5,16 @@ package com.valvivio.video.bean.user;
  */
 public class NewRiceRollContributorEntityArray {
 
-    public String count;
+    public int count;
     private String name;
-    private String next;
+    private int next;
     private String users;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -26,11 +26,11 @@ public class NewRiceRollContributorEntityArray {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

@@ -12,23 +12,23 @@ public class RankUserEntity {
     private int index;
     private boolean isCenter;
     private boolean isDefautData;
-    private String level;
+    private int level;
     private int list_stealth;
     private String listener;
     private String logourl;
     private String name;
     private String nickname;
     private int noble_level;
-    private String permission;
+    private int permission;
     private int pinned;
     private int rank;
     private String rankTabListener;
     private String riceroll;
     private String tabListener;
-    private String type;
+    private int type;
     private String vid;
-    private String vip;
-    private String vip_level;
+    private int vip;
+    private int vip_level;
 
     public String getAccumriceroll() {
         return accumriceroll;
@@ -86,11 +86,11 @@ public class RankUserEntity {
         this.isDefautData = isDefautData;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
@@ -142,11 +142,11 @@ public class RankUserEntity {
         this.noble_level = noble_level;
     }
 
-    public String getPermission() {
+    public int getPermission() {
         return permission;
     }
 
-    public void setPermission(String permission) {
+    public void setPermission(int permission) {
         this.permission = permission;
     }
 
@@ -190,11 +190,11 @@ public class RankUserEntity {
         this.tabListener = tabListener;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -206,19 +206,19 @@ public class RankUserEntity {
         this.vid = vid;
     }
 
-    public String getVip() {
+    public int getVip() {
         return vip;
     }
 
-    public void setVip(String vip) {
+    public void setVip(int vip) {
         this.vip = vip;
     }
 
-    public String getVip_level() {
+    public int getVip_level() {
         return vip_level;
     }
 
-    public void setVip_level(String vip_level) {
+    public void setVip_level(int vip_level) {
         this.vip_level = vip_level;
     }
 }

@@ -51,7 +51,7 @@ public class User {
     private String tid;
     private int title_color;
     private String title_name;
-    private String trendsCount;
+    private int trendsCount;
     private int userPendant;
     private String user_token;
     private int vip;
@@ -393,11 +393,11 @@ public class User {
         this.title_name = title_name;
     }
 
-    public String getTrendsCount() {
+    public int getTrendsCount() {
         return trendsCount;
     }
 
-    public void setTrendsCount(String trendsCount) {
+    public void setTrendsCount(int trendsCount) {
         this.trendsCount = trendsCount;
     }
 
@@ -437,7 +437,7 @@ public class User {
         private long expire_time;
         private int login;
         private String token;
-        private String type;
+        private int type;
 
         public long getExpire_time() {
             return expire_time;
@@ -463,11 +463,11 @@ public class User {
             this.token = token;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
     }

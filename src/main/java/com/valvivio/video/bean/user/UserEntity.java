@@ -5,20 +5,20 @@ package com.valvivio.video.bean.user;
  */
 public class UserEntity {
 
-    private String anchor_level;
+    private int anchor_level;
     private String birthday;
     public String certification;
     private String contact_name;
     private String content;
-    public String count;
+    public int count;
     private boolean data;
-    private String distance;
+    private Integer distance;
     private int faned;
     private String fans_count;
     private int followed;
     private String gender;
     private boolean isSelected;
-    private String level;
+    private int level;
     private String like_count;
     public String logourl;
     public String name;
@@ -31,17 +31,17 @@ public class UserEntity {
     private String sortLetter;
     private String subscribed;
     private UserEntity tag;
-    public String time;
+    public long time;
     private int type;
     private String users;
-    private String vip;
-    private String vip_level;
+    private int vip;
+    private int vip_level;
 
-    public String getAnchor_level() {
+    public int getAnchor_level() {
         return anchor_level;
     }
 
-    public void setAnchor_level(String anchor_level) {
+    public void setAnchor_level(int anchor_level) {
         this.anchor_level = anchor_level;
     }
 
@@ -77,11 +77,11 @@ public class UserEntity {
         this.content = content;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -93,11 +93,11 @@ public class UserEntity {
         this.data = data;
     }
 
-    public String getDistance() {
+    public Integer getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(Integer distance) {
         this.distance = distance;
     }
 
@@ -141,11 +141,11 @@ public class UserEntity {
         this.isSelected = isSelected;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
@@ -245,11 +245,11 @@ public class UserEntity {
         this.tag = tag;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
@@ -269,19 +269,19 @@ public class UserEntity {
         this.users = users;
     }
 
-    public String getVip() {
+    public int getVip() {
         return vip;
     }
 
-    public void setVip(String vip) {
+    public void setVip(int vip) {
         this.vip = vip;
     }
 
-    public String getVip_level() {
+    public int getVip_level() {
         return vip_level;
     }
 
-    public void setVip_level(String vip_level) {
+    public void setVip_level(int vip_level) {
         this.vip_level = vip_level;
     }
 }

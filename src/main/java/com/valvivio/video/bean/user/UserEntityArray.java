@@ -11,7 +11,7 @@ public class UserEntityArray {
     private boolean data;
     private boolean isSelected;
     private String name;
-    private String next;
+    private int next;
     private List<Object> users;
 
     public int getCount() {
@@ -46,11 +46,11 @@ public class UserEntityArray {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

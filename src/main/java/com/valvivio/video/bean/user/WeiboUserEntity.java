@@ -10,7 +10,7 @@ public class WeiboUserEntity {
     public String name;
     private String remarks;
     private String signature;
-    private String type;
+    private int type;
     private String weibo_logo;
     private String weibo_nick;
 
@@ -54,11 +54,11 @@ public class WeiboUserEntity {
         this.signature = signature;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

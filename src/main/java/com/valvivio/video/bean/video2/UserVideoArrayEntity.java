@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class UserVideoArrayEntity {
 
-    public String count;
+    public int count;
     private String data;
     private List<Object> list;
     private String live;
     private boolean liveRoom;
     public String logoUrl;
     private String name;
-    private String next;
+    private int next;
     public String nickName;
     public String pay;
     private String retinfo;
@@ -23,11 +23,11 @@ public class UserVideoArrayEntity {
     private String serverCallbackReturnBody;
     public String url;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -79,11 +79,11 @@ public class UserVideoArrayEntity {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 

@@ -1,17 +1,19 @@
 package com.valvivio.video.bean.wish;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class WishGiftBean {
 
-    private String giftList;
+    private List<com.valvivio.video.bean.wish.WishGiftBean.WishGift> giftList;
 
-    public String getGiftList() {
+    public List<com.valvivio.video.bean.wish.WishGiftBean.WishGift> getGiftList() {
         return giftList;
     }
 
-    public void setGiftList(String giftList) {
+    public void setGiftList(List<com.valvivio.video.bean.wish.WishGiftBean.WishGift> giftList) {
         this.giftList = giftList;
     }
 

@@ -5,22 +5,22 @@ package com.valvivio.video.chat_new.base;
  */
 public class BaseArrayEntity {
 
-    public String count;
-    private String next;
+    public int count;
+    private int next;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 }

@@ -19,14 +19,14 @@ public class BaseEntity {
     private int otherSideWinNum;
     private String pkId;
     private int pkResult;
-    private String punishCurrentScore;
+    private int punishCurrentScore;
     private String punishMaxScore;
     private int registered;
     private String reterr;
     private String retval;
     private String sms_id;
     private String token;
-    private String type;
+    private int type;
     private String yourRank;
     private int yourScore;
     private int yourWinNum;
@@ -143,11 +143,11 @@ public class BaseEntity {
         this.pkResult = pkResult;
     }
 
-    public String getPunishCurrentScore() {
+    public int getPunishCurrentScore() {
         return punishCurrentScore;
     }
 
-    public void setPunishCurrentScore(String punishCurrentScore) {
+    public void setPunishCurrentScore(int punishCurrentScore) {
         this.punishCurrentScore = punishCurrentScore;
     }
 
@@ -199,11 +199,11 @@ public class BaseEntity {
         this.token = token;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -5,15 +5,15 @@ package com.valvivio.video.chat_new.object;
  */
 public class ChatLocalData {
 
-    public int duration;
+    public long duration;
     private String logo;
     private int type;
 
-    public int getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

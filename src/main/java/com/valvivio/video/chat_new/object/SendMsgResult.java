@@ -5,13 +5,13 @@ package com.valvivio.video.chat_new.object;
  */
 public class SendMsgResult {
 
-    private String messageId;
+    private long messageId;
 
-    public String getMessageId() {
+    public long getMessageId() {
         return messageId;
     }
 
-    public void setMessageId(String messageId) {
+    public void setMessageId(long messageId) {
         this.messageId = messageId;
     }
 }

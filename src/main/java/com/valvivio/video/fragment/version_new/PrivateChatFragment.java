@@ -194,7 +194,7 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
     protected void initView() {
         super.initView();
         soloEntities = new ArrayList<>();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         // The match layout is visible only when isForeground() is false. The scroll listener and
         // item click use the same test.

@@ -111,7 +111,7 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
     @Override
     protected void initView() {
         super.initView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // This is the same flag that blocks opening a call from a grid item, so the match panel is
         // hidden while it is set.
         if (YZBApplication.getInstance().isForeground()) {

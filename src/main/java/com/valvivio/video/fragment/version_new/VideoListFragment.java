@@ -114,7 +114,7 @@ public class VideoListFragment extends BaseRefreshListFragment {
             // back to 1.
             adapterType = bundle.getInt("key_video_type");
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         refreshHandler = new VideoListFragment.RefreshHandler(this);
         adList = new ArrayList<>();
         cacheManager = YZBApplication.getPrefs();

@@ -24,7 +24,7 @@ class CallErrorHandler extends StatusCodeCallback<String> {
         // superclass.
         if (errorCode == 60013) {
             timer.stop();
-            EventBus.getDefault().b(new EventBusMessage(22));
+            EventBus.getDefault().post(new EventBusMessage(22));
         }
 
     }

@@ -117,8 +117,8 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
         super.onActivityCreated(savedInstanceState);
         initViews();
         Bundle bundle = getArguments();
-        if(!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (bundle != null){
             type = bundle.getString("type");
@@ -145,8 +145,8 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
     @Override
     public void onStop() {
         super.onStop();
-        if(EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -49,7 +49,7 @@ public class NewFriendsActivity extends BaseRefreshListActivity {
         if (!TextUtils.isEmpty(groupName)) {
             setTitle2(groupName);
         }
-        EventBus.getDefault().b(new EventBusMessage(47));
+        EventBus.getDefault().post(new EventBusMessage(47));
         // A missing extra reads as -1. Any negative id shows an error and finishes, but the rest
         // of initViews still runs.
         groupId = getIntent().getLongExtra("extra_message_group_id", -1);

@@ -170,7 +170,7 @@ public class SecretaryActivity extends BaseRefreshListActivity {
             setTitle2(groupName);
         }
 
-        EventBus.getDefault().b(new EventBusMessage(47));
+        EventBus.getDefault().post(new EventBusMessage(47));
         groupId = getIntent().getLongExtra("extra_message_group_id", -1);
         groupIcon = getIntent().getStringExtra("extra_message_group_icon");
         // A negative id shows an error and finishes, but setup below still runs.

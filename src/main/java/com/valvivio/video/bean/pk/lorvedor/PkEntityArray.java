@@ -5,15 +5,15 @@ package com.valvivio.video.bean.pk.lorvedor;
  */
 public class PkEntityArray {
 
-    public String count;
+    public int count;
     private String list;
-    private String next;
+    private int next;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -25,11 +25,11 @@ public class PkEntityArray {
         this.list = list;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 }

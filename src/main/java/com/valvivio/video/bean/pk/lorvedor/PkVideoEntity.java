@@ -12,7 +12,7 @@ public class PkVideoEntity {
     private int permission;
     public String thumb;
     private String vid;
-    private String watch_count;
+    private int watch_count;
 
     public int getCertification() {
         return certification;
@@ -70,11 +70,11 @@ public class PkVideoEntity {
         this.vid = vid;
     }
 
-    public String getWatch_count() {
+    public int getWatch_count() {
         return watch_count;
     }
 
-    public void setWatch_count(String watch_count) {
+    public void setWatch_count(int watch_count) {
         this.watch_count = watch_count;
     }
 }

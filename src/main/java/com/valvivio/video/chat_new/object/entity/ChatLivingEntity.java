@@ -9,7 +9,7 @@ public class ChatLivingEntity {
     private String cover;
     private String icon;
     private String nickname;
-    private String permission;
+    private int permission;
     private String soloId;
     private String title;
     public String url;
@@ -47,11 +47,11 @@ public class ChatLivingEntity {
         this.nickname = nickname;
     }
 
-    public String getPermission() {
+    public int getPermission() {
         return permission;
     }
 
-    public void setPermission(String permission) {
+    public void setPermission(int permission) {
         this.permission = permission;
     }
 

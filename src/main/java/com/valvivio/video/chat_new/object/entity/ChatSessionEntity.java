@@ -29,7 +29,7 @@ public class ChatSessionEntity {
     private String title;
     private int type;
     private int unread;
-    private String unreadCount;
+    private int unreadCount;
 
     public boolean getBy_self() {
         return by_self;
@@ -207,11 +207,11 @@ public class ChatSessionEntity {
         this.unread = unread;
     }
 
-    public String getUnreadCount() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 
-    public void setUnreadCount(String unreadCount) {
+    public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
 }

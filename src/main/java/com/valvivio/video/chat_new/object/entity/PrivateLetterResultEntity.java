@@ -33,7 +33,7 @@ public class PrivateLetterResultEntity {
     private String title;
     private int type;
     private int unread;
-    private String unreadCount;
+    private int unreadCount;
 
     public boolean getData() {
         return data;
@@ -219,11 +219,11 @@ public class PrivateLetterResultEntity {
         this.unread = unread;
     }
 
-    public String getUnreadCount() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 
-    public void setUnreadCount(String unreadCount) {
+    public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
 }

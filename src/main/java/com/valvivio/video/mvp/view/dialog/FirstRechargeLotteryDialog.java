@@ -288,7 +288,7 @@ public class FirstRechargeLotteryDialog extends Dialog implements View.OnClickLi
     public boolean handleRechargeUrl(String url) {
         if ("examplelive://recharge".startsWith(url)) {
             UmengReporter.reportEvent("nav_left_cach_in");
-            EventBus.getDefault().b(new OpenRechargeEvent());
+            EventBus.getDefault().post(new OpenRechargeEvent());
             return true;
         }
         return false;
