@@ -31,7 +31,8 @@ fun SwipeRefreshLayout(
     refreshing: Boolean,
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
-    headerIndicator: @Composable (SwipeRefreshState) -> Unit,
+    indicator: @Composable () -> Unit = {},
+    headerIndicator: (@Composable (SwipeRefreshState) -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
     val state = remember { SwipeRefreshState() }
@@ -44,7 +45,7 @@ fun SwipeRefreshLayout(
     val connection = remember(onRefresh) { PullConnection(state, onRefresh) }
     Column(modifier.nestedScroll(connection)) {
         if (refreshing || state.indicatorOffset > 0f) {
-            headerIndicator(state)
+            if (headerIndicator != null) headerIndicator(state) else indicator()
         }
         Box { content() }
     }
@@ -58,7 +59,7 @@ fun SwipeRefreshLayout(
     indicator: @Composable () -> Unit,
     content: @Composable () -> Unit
 ) = SwipeRefreshLayout(refreshing = isRefreshing, onRefresh = onRefresh, modifier = modifier,
-    headerIndicator = { indicator() }, content = content)
+    indicator = indicator, headerIndicator = null, content = content)
 
 private class PullConnection(val state: SwipeRefreshState, val onRefresh: () -> Unit) : NestedScrollConnection {
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {

@@ -1,7 +1,7 @@
 package com.brivatix.live.beauty
 
 import android.opengl.Matrix
-import app.AppContextHolder
+import com.prirara.furo.pusher.AppContextHolder
 import consumer.TextureFrameConsumer
 import log.Logger
 import io.agora.rtc.mediaio.IVideoFrameConsumer

@@ -14,9 +14,8 @@ import com.prirara.renrovia.R as CcvR
 import com.brivatix.ui.view.RefreshView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.meiqia.core.g.j
+import com.meiqia.core.callback.OnGetMQConversationsCallback
 import com.meiqia.meiqiasdk.util.MQConfig
-import com.scwang.smartrefresh.layout.e.d_2
 import com.yanzhenjie.recyclerview.OnItemClickListener
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenu
@@ -66,7 +65,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
 
-class MainMessageMessageFragment : BaseFragment(), d_2 {
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
     private val preferences = Preferences.getInstance(YZBApplication.getApp())
     private lateinit var messageAdapter: MessageRvAdapter
@@ -487,12 +488,12 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
     }
 
     private fun loadMeiqiaUnread() {
-        com.meiqia.core.a.b(YZBApplication.getApp()).b(object : j {
-            override fun a(code: Int, error: String) {
+        com.meiqia.core.MQManager.getInstance(YZBApplication.getApp()).b(object : OnGetMQConversationsCallback {
+            override fun onFailure(code: Int, error: String) {
                 loadMessageGroups(0)
             }
 
-            override fun onSuccess(conversationList: MutableList<out com.meiqia.core.e.f_2>) {
+            override fun onSuccess(conversationList: MutableList<out com.meiqia.core.bean.MQConversation>) {
                 loadMessageGroups(conversationList.size)
             }
         })
@@ -565,8 +566,8 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
     }
 
     private fun configureMeiqiaUi() {
-        MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT
-        MQConfig.ui.h = R.drawable.ic_back_black
+        MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT
+        MQConfig.ui.backArrowIconResId = R.drawable.ic_back_black
 
     }
 
@@ -575,7 +576,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
         val meiqia = preferences.getString("key_mei_qia")
 
         initMeiqiaChat(meiqia)
-        com.meiqia.core.a.d(true)
+        com.meiqia.core.MQManager.setDebugMode(true)
     }
 
     private fun fetchPrivateMessages(msgId: String, sender: String, roomId: Long) {
@@ -605,7 +606,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
         return "0"
     }
 
-    override fun b(refreshLayout: com.scwang.smartrefresh.layout.c.j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadMeiqiaUnread()
     }
 
@@ -766,9 +767,9 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
     }
 
     private fun initMeiqiaChat(token: String) {
-        com.meiqia.core.a.d(false)
-        MQConfig.a(YZBApplication.getApp(), token, object : com.meiqia.core.g.l {
-            override fun a(code: Int, message: String?) {
+        com.meiqia.core.MQManager.setDebugMode(false)
+        MQConfig.init(YZBApplication.getApp(), token, object : com.meiqia.core.callback.OnInitCallback {
+            override fun onFailure(code: Int, message: String?) {
                 ToastHelper.show(YZBApplication.getApp(), "int failure message = $message")
             }
 
@@ -776,7 +777,7 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
                 val userEntity = YZBApplication.getUser()
 
                 if (!TextUtils.isEmpty(preferences.getString("user_feed_back_token"))) {
-                    MQConfig.e = true
+                    MQConfig.isShowClientAvatar = true
                     ImageLoaderRegistry.setImageLoader(GlideImageLoader())
                     val clientInfo = HashMap<String, String>()
                     clientInfo.put("name", userEntity!!.nickname)
@@ -789,10 +790,10 @@ class MainMessageMessageFragment : BaseFragment(), d_2 {
                     clientInfo.put("tel", preferences.getString("login_phone_number"))
                     clientInfo.put("comment", preferences.getString("user_feed_back_token"))
 
-                    val intentBuilder = com.meiqia.meiqiasdk.util.j(activity as HomeTabActivity)
-                    intentBuilder.a(clientInfo)
-                    intentBuilder.a(preferences.getString("user_feed_back_token"))
-                    val intent = intentBuilder.a()
+                    val intentBuilder = com.meiqia.meiqiasdk.util.MQIntentBuilder(activity as HomeTabActivity)
+                    intentBuilder.setClientInfo(clientInfo)
+                    intentBuilder.setCustomizedId(preferences.getString("user_feed_back_token"))
+                    val intent = intentBuilder.build()
                     startActivity(intent)
                 }
             }

@@ -7,7 +7,7 @@ import com.brivatix.resources.room.ResourcesDatabase
 
 import dao.AppThemeDao
 
-import download.DownloadFileInfo
+import fileinfo.DownloadFileInfo
 
 import entity.AppThemeItem
 

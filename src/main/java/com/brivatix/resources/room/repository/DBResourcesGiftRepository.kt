@@ -9,7 +9,7 @@ import com.brivatix.resources.room.ResourcesDatabase
 
 import dao.GiftDao
 
-import download.DownloadFileInfo
+import fileinfo.DownloadFileInfo
 
 import entity.GiftItem
 
