@@ -134,6 +134,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.valvivio.video.bean.pay.CashInOptionEntity;
 
 /**
  * 服务器接口包装类
@@ -948,7 +949,7 @@ public class ApiHelper {
         param.put("type", type);
         param.put("start", start + "");
         param.put("count", count + "");
-        param.put("name", YZBApplication.getUser().getName());
+        param.put("name", YZBApplication.getCurrentUser().getName());
         OkGoConfig.get(ApiUrls.CONTRIBUTOR_LIST).tag(tag).params(param).execute(callback);
     }
 
@@ -1568,5 +1569,784 @@ public class ApiHelper {
 
     public static void inviteUser(int type, String receiverName, StatusCodeCallback<String> callback) {
         OkGoConfig.post(ApiUrls.USER_INVITE).params("receiverName", receiverName).params("type", type).executeLotus(callback);
+    }
+
+    public static void getSignInfo(Object tag, StatusCodeCallback<SignEntity> callback) {
+        OkGoConfig.post(ApiUrls.SIGN_INFO).tag(tag).executeLotus(callback);
+    }
+
+    public static void sign(Object tag, int param0, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.SIGN).tag(tag).params("param0", param0).executeLotus(callback);
+    }
+
+    public static void getTopicList(Object tag, StatusCodeCallback<List<TopicEntity>> callback) {
+        OkGoConfig.post(ApiUrls.TOPIC_LIST).tag(tag).executeLotus(callback);
+    }
+
+    public static void livePrepare(Object tag, boolean param0, StatusCodeCallback<LivePrepareEntity> callback) {
+        OkGoConfig.post(ApiUrls.LIVE_PREPARE).tag(tag).params("param0", param0).executeLotus(callback);
+    }
+
+    public static void bindCoverWall(String selectedCoverWall, String vid, String selectCoverId, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.BIND_COVER_WALL).tag(YZBApplication.getInstance()).params("selectedCoverWall", selectedCoverWall).params("vid", vid).params("selectCoverId", selectCoverId).executeLotus(callback);
+    }
+
+    public static void cancelAnchorCall(Object tag, String vid, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.CANCEL_ANCHOR_CALL).tag(tag).params("vid", vid).executeLotus(callback);
+    }
+
+    public static void createAnchorCall(Object tag, int soloPrice, String vid, StatusCodeCallback<AnchorCallEntity2> callback) {
+        OkGoConfig.post(ApiUrls.CREATE_ANCHOR_CALL).tag(tag).params("soloPrice", soloPrice).params("vid", vid).executeLotus(callback);
+    }
+
+    public static void getUserFullByName(Object tag, String name, StatusCodeCallback<UserFullEntity> callback) {
+        getUserFullInfo(tag, name, callback);
+    }
+
+    public static void getFindPageByCursor(String offset, int param1, String cursor, StatusCodeCallback<PageBean<FindEntity>> callback) {
+        OkGoConfig.post(ApiUrls.FIND_PAGE_BY_CURSOR).tag(YZBApplication.getInstance()).params("offset", offset).params("param1", param1).params("cursor", cursor).executeLotus(callback);
+    }
+
+    public static void submitVideoMeta(Object tag, String userId, String param1, StatusCodeCallback<DataEntity> callback) {
+        OkGoConfig.post(ApiUrls.VIDEO_META).tag(tag).params("userId", userId).params("param1", param1).executeLotus(callback);
+    }
+
+    public static void submitNamedVideo(Object tag, String userId, String param1, StatusCodeCallback<DataEntity> callback) {
+        OkGoConfig.post(ApiUrls.NAMED_VIDEO).tag(tag).params("userId", userId).params("param1", param1).executeLotus(callback);
+    }
+
+    public static void setVideoPermission(Object tag, String targetId, int param1, String price, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.VIDEO_PERMISSION).tag(tag).params("targetId", targetId).params("param1", param1).params("price", price).executeLotus(callback);
+    }
+
+    public void getShoppingList(String anchorId, String liveId, int nextPage, int param3, String apiVersion, ApiCallback<AnchorShoppingEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("anchorId", String.valueOf(anchorId));
+        param.put("liveId", String.valueOf(liveId));
+        param.put("nextPage", String.valueOf(nextPage));
+        param.put("param3", String.valueOf(param3));
+        param.put("apiVersion", String.valueOf(apiVersion));
+        httpSender.request(ApiUrls.SHOPPING_LIST, param, AnchorShoppingEntityArray.class, callback);
+    }
+
+    public static void submitNamedVideo(String activity, String name, String vid, StatusCodeCallback<DataEntity> callback) {
+        OkGoConfig.post(ApiUrls.NAMED_VIDEO).tag(YZBApplication.getInstance()).params("activity", activity).params("name", name).params("vid", vid).executeLotus(callback);
+    }
+
+    public static void submitVideoMeta(String activity, String name, String vid, StatusCodeCallback<DataEntity> callback) {
+        OkGoConfig.post(ApiUrls.VIDEO_META).tag(YZBApplication.getInstance()).params("activity", activity).params("name", name).params("vid", vid).executeLotus(callback);
+    }
+
+    public static void submitClipContent(Object tag, String targetId, String param1, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.CLIP_CONTENT).tag(tag).params("targetId", targetId).params("param1", param1).executeLotus(callback);
+    }
+
+    public static void addComment(Object tag, String targetId, String param1, int replyToId, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.ADD_COMMENT).tag(tag).params("targetId", targetId).params("param1", param1).params("replyToId", replyToId).executeLotus(callback);
+    }
+
+    public static void getCommentParents(Object tag, String targetId, int offset, int param2, String param3, StatusCodeCallback<PageBean<VideoCommentParentBean>> callback) {
+        OkGoConfig.post(ApiUrls.COMMENT_PARENTS).tag(tag).params("targetId", targetId).params("offset", offset).params("param2", param2).params("param3", param3).executeLotus(callback);
+    }
+
+    public static void getCommentChildren(Object tag, int start, int param1, String param2, StatusCodeCallback<PageBean<VideoCommentChildBean>> callback) {
+        OkGoConfig.post(ApiUrls.COMMENT_CHILDREN).tag(tag).params("start", start).params("param1", param1).params("param2", param2).executeLotus(callback);
+    }
+
+    public static void likeComment(Object tag, int id, StatusCodeCallback<LikeShortVideoResponse> callback) {
+        OkGoConfig.post(ApiUrls.LIKE_COMMENT).tag(tag).params("id", id).executeLotus(callback);
+    }
+
+    public static void getReplies(int trendId, int pageIndex, int lastReplyId, StatusCodeCallback<PageBean<ReplyEntity>> callback) {
+        OkGoConfig.post(ApiUrls.REPLIES).tag(YZBApplication.getInstance()).params("trendId", trendId).params("pageIndex", pageIndex).params("lastReplyId", lastReplyId).executeLotus(callback);
+    }
+
+    public void submitRedPack(String eNumber, String param1, String rptDesc, ApiCallback<ChatRedPackEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("eNumber", String.valueOf(eNumber));
+        param.put("param1", String.valueOf(param1));
+        param.put("rptDesc", String.valueOf(rptDesc));
+        httpSender.request(ApiUrls.RED_PACK, param, ChatRedPackEntity.class, callback);
+    }
+
+    public static void getUserCall(Object tag, String param0, StatusCodeCallback<UserCallEntity2> callback) {
+        OkGoConfig.post(ApiUrls.USER_CALL).tag(tag).params("param0", param0).executeLotus(callback);
+    }
+
+    public static void getRuleText(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.RULE_TEXT).tag(tag).executeLotus(callback);
+    }
+
+    public static void getVideoTag(Object tag, String param0, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.VIDEO_TAG).tag(tag).params("param0", param0).executeLotus(callback);
+    }
+
+    public static void getAnchorCall(Object tag, int soloPrice, String vid, StatusCodeCallback<AnchorCallEntity2> callback) {
+        OkGoConfig.post(ApiUrls.ANCHOR_CALL).tag(tag).params("soloPrice", soloPrice).params("vid", vid).executeLotus(callback);
+    }
+
+    public static void getLivePrepare(Object tag, boolean isSwitchCamera, StatusCodeCallback<LivePrepareEntity> callback) {
+        OkGoConfig.post(ApiUrls.LIVE_PREPARE).tag(tag).params("isSwitchCamera", isSwitchCamera).executeLotus(callback);
+    }
+
+    public void updateNum(String param0, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("param0", String.valueOf(param0));
+        httpSender.request(ApiUrls.NUM, param, callback);
+    }
+
+    public void getAliPayPrepare(ApiCallback<AliPayPrepareEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        httpSender.request(ApiUrls.ALI_PAY_PREPARE, param, AliPayPrepareEntity.class, callback);
+    }
+
+    public static void updateThumbUrl(Object tag, String vid, String url, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.THUMB_URL).tag(tag).params("vid", vid).params("url", url).executeLotus(callback);
+    }
+
+    public void submitSwitchAsset(String liveVid, String currentVid4, int payType, String payMoney, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("liveVid", String.valueOf(liveVid));
+        param.put("currentVid4", String.valueOf(currentVid4));
+        param.put("payType", String.valueOf(payType));
+        param.put("payMoney", String.valueOf(payMoney));
+        httpSender.request(ApiUrls.SWITCH_ASSET, param, callback);
+    }
+
+    public static void changeLivePermission(Object tag, String vid, int permission, String password, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.CHANGE_LIVE_PERMISSION).tag(tag).params("vid", vid).params("permission", permission).params("password", password).executeLotus(callback);
+    }
+
+    public void getUserSettings(ApiCallback<UserSettingEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        httpSender.request(ApiUrls.USER_SETTINGS, param, UserSettingEntity.class, callback);
+    }
+
+    public static void getBannerText(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.BANNER_TEXT).tag(tag).executeLotus(callback);
+    }
+
+    public void updateNotifySettings(boolean mIsLivePushEnabled, String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("mIsLivePushEnabled", String.valueOf(mIsLivePushEnabled));
+        param.put("param1", String.valueOf(param1));
+        param.put("param2", String.valueOf(param2));
+        param.put("param3", String.valueOf(param3));
+        param.put("param4", String.valueOf(param4));
+        param.put("param5", String.valueOf(param5));
+        param.put("param6", String.valueOf(param6));
+        httpSender.request(ApiUrls.NOTIFY_SETTINGS, param, callback);
+    }
+
+    public void requestSmsCodeWithSid(String phone, String password, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("phone", String.valueOf(phone));
+        param.put("password", String.valueOf(password));
+        httpSender.request(ApiUrls.SMS_CODE_WITH_SID, param, callback);
+    }
+
+    public void fetchToken(String phone, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("phone", String.valueOf(phone));
+        httpSender.request(ApiUrls.TOKEN, param, callback);
+    }
+
+    public void verifySms(String smsId, String verifyCode, String param2, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("smsId", String.valueOf(smsId));
+        param.put("verifyCode", String.valueOf(verifyCode));
+        param.put("param2", String.valueOf(param2));
+        httpSender.request(ApiUrls.VERIFY_SMS, param, callback);
+    }
+
+    public void requestSmsCode(String phone, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("phone", String.valueOf(phone));
+        httpSender.request(ApiUrls.SMS_CODE, param, callback);
+    }
+
+    public static void getShareInfo(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.SHARE_INFO).tag(tag).executeLotus(callback);
+    }
+
+    public static void getDayStat(Object tag, int param0, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.DAY_STAT).tag(tag).params("param0", param0).executeLotus(callback);
+    }
+
+    public void getNoticeDetail(String nid, String mActivity, StatusCodeCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("nid", String.valueOf(nid));
+        param.put("mActivity", String.valueOf(mActivity));
+        OkGoConfig.post(ApiUrls.NOTICE_DETAIL).tag(appContext).params(param).executeLotus(callback);
+    }
+
+    public static void getUserInfo(Object tag, String userName, StatusCodeCallback<UserBaseEntity> callback) {
+        OkGoConfig.post(ApiUrls.USER_INFO).tag(tag).params("userName", userName).executeLotus(callback);
+    }
+
+    public void subscribeNotice(String param0, String nid, boolean subscribe, StatusCodeCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("param0", String.valueOf(param0));
+        param.put("nid", String.valueOf(nid));
+        param.put("subscribe", String.valueOf(subscribe));
+        OkGoConfig.post(ApiUrls.SUBSCRIBE_NOTICE).tag(appContext).params(param).executeLotus(callback);
+    }
+
+    public void updateTags(String tagId, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("tagId", String.valueOf(tagId));
+        httpSender.request(ApiUrls.TAGS, param, callback);
+    }
+
+    public static void postWithParams(Object tag, Map<String, String> params, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.WITH_PARAMS).tag(tag).params("params", String.valueOf(params)).executeLotus(callback);
+    }
+
+    public static void uploadCoverToken(Object tag, String filename, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.UPLOAD_COVER_TOKEN).tag(tag).params("filename", filename).executeLotus(callback);
+    }
+
+    public void updateRemarks(String userId, String param1, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("userId", String.valueOf(userId));
+        param.put("param1", String.valueOf(param1));
+        httpSender.request(ApiUrls.REMARKS, param, callback);
+    }
+
+    public void rechargeAsset(CashInOptionEntity amount, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("amount", String.valueOf(amount));
+        httpSender.request(ApiUrls.RECHARGE_ASSET, param, callback);
+    }
+
+    public void submitAliWithdraw(String accountType, String alipayAccount, String realName, String param3, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("accountType", String.valueOf(accountType));
+        param.put("alipayAccount", String.valueOf(alipayAccount));
+        param.put("realName", String.valueOf(realName));
+        param.put("param3", String.valueOf(param3));
+        httpSender.request(ApiUrls.ALI_WITHDRAW, param, callback);
+    }
+
+    public void registerByPhone(String phoneNumber, String password, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("phoneNumber", String.valueOf(phoneNumber));
+        param.put("password", String.valueOf(password));
+        httpSender.request(ApiUrls.REGISTER_BY_PHONE, param, callback);
+    }
+
+    public void getInviteCodeInfo(String inviteCode, ApiCallback<InviteCodeEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("inviteCode", String.valueOf(inviteCode));
+        httpSender.request(ApiUrls.INVITE_CODE_INFO, param, InviteCodeEntity.class, callback);
+    }
+
+    public static void loginByPassword(Object tag, String params, StatusCodeCallback<LoginEntity> callback) {
+        OkGoConfig.post(ApiUrls.LOGIN_BY_PASSWORD).tag(tag).params("params", params).executeLotus(callback);
+    }
+
+    public void getNewMessageItems(int page, int param1, String param2, ApiCallback<NewMessageItemEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("page", String.valueOf(page));
+        param.put("param1", String.valueOf(param1));
+        param.put("param2", String.valueOf(param2));
+        httpSender.request(ApiUrls.NEW_MESSAGE_ITEMS, param, NewMessageItemEntityArray.class, callback);
+    }
+
+    public static void getDataByNames(Object tag, String names1, StatusCodeCallback<DataEntity> callback) {
+        OkGoConfig.post(ApiUrls.DATA_BY_NAMES).tag(tag).params("names1", names1).executeLotus(callback);
+    }
+
+    public void getAssetRank(String rankType, String next, int param2, ApiCallback<AssetsRankEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("rankType", String.valueOf(rankType));
+        param.put("next", String.valueOf(next));
+        param.put("param2", String.valueOf(param2));
+        httpSender.request(ApiUrls.ASSET_RANK, param, AssetsRankEntityArray.class, callback);
+    }
+
+    public void getActivityDetail(String activityId, ApiCallback<ActivityEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("activityId", String.valueOf(activityId));
+        httpSender.request(ApiUrls.ACTIVITY_DETAIL, param, ActivityEntity.class, callback);
+    }
+
+    public static void getGuardOptionsByName(Object tag, String name, StatusCodeCallback<GuardOptionsEntity> callback) {
+        OkGoConfig.post(ApiUrls.GUARD_OPTIONS_BY_NAME).tag(tag).params("name", name).executeLotus(callback);
+    }
+
+    public static void getPrivacyText(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.PRIVACY_TEXT).tag(tag).executeLotus(callback);
+    }
+
+    public static void sendSoloHeartBeat(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.SEND_SOLO_HEART_BEAT).tag(tag).executeLotus(callback);
+    }
+
+    public static void getFindPageByCursor(int page, int param1, int pageIndex, StatusCodeCallback<PageBean<FindEntity>> callback) {
+        OkGoConfig.post(ApiUrls.FIND_PAGE_BY_CURSOR).tag(YZBApplication.getInstance()).params("page", page).params("param1", param1).params("pageIndex", pageIndex).executeLotus(callback);
+    }
+
+    public void getTopicVideosLive(String param0, String param1, int page, int param3, ApiCallback<VideoEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("param0", String.valueOf(param0));
+        param.put("param1", String.valueOf(param1));
+        param.put("page", String.valueOf(page));
+        param.put("param3", String.valueOf(param3));
+        httpSender.request(ApiUrls.TOPIC_VIDEOS_LIVE, param, VideoEntityArray.class, callback);
+    }
+
+    public void getLiveList(String mActivity, int pageIndex, int param2, StatusCodeCallback<LiveInfoEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("mActivity", String.valueOf(mActivity));
+        param.put("pageIndex", String.valueOf(pageIndex));
+        param.put("param2", String.valueOf(param2));
+        OkGoConfig.post(ApiUrls.LIVE_LIST).tag(appContext).params(param).executeLotus(callback);
+    }
+
+    public void getTopicVideoByTopic(String mActivity, String param1, boolean param2, int start, RetvalCallback<VideoEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("mActivity", String.valueOf(mActivity));
+        param.put("param1", String.valueOf(param1));
+        param.put("param2", String.valueOf(param2));
+        param.put("start", String.valueOf(start));
+        OkGoConfig.post(ApiUrls.TOPIC_VIDEO_BY_TOPIC).tag(appContext).params(param).execute(callback);
+    }
+
+    public void getTopicVideo(String mActivity, int start, RetvalCallback<VideoEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("mActivity", String.valueOf(mActivity));
+        param.put("start", String.valueOf(start));
+        OkGoConfig.post(ApiUrls.TOPIC_VIDEO).tag(appContext).params(param).execute(callback);
+    }
+
+    public void getTopicList(String mActivity, StatusCodeCallback<List<TopicEntity>> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("mActivity", String.valueOf(mActivity));
+        OkGoConfig.post(ApiUrls.TOPIC_LIST).tag(appContext).params(param).executeLotus(callback);
+    }
+
+    public static void getSoloArray(Object tag, String pageNumber, int param1, String param2, StatusCodeCallback<SoloArrayEntity> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_ARRAY).tag(tag).params("pageNumber", pageNumber).params("param1", param1).params("param2", param2).executeLotus(callback);
+    }
+
+    public static void getSoloReverseCall(String classValue, StatusCodeCallback<SoloReverseCallEntity> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_REVERSE_CALL).tag(YZBApplication.getInstance()).params("classValue", classValue).executeLotus(callback);
+    }
+
+    public static void getVideoList(Object tag, HashMap<String, String> params, StatusCodeCallback<UserVideoArrayEntity> callback) {
+        OkGoConfig.post(ApiUrls.VIDEO_LIST).tag(tag).params("params", String.valueOf(params)).executeLotus(callback);
+    }
+
+    public static void submitThumb(Object tag, String vid, String thumbUrl, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.THUMB).tag(tag).params("vid", vid).params("thumbUrl", thumbUrl).executeLotus(callback);
+    }
+
+    public static void getRiceRollContributorList(Object tag, String rankType, int next, int param2, RetvalCallback<RiceRollContributorEntityArray> callback) {
+        OkGoConfig.post(ApiUrls.RICE_ROLL_CONTRIBUTOR_LIST).tag(tag).params("rankType", rankType).params("next", next).params("param2", param2).execute(callback);
+    }
+
+    public static void getAssetRankStatic(Object tag, String rankType, int param1, int param2, String param3, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.ASSET_RANK_STATIC).tag(tag).params("rankType", rankType).params("param1", param1).params("param2", param2).params("param3", param3).executeLotus(callback);
+    }
+
+    public static void register(Object tag, Map<String, String> params, StatusCodeCallback<LoginEntity> callback) {
+        OkGoConfig.post(ApiUrls.REGISTER).tag(tag).params("params", String.valueOf(params)).executeLotus(callback);
+    }
+
+    public static void setUserLogo(Object tag, String filename, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.USER_LOGO).tag(tag).params("filename", filename).executeLotus(callback);
+    }
+
+    public void checkInviteCode(String inviteCode, ApiCallback<InviteCodeEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("inviteCode", String.valueOf(inviteCode));
+        httpSender.request(ApiUrls.CHECK_INVITE_CODE, param, InviteCodeEntity.class, callback);
+    }
+
+    public static void deleteOrRenameName(Object tag, String userName, String param1, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.DELETE_OR_RENAME_NAME).tag(tag).params("userName", userName).params("param1", param1).executeLotus(callback);
+    }
+
+    public void subscribeNotice(Context context, String nid, boolean subscribe, StatusCodeCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("context", String.valueOf(context));
+        param.put("nid", String.valueOf(nid));
+        param.put("subscribe", String.valueOf(subscribe));
+        OkGoConfig.post(ApiUrls.SUBSCRIBE_NOTICE).tag(appContext).params(param).executeLotus(callback);
+    }
+
+    public void getNewMessageGroups(ApiCallback<NewMessageGroupEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        httpSender.request(ApiUrls.NEW_MESSAGE_GROUPS, param, NewMessageGroupEntityArray.class, callback);
+    }
+
+    public void getMessageByUser(String imUser, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("imUser", String.valueOf(imUser));
+        httpSender.request(ApiUrls.MESSAGE_BY_USER, param, callback);
+    }
+
+    public static void getUserSimpleInfoByNumber(String number, String number2, StatusCodeCallback<UserSimpleEntity> callback) {
+        OkGoConfig.post(ApiUrls.USER_SIMPLE_INFO_BY_NUMBER).tag(YZBApplication.getInstance()).params("number", number).params("number2", number2).executeLotus(callback);
+    }
+
+    public void getReportInfo(ApiCallback<ReportInfoArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        httpSender.request(ApiUrls.REPORT_INFO, param, ReportInfoArray.class, callback);
+    }
+
+    public static void getSoloByAnchor(Object tag, String code, String param1, StatusCodeCallback<SoloEntity> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_BY_ANCHOR).tag(tag).params("code", code).params("param1", param1).executeLotus(callback);
+    }
+
+    public void getDeviceList(RetvalCallback<DeviceEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        OkGoConfig.post(ApiUrls.DEVICE_LIST).tag(appContext).params(param).execute(callback);
+    }
+
+    public static void getFansGroupOptions(Object tag, Map<String, String> paramsMap, StatusCodeCallback<FansOptionsEntity> callback) {
+        OkGoConfig.post(ApiUrls.FANS_GROUP_OPTIONS).tag(tag).params("paramsMap", String.valueOf(paramsMap)).executeLotus(callback);
+    }
+
+    public static void getJoinedFansGroups(Object tag, Map<String, String> paramsMap, StatusCodeCallback<MemberListEntity> callback) {
+        OkGoConfig.post(ApiUrls.JOINED_FANS_GROUPS).tag(tag).params("paramsMap", String.valueOf(paramsMap)).executeLotus(callback);
+    }
+
+    public static void loginByPassword(Object tag, Map<String, String> map, StatusCodeCallback<LoginEntity> callback) {
+        OkGoConfig.post(ApiUrls.LOGIN_BY_PASSWORD).tag(tag).params("map", String.valueOf(map)).executeLotus(callback);
+    }
+
+    public static void loginWithTrace(Object tag, Map<String, String> params, StatusCodeCallback<LoginEntity> callback) {
+        OkGoConfig.post(ApiUrls.LOGIN_WITH_TRACE).tag(tag).params("params", String.valueOf(params)).executeLotus(callback);
+    }
+
+    public static void deleteReply(int cid, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.DELETE_REPLY).tag(YZBApplication.getInstance()).params("cid", cid).executeLotus(callback);
+    }
+
+    public static void likeTrends(int trendsId, StatusCodeCallback<LikeEntity> callback) {
+        OkGoConfig.post(ApiUrls.LIKE_TRENDS).tag(YZBApplication.getInstance()).params("trendsId", trendsId).executeLotus(callback);
+    }
+
+    public static void getTrendsInfo(int trendsId, StatusCodeCallback<TrendsInfoEntity> callback) {
+        OkGoConfig.post(ApiUrls.TRENDS_INFO).tag(YZBApplication.getInstance()).params("trendsId", trendsId).executeLotus(callback);
+    }
+
+    public static void getAnnouncement(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.ANNOUNCEMENT).tag(tag).executeLotus(callback);
+    }
+
+    public static void getAgreementText(String applicationContext, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.AGREEMENT_TEXT).tag(YZBApplication.getInstance()).params("applicationContext", applicationContext).executeLotus(callback);
+    }
+
+    public static void getWeeklyGift(Object tag, String id, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.WEEKLY_GIFT).tag(tag).params("id", id).executeLotus(callback);
+    }
+
+    public static void getShortVideos(Object tag, String userId, int shortVideoPage, int param2, StatusCodeCallback<PageBean<ShortVideoListBean>> callback) {
+        OkGoConfig.post(ApiUrls.SHORT_VIDEOS).tag(tag).params("userId", userId).params("shortVideoPage", shortVideoPage).params("param2", param2).executeLotus(callback);
+    }
+
+    public static void getGiftRecords(Object tag, String userId, JsonResultCallback<UserGiftRecordeArray> callback) {
+        OkGoConfig.post(ApiUrls.GIFT_RECORDS).tag(tag).params("userId", userId).execute(callback);
+    }
+
+    public void getLiveListByName(String mActivity, int param1, int param2, String userId, StatusCodeCallback<LiveInfoEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("mActivity", String.valueOf(mActivity));
+        param.put("param1", String.valueOf(param1));
+        param.put("param2", String.valueOf(param2));
+        param.put("userId", String.valueOf(userId));
+        OkGoConfig.post(ApiUrls.LIVE_LIST_BY_NAME).tag(appContext).params(param).executeLotus(callback);
+    }
+
+    public static void getVideoList(Object tag, Map<String, String> map, StatusCodeCallback<UserVideoArrayEntity> callback) {
+        OkGoConfig.post(ApiUrls.VIDEO_LIST).tag(tag).params("map", String.valueOf(map)).executeLotus(callback);
+    }
+
+    public static void praiseClip(Object tag, String clipsId, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.PRAISE_CLIP).tag(tag).params("clipsId", clipsId).executeLotus(callback);
+    }
+
+    public static void getFindPage(int trendsOffset, String userId, int trendsLastId, StatusCodeCallback<PageBean<FindEntity>> callback) {
+        OkGoConfig.post(ApiUrls.FIND_PAGE).tag(YZBApplication.getInstance()).params("trendsOffset", trendsOffset).params("userId", userId).params("trendsLastId", trendsLastId).executeLotus(callback);
+    }
+
+    public static void renameFansGroup(Object tag, Map<String, String> paramsMap, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.RENAME_FANS_GROUP).tag(tag).params("paramsMap", String.valueOf(paramsMap)).executeLotus(callback);
+    }
+
+    public static void buyFan(String anchorId, Map<String, String> map, StatusCodeCallback<BuyFanResultEntity> callback) {
+        OkGoConfig.post(ApiUrls.BUY_FAN).tag(YZBApplication.getInstance()).params("anchorId", anchorId).params("map", String.valueOf(map)).executeLotus(callback);
+    }
+
+    public static void getGuardianLevels(Object tag, StatusCodeCallback<GuardianlevelDesc> callback) {
+        OkGoConfig.post(ApiUrls.GUARDIAN_LEVELS).tag(tag).executeLotus(callback);
+    }
+
+    public static void getLikeInfo(int tid, StatusCodeCallback<LikeEntity> callback) {
+        OkGoConfig.post(ApiUrls.LIKE_INFO).tag(YZBApplication.getInstance()).params("tid", tid).executeLotus(callback);
+    }
+
+    public static void getUserBaseByName(Object tag, String name, StatusCodeCallback<UserBaseEntity> callback) {
+        getUserBaseInfo(tag, name, callback);
+    }
+
+    public static void setMessageRead(boolean isNotification, int messageId, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.MESSAGE_READ).tag(YZBApplication.getInstance()).params("isNotification", isNotification).params("messageId", messageId).executeLotus(callback);
+    }
+
+    public static void getFindPage(int nextPage, String userId, int pageOffset, String param3, String param4, String param5, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.FIND_PAGE).tag(YZBApplication.getInstance()).params("nextPage", nextPage).params("userId", userId).params("pageOffset", pageOffset).params("param3", param3).params("param4", param4).params("param5", param5).executeLotus(callback);
+    }
+
+    public void postFind(String param0, String imgList, String videoPath, String param3, StatusCodeCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("param0", String.valueOf(param0));
+        param.put("imgList", String.valueOf(imgList));
+        param.put("videoPath", String.valueOf(videoPath));
+        param.put("param3", String.valueOf(param3));
+        OkGoConfig.post(ApiUrls.FIND).tag(appContext).params(param).executeLotus(callback);
+    }
+
+    public void getInviteInfo(ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        httpSender.request(ApiUrls.INVITE_INFO, param, callback);
+    }
+
+    public static void getLikeInfo(String tid, StatusCodeCallback<LikeEntity> callback) {
+        OkGoConfig.post(ApiUrls.LIKE_INFO).tag(YZBApplication.getInstance()).params("tid", tid).executeLotus(callback);
+    }
+
+    public void getChatStatus(String hcsIp, String hcsPort, String vid, ApiCallback<ChatStatusEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("hcsIp", String.valueOf(hcsIp));
+        param.put("hcsPort", String.valueOf(hcsPort));
+        param.put("vid", String.valueOf(vid));
+        httpSender.request(ApiUrls.CHAT_STATUS, param, ChatStatusEntity.class, callback);
+    }
+
+    public void reportVideo(String vid, String reason, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        param.put("reason", String.valueOf(reason));
+        httpSender.request(ApiUrls.REPORT_VIDEO, param, callback);
+    }
+
+    public static void withdrawRequest(int type, String numberId, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.WITHDRAW_REQUEST).tag(YZBApplication.getInstance()).params("type", type).params("numberId", numberId).executeLotus(callback);
+    }
+
+    public void getVideoStatus(String vid, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        httpSender.request(ApiUrls.VIDEO_STATUS, param, callback);
+    }
+
+    public void stopMicLink(String vid, int micId, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        param.put("micId", String.valueOf(micId));
+        httpSender.request(ApiUrls.STOP_MIC_LINK, param, callback);
+    }
+
+    public void getVideoDetail(String vid, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        httpSender.request(ApiUrls.VIDEO_DETAIL, param, callback);
+    }
+
+    public void setAdminRole(String vid, String name, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        param.put("name", String.valueOf(name));
+        httpSender.request(ApiUrls.ADMIN_ROLE, param, callback);
+    }
+
+    public void setUserMuted(String vid, String micId, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        param.put("micId", String.valueOf(micId));
+        httpSender.request(ApiUrls.USER_MUTED, param, callback);
+    }
+
+    public void updateMicStatus(boolean micStatus, boolean assistStatus, boolean param2, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("micStatus", String.valueOf(micStatus));
+        param.put("assistStatus", String.valueOf(assistStatus));
+        param.put("param2", String.valueOf(param2));
+        httpSender.request(ApiUrls.MIC_STATUS, param, callback);
+    }
+
+    public void reportViolation(String vid, int reportSucc, int micId, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        param.put("reportSucc", String.valueOf(reportSucc));
+        param.put("micId", String.valueOf(micId));
+        httpSender.request(ApiUrls.REPORT_VIOLATION, param, callback);
+    }
+
+    public static void follow(Object tag, String name, String param1, StatusCodeCallback<DataEntity> callback) {
+        OkGoConfig.post(ApiUrls.FOLLOW).tag(tag).params("name", name).params("param1", param1).executeLotus(callback);
+    }
+
+    public static void getNoticeList(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.NOTICE_LIST).tag(tag).executeLotus(callback);
+    }
+
+    public static void acceptSolo(Object tag, String user, String param1, StatusCodeCallback<AnchorAcceptSoloEntity2> callback) {
+        OkGoConfig.post(ApiUrls.ACCEPT_SOLO).tag(tag).params("user", user).params("param1", param1).executeLotus(callback);
+    }
+
+    public void getNoticeText(ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        httpSender.request(ApiUrls.NOTICE_TEXT, param, callback);
+    }
+
+    public static void deleteOrRenameName(Object tag, String userId, String param1, String param2, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.DELETE_OR_RENAME_NAME).tag(tag).params("userId", userId).params("param1", param1).params("param2", param2).executeLotus(callback);
+    }
+
+    public void reportContent(String targetId, String reason, int reportType, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("targetId", String.valueOf(targetId));
+        param.put("reason", String.valueOf(reason));
+        param.put("reportType", String.valueOf(reportType));
+        httpSender.request(ApiUrls.REPORT_CONTENT, param, callback);
+    }
+
+    public void submitEcoinPayment(String vid, String barleyNum, String finalEcoinNum, String finalRedPackMsg, ApiCallback<MyAssetEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("vid", String.valueOf(vid));
+        param.put("barleyNum", String.valueOf(barleyNum));
+        param.put("finalEcoinNum", String.valueOf(finalEcoinNum));
+        param.put("finalRedPackMsg", String.valueOf(finalRedPackMsg));
+        httpSender.request(ApiUrls.ECOIN_PAYMENT, param, MyAssetEntity.class, callback);
+    }
+
+    public static void getUserFullByName(String name, String name2, StatusCodeCallback<UserFullEntity> callback) {
+        OkGoConfig.post(ApiUrls.USER_FULL_BY_NAME).tag(YZBApplication.getInstance()).params("name", name).params("name2", name2).executeLotus(callback);
+    }
+
+    public static void buyFan(Object tag, Map<String, String> mapParams, StatusCodeCallback<BuyFanResultEntity> callback) {
+        OkGoConfig.post(ApiUrls.BUY_FAN).tag(tag).params("mapParams", String.valueOf(mapParams)).executeLotus(callback);
+    }
+
+    public static void getGiftAll(String param0, String param1, String param2, String param3, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.GIFT_ALL).tag(YZBApplication.getInstance()).params("param0", param0).params("param1", param1).params("param2", param2).params("param3", param3).executeLotus(callback);
+    }
+
+    public static void getPagedShorts(Object tag, String tag, int page, int param2, StatusCodeCallback<PageBean<ShortVideoListBean>> callback) {
+        OkGoConfig.post(ApiUrls.PAGED_SHORTS).tag(tag).params("tag", tag).params("page", page).params("param2", param2).executeLotus(callback);
+    }
+
+    public static void getShortVideoDetail(Object tag, String clipsId, StatusCodeCallback<ShortVideoDetails> callback) {
+        OkGoConfig.post(ApiUrls.SHORT_VIDEO_DETAIL).tag(tag).params("clipsId", clipsId).executeLotus(callback);
+    }
+
+    public static void getLikeShortVideo(Object tag, String clipsId, StatusCodeCallback<LikeShortVideoResponse> callback) {
+        OkGoConfig.post(ApiUrls.LIKE_SHORT_VIDEO).tag(tag).params("clipsId", clipsId).executeLotus(callback);
+    }
+
+    public static void cancelPraiseClip(Object tag, String clipsId, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.CANCEL_PRAISE_CLIP).tag(tag).params("clipsId", clipsId).executeLotus(callback);
+    }
+
+    public static void favoriteClip(Object tag, String clipsId, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.FAVORITE_CLIP).tag(tag).params("clipsId", clipsId).executeLotus(callback);
+    }
+
+    public static void uploadImageToken(Object tag, String filename, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.UPLOAD_IMAGE_TOKEN).tag(tag).params("filename", filename).executeLotus(callback);
+    }
+
+    public static void setCoverInfo(Object tag, int coverId, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.COVER_INFO).tag(tag).params("coverId", coverId).executeLotus(callback);
+    }
+
+    public static void setCoverAndVid(Object tag, String liveCover, int vId, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.COVER_AND_VID).tag(tag).params("liveCover", liveCover).params("vId", vId).executeLotus(callback);
+    }
+
+    public static void getVideoTag(String param0, String param1, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.VIDEO_TAG).tag(YZBApplication.getInstance()).params("param0", param0).params("param1", param1).executeLotus(callback);
+    }
+
+    public static void getAnchorCall(String param0, int type, String param2, StatusCodeCallback<AnchorCallEntity2> callback) {
+        OkGoConfig.post(ApiUrls.ANCHOR_CALL).tag(YZBApplication.getInstance()).params("param0", param0).params("type", type).params("param2", param2).executeLotus(callback);
+    }
+
+    public static void acceptSolo(String param0, String clientName, String param2, StatusCodeCallback<AnchorAcceptSoloEntity2> callback) {
+        OkGoConfig.post(ApiUrls.ACCEPT_SOLO).tag(YZBApplication.getInstance()).params("param0", param0).params("clientName", clientName).params("param2", param2).executeLotus(callback);
+    }
+
+    public static void postComment(Object tag, String videoId, String param1, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.COMMENT).tag(tag).params("videoId", videoId).params("param1", param1).executeLotus(callback);
+    }
+
+    public static void replyComment(Object tag, String videoId, String param1, int replyCommentId, StatusCodeCallback<Object> callback) {
+        OkGoConfig.post(ApiUrls.REPLY_COMMENT).tag(tag).params("videoId", videoId).params("param1", param1).params("replyCommentId", replyCommentId).executeLotus(callback);
+    }
+
+    public static void getComments(Object tag, String videoId, int offset, int param2, String param3, StatusCodeCallback<PageBean<VideoCommentParentBean>> callback) {
+        OkGoConfig.post(ApiUrls.COMMENTS).tag(tag).params("videoId", videoId).params("offset", offset).params("param2", param2).params("param3", param3).executeLotus(callback);
+    }
+
+    public static void getCommentReplies(Object tag, int start, int param1, String param2, StatusCodeCallback<PageBean<VideoCommentChildBean>> callback) {
+        OkGoConfig.post(ApiUrls.COMMENT_REPLIES).tag(tag).params("start", start).params("param1", param1).params("param2", param2).executeLotus(callback);
+    }
+
+    public static void toggleCommentLike(Object tag, int id, StatusCodeCallback<LikeShortVideoResponse> callback) {
+        OkGoConfig.post(ApiUrls.TOGGLE_COMMENT_LIKE).tag(tag).params("id", id).executeLotus(callback);
     }
 }

@@ -493,7 +493,7 @@ public class ServerParams {
                     // toast.
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getUser();
+                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() + 1);
                     }
                 }
@@ -521,7 +521,7 @@ public class ServerParams {
                     // unfollow.
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getUser();
+                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() - 1);
                     }
                 }
@@ -1174,7 +1174,7 @@ public class ServerParams {
         ApiHelper.getInstance(context).getUserRemarks(new ApiCallback<UserRemarks>() {
             @Override
             public void onSuccess(UserRemarks userRemarks) {
-                UserHelper.saveRemarks(context, userRemarks.getRemarklist());
+                UserHelper.saveRemarkList(context, userRemarks.getRemarklist());
             }
 
             @Override
@@ -1210,7 +1210,7 @@ public class ServerParams {
                     DataEntity entity = response1.body();
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getUser();
+                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() + 1);
                         // The caller's callback hears only confirmed successes. Errors produce
                         // just the toast and are not forwarded, and a null callback is allowed.
@@ -1233,7 +1233,7 @@ public class ServerParams {
                     DataEntity entity = response1.body();
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getUser();
+                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() - 1);
                         if (response != null) {
                             response.onSuccess(response1);

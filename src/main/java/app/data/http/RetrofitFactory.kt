@@ -1,12 +1,11 @@
 package app.data.http
 
 import app.net.ApiUrls
-import app.net.RequestUtil
+import app.net.ToastUtil
 import com.brivatix.network.zeus.ZeusHttpDns
 import com.valvivio.video.app.YZBApplication
-import com.valvivio.video.mvp.net.interceptor.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.valvivio.video.mvp.net.interceptor.SignInterceptor
-import com.valvivio.video.mvp.util.LogUtil
 import com.valvivio.video.utils.LanguageUtils
 import com.valvivio.video.utils.LogUtils
 import okhttp3.Interceptor
@@ -61,7 +60,7 @@ object RetrofitFactory {
 
     private object HttpLogger : HttpLoggingInterceptor.Logger {
         override fun log(message: String) {
-            LogUtil.log("RetrofitHelper", "OkHttp: $message")
+            LogUtils.log("RetrofitHelper", "OkHttp: $message")
         }
     }
 
@@ -80,17 +79,17 @@ object RetrofitFactory {
             val sessionId = YZBApplication.getSessionId()
             builder.add("sessionid", sessionId)
             try {
-                val ua = RequestUtil.getAppUA()
+                val ua = ToastUtil.getUserAgent()
                 builder.set("User-Agent", ua)
             } catch (e: Exception) {
                 // If building the app user agent throws, the default user agent is sent instead.
-                val ua = RequestUtil.getDefaultUA()
+                val ua = ToastUtil.getFallbackUserAgent()
                 builder.set("User-Agent", ua)
             } finally {
                 // Set in finally so that Charset is present whichever user agent was chosen.
                 builder.set("Charset", "utf-8")
             }
-            LogUtils.d("OkHttpRequestUa", RequestUtil.getAppUA() + "    " + RequestUtil.getDefaultUA())
+            LogUtils.d("OkHttpRequestUa", ToastUtil.getUserAgent() + "    " + ToastUtil.getFallbackUserAgent())
 
             val requestBuilder = request.newBuilder()
             requestBuilder.headers(builder.build())

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import callback.IndexCallback
 import callback.StateListener
-import app.live.view.SoloControlView
+import app.live.base.solo.view.SoloControlView
 import app.net.ApiHelper
 import app.prefs.Preferences
 import com.lzy.okgo.model.Response

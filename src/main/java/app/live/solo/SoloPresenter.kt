@@ -7,7 +7,7 @@ import callback.IndexCallback
 import callback.StateListener
 import app.net.ApiHelper
 import app.live.core.prefs.Preferences
-import app.live.core.solo.view.SoloControlView
+import app.live.base.solo.view.SoloControlView
 import json.callback.StatusCodeCallback
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R

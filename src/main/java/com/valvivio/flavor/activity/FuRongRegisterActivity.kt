@@ -30,7 +30,6 @@ import com.valvivio.video.utils.ShareUtils
 import com.valvivio.video.utils.ToastUtils
 import com.valvivio.video.view_new.CheckableImageButton
 import app.common.StringUtils
-import app.core.common.utils.ToastHelper
 import app.network.BaseObserver
 import app.repository.UserRepository
 import app.statusbar.StatusBarUtil
@@ -162,7 +161,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
         )
             .subscribe(object : BaseObserver<CaptchaEntity, Any>(this@FuRongRegisterActivity.applicationContext) {
                 override fun handleFail(failData: FailResponse<Any>?) {
-                    ToastHelper.showMessage(this@FuRongRegisterActivity.applicationContext, failData?.message)
+                    ToastUtils.showMessage(this@FuRongRegisterActivity.applicationContext, failData?.message)
                 }
 
                 override fun handleData(data: BaseResponse<CaptchaEntity>) {
@@ -181,12 +180,12 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
                         "E_USER_EXISTS" -> ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_phone_registered)
                         "E_SMS_INTERVAL" -> ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_get_sms_duration_too_short)
                         "E_SMS_SERVICE" -> ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_server_exception_retry)
-                        else -> ToastHelper.showMessage(this@FuRongRegisterActivity.applicationContext, data.message)
+                        else -> ToastUtils.showMessage(this@FuRongRegisterActivity.applicationContext, data.message)
                     }
                 }
 
                 override fun handleException(throwable: Throwable) {
-                    ToastHelper.showMessage(this@FuRongRegisterActivity.applicationContext, "")
+                    ToastUtils.showMessage(this@FuRongRegisterActivity.applicationContext, "")
                 }
             })
     }
@@ -200,7 +199,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
         )
             .subscribe(object : BaseObserver<VerifyCaptchaEntity, Any>(this@FuRongRegisterActivity.applicationContext, appLoading) {
                 override fun handleFail(failData: FailResponse<Any>?) {
-                    ToastHelper.showMessage(this@FuRongRegisterActivity.applicationContext, failData?.message)
+                    ToastUtils.showMessage(this@FuRongRegisterActivity.applicationContext, failData?.message)
                 }
 
                 override fun handleData(data: BaseResponse<VerifyCaptchaEntity>) {
@@ -222,12 +221,12 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
                             }
                         }
                         "E_SMS_VERIFY" -> ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_verify_failed)
-                        else -> ToastHelper.showMessage(this@FuRongRegisterActivity.applicationContext, data.message)
+                        else -> ToastUtils.showMessage(this@FuRongRegisterActivity.applicationContext, data.message)
                     }
                 }
 
                 override fun handleException(throwable: Throwable) {
-                    ToastHelper.showMessage(this@FuRongRegisterActivity.applicationContext, "")
+                    ToastUtils.showMessage(this@FuRongRegisterActivity.applicationContext, "")
                 }
             })
     }

@@ -11,9 +11,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.network.BaseObserver
 import app.repository.UserRepository
-import app.common.ui.util.Toaster
+import com.valvivio.video.utils.ToastUtils
 import app.common.ThrottledNotifier
-import app.common.ui.util.back.ThrottledNotifierListener
 import json.callback.StatusCodeCallback
 import app.data.pay.PayRepository
 import app.net.ApiHelper
@@ -49,7 +48,6 @@ import com.valvivio.video.live.solo.CallTimer
 import com.valvivio.video.mvp.view.dialog.FirstRechargeLotteryDialog
 import com.valvivio.video.utils.AppUpdateManager
 import com.valvivio.video.utils.JsonUtils
-import com.valvivio.video.utils.ToastUtils
 import com.valvivio.video.utils.dialog.SignDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 
-class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTabSelectListener, FuRongBottomNavigationViewNew.OnTabDoubleClickListener, SoloControlView, ThrottledNotifierListener {
+class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTabSelectListener, FuRongBottomNavigationViewNew.OnTabDoubleClickListener, SoloControlView, ThrottledNotifier.Listener {
 
     private var liveHelper: SoloCallPresenter<HomeTabActivity>? = null
     private var webSocketClient: WebSocketClient? = null
@@ -142,7 +140,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
         Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .map {
-                    YZBApplication.getUser()
+                    YZBApplication.getCurrentUser()
                 }
                 .map {
                     var isBindPhone = false
@@ -169,7 +167,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                                     checkDailySign()
                                 }
                             } else {
-                                val user = YZBApplication.getUser()
+                                val user = YZBApplication.getCurrentUser()
                                 val userName = user.name
                                 // The user name is part of the key, so each account on the device
                                 // is prompted to bind a phone only once.
@@ -202,12 +200,12 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                         checkDailySign()
                     }
                 } else {
-                    Toaster.show(applicationContext, response.message)
+                    ToastUtils.show(applicationContext, response.message)
                 }
             }
 
             override fun handleFail(response: FailResponse<Any>?) {
-                Toaster.show(applicationContext, response?.message)
+                ToastUtils.show(applicationContext, response?.message)
             }
 
             override fun handleException(e: Throwable) {
@@ -294,7 +292,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
 
             override fun onLotusError(code: Int, message: String) {
                 super.onLotusError(code, message)
-                Toaster.show(applicationContext, message)
+                ToastUtils.show(applicationContext, message)
             }
 
             override fun onSuccess(response: Response<String>) {
@@ -329,7 +327,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
 
             override fun onLotusError(code: Int, message: String) {
                 super.onLotusError(code, message)
-                Toaster.show(applicationContext, message)
+                ToastUtils.show(applicationContext, message)
             }
 
             override fun onSuccess(response: Response<String>) {
@@ -451,7 +449,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
      */
     override fun shouldTrigger(): Boolean {
         return if (findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)?.currentTab == 0) {
-            Toaster.show(YZBApplication.getApp(), "再按一次退出")
+            ToastUtils.show(YZBApplication.getApp(), "再按一次退出")
             false
         } else {
             findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)?.selectTab(0, false)

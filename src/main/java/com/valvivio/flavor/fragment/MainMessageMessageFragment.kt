@@ -348,8 +348,8 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     private fun setupFeedback() {
         val phoneText = TextFormatUtils.splitPhoneNumber(Preferences.getInstance(YZBApplication.getApp()).getString("login_phone_number", ""))
         val phone = if (phoneText.size == 2) phoneText[1] else ""
-        if (YZBApplication.getUser() != null) {
-            feedbackHelper.setUserInfo("", phone, Preferences.getInstance(YZBApplication.getApp()).name2, YZBApplication.getUser()!!.logourl, "")
+        if (YZBApplication.getCurrentUser() != null) {
+            feedbackHelper.setUserInfo("", phone, Preferences.getInstance(YZBApplication.getApp()).name2, YZBApplication.getCurrentUser()!!.logourl, "")
         }
     }
 
@@ -674,15 +674,15 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             val roomList = messageEntityDao.getSession().loadAll(ChatMessageEntity::class.java)
             if (roomList.size > 0) {
                 for (room in roomList) {
-                    if (room.receiver_imuser == YZBApplication.getUser()!!.new_imuser
-                            || room.sender_imuser == YZBApplication.getUser()!!.new_imuser) {
+                    if (room.receiver_imuser == YZBApplication.getCurrentUser()!!.new_imuser
+                            || room.sender_imuser == YZBApplication.getCurrentUser()!!.new_imuser) {
                         val letter = PrivateLetter()
                         var userEntity = ChatUserUtil.getChatUserinfo(room.sender_imuser)
-                        if (room.sender_imuser == YZBApplication.getUser()!!.new_imuser) {
+                        if (room.sender_imuser == YZBApplication.getCurrentUser()!!.new_imuser) {
                             userEntity = ChatUserUtil.getChatUserinfo(room.receiver_imuser)
                         }
                         if (userEntity != null) {
-                            if (userEntity.imUser == YZBApplication.getUser()!!.new_imuser)
+                            if (userEntity.imUser == YZBApplication.getCurrentUser()!!.new_imuser)
                                 continue
                             letter.avatar = userEntity.logourl
                             letter.nickname = userEntity.nickname
@@ -690,7 +690,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                         letter.setMessageContent(room.message_content)
                         letter.setMessageTime(room.message_send_time)
                         letter.setMessageContentType(room.message_content_type)
-                        if (room.sender_imuser == YZBApplication.getUser()!!.new_imuser) {
+                        if (room.sender_imuser == YZBApplication.getCurrentUser()!!.new_imuser) {
                             letter.imUser = room.receiver_imuser
                         } else {
                             letter.imUser = room.sender_imuser
@@ -774,7 +774,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
 
             override fun onSuccess(clientId: String?) {
-                val userEntity = YZBApplication.getUser()
+                val userEntity = YZBApplication.getCurrentUser()
 
                 if (!TextUtils.isEmpty(preferences.getString("user_feed_back_token"))) {
                     MQConfig.isShowClientAvatar = true

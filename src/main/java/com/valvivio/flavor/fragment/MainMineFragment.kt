@@ -106,7 +106,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
     private fun checkBindPhone() {
         Observable
             .just("").subscribeOn(Schedulers.io())
-            .map { YZBApplication.getUser() }
+            .map { YZBApplication.getCurrentUser() }
             .map<Boolean> { user ->
                 var hasBound = false
                 // The user counts as bound if any auth entry has type "phone". A null auth list
@@ -144,10 +144,10 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
         shareSheetBuilder.a(DialogInterface.OnClickListener { dialog, which ->
             selectedShareIndex = which
 
-            val userNickname = YZBApplication.getUser().nickname
-            val userLogo = YZBApplication.getUser().logourl
+            val userNickname = YZBApplication.getCurrentUser().nickname
+            val userLogo = YZBApplication.getCurrentUser().logourl
 
-            val userInfoItem = YZBApplication.getUser().share_url
+            val userInfoItem = YZBApplication.getCurrentUser().share_url
             val shareTitle = arrayListOf<String>()
             // With nickname "Ann" this gives "Ann的个人主页". Index 0 is the title and index 1 is the
             // content.

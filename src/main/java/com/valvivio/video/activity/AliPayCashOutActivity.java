@@ -20,7 +20,7 @@ import com.valvivio.video.base.BaseActivity;
 import com.renrovia.network.bean.AliPayPrepareEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.DialogUtils;
-import com.valvivio.video.utils.WebViewHelper;
+import com.valvivio.video.utils.BrowserLauncher;
 
 import app.net.ApiHelper;
 import app.net.ApiCallback;
@@ -120,11 +120,11 @@ public class AliPayCashOutActivity extends BaseActivity {
                         footTipsTv.setSelected(true);
                         footTipsTv.setCompoundDrawablesWithIntrinsicBounds(drawablechecked, null, null, null);
                     }
-                    WebViewHelper.ShareRequest shareRequest = WebViewHelper.ShareRequest
-                            .obtain();
+                    BrowserLauncher.BrowserParams shareRequest = BrowserLauncher.BrowserParams
+                            .create();
                     shareRequest.setTitle(getString(R.string.cash_agreement));
                     shareRequest.setUrl("http://appweb.example/static/exchange.php");
-                    WebViewHelper.openWebView(mActivity, shareRequest);
+                    BrowserLauncher.open(mActivity, shareRequest);
                     break;
             }
         }

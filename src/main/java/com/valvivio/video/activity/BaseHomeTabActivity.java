@@ -86,7 +86,7 @@ import com.valvivio.video.view.MyRadioButton;
 import callback.ActionCallback;
 import callback.StateListener;
 import app.live.solo.SoloCallPresenter;
-import app.common.core.live.view.SoloControlView;
+import app.live.base.solo.view.SoloControlView;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.net.ServerParams;

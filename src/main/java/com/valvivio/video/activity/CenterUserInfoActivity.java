@@ -395,7 +395,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
     private int avatarId = -1;
 
     private void submitUserInfo() {
-        final User user = YZBApplication.getUser();
+        final User user = YZBApplication.getCurrentUser();
         final String name = nicknameEdit.getText().toString().trim();
 //        设置的性别 是男  还是女
         final String sex;

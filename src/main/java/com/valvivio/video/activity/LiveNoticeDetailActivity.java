@@ -162,7 +162,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 // The poster is compared with the logged-in user by name. On the viewer's own
                 // notice the follow, chat and main-page buttons are hidden, and the subscribe
                 // checkbox is relabelled for deletion.
-                if (user.getName().equals(YZBApplication.getUser().getName())) {
+                if (user.getName().equals(YZBApplication.getCurrentUser().getName())) {
                     followView.setEnabled(false);
                     followView.setVisibility(View.GONE);
                     privateChatView.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
                     // on the user's own notice the checkbox offers deletion instead of subscribing
-                    if (currentUser != null && currentUser.getName().equals(YZBApplication.getUser().getName())) {
+                    if (currentUser != null && currentUser.getName().equals(YZBApplication.getCurrentUser().getName())) {
                         confirmDelete(notice);
                     } else {
                         // The checkbox is disabled until the request answers, so repeated taps
@@ -463,7 +463,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                             return;
                         }
                         if (!TextUtils.isEmpty(currentUser.getName())){
-                            if (currentUser.getName().equals(YZBApplication.getUser().getNew_imuser())){
+                            if (currentUser.getName().equals(YZBApplication.getCurrentUser().getNew_imuser())){
                                 ToastUtils.show(LiveNoticeDetailActivity.this,R.string.cant_chat_yourself);
                                 return;
                             }
@@ -526,7 +526,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                             ToastUtils.show(getApplicationContext(),
                                                     followMsgId);
 
-                                            BaseUserEntity baseUserEntity = YZBApplication.getUser();
+                                            BaseUserEntity baseUserEntity = YZBApplication.getCurrentUser();
                                             baseUserEntity.setFollow_count(baseUserEntity.getFollow_count() + 1);
                                         }
 
@@ -561,7 +561,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
                                             ToastUtils.show(getApplicationContext(),
                                                     followMsgId);
-                                            BaseUserEntity baseUserEntity = YZBApplication.getUser();
+                                            BaseUserEntity baseUserEntity = YZBApplication.getCurrentUser();
                                             baseUserEntity.setFollow_count(baseUserEntity.getFollow_count() + 1);
                                         }
 

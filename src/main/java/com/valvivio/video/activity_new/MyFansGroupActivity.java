@@ -214,7 +214,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
         // Emptied before the request. It stays empty until onFinish rebuilds it.
         mineList.clear();
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("anchorName", YZBApplication.getUser().getName());
+        paramsMap.put("anchorName", YZBApplication.getCurrentUser().getName());
         ApiHelper.getFansGroupOptions(MyFansGroupActivity.this, paramsMap, new StatusCodeCallback<FansOptionsEntity>() {
 
             @Override
@@ -226,7 +226,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
                         // extra row added when nothing follows the header.
                         groupInfo = new MineFansGroupEntity();
                         groupInfo.setGroupName(optionsEntity.getName());
-                        groupInfo.setLogoUrl(YZBApplication.getUser().getLogourl());
+                        groupInfo.setLogoUrl(YZBApplication.getCurrentUser().getLogourl());
                         groupInfo.setMonthRank(optionsEntity.getThisMonthRank());
                         groupInfo.setExpOfMonth(optionsEntity.getThisMonthExp());
                         groupInfo.setMemberCount(optionsEntity.getTotalMembers());

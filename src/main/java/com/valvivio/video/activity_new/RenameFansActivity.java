@@ -75,7 +75,7 @@ public class RenameFansActivity extends BaseInjectActivity {
             etGroupName.setText(groupName);
             etGroupName.setSelection(groupName.length());
         }
-        UserHelper.loadAvatarDefault(this, YZBApplication.getUser().getLogourl(), icPreviewLogo);
+        UserHelper.loadAvatarDefault(this, YZBApplication.getCurrentUser().getLogourl(), icPreviewLogo);
     }
 
     @OnClick({R.id.ic_back_change, R.id.save_btn})

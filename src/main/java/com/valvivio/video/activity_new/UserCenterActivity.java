@@ -631,7 +631,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         // Own profile: editing controls and the cover wall editor, no floating layout and no gift
         // button. Another user's profile: the floating layout plus the gift tab and gift button.
         if (isSelf) {
-            mTvTitleName.setText(YZBApplication.getUser().getNickname());
+            mTvTitleName.setText(YZBApplication.getCurrentUser().getNickname());
             mLlFloatingLayout.setVisibility(View.GONE);
             mIvEditData.setVisibility(View.VISIBLE);
             fmedtlayout.setVisibility(View.VISIBLE);
@@ -742,7 +742,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                         Intent intent = new Intent(mActivity, DisplayPersonalImageActivity.class);
                         personalImageEntity.setMine(true);
                         intent.putExtra(DisplayPersonalImageActivity.ENTITY_SIMPLE_NAME, personalImageEntity);
-                        intent.putExtra(DisplayPersonalImageActivity.USER_SIMPLE_NAME, YZBApplication.getUser().getName());
+                        intent.putExtra(DisplayPersonalImageActivity.USER_SIMPLE_NAME, YZBApplication.getCurrentUser().getName());
                         mActivity.startActivity(intent);
                     }
                 }
@@ -1178,7 +1178,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             if (null != user) {
                 // Chatting with oneself is blocked. Otherwise a room of type "2" is created or
                 // looked up between the two IM users.
-                if (YZBApplication.getUser().getName().equals(user.getName())) {
+                if (YZBApplication.getCurrentUser().getName().equals(user.getName())) {
                     ToastUtils.show(mActivity, mActivity.getString(R.string.chat_str_self_forbid));
                 } else {
                     long roomId = ChatRoomUtil.createOrQueryRoom("2", user.getNew_imuser(), YZBApplication.getImUserId());
@@ -1524,9 +1524,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                         uid = user.getName();
                     }
                 } else {
-                    logourl = YZBApplication.getUser().getLogourl();
-                    shareUrl = YZBApplication.getUser().getShare_url();
-                    uid = YZBApplication.getUser().getName();
+                    logourl = YZBApplication.getCurrentUser().getLogourl();
+                    shareUrl = YZBApplication.getCurrentUser().getShare_url();
+                    uid = YZBApplication.getCurrentUser().getName();
                 }
                 final String finalImageUrl = logourl;
                 final String[] texts = ShareUtils.buildShareTexts(mActivity, shareType, mTvTitleName
@@ -2252,7 +2252,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
                 // The global user's living count drops by one. The video label shows living plus
                 // audio, so 5 + 2 shows 6 after a delete.
-                BaseUserEntity user = YZBApplication.getUser();
+                BaseUserEntity user = YZBApplication.getCurrentUser();
                 if (null != user) {
                     user.setLiving_count(user.getLiving_count() - 1);
                     if (null != mTvVideoCount) {
@@ -2280,7 +2280,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             finish();
             return;
         }
-        isSelf = userId.equals(YZBApplication.getUser().getName());
+        isSelf = userId.equals(YZBApplication.getCurrentUser().getName());
         // Opening a profile reconnects the WebSocket client if it is not connected.
         if (!WebSocketClient.getInstance(this)
                 .isConnected()) {

@@ -22,7 +22,7 @@ class LoadMoreAdapter : ItemViewBinder<LoadMoreBean, LoadMoreAdapter.ViewHolder>
             onLoadMoreInterface.onLoadMore(holder.adapterPosition)
         }
         // item.count fills the extend_reply format string.
-        holder.itemView.findViewById<TextView>(com.prirara.renrovia.R.id.comment_text).text =
+        holder.itemView.findViewById<TextView>(com.prirara.renrovia.R.id.comment_text)!!.text =
             holder.itemView.context.getString(R.string.extend_reply, item.count)
     }
 

@@ -204,10 +204,6 @@ public class YZBApplication extends MultiDexApplication {
 		return instance;
 	}
 
-	public static User getUser() {
-		return getCurrentUser();
-	}
-
 	public static String getSessionId() {
 		return getStoredString();
 	}
@@ -471,7 +467,7 @@ public class YZBApplication extends MultiDexApplication {
 			e.printStackTrace();
 		}
 
-		WeChatManager.obtain(this)
+		WeChatManager.getOrCreate(this)
 				.registerWeChat(false);
 	}
 

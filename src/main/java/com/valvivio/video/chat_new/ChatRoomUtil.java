@@ -65,6 +65,11 @@ public class ChatRoomUtil {
         return createOrQueryRoom(letter.getMessageType(), letter.getImUser(), YZBApplication.getImUserId());
     }
 
+    /** The room of a letter the logged-in user sent, with its receiver. */
+    public static long createOrQueryRoomMyself(PrivateLetter letter) {
+        return createOrQueryRoom(letter.getMessageType(), letter.getToImUser(), YZBApplication.getImUserId());
+    }
+
     public static synchronized void deleteRoom(long roomId) {
         Map<String, Long> rooms = loadRooms();
         if (rooms.values().removeIf(id -> id == roomId)) {

@@ -3,7 +3,7 @@ package com.valvivio.video.dialog;
 import android.view.View;
 
 import com.valvivio.video.bean.user.User;
-import com.valvivio.video.utils.DialogUtilsHolder;
+import com.valvivio.video.utils.DialogUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -23,6 +23,6 @@ class AnchorManagerClickListener implements View.OnClickListener {
         final WeakReference activityRef = callback.activityRef;
         // Uses dialog.videoEntity, the most recently requested video, not callback.video. The
         // profile closes before the manager dialog opens.
-        DialogUtilsHolder.showManagerDialog(activityRef, user.getName(), callback.hideFansGroup, callback.chatListener, callback.dialog.videoEntity, callback.actionListener);
+        DialogUtils.showAnchorManagerDialog(activityRef, user.getName(), callback.hideFansGroup, callback.chatListener, callback.dialog.videoEntity, callback.actionListener);
     }
 }

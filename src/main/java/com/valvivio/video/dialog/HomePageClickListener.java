@@ -3,7 +3,7 @@ package com.valvivio.video.dialog;
 import android.view.View;
 
 import com.valvivio.video.bean.user.User;
-import com.valvivio.video.utils.UserHelperHolder;
+import com.valvivio.video.utils.UserHelper;
 
 class HomePageClickListener implements View.OnClickListener {
     final UserInfoCallback callback;
@@ -17,7 +17,7 @@ class HomePageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the user page by name. The profile dialog stays open.
-        UserHelperHolder.openUserPage(callback.dialog.activity, user.getName());
+        UserHelper.startUserCenter(callback.dialog.activity, user.getName());
 
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.valvivio.video.bean.user.User;
-import com.valvivio.video.utils.UmengReporterHolder;
+import com.valvivio.video.utils.UmengReporter;
 
 class SendMessageClickListener implements View.OnClickListener {
     final UserInfoCallback callback;
@@ -21,7 +21,7 @@ class SendMessageClickListener implements View.OnClickListener {
         if (callback.dialog.videoEntity.getLiving() != 1 && !callback.canSendMessage) {
             return;
         }
-        UmengReporterHolder.onEvent("player_send_user_message");
+        UmengReporter.reportEvent("player_send_user_message");
         callback.dialog.dismiss();
         Handler h = new Handler();
         // A 100 ms delay lets the dismissal run before onLiveEnded. Handler() binds to the looper

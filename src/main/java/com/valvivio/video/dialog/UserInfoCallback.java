@@ -24,9 +24,9 @@ import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.live.LiveEndActionListener;
-import com.valvivio.video.utils.LogUtilsHolder;
+import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ShareUtilsHolder;
-import com.valvivio.video.utils.UserHelperHolder;
+import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;
 
 import app.net.ChatListener;
@@ -101,7 +101,7 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
         MyUserPhoto logo = null;
         boolean isMysteryMan = false;
 
-        LogUtilsHolder.debug("自定义-userinfod", "UserPendant:" + user.getUserPendant());
+        LogUtils.debug("自定义-userinfod", "UserPendant:" + user.getUserPendant());
         // Mystery layout only when all hold: the viewed user is not the video owner, is stealthed,
         // the view is live, and an identify result exists that is not yet identified.
         if (!isSelf && user.isLive_stealth() && isLive && identifyEntity != null && !identifyEntity.isIdentify()) {
@@ -146,27 +146,27 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
                     if (TextUtils.isEmpty(pendantUrl)) {
                         headStroke.setVisibility(View.GONE);
                     } else {
-                        UserHelperHolder.showPendant(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
+                        UserHelper.loadPendantByMeta(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
                     }
                 }
             }else if (level == 6){
                 headStroke.setVisibility(View.VISIBLE);
                 if(user.getUserPendant() <= 0){
                     if (TextUtils.isEmpty(profileUrl))
-                        UserHelperHolder.showPendantResource(headStroke, logo,  R.drawable.ic_king, 310, 368);
+                        UserHelper.setSizedImage(headStroke, logo,  R.drawable.ic_king, 310, 368);
                     else{
-                        UserHelperHolder.showPendant(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
+                        UserHelper.loadPendantByMeta(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
                     }
                 } else{
                     String pendantUrl = AppPrefs.peekInstance().getString(String.valueOf(user.getUserPendant()), "");
                     if (TextUtils.isEmpty(pendantUrl)) {
                         if (TextUtils.isEmpty(profileUrl)) {
-                            UserHelperHolder.showPendantResource(headStroke, logo, R.drawable.ic_king, 310, 368);
+                            UserHelper.setSizedImage(headStroke, logo, R.drawable.ic_king, 310, 368);
                         } else {
-                            UserHelperHolder.showPendant(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
+                            UserHelper.loadPendantByMeta(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
                         }
                     } else {
-                        UserHelperHolder.showPendant(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
+                        UserHelper.loadPendantByMeta(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
                     }
 
                 }
@@ -176,20 +176,20 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
                 headStroke.setVisibility(View.VISIBLE);
                 if(user.getUserPendant() <= 0){
                     if (TextUtils.isEmpty(profileUrl))
-                        UserHelperHolder.showPendantResource(headStroke, logo,  R.drawable.ic_emperor, 310, 368);
+                        UserHelper.setSizedImage(headStroke, logo,  R.drawable.ic_emperor, 310, 368);
                     else{
-                        UserHelperHolder.showPendant(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
+                        UserHelper.loadPendantByMeta(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
                     }
                 } else{
                     String pendantUrl = AppPrefs.peekInstance().getString(String.valueOf(user.getUserPendant()), "");
                     if (TextUtils.isEmpty(pendantUrl)) {
                         if (TextUtils.isEmpty(profileUrl)) {
-                            UserHelperHolder.showPendantResource(headStroke, logo, R.drawable.ic_emperor, 310, 368);
+                            UserHelper.setSizedImage(headStroke, logo, R.drawable.ic_emperor, 310, 368);
                         } else {
-                            UserHelperHolder.showPendant(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
+                            UserHelper.loadPendantByMeta(headStroke.getContext(), headStroke, logo, profileUrl, user.getUserPendant());
                         }
                     } else {
-                        UserHelperHolder.showPendant(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
+                        UserHelper.loadPendantByMeta(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
                     }
 
                 }
@@ -220,7 +220,7 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
                 if (TextUtils.isEmpty(pendantUrl)) {
                     headStroke.setVisibility(View.GONE);
                 } else {
-                    UserHelperHolder.showPendant(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
+                    UserHelper.loadPendantByMeta(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
                 }
             }
 
@@ -261,7 +261,7 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
                 if (TextUtils.isEmpty(pendantUrl)) {
                     headStroke.setVisibility(View.GONE);
                 } else {
-                    UserHelperHolder.showPendant(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
+                    UserHelper.loadPendantByMeta(dialog.getContext(), headStroke, logo, pendantUrl, user.getUserPendant());
                 }
 
             }
@@ -342,18 +342,18 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
             sign.setVisibility(View.GONE);
         } else {
             sign.setVisibility(View.VISIBLE);
-            sign.setBackground(UserHelperHolder.getTitleBackground(dialog.getContext(), user.getTitle_color()));
+            sign.setBackground(UserHelper.getTitleBackground(dialog.getContext(), user.getTitle_color()));
             sign.setText(user.getTitle_name());
         }
 
         userLevel.setVisibility(View.VISIBLE);
 
-        UserHelperHolder.setLevelText(userLevel, 1, user.getLevel());
+        UserHelper.setLevelView(userLevel, 1, user.getLevel());
         userVipLevel.setVisibility(View.VISIBLE);
 
-        UserHelperHolder.setLevelImage(userVipLevel, 2, user.getVip_level());
+        UserHelper.setLevelView(userVipLevel, 2, user.getVip_level());
         if (logo != null) {
-            UserHelperHolder.loadAvatar(dialog.getContext(), user.getLogourl(), logo);
+            UserHelper.loadAvatar(dialog.getContext(), user.getLogourl(), logo);
         }
         // The certification badge and the noble icon share liveGuanv. Each shows only while no
         // frame is visible, and the noble check runs second, so it replaces the certification
@@ -371,18 +371,18 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
         }
         if (user.getNoble_level() > 0) {
             if (dialog.findViewById(R.id.live_vip_head_stoke).getVisibility() != View.VISIBLE) {
-                UserHelperHolder.setLevelIcon(dialog.activity, 8, user.getNoble_level(), liveGuanv);
+                UserHelper.setUserLevelDrawable(dialog.activity, 8, user.getNoble_level(), liveGuanv);
                 liveGuanv.setVisibility(View.VISIBLE);
             } else {
                 liveGuanv.setVisibility(View.GONE);
             }
         }
 
-        LogUtilsHolder.debug("自定义头像框-用户信息", "  userPendant=" + user.getUserPendant());
+        LogUtils.debug("自定义头像框-用户信息", "  userPendant=" + user.getUserPendant());
 
-        nameView.setText(UserHelperHolder.formatNickname(dialog.getContext(), user.getName(), user.getNickname()));
+        nameView.setText(UserHelper.formatNickname(dialog.getContext(), user.getName(), user.getNickname()));
 
-        UserHelperHolder.setGenderAge(levelSex, user.getGender(), user.getBirthday());
+        UserHelper.setGenderAgeBadge(levelSex, user.getGender(), user.getBirthday());
         // Location precedence: aclocation, then location, then the china string.
         if (!TextUtils.isEmpty(user.getAclocation())) {
             location.setText(user.getAclocation());
@@ -409,7 +409,7 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
         if (isSelf) {
 
             TextView officialCertLevelTv = dialog.findViewById(R.id.official_cert_level_name);
-            UserHelperHolder.setCertification(dialog.getContext(),
+            UserHelper.setCertificationText(dialog.getContext(),
                     officialCertLevelTv, user.getCertification());
 
             tvUnion.setVisibility(View.VISIBLE);
@@ -442,9 +442,9 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
                 tvUnion.setVisibility(View.GONE);
             }
 
-            UserHelperHolder.setLevelImage(nobleLevelView, 5, user.getNoble_level());
-            UserHelperHolder.setConstellation(constellation, user.getBirthday());
-            UserHelperHolder.setLevelImage(anchorLevelView, 3, user.getAnchor_level());
+            UserHelper.setLevelView(nobleLevelView, 5, user.getNoble_level());
+            UserHelper.setConstellation(constellation, user.getBirthday());
+            UserHelper.setLevelView(anchorLevelView, 3, user.getAnchor_level());
         } else {
             tvUnion.setVisibility(View.VISIBLE);
             if (user.getGuild_tag() != null && !TextUtils.isEmpty(user.getGuild_tag().getName())) {
@@ -470,12 +470,12 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
             } else {
                 tvUnion.setVisibility(View.GONE);
             }
-            UserHelperHolder.setLevelImage(nobleLevelView, 5, user.getNoble_level());
+            UserHelper.setLevelView(nobleLevelView, 5, user.getNoble_level());
 
             TextView officialCertLevelTv = dialog.findViewById(R.id.official_cert_level_name);
-            UserHelperHolder.setCertification(dialog.getContext(), officialCertLevelTv, user.getCertification());
-            UserHelperHolder.setConstellation(constellation, user.getBirthday());
-            UserHelperHolder.setLevelImage(anchorLevelView, 3, user.getAnchor_level());
+            UserHelper.setCertificationText(dialog.getContext(), officialCertLevelTv, user.getCertification());
+            UserHelper.setConstellation(constellation, user.getBirthday());
+            UserHelper.setLevelView(anchorLevelView, 3, user.getAnchor_level());
         }
 
         TextView user_id_tv = dialog.findViewById(R.id.user_id_tv);
@@ -511,7 +511,7 @@ class UserInfoCallback extends StatusCodeCallback<UserFullEntity> {
         if (!TextUtils.isEmpty(fansGroupControl) && !TextUtils.isEmpty(result.getFansGroupName())) {
             fansGroupLayout.setVisibility(View.VISIBLE);
             fansGroupNameTv.setText(result.getFansGroupName());
-            UserHelperHolder.setFansLevel(result.getFansGroupLevel(), fansGroupLevelIv);
+            UserHelper.setFanIcon(result.getFansGroupLevel(), fansGroupLevelIv);
             fansGroupLayout.setOnClickListener(new FansGroupClickListener(this, user));
         } else {
             fansGroupLayout.setVisibility(View.INVISIBLE);

@@ -212,7 +212,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
                 PlayerUtils.startPlayer(getActivity(), rankUserEntity.getLive().getVid(), rankUserEntity.getLive().getPerm());
             } else {
                 if (isIncome) {
-                    UserHelper.openUserCenter(getActivity(), rankUserEntity.getName());
+                    UserHelper.startUserCenter(getActivity(), rankUserEntity.getName());
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.bean.video2.LiveAuth;
 import com.valvivio.video.utils.LogUtils;
-import com.valvivio.video.utils.WebViewHelper;
+import com.valvivio.video.utils.BrowserLauncher;
 
 import app.chat.AppPrefs;
 
@@ -319,11 +319,11 @@ public class AskForLiveActivity extends BaseInjectActivity {
         Intent intent = new Intent(AskForLiveActivity.this, WebViewActivity.class);
         String minecraft = AppPrefs.getInstance(getApplicationContext()).getString("key_certification_url");
         String minecraft1 = AppPrefs.getInstance(getApplicationContext()).getString("key_param_certifacation_url");
-        WebViewHelper.ShareRequest request = WebViewHelper.ShareRequest.create();
+        BrowserLauncher.BrowserParams request = BrowserLauncher.BrowserParams.create();
         request.setType(14);
         request.setTitle(getString(R.string.attestation_name));
         request.setUrl(minecraft);
-        WebViewHelper.open(this, request);
+        BrowserLauncher.open(this, request);
         AskForLiveActivity.this.finish();
     }
 

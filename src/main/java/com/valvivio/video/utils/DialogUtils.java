@@ -719,7 +719,7 @@ public class DialogUtils {
 
             rlSet.setVisibility(View.GONE);
             rlManagerList.setVisibility(View.GONE);
-            if (ShareUtils.canFreezeUser(activity.get(), YZBApplication.getUser().getName())) {
+            if (ShareUtils.canFreezeUser(activity.get(), YZBApplication.getCurrentUser().getName())) {
                 rlKick.setVisibility(View.VISIBLE);
                 rlFreeze.setVisibility(View.VISIBLE);
             } else {
@@ -2655,11 +2655,11 @@ public class DialogUtils {
         return createAlertDialog(activity, tips, false, false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                WebViewHelper.ShareRequest shareRequest = WebViewHelper.ShareRequest.create();
+                BrowserLauncher.BrowserParams shareRequest = BrowserLauncher.BrowserParams.create();
                 shareRequest.setUrl(AppPrefs.getInstance(activity).getString("key_certification_url"));
                 shareRequest.setType(14);
                 shareRequest.setTitle(activity.getString(R.string.attestation_name));
-                WebViewHelper.open(activity, shareRequest);
+                BrowserLauncher.open(activity, shareRequest);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -2673,11 +2673,11 @@ public class DialogUtils {
         return createAlertDialog(activity, tips, false, false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                WebViewHelper.ShareRequest shareRequest = WebViewHelper.ShareRequest.create();
+                BrowserLauncher.BrowserParams shareRequest = BrowserLauncher.BrowserParams.create();
                 shareRequest.setUrl(AppPrefs.getInstance(activity).getString("key_certification_url"));
                 shareRequest.setType(14);
                 shareRequest.setTitle(activity.getString(R.string.attestation_name));
-                WebViewHelper.open(activity, shareRequest);
+                BrowserLauncher.open(activity, shareRequest);
                 // Both buttons finish the activity, so the screen is left whatever the choice.
                 activity.finish();
             }
@@ -2706,11 +2706,11 @@ public class DialogUtils {
                     String sessionId = LoginCache.getInstance(activity).getSessionId();
                     url = paramCertificateUrl + sessionIdUrl + sessionId;
                 }
-                WebViewHelper.ShareRequest shareRequest = WebViewHelper.ShareRequest.create();
+                BrowserLauncher.BrowserParams shareRequest = BrowserLauncher.BrowserParams.create();
                 shareRequest.setUrl(url);
                 shareRequest.setType(14);
                 shareRequest.setTitle(activity.getString(R.string.attestation_name));
-                WebViewHelper.open(activity, shareRequest);
+                BrowserLauncher.open(activity, shareRequest);
             }
         }, new DialogInterface.OnClickListener() {
             @Override

@@ -35,6 +35,14 @@ public class ToastUtils {
         makeToast(context, text(context, resId), Toast.LENGTH_SHORT);
     }
 
+    public static void show(Context context, CharSequence text, int duration) {
+        makeToast(context, text, duration);
+    }
+
+    public static void show(Context context, @StringRes int resId, int duration) {
+        makeToast(context, text(context, resId), duration);
+    }
+
     public static void showToast(Context context, CharSequence text) {
         show(context, text);
     }

@@ -180,7 +180,7 @@ public class UserHelper {
     }
 
     public static void kickOutInvalidSession() {
-        if ("com.valvivio.flavor.activity.LoginActivity".equals(ActivityManagerUtil.currentActivityName)) {
+        if (LoginActivity.class.getName().equals(ActivityManagerUtil.currentActivityName)) {
             return;
         }
         ToastUtils.show(YZBApplication.getInstance(), R.string.msg_session_invalid, Toast.LENGTH_LONG);
@@ -800,7 +800,7 @@ public class UserHelper {
         ServerParams.cacheMyAsset(context);
         ServerParams.cacheUserRemarks(context);
         ServerParams.cacheGuardManagers(context);
-        AnchorManager.loadFromPrefs(context);
+        AnchorManagerFlagStore.loadFromPrefs(context);
     }
 
     public static void refreshImToken(final Context context) {
@@ -1217,5 +1217,19 @@ public class UserHelper {
                 builder.append(" ").append(spannableString);
             }
         }
+    }
+
+    /** The remark the user gave this account, else its nickname. */
+    public static String formatNickname(Context context, String name, String nickname) {
+        String remark = getPreference(context, name);
+        return TextUtils.isEmpty(remark) ? nickname : remark;
+    }
+
+    /** Shows the constellation of a "yyyy-MM-dd" birthday; nothing when it cannot be read. */
+    public static void setConstellation(TextView textView, String birthday) {
+        if (textView == null) {
+            return;
+        }
+        textView.setText(DateTimeUtil.getConstellation(textView.getContext(), birthday));
     }
 }

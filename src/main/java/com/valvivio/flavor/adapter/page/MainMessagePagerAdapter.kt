@@ -11,7 +11,7 @@ class MainMessagePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(f
      * One fragment is created with the adapter and returned for every position, since getCount
      * always reports a single page.
      */
-    private val messageFragment = MainMessageMessageFragment.create()
+    private val messageFragment = MainMessageMessageFragment.newInstance()
 
     override fun getItem(position: Int): Fragment {
         return when(position) {

@@ -38,7 +38,7 @@ import com.valvivio.video.bean.phone.SendCodeEntity;
 import com.valvivio.video.bean.phone.VerifyCodeEntity;
 import com.valvivio.video.bean.user.InviteCodeEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
-import com.valvivio.video.utils.PhoneConstants;
+import app.net.ApiUrls;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
@@ -48,7 +48,6 @@ import com.valvivio.video.view.TimeButton;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
-import app.net.ApiUrls;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -129,7 +128,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
 
         }
         PostRequest postRequest = OkGoConfig.post(ApiUrls.RESET_PASSWORD);
-        postRequest.params("phone", PhoneConstants.PHONE_PREFIX + phone, new boolean[0]);
+        postRequest.params("phone", ApiUrls.countryCodePrefix + phone, new boolean[0]);
         postRequest.params("password", resetPsd, new boolean[0]);
 
         postRequest.execute(new RetvalCallback<BaseEntity>() {
@@ -441,7 +440,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
                 }
                 bundle.putString("invite_code", et_invite_code.getText().toString());
             }
-            bundle.putString("token", PhoneConstants.PHONE_PREFIX + phone);
+            bundle.putString("token", ApiUrls.countryCodePrefix + phone);
             if (!TextUtils.isEmpty(password)) {
                 try {
                     bundle.putString("password", ShareUtils.hashPassword(password));

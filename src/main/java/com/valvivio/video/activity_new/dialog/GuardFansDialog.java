@@ -534,7 +534,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     fansGroupId = optionsEntity.getFid();
                     fansMembers.clear();
                     if(!TextUtils.isEmpty(optionsEntity.getName()))  fansGroupNameText.setText(optionsEntity.getName());
-                    UserHelper.setFansLevelIcon(optionsEntity.getLevel(), fansLevelIcon);
+                    UserHelper.setFanIcon(optionsEntity.getLevel(), fansLevelIcon);
                     monthExpText.setText(optionsEntity.getThisMonthExp()+ "");
                     monthRankText.setText(optionsEntity.getThisMonthRank() + "");
                     fansMemberText.setText(optionsEntity.getTotalMembers() + "");

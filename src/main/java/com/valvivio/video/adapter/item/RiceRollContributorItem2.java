@@ -89,12 +89,12 @@ public class RiceRollContributorItem2 implements ItemBinder<RankUserEntity> {
 
         ivPhoto.setIsVip(contributor.getVip());
 
-        UserHelper.setGender(ttv_user_gender, contributor.getGender());
-        UserHelper.setLevel(userLevelTv, 1, contributor.getLevel());
-        UserHelper.setLevel(vipLevelIv, 2, contributor.getVip_level());
+        UserHelper.setGenderBadge(ttv_user_gender, contributor.getGender());
+        UserHelper.setLevelView(userLevelTv, 1, contributor.getLevel());
+        UserHelper.setLevelView(vipLevelIv, 2, contributor.getVip_level());
         // The author level badge is always hidden in this row, whatever the entity holds.
         authorLevelIv.setVisibility(View.GONE);
-        UserHelper.setNobleLevel(context, 5, contributor.getNoble_level(), nobleLevelIv);
+        UserHelper.setUserLevelDrawable(context, 5, contributor.getNoble_level(), nobleLevelIv);
 
         // Runs after UserHelper.setLevel, so the label ends up showing the bare level number
         // whatever text that call set.

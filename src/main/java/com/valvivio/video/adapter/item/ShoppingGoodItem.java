@@ -57,9 +57,9 @@ public class ShoppingGoodItem implements ItemBinder<AnchorShoppingEntity> {
                 if (!TextUtils.isEmpty(entity.getType()) && entity.getType().equals("1")) {
                     String url = entity.getGood_url();
                     if (url.contains("?")) {
-                        url += "&userid=" + YZBApplication.getUser().getName()+"" + userIdParam;
+                        url += "&userid=" + YZBApplication.getCurrentUser().getName()+"" + userIdParam;
                     } else {
-                        url += "?userid=" + YZBApplication.getUser().getName() +"" + userIdParam;
+                        url += "?userid=" + YZBApplication.getCurrentUser().getName() +"" + userIdParam;
                     }
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("extra_title", context.getString(R.string.good_mall));

@@ -32,7 +32,7 @@ import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.bean.UserTrendsEntity;
 import com.valvivio.video.dialog.TrendsMoreDialog;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
-import com.valvivio.video.utils.ThreadUtils;
+import com.valvivio.video.utils.BackgroundExecutor;
 import com.valvivio.video.utils.ToastUtils;
 
 import app.net.ApiHelper;
@@ -356,6 +356,6 @@ public class UserActivityAdapterItem implements AdapterItem<Object> {
     // Extracts the video thumbnail in the background and shows it on the UI thread
     private void loadThumb(Context context, String videoUrl, ImageView ivThumb) {
         // context must be an Activity, because ImageLoader casts it to post the result back.
-        ThreadUtils.BackgroundExecutor.getInstance().execute(new ImageLoader(ivThumb, videoUrl, context));
+        BackgroundExecutor.getInstance().execute(new ImageLoader(ivThumb, videoUrl, context));
     }
 }

@@ -45,7 +45,7 @@ public class UserGiftItem implements AdapterItem<Object> {
                     if (myName.equals(record.getName())) {
                         ToastUtils.show(context.getApplicationContext(), R.string.msg_is_yourself);
                     } else {
-                        UserHelper.openUserCenter(context, record.getName());
+                        UserHelper.startUserCenter(context, record.getName());
                     }
                 }
             });

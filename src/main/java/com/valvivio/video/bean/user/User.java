@@ -434,16 +434,16 @@ public class User {
     }
 
     public static class AuthEntity {
-        private long expire_time;
+        private String expire_time;
         private int login;
         private String token;
-        private int type;
+        private String type;
 
-        public long getExpire_time() {
+        public String getExpire_time() {
             return expire_time;
         }
 
-        public void setExpire_time(long expire_time) {
+        public void setExpire_time(String expire_time) {
             this.expire_time = expire_time;
         }
 
@@ -463,11 +463,11 @@ public class User {
             this.token = token;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }

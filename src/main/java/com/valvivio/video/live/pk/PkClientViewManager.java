@@ -508,10 +508,10 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
         }
 
         startPrepareTimer();
-        UserHelper.loadUserPhoto(context, channelEntity.getOtherLogorUrl(), viewHolder.ivRightHeader);
-        UserHelper.loadUserPhoto(context, channelEntity.getOtherLogorUrl(), viewHolder.ivConvertOtherPhoto);
-        UserHelper.loadUserPhoto(context, channelEntity.getOurLogoUrl(), viewHolder.ivLeftHeader);
-        UserHelper.loadUserPhoto(context, channelEntity.getOurLogoUrl(), viewHolder.ivConvertOurPhoto);
+        UserHelper.loadAvatar(context, channelEntity.getOtherLogorUrl(), viewHolder.ivRightHeader);
+        UserHelper.loadAvatar(context, channelEntity.getOtherLogorUrl(), viewHolder.ivConvertOtherPhoto);
+        UserHelper.loadAvatar(context, channelEntity.getOurLogoUrl(), viewHolder.ivLeftHeader);
+        UserHelper.loadAvatar(context, channelEntity.getOurLogoUrl(), viewHolder.ivConvertOurPhoto);
         viewHolder.tvLeftName.setText(channelEntity.getOurNickName());
         viewHolder.tvRightName.setText(channelEntity.getOtherNickName());
     }
@@ -1417,8 +1417,8 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
         //pk 状态
         int pkStatus = entity.getPkStatus();
         delayEndTime = entity.getPkDelayEndTime();
-        UserHelper.loadUserPhoto(context, entity.getOtherSideLogourl(), viewHolder.ivConvertOtherPhoto);
-        UserHelper.loadUserPhoto(context, entity.getYourLogourl(), viewHolder.ivConvertOurPhoto);
+        UserHelper.loadAvatar(context, entity.getOtherSideLogourl(), viewHolder.ivConvertOtherPhoto);
+        UserHelper.loadAvatar(context, entity.getYourLogourl(), viewHolder.ivConvertOurPhoto);
         viewHolder.tvAttentionName.setText(entity.getOtherSideNickname());
         otherName = entity.getOtherSideName();
         otherVid = entity.getOtherSideVid();

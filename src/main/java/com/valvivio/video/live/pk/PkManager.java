@@ -774,7 +774,7 @@ public class PkManager {
             heartbeatManager.start();
             // The opponent name is set on the activity only when the logged-in user's name matches
             // getNameYou.
-            if (YZBApplication.getUser().getName().equals(entity.getNameYou())) {
+            if (YZBApplication.getCurrentUser().getName().equals(entity.getNameYou())) {
                 activity.setOtherSideName(NameFormatter.format(entity.getNameOtherSide()));
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.valvivio.video.utils.ThreadUtils;
+import com.valvivio.video.utils.BackgroundExecutor;
 
 /**
  * Loops the "call.wav" asset, following the observed lifecycle: plays on create, pauses and
@@ -75,7 +75,7 @@ public class SoloCallPlayer implements LifecycleObserver {
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .build();
         soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(mAttr).build();
-        ThreadUtils.BackgroundExecutor.getInstance().execute(new Runnable() {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

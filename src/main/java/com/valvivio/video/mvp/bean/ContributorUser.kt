@@ -1,5 +1,7 @@
 package com.valvivio.video.mvp.bean
 
+import com.lorvedor.module.livestudio.bean.message.LiveBean
+
 /**
  * Every field is declared non-null, including live and the level fields.
  */

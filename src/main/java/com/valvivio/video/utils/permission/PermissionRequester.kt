@@ -44,7 +44,7 @@ class PermissionRequester {
                             activity.getString(R.string.permission_solo_desc),
                             lackPermissionStr
                         )
-                        val dialog = DialogUtils.showDialog(activity, desc)
+                        val dialog = DialogUtils.createPermissionTipsDialog(activity, desc)
                         dialog!!.show()
                     }
                     // 在 onComplete() 中执行，此时已得到全部权限的申请结果。

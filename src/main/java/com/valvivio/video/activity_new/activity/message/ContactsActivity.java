@@ -281,7 +281,7 @@ public class ContactsActivity extends BaseRefreshListActivity {
                             for (int i = 0, size = data.getUsers().size(); i < size; i++) {
                                 UserEntity entity = data.getUsers().get(i);
                                 // 过滤掉自己
-                                if (!TextUtils.isEmpty(entity.getName()) && YZBApplication.getUser().getName().equals(entity.getName())) {
+                                if (!TextUtils.isEmpty(entity.getName()) && YZBApplication.getCurrentUser().getName().equals(entity.getName())) {
                                     continue;
                                 }
                                 // Type 1 goes to the unregistered group and type 2 to no group.

@@ -241,11 +241,11 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
         // The share title and text come from the first two entries this builder returns.
         String[] params = ShareUtils.buildShareTexts(this,
                 12,
-                YZBApplication.getUser().getNickname(), "",
-                YZBApplication.getUser().getName(), "");
+                YZBApplication.getCurrentUser().getNickname(), "",
+                YZBApplication.getCurrentUser().getName(), "");
         // The share carries the user's invite link and a local share folder under the app's files
         // directory.
-        return new ShareParams(params[0], params[1], YZBApplication.getUser().getInvite_url(),
+        return new ShareParams(params[0], params[1], YZBApplication.getCurrentUser().getInvite_url(),
                 getFilesDir() + File.separator + FileConstants.SHARE_DIR);
     }
 

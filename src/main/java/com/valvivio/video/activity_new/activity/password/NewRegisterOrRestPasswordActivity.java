@@ -44,7 +44,7 @@ import com.valvivio.video.bean.phone.VerifyCodeEntity;
 import com.valvivio.video.bean.user.InviteCodeEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.dialog.PrivateProtocolDialog;
-import com.valvivio.video.utils.PhoneConstants;
+import app.net.ApiUrls;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
@@ -53,7 +53,6 @@ import com.valvivio.video.view.TimeButton;
 
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
-import app.net.ApiUrls;
 import json.OkGoConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -169,7 +168,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
         } catch (NoSuchAlgorithmException e) { /*nothing*/ }
         PostRequest<BaseEntity> resetRequest =
                 OkGoConfig.<BaseEntity>post(ApiUrls.RESET_PASSWORD)
-                        .params("phone", PhoneConstants.phonePrefix + phoneNumber)
+                        .params("phone", ApiUrls.countryCodePrefix + phoneNumber)
                         .params("password", psd);
         resetRequest.execute(new RetvalCallback<BaseEntity>() {
             @Override
@@ -397,7 +396,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                             ToastUtils.show(this, R.string.enter_correct_invite_code);
                         }
                     }
-                    extra.putString("token", PhoneConstants.phonePrefix + phoneNumber);
+                    extra.putString("token", ApiUrls.countryCodePrefix + phoneNumber);
                     if (!TextUtils.isEmpty(password)) {
                         try {
                             extra.putString("password", ShareUtils.hashPassword(password));

@@ -32,7 +32,7 @@ import com.valvivio.video.bean.phone.SendCodeEntity;
 import com.valvivio.video.bean.phone.VerifyCodeEntity;
 import com.valvivio.video.bean.user.InviteCodeEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
-import com.valvivio.video.utils.PhoneConstants;
+import app.net.ApiUrls;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
@@ -42,7 +42,6 @@ import com.valvivio.video.view.TimeButton;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
-import app.net.ApiUrls;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -203,7 +202,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
         } catch (NoSuchAlgorithmException e) {
         }
         PostRequest<BaseEntity> request = OkGoConfig.<BaseEntity>post(ApiUrls.RESET_PASSWORD)
-                .params("phone", PhoneConstants.phonePrefix + phoneNumber)
+                .params("phone", ApiUrls.countryCodePrefix + phoneNumber)
                 .params("password", newPsd);
         request.execute(new RetvalCallback<BaseEntity>() {
             @Override
@@ -392,7 +391,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
                     }
                 }
 
-                bundle.putString("token", PhoneConstants.phonePrefix + phoneNumber);
+                bundle.putString("token", ApiUrls.countryCodePrefix + phoneNumber);
 
                 if (!TextUtils.isEmpty(password)) {
                     try {

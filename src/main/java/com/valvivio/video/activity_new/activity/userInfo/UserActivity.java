@@ -235,9 +235,9 @@ public class UserActivity extends BaseInjectActivity {
                     }
                 } else {
                     // Your own profile shares from the global user, not from userInfo.
-                    logoUrl = YZBApplication.getUser().getLogourl();
-                    suffix = YZBApplication.getUser().getName();
-                    shareUrl = YZBApplication.getUser().getShare_url();
+                    logoUrl = YZBApplication.getCurrentUser().getLogourl();
+                    suffix = YZBApplication.getCurrentUser().getName();
+                    shareUrl = YZBApplication.getCurrentUser().getShare_url();
                     shareType = 4;
                 }
                 String shareUrl2 = ShareMenuUtils.appendAppName(shareUrl);

@@ -15,7 +15,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.Dialog_FullScreen) {
         val layoutParams = window!!.attributes
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-        findViewById<TextView>(com.prirara.renrovia.R.id.cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(com.prirara.renrovia.R.id.cancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dismiss()
             }
@@ -26,7 +26,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.Dialog_FullScreen) {
      * Must be a string resource id. The text is resolved with the dialog's context.
      */
     fun setTip(@StringRes stringRes: Int) {
-        val textView: TextView = findViewById(com.prirara.renrovia.R.id.tip)
+        val textView: TextView = findViewById(com.prirara.renrovia.R.id.tip)!!
         textView.text = context.getString(stringRes)
     }
 
@@ -35,6 +35,6 @@ class TipDialog(context: Context) : Dialog(context, R.style.Dialog_FullScreen) {
      * itself if needed.
      */
     fun setConfirmListener(onClick: View.OnClickListener) {
-        findViewById<TextView>(com.prirara.renrovia.R.id.confirm).setOnClickListener(onClick)
+        findViewById<TextView>(com.prirara.renrovia.R.id.confirm)!!.setOnClickListener(onClick)
     }
 }

@@ -1,0 +1,25 @@
+package app.share.wechat
+
+import android.content.Context
+import app.share.wechat.helper.WeChatConfig
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import wechat.listener.WeChatAuthCallback
+
+/**
+ * The app's WeChat API handle and app id; authCallback receives the result of the login in progress.
+ */
+open class WeChatBase(context: Context) {
+
+    private val appContext: Context = context.applicationContext
+    private val weChatApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(appContext, getWeChatAppId(), true) }
+
+    fun getWeChatApi(): IWXAPI = weChatApi
+
+    fun getWeChatAppId(): String = WeChatConfig.appId(appContext)
+
+    companion object {
+        @JvmStatic
+        var authCallback: WeChatAuthCallback? = null
+    }
+}
