@@ -2286,8 +2286,8 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.GIFT_ALL).tag(YZBApplication.getInstance()).params("param0", param0).params("param1", param1).params("param2", param2).params("param3", param3).executeLotus(callback);
     }
 
-    public static void getPagedShorts(Object tag, String tag, int page, int param2, StatusCodeCallback<PageBean<ShortVideoListBean>> callback) {
-        OkGoConfig.post(ApiUrls.PAGED_SHORTS).tag(tag).params("tag", tag).params("page", page).params("param2", param2).executeLotus(callback);
+    public static void getPagedShorts(Object tag, String tagValue, int page, int param2, StatusCodeCallback<PageBean<ShortVideoListBean>> callback) {
+        OkGoConfig.post(ApiUrls.PAGED_SHORTS).tag(tag).params("tag", tagValue).params("page", page).params("param2", param2).executeLotus(callback);
     }
 
     public static void getShortVideoDetail(Object tag, String clipsId, StatusCodeCallback<ShortVideoDetails> callback) {

@@ -19,7 +19,7 @@ open class RetrofitProvider {
         private var mXXRetrofit: Retrofit? = null
     }
 
-    private fun createSignedRetrofit(context: Context): Retrofit {
+    fun createSignedRetrofit(context: Context): Retrofit {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         val bodyLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
         bodyLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)

@@ -83,9 +83,9 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
         // Toggles password visibility and keeps the cursor at the end of the input
         findViewById<CheckableImageButton>(R.id.register_password_toggle)?.setOnClickListener {
             findViewById<CheckableImageButton>(R.id.register_password_toggle)?.isChecked =
-                !findViewById<CheckableImageButton>(R.id.register_password_toggle).isChecked
+                !findViewById<CheckableImageButton>(R.id.register_password_toggle)!!.isChecked
             findViewById<AppCompatEditText>(R.id.et_password)?.transformationMethod =
-                if (findViewById<CheckableImageButton>(R.id.register_password_toggle).isChecked) {
+                if (findViewById<CheckableImageButton>(R.id.register_password_toggle)!!.isChecked) {
                     HideReturnsTransformationMethod.getInstance()
                 } else {
                     PasswordTransformationMethod.getInstance()

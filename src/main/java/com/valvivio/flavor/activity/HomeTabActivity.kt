@@ -344,12 +344,12 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
      * badge redraw is posted to the view's UI thread.
      */
     fun incrementFollowBadge() {
-        if (findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view).currentTab == 2) {
+        if (findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)!!.getCurrentTab() == 2) {
             return
         }
-        val number = findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view).getNumber("KEY_FOLLOW_NUMBER")
-        findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view).saveNumber("KEY_FOLLOW_NUMBER", number + 1)
-        findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view).post { findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view).refreshBadges() }
+        val number = findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)!!.getNumber("KEY_FOLLOW_NUMBER")
+        findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)!!.saveNumber("KEY_FOLLOW_NUMBER", number + 1)
+        findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)!!.post { findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)!!.refreshBadges() }
     }
 
     /**
@@ -448,7 +448,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
      * returns true.
      */
     override fun shouldTrigger(): Boolean {
-        return if (findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)?.currentTab == 0) {
+        return if (findViewById<FuRongBottomNavigationViewNew>(bottom_navigation_view)?.getCurrentTab() == 0) {
             ToastUtils.show(YZBApplication.getApp(), "再按一次退出")
             false
         } else {

@@ -127,7 +127,7 @@ class MainHomeFragment : BaseFragment() {
         view.findViewById<ViewPager>(ViewIds.view_pager)?.adapter = pagerAdapter
         // Opens on the hot tab. It must follow the adapter assignment, because a ViewPager with no
         // adapter ignores setCurrentItem.
-        view.findViewById<ViewPager>(ViewIds.view_pager).setCurrentItem(1)
+        view.findViewById<ViewPager>(ViewIds.view_pager)!!.setCurrentItem(1)
         view.findViewById<CheckBox>(ViewIds.ib_switch_list_mode)?.apply {
             // Runs on every change, including the restore of the stored value further down, so the
             // stored span count and the hot list are kept in step from one place.
@@ -142,7 +142,7 @@ class MainHomeFragment : BaseFragment() {
                 startActivity(Intent(activity, SearchActivity::class.java))
             }
         }
-        view.findViewById<AppCompatImageButton>(ViewIds.ib_start_live).setOnClickListener {
+        view.findViewById<AppCompatImageButton>(ViewIds.ib_start_live)!!.setOnClickListener {
             // The popup is built once and reused. On the first click it is shown inside the apply
             // block below.
             if (startLivePopup == null) {

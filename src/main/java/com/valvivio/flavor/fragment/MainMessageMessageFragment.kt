@@ -203,17 +203,17 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         feedbackHelper.initialize(YZBApplication.getApp(), "YOUR_FEEDBACK_APP_KEY")
         messageAdapter = MessageRvAdapter(YZBApplication.getApp(), view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView))
 
-        view.findViewById<EmptyLayout>(CcvR.id.emptyLayout).setEmptyContent(R.drawable.ic_no_firends, getString(R.string.empty_no_data_title))
+        view.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.setEmptyContent(R.drawable.ic_no_firends, getString(R.string.empty_no_data_title))
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).f_5(false)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).e_5(true)
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setLayoutManager(layoutManager)
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setLayoutManager(layoutManager)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)?.a(this@MainMessageMessageFragment)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).j()
         setupFeedback()
 
         EventBus.getDefault().register(this@MainMessageMessageFragment)
 
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setOnItemClickListener(object : OnItemClickListener {
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
                 if (position >= allData.size) return
 
@@ -274,7 +274,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
         })
 
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setSwipeMenuCreator(object : SwipeMenuCreator {
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setSwipeMenuCreator(object : SwipeMenuCreator {
             override fun onCreateMenu(swipeLeftMenu: SwipeMenu, swipeRightMenu: SwipeMenu, viewType: Int) {
                 if (viewType >= allData.size) return
                 if (allData[viewType] as? PrivateLetter == null) return
@@ -311,7 +311,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
         })
 
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setOnItemMenuClickListener(object : OnItemMenuClickListener {
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setOnItemMenuClickListener(object : OnItemMenuClickListener {
             override fun onItemClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
                 menuBridge.a()
                 if (adapterPosition >= messageAdapter.itemCount) return
@@ -337,7 +337,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
 
         })
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setAdapter(messageAdapter)
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setAdapter(messageAdapter)
     }
 
     fun openFriendsContact() {
@@ -512,16 +512,16 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                 if (isPageDestroyed()) return
 
                 if (messageAdapter.itemCount <= 0) {
-                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout).visibility = View.VISIBLE
-                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).visibility = View.GONE
+                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.visibility = View.VISIBLE
+                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.visibility = View.GONE
                 } else {
-                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout).visibility = View.GONE
-                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).visibility = View.VISIBLE
+                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.visibility = View.GONE
+                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.visibility = View.VISIBLE
                 }
             }
 
             override fun onSuccess(response: Response<NewMessageGroupEntityArray>) {
-                if (!isPageDestroyed()) view!!.findViewById<RefreshView>(CcvR.id.mRefreshLayout).b_4()
+                if (!isPageDestroyed()) view!!.findViewById<RefreshView>(CcvR.id.mRefreshLayout)!!.b_4()
                 val entity = response.body()
                 allData.clear()
                 if (entity == null || isPageDestroyed()) return
@@ -654,13 +654,13 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         val firstItem = layoutManager.findFirstVisibleItemPosition()
         val lastItem = layoutManager.findLastVisibleItemPosition()
         if (unreadPos <= firstItem) {
-            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).scrollToPosition(unreadPos);
+            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.scrollToPosition(unreadPos);
         } else if (unreadPos <= lastItem) {
-            val topY = view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).getChildAt(unreadPos - firstItem).top
-            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).scrollBy(0, topY)
+            val topY = view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.getChildAt(unreadPos - firstItem).top
+            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.scrollBy(0, topY)
         } else {
 
-            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).scrollToPosition(unreadPos);
+            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.scrollToPosition(unreadPos);
         }
     }
 

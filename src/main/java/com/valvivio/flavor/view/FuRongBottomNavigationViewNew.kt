@@ -485,7 +485,7 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
         if (null == viewCache) viewCache = hashMapOf()
         // A stored null falls through the elvis, so a missing id is looked up again with
         // findViewById on every call. Found views are reused by id for the life of this layout.
-        return viewCache!![viewId] as? T ?: findViewById<T>(viewId).apply {
+        return viewCache!![viewId] as? T ?: findViewById<T>(viewId)!!.apply {
             viewCache!![viewId] = this as? View
         }
     }

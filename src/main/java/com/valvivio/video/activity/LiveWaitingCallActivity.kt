@@ -593,7 +593,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_location)!!.text = soloEntity.location
 
 
-        findViewById<Button>(R.id.btn_startCall).setOnClickListener {
+        findViewById<Button>(R.id.btn_startCall)!!.setOnClickListener {
             // The UI switches to connecting before permissions are asked. A denied balance check
             // goes back through resetCallState.
             showConnectingUi() // 绑定按钮切换等待动画
@@ -602,7 +602,7 @@ class LiveWaitingCallActivity : BaseActivity() {
             }
         }
 
-        findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.iv_close)!!.setOnClickListener {
             // Closing during a call asks for confirmation first.
             if (state == State.CONNECTING || state == State.CONNECTED) {
                 DialogUtils.showConfirmDialog(
@@ -620,7 +620,7 @@ class LiveWaitingCallActivity : BaseActivity() {
             finish()
         }
 
-        findViewById<MyUserPhoto>(R.id.user_header).setOnClickListener {
+        findViewById<MyUserPhoto>(R.id.user_header)!!.setOnClickListener {
             // The profile cannot be opened while a call is in progress.
             if (state == State.CONNECTING || state == State.CONNECTED) {
                 ToastUtils.showToast(mActivity, R.string.call_time_click_userinfo)

@@ -160,7 +160,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
 
     private String shareImagePath, shareUrl;
 
-    private final List<Object> items = new ArrayList<>();
+    private final List<Object> items = new ArrayList<Object>();
     /**
      * Type 2 becomes a live notice and types 0 and 1 become videos. Other types and null contents
      * are dropped. setList is only called for a non-empty batch, so an empty page leaves the

@@ -189,7 +189,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    findViewById<AppCompatTextView>(R.id.tv_time).text = it
+                    findViewById<AppCompatTextView>(R.id.tv_time)!!.text = it
                 },
                 onError = {
                     it.printStackTrace()

@@ -201,16 +201,16 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      * appending.
      */
     int shortVideoPage = 0;
-    private List<Object> liveNotices = new ArrayList<>();
-    private List<Object> imageItems = new ArrayList<>();
-    private List<Object> trendsItems = new ArrayList<>();
+    private List<Object> liveNotices = new ArrayList<Object>();
+    private List<Object> imageItems = new ArrayList<Object>();
+    private List<Object> trendsItems = new ArrayList<Object>();
     private List<CoverWall> coverWalls = new ArrayList<>();
-    private List<Object> giftRecords = new ArrayList<>();
+    private List<Object> giftRecords = new ArrayList<Object>();
     /**
      * shortVideoItems feeds the adapter and may hold a blank empty-state entry. shortVideoAll
      * keeps only the clips the server returned.
      */
-    private ArrayList<Object> shortVideoItems = new ArrayList<>();
+    private ArrayList<Object> shortVideoItems = new ArrayList<Object>();
     private ArrayList<ShortVideoListBean> shortVideoAll = new ArrayList<>();
     private File thumbFile;
     /**

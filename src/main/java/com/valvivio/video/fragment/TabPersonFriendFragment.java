@@ -651,7 +651,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     }
 
     private void appendContentItems(List<MultiTypeContentEntity> entities, boolean loadMore) {
-        List<Object> items2 = new ArrayList<>();
+        List<Object> items2 = new ArrayList<Object>();
         if (entities != null) {
             int size = entities.size();
             for (int i = 0; i < size; i++) {

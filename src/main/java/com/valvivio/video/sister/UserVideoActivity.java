@@ -68,8 +68,8 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
      * Typed as Object because an empty video result is stood in for by the String "null".
      * mImageList likewise receives PersonalImageEntity placeholders in loadPersonalImages.
      */
-    private List<Object> mVideoList = new ArrayList<>();
-    private List<Object> mImageList = new ArrayList<>();
+    private List<Object> mVideoList = new ArrayList<Object>();
+    private List<Object> mImageList = new ArrayList<Object>();
     private UserCenterRvAdapter mAdapter;
     /**
      * Set by onVideoClick and onVideoLike before any menu opens. showPermissionMenu, setVideoMoney

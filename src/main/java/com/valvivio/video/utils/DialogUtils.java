@@ -1034,7 +1034,7 @@ public class DialogUtils {
      * Only the number of entries matters. Each shown guard dialog adds one placeholder, and its
      * button click or the end of its countdown removes one from the front.
      */
-    private static List<Object> guardDialogStack = new ArrayList<>();
+    private static List<Object> guardDialogStack = new ArrayList<Object>();
 
     public static Dialog showGuardBgDialog(final WeakReference<Activity> activity, String anchorNickName, String guardName, boolean isAnchor) {
 

@@ -29,7 +29,7 @@ class PersonalInformationView(context: Context, attrs: AttributeSet?)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_personal_information, this, true)
-        findViewById<AppCompatTextView>(id.tv_user_name_copy).setOnClickListener {
+        findViewById<AppCompatTextView>(id.tv_user_name_copy)!!.setOnClickListener {
             ShareUtils.copyText(context, userId)
             ToastUtils.showToast(context, "已复制")
         }

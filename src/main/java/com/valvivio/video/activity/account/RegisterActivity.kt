@@ -210,9 +210,9 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
 
     //绑定手机号
     private fun setupBindPhoneTitle() {
-        findViewById<TextView>(R.id.common_title_tv).setText(R.string.title_bind_phone)
-        findViewById<ImageView>(id.line_invite).visibility=View.GONE
-        findViewById<RelativeLayout>(id.rl_invite).visibility=View.GONE
+        findViewById<TextView>(R.id.common_title_tv)!!.setText(R.string.title_bind_phone)
+        findViewById<ImageView>(id.line_invite)!!.visibility=View.GONE
+        findViewById<RelativeLayout>(id.rl_invite)!!.visibility=View.GONE
     }
 
     private fun setupResetPasswordView() {
@@ -255,16 +255,16 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
             UmengReporter.reportEvent("register")
             val bundle = Bundle()
             bundle.putString("authtype", "PHONE")
-            if (findViewById<EditText>(id.et_invite).text.toString().length != 0){
+            if (findViewById<EditText>(id.et_invite)!!.text.toString().length != 0){
                 if (!inviteCodeValid){
                     ToastUtils.showToast(this@RegisterActivity, R.string.enter_correct_invite_code)
                     return
                 }
-                if (findViewById<EditText>(id.et_invite).text.toString().length != 8){
+                if (findViewById<EditText>(id.et_invite)!!.text.toString().length != 8){
                     ToastUtils.showToast(this@RegisterActivity, R.string.enter_correct_invite_code)
                     return
                 }
-                bundle.putString("invite_code", findViewById<EditText>(id.et_invite).text.toString())
+                bundle.putString("invite_code", findViewById<EditText>(id.et_invite)!!.text.toString())
             }
             bundle.putString("token", ApiUrls.countryCodePrefix + phoneNumber)
             if (!TextUtils.isEmpty(password)) {
@@ -353,9 +353,9 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
     private fun initView() {
         selectCountryTv = findViewById(R.id.select_country_tv)
         selectCodeTv = findViewById(R.id.select_code_txv)
-        findViewById<View>(R.id.close_iv).setOnClickListener(this)
+        findViewById<View>(R.id.close_iv)!!.setOnClickListener(this)
         titleTv = findViewById(R.id.common_custom_title_tv)
-        findViewById<View>(R.id.country_code_rl).setOnClickListener(this)
+        findViewById<View>(R.id.country_code_rl)!!.setOnClickListener(this)
         phoneEdit = findViewById(R.id.register_phone_et)
         verifyCodeEdit = findViewById(R.id.verification_code_et)
         passwordEdit = findViewById(R.id.set_password_et)
@@ -499,8 +499,8 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         if (isResetPassword) {
             setupResetPasswordView()
             passwordMode = 1
-            findViewById<ImageView>(id.line_invite).visibility=View.GONE
-            findViewById<RelativeLayout>(id.rl_invite).visibility=View.GONE
+            findViewById<ImageView>(id.line_invite)!!.visibility=View.GONE
+            findViewById<RelativeLayout>(id.rl_invite)!!.visibility=View.GONE
 
         } else {
             passwordMode = 0
@@ -535,9 +535,9 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
                 share.visibility = View.VISIBLE
                 inviteCodeValid = entity?.isCheck!!
                 if (inviteCodeValid){
-                    findViewById<ImageView>(id.iv_inviteTag).setImageResource(R.drawable.login_icon_test_pass)
+                    findViewById<ImageView>(id.iv_inviteTag)!!.setImageResource(R.drawable.login_icon_test_pass)
                 }else{
-                    findViewById<ImageView>(id.iv_inviteTag).setImageResource(R.drawable.login_icon_test_fail)
+                    findViewById<ImageView>(id.iv_inviteTag)!!.setImageResource(R.drawable.login_icon_test_fail)
                 }
             }
             override fun onFailure(s: String?) {

@@ -1967,7 +1967,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                 @Override
                 public void onChatMessages(List<ChatMessageEntity> cbs) {
                     List<ChatMessageEntity.BarrageEntity> barrageEntities = new ArrayList<>();
-                    List<Object> runList = new ArrayList<>();
+                    List<Object> runList = new ArrayList<Object>();
                     for (ChatMessageEntity entity : cbs) {
                         if (entity.getRunway() != null) {
                             runList.add(entity.getRunway());

@@ -16,7 +16,7 @@ public class ChatIMEntity {
     private List<NewMessageItemEntityArray.ItemsEntity> items;
     private List<ReportInfoEntity> list;
     public String logoUrl;
-    private List<> messages;
+    private List<Object> messages;
     private String name;
     private String needEcoin;
     private String nickname;
@@ -72,11 +72,11 @@ public class ChatIMEntity {
         this.logoUrl = logoUrl;
     }
 
-    public List<> getMessages() {
+    public List<Object> getMessages() {
         return messages;
     }
 
-    public void setMessages(List<> messages) {
+    public void setMessages(List<Object> messages) {
         this.messages = messages;
     }
 

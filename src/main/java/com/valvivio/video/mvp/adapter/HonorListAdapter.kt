@@ -54,11 +54,11 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // 3 shows "4".
                 when (position) {
                     0 -> { // 排名1
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)!!.visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!.visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<TextView>(R.id.ranking_tv).visibility =
+                        holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.GONE
                         holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)
                             .setImageResource(RenroviaR.drawable.icon_con_rank_first)
@@ -78,11 +78,11 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     }
                     1 -> { // 排名2
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)!!.visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!.visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<TextView>(R.id.ranking_tv).visibility =
+                        holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.GONE
                         holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)
                             .setImageResource(RenroviaR.drawable.icon_con_rank_second)
@@ -99,11 +99,11 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     }
                     2 -> { // 排名3
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)!!.visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!.visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<TextView>(R.id.ranking_tv).visibility =
+                        holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.GONE
                         holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)
                             .setImageResource(RenroviaR.drawable.icon_con_rank_third)
@@ -122,11 +122,11 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     else -> {
                         // A recycled top-three row must hide its badge and frame and show the
                         // numeric rank instead.
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)!!.visibility =
                             View.GONE
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame).visibility =
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!.visibility =
                             View.GONE
-                        holder.itemView.findViewById<TextView>(R.id.ranking_tv).visibility =
+                        holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.VISIBLE
                         holder.itemView.findViewById<TextView>(R.id.ranking_tv)
                             .setText(((position + 1).toString()))
@@ -137,13 +137,13 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.itemView.setOnClickListener {
                     itemClickListener?.onItemClick(position)
                 }
-                holder.itemView.findViewById<TextView>(R.id.contributor_tv).text =
+                holder.itemView.findViewById<TextView>(R.id.contributor_tv)!!.text =
                     item.user.nickname
-                holder.itemView.findViewById<TextView>(R.id.contribute_value).text =
+                holder.itemView.findViewById<TextView>(R.id.contribute_value)!!.text =
                     item.value.toString()
                 // The contribution value appears twice: as plain text in contribute_value and
                 // through the rice_rank_count format string.
-                holder.itemView.findViewById<AppCompatTextView>(R.id.contribute_tv).text =
+                holder.itemView.findViewById<AppCompatTextView>(R.id.contribute_tv)!!.text =
                     String.format(
                         holder.itemView.context.getString(RenroviaR.string.rice_rank_count),
                         item.value
@@ -159,7 +159,7 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // This runs after setLevelView, so the bare level number replaces any text that
                 // call puts on the same view.
-                holder.itemView.findViewById<TextView>(R.id.user_level_tv).text =
+                holder.itemView.findViewById<TextView>(R.id.user_level_tv)!!.text =
                     item.user.level.toString()
                 // Stealth users get the placeholder name and picture. This overwrites the nickname
                 // set above, so it must stay after that assignment.
@@ -177,7 +177,7 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 // The author badge is hidden on every row, whatever the user data says.
-                holder.itemView.findViewById<AppCompatImageView>(R.id.user_vip_author_iv).visibility =
+                holder.itemView.findViewById<AppCompatImageView>(R.id.user_vip_author_iv)!!.visibility =
                     View.GONE
                 UserHelper.setUserLevelDrawable(
                     holder.itemView.context,
@@ -195,14 +195,14 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // are both true. Both branches set both layouts, because a recycled row may hold
                 // either state.
                 if (spikeEnabled && item.canSurpass) {
-                    holder.itemView.findViewById<LinearLayout>(R.id.normalList_ll).visibility =
+                    holder.itemView.findViewById<LinearLayout>(R.id.normalList_ll)!!.visibility =
                         View.GONE
-                    holder.itemView.findViewById<LinearLayout>(R.id.spikeList_ll).visibility =
+                    holder.itemView.findViewById<LinearLayout>(R.id.spikeList_ll)!!.visibility =
                         View.VISIBLE
                 } else {
-                    holder.itemView.findViewById<LinearLayout>(R.id.normalList_ll).visibility =
+                    holder.itemView.findViewById<LinearLayout>(R.id.normalList_ll)!!.visibility =
                         View.VISIBLE
-                    holder.itemView.findViewById<LinearLayout>(R.id.spikeList_ll).visibility =
+                    holder.itemView.findViewById<LinearLayout>(R.id.spikeList_ll)!!.visibility =
                         View.GONE
                 }
             }

@@ -40,7 +40,7 @@ class RechargePayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // below is still applied.
         val item = items?.get(position)
         if (item != null) {
-            holder.itemView.findViewById<TextView>(R.id.currency).text =
+            holder.itemView.findViewById<TextView>(R.id.currency)!!.text =
                 String.format(holder.itemView.context.getString(RenroviaR.string.many_easy_coin), item.ecoin)
 
             // rmb holds hundredths, so 1999 shows as "19.99". RoundingMode.DOWN truncates extra
@@ -51,13 +51,13 @@ class RechargePayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // platforms 7 and 1 are priced in RMB, all others in USD
             if (7 == item.platform
                 || 1 == item.platform) {
-                holder.itemView.findViewById<TextView>(R.id.money).text =
+                holder.itemView.findViewById<TextView>(R.id.money)!!.text =
                     String.format(
                         holder.itemView.context.getString(RenroviaR.string.many_rmb),
                         priceFormat.format(BigDecimal(item.rmb).divide(div, 2, RoundingMode.DOWN))
                     )
             } else {
-                holder.itemView.findViewById<TextView>(R.id.money).text =
+                holder.itemView.findViewById<TextView>(R.id.money)!!.text =
                     String.format(
                         holder.itemView.context.getString(RenroviaR.string.many_usd),
                         priceFormat.format(BigDecimal(item.rmb).divide(div, 2, RoundingMode.DOWN))
@@ -65,12 +65,12 @@ class RechargePayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             if (item.lotteryTime == 0) {
-                holder.itemView.findViewById<TextView>(R.id.award).visibility = View.GONE
-                holder.itemView.findViewById<View>(R.id.triangle_img).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.award)!!.visibility = View.GONE
+                holder.itemView.findViewById<View>(R.id.triangle_img)!!.visibility = View.GONE
             } else {
-                holder.itemView.findViewById<TextView>(R.id.award).visibility = View.GONE
-                holder.itemView.findViewById<View>(R.id.triangle_img).visibility = View.GONE
-                holder.itemView.findViewById<TextView>(R.id.award).text = String.format(
+                holder.itemView.findViewById<TextView>(R.id.award)!!.visibility = View.GONE
+                holder.itemView.findViewById<View>(R.id.triangle_img)!!.visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.award)!!.text = String.format(
                     holder.itemView.context.getString(RenroviaR.string.send_prize_draw),
                     item.lotteryTime
                 )
@@ -78,14 +78,14 @@ class RechargePayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // The check mark and the selected state of content_layout both follow selectedPosition, so
         // they always change together.
-        holder.itemView.findViewById<ImageView>(R.id.check_image).visibility =
+        holder.itemView.findViewById<ImageView>(R.id.check_image)!!.visibility =
             if (selectedPosition == position) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-        holder.itemView.findViewById<LinearLayout>(R.id.content_layout).isSelected =
+        holder.itemView.findViewById<LinearLayout>(R.id.content_layout)!!.isSelected =
             selectedPosition == position
 
         // Storing the tapped position and rebinding every row clears the mark on the previously

@@ -39,7 +39,7 @@ class TreasureChestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .into(holder.itemView.findViewById<ImageView>(R.id.image))
                 // Shows the name and count joined by an asterisk, e.g. name "Key" and number 3
                 // give "Key*3".
-                holder.itemView.findViewById<TextView>(R.id.name).text =
+                holder.itemView.findViewById<TextView>(R.id.name)!!.text =
                     bean.name + "*" + bean.number
             }
         }

@@ -32,27 +32,27 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // getItemCount reports zero while items is null, so binding only happens once a non-null
         // list is set.
         val bean = items!![position]
-        holder.itemView.findViewById<AppCompatImageView>(R.id.avatar).let {
+        holder.itemView.findViewById<AppCompatImageView>(R.id.avatar)!!.let {
             GlideImageLoader.loadUrlWithPlaceholder(
                 it,
                 bean.userInfo.logoUrl,
                 com.prirara.renrovia.R.drawable.somebody
             )
         }
-        holder.itemView.findViewById<TextView>(R.id.praise).text = bean.likes.toString()
+        holder.itemView.findViewById<TextView>(R.id.praise)!!.text = bean.likes.toString()
         // Selected state marks a post the viewer has already liked.
-        holder.itemView.findViewById<TextView>(R.id.praise).isSelected = bean.isLiked
-        holder.itemView.findViewById<TextView>(R.id.title).text = bean.content
-        holder.itemView.findViewById<TextView>(R.id.comment).text = bean.replies.toString()
+        holder.itemView.findViewById<TextView>(R.id.praise)!!.isSelected = bean.isLiked
+        holder.itemView.findViewById<TextView>(R.id.title)!!.text = bean.content
+        holder.itemView.findViewById<TextView>(R.id.comment)!!.text = bean.replies.toString()
         // The follow button is hidden for followed users and for the viewer's own posts.
         // TextUtils.equals treats two nulls as equal, so it is hidden then too.
-        holder.itemView.findViewById<ImageView>(R.id.add_attention).visibility =
+        holder.itemView.findViewById<ImageView>(R.id.add_attention)!!.visibility =
             if(bean.userInfo.isFollowed || TextUtils.equals(
                     bean.userInfo.name,
                     AppPrefs.peekInstance().name2
                 )
             ) View.GONE else View.VISIBLE
-        holder.itemView.findViewById<ImageView>(R.id.cover_image).let {
+        holder.itemView.findViewById<ImageView>(R.id.cover_image)!!.let {
             GlideImageLoader.loadUrlDefault(
                 it,
                 bean.videoThumbnailPath
@@ -62,14 +62,14 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // clicked. Tags and listeners are set only at bind time, so a listener set later reaches
         // only rows bound after that.
         if(clickListener != null) {
-            holder.itemView.findViewById<ConstraintLayout>(R.id.root).tag = position
+            holder.itemView.findViewById<ConstraintLayout>(R.id.root)!!.tag = position
             holder.itemView.tag = position
             holder.itemView.findViewById<AppCompatImageView>(R.id.avatar)
                 .setOnClickListener(clickListener)
-            holder.itemView.findViewById<TextView>(R.id.praise).setOnClickListener(clickListener)
-            holder.itemView.findViewById<TextView>(R.id.comment).setOnClickListener(clickListener)
-            holder.itemView.findViewById<TextView>(R.id.gift).setOnClickListener(clickListener)
-            holder.itemView.findViewById<TextView>(R.id.share).setOnClickListener(clickListener)
+            holder.itemView.findViewById<TextView>(R.id.praise)!!.setOnClickListener(clickListener)
+            holder.itemView.findViewById<TextView>(R.id.comment)!!.setOnClickListener(clickListener)
+            holder.itemView.findViewById<TextView>(R.id.gift)!!.setOnClickListener(clickListener)
+            holder.itemView.findViewById<TextView>(R.id.share)!!.setOnClickListener(clickListener)
             holder.itemView.findViewById<ImageView>(R.id.add_attention)
                 .setOnClickListener(clickListener)
         }

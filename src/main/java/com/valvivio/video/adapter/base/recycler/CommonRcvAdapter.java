@@ -22,7 +22,7 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     private List<T> data;
     private final Map<Object, Integer> typeIds = new HashMap<>();
-    private final List<Object> types = new ArrayList<>();
+    private final List<Object> types = new ArrayList<Object>();
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
 

@@ -23,7 +23,7 @@ public class PrivateLetterResultEntity {
     private List<ReportInfoEntity> list;
     public String logoUrl;
     private String logourl;
-    private List<> messages;
+    private List<Object> messages;
     private String name;
     private String nickname;
     private String reason;
@@ -139,11 +139,11 @@ public class PrivateLetterResultEntity {
         this.logourl = logourl;
     }
 
-    public List<> getMessages() {
+    public List<Object> getMessages() {
         return messages;
     }
 
-    public void setMessages(List<> messages) {
+    public void setMessages(List<Object> messages) {
         this.messages = messages;
     }
 

@@ -18,7 +18,7 @@ public class SendMsgResultEntity {
     private List<NewMessageItemEntityArray.ItemsEntity> items;
     private List<ReportInfoEntity> list;
     public String logoUrl;
-    private List<> messages;
+    private List<Object> messages;
     public String name;
     private String nickname;
     private String reason;
@@ -90,11 +90,11 @@ public class SendMsgResultEntity {
         this.logoUrl = logoUrl;
     }
 
-    public List<> getMessages() {
+    public List<Object> getMessages() {
         return messages;
     }
 
-    public void setMessages(List<> messages) {
+    public void setMessages(List<Object> messages) {
         this.messages = messages;
     }
 

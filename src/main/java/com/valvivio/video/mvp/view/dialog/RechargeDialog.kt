@@ -55,9 +55,9 @@ class RechargeDialog(
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        findViewById<ImageView>(com.prirara.renrovia.R.id.iv_close).setOnClickListener(this)
-        findViewById<FrameLayout>(com.prirara.renrovia.R.id.btn_alipay).setOnClickListener(this)
-        findViewById<FrameLayout>(com.prirara.renrovia.R.id.btn_wechat).setOnClickListener(this)
+        findViewById<ImageView>(com.prirara.renrovia.R.id.iv_close)!!.setOnClickListener(this)
+        findViewById<FrameLayout>(com.prirara.renrovia.R.id.btn_alipay)!!.setOnClickListener(this)
+        findViewById<FrameLayout>(com.prirara.renrovia.R.id.btn_wechat)!!.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {

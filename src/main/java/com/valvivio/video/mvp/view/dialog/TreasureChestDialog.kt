@@ -21,14 +21,14 @@ class TreasureChestDialog(context: Context) : Dialog(context, R.style.Translucen
 
     init {
         setContentView(R.layout.treasure_chest_dialog)
-        findViewById<TextView>(com.prirara.renrovia.R.id.commit).setOnClickListener(this)
+        findViewById<TextView>(com.prirara.renrovia.R.id.commit)!!.setOnClickListener(this)
     }
 
     fun initRecyclerView() {
         adapter = TreasureChestAdapter()
         // Items scroll horizontally.
-        findViewById<RecyclerView>(com.prirara.renrovia.R.id.recycler_view).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(com.prirara.renrovia.R.id.recycler_view).adapter = adapter
+        findViewById<RecyclerView>(com.prirara.renrovia.R.id.recycler_view)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(com.prirara.renrovia.R.id.recycler_view)!!.adapter = adapter
     }
 
     override fun onClick(view: View?) {

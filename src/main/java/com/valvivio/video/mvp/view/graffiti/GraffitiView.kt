@@ -39,7 +39,7 @@ class GraffitiView @JvmOverloads constructor(
         RxViews.clicks(findViewById<ImageView>(R.id.graffiti_delete))
             .a { reset() }
         //撤回按钮
-        findViewById<ImageView>(R.id.graffiti_revoke).setOnClickListener {
+        findViewById<ImageView>(R.id.graffiti_revoke)!!.setOnClickListener {
             // Undo removes the trailing run of points that share the last drawId, and subtracts
             // their cost from totalCost. For drawIds [1,1,2,2,2], the last three are removed and
             // [1,1] is left.
@@ -50,30 +50,30 @@ class GraffitiView @JvmOverloads constructor(
                     totalCost -= list[i].cost
                     list.removeAt(i)
                 }
-                findViewById<GraffitiDrawView>(R.id.graffitiDrawView).invalidate()
+                findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.invalidate()
                 // The count-and-cost tip shows only at 10 or more points. Below that, the
                 // minimum-count hint comes back.
                 if (list.size >= 10) {
-                    findViewById<TextView>(R.id.ivIcon).visibility = View.GONE
-                    findViewById<TextView>(R.id.tvTip).text = GiftBuffer.a(
+                    findViewById<TextView>(R.id.ivIcon)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.tvTip)!!.text = GiftBuffer.a(
                         "${alreadyDrawn}<font color='#FF5382'>${list.size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}"
                     )
                 } else {
-                    findViewById<TextView>(R.id.ivIcon).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tvTip).text =
+                    findViewById<TextView>(R.id.ivIcon)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvTip)!!.text =
                         context.getString(com.prirara.renrovia.R.string.draw_at_least_10_to_send, min)
                 }
                 //给底部按钮的样式
                 if (list.size == 0) {
-                    findViewById<ImageView>(R.id.graffiti_delete).isEnabled = false
-                    findViewById<ImageView>(R.id.graffiti_revoke).isEnabled = false
+                    findViewById<ImageView>(R.id.graffiti_delete)!!.isEnabled = false
+                    findViewById<ImageView>(R.id.graffiti_revoke)!!.isEnabled = false
                 }
             }
         }
         // Close is only forwarded. Nothing happens if clickListener is null.
-        findViewById<ImageView>(R.id.graffiti_close).setOnClickListener { v -> clickListener?.onClick(v) }
+        findViewById<ImageView>(R.id.graffiti_close)!!.setOnClickListener { v -> clickListener?.onClick(v) }
         //绘图完毕
-        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).setOnPointsChanged { list ->
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.setOnPointsChanged { list ->
             this@GraffitiView.list = list
             totalCost = 0 //累计价格
             for (graffiti in list) {
@@ -81,18 +81,18 @@ class GraffitiView @JvmOverloads constructor(
             }
             val size = list.size
             if (this@GraffitiView.list.size > 0) {
-                findViewById<ImageView>(R.id.graffiti_delete).isEnabled = true
-                findViewById<ImageView>(R.id.graffiti_revoke).isEnabled = true
+                findViewById<ImageView>(R.id.graffiti_delete)!!.isEnabled = true
+                findViewById<ImageView>(R.id.graffiti_revoke)!!.isEnabled = true
                 // With 1 to 9 points, the tip text is left as it was.
                 if (size >= 10) {
-                    findViewById<TextView>(R.id.ivIcon).visibility = View.GONE
-                    findViewById<TextView>(R.id.tvTip).text = GiftBuffer.a(
+                    findViewById<TextView>(R.id.ivIcon)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.tvTip)!!.text = GiftBuffer.a(
                         "${alreadyDrawn}<font color='#FF5382'>${size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}"
                     )
                 }
             } else {
-                findViewById<ImageView>(R.id.graffiti_delete).isEnabled = false
-                findViewById<ImageView>(R.id.graffiti_revoke).isEnabled = false
+                findViewById<ImageView>(R.id.graffiti_delete)!!.isEnabled = false
+                findViewById<ImageView>(R.id.graffiti_revoke)!!.isEnabled = false
             }
         }
     }
@@ -101,16 +101,16 @@ class GraffitiView @JvmOverloads constructor(
      * 清空重置涂鸦View
      */
     fun reset() {
-        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).a()
-        findViewById<TextView>(R.id.ivIcon).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvTip).text =
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.a()
+        findViewById<TextView>(R.id.ivIcon)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvTip)!!.text =
             context.getString(com.prirara.renrovia.R.string.draw_at_least_10_to_send, min)
     }
     fun getDrawHeight(): Int {
-        return findViewById<GraffitiDrawView>(R.id.graffitiDrawView).height
+        return findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.height
     }
     fun getDrawWidth(): Int {
-        return findViewById<GraffitiDrawView>(R.id.graffitiDrawView).width
+        return findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.width
     }
 
     /**
@@ -123,23 +123,23 @@ class GraffitiView @JvmOverloads constructor(
     fun configure(min: Int, max: Int, size: Int) {
         this.max = max
         this.min = min
-        findViewById<TextView>(R.id.tvTip).text =
+        findViewById<TextView>(R.id.tvTip)!!.text =
             context.getString(com.prirara.renrovia.R.string.draw_at_least_10_to_send, min)
         // max caps how many points the draw view accepts. size is passed through as its
         // granularity.
-        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).setMaxCount(max)
-        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).setGranularity(size)
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.setMaxCount(max)
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.setGranularity(size)
     }
 
     /**
      * 改变selectPic,也就是涂鸦的礼物
      */
     fun setSelectedPic(selectPic: String,giftId:Int,drawId: Int) {
-        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).a(selectPic,giftId,drawId)
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.a(selectPic,giftId,drawId)
     }
     //获取GraffitiDrawView的高度
     fun getGraffitiDrawViewHeight():Int{
-        return findViewById<GraffitiDrawView>(R.id.graffitiDrawView).height
+        return findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.height
     }
 
     /**
