@@ -9,7 +9,7 @@ import callback.IndexCallback
 import callback.StateListener
 import app.live.base.solo.view.SoloControlView
 import app.net.ApiHelper
-import app.prefs.Preferences
+import app.chat.AppPrefs
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
 import com.valvivio.video.activity.LivePrepareActivity
@@ -48,7 +48,7 @@ class SoloCallPresenter<T : FragmentActivity>(
     private val activityWeakRef: WeakReference<T>
 ) {
 
-    private val preferences: Preferences
+    private val preferences: AppPrefs
     lateinit var socketClient: WebSocketClient
         private set
     private var listener: CallListener? = null
@@ -73,7 +73,7 @@ class SoloCallPresenter<T : FragmentActivity>(
      * The EventBus registration in this block stays active until unregister() runs.
      */
     init {
-        this.preferences = Preferences.getInstance(context)
+        this.preferences = AppPrefs.getInstance(context)
         this.initSocket()
         EventBus.getDefault().register(this)
         this.soloPlayer = SoloCallPlayer()

@@ -6,7 +6,7 @@ import android.content.Intent
 import callback.IndexCallback
 import callback.StateListener
 import app.net.ApiHelper
-import app.live.core.prefs.Preferences
+import app.chat.AppPrefs
 import app.live.base.solo.view.SoloControlView
 import json.callback.StatusCodeCallback
 import com.lzy.okgo.model.Response
@@ -47,7 +47,7 @@ class SoloPresenter(
     val LIVE_TYPE = 1
     @JvmField
     val SHOOT_TYPE = 4
-    private val preferences = Preferences.getInstance(activityRef.get())
+    private val preferences = AppPrefs.getInstance(activityRef.get())
 
     private lateinit var webSocketClient: WebSocketClient
     private lateinit var soloPlayer: SoloCallPlayer

@@ -12,9 +12,9 @@ import wechat.listener.WeChatAuthCallback
 open class WeChatBase(context: Context) {
 
     private val appContext: Context = context.applicationContext
-    private val weChatApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(appContext, getWeChatAppId(), true) }
+    private val api: IWXAPI by lazy { WXAPIFactory.createWXAPI(appContext, getWeChatAppId(), true) }
 
-    fun getWeChatApi(): IWXAPI = weChatApi
+    fun getWeChatApi(): IWXAPI = api
 
     fun getWeChatAppId(): String = WeChatConfig.appId(appContext)
 

@@ -54,7 +54,7 @@ import com.valvivio.video.view_new.EmptyLayout
 import app.net.ApiUrls
 import lib.app.common.net.ResponseUtils
 import app.net.ServerParams
-import lib.app.common.prefs.Preferences
+import app.chat.AppPrefs
 import lib.media.image.config.ImageLoaderRegistry
 import json.callback.JsonResultCallback
 import json.callback.RetvalCallback
@@ -69,7 +69,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
-    private val preferences = Preferences.getInstance(YZBApplication.getApp())
+    private val preferences = AppPrefs.getInstance(YZBApplication.getApp())
     private lateinit var messageAdapter: MessageRvAdapter
     private var hasUnread: Boolean = false
     private var unreadDialog: IgnoreUnreadDialog? = null
@@ -346,10 +346,10 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun setupFeedback() {
-        val phoneText = TextFormatUtils.splitPhoneNumber(Preferences.getInstance(YZBApplication.getApp()).getString("login_phone_number", ""))
+        val phoneText = TextFormatUtils.splitPhoneNumber(AppPrefs.getInstance(YZBApplication.getApp()).getString("login_phone_number", ""))
         val phone = if (phoneText.size == 2) phoneText[1] else ""
         if (YZBApplication.getCurrentUser() != null) {
-            feedbackHelper.setUserInfo("", phone, Preferences.getInstance(YZBApplication.getApp()).name2, YZBApplication.getCurrentUser()!!.logourl, "")
+            feedbackHelper.setUserInfo("", phone, AppPrefs.getInstance(YZBApplication.getApp()).name2, YZBApplication.getCurrentUser()!!.logourl, "")
         }
     }
 

@@ -53,7 +53,7 @@ import app.net.ApiCallback
 import app.net.ApiHelper
 import app.net.ApiUrls
 import app.net.ServerParams
-import app.chat.Preferences
+import app.chat.AppPrefs
 import callback.ActionCallback
 import callback.ResultCallback
 import app.statusbar.StatusBarUtil
@@ -94,7 +94,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     private lateinit var soloPlayer: SoloCallPlayer
 
     private fun checkCoinBalance(): Boolean {
-        val eCoin = Preferences.getInstance(mActivity)
+        val eCoin = AppPrefs.getInstance(mActivity)
             .getLong("key_param_asset_e_coin_account", 0)
         // The cached coin balance must cover at least three times the price, so a price of 10
         // needs 30 coins. Otherwise the recharge dialog opens and the call is not placed.
@@ -443,7 +443,7 @@ class LiveWaitingCallActivity : BaseActivity() {
      * 记录心跳间隔（秒），并按该间隔定时发送心跳请求。
      */
     private fun startHeartBeat(intervalSeconds: Int) {
-        Preferences.getInstance(this).putInt("heart_beat_interval", intervalSeconds)
+        AppPrefs.getInstance(this).putInt("heart_beat_interval", intervalSeconds)
         // Only one heartbeat timer exists. Later calls store the new interval but keep the running
         // timer's period until disposeTimers clears the reference.
         if (heartBeatDisposable != null) {
@@ -552,7 +552,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     entity.type = accept?.type
                     entity.soloId = accept?.solo_id
                     entity.clientName =
-                        Preferences.getInstance(mActivity).name2
+                        AppPrefs.getInstance(mActivity).name2
                     intent.putExtra("data", entity)
                     startActivity(intent)
                     // Finishing keeps back from returning to the waiting screen.

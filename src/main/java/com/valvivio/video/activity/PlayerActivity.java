@@ -29,7 +29,7 @@ public class PlayerActivity extends BasePlayerActivity {
     public static final String EXTRA_VIDEO_TO_WATCH = "video_to_watch";
 
     protected String vid;
-    protected VideoEntity2 videoEntity;
+    public VideoEntity2 videoEntity;
     protected VideoView videoView;
     protected TextView titleView;
 

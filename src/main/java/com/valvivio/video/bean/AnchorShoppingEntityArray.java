@@ -8,7 +8,7 @@ import java.util.List;
 public class AnchorShoppingEntityArray {
 
     public int count;
-    private List<Object> goodlist;
+    private List<AnchorShoppingEntity> goodlist;
     private int next;
 
     public int getCount() {
@@ -19,11 +19,11 @@ public class AnchorShoppingEntityArray {
         this.count = count;
     }
 
-    public List<Object> getGoodlist() {
+    public List<AnchorShoppingEntity> getGoodlist() {
         return goodlist;
     }
 
-    public void setGoodlist(List<Object> goodlist) {
+    public void setGoodlist(List<AnchorShoppingEntity> goodlist) {
         this.goodlist = goodlist;
     }
 

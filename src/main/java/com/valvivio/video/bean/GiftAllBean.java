@@ -9,20 +9,20 @@ import java.util.List;
  */
 public class GiftAllBean {
 
-    public List<Object> appTheme;
+    public List<Bottomico> appTheme;
     private String canvas;
     public List<STFilterEntity> filters;
     private String giftMenu;
     private List<GiftAllBean.GiftsBean> gifts;
     public String levelAni;
-    public List<Object> ui;
+    public List<UI> ui;
     public List<UserImageEntity> userImages;
 
-    public List<Object> getAppTheme() {
+    public List<Bottomico> getAppTheme() {
         return appTheme;
     }
 
-    public void setAppTheme(List<Object> appTheme) {
+    public void setAppTheme(List<Bottomico> appTheme) {
         this.appTheme = appTheme;
     }
 
@@ -66,11 +66,11 @@ public class GiftAllBean {
         this.levelAni = levelAni;
     }
 
-    public List<Object> getUi() {
+    public List<UI> getUi() {
         return ui;
     }
 
-    public void setUi(List<Object> ui) {
+    public void setUi(List<UI> ui) {
         this.ui = ui;
     }
 

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean;
 
+import com.renrovia.network.bean.TopicEntity;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,13 @@ import java.util.List;
  */
 public class TopicEntityArray {
 
-    private List<Object> topics;
+    private List<TopicEntity> topics;
 
-    public List<Object> getTopics() {
+    public List<TopicEntity> getTopics() {
         return topics;
     }
 
-    public void setTopics(List<Object> topics) {
+    public void setTopics(List<TopicEntity> topics) {
         this.topics = topics;
     }
 }

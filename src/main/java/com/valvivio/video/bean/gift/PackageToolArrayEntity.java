@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.gift;
 
+import com.talteren.network.bean.PackageToolEntity;
+
 import java.util.List;
 
 /**
@@ -7,14 +9,14 @@ import java.util.List;
  */
 public class PackageToolArrayEntity {
 
-    private List<Object> list;
+    private List<PackageToolEntity> list;
     private String reward;
 
-    public List<Object> getList() {
+    public List<PackageToolEntity> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<PackageToolEntity> list) {
         this.list = list;
     }
 

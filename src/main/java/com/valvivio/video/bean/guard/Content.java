@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class Content {
 
-    private List<Object> desc;
+    private List<String> desc;
     private String title;
 
-    public List<Object> getDesc() {
+    public List<String> getDesc() {
         return desc;
     }
 
-    public void setDesc(List<Object> desc) {
+    public void setDesc(List<String> desc) {
         this.desc = desc;
     }
 

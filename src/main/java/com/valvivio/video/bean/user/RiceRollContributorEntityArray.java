@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class RiceRollContributorEntityArray {
 
-    private List<Object> users;
+    private List<RankUserEntity> users;
 
-    public List<Object> getUsers() {
+    public List<RankUserEntity> getUsers() {
         return users;
     }
 
-    public void setUsers(List<Object> users) {
+    public void setUsers(List<RankUserEntity> users) {
         this.users = users;
     }
 }

@@ -12,7 +12,7 @@ public class UserEntityArray {
     private boolean isSelected;
     private String name;
     private int next;
-    private List<Object> users;
+    private List<UserEntity> users;
 
     public int getCount() {
         return count;
@@ -54,11 +54,11 @@ public class UserEntityArray {
         this.next = next;
     }
 
-    public List<Object> getUsers() {
+    public List<UserEntity> getUsers() {
         return users;
     }
 
-    public void setUsers(List<Object> users) {
+    public void setUsers(List<UserEntity> users) {
         this.users = users;
     }
 }

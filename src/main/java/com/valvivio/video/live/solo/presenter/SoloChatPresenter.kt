@@ -34,7 +34,7 @@ import callback.ActionCallback
 import callback.IndexCallback
 import callback.StateListener
 import app.net.ApiHelper
-import lib.app.common.prefs.Preferences
+import app.chat.AppPrefs
 import json.callback.StatusCodeCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SoloChatPresenter(private val weakActivity: WeakReference<Activity>, private val view: SoloCallback, isChatRoom: Boolean) {
 
-    private val preferences: Preferences = Preferences.getInstance(weakActivity.get())
+    private val preferences: AppPrefs = AppPrefs.getInstance(weakActivity.get())
     private var lastRequestTime: Long = 0
     private var soloId: String = ""
 
@@ -143,7 +143,7 @@ class SoloChatPresenter(private val weakActivity: WeakReference<Activity>, priva
     }
 
     private fun hasEnoughCoins(): Boolean {
-        val lAvailable = Preferences.getInstance(getActivity()).getLong("key_param_asset_e_coin_account", 0L)
+        val lAvailable = AppPrefs.getInstance(getActivity()).getLong("key_param_asset_e_coin_account", 0L)
         // Reached only from requestSolo after soloEntity was checked non-null.
         val chargePerMinute = soloEntity!!.getPrice()
         // At least three minutes of the per-minute price must be available. At price 20, a balance

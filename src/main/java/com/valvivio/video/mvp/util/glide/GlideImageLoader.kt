@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 object GlideImageLoader {
@@ -98,12 +99,12 @@ object GlideImageLoader {
     }
 
     /**
-     * radius goes straight to RoundedCornersTransformation. Failures are printed and not rethrown.
+     * radius goes straight to Glide's RoundedCorners. Failures are printed and not rethrown.
      */
     fun loadResourceRounded(image: ImageView, radius: Int, src: Int) {
         try {
             Glide.with(image).load(src)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                 .into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -113,7 +114,7 @@ object GlideImageLoader {
     fun loadBitmapRounded(image: ImageView, radius: Int, bitmap: Bitmap) {
         try {
             Glide.with(image).load(bitmap)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                 .into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -123,7 +124,7 @@ object GlideImageLoader {
     fun loadUrlRounded(image: ImageView, radius: Int, url: String) {
         try {
             Glide.with(image).load(url)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                 .into(image)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -136,7 +137,7 @@ object GlideImageLoader {
     fun loadUrlRoundedPlaceholder(image: ImageView, radius: Int, url: String, @DrawableRes src: Int) {
         try {
             Glide.with(image).load(url)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                 .placeholder(src)
                 .error(src)
                 .into(image)

@@ -19,7 +19,7 @@ import com.brivatix.video.mvp.net.exception.ApiException
 import com.valvivio.video.utils.DialogUtils
 import com.valvivio.video.utils.ToastUtils
 import common.lib.core.alipay.PayResult
-import common.lib.core.config.Preferences
+import app.chat.AppPrefs
 import app.data.pay.PayRepository
 import com.valvivio.video.mvp.net.exception.BaseObserver
 import common.lib.sdk.auth.AuthListener
@@ -116,7 +116,7 @@ class RechargeDialog(
         if (value < 0) return
         PayRepository.createAlipayOrder(
             7,
-            Preferences.getInstance().userNumber,
+            AppPrefs.getInstance().userNumber,
             "$value"
         )
             .a(object : Function<JsonApi<AlipayOrderEntity>, ObservableSource<String>> {
