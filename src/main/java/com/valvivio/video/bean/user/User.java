@@ -51,7 +51,7 @@ public class User {
     private String tid;
     private int title_color;
     private String title_name;
-    private String trendsCount;
+    private int trendsCount;
     private int userPendant;
     private String user_token;
     private int vip;
@@ -393,11 +393,11 @@ public class User {
         this.title_name = title_name;
     }
 
-    public String getTrendsCount() {
+    public int getTrendsCount() {
         return trendsCount;
     }
 
-    public void setTrendsCount(String trendsCount) {
+    public void setTrendsCount(int trendsCount) {
         this.trendsCount = trendsCount;
     }
 
@@ -434,16 +434,16 @@ public class User {
     }
 
     public static class AuthEntity {
-        private long expire_time;
+        private String expire_time;
         private int login;
         private String token;
         private String type;
 
-        public long getExpire_time() {
+        public String getExpire_time() {
             return expire_time;
         }
 
-        public void setExpire_time(long expire_time) {
+        public void setExpire_time(String expire_time) {
             this.expire_time = expire_time;
         }
 
