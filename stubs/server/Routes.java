@@ -41,7 +41,11 @@ final class Routes {
         on(r -> setPassword(r, true), "hibi/app/user/password/init");
         raw(r -> setPassword(r, false), "hibi/app/user/password/set");
         raw(this::passwordState, "hibi/app/user/password/check");
-        on(this::passwordState, "hibi/app/user/status");
+        raw(r -> {
+            JsonObject out = new JsonObject(); // DataEntity: the account is in use (signed in)
+            out.addProperty("data", !str(me(r), "sessionId").isEmpty());
+            return out;
+        }, "hibi/app/user/status");
         raw(this::changePhone, "hibi/app/user/phone/change");
         raw(this::remarks, "hibi/app/user/remarks");
         raw(this::settings, "hibi/app/user/settings");
