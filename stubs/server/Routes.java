@@ -124,6 +124,7 @@ final class Routes {
         raw(r -> manager(r, true), "hibi/app/live/manager/add");
         raw(r -> manager(r, false), "hibi/app/live/manager/remove");
         raw(this::contributors, "hibi/app/contributor/rank");
+        raw(this::spikeInfo, "hibi/app/rank/spike/info");
         // live rooms (api.LiveRepository, LiveApi, SupplementPayApi, PrepareLiveApi, MicApi, PKApi, RoomApi)
         raw(this::prepareLive, "hibi/app/live/prepare", "hibi/app/live/prepare/info");
         raw(this::startLive, "hibi/app/live/start");
@@ -2687,6 +2688,29 @@ final class Routes {
         out.add("users", users);
         out.addProperty("rank", rank);
         out.addProperty("rankScore", by.getOrDefault(str(viewer, "name"), 0L));
+        return out;
+    }
+
+    /** SpikeContributionInfo: the coins the user (name, or the caller) must still give the anchor to lead his givers. */
+    private JsonElement spikeInfo(Request r) {
+        JsonObject viewer = me(r);
+        String anchor = r.param("anchorId");
+        if (anchor == null && r.param("roomId") != null) anchor = str(store.get("rooms", r.param("roomId")), "name");
+        JsonObject a = user(anchor);
+        if (a == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        String who = r.param("name") == null ? str(viewer, "name") : r.param("name");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (anchor.equals(str(g, "to"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        long mine = by.getOrDefault(who, 0L);
+        long top = by.entrySet().stream().filter(e -> !e.getKey().equals(who)).mapToLong(Map.Entry::getValue).max().orElse(0);
+        JsonObject out = new JsonObject();
+        out.addProperty("anchorNickname", str(a, "nickname"));
+        out.addProperty("rankName", "1");
+        out.addProperty("currentEcoin", String.valueOf(mine));
+        out.addProperty("needEcoin", String.valueOf(Math.max(0, top - mine + 1)));
         return out;
     }
 
