@@ -1182,7 +1182,20 @@ final class Routes {
             long current = done.has(key) ? done.get(key).getAsLong() : 0;
             if (current < num(task, "total")) {
                 done.addProperty(key, current + 1);
-                if (current + 1 == num(task, "total")) u.addProperty("ecoin", num(u, "ecoin") + num(task, "awardNum"));
+                if (current + 1 == num(task, "total")) {
+                    u.addProperty("ecoin", num(u, "ecoin") + num(task, "awardNum"));
+                    // the reward notice (TaskRewardInfoEntity) on the user's IM channel
+                    JsonObject reward = new JsonObject();
+                    reward.addProperty("num", String.valueOf(num(task, "awardNum")));
+                    reward.addProperty("desc", str(task, "title"));
+                    reward.addProperty("image", "");
+                    JsonArray rewards = new JsonArray();
+                    rewards.add(reward);
+                    JsonObject push = new JsonObject();
+                    push.addProperty("module", "sysMessage");
+                    push.add("redPacketInfo", rewards);
+                    server.publish(str(u, "imChannel"), push);
+                }
                 store.save();
             }
             return balanceOf(u);
