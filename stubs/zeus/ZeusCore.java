@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the native side of the zeus library (a gomobile build): what {@link ZeusApp}'s native methods do.
  * The test tree's ShadowZeusApp hands ZeusApp's native methods to it under Robolectric.
  *
- * Resolving: initialize() gets the service table (virtual host -> {domain, ip, point, port, protocol}); the setting
+ * Resolving: initialize() gets the service table (virtual host -> {domain, ip, point, port, protocol, type}); the setting
  * zeus.server (system property, or the ZEUS_SERVER environment variable), "host:port", points every service at
  * that address; without it each service resolves to the domain of its table entry.
  * Signing: getSign() returns the body with the headers Content-Type, EL-AUTH (the caller's auth, its first argument)
@@ -58,10 +58,10 @@ public final class ZeusCore {
             String host = colon < 0 ? server : server.substring(0, colon);
             String port = colon < 0 ? "443" : server.substring(colon + 1);
             config.addProperty("ip", host);
-            // long-connection entries carry their port apart from the domain; the others take it in the domain
-            boolean ownPort = config.has("port") && !config.get("port").isJsonNull() && !config.get("port").getAsString().isEmpty()
-                    && !"0".equals(config.get("port").getAsString());
-            if (ownPort) {
+            // long-connection entries (type "long") carry their port apart from the domain, which their callers
+            // join as protocol://domain:port/point; the http entries' callers build https://domain/..., so theirs
+            // goes in the domain
+            if ("long".equals(config.has("type") ? config.get("type").getAsString() : "")) {
                 config.addProperty("domain", host);
                 config.addProperty("port", port);
             } else {
