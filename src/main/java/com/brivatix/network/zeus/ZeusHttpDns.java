@@ -87,8 +87,8 @@ public class ZeusHttpDns implements Dns {
 
         // 能请求解析
         if (!TextUtils.isEmpty(virtualHost)) {
-            ZeusHttpConfig zeusConfig = GsonUtil
-                    .fromJson(ZeusHelper.getZeus().resolveService(virtualHost), ZeusHttpConfig.class);
+            DynamicHostEntity zeusConfig = GsonUtil
+                    .fromJson(ZeusHelper.getZeus().resolveService(virtualHost), DynamicHostEntity.class);
             // If the parse gives null, or neither ip nor domain is set, system DNS resolves the
             // original hostname.
             if (zeusConfig != null) {
