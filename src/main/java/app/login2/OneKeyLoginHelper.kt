@@ -165,9 +165,48 @@ abstract class OneKeyLoginHelper(context: Context) {
 
     abstract fun onLoginResult(success: Boolean, code: String)
 
+    /**
+     * The one-key login in one request: onStart, then the token, a cancel or the failure's code.
+     */
+    interface Callback {
+        fun onSuccess(token: String)
+
+        fun onStart()
+
+        fun onCancel()
+
+        fun onFailure(msg: String?, code: String?)
+    }
+
+    private var callback: Callback? = null
+
+    /**
+     * Checks the environment first; an available one opens the login page (see getHelper).
+     */
+    fun requestToken(callback: Callback) {
+        this.callback = callback
+        callback.onStart()
+        verifyEnvAvailable()
+    }
+
     companion object {
 
         private val tag = OneKeyLoginHelper::class.java.simpleName
+
+        @JvmStatic
+        fun getHelper(context: Context): OneKeyLoginHelper = object : OneKeyLoginHelper(context) {
+            override fun onTokenReceived(token: String?) {
+                if (token != null) callback?.onSuccess(token) else callback?.onFailure(null, null)
+            }
+
+            override fun onLoginResult(success: Boolean, code: String) {
+                when {
+                    success -> startLogin()
+                    "700000" == code -> callback?.onCancel() // 用户取消
+                    else -> callback?.onFailure(null, code)
+                }
+            }
+        }
     }
 
 }

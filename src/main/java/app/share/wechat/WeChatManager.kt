@@ -22,6 +22,14 @@ class WeChatManager private constructor(context: Context) : WeChatBase(context) 
         fun checkIsInitWeChat(): Boolean {
             return isInitWeChat
         }
+
+        /**
+         * Registers the manager that getOrCreate built, if any, with the WeChat app.
+         */
+        @JvmStatic
+        fun initialize() {
+            instance?.registerWeChat(true)
+        }
     }
 
     fun registerWeChat(isInitWeChat: Boolean): Boolean {

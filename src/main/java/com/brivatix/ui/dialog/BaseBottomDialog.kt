@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-open class BaseBottomDialog(private val manager: FragmentManager) : DialogFragment() {
+open class BaseBottomDialog(private val manager: FragmentManager?) : DialogFragment() {
 
     companion object {
 
@@ -23,9 +23,9 @@ open class BaseBottomDialog(private val manager: FragmentManager) : DialogFragme
                 return
             }
         }
-        manager.beginTransaction()
-            .add(this, TAG)
-            .commitAllowingStateLoss()
+        manager?.beginTransaction()
+            ?.add(this, TAG)
+            ?.commitAllowingStateLoss()
     }
 
     override fun onStart() {

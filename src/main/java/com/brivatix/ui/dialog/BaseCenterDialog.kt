@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-open class BaseCenterDialog(private val manager: FragmentManager?) : DialogFragment() {
+open class BaseCenterDialog(private val manager: FragmentManager? = null) : DialogFragment() {
 
     companion object {
 

@@ -22,7 +22,7 @@ class TransferDialog private constructor(private val builder: TransferDialogBuil
     private lateinit var mViewBinding: DialogTransferBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mViewBinding = DialogTransferBinding.inflate(inflater)
+        mViewBinding = DialogTransferBinding.inflate(inflater, container, false)
         return mViewBinding.root
     }
 

@@ -86,10 +86,10 @@ class AvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     private fun applyStrokeStyle() {
-        binding.sivAvatar.setStrokeWidth(strokeWidth.toFloat())
+        binding.avatarImage.setStrokeWidth(strokeWidth.toFloat())
         // Half the stroke on each side keeps the image inside the stroke. A 4 px stroke gives 2 px
         // padding.
-        binding.sivAvatar.setPadding(strokeWidth / 2,
+        binding.avatarImage.setPadding(strokeWidth / 2,
             strokeWidth / 2,
             strokeWidth / 2,
             strokeWidth / 2)
@@ -112,17 +112,17 @@ class AvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     fun setAvatar(url: String?) {
         if (url.isNullOrEmpty()) {
             // A null or empty url clears the image with no placeholder.
-            binding.sivAvatar.setImageResource(0)
+            binding.avatarImage.setImageResource(0)
             return
         }
         GlideUtil.loadUrlWithPlaceholder(
-            binding.sivAvatar, url, R.mipmap.ic_avatar_placeholder
+            binding.avatarImage, url, R.mipmap.ic_avatar_placeholder
         )
     }
 
     fun setAvatar(resId: Int) {
         GlideUtil.loadWithPlaceholder(
-            binding.sivAvatar, resId, R.mipmap.ic_avatar_placeholder
+            binding.avatarImage, resId, R.mipmap.ic_avatar_placeholder
         )
     }
 
@@ -239,7 +239,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     fun setAvatarSize(avatarSize: Int) {
-        updateLayoutParams(binding.spaceAvatar, avatarSize, avatarSize)
+        updateLayoutParams(binding.avatarSpace, avatarSize, avatarSize)
     }
 
     fun setStroke(strokeColor: Int, strokeWidth: Int) {

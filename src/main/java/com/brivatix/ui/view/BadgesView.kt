@@ -26,7 +26,7 @@ class BadgesView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         // Level 0 hides the badge, and levels 1 to 10 each have their own icon.
         when (StringUtils.parseIntOrDefault(value)) {
             0 -> {
-                findViewById<ImageView>(R.id.iv_anchor_level).visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_anchor_level)?.visibility = View.GONE
             }
             1 -> {
                 findViewById<AppCompatImageView>(R.id.iv_anchor_level)?.setImageResource(R.mipmap.icon_anchor_level_1)
@@ -72,7 +72,7 @@ class BadgesView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         // Unlike the anchor and VIP badges, values outside 1 to 7 are not clamped.
         when (StringUtils.parseIntOrDefault(value)) {
             0 -> {
-                findViewById<ImageView>(R.id.iv_noble_level).visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_noble_level)?.visibility = View.GONE
             }
             1 -> {
                 findViewById<AppCompatImageView>(R.id.iv_noble_level)?.setImageResource(
@@ -110,7 +110,7 @@ class BadgesView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 )
             }
             else -> {
-                findViewById<ImageView>(R.id.iv_noble_level).visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_noble_level)?.visibility = View.GONE
             }
         }
         invalidate()

@@ -23,17 +23,17 @@ class GuardCardView : ConstraintLayout {
     }
 
     fun setAnchorNickname(name: String?) {
-        binding.nicknameText.text = name
+        binding.tvNickName.text = name
     }
 
     fun setGuardCount(count: Int) {
         // The count is followed by the fixed label, e.g. 12 gives "12守护".
-        binding.countText.text =
+        binding.tvCount.text =
             String.format("%s守护", count)
     }
 
     fun setGuardUpLevelTip(tip: String?) {
-        binding.tipText.text = tip
+        binding.tvTip.text = tip
     }
 
     /**
@@ -46,11 +46,11 @@ class GuardCardView : ConstraintLayout {
     }
 
     fun setLevelTipVisible(visible: Boolean) {
-        binding.levelLayout.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.clLevel.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     fun setMyGuardLevel(level: Int) {
-        binding.myLevelText.text = level.toString()
+        binding.tvMyLevel.text = level.toString()
     }
 
     /**

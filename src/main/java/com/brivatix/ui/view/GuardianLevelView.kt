@@ -18,26 +18,26 @@ class GuardianLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         when (level) {
             1 -> {
                 visibility = VISIBLE
-                binding.bgImage.setImageResource(
+                binding.ivBg.setImageResource(
                     R.drawable.ic_guard_level_1
                 )
-                binding.levelText.setTextColor(Color.parseColor("#C88522"))
+                binding.tvLevel.setTextColor(Color.parseColor("#C88522"))
             }
 
             2 -> {
                 visibility = VISIBLE
-                binding.bgImage.setImageResource(
+                binding.ivBg.setImageResource(
                     R.drawable.ic_guard_level_2
                 )
-                binding.levelText.setTextColor(Color.parseColor("#356BC0"))
+                binding.tvLevel.setTextColor(Color.parseColor("#356BC0"))
             }
 
             3 -> {
                 visibility = VISIBLE
-                binding.bgImage.setImageResource(
+                binding.ivBg.setImageResource(
                     R.drawable.ic_guard_level_3
                 )
-                binding.levelText.setTextColor(Color.parseColor("#9F44C5"))
+                binding.tvLevel.setTextColor(Color.parseColor("#9F44C5"))
             }
 
             else -> {
@@ -45,6 +45,6 @@ class GuardianLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             }
         }
         // A null text clears the label instead of leaving the previous number.
-        binding.levelText.text = text?.toString()
+        binding.tvLevel.text = text?.toString()
     }
 }

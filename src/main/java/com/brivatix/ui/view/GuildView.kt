@@ -37,11 +37,11 @@ class GuildView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             "3" -> R.drawable.shape_tag_union_yellow_raduis7_bg
             else -> R.drawable.shape_tag_union_blue_raduis7_bg
         }
-        binding.text.setBackgroundResource(bgResId)
+        binding.tv.setBackgroundResource(bgResId)
         val text = SpannableStringBuilder("".plus(prefix ?: "").plus(name))
         // Only the prefix is bold. For prefix "[A]" and name "Bob", characters 0 to 3 are bold and
         // "Bob" is plain.
         text.setSpan(StyleSpan(Typeface.BOLD), 0, prefix?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.text.text = text
+        binding.tv.text = text
     }
 }

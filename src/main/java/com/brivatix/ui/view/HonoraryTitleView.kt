@@ -27,12 +27,12 @@ class HonoraryTitleView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         }
         binding.root.visibility = VISIBLE
         // Null or unrecognised level strings fall back to the red background.
-        binding.text.setBackgroundResource(when(level) {
+        binding.tv.setBackgroundResource(when(level) {
             "1" -> R.drawable.bg_title_blue_new
             "2" -> R.drawable.bg_title_black_new
             "3" -> R.drawable.bg_title_purple_new
             else -> R.drawable.bg_title_red_new
         })
-        binding.text.text = title
+        binding.tv.text = title
     }
 }

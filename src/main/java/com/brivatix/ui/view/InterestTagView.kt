@@ -37,7 +37,7 @@ class InterestTagView(context: Context?, attrs: AttributeSet?) : TagFlowLayout(c
         override fun getView(parent: FlowLayout?, position: Int, tag: String?): View {
             // Each tag inflates a fresh view with no parent; the flow layout adds it.
             return ViewInterestTagBinding.inflate(LayoutInflater.from(context)).apply {
-                text.text = tag
+                tv.text = tag
             }.root
         }
 

@@ -18,8 +18,8 @@ class ItemLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         live: Boolean? = false
     ) {
         AppLogger.log("ItemLiveView", "init($title, $coverUrl, $live)")
-        GlideUtil.loadUrlWithPlaceholder(binding.ivCover, coverUrl, R.drawable.ic_cover_placeholder)
-        binding.ivLiving.apply {
+        GlideUtil.loadUrlWithPlaceholder(binding.coverImage, coverUrl, R.drawable.ic_cover_placeholder)
+        binding.livingImage.apply {
         }
         binding.nicknameText.text = title
         // A null live flag counts as not live.
@@ -34,7 +34,7 @@ class ItemLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         if (isLiving) {
             binding.layout.visibility = VISIBLE
             binding.pkStatusImage.visibility = if (pkStatus == true) VISIBLE else GONE
-            GlideUtil.loadResourceSafely(binding.ivLiving, R.drawable.gif_living)
+            GlideUtil.loadResourceSafely(binding.livingImage, R.drawable.gif_living)
             binding.watchCountText.text = countOfUser.toString()
         } else {
             binding.layout.visibility = GONE

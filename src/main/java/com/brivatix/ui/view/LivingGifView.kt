@@ -57,7 +57,7 @@ class LivingGifView(
         scaleYAnimator4.duration = duration
     }
 
-    fun start() {
+    fun startAnim() {
         running = true
         clearAnimations()
         animatorSet = AnimatorSet().apply {
@@ -75,6 +75,12 @@ class LivingGifView(
             }
         })
         animatorSet?.start()
+    }
+
+    fun stopAnim() {
+        running = false
+        animatorSet?.cancel()
+        clearAnimations()
     }
 
     fun clearAnimations() {

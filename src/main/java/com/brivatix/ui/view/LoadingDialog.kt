@@ -28,7 +28,7 @@ open class LoadingDialog(context: Context) : Dialog(context, R.style.Loading) {
     }
 
     override fun dismiss() {
-        findViewById<AVLoadingIndicatorView>(R.id.avi).smoothToHide()
+        findViewById<AVLoadingIndicatorView>(R.id.avi)?.smoothToHide()
         // The message is cleared so the next show does not show stale text.
         findViewById<TextView>(R.id.tv_text)?.text = null
         super.dismiss()
@@ -38,7 +38,7 @@ open class LoadingDialog(context: Context) : Dialog(context, R.style.Loading) {
         super.show()
         // smoothToShow is called only when the indicator is not already visible.
         if (View.VISIBLE != findViewById<AVLoadingIndicatorView>(R.id.avi)?.visibility) {
-            findViewById<AVLoadingIndicatorView>(R.id.avi).smoothToShow()
+            findViewById<AVLoadingIndicatorView>(R.id.avi)?.smoothToShow()
         }
     }
 }

@@ -25,11 +25,11 @@ class MarqueeTextView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = ViewMarqueeTextBinding.inflate(LayoutInflater.from(context), this)
-        layoutParams = binding.text.layoutParams as LayoutParams
+        layoutParams = binding.tvText.layoutParams as LayoutParams
         readAttributes(context, attrs)
         // The attribute is read as a pixel dimension, so it is applied in px rather than sp to
         // avoid being scaled twice.
-        textSize?.let { binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        textSize?.let { binding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
 
         // measuredWidth is still 0 inside the constructor, so the parent width is read after the
         // first layout pass.
@@ -56,7 +56,7 @@ class MarqueeTextView : ConstraintLayout {
 
     private fun alignText() {
         val layoutParams = layoutParams
-        val paint = binding.text.paint
+        val paint = binding.tvText.paint
         // Null text measures as 0, which makes runMarquee return without animating.
         textWidth =
             paint.measureText(text, 0, text?.length ?: 0).toInt()
@@ -75,13 +75,13 @@ class MarqueeTextView : ConstraintLayout {
             }
             LogUtil.log("initTextViewkongqw", "如果文字长度没有超出父控件，则居中显示")
         }
-        binding.text.layoutParams = layoutParams
+        binding.tvText.layoutParams = layoutParams
     }
 
     private fun runMarquee(parentViewWidth: Int, textViewWidth: Int) {
         LogUtil.log(
             "MarqueeTextView",
-            "startAnimation($parentViewWidth, $textViewWidth)  text = ${binding.text.text}"
+            "startAnimation($parentViewWidth, $textViewWidth)  text = ${binding.tvText.text}"
         )
         // A zero width means the view is not measured yet or the text is empty, so there is
         // nothing to scroll.
@@ -89,7 +89,7 @@ class MarqueeTextView : ConstraintLayout {
             return
         }
         if (textViewWidth <= parentViewWidth) {
-            LogUtil.log("MarqueeTextView", "不用滚动  text = ${binding.text.text}")
+            LogUtil.log("MarqueeTextView", "不用滚动  text = ${binding.tvText.text}")
             animator.cancel()
             return
         }
@@ -103,9 +103,9 @@ class MarqueeTextView : ConstraintLayout {
         // A single-value animator runs from the current translationX back to 0, so each run starts
         // from the left edge.
         val objectAnimator1 =
-            ObjectAnimator.ofFloat(binding.text, "translationX", 0f)
+            ObjectAnimator.ofFloat(binding.tvText, "translationX", 0f)
         val objectAnimator =
-            ObjectAnimator.ofFloat(binding.text, "translationX", 0.0f, scrollWidth.toFloat())
+            ObjectAnimator.ofFloat(binding.tvText, "translationX", 0.0f, scrollWidth.toFloat())
         objectAnimator.interpolator = LinearInterpolator()
         // Scrolls once over 2 s after a 0.5 s pause. No repeat is set.
         objectAnimator.duration = 2000L
@@ -116,16 +116,16 @@ class MarqueeTextView : ConstraintLayout {
 
     fun setText(text: CharSequence?) {
         val objectAnimator1 =
-            ObjectAnimator.ofFloat(binding.text, "translationX", 0f)
+            ObjectAnimator.ofFloat(binding.tvText, "translationX", 0f)
         // Slides any scrolled text back to 0 before the new content replaces it.
         animator.playSequentially(objectAnimator1)
         animator.start()
         this.text = text
         LogUtil.log("MarqueeTextView", "setText($text)")
-        binding.text.text = text
-        binding.text.movementMethod =
+        binding.tvText.text = text
+        binding.tvText.movementMethod =
             LinkMovementMethod.getInstance()
-        binding.text.highlightColor = Color.TRANSPARENT
+        binding.tvText.highlightColor = Color.TRANSPARENT
         // The width is read again on each call because the view may have been resized since the
         // constructor's post.
         parentWidth = measuredWidth

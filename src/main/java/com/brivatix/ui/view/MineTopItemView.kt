@@ -17,8 +17,8 @@ class MineTopItemView : ConstraintLayout {
         // Passing true attaches the inflated layout directly under this view.
         binding = ViewMineTopItemBinding.inflate(LayoutInflater.from(context), this, true)
         readAttributes(context, attributeSet)
-        binding.icon.setImageDrawable(icon)
-        binding.title.text = title
+        binding.ivPic.setImageDrawable(icon)
+        binding.tvTitle.text = title
     }
 
     private fun readAttributes(context: Context?, attributeSet: AttributeSet?) {
@@ -31,12 +31,12 @@ class MineTopItemView : ConstraintLayout {
     }
 
     fun setSubtitle(value: Long) {
-        binding.subtitle.text = value.toString()
+        binding.tvSubtitle.text = value.toString()
     }
 
     fun setSubtitle(value: String) {
         // Shows the number that NumberUtils.parseLong yields rather than the raw string, so
         // formatting in the input is not kept.
-        binding.subtitle.text = NumberUtils.parseLong(value).toString()
+        binding.tvSubtitle.text = NumberUtils.parseLong(value).toString()
     }
 }

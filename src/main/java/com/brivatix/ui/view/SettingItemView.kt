@@ -86,7 +86,7 @@ class SettingItemView : ConstraintLayout {
         bindable: Boolean,
         unbindable: Boolean
     ) {
-        binding.accountBindView.setActionVisibility(
+        binding.accountBindView.updateIcons(
             readable,
             modifiable,
             bindable,

@@ -20,10 +20,9 @@ class UserLabelsView @JvmOverloads constructor(
      */
     fun bindSexInfo(sex: String?, age: String? = null, constellation: String? = null) {
         binding.sex.isVisible = true
-        binding.sex.setSexInfo(
+        binding.sex.updateSex(
             if ("female" == sex) SexView.Sex.GIRL else SexView.Sex.BOY,
-            age,
-            constellation
+            age
         )
     }
 
@@ -31,9 +30,9 @@ class UserLabelsView @JvmOverloads constructor(
         // A null or empty level falls back to the numeric value 0 with flag true; otherwise the
         // text is shown with flag false.
         if (level.isNullOrEmpty()) {
-            binding.anchorLevel.setLevelValue(true, 0)
+            binding.anchorLevel.setLevel(true, 0)
         } else {
-            binding.anchorLevel.setLevelText(false, level)
+            binding.anchorLevel.setLevelUrl(false, level)
         }
     }
 
@@ -45,7 +44,7 @@ class UserLabelsView @JvmOverloads constructor(
     }
 
     fun bindFanInfo(fanName: String?, fanLevel: String?) {
-        binding.honoraryTitle.setFanInfo(fanName, fanLevel)
+        binding.honoraryTitle.setTitle(fanName, fanLevel)
     }
 
     fun setBadge(badge: String?) {
@@ -65,10 +64,10 @@ class UserLabelsView @JvmOverloads constructor(
     }
 
     fun setUserLevel(level: String?) {
-        binding.userLevel.setLevel(false, level)
+        binding.level.setUserLevel(level)
     }
 
     fun setVipLevel(vipLevel: String?) {
-        binding.vipLevel.setLevel(false, vipLevel)
+        binding.vipLevel.updateLevelText(false, vipLevel)
     }
 }

@@ -27,7 +27,7 @@ import analytics.UMengTracker
 import io.reactivex.disposables.Disposable
 import j7.QqAuthListener
 import loading.LoadingView2
-import p3.OneKeyLoginHelper
+import app.login2.OneKeyLoginHelper
 import r7.WeChatAuthListener
 import java.lang.reflect.Type
 

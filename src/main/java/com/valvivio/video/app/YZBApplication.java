@@ -471,7 +471,7 @@ public class YZBApplication extends MultiDexApplication {
 			e.printStackTrace();
 		}
 
-		WeChatManager.obtain(this)
+		WeChatManager.getOrCreate(this)
 				.registerWeChat(false);
 	}
 
