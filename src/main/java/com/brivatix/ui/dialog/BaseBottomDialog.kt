@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-open class BaseBottomDialog(private val manager: FragmentManager) : DialogFragment() {
+open class BaseBottomDialog(private val manager: FragmentManager? = null) : DialogFragment() {
 
     companion object {
 
@@ -15,7 +15,7 @@ open class BaseBottomDialog(private val manager: FragmentManager) : DialogFragme
 
     }
 
-    fun show() {
+    open fun show() {
         dialog?.apply {
             // Returns early while the dialog is on screen, so a second call does not add the same
             // fragment again under TAG.
@@ -23,10 +23,16 @@ open class BaseBottomDialog(private val manager: FragmentManager) : DialogFragme
                 return
             }
         }
-        manager.beginTransaction()
-            .add(this, TAG)
-            .commitAllowingStateLoss()
+        manager?.beginTransaction()
+            ?.add(this, TAG)
+            ?.commitAllowingStateLoss()
     }
+
+    open fun showDialog() = show()
+
+    fun dismissDialog() = dismissAllowingStateLoss()
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
 
     override fun onStart() {
         super.onStart()

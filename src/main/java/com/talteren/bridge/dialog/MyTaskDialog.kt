@@ -32,9 +32,9 @@ class MyTaskDialog(private val builder: MyTaskBuilder) : BaseBottomDialog(builde
         return ComposeView(requireContext()).apply {
             setContent {
                 MyTaskDialogContent(
-                    dialog = this@MyTaskDialog,
+                    myTaskDialog = this@MyTaskDialog,
                     fragmentManager = childFragmentManager,
-                    taskFragment = taskFragment,
+                    myTaskFragment = taskFragment,
                 )
             }
         }
