@@ -99,8 +99,8 @@ public abstract class BaseRefreshDialog extends Dialog implements OnRefreshListe
     public void dismiss() {
         com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         //关闭订阅
-        if (org.greenrobot.eventbus.EventBus.getDefault().a(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().d(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.dismiss();
     }

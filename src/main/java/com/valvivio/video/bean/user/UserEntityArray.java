@@ -11,8 +11,8 @@ public class UserEntityArray {
     private boolean data;
     private boolean isSelected;
     private String name;
-    private String next;
-    private List<Object> users;
+    private int next;
+    private List<UserEntity> users;
 
     public int getCount() {
         return count;
@@ -46,19 +46,19 @@ public class UserEntityArray {
         this.name = name;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 
-    public List<Object> getUsers() {
+    public List<UserEntity> getUsers() {
         return users;
     }
 
-    public void setUsers(List<Object> users) {
+    public void setUsers(List<UserEntity> users) {
         this.users = users;
     }
 }
