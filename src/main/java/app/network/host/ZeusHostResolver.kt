@@ -15,7 +15,7 @@ open class ZeusHostResolver {
      * Falls back to the last cached domain when the config carries none.
      */
     open fun resolveDomain(context: Context, virtualHost: String): String {
-        val config = ZeusHelper.getZeus()?.resolveService(virtualHost) ?: "{}"
+        val config = ZeusHelper.zeus?.resolveService(virtualHost) ?: "{}"
         "config=$config".let { logger ->
         }
         val entity = GsonUtil.fromJson(config, DynamicHostEntity::class.java) ?: DynamicHostEntity()
@@ -34,7 +34,7 @@ open class ZeusHostResolver {
          * Parses the dynamic host config of the given virtual host.
          */
         fun parseHostConfig(virtualHost: String): DynamicHostEntity {
-            val config = ZeusHelper.getZeus()?.resolveService(virtualHost) ?: "{}"
+            val config = ZeusHelper.zeus?.resolveService(virtualHost) ?: "{}"
             "config=$config".let { logger ->
             }
             return GsonUtil.fromJson(config, DynamicHostEntity::class.java) ?: DynamicHostEntity()
