@@ -125,6 +125,11 @@ final class Routes {
         raw(r -> manager(r, false), "hibi/app/live/manager/remove");
         raw(this::contributors, "hibi/app/contributor/rank");
         raw(this::spikeInfo, "hibi/app/rank/spike/info");
+        raw(r -> {
+            me(r);
+            return store.get("config", "contributors");
+        }, "hibi/app/contributor/settings");
+        raw(this::anchorTasks, "hibi/app/anchor/task/info");
         // live rooms (api.LiveRepository, LiveApi, SupplementPayApi, PrepareLiveApi, MicApi, PKApi, RoomApi)
         raw(this::prepareLive, "hibi/app/live/prepare", "hibi/app/live/prepare/info");
         raw(this::startLive, "hibi/app/live/start");
@@ -2724,6 +2729,39 @@ final class Routes {
         out.addProperty("rankName", "1");
         out.addProperty("currentEcoin", String.valueOf(mine));
         out.addProperty("needEcoin", String.valueOf(Math.max(0, top - mine + 1)));
+        return out;
+    }
+
+    /** AnchorTaskEntity: the anchor's earnings and today's anchor tasks, each done or not from his lives and gifts. */
+    private JsonElement anchorTasks(Request r) {
+        JsonObject u = me(r);
+        long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long coins = 0;
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(u, "name").equals(str(g, "to")) && g.get("time").getAsLong() >= dayStart) coins += g.get("cost").getAsLong();
+        }
+        long liveMinutes = 0;
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!str(u, "name").equals(str(room, "name")) || str(room, "liveStartTime").isEmpty()) continue;
+            long start = Math.max(dayStart, Long.parseLong(str(room, "liveStartTime")));
+            long stop = room.get("living").getAsBoolean() || str(room, "liveStopTime").isEmpty() ? System.currentTimeMillis() : Long.parseLong(str(room, "liveStopTime"));
+            if (stop > start) liveMinutes += (stop - start) / 60_000L;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement t : store.list("anchorTasks", "all")) {
+            JsonObject task = t.getAsJsonObject();
+            boolean done = task.has("minutes") ? liveMinutes >= num(task, "minutes") : coins >= num(task, "coins");
+            JsonObject item = new JsonObject();
+            for (String k : new String[] {"type", "description", "reward"}) item.addProperty(k, str(task, k));
+            item.addProperty("icon", "");
+            item.addProperty("status", done ? "1" : "0");
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("gcoin", String.valueOf(num(u, "riceroll")));
+        out.add("taskList", list);
         return out;
     }
 
