@@ -1,5 +1,6 @@
 package app.net;
 
+import com.valvivio.video.bean.user.User;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -493,7 +494,7 @@ public class ServerParams {
                     // toast.
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
+                        User userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() + 1);
                     }
                 }
@@ -521,7 +522,7 @@ public class ServerParams {
                     // unfollow.
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
+                        User userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() - 1);
                     }
                 }
@@ -1210,7 +1211,7 @@ public class ServerParams {
                     DataEntity entity = response1.body();
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
+                        User userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() + 1);
                         // The caller's callback hears only confirmed successes. Errors produce
                         // just the toast and are not forwarded, and a null callback is allowed.
@@ -1233,7 +1234,7 @@ public class ServerParams {
                     DataEntity entity = response1.body();
                     if (entity != null && entity.getData()) {
                         ToastUtils.show(context, successMsg);
-                        BaseUserEntity userEntity = YZBApplication.getCurrentUser();
+                        User userEntity = YZBApplication.getCurrentUser();
                         userEntity.setFollow_count(userEntity.getFollow_count() - 1);
                         if (response != null) {
                             response.onSuccess(response1);

@@ -282,7 +282,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
                 // button and removes its listener for the rest of this screen.
                 when (lotusCode) {
                     19301 -> {
-                        DialogUtils.createDialog(this@StartLivingSettingActivity, 3).show()
+                        DialogUtils.createBindPhoneDialog(this@StartLivingSettingActivity, 3).show()
                     }
                     19213 -> {
                         DialogUtils.createErrorDialog(this@StartLivingSettingActivity).show()

@@ -338,7 +338,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
      * checkbox can run.
      */
     private void confirmDelete(final LiveNoticeEntity entity) {
-        DialogUtils.createConfirmDialog(LiveNoticeDetailActivity.this, R.string.dialog_title_confirm_delete_live_notice, new
+        DialogUtils.createAlertDialog(LiveNoticeDetailActivity.this, R.string.dialog_title_confirm_delete_live_notice, new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -526,7 +526,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                             ToastUtils.show(getApplicationContext(),
                                                     followMsgId);
 
-                                            BaseUserEntity baseUserEntity = YZBApplication.getCurrentUser();
+                                            User baseUserEntity = YZBApplication.getCurrentUser();
                                             baseUserEntity.setFollow_count(baseUserEntity.getFollow_count() + 1);
                                         }
 
@@ -561,7 +561,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
                                             ToastUtils.show(getApplicationContext(),
                                                     followMsgId);
-                                            BaseUserEntity baseUserEntity = YZBApplication.getCurrentUser();
+                                            User baseUserEntity = YZBApplication.getCurrentUser();
                                             baseUserEntity.setFollow_count(baseUserEntity.getFollow_count() + 1);
                                         }
 

@@ -138,7 +138,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                         if (null != permissionDialog && permissionDialog!!.isShowing) {
                             return
                         }
-                        permissionDialog = DialogUtils.createDialog(
+                        permissionDialog = DialogUtils.createPermissionTipsDialog(
                             this@LiveWaitingCallActivity,
                             String.format(getString(R.string.permission_solo_desc), permissions)
                         )

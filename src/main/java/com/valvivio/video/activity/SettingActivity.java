@@ -401,7 +401,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         MQConfig.init(mActivity, accountInfo, new OnInitCallback() {
             @Override
             public void onSuccess(String s) {
-                BaseUserEntity userinfo = YZBApplication.getCurrentUser();
+                User userinfo = YZBApplication.getCurrentUser();
                 // The profile form is built and the chat opened only when user_feed_back_token is
                 // non-empty. Otherwise a successful connection shows nothing. The token is sent
                 // both as the comment field and through the second call below.
@@ -666,7 +666,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      */
     private void showLogoutDialog() {
         if (mConfirmExitDialog == null) {
-            mConfirmExitDialog = DialogUtils.createConfirmDialog(this, getString(R.string.content_confirm_exit), new DialogInterface.OnClickListener() {
+            mConfirmExitDialog = DialogUtils.createAlertDialog(this, getString(R.string.content_confirm_exit), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AppPrefs.getInstance(getApplicationContext()).remove("last_watch_playback_vid");

@@ -456,7 +456,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         deniedPermission = String.format(getString(R.string.permission_desc), deniedPermission);
 
         if (permissionDialog == null || !permissionDialog.isShowing()) {
-            permissionDialog = DialogUtils.createDialog(this, deniedPermission);
+            permissionDialog = DialogUtils.createPermissionTipsDialog(this, deniedPermission);
         }
         permissionDialog.show();
     }

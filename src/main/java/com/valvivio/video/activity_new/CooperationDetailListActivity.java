@@ -352,7 +352,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
     }
 
     private void deleteLiveNotice(final LiveNoticeEntity notice) {
-        DialogUtils.createConfirmDialog(this, R.string.dialog_title_confirm_delete_live_notice,
+        DialogUtils.createAlertDialog(this, R.string.dialog_title_confirm_delete_live_notice,
                 new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -670,7 +670,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 tvFollow.setVisibility(View.GONE);
             }
         }
-        tvTime.setText(DateTimeUtil.describeTimeAgo(mActivity, trends.getPublishTime()));
+        tvTime.setText(DateTimeUtil.formatTimeAgo(mActivity, trends.getPublishTime()));
         String content = trends.getContent();
         if (TextUtils.isEmpty(content)) {
             tvContent.setVisibility(View.GONE);

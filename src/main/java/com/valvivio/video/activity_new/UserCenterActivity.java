@@ -2108,7 +2108,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     private void confirmDeleteVideo(final UserVideoEntity userVideoEntity) {
-        deleteVideoDialog = DialogUtils.createConfirmDialog(mActivity,
+        deleteVideoDialog = DialogUtils.createAlertDialog(mActivity,
                 getString(R.string.dialog_confirm_delete_video), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2252,7 +2252,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
                 // The global user's living count drops by one. The video label shows living plus
                 // audio, so 5 + 2 shows 6 after a delete.
-                BaseUserEntity user = YZBApplication.getCurrentUser();
+                User user = YZBApplication.getCurrentUser();
                 if (null != user) {
                     user.setLiving_count(user.getLiving_count() - 1);
                     if (null != mTvVideoCount) {
@@ -2621,7 +2621,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     private void confirmDeleteLiveNotice(final LiveNoticeEntity notice) {
-        DialogUtils.createConfirmDialog(this, R.string.dialog_title_confirm_delete_live_notice,
+        DialogUtils.createAlertDialog(this, R.string.dialog_title_confirm_delete_live_notice,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, final int which) {

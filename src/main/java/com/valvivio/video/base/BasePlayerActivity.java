@@ -214,7 +214,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
      */
     protected void showLoadingDialog(String msg, boolean canCancelTouchOutside, boolean cancelable) {
         if (loadingDialog == null) {
-            loadingDialog = DialogUtils.createLoadingDialog(this, msg, canCancelTouchOutside, cancelable);
+            loadingDialog = DialogUtils.createProgressDialog(this, msg, canCancelTouchOutside, cancelable);
         }
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setCanceledOnTouchOutside(canCancelTouchOutside);

@@ -9,7 +9,7 @@ public class AnchorShoppingEntity {
     private String good_name;
     private String good_url;
     private String price;
-    private int type;
+    private String type;
 
     public String getGood_img() {
         return good_img;
@@ -43,11 +43,11 @@ public class AnchorShoppingEntity {
         this.price = price;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 }

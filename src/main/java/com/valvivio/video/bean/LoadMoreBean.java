@@ -8,9 +8,9 @@ public class LoadMoreBean {
 
     public int start;
     public int count;
-    public String id;
+    public int id;
 
-    public LoadMoreBean(int start, int count, String id) {
+    public LoadMoreBean(int start, int count, int id) {
         this.start = start;
         this.count = count;
         this.id = id;

@@ -14,7 +14,7 @@ public class UserTrendsEntity {
     private boolean is_liked;
     private String likes;
     private String replies;
-    private long time;
+    private String time;
     public String video;
 
     public UserTrendsEntity() {
@@ -78,11 +78,11 @@ public class UserTrendsEntity {
         this.replies = replies;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 
-    public void setTime(long time) {
+    public void setTime(String time) {
         this.time = time;
     }
 

@@ -437,7 +437,7 @@ public class MineBananaFragment extends BaseFragment {
         // The dialog is built once with the certification URL known at first use; a URL stored
         // later does not change it.
         if (bindDialog == null) {
-            bindDialog = DialogUtils.createDialog(getActivity(), 111, certificationUrl);
+            bindDialog = DialogUtils.createBindPhoneDialog(getActivity(), 111, certificationUrl);
         }
         bindDialog.show();
     }

@@ -132,7 +132,7 @@ public class MineFragment extends BaseBindFragment {
      */
     private void showCertificationDialog() {
         if (loadingDialog == null) {
-            loadingDialog = DialogUtils.createLoadingDialog(getActivity(), 111, certificationUrl);
+            loadingDialog = DialogUtils.createBindPhoneDialog(getActivity(), 111, certificationUrl);
         }
         loadingDialog.show();
     }

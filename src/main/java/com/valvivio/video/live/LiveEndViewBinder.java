@@ -1,5 +1,6 @@
 package com.valvivio.video.live;
 
+import com.valvivio.video.bean.user.User;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -244,7 +245,7 @@ public class LiveEndViewBinder {
                                 // the count unchanged.
                                 DataEntity resp = response.body();
                                 if (resp != null && !activity.isFinishing()) {
-                                    BaseUserEntity currentUser = YZBApplication.getCurrentUser();
+                                    User currentUser = YZBApplication.getCurrentUser();
                                     if (resp.getData()) {
                                         video.setFollow(false);
                                         lepLeftTv.setText(R.string.follow_plus);
@@ -266,7 +267,7 @@ public class LiveEndViewBinder {
                             public void onSuccess(Response<DataEntity> response) {
                                 DataEntity resp = response.body();
                                 if (resp != null && !activity.isFinishing()) {
-                                    BaseUserEntity currentUser = YZBApplication.getCurrentUser();
+                                    User currentUser = YZBApplication.getCurrentUser();
                                     if (resp.getData()) {
                                         video.setFollow(true);
                                         lepLeftTv.setText(R.string.followed);
@@ -542,7 +543,7 @@ public class LiveEndViewBinder {
         ApiHelper.getInstance(activity).getVideoInfo(vid, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                BaseUserEntity currentUser = YZBApplication.getCurrentUser();
+                User currentUser = YZBApplication.getCurrentUser();
                 currentUser.setLiving_count(currentUser.getLiving_count() - 1);
 
                 cache.remove("last_live_interrupt_vid");

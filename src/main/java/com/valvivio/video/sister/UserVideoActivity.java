@@ -323,7 +323,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
     }
 
     private void confirmDeleteVideo(final UserVideoEntity video) {
-        mDeleteDialog = DialogUtils.createConfirmDialog(mActivity, getString(R.string.dialog_confirm_delete_video),
+        mDeleteDialog = DialogUtils.createAlertDialog(mActivity, getString(R.string.dialog_confirm_delete_video),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -332,7 +332,7 @@ public class AppUpdateManager {
         final Button ok = (Button) contentView.findViewById(R.id.app_update_id_ok);
         Button cancel = (Button) contentView.findViewById(R.id.app_update_id_cancel);
 
-        updateDialog = DialogUtils.createDialog(ActivityManagerUtil.getInstance().getCurrentActivity(), contentView, false, false, -1);
+        updateDialog = DialogUtils.createStyledDialog(ActivityManagerUtil.getInstance().getCurrentActivity(), contentView, false, false, -1);
         updateDialog.setOnKeyListener(null);
         // Clears any leftover file, because onUpdateButtonClick treats an existing APK as finished
         // and skips the download.

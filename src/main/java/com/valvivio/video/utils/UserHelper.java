@@ -864,7 +864,7 @@ public class UserHelper {
                 if ("sina".equals(user.getAuth().get(i).getType())) {
                     String refresh_token = "";
                     String expire_time = user.getAuth().get(i).getToken();
-                    long expireMillis = DateTimeUtil.toMillis(user.getAuth().get(i).getExpire_time()) - System.currentTimeMillis();
+                    long expireMillis = DateTimeUtil.parseDateTimeMillis(user.getAuth().get(i).getExpire_time()) - System.currentTimeMillis();
                     SinaTokenKeeper.saveToken(YZBApplication.getInstance(), refresh_token, expire_time, expireMillis);
                 }
                 if ("phone".equals(user.getAuth().get(i).getType())) {

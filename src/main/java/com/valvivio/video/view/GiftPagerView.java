@@ -1558,7 +1558,7 @@ public class GiftPagerView extends FrameLayout {
             return;
         }
         if (this.loadingDialog == null) {
-            this.loadingDialog = DialogUtils.createLoadingDialog((Activity) this.context, text, cancelable, twoButtons);
+            this.loadingDialog = DialogUtils.createProgressDialog((Activity) this.context, text, cancelable, twoButtons);
             this.loadingDialog.setCancelable(twoButtons);
             this.loadingDialog.setCanceledOnTouchOutside(cancelable);
         }

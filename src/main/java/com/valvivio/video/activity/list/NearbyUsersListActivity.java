@@ -48,7 +48,7 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
      */
     private void showGpsDialog() {
         if (gpsDialog == null) {
-            gpsDialog = DialogUtils.createDialog(this, R.string.title_nearby_enable_gps,
+            gpsDialog = DialogUtils.createAlertDialog(this, R.string.title_nearby_enable_gps,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {

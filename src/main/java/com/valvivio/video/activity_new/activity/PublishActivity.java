@@ -316,7 +316,7 @@ public class PublishActivity extends BaseInjectActivity {
                 : minView.getCurrentItem())
                 + ":" +
                 "00";
-        startTimeMillis = DateTimeUtil.toMillis(liveStartTime) - System.currentTimeMillis();
+        startTimeMillis = DateTimeUtil.parseDateTimeMillis(liveStartTime) - System.currentTimeMillis();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class PublishActivity extends BaseInjectActivity {
      */
     private void showErrorDialog() {
         if (loadingDialog == null) {
-            loadingDialog = DialogUtils.createDialog(this, 3);
+            loadingDialog = DialogUtils.createBindPhoneDialog(this, 3);
         }
         loadingDialog.show();
     }

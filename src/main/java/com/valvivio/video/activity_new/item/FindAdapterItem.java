@@ -147,7 +147,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                 UserHelper.startUserCenter(holder.getContext(), userInfo.getName());
             }
         });
-        viewHolder.tvTime.setText(DateTimeUtil.describeTimeAgo(context, entity.getPublishTime()));
+        viewHolder.tvTime.setText(DateTimeUtil.formatTimeAgo(context, entity.getPublishTime()));
 
         String content = entity.getContent();
         viewHolder.tvContent.setText(content);

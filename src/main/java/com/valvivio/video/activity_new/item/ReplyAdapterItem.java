@@ -96,7 +96,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
                 UserHelper.startUserCenter(holder.getContext(),userInfo.getName());
             }
         });
-        viewHolder.tvTime.setText(DateTimeUtil.describeTimeAgo(context, entity.getPublishTime()));
+        viewHolder.tvTime.setText(DateTimeUtil.formatTimeAgo(context, entity.getPublishTime()));
         String content = entity.getContent();
         String replyTo = entity.getReplyTo();
         // Example: with R.string.reply as "Reply ", replyTo "abc" and content "hi", the text

@@ -1,5 +1,6 @@
 package com.valvivio.video.adapter.item;
 
+import com.valvivio.video.bean.user.User;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -134,7 +135,7 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
 
         final boolean isSelf;
 
-        BaseUserEntity self = YZBApplication.getCurrentUser();
+        User self = YZBApplication.getCurrentUser();
 
         // A row counts as the user's own when mode is 1, or when the logged-in user's name equals
         // the notice's name. getName must not be null whenever a user is logged in.

@@ -29,7 +29,7 @@ class GuardDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //确认取消
-        DialogUtils.createDialog(adapter.activity, adapter.activity.getString(R.string.cancel_manager),
+        DialogUtils.createAlertDialog(adapter.activity, adapter.activity.getString(R.string.cancel_manager),
                 true, true, new GuardDeleteConfirmListener(this)).show();
     }
 }

@@ -39,10 +39,10 @@ public class UserVideoLivingItem implements AdapterItem<Object> {
     public void onBindData(CommonBaseRVHolder<Object> holder, final Object object, int position) {
         // Any element that is not a UserVideoEntity throws ClassCastException here.
         final UserVideoEntity video = (UserVideoEntity) object;
-        holder.d(R.id.tv_video_time, DateTimeUtil.formatMillisWithPattern(video.getStartTime(), "yyyy-MM-dd"));
-        holder.d(R.id.tv_video_title, video.getTitle());
-        holder.d(R.id.tv_video_location, video.getLocation());
-        holder.d(R.id.tv_video_count, String.valueOf(video.getWatchCount()));
+        holder.setText(R.id.tv_video_time, DateTimeUtil.formatMillisWithPattern(video.getStartTime(), "yyyy-MM-dd"));
+        holder.setText(R.id.tv_video_title, video.getTitle());
+        holder.setText(R.id.tv_video_location, video.getLocation());
+        holder.setText(R.id.tv_video_count, String.valueOf(video.getWatchCount()));
         // Setting the resource again replaces the drawable, so livingAnimation must be read
         // afterwards or it would start an animation that is no longer shown.
         livingAnimView.setImageResource(R.drawable.personal_center_living_anim);
@@ -50,7 +50,7 @@ public class UserVideoLivingItem implements AdapterItem<Object> {
         startLiveAnimation();
         GlideImageLoader.INSTANCE.loadUrlRounded(videoImage, 5, video.getThumbUrl());
 
-        TextView stateImg = (TextView) holder.a(R.id.tv_video_state);
+        TextView stateImg = (TextView) holder.getView(R.id.tv_video_state);
         // Only codes 0, 2, 3, 4 and 7 change the label. Any other code leaves the icon and text
         // from whatever was bound to this view before.
         switch (video.getPermission()) {
@@ -88,7 +88,7 @@ public class UserVideoLivingItem implements AdapterItem<Object> {
             }
         });
 
-        View likeImg = holder.a(R.id.iv_video_operation);
+        View likeImg = holder.getView(R.id.iv_video_operation);
         if (likeImg != null) {
             // Hidden rather than left without a listener. The listener is still attached but stays
             // gated on interactive.
@@ -127,11 +127,11 @@ public class UserVideoLivingItem implements AdapterItem<Object> {
 
     @Override
     public void onBindView(CommonBaseRVHolder<Object> holder) {
-        livingAnimView = (ImageView) holder.a(R.id.iv_living_anim);
-        statusText = (TextView) holder.a(R.id.tv_video_status);
-        videoImage = (ScrollImageView) holder.a(R.id.iv_video_image);
-        livingLayout = holder.a(R.id.center_video_living_layout);
-        livingNowText = (AppCompatTextView) holder.a(R.id.center_video_living_now);
+        livingAnimView = (ImageView) holder.getView(R.id.iv_living_anim);
+        statusText = (TextView) holder.getView(R.id.tv_video_status);
+        videoImage = (ScrollImageView) holder.getView(R.id.iv_video_image);
+        livingLayout = holder.getView(R.id.center_video_living_layout);
+        livingNowText = (AppCompatTextView) holder.getView(R.id.center_video_living_now);
     }
 
     /**

@@ -51,8 +51,8 @@ public class YaomeiRecommendUserItem implements AdapterItem<Object>, View.OnClic
         if (users == null) {
             return;
         }
-        holder.d(R.id.tv_title, holder.a().getString(R.string.author_recommend));
-        holder.a(R.id.tv_other, this);
+        holder.setText(R.id.tv_title, holder.getContext().getString(R.string.author_recommend));
+        holder.setOnClickListener(R.id.tv_other, this);
         // Relies on adapter, which is created in onBindView, so onBindView must run first.
         adapter.setList(users);
     }
@@ -64,10 +64,10 @@ public class YaomeiRecommendUserItem implements AdapterItem<Object>, View.OnClic
 
     @Override
     public void onBindView(CommonBaseRVHolder<Object> holder) {
-        listView = (RecyclerView) holder.a(R.id.data_list);
+        listView = (RecyclerView) holder.getView(R.id.data_list);
         int spanCount =3;
-        listView.setLayoutManager(new GridLayoutManager(holder.a(), spanCount));
-        adapter = new YaomeiRecommendUserRvAdapter(holder.a());
+        listView.setLayoutManager(new GridLayoutManager(holder.getContext(), spanCount));
+        adapter = new YaomeiRecommendUserRvAdapter(holder.getContext());
         adapter.setListener(this);
         listView.setItemAnimator(new DefaultItemAnimator());
         listView.setHasFixedSize(true);

@@ -37,8 +37,8 @@ public class YaomeiRecommendVideoItem implements AdapterItem<Object>, View.OnCli
         if (videos == null) {
             return;
         }
-        holder.d(R.id.tv_title, holder.a().getString(R.string.discover_recommend_live));
-        holder.a(R.id.tv_other, this);
+        holder.setText(R.id.tv_title, holder.getContext().getString(R.string.discover_recommend_live));
+        holder.setOnClickListener(R.id.tv_other, this);
         adapter.setList(videos);
     }
 
@@ -49,10 +49,10 @@ public class YaomeiRecommendVideoItem implements AdapterItem<Object>, View.OnCli
 
     @Override
     public void onBindView(CommonBaseRVHolder<Object> holder) {
-        listView = (RecyclerView) holder.a(R.id.data_list);
+        listView = (RecyclerView) holder.getView(R.id.data_list);
         int spanCount = 2;
-        listView.setLayoutManager(new GridLayoutManager(holder.a(), spanCount));
-        adapter = new YaomeiRecommendVideoRvAdapter(holder.a());
+        listView.setLayoutManager(new GridLayoutManager(holder.getContext(), spanCount));
+        adapter = new YaomeiRecommendVideoRvAdapter(holder.getContext());
         listView.setHasFixedSize(true);
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<VideoEntity>() {
@@ -61,13 +61,13 @@ public class YaomeiRecommendVideoItem implements AdapterItem<Object>, View.OnCli
                 // While the application reports isForeground() true, a toast is shown and no video
                 // opens.
                 if (YZBApplication.getInstance() != null && YZBApplication.getInstance().isForeground()) {
-                    ToastUtils.showToast(holder.a(), R.string.solo_waiting_cant_watching);
+                    ToastUtils.showToast(holder.getContext(), R.string.solo_waiting_cant_watching);
                     return;
                 }
                 // Entries without a vid are ignored. The entity passed on is getVideoEntity2(),
                 // not t itself.
                 if (!TextUtils.isEmpty(t.getVid())) {
-                    ShareUtils.openVideo(holder.a(), t.getVideoEntity2());
+                    ShareUtils.openVideo(holder.getContext(), t.getVideoEntity2());
                 }
             }
         });

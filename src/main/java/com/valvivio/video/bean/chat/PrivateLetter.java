@@ -29,7 +29,7 @@ public class PrivateLetter {
     private String messageContent;
     private String messageContentType;
     private long messageId;
-    private long messageTime;
+    private String messageTime;
     private String messageType;
     private String message_content;
     private String message_content_type;
@@ -230,11 +230,11 @@ public class PrivateLetter {
         this.messageId = messageId;
     }
 
-    public long getMessageTime() {
+    public String getMessageTime() {
         return messageTime;
     }
 
-    public void setMessageTime(long messageTime) {
+    public void setMessageTime(String messageTime) {
         this.messageTime = messageTime;
     }
 

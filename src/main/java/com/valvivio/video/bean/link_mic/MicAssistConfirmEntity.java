@@ -11,7 +11,7 @@ public class MicAssistConfirmEntity {
     private String confirmTimeOut;
     private int heartbeatTime;
     private boolean isStop;
-    private int micId;
+    private String micId;
     private int result;
     private String startTimeOut;
     private String thirdPartType;
@@ -65,11 +65,11 @@ public class MicAssistConfirmEntity {
         this.isStop = isStop;
     }
 
-    public int getMicId() {
+    public String getMicId() {
         return micId;
     }
 
-    public void setMicId(int micId) {
+    public void setMicId(String micId) {
         this.micId = micId;
     }
 

@@ -25,7 +25,7 @@ public class RankUserEntity {
     private String rankTabListener;
     private String riceroll;
     private String tabListener;
-    private int type;
+    private String type;
     private String vid;
     private int vip;
     private int vip_level;
@@ -190,11 +190,11 @@ public class RankUserEntity {
         this.tabListener = tabListener;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -242,7 +242,7 @@ public class MainNoticeFragment extends BaseRefreshListFragment {
     }
 
     private void confirmDelete(final LiveNoticeEntity notice) {
-        DialogUtils.createConfirmDialog(getActivity(), R.string.dialog_title_confirm_delete_live_notice, new DialogInterface.OnClickListener() {
+        DialogUtils.createAlertDialog(getActivity(), R.string.dialog_title_confirm_delete_live_notice, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The notice is removed locally only after this request succeeds.

@@ -1,5 +1,6 @@
 package com.valvivio.video.fragment.version_new;
 
+import com.valvivio.video.bean.user.User;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -713,7 +714,7 @@ public class MessageFragment extends BaseBindFragment {
 
             @Override
             public void onSuccess(String clientId) {
-                BaseUserEntity userEntity = YZBApplication.getCurrentUser();
+                User userEntity = YZBApplication.getCurrentUser();
                 // The chat screen opens only when a feedback token is stored. Without one, a
                 // successful init does nothing visible.
                 if (!TextUtils.isEmpty(prefs.getString("user_feed_back_token"))) {

@@ -114,13 +114,13 @@ public class MicWaitingDialogs {
 
     private void createApplyFailDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_mic_apply_fail, null, true);
-        applyFailDialog = DialogUtils.createDialog((Activity) context, view, true, true, R.style.NoTitle_Dialog);
+        applyFailDialog = DialogUtils.createStyledDialog((Activity) context, view, true, true, R.style.NoTitle_Dialog);
         applyFailText = view.findViewById(R.id.tv_apply_fail);
     }
 
     private void createWaitingDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_mic_waiting, null, true);
-        waitingDialog = DialogUtils.createDialog((Activity) context, view, false, false, R.style.NoTitle_Dialog);
+        waitingDialog = DialogUtils.createStyledDialog((Activity) context, view, false, false, R.style.NoTitle_Dialog);
     }
 
     public void showWaitingDialog() {
@@ -165,7 +165,7 @@ public class MicWaitingDialogs {
     public void createHangUpDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_mic_hang_up, null, true);
 
-        hangUpDialog = DialogUtils.createDialog((Activity) context, view, true, true, R.style.NoTitle_Dialog);
+        hangUpDialog = DialogUtils.createStyledDialog((Activity) context, view, true, true, R.style.NoTitle_Dialog);
 
     }
 
@@ -347,7 +347,7 @@ public class MicWaitingDialogs {
         ((TextView) view.findViewById(R.id.tv_dialog_close_mic_prompt))
                 .setText("您正在和" + (isMystery ?
                         context.getResources().getString(R.string.mystery_man) : name) + "连麦中\n是否挂断当前连麦？");
-        Dialog closeDialog = DialogUtils.createDialog((Activity) this.context, view, true, true, R.style.NoTitle_Dialog);
+        Dialog closeDialog = DialogUtils.createStyledDialog((Activity) this.context, view, true, true, R.style.NoTitle_Dialog);
         CheckBox cancelBox = view.findViewById(R.id.cb_cancel_close_mic);
         CheckBox closeBox = view.findViewById(R.id.cb_close_mic);
         cancelBox.setOnClickListener(new View.OnClickListener() {

@@ -665,7 +665,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = DialogUtils.createLoadingDialog(this, text, canceledOnTouchOutside, cancelable);
+            loadingDialog = DialogUtils.createProgressDialog(this, text, canceledOnTouchOutside, cancelable);
             loadingDialog.setCancelable(cancelable);
             loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }

@@ -213,7 +213,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
         if (isFinishing()) return;
         if (loadingDialog == null) {
 
-            loadingDialog = DialogUtils.createLoadingDialog(this, message, outCancel, touchCancel);
+            loadingDialog = DialogUtils.createProgressDialog(this, message, outCancel, touchCancel);
             loadingDialog.setCancelable(touchCancel);
             loadingDialog.setCanceledOnTouchOutside(outCancel);
         }

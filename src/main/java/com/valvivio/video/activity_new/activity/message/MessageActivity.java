@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new.activity.message;
 
+import com.valvivio.video.bean.user.User;
 import com.brivatix.video.activity_new.activity.message.MyFriendsActivity;
 
 import com.brivatix.video.activity_new.activity.message.NewFriendsActivity;
@@ -539,7 +540,7 @@ public class MessageActivity extends BaseInjectActivity {
         MQConfig.init(this, key, new com.meiqia.core.callback.OnInitCallback() {
             @Override
             public void onSuccess(String clientId) {
-                BaseUserEntity currentUser = YZBApplication.getCurrentUser();
+                User currentUser = YZBApplication.getCurrentUser();
                 // The customer-service chat opens only when a feedback token is stored. Otherwise
                 // success does nothing.
                 if (!TextUtils.isEmpty(prefs.getString("user_feed_back_token"))) {

@@ -83,7 +83,7 @@ public class NearByActivity extends BaseRefreshListActivity {
             // The dialog is built once and reused, so repeated checks show the same dialog rather
             // than stacking new ones.
             if (gpsDialog == null) {
-                gpsDialog = DialogUtils.createConfirmDialog(this, R.string.title_nearby_enable_gps,
+                gpsDialog = DialogUtils.createAlertDialog(this, R.string.title_nearby_enable_gps,
                         (d, w) -> {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivityForResult(intent, 0); //此为设置完成后返回到获取界面

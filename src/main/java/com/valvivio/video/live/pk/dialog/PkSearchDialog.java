@@ -318,7 +318,7 @@ public class PkSearchDialog extends Dialog {
         if (context instanceof Activity && (!(context instanceof Activity) || !((Activity) context).isFinishing())) {
             if (loadingDialog == null) {
                 // Created once and reused for every later request.
-                loadingDialog = DialogUtils.createLoadingDialog((Activity) context, "", false, true);
+                loadingDialog = DialogUtils.createProgressDialog((Activity) context, "", false, true);
                 loadingDialog.setCancelable(true);
                 loadingDialog.setCanceledOnTouchOutside(false);
             }

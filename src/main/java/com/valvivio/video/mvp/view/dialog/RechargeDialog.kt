@@ -151,7 +151,7 @@ class RechargeDialog(
         override fun onSubscribe(d: Disposable) {
             if (loadingDialog == null) {
                 loadingDialog =
-                    DialogUtils.createLoadingDialog(activity, activity.getString(R.string.loading_data))
+                    DialogUtils.createProgressDialog(activity, activity.getString(R.string.loading_data))
             }
             loadingDialog?.show()
         }

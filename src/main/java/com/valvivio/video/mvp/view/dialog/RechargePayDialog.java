@@ -179,7 +179,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                     public void onStart(Request<WeixinPayControlResult, ? extends Request> request) {
                         super.onStart(request);
                         if (loadingDialog == null) {
-                            loadingDialog = DialogUtils.createLoadingDialog(getContext(), getContext().getString(R.string.loading_data));
+                            loadingDialog = DialogUtils.createProgressDialog(getContext(), getContext().getString(R.string.loading_data));
                         }
                         loadingDialog.show();
                     }
@@ -340,7 +340,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (loadingDialog == null) {
-                            loadingDialog = DialogUtils.createLoadingDialog(getContext(), getContext().getString(R.string.loading_data));
+                            loadingDialog = DialogUtils.createProgressDialog(getContext(), getContext().getString(R.string.loading_data));
                         }
                         loadingDialog.show();
                     }
@@ -411,7 +411,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (loadingDialog == null) {
-                            loadingDialog = DialogUtils.createLoadingDialog(getContext(), getContext().getString(R.string.loading_data));
+                            loadingDialog = DialogUtils.createProgressDialog(getContext(), getContext().getString(R.string.loading_data));
                         }
                         loadingDialog.show();
                     }
@@ -533,7 +533,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSubscribe(Disposable d) {
                 if (loadingDialog == null) {
-                    loadingDialog = DialogUtils.createLoadingDialog(getContext(), getContext().getString(R.string.loading_data));
+                    loadingDialog = DialogUtils.createProgressDialog(getContext(), getContext().getString(R.string.loading_data));
                 }
                 loadingDialog.show();
             }
