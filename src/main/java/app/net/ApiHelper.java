@@ -347,6 +347,17 @@ public class ApiHelper {
         httpSender.post(ApiUrls.ALI_AUTH_FINAL, param, AliAuthFinalBean.class, callback);
     }
 
+    /**
+     * Checks a typed nickname before the profile is saved (the profile screens call it
+     * sendChatMessage); the callers treat a status of "0" as rejected.
+     */
+    public void sendChatMessage(String nickname, ApiCallback<String> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("nickname", nickname);
+        httpSender.post(ApiUrls.CHECK_NAME_AVAILABLE, param, String.class, callback);
+    }
+
     public void watchVideo(String vid, ApiCallback<String> callback) {
         Map<String, String> param = buildLocationParams();
         param.put("sessionid", cacheStore.getSessionId());

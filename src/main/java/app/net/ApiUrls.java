@@ -148,6 +148,8 @@ public class ApiUrls {
     public static final String ALI_AUTH = "ali/auth";
     public static final String ALI_AUTH_FINAL = "ali/auth_final";
     public static final String ALI_PAY_PREPARE = "ali/pay_prepare";
+    /** Whether a nickname is free before the profile is saved. */
+    public static final String CHECK_NAME_AVAILABLE = "user/checknameavailable";
     public static final String ANCHOR_TASK_AWARD = "anchor/task_award";
     public static final String ANCHOR_TASK_LIST = "anchor/task_list";
     public static final String APP_UPDATE = "app/update";

@@ -666,7 +666,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				myRadioButton.setChecked(true);
 			}
 		}
-		AppUpdateManager.getInstance().init();
+		AppUpdateManager.getInstance();
 		checkUpdate();//检查更新
 
 		DialogUtils.showHomeNotice(this);

@@ -4,12 +4,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.lzy.okgo.model.Response;
+import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.base.BasePlayerActivity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.bean.video2.VideoPrepareEntity;
@@ -32,6 +34,8 @@ public class PlayerActivity extends BasePlayerActivity {
     public VideoEntity2 videoEntity;
     protected VideoView videoView;
     protected TextView titleView;
+    /** The room's guard prices, read by the gift panel; the room sets it when it loads them. */
+    public GuardOptionsEntity guardOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,5 +108,13 @@ public class PlayerActivity extends BasePlayerActivity {
     protected void onDestroy() {
         releasePlayer();
         super.onDestroy();
+    }
+
+    /** Brings the player back in front after a panel over it closes. */
+    public void showPlayerView() {
+        if (videoView != null) {
+            videoView.setVisibility(View.VISIBLE);
+            videoView.bringToFront();
+        }
     }
 }

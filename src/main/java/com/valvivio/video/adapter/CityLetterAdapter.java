@@ -131,7 +131,7 @@ public class CityLetterAdapter extends BaseAdapter implements StickyHeaderAdapte
 		}
 		// A position past the current list is reported and the row is returned without new text.
 		if (position >= displayList.size()) {
-			UmengReporter.report(TAG, "City list adapter size error !");
+			UmengReporter.reportCatchInfo(TAG, "City list adapter size error !");
 			return convertView;
 		}
 		final CountryCodeEntity entity = displayList.get(position);

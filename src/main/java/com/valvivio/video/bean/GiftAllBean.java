@@ -113,6 +113,12 @@ public class GiftAllBean {
     }
 
     public static class GiftsBean {
+        /** Sound played with the gift, cached on download. */
+        public String audio;
+        /** From this many gifts in one send, the evolved animation evolveAni (of type evolveAniType) plays instead. */
+        public int evolveNum;
+        public String evolveAni;
+        public int evolveAniType;
         private String ani;
         private int aniType;
         private long cost;

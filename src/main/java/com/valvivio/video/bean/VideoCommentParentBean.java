@@ -32,4 +32,23 @@ public class VideoCommentParentBean {
     public void setReplyCount(int replyCount) {
         this.replyCount = replyCount;
     }
+
+    private boolean liked;
+    private int likeCount;
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
 }

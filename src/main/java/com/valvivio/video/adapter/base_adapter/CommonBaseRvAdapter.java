@@ -70,6 +70,14 @@ public abstract class CommonBaseRvAdapter<T> extends RecyclerView.Adapter<Common
         addList(list);
     }
 
+    /** Puts rows in front of the current ones (older chat history loaded above); a null list changes nothing. */
+    public void insertToHeaderList(List<T> list) {
+        if (list != null && !list.isEmpty()) {
+            data.addAll(0, list);
+            notifyItemRangeInserted(0, list.size());
+        }
+    }
+
     public void clearData() {
         data.clear();
         notifyDataSetChanged();

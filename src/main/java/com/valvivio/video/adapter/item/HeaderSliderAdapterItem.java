@@ -187,7 +187,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
                 .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        UmengReporter.report("discover_recommend_slider_click");
+                        UmengReporter.reportEvent("discover_recommend_slider_click");
                         Intent intent = null;
                         // position indexes headerBeans. getUrl must be non-null for startsWith.
                         int type = headerBeans.get(position).getType();

@@ -1627,4 +1627,9 @@ public class SingleChatActivity extends BaseActivity {
     }
 
 
+
+    /** The IM id of the user this chat is with. */
+    public String getIMUser() {
+        return imUser;
+    }
 }

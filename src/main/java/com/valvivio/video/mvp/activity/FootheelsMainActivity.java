@@ -513,7 +513,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         intent.setAction("action_finish_userinfosecond");
         sendBroadcast(intent);
 
-        AppUpdateManager.getInstance().init();
+        AppUpdateManager.getInstance();
         DialogUtils.prepare(this);
         // 检测程序更新
         checkUpdate();
