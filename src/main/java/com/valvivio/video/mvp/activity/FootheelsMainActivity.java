@@ -513,7 +513,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         intent.setAction("action_finish_userinfosecond");
         sendBroadcast(intent);
 
-        AppUpdateManager.getInstance().init();
+        AppUpdateManager.getInstance();
         DialogUtils.prepare(this);
         // 检测程序更新
         checkUpdate();
@@ -665,7 +665,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = DialogUtils.createLoadingDialog(this, text, canceledOnTouchOutside, cancelable);
+            loadingDialog = DialogUtils.createProgressDialog(this, text, canceledOnTouchOutside, cancelable);
             loadingDialog.setCancelable(cancelable);
             loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
