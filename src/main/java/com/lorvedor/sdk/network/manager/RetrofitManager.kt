@@ -70,9 +70,9 @@ class RetrofitManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { RetrofitManager() }
+        private val instance = lazy { RetrofitManager() }
 
         @JvmStatic
-        fun getInstance(): RetrofitManager = instance
+        fun getInstance(): RetrofitManager = instance.value
     }
 }
