@@ -41,7 +41,11 @@ final class Routes {
         on(r -> setPassword(r, true), "hibi/app/user/password/init");
         raw(r -> setPassword(r, false), "hibi/app/user/password/set");
         raw(this::passwordState, "hibi/app/user/password/check");
-        on(this::passwordState, "hibi/app/user/status");
+        raw(r -> {
+            JsonObject out = new JsonObject(); // DataEntity: the account is in use (signed in)
+            out.addProperty("data", !str(me(r), "sessionId").isEmpty());
+            return out;
+        }, "hibi/app/user/status");
         raw(this::changePhone, "hibi/app/user/phone/change");
         raw(this::remarks, "hibi/app/user/remarks");
         raw(this::settings, "hibi/app/user/settings");
@@ -120,6 +124,12 @@ final class Routes {
         raw(r -> manager(r, true), "hibi/app/live/manager/add");
         raw(r -> manager(r, false), "hibi/app/live/manager/remove");
         raw(this::contributors, "hibi/app/contributor/rank");
+        raw(this::spikeInfo, "hibi/app/rank/spike/info");
+        raw(r -> {
+            me(r);
+            return store.get("config", "contributors");
+        }, "hibi/app/contributor/settings");
+        raw(this::anchorTasks, "hibi/app/anchor/task/info");
         // live rooms (api.LiveRepository, LiveApi, SupplementPayApi, PrepareLiveApi, MicApi, PKApi, RoomApi)
         raw(this::prepareLive, "hibi/app/live/prepare", "hibi/app/live/prepare/info");
         raw(this::startLive, "hibi/app/live/start");
@@ -1177,7 +1187,20 @@ final class Routes {
             long current = done.has(key) ? done.get(key).getAsLong() : 0;
             if (current < num(task, "total")) {
                 done.addProperty(key, current + 1);
-                if (current + 1 == num(task, "total")) u.addProperty("ecoin", num(u, "ecoin") + num(task, "awardNum"));
+                if (current + 1 == num(task, "total")) {
+                    u.addProperty("ecoin", num(u, "ecoin") + num(task, "awardNum"));
+                    // the reward notice (TaskRewardInfoEntity) on the user's IM channel
+                    JsonObject reward = new JsonObject();
+                    reward.addProperty("num", String.valueOf(num(task, "awardNum")));
+                    reward.addProperty("desc", str(task, "title"));
+                    reward.addProperty("image", "");
+                    JsonArray rewards = new JsonArray();
+                    rewards.add(reward);
+                    JsonObject push = new JsonObject();
+                    push.addProperty("module", "sysMessage");
+                    push.add("redPacketInfo", rewards);
+                    server.publish(str(u, "imChannel"), push);
+                }
                 store.save();
             }
             return balanceOf(u);
@@ -2683,6 +2706,62 @@ final class Routes {
         out.add("users", users);
         out.addProperty("rank", rank);
         out.addProperty("rankScore", by.getOrDefault(str(viewer, "name"), 0L));
+        return out;
+    }
+
+    /** SpikeContributionInfo: the coins the user (name, or the caller) must still give the anchor to lead his givers. */
+    private JsonElement spikeInfo(Request r) {
+        JsonObject viewer = me(r);
+        String anchor = r.param("anchorId");
+        if (anchor == null && r.param("roomId") != null) anchor = str(store.get("rooms", r.param("roomId")), "name");
+        JsonObject a = user(anchor);
+        if (a == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        String who = r.param("name") == null ? str(viewer, "name") : r.param("name");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (anchor.equals(str(g, "to"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        long mine = by.getOrDefault(who, 0L);
+        long top = by.entrySet().stream().filter(e -> !e.getKey().equals(who)).mapToLong(Map.Entry::getValue).max().orElse(0);
+        JsonObject out = new JsonObject();
+        out.addProperty("anchorNickname", str(a, "nickname"));
+        out.addProperty("rankName", "1");
+        out.addProperty("currentEcoin", String.valueOf(mine));
+        out.addProperty("needEcoin", String.valueOf(Math.max(0, top - mine + 1)));
+        return out;
+    }
+
+    /** AnchorTaskEntity: the anchor's earnings and today's anchor tasks, each done or not from his lives and gifts. */
+    private JsonElement anchorTasks(Request r) {
+        JsonObject u = me(r);
+        long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long coins = 0;
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(u, "name").equals(str(g, "to")) && g.get("time").getAsLong() >= dayStart) coins += g.get("cost").getAsLong();
+        }
+        long liveMinutes = 0;
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!str(u, "name").equals(str(room, "name")) || str(room, "liveStartTime").isEmpty()) continue;
+            long start = Math.max(dayStart, Long.parseLong(str(room, "liveStartTime")));
+            long stop = room.get("living").getAsBoolean() || str(room, "liveStopTime").isEmpty() ? System.currentTimeMillis() : Long.parseLong(str(room, "liveStopTime"));
+            if (stop > start) liveMinutes += (stop - start) / 60_000L;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement t : store.list("anchorTasks", "all")) {
+            JsonObject task = t.getAsJsonObject();
+            boolean done = task.has("minutes") ? liveMinutes >= num(task, "minutes") : coins >= num(task, "coins");
+            JsonObject item = new JsonObject();
+            for (String k : new String[] {"type", "description", "reward"}) item.addProperty(k, str(task, k));
+            item.addProperty("icon", "");
+            item.addProperty("status", done ? "1" : "0");
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("gcoin", String.valueOf(num(u, "riceroll")));
+        out.add("taskList", list);
         return out;
     }
 

@@ -7,31 +7,31 @@ import java.util.List;
  */
 public class AnchorShoppingEntityArray {
 
-    public String count;
-    private List<Object> goodlist;
-    private String next;
+    public int count;
+    private List<AnchorShoppingEntity> goodlist;
+    private int next;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public List<Object> getGoodlist() {
+    public List<AnchorShoppingEntity> getGoodlist() {
         return goodlist;
     }
 
-    public void setGoodlist(List<Object> goodlist) {
+    public void setGoodlist(List<AnchorShoppingEntity> goodlist) {
         this.goodlist = goodlist;
     }
 
-    public String getNext() {
+    public int getNext() {
         return next;
     }
 
-    public void setNext(String next) {
+    public void setNext(int next) {
         this.next = next;
     }
 }

@@ -83,13 +83,13 @@ class DiscoverItemStatusModel : ViewModel() {
                     discoverItemEntityLiveDataChanged.setValue(
                         discoverItemEntity.copy(
                             liked = data.liked,
-                            data = data.data
+                            likes = data.data
                         )
                     )
                     listener(
                         discoverItemEntity.copy(
                             liked = data.liked,
-                            data = data.data
+                            likes = data.data
                         )
                     )
                 }
@@ -156,8 +156,8 @@ class DiscoverItemStatusModel : ViewModel() {
                             // fetching the detail. ShareCountObserver pushes the fetched share
                             // count.
                             Observable.just("")
-                                .d(500L, TimeUnit.MILLISECONDS)
-                                .k {
+                                .delay(500L, TimeUnit.MILLISECONDS)
+                                .flatMap {
                                     DiscoverRepository.getDiscoverDetail(
                                         discoverItemEntity.tid
                                     )
