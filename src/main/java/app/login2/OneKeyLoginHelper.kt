@@ -178,7 +178,7 @@ abstract class OneKeyLoginHelper(context: Context) {
         fun onFailure(msg: String?, code: String?)
     }
 
-    private var callback: Callback? = null
+    protected var callback: Callback? = null
 
     /**
      * Checks the environment first; an available one opens the login page (see getHelper).

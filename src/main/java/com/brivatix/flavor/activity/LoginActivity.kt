@@ -148,7 +148,7 @@ class LoginActivity : BaseLoginActivity() {
     private fun loginByPassword() {
         ChatListHelper.adjust(viewBinding.root)
         // Every login path stops here unless the agreement box is ticked, and no request is sent.
-        if (!viewBinding.cbConfirm.isChecked) {
+        if (!viewBinding.confirmCheckBox.isChecked) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
@@ -176,7 +176,7 @@ class LoginActivity : BaseLoginActivity() {
     }
 
     private fun loginByOneKey() {
-        if (!viewBinding.cbConfirm.isChecked) {
+        if (!viewBinding.confirmCheckBox.isChecked) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
@@ -187,7 +187,7 @@ class LoginActivity : BaseLoginActivity() {
     }
 
     private fun loginByThirdParty() {
-        if (!viewBinding.cbConfirm.isChecked) {
+        if (!viewBinding.confirmCheckBox.isChecked) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
@@ -195,7 +195,7 @@ class LoginActivity : BaseLoginActivity() {
     }
 
     private fun loginByVerifyCode() {
-        if (!viewBinding.cbConfirm.isChecked) {
+        if (!viewBinding.confirmCheckBox.isChecked) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
@@ -203,7 +203,7 @@ class LoginActivity : BaseLoginActivity() {
     }
 
     private fun loginByPhoneRegister() {
-        if (!viewBinding.cbConfirm.isChecked) {
+        if (!viewBinding.confirmCheckBox.isChecked) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
@@ -247,7 +247,7 @@ class LoginActivity : BaseLoginActivity() {
             ClickableText("《用户隐私协议》").setColor(Color.parseColor("#FF296C"))
                 .setClickAction { openPrivacyAgreement() }
         )
-        agreementBuilder.applyTo(viewBinding.cbConfirm)
+        agreementBuilder.applyTo(viewBinding.confirmCheckBox)
     }
 
     private fun resetViewLayoutWhenPasswordLogin() {

@@ -65,9 +65,9 @@ class FollowHeaderView(context: Context) :
         liveUsers.clear()
         offlineUsers.clear()
         if (list.isNullOrEmpty()) {
-            binding.emptyLayout.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.VISIBLE
         } else {
-            binding.emptyLayout.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
             setLayoutManagerType(1)
         }
         // Entries are split by isLiving in their original order. A null list leaves both lists
@@ -225,7 +225,7 @@ class FollowHeaderView(context: Context) :
      * only offline ones refresh the preview.
      */
     private fun addFollowUser(entity: FollowUserEntity) {
-        binding.emptyLayout.visibility = View.GONE
+        binding.emptyView.visibility = View.GONE
         binding.notStartLivingLayout.visibility = View.VISIBLE
         if (entity.isLiving) {
             liveUsers.add(entity)

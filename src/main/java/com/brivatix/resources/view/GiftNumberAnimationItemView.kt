@@ -239,14 +239,14 @@ class GiftNumberAnimationItemView @JvmOverloads constructor(
     private fun bindEntity(dbResourcesGiftbindEntity: GiftNumberAnimationView.AnimationParamsEntity) {
         // When ls is set, a fixed avatar and name are shown instead of the sender's.
         if (dbResourcesGiftbindEntity.ls) {
-            binding.avatarIv.loadImageRes(R.drawable.ic_mystery_man)
+            binding.avatarView.loadImageRes(R.drawable.ic_mystery_man)
             binding.nicknameText.text = "神秘人"
         } else {
-            binding.avatarIv.loadImage(dbResourcesGiftbindEntity.avatar)
+            binding.avatarView.loadImage(dbResourcesGiftbindEntity.avatar)
             binding.nicknameText.text = dbResourcesGiftbindEntity.nickname
         }
         binding.giftText.text = "送出${dbResourcesGiftbindEntity.dbResourcesGiftEntity?.name}"
-        binding.ivGift.loadImage(dbResourcesGiftbindEntity.dbResourcesGiftEntity?.iconUrl)
+        binding.giftIconView.loadImage(dbResourcesGiftbindEntity.dbResourcesGiftEntity?.iconUrl)
         LogUtil.d(LOG_TAG, "giftlog-update ${dbResourcesGiftbindEntity.gcid} startNumberAnimation lastCount = ${animationParams?.endCount}  animationParamsEntity.endCount = ${dbResourcesGiftbindEntity.endCount}")
         // Shows the final total during the slide-in. Counting then rewrites it step by step from
         // the current count.

@@ -36,8 +36,8 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding.giftNumberAnimationItemView1.setIGiftNumberAnimationListener(this)
-        binding.giftNumberAnimationItemView2.setIGiftNumberAnimationListener(this)
+        binding.firstItemView.setIGiftNumberAnimationListener(this)
+        binding.secondItemView.setIGiftNumberAnimationListener(this)
     }
 
 
@@ -108,16 +108,16 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
      */
     private fun playNextGift() {
         // 檢查第一個GiftNumberAnimationItemView是否在顯示，若不是則從對列中取出一個來顯示
-        if (binding.giftNumberAnimationItemView1.isShowing.not()) {
+        if (binding.firstItemView.isShowing.not()) {
             getGiftQueueFirst()?.let {
-                binding.giftNumberAnimationItemView1.show(it)
+                binding.firstItemView.show(it)
             }
         }
 
         // 檢查第二個GiftNumberAnimationItemView是否在顯示，若不是則從對列中取出一個來顯示
-        if (binding.giftNumberAnimationItemView2.isShowing.not()) {
+        if (binding.secondItemView.isShowing.not()) {
             getGiftQueueFirst()?.let {
-                binding.giftNumberAnimationItemView2.show(it)
+                binding.secondItemView.show(it)
             }
         }
     }
@@ -149,19 +149,19 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
                             playNextGift()
                         },
                         onNext = {
-                            LogUtil.log("GiftNumberAnimationView", "show   gcid1 = ${binding.giftNumberAnimationItemView1.gcid}  gcid = $gcid   count = $count")
+                            LogUtil.log("GiftNumberAnimationView", "show   gcid1 = ${binding.firstItemView.gcid}  gcid = $gcid   count = $count")
                             // 處理第一個GiftNumberAnimationItemView
-                            if (binding.giftNumberAnimationItemView1.isShowing && gcid == binding.giftNumberAnimationItemView1.gcid) {
+                            if (binding.firstItemView.isShowing && gcid == binding.firstItemView.gcid) {
                                 LogUtil.log("GiftNumberAnimationView", "mViewBinding.giftNumberAnimationItemView1.update($gcid, $count)")
                                 // A view already showing the same gcid takes the new count in
                                 // place. The return keeps the gift from also being queued.
-                                binding.giftNumberAnimationItemView1.updateCount(gcid, count)
+                                binding.firstItemView.updateCount(gcid, count)
                                 return@subscribeBy
                             }
                             // 處理第2個GiftNumberAnimationItemView
-                            if (binding.giftNumberAnimationItemView2.isShowing && gcid == binding.giftNumberAnimationItemView2.gcid) {
+                            if (binding.secondItemView.isShowing && gcid == binding.secondItemView.gcid) {
                                 LogUtil.log("GiftNumberAnimationView", "mViewBinding.giftNumberAnimationItemView2.update($gcid, $count)")
-                                binding.giftNumberAnimationItemView2.updateCount(gcid, count)
+                                binding.secondItemView.updateCount(gcid, count)
                                 return@subscribeBy
                             }
 

@@ -57,8 +57,8 @@ class CustomToolBar : ConstraintLayout, LifecycleEventObserver {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs) {
         readAttributes(context, attrs)
 
-        binding.ibLeftButton.setOnClickListener { onLeftButtonClick?.invoke() }
-        binding.ibRightButton.setOnClickListener { onRightButtonClick?.invoke() }
+        binding.leftButton.setOnClickListener { onLeftButtonClick?.invoke() }
+        binding.rightButton.setOnClickListener { onRightButtonClick?.invoke() }
 
         // The title is always made visible here, even when no title attribute is given.
         setTitle(titleText, titleTextColor)
@@ -66,14 +66,14 @@ class CustomToolBar : ConstraintLayout, LifecycleEventObserver {
         // Each icon or text is made visible only when its attribute is present. Otherwise the view
         // keeps the visibility it was inflated with.
         leftIcon?.apply {
-            binding.ibLeftButton.isVisible = true
-            binding.ibLeftButton.setImageDrawable(this)
-            binding.ibLeftButton.setOnClickListener { onLeftButtonClick?.invoke() }
+            binding.leftButton.isVisible = true
+            binding.leftButton.setImageDrawable(this)
+            binding.leftButton.setOnClickListener { onLeftButtonClick?.invoke() }
         }
         rightIcon?.apply {
-            binding.ibRightButton.isVisible = true
-            binding.ibRightButton.setImageDrawable(this)
-            binding.ibRightButton.setOnClickListener { onRightButtonClick?.invoke() }
+            binding.rightButton.isVisible = true
+            binding.rightButton.setImageDrawable(this)
+            binding.rightButton.setOnClickListener { onRightButtonClick?.invoke() }
         }
         leftText?.apply {
             with(binding.leftText) {
@@ -84,7 +84,7 @@ class CustomToolBar : ConstraintLayout, LifecycleEventObserver {
             }
         }
         rightText?.apply {
-            with(binding.tvRightText) {
+            with(binding.rightText) {
                 text = this@apply
                 isVisible = true
                 setTextColor(rightTextColor)
@@ -92,7 +92,7 @@ class CustomToolBar : ConstraintLayout, LifecycleEventObserver {
             }
         }
         rightSecondText?.apply {
-            with(binding.tvRightSecondText) {
+            with(binding.rightSecondText) {
                 text = this@apply
                 isVisible = true
                 setTextColor(rightSecondTextColor)
@@ -141,28 +141,28 @@ class CustomToolBar : ConstraintLayout, LifecycleEventObserver {
     fun setOnRightTextViewEnable(rightTextViewEnable: Boolean) {
         // Re-enabling restores the color from the right text attribute, not a color set later
         // through rightTextView.
-        binding.tvRightText.isEnabled = rightTextViewEnable
+        binding.rightText.isEnabled = rightTextViewEnable
         if(rightTextViewEnable){
-            binding.tvRightText.setTextColor(rightTextColor)
+            binding.rightText.setTextColor(rightTextColor)
         } else {
-            binding.tvRightText.setTextColor(Color.parseColor("#9B9B9B"))
+            binding.rightText.setTextColor(Color.parseColor("#9B9B9B"))
         }
     }
 
     val leftImageButtonView: AppCompatImageButton
-        get() = binding.ibLeftButton
+        get() = binding.leftButton
 
     val rightImageButtonView: AppCompatImageButton
-        get() = binding.ibRightButton
+        get() = binding.rightButton
 
     val rightTextView: AppCompatTextView
-        get() = binding.tvRightText
+        get() = binding.rightText
 
     val rightSecondTextView: AppCompatTextView
-        get() = binding.tvRightSecondText
+        get() = binding.rightSecondText
 
     fun setLeftButtonImg(resId: Int) {
-        binding.ibLeftButton.setImageResource(resId)
+        binding.leftButton.setImageResource(resId)
     }
 
     /**

@@ -22,9 +22,9 @@ class IMChatUserInfoView(context: Context, attrs: AttributeSet?) : ConstraintLay
      */
     fun setFollowState(followed: Boolean) {
         this.followed = followed
-        binding.followLayout.visibility = VISIBLE
-        binding.followIcon.setImageResource(if (followed) R.drawable.ic_im_chat_followed else R.drawable.ic_im_chat_add_follow)
-        binding.followText.text = if (followed) "已关注" else "关注"
+        binding.llFollow.visibility = VISIBLE
+        binding.ivFollow.setImageResource(if (followed) R.drawable.ic_im_chat_followed else R.drawable.ic_im_chat_add_follow)
+        binding.tvFollow.text = if (followed) "已关注" else "关注"
     }
 
     /**
@@ -52,9 +52,9 @@ class IMChatUserInfoView(context: Context, attrs: AttributeSet?) : ConstraintLay
         this.verified = verified
         binding.avatarView.setVerified(verified)
 
-        binding.nicknameText.text = nickname
-        binding.userInfoText.text = userInfo
-        binding.actionText.text = action
+        binding.tvNickName.text = nickname
+        binding.tvUserInfo.text = userInfo
+        binding.tvAction.text = action
     }
 
     /**
@@ -66,7 +66,7 @@ class IMChatUserInfoView(context: Context, attrs: AttributeSet?) : ConstraintLay
     }
 
     fun setOnEnterHomePageClickListener(listener: () -> Unit) {
-        binding.enterHomePageLayout.setOnClickListener { listener() }
+        binding.llEnterHomePage.setOnClickListener { listener() }
     }
 
     /**
@@ -74,6 +74,6 @@ class IMChatUserInfoView(context: Context, attrs: AttributeSet?) : ConstraintLay
      * call.
      */
     fun setOnFollowButtonClickListener(listener: (followed: Boolean) -> Unit) {
-        binding.followLayout.setOnClickListener { listener(followed) }
+        binding.llFollow.setOnClickListener { listener(followed) }
     }
 }

@@ -57,203 +57,203 @@ class LevelView(
     fun setLevel(level: Int) {
         when (levelType) {
             LEVEL_VIEW_LEVEL_TYPE_WEALTH -> {
-                binding.title.text = "财富等级"
+                binding.tvTitle.text = "财富等级"
                 when (level) {
                     // Levels 0 and 1 share one colour pair and differ only by icon.
                     0 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_0)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_0)
                         binding.layout.setBackgroundColors(arrayOf("#FFBE4F", "#FAE494"))
                     }
                     1 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_1)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_1)
                         binding.layout.setBackgroundColors(arrayOf("#FFBE4F", "#FAE494"))
                     }
                     2 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_2)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_2)
                         binding.layout.setBackgroundColors(arrayOf("#5DEBB1", "#95F9BC"))
                     }
                     3 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_3)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_3)
                         binding.layout.setBackgroundColors(arrayOf("#54B9FF", "#7AE0FF"))
                     }
                     4 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_4)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_4)
                         binding.layout.setBackgroundColors(arrayOf("#C36DFF", "#F4A5FF"))
                     }
                     5 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_5)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_5)
                         binding.layout.setBackgroundColors(arrayOf("#FF65AF", "#FF9EDF"))
                     }
                     6 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_6)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_6)
                         binding.layout.setBackgroundColors(arrayOf("#FF626E", "#FFB9C2"))
                     }
                     7 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_7)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_7)
                         binding.layout.setBackgroundColors(arrayOf("#5490FF", "#7AABFF"))
                     }
                     8 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_8)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_8)
                         binding.layout.setBackgroundColors(arrayOf("#675BFE", "#A984FF"))
                     }
                     9 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_9)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_9)
                         binding.layout.setBackgroundColors(arrayOf("#A45BFE", "#DF7DFF"))
                     }
                     10 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_10)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_10)
                         binding.layout.setBackgroundColors(arrayOf("#FE6AFF", "#FF86AE"))
                     }
                     11 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_11)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_11)
                         binding.layout.setBackgroundColors(arrayOf("#FF936A", "#FFCD76"))
                     }
                     12 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_12)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_12)
                         binding.layout.setBackgroundColors(arrayOf("#4BDDA7", "#6CEFE1"))
                     }
                     13 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_13)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_13)
                         binding.layout.setBackgroundColors(arrayOf("#5995FF", "#6CEFEF"))
                     }
                     14 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_14)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_14)
                         binding.layout.setBackgroundColors(arrayOf("#A450FF", "#FF84D8"))
                     }
                     15 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_15)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_15)
                         binding.layout.setBackgroundColors(arrayOf("#E758FF", "#FF8CD4"))
                     }
                     16 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_16)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_16)
                         binding.layout.setBackgroundColors(arrayOf("#FB594C", "#FFAD6D"))
                     }
                     17 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_17)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_17)
                         binding.layout.setBackgroundColors(arrayOf("#6650FF", "#E884FF"))
                     }
                     18 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_18)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_18)
                         binding.layout.setBackgroundColors(arrayOf("#4190FF", "#84CCFF"))
                     }
                     19 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_19)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_19)
                         binding.layout.setBackgroundColors(arrayOf("#8541FF", "#84CCFF"))
                     }
                     20 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_20)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_20)
                         binding.layout.setBackgroundColors(arrayOf("#BF46FF", "#FD8CFF"))
                     }
                     21 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_21)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_21)
                         binding.layout.setBackgroundColors(arrayOf("#FF8171", "#FFD16D"))
                     }
                     22 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_22)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_22)
                         binding.layout.setBackgroundColors(arrayOf("#5DB2FF", "#87FFA4"))
                     }
                     23 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_23)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_23)
                         binding.layout.setBackgroundColors(arrayOf("#5DB2FF", "#87FFF7"))
                     }
                     24 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_24)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_24)
                         binding.layout.setBackgroundColors(arrayOf("#7C5DFF", "#87B9FF"))
                     }
                     25 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_25)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_25)
                         binding.layout.setBackgroundColors(arrayOf("#EB71FF", "#FF99DE"))
                     }
                     26 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_26)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_26)
                         binding.layout.setBackgroundColors(arrayOf("#F96890", "#FF99F1"))
                     }
                     27 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_27)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_27)
                         binding.layout.setBackgroundColors(arrayOf("#4FCCFF", "#87FFD6"))
                     }
                     28 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_28)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_28)
                         binding.layout.setBackgroundColors(arrayOf("#8271FF", "#B999FF"))
                     }
                     29 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_29)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_29)
                         binding.layout.setBackgroundColors(arrayOf("#E571FF", "#F499FF"))
                     }
                     30 -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_30)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_30)
                         binding.layout.setBackgroundColors(arrayOf("#FF7171", "#FFD583"))
                     }
                     else -> {
-                        binding.icon.setImageResource(R.drawable.ic_vip_level_30)
+                        binding.ivIcon.setImageResource(R.drawable.ic_vip_level_30)
                         binding.layout.setBackgroundColors(arrayOf("#FF7171", "#FFD583"))
                     }
                 }
             }
             LEVEL_VIEW_LEVEL_TYPE_ANCHOR -> {
-                binding.title.text = "主播等级"
+                binding.tvTitle.text = "主播等级"
                 when (level) {
                     // As with wealth, levels 0 and 1 share one colour pair.
                     0 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_0)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_0)
                         binding.layout.setBackgroundColors(arrayOf("#A7D855", "#CFEF86"))
                     }
                     1 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_1)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_1)
                         binding.layout.setBackgroundColors(arrayOf("#A7D855", "#CFEF86"))
                     }
                     2 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_2)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_2)
                         binding.layout.setBackgroundColors(arrayOf("#FFA957", "#FFD48E"))
                     }
                     3 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_3)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_3)
                         binding.layout.setBackgroundColors(arrayOf("#FF9D74", "#FFC090"))
                     }
                     4 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_4)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_4)
                         binding.layout.setBackgroundColors(arrayOf("#FF6EA0", "#FFABBF"))
                     }
                     5 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_5)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_5)
                         binding.layout.setBackgroundColors(arrayOf("#E772FF", "#FF8EC5"))
                     }
                     6 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_6)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_6)
                         binding.layout.setBackgroundColors(arrayOf("#A86EFF", "#FCABFF"))
                     }
                     7 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_7)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_7)
                         binding.layout.setBackgroundColors(arrayOf("#5FB8FF", "#82ECF5"))
                     }
                     8 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_8)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_8)
                         binding.layout.setBackgroundColors(arrayOf("#6E78FF", "#AFABFF"))
                     }
                     9 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_9)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_9)
                         binding.layout.setBackgroundColors(arrayOf("#9560FF", "#AEA5FF"))
                     }
                     10 -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_10)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_10)
                         binding.layout.setBackgroundColors(arrayOf("#6074FF", "#DBA5FF"))
                     }
                     else -> {
-                        binding.icon.setImageResource(R.drawable.icon_anchor_level_10)
+                        binding.ivIcon.setImageResource(R.drawable.icon_anchor_level_10)
                         binding.layout.setBackgroundColors(arrayOf("#6074FF", "#DBA5FF"))
                     }
                 }
             }
             // One icon and one colour pair for every fans group level.
             LEVEL_VIEW_LEVEL_TYPE_FANS_GROUP -> {
-                binding.title.text = "粉丝团"
-                binding.icon.setImageResource(R.drawable.icon_fans_group_level)
+                binding.tvTitle.text = "粉丝团"
+                binding.ivIcon.setImageResource(R.drawable.icon_fans_group_level)
                 binding.layout.setBackgroundColors(arrayOf("#C96BFF", "#FF9FFD"))
             }
         }
         // This sits outside the when, so every type shows the number, even an unmatched level_type
         // value. That case leaves the title, icon and colours untouched.
-        binding.level.text = level.toString()
+        binding.tvLevel.text = level.toString()
     }
 
     /**

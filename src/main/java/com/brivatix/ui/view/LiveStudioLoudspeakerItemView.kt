@@ -30,10 +30,10 @@ class LiveStudioLoudspeakerItemView(
     private fun applyStyleAttributes(context: Context?, attrs: AttributeSet?) {
         context?.obtainStyledAttributes(attrs, R.styleable.LiveStudioLoudspeakerItemView)?.apply {
             getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_bg)?.let {
-                binding.background.setImageDrawable(it)
+                binding.ivLoudspeakerBg.setImageDrawable(it)
             }
             getDrawable(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_icon)?.let {
-                binding.icon.setImageDrawable(it)
+                binding.ivLoudspeakerIcon.setImageDrawable(it)
             }
             // The action button is hidden unless the attribute is set to true.
             getBoolean(R.styleable.LiveStudioLoudspeakerItemView_loudspeaker_action_button_is_support, false).let {
@@ -56,7 +56,7 @@ class LiveStudioLoudspeakerItemView(
     }
 
     fun setMessage(message: CharSequence?) {
-        binding.marqueeText.text = message
+        binding.marqueeTextView.text = message
     }
 
     fun setGiftId(giftId: String?) {
@@ -76,7 +76,7 @@ class LiveStudioLoudspeakerItemView(
         }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             { it.printStackTrace() },
             {},
-            { GlideUtil.loadUrl(binding.icon, it) }
+            { GlideUtil.loadUrl(binding.ivLoudspeakerIcon, it) }
         )
 
     }
@@ -85,8 +85,8 @@ class LiveStudioLoudspeakerItemView(
      * Shows the avatar, which stays visible until this view or an ancestor becomes GONE.
      */
     fun setHourRankTop1(url: String?) {
-        binding.avatar.visibility = VISIBLE
-        GlideUtil.loadUrl(binding.avatar, url)
+        binding.ivAvatar.visibility = VISIBLE
+        GlideUtil.loadUrl(binding.ivAvatar, url)
     }
 
     fun setActionButtonVisible(visible: Boolean) {
@@ -98,7 +98,7 @@ class LiveStudioLoudspeakerItemView(
     }
 
     fun setIcon(url: String?) {
-        GlideUtil.loadUrl(binding.icon, url)
+        GlideUtil.loadUrl(binding.ivLoudspeakerIcon, url)
     }
 
     /**
@@ -109,7 +109,7 @@ class LiveStudioLoudspeakerItemView(
         super.onVisibilityChanged(changedView, visibility)
         if (View.GONE == visibility) {
             setHourRankTop1(null)
-            binding.avatar.visibility = GONE
+            binding.ivAvatar.visibility = GONE
         }
     }
 }

@@ -57,28 +57,28 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
     init {
         // Each lane lasts enter + hold + exit: 1000 + 2000 + 1000 = 4000 ms. Only the gift lane
         // holds longer, at 1000 + 5000 + 1000 = 7000 ms.
-        gameAnimSet = createAnimatorSet(mViewBinding.loudspeakerGame,1000, 2000, 1000)
+        gameAnimSet = createAnimatorSet(mViewBinding.game,1000, 2000, 1000)
         // The listener is attached to the outer set only, so onAnimationStart, End and Cancel
         // receive one of these nine sets. onAnimationStart matches on those instances.
         gameAnimSet.addListener(this)
-        giftAnimSet = createAnimatorSet(mViewBinding.loudspeakerGift,1000, 5000, 1000)
+        giftAnimSet = createAnimatorSet(mViewBinding.gift,1000, 5000, 1000)
         giftAnimSet.addListener(this)
-        lotteryAnimSet = createAnimatorSet(mViewBinding.loudspeakerLottery,1000, 2000, 1000)
+        lotteryAnimSet = createAnimatorSet(mViewBinding.lottery,1000, 2000, 1000)
         lotteryAnimSet.addListener(this)
-        goddessAnimSet = createAnimatorSet(mViewBinding.loudspeakerGoddess,1000, 2000, 1000)
+        goddessAnimSet = createAnimatorSet(mViewBinding.goddess,1000, 2000, 1000)
         goddessAnimSet.addListener(this)
-        maleGodAnimSet = createAnimatorSet(mViewBinding.loudspeakerMaleGod,1000, 2000, 1000)
+        maleGodAnimSet = createAnimatorSet(mViewBinding.maleGod,1000, 2000, 1000)
         maleGodAnimSet.addListener(this)
 
-        luckyGiftAnimSet = createAnimatorSet(mViewBinding.loudspeakerLuckyGift,1000, 2000, 1000)
+        luckyGiftAnimSet = createAnimatorSet(mViewBinding.luckyGift,1000, 2000, 1000)
         luckyGiftAnimSet.addListener(this)
 
-        guardAnimSet = createAnimatorSet(mViewBinding.loudspeakerGuard,1000, 2000, 1000)
+        guardAnimSet = createAnimatorSet(mViewBinding.guard,1000, 2000, 1000)
         guardAnimSet.addListener(this)
-        secKillAnimSet = createAnimatorSet(mViewBinding.loudspeakerSecKill,1000, 2000, 1000)
+        secKillAnimSet = createAnimatorSet(mViewBinding.secKill,1000, 2000, 1000)
         secKillAnimSet.addListener(this)
 
-        likeAnimSet = createAnimatorSet(mViewBinding.loudspeakerLike,1000,2000,1000)
+        likeAnimSet = createAnimatorSet(mViewBinding.like,1000,2000,1000)
         likeAnimSet.addListener(this)
     }
 
@@ -98,16 +98,16 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                             .append(String.format("运气爆棚，%s获得", entity.number), WHITE_COLOR)
                             .append(entity.prize, Color.parseColor("#FFDB66"))
 
-                        mViewBinding.loudspeakerLottery.setMessage(builder.build())
-                        mViewBinding.loudspeakerLottery.setHourRankTop1(entity.toLogourl)
+                        mViewBinding.lottery.setMessage(builder.build())
+                        mViewBinding.lottery.setHourRankTop1(entity.toLogourl)
                         // The action button is shown to viewers and hidden when the message was
                         // built for the anchor. The other lanes follow the same rule.
                         if (!message.isAnchor) {
-                            mViewBinding.loudspeakerLottery.setActionButtonVisible(true)
+                            mViewBinding.lottery.setActionButtonVisible(true)
                         } else {
-                            mViewBinding.loudspeakerLottery.setActionButtonVisible(false)
+                            mViewBinding.lottery.setActionButtonVisible(false)
                         }
-                        mViewBinding.loudspeakerLottery.setOnActionButtonClickListener { clickListener?.onLotteryClick(entity.vid) }
+                        mViewBinding.lottery.setOnActionButtonClickListener { clickListener?.onLotteryClick(entity.vid) }
                     }
 
         }
@@ -128,15 +128,15 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
             builder.append(it.string, Color.parseColor(it.color))
         }
 
-        mViewBinding.loudspeakerLuckyGift.setMessage(builder.build())
-        mViewBinding.loudspeakerLuckyGift.setGiftId(topRunway?.goodsId)
+        mViewBinding.luckyGift.setMessage(builder.build())
+        mViewBinding.luckyGift.setGiftId(topRunway?.goodsId)
 
         if (data?.isAnchor != true) {
-            mViewBinding.loudspeakerLuckyGift.setActionButtonVisible(true)
+            mViewBinding.luckyGift.setActionButtonVisible(true)
         } else {
-            mViewBinding.loudspeakerLuckyGift.setActionButtonVisible(false)
+            mViewBinding.luckyGift.setActionButtonVisible(false)
         }
-        mViewBinding.loudspeakerLuckyGift.setOnActionButtonClickListener { clickListener?.onChannelClick(topRunway?.vid) }
+        mViewBinding.luckyGift.setOnActionButtonClickListener { clickListener?.onChannelClick(topRunway?.vid) }
     }
 
     /**
@@ -156,14 +156,14 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     .append(entity.rank, Color.parseColor("#FFDB66"))
                     .append("，获得芙蓉王称号~", WHITE_COLOR)
 
-                mViewBinding.loudspeakerMaleGod.setMessage(builder.build())
-                mViewBinding.loudspeakerMaleGod.setHourRankTop1(entity.toLogourl)
+                mViewBinding.maleGod.setMessage(builder.build())
+                mViewBinding.maleGod.setHourRankTop1(entity.toLogourl)
                 if (!data.isAnchor) {
-                    mViewBinding.loudspeakerMaleGod.setActionButtonVisible(true)
+                    mViewBinding.maleGod.setActionButtonVisible(true)
                 } else {
-                    mViewBinding.loudspeakerMaleGod.setActionButtonVisible(false)
+                    mViewBinding.maleGod.setActionButtonVisible(false)
                 }
-                mViewBinding.loudspeakerMaleGod.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
+                mViewBinding.maleGod.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
         }
         }
     }
@@ -182,14 +182,14 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     .append(entity.to, Color.parseColor("#FF6700"))
                     .append("的直播间秒榜成功！", WHITE_COLOR)
 
-                mViewBinding.loudspeakerSecKill.setMessage(builder.build())
+                mViewBinding.secKill.setMessage(builder.build())
 
                 if (!data.isAnchor) {
-                    mViewBinding.loudspeakerSecKill.setActionButtonVisible(true)
+                    mViewBinding.secKill.setActionButtonVisible(true)
                 } else {
-                    mViewBinding.loudspeakerSecKill.setActionButtonVisible(false)
+                    mViewBinding.secKill.setActionButtonVisible(false)
                 }
-                mViewBinding.loudspeakerSecKill.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
+                mViewBinding.secKill.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
 
         }
     }
@@ -213,14 +213,14 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     .append(runwayEntity.to, Color.parseColor("#FF6700"))
                     .append(nickname, WHITE_COLOR)
 
-                mViewBinding.loudspeakerGuard.setMessage(builder.build())
+                mViewBinding.guard.setMessage(builder.build())
 
                 if (!message.isAnchor) {
-                    mViewBinding.loudspeakerGuard.setActionButtonVisible(true)
+                    mViewBinding.guard.setActionButtonVisible(true)
                 } else {
-                    mViewBinding.loudspeakerGuard.setActionButtonVisible(false)
+                    mViewBinding.guard.setActionButtonVisible(false)
                 }
-                mViewBinding.loudspeakerGuard.setOnActionButtonClickListener {
+                mViewBinding.guard.setOnActionButtonClickListener {
                     clickListener?.onChannelClick(runwayEntity.vid)
                 }
             }
@@ -397,32 +397,32 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
     override fun onAnimationStart(animation: Animator?) {
         when (animation) {
             gameAnimSet -> {
-                mViewBinding.loudspeakerGame.visibility = View.VISIBLE
+                mViewBinding.game.visibility = View.VISIBLE
             }
             giftAnimSet -> {
-                mViewBinding.loudspeakerGift.visibility = View.VISIBLE
+                mViewBinding.gift.visibility = View.VISIBLE
             }
             lotteryAnimSet -> { //抽奖
-                mViewBinding.loudspeakerLottery.visibility = View.VISIBLE
+                mViewBinding.lottery.visibility = View.VISIBLE
             }
             goddessAnimSet -> { //女神
-                mViewBinding.loudspeakerGoddess.visibility = View.VISIBLE
+                mViewBinding.goddess.visibility = View.VISIBLE
             }
             maleGodAnimSet -> { //芙蓉王
-                mViewBinding.loudspeakerMaleGod.visibility = View.VISIBLE
+                mViewBinding.maleGod.visibility = View.VISIBLE
             }
             likeAnimSet -> { //热度卡
-                mViewBinding.loudspeakerLike.visibility = View.VISIBLE
+                mViewBinding.like.visibility = View.VISIBLE
             }
             guardAnimSet -> { //守护
-                mViewBinding.loudspeakerGuard.visibility = View.VISIBLE
+                mViewBinding.guard.visibility = View.VISIBLE
             }
 
             secKillAnimSet ->{//限时秒杀
-                mViewBinding.loudspeakerSecKill.visibility = View.VISIBLE
+                mViewBinding.secKill.visibility = View.VISIBLE
             }
             luckyGiftAnimSet->{ //幸运礼物
-                mViewBinding.loudspeakerLuckyGift.visibility = View.VISIBLE
+                mViewBinding.luckyGift.visibility = View.VISIBLE
             }
         }
 
@@ -430,15 +430,15 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
     }
 
     private fun hideAllViews() {
-        mViewBinding.loudspeakerGame.setVisibility(View.GONE)
-        mViewBinding.loudspeakerGift.setVisibility(View.GONE)
-        mViewBinding.loudspeakerLottery.setVisibility(View.GONE)
-        mViewBinding.loudspeakerGoddess.setVisibility(View.GONE)
-        mViewBinding.loudspeakerMaleGod.setVisibility(View.GONE)
-        mViewBinding.loudspeakerLike.setVisibility(View.GONE)
-        mViewBinding.loudspeakerGuard.setVisibility(View.GONE)
-        mViewBinding.loudspeakerSecKill.setVisibility(View.GONE)
-        mViewBinding.loudspeakerLuckyGift.setVisibility(View.GONE)
+        mViewBinding.game.setVisibility(View.GONE)
+        mViewBinding.gift.setVisibility(View.GONE)
+        mViewBinding.lottery.setVisibility(View.GONE)
+        mViewBinding.goddess.setVisibility(View.GONE)
+        mViewBinding.maleGod.setVisibility(View.GONE)
+        mViewBinding.like.setVisibility(View.GONE)
+        mViewBinding.guard.setVisibility(View.GONE)
+        mViewBinding.secKill.setVisibility(View.GONE)
+        mViewBinding.luckyGift.setVisibility(View.GONE)
 
     }
 
@@ -541,14 +541,14 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                         .append("x",YELLOW_COLOR)
                         .append(NumberUtils.toInt(resultBean.number).toString(), YELLOW_COLOR)
 
-                    mViewBinding.loudspeakerLike.setMessage(builder.build())
+                    mViewBinding.like.setMessage(builder.build())
 
                     if (message.isAnchor == true) {
-                        mViewBinding.loudspeakerLike.setActionButtonVisible(false)
+                        mViewBinding.like.setActionButtonVisible(false)
                     } else {
-                        mViewBinding.loudspeakerLike.setActionButtonVisible(true)
+                        mViewBinding.like.setActionButtonVisible(true)
                     }
-                    mViewBinding.loudspeakerLike.setOnActionButtonClickListener { clickListener?.onChannelClick(resultBean.vid) }
+                    mViewBinding.like.setOnActionButtonClickListener { clickListener?.onChannelClick(resultBean.vid) }
                 }
 
             }
@@ -568,15 +568,15 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                         .append("荣登热门小时榜", WHITE_COLOR)
                         .append(entity.rank, Color.parseColor("#FFDB66"))
                         .append("，获得芙蓉女神称号~", WHITE_COLOR)
-                    mViewBinding.loudspeakerGoddess.setMessage(builder.build())
-                    mViewBinding.loudspeakerGoddess.setHourRankTop1(entity.toLogourl)
+                    mViewBinding.goddess.setMessage(builder.build())
+                    mViewBinding.goddess.setHourRankTop1(entity.toLogourl)
 
                     if (!message.isAnchor) {
-                        mViewBinding.loudspeakerGoddess.setActionButtonVisible(true)
+                        mViewBinding.goddess.setActionButtonVisible(true)
                     } else {
-                        mViewBinding.loudspeakerGoddess.setActionButtonVisible(false)
+                        mViewBinding.goddess.setActionButtonVisible(false)
                     }
-                    mViewBinding.loudspeakerGoddess.setOnActionButtonClickListener{ clickListener?.onChannelClick(entity.vid) }
+                    mViewBinding.goddess.setOnActionButtonClickListener{ clickListener?.onChannelClick(entity.vid) }
 
 
                 }
@@ -600,17 +600,17 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                             .append(entity.number, WHITE_COLOR)
                             .append("个", WHITE_COLOR)
                             .append(giftItem?.name, WHITE_COLOR)
-                        mViewBinding.loudspeakerGift.setMessage(builder.build())
+                        mViewBinding.gift.setMessage(builder.build())
                     }
 
 
-                    runwayEntity.let { it1 -> mViewBinding.loudspeakerGift.setGiftId(it1.goodsId) }
+                    runwayEntity.let { it1 -> mViewBinding.gift.setGiftId(it1.goodsId) }
                     if (!message.isAnchor) {
-                        mViewBinding.loudspeakerGift.setActionButtonVisible(true)
+                        mViewBinding.gift.setActionButtonVisible(true)
                     } else {
-                        mViewBinding.loudspeakerGift.setActionButtonVisible(false)
+                        mViewBinding.gift.setActionButtonVisible(false)
                     }
-                    mViewBinding.loudspeakerGift.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
+                    mViewBinding.gift.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
                 }
             }
 
@@ -655,17 +655,17 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
 
                 }
 
-                mViewBinding.loudspeakerGame.setMessage(colorTextBuilder.build())
+                mViewBinding.game.setMessage(colorTextBuilder.build())
 
 
                 if (!message.isAnchor) {
-                    mViewBinding.loudspeakerGame.setActionButtonVisible(true)
+                    mViewBinding.game.setActionButtonVisible(true)
                 } else {
-                    mViewBinding.loudspeakerGame.setActionButtonVisible(false)
+                    mViewBinding.game.setActionButtonVisible(false)
                 }
 
 
-                mViewBinding.loudspeakerGame.setOnActionButtonClickListener { clickListener?.onGameClick() }
+                mViewBinding.game.setOnActionButtonClickListener { clickListener?.onGameClick() }
             }
         }
     }

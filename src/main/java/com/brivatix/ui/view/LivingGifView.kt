@@ -34,18 +34,18 @@ class LivingGifView(
      * Four evenly spaced values over 1500 ms give 500 ms steps, and at each step exactly one
      * background is fully shown.
      */
-    private val alphaAnimator1 = ObjectAnimator.ofFloat(binding.bottomBg1, "alpha", 1f, 0f, 0f, 1f)
-    private val alphaAnimator2 = ObjectAnimator.ofFloat(binding.bottomBg2, "alpha", 0f, 1f, 0f, 0f)
-    private val alphaAnimator3 = ObjectAnimator.ofFloat(binding.bottomBg3, "alpha", 0f, 0f, 1f, 0f)
+    private val alphaAnimator1 = ObjectAnimator.ofFloat(binding.viewBottomBg1, "alpha", 1f, 0f, 0f, 1f)
+    private val alphaAnimator2 = ObjectAnimator.ofFloat(binding.viewBottomBg2, "alpha", 0f, 1f, 0f, 0f)
+    private val alphaAnimator3 = ObjectAnimator.ofFloat(binding.viewBottomBg3, "alpha", 0f, 0f, 1f, 0f)
 
     /**
      * Five values give 375 ms steps. Lines shrink to 20% height and each peaks at its own step,
      * while line1 peaks again at the end so the next loop starts where this one stops.
      */
-    private val scaleYAnimator1 = ObjectAnimator.ofFloat(binding.line1, "scaleY", 1f, 0.2f, 0.2f, 0.2f, 1f)
-    private val scaleYAnimator2 = ObjectAnimator.ofFloat(binding.line2, "scaleY", 0.2f, 1f, 0.2f, 0.2f, 0.2f)
-    private val scaleYAnimator3 = ObjectAnimator.ofFloat(binding.line3, "scaleY", 0.2f, 0.2f, 1f, 0.2f, 0.2f)
-    private val scaleYAnimator4 = ObjectAnimator.ofFloat(binding.line4, "scaleY", 0.2f, 0.2f, 0.2f, 1f, 0.2f)
+    private val scaleYAnimator1 = ObjectAnimator.ofFloat(binding.viewLine1, "scaleY", 1f, 0.2f, 0.2f, 0.2f, 1f)
+    private val scaleYAnimator2 = ObjectAnimator.ofFloat(binding.viewLine2, "scaleY", 0.2f, 1f, 0.2f, 0.2f, 0.2f)
+    private val scaleYAnimator3 = ObjectAnimator.ofFloat(binding.viewLine3, "scaleY", 0.2f, 0.2f, 1f, 0.2f, 0.2f)
+    private val scaleYAnimator4 = ObjectAnimator.ofFloat(binding.viewLine4, "scaleY", 0.2f, 0.2f, 0.2f, 1f, 0.2f)
 
     init {
         alphaAnimator1.duration = duration
@@ -84,12 +84,12 @@ class LivingGifView(
     }
 
     fun clearAnimations() {
-        binding.bottomBg1.clearAnimation()
-        binding.bottomBg2.clearAnimation()
-        binding.bottomBg3.clearAnimation()
-        binding.line1.clearAnimation()
-        binding.line2.clearAnimation()
-        binding.line3.clearAnimation()
-        binding.line4.clearAnimation()
+        binding.viewBottomBg1.clearAnimation()
+        binding.viewBottomBg2.clearAnimation()
+        binding.viewBottomBg3.clearAnimation()
+        binding.viewLine1.clearAnimation()
+        binding.viewLine2.clearAnimation()
+        binding.viewLine3.clearAnimation()
+        binding.viewLine4.clearAnimation()
     }
 }

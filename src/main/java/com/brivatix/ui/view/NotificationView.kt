@@ -98,11 +98,11 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				"1" -> {
 					// 开播邀请
 					viewBinding.apply {
-						ivAvatar.isVisible = true
+						avatar.isVisible = true
 						icon.isVisible = false
 						action.text = "加入"
 					}
-					GlideUtil.loadUrl(viewBinding.ivAvatar, currentEntity?.avatar)
+					GlideUtil.loadUrl(viewBinding.avatar, currentEntity?.avatar)
 					viewBinding.apply {
 						title.text = "开播提醒"
 						message.text = String.format("%s 邀请你去直播间", currentEntity?.nickname)
@@ -116,11 +116,11 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				"8" -> {
 					// 私信
 					viewBinding.apply {
-						ivAvatar.isVisible = true
+						avatar.isVisible = true
 						icon.isVisible = false
 						action.text = "回复"
 					}
-					GlideUtil.loadUrl(viewBinding.ivAvatar, currentEntity?.avatar)
+					GlideUtil.loadUrl(viewBinding.avatar, currentEntity?.avatar)
 					viewBinding.apply {
 						title.text = currentEntity?.nickname
 						message.text = currentEntity?.message
@@ -130,7 +130,7 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				"3" -> {
 					// 新朋友
 					viewBinding.apply {
-						ivAvatar.isVisible = false
+						avatar.isVisible = false
 						icon.isVisible = true
 						icon.setImageResource(R.drawable.ic_custom_notification_friend)
 						action.text = "查看"
@@ -142,7 +142,7 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				"4" -> {
 					// 系统消息
 					viewBinding.apply {
-						ivAvatar.isVisible = false
+						avatar.isVisible = false
 						icon.isVisible = true
 						icon.setImageResource(R.drawable.ic_custom_notification_system)
 						action.text = "查看"
@@ -154,7 +154,7 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				"6" -> {
 					// 互动消息
 					viewBinding.apply {
-						ivAvatar.isVisible = false
+						avatar.isVisible = false
 						icon.isVisible = true
 						icon.setImageResource(R.drawable.ic_custom_notification_discover)
 						action.text = "查看"
@@ -166,7 +166,7 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 				"7" -> {
 					// 互动消息
 					viewBinding.apply {
-						ivAvatar.isVisible = false
+						avatar.isVisible = false
 						icon.isVisible = true
 						icon.setImageResource(R.drawable.ic_custom_notification_discover)
 						action.text = "查看"

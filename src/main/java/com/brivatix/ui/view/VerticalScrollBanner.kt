@@ -46,8 +46,8 @@ class VerticalScrollBanner @JvmOverloads constructor(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private var topItem = binding.verticalScrollBannerItemTop
-    private var bottomItem = binding.verticalScrollBannerItemBottom
+    private var topItem = binding.topItem
+    private var bottomItem = binding.bottomItem
     private var currentIndex = 0
     /**
      * Items slide by 50 dp. A null context throws here.
@@ -69,11 +69,11 @@ class VerticalScrollBanner @JvmOverloads constructor(
         if (isInEditMode) {
             visibility = VISIBLE
         }
-        binding.verticalScrollBannerItemTop.setOnClickListener {
-            itemClickListener?.invoke(binding.verticalScrollBannerItemTop.getContent())
+        binding.topItem.setOnClickListener {
+            itemClickListener?.invoke(binding.topItem.getContent())
         }
-        binding.verticalScrollBannerItemBottom.setOnClickListener {
-            itemClickListener?.invoke(binding.verticalScrollBannerItemBottom.getContent())
+        binding.bottomItem.setOnClickListener {
+            itemClickListener?.invoke(binding.bottomItem.getContent())
         }
     }
 

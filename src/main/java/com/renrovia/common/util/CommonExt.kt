@@ -10,7 +10,7 @@ fun log(tag: String?, msg: Any?) = LogUtil.log(tag, msg)
 /**
  * 字符串转 Int，空或无法解析时取 default
  */
-fun String?.parseIntOrDefault(default: Int): Int = NumberUtils.parseInt(this, default)
+fun String?.parseIntOrDefault(default: Int = 0): Int = NumberUtils.parseInt(this, default)
 
 /**
  * 字符串转 Long，空或无法解析时为 0

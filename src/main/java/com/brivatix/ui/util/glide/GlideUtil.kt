@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.renrovia.common.util.LogUtil
 import io.reactivex.rxkotlin.subscribeBy
@@ -121,7 +122,7 @@ object GlideUtil {
         }
         Glide.with(image)
             .load(url)
-            .apply(RequestOptions.o0())
+            .apply(RequestOptions.circleCropTransform())
             .into(image)
     }
 
@@ -176,7 +177,7 @@ object GlideUtil {
             // rounded-corner transform is applied.
             Glide.with(image)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                 .into(image)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -191,7 +192,7 @@ object GlideUtil {
         try {
             Glide.with(image)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(radius)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                 .placeholder(placeholderId)
                 .error(placeholderId)
                 .into(image)

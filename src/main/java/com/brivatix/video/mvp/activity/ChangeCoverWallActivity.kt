@@ -130,7 +130,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
 
             val coverWall = coverWallAdapter?.getItem(position)
             // Type 1 is the add tile and opens the picker; any other tile is previewed in
-            // binding.image with 5dp corners.
+            // binding.imageView with 5dp corners.
             if (coverWall?.type == 1) {
                 pickCoverImages()
             } else {
@@ -138,7 +138,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
                 val item = coverWallAdapter?.data?.getOrNull(position)
                 LogUtil.log("ChangeAvatar", "getAuditStatus=${item?.auditStatus}")
 
-                val imageView = binding.image
+                val imageView = binding.imageView
 
                 val curCoverWall = coverWallAdapter?.getItem(position)
                 val cover = curCoverWall?.cover
@@ -169,7 +169,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
 
             coverWallAdapter?.data!!.find { coverWall -> coverWall.active }?.cover?.let { cover ->
 
-                with(binding.image) {
+                with(binding.imageView) {
                     GlideUtil.loadUrlWithRadius(
                         this, DensityUtil.dp2px(
                             getActivityContext(), 5f

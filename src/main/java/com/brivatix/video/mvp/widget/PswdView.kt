@@ -16,11 +16,11 @@ import com.prirara.renrovia.databinding.PswdViewBinding
 import keyboard.KeyboardUtil
 
 /**
- * Four dots that mirror how many characters have been typed into binding.edt.
+ * Four dots that mirror how many characters have been typed into binding.editText.
  */
 class PswdView: ConstraintLayout, View.OnClickListener {
     /**
-     * Inflated in the initializer, which runs before the constructor body, so binding.edt already
+     * Inflated in the initializer, which runs before the constructor body, so binding.editText already
      * exists when the keyboard is requested and the watcher is added.
      */
     private val binding = PswdViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -32,8 +32,8 @@ class PswdView: ConstraintLayout, View.OnClickListener {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
             : super(context, attrs, defStyleAttr, defStyleRes) {
-        KeyboardUtil.showKeyboard(binding.edt)
-        binding.edt.addTextChangedListener(object: TextWatcher {
+        KeyboardUtil.showKeyboard(binding.editText)
+        binding.editText.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -82,7 +82,7 @@ class PswdView: ConstraintLayout, View.OnClickListener {
             }
         })
 
-        // Tapping any dot brings the keyboard back for binding.edt.
+        // Tapping any dot brings the keyboard back for binding.editText.
         binding.pswdIcon1.setOnClickListener(this)
         binding.pswdIcon2.setOnClickListener(this)
         binding.pswdIcon3.setOnClickListener(this)
@@ -91,7 +91,7 @@ class PswdView: ConstraintLayout, View.OnClickListener {
 
     fun setText(str: String) {
         // This goes through the watcher, so pswdText and the dots update too.
-        binding.edt.setText(str)
+        binding.editText.setText(str)
     }
 
     fun getText(): String {
@@ -100,10 +100,10 @@ class PswdView: ConstraintLayout, View.OnClickListener {
     }
 
     fun showKeyboard() {
-        KeyboardUtil.showKeyboard(binding.edt)
+        KeyboardUtil.showKeyboard(binding.editText)
     }
 
     override fun onClick(v: View) {
-        KeyboardUtil.showKeyboard(binding.edt)
+        KeyboardUtil.showKeyboard(binding.editText)
     }
 }
