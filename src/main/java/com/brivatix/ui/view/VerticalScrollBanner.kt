@@ -70,10 +70,10 @@ class VerticalScrollBanner @JvmOverloads constructor(
             visibility = VISIBLE
         }
         binding.topItem.setOnClickListener {
-            itemClickListener?.invoke(binding.topItem.getContent())
+            itemClickListener?.invoke(binding.topItem.content)
         }
         binding.bottomItem.setOnClickListener {
-            itemClickListener?.invoke(binding.bottomItem.getContent())
+            itemClickListener?.invoke(binding.bottomItem.content)
         }
     }
 
@@ -169,7 +169,7 @@ class VerticalScrollBanner @JvmOverloads constructor(
         entities.firstOrNull()?.let {
             currentEntity = it
             topItem.isVisible = true
-            topItem.setContent(it)
+            topItem.content = it
         }
         handler.postDelayed(scrollTask, intervalDelay)
     }
@@ -205,7 +205,7 @@ class VerticalScrollBanner @JvmOverloads constructor(
                 fetchEntities()
             }
 
-            bottomItem.setContent(nextEntity)
+            bottomItem.content = nextEntity
             slideItems()
 
             handler.postDelayed(scrollTask, intervalDelay)

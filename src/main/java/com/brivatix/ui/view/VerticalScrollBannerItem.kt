@@ -37,7 +37,7 @@ class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet
                             appendImage(context, it, 50)
                         }
                     }
-                    binding.marqueeTextView.text = ct.build()
+                    binding.marqueeTextView.setText(ct.build())
                 }
                 "2" -> {
                     val ct = ColorTextBuilder().apply {
@@ -46,7 +46,7 @@ class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet
                         appendText(value.toNickname, Color.parseColor("#FF74AA"))
                         appendText(" 视频速配成功", Color.parseColor("#333333"))
                     }
-                    binding.marqueeTextView.text = ct.build()
+                    binding.marqueeTextView.setText(ct.build())
                 }
                 "3" -> {
                     val ct = ColorTextBuilder().apply {
@@ -55,7 +55,7 @@ class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet
                         appendText(value.toNickname, Color.parseColor("#FF74AA"))
                         appendText(" 语音速配成功", Color.parseColor("#333333"))
                     }
-                    binding.marqueeTextView.text = ct.build()
+                    binding.marqueeTextView.setText(ct.build())
                 }
                 "4" -> {
                     // For gifts the text is set only when this callback runs, so the previous text
@@ -73,7 +73,7 @@ class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet
                             }
                             appendText("x${value.num}", Color.parseColor("#333333"))
                         }
-                        binding.marqueeTextView.text = ct.build()
+                        binding.marqueeTextView.setText(ct.build())
                     }
                 }
             }

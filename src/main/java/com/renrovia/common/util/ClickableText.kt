@@ -1,5 +1,6 @@
 package com.renrovia.common.util
 
+import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
@@ -14,6 +15,7 @@ class ClickableText(text: Any?) {
     internal var colorValue: Int? = null
     internal var sizeValue: Int? = null
     internal var click: (() -> Unit)? = null
+    internal var image: Drawable? = null
 
     fun color(color: Int): ClickableText = apply { this.colorValue = color }
 
@@ -28,6 +30,9 @@ class ClickableText(text: Any?) {
     fun setTextSize(px: Int): ClickableText = apply { this.sizeValue = px }
 
     fun onClick(listener: () -> Unit): ClickableText = apply { this.click = listener }
+
+    /** 以图片代替这段文字显示 */
+    fun image(drawable: Drawable): ClickableText = apply { this.image = drawable }
 
     internal fun span(): ClickableSpan? {
         val listener = click ?: return null

@@ -1,5 +1,7 @@
 package com.renrovia.common.util
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.widget.TextView
 
@@ -12,6 +14,16 @@ class ColorTextBuilder {
 
     fun append(text: String?, color: Int): ColorTextBuilder = apply {
         builder.append(ClickableText(text).color(color))
+    }
+
+    fun appendText(text: String?, color: Int): ColorTextBuilder = append(text, color)
+
+    /**
+     * 图片占一个字符，按 size (px) 见方显示
+     */
+    fun appendImage(context: Context, drawable: Drawable, size: Int): ColorTextBuilder = apply {
+        drawable.setBounds(0, 0, size, size)
+        builder.append(ClickableText(" ").image(drawable))
     }
 
     fun appendLink(text: String?, color: Int, onClick: () -> Unit): ColorTextBuilder = apply {

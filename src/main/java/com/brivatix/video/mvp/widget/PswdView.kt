@@ -13,7 +13,7 @@ import com.renrovia.common.util.LogUtil
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.PswdViewBinding
 
-import keyboard.KeyboardUtil
+import com.valvivio.video.utils.KeyboardUtils
 
 /**
  * Four dots that mirror how many characters have been typed into binding.editText.
@@ -32,7 +32,7 @@ class PswdView: ConstraintLayout, View.OnClickListener {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
             : super(context, attrs, defStyleAttr, defStyleRes) {
-        KeyboardUtil.showKeyboard(binding.editText)
+        KeyboardUtils.showKeyboard(binding.editText)
         binding.editText.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -100,10 +100,10 @@ class PswdView: ConstraintLayout, View.OnClickListener {
     }
 
     fun showKeyboard() {
-        KeyboardUtil.showKeyboard(binding.editText)
+        KeyboardUtils.showKeyboard(binding.editText)
     }
 
     override fun onClick(v: View) {
-        KeyboardUtil.showKeyboard(binding.editText)
+        KeyboardUtils.showKeyboard(binding.editText)
     }
 }

@@ -1,0 +1,6 @@
+package com.brivatix.live.watcher
+
+/**
+ * Base of the live stream players (EVTXMediaPlayer).
+ */
+abstract class BaseMediaPlayer
