@@ -54,7 +54,7 @@ import com.valvivio.video.view_new.EmptyLayout
 import app.net.ApiUrls
 import lib.app.common.net.ResponseUtils
 import app.net.ServerParams
-import lib.app.common.prefs.Preferences
+import app.chat.AppPrefs
 import lib.media.image.config.ImageLoaderRegistry
 import json.callback.JsonResultCallback
 import json.callback.RetvalCallback
@@ -69,7 +69,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
-    private val preferences = Preferences.getInstance(YZBApplication.getApp())
+    private val preferences = AppPrefs.getInstance(YZBApplication.getApp())
     private lateinit var messageAdapter: MessageRvAdapter
     private var hasUnread: Boolean = false
     private var unreadDialog: IgnoreUnreadDialog? = null
@@ -96,7 +96,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            EventBus.getDefault().d(this@MainMessageMessageFragment)
+            EventBus.getDefault().unregister(this@MainMessageMessageFragment)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -149,12 +149,12 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                             if ((allData[i] as PrivateLetter).imUser != imUse) {
                                 val unReadMessageCount = (allData[i] as PrivateLetter).unReadMessageCount
                                 (allData[i] as PrivateLetter).setUnReadMessageCount(unReadMessageCount + 1)
-                                EventBus.getDefault().b(EventBusMessage(33))
+                                EventBus.getDefault().post(EventBusMessage(33))
                             }
                         } else {
                             val unReadMessageCount = (allData[i] as PrivateLetter).unReadMessageCount
                             (allData[i] as PrivateLetter).setUnReadMessageCount(unReadMessageCount + 1)
-                            EventBus.getDefault().b(EventBusMessage(33))
+                            EventBus.getDefault().post(EventBusMessage(33))
                         }
                         messageAdapter.setList(allData)
                         return
@@ -168,7 +168,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                     }
                     val unReadMessageCount = newLetter.unReadMessageCount
                     newLetter.setUnReadMessageCount(unReadMessageCount + 1)
-                    EventBus.getDefault().b(EventBusMessage(33))
+                    EventBus.getDefault().post(EventBusMessage(33))
                     allData.add(k, newLetter)
                     order = true
                     break
@@ -176,7 +176,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                 if (!order) {
                     val unReadMessageCount = newLetter.unReadMessageCount
                     newLetter.setUnReadMessageCount(unReadMessageCount + 1)
-                    EventBus.getDefault().b(EventBusMessage(33))
+                    EventBus.getDefault().post(EventBusMessage(33))
                     allData.add(allData.size, newLetter)
                 }
 
@@ -203,17 +203,17 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         feedbackHelper.initialize(YZBApplication.getApp(), "YOUR_FEEDBACK_APP_KEY")
         messageAdapter = MessageRvAdapter(YZBApplication.getApp(), view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView))
 
-        view.findViewById<EmptyLayout>(CcvR.id.emptyLayout).setEmptyContent(R.drawable.ic_no_firends, getString(R.string.empty_no_data_title))
+        view.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.setEmptyContent(R.drawable.ic_no_firends, getString(R.string.empty_no_data_title))
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).f_5(false)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).e_5(true)
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setLayoutManager(layoutManager)
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setLayoutManager(layoutManager)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)?.a(this@MainMessageMessageFragment)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).j()
         setupFeedback()
 
-        EventBus.getDefault().c(this@MainMessageMessageFragment)
+        EventBus.getDefault().register(this@MainMessageMessageFragment)
 
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setOnItemClickListener(object : OnItemClickListener {
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
                 if (position >= allData.size) return
 
@@ -250,7 +250,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                             this@MainMessageMessageFragment.startActivity(intent)
                         }
                     }
-                    EventBus.getDefault().b(EventBusMessage(10))
+                    EventBus.getDefault().post(EventBusMessage(10))
                 } else if (entity is PrivateLetter) {
                     val letter = entity
                     if ("2" == letter.messageType) {
@@ -274,7 +274,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
         })
 
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setSwipeMenuCreator(object : SwipeMenuCreator {
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setSwipeMenuCreator(object : SwipeMenuCreator {
             override fun onCreateMenu(swipeLeftMenu: SwipeMenu, swipeRightMenu: SwipeMenu, viewType: Int) {
                 if (viewType >= allData.size) return
                 if (allData[viewType] as? PrivateLetter == null) return
@@ -311,7 +311,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
         })
 
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setOnItemMenuClickListener(object : OnItemMenuClickListener {
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setOnItemMenuClickListener(object : OnItemMenuClickListener {
             override fun onItemClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
                 menuBridge.a()
                 if (adapterPosition >= messageAdapter.itemCount) return
@@ -337,7 +337,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
 
         })
-        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).setAdapter(messageAdapter)
+        view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setAdapter(messageAdapter)
     }
 
     fun openFriendsContact() {
@@ -346,10 +346,10 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun setupFeedback() {
-        val phoneText = TextFormatUtils.splitPhoneNumber(Preferences.getInstance(YZBApplication.getApp()).getString("login_phone_number", ""))
+        val phoneText = TextFormatUtils.splitPhoneNumber(AppPrefs.getInstance(YZBApplication.getApp()).getString("login_phone_number", ""))
         val phone = if (phoneText.size == 2) phoneText[1] else ""
-        if (YZBApplication.getUser() != null) {
-            feedbackHelper.setUserInfo("", phone, Preferences.getInstance(YZBApplication.getApp()).name2, YZBApplication.getUser()!!.logourl, "")
+        if (YZBApplication.getCurrentUser() != null) {
+            feedbackHelper.setUserInfo("", phone, AppPrefs.getInstance(YZBApplication.getApp()).name2, YZBApplication.getCurrentUser()!!.logourl, "")
         }
     }
 
@@ -512,16 +512,16 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                 if (isPageDestroyed()) return
 
                 if (messageAdapter.itemCount <= 0) {
-                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout).visibility = View.VISIBLE
-                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).visibility = View.GONE
+                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.visibility = View.VISIBLE
+                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.visibility = View.GONE
                 } else {
-                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout).visibility = View.GONE
-                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).visibility = View.VISIBLE
+                    view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.visibility = View.GONE
+                    view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.visibility = View.VISIBLE
                 }
             }
 
             override fun onSuccess(response: Response<NewMessageGroupEntityArray>) {
-                if (!isPageDestroyed()) view!!.findViewById<RefreshView>(CcvR.id.mRefreshLayout).b_4()
+                if (!isPageDestroyed()) view!!.findViewById<RefreshView>(CcvR.id.mRefreshLayout)!!.b_4()
                 val entity = response.body()
                 allData.clear()
                 if (entity == null || isPageDestroyed()) return
@@ -556,7 +556,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                 }
                 for (group in entity.groups) {
                     if (group.getUnread() > 0 && group.getTitle() == getString(R.string.new_friend)) {
-                        EventBus.getDefault().b(EventBusMessage(33))
+                        EventBus.getDefault().post(EventBusMessage(33))
                         break
                     }
                 }
@@ -654,13 +654,13 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         val firstItem = layoutManager.findFirstVisibleItemPosition()
         val lastItem = layoutManager.findLastVisibleItemPosition()
         if (unreadPos <= firstItem) {
-            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).scrollToPosition(unreadPos);
+            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.scrollToPosition(unreadPos);
         } else if (unreadPos <= lastItem) {
-            val topY = view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).getChildAt(unreadPos - firstItem).top
-            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).scrollBy(0, topY)
+            val topY = view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.getChildAt(unreadPos - firstItem).top
+            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.scrollBy(0, topY)
         } else {
 
-            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView).scrollToPosition(unreadPos);
+            view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.scrollToPosition(unreadPos);
         }
     }
 
@@ -674,15 +674,15 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             val roomList = messageEntityDao.getSession().loadAll(ChatMessageEntity::class.java)
             if (roomList.size > 0) {
                 for (room in roomList) {
-                    if (room.receiver_imuser == YZBApplication.getUser()!!.new_imuser
-                            || room.sender_imuser == YZBApplication.getUser()!!.new_imuser) {
+                    if (room.receiver_imuser == YZBApplication.getCurrentUser()!!.new_imuser
+                            || room.sender_imuser == YZBApplication.getCurrentUser()!!.new_imuser) {
                         val letter = PrivateLetter()
                         var userEntity = ChatUserUtil.getChatUserinfo(room.sender_imuser)
-                        if (room.sender_imuser == YZBApplication.getUser()!!.new_imuser) {
+                        if (room.sender_imuser == YZBApplication.getCurrentUser()!!.new_imuser) {
                             userEntity = ChatUserUtil.getChatUserinfo(room.receiver_imuser)
                         }
                         if (userEntity != null) {
-                            if (userEntity.imUser == YZBApplication.getUser()!!.new_imuser)
+                            if (userEntity.imUser == YZBApplication.getCurrentUser()!!.new_imuser)
                                 continue
                             letter.avatar = userEntity.logourl
                             letter.nickname = userEntity.nickname
@@ -690,7 +690,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                         letter.setMessageContent(room.message_content)
                         letter.setMessageTime(room.message_send_time)
                         letter.setMessageContentType(room.message_content_type)
-                        if (room.sender_imuser == YZBApplication.getUser()!!.new_imuser) {
+                        if (room.sender_imuser == YZBApplication.getCurrentUser()!!.new_imuser) {
                             letter.imUser = room.receiver_imuser
                         } else {
                             letter.imUser = room.sender_imuser
@@ -774,7 +774,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
 
             override fun onSuccess(clientId: String?) {
-                val userEntity = YZBApplication.getUser()
+                val userEntity = YZBApplication.getCurrentUser()
 
                 if (!TextUtils.isEmpty(preferences.getString("user_feed_back_token"))) {
                     MQConfig.isShowClientAvatar = true

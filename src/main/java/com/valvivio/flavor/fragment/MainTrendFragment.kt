@@ -69,7 +69,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -119,7 +119,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().register(this)
 
         recycler_view?.run {
             setHasFixedSize(true)

@@ -204,10 +204,6 @@ public class YZBApplication extends MultiDexApplication {
 		return instance;
 	}
 
-	public static User getUser() {
-		return getCurrentUser();
-	}
-
 	public static String getSessionId() {
 		return getStoredString();
 	}

@@ -23,7 +23,7 @@ public class PrivateLetterResultEntity {
     private List<ReportInfoEntity> list;
     public String logoUrl;
     private String logourl;
-    private List<> messages;
+    private List<Object> messages;
     private String name;
     private String nickname;
     private String reason;
@@ -33,7 +33,7 @@ public class PrivateLetterResultEntity {
     private String title;
     private int type;
     private int unread;
-    private String unreadCount;
+    private int unreadCount;
 
     public boolean getData() {
         return data;
@@ -139,11 +139,11 @@ public class PrivateLetterResultEntity {
         this.logourl = logourl;
     }
 
-    public List<> getMessages() {
+    public List<Object> getMessages() {
         return messages;
     }
 
-    public void setMessages(List<> messages) {
+    public void setMessages(List<Object> messages) {
         this.messages = messages;
     }
 
@@ -219,11 +219,11 @@ public class PrivateLetterResultEntity {
         this.unread = unread;
     }
 
-    public String getUnreadCount() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 
-    public void setUnreadCount(String unreadCount) {
+    public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
 }
