@@ -94,7 +94,7 @@ class ReceiveAwardDialog private constructor(
 
     override fun onStart() {
         super.onStart()
-        adapter.a(awards)
+        adapter.setList(awards)
         dialog?.apply {
             setCanceledOnTouchOutside(false)
         }
