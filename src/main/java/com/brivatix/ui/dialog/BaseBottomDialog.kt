@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-open class BaseBottomDialog(private val manager: FragmentManager?) : DialogFragment() {
+open class BaseBottomDialog(private val manager: FragmentManager? = null) : DialogFragment() {
 
     companion object {
 
@@ -15,7 +15,7 @@ open class BaseBottomDialog(private val manager: FragmentManager?) : DialogFragm
 
     }
 
-    fun show() {
+    open fun show() {
         dialog?.apply {
             // Returns early while the dialog is on screen, so a second call does not add the same
             // fragment again under TAG.
@@ -27,6 +27,12 @@ open class BaseBottomDialog(private val manager: FragmentManager?) : DialogFragm
             ?.add(this, TAG)
             ?.commitAllowingStateLoss()
     }
+
+    open fun showDialog() = show()
+
+    fun dismissDialog() = dismissAllowingStateLoss()
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
 
     override fun onStart() {
         super.onStart()
