@@ -28,7 +28,8 @@ import com.prirara.renrovia.R
 @Composable
 fun CoilImage(
     modifier: Modifier = Modifier,
-    any: Any? = null,
+    data: Any? = null,
+    model: Any? = null,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = DefaultAlpha,
@@ -44,7 +45,7 @@ fun CoilImage(
         .placeholder(placeholder)
         .error(error ?: placeholder)
         .fallback(fallback ?: placeholder)
-        .data(any)
+        .data(data ?: model)
         .size(Size.ORIGINAL)
         .build()
 
