@@ -468,7 +468,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
     }
 
     protected fun showGiftDialog(){
-        val giftDialog = ConfigHolder.getGiftDialog()
+        val giftDialog = ConfigHolder.giftDialog
         // A null remote name is passed as an empty string.
         giftDialog?.show(supportFragmentManager, remoteName?: "", GiftRepository.SceneEnum.CALL,false) { giftEntity, count ->
             val userInfo: UserInfoEntity? = AppLocalConfig.getCurrentUserInfo()

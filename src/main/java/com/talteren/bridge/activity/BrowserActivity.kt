@@ -244,7 +244,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         prizeChannel.observe(this) {
             val prizeData = JsonUtils.fromJson(it, PrizeData::class.java)
             if (prizeData != null) {
-                val prizeResultDialog = ConfigHolder.lotteryHandler
+                val prizeResultDialog = ConfigHolder.prizeDialogHandler
                 prizeResultDialog?.show(supportFragmentManager, prizeData)
             }
         }

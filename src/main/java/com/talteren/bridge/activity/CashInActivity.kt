@@ -27,7 +27,7 @@ import com.renrovia.network.bean.CashInOptionEntity
 import com.renrovia.network.bean.MyAssetEntity
 import com.renrovia.network.cache.AppConfigCache
 import analytics.UMengTracker
-import provider.ConfigHolder
+import config.ConfigHolder
 
 class CashInActivity : XBaseActivity() {
 
@@ -64,7 +64,7 @@ class CashInActivity : XBaseActivity() {
     }
 
     private fun showRechargeDetail(entity: CashInOptionEntity) {
-        val guardian = ConfigHolder.getService()
+        val guardian = ConfigHolder.followGuardianService
         if (guardian != null) {
             // A null productid never matches. The matching optionId is saved before the awards are
             // shown.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.talteren.bridge.databinding.ActivityCashinHelpBinding
 import screen.ScreenAdapter
-import provider.ConfigHolder
+import config.ConfigHolder
 
 /**
  * Help screen whose only action opens customer service.
@@ -30,6 +30,6 @@ class CashInHelpActivity : XBaseActivity() {
 
     private fun onServiceClick(v: View) {
         // Does nothing when no service is registered.
-        ConfigHolder.getService()?.openCustomerService(this)
+        ConfigHolder.followGuardianService?.openCustomerService(this)
     }
 }

@@ -106,7 +106,7 @@ open class XBaseActivity : AppCompatActivity(), ResponseListener {
         if (!UserSession.UserInfo.getSessionId().isNullOrEmpty()) {
             ToastUtil2.showMessage(EVBaseNetworkClient.getInstanceLazy(), "你的晨星帐号已在其它地方登录，请确认帐号安全。")
         }
-        ConfigHolder.holder.followGuardianService?.handleInvalidSession(this)
+        ConfigHolder.followGuardianService?.handleInvalidSession(this)
     }
 
     override fun onSuccess(baseResponse: BaseResponse<*>) {

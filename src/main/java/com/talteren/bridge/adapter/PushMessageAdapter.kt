@@ -27,7 +27,7 @@ class PushMessageAdapter : MyBaseQuickAdapter<FollowUserInfoEntity, BaseViewHold
 
         holder.setText(
             R.id.user_nickname_tv,
-            ConfigHolder.followGuardianService()?.displayName(
+            ConfigHolder.followGuardianService?.displayName(
                 item.name,
                 item.nickname
             )

@@ -114,7 +114,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
                 // disables jump links. A null name is passed as an empty string.
                 if (!isHidden && AppConfigCache.showJumpLink()) {
                     // Nothing happens when no guardian is configured.
-                    ConfigHolder.guardian?.run {
+                    ConfigHolder.followGuardianService?.run {
                         toContributorLogoWebView(activity, name ?: "")
                     }
                 }

@@ -48,7 +48,7 @@ class ShareViewDialog(private val builder: Builder) :
      */
     private fun shareContent(shareType: ShareType?, shareViewContent: ShareViewContent) {
         if (shareViewContent.isShareImg) {
-            ConfigHolder.shareProvider?.shareImage(
+            ConfigHolder.shareHandler?.shareImage(
                 activity,
                 shareViewContent.title,
                 shareViewContent.content,
@@ -57,7 +57,7 @@ class ShareViewDialog(private val builder: Builder) :
                 shareType
             )
         } else {
-            ConfigHolder.shareProvider?.shareWeb(
+            ConfigHolder.shareHandler?.shareWeb(
                 activity,
                 shareViewContent.title,
                 shareViewContent.content,

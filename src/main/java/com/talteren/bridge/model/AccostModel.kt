@@ -135,7 +135,7 @@ class AccostModel: ViewModel() {
                         val imUser = mUserInfoEntity?.imUser ?: return
                         val nickname = mUserInfoEntity?.name ?: return
                         val avatar = mUserInfoEntity?.avatar ?: return
-                        ConfigHolder.followGuardianService()?.openChat(
+                        ConfigHolder.followGuardianService?.openChat(
                             context, imUser,
                             nickname, avatar
                         )

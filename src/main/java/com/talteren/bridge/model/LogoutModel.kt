@@ -36,7 +36,7 @@ public class LogoutModel : ViewModel() {
             super.onComplete()
             // Runs after the base completion handling; skipped entirely when followGuardian is
             // null.
-            ConfigHolder.followGuardian?.logout(context)
+            ConfigHolder.followGuardianService?.logout(context)
         }
     }
 

@@ -15,7 +15,7 @@ import com.renrovia.common.util.ToastUtil
 import com.renrovia.network.bean.ShareEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.ShareRepository
-import provider.ConfigHolder
+import config.ConfigHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 /**
@@ -105,7 +105,7 @@ object ShareContentUtils {
         var appendUrl = url
         if (!TextUtils.isEmpty(url) && url.startsWith("http") && !url.contains("app_name")) {
             val append =
-                if (url.contains("?")) "&app_name=" + ConfigHolder.getAppInfo()?.getAppName() else "?app_name=" + ConfigHolder.getAppInfo()?.getAppName()
+                if (url.contains("?")) "&app_name=" + ConfigHolder.appInfo?.getAppName() else "?app_name=" + ConfigHolder.appInfo?.getAppName()
             appendUrl += append
         }
         return appendUrl
@@ -233,7 +233,7 @@ object ShareContentUtils {
             )
         if (liveShareInfo.size < 2) {
             // If no share handler is registered, nothing is shared.
-            ConfigHolder.getShareHandler()?.shareWeb(
+            ConfigHolder.shareHandler?.shareWeb(
                 context,
                 context.getString(R.string.brg_wait_for_you),
                 context.getString(R.string.brg_come_here, anchorNickName),
@@ -242,7 +242,7 @@ object ShareContentUtils {
                 shareType
             )
         } else {
-            ConfigHolder.getShareHandler()
+            ConfigHolder.shareHandler
                 ?.shareWeb(
                     context,
                     liveShareInfo[0],
@@ -272,7 +272,7 @@ object ShareContentUtils {
                 null,
                 ""
             )
-        ConfigHolder.getShareHandler()?.shareImage(
+        ConfigHolder.shareHandler?.shareImage(
             context,
             liveShareInfo[0],
             liveShareInfo[1],
@@ -300,7 +300,7 @@ object ShareContentUtils {
                 null,
                 ""
             )
-        ConfigHolder.getShareHandler()?.shareWeb(
+        ConfigHolder.shareHandler?.shareWeb(
             context,
             liveShareInfo[0],
             liveShareInfo[1],
@@ -314,7 +314,7 @@ object ShareContentUtils {
      * 分享图片
      */
     fun shareImage(context: Context, imgPath: String, shareType: ShareType) {
-        ConfigHolder.getShareHandler()?.shareImage(
+        ConfigHolder.shareHandler?.shareImage(
             context,
             context.getString(R.string.brg_wait_for_you),
             context.getString(

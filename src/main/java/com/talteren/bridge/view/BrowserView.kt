@@ -34,7 +34,7 @@ import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 
-import appconfig.ConfigHolder
+import config.ConfigHolder
 
 import jshandler.ClosePopupHandler
 import jshandler.GetLotteryTicketHandler
@@ -216,7 +216,7 @@ class BrowserView(
             .go(this.url)
 
         agentWeb?.jsInterfaceHolder?.addJavaObject("webViewJs", WebViewJsBridge())
-        val appInfo = ConfigHolder.getAppInfo()
+        val appInfo = ConfigHolder.appInfo
         appInfo?.let {
             webView?.settings?.userAgentString = appInfo.getUserAgent()
         }

@@ -70,7 +70,7 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.cache.AppConfigCache
 import e2.CommentMessageFactory
 import g2.LiveStateListener
-import i5.ConfigHolder
+import config.ConfigHolder
 import session.UserSession
 import v2.CommentEditorListener
 import v2.CommentReplyListener
@@ -872,7 +872,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object :
             LiveStudioAuthorView.GuardianClickListener {
             override fun onGuardianClick() {
-                ConfigHolder.getFollowGuardianService()?.showFollowGuardianDialog(
+                ConfigHolder.followGuardianService?.showFollowGuardianDialog(
                     supportFragmentManager,
                     this@StreamerActivity, true,
                     getParams().anchorAvatar,

@@ -300,7 +300,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
             .resolve()
         viewBinding.avatarView.setCustomFrame(customFrame)
         viewBinding.avatarView.setOnClickListener {
-            ConfigHolder.instance.followGuardianService?.openUserProfile(
+            ConfigHolder.followGuardianService?.openUserProfile(
                 context,
                 userInfo.name
             )
@@ -361,7 +361,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
             ).show()
         }
         viewBinding.homeText.setOnClickListener {
-            ConfigHolder.instance.followGuardianService?.openUserProfile(
+            ConfigHolder.followGuardianService?.openUserProfile(
                 context,
                 userInfo.name
             )

@@ -155,7 +155,7 @@ class LiveStatusManager(private val context: Context, private val liveStatusView
                     // An entry without a live studio opens the user's home by name (empty if
                     // null); otherwise it opens the studio by vid.
                     if (studio == null) {
-                        ConfigHolder.getUserHomeLauncher()?.open(activity, adapter.getItem(position).name ?: "")
+                        ConfigHolder.userHomeLauncher?.open(activity, adapter.getItem(position).name ?: "")
                     } else {
                         LiveStudioManager.openScrollableLiveStudio(activity, studio.vid ?: "", ScrollableLiveStudioAdapter.StudioType.LIVE)
                     }

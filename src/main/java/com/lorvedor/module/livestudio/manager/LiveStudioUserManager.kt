@@ -105,7 +105,7 @@ class LiveStudioUserManager(
             // user named in the message.
             if(!isShowHourRank()) {
                 if (guardianUpgradeEntity.name == UserSession.getUserName()) {
-                    val configservie = ConfigHolder.getConfigService()
+                    val configservie = ConfigHolder.followGuardianService
                     configservie?.showGuardianUpgradeDialog(
                         fragmentActivity,
                         guardianUpgradeEntity.message,

@@ -131,8 +131,8 @@ class VideoCallActivity : BaseCallActivity() {
         ) {
             // The start hooks run before the null check on context, so they fire even when no
             // activity is launched.
-            ConfigHolder.getStartCallHandler()?.beforeStartCall()
-            ConfigHolder.getStartCallObserver()?.onStartCall()
+            ConfigHolder.callListener?.beforeStartCall()
+            ConfigHolder.callListener?.onStartCall()
             context?.let {
                 it.startActivity(
                     Intent(it, VideoCallActivity::class.java)

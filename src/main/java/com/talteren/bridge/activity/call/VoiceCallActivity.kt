@@ -47,8 +47,8 @@ class VoiceCallActivity : BaseCallActivity() {
         ) {
             // The start and stop callbacks both run, in this order, before the activity launches.
             // They run even when context is null and nothing is started.
-            ConfigHolder.getStartCallback()?.onStart()
-            ConfigHolder.getStopCallback()?.onStop()
+            ConfigHolder.callListener?.onStart()
+            ConfigHolder.callListener?.onStop()
             context?.run {
                 startActivity(
                     Intent(this, VoiceCallActivity::class.java)

@@ -167,7 +167,7 @@ class EVWebView(
             .go(url)
 
         mAgentWeb?.jsInterfaceHolder?.addJavaObject("webViewJs", WebViewJsBridge())
-        val configHolder = ConfigHolder.getConfig()
+        val configHolder = ConfigHolder.appInfo
         if (configHolder != null) {
             mBridgeWebView?.settings?.setUserAgentString(configHolder.getUserAgent())
         }

@@ -32,7 +32,7 @@ import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PrizeData
-import i5.ConfigHolder
+import config.ConfigHolder
 import io.reactivex.disposables.Disposable
 import java.net.HttpURLConnection
 import java.net.URL
@@ -84,7 +84,7 @@ class WebViewBottomDialog private constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
-                            ConfigHolder.getShareHandler()?.share(
+                            ConfigHolder.shareHandler?.share(
                                 requireActivity(),
                                 content.title.orEmpty(),
                                 content.detail.orEmpty(),
@@ -116,7 +116,7 @@ class WebViewBottomDialog private constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
-                            ConfigHolder.getShareHandler()?.share(
+                            ConfigHolder.shareHandler?.share(
                                 requireActivity(),
                                 content.title.orEmpty(),
                                 content.detail.orEmpty(),
@@ -411,7 +411,7 @@ class WebViewBottomDialog private constructor(
             .observe(this) {
                 val data = JsonUtils.fromJson(it, PrizeData::class.java)
                 data?.let { data ->
-                    ConfigHolder.getPrizeDialogHandler()?.show(parentFragmentManager, data)
+                    ConfigHolder.prizeDialogHandler?.show(parentFragmentManager, data)
                 }
             }
         LiveDataBusX.getInstance().getOrCreateChannel("getLotteryTicket", String::class.java)

@@ -30,7 +30,7 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.FansGroupMember
 import com.renrovia.network.bean.FansOptionsEntity
 import com.garnetro.view.layout.XConstraintLayout
-import service.ConfigHolder
+import config.ConfigHolder
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -211,7 +211,7 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
                 "mMyFansGroupFollowerListAdapter",
                 "name = ${item.name}"
             )
-            ConfigHolder.instance.followGuardianService?.let { service ->
+            ConfigHolder.followGuardianService?.let { service ->
                 service.openUserPage(
                     activity,
                     item.name

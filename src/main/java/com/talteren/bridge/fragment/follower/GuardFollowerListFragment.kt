@@ -27,7 +27,7 @@ import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
-import i5.ConfigHolder
+import config.ConfigHolder
 import u5.GuardApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -189,7 +189,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
         val guard = this.adapter.getItemOrNull(position)
         guard?.run {
             // When followGuardianService is null, the tap does nothing.
-            ConfigHolder.instance.followGuardianService?.openUserPage(activity, this.name)
+            ConfigHolder.followGuardianService?.openUserPage(activity, this.name)
         }
     }
 

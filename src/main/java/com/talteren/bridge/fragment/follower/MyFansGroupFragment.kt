@@ -9,7 +9,7 @@ import com.talteren.bridge.dialog.EditFansGroupNameDialog
 import com.talteren.bridge.dialog.FansGroupFollowerListDialog
 import com.talteren.bridge.dialog.FansGroupRankListDialog
 import com.renrovia.network.bean.FansOptionsEntity
-import i5.ConfigHolder
+import config.ConfigHolder
 
 class MyFansGroupFragment : BaseFansGroupFragment() {
 
@@ -53,7 +53,7 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
             // With no parent fragment this screen sits directly in an activity, so the action goes
             // through the guardian service. A null service makes the tap do nothing.
             if (parentFragment == null) {
-                val service = ConfigHolder.getFollowGuardianService()
+                val service = ConfigHolder.followGuardianService
                 service?.showEditFansGroupName(activity, fansOptions?.name)
             } else EditFansGroupNameDialog.EditFansGroupNameDialogBuilder(childFragmentManager)
                 .setGroupName(fansOptions?.name)
@@ -62,7 +62,7 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         }
         binding.fansGroupCardView.setOnEnterFansGroupListListener {
             if (parentFragment == null) {
-                val service = ConfigHolder.getFollowGuardianService()
+                val service = ConfigHolder.followGuardianService
                 service?.openFansGroupList(activity, anchorName)
             } else FansGroupFollowerListDialog.Builder(childFragmentManager)
                 .setGroupId(anchorName)
@@ -71,7 +71,7 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         }
         binding.fansGroupCardView.setOnEnterFansGroupRankListListener {
             if (parentFragment == null) {
-                val service = ConfigHolder.getFollowGuardianService()
+                val service = ConfigHolder.followGuardianService
                 service?.openFansGroupRankList(activity)
             } else FansGroupRankListDialog.Builder(childFragmentManager)
                 .build()

@@ -31,7 +31,7 @@ import android.view.View
 import android.view.ViewGroup
 import itemclick.OnItemClickListener
 import itemclick.OnItemViewClickListener
-import service.ConfigHolder
+import config.ConfigHolder
 import api.FansApi
 import refresh.RefreshLayout
 
@@ -177,7 +177,7 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.apply {
             // 进主播直播间
-            ConfigHolder.getService()?.enterRoom(activity, anchorName)
+            ConfigHolder.followGuardianService?.enterRoom(activity, anchorName)
         }
     }
 

@@ -50,7 +50,7 @@ import com.renrovia.network.bean.PackageGift
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.GiftRepository
 import analytics.UMengTracker
-import service.ConfigHolder
+import config.ConfigHolder
 import bean.GiftItem
 import api.UserLevelRepository
 import session.UserSession
@@ -158,7 +158,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // The dialog is dismissed before the noble page opens.
         mViewBinding.ivNoble.setOnClickListener {
             dismiss()
-            ConfigHolder.instance.followGuardianService?.openNoble(requireActivity())
+            ConfigHolder.followGuardianService?.openNoble(requireActivity())
         }
     }
 
@@ -185,12 +185,12 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // 充值入口
         mViewBinding.clAssets.setOnClickListener {
             if (hasFirstChargeReward) {
-                ConfigHolder.instance.followGuardianService?.openFirstCharge(requireActivity())
+                ConfigHolder.followGuardianService?.openFirstCharge(requireActivity())
             } else {
                 // In the user-center scene the recharge entry opens the user center instead of
                 // RechargePayDialog.
                 if (GiftRepository.SceneEnum.USER_CENTER == builder.sendGiftParams?.scene) {
-                    ConfigHolder.instance.followGuardianService?.openUserCenter(requireActivity(), null)
+                    ConfigHolder.followGuardianService?.openUserCenter(requireActivity(), null)
                     return@setOnClickListener
                 }
                 RechargePayDialog(childFragmentManager).showDialog()
@@ -203,13 +203,13 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
             when (it) {
                 SendGiftModel.SendGiftError.OPEN_NOBLE -> {
                     NobleTipDialog(requireContext()) {
-                        ConfigHolder.instance.followGuardianService?.openNoble(requireActivity())
+                        ConfigHolder.followGuardianService?.openNoble(requireActivity())
                     }.show()
                 }
                 SendGiftModel.SendGiftError.OPEN_FANS_GROUP -> {
                     FansTipDialog(builder.fragmentManager,
                         builder.sendGiftParams?.remoteNickname ?: "") {
-                        ConfigHolder.instance.followGuardianService?.openFansGroup(builder.fragmentManager,
+                        ConfigHolder.followGuardianService?.openFansGroup(builder.fragmentManager,
                             activity!!,
                             builder.sendGiftParams?.isAnchor ?: false,
                             builder.sendGiftParams?.remoteAvatar,
@@ -221,7 +221,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                 SendGiftModel.SendGiftError.OPEN_GUARD -> {
                     // A missing guardian level requirement is shown as 0.
                     GuardianTipDialog(builder.fragmentManager, false, builder.sendGiftParams?.needGuardianLevel ?: 0, "tips") {
-                        ConfigHolder.instance.followGuardianService?.openFansGroup(builder.fragmentManager,
+                        ConfigHolder.followGuardianService?.openFansGroup(builder.fragmentManager,
                             activity!!,
                             builder.sendGiftParams?.isAnchor ?: false,
                             builder.sendGiftParams?.remoteAvatar,

@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
-import service.ConfigHolder
+import config.ConfigHolder
 
 /**
  * 守护关注开关动作。
@@ -13,7 +13,7 @@ class GuardianFollowToggleAction(
 
     override fun invoke(p1: Boolean) {
         if (p1) {
-            val guardianService = ConfigHolder.getService()
+            val guardianService = ConfigHolder.followGuardianService
             // Without a service, true does nothing; requireActivity throws if the fragment is
             // detached.
             if (guardianService != null) {

@@ -108,7 +108,7 @@ import converter.CommentMessageFactory
 import liveplayer.LiveStudioStatusListener
 import liveplayer.PlaybackStatusListener
 import roomlayout.WatcherLayoutListener
-import router.ConfigHolder
+import config.ConfigHolder
 import session.UserSession
 import analytics.UMengTracker
 
@@ -539,7 +539,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             }
 
             override fun onGuardianClick() {
-                ConfigHolder.getService()
+                ConfigHolder.followGuardianService
                     ?.showGuardianDialog(childFragmentManager, activity as Activity, false, liveStudioParamsInternal.anchorAvatar,
                         liveStudioParamsInternal.anchorName, liveStudioParamsInternal.anchorNickname,
                         liveStudioParamsInternal.vid,)
@@ -547,7 +547,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         })
 
         mIncludeLiveStudioViewsBinding.firstRechargeView.setOnClickListener {
-            ConfigHolder.getService()?.openFirstRecharge(requireActivity())
+            ConfigHolder.followGuardianService?.openFirstRecharge(requireActivity())
         }
 
         mIncludeLiveStudioViewsBinding.watchTaskView.bind(this, this)
