@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import com.renrovia.network.bean.PrizeData
 import com.renrovia.network.repository.hibi.GiftRepository
-import gift.GiftItem
+import entity.GiftItem
 
 /**
  * What the live module offers the other screens: the gift dialog, the prize dialog, entering a room

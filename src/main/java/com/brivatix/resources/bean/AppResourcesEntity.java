@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import resourcebeans.AppThemeItem;
-import resourcebeans.GiftItem;
-import resourcebeans.UiItem;
-import resourcebeans.ResourceEntity;
+import entity.AppThemeItem;
+import entity.GiftItem;
+import entity.UiItem;
+import entity.ResourceEntity;
 
 @StabilityInferred(parameters = 0)
 public class AppResourcesEntity implements Serializable {

@@ -1,6 +1,6 @@
 package com.brivatix.resources.download
 
-import cachedir.CacheDirectoryHelper
+import cache.CacheDirectoryHelper
 import com.brivatix.resources.download.bean.ModuleType
 import com.brivatix.resources.download.bean.PrepareDownloadFileType
 import com.brivatix.resources.room.repository.DBResourcesAppThemeRepository

@@ -62,6 +62,8 @@ abstract class ResourcesDatabase : RoomDatabase() {
             return instance!!
         }
 
+        fun getInstance(): ResourcesDatabase = getDatabase()
+
         /**
          * Only hooks database creation and open. Schema setup is left to Room.
          */

@@ -14,9 +14,9 @@ import com.renrovia.common.util.LogUtil
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
-import gift.GiftItem
+import entity.GiftItem
 import media.AudioPlayer
-import media.CacheDirectoryHelper
+import cache.CacheDirectoryHelper
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -23,8 +23,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import entity.ResourceEntity
-import helper.AudioPlayer
-import helper.CacheDirectoryHelper
+import media.AudioPlayer
+import cache.CacheDirectoryHelper
 
 /**
  * 用户进场动画

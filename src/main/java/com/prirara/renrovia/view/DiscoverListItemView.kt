@@ -38,7 +38,7 @@ import com.prirara.renrovia.activity.discover.DiscoverItemStatusModel
 import com.prirara.renrovia.activity.discover.publish.discoverVoiceView
 import com.prirara.renrovia.databinding.ViewDiscoverListItemBinding
 import com.prirara.renrovia.fragment.main.discover.discover.discoverItemImages
-import gift.GiftItem
+import entity.GiftItem
 import session.UserSession
 import theme.topicBackgroundColor
 import theme.topicTextColor

@@ -7,10 +7,10 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.resources.bean.AppResourcesEntity
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.JsonUtils
-import filecache.CacheDirectoryHelper
-import resource.AppThemeItem
-import resource.GiftItem
-import resource.UiItem
+import cache.CacheDirectoryHelper
+import entity.AppThemeItem
+import entity.GiftItem
+import entity.UiItem
 import java.io.File
 
 // 负责保存/获取 接口返回的 app资源数据。

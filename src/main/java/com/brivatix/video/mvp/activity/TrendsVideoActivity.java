@@ -48,7 +48,7 @@ import kotlin.Unit;
 
 import m4.CommentDialog;
 
-import n3.GiftItem;
+import entity.GiftItem;
 
 import p4.TrendsVideoView;
 

@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.activity
 
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import message.CommentMessageFactory
-import gift.GiftItem
+import entity.GiftItem
 
 /**
  * 送礼回调，添加到弹幕列表

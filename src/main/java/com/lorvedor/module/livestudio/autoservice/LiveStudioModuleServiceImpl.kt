@@ -15,7 +15,7 @@ import com.renrovia.network.repository.hibi.GiftRepository
 
 import service.LiveStudioModuleService
 
-import gift.GiftItem
+import entity.GiftItem
 
 /**
  * 直播间模块对外接口实现

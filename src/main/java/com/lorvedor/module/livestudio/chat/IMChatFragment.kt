@@ -63,7 +63,7 @@ import com.prirara.furo.uploader.UploadClient
 import com.prirara.furo.uploader.exception.OSSClientException
 import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.net.enums.MediaModule
-import gift.GiftItem
+import entity.GiftItem
 import navigation.UserNavigator
 import permission.PermissionRequester
 import picker.MediaPicker

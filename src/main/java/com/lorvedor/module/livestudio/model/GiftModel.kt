@@ -17,7 +17,7 @@ import com.renrovia.network.bean.UserSimpleEntity
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import api.UserApi2
-import gift.GiftItem
+import entity.GiftItem
 import session.UserSession
 import repository.AppgwRepository
 import repository.GiftRepository

@@ -19,7 +19,7 @@ import com.renrovia.network.bean.PackageGift
 import com.renrovia.network.cache.AppResources
 import com.renrovia.network.repository.hibi.GiftRepository
 import com.google.android.material.tabs.TabLayout
-import gift.GiftItem
+import entity.GiftItem
 
 class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     ViewPager.OnPageChangeListener {

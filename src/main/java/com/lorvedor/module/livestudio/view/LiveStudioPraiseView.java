@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import theme.AppThemeItem;
+import entity.AppThemeItem;
 
 import reactive.BaseResponseObserver;
 

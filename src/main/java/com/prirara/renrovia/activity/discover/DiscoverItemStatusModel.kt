@@ -23,7 +23,7 @@ import com.renrovia.network.repository.hibi.GiftRepository
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import gift.GiftItem
+import entity.GiftItem
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

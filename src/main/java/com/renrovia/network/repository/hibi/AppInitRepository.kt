@@ -28,7 +28,7 @@ object AppInitRepository : BaseRepository() {
         return mAppInitService.hibiAppInitResources(params)
                 .doOnNext {
                     // 保存礼物菜单和礼物列表到数据库
-                    DBResourcesGiftMenuRepository.updateGiftMenuList(it.giftMenu)
+                    DBResourcesGiftMenuRepository.updateResourcesGiftMenuList(it.giftMenu)
                     DBResourcesGiftRepository.saveGifts(it.gifts)
                 }
                 .doOnNext {

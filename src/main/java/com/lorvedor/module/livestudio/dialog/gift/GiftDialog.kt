@@ -51,7 +51,7 @@ import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.GiftRepository
 import analytics.UMengTracker
 import config.ConfigHolder
-import bean.GiftItem
+import entity.GiftItem
 import api.UserLevelRepository
 import session.UserSession
 

@@ -14,7 +14,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.PackageGift
 import com.nineoldandroids.animation.AnimatorSet
 import com.nineoldandroids.animation.ObjectAnimator
-import giftdata.GiftItem
+import entity.GiftItem
 
 abstract class BaseGiftFragment<T> : Fragment() {
 

@@ -18,7 +18,7 @@ import com.talteren.network.util.GiftUtils
 import com.renrovia.common.util.LogUtil
 import com.garnetro.view.XTextView
 import io.reactivex.rxkotlin.subscribeBy
-import n3.GiftItem
+import entity.GiftItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
-import gift.GiftItem
+import entity.GiftItem
 
 /**
  * 礼物连击发送回调。

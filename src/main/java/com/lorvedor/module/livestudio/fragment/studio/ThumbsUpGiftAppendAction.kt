@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.fragment.studio
 
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import comment.CommentMessageFactory
-import gift.GiftItem
+import entity.GiftItem
 
 /**
  * 点赞礼物发送成功后，把礼物消息追加到评论列表。

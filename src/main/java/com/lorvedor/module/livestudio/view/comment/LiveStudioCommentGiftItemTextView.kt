@@ -25,7 +25,7 @@ import com.renrovia.common.GiftFlagSpan
 
 import io.reactivex.rxkotlin.subscribeBy
 
-import o3.CacheDirectoryHelper
+import cache.CacheDirectoryHelper
 
 import v2.CommentEditorListener
 

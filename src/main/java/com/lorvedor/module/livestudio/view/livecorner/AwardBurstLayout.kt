@@ -10,7 +10,7 @@ import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.ViewLiveAwardBurstBinding
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.cache.AppResources
-import model.GiftItem
+import entity.GiftItem
 
 class AwardBurstLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0

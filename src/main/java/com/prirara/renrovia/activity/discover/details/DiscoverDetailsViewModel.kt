@@ -32,7 +32,7 @@ import com.renrovia.network.repository.hibi.GiftRepository
 import com.renrovia.network.repository.hibi.ReportRepository
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.activity.discover.DiscoverItemStatusModel
-import gift.GiftItem
+import entity.GiftItem
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package com.prirara.renrovia.activity.discover.details
 
-import gift.GiftItem
+import entity.GiftItem
 
 class GiftSendCallback(
     private val viewModel: DiscoverDetailsViewModel,

@@ -14,7 +14,7 @@ import com.renrovia.network.bean.DiscoverGiftRankListEntity
 import com.renrovia.network.bean.DiscoverItemEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
 import com.renrovia.network.repository.hibi.GiftRepository
-import gift.GiftItem
+import entity.GiftItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

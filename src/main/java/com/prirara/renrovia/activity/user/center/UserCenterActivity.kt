@@ -72,7 +72,7 @@ import com.prirara.renrovia.fragment.main.discover.discover.MainDiscoverDiscover
 import com.prirara.renrovia.view.UserCenterBottomBar.BottomClickListener
 import dialogs.DialogHelper
 import repository.AppgwRepository
-import gift.GiftItem
+import entity.GiftItem
 import imaging.BitmapLoader
 import io.reactivex.rxkotlin.subscribeBy
 import pager.ViewPagerHelper

@@ -35,7 +35,7 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainDiscoverDiscoverBinding
 import com.prirara.renrovia.view.DiscoverListItemView
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import gift.GiftItem
+import entity.GiftItem
 import session.UserSession
 import refreshlayout.RefreshLayout
 
