@@ -126,6 +126,10 @@ public class GiftItem implements Serializable {
         this.pic = pic;
     }
 
+    public String getIconUrl() {
+        return pic;
+    }
+
     public Integer getType() {
         return type;
     }
@@ -205,6 +209,13 @@ public class GiftItem implements Serializable {
         return evolveAni;
     }
 
+    /**
+     * 连送到这个数目时播放进阶动画
+     */
+    public int getComboCount() {
+        return evolveNum;
+    }
+
     public int getNobleLevel() {
         return nobleLevel;
     }
@@ -275,6 +286,13 @@ public class GiftItem implements Serializable {
     public boolean isPrepared() {
         return (isEmpty(ani) || isAniPrepared) && (isEmpty(evolveAni) || isEvolveAniPrepared)
                 && (isEmpty(audio) || isAudioPrepared);
+    }
+
+    /**
+     * 日志里的一句描述
+     */
+    public String describe() {
+        return "GiftItem(id=" + giftId + ", name=" + name + ", aniType=" + aniType + ", prepared=" + isPrepared() + ")";
     }
 
     private static boolean isEmpty(String text) {

@@ -85,7 +85,7 @@ public final class ResourcesDatabase_Impl extends ResourcesDatabase {
       // Runs only when the file is newly created, after createAllTables; it just forwards to
       // callbacks.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -118,7 +118,7 @@ public final class ResourcesDatabase_Impl extends ResourcesDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsResourcesGiftMenuTable = new HashMap<String, TableInfo.Column>(3);
         // Arguments: name, type affinity, notNull, primary-key position (1 = first key column, 0 =
         // not a key), default value. For example, tab_id is nullable because its CREATE statement

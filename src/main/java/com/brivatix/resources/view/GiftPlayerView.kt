@@ -43,7 +43,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
         item.resource?.let {
             val giftId = it.giftId
             LogUtil.log(TAG, "准备下载：$giftId")
-            DownloadUtils.downloadGift(giftId, null) { isSuccess ->
+            DownloadUtils.downloadGiftResources(giftId, null) { isSuccess ->
                 LogUtil.log(TAG, "下载结果 isSuccess = $isSuccess")
             }
         }
@@ -129,7 +129,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
                 } else {
                     binding.frameSurfaceView.visibility = View.VISIBLE
                     binding.frameSurfaceView.bringToFront()
-                    binding.frameSurfaceView.setOnCompletionsListener(object : FrameSurfaceView.OnCompletionListener {
+                    binding.frameSurfaceView.onCompletionsListener = (object : FrameSurfaceView.OnCompletionListener {
                         override fun onCycleStart(cycleCount: Int) {
                             playing = true
                             DBResourcesGiftRepository.getAudioFilePath(resource.giftId)?.let {

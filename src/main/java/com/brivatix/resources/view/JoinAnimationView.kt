@@ -253,18 +253,18 @@ class JoinAnimationView : FrameLayout {
             levelImage?.visibility = View.VISIBLE
             context?.run {
                 levelImage?.let { imageView ->
-                    Glide.u(this)
+                    Glide.with(this)
                             .load(smallImg)
-                            .k()
-                            .A0(object : RequestListener<Drawable> {
-                                override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                            .dontAnimate()
+                            .listener(object : RequestListener<Drawable> {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     // Posted so the slide starts after Glide has set the drawable
                                     // on the view.
                                     post { startLevelTwoAnimation() }
                                     return false
                                 }
 
-                                override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     startLevelTwoAnimation()
                                     return false
                                 }
@@ -445,5 +445,20 @@ class JoinAnimationView : FrameLayout {
 
     interface JoinAnimationListener {
         fun onAnimationFinished()
+    }
+
+    /**
+     * 一条进场动画放完：还有排队的用户就放下一条，否则清空队列，下一批用户到来时重新开始
+     */
+    private class DefaultJoinAnimationListener(private val view: JoinAnimationView) : JoinAnimationListener {
+        override fun onAnimationFinished() {
+            if (view.currentIndex < view.watchingUsers.size) {
+                view.pendingRunnable?.let { view.post(it) }
+            } else {
+                view.watchingUsers.clear()
+                view.currentIndex = 0
+                view.queuedCount = 0
+            }
+        }
     }
 }

@@ -121,7 +121,7 @@ class UserJoinAnimationView : ConstraintLayout {
                 binding.frameSurfaceView.setVisibility(View.VISIBLE)
                 // Raises the active player above the other child view.
                 binding.frameSurfaceView.bringToFront()
-                binding.frameSurfaceView.setOnCompletionsListener(object :
+                binding.frameSurfaceView.onCompletionsListener = (object :
                     FrameSurfaceView.OnCompletionListener {
                     override fun onCycleStart(index: Int) {
                         // Audio and visibility changes are posted to the main looper, so they run
@@ -262,7 +262,7 @@ class UserJoinAnimationView : ConstraintLayout {
         val id = resource.id
         LogUtil.d(logTag, "准备下载：$id")
         // 开始下载用户形象资源
-        DownloadUtils.downloadResources(id, null) {
+        DownloadUtils.downloadUserImageResources(id, null) {
             LogUtil.d(logTag, "下载结果 isSuccess = $it")
         }
 
@@ -314,7 +314,7 @@ class UserJoinAnimationView : ConstraintLayout {
                     ) {
                         // Hides the view handed back to this callback.
                         _, _, view ->
-                        view.visibility = View.GONE
+                        view?.visibility = View.GONE
                     }
 
                 }

@@ -81,7 +81,7 @@ public final class NetworkDatabase_Impl extends NetworkDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -112,7 +112,7 @@ public final class NetworkDatabase_Impl extends NetworkDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Every column of the CREATE TABLE statement must appear with the same type, NOT NULL flag
         // and primary key position, or validation fails.
         final HashMap<String, TableInfo.Column> _columnsUserInfoTableV2 = new HashMap<String, TableInfo.Column>(9);
