@@ -66,18 +66,6 @@ class GiftNumberAnimationItemView @JvmOverloads constructor(
 
     private val binding = ViewGiftNumberAnimationItemBinding.inflate(LayoutInflater.from(context), this, true)
     private var animationParams: GiftNumberAnimationView.AnimationParamsEntity? = null
-
-    /**
-     * 正在显示的礼物连送 id，没有显示时为 null
-     */
-    val gcid: String?
-        get() = animationParams?.gcid
-
-    /**
-     * 显示中：从 show 到淡出结束
-     */
-    val isShowing: Boolean
-        get() = animationParams != null || (fadeAnimation.hasStarted() && !fadeAnimation.hasEnded())
     /**
      * Slides in from 1.5 view widths to the left over 500 ms.
      */
@@ -153,7 +141,7 @@ class GiftNumberAnimationItemView @JvmOverloads constructor(
 
     fun show(animationParamsEntity: GiftNumberAnimationView.AnimationParamsEntity) {
         this.animationParams = animationParamsEntity
-        LogUtil.d(LOG_TAG, "show($animationParamsEntity)    getGcid() = ${gcid}")
+        LogUtil.d(LOG_TAG, "show($animationParamsEntity)    getGcid() = ${getGcid()}")
         visibility = View.VISIBLE
         bindEntity(animationParamsEntity)
         startSlideIn()

@@ -108,14 +108,14 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
      */
     private fun playNextGift() {
         // 檢查第一個GiftNumberAnimationItemView是否在顯示，若不是則從對列中取出一個來顯示
-        if (binding.firstItemView.isShowing.not()) {
+        if (binding.firstItemView.isShowing().not()) {
             getGiftQueueFirst()?.let {
                 binding.firstItemView.show(it)
             }
         }
 
         // 檢查第二個GiftNumberAnimationItemView是否在顯示，若不是則從對列中取出一個來顯示
-        if (binding.secondItemView.isShowing.not()) {
+        if (binding.secondItemView.isShowing().not()) {
             getGiftQueueFirst()?.let {
                 binding.secondItemView.show(it)
             }
@@ -149,9 +149,9 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
                             playNextGift()
                         },
                         onNext = {
-                            LogUtil.log("GiftNumberAnimationView", "show   gcid1 = ${binding.firstItemView.gcid}  gcid = $gcid   count = $count")
+                            LogUtil.log("GiftNumberAnimationView", "show   gcid1 = ${binding.firstItemView.getGcid()}  gcid = $gcid   count = $count")
                             // 處理第一個GiftNumberAnimationItemView
-                            if (binding.firstItemView.isShowing && gcid == binding.firstItemView.gcid) {
+                            if (binding.firstItemView.isShowing() && gcid == binding.firstItemView.getGcid()) {
                                 LogUtil.log("GiftNumberAnimationView", "mViewBinding.giftNumberAnimationItemView1.update($gcid, $count)")
                                 // A view already showing the same gcid takes the new count in
                                 // place. The return keeps the gift from also being queued.
@@ -159,7 +159,7 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
                                 return@subscribeBy
                             }
                             // 處理第2個GiftNumberAnimationItemView
-                            if (binding.secondItemView.isShowing && gcid == binding.secondItemView.gcid) {
+                            if (binding.secondItemView.isShowing() && gcid == binding.secondItemView.getGcid()) {
                                 LogUtil.log("GiftNumberAnimationView", "mViewBinding.giftNumberAnimationItemView2.update($gcid, $count)")
                                 binding.secondItemView.updateCount(gcid, count)
                                 return@subscribeBy

@@ -91,7 +91,7 @@ class AgoraRTC private constructor() : BaseRTC() {
 
             Logger.d(TAG, "onError($err)  ---- 声网RTC推流异常，错误码：$err")
             uiHandler.post {
-                errorListener?.onError(getEngineType(), "error code:$err")
+                errorListener?.onRTCError(getEngineType(), "error code:$err")
             }
         }
 
@@ -179,9 +179,9 @@ class AgoraRTC private constructor() : BaseRTC() {
             Logger.d(TAG, "onRtmpStreamingStateChanged($url, $state, $errCode)")
             RtcEventReporter.onRtmpStreamingStateChanged(url, state, errCode)
 
-            // isEnabled follows the latest RTMP state only. isInPk() returns it, so it is true
+            // enabled follows the latest RTMP state only. isInPk() returns it, so it is true
             // only while the last reported errCode is 0.
-            isEnabled = errCode == 0
+            enabled = errCode == 0
 
 
             streamStatus = when (errCode) {
@@ -204,7 +204,7 @@ class AgoraRTC private constructor() : BaseRTC() {
             if (errCode != 0) {
                 uiHandler.post {
                     Logger.d(TAG, "onRtmpStreamingStateChanged mIRTCErrorListener = $errorListener")
-                    errorListener?.onError(getEngineType(), streamStatus)
+                    errorListener?.onRTCError(getEngineType(), streamStatus)
                 }
             }
         }
@@ -258,7 +258,7 @@ class AgoraRTC private constructor() : BaseRTC() {
             uiHandler.post {
                 engine?.onRemoteUserJoined()
 
-                // The view target follows previewType as passed to joinChannel2, not connectType.
+                // The view target follows previewType as passed to joinChannel, not connectType.
                 when (previewType) {
                     RTCPreviewType.PK_DOUBLE_PREVIEW,
                     RTCPreviewType.PK_DOUBLE_PREVIEW_MUTE_REMOTE -> {
@@ -298,7 +298,7 @@ class AgoraRTC private constructor() : BaseRTC() {
         }
     }
 
-    override fun muteLocalAudio3(mute: Boolean, onCmmsMicSwitch: (Boolean) -> Unit) {
+    override fun muteLocalAudio(mute: Boolean, onCmmsMicSwitch: (Boolean) -> Unit) {
         Logger.d(TAG, "muteLocalAudio($mute, $onCmmsMicSwitch)")
         // Both calls are made: enableLocalAudio toggles capture and muteLocalAudioStream toggles
         // sending.
@@ -306,7 +306,7 @@ class AgoraRTC private constructor() : BaseRTC() {
         rtcEngine?.muteLocalAudioStream(mute)
     }
 
-    override fun leaveChannel2() {
+    override fun leaveChannel() {
         Logger.d(TAG, "leaveChannel() ---- 离开频道")
         playerView?.hideRemoteVideoView()
         //停止推流
@@ -364,7 +364,7 @@ class AgoraRTC private constructor() : BaseRTC() {
         }.toString()
     }
 
-    override fun initRTCEngine2(url: String?, previewView: PusherPreviewView?, playerView: EVMediaPlayerView?) {
+    override fun prepare(url: String?, previewView: PusherPreviewView?, playerView: EVMediaPlayerView?) {
         Logger.d(TAG, "initRTCEngine($url, $previewView, $playerView) ---- 初始化声网RTC引擎")
 
         //开始连麦状态 标识
@@ -456,10 +456,10 @@ class AgoraRTC private constructor() : BaseRTC() {
 
         // Applies the app's stored mic state as soon as the engine exists. The callback is not
         // needed here, so an empty lambda is passed.
-        muteLocalAudio3(AppContextHolder.isMicMuted()) {}
+        muteLocalAudio(AppContextHolder.isMicMuted()) {}
     }
 
-    override fun joinChannel2(
+    override fun joinChannel(
         connectType: RTCConnectType,
         previewType: RTCPreviewType,
         token: String?,
@@ -469,7 +469,7 @@ class AgoraRTC private constructor() : BaseRTC() {
     ) {
         Logger.d(TAG, "joinChannel($connectType, $previewType, $token, $channelName, $url, $engine)  ---- 加入频道")
 
-        // Same reset as in initRTCEngine2, so joining again on the same engine starts with fresh
+        // Same reset as in prepare, so joining again on the same engine starts with fresh
         // status fields.
         localJoined = false
         remoteJoined = null
@@ -491,7 +491,7 @@ class AgoraRTC private constructor() : BaseRTC() {
 
     /**
      * After this, rtcEngine is null and every rtcEngine?. call becomes a no-op until
-     * initRTCEngine2 runs again.
+     * prepare runs again.
      */
     override fun release() {
         Logger.d(TAG, "release() ---- 释放")
@@ -503,7 +503,7 @@ class AgoraRTC private constructor() : BaseRTC() {
     }
 
     /**
-     * Created on first use. joinChannel2 and the join callbacks write channel and uid fields into
+     * Created on first use. joinChannel and the join callbacks write channel and uid fields into
      * this one shared helper.
      */
     private val transcodingHelper: AgoraTranscodingHelper
@@ -520,7 +520,7 @@ class AgoraRTC private constructor() : BaseRTC() {
     }
 
     override fun isInPk(): Boolean {
-        return isEnabled
+        return enabled
     }
 
     override fun getEngineType(): RTCEngineType {

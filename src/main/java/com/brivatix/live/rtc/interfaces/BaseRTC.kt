@@ -8,7 +8,7 @@ import com.brivatix.live.rtc.enums.RTCPreviewType
 import com.brivatix.live.watcher.view.EVMediaPlayerView
 import com.prirara.furo.pusher.AppContextHolder
 import h3.IRTC
-import h3.IRTCErrorListener
+import rtcengine.RTCEngineCallback
 
 abstract class BaseRTC : IRTC {
 
@@ -23,15 +23,33 @@ abstract class BaseRTC : IRTC {
     protected var playerView: EVMediaPlayerView? = null
     protected var previewType: RTCPreviewType? = null
     protected var enabled: Boolean = false
-    protected var errorListener: IRTCErrorListener? = null
+    protected var errorListener: RTCEngineCallback? = null
         /**
-         * Only setRTCErrorListener can change this; subclasses can only read it.
+         * Only setCallback and removeCallbacks can change this; subclasses can only read it.
          */
         private set
     protected var connectType = RTCConnectType.PK
 
-    override fun setRTCErrorListener(iRTCErrorListener: IRTCErrorListener) {
-        this.errorListener = iRTCErrorListener
+    override fun setCallback(callback: RTCEngineCallback) {
+        this.errorListener = callback
+    }
+
+    override fun removeCallbacks() {
+        this.errorListener = null
+    }
+
+    /**
+     * 停止连麦/PK：离开频道
+     */
+    override fun stop() {
+        leaveChannel()
+    }
+
+    /**
+     * 旁路推流是否在推
+     */
+    override fun isPushing(): Boolean {
+        return enabled
     }
 
     protected val context: Context
@@ -40,11 +58,7 @@ abstract class BaseRTC : IRTC {
     /**
      * Created on first use and bound to the main looper, so posted work runs on the UI thread.
      */
-    private val uiHandler by lazy { Handler(Looper.getMainLooper()) }
-
-    protected fun getUiHandler(): Handler {
-        return uiHandler
-    }
+    protected val uiHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * An empty string counts as no URL.

@@ -1,0 +1,16 @@
+package com.brivatix.live.beauty
+
+/**
+ * 当前的美颜处理器；没有设置时推流器直接用原始纹理
+ */
+class BeautyEngine private constructor() {
+
+    companion object {
+        private val instance by lazy { BeautyEngine() }
+
+        @JvmStatic
+        fun getInstance(): BeautyEngine = instance
+    }
+
+    var processor: BeautyProcessor? = null
+}
