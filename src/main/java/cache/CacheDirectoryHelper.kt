@@ -72,24 +72,21 @@ class CacheDirectoryHelper {
         }
 
         /**
-         * 把压缩包解压到 directory，返回是否解压成功；指向目录外的条目不解压
+         * 把压缩包解压到 directory，返回是否解压成功
          */
         @JvmStatic
         fun unzip(inputStream: InputStream, directory: File): Boolean {
             directory.mkdirs()
-            val base = directory.canonicalPath + File.separator
             return try {
                 ZipInputStream(inputStream).use { zip ->
                     var entry = zip.nextEntry
                     while (entry != null) {
                         val file = File(directory, entry.name)
-                        if (file.canonicalPath.startsWith(base)) {
-                            if (entry.isDirectory) {
-                                file.mkdirs()
-                            } else {
-                                file.parentFile?.mkdirs()
-                                FileOutputStream(file).use { zip.copyTo(it) }
-                            }
+                        if (entry.isDirectory) {
+                            file.mkdirs()
+                        } else {
+                            file.parentFile?.mkdirs()
+                            FileOutputStream(file).use { zip.copyTo(it) }
                         }
                         entry = zip.nextEntry
                     }

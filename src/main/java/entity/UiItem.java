@@ -103,6 +103,13 @@ public class UiItem implements Serializable {
         this.url = url;
     }
 
+    /**
+     * 头像框等框类资源的图片
+     */
+    public String getFrameUrl() {
+        return url;
+    }
+
     public String getWidth() {
         return width;
     }

@@ -8,10 +8,10 @@ import h3.IRTC
 class RtcManager private constructor() {
 
     companion object {
-        private val instance by lazy { RtcManager() }
+        private val instance = lazy { RtcManager() }
 
         @JvmStatic
-        fun getInstance(): RtcManager = instance
+        fun getInstance(): RtcManager = instance.value
     }
 
     private var engine: IRTC? = null

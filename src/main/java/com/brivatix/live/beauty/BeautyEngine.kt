@@ -6,10 +6,10 @@ package com.brivatix.live.beauty
 class BeautyEngine private constructor() {
 
     companion object {
-        private val instance by lazy { BeautyEngine() }
+        private val instance = lazy { BeautyEngine() }
 
         @JvmStatic
-        fun getInstance(): BeautyEngine = instance
+        fun getInstance(): BeautyEngine = instance.value
     }
 
     var processor: BeautyProcessor? = null

@@ -38,8 +38,8 @@ fun DiscoverImageItem(modifier: Modifier, image: String, onClick: () -> Unit) {
                 }
                 .aspectRatio(1.0f)
                 .clip(RoundedCornerShape(5.dp)),
-            customPlaceHolder = R.drawable.ic_cover_placeholder,
-            imageModel = image,
+            placeholder = R.drawable.ic_cover_placeholder,
+            model = image,
             contentScale = ContentScale.Crop)
     }
 }

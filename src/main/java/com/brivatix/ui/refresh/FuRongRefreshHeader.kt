@@ -45,6 +45,11 @@ class FuRongRefreshHeader(context: Context, attrs: AttributeSet?) :
     override fun onInitialized(kernel: RefreshKernel, headerHeight: Int, extendHeight: Int) {
     }
 
+    /**
+     * 不支持代码触发的展开
+     */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun isSupportHorizontalDrag(): Boolean {
         return false
     }

@@ -29,7 +29,7 @@ class OfficialCertificationView(context: Context, attrs: AttributeSet?) : Constr
 		// An id that is not in the cached list leaves the current text and visibility unchanged.
 		val employType = AppConfigCache.getCertificationList()
 		for (employ in employType) {
-			if (employ.id == id) {
+			if (employ.id.toString() == id) {
 				viewBinding.textView.text = employ.name
 				viewBinding.root.visibility = View.VISIBLE
 				break

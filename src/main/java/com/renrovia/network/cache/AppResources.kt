@@ -15,6 +15,9 @@ import java.io.File
 
 // 负责保存/获取 接口返回的 app资源数据。
 object AppResources {
+
+    @JvmField
+    val instance: AppResources = this
     private const val TAG = "AppResources"
     private const val SP_NAME_APP_RESOURCES = "SP_NAME_APP_RESOURCES"
     private const val SP_KEY_APP_RESOURCES_JSON = "SP_KEY_APP_RESOURCES_JSON"

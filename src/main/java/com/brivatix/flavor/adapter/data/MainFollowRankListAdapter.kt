@@ -39,7 +39,7 @@ class MainFollowRankListAdapter :
         // 头像
         holder.getViewOrNull<AvatarView>(R.id.avatar_view)?.let { view ->
             view.setAvatar(item.user?.avatar)
-            view.setCustomFrame(AppResources.getUiItem(item.user?.userPendant).frame())
+            view.setCustomFrame(AppResources.getUiItem(item.user?.userPendant).frameUrl)
         }
 
         // 名字

@@ -15,9 +15,9 @@ import com.brivatix.live.watcher.view.EVMediaPlayerView
 class TRTC private constructor() : BaseRTC() {
 
     companion object {
-        private val instance by lazy { TRTC() }
+        private val instance = lazy { TRTC() }
 
-        fun getInstance(): TRTC = instance
+        fun getInstance(): TRTC = instance.value
     }
 
     private var channelName: String? = null
