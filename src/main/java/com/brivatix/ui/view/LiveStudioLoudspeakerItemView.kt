@@ -56,7 +56,7 @@ class LiveStudioLoudspeakerItemView(
     }
 
     fun setMessage(message: CharSequence?) {
-        binding.marqueeTextView.text = message
+        binding.marqueeTextView.setText(message)
     }
 
     fun setGiftId(giftId: String?) {
@@ -66,7 +66,7 @@ class LiveStudioLoudspeakerItemView(
             // Stays empty when no gift matches or the matching gift has no icon. The first match
             // wins.
             var icon = ""
-            for (gift in AppResources.gifts) {
+            for (gift in AppResources.getGifts()) {
                 if (gift.id == giftId) {
                     icon = gift.icon ?: ""
                     break

@@ -20,8 +20,8 @@ class LoggerListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         }
         this.layoutManager = layoutManager
         setAdapter(adapter)
-        adapter.n0(false)
-        adapter.o0(false)
+        adapter.animationEnable = false
+        adapter.isUseEmpty = false
     }
 
     /**
@@ -32,7 +32,7 @@ class LoggerListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         if (null == message) return
         adapter.addData(0, message)
         adapter.notifyItemChanged(0)
-        adapter.getRecyclerView().scrollToPosition(0)
+        adapter.recyclerView.scrollToPosition(0)
     }
 
     inner class CustomListAdapter :

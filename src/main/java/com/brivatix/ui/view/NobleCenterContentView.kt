@@ -16,10 +16,10 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.VipCenterEntity
-import listener.ItemLongClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.prirara.renrovia.R
 class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
-    RecyclerView(context, attributeSet), ItemLongClickListener {
+    RecyclerView(context, attributeSet), OnItemLongClickListener {
     private val adapter = NobleCenterContentAdapter()
     private var listener: OnNobleItemTipListener? = null
 

@@ -63,22 +63,22 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 	}
 	
 	private val animatorListener = object : Animator.AnimatorListener {
-		override fun onAnimationRepeat(animator: Animator?) {
+		override fun onAnimationRepeat(animator: Animator) {
 		}
 		
 		// Fires once, when the whole slide-in, hold and slide-out sequence has finished. Clearing
 		// animating here is what lets the next queued entry be dequeued.
-		override fun onAnimationEnd(animator: Animator?) {
+		override fun onAnimationEnd(animator: Animator) {
 			viewBinding.container.visibility = View.GONE
 			animating = false
 			currentEntity = null
 			showNextNotification()
 		}
 		
-		override fun onAnimationCancel(animator: Animator?) {
+		override fun onAnimationCancel(animator: Animator) {
 		}
 		
-		override fun onAnimationStart(animator: Animator?) {
+		override fun onAnimationStart(animator: Animator) {
 			viewBinding.container.visibility = View.VISIBLE
 			animating = true
 		}

@@ -55,7 +55,7 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
             // Inflated from the application context, so attributes resolve against the application
             // theme rather than the hosting activity's.
             ItemUserCenterTagBinding.inflate(
-                LayoutInflater.from(EVBaseNetworkClient.applicationContext)
+                LayoutInflater.from(EVBaseNetworkClient.applicationContext), null, false
             ).apply {
                 // The owner of the profile sees the manage label; everyone else sees the
                 // impression label.
@@ -64,11 +64,11 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
                 // The listener is read at click time, so one set after setTags still takes effect.
                 root.setOnClickListener { editClickListener?.invoke() }
             }.root.also {
-                t0(it, 0, 0)
+                addHeaderView(it, 0, 0)
             }
         }
 
-        override fun y(holder: BaseViewHolder, item: UserTagEntity) {
+        override fun convert(holder: BaseViewHolder, item: UserTagEntity) {
             holder.getViewOrNull<AppCompatTextView>(R.id.tv_label)?.text = item.name
         }
     }

@@ -70,10 +70,10 @@ class VerticalScrollBanner @JvmOverloads constructor(
             visibility = VISIBLE
         }
         binding.topItem.setOnClickListener {
-            itemClickListener?.invoke(binding.topItem.content)
+            binding.topItem.content?.let { itemClickListener?.invoke(it) }
         }
         binding.bottomItem.setOnClickListener {
-            itemClickListener?.invoke(binding.bottomItem.content)
+            binding.bottomItem.content?.let { itemClickListener?.invoke(it) }
         }
     }
 

@@ -60,7 +60,7 @@ class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet
                 "4" -> {
                     // For gifts the text is set only when this callback runs, so the previous text
                     // stays until the drawable load returns.
-                    GlideUtil.loadDrawable2(context, value.giftPicture) {
+                    GlideUtil.loadDrawable(context, value.giftPicture) {
                         val ct = ColorTextBuilder().apply {
                             appendText(value.fromNickname, Color.parseColor("#FF74AA"))
                             appendText(" 赠送了 ", Color.parseColor("#333333"))

@@ -1,5 +1,6 @@
 package com.brivatix.video.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.brivatix.ui.view.LoadingDialog2;
  * soft keyboard helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Activity activity = this;
 
     private LoadingDialog2 loadingDialog;
 

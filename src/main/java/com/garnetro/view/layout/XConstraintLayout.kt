@@ -61,6 +61,14 @@ class XConstraintLayout @JvmOverloads constructor(
         ShapeViewUtils.refresh(this, shapeState)
     }
 
+    /**
+     * 多个色值时渐变，如 arrayOf("#FFBE4F", "#FAE494")
+     */
+    fun setBackgroundColors(colors: Array<String>) {
+        shapeState.backgroundColors = ColorUtils.fromStringList(colors.toList())
+        ShapeViewUtils.refresh(this, shapeState)
+    }
+
     fun setStrokeColor(strokeColor: Int) {
         shapeState.strokeColor = strokeColor
         ShapeViewUtils.refresh(this, shapeState)

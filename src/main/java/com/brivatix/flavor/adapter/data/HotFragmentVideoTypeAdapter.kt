@@ -68,8 +68,8 @@ class HotFragmentVideoTypeAdapter : RecyclerView.Adapter<HotFragmentVideoTypeAda
 
     inner class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val icon: AppCompatImageView = itemView.findViewById(R.id.item_hot_fragment_video_type_icon)
-        val name: AppCompatTextView = itemView.findViewById(R.id.item_hot_fragment_video_type_name)
+        val icon: AppCompatImageView = itemView.findViewById(R.id.item_hot_fragment_video_type_icon)!!
+        val name: AppCompatTextView = itemView.findViewById(R.id.item_hot_fragment_video_type_name)!!
 
     }
 }

@@ -67,7 +67,7 @@ class MainHomeHotListAdapter(data: ArrayList<VideoEntity>) :
                     // Only row 0 autoplays, and only for a non-PK item with isStart set. Clearing
                     // isStart makes this one-shot: any later bind of the row takes the else branch
                     // and hides the player.
-                    if (holder.layoutPosition == 0 && !item.is_pk() && item.isStart) {
+                    if (holder.layoutPosition == 0 && !item.is_pk && item.isStart) {
                         item.isStart = false
                         visibility = View.VISIBLE
                         setUp(item.play_url, false, null)
@@ -104,7 +104,7 @@ class MainHomeHotListAdapter(data: ArrayList<VideoEntity>) :
                 }
 
                 holder.getView<AppCompatImageView>(R.id.iv_pk_status).visibility =
-                    if (item.is_pk()) {
+                    if (item.is_pk) {
                         View.VISIBLE
                     } else {
                         View.GONE

@@ -1,5 +1,6 @@
 package com.brivatix.video.base.mvp;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -42,6 +43,10 @@ public abstract class MVPBaseActivity<V, P extends BasePresenterImpl<V>> extends
             e.printStackTrace();
             return null;
         }
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     @Override
