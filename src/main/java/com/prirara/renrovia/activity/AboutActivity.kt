@@ -104,24 +104,24 @@ class AboutActivity : XBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolBar.setOnLeftButtonClickListener { finishAfterTransition() }
-        binding.appLogo.setOnClickListener { view -> onLogoClick(view) }
-        binding.appLogo.setOnLongClickListener { v ->
+        binding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
+        binding.ivAppLogo.setOnClickListener { view -> onLogoClick(view) }
+        binding.ivAppLogo.setOnLongClickListener { v ->
             onLogoLongClick(v)
         }
         // append keeps any text already in the layout before the version, e.g. "V2.9.7".
-        binding.aboutVersion.append("V%s".format("2.9.7"))
+        binding.tvAboutVersion.append("V%s".format("2.9.7"))
         val channel = ChannelUtil.getChannel(
             applicationContext
         )
         // This gives "build(608_" plus the channel value plus ")".
-        binding.channel.text =
+        binding.tvChannel.text =
             "build(%s_%s)".format(608, channel)
-        binding.aboutApp.setOnClickListener(this::onAboutClick)
-        binding.copyright.setOnClickListener(this::onCopyrightClick)
-        binding.aboutAccount.setOnClickListener(this::onServiceClick)
-        binding.xyLayout.setOnClickListener(this::onFeedbackClick)
-        binding.ysLayout.setOnClickListener(this::onLicenseClick)
+        binding.tvAboutApp.setOnClickListener(this::onAboutClick)
+        binding.tvCopyright.setOnClickListener(this::onCopyrightClick)
+        binding.tvAboutAccount.setOnClickListener(this::onServiceClick)
+        binding.tvXyLayout.setOnClickListener(this::onFeedbackClick)
+        binding.tvYsLayout.setOnClickListener(this::onLicenseClick)
     }
 
     private fun onAboutClick(view: View) {

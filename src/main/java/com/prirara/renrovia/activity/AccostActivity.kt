@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.activity.XBaseActivity
+import analytics.UMengTracker
 import com.talteren.bridge.analytics.UMengEvent
 import com.renrovia.common.util.ColorTextBuilder
 import com.renrovia.common.util.LogUtil
@@ -159,20 +160,20 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
 
         // 1. 计算全选状态
         val isAllSelected = !selectMap.values.contains(false)
-        binding.checkAll.isChecked = isAllSelected
+        binding.ckAll.isChecked = isAllSelected
 
         // 2. 计算选中人数
         val selectCount = selectMap.values.filter { it }.size
 
         // 3. 更新文字
-        binding.countText.text = ColorTextBuilder()
+        binding.tvCount.text = ColorTextBuilder()
             .append("已选", Color.parseColor("#333333"))
             .append(selectCount.toString(), Color.parseColor("#FF74AA"))
             .append("人", Color.parseColor("#333333"))
             .build()
 
         // 4. 更新按钮可用性
-        binding.accostButton.isEnabled = selectCount > 0
+        binding.btnAccost.isEnabled = selectCount > 0
 
         updatesEnabled = true // 恢复监听器
     }
@@ -205,9 +206,9 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
         setContentView(binding.root)
         ScreenAdapter.adapt(this)
 
-        h5.c_2.a.c(UMengEvent.strike_up)
+        UMengTracker.onEvent(UMengEvent.strike_up)
 
-        binding.toolBar.setOnLeftButtonClickListener {
+        binding.customToolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }
 
@@ -222,19 +223,19 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
 
         adapter.setOnItemChildClickListener(this)
 
-        binding.refreshText.setOnClickListener {
+        binding.tvRefresh.setOnClickListener {
             loadOnlineUsers()
         }
 
         // Registered last, so nothing earlier in setup triggers select-all.
-        binding.checkAll.setOnCheckedChangeListener(this)
+        binding.ckAll.setOnCheckedChangeListener(this)
 
-        binding.accostButton.setOnClickListener {
+        binding.btnAccost.setOnClickListener {
             patterLauncher.launch(AccostPatterSelectActivity.createIntent(this))
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.run {
             // This return leaves r0 itself, because run is inline, so a nameless item skips
             // updateSelectionUi.

@@ -39,7 +39,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
         setContentView(binding.root)
         ScreenAdapter.adapt(this)
 
-        binding.toolBar.setOnLeftButtonClickListener {
+        binding.customToolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }
 
@@ -54,7 +54,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
         adapter.setOnItemChildClickListener(this)
 
         binding.refreshView.autoRefresh()
-        binding.confirmButton.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             // The result is put on this activity's own launch intent. The entity travels as a
             // Serializable and is read back by parseResult.
             setResult(Activity.RESULT_OK, intent.putExtra(SELECT_ACCOST_PATTER_ENTITY, selectedPatter))
@@ -78,7 +78,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
                     // and confirm is disabled until a new pick.
                     selectedPosition = null
                     selectedPatter = null
-                    binding.confirmButton.isEnabled = false
+                    binding.btnConfirm.isEnabled = false
                     adapter.setList(body)
                 }
 
@@ -93,7 +93,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
             })
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Kept so the previously checked row can be redrawn as unchecked.
         val prevPosition = selectedPosition
         // If no item exists at position, the earlier selection is kept and confirm keeps its
@@ -101,7 +101,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
         this.adapter.getItemOrNull(position)?.run {
             selectedPosition = position
             selectedPatter = this
-            binding.confirmButton.isEnabled = true
+            binding.btnConfirm.isEnabled = true
         }
         prevPosition?.run {
             this@AccostPatterSelectActivity.adapter.notifyItemChanged(prevPosition)

@@ -143,15 +143,15 @@ class AccountManagementActivity : XBaseActivity() {
             }
         }
         if (isPhone) {
-            mViewBinding.phoneNumber.text = String.format("已绑定 %s", phoneToken)
-            mViewBinding.phoneChange.text = "更换"
+            mViewBinding.tvPhoneNumber.text = String.format("已绑定 %s", phoneToken)
+            mViewBinding.tvPhoneChange.text = "更换"
             // Listeners are reassigned on every refresh so each click follows the current bound
             // state.
-            mViewBinding.phoneChange.setOnClickListener { view -> onChangePhoneClick(this, view) }
+            mViewBinding.tvPhoneChange.setOnClickListener { view -> onChangePhoneClick(this, view) }
         } else {
-            mViewBinding.phoneNumber.text = null
-            mViewBinding.phoneChange.text = "绑定"
-            mViewBinding.phoneChange.setOnClickListener { view -> onBindPhoneClick(this, view) }
+            mViewBinding.tvPhoneNumber.text = null
+            mViewBinding.tvPhoneChange.text = "绑定"
+            mViewBinding.tvPhoneChange.setOnClickListener { view -> onBindPhoneClick(this, view) }
         }
 
         // 检查QQ绑定状态
@@ -221,9 +221,9 @@ class AccountManagementActivity : XBaseActivity() {
         ScreenAdapter.adapt(this)
 
         // 返回
-        mViewBinding.toolBar.setOnLeftButtonClickListener { finishAfterTransition() }
+        mViewBinding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         // 注销
-        mViewBinding.logOffLayout.setOnClickListener { onLogOffClick(this, it) }
+        mViewBinding.sclLogOff.setOnClickListener { onLogOffClick(this, it) }
 
         // Any auth change re-renders from local config. The emitted value itself is ignored.
         accountManagementModel

@@ -1,6 +1,6 @@
 package com.prirara.renrovia.activity
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -24,10 +24,10 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityBlacklistBinding
-import itemlistener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import screen.ScreenAdapter
 import analytics.UMengTracker
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
  * Screen listing UserInfoEntity rows, each with a remove button that asks for confirmation before
  * the request is sent.
  */
-class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickListener {
+class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChildClickListener {
 
     companion object {
         /**
@@ -69,7 +69,7 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
             // The qualifier is needed because inside with(recyclerView) a bare adapter would be
             // the RecyclerView's own property.
             adapter = this@BlacklistActivity.adapter
-            this@BlacklistActivity.adapter.setOnItemClickListener(this@BlacklistActivity)
+            this@BlacklistActivity.adapter.setOnItemChildClickListener(this@BlacklistActivity)
         }
         mViewBinding.refreshView.autoRefresh()
     }
@@ -160,8 +160,8 @@ class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickL
      */
     inner class BlacklistAdapter : BaseQuickAdapter<UserInfoEntity, BaseViewHolder>(R.layout.item_blacklist, null) {
         init {
-            s0(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.mipmap.ic_empty_blacklist, "暂无数据"))
-            j(R.id.btn_remove_blacklist)
+            setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.mipmap.ic_empty_blacklist, "暂无数据"))
+            addChildClickViewIds(R.id.btn_remove_blacklist)
         }
 
         override fun convert(holder: BaseViewHolder, item: UserInfoEntity) {

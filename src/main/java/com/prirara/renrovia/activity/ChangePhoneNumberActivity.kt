@@ -75,7 +75,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
 
         val phoneNumber = getPhoneNumber()
         if (!NumberUtils.isValidPhoneNumber(countryCode, phoneNumber)) {
-            inputShaker.shakeCleanableEditText(mViewBinding.cleanableEditText)
+            inputShaker.shakeCleanableEditText(mViewBinding.phoneEditText)
             ToastUtil2.showToast(applicationContext, "请输入正确的手机号")
             return
         }
@@ -127,7 +127,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
     }
 
     private fun getPhoneNumber(): String {
-        return mViewBinding.cleanableEditText.inputText
+        return mViewBinding.phoneEditText.inputText
     }
 
     private fun getCountryCode(): String? {
@@ -135,7 +135,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
     }
 
     private fun getCaptchaText(): String? {
-        return mViewBinding.etCaptcha.text?.toString()
+        return mViewBinding.captchaEditText.text?.toString()
     }
 
     private fun submit() {
@@ -148,13 +148,13 @@ class ChangePhoneNumberActivity : XBaseActivity() {
         }
         val phoneNumber = getPhoneNumber()
         if (!NumberUtils.isValidPhoneNumber(countryCode, phoneNumber)) {
-            inputShaker.shakeCleanableEditText(mViewBinding.cleanableEditText)
+            inputShaker.shakeCleanableEditText(mViewBinding.phoneEditText)
             ToastUtil2.showToast(applicationContext, "请输入正确的手机号")
             return
         }
         val captchaText = getCaptchaText()
         if (!NumberUtils.isValidCaptcha(captchaText)) {
-            inputShaker.shakeEditText(mViewBinding.etCaptcha)
+            inputShaker.shakeEditText(mViewBinding.captchaEditText)
             ToastUtil2.showToast(applicationContext, "请输入4位短信验证码")
             return
         }

@@ -76,7 +76,7 @@ class ChangePhoneNumberVerifyActivity : XBaseActivity(), TextWatcher {
 
         mViewBinding.phoneNumberText.text = displayText
 
-        mViewBinding.etCaptcha.addTextChangedListener(this)
+        mViewBinding.captchaEditText.addTextChangedListener(this)
 
         mViewBinding.captchaButton.setOnGetCaptchaClickListener {
             sendSmsCode(phone, displayText)
@@ -97,11 +97,11 @@ class ChangePhoneNumberVerifyActivity : XBaseActivity(), TextWatcher {
         super.onDestroy()
         // The binding is assigned before the early return in onCreate, so it is set here even when
         // the screen closed at once.
-        mViewBinding.etCaptcha.removeTextChangedListener(this)
+        mViewBinding.captchaEditText.removeTextChangedListener(this)
     }
 
     private fun getCaptchaText(): String? {
-        return mViewBinding.etCaptcha.text?.toString()
+        return mViewBinding.captchaEditText.text?.toString()
     }
 
     private fun sendSmsCode(phone: String?, displayText: String?) {
@@ -160,7 +160,7 @@ class ChangePhoneNumberVerifyActivity : XBaseActivity(), TextWatcher {
 
         val verifyCode = getCaptchaText()
         if (!NumberUtils.isValidCode(verifyCode)) {
-            keyboardHelper.shake(mViewBinding.etCaptcha)
+            keyboardHelper.shake(mViewBinding.captchaEditText)
             ToastUtil2.show(applicationContext, "请输入4位短信验证码")
             return
         }

@@ -82,19 +82,19 @@ class InitPasswordActivity : XBaseActivity() {
      * length. Only the first failure is reported.
      */
     private fun validateInput() {
-        if (!binding.cbConfirm.isChecked) {
+        if (!binding.confirmCheckBox.isChecked) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
 
-        val password = binding.passwordEditText.inputText
+        val password = binding.passwordEditText.getInputText()
         if (password.isEmpty()) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请输入密码")
             errorHighlighter.shake(binding.passwordEditText)
             return
         }
 
-        val passwordConfirm = binding.passwordEditTextConfirm.inputText
+        val passwordConfirm = binding.passwordEditTextConfirm.getInputText()
         if (passwordConfirm.isEmpty()) {
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请输入密码")
             errorHighlighter.shake(binding.passwordEditTextConfirm)
@@ -133,7 +133,7 @@ class InitPasswordActivity : XBaseActivity() {
                 .textColor(Color.parseColor("#FF296C"))
                 .onClick { openUserAgreementPage() },
         )
-        builder.applyTo(binding.cbConfirm)
+        builder.applyTo(binding.confirmCheckBox)
     }
 
     private fun openUserAgreementPage() {

@@ -69,27 +69,27 @@ class MyEarningsActivity : XBaseActivity() {
         mViewBinding = ActivityMyEarningsBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
         ScreenAdapter.adapt(this)
-        mViewBinding.titleBar.setOnLeftButtonClickListener {
+        mViewBinding.customToolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }
-        mViewBinding.titleBar.setOnRightTextClickListener {
+        mViewBinding.customToolBar.setOnRightTextClickListener {
             UMengTracker.onEvent(UMengEvent.withdraw_record)
             TransactionFlowRecordsActivity.start(this, 3)
         }
-        mViewBinding.btnExchange.visibility =
+        mViewBinding.exchangeButton.visibility =
             if (AppConfigCache.isCoinExchangeEnabled()) View.VISIBLE else View.GONE
-        mViewBinding.btnExchange.setOnClickListener {
+        mViewBinding.exchangeButton.setOnClickListener {
             // asset is null until the first load finishes, so an early tap passes a null cash.
             coinExchangeLauncher.launch(CoinExchangeActivity.createIntent(this, asset?.cash))
         }
-        mViewBinding.tvCashRule.setOnClickListener {
+        mViewBinding.qaText.setOnClickListener {
             val url = AppConfigCache.getCashRuleUrl()
             // Nothing opens when no rule URL is configured.
             if (url != null) {
                 BrowserActivity.start(this, BrowserActivity.Params(url))
             }
         }
-        mViewBinding.btnWithdraw.setOnClickListener {
+        mViewBinding.withdrawalByBankButton.setOnClickListener {
             withdrawal()
         }
         mViewBinding.tvService.setOnClickListener {
@@ -130,14 +130,14 @@ class MyEarningsActivity : XBaseActivity() {
                     // For example, cash 12345 becomes 123.45 and is shown with 2 decimals.
                     val cash = NumberUtils.parseDouble(entity?.cash?.toString()) / divisor
                     val limitCash = NumberUtils.parseDouble(entity?.limitcash?.toString()) / divisor
-                    mViewBinding.tvCash.text = NumberFormatUtils.format(cash, 2)
-                    mViewBinding.tvLimit.text = String.format(
+                    mViewBinding.amountText.text = NumberFormatUtils.format(cash, 2)
+                    mViewBinding.withdrawalLimitText.text = String.format(
                         "\u4eca\u65e5\u53ef\u63d0\u73b0\u91d1\u989d %s \u5143",
                         NumberFormatUtils.format(limitCash, 2)
                     )
-                    mViewBinding.btnExchange.isEnabled = enabled
-                    mViewBinding.tvCashRule.isEnabled = enabled
-                    mViewBinding.btnWithdraw.isEnabled = enabled
+                    mViewBinding.exchangeButton.isEnabled = enabled
+                    mViewBinding.qaText.isEnabled = enabled
+                    mViewBinding.withdrawalByBankButton.isEnabled = enabled
                 }
 
                 override fun onFailure(response: BaseResponse<MyAssetEntity>?) {

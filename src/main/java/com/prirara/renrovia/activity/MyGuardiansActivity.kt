@@ -235,16 +235,16 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
     inner class MyGuardiansAdapter : BaseQuickAdapter<GuardUserEntity, BaseViewHolder>
     (R.layout.item_my_guardians, null) {
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstance(),
                     R.mipmap.ic_empty_guardian, "你还没有守护任何人哦"
                 )
             )
-            j(R.id.btn_renewal)
+            addChildClickViewIds(R.id.btn_renewal)
         }
 
-        override fun y(holder: BaseViewHolder, item: GuardUserEntity) {
+        override fun convert(holder: BaseViewHolder, item: GuardUserEntity) {
             // Days left until expireTime. They are shown in pink between the grey "到期还有" and "天".
             val day = DateFormatter.remainingDays(item.expireTime)
             var guardianTypeText = Color.parseColor("#888888")

@@ -120,9 +120,9 @@ class RegisterActivity : BaseLoginActivity() {
     }
 
     private val captchaText: String?
-        get() = mViewBinding.etCaptcha.text?.toString()
+        get() = mViewBinding.captchaEditText.text?.toString()
     private val passwordText: String
-        get() = mViewBinding.passwordEditText.inputText
+        get() = mViewBinding.passwordEditText.getInputText()
     private val phoneText: String
         get() = mViewBinding.cleanableEditText.inputText
     private val countryCode: String?
@@ -192,7 +192,7 @@ class RegisterActivity : BaseLoginActivity() {
                 .textColor(Color.parseColor("#FF296C")).onClick { showUserAgreement() })
             append(ClickableText("《用户隐私协议》").textColor(Color.parseColor("#FF296C"))
                 .onClick { showPrivacyAgreement() })
-        }.into(mViewBinding.cbConfirm)
+        }.into(mViewBinding.confirmCheckBox)
     }
 
     private fun prepareGetCaptcha() {
@@ -244,7 +244,7 @@ class RegisterActivity : BaseLoginActivity() {
         ChatListHelper.hideKeyboard(mViewBinding.root)
         // The checks run in a fixed order (agreement, region, phone, captcha, password, smsId),
         // and only the first failure is reported.
-        if (!mViewBinding.cbConfirm.isChecked) {
+        if (!mViewBinding.confirmCheckBox.isChecked) {
             ToastUtil2.showText(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
@@ -262,7 +262,7 @@ class RegisterActivity : BaseLoginActivity() {
         }
         val captcha = captchaText
         if (!NumberUtils.isCaptchaValid(captcha)) {
-            viewShaker.shakeEditText(mViewBinding.etCaptcha)
+            viewShaker.shakeEditText(mViewBinding.captchaEditText)
             ToastUtil2.showText(applicationContext, "请输入4位短信验证码")
             return
         }

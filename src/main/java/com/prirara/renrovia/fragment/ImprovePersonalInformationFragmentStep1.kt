@@ -31,14 +31,14 @@ class ImprovePersonalInformationFragmentStep1 : Fragment() {
 
         viewBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                viewBinding.girlRadioButton.id -> gender = "female"
-                viewBinding.boyRadioButton.id -> gender = "male"
+                viewBinding.rbGirl.id -> gender = "female"
+                viewBinding.rbBoy.id -> gender = "male"
             }
             // Next stays disabled until the first radio selection.
-            viewBinding.nextButton.isEnabled = true
+            viewBinding.btnNextStep.isEnabled = true
         }
 
-        viewBinding.nextButton.setOnClickListener {
+        viewBinding.btnNextStep.setOnClickListener {
             // Does nothing when no gender is chosen or the host is not
             // ImprovePersonalInformationActivity.
             gender?.apply {

@@ -45,14 +45,14 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
         viewBinding.sivAvatar.setOnClickListener {
             loadRandomAvatar()
         }
-        viewBinding.refreshAvatarImage.setOnClickListener {
+        viewBinding.ivRefreshAvatar.setOnClickListener {
             loadRandomAvatar()
         }
-        viewBinding.refreshText.setOnClickListener {
+        viewBinding.tvRefresh.setOnClickListener {
             loadRandomNickname()
         }
 
-        viewBinding.nextButton.setOnClickListener {
+        viewBinding.btnNextStep.setOnClickListener {
             // Nothing is sent until both values exist; the nickname sent is the last fetched one,
             // not text typed into nicknameEdit.
             avatarUrl?.let { avatar ->
@@ -99,7 +99,7 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
                     }
 
                     nickname = t.nickname
-                    viewBinding.nicknameEdit.setText(nickname)
+                    viewBinding.etNickname.setText(nickname)
                     if (nickname.isNullOrEmpty()) {
                         loadRandomNickname()
                     }
@@ -154,7 +154,7 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
                     // Overwrites any nickname already shown, including one from the stored
                     // profile.
                     nickname = t.random(Random).key
-                    viewBinding.nicknameEdit.setText(nickname)
+                    viewBinding.etNickname.setText(nickname)
                 }
             })
     }
@@ -162,6 +162,6 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
     private fun updateSubmitEnabled() {
         // Requires both a non-empty avatar URL and a non-empty nickname; an avatar set with
         // nickname "" keeps Next disabled.
-        viewBinding.nextButton.isEnabled = !avatarUrl.isNullOrEmpty() && !nickname.isNullOrEmpty()
+        viewBinding.btnNextStep.isEnabled = !avatarUrl.isNullOrEmpty() && !nickname.isNullOrEmpty()
     }
 }

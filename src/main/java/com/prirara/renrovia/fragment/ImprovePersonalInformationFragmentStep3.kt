@@ -47,7 +47,7 @@ class ImprovePersonalInformationFragmentStep3 : Fragment() {
 
         loadSexTags()
         loadActionTags()
-        mViewBinding.nextButton.setOnClickListener {
+        mViewBinding.btnNextStep.setOnClickListener {
             onNextClick(it)
         }
     }
@@ -65,10 +65,10 @@ class ImprovePersonalInformationFragmentStep3 : Fragment() {
                     // Tags become selectable only once this adapter is set, so the selections stay
                     // null until the load succeeds.
                     val sexAdapter = SexTagAdapter(t)
-                    mViewBinding.sexTagLayout.setAdapter(sexAdapter)
+                    mViewBinding.tagFlowLayoutSex.setAdapter(sexAdapter)
                     // The click only shows the tag's key. The stored selection changes through the
                     // adapter's onSelected and unSelected.
-                    mViewBinding.sexTagLayout.setOnTagClickListener { view, position, parent ->
+                    mViewBinding.tagFlowLayoutSex.setOnTagClickListener { view, position, parent ->
                         val item = sexAdapter.getItem(position)
                         ToastUtil.show(
                             EVBaseNetworkClient.applicationContext,
@@ -96,8 +96,8 @@ class ImprovePersonalInformationFragmentStep3 : Fragment() {
             .subscribe(object : ResponseObserver<ArrayList<UserPerfectEntity>, Any>() {
                 override fun onSuccess(t: ArrayList<UserPerfectEntity>) {
                     val actionAdapter = ActionTagAdapter(t)
-                    mViewBinding.actionTagLayout.setAdapter(actionAdapter)
-                    mViewBinding.actionTagLayout.setOnTagClickListener { view, position, parent ->
+                    mViewBinding.tagFlowLayoutAction.setAdapter(actionAdapter)
+                    mViewBinding.tagFlowLayoutAction.setOnTagClickListener { view, position, parent ->
                         val item = actionAdapter.getItem(position)
                         ToastUtil.show(
                             EVBaseNetworkClient.applicationContext,
@@ -134,7 +134,7 @@ class ImprovePersonalInformationFragmentStep3 : Fragment() {
      */
     private fun updateButtonEnabled() {
         val enabled = !selectedSex.isNullOrEmpty() && !selectedAction.isNullOrEmpty()
-        mViewBinding.nextButton.isEnabled = enabled
+        mViewBinding.btnNextStep.isEnabled = enabled
     }
 
     /**

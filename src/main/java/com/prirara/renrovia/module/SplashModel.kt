@@ -188,7 +188,7 @@ class SplashModel : ViewModel() {
             AppLogger.log(TAG, "AppLocalConfig.getSplashScreenList()?.size = ${AppLocalConfig.getSplashScreenList()?.size}")
             //这里是先显示广告页，然后再进行跳转
             activityRef?.get()?.let { activity ->
-                adLauncher?.launch(LaunchAdvertisementActivity.createIntent(activity))
+                adLauncher?.launch(LaunchAdvertisementActivity.newIntent(activity))
                 // Set right after launch so the fade applies to this transition.
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
                 return
@@ -206,7 +206,7 @@ class SplashModel : ViewModel() {
         if (!isSetPassword) {
             //跳转设置密码页面
             activityRef?.get()?.let { activity ->
-                setPasswordLauncher?.launch(InitPasswordActivity.createIntent(activity))
+                setPasswordLauncher?.launch(InitPasswordActivity.getSplashIntent(activity))
             }
             // Returns even when no activity is available, so no later step runs in that case.
             return

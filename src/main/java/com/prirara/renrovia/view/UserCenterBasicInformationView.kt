@@ -91,7 +91,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
             // Selecting a banner page also marks that cover in the wall and sends it to the server
             // as the chosen cover.
             override fun onPageSelected(position: Int) {
-                mViewBinding.coverWallView.selectCover(position)
+                mViewBinding.userCenterCoverWallView.selectCover(position)
                 // getOrNull skips the request when the page has no matching cover entry, such as
                 // the default placeholder shown for an empty wall.
                 val coverId = userInfoEntity.coverWall?.getOrNull(position)?.id
@@ -140,42 +140,42 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         }
         // Only the owner sees the wall. A wall tap moves the banner, and the banner's page change
         // then calls back into selectCover.
-        mViewBinding.coverWallView.visibility = if (self) VISIBLE else GONE
-        mViewBinding.coverWallView.setCoverWall(userInfoEntity.coverWall)
-        mViewBinding.coverWallView.setCoverSelectListener {
+        mViewBinding.userCenterCoverWallView.visibility = if (self) VISIBLE else GONE
+        mViewBinding.userCenterCoverWallView.setCoverWall(userInfoEntity.coverWall)
+        mViewBinding.userCenterCoverWallView.setCoverSelectListener {
             mViewBinding.userCenterBanner.setCurrentItem(it)
         }
         // 直播状态
-        mViewBinding.liveStatusLayout.visibility = (if (self) GONE else VISIBLE)
+        mViewBinding.llLiveStatus.visibility = (if (self) GONE else VISIBLE)
         // The live badge is shown to visitors only. A living user gets the animated icon and white
         // text, and anyone else gets an enter-room entry in pink.
         if (userInfoEntity.living) {
-            mViewBinding.liveStatusLayout.setBackgroundResource(R.drawable.shape_btn_package_tool_use)
+            mViewBinding.llLiveStatus.setBackgroundResource(R.drawable.shape_btn_package_tool_use)
             GlideUtil.loadLocalRes(mViewBinding.ivLiveStatus, R.drawable.gif_living)
-            mViewBinding.liveStatusText.text = "直播中"
-            mViewBinding.liveStatusText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"))
+            mViewBinding.tvLiveStatus.text = "直播中"
+            mViewBinding.tvLiveStatus.setTextColor(android.graphics.Color.parseColor("#FFFFFF"))
         } else {
-            mViewBinding.liveStatusLayout.setBackgroundResource(R.drawable.shape_ffffff)
+            mViewBinding.llLiveStatus.setBackgroundResource(R.drawable.shape_ffffff)
             GlideUtil.loadLocalRes(mViewBinding.ivLiveStatus, R.drawable.icon_user_center_live)
-            mViewBinding.liveStatusText.text = "进房间"
-            mViewBinding.liveStatusText.setTextColor(android.graphics.Color.parseColor("#FF74AA"))
+            mViewBinding.tvLiveStatus.text = "进房间"
+            mViewBinding.tvLiveStatus.setTextColor(android.graphics.Color.parseColor("#FF74AA"))
         }
 
         // 声鉴
         if (self) {
             // The owner always gets the entrance, even without a recorded signature. Visitors see
             // it only when voiceSignature is non-empty.
-            mViewBinding.voiceComposeView.visibility = VISIBLE
-            mViewBinding.voiceComposeView.setContent {
+            mViewBinding.composeViewVoice.visibility = VISIBLE
+            mViewBinding.composeViewVoice.setContent {
                 VoiceSignatureEntrance(isMe = true)
             }
         } else {
             val thisVoiceSignature = userInfoEntity.voiceSignature
             if (thisVoiceSignature.isNullOrEmpty()) {
-                mViewBinding.voiceComposeView.visibility = GONE
+                mViewBinding.composeViewVoice.visibility = GONE
             } else {
-                mViewBinding.voiceComposeView.visibility = VISIBLE
-                mViewBinding.voiceComposeView.setContent {
+                mViewBinding.composeViewVoice.visibility = VISIBLE
+                mViewBinding.composeViewVoice.setContent {
                     VoiceSignatureEntrance(isMe = false)
                 }
             }
@@ -197,11 +197,11 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         }
 
         // 昵称
-        mViewBinding.nicknameText.text = userInfoEntity.nickname
-        mViewBinding.nicknameUnderReviewText.visibility =
+        mViewBinding.tvNickname.text = userInfoEntity.nickname
+        mViewBinding.tvNicknameUnderReview.visibility =
             if (userInfoEntity.nicknameCreting) VISIBLE else GONE
         // This shows showName rather than name, so showName "1024" gives "ID:1024".
-        mViewBinding.nameText.text = "ID:%s".format(userInfoEntity.showName)
+        mViewBinding.tvName.text = "ID:%s".format(userInfoEntity.showName)
 
         // 勋章等级信息
         val labelsView = mViewBinding.badgesView
@@ -223,14 +223,14 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         }
 
         // 粉丝数与关注数
-        mViewBinding.fansCountText.text = userInfoEntity.fansCount
-        mViewBinding.followCountText.text = userInfoEntity.followCount
+        mViewBinding.tvFansCount.text = userInfoEntity.fansCount
+        mViewBinding.tvFollowCount.text = userInfoEntity.followCount
 
         // 印象标签
-        mViewBinding.impressionLabelView.visibility = if (userInfoEntity.furong) VISIBLE else GONE
+        mViewBinding.userCenterImpressionLabelView.visibility = if (userInfoEntity.furong) VISIBLE else GONE
         // Impression labels are visible only when furong is true, but they are bound by user name
         // either way.
-        mViewBinding.impressionLabelView.bindTags(
+        mViewBinding.userCenterImpressionLabelView.bindTags(
             userInfoEntity.name,
             userInfoEntity.getTagExcludeType(0)
         )
@@ -247,35 +247,35 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
     }
 
     fun setCoverEditClickListener(listener: () -> Unit) {
-        mViewBinding.coverWallView.setEditClickListener(listener)
+        mViewBinding.userCenterCoverWallView.setEditClickListener(listener)
     }
 
     fun setEnterLiveStudioClickListener(listener: (name: String?) -> Unit) {
-        mViewBinding.liveStatusLayout.setOnClickListener {
+        mViewBinding.llLiveStatus.setOnClickListener {
             listener.invoke(userInfo?.name)
         }
     }
 
     fun setFollowClickListener(listener: (name: String?) -> Unit) {
-        mViewBinding.followView.setOnClickListener {
+        mViewBinding.viewFollow.setOnClickListener {
             listener.invoke(userInfo?.name)
         }
     }
 
     fun setFansClickListener(listener: (name: String?) -> Unit) {
-        mViewBinding.fansView.setOnClickListener {
+        mViewBinding.viewFans.setOnClickListener {
             listener.invoke(userInfo?.name)
         }
     }
 
     fun setContributeClickListener(listener: (name: String?) -> Unit) {
-        mViewBinding.contributeLayout.setOnClickListener {
+        mViewBinding.clContribute.setOnClickListener {
             listener.invoke(userInfo?.name)
         }
     }
 
     fun setImpressionLabelClickListener(listener: () -> Unit) {
-        mViewBinding.impressionLabelView.setEditClickListener(listener)
+        mViewBinding.userCenterImpressionLabelView.setEditClickListener(listener)
     }
 
     /**
@@ -285,19 +285,19 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
     fun showAvatarSlot(slot: Int, avatar: String?) {
         when (slot) {
             0 -> {
-                mViewBinding.frame1Image.visibility = VISIBLE
-                mViewBinding.avatarView1.visibility = VISIBLE
-                mViewBinding.avatarView1.setAvatar(avatar)
+                mViewBinding.ivFrame1.visibility = VISIBLE
+                mViewBinding.avatarView1Th.visibility = VISIBLE
+                mViewBinding.avatarView1Th.setAvatar(avatar)
             }
             1 -> {
-                mViewBinding.frame2Image.visibility = VISIBLE
-                mViewBinding.avatarView2.visibility = VISIBLE
-                mViewBinding.avatarView2.setAvatar(avatar)
+                mViewBinding.ivFrame2.visibility = VISIBLE
+                mViewBinding.avatarView2Th.visibility = VISIBLE
+                mViewBinding.avatarView2Th.setAvatar(avatar)
             }
             2 -> {
-                mViewBinding.frame3Image.visibility = VISIBLE
-                mViewBinding.avatarView3.visibility = VISIBLE
-                mViewBinding.avatarView3.setAvatar(avatar)
+                mViewBinding.ivFrame3.visibility = VISIBLE
+                mViewBinding.avatarView3Th.visibility = VISIBLE
+                mViewBinding.avatarView3Th.setAvatar(avatar)
             }
             else -> {
 

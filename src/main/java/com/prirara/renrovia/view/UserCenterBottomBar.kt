@@ -38,7 +38,7 @@ class UserCenterBottomBar @JvmOverloads constructor(
     private var mode: Int? = null
 
     init {
-        viewBinding.backgroundView.setOnClickListener {
+        viewBinding.viewBg.setOnClickListener {
             when (mode) {
                 0 -> {
                     listener?.onEditProfile()
@@ -51,10 +51,10 @@ class UserCenterBottomBar @JvmOverloads constructor(
                 }
             }
         }
-        viewBinding.sendGiftLayout.setOnClickListener {
+        viewBinding.clSendGift.setOnClickListener {
             listener?.onGift(userInfo?.name)
         }
-        viewBinding.followLayout.setOnClickListener {
+        viewBinding.clFollow.setOnClickListener {
             // The action follows the cached followed flag, which only changes when setFollowState
             // is called.
             val isFollowed: Boolean = userInfo?.followed == true
@@ -64,10 +64,10 @@ class UserCenterBottomBar @JvmOverloads constructor(
                 listener?.onFollow(userInfo?.name)
             }
         }
-        viewBinding.videoCallLayout.setOnClickListener {
+        viewBinding.clVideoCall.setOnClickListener {
             listener?.onReport(userInfo?.name)
         }
-        viewBinding.messageButton.setOnClickListener {
+        viewBinding.btnMessage.setOnClickListener {
             val accoat = userInfo?.accost
             // An accost of "0" means private message, and any other value, null included, means
             // hookup. setUserInfo picks the icon by the same rule.
@@ -86,15 +86,15 @@ class UserCenterBottomBar @JvmOverloads constructor(
         isSelf = self
 
         // The owner sees the self group, and everyone else sees the other group.
-        viewBinding.selfViewsGroup.visibility = (if (self) VISIBLE else GONE)
-        viewBinding.otherViewsGroup.visibility = (if (isSelf) GONE else VISIBLE)
+        viewBinding.groupSelfViews.visibility = (if (self) VISIBLE else GONE)
+        viewBinding.groupOtherViews.visibility = (if (isSelf) GONE else VISIBLE)
         setFollowState(userInfo?.followed == true)
         val messageIcon: Int = if ("0" == userInfo?.accost) {
             R.mipmap.ic_user_center_message_send
         } else {
             R.mipmap.ic_user_center_message_hookup
         }
-        viewBinding.messageButton.setImageResource(messageIcon)
+        viewBinding.btnMessage.setImageResource(messageIcon)
     }
 
     /**
@@ -116,22 +116,22 @@ class UserCenterBottomBar @JvmOverloads constructor(
         if (!isSelf) return
         mode = position
         // The group is reset to visible first, so leaving page 3, which hides it, brings it back.
-        viewBinding.selfViewsGroup.visibility = VISIBLE
+        viewBinding.groupSelfViews.visibility = VISIBLE
         when (position) {
             0 -> {
-                viewBinding.icon.setImageResource(R.mipmap.ic_user_center_edit)
-                viewBinding.titleText.text = "编辑资料"
+                viewBinding.ivIcon.setImageResource(R.mipmap.ic_user_center_edit)
+                viewBinding.tvTitle.text = "编辑资料"
             }
             1 -> {
-                viewBinding.icon.setImageResource(R.mipmap.ic_user_center_push_discover)
-                viewBinding.titleText.text = "发动态"
+                viewBinding.ivIcon.setImageResource(R.mipmap.ic_user_center_push_discover)
+                viewBinding.tvTitle.text = "发动态"
             }
             2 -> {
-                viewBinding.icon.setImageResource(R.mipmap.ic_user_center_push_image)
-                viewBinding.titleText.text = "上传"
+                viewBinding.ivIcon.setImageResource(R.mipmap.ic_user_center_push_image)
+                viewBinding.tvTitle.text = "上传"
             }
             3 -> {
-                viewBinding.selfViewsGroup.visibility = GONE
+                viewBinding.groupSelfViews.visibility = GONE
             }
         }
     }
@@ -147,8 +147,8 @@ class UserCenterBottomBar @JvmOverloads constructor(
             R.mipmap.ic_user_center_add_follow
         }
         val followText = if (isFollowed) "取消关注" else "加关注"
-        viewBinding.followIcon.setImageResource(followIcon)
-        viewBinding.followText.text = followText
+        viewBinding.ivFollow.setImageResource(followIcon)
+        viewBinding.tvFollow.text = followText
     }
 
     fun setBottomClickListener(listener: BottomClickListener) {

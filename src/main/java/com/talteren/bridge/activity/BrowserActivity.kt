@@ -69,7 +69,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         if (shareEntity.platform == 6) {
             // 复制到剪贴板
             DensityUtil.copyToClipboard(this, content.link)
-            ToastUtil2.show(EVBaseNetworkClient.a.a(), "复制成功")
+            ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "复制成功")
         } else if (content.type == 1) {
             val avatar = UserSession.UserInfo.imageUrl()
             Observable.create<String> { emitter -> emitCachedImage(avatar, emitter) }
@@ -327,7 +327,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
                     )
                 )
                 val imgPath = FileLocalCacheManager.saveBitmap(
-                    EVBaseNetworkClient.a.a(), "app_logo_posters", resultBitmap
+                    EVBaseNetworkClient.getInstanceLazy(), "app_logo_posters", resultBitmap
                 )
                 emitter.onNext(imgPath)
                 bitmap.recycle()
@@ -338,13 +338,13 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         }
 
         private fun emitCachedImage(avatar: String, emitter: ObservableEmitter<String>) {
-            val imgPath = FileLocalCacheManager.cacheImage(EVBaseNetworkClient.a.a(), avatar)
+            val imgPath = FileLocalCacheManager.cacheImage(EVBaseNetworkClient.getInstanceLazy(), avatar)
             emitter.onNext(imgPath)
             emitter.onComplete()
         }
 
         private fun saveLogoImage(bitmap: Bitmap, emitter: ObservableEmitter<String>) {
-            val imgPath = FileLocalCacheManager.saveBitmap(EVBaseNetworkClient.a.a(), "app_logo", bitmap)
+            val imgPath = FileLocalCacheManager.saveBitmap(EVBaseNetworkClient.getInstanceLazy(), "app_logo", bitmap)
             emitter.onNext(imgPath)
             emitter.onComplete()
         }

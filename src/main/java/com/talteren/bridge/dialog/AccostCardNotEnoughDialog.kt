@@ -29,7 +29,7 @@ class AccostCardNotEnoughDialog : BaseBottomDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val cardNameText = mViewBinding.cardNameText1
+        val cardNameText = mViewBinding.cardNameText
         // Always throws once the view has been created
         throw NullPointerException()
     }

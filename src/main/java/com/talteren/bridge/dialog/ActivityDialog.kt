@@ -45,8 +45,8 @@ class ActivityDialog(private val builder: ActivityDialogBuilder) : BaseCenterDia
         // 设置数据
         GlideUtil.loadUrl(mViewBinding.ivActivityCover, builder.entity?.image)
         // 设置监听
-        mViewBinding.coverLayout.setOnClickListener(this::handleItemClick)
-        mViewBinding.closeIcon.setOnClickListener(this::handleCloseClick)
+        mViewBinding.clActivityCover.setOnClickListener(this::handleItemClick)
+        mViewBinding.ivClose.setOnClickListener(this::handleCloseClick)
     }
 
     private fun handleItemClick(view: View) {

@@ -35,7 +35,7 @@ class CallRuleDialog(private val builder: CallRuleDialogBuilder) : BaseCenterDia
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 设置监听
-        mViewBinding.confirmButton.setOnClickListener(this::handleCloseClick)
+        mViewBinding.btnConfirm.setOnClickListener(this::handleCloseClick)
     }
 
     /**

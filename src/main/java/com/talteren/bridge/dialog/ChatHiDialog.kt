@@ -1,6 +1,6 @@
 package com.talteren.bridge.dialog
 
-import loadmore.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import com.renrovia.network.repository.hibi.DisturbRepository
 
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import java.util.ArrayList
 
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  *  选择打招呼内容弹窗
  */
 class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
-    BaseBottomDialog(builder.fragmentManager), LoadMoreListener, OnItemClickListener {
+    BaseBottomDialog(builder.fragmentManager), OnLoadMoreListener, OnItemClickListener {
 
     /**
      * Row checked state is driven by selectedEntity, not by the views, so rows redraw correctly
@@ -73,13 +73,13 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
         // directly.
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(getHostContext())
         mViewBinding.recyclerView.adapter = adapter
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         // 设置监听
-        mViewBinding.closeIcon.setOnClickListener(this::handleDismissClick)
-        mViewBinding.confirmButton.setOnClickListener(this::handleConfirmClick)
+        mViewBinding.ivClose.setOnClickListener(this::handleDismissClick)
+        mViewBinding.btnConfirm.setOnClickListener(this::handleConfirmClick)
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         DisturbRepository.loadAccostPatter(6)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
                     // list can't be sent.
                     selectedPosition = null
                     selectedEntity = null
-                    mViewBinding.confirmButton.isEnabled = false
+                    mViewBinding.btnConfirm.isEnabled = false
                     adapter.setList(t)
                 }
 
@@ -121,7 +121,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
         this.adapter.getItemOrNull(position)?.let {
             selectedPosition = position
             selectedEntity = it
-            mViewBinding.confirmButton.isEnabled = true
+            mViewBinding.btnConfirm.isEnabled = true
             this.adapter.notifyItemChanged(position)
         }
         // A null previous position means this is the first pick. The same position was already

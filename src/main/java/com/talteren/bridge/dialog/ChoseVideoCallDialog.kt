@@ -55,9 +55,9 @@ class ChoseVideoCallDialog(private val builder: Builder) : BaseBottomDialog(buil
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mViewBinding.videoLayout.setOnClickListener(::onPrimaryClick)
-        mViewBinding.voiceLayout.setOnClickListener(::onSecondaryClick)
-        mViewBinding.cancelText.setOnClickListener(::onDismissClick)
+        mViewBinding.llVideo.setOnClickListener(::onPrimaryClick)
+        mViewBinding.llVoice.setOnClickListener(::onSecondaryClick)
+        mViewBinding.tvCancel.setOnClickListener(::onDismissClick)
 
         // The builder's text is passed on as the match id for the lookup.
         loadMatchInfo(builder.text)
@@ -78,18 +78,18 @@ class ChoseVideoCallDialog(private val builder: Builder) : BaseBottomDialog(buil
                         // per-minute coin rate.
                         if (callCard > 0) {
                             // 显示通话卡
-                            mViewBinding.videoSubtitle.text = String.format("(通话卡x%s)", callCard)
-                            mViewBinding.voiceSubtitle.text = String.format("(通话卡x%s)", callCard)
+                            mViewBinding.tvVideoSubtitle.text = String.format("(通话卡x%s)", callCard)
+                            mViewBinding.tvVoiceSubtitle.text = String.format("(通话卡x%s)", callCard)
                         } else {
                             // 显示金币
-                            mViewBinding.videoSubtitle.text = String.format("(%s金币/分钟)", NumberUtils.parseLong(matchImInfoEntity.coinsPerMinuteOfVideo))
-                            mViewBinding.voiceSubtitle.text = String.format("(%s金币/分钟)", NumberUtils.parseLong(matchImInfoEntity.coinsPerMinuteOfVoice))
+                            mViewBinding.tvVideoSubtitle.text = String.format("(%s金币/分钟)", NumberUtils.parseLong(matchImInfoEntity.coinsPerMinuteOfVideo))
+                            mViewBinding.tvVoiceSubtitle.text = String.format("(%s金币/分钟)", NumberUtils.parseLong(matchImInfoEntity.coinsPerMinuteOfVoice))
                         }
-                        mViewBinding.videoSubtitle.visibility = View.VISIBLE
-                        mViewBinding.voiceSubtitle.visibility = View.VISIBLE
+                        mViewBinding.tvVideoSubtitle.visibility = View.VISIBLE
+                        mViewBinding.tvVoiceSubtitle.visibility = View.VISIBLE
                     } else {
-                        mViewBinding.videoSubtitle.visibility = View.GONE
-                        mViewBinding.voiceSubtitle.visibility = View.GONE
+                        mViewBinding.tvVideoSubtitle.visibility = View.GONE
+                        mViewBinding.tvVoiceSubtitle.visibility = View.GONE
                     }
                 }
 

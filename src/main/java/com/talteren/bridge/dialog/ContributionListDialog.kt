@@ -90,25 +90,25 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DialogContributionListBinding.inflate(inflater)
         context?.resources?.displayMetrics?.let {
-            val lp = viewBinding.contentLayout.layoutParams
+            val lp = viewBinding.clRoot.layoutParams
             // The content area takes 90% of the screen height, for example 2000 px becomes 1800
             // px.
             lp.height = (it.heightPixels * 0.9F).toInt()
-            viewBinding.contentLayout.layoutParams = lp
+            viewBinding.clRoot.layoutParams = lp
         }
         return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.contributorList.setZgxTv( String.format("总贡献:%s", builder.totalContribution))
-        viewBinding.contributorList.setDetailInfoClick {
+        viewBinding.contributorListTop3View.setZgxTv( String.format("总贡献:%s", builder.totalContribution))
+        viewBinding.contributorListTop3View.setDetailInfoClick {
             WebViewBottomDialog.Builder(childFragmentManager)
                     .setUrl(AppConfigCache.h5RankNotesUrl)
                     .setHeightPercent(0.9f)
                     .build().show()
         }
-        viewBinding.contributorList.onContributorClickListener = object : ContributorListTop3View.OnContributorClickListener {
+        viewBinding.contributorListTop3View.onContributorClickListener = object : ContributorListTop3View.OnContributorClickListener {
             override fun onContributorClick(name: String?, isHidden: Boolean) {
                 // Hidden contributors never open the link, and nothing opens while the config
                 // disables jump links. A null name is passed as an empty string.
@@ -120,13 +120,13 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
                 }
             }
         }
-        viewBinding.viewPager.apply {
+        viewBinding.viewPager2.apply {
             // Pages up to two positions away from the current one stay created.
             offscreenPageLimit = 2
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             isUserInputEnabled = true
         }
-        ViewPagerHelper.setRecyclerViewReduceSpeed(viewBinding.viewPager)
+        ViewPagerHelper.setRecyclerViewReduceSpeed(viewBinding.viewPager2)
         // The top contributors load on their own. The pager waits for the rank settings request.
         loadTopContributors()
         loadRankSettings()
@@ -140,7 +140,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
                     // fills position 0.
                     response.users?.list?.forEachIndexed { index, contributor ->
                         val contributorListBean = contributor.user
-                        viewBinding.contributorList.updateContributor(
+                        viewBinding.contributorListTop3View.updateContributor(
                             position = index,
                             name = contributorListBean?.name,
                             logoUrl = contributorListBean?.logoUrl,
@@ -203,17 +203,17 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
         activity?.run {
             pageAdapter = ContributionListPageAdapter(this)
         }
-        viewBinding.viewPager.adapter = pageAdapter
+        viewBinding.viewPager2.adapter = pageAdapter
         val defaultItem = 0
-        viewBinding.viewPager.setCurrentItem(defaultItem, false)
+        viewBinding.viewPager2.setCurrentItem(defaultItem, false)
 
         // Passing true for autoRefresh rebuilds the tabs whenever the adapter's data changes.
-        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, true) { tab, position ->
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2, true) { tab, position ->
             setTabTitle(tab, position)
         }.attach()
         // This runs after the mediator is attached, so the dialog opens on the online viewers
         // page, not on the day rank.
-        viewBinding.viewPager.setCurrentItem(3, false)
+        viewBinding.viewPager2.setCurrentItem(3, false)
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {

@@ -36,7 +36,7 @@ class EditFansGroupNameDialog(private val builder: EditFansGroupNameDialogBuilde
         fansGroupNameFragment = EditFansGroupNameFragment.factory.newInstance(builder.groupName)
         // Using the child fragment manager ties the hosted fragment's lifecycle to this dialog.
         childFragmentManager.beginTransaction()
-            .add(viewBinding.contentFrame.id, fansGroupNameFragment)
+            .add(viewBinding.frameLayout.id, fansGroupNameFragment)
             .commit()
     }
 

@@ -82,7 +82,7 @@ class EndOfCallDialog(private val builder: Builder) : BaseCenterDialog(builder.g
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.ivClose.setOnClickListener {
+        viewBinding.btnConfirm.setOnClickListener {
             dismiss()
         }
 
@@ -128,7 +128,7 @@ class EndOfCallDialog(private val builder: Builder) : BaseCenterDialog(builder.g
 
         val callTime = NumberUtils.toLong(info.callTime)
         val timeText = DateFormatter.formatDuration(callTime)
-        viewBinding.tvCallTime.text = String.format("通话时长 %s", timeText)
+        viewBinding.tvDuration.text = String.format("通话时长 %s", timeText)
 
         // Only feeUser equal to "1" selects the consumed text; any other value, including null,
         // selects the reward text.
@@ -163,6 +163,6 @@ class EndOfCallDialog(private val builder: Builder) : BaseCenterDialog(builder.g
             }
         }
         // A null result clears the reward line instead of showing stale text.
-        viewBinding.tvReward.text = reward.orEmpty()
+        viewBinding.tvResult.text = reward.orEmpty()
     }
 }

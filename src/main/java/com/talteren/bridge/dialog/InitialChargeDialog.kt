@@ -37,7 +37,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
     /**
      * Moves the highlight to the given adapter position and redraws every tab.
      */
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, adapterPosition: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, adapterPosition: Int) {
             updateSelection(adapterPosition)
     }
 
@@ -150,7 +150,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeIcon.setOnClickListener(this::dismissOnClick)
+        binding.ivClose.setOnClickListener(this::dismissOnClick)
         binding.recyclerViewTitle.let { recyclerView ->
             recyclerView.setHasFixedSize(true)
             // Tabs are laid out as a single horizontal row.

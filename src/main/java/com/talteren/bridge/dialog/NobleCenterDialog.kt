@@ -46,7 +46,7 @@ class NobleCenterDialog(private val builder: Builder) : BaseBottomDialog(builder
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tapping the placeholder area closes the dialog.
-        mViewBinding.placeholderView.setOnClickListener { onCloseButtonClick(it) }
+        mViewBinding.view.setOnClickListener { onCloseButtonClick(it) }
 
         // Hosting the fragment in the child manager ties its lifecycle to this dialog's.
         childFragmentManager

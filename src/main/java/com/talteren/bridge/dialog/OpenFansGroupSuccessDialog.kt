@@ -29,7 +29,7 @@ class OpenFansGroupSuccessDialog(private val builder: Builder) : BaseCenterDialo
             sb.append(it)
             sb.append("s)")
         }
-        mViewBinding.confirmText.text = sb
+        mViewBinding.tvConfirm.text = sb
     }
 
     /**
@@ -94,9 +94,9 @@ class OpenFansGroupSuccessDialog(private val builder: Builder) : BaseCenterDialo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.titleText.text = builder.title
-        mViewBinding.messageText.text = builder.message
-        mViewBinding.confirmText.setOnClickListener(this::onConfirmClicked)
+        mViewBinding.tvTitle.text = builder.title
+        mViewBinding.tvMessage.text = builder.message
+        mViewBinding.tvConfirm.setOnClickListener(this::onConfirmClicked)
         // This runs after the binding is set, because updateButtonText writes to it.
         startCountDown(10L)
     }

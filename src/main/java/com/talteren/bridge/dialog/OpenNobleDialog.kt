@@ -20,9 +20,9 @@ class OpenNobleDialog(private val builder: Builder) : BaseCenterDialog(builder.f
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The builder's title is shown in the message view.
-        mViewBinding.messageText.text = builder.title
-        mViewBinding.cancelButton.setOnClickListener(this::onCloseClicked)
-        mViewBinding.confirmButton.setOnClickListener(this::onActionClicked)
+        mViewBinding.tvMessage.text = builder.title
+        mViewBinding.btnCancel.setOnClickListener(this::onCloseClicked)
+        mViewBinding.btnConfirm.setOnClickListener(this::onActionClicked)
     }
 
     private fun onCloseClicked(view: View) {

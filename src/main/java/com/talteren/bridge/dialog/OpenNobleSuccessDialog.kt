@@ -34,7 +34,7 @@ class OpenNobleSuccessDialog(private val builder: Builder) : BaseCenterDialog(bu
         super.onViewCreated(view, savedInstanceState)
         // Levels 1 to 7 each have their own background. Any other level, including the default 0,
         // uses the first one.
-        mViewBinding.bgLayout.setBackgroundResource(
+        mViewBinding.clBg.setBackgroundResource(
             when (builder.level) {
                 1 -> R.drawable.bg_open_noble_success_bg1
                 2 -> R.drawable.bg_open_noble_success_bg2

@@ -109,7 +109,7 @@ class RegisterRedPacketDialog(private val builder: Builder) : BaseCenterDialog(b
         super.onViewCreated(view, savedInstanceState)
         // Back press and outside touch are ignored. closeImage is the dismiss control here.
         this.isCancelable = false
-        GlideUtil.loadUrl(mViewBinding.ivIcon, builder.imageUrl)
+        GlideUtil.loadUrl(mViewBinding.iconImage, builder.imageUrl)
         mViewBinding.nameText.text = builder.title
         // Without buttonText, the layout's own text stays.
         builder.buttonText?.let {

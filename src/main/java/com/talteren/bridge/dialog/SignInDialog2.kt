@@ -98,37 +98,37 @@ class SignInDialog2(
         // seven, the remaining views stay unbound.
         builder.getSignInList()?.signDetailList?.forEachIndexed { index, signInEntity ->
             when (index) {
-                0 -> mViewBinding.clDay1.bind(today, signInEntity)
-                1 -> mViewBinding.clDay2.bind(today, signInEntity)
-                2 -> mViewBinding.clDay3.bind(today, signInEntity)
-                3 -> mViewBinding.clDay4.bind(today, signInEntity)
-                4 -> mViewBinding.clDay5.bind(today, signInEntity)
-                5 -> mViewBinding.clDay6.bind(today, signInEntity)
-                6 -> mViewBinding.clDay7.bind(today, signInEntity)
+                0 -> mViewBinding.day1Item.bind(today, signInEntity)
+                1 -> mViewBinding.day2Item.bind(today, signInEntity)
+                2 -> mViewBinding.day3Item.bind(today, signInEntity)
+                3 -> mViewBinding.day4Item.bind(today, signInEntity)
+                4 -> mViewBinding.day5Item.bind(today, signInEntity)
+                5 -> mViewBinding.day6Item.bind(today, signInEntity)
+                6 -> mViewBinding.day7Item.bind(today, signInEntity)
             }
         }
 
-        mViewBinding.clDay1.setOnSignClickListener(this)
-        mViewBinding.clDay2.setOnSignClickListener(this)
-        mViewBinding.clDay3.setOnSignClickListener(this)
-        mViewBinding.clDay4.setOnSignClickListener(this)
-        mViewBinding.clDay5.setOnSignClickListener(this)
-        mViewBinding.clDay6.setOnSignClickListener(this)
-        mViewBinding.clDay7.setOnSignClickListener(this)
+        mViewBinding.day1Item.setOnSignClickListener(this)
+        mViewBinding.day2Item.setOnSignClickListener(this)
+        mViewBinding.day3Item.setOnSignClickListener(this)
+        mViewBinding.day4Item.setOnSignClickListener(this)
+        mViewBinding.day5Item.setOnSignClickListener(this)
+        mViewBinding.day6Item.setOnSignClickListener(this)
+        mViewBinding.day7Item.setOnSignClickListener(this)
 
         // Signs in today's item directly
         mViewBinding.commitButton.setOnClickListener {
             // A today outside 1..7 falls back to the first view. The entity lookup below still
             // uses today - 1, so if no entry exists there the tap does nothing.
             val signInItemView: SignInItemView = when (today) {
-                1 -> mViewBinding.clDay1
-                2 -> mViewBinding.clDay2
-                3 -> mViewBinding.clDay3
-                4 -> mViewBinding.clDay4
-                5 -> mViewBinding.clDay5
-                6 -> mViewBinding.clDay6
-                7 -> mViewBinding.clDay7
-                else -> mViewBinding.clDay1
+                1 -> mViewBinding.day1Item
+                2 -> mViewBinding.day2Item
+                3 -> mViewBinding.day3Item
+                4 -> mViewBinding.day4Item
+                5 -> mViewBinding.day5Item
+                6 -> mViewBinding.day6Item
+                7 -> mViewBinding.day7Item
+                else -> mViewBinding.day1Item
             }
 
             builder.getSignInList()?.signDetailList?.getOrNull(today - 1)?.let { signInEntity ->

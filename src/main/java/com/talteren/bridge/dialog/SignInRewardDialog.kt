@@ -63,7 +63,7 @@ class SignInRewardDialog(private val builder: Builder) : BaseCenterDialog(builde
             // coloured.
             add(ClickableText("${builder.getSignInDay()}").color(Color.parseColor("#FFCC23")))
             add(ClickableText(" 天奖励"))
-            into(mViewBinding.tvSignInTip)
+            into(mViewBinding.signInTipText)
         }
 
         val rewardList = builder.getRewardList()
@@ -77,7 +77,7 @@ class SignInRewardDialog(private val builder: Builder) : BaseCenterDialog(builde
             mViewBinding.singleGroup.isVisible = true
             mViewBinding.recyclerView.isVisible = false
             builder.getRewardList()?.firstOrNull()?.let {
-                GlideUtil.loadUrl(mViewBinding.ivReward, it.bigLogo)
+                GlideUtil.loadUrl(mViewBinding.rewardImage, it.bigLogo)
                 mViewBinding.rewardText.text = String.format("%s %s", it.targetName, it.numDesc)
             }
         } else {

@@ -71,7 +71,7 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
         // True only with a non-empty room id and an anchor other than the logged-in user. The
         // instant-kill bar is shown only in that case.
         isOtherAnchor = !roomId.isNullOrEmpty() && anchorId != UserSession.getUserId()
-        mViewBinding.layoutInstantKill.visibility = if (isOtherAnchor) View.VISIBLE else View.GONE
+        mViewBinding.btnInstantKillMode.visibility = if (isOtherAnchor) View.VISIBLE else View.GONE
         // Seeds the flag from the button's initial state, so the first binding agrees with the
         // button.
         instantKillChecked = mViewBinding.btnInstantKillMode.isChecked

@@ -13,7 +13,7 @@ import com.talteren.bridge.databinding.FragmentContributionListBinding
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.repository.enums.RankContributorType
 import api.ContributionApi
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package com.talteren.bridge.fragment
 
-import listener.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.repository.enums.RankContributorType
 import com.renrovia.network.repository.hibi.HibiRepository
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  * Lists room watchers from the server response, then appends entries from the passed-in watcher
  * list whose names are not already shown.
  */
-class LiveStudioWatcherListFragment : ContributionListBaseFragment(), LoadMoreListener {
+class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMoreListener {
     companion object {
         private const val ARG_NAME = "ARG_NAME"
         private const val ARG_VID = "ARG_VID"
@@ -90,7 +90,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), LoadMoreLi
                                 seenNames.add(name)
 
                                 // b. 将符合条件的数据添加到列表中
-                                adapter.m(item)
+                                adapter.addData(item)
                             }
                         }
                     }
@@ -109,7 +109,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), LoadMoreLi
                             setTextColor(Color.parseColor("#8B8B8B"))
                         }
 
-                        adapter.u0(productHeaderView, 0)
+                        adapter.addHeaderView(productHeaderView, 0)
                         // Non-local return from onFinish, so the remaining passed-in entries are
                         // skipped after the notice is added.
                         return

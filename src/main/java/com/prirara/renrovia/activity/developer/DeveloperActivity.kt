@@ -40,33 +40,33 @@ class DeveloperActivity : XBaseActivity() {
             finishAfterTransition()
         }
 
-        mViewBinding.channelInfo.setSubtitle(ChannelUtil.getChannelInfo(applicationContext))
+        mViewBinding.settingItemChannelInfo.setSubtitle(ChannelUtil.getChannelInfo(applicationContext))
         // A null user agent becomes an empty string, so the subtitle and the clipboard copy get ""
         // rather than null.
         val customLotusUserAgent = EVBaseNetworkClient.getConfig().getUserAgent() ?: ""
-        mViewBinding.ua.setSubtitle(customLotusUserAgent)
-        mViewBinding.ua.setOnClickListener {
+        mViewBinding.settingItemUa.setSubtitle(customLotusUserAgent)
+        mViewBinding.settingItemUa.setOnClickListener {
             DensityUtil.copyToClipboard(this, customLotusUserAgent)
             ToastUtil2.showToast(EVBaseNetworkClient.getAppContext(), "已复制到剪切板")
         }
 
-        mViewBinding.openLoggerDir.setOnClickListener {
+        mViewBinding.settingItemOpenLoggerDir.setOnClickListener {
             CallLogDayListActivity.start(this)
         }
-        mViewBinding.localConfig.setOnClickListener {
+        mViewBinding.settingItemLocalConfig.setOnClickListener {
             DeveloperLocalConfigListActivity.start(this)
         }
         // The switch is set from the stored value before its listener is attached, so this initial
         // state is not written back.
-        mViewBinding.callLogViewSwitch.setSwitch(AppLocalConfig.isShowCallLogView())
-        mViewBinding.callLogViewSwitch.setSwitchCheckedChangeListener {
+        mViewBinding.settingItemCallLogViewSwitch.setSwitch(AppLocalConfig.isShowCallLogView())
+        mViewBinding.settingItemCallLogViewSwitch.setSwitchCheckedChangeListener {
             AppLocalConfig.setShowCallLogView(it)
         }
-        mViewBinding.homePageBlackWhiteSwitch.setSwitch(AppLocalConfig.isHomePageBlackWhiteSwitch())
-        mViewBinding.homePageBlackWhiteSwitch.setSwitchCheckedChangeListener {
+        mViewBinding.settingItemHomePageBlackWhiteSwitch.setSwitch(AppLocalConfig.isHomePageBlackWhiteSwitch())
+        mViewBinding.settingItemHomePageBlackWhiteSwitch.setSwitchCheckedChangeListener {
             AppLocalConfig.setHomePageBlackWhiteSwitch(it)
         }
-        mViewBinding.clearSplashDialog.setOnClickListener {
+        mViewBinding.settingItemClearSplashDialog.setOnClickListener {
             // The dialog is built with null and no-op callbacks and is never shown. It exists only
             // to reset the first-install flag.
             SplashDialog(
@@ -75,10 +75,10 @@ class DeveloperActivity : XBaseActivity() {
                 { }).resetFirstInstallFlag()
             ToastUtil2.showToast(EVBaseNetworkClient.getAppContext(), "已擦除")
         }
-        mViewBinding.scheme.setOnClickListener {
+        mViewBinding.settingItemScheme.setOnClickListener {
             DebugSchemeActivity.start(this)
         }
-        mViewBinding.clearSignInFlag.setOnClickListener {
+        mViewBinding.settingItemClearSignInFlag.setOnClickListener {
             val dialog = CustomBottomListDialog.Builder(supportFragmentManager)
                 .setTitle("擦除签到信息")
                 .setItemsArray("第1天", "第2天", "第3天", "第4天", "第5天", "第6天", "第7天")
@@ -90,7 +90,7 @@ class DeveloperActivity : XBaseActivity() {
                 }.build()
             dialog.showDialog()
         }
-        mViewBinding.composePreview.setOnClickListener {
+        mViewBinding.settingItemComposePreview.setOnClickListener {
             DeveloperComposePreviewActivity.start(this)
         }
     }

@@ -19,10 +19,10 @@ class DeveloperLocalConfigListActivity : XBaseActivity() {
 
         // Each entry opens the JSON preview for one stored config type: app init info here, init
         // resources below.
-        mViewBinding.initInfo.setOnClickListener {
+        mViewBinding.settingItemInitInfo.setOnClickListener {
             JsonPreviewActivity.start(this@DeveloperLocalConfigListActivity, JsonPreviewActivity.Type.HIBI_APP_INIT_INFO)
         }
-        mViewBinding.initResources.setOnClickListener {
+        mViewBinding.settingItemInitResources.setOnClickListener {
             JsonPreviewActivity.start(this@DeveloperLocalConfigListActivity, JsonPreviewActivity.Type.HIBI_APP_INIT_RESOURCES)
         }
     }

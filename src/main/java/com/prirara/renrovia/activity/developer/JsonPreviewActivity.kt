@@ -84,7 +84,7 @@ class JsonPreviewActivity : XBaseActivity() {
                 // cheap set happens on main; the view's params must still match then.
                 PrecomputedTextCompat.create(
                     JsonFormatter.formatJson(it),
-                    TextViewCompat.getTextMetricsParams(binding.tvJson)
+                    TextViewCompat.getTextMetricsParams(binding.jsonText)
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ class JsonPreviewActivity : XBaseActivity() {
             }, onComplete = {
                 loadingDialog.dismiss()
             }, onNext = {
-                TextViewCompat.setPrecomputedText(binding.tvJson, it)
+                TextViewCompat.setPrecomputedText(binding.jsonText, it)
             })
 
     }

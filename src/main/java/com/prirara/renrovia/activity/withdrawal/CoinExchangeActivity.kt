@@ -180,7 +180,7 @@ class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
     }
 
     private fun updateAmountText() {
-        binding.tvAmount.typeface = Typeface.createFromAsset(
+        binding.amountText.typeface = Typeface.createFromAsset(
             applicationContext.assets,
             "FugazOne-Regular.ttf"
         )
@@ -196,10 +196,10 @@ class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
             NumberFormatUtils.format(v, 2), Color.parseColor("#333333"),
             DensityUtil.dp2px(EVBaseNetworkClient.getAppContext(), 35)
         )
-        builder.applyTo(binding.tvAmount)
+        builder.applyTo(binding.amountText)
     }
 
-    override fun r0(
+    override fun onItemClick(
         baseQuickAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

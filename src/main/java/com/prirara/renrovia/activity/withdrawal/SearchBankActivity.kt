@@ -1,6 +1,6 @@
 package com.prirara.renrovia.activity.withdrawal
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,12 +28,12 @@ import com.prirara.renrovia.databinding.ActivitySearchBankBinding
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import screen.ScreenAdapter
 import bank.BankRepository
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 @StabilityInferred(parameters = 0)
-class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.OnEditorActionListener,
+class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.OnEditorActionListener,
     OnItemClickListener {
 
     companion object {
@@ -81,7 +81,7 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
         // Read once here and reused unchanged for every search request.
         bankCardNo = intent.getStringExtra(EXTRA_BANK_CARD_NO)
         mViewBinding.backImageView.setOnClickListener(::onBackClick)
-        mViewBinding.etSearch.setOnEditorActionListener(this)
+        mViewBinding.searchEditText.setOnEditorActionListener(this)
         mViewBinding.searchTextView.setOnClickListener(::onSearchClick)
         mViewBinding.refreshView.setEnableRefresh(true)
         mViewBinding.refreshView.setEnableLoadMore(false)
@@ -90,7 +90,7 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         mViewBinding.recyclerView.adapter = adapter
         adapter.setOnItemChildClickListener(this)
-        ChatListHelper.showSoftInput(mViewBinding.etSearch)
+        ChatListHelper.showSoftInput(mViewBinding.searchEditText)
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -118,7 +118,7 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
      * text rather than whatever is typed now.
      */
     private fun searchBank() {
-        keyword = mViewBinding.etSearch.text.toString().trim()
+        keyword = mViewBinding.searchEditText.text.toString().trim()
 
         if (keyword.isNullOrEmpty()) {
             ToastUtil2.showToast(
@@ -129,7 +129,7 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
         }
 
         mViewBinding.refreshView.autoRefresh()
-        ChatListHelper.hideSoftInput(mViewBinding.etSearch)
+        ChatListHelper.hideSoftInput(mViewBinding.searchEditText)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -217,7 +217,7 @@ class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.On
         BaseQuickAdapter<BankBranchInfoEntity, BaseViewHolder>(R.layout.item_search_bank_list) {
 
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.mipmap.ic_empty_default,

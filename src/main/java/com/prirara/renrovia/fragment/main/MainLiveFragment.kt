@@ -114,7 +114,7 @@ class MainLiveFragment : BaseFragment() {
             onSpanSwitchChanged(buttonView, isChecked)
         }
         mViewBinding.searchButton.setOnClickListener { view1 -> onSearchClick(view1) }
-        mViewBinding.ibStartLive.setOnClickListener { view1 -> onStartLiveClick(view1) }
+        mViewBinding.startLiveButton.setOnClickListener { view1 -> onStartLiveClick(view1) }
 
         // Defaults to 2 columns when nothing has been saved yet.
         val spanCount = preferences.getInt("KEY_SPAN_COUNT", 2)
@@ -167,10 +167,10 @@ class MainLiveFragment : BaseFragment() {
                     }
                 })
             }
-            startLivePopup?.showAt(mViewBinding.ibStartLive)
+            startLivePopup?.showAt(mViewBinding.startLiveButton)
         }
         if (startLivePopup?.isShowing == false) {
-            startLivePopup?.showAt(mViewBinding.ibStartLive)
+            startLivePopup?.showAt(mViewBinding.startLiveButton)
         }
     }
 

@@ -95,7 +95,7 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
         LogUtil.debug(TAG, "MessageCenterFragment onViewCreated")
         mViewBinding.refreshView.setEnableLoadMore(false)
         // A pull reloads the chat list and then refreshes the unread count in MainActivity.
-        mViewBinding.refreshView.o {
+        mViewBinding.refreshView.setOnRefreshListener {
             mViewBinding.chatRoomListView.loadChatRoomList()
             mViewBinding.refreshView.finishRefresh()
             updateMainActivity()

@@ -116,7 +116,7 @@ class MainMineFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.i(TAG, "onViewCreated()")
 
-        viewBinding.shareView.setOnClickListener {
+        viewBinding.shareImage.setOnClickListener {
             // A null nickname becomes the literal text null in the title, and a null shareUrl is
             // passed on as an empty string.
             val nickname = AppLocalConfig.getCurrentUserInfo()?.nickname
@@ -134,11 +134,11 @@ class MainMineFragment : BaseFragment() {
                 .show()
         }
         // 设置跳转
-        viewBinding.settingView.setOnClickListener {
+        viewBinding.settingImage.setOnClickListener {
             SettingActivity.start(activity)
         }
         // 基本信息
-        viewBinding.personalInfoView.setClickActions(
+        viewBinding.personalInformationView.setClickActions(
             {
                 UserCenterActivity.start(activity)
             },
@@ -146,35 +146,35 @@ class MainMineFragment : BaseFragment() {
                 UMengTracker.onEvent(UMengEvent.profile_edit)
                 startActivity(EditUserInfoActivity.start(activity, userInfo))
             })
-        viewBinding.coinView.setOnClickListener {
+        viewBinding.mineTopItemViewBalance.setOnClickListener {
             // Before the centre list has loaded, walletItem is null and the tap does nothing.
             walletItem?.let { handleItemClick(it) }
         }
-        viewBinding.diamondView.setOnClickListener {
+        viewBinding.mineTopItemViewTask.setOnClickListener {
             MyTaskActivity.start(activity)
         }
         // 我的收益
-        viewBinding.earningsView.setOnClickListener {
+        viewBinding.mineItem1.setOnClickListener {
             // The event is logged even when no earnings item has been loaded.
             earningsItem?.apply { handleItemClick(this) }
             UMengTracker.onEvent(UMengEvent.UMENG_task)
         }
         // 贵族中心
-        viewBinding.nobleView.setOnClickListener {
+        viewBinding.mineItem2.setOnClickListener {
             NobleCenterActivity.start(activity)
             UMengTracker.onEvent(UMengEvent.UMENG_noble)
         }
         // 我的守护
-        viewBinding.guardView.setOnClickListener {
+        viewBinding.mineItem3.setOnClickListener {
             MyGuardiansActivity.start(activity)
             UMengTracker.onEvent(UMengEvent.UMENG_my_guard)
         }
-        viewBinding.fansGroupView.setOnClickListener {
+        viewBinding.mineItem4.setOnClickListener {
             startActivity(Intent(activity,MyFansGroupActivity::class.java))
             UMengTracker.onEvent(UMengEvent.UMENG_my_fansclub)
         }
         // 邀请好友
-        viewBinding.invitationView.setOnClickListener {
+        viewBinding.invitationImage.setOnClickListener {
             UMengTracker.onEvent(UMengEvent.invite_friends)
             // Nothing opens unless the invite item and its url are both present.
             inviteItem?.apply {
@@ -183,7 +183,7 @@ class MainMineFragment : BaseFragment() {
                 }
             }
         }
-        viewBinding.mineListView.setOnItemClickListener {
+        viewBinding.mainMineListView.setOnItemClickListener {
             handleItemClick(it)
         }
 
@@ -205,11 +205,11 @@ class MainMineFragment : BaseFragment() {
     private fun refreshAssets() {
         // Cached values are shown at once so the subtitles are not blank while fetchAssets is
         // running. The observer then replaces them.
-        viewBinding.coinView.subtitle = AssetsModel.getCoin()
-        viewBinding.diamondView.subtitle = AssetsModel.getDiamonds()
+        viewBinding.mineTopItemViewBalance.subtitle = AssetsModel.getCoin()
+        viewBinding.mineTopItemViewTask.subtitle = AssetsModel.getDiamonds()
         assetsModel.getAssetLiveData().observeForever {
-            viewBinding.coinView.subtitle = AssetsModel.getCoin()
-            viewBinding.diamondView.subtitle = AssetsModel.getDiamonds()
+            viewBinding.mineTopItemViewBalance.subtitle = AssetsModel.getCoin()
+            viewBinding.mineTopItemViewTask.subtitle = AssetsModel.getDiamonds()
         }
         assetsModel.fetchAssets()
     }
@@ -235,7 +235,7 @@ class MainMineFragment : BaseFragment() {
                 // Only the status text "2" turns self mode on. Any other value, including null,
                 // turns it off.
                 val isSetSelf = "2" == data.completeInfoTaskStatus
-                viewBinding.personalInfoView.setSelfMode(isSetSelf)
+                viewBinding.personalInformationView.setSelfMode(isSetSelf)
             }
 
             override fun onFail(response: FailResponse<Any>?) {
@@ -318,12 +318,12 @@ class MainMineFragment : BaseFragment() {
         // Errors are swallowed, so a failure here leaves the dedicated views and the list as they
         // were.
         m.subscribeBy(onError = {}, onComplete = { }, onNext = { result ->
-            viewBinding.earningsView.visibility = if (isShowMineItem1) View.VISIBLE else View.GONE
-            viewBinding.nobleView.visibility = if (isShowMineItem2) View.VISIBLE else View.GONE
-            viewBinding.guardView.visibility = if (isShowMineItem3) View.VISIBLE else View.GONE
-            viewBinding.fansGroupView.visibility = if (isShowMineItem4) View.VISIBLE else View.GONE
-            viewBinding.invitationView.visibility = if (isShowInvitation) View.VISIBLE else View.GONE
-            viewBinding.mineListView.setData(result)
+            viewBinding.mineItem1.visibility = if (isShowMineItem1) View.VISIBLE else View.GONE
+            viewBinding.mineItem2.visibility = if (isShowMineItem2) View.VISIBLE else View.GONE
+            viewBinding.mineItem3.visibility = if (isShowMineItem3) View.VISIBLE else View.GONE
+            viewBinding.mineItem4.visibility = if (isShowMineItem4) View.VISIBLE else View.GONE
+            viewBinding.invitationImage.visibility = if (isShowInvitation) View.VISIBLE else View.GONE
+            viewBinding.mainMineListView.setData(result)
 
         })
     }
@@ -443,10 +443,10 @@ class MainMineFragment : BaseFragment() {
     }
 
     private fun bindUserInfo(userInfoEntity: UserInfoEntity) {
-        viewBinding.personalInfoView.updateAvatar(userInfoEntity.avatar, userInfoEntity.avatarCerting)
-        viewBinding.personalInfoView.setNickname(userInfoEntity.nickname, userInfoEntity.nicknameCreting)
+        viewBinding.personalInformationView.updateAvatar(userInfoEntity.avatar, userInfoEntity.avatarCerting)
+        viewBinding.personalInformationView.setNickname(userInfoEntity.nickname, userInfoEntity.nicknameCreting)
         val userBadge = AppResources.getCustomUiItem(userInfoEntity.userBadge).url
-        viewBinding.personalInfoView.updateUserInfo(
+        viewBinding.personalInformationView.updateUserInfo(
             gender = userInfoEntity.sex,
             birthday = userInfoEntity.birthday,
             ageGroup = userInfoEntity.social?.ageGroup,
@@ -462,16 +462,16 @@ class MainMineFragment : BaseFragment() {
             guardPicUrl = userInfoEntity.guildTag?.type,
             userLevelImageUrl = userInfoEntity.guildTag?.level
         )
-        viewBinding.personalInfoView.setUserId(userInfoEntity.showName)
-        viewBinding.personalInfoView.setFansCount(userInfoEntity.fansCount)
-        viewBinding.personalInfoView.setFollowCount(userInfoEntity.followCount)
+        viewBinding.personalInformationView.setUserId(userInfoEntity.showName)
+        viewBinding.personalInformationView.setFansCount(userInfoEntity.fansCount)
+        viewBinding.personalInformationView.setFollowCount(userInfoEntity.followCount)
         // 头像框
         if (userInfoEntity.userPendant > 0) {
             val frameUrl = AppResources.getUiItem(userInfoEntity.userPendant).url
             LogUtil.i(TAG, "userInfoEntity.userPendant = " + userInfoEntity.userPendant + "  url = " + frameUrl)
-            viewBinding.personalInfoView.setAvatarFrame(frameUrl)
+            viewBinding.personalInformationView.setAvatarFrame(frameUrl)
         } else {
-            viewBinding.personalInfoView.setAvatarFrame(null)
+            viewBinding.personalInformationView.setAvatarFrame(null)
         }
     }
 

@@ -206,7 +206,7 @@ class MainSocialFragment : BaseFragment() {
         if (!this::mViewBinding.isInitialized) {
             return
         }
-        mViewBinding.sivActivityCover.visibility = View.GONE
+        mViewBinding.activityCoverImage.visibility = View.GONE
     }
 
     fun showActivityCover(homePageActiveEntity: HomePageActiveEntity) {
@@ -214,9 +214,9 @@ class MainSocialFragment : BaseFragment() {
         if (!this::mViewBinding.isInitialized) {
             return
         }
-        mViewBinding.sivActivityCover.visibility = View.VISIBLE
-        GlideUtil.loadUrl(mViewBinding.sivActivityCover, homePageActiveEntity.icon)
-        mViewBinding.sivActivityCover.setOnClickListener {
+        mViewBinding.activityCoverImage.visibility = View.VISIBLE
+        GlideUtil.loadUrl(mViewBinding.activityCoverImage, homePageActiveEntity.icon)
+        mViewBinding.activityCoverImage.setOnClickListener {
             onActivityCoverClick(homePageActiveEntity, it)
         }
     }
@@ -232,7 +232,7 @@ class MainSocialFragment : BaseFragment() {
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
-        tab.r(
+        tab.setText(
             when (position) {
                 0 -> "推荐"
                 1 -> "附近"

@@ -12,7 +12,7 @@ public class MyBaseQuickAdapter<T,K extends BaseViewHolder> extends BaseQuickAda
 
     public MyBaseQuickAdapter(int i, @Nullable List<T> list) {
         super(i, list);
-        A0(true);
+        setUseEmpty(true);
     }
 
     @Override

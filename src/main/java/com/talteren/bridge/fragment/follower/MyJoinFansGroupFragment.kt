@@ -1,6 +1,6 @@
 package com.talteren.bridge.fragment.follower
 
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -29,18 +29,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import itemclick.OnItemClickListener
-import itemclick.OnItemViewClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import service.ConfigHolder
 import api.FansApi
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 /**
  * @description 我加入的粉丝团列表
  */
-class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClickListener, OnItemViewClickListener {
+class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
 
     companion object {
 
@@ -158,8 +158,8 @@ class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClick
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context.applicationContext, LinearLayoutManager.VERTICAL, false)
             adapter = this@MyJoinFansGroupFragment.adapter.apply {
-                H0(this@MyJoinFansGroupFragment)
-                E0(this@MyJoinFansGroupFragment)
+                setOnItemClickListener(this@MyJoinFansGroupFragment)
+                setOnItemChildClickListener(this@MyJoinFansGroupFragment)
             }
         }
 

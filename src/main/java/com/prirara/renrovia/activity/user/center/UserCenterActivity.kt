@@ -196,21 +196,21 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     viewBinding.refreshView.setEnableRefresh(true)
     viewBinding.refreshView.setEnableLoadMore(false)
     viewBinding.refreshView.setEnableAutoLoadMore(false)
-    viewBinding.refreshView.o { refreshLayout -> onRefresh(refreshLayout) }
+    viewBinding.refreshView.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
 
     // 初始化UI - 初始化工具栏
-    viewBinding.appBar.bindToolbars(viewBinding.toolbarLayout, viewBinding.userCenterToolbar)
-    viewBinding.userCenterToolbar.setOnBackClickListener { finishAfterTransition() }
-    viewBinding.userCenterToolbar.setOnReportClickListener { reportUser() }
-    viewBinding.userCenterToolbar.setOnBlacklistClickListener { toggleBlacklist() }
+    viewBinding.appBar.bindToolbars(viewBinding.collapsingToolbarLayout, viewBinding.toolbar)
+    viewBinding.toolbar.setOnBackClickListener { finishAfterTransition() }
+    viewBinding.toolbar.setOnReportClickListener { reportUser() }
+    viewBinding.toolbar.setOnBlacklistClickListener { toggleBlacklist() }
     // Report mode is on only when the profile being viewed is the signed-in user's own.
-    viewBinding.userCenterToolbar.setReportMode(UserSession.currentName() == userId)
+    viewBinding.toolbar.setReportMode(UserSession.currentName() == userId)
 
     lifecycle.addObserver(viewBinding.tabLayout)
 
     // 初始化UI - 初始化ViewPager
     mainSocialPageAdapter = MainSocialPageAdapter(this)
-    val viewPager2 = viewBinding.viewPager2
+    val viewPager2 = viewBinding.viewPager
     viewPager2.adapter = mainSocialPageAdapter
     // With four pages and a limit of 3, every page stays within reach of the current one, so all
     // four fragments are kept alive once created. The refresh and upload callbacks call methods on
@@ -223,10 +223,10 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
 
     // Set before TabLayoutMediator attaches, so the matching tab is selected from the pager's
     // current item.
-    viewBinding.viewPager2.currentItem = position
+    viewBinding.viewPager.currentItem = position
 
     // 初始化UI - 初始化TabLayout
-    TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2, true) { tab, position -> setTabTitle(tab, position) }.a()
+    TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, true) { tab, position -> setTabTitle(tab, position) }.attach()
 
     viewBinding.basicInformationView.setCoverEditClickListener { startActivity(Intent(this, ChangeCoverWallActivity::class.java)) }
     viewBinding.basicInformationView.setAvatarClickListener { view: View, url: String? -> PhotoPreviewActivity.start(this, view, url) }
@@ -581,14 +581,14 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     // listener here, so it does nothing before the first load.
     userInfo = user
 
-    viewBinding.userCenterToolbar.setOnShareClickListener { shareHomepage() }
+    viewBinding.toolbar.setOnShareClickListener { shareHomepage() }
     //刷新基本信息
     viewBinding.basicInformationView.bindUserInfo(user)
 
     viewBinding.bottomBar.setUserInfo(user)
 
     //绑定ViewPager2
-    viewBinding.bottomBar.bindViewPager(viewBinding.viewPager2)
+    viewBinding.bottomBar.bindViewPager(viewBinding.viewPager)
 
     // From here on, gifts target the loaded user's name, nickname and avatar instead of the raw id
     // passed in the intent.
@@ -624,7 +624,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   }
 
   private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
-    tab.r(when (position) {
+    tab.setText(when (position) {
       0 -> "资料"
       1 -> "动态"
       2 -> "形象展示"

@@ -36,7 +36,7 @@ class MainDiscoverFragment : BaseFragment() {
 
     fun refreshDiscoverIfSelected() {
         // Index 1 is the discover page, matching createFragment and setTabTitle.
-        if (1 == binding.viewPager.currentItem) {
+        if (1 == binding.viewPager2.currentItem) {
             discoverFragment.scrollToTop()
         }
     }
@@ -79,7 +79,7 @@ class MainDiscoverFragment : BaseFragment() {
 
         lifecycle.addObserver(binding.furongTabLayout)
 
-        binding.viewPager.apply {
+        binding.viewPager2.apply {
             adapter = pageAdapter
             // With only 2 pages, this keeps the non-visible page alive as well.
             offscreenPageLimit = 2
@@ -91,11 +91,11 @@ class MainDiscoverFragment : BaseFragment() {
         }
 
         // Passing true makes the mediator rebuild the tabs whenever the adapter's data changes.
-        TabLayoutMediator(binding.furongTabLayout, binding.viewPager, true, TabLayoutMediator.TabConfigurationStrategy { tab, i ->
+        TabLayoutMediator(binding.furongTabLayout, binding.viewPager2, true, TabLayoutMediator.TabConfigurationStrategy { tab, i ->
             setTabTitle(tab, i)
         }).attach()
 
-        binding.publishText.setOnClickListener {
+        binding.tvPublishDiscover.setOnClickListener {
             openPublish()
         }
     }
