@@ -17,6 +17,7 @@ import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 import com.prirara.furo.pusher.annotation.CustomPushMessageMonitor
 import com.prirara.furo.pusher.bean.NotificationExtraEntity
+import com.prirara.renrovia.R
 import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -226,7 +227,7 @@ object BasePushHelper {
         val msgClass = entity?.messageClass
         // A message with a messageClass that the monitor accepts is handled in-app: the
         // notification is cancelled and nothing is shown.
-        if (!msgClass.isNullOrEmpty() && CustomPushMessageMonitor.getInstance()
+        if (!msgClass.isNullOrEmpty() && CustomPushMessageMonitor.instance
                 .postCustomPushMessage(entity)
         ) {
             //取消推送，释放通知栏
@@ -270,7 +271,7 @@ object BasePushHelper {
             .setAutoCancel(true)//点击自动消除
             .setTicker(notificationMessage.notificationContent)//顶部状态提醒文字
             .setWhen(System.currentTimeMillis())
-            .setSmallIcon(PushResources.ic_push_logo)
+            .setSmallIcon(R.mipmap.ic_push_logo)
             .setContentIntent(pendingIntent)
             .setDefaults(Notification.DEFAULT_ALL)//默认通知 (震动等等)
             .setCategory(NotificationCompat.CATEGORY_REMINDER)//分类

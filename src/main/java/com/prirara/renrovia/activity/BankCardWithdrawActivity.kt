@@ -217,7 +217,7 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
         BankRepository.withdraw(bankId, limit, captchaId ?: 0, captcha)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<CashStatusEntity, Any>(getLoadingDialog()) {
+            .subscribe(object : ResponseObserver<CashStatusEntity, Any>(loadingDialog) {
                 override fun onSuccess(t: CashStatusEntity) {
                     // Only status 1 counts as success; any other status shows the server message
                     // and keeps the screen open.

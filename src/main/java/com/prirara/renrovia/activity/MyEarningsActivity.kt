@@ -108,7 +108,7 @@ class MyEarningsActivity : XBaseActivity() {
         ApiClient.getMyAsset()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<MyAssetEntity>(getLoadingDialog()) {
+            .subscribe(object : BaseObserver<MyAssetEntity>(loadingDialog) {
                 // Transport errors show a fixed message. Server-side failures go to onFailure,
                 // which shows the server's message.
                 override fun onRequestError(e: Throwable) {
@@ -150,7 +150,7 @@ class MyEarningsActivity : XBaseActivity() {
         BankRepository.getCashInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<MyCashInfoEntity, Any>(getLoadingDialog()) {
+            .subscribe(object : ResponseObserver<MyCashInfoEntity, Any>(loadingDialog) {
                 override fun onSuccess(t: MyCashInfoEntity) {
                     // Codes 1 and 2 only prompt the user. Every other code, including an unknown
                     // one, falls through to the availability check.

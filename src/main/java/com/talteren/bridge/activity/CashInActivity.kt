@@ -55,7 +55,7 @@ class CashInActivity : XBaseActivity() {
      */
     private fun loadAssets() {
         // 1. 数据变化监听
-        assetsModel.getAssetLiveData().observe(this, Observer { liveData: MyAssetEntity? ->
+        assetsModel.assetEntityResult.observe(this, Observer { liveData: MyAssetEntity? ->
             // 更新UI
             binding.cashInEcoin.text = AssetsModel.getEcoin().toString()
         })

@@ -246,21 +246,21 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> {
-                    ContributionListFragment.factory.newInstance(
+                    ContributionListFragment.newInstanceWithVid(
                             builder.anchorId,
                             builder.roomId,
                             RankContributorType.DAY, dayCount
                     )
                 }
                 1 -> {
-                    ContributionListFragment.factory.newInstance(
+                    ContributionListFragment.newInstanceWithVid(
                             builder.anchorId,
                             builder.roomId,
                             RankContributorType.WEEK, weekCount
                     )
                 }
                 2 -> {
-                    ContributionListFragment.factory.newInstance(
+                    ContributionListFragment.newInstanceWithVid(
                             builder.anchorId,
                             builder.roomId,
                             RankContributorType.MONTH, monthCount
@@ -270,7 +270,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
                     LiveStudioWatcherListFragment.newInstance(builder.anchorId, builder.roomId, builder.topUsers)
                 }
                 else -> {
-                    ContributionListFragment.factory.newInstanceWithoutRoom(builder.anchorId, RankContributorType.DAY, dayCount)
+                    ContributionListFragment.newInstance(builder.anchorId, RankContributorType.DAY, dayCount)
                 }
             }
         }

@@ -33,7 +33,7 @@ class EditFansGroupNameDialog(private val builder: EditFansGroupNameDialogBuilde
         viewBinding.toolBar.setOnLeftButtonClickListener {
             dismiss()
         }
-        fansGroupNameFragment = EditFansGroupNameFragment.factory.newInstance(builder.groupName)
+        fansGroupNameFragment = EditFansGroupNameFragment.newInstance(builder.groupName)
         // Using the child fragment manager ties the hosted fragment's lifecycle to this dialog.
         childFragmentManager.beginTransaction()
             .add(viewBinding.frameLayout.id, fansGroupNameFragment)

@@ -179,7 +179,7 @@ object ShareContentUtils {
                     ShareType.WECHAT_POPULARIZE,
                     ShareType.WECHAT_MOMENTS_POPULARIZE
                 ),
-                ShareViewContent.Companion.createWebContentWithUrl(
+                ShareViewContent.Companion.getWebContent(
                     title,
                     content,
                     anchorAvatar,

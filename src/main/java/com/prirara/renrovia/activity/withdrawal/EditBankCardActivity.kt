@@ -163,7 +163,7 @@ class EditBankCardActivity : XBaseActivity(), TextWatcher {
             ToastUtil2.show(applicationContext, "请输入验证码")
             return
         }
-        val loadingDialog = getLoadingDialog()
+        val loadingDialog = this.loadingDialog
         // smsId stays null until a code has been sent in this screen. openBankName, openBankNo and
         // bankInfoId are null in add mode until a branch is picked.
         BankRepository.bindBankCard(bankCardNo, openBankName, openBankNo, captcha, smsId, realName, bankInfoId)

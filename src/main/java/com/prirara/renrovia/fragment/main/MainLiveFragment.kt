@@ -56,8 +56,8 @@ class MainLiveFragment : BaseFragment() {
      * The pager adapter hands out these same instances, so hotFragment here is the fragment that
      * setSpanCount reaches.
      */
-    private val discoverFragment: MainDiscoverDiscoverFragment = MainDiscoverDiscoverFragment.FACTORY.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
-    private val hotFragment: MainLiveHotFragment = MainLiveHotFragment.FACTORY.newInstance()
+    private val discoverFragment: MainDiscoverDiscoverFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
+    private val hotFragment: MainLiveHotFragment = MainLiveHotFragment.newInstance()
     private val startLiveModel by lazy {
         ViewModelProvider(this)[StartLiveModel::class.java]
     }

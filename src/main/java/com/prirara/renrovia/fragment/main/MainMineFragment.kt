@@ -127,7 +127,7 @@ class MainMineFragment : BaseFragment() {
                 "${nickname}的个人主页",
                 "我在芙蓉～快来关注我，一起玩耍，不见不散～",
             )
-            val shareContent = ShareViewContent.createWebContentWithUrl(shareContents[0], shareContents[1], thumb, ShareContentUtils.appendAppName(url ?: ""))
+            val shareContent = ShareViewContent.getWebContent(shareContents[0], shareContents[1], thumb, ShareContentUtils.appendAppName(url ?: ""))
             ShareViewDialog.Builder(childFragmentManager)
                 .setShareContents(shareContent)
                 .build()
@@ -207,7 +207,7 @@ class MainMineFragment : BaseFragment() {
         // running. The observer then replaces them.
         viewBinding.mineTopItemViewBalance.subtitle = AssetsModel.getCoin()
         viewBinding.mineTopItemViewTask.subtitle = AssetsModel.getDiamonds()
-        assetsModel.getAssetLiveData().observeForever {
+        assetsModel.assetEntityResult.observeForever {
             viewBinding.mineTopItemViewBalance.subtitle = AssetsModel.getCoin()
             viewBinding.mineTopItemViewTask.subtitle = AssetsModel.getDiamonds()
         }

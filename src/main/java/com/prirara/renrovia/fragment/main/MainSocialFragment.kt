@@ -45,9 +45,9 @@ class MainSocialFragment : BaseFragment() {
      * Created once per fragment and handed back by the adapter, so the page callbacks and click
      * handlers talk to the same instances the pager displays.
      */
-    private val recommendFragment = MainSocialRecommendFragment.factory.create()
+    private val recommendFragment = MainSocialRecommendFragment.newInstance()
 
-    private val nearbyFragment = MainSocialNearbyFragment.FACTORY.create()
+    private val nearbyFragment = MainSocialNearbyFragment.newInstance()
 
     companion object Factory {
 

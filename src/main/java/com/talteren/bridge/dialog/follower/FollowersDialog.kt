@@ -139,7 +139,7 @@ class FollowersDialog(private val builder: Builder?) : BaseFollowersDialog(build
                         builder?.source
                     )
                 } else {
-                    TaGuardFragment.FACTORY.create(
+                    TaGuardFragment.create(
                         builder?.userId,
                         builder?.anchorName,
                         builder?.anchorId,
@@ -155,7 +155,7 @@ class FollowersDialog(private val builder: Builder?) : BaseFollowersDialog(build
                         builder?.source
                     )
                 } else {
-                    TaFansGroupFragment.FACTORY.newInstance(
+                    TaFansGroupFragment.newInstance(
                         builder?.userId,
                         builder?.anchorName,
                         builder?.anchorId,

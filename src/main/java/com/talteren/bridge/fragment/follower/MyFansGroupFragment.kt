@@ -39,7 +39,7 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         super.onCreate(savedInstanceState)
         // Built once per fragment instance rather than per view, so the same child is added to the
         // container each time the view is created.
-        followerListFragment = FansGroupFollowerListFragment.factory.create(anchorName, 10)
+        followerListFragment = FansGroupFollowerListFragment.newInstance(anchorName, 10)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
