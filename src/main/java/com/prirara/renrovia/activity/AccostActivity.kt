@@ -221,7 +221,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
         binding.recyclerView.layoutManager = GridLayoutManager(applicationContext, 2)
         binding.recyclerView.adapter = adapter
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         binding.tvRefresh.setOnClickListener {
             loadOnlineUsers()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.observer.ResponseCallback
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.bridge.activity.XBaseActivity
 import com.talteren.bridge.utils.AppLocalConfig
@@ -75,7 +75,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
 
         val phoneNumber = getPhoneNumber()
         if (!NumberUtils.isValidPhoneNumber(countryCode, phoneNumber)) {
-            inputShaker.shakeCleanableEditText(mViewBinding.phoneEditText)
+            inputShaker.shake(mViewBinding.phoneEditText)
             ToastUtil2.showToast(applicationContext, "请输入正确的手机号")
             return
         }
@@ -127,7 +127,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
     }
 
     private fun getPhoneNumber(): String {
-        return mViewBinding.phoneEditText.inputText
+        return mViewBinding.phoneEditText.getInputText()
     }
 
     private fun getCountryCode(): String? {
@@ -148,7 +148,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
         }
         val phoneNumber = getPhoneNumber()
         if (!NumberUtils.isValidPhoneNumber(countryCode, phoneNumber)) {
-            inputShaker.shakeCleanableEditText(mViewBinding.phoneEditText)
+            inputShaker.shake(mViewBinding.phoneEditText)
             ToastUtil2.showToast(applicationContext, "请输入正确的手机号")
             return
         }
@@ -209,7 +209,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
             countryCode, phoneNumber
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<Any?>() {
+            .subscribe(object : ResponseCallback<Any?>() {
                 override fun onResponse(response: BaseResponse<Any?>?) {
                     // Any code other than the two listed gets the generic failure toast, including
                     // a null response.

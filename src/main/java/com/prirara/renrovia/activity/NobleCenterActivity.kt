@@ -57,7 +57,7 @@ class NobleCenterActivity : XBaseActivity() {
             level
         }
         // The fragment receives null, not -1, when no level was given.
-        fragment = NobleCenterFragment.newInstance(false, this.level)
+        fragment = NobleCenterFragment.create(false, this.level)
 
         // config toolBar
         binding.toolBar.setOnLeftButtonClickListener {

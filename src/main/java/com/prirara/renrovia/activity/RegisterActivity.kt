@@ -124,7 +124,7 @@ class RegisterActivity : BaseLoginActivity() {
     private val passwordText: String
         get() = mViewBinding.passwordEditText.getInputText()
     private val phoneText: String
-        get() = mViewBinding.cleanableEditText.inputText
+        get() = mViewBinding.cleanableEditText.getInputText()
     private val countryCode: String?
         get() = mViewBinding.countryCodePicker.selectedCountryCode
 

@@ -31,7 +31,7 @@ class UserCenterCoverWallView @JvmOverloads constructor(
         setHasFixedSize(true)
         setLayoutManager(LinearLayoutManager(context, HORIZONTAL, false))
         setAdapter(adapter)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     fun setCoverWall(coverWall: ArrayList<CoverWall>?) {

@@ -81,14 +81,14 @@ class TransactionFlowRecordsActivity : XBaseActivity() {
     //消费记录
     private val mTransactionFlowConsumeRecordsFragment: WeakReference<TransactionFlowConsumeRecordsFragment> by lazy {
         WeakReference(
-            TransactionFlowConsumeRecordsFragment.newInstance()
+            TransactionFlowConsumeRecordsFragment.create()
         )
     }
 
     //花蜜记录
     private val mTransactionFlowNectarRecordsFragment: WeakReference<TransactionFlowNectarRecordsFragment> by lazy {
         WeakReference(
-            TransactionFlowNectarRecordsFragment.newInstance()
+            TransactionFlowNectarRecordsFragment.create()
         )
     }
 
@@ -181,7 +181,7 @@ class TransactionFlowRecordsActivity : XBaseActivity() {
                     // This is not reached while getItemCount returns 4.
                     getRechargeRecords().get()
                 }
-            } ?: TransactionFlowConsumeRecordsFragment.newInstance()
+            } ?: TransactionFlowConsumeRecordsFragment.create()
         }
     }
 }

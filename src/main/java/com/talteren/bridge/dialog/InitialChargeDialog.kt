@@ -156,7 +156,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
             // Tabs are laid out as a single horizontal row.
             recyclerView.layoutManager = LinearLayoutManager(getDialogContext(), LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = tabAdapter
-            tabAdapter.setOnItemChildClickListener(this)
+            tabAdapter.setOnItemClickListener(this)
         }
 
         // Loaded after the adapter is attached, so results have a view to fill.

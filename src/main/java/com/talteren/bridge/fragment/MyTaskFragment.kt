@@ -271,7 +271,7 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy())
             adapter = taskAdapter
             isNestedScrollingEnabled = false
-            taskAdapter.setOnItemChildClickListener(this@MyTaskFragment)
+            taskAdapter.setOnItemClickListener(this@MyTaskFragment)
         }
 
         initAssets()

@@ -51,13 +51,13 @@ class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickLi
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         recyclerView.adapter = adapter
         mViewBinding.refreshView.autoRefresh()
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item at this position opens nothing.
         this.adapter.getItemOrNull(position)?.let {
-            CallLogFileListActivity.start(this, it)
+            CallLogFileListActivity.launch(this, it)
         }
     }
 

@@ -85,14 +85,14 @@ class CallLogFileListActivity : XBaseActivity(), OnLoadMoreListener, OnItemClick
         // list on entry.
         viewBinding.refreshView.autoLoadMore()
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val file = adapter.getItemOrNull(position)
         // Details open only when a non-null file comes back for the tapped position.
         if (file != null) {
-            CallLogDetailsActivity.launch(this, file)
+            CallLogDetailsActivity.start(this, file)
         }
     }
 

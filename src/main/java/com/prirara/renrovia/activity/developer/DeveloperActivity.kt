@@ -76,7 +76,7 @@ class DeveloperActivity : XBaseActivity() {
             ToastUtil2.showToast(EVBaseNetworkClient.getAppContext(), "已擦除")
         }
         mViewBinding.settingItemScheme.setOnClickListener {
-            DebugSchemeActivity.start(this)
+            DebugSchemeActivity.launch(this)
         }
         mViewBinding.settingItemClearSignInFlag.setOnClickListener {
             val dialog = CustomBottomListDialog.Builder(supportFragmentManager)

@@ -170,12 +170,12 @@ class EditBankCardActivity : XBaseActivity(), TextWatcher {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BindBankInfoEntity, Any>(loadingDialog) {
-                override fun onRequestError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     e.printStackTrace()
                     ToastUtil2.show(applicationContext, "请求异常，请稍后重试。")
                 }
 
-                override fun onRequestSuccess(t: BindBankInfoEntity) {
+                override fun onSuccess(t: BindBankInfoEntity) {
                     ToastUtil2.show(applicationContext, "保存成功！")
                     // The result reuses the launching intent, so EXTRA_REAL_NAME stays in it, and
                     // EXTRA_BANK_INFO is replaced by the saved entity; parseBankInfo reads that
@@ -185,7 +185,7 @@ class EditBankCardActivity : XBaseActivity(), TextWatcher {
                     finishAfterTransition()
                 }
 
-                override fun onRequestFail(errorResponse: FailResponse<Any>?) {
+                override fun onFail(errorResponse: FailResponse<Any>?) {
                     ToastUtil2.show(applicationContext, errorResponse?.message)
                 }
             })

@@ -50,7 +50,7 @@ class TalkDetailsActivity: XBaseActivity() {
 
         discoverFragment = MainDiscoverDiscoverFragment.create(
             MainDiscoverDiscoverFragment.Type.TALK_DETAILS,
-            topicId = talkId
+            talkId = talkId
         )
         supportFragmentManager.beginTransaction()
             .replace(binding.frameLayout.id, discoverFragment)
