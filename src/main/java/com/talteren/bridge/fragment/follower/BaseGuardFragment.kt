@@ -127,7 +127,7 @@ abstract class BaseGuardFragment : Fragment() {
     /**
      * 守护列表加载成功后回调
      */
-    abstract fun onGuardsLoaded(guards: ArrayList<GuardListEntityArray.GuardEntity>)
+    abstract fun onGuardsLoaded(guards: ArrayList<GuardListEntityArray.GuardEntity>?)
 
     companion object {
         const val ARG_ANCHOR_NAME = "ARG_ANCHOR_NAME"

@@ -39,7 +39,7 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         super.onCreate(savedInstanceState)
         // Built once per fragment instance rather than per view, so the same child is added to the
         // container each time the view is created.
-        followerListFragment = FansGroupFollowerListFragment.newInstance(anchorName, 10)
+        followerListFragment = FansGroupFollowerListFragment.newInstance(getAnchorName(), 10)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -63,9 +63,9 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         binding.fansGroupCardView.setOnEnterFansGroupListListener {
             if (parentFragment == null) {
                 val service = ConfigHolder.getFollowGuardianService()
-                service?.openFansGroupList(activity, anchorName)
+                service?.openFansGroupList(activity, getAnchorName())
             } else FansGroupFollowerListDialog.Builder(childFragmentManager)
-                .setGroupId(anchorName)
+                .setGroupId(getAnchorName())
                 .build()
                 .show()
         }
@@ -91,7 +91,7 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         // Kept so the edit-name action can pass the current group name; until this runs the name
         // passed there is null.
         this.fansOptions = fansOptionsEntity
-        binding.fansGroupCardView.setAnchorAvatar(anchorAvatar)
+        binding.fansGroupCardView.setAnchorAvatar(getAnchorAvatar())
         binding.fansGroupCardView.setFansGroupLevel(fansOptionsEntity.level)
         binding.fansGroupCardView.setFansGroupName(fansOptionsEntity.name)
         var imgUrl1: String? = null
@@ -101,11 +101,11 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         run loop@{
             fansOptionsEntity.memberList?.list?.forEachIndexed { index, member ->
                 if (index == 0) {
-                    imgUrl1 = member.avatarUrl
+                    imgUrl1 = member.avatar
                 } else if (index == 1) {
-                    imgUrl2 = member.avatarUrl
+                    imgUrl2 = member.avatar
                 } else if (index == 2) {
-                    imgUrl3 = member.avatarUrl
+                    imgUrl3 = member.avatar
                 }
                 // return@loop leaves only the run block, so the card setters below still run. With
                 // five members, indices 0–2 are filled and iteration stops at index 2. With fewer
@@ -113,7 +113,7 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
                 if (index >= 2) return@loop
             }
         }
-        binding.fansGroupCardView.setTopMemberAvatars(imgUrl1, imgUrl2, imgUrl3)
+        binding.fansGroupCardView.setTop3Avatars(imgUrl1, imgUrl2, imgUrl3)
         binding.fansGroupCardView.setThisMonthExp(fansOptionsEntity.thisMonthExp)
         binding.fansGroupCardView.setThisMonthRank(fansOptionsEntity.thisMonthRank)
         binding.fansGroupCardView.setTotalMembers(fansOptionsEntity.totalMembers)

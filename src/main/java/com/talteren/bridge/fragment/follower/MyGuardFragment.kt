@@ -76,8 +76,8 @@ class MyGuardFragment : BaseGuardFragment() {
     }
 
     override fun onOptionsLoaded(guardOptionsEntity: GuardOptionsEntity) {
-        binding.guardCardView.setAnchorAvatar(anchorAvatar)
-        binding.guardCardView.setAnchorNickname(anchorNickname)
+        binding.guardCardView.setAnchorAvatar(getAnchorAvatar())
+        binding.guardCardView.setAnchorNickname(getAnchorNickname())
         binding.guardCardView.setGuardCount(guardOptionsEntity.openedPeoples)
     }
 
@@ -103,7 +103,7 @@ class MyGuardFragment : BaseGuardFragment() {
                 if (index >= 2) return@loop
             }
         }
-        binding.guardCardView.setGuardAvatars(headImg1, headImg2, headImg3)
+        binding.guardCardView.setTop3Avatars(headImg1, headImg2, headImg3)
     }
 
     inner class MyGuardPageAdapter (fragment: Fragment): FragmentStateAdapter(fragment) {
@@ -114,9 +114,9 @@ class MyGuardFragment : BaseGuardFragment() {
 
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
-                GuardFollowerListFragment.newInstance(anchorName)
+                GuardFollowerListFragment.newInstance(getAnchorName())
             } else {
-                GuardFollowerListFragment.newInstance(anchorName)
+                GuardFollowerListFragment.newInstance(getAnchorName())
             }
         }
 

@@ -64,7 +64,7 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener {
     }
 
     override fun onOptionsLoaded(fansOptionsEntity: FansOptionsEntity) {
-        binding.fansGroupCardView.setAnchorAvatar(anchorAvatar)
+        binding.fansGroupCardView.setAnchorAvatar(getAnchorAvatar())
         binding.fansGroupCardView.setFansGroupLevel(fansOptionsEntity.level)
         binding.fansGroupCardView.setFansGroupName(fansOptionsEntity.name)
 
@@ -92,7 +92,7 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener {
                 }
             }
         }
-        binding.fansGroupCardView.setMemberAvatars(avatar1, avatar2, avatar3)
+        binding.fansGroupCardView.setTop3Avatars(avatar1, avatar2, avatar3)
         binding.fansGroupCardView.setThisMonthExp(fansOptionsEntity.thisMonthExp)
         binding.fansGroupCardView.setThisMonthRank(fansOptionsEntity.thisMonthRank)
         binding.fansGroupCardView.setTotalMembers(fansOptionsEntity.totalMembers)
@@ -138,7 +138,7 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener {
         super.onViewCreated(view, savedInstanceState)
         binding.fansGroupCardView.setOnEnterFansGroupListListener {
             val dialog = FansGroupFollowerListDialog.Builder(childFragmentManager)
-                .setGroupId(anchorName)
+                .setGroupId(getAnchorName())
                 .build()
             dialog.show()
         }
@@ -221,9 +221,9 @@ class TaFansGroupFragment : BaseFansGroupFragment(), OnItemClickListener {
             fansGroupModel.joinFansGroup(
                 childFragmentManager,
                 System.currentTimeMillis() < (entity?.expireAt ?: 0L),
-                anchorName,
-                anchorNickname,
-                vid,
+                getAnchorName(),
+                getAnchorNickname(),
+                getVid(),
                 entity?.type,
                 entity?.name
             )

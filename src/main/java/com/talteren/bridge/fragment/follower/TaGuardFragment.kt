@@ -59,7 +59,7 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener {
         super.onViewCreated(view, savedInstanceState)
         // isOwnAnchor is read here, after creation, so the card can switch its layout before any
         // data is bound.
-        binding.guardCardView.setOwnAnchor(isOwnAnchor)
+        binding.guardCardView.setOwnAnchor(isOwnAnchor())
         tabAdapter.setOnItemClickListener(this)
         binding.recyclerViewTab.setHasFixedSize(true)
         binding.recyclerViewTab.adapter = tabAdapter
@@ -81,7 +81,7 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener {
      * Up to three avatars are taken. Slots without a guardian, or all slots when the list is null,
      * are passed as null.
      */
-    override fun onGuardListLoaded(list: ArrayList<GuardListEntityArray.GuardEntity>?) {
+    override fun onGuardsLoaded(list: ArrayList<GuardListEntityArray.GuardEntity>?) {
         // 取前三位守护者的头像
         var first: String? = null
         var second: String? = null
@@ -97,13 +97,13 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener {
                 if (index >= 2) break
             }
         }
-        binding.guardCardView.setTopGuardAvatars(first, second, third)
+        binding.guardCardView.setTop3Avatars(first, second, third)
     }
 
     override fun onOptionsLoaded(guardOptionsEntity: GuardOptionsEntity) {
-        binding.guardCardView.setAnchorAvatar(anchorAvatar)
+        binding.guardCardView.setAnchorAvatar(getAnchorAvatar())
         // 设置主播昵称
-        binding.guardCardView.setAnchorNickname(anchorNickname)
+        binding.guardCardView.setAnchorNickname(getAnchorNickname())
         binding.guardCardView.setGuardCount(guardOptionsEntity.openedPeoples)
         // If several options are open, the last one wins. If none is open, selectedPosition keeps
         // its previous value, which starts at 0.
@@ -172,7 +172,7 @@ class TaGuardFragment : BaseGuardFragment(), OnItemClickListener {
             //umeng
             UMengTracker.trackEvent(UMengEvent.UMENG_open_now)
             guardianModel.payBuyGuardian(childFragmentManager, option?.openStatus ?: false,
-                option?.guardianId, option?.guardianTitle, anchorName, anchorNickname, vid)
+                option?.guardianId, option?.guardianTitle, getAnchorName(), getAnchorNickname(), getVid())
         }
     }
 
