@@ -85,8 +85,8 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
             FriendRepository.FriendListType.NEARBY,
             nextPage,
             PAGE_SIZE,
-            genderId,
-            ageId,
+            getGenderId(),
+            getAgeId(),
             longitude,
             latitude
         )
@@ -126,8 +126,8 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
             FriendRepository.FriendListType.NEARBY,
             nextPage,
             PAGE_SIZE,
-            genderId,
-            ageId,
+            getGenderId(),
+            getAgeId(),
             LocationUtil.mLongitude,
             LocationUtil.mLatitude
         )

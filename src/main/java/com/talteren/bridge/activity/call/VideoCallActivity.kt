@@ -46,7 +46,7 @@ class VideoCallActivity : BaseCallActivity() {
         }
 
         // The channel is joined only after the engine is set up with both video containers.
-        rtcService.joinChannel(rtcToken, rtcChannel)
+        rtcService.joinChannel(getRtcTokenValue(), getRtcChannelValue())
 
         mViewBinding.run {
             ruleText.setOnClickListener { showCallRuleDialog() }
@@ -65,7 +65,7 @@ class VideoCallActivity : BaseCallActivity() {
      */
     override fun updateRemainingTime(time: Long) {
         hideOverlay(time)
-        if ("1" == feeUser) {
+        if ("1" == getFeeUserValue()) {
             // The banner shows only for a fee user ("1") with 1 to 49 seconds left. For example,
             // 30 gives the "30s" message, while 0 or 50 and up hide it.
             if (time in 1..49) {
@@ -149,11 +149,11 @@ class VideoCallActivity : BaseCallActivity() {
         }
     }
 
-    override fun getGiftPlayerView(): GiftPlayerView = mViewBinding.giftPlayerView
+    override val giftPlayerView: GiftPlayerView get() = mViewBinding.giftPlayerView
 
-    override fun getLoggerListView(): LoggerListView = mViewBinding.loggerListView
+    override val loggerListView: LoggerListView get() = mViewBinding.loggerListView
 
-    override fun getRtcStatsView(): RtcStatsView = mViewBinding.rtcStatsView
+    override val rtcStatsView: RtcStatsView get() = mViewBinding.rtcStatsView
 
     /**
      * 计时器

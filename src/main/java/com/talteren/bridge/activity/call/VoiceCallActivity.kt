@@ -88,9 +88,9 @@ class VoiceCallActivity : BaseCallActivity() {
                 override fun onSuccess(response: UserInfoEntity) {
                     // 保存关注状态
                     followed = response.followed
-                    remoteAvatar = response.avatar
-                    mViewBinding.blurryImageView.setBlurryImage(remoteAvatar)
-                    mViewBinding.avatarView.setAvatar(remoteAvatar)
+                    setRemoteAvatar(response.avatar)
+                    mViewBinding.blurryImageView.setBlurryImage(getRemoteAvatarValue())
+                    mViewBinding.avatarView.setAvatar(getRemoteAvatarValue())
                     mViewBinding.nicknameText.text = response.nickname
                 }
 
@@ -127,9 +127,9 @@ class VoiceCallActivity : BaseCallActivity() {
             "关注"
         }
         if (isChecked) {
-            mFollowModel.follow(remoteName)
+            mFollowModel.follow(getRemoteNameValue())
         } else {
-            mFollowModel.unfollow(remoteName)
+            mFollowModel.unfollow(getRemoteNameValue())
         }
     }
 
@@ -190,12 +190,12 @@ class VoiceCallActivity : BaseCallActivity() {
             }
         }
         // 初始化用户信息
-        mViewBinding.blurryImageView.setBlurryImage(remoteAvatar)
-        mViewBinding.avatarView.setAvatar(remoteAvatar)
+        mViewBinding.blurryImageView.setBlurryImage(getRemoteAvatarValue())
+        mViewBinding.avatarView.setAvatar(getRemoteAvatarValue())
         // 初始化音视频接口
         rtcService.init(applicationContext, AppConfigCache.getConfig())
         // The engine must be initialised with the app config before it joins the channel.
-        rtcService.joinChannel(rtcToken, rtcChannel)
+        rtcService.joinChannel(getRtcTokenValue(), getRtcChannelValue())
         // 设置规则提示按钮点击回调
         mViewBinding.ruleText.setOnClickListener { showCallRuleDialog() }
         // 设置充值按钮点击回调
@@ -205,7 +205,7 @@ class VoiceCallActivity : BaseCallActivity() {
         // 设置礼物按钮点击回调
         mViewBinding.giftText.setOnClickListener { showGiftDialog() }
         // 加载用户信息
-        loadUserInfo(remoteName)
+        loadUserInfo(getRemoteNameValue())
         // 设置静音按钮事件
         initMuteSwitch()
         // 设置免提按钮事件
@@ -233,7 +233,7 @@ class VoiceCallActivity : BaseCallActivity() {
         hideStatusView(remainingTime)
         // The literal is on the left, so a null feeUser counts as a non-fee user and hides the
         // recharge group.
-        if ("1" == feeUser) { // 计费用户
+        if ("1" == getFeeUserValue()) { // 计费用户
             // The tip shows only for 1 to 49 seconds, because until excludes 50. For example, 30
             // shows "通话将在30s后断开", while 0 or 50 hides it.
             if (remainingTime in 1L until 50L) {
@@ -252,11 +252,11 @@ class VoiceCallActivity : BaseCallActivity() {
         mViewBinding.testInfoText.visibility = View.GONE
     }
 
-    override fun getRtcStatsView(): RtcStatsView = mViewBinding.rtcStatsView
+    override val rtcStatsView: RtcStatsView get() = mViewBinding.rtcStatsView
 
-    override fun getGiftPlayerView(): GiftPlayerView = mViewBinding.giftPlayerView
+    override val giftPlayerView: GiftPlayerView get() = mViewBinding.giftPlayerView
 
-    override fun getLoggerListView(): LoggerListView = mViewBinding.loggerListView
+    override val loggerListView: LoggerListView get() = mViewBinding.loggerListView
 
     override fun updateElapsedSeconds(elapsedTime: Long) {
         // 更新已经通话时长
