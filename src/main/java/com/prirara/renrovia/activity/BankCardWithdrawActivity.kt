@@ -250,7 +250,7 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
                     ToastUtil2.show(applicationContext, response?.message)
                 }
 
-                override fun onRequestError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     ToastUtil2.show(applicationContext, "请求异常，请稍后重试。")
                 }
             })

@@ -21,9 +21,9 @@ import screen.ScreenAdapter
 import analytics.UMengTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-class MyCouponsActivity : XBaseActivity(), OnLoadMoreListener {
+class MyCouponsActivity : XBaseActivity(), OnRefreshListener {
 
     companion object {
         fun start(activity: Activity?) {

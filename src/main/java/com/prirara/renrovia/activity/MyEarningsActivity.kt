@@ -111,7 +111,7 @@ class MyEarningsActivity : XBaseActivity() {
             .subscribe(object : BaseObserver<MyAssetEntity>(loadingDialog) {
                 // Transport errors show a fixed message. Server-side failures go to onFailure,
                 // which shows the server's message.
-                override fun onRequestError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     e.printStackTrace()
                     ToastUtil2.show(
                         applicationContext,
@@ -119,7 +119,7 @@ class MyEarningsActivity : XBaseActivity() {
                     )
                 }
 
-                override fun onData(entity: MyAssetEntity?) {
+                override fun onSuccess(entity: MyAssetEntity?) {
                     // This is kept so the exchange button can pass the latest cash value.
                     asset = entity
                     // A null entity or any cashstatus other than 1 disables exchange, cash rule

@@ -230,7 +230,7 @@ class SettingActivity : XBaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<UserSettingEntity?>() {
-                override fun onNext(value: UserSettingEntity?) {
+                override fun onSuccess(value: UserSettingEntity?) {
                     // A null response leaves every flag false; only a value of exactly 1 counts as
                     // on.
                     liveEnabled = value?.live == 1
@@ -249,7 +249,7 @@ class SettingActivity : XBaseActivity() {
                     viewBinding.listStealth.setSwitch(listStealth)
                 }
 
-                override fun onResponseFail(response: BaseResponse<UserSettingEntity?>?) = Unit
+                override fun onFail(response: BaseResponse<UserSettingEntity?>?) = Unit
 
                 override fun onError(e: Throwable) = Unit
             })
@@ -266,8 +266,8 @@ class SettingActivity : XBaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Any?>() {
-                override fun onNext(value: Any?) = Unit
-                override fun onResponseFail(response: BaseResponse<Any?>?) = Unit
+                override fun onSuccess(value: Any?) = Unit
+                override fun onFail(response: BaseResponse<Any?>?) = Unit
                 override fun onError(e: Throwable) = Unit
             })
     }
@@ -290,7 +290,7 @@ class SettingActivity : XBaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<CheckPasswordEntity?>() {
-                override fun onNext(value: CheckPasswordEntity?) {
+                override fun onSuccess(value: CheckPasswordEntity?) {
                     // Only an explicit true opens password management. False or a null body leads
                     // to the set-password screen, flagged as opened from settings.
                     if (value?.init == true) {
@@ -303,7 +303,7 @@ class SettingActivity : XBaseActivity() {
                     }
                 }
 
-                override fun onResponseFail(response: BaseResponse<CheckPasswordEntity?>?) {
+                override fun onFail(response: BaseResponse<CheckPasswordEntity?>?) {
                     ToastUtil2.show(applicationContext, response?.getMessage())
                 }
 
