@@ -17,10 +17,12 @@ import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.flavor.activity.BaseLoginActivity
 import com.brivatix.ui.dialog.CustomCenterDialog
+import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.dialog.LoadingDialog
 import com.talteren.bridge.model.LogOffModel
 import com.talteren.bridge.model.LoginModel
+import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ChatListHelper
 import com.renrovia.common.util.ClickableText
@@ -195,6 +197,14 @@ class RegisterActivity : BaseLoginActivity() {
         }.into(mViewBinding.confirmCheckBox)
     }
 
+    private fun showUserAgreement() {
+        BrowserActivity.start(this, BrowserActivity.Params(UrlConfig.userAgreementUrl()))
+    }
+
+    private fun showPrivacyAgreement() {
+        BrowserActivity.start(this, BrowserActivity.Params(UrlConfig.privacyPolicyUrl()))
+    }
+
     private fun prepareGetCaptcha() {
         // The local copy shadows the getter so the picker is read once. isNullOrEmpty then
         // smart-casts it to String for the calls below.
@@ -287,7 +297,7 @@ class RegisterActivity : BaseLoginActivity() {
     ) : ResponseObserver<LoginEntity, Any?>(loadingDialog) {
         override fun onSubscribe(d: Disposable) {
             super.onSubscribe(d)
-            disposables.b(d)
+            disposables.add(d)
         }
 
         override fun onSuccess(t: LoginEntity) {

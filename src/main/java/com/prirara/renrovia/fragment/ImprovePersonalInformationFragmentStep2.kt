@@ -93,7 +93,7 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
                     // The stored avatar is shown even if empty; an empty one triggers a random
                     // replacement.
                     avatarUrl = t.avatar
-                    GlideUtil.loadImage(viewBinding.sivAvatar, avatarUrl)
+                    GlideUtil.loadUrl(viewBinding.sivAvatar, avatarUrl)
                     if (avatarUrl.isNullOrEmpty()) {
                         loadRandomAvatar()
                     }
@@ -129,7 +129,7 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
                     // A null list sets avatarUrl to null, which disables Next when the request
                     // finishes.
                     avatarUrl = t.list?.random(Random)?.avatarUrl
-                    GlideUtil.loadImage(viewBinding.sivAvatar, avatarUrl)
+                    GlideUtil.loadUrl(viewBinding.sivAvatar, avatarUrl)
                 }
             })
     }

@@ -31,7 +31,7 @@ class MainMessageFragment : BaseFragment(), View.OnClickListener {
     /**
      * The only page the adapter ever returns. clearButton acts on this same instance.
      */
-    private val messageFragment: MainMessageMessageFragment = MainMessageMessageFragment.create()
+    private val messageFragment: MainMessageMessageFragment = MainMessageMessageFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

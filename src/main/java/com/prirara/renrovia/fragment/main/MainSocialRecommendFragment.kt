@@ -124,10 +124,10 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), OnLoadMoreListener
                         // A page shorter than the requested 20 counts as the last one. For
                         // example, 13 items are appended and no further page is expected.
                         if (20 > data.size) {
-                            updateMoreData(data)
+                            setItems(data)
                             binding.refreshView.finishLoadMoreWithNoMoreData()
                         } else {
-                            updateMoreData(data)
+                            setItems(data)
                             binding.refreshView.finishLoadMore(true)
                         }
                     }
