@@ -42,14 +42,14 @@ class MyEarningsActivity : XBaseActivity() {
     private val editBankCardLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result goes to EditBankCardActivity; no asset refresh happens here.
-            EditBankCardActivity.handleResult(it)
+            EditBankCardActivity.parseBankInfo(it)
         }
 
     private val coinExchangeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Assets are reloaded only after a successful exchange, so a cancelled or failed
             // exchange leaves the shown balance as it was.
-            if (CoinExchangeActivity.isExchangeSuccess(it)) {
+            if (CoinExchangeActivity.parseResult(it)) {
                 refreshAssets()
             }
         }

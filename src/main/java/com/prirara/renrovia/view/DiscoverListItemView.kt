@@ -202,12 +202,12 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
             binding.viewVideo.visibility = VISIBLE
 
             binding.viewVideo.setContent {
-                LogUtil.log("FirstCompletelyVisibleItem", "index = " + index + "   discoverItemStatusModel.videoPlayingItemPosition.value = " + discoverItemStatusModel.videoPlayingItemPosition.value)
+                LogUtil.log("FirstCompletelyVisibleItem", "index = " + index + "   discoverItemStatusModel.videoPlayingItemPosition.value = " + discoverItemStatusModel.currentId.value)
                 // Autoplay is decided by position. Only the item whose index equals
                 // videoPlayingItemPosition plays, so the index passed to setData must be the
                 // adapter position.
                 DiscoverVideoView2(
-                    index == discoverItemStatusModel.videoPlayingItemPosition.value,
+                    index == discoverItemStatusModel.currentId.value,
                     discoverItemEntity,
                     {
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "预览视频：" + discoverItemEntity.video)
@@ -245,9 +245,9 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
             binding.viewVoice.visibility = VISIBLE
             binding.viewVoice.setContent {
                 Box {
-                    LogUtil.log("DiscoverVoiceView", "index = " + index + "  discoverItemStatusModel.voicePlayingItemPosition.value = " + discoverItemStatusModel.voicePlayingItemPosition.value)
+                    LogUtil.log("DiscoverVoiceView", "index = " + index + "  discoverItemStatusModel.voicePlayingItemPosition.value = " + discoverItemStatusModel.playingPosition.value)
                     discoverVoiceView(
-                        voicePlaying = index == discoverItemStatusModel.voicePlayingItemPosition.value,
+                        voicePlaying = index == discoverItemStatusModel.playingPosition.value,
                         voiceTime = NumberUtils.toInt(discoverItemEntity.voiceTime),
                         voiceRemainingDuration = discoverItemStatusModel.remainingDuration.value,
                         onClick = {

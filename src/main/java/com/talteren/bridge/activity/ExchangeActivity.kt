@@ -92,10 +92,10 @@ class ExchangeActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener
 
     private fun loadAssets() {
         // Shows the held value at once; the observer then redraws it after each fetch, reading
-        // AssetsModel.getTag() rather than the emitted value.
-        binding.tvDiamonds.text = AssetsModel.getTag().toString()
-        assetsModel.assetLiveData.observe(this) {
-            binding.tvDiamonds.text = AssetsModel.getTag().toString()
+        // AssetsModel.getDiamonds() rather than the emitted value.
+        binding.tvDiamonds.text = AssetsModel.getDiamonds().toString()
+        assetsModel.assetEntityResult.observe(this) {
+            binding.tvDiamonds.text = AssetsModel.getDiamonds().toString()
         }
         assetsModel.fetchAssets()
     }

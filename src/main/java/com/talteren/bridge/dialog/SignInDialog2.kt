@@ -147,9 +147,9 @@ class SignInDialog2(
     private fun initAssets() {
         // Shows the value AssetsModel already holds until the fetch below updates it through the
         // observer.
-        mViewBinding.diamondsCountText.text = AssetsModel.getTag().toString()
-        mAssetsModel.assetLiveData.observe(this, Observer {
-            mViewBinding.diamondsCountText.text = AssetsModel.getTag().toString()
+        mViewBinding.diamondsCountText.text = AssetsModel.getDiamonds().toString()
+        mAssetsModel.assetEntityResult.observe(this, Observer {
+            mViewBinding.diamondsCountText.text = AssetsModel.getDiamonds().toString()
         })
         mAssetsModel.fetchAssets()
     }

@@ -174,11 +174,11 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
 
     private fun initAssets() {
         // Show the cached diamond count at once, before the fetch below returns.
-        binding.tvMyDiamondsCount.text = AssetsModel.getDiamondCount().toString()
+        binding.tvMyDiamondsCount.text = AssetsModel.getDiamonds().toString()
 
         // The observer is tied to the view lifecycle, so it is dropped along with the view.
-        assetsModel.assetLiveData.observe(viewLifecycleOwner, {
-            binding.tvMyDiamondsCount.text = AssetsModel.getDiamondCount().toString()
+        assetsModel.assetEntityResult.observe(viewLifecycleOwner, {
+            binding.tvMyDiamondsCount.text = AssetsModel.getDiamonds().toString()
         })
 
         assetsModel.fetchAssets()

@@ -171,7 +171,7 @@ object ShareContentUtils {
         val shareDialog = ShareViewDialog.Builder(fragmentManager)
             .disableDefaultShareTypes()
             .setShareContents(
-                ShareViewContent.Companion.createWebContentWithResource(
+                ShareViewContent.Companion.getWebContent(
                     title,
                     content,
                     R.drawable.app_logo,
@@ -348,7 +348,7 @@ object ShareContentUtils {
         val newUrl = appendAppName(url)
         val shareDialog = ShareViewDialog.Builder(fragmentManager)
             .setShareContents(
-                ShareViewContent.Companion.createWebContentWithResource(
+                ShareViewContent.Companion.getWebContent(
                     liveShareInfo[0],
                     liveShareInfo[1],
                     R.drawable.app_logo,

@@ -75,7 +75,7 @@ abstract class MainSocialBaseFragment : BaseFragment(), SocialAdapter.OnSocialIt
 
         adapter?.setListener(this)
         //打招呼
-        accostModel.getAccostLiveData().observeForever {
+        accostModel.accostSuccess.observeForever {
             adapter?.let { adapter ->
                 adapter.data?.let { items ->
                     for ((index, bean) in items.withIndex()) {

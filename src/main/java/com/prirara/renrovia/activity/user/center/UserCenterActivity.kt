@@ -352,7 +352,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     UMengTracker.track(UMengEvent.homepage_hit_on)
     // On an accost result the local accost value becomes "0" and the bottom bar is redrawn from
     // userInfo.
-    accostModel.getAccostLiveData().observe(this) {
+    accostModel.accostSuccess.observe(this) {
       userInfo?.accost = "0"
       viewBinding.bottomBar.setUserInfo(userInfo)
     }
