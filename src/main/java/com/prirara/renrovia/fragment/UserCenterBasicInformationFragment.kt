@@ -59,7 +59,7 @@ class UserCenterBasicInformationFragment : BaseFragment() {
         }
         binding.tvSign.text = userInfo.signature
         // Only tags of type 0 are shown, and tags without a name are dropped.
-        binding.interestTagView.setTags(userInfo.getTagByType(0).mapNotNull { it.name })
+        binding.interestTagView.setTags(ArrayList(userInfo.getTagByType(0).mapNotNull { it.name }))
     }
 
     fun loadUserInfo() {

@@ -83,8 +83,8 @@ class PlayDialog constructor(private val manager: FragmentManager,
     /**
      * Forwards the tapped play type to the caller, then closes this dialog.
      */
-    override fun onPlayTypeClick(playType: PlayCenterListView.PlayType) {
-        playClickListener(playType)
+    override fun onPlayTypeClick(playType: PlayCenterListView.PlayType?) {
+        playType?.let { playClickListener(it) }
         dismiss()
     }
 

@@ -16,7 +16,7 @@ class CustomWebView @JvmOverloads constructor(
         overScrollMode = View.OVER_SCROLL_NEVER
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
     }
 }
