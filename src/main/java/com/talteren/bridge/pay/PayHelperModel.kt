@@ -19,7 +19,7 @@ import com.renrovia.network.bean.CashInOptionEntityArray
 import com.renrovia.network.bean.WxTokenResponse
 import io.reactivex.disposables.Disposable
 import payapi.PayApi
-import reactive.BaseResponseObserver
+import io.reactivex.Observer
 import wechatapi.WechatPayApi
 
 import io.reactivex.ObservableEmitter
@@ -58,7 +58,7 @@ class PayHelperModel : ViewModel() {
         Observable.create {
             doAlipayPay(activity, orderInfo, it)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseResponseObserver<String>() {
+            .subscribe(object : Observer<String> {
                 override fun onError(e: Throwable) {
 
                 }

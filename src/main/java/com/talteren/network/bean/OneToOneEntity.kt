@@ -1,5 +1,6 @@
 package com.talteren.network.bean
 
+import com.valvivio.video.bean.AttentionEntity
 import java.io.Serializable
 
 open class OneToOneEntity : Serializable {

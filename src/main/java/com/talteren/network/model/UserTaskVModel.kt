@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 import repository.TaskRepository
 
-import reactive.BaseResponseObserver
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
@@ -33,7 +33,7 @@ class UserTaskVModel : ViewModel() {
             loadTaskData()
             Observable.just("").delay(pollInterval, TimeUnit.SECONDS)
                 .repeat().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseResponseObserver<String>() {
+                .subscribe(object : Observer<String> {
                     override fun onNext(t: String) {
                         loadTaskData()
                     }
