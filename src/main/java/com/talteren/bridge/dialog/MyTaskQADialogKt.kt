@@ -71,7 +71,7 @@ fun ContentView(dialog: MyTaskQADialog? = null) {
                 }
                 .fillMaxWidth()
                 .height(40.dp),
-            hint = "俺知道了",
+            text = "俺知道了",
             fontSize = 17.sp
         ) {
             dialog?.dismiss()

@@ -36,7 +36,7 @@ class FollowingVModel : ViewModel() {
                     LogUtil.info("LiveMessageSetVModel", t.toString())
                     // The copy replaces the element at the index given when the call was made.
                     // Writing a new element lets the SnapshotStateList register a change.
-                    users[index] = user.copy(toggle = true)
+                    users[index] = user.copy(followed = true)
                 }
 
                 override fun onFail(entity: FailResponse<Any>?) {
@@ -83,7 +83,7 @@ class FollowingVModel : ViewModel() {
             .subscribe(object : ResponseObserver<DataEntity, Any>(){
                 override fun onSuccess(t: DataEntity) {
                     LogUtil.info("LiveMessageSetVModel", t.toString())
-                    users[index] =  user.copy(toggle = false)
+                    users[index] =  user.copy(followed = false)
                 }
 
                 override fun onFail(entity: FailResponse<Any>?) {
