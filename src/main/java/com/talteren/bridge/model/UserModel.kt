@@ -14,7 +14,7 @@ import com.renrovia.network.bean.RechargeInfo
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import io.reactivex.disposables.Disposable
-import observer.BaseResponseObserver
+import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import repository.RechargeRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,7 +64,7 @@ class UserModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<ArrayList<RechargeInfo>>() {
-                override fun onNext(data: ArrayList<RechargeInfo>) {
+                override fun onSuccess(data: ArrayList<RechargeInfo>) {
                     // The cache is filled before posting, so readers of RechargeCache already see
                     // the list when observers of rechargeInfos run.
                     RechargeCache.getInstance().saveRechargeInfos(data)
