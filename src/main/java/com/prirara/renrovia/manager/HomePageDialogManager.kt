@@ -178,7 +178,7 @@ class HomePageDialogManager {
                     // The dialog needs both image and icon. If either is null or empty, the dialog
                     // is skipped and onFinish is reported.
                     if (!t.image.isNullOrEmpty() && !t.icon.isNullOrEmpty()) {
-                        ActivityDialog.Builder(mFragmentActivity.supportFragmentManager)
+                        ActivityDialog.ActivityDialogBuilder(mFragmentActivity.supportFragmentManager)
                             .setEntity(t)
                             .setShowListener {
                                 // Sign-in starts when this dialog appears, not when it closes.
