@@ -180,7 +180,7 @@ class MyEarningsActivity : XBaseActivity() {
                             }
                             .setPositiveButton("\u53bb\u7ed1\u5b9a") { dialog ->
                                 editBankCardLauncher.launch(
-                                    EditBankCardActivity.createIntent(this@MyEarningsActivity, t.accountName)
+                                    EditBankCardActivity.newIntent(this@MyEarningsActivity, t.accountName)
                                 )
                                 dialog.dismiss()
                             }

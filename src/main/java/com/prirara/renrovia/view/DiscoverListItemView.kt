@@ -184,7 +184,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                     modifier = Modifier.fillMaxWidth(),
                     images = discoverItemEntity.images,
                     onClickImage = { position ->
-                        PhotoPreviewActivity.start(
+                        PhotoPreviewActivity.startPreview(
                             context,
                             discoverItemEntity.images,
                             discoverItemEntity.highDefinitionImages,

@@ -54,7 +54,7 @@ class TransactionFlowRecordsActivity : XBaseActivity() {
          * A null activity does nothing. The position is not checked here; onCreate clamps it, so 7
          * opens the first tab.
          */
-        fun launch(activity: Activity?, position: Int) {
+        fun start(activity: Activity?, position: Int) {
             activity?.run {
                 startActivity(
                     Intent(

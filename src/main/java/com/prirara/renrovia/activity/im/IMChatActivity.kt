@@ -71,7 +71,7 @@ class IMChatActivity : XBaseActivity() {
         // The preview is opened with null as its second argument and the clicked item as its
         // third.
         mIMChatFragment.setOnImageClickListener {
-            PhotoPreviewActivity.start(this@IMChatActivity, null, it)
+            PhotoPreviewActivity.startSinglePreview(this@IMChatActivity, null, it)
         }
         // The fragment's back action closes the whole activity, not just the fragment.
         mIMChatFragment.setOnBackListener {

@@ -144,7 +144,7 @@ class MainMineFragment : BaseFragment() {
             },
             {
                 UMengTracker.onEvent(UMengEvent.profile_edit)
-                startActivity(EditUserInfoActivity.start(activity, userInfo))
+                startActivity(EditUserInfoActivity.createIntent(activity, userInfo))
             })
         viewBinding.mineTopItemViewBalance.setOnClickListener {
             // Before the centre list has loaded, walletItem is null and the tap does nothing.
@@ -360,7 +360,7 @@ class MainMineFragment : BaseFragment() {
         // Routers.resolve, and an unresolvable url does nothing.
         when (url) {
             "oupai://user/accost" -> {
-                AccostActivity.start(activity)
+                AccostActivity.launch(activity)
             }
             "oupai://user/coupon" -> {
                 MyCouponsActivity.start(activity)
@@ -435,7 +435,7 @@ class MainMineFragment : BaseFragment() {
             }
             .setSecondButton("去绑定") {
                 it.dismiss()
-                val intent = BindPhoneNumberActivity.newIntent(activity)
+                val intent = BindPhoneNumberActivity.createIntent(requireActivity())
                 bindPhoneLauncher.launch(intent)
             }
             .build()

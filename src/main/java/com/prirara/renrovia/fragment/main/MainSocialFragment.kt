@@ -277,16 +277,16 @@ class MainSocialFragment : BaseFragment() {
 
     private fun onVideoMatchClick(view: View) {
         UMengTracker.onEvent(UMengEvent.videomatch)
-        RandomPairingActivity.start(activity, 1)
+        RandomPairingActivity.startPairing(activity, 1)
     }
 
     private fun onAudioMatchClick(view: View) {
         UMengTracker.onEvent(UMengEvent.audiomatch)
-        RandomPairingActivity.start(activity, 2)
+        RandomPairingActivity.startPairing(activity, 2)
     }
 
     private fun onChatMatchClick(view: View) {
         UMengTracker.onEvent(UMengEvent.chatmatch)
-        RandomPairingActivity.start(activity, 3)
+        RandomPairingActivity.startPairing(activity, 3)
     }
 }

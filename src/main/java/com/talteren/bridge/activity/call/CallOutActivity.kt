@@ -331,7 +331,7 @@ class CallOutActivity : XBaseActivity() {
                         "",
                         ""
                     )
-                    "2" -> VoiceCallActivity.start(
+                    "2" -> VoiceCallActivity.startCall(
                         this,
                         token,
                         channelId,

@@ -131,7 +131,7 @@ class PublishDiscoverActivity : XBaseActivity() {
             }, content = {
                 it.toString()
                 PublishDiscoverActivityCompose(publishDiscoverViewModel, { media ->
-                    coverLauncher.launch(SelectDiscoverVideoCoverActivity.createIntent(this, media?.availablePath))
+                    coverLauncher.launch(SelectDiscoverVideoCoverActivity.getIntent(this, media?.availablePath))
                 }) { talkLauncher.launch(SelectTalkActivity.createIntent(this)) }
             })
 

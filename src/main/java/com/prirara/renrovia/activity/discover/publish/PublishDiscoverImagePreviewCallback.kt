@@ -14,7 +14,7 @@ class PublishDiscoverImagePreviewCallback(
     ) {
         // Opens PhotoPreviewActivity at the tapped position; both image lists are forwarded
         // unchanged, and the last argument is always null.
-        PhotoPreviewActivity.start(
+        PhotoPreviewActivity.startPreview(
             context,
             previewImages,
             highQualityImages,

@@ -188,7 +188,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   private fun initView() {
     // 初始化UI - 初始化Fragment
     basicInformationFragment = UserCenterBasicInformationFragment.newInstance(userId)
-    discoverFragment = MainDiscoverDiscoverFragment.newInstance(MainDiscoverDiscoverFragment.Type.USER_CENTER, this.userId)
+    discoverFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.USER_CENTER, this.userId)
     imageFragment = UserCenterImageFragment.newInstance(userId)
     giftFragment = UserCenterGiftFragment.newInstance(userId)
 
@@ -229,7 +229,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, true) { tab, position -> setTabTitle(tab, position) }.attach()
 
     viewBinding.basicInformationView.setCoverEditClickListener { startActivity(Intent(this, ChangeCoverWallActivity::class.java)) }
-    viewBinding.basicInformationView.setAvatarClickListener { view: View, url: String? -> PhotoPreviewActivity.start(this, view, url) }
+    viewBinding.basicInformationView.setAvatarClickListener { view: View, url: String? -> PhotoPreviewActivity.startSinglePreview(this, view, url) }
     viewBinding.basicInformationView.setEnterLiveStudioClickListener { liveId: String? ->
       ToastUtil.show(EVBaseNetworkClient.applicationContext, "进入房间")
       LiveStudioManager.openUserLiveStudio(this, liveId)
@@ -245,7 +245,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
         UserTagActivity.start(this, userId)
       }
     }
-    viewBinding.basicInformationView.setContributeClickListener { userId: String? -> ContributionListActivity.start(this, userId) }
+    viewBinding.basicInformationView.setContributeClickListener { userId: String? -> ContributionListActivity.launch(this, userId) }
     viewBinding.bottomBar.setBottomClickListener(this)
 
     // Fires after uploadCoverAndVideo succeeds and reloads the image page so the new upload
