@@ -11,6 +11,8 @@ class UploadClient private constructor() {
             UploadClient()
         }
 
+        fun getLazyInstance(): UploadClient = instance
+
         var isInitialized = false
             private set
     }

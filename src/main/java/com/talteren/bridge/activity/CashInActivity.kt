@@ -51,13 +51,13 @@ class CashInActivity : XBaseActivity() {
 
     /**
      * Called on every resume and after each Alipay result, so the balance follows the server. The
-     * text is read from AssetsModel.getEcoin(), not from the emitted value.
+     * text is read from AssetsModel.getCoin(), not from the emitted value.
      */
     private fun loadAssets() {
         // 1. 数据变化监听
         assetsModel.assetEntityResult.observe(this, Observer { liveData: MyAssetEntity? ->
             // 更新UI
-            binding.cashInEcoin.text = AssetsModel.getEcoin().toString()
+            binding.cashInEcoin.text = AssetsModel.getCoin().toString()
         })
 
         assetsModel.fetchAssets()

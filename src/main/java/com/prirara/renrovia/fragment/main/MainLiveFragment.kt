@@ -141,7 +141,7 @@ class MainLiveFragment : BaseFragment() {
         val spanCount: Int = spanCount
         preferences.edit().putInt("KEY_SPAN_COUNT", spanCount).apply()
         hotFragment.setSpanCount(spanCount)
-        UMengTracker.getInstance().trackEvent(UMengEvent.UMENG_switch)
+        UMengTracker.trackEvent(UMengEvent.UMENG_switch)
     }
 
     private fun onSearchClick(view: View) {

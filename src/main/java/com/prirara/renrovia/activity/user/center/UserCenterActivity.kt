@@ -493,7 +493,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
 
     val content = ShareContentUtils.appendAppName(shareUrl)
 
-    ShareViewDialog.Builder(supportFragmentManager).setShareContents(ShareViewContent.create(title, "我在芙蓉～快来关注我，一起玩耍，不见不散～", logoUrl, content)).build().show()
+    ShareViewDialog.Builder(supportFragmentManager).setShareContents(ShareViewContent.getWebContent(title, "我在芙蓉～快来关注我，一起玩耍，不见不散～", logoUrl, content)).build().show()
   }
 
   /**
