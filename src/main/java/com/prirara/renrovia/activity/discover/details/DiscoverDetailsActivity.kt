@@ -81,7 +81,7 @@ class DiscoverDetailsActivity : XBaseActivity() {
                                 detailsViewModel.deleteDiscover(this@DiscoverDetailsActivity) {
                                     // The deleted post is reported by its tid so it can be dropped
                                     // from the list.
-                                    listStatusModel.removeByTidLiveData.value =
+                                    listStatusModel.removeByTidLiveDataChanged.value =
                                         detailsViewModel.discoverIdState.value
                                     finishAfterTransition()
                                 }
@@ -89,7 +89,7 @@ class DiscoverDetailsActivity : XBaseActivity() {
                                 detailsViewModel.blockUser(this@DiscoverDetailsActivity) {
                                     // After blocking, the author's name is reported so all of that
                                     // author's posts can be dropped.
-                                    listStatusModel.removeByNameLiveData.value =
+                                    listStatusModel.removeByNameLiveDataChanged.value =
                                         detailsViewModel.itemLiveData.value.userInfo?.name
                                     finishAfterTransition()
                                 }
@@ -110,7 +110,7 @@ class DiscoverDetailsActivity : XBaseActivity() {
         // observeForever is not tied to the lifecycle, so the observer must be removed in
         // onDestroy. It is registered only after the id check, so an early finish never registers
         // it.
-        itemStatusModel.discoverItemLiveData.observeForever(liveDataObserver)
+        itemStatusModel.discoverItemEntityLiveDataChanged.observeForever(liveDataObserver)
 
     }
 
@@ -118,7 +118,7 @@ class DiscoverDetailsActivity : XBaseActivity() {
         super.onDestroy()
         // If onCreate returned early, the observer was never added; LiveData ignores removing an
         // unknown observer.
-        itemStatusModel.discoverItemLiveData.removeObserver(liveDataObserver)
+        itemStatusModel.discoverItemEntityLiveDataChanged.removeObserver(liveDataObserver)
     }
 
 

@@ -115,7 +115,7 @@ class DiscoverDetailsViewModel : ViewModel() {
                     }
                     // Pushes the loaded item into statusModel's live data so its reply count
                     // matches this screen.
-                    statusModel.discoverItemLiveData.value =
+                    statusModel.discoverItemEntityLiveDataChanged.value =
                         discoverItem.value.copy(replies = entity.replies)
                 }
             })
@@ -185,7 +185,7 @@ class DiscoverDetailsViewModel : ViewModel() {
 
                     commentContent.value = ""
 
-                    statusModel.discoverItemLiveData.value =
+                    statusModel.discoverItemEntityLiveDataChanged.value =
                         discoverItem.value.copy(replies = entity.replies)
                     loadComments()
                 }
@@ -433,7 +433,7 @@ class DiscoverDetailsViewModel : ViewModel() {
                     replyName.value = ""
                     commentContent.value = ""
 
-                    statusModel.discoverItemLiveData.value =
+                    statusModel.discoverItemEntityLiveDataChanged.value =
                         discoverItem.value.copy(replies = t.replies)
                     loadComments(onDone = {
                         if (pcid.isNullOrEmpty().not()) {

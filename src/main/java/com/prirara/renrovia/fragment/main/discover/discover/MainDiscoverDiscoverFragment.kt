@@ -290,9 +290,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
         // The observeForever registrations from onViewCreated are not lifecycle-bound. Without
         // these removals, each recreated view would add another observer and keep the old adapter
         // callbacks alive.
-        itemStatusModel.discoverItemLiveData.removeObserver(itemEntityObserver)
-        listStatusModel.removeByNameLiveData.removeObserver(removeByNameObserver)
-        listStatusModel.removeByTidLiveData.removeObserver(removeByTidObserver)
+        itemStatusModel.discoverItemEntityLiveDataChanged.removeObserver(itemEntityObserver)
+        listStatusModel.removeByNameLiveDataChanged.removeObserver(removeByNameObserver)
+        listStatusModel.removeByTidLiveDataChanged.removeObserver(removeByTidObserver)
     }
 
     override fun onPause() {
@@ -332,9 +332,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
         adapter.setOnItemClickListener(this)
 
         // These must stay paired with the removeObserver calls in onDestroyView.
-        itemStatusModel.discoverItemLiveData.observeForever(itemEntityObserver)
-        listStatusModel.removeByNameLiveData.observeForever(removeByNameObserver)
-        listStatusModel.removeByTidLiveData.observeForever(removeByTidObserver)
+        itemStatusModel.discoverItemEntityLiveDataChanged.observeForever(itemEntityObserver)
+        listStatusModel.removeByNameLiveDataChanged.observeForever(removeByNameObserver)
+        listStatusModel.removeByTidLiveDataChanged.observeForever(removeByTidObserver)
 
         binding.fbtnScrollTop.setOnClickListener {
             scrollToTop()
@@ -403,13 +403,13 @@ class MainDiscoverDiscoverFragment : Fragment(),
                     // removes all of that user's items.
                     if (UserSession.getUserName() == item.userInfo?.name){
                         viewModel.showSelfMoreDialog(activity!!,item.tid){
-                            listStatusModel.removeByTidLiveData.value = item.tid
+                            listStatusModel.removeByTidLiveDataChanged.value = item.tid
                             ToastUtil2.show(EVBaseNetworkClient.instanceLazy,"删除成功")
                         }
                     }else{
                         viewModel.showMoreDialog(activity!!,item.userInfo?.name,item.tid){
                             activity!!.finishAfterTransition()
-                            listStatusModel.removeByNameLiveData.value = item.userInfo?.name
+                            listStatusModel.removeByNameLiveDataChanged.value = item.userInfo?.name
                         }
                     }
                 }
