@@ -110,7 +110,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
         override fun onChanged(t: DiscoverItemEntity) {
             LogUtil.log("DiscoverItemEntityLiveDataChangedObserver", "t = $t")
-            viewModel.updateItem(adapter,t)
+            viewModel.update(adapter,t)
         }
     }
 
@@ -350,7 +350,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
     override fun onFirstCompletelyVisibleItemChanged(position: Int) {
         // currentId receives the raw adapter position, not the offset value shown in this log.
-        LogUtil.log("FirstCompletelyVisibleItem","FirstCompletelyVisibleItem position = $position  final = ${position - adapter.getHeaderLayoutCount()}")
+        LogUtil.log("FirstCompletelyVisibleItem","FirstCompletelyVisibleItem position = $position  final = ${position - adapter.headerLayoutCount}")
         itemStatusModel.currentId.value = position
     }
 
@@ -378,7 +378,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
     inner class DiscoverAdapter : BaseQuickAdapter<DiscoverItemEntity, BaseViewHolder>(R.layout.item_discover_list){
         init {
-            setUseEmpty(true)
+            isUseEmpty = true
 
             val emptyStateItem = EmptyStateItem(EVBaseNetworkClient.instanceLazy,
                 R.mipmap.furong_trend_empty,
@@ -403,13 +403,13 @@ class MainDiscoverDiscoverFragment : Fragment(),
                     // removes all of that user's items.
                     if (UserSession.getUserName() == item.userInfo?.name){
                         viewModel.showSelfMoreDialog(activity!!,item.tid){
-                            listStatusModel.removeByTidLiveDataChanged.value = item.tid
+                            listStatusModel.removeByTidLiveDataChanged.setValue(item.tid)
                             ToastUtil2.show(EVBaseNetworkClient.instanceLazy,"删除成功")
                         }
                     }else{
                         viewModel.showMoreDialog(activity!!,item.userInfo?.name,item.tid){
                             activity!!.finishAfterTransition()
-                            listStatusModel.removeByNameLiveDataChanged.value = item.userInfo?.name
+                            listStatusModel.removeByNameLiveDataChanged.setValue(item.userInfo?.name)
                         }
                     }
                 }

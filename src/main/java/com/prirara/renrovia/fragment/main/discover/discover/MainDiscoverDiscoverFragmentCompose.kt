@@ -105,7 +105,7 @@ fun talk(
 ) {
     // The whole hot-topic section, including its bottom separator, is left out while the list is
     // empty.
-    if (mainDiscoverDiscoverViewModel.talks.isNotEmpty()) {
+    if (mainDiscoverDiscoverViewModel.getTalks().isNotEmpty()) {
         Column(modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)) {
@@ -176,7 +176,7 @@ fun talk(
                     .padding(10.dp)
                     .fillMaxWidth(),
                 update = { view ->
-                    view.setList(mainDiscoverDiscoverViewModel.talks)
+                    view.setList(mainDiscoverDiscoverViewModel.getTalks())
                 }
             )
             // This 10dp grey strip separates the section from the content below it.
@@ -212,7 +212,7 @@ fun talkDetailsTopView(talkDetailsViewModel: TalkDetailsViewModel = viewModel(),
         // This runs on every recomposition, so the toolbar title follows the latest loaded name.
         // It only applies when the host context is a TalkDetailsActivity; any other host keeps its
         // own title.
-        it.setToolBarTitle(talkDetailsViewModel.details.value.name)
+        it.setToolBarTitle(talkDetailsViewModel.getDetails().value.name)
     }
     // The cover image uses matchParentSize, so it stretches to whatever height the text column
     // needs. That height is never less than 235dp.
@@ -224,7 +224,7 @@ fun talkDetailsTopView(talkDetailsViewModel: TalkDetailsViewModel = viewModel(),
         // If the logo fails to load, the bundled header background is shown instead.
         CoilImage(
             modifier = Modifier.matchParentSize(),
-            data = talkDetailsViewModel.details.value.logo,
+            data = talkDetailsViewModel.getDetails().value.logo,
             contentScale = ContentScale.Crop,
             error = R.mipmap.bg_talk_details_top
         )
@@ -239,7 +239,7 @@ fun talkDetailsTopView(talkDetailsViewModel: TalkDetailsViewModel = viewModel(),
         ) {
             // A null name or description is shown as empty text.
             Text(
-                text = talkDetailsViewModel.details.value.name ?: "",
+                text = talkDetailsViewModel.getDetails().value.name ?: "",
                 color = textColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
@@ -247,7 +247,7 @@ fun talkDetailsTopView(talkDetailsViewModel: TalkDetailsViewModel = viewModel(),
             Spacer(modifier = Modifier.size(7.dp))
             // A missing trend total is shown as "0" rather than an empty count.
             Text(
-                text = "${talkDetailsViewModel.details.value.trendTotal ?: "0"}条动态",
+                text = "${talkDetailsViewModel.getDetails().value.trendTotal ?: "0"}条动态",
                 color = Color(0xFF7C7C7C),
                 fontSize = 12.sp
             )

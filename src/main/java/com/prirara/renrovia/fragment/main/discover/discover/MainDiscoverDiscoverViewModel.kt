@@ -251,7 +251,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
                     discoverAdapter.data[position] = discoverItemEntity
                     // The data index is shifted by M() before notifying; for example, index 2 with
                     // M() of 1 notifies position 3.
-                    discoverAdapter.notifyItemChanged(position + discoverAdapter.getHeaderLayoutCount())
+                    discoverAdapter.notifyItemChanged(position + discoverAdapter.headerLayoutCount)
                 }
             })
     }
