@@ -131,7 +131,7 @@ class CashInActivity : XBaseActivity() {
         }
         // With no options loaded there is nothing to pay, and no message is shown.
         if (adapter.data.size == 0) return
-        val item = adapter.getItem(adapter.selectedPosition)
+        val item = adapter.getItem(adapter.getSelectedPosition())
         // WeChat must be installed before the payment call. A true callback flag shows the award
         // detail.
         if (PackageUtil.isInstalled(EVBaseNetworkClient.applicationContext, "com.tencent.mm")) {
@@ -152,7 +152,7 @@ class CashInActivity : XBaseActivity() {
         }
         UMengTracker.onEvent(UMengEvent.UMENG_recharge_confirm)
         if (adapter.data.size == 0) return
-        val item = adapter.getItem(adapter.selectedPosition)
+        val item = adapter.getItem(adapter.getSelectedPosition())
         // An rmb of 0 or less means no valid amount is selected.
         if (item.rmb > 0) {
             payHelperModel.requestAliOrder(
@@ -202,7 +202,7 @@ class CashInActivity : XBaseActivity() {
         productId?.let {
             adapter.data.forEachIndexed { index, it2 ->
                 if(it2.productid.contains(it)) {
-                    adapter.selectedPosition = index
+                    adapter.setSelectedPosition(index)
                     // This is a non-local return that leaves scrollToProduct at the first match.
                     return
                 }
@@ -262,6 +262,6 @@ class CashInActivity : XBaseActivity() {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The parameter shadows the field, hence this.adapter. A click only moves the selection.
-        this.adapter.selectedPosition = position
+        this.adapter.setSelectedPosition(position)
     }
 }

@@ -49,7 +49,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
             return
         }
         val option: CashInOptionEntity =
-            adapter.getItem(adapter.selectedPosition)
+            adapter.getItem(adapter.getSelectedPosition())
         if (mViewBinding.radioGroup.checkedRadioButtonId == R.id.pay_radio_zfb) {
             dismissDialog()
             // requireActivity() throws once the fragment is detached, so the payment only starts
@@ -119,7 +119,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
     }
 
     private fun onOptionItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        this.adapter.selectedPosition = position
+        this.adapter.setSelectedPosition(position)
     }
 
     // A preset product hides the option list and selects the matching entry
@@ -131,7 +131,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
             val productid : String = productId!!
             this.adapter.data.forEachIndexed { index, cashInOptionEntity ->
                 if (cashInOptionEntity.productid.contains(productid)) {
-                    this.adapter.selectedPosition = index
+                    this.adapter.setSelectedPosition(index)
                     return
                 }
             }

@@ -138,13 +138,13 @@ class TalkCenterActivity : XBaseActivity() {
                 }) {
                 it.toString()
                 // Any status other than the three handled below leaves the content area blank.
-                when (viewModel.loadStatus.value) {
+                when (viewModel.getLoadStatus().value) {
                     LoadStatus.LOADING -> {
                         StatusLoadingView()
                     }
 
                     LoadStatus.SUCCESS -> {
-                        if (viewModel.talkList.isEmpty()) {
+                        if (viewModel.getTalkList().isEmpty()) {
                             // The empty-state view is built once in the factory; with an empty
                             // update block it never changes on recomposition.
                             AndroidView(factory = {
@@ -159,7 +159,7 @@ class TalkCenterActivity : XBaseActivity() {
                         } else {
                             OverscrollNever {
                                 LazyColumn(modifier = Modifier.fillMaxSize()) {
-                                    val list = viewModel.talkList
+                                    val list = viewModel.getTalkList()
                                     // Tapping a row opens the details screen for that item's id
                                     // only.
                                     items(list) { item ->

@@ -290,7 +290,7 @@ class PublishDiscoverViewModel : ViewModel() {
         }
 
         UploadClient.getLazyInstance().uploadManager
-            .upload(
+            .uploadFileList(
             EVBaseNetworkClient.getInstanceLazy(),
             MediaModule.TRENDS,
             UserSession.getUserId(),

@@ -182,7 +182,7 @@ class MakeVoiceViewModel: ViewModel() {
                 override fun getMimeType(): String = mimeType
             })
         }
-        UploadClient.getLazyInstance().uploadManager.upload(
+        UploadClient.getLazyInstance().uploadManager.uploadFileList(
             EVBaseNetworkClient.getInstanceLazy(),
             MediaModule.VOICE_SIGNATURE,
             UserInfo.getUserId(),
