@@ -643,7 +643,7 @@ class SchemeJumpActivity : XBaseActivity() {
             finishAfterTransition()
             return
         }
-        DiscoverDetailsActivity.Launcher.start(this, tid)
+        DiscoverDetailsActivity.start(this, tid)
         finishAfterTransition()
     }
 

@@ -175,9 +175,9 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                     // uid and nick are appended directly, so the banner URL must already end in a
                     // query separator.
                     params.setUrl(webUrl + "uid=" + uid + "&nick=" + curUserInfo?.nickname)
-                    BrowserActivity.Launcher.start(activity, params)
+                    BrowserActivity.start(activity, params)
                 } else {
-                    BrowserActivity.Launcher.start(activity, params)
+                    BrowserActivity.start(activity, params)
                 }
             }
             else -> {
