@@ -17,10 +17,12 @@ import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.flavor.activity.BaseLoginActivity
 import com.brivatix.ui.dialog.CustomCenterDialog
+import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.dialog.LoadingDialog
 import com.talteren.bridge.model.LogOffModel
 import com.talteren.bridge.model.LoginModel
+import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ChatListHelper
 import com.renrovia.common.util.ClickableText
@@ -120,11 +122,11 @@ class RegisterActivity : BaseLoginActivity() {
     }
 
     private val captchaText: String?
-        get() = mViewBinding.etCaptcha.text?.toString()
+        get() = mViewBinding.captchaEditText.text?.toString()
     private val passwordText: String
-        get() = mViewBinding.passwordEditText.inputText
+        get() = mViewBinding.passwordEditText.getInputText()
     private val phoneText: String
-        get() = mViewBinding.cleanableEditText.inputText
+        get() = mViewBinding.cleanableEditText.getInputText()
     private val countryCode: String?
         get() = mViewBinding.countryCodePicker.selectedCountryCode
 
@@ -192,7 +194,15 @@ class RegisterActivity : BaseLoginActivity() {
                 .textColor(Color.parseColor("#FF296C")).onClick { showUserAgreement() })
             append(ClickableText("《用户隐私协议》").textColor(Color.parseColor("#FF296C"))
                 .onClick { showPrivacyAgreement() })
-        }.into(mViewBinding.cbConfirm)
+        }.into(mViewBinding.confirmCheckBox)
+    }
+
+    private fun showUserAgreement() {
+        BrowserActivity.start(this, BrowserActivity.Params(UrlConfig.userAgreementUrl()))
+    }
+
+    private fun showPrivacyAgreement() {
+        BrowserActivity.start(this, BrowserActivity.Params(UrlConfig.privacyPolicyUrl()))
     }
 
     private fun prepareGetCaptcha() {
@@ -244,7 +254,7 @@ class RegisterActivity : BaseLoginActivity() {
         ChatListHelper.hideKeyboard(mViewBinding.root)
         // The checks run in a fixed order (agreement, region, phone, captcha, password, smsId),
         // and only the first failure is reported.
-        if (!mViewBinding.cbConfirm.isChecked) {
+        if (!mViewBinding.confirmCheckBox.isChecked) {
             ToastUtil2.showText(EVBaseNetworkClient.getInstanceLazy(), "请阅读并同意协议")
             return
         }
@@ -262,7 +272,7 @@ class RegisterActivity : BaseLoginActivity() {
         }
         val captcha = captchaText
         if (!NumberUtils.isCaptchaValid(captcha)) {
-            viewShaker.shakeEditText(mViewBinding.etCaptcha)
+            viewShaker.shakeEditText(mViewBinding.captchaEditText)
             ToastUtil2.showText(applicationContext, "请输入4位短信验证码")
             return
         }
@@ -287,7 +297,7 @@ class RegisterActivity : BaseLoginActivity() {
     ) : ResponseObserver<LoginEntity, Any?>(loadingDialog) {
         override fun onSubscribe(d: Disposable) {
             super.onSubscribe(d)
-            disposables.b(d)
+            disposables.add(d)
         }
 
         override fun onSuccess(t: LoginEntity) {
