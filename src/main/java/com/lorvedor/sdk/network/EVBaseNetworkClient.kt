@@ -2,6 +2,7 @@ package com.lorvedor.sdk.network
 
 import android.content.Context
 import android.content.ContextWrapper
+import app.network.host.ZeusHostResolver
 import com.lorvedor.sdk.network.manager.RetrofitManager
 import com.lorvedor.sdk.network.zeus.DomainChecker2
 import com.lorvedor.sdk.network.zeus.DomainPool
@@ -13,6 +14,7 @@ import listener.ZeusListener
 import retrofit2.Retrofit
 import com.renrovia.common.util.LogUtil
 import session.UserSession
+import util.UrlBuilder
 import java.net.URI
 
 /**
@@ -189,9 +191,12 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
      * @return String 这里返回 url，没有时返回空字符串
      */
     fun resolveUrl(virtualHost: String): String {
-        // Lookup order: DomainPool first, then the local domain config. An empty string comes back
-        // when neither has an entry.
+        // Lookup order: DomainPool first, then zeus, then the local domain config. An empty string
+        // comes back when none has an entry.
         var url = DomainPool.buildUrl(virtualHost)
+        if (url.isNullOrEmpty()) {
+            url = resolveByZeus(virtualHost)
+        }
         if (url.isNullOrEmpty()) {
             url = DomainConfigHelper.getDomainUrl(virtualHost)
         }
@@ -207,6 +212,19 @@ class EVBaseNetworkClient private constructor() : ContextWrapper(null) {
             e.printStackTrace()
         }
         return baseUrl
+    }
+
+    /**
+     * 祖师爷: the address zeus resolves the virtual host to (a long connection keeps its port apart
+     * from the domain), or null when zeus knows no domain for it
+     */
+    fun resolveByZeus(virtualHost: String): String? {
+        val config = ZeusHostResolver.parseHostConfig(virtualHost)
+        if (config.domain.isNullOrEmpty()) {
+            return null
+        }
+        val port = if ("long" == config.type) config.port?.toIntOrNull() else null
+        return UrlBuilder.build(config.protocol, config.domain, port) + (config.point ?: "").trimStart('/')
     }
 
     /**

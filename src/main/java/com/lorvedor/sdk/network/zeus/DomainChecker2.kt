@@ -1,6 +1,7 @@
 package com.lorvedor.sdk.network.zeus
 
 import com.lorvedor.sdk.network.DomainConfigHelper
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.room.repository.NetworkConfigRepository
 import com.lorvedor.sdk.network.zeus.bean.RequestResultEntity
 import entity.DbNetworkConfigEntity
@@ -117,9 +118,10 @@ internal object DomainChecker2 {
                 this.port = port
                 this.gateway = gateway
             }
-            // The probe uses only scheme, domain and port. The gateway is carried in the entity
-            // but not requested.
-            val url = UrlBuilder.build(scheme, domain, port)
+            // The probe uses only scheme, domain and port, the address zeus gives the virtual host
+            // first. The gateway is carried in the entity but not requested.
+            val url = EVBaseNetworkClient.instance.resolveByZeus(virtualHost)?.let { Regex("^\\w+://[^/]+/").find(it)?.value }
+                ?: UrlBuilder.build(scheme, domain, port)
             // Each config gets its own client, with connect and read limits both set to
             // timeoutMillis (5000 ms by default).
             val client = OkHttpClient.Builder()
