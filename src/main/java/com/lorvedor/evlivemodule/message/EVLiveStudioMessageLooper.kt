@@ -22,11 +22,11 @@ class EVLiveStudioMessageLooper private constructor() : EVLiveStudioMessageProvi
         port: String
     ) {
         //启动messageProvider
-        val messageProviderInfo = createMessageProvider2(pageId, vid, ip, port)
+        val messageProviderInfo = createMessageProvider(pageId, vid, ip, port)
         // The loop starts only when the provider info reports active; otherwise the call only
         // logs, and nothing is listening for this pageId.
         if (messageProviderInfo.isActive) {
-            startLoopWithDefaults(pageId)
+            startLoop(pageId)
             Logger.log("${TAG3}", "init(${pageId}, ${vid}, ${ip}, ${port})")
         }else{
             Logger.log("${TAG3}", "init(${pageId}, ${vid}, ${ip}, ${port}) 不活跃")
@@ -41,12 +41,12 @@ class EVLiveStudioMessageLooper private constructor() : EVLiveStudioMessageProvi
         isActive: Boolean
     ) {
         //启动messageProvider
-        val messageProviderInfo = createMessageProvider2(pageId, vid, ip, port)
+        val messageProviderInfo = createMessageProvider(pageId, vid, ip, port)
         // The caller's flag overwrites whatever state the returned info had, so it alone decides
         // whether the loop starts.
         messageProviderInfo.isActive = isActive
         if (messageProviderInfo.isActive) {
-            startLoopWithDefaults(pageId)
+            startLoop(pageId)
         } else {
             Logger.log("${TAG3}", "init(${vid}, ${ip}, ${port}) 不活跃")
         }
@@ -56,7 +56,7 @@ class EVLiveStudioMessageLooper private constructor() : EVLiveStudioMessageProvi
      * Releases the provider registered under this pageId.
      */
     fun stop(pageId: Any) {
-        this.releaseMessageProvider2(pageId)
+        this.releaseMessageProvider(pageId)
     }
 
 

@@ -17,4 +17,13 @@ class LiveStudioMessageInfo(
     fun isSensitive() = code.equals("E_COMMENT_SENSITIVE")
 
     fun isShutUp() = code.equals("E_USER_SHUTUP")
+
+    val isSuccess: Boolean
+        @JvmName("isSuccessValue") get() = isSuccess()
+
+    val isSensitive: Boolean
+        @JvmName("isSensitiveValue") get() = isSensitive()
+
+    val isShutUp: Boolean
+        @JvmName("isShutUpValue") get() = isShutUp()
 }

@@ -13,7 +13,7 @@ class IsSupportPKResponseHandler(
         if (baseResponse.isSuccess) {
             // Posts only non-null data. postValue delivers on the main thread, possibly after the
             // listener below has run.
-            baseResponse.data?.let { model.permissionLiveData.postValue(it) }
+            baseResponse.data?.let { model.getPermissionLiveData().postValue(it) }
             // Missing data reports false rather than failing.
             successListener?.invoke(baseResponse.data?.isShow ?: false)
         } else {

@@ -30,6 +30,9 @@ class BaseResponse<T> : Serializable{
      */
     fun isSuccess(): Boolean = "ok" == code
 
+    val isSuccess: Boolean
+        @JvmName("isSuccessValue") get() = isSuccess()
+
     /**
      * Only the exact code "E_SESSION" counts here. FailResponse uses "-10" for the same check.
      */

@@ -23,7 +23,7 @@ class LiveEndComponent @JvmOverloads constructor(
 
     val mViewBinding = AnchorLiveEndLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     val recyclerView: RecyclerView
-        get() = mViewBinding.frLiveEndingRv
+        get() = mViewBinding.recyclerView
 
     /**
      * This also makes the whole component visible. true shows the stats panel and encouragement
@@ -37,7 +37,7 @@ class LiveEndComponent @JvmOverloads constructor(
             mViewBinding.titleText.setText(R.string.live_data)
             mViewBinding.followButton.visibility = View.GONE
             mViewBinding.encourageText.visibility = View.VISIBLE
-            mViewBinding.frLiveEndingRv.visibility = View.GONE
+            mViewBinding.recyclerView.visibility = View.GONE
             mViewBinding.dataLayout.visibility = View.VISIBLE
         } else {
             // This branch makes the follow button visible again, so setIsFollow(true) must come
@@ -46,7 +46,7 @@ class LiveEndComponent @JvmOverloads constructor(
             mViewBinding.titleText.setText(R.string.recommend_for_you)
             mViewBinding.encourageText.visibility = View.GONE
             mViewBinding.followButton.visibility = View.VISIBLE
-            mViewBinding.frLiveEndingRv.visibility = View.VISIBLE
+            mViewBinding.recyclerView.visibility = View.VISIBLE
             mViewBinding.dataLayout.visibility = View.GONE
         }
     }

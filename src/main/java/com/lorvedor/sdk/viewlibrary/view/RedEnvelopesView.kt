@@ -33,9 +33,9 @@ class RedEnvelopesView(
     }
 
     private val binding = ViewRedEnvelopesBinding.inflate(LayoutInflater.from(context), this)
-    private var onHotClickListener: HotRedEnvelopeClickListener? = null
-    private var onAnchorClickListener: RedEnvelopeClickListener? = null
-    private var onGiftClickListener: RedEnvelopeClickListener? = null
+    private var onHotClickListener: OnHotRedEnvelopeClickListener? = null
+    private var onAnchorClickListener: OnRedEnvelopeClickListener? = null
+    private var onGiftClickListener: OnRedEnvelopeClickListener? = null
     private val anchorRedEnvelopes = ArrayList<RedEnvelopeInfo>()
     private val giftRedEnvelopes = ArrayList<RedEnvelopeInfo>()
     private val hotRedEnvelopes = ArrayList<HotRedEnvelopeInfo>()
@@ -70,15 +70,15 @@ class RedEnvelopesView(
         }
     }
 
-    fun setOnHotRedEnvelopeClickListener(listener: HotRedEnvelopeClickListener) {
+    fun setOnHotRedEnvelopeClickListener(listener: OnHotRedEnvelopeClickListener) {
         onHotClickListener = listener
     }
 
-    fun setOnAnchorRedEnvelopeClickListener(listener: RedEnvelopeClickListener) {
+    fun setOnAnchorRedEnvelopeClickListener(listener: OnRedEnvelopeClickListener) {
         onAnchorClickListener = listener
     }
 
-    fun setOnGiftRedEnvelopeClickListener(listener: RedEnvelopeClickListener) {
+    fun setOnGiftRedEnvelopeClickListener(listener: OnRedEnvelopeClickListener) {
         onGiftClickListener = listener
     }
 

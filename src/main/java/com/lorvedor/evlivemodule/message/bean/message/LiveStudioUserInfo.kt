@@ -1,5 +1,6 @@
 package com.lorvedor.evlivemodule.message.bean.message
 
+import com.lorvedor.sdk.viewlibrary.interfaces.UUI
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList

@@ -16,6 +16,6 @@ open class LinkMicDialog(
         super.onCreate(savedInstanceState)
         // emptyView is only assigned here, so subclasses can use it from onViewCreated onward but
         // not before onCreate has run.
-        emptyView = LinkMicEmptyView(mContext)
+        emptyView = LinkMicEmptyView(requireContext())
     }
 }

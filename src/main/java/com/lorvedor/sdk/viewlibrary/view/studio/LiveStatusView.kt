@@ -35,12 +35,12 @@ class LiveStatusView : ConstraintLayout {
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
 
     private fun resetViews() {
-        binding.startLoading.visibility = View.GONE
+        binding.liveStudioStartLoading.visibility = View.GONE
         binding.kickedOutLayout.visibility = View.GONE
         // endComponentBinding stays null until an end status has been shown, so there may be
         // nothing to hide.
         endComponentBinding?.component?.hide()
-        binding.paidLiveLayout.visibility = View.GONE
+        binding.tvPaidLive.visibility = View.GONE
     }
 
     fun updateStatus(liveStatus: LiveStatus?, liveState: Boolean) {
@@ -55,7 +55,7 @@ class LiveStatusView : ConstraintLayout {
                 if (endComponentBinding == null) {
                     endComponentBinding = LiveEndComponentLayoutBinding.inflate(
                         LayoutInflater.from(context),
-                        binding.liveEndLayout,
+                        binding.liveEnd,
                         true
                     )
                 }
@@ -63,7 +63,7 @@ class LiveStatusView : ConstraintLayout {
             }
 
             LiveStatus.LOADING -> {
-                binding.startLoading.visibility = View.VISIBLE
+                binding.liveStudioStartLoading.visibility = View.VISIBLE
             }
 
             LiveStatus.LIVING -> {
@@ -75,7 +75,7 @@ class LiveStatusView : ConstraintLayout {
             }
 
             LiveStatus.PAID_LIVE -> {
-                binding.paidLiveLayout.visibility = View.VISIBLE
+                binding.tvPaidLive.visibility = View.VISIBLE
             }
 
             null -> {
@@ -94,16 +94,16 @@ class LiveStatusView : ConstraintLayout {
         myTicketCount: String?
     ) {
         binding.avatarView.setAvatar(selfAvatar)
-        binding.paidLiveTitle.text =
+        binding.tvPaidLiveTitle.text =
             if (adjustedPrice.isNullOrEmpty()) "付费直播" else "主播调整了直播价格\n您需要补差价"
         // A non-empty adjusted price replaces the original one. The title above uses the same
         // test, so title and price always agree.
-        binding.paidLivePrice.text = if (adjustedPrice.isNullOrEmpty()) originPrice else adjustedPrice
+        binding.tvPaidLivePrice.text = if (adjustedPrice.isNullOrEmpty()) originPrice else adjustedPrice
         binding.myBalance.text = myBalance
         // Only an explicit true shows the ticket group. Null hides it like false.
-        binding.paidLiveTicketGroup.visibility = if (ticketValid == true) View.VISIBLE else View.GONE
+        binding.paidLiveTicketCountViews.visibility = if (ticketValid == true) View.VISIBLE else View.GONE
         // A null count is printed as "null" by %s, so callers should pass a value.
-        binding.paidLiveUseTicket.text = String.format("观影券观看(%s张)", myTicketCount)
+        binding.tvPaidLiveUseTicket.text = String.format("观影券观看(%s张)", myTicketCount)
         binding.myTicketCount.text = String.format("%s张", ticketCount)
     }
 
@@ -124,11 +124,11 @@ class LiveStatusView : ConstraintLayout {
     }
 
     fun setOnPaymentByCoinClickListener(listener: OnClickListener) {
-        binding.paymentButton.setOnClickListener(listener)
+        binding.btnPaymentByCoin.setOnClickListener(listener)
     }
 
     fun setOnPaymentByTicketClickListener(listener: OnClickListener) {
-        binding.paidLiveUseTicket.setOnClickListener(listener)
+        binding.tvPaidLiveUseTicket.setOnClickListener(listener)
     }
 
     fun setOnRechargeClickListener(listener: OnClickListener) {
@@ -136,7 +136,7 @@ class LiveStatusView : ConstraintLayout {
     }
 
     fun setOnShareClickListener(listener: OnClickListener) {
-        binding.paidLiveShare.setOnClickListener(listener)
+        binding.tvPaidLiveShare.setOnClickListener(listener)
     }
 
 }

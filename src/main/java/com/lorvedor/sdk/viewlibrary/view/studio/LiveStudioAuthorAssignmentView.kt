@@ -22,7 +22,7 @@ class LiveStudioAuthorAssignmentView : ConstraintLayout {
         if (max > 0) {
             binding.root.visibility = View.VISIBLE
         }
-        binding.progress.text = String.format("%s/%s", value, max)
+        binding.tvProgress.text = String.format("%s/%s", value, max)
         binding.seekBar.max = max
         binding.seekBar.progress = value
     }

@@ -51,7 +51,7 @@ class LiveStudioBottomToolBarItemButton(context: Context, attr: AttributeSet?) :
             else -> {
                 // Static icons are reloaded by resource id, not reused from the density-specific
                 // drawable above.
-                binding.icon.let {
+                binding.ivIcon.let {
                     it.isVisible = true
                     it.setImageResource(type.resId)
                 }
@@ -72,7 +72,7 @@ class LiveStudioBottomToolBarItemButton(context: Context, attr: AttributeSet?) :
 
     fun setRedPointVisible(isShow: Boolean) {
         LogUtil.log("isShowRedPoint", "isShowRedPoint($isShow)")
-        binding.redPoint.isVisible = isShow
+        binding.ivRedPoint.isVisible = isShow
     }
 
     /**
@@ -80,9 +80,9 @@ class LiveStudioBottomToolBarItemButton(context: Context, attr: AttributeSet?) :
      * this state excludes the one set by showIcons.
      */
     fun setBadgeVisible(isShow: Boolean) = binding.run {
-        linkMicAvatar.isVisible = false
-        linkMicLinkingGif.isVisible = false
-        linkMicWaitingText.isVisible = isShow
+        sivLinkMicAvatar.isVisible = false
+        givLinkMicLinking.isVisible = false
+        tvLinkMicWaiting.isVisible = isShow
     }
 
     /**
@@ -90,10 +90,10 @@ class LiveStudioBottomToolBarItemButton(context: Context, attr: AttributeSet?) :
      */
     fun setBadgeCount(count: Int) = binding.run {
         if (count <= 0) {
-            binding.countText.isVisible = false
+            binding.tvCount.isVisible = false
         } else {
-            binding.countText.isVisible = true
-            binding.countText.text = count.toString()
+            binding.tvCount.isVisible = true
+            binding.tvCount.text = count.toString()
         }
     }
 
@@ -102,22 +102,22 @@ class LiveStudioBottomToolBarItemButton(context: Context, attr: AttributeSet?) :
      * hidden.
      */
     fun showIcons() = binding.run {
-        linkMicAvatar.isVisible = true
-        linkMicLinkingGif.isVisible = true
-        linkMicWaitingText.isVisible = false
+        sivLinkMicAvatar.isVisible = true
+        givLinkMicLinking.isVisible = true
+        tvLinkMicWaiting.isVisible = false
     }
 
     fun hideIcons() = binding.run {
-        linkMicAvatar.isVisible = false
-        linkMicLinkingGif.isVisible = false
-        linkMicWaitingText.isVisible = false
+        sivLinkMicAvatar.isVisible = false
+        givLinkMicLinking.isVisible = false
+        tvLinkMicWaiting.isVisible = false
     }
 
     fun loadIcon(url: String?) {
         binding.run {
-            Glide.with(linkMicAvatar)
+            Glide.with(sivLinkMicAvatar)
                 .load(url)
-                .into(linkMicAvatar)
+                .into(sivLinkMicAvatar)
         }
     }
 }

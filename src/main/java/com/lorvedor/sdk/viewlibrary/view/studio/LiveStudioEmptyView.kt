@@ -16,6 +16,6 @@ class LiveStudioEmptyView(context: Context, attr: AttributeSet?) : ConstraintLay
      * The anchor's avatar URL becomes the blurred background of the empty room.
      */
     fun setAnchorAvatar(avatar: String?) = binding.run {
-        backgroundImage.setBlurryImage(avatar)
+        bivEmptyStudioBg.setBlurryImage(avatar)
     }
 }

@@ -142,8 +142,8 @@ class LiveStudioPKBattleScoreView(context: Context, attrs: AttributeSet?) : Cons
         if (myScore == score) {
             return
         }
-        binding.leftText.text = "我方${score}"
-        binding.leftText.startAnimation(myScoreAnimation)
+        binding.tvLeft.text = "我方${score}"
+        binding.tvLeft.startAnimation(myScoreAnimation)
         myScore = score
     }
 
@@ -151,8 +151,8 @@ class LiveStudioPKBattleScoreView(context: Context, attrs: AttributeSet?) : Cons
         if (opponentScore == score) {
             return
         }
-        binding.rightText.text = "${score}对方"
-        binding.rightText.startAnimation(opponentScoreAnimation)
+        binding.tvRight.text = "${score}对方"
+        binding.tvRight.startAnimation(opponentScoreAnimation)
         opponentScore = score
     }
 

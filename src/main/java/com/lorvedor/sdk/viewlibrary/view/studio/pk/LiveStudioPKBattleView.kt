@@ -579,9 +579,9 @@ class LiveStudioPKBattleView(
             binding.switchPkMode.isChecked = false
             binding.btnEnterRightLiveStudio.visibility = View.GONE
         }
-        GlideUtil.loadImage(binding.sivPkSingleModeTopAvatar, this.leftAvatarUrl)
+        GlideUtil.loadUrl(binding.sivPkSingleModeTopAvatar, this.leftAvatarUrl)
         binding.tvRightAnchorName.text = rightNickname
-        GlideUtil.loadImage(binding.sivPkSingleModeBottomAvatar, this.rightAvatarUrl)
+        GlideUtil.loadUrl(binding.sivPkSingleModeBottomAvatar, this.rightAvatarUrl)
         resetViews()
     }
 
