@@ -50,6 +50,14 @@ public class ChatMessageCacheEntity {
     @Ignore
     private String sessionId;
 
+    /** A message sent again after a failure (not stored) */
+    @Ignore
+    private boolean resend;
+
+    /** false for a greeting, which is sent but not kept as the conversation's message (not stored) */
+    @Ignore
+    private boolean needSave = true;
+
     public long getRowId() {
         return rowId;
     }
@@ -140,6 +148,22 @@ public class ChatMessageCacheEntity {
 
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
+    }
+
+    public boolean isResend() {
+        return resend;
+    }
+
+    public void setResend(boolean resend) {
+        this.resend = resend;
+    }
+
+    public boolean isNeedSave() {
+        return needSave;
+    }
+
+    public void setNeedSave(boolean needSave) {
+        this.needSave = needSave;
     }
 
 

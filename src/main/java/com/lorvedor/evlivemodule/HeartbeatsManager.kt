@@ -29,6 +29,8 @@ import log.Logger
  */
 object HeartbeatsManager {
 
+    private val TAG = HeartbeatsManager::class.java.simpleName
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private var liveStatus: LiveStatus? = null

@@ -6,7 +6,7 @@ import com.lorvedor.evlivemodule.message.bean.message.CustomMessage
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.renrovia.common.util.JsonUtils
-import com.renrovia.common.util.toLongOrDefault
+import com.renrovia.common.util.NumberUtils
 import log.Logger
 import util.MessageParser
 import api.CommentApi
@@ -375,7 +375,7 @@ open class EVLiveStudioMessageProvider {
                             // 历史评论记录
                             fetchHistoryComments(firstLoop, messageProviderInfo, messageProviderInfo.vid, cid)
                             // 循环
-                            startLoop(any, interval.toLongOrDefault(1))
+                            startLoop(any, NumberUtils.toLongOrDefault(interval, 1))
                         },
                         onComplete = {
                         }

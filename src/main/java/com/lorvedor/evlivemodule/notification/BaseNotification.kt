@@ -14,4 +14,6 @@ abstract class BaseNotification {
     }
 
     abstract fun getNotificationId(): Int
+
+    fun cancel() = manager.cancel(getNotificationId())
 }

@@ -12,6 +12,8 @@ class HeartbeatsMicNotification : BaseNotification() {
          */
         private val lazyInstance = lazy { HeartbeatsMicNotification() }
         fun getInstance() = lazyInstance.value
+
+        fun getLazyInstance() = lazyInstance.value
     }
 
     override fun getNotificationId() = 1002

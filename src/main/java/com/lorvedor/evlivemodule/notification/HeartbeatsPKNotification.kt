@@ -12,6 +12,8 @@ class HeartbeatsPKNotification : BaseNotification() {
          */
         private val lazyInstance = lazy { HeartbeatsPKNotification() }
         fun getInstance() = lazyInstance.value
+
+        fun getLazyInstance() = lazyInstance.value
     }
 
     override fun getNotificationId() = 1003

@@ -26,7 +26,10 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.tencent.mmkv.MMKV
 import dao.ChatContentDao
-import dao.ChatRoomDao
+import dao.RedEnvelopeDao
+import com.lorvedor.sdk.im.room.IMDatabase
+import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
+import com.lorvedor.sdk.im.room.repository.RedEnvelopeRepository
 import entity.ChatMessageCacheEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,8 +46,8 @@ class EVIMChatManager private constructor() {
    * Opened lazily, so the database is first touched by the first call that reads or writes
    * messages, not by construction.
    */
-  private val messageDao: ChatContentDao by lazy { DatabaseFactory.database.chatContentDao() }
-  private val mRedEnvelopeDao: ChatRoomDao by lazy { DatabaseFactory.database.chatRoomDao() }
+  private val messageDao: ChatContentDao by lazy { IMDatabase.getDatabase().getMessageDao() }
+  private val mRedEnvelopeDao: RedEnvelopeDao by lazy { IMDatabase.getDatabase().getChatRoomDao() }
   /**
    * Opened when the singleton is built, so MMKV must already be initialised before `instance` is
    * first read.
@@ -63,13 +66,13 @@ class EVIMChatManager private constructor() {
   }
 
   /** 发送文字消息 */
-  fun sendTextMessage(senderImId: String?, remoteImId: String, message: String) {
+  fun sendTextMessage2(senderImId: String?, remoteImId: String, message: String) {
     LogUtil.info(TAG, "发送文字消息 >>> sendTextMessage($remoteImId, $message)")
     sendMessage(senderImId, remoteImId, MessageType.TEXT, message)
   }
 
   /** 发送打招呼消息 */
-  fun sendHiMessage(senderImId: String?, remoteImId: String, message: String) {
+  fun sendHiMessage2(senderImId: String?, remoteImId: String, message: String) {
     LogUtil.info(TAG, "发送打招呼消息 >>> sendHiMessage($remoteImId, $message)")
     // Same as a text message except that isNeedSave is false on the cached entity.
     sendMessage(senderImId, remoteImId, MessageType.TEXT, message, false)
@@ -102,7 +105,7 @@ class EVIMChatManager private constructor() {
   }
 
   /** 发送网页链接消息 */
-  fun sendWebLinkMessage(
+  fun sendWebLinkMessage2(
     senderImId: String?,
     remoteImId: String,
     title: String,
@@ -133,7 +136,7 @@ class EVIMChatManager private constructor() {
   }
 
   /** 发送分享动态消息 */
-  fun sendShareDiscoverMessage(
+  fun sendDiscoverShareMessage(
     senderImId: String?,
     remoteImId: String,
     tid: String,
@@ -161,7 +164,7 @@ class EVIMChatManager private constructor() {
   }
 
   /** 发送红包消息 */
-  fun sendRedEnvelope(
+  fun sendRedEnvelope2(
     senderImId: String?,
     remoteImId: String,
     redEnvelopeId: String,
@@ -199,13 +202,13 @@ class EVIMChatManager private constructor() {
     val dbUserChatContentEntity = ChatMessageCacheEntity()
     // Throws before the stream is built when no owner is set; the entity's sender is always the
     // owner, and the senderImId argument only reaches IMRepository.sendMessage.
-    dbUserChatContentEntity.senderImId = getOwnerImId()
+    dbUserChatContentEntity.fromImUser = getOwnerImId()
     dbUserChatContentEntity.remoteImId = remoteImId
     dbUserChatContentEntity.ownerImId = getOwnerImId()
-    // Every message sent through this path is stored with chatType "2".
-    dbUserChatContentEntity.chatType = "2"
-    dbUserChatContentEntity.messageType = messageType.type
-    dbUserChatContentEntity.content = content
+    // Every message sent through this path is stored with messageType "2" (单聊).
+    dbUserChatContentEntity.messageType = "2"
+    dbUserChatContentEntity.messageContentType = messageType.type
+    dbUserChatContentEntity.messageContent = content
     dbUserChatContentEntity.isNeedSave = isNeedSave
 
     // Captured by reference in the lambdas below; it is replaced in the first doOnNext, so every
@@ -219,7 +222,7 @@ class EVIMChatManager private constructor() {
       .subscribeOn(Schedulers.io())
       .doOnNext {
         // 转成界面相关的Entity
-        evIMMessageEntity = DataTransfer.toEVIMMessageEntity(dbUserChatContentEntity)
+        evIMMessageEntity = DataTransfer.toMessageEntity(dbUserChatContentEntity)
       }
       .doOnNext {
         // 先插入发送中的本地消息
@@ -435,16 +438,17 @@ class EVIMChatManager private constructor() {
   }
 
   /** 重发消息 */
-  fun resendMessage(
+  fun resendMessage2(
     senderImId: String?,
     remoteImId: String,
     evIMMessageEntity: EVIMMessageEntity,
   ) {
     // No new pending row is inserted. The rowId copied from the entity is the row that gets
     // replaced once the resend succeeds.
-    val dbMessageEntity = DataTransfer.toMessageEntity(evIMMessageEntity)
-    dbMessageEntity.senderImId = getOwnerImId()
+    val dbMessageEntity = DataTransfer.toDbMessage(evIMMessageEntity)
+    dbMessageEntity.fromImUser = getOwnerImId()
     dbMessageEntity.remoteImId = remoteImId
+    dbMessageEntity.isResend = true
     val extra = EVIMSendMessageExtraInfo()
     extra.progress = 0
     // Posted synchronously on the caller's thread, before the request is subscribed.
@@ -574,10 +578,10 @@ class EVIMChatManager private constructor() {
       .map {
         // The cast below throws ClassCastException if this is not an ArrayList; that reaches
         // listener.onError.
-        MessageRepository.all
+        ChatRoomRepository.getChatRooms()
       }.map {
         //转换类型
-        it as ArrayList<EVIMChatRoomEntity>
+        DataTransfer.toChatRoomEntities(it)
       }
       .observeOn(AndroidSchedulers.mainThread()) //回到主线程，去进行view的更新
       .subscribeBy(
@@ -610,9 +614,8 @@ class EVIMChatManager private constructor() {
           failMessage = it.message
         }
       }
-      .map { it.data ?: emptyList() }
-      .map { DataTransfer.toChatRoomList(it) }
-      .doOnNext { MessageRepository.saveChatRooms(it) }
+      .map { ChatRoomRepository.getChatRooms() }
+      .map { DataTransfer.toChatRoomEntities(it) }
       .doOnNext { chatRooms ->
         // 置顶的会话放到列表首位
         if (topEVIMChatRoomEntity != null) {
@@ -648,12 +651,12 @@ class EVIMChatManager private constructor() {
       .subscribeOn(Schedulers.io()) // 指定被观察者 在 io 线程
       .map {
         // The local count is published at once, before the server request.
-        MessageRepository.getAllUnreadCount()
+        ChatRoomRepository.getUnreadTotal()
       }
       .subscribeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
       .doOnNext {
-        MessageRepository.publishUnreadCount(it)
+        EVIMMessageMonitor.instance.postUnreadMessageCount(it)
       }
       .flatMap {
         // The server total only gates the second local read. The value published next comes from
@@ -661,13 +664,13 @@ class EVIMChatManager private constructor() {
         instance.getRefreshMessageCount()
       }
       .map {
-        MessageRepository.getAllUnreadCount()
+        ChatRoomRepository.getUnreadTotal()
       }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = { it.printStackTrace() },
         onComplete = {},
-        onNext = { MessageRepository.publishUnreadCount(it) },
+        onNext = { EVIMMessageMonitor.instance.postUnreadMessageCount(it) },
       )
   }
 
@@ -677,7 +680,7 @@ class EVIMChatManager private constructor() {
       .map { response ->
         // 统计所有会话的未读条数
         unreadMessageCount = 0
-        response.data?.forEach { unreadMessageCount += it.unreadCount }
+        response.data?.messages?.forEach { unreadMessageCount += ImMessageUtils.parseNumber(it.unreadCount) }
         unreadMessageCount
       }
   }
@@ -701,11 +704,11 @@ class EVIMChatManager private constructor() {
       Observable.just("")
         .subscribeOn(Schedulers.io()) // 指定被观察者 在 io 线程
         .map {
-          MessageRepository.deleteUserChatHistory(remoteImId)
+          ChatRoomRepository.deleteChatRoom(remoteImId)
         }
         .map {
           // 删除本地消息
-          MessageRepository.deleteMessages(remoteImId)
+          MessageRepository.deleteChatRoomWithHistoryMessage(remoteImId)
         }
         .flatMap {
           IMRepository.clearChatHistory(remoteImId)
@@ -744,11 +747,11 @@ class EVIMChatManager private constructor() {
         .filter { !isFail }
         .subscribeOn(Schedulers.io())
         .map {
-          MessageRepository.deleteUserChatHistory(remoteImId)
+          ChatRoomRepository.deleteChatRoom(remoteImId)
         }
         .map {
           // 删除本地消息
-          MessageRepository.deleteMessages(remoteImId)
+          MessageRepository.deleteChatRoomWithHistoryMessage(remoteImId)
         }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
@@ -768,7 +771,7 @@ class EVIMChatManager private constructor() {
   /**
    * 加载更多的聊天消息，结束后从本地缓存读取
    */
-  fun loadHistoryMessage2(
+  fun loadHistoryMessages(
     limit: Int,
     imId: String,
     lastMessageId: String,
@@ -781,10 +784,10 @@ class EVIMChatManager private constructor() {
     IMRepository.getChatHistory(imId, lastMessageId)
       .subscribeOn(Schedulers.io())
       .doOnNext {
-        MessageRepository.saveHistoryMessages(imId, it)
+        MessageRepository.saveChatHistory(imId, it.data?.messages)
       }
       .doOnNext {
-        messages.addAll(DataTransfer.toEVIMMessageEntityList(messageDao.getMessages(getOwnerImId(), imId)))
+        messages.addAll(DataTransfer.toMessageEntities(messageDao.getMessages(getOwnerImId(), imId)))
       }
       .observeOn(AndroidSchedulers.mainThread()) //回到主线程，去进行view的更新
       .subscribeBy(
@@ -810,40 +813,58 @@ class EVIMChatManager private constructor() {
     listener: MessageLoadCallback,
   ) {
     LogUtil.info(TAG, "获取与【$remoteImId】历史聊天记录缓存")
-    listener.onStart()
+    // No last message ("0" or empty) asks for the newest page.
+    val isFirstPage = lastMessageId.isNullOrEmpty() || "0" == lastMessageId
     Observable.just("")
       .subscribeOn(Schedulers.io()) // 指定被观察者 在 io 线程
       .map {
-        // Paging by lastMessageId, lastMessageTime and limit is done entirely by this DAO query.
-        messageDao.getHistoryMessages(getOwnerImId(), remoteImId, lastMessageId, lastMessageTime, limit)
+        // Paging by lastMessageId, lastMessageTime and limit is done entirely by these DAO queries.
+        if (isFirstPage) {
+          messageDao.findByOwnerAndRemote(getOwnerImId(), remoteImId).take(limit)
+        } else {
+          messageDao.getHistoryMessages(getOwnerImId(), remoteImId, lastMessageId ?: "0", lastMessageTime ?: "0", limit)
+        }
       }
       .map {
-        DataTransfer.toEVIMMessageEntityList(it)
+        DataTransfer.toMessageEntities(it)
       }
       .observeOn(AndroidSchedulers.mainThread()) //回到主线程，去进行view的更新
       .subscribeBy(
-        onError = { listener.onError(it) },
-        onComplete = { listener.onComplete() },
-        onNext = { listener.onSuccess(remoteImId, lastMessageId, it) },
+        onError = { listener.onLoadFailed() },
+        onComplete = {},
+        onNext = {
+          when {
+            it.isEmpty() -> listener.onEmptyResult()
+            isFirstPage -> listener.onHistoryLoaded(it)
+            else -> listener.onNewMessagesReceived(it)
+          }
+        },
       )
   }
 
   /**
    * 打开红包
    */
-  fun openRedPack(
+  fun openRedPack2(
     remoteImId: String,
     messageId: String,
     redEnvelopeStatus: String?,
     callback: ((Boolean) -> Unit)?,
   ) {
     var redPackMessage: EVIMMessageEntity? = null
-    IMRepository.openRedPack(messageId)
+    Observable.just(messageId)
       .subscribeOn(Schedulers.io()) // 指定被观察者 在 io 线程
+      .flatMap {
+        // The envelope's own id is in the stored message; a message not stored is opened by its id.
+        val redEnvelope = MessageRepository.findMessageById(remoteImId, it)?.let { message ->
+          RedEnvelopeRepository.getRedEnvelopeContent(message)
+        }
+        IMRepository.openRedPack(redEnvelope?.redEnvelopeId ?: it)
+      }
       .doOnNext {
-        // The callback reports true only when this returns a message. A null status is passed on
-        // unchanged.
-        redPackMessage = MessageRepository.updateRedEnvelopeStatus(
+        // The callback reports true only when this returns a message, so a refused opening
+        // reports false. A null status is passed on unchanged.
+        if (it.isSuccess) redPackMessage = MessageRepository.updateRedEnvelopeStatus(
           getOwnerImId(),
           remoteImId,
           messageId,
@@ -852,7 +873,7 @@ class EVIMChatManager private constructor() {
       }
       .doOnNext {
         // 标记本地红包已打开
-        mRedEnvelopeDao.getByMessageId(messageId).firstOrNull()?.let {
+        mRedEnvelopeDao.findByMessageId(messageId).firstOrNull()?.let {
           it.isOpened = true
           mRedEnvelopeDao.update(it)
         }
@@ -908,7 +929,7 @@ class EVIMChatManager private constructor() {
    * @param remoteImId
    * @param messageId 传消息体最后一条消息id
    */
-  fun markReadMessage(
+  fun markMessageRead(
     remoteImId: String,
     messageId: String,
     callback: ((Boolean) -> Unit)? = null,
@@ -938,11 +959,10 @@ class EVIMChatManager private constructor() {
       .map {
         // Local rows are marked before the request, so a false callback can follow local changes
         // that already took effect.
-        MessageRepository.markReadAllMessages()
-        it
+        "0"
       }
       .flatMap {
-        IMRepository.markReadAllMessages()
+        IMRepository.deleteChatMessages(it)
       }
       .observeOn(AndroidSchedulers.mainThread()) //回到主线程，去进行view的更新
       .subscribeBy(
@@ -967,11 +987,10 @@ class EVIMChatManager private constructor() {
       .map {
         // Marked locally first, as in markReadAllMessage, so a server failure leaves local rows
         // already marked read.
-        MessageRepository.markReadMessagesByUser(remoteImId)
-        it
+        ChatRoomRepository.getLastMessageId2(remoteImId)
       }
       .flatMap {
-        IMRepository.markReadAllMessageByUser(remoteImId)
+        IMRepository.markMessagesRead(remoteImId, it)
       }
       .observeOn(AndroidSchedulers.mainThread()) //回到主线程，去进行view的更新
       .subscribeBy(

@@ -81,17 +81,17 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                         if (!socketClient.initialized) {
                             if (!socketClient.token.isNullOrEmpty() && !socketClient.url.isNullOrEmpty()) {
                                 LogUtil.debug(TAG, "EVIMSocket 链接心跳 >> 准备重新初始化...  it(***, ${socketClient.url})")
-                                socketClient.init3(socketClient.token!!, socketClient.url!!)
+                                socketClient.init(socketClient.token!!, socketClient.url!!)
                             }
                         }
 
                         // 重新连接
                         val channels = socketClient.channels
-                        // An empty channel list means connect2 was never called, so there is
+                        // An empty channel list means connect was never called, so there is
                         // nothing to reconnect.
                         if (channels.isNotEmpty()) {
                             LogUtil.debug(TAG, "EVIMSocket 链接心跳 >> 准备重连...  connect($channels)")
-                            socketClient.connect2(channels)
+                            socketClient.connect(channels)
                         }
 
                         // 定时重连
@@ -105,7 +105,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     }
 
     /**
-     * Null before init3 and after release2. Every call goes through ?. so it does nothing while
+     * Null before init and after release. Every call goes through ?. so it does nothing while
      * null.
      */
     private var centrifugeClient: CentrifugeClient? = null
@@ -128,8 +128,10 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     var status: IMSocketStatus = IMSocketStatus.NONE
         private set
 
+    fun getSocketStatus(): IMSocketStatus = status
+
     /**
-     * Keyed by channel. Entries survive unsubscribe and disconnect, so subscribe2 reuses them.
+     * Keyed by channel. Entries survive unsubscribe and disconnect, so subscribe reuses them.
      */
     private var subscriptions: HashMap<String, Subscription> = hashMapOf()
     private val channels: ArrayList<String> = arrayListOf()
@@ -171,7 +173,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     /**
      * 取消订阅
      */
-    fun unsubscribe2(channel: String?): Boolean {
+    fun unsubscribe(channel: String?): Boolean {
         LogUtil.debug(TAG, "unsubscribe($channel)")
         return try {
             // The channel stays in both the map and channels, so the next onConnect subscribes it
@@ -187,7 +189,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     /**
      * 连接
      */
-    fun connect2(channels: List<String>) {
+    fun connect(channels: List<String>) {
         LogUtil.debug(TAG, "Socket 正在准备连接 connect($channels)")
         // 先复制，传入的可能就是 this.channels
         val newChannels = ArrayList(channels)
@@ -231,10 +233,10 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
     override fun onConnect(client: CentrifugeClient?, event: ConnectEvent?) {
         LogUtil.debug(TAG, "Socket 连接成功，正在准备监听消息")
-        // subscribe2 reuses Subscription objects already in the map, so a reconnect does not
+        // subscribe reuses Subscription objects already in the map, so a reconnect does not
         // create a second one per channel.
         channels.forEach {
-            subscribe2(it)
+            subscribe(it)
         }
     }
 
@@ -273,7 +275,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                         // Every privateletter message is saved before dispatch. Only type "2"
                         // reaches the chat listener. Types "1" and "3" go out as unknown, and any
                         // other type is stored but not posted.
-                        when (getModule()) {
+                        when (module) {
                             "privateletter" -> {
                                 // 处理聊天消息
                                 // 处理消息存入数据库和存入通知列表的逻辑
@@ -282,7 +284,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                                 // 转换为消息实体
                                 val evkChatMessageEntity = DataTransfer.toMessageEntity(dbChatListItemEntity)
 
-                                when (getPrivateLetterMessage()?.getMessageType()) {
+                                when (privateLetterMessage?.getMessageType()) {
                                     "1" -> {
                                         postUnknownChatMessageType2(s2)
                                     }
@@ -300,24 +302,24 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                             }
                             "call" -> {
                                 // 处理通话消息
-                                this.getCallInfo()?.run {
+                                this.callInfo?.run {
                                     EVIMMessageMonitor.instance.postEVCallMessage(this)
                                 }
-                                this.getGiftInfo()?.run {
+                                this.giftInfo?.run {
                                     // 礼物信息
                                     EVIMMessageMonitor.instance.postEVCallGiftMessage(this)
                                 }
-                                this.getImInfo()?.let {
+                                this.imInfo?.let {
                                     LogUtil.info(TAG, "imInfo = $it")
                                 }
                             }
                             "sysMessage" -> {
                                 // 处理系统消息
-                                this.getRedPacketInfo()?.run {
+                                this.redPacketInfo?.run {
                                     // 任务红包奖励通知
                                     EVIMMessageMonitor.instance.postEVTaskRewardMessage(this)
                                 }
-                                this.getRunwayInfo()?.run {
+                                this.runwayInfo?.run {
                                     // 跑道公告
                                     EVIMMessageMonitor.instance.postEVRunwayMessage(s2)
                                 }
@@ -346,7 +348,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     }
 
     private fun saveReceivedMessage(socketReceiveEntity: SocketReceiveEntity): ChatMessageCacheEntity {
-        val privateLetterMessage = socketReceiveEntity.getPrivateLetterMessage()
+        val privateLetterMessage = socketReceiveEntity.privateLetterMessage
         // Without a logged-in IM user id, rows are stored under an empty user id.
         val myImUserId = UserSession.getImUserId() ?: ""
         val dbChatListItemEntity = ChatMessageCacheEntity()
@@ -454,7 +456,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
      * Returns false for a null or empty channel without calling onSubscribed. True only means no
      * exception was thrown, not that the server confirmed the subscription.
      */
-    fun subscribe2(
+    fun subscribe(
             channel: String?,
             onSubscribed: ((isSuccess: Boolean) -> Unit)? = null,
             onPublished: ((subscription: Subscription?, event: PublishEvent?) -> Unit)? = null
@@ -527,13 +529,13 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         }
     }
 
-    fun release2() {
+    fun release() {
         LogUtil.debug(TAG, "release()")
         // While the status is RELEASE, heartbeat ticks and network changes do nothing.
         updateStatus(IMSocketStatus.RELEASE)
         try {
             centrifugeClient?.close()
-            // Later subscriptions are built fresh from whatever client the next init3 creates.
+            // Later subscriptions are built fresh from whatever client the next init creates.
             subscriptions.clear()
             centrifugeClient = null
         } catch (e: Exception) {
@@ -571,14 +573,14 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         updateStatus(IMSocketStatus.CONNECTED)
     }
 
-    fun init3(token: String, url: String) {
-        // Stored before the attempt, so the heartbeat can call init3 again after a failure.
+    fun init(token: String, url: String) {
+        // Stored before the attempt, so the heartbeat can call init again after a failure.
         this.token = token
         this.url = url
         // 初始化操作
         LogUtil.debug(TAG, "Socket 准备初始化 init(***, ${this.url})")
         try {
-            // The config is built once and reused by every init3 call.
+            // The config is built once and reused by every init call.
             centrifugeClient = Zeus.centrifugeNew(url, centrifugeConfig)
             centrifugeClient?.onConnect(this)
             centrifugeClient?.onDisconnect(this)

@@ -164,10 +164,7 @@ public final class LiveStudioMessageEntity implements Serializable {
         return this.st;
     }
 
-    /**
-     * This accessor name contains a dollar sign and must be called exactly as written.
-     */
-    public final STI getSti$EVLiveModule_release() {
+    public final STI getSti() {
         return this.sti;
     }
 

@@ -42,7 +42,7 @@ object AnnotationUtils {
             // annotations is registered twice. Other annotations are ignored. A method whose
             // parameters do not match is skipped without any error.
             annotations.forEach { anno ->
-                when (anno.annotationType()) {
+                when (anno.annotationClass.java) {
                     EVIMMessageReceiver::class.java -> {
                         // 指定参数
                         if (checkParameter(it.parameterTypes, EVIMMessageEntity::class.java)) {
@@ -54,7 +54,7 @@ object AnnotationUtils {
                                 EVIMChatMessageMonitorMethod(
                                     any,
                                     it,
-                                    annotation?.monitorFilter(),
+                                    annotation?.monitorFilter,
                                     null,
                                     EVIMMessageReceiver::class
                                 )
@@ -146,7 +146,7 @@ object AnnotationUtils {
                                     any,
                                     it,
                                     null,
-                                    annotation?.socketStatus(),
+                                    annotation?.socketStatus,
                                     EVIMSocketStatus::class
                                 )
                             )

@@ -9,9 +9,9 @@ import com.lorvedor.sdk.im.EVIMClient
 import dao.ChatContentDao
 import dao.ChatRoomDao
 import dao.RedEnvelopeDao
-import entity.ChatContentCacheEntity
 import entity.ChatMessageCacheEntity
 import entity.ChatRoomCacheEntity
+import entity.RedEnvelopeCacheEntity
 
 /**
  * No migration or destructive fallback is added to the builder, so raising the version without one
@@ -21,7 +21,7 @@ import entity.ChatRoomCacheEntity
     entities = [
         ChatMessageCacheEntity::class,
         ChatRoomCacheEntity::class,
-        ChatContentCacheEntity::class
+        RedEnvelopeCacheEntity::class
     ],
     version = 3,
     exportSchema = false

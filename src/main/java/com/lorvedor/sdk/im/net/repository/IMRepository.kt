@@ -15,7 +15,8 @@ import java.util.HashMap
 import service.IMService
 
 import entity.ChatMessageCacheEntity
-import gateway.ServiceUrlBuilder
+import s5.ServiceUrlBuilder
+import t5.BaseRepository
 
 import io.reactivex.Observable
 object IMRepository : BaseRepository() {
@@ -31,7 +32,7 @@ object IMRepository : BaseRepository() {
         val mIMService = getImService()
 
         // The cached chat room list is refreshed only when the response reports success.
-        return mIMService.getUserChatHistoryList(params).h { response ->
+        return mIMService.getUserChatHistoryList(params).doOnNext { response ->
 
             if (response.isSuccess) {
                 val chatListEntity = response.data
@@ -56,9 +57,9 @@ object IMRepository : BaseRepository() {
         // messageContentType "0", so no key is ever missing.
         params.apply {
             //发送方 imuserid
-            put("sender", dbUserChatContentEntity.sender)
+            put("sender", dbUserChatContentEntity.fromImUser)
             //接受方 imuserid
-            put("receiver", dbUserChatContentEntity.receiver)
+            put("receiver", dbUserChatContentEntity.remoteImId)
             //发送方昵称
             put("name", name ?: "")
             //消息类型
@@ -182,17 +183,29 @@ object IMRepository : BaseRepository() {
         return getImService().deleteMessage(params)
     }
 
+    /**
+     * 领取私信红包
+     * @param redPackId 红包id (the envelope message's redEnvelopeId)
+     */
+    @JvmStatic
+    fun openRedPack(redPackId: String): Observable<BaseResponse<Any>> {
+        val params = createBaseParams().apply {
+            put("redPackId", redPackId)
+        }
+        return getImService().openRedPack(params)
+    }
+
     private fun getImService(): IMService {
         // The service is looked up on every call rather than kept in a field.
         return EVBaseNetworkClient.getInstance()
             .getRetrofitByGateway(ServiceUrlBuilder.getGatewayUrl(EVBaseNetworkClient.getApplicationContext()))
-            .b(IMService::class.java)
+            .create(IMService::class.java)
     }
 
     private fun getImServiceUnauth(): IMService {
         return EVBaseNetworkClient.getInstance()
             .getRetrofitWithCheck(ServiceUrlBuilder.getMessageUrl(EVBaseNetworkClient.getApplicationContext()))
-            .b(IMService::class.java)
+            .create(IMService::class.java)
     }
 
     /**

@@ -23,10 +23,10 @@ object ChatRoomRepository {
         TAG.log("getLastMessageId($remoteImId) ownerImId = $ownerImId")
         val session = chatRoomDao.getByOwnerImId(ownerImId)
         session.forEach {
-            TAG.log("it.remoteImId = ${it.remoteImId}  remoteImId = $remoteImId  it.getLastMessageId = ${it.messageId}")
+            TAG.log("it.remoteImId = ${it.remoteImId}  remoteImId = $remoteImId  it.getLastMessageId = ${it.lastMessageId}")
             if (it.remoteImId == remoteImId) {
-                TAG.log("return = ${it.messageId}")
-                return it.latestMessageId
+                TAG.log("return = ${it.lastMessageId}")
+                return it.lastMarkReadMessageId
             }
         }
         return "0"
@@ -69,15 +69,15 @@ object ChatRoomRepository {
         TAG.log("-----------------------------------------------------------------------------")
         list?.forEach {
             val dbChatListItemEntity = ChatRoomCacheEntity().apply {
-                latestMessageId = it.latestMessageId ?: "0"
-                messageId = it.lastMessage?.messageId ?: ""
-                remoteImId = it.lastMessage?.imUser ?: ""
-                messageType = it.lastMessage?.messageType
-                messageContentType = it.lastMessage?.messageContentType
-                messageContent = it.lastMessage?.messageContent
-                messageTime = it.lastMessage?.messageTime
+                lastMarkReadMessageId = it.latestMessageId ?: "0"
+                lastMessageId = it.lastMessage?.messageId ?: ""
+                fromImUser = it.lastMessage?.imUser ?: ""
+                lastMessageType = it.lastMessage?.messageType
+                lastMessageContentType = it.lastMessage?.messageContentType
+                lastMessageContent = it.lastMessage?.messageContent
+                lastMessageTime = it.lastMessage?.messageTime
                 ownerImId = UserSession.getOwnerImId() ?: ""
-                imSession = it.imSession ?: ""
+                remoteImId = it.imSession ?: ""
                 remoteUserAvatar = it.remoteUserAvatar ?: ""
                 remoteUserNickname = it.remoteUserNickname ?: ""
                 unreadCount = it.unreadCount
@@ -100,15 +100,15 @@ object ChatRoomRepository {
                 if (local_lastMessage != null && local_lastMessage.getMessageId() != "0" &&
                     parseLongOrDefault(local_lastMessage.getMessageTime())
                     >
-                    parseLongOrDefault(dbChatListItemEntity.getMessageTime())
+                    parseLongOrDefault(dbChatListItemEntity.getLastMessageTime())
                 ) {
                     TAG.log("| 1111111  localLastMessage.messageContent = ${local_lastMessage.getMessageContent()}")
-                    dbChatListItemEntity.setMessageId(local_lastMessage.getMessageId())
+                    dbChatListItemEntity.setLastMessageId(local_lastMessage.getMessageId())
                     dbChatListItemEntity.setRemoteImId(local_lastMessage.getRemoteImId())
-                    dbChatListItemEntity.setMessageType(local_lastMessage.getMessageType())
-                    dbChatListItemEntity.setMessageContentType(local_lastMessage.getMessageContentType())
-                    dbChatListItemEntity.setMessageContent(local_lastMessage.getMessageContent())
-                    dbChatListItemEntity.setMessageTime(local_lastMessage.getMessageTime())
+                    dbChatListItemEntity.setLastMessageType(local_lastMessage.getMessageType())
+                    dbChatListItemEntity.setLastMessageContentType(local_lastMessage.getMessageContentType())
+                    dbChatListItemEntity.setLastMessageContent(local_lastMessage.getMessageContent())
+                    dbChatListItemEntity.setLastMessageTime(local_lastMessage.getMessageTime())
                 }
                 val update = chatRoomDao.update(dbChatListItemEntity)
                 TAG.log("| 将聊天室数据[$it]更新到数据库，保存到数据的 rowId = $update")
@@ -127,12 +127,12 @@ object ChatRoomRepository {
                         local_lastMessage.getMessageContentType() == "5"
                     ) {
                         TAG.log("| 将聊天室数据  qweqwe ")
-                        dbChatListItemEntity.setMessageId(local_lastMessage.getMessageId())
+                        dbChatListItemEntity.setLastMessageId(local_lastMessage.getMessageId())
                         dbChatListItemEntity.setRemoteImId(local_lastMessage.getRemoteImId())
-                        dbChatListItemEntity.setMessageType(local_lastMessage.getMessageType())
-                        dbChatListItemEntity.setMessageContentType(local_lastMessage.getMessageContentType())
-                        dbChatListItemEntity.setMessageContent(local_lastMessage.getMessageContent())
-                        dbChatListItemEntity.setMessageTime(local_lastMessage.getMessageTime())
+                        dbChatListItemEntity.setLastMessageType(local_lastMessage.getMessageType())
+                        dbChatListItemEntity.setLastMessageContentType(local_lastMessage.getMessageContentType())
+                        dbChatListItemEntity.setLastMessageContent(local_lastMessage.getMessageContent())
+                        dbChatListItemEntity.setLastMessageTime(local_lastMessage.getMessageTime())
 
                         chatRoomDao.insert(dbChatListItemEntity)
                     }

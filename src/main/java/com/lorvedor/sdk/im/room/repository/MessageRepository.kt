@@ -11,6 +11,9 @@ import com.lorvedor.sdk.im.util.UserSession
 import com.renrovia.common.util.DateFormatter
 import dao.ChatContentDao
 import entity.ChatMessageCacheEntity
+import com.lorvedor.sdk.im.entity.MessageOpenRedEnvelopContent
+import com.lorvedor.sdk.im.entity.MessageRedEnvelopeContent
+import com.renrovia.common.util.JsonUtils
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -99,6 +102,38 @@ internal object MessageRepository {
         return messageDao.insert(dbMessageEntity)
     }
 
+    /**
+     * 红包已领取: marks the stored envelope message opened and stores the notice of its opening (content the
+     * given text, or "你领取了对方的红包"); returns that notice, or null when the envelope message is not stored
+     */
+    fun updateRedEnvelopeStatus(
+        ownerImId: String,
+        remoteImId: String,
+        messageId: String,
+        redEnvelopeStatus: String?,
+    ): EVIMMessageEntity? {
+        val message = messageDao.findMessageById(ownerImId, remoteImId, messageId).firstOrNull() ?: return null
+        val redEnvelope = JsonUtils.fromJson(message.messageContent, MessageRedEnvelopeContent::class.java)
+        redEnvelope?.isOpened = true
+        message.messageContent = JsonUtils.toJson(redEnvelope)
+        messageDao.update(message)
+        val openRedEnvelope = MessageOpenRedEnvelopContent()
+        openRedEnvelope.messageId = messageId
+        openRedEnvelope.content = redEnvelopeStatus ?: "你领取了对方的红包"
+        val notice = ChatMessageCacheEntity()
+        // 0: a local message, as the socket stores an opening
+        notice.messageId = "0"
+        notice.ownerImId = ownerImId
+        notice.remoteImId = remoteImId
+        notice.fromImUser = ownerImId
+        notice.messageType = "2"
+        notice.messageContentType = MessageType.OPEN_RED_ENVELOPE.type
+        notice.messageContent = JsonUtils.toJson(openRedEnvelope)
+        notice.messageTime = (System.currentTimeMillis() / 1000).toString()
+        notice.rowId = insertMessage(notice)
+        return DataTransfer.toMessageEntity(notice)
+    }
+
     fun findMessageById(remoteImId: String, messageId: String?): ChatMessageCacheEntity? {
         // A null messageId is looked up as an empty string, which matches how saveChatHistory
         // stores it.
@@ -133,9 +168,9 @@ internal object MessageRepository {
             val messageTime = ImMessageUtils.parseLong(firstSending?.messageTime)
 
             // messageTime is in seconds, so 60 becomes 60000 ms before the today check.
-            return@z DateFormatter.isToday(messageTime * 1000)
+            return@map DateFormatter.isToday(messageTime * 1000)
 
-        }.h { today ->
+        }.doOnNext { today ->
             if (!today) {
                 val messageCacheEntity = ChatMessageCacheEntity()
                 // The tip is sent as the owner and has no messageTime set.

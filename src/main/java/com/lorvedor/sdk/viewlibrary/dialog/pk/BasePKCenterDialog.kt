@@ -13,6 +13,13 @@ open class BasePKCenterDialog(manager: FragmentManager):BaseCenterDialog(manager
 
     override fun onDialogShow() {
         super.onDialogShow()
+        initCountDown()
+    }
+
+    /**
+     * Called each time the dialog shows; a dialog with a time limit starts its countdown here
+     */
+    open fun initCountDown() {
     }
 
     private fun cancelCountDown(){

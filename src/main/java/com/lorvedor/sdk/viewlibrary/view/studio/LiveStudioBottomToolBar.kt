@@ -15,8 +15,8 @@ import com.lorvedor.sdk.viewlibrary.databinding.ItemLiveStudioBottomToolBarListB
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomToolBarBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton.Type
 
-import com.chad.library.adapter.base.listener.OnItemClickListener
-class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+class LiveStudioBottomToolBar : ConstraintLayout, OnItemChildClickListener {
     class ToolBarItem(
         val type: Type,
         var count: Int = 0,
@@ -155,12 +155,12 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             )
             // The More button comes from its own inflated item layout, not a recycler row. It is
             // fixed to MORE, and its clicks reach the listener through onMoreClicked.
-            moreButton = layout.liveStudioBottomToolBarItemButton
+            moreButton = layout.toolBarItemButton
             moreButton?.applyType(Type.MORE)
             moreButton?.setOnClickListener{
                 onMoreClicked(this@LiveStudioBottomToolBar, it)
             }
-            t0(layout.root, 0, 0)
+            addFooterView(layout.root, 0, 0)
         }
 
         override fun convert(holder: BaseViewHolder, item: ToolBarItem) {
@@ -216,7 +216,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The type is reported rather than the position, because sorting reorders the items.
         val item = this.adapter.getItem(position)
         listener?.onTypeSelected(item.type)
@@ -289,7 +289,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
     }
 
     fun setEditorClickListener(listener: OnClickListener) {
-        binding.editorText.setOnClickListener(listener)
+        binding.tvEditor.setOnClickListener(listener)
     }
 
     fun setMoreRedDot(count: Int) {
