@@ -2,8 +2,12 @@ package com.lorvedor.sdk.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import domain.DomainCheckListener;
 import com.brivatix.network.zeus.ZeusHelper;
 import java.io.File;
 import java.nio.file.Files;
@@ -26,19 +30,71 @@ public class EVBaseNetworkClientTest {
         System.clearProperty("zeus.server");
     }
 
-    @Test
-    public void gatewayRequestReachesTheServerThroughZeus() throws Exception {
+    private EVBaseNetworkClient client;
+    private String address;
+
+    /** The server stand-in and the network layer, started as YZBApplication starts them. */
+    private void start() throws Exception {
         File port = new File("target/server/port");
         port.delete();
         GatewayServer.main(new String[] {"target/server"});
-        String address = "127.0.0.1:" + new String(Files.readAllBytes(port.toPath())).trim();
+        address = "127.0.0.1:" + new String(Files.readAllBytes(port.toPath())).trim();
         System.setProperty("zeus.server", address);
         Application app = RuntimeEnvironment.getApplication();
         ZeusHelper.init(app, () -> { });
         EVOption option = new EVOption();
         option.setNetworkConfigFileName("network_config.json");
-        EVBaseNetworkClient client = EVBaseNetworkClient.Companion.getInstance();
-        client.init(app, false, 0, option, 0L);
+        client = EVBaseNetworkClient.Companion.getInstance();
+        if (client.getBaseContext() == null) { // once per sandbox, as once per process in the app
+            client.init(app, false, 0, option, 0L);
+        }
+    }
+
+    private static void idleUntil(boolean[] done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** SplashActivity's domain check: every configured domain (kept in EVNetworkConfig.db) is probed at its zeus address. */
+    @Test
+    public void domainCheckProbesEveryConfiguredHost() throws Exception {
+        start();
+        boolean[] stored = {false};
+        DomainConfigHelper.INSTANCE.initDomainConfig(0, map -> {
+            stored[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        idleUntil(stored);
+        int[] progress = {0, -1};
+        boolean[] finished = {false};
+        client.checkDomains(new DomainCheckListener() {
+            @Override
+            public void onCheckStarted() {
+            }
+
+            @Override
+            public void onCheckProgress(int cur, int total) {
+                progress[0] = cur;
+                progress[1] = total;
+            }
+
+            @Override
+            public void onCheckFinished(long d) {
+                finished[0] = true;
+            }
+        }, 5_000);
+        idleUntil(finished);
+
+        assertTrue(finished[0]);
+        assertEquals(5, progress[1]);
+        assertEquals(5, progress[0]);
+    }
+
+    @Test
+    public void gatewayRequestReachesTheServerThroughZeus() throws Exception {
+        start();
 
         assertEquals("https://" + address + "/v2", client.resolveUrl("appgw.renrovia.com"));
         assertEquals("wss://" + address + "/connection/websocket", client.resolveUrl("wmsg.renrovia.com"));

@@ -123,7 +123,7 @@ public final class IMDatabase_Impl extends IMDatabase {
          }
 
          @Override
-         protected void onCreate(SupportSQLiteDatabase _db) {
+         public void onCreate(SupportSQLiteDatabase _db) {
             List<RoomDatabase.Callback> callbacks = IMDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int i = 0;
@@ -167,7 +167,7 @@ public final class IMDatabase_Impl extends IMDatabase {
          // Compares the live schema of each table with the expected one and stops at the first
          // mismatch. The message names the table, the entity class and both schemas.
          @Override
-         protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
             Map<String, TableInfo.Column> columns = new HashMap<>(10);
             // Arguments: name, affinity type, not-null flag, primary key position (0 means not
             // part of the key), default value.

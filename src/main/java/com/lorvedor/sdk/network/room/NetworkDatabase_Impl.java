@@ -51,7 +51,7 @@ public final class NetworkDatabase_Impl extends NetworkDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -82,7 +82,7 @@ public final class NetworkDatabase_Impl extends NetworkDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected shape of network_config_table: row_id is the only primary-key column (position
         // 1), and no foreign keys or indices are expected.
         final HashMap<String, TableInfo.Column> _columnsNetworkConfigTable = new HashMap<String, TableInfo.Column>(10);
