@@ -86,7 +86,7 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
         resumed = true
     }
 
-    abstract val liveStudioParams: LiveStudioParams
+    abstract fun getLiveStudioParams(): LiveStudioParams?
 
     fun loadStudio(vid: String) {
         liveStudioModel.fetchStudio(vid)

@@ -8,7 +8,7 @@ import com.lorvedor.module.livestudio.databinding.ActivityLiveStudioWatcherBindi
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton
 import com.talteren.bridge.LiveStudioParams
-import studio.StudioEventListener
+import com.lorvedor.module.livestudio.fragment.studio.StudioUpdateListener
 
 /**
  * 直播间观看页，承载 LiveStudioFragment
@@ -58,7 +58,7 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
             .add(R.id.frame_layout, this.liveStudioFragment!!)
             .commit()
 
-        (this.liveStudioFragment as? StudioEventListener)?.onEnterStudio(mVid)
+        (this.liveStudioFragment as? StudioUpdateListener)?.onStudioOpen(mVid)
 
     }
 
@@ -68,7 +68,7 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
     }
 
     override fun onDestroy() {
-        (this.liveStudioFragment as? StudioEventListener)?.onLeaveStudio(mVid)
+        (this.liveStudioFragment as? StudioUpdateListener)?.onStudioClose(mVid)
         super.onDestroy()
     }
 

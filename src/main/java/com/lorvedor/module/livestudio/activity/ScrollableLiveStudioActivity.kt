@@ -18,7 +18,6 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil
 import com.renrovia.network.bean.VideoListInfo
 import repository.AppgwRepository
-import studio.StudioHost
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,8 +37,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
     /**
      * Stays null until a fragment has been cached for the current page.
      */
-    override val liveStudioParams: LiveStudioParams?
-        get() = this.currentFragment?.liveStudioParams
+    override fun getLiveStudioParams(): LiveStudioParams? = this.currentFragment?.getLiveStudioParams()
 
     companion object Launcher {
 
@@ -150,7 +148,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         // Keeps two pages on each side alive, so neighbouring fragments are not recreated on every
         // swipe.
         mViewBinding.verticalViewPager.offscreenPageLimit = 2 // 设置缓存数量为2
-        mScrollableLiveStudioAdapter.addFragment(vid, anchorName, anchorAvatar, anchorNickName,studioType, initStudio = true)
+        mScrollableLiveStudioAdapter.addFragment(vid, anchorName, anchorAvatar, anchorNickName,studioType, firstLive = true)
         // 监听切换事件
         mViewBinding.verticalViewPager.setOnPageChangeListener(pageChangeListener)
         // 设置第一页
@@ -168,7 +166,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
     override fun onDestroy() {
         // Runs before super.onDestroy so the current video is released while the fragment is still
         // attached.
-        currentFragment?.releaseVid(currentVid)
+        currentFragment?.onStudioClose(currentVid)
         super.onDestroy()
     }
 
@@ -265,11 +263,11 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
             // 更新调试信息
             updateDebugInfo()
             // 释放上一个界面的视频
-            currentFragment?.releaseVid(currentVid)
+            currentFragment?.onStudioClose(currentVid)
             currentFragment = mScrollableLiveStudioAdapter.getCachedFragment(position)
             currentVid = mScrollableLiveStudioAdapter.getVid(position)
             // 设置跳转界面的视频参数
-            currentFragment?.loadVid(currentVid)
+            currentFragment?.onStudioOpen(currentVid)
             LogUtil.debug(TAG, "onPageSelected($position)")
         }
 

@@ -690,7 +690,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         /**
          * Shares setPraiseNum with the living info observer in iniUIManager.
          */
-        override fun onThumbsUp(praiseMmdNumEntity: ChatMessageEntity.PraiseMmdNumEntity) {
+        override fun onPraiseMmdNum(praiseMmdNumEntity: ChatMessageEntity.PraiseMmdNumEntity) {
             LogUtil.d(TAG, "点赞么么哒数量更新 onThumbsUp($praiseMmdNumEntity)")
             mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setPraiseNum(praiseMmdNumEntity.thumbsUpCount)
         }
@@ -699,7 +699,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addPlayGuess(playGuess)
         }
 
-        override fun onFansGroupTask(mFansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
+        override fun onFansGroupTaskEntity(mFansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
 
         /**
          * Refreshes the living info, starts loading the gift resource with an empty callback, then
@@ -729,7 +729,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         }
 
         override fun onVideoModifyPrice(price: VideoModifyPrice?) {}
-        override fun onKickUser(message: KickUserMessage?) {}
+        override fun onKickedOutRoom(message: KickUserMessage?) {}
         override fun onVideoSwitch(entity: VideoSwitchEntity?) {}
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import session.UserSession
-import studio.StudioListener
+import com.lorvedor.module.livestudio.fragment.studio.StudioUpdateListener
 
 class UserLiveStudioActivity : BaseWatcherActivity() {
 
@@ -43,7 +43,7 @@ class UserLiveStudioActivity : BaseWatcherActivity() {
         liveStudioFragment = if (data.living && !vid.isNullOrEmpty()) {
             LiveStudioFragment.newInstance(vid ?: "")
         } else {
-            LiveStudioFragment.newUserInstance(mUserName)
+            LiveStudioFragment.newNotLivingInstance(mUserName)
         }
         supportFragmentManager.beginTransaction()
             .add(mViewBinding.frameLayout.id, liveStudioFragment!!)
@@ -51,8 +51,8 @@ class UserLiveStudioActivity : BaseWatcherActivity() {
         fragmentAttached = true
         // vid may be null here when the user is not live. onStudioClose in onDestroy receives the
         // same value.
-        if (liveStudioFragment is StudioListener) {
-            (liveStudioFragment as StudioListener).onStudioOpen(vid)
+        if (liveStudioFragment is StudioUpdateListener) {
+            (liveStudioFragment as StudioUpdateListener).onStudioOpen(vid)
         }
     }
 
@@ -110,7 +110,7 @@ class UserLiveStudioActivity : BaseWatcherActivity() {
 
     override fun onDestroy() {
         disposeSubscription()
-        if (liveStudioFragment is StudioListener) (liveStudioFragment as StudioListener).onStudioClose(vid)
+        if (liveStudioFragment is StudioUpdateListener) (liveStudioFragment as StudioUpdateListener).onStudioClose(vid)
         super.onDestroy()
     }
 

@@ -27,7 +27,7 @@ class ContinuousDeliveryAdapter(private val items: ArrayList<String>?, private v
     override fun onBindViewHolder(holder: ContinuousDelivery, position: Int) {
         // getOrNull keeps a null or short list from throwing. A missing entry leaves the text
         // empty.
-        holder.itemView.findViewById<TextView>(R.id.text_view).text = items?.getOrNull(position)
+        holder.itemView.findViewById<TextView>(R.id.text_view)?.text = items?.getOrNull(position)
         holder.itemView.setOnClickListener {
             changeNum(position)
         }

@@ -47,7 +47,7 @@ class ScrollableLiveStudioAdapter(fragmentManager: FragmentManager) :
 
         val fragment = when (studioType) {
             StudioType.LIVE ->
-                LiveStudioFragment.newInstance(vid, liveId, nickName, liveTitle)
+                LiveStudioFragment.newInstanceWithAnchor(vid, liveId, nickName, liveTitle)
             StudioType.PLAYBACK ->
                 PlaybackFragment.create(vid)
         }
@@ -69,7 +69,7 @@ class ScrollableLiveStudioAdapter(fragmentManager: FragmentManager) :
         // Throws IndexOutOfBoundsException for a position outside the list.
         val vid = liveInfoList[position]
         // 先检查缓存中是否已有Fragment
-        return fragmentCache[position] ?: LiveStudioFragment.createForVid(vid)
+        return fragmentCache[position] ?: LiveStudioFragment.newInstance(vid)
     }
 
     override fun getCount(): Int = liveInfoList.size

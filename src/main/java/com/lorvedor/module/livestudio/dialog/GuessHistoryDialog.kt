@@ -84,7 +84,7 @@ class GuessHistoryDialog(outerContext: Context) :
 
                                 },
                                 onNext = {
-                                    if (it.isSuccess) {
+                                    if (it.isSuccess()) {
                                         it.data?.let {
                                             resultCallback.invoke(it)
                                         }

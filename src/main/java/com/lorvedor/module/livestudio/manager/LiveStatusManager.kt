@@ -229,7 +229,7 @@ class LiveStatusManager(private val context: Context, private val liveStatusView
                 ToastUtil2.show(context, "支付异常")
             }, onComplete = {
             }, onNext = {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     ToastUtil.show(context, "支付成功了")
                     paymentSuccess?.invoke()
                 } else {

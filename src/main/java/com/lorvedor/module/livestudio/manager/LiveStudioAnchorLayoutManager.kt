@@ -23,9 +23,9 @@ class LiveStudioAnchorLayoutManager(private val includeViewsBinding: IncludeLive
 
     private fun setBottomPanelVisible(isVisible: Boolean) {
         if (isVisible) {
-            includeViewsBinding.chairView.visibility = View.GONE
+            includeViewsBinding.liveStudioChairView.visibility = View.GONE
         } else {
-            includeViewsBinding.chairView.visibility = View.VISIBLE
+            includeViewsBinding.liveStudioChairView.visibility = View.VISIBLE
         }
 
     }

@@ -17,8 +17,8 @@ import com.lorvedor.module.livestudio.dialog.envelope.SendRedEnvelopeDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.dialog.mic.CancelListener
 import com.lorvedor.module.livestudio.dialog.mic.LinkMicConnectingDialog
-import com.lorvedor.module.livestudio.parser.MicEventListener
-import com.lorvedor.module.livestudio.parser.PkEventListener
+import com.lorvedor.module.livestudio.parser.MicEventCallback
+import com.lorvedor.module.livestudio.parser.PkEventCallback
 import com.lorvedor.module.livestudio.util.screenshots.ScreenRecordManager
 import com.lorvedor.module.livestudio.view.CommentMessageChannel
 import com.lorvedor.module.livestudio.view.InputPanelView
@@ -452,8 +452,8 @@ abstract class LiveStudioBottomToolBarManager(
             .showSafely()
     }
 
-    inner class LinkMicListener : MicEventListener() {
-        override fun onLinkMicAssistConfirm(linkMicAssistEntity: MicAssistConfirmEntity?) {
+    inner class LinkMicListener : MicEventCallback() {
+        override fun onMicAssistConfirm(linkMicAssistEntity: MicAssistConfirmEntity?) {
             LogUtil.log(
                 TAG,
                 "onLinkMicAssistConfirm  --------  " + linkMicAssistEntity?.confirmName
@@ -470,7 +470,7 @@ abstract class LiveStudioBottomToolBarManager(
         /**
          * Stop clears the id, watcher name and avatar but leaves isLinkMicWaiting as it was.
          */
-        override fun onLinkMicStop(liveStopEntity: MicStopEntity?) {
+        override fun onMicStop(liveStopEntity: MicStopEntity?) {
             liveStudioParams.isMicLinking = false
             liveStudioParams.linkMicId = null
             liveStudioParams.linkMicWatcherName = null
@@ -482,7 +482,7 @@ abstract class LiveStudioBottomToolBarManager(
          * Start does not set linkMicId or the watcher name; those come from
          * onLinkMicAssistConfirm.
          */
-        override fun onLinkMicStart(linkMicStartEntity: MicStartEntity?) {
+        override fun onMicStart(linkMicStartEntity: MicStartEntity?) {
             liveStudioParams.isMicLinking = true
             liveStudioParams.isLinkMicWaiting = false
             liveStudioBottomToolBar.setLinkMicEnabled(true)
@@ -493,7 +493,7 @@ abstract class LiveStudioBottomToolBarManager(
          * false and set again only if the current user's name is in the list. A null list leaves
          * micUserList empty and waiting false, and updateLinkMicUsers is still called.
          */
-        override fun onLinkMicWaitingUsers(liveMicWaitingEntities: java.util.ArrayList<MicWaitingUser>?) {
+        override fun onMicWaitingList(liveMicWaitingEntities: java.util.ArrayList<MicWaitingUser>?) {
             liveStudioParams.isLinkMicWaiting = false
             // The list is cleared and refilled in place, and the same instance is passed to
             // updateLinkMicUsers, so any reference a subclass keeps sees later rebuilds.
@@ -516,7 +516,7 @@ abstract class LiveStudioBottomToolBarManager(
     }
 
 
-    inner class PkListener : PkEventListener() {
+    inner class PkListener : PkEventCallback() {
         /**
          * liveStudioParams.pkId and sendGiftParams.pkid are cleared together so gifts sent after
          * the PK carry no PK id.
@@ -532,7 +532,7 @@ abstract class LiveStudioBottomToolBarManager(
         /**
          * A null entity still marks the PK as running, with both pk ids set to null.
          */
-        override fun onPkStart(entity: PkInfoEntity?) {
+        override fun onPkInfo(entity: PkInfoEntity?) {
             liveStudioParams.isPKing = true
             liveStudioParams.pkId = entity?.pkId
             sendGiftParams.pkid = entity?.pkId

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.lorvedor.module.livestudio.parser.ExtraCommentCallback
-import com.lorvedor.module.livestudio.parser.RunwayCallback
+import com.lorvedor.module.livestudio.parser.MessageParser
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.bean.RunwayEntity
@@ -199,7 +199,7 @@ class LiveStudioExtraCommentManager(
     }
 
     // 跑道事件
-    private inner class RunwayListener : RunwayCallback() {
+    private inner class RunwayListener : MessageParser() {
 
         override fun onTopRunway(topRunWay: TopRunway) {
             if (2 == NumberUtils.toInt(topRunWay.type)) {

@@ -139,7 +139,7 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
 
                 },
                 onNext = {
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // Either an active PK or a revenge round means the PK view is shown.
                         if (it.data?.pk != null || it.data?.revenge != null) {
                             showPkView()
@@ -163,7 +163,7 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
         Lifecycle.Event.ON_PAUSE,
         Lifecycle.Event.ON_STOP,
         Lifecycle.Event.ON_DESTROY,
-        Lifecycle.Event.ANY -> {
+        Lifecycle.Event.ON_ANY -> {
 
         }
     }

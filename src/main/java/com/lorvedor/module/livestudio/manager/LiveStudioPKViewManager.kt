@@ -14,7 +14,7 @@ import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.dialog.GuessScoreDialog
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog
 import com.lorvedor.module.livestudio.dialog.pk.PKContributionUserListDialog
-import com.lorvedor.module.livestudio.parser.PkMessageParser
+import com.lorvedor.module.livestudio.parser.PkEventCallback
 import com.lorvedor.module.livestudio.view.InputPanelView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkRuleDialog
@@ -196,7 +196,7 @@ internal class LiveStudioPKViewManager(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { model ->
-                if (model.isSuccess) {
+                if (model.isSuccess()) {
                     LogUtil.debug(TAG, "当前服务器时间：${model.data?.currentTimestamp}")
                     // A missing timestamp is passed to the view as 0.
                     liveStudioPKView.logPkTimes(model.data?.currentTimestamp ?: 0L)
@@ -271,7 +271,7 @@ internal class LiveStudioPKViewManager(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { model ->
-                if (model.isSuccess) {
+                if (model.isSuccess()) {
                     LogUtil.debug(TAG, "获取PK状态成功：${model.data}")
                     LogUtil.debug(TAG, "获取PK状态成功 mode ：${model.data?.mode}")
                     LogUtil.debug(TAG, "获取PK状态成功 pk ：${model.data?.pk}")
@@ -369,8 +369,8 @@ internal class LiveStudioPKViewManager(
      * Inner class so the parsed PK messages can update this manager's view and parameters
      * directly.
      */
-    private inner class PkEventListener : PkMessageParser() {
-        override fun onPKEnd() {
+    private inner class PkEventListener : PkEventCallback() {
+        override fun onPkEnd() {
             liveStudioParams.isPKing = false
             liveStudioParams.pkId = null
             sendGiftParams.pkid = null
@@ -379,7 +379,7 @@ internal class LiveStudioPKViewManager(
             liveStudioPKView.reset()
         }
 
-        override fun onPKResult(data: PkResultEntity?) {
+        override fun onPkResult(data: PkResultEntity?) {
             liveStudioPKView.updatePkStatus("5")
             LogUtil.debug(TAG, "[PK] pk结果 onPKResult($data)")
             liveStudioPKView.showPkResult(
@@ -394,7 +394,7 @@ internal class LiveStudioPKViewManager(
             correctionTime()
         }
 
-        override fun onPKStart(data: PkInfoEntity?) {
+        override fun onPkInfo(data: PkInfoEntity?) {
             LogUtil.debug(TAG, "[PK] 开始 onPKStart($data)")
             liveStudioParams.isPKing = true
             liveStudioParams.pkId = data?.pkId
@@ -412,12 +412,12 @@ internal class LiveStudioPKViewManager(
             statusManager?.pkDialogManager?.dismissAll()
         }
 
-        override fun onPKCancelPunish(data: PkCancelPunishEntity?) {
+        override fun onPkCancelPunish(data: PkCancelPunishEntity?) {
             LogUtil.debug(TAG, "[PK] pk结果 onPKCancelPunish($data)")
             correctionTime()
         }
 
-        override fun onPKModeChanged(data: PkToggleMode?) {
+        override fun onPkToggleMode(data: PkToggleMode?) {
             LogUtil.debug(TAG, "[PK] pk模式变化 onPKModeChanged($data)")
             // Only modes 0 and 1 are applied. A null or any other mode leaves the view unchanged.
             when (data?.mode) {
@@ -426,11 +426,11 @@ internal class LiveStudioPKViewManager(
             }
         }
 
-        override fun onPKGuessEnd(data: PkGuessEndEntity?) {
+        override fun onPkGuessEnd(data: PkGuessEndEntity?) {
             LogUtil.debug(TAG, "[PK] 竞猜结束 onPKGuessEnd($data)")
         }
 
-        override fun onPKGuessPush(data: PkGuessPushEntity?) {
+        override fun onPkGuessPush(data: PkGuessPushEntity?) {
             LogUtil.debug(TAG, "[PK] 竞猜push onPKGuessPush($data)")
             // Missing totals on either side are shown as 0.
             liveStudioPKView.updateGuessScores(
@@ -439,16 +439,16 @@ internal class LiveStudioPKViewManager(
             )
         }
 
-        override fun onPKGuessReward(data: PkChipReward?) {
+        override fun onPkChipReward(data: PkChipReward?) {
             LogUtil.debug(TAG, "[PK] pk爆奖 onPKGuessReward($data)")
         }
 
-        override fun onPKPunishScoreChanged(data: PkPunishScoreEntity?) {
+        override fun onPkPunishScore(data: PkPunishScoreEntity?) {
             LogUtil.debug(TAG, "[PK] 惩罚分数变化 onPKPunishScoreChanged($data)")
             liveStudioPKView.updatePkScores(data?.punishCurrentScore, data?.punishCurrentScore)
         }
 
-        override fun onPKScoreChanged(data: PkScoreEntity?) {
+        override fun onPkScore(data: PkScoreEntity?) {
             LogUtil.debug(TAG, "[PK] 分数变化 onPKScoreChanged($data)")
             liveStudioPKView.updateGuessBar(data?.fromScore, data?.toScore)
             bindContributionUsers(data?.fromRank, data?.toRank)

@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.manager
 
 import session.UserSession
 import android.view.View
-import callback.WatcherListener
+import com.lorvedor.module.livestudio.activity.StudioHost
 import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioViewsBinding
 import com.renrovia.common.util.AppLogger
@@ -12,7 +12,7 @@ import com.renrovia.common.util.AppLogger
  * params.
  */
 class LiveStudioWatcherLayoutManager(
-    private val listener: WatcherListener?,
+    private val listener: StudioHost?,
     private val rootViewsBinding: FragmentLiveStudioBinding,
     private val includeViewsBinding: IncludeLiveStudioViewsBinding,
     private val liveStudioBottomToolBarManager: LiveStudioBottomToolBarManager
@@ -44,9 +44,9 @@ class LiveStudioWatcherLayoutManager(
 
     private fun setRightPanelVisible(visible: Boolean) {
         if (visible) {
-            includeViewsBinding.chairView.visibility = View.GONE
+            includeViewsBinding.liveStudioChairView.visibility = View.GONE
         } else {
-            includeViewsBinding.chairView.visibility = View.VISIBLE
+            includeViewsBinding.liveStudioChairView.visibility = View.VISIBLE
         }
     }
 
@@ -111,9 +111,9 @@ class LiveStudioWatcherLayoutManager(
     override fun onMicStarted(userName: String?) {
         // Reports false when the current user started the mic, and true for anyone else.
         if (UserSession.getUserName() == userName) {
-            listener?.onStateChanged(false)
+            listener?.setScrollable(false)
         } else {
-            listener?.onStateChanged(true)
+            listener?.setScrollable(true)
         }
     }
 
@@ -150,6 +150,6 @@ class LiveStudioWatcherLayoutManager(
      * Stopping the mic always reports true.
      */
     override fun onMicStopped() {
-        listener?.onStateChanged(true)
+        listener?.setScrollable(true)
     }
 }

@@ -22,7 +22,7 @@ class ToolResponseObserver(
 
     override fun onNext(t: BaseResponse<Any>) {
         when {
-            t.isSuccess -> onSuccess?.invoke()
+            t.isSuccess() -> onSuccess?.invoke()
             else -> {
                 ToastUtil2.show(
                     EVBaseNetworkClient.getInstanceLazy(), t.message

@@ -36,6 +36,11 @@ abstract class BaseMessageParser {
         }
     }
 
+    // The room managers hand their JSON on under this name.
+    fun parse(msgContent: String?) = parseMessages(msgContent)
+
+    private fun logTag(): String = javaClass.simpleName
+
     // 处理IM消息，由子类实现
     abstract fun handleMessage(message: ChatMessageEntity)
 

@@ -1,6 +1,7 @@
 package com.renrovia.network.repository.hibi
 
 import com.renrovia.network.bean.LivingInfoBean
+import com.renrovia.network.bean.LivingInfoData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -19,6 +20,10 @@ object PraiseRepository : BaseRepository() {
         /** params: name (主播), vid, count, quiet (不计入提示), hotCard (热度卡) */
         @POST("hibi/app/live/like")
         fun praise(@Body params: HashMap<String, Any>): Observable<Any>
+
+        /** the same like, answered with the room's like info */
+        @POST("hibi/app/live/like")
+        fun praiseQuietly(@Body params: HashMap<String, Any>): Observable<LivingInfoData>
 
         /** params: name (主播), vid */
         @POST("hibi/app/live/like/info")
@@ -41,8 +46,8 @@ object PraiseRepository : BaseRepository() {
     fun praise(anchorId: String?, roomId: String?, count: Int): Observable<Any> =
         service.praise(params(anchorId, roomId, count)).onMain()
 
-    fun praiseQuietly(anchorId: String?, roomId: String?, count: Int): Observable<Any> =
-        service.praise(params(anchorId, roomId, count).apply { put("quiet", true) }).onMain()
+    fun praiseQuietly(anchorId: String?, roomId: String?, count: Int): Observable<LivingInfoData> =
+        service.praiseQuietly(params(anchorId, roomId, count).apply { put("quiet", true) }).onMain()
 
     fun hotCardPraise(anchorId: String?, roomId: String?, count: Int): Observable<Any> =
         service.praise(params(anchorId, roomId, count).apply { put("hotCard", true) }).onMain()

@@ -45,7 +45,7 @@ class PKContributionUserListDialog private constructor(private val builder: Buil
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {}, onComplete = {}, onSuccess = { response ->
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     adapter.setList(response.data?.list)
                 }
             })

@@ -17,8 +17,6 @@ import com.renrovia.network.repository.hibi.GiftRepository
 
 import com.prirara.furo.pusher.AppContextHolder
 
-import g2.StudioUpdateListener
-
 abstract class BaseStudioFragment : Fragment(), StudioUpdateListener {
 
     /**
@@ -41,7 +39,7 @@ abstract class BaseStudioFragment : Fragment(), StudioUpdateListener {
 
     protected val appContext: Context = AppContextHolder.getContext()
 
-    protected var liveStudioParams = LiveStudioParams()
+    protected var liveStudioParamsInternal = LiveStudioParams()
 
     protected var sendGiftParams = SendGiftParams(GiftRepository.SceneEnum.LIVE_STUDIO, false)
 
@@ -71,8 +69,8 @@ abstract class BaseStudioFragment : Fragment(), StudioUpdateListener {
 
     abstract fun releaseResources()
 
-    open fun getStudioParams(): LiveStudioParams {
-        return liveStudioParams
+    open fun getLiveStudioParams(): LiveStudioParams {
+        return liveStudioParamsInternal
     }
 
     open fun onStudioEntityChanged(studioEntity: StudioEntity) {

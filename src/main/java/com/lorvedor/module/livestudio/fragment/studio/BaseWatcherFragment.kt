@@ -82,13 +82,13 @@ open class BaseWatcherFragment : BaseStudioFragment() {
                 val vid = entity.vid
                 if (entity.living && !vid.isNullOrEmpty()) {
                     // Set before onLiveStarted so subclasses read the updated flag.
-                    liveStudioParams.living = true
+                    liveStudioParamsInternal.living = true
                     onLiveStarted(vid)
                     // Disposing does not call onComplete, so the end message is not logged here.
                     cancelCheckStatus()
                 } else {
                     // Each response that is not live, or that has an empty vid, resets the flag.
-                    liveStudioParams.living = false
+                    liveStudioParamsInternal.living = false
                 }
             }
         )

@@ -107,7 +107,7 @@ import comment.LiveStudioComment
 import converter.CommentMessageFactory
 import liveplayer.LiveStudioStatusListener
 import liveplayer.PlaybackStatusListener
-import roomlayout.WatcherLayoutListener
+import com.lorvedor.module.livestudio.activity.StudioHost
 import router.ConfigHolder
 import session.UserSession
 import analytics.UMengTracker
@@ -313,10 +313,10 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             praiseVModel
         )
         lifecycle.addObserver(mLiveStudioBottomToolBarWatcherManager)
-        // The host activity may not implement WatcherLayoutListener. In that case the layout
+        // The host activity may not implement StudioHost. In that case the layout
         // manager receives null instead of failing the cast.
         mLiveStudioWatcherLayoutManager = LiveStudioWatcherLayoutManager(
-            (activity as? WatcherLayoutListener),
+            (activity as? StudioHost),
             mViewBinding,
             mIncludeLiveStudioViewsBinding,
             mLiveStudioBottomToolBarWatcherManager

@@ -95,12 +95,12 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
 
 
     override fun onStudioOpen(vid: String?) {
-        LogUtil.debug(LogTagProvider.getTag(), "onStudioOpen vid = $vid")
+        LogUtil.debug(StudioLogTag.getTag(), "onStudioOpen vid = $vid")
 
     }
 
     override fun onStudioClose(vid: String?) {
-        LogUtil.debug(LogTagProvider.getTag(), "onStudioClose vid = $vid")
+        LogUtil.debug(StudioLogTag.getTag(), "onStudioClose vid = $vid")
         // A studio closing also makes the watcher leave it.
         watcherManager.leaveStudio()
     }
@@ -129,23 +129,23 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
     }
 
     override fun onMediaPlayerLoadingStart() {
-        LogUtil.debug(LogTagProvider.getTag(), "onMediaPlayerLoadingStart()")
+        LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerLoadingStart()")
     }
 
     override fun onMediaPlayerLoadingEnd() {
-        LogUtil.debug(LogTagProvider.getTag(), "onMediaPlayerLoadingEnd()")
+        LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerLoadingEnd()")
     }
 
     override fun onMediaPlayerPlayError() {
-        LogUtil.debug(LogTagProvider.getTag(), "onMediaPlayerPlayError()")
+        LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerPlayError()")
     }
 
     override fun onMediaPlayerPlayComplete() {
-        LogUtil.debug(LogTagProvider.getTag(), "onMediaPlayerPlayComplete()")
+        LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerPlayComplete()")
     }
 
     override fun onMediaPlayerRenderingSuccess() {
-        LogUtil.debug(LogTagProvider.getTag(), "onMediaPlayerRenderingSuccess()")
+        LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerRenderingSuccess()")
     }
 
     override fun onMediaPlayerStop() {
@@ -153,7 +153,7 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
     }
 
     override fun onMediaPlayerProgressListener(totalDuration: Int, currentPosition: Int, bufferPosition: Int) {
-        LogUtil.debug(LogTagProvider.getTag(), "onVideoPlayProgressListener($totalDuration, $currentPosition, $bufferPosition)")
+        LogUtil.debug(StudioLogTag.getTag(), "onVideoPlayProgressListener($totalDuration, $currentPosition, $bufferPosition)")
         // A zero duration would set the bar's max to 0 and pin it there, so such reports are
         // skipped.
         if (totalDuration == 0) {
@@ -171,7 +171,7 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
     }
 
     override fun onMediaPlayerStatusMonitor(info: String?) {
-        LogUtil.debug(LogTagProvider.getTag(), "onMediaPlayerStatusMonitor($info)")
+        LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerStatusMonitor($info)")
 
     }
 

@@ -8,15 +8,15 @@ import com.brivatix.ui.view.ShareType
  */
 class ImgScreenRecordData(
     private val imaPath: String?,
-    override val fromType: ShareType
+    private val fromType: ShareType
 ) : IScreenRecordData() {
+
+    override fun getFromType(): ShareType = fromType
 
     /**
      * Always IMAGE; path is the image path given to the constructor and may be null.
      */
-    override val dataType: ScreenRecordDataType
-        get() = ScreenRecordDataType.IMAGE
+    override fun getDataType(): ScreenRecordDataType = ScreenRecordDataType.IMAGE
 
-    override val path: String?
-        get() = imaPath
+    override fun getPath(): String? = imaPath
 }
