@@ -72,9 +72,9 @@ import e2.CommentMessageFactory
 import g2.LiveStateListener
 import i5.ConfigHolder
 import session.UserSession
-import v2.CommentEditorListener
-import v2.CommentReplyListener
-import v2.LiveStudioComment
+import com.lorvedor.module.livestudio.view.CommentEditorListener
+import com.lorvedor.module.livestudio.view.comment.CommentReplyListener
+import com.lorvedor.module.livestudio.view.comment.LiveStudioComment
 import w1.LiveRoomCallback
 
 class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallback, LiveStudioUserInfoClickListener,
@@ -298,7 +298,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     /**
      * 点击头像回调
      */
-    override fun onShowUserInfo(name: String?) {
+    override fun onUserInfoClick(name: String?) {
         // A missing or empty user name opens nothing.
         if (name.isNullOrEmpty()) {
             return

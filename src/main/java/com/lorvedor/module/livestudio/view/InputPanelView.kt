@@ -210,7 +210,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
      * first.
      */
     private fun sendComment(commentText: String) {
-        listener?.onSendComment(channel, commentText, mention)
+        listener?.onCommentSend(channel, commentText, mention)
         binding.editor.setText(null)
         hidePanel()
     }
@@ -249,7 +249,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private fun notifyPanelHidden() {
-        listener?.onPanelHide()
+        listener?.onEditorHide()
     }
 
     private fun showDanmakuCouponHint() {
@@ -358,7 +358,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             requestFocusFromTouch()
         }
         h.a_2.g(binding.switchPanel, binding.editor)
-        listener?.onPanelShow()
+        listener?.onEditorShow()
         refreshWorldLoudspeakerCount()
         applyChannel(channel)
         setPanelStatus(PanelStatus.KEYBOARD)

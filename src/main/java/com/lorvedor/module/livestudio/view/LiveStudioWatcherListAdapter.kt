@@ -3,7 +3,6 @@ package com.lorvedor.module.livestudio.view
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
-import v2.Watcher
 
 /**
  * Every row gets the same liveRoomId.

@@ -13,8 +13,6 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.ContributorBean
 import io.reactivex.rxkotlin.subscribeBy
 import r2.UserInfo
-import v2.CommentEditorListener
-import v2.Watcher
 import java.util.Collections
 
 import io.reactivex.Observable
@@ -169,7 +167,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
         if (thisWatch != null) {
             val userThis:String= thisWatch.name ?: return
             LogUtil.log("mLiveStudioWatcherListAdapter","mLiveStudioWatcherListAdapter  click  this = $userThis")
-            userInfoClickListener?.onUserClick(userThis)
+            userInfoClickListener?.onUserInfoClick(userThis)
 
         }
     }

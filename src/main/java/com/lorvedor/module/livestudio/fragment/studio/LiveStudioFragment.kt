@@ -101,9 +101,9 @@ import com.renrovia.network.bean.LivingInfoBean
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.bean.UserSimpleEntity
 import com.renrovia.network.cache.AppConfigCache
-import comment.CommentEditorListener
-import comment.CommentReplyListener
-import comment.LiveStudioComment
+import com.lorvedor.module.livestudio.view.CommentEditorListener
+import com.lorvedor.module.livestudio.view.comment.CommentReplyListener
+import com.lorvedor.module.livestudio.view.comment.LiveStudioComment
 import converter.CommentMessageFactory
 import liveplayer.LiveStudioStatusListener
 import liveplayer.PlaybackStatusListener
@@ -1456,7 +1456,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         watcherManager.disconnectServer()
     }
 
-    override fun onShowUserInfo(name: String?) {
+    override fun onUserInfoClick(name: String?) {
         // Names that are null or empty do not open the dialog.
         if (name.isNullOrEmpty()) return
         // 显示用户信息和@功能
@@ -1486,7 +1486,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             .showSafely()
     }
 
-    override fun onAnchorInfoChanged(anchorInfo: LiveStudioComment?) {
+    override fun onCommentReply(anchorInfo: LiveStudioComment?) {
         mViewBinding.inputPanelView.replyComment(
             anchorInfo?.name,
             anchorInfo?.nickname,

@@ -27,7 +27,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import o3.CacheDirectoryHelper
 
-import v2.CommentEditorListener
+import com.lorvedor.module.livestudio.view.CommentEditorListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -22,9 +22,7 @@ import com.renrovia.common.util.LogUtil
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import com.prirara.renrovia.R
-import v2.CommentEditorListener
-import v2.CommentReplyListener
-import v2.LiveStudioComment
+import com.lorvedor.module.livestudio.view.CommentEditorListener
 import w2.CommentTextFormatter
 import x2.DrawableSpan
 

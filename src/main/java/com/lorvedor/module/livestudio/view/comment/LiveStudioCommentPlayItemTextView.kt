@@ -24,7 +24,7 @@ import com.renrovia.common.GiftFlagSpan
 
 import io.reactivex.rxkotlin.subscribeBy
 
-import v2.CommentEditorListener
+import com.lorvedor.module.livestudio.view.CommentEditorListener
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

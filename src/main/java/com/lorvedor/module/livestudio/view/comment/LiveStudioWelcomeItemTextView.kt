@@ -25,8 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-import listener.CommentEditorListener
-import listener.CommentReplyListener
+import com.lorvedor.module.livestudio.view.CommentEditorListener
 
 import text.TextConverter
 

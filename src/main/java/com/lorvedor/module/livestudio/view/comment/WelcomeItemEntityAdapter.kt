@@ -1,7 +1,5 @@
 package com.lorvedor.module.livestudio.view.comment
 
-import listener.LiveStudioComment
-
 /**
  * 将欢迎信息包装为评论回复实体
  */

@@ -1,0 +1,55 @@
+package com.lorvedor.module.livestudio.dialog;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.AppConfigEntity;
+import com.renrovia.network.cache.AppConfigCache;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Sending a gift over and over: the counts come from the app config; a tapped count is sent at
+ * once and stays chosen for the "send again" text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ContinuousDeliveryDialogTest {
+
+    @After
+    public void tearDown() {
+        AppConfigCache.setConfig(null);
+    }
+
+    @Test
+    public void tappedCountIsSentAndKeptForSendAgain() {
+        AppConfigCache.setConfig(new Gson().fromJson("{\"giftSendingOptionList\":[1,10,66]}", AppConfigEntity.class));
+        List<Integer> sent = new ArrayList<>();
+        ContinuousDeliveryDialog dialog = new ContinuousDeliveryDialog(
+                Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                num -> { sent.add(num); return kotlin.Unit.INSTANCE; });
+        dialog.show();
+
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        dialog.findViewById(R.id.lianSongTv).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.lianSongTv).performClick();
+        assertEquals(List.of(1, 10, 10), sent);
+        assertEquals(10, dialog.getSelectedNum());
+    }
+}
