@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import b2.LiveSessionHelper
+import com.lorvedor.module.livestudio.util.LiveSessionHelper
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.manager.PusherStat
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageInfo
@@ -69,7 +69,7 @@ import com.renrovia.common.util.ToastUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.cache.AppConfigCache
 import e2.CommentMessageFactory
-import g2.LiveStateListener
+import com.lorvedor.module.livestudio.fragment.studio.LiveStateListener
 import i5.ConfigHolder
 import session.UserSession
 import com.lorvedor.module.livestudio.view.CommentEditorListener
@@ -893,9 +893,9 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         }
         // 实时排行榜
         mIncludeLiveStudioViewsBinding.realTimeRankingsView.setOnClickListener {
-            getRealTimeRankingModel().showRankDialog(getParams().anchorName, supportFragmentManager)
+            realTimeRankingModel.showRankDialog(getParams().anchorName, supportFragmentManager)
         }
-        getRealTimeRankingModel().getAuthorRankData().observe(this) { rank ->
+        realTimeRankingModel.getAuthorRankData().observe(this) { rank ->
             mIncludeLiveStudioViewsBinding.realTimeRankingsView.setAuthorRank(rank)
         }
         // 主播任务

@@ -16,10 +16,10 @@ import com.lorvedor.module.livestudio.extension.Orientation
 import com.lorvedor.module.livestudio.manager.refresh.RefreshConfig
 import com.lorvedor.module.livestudio.manager.refresh.RefreshLayoutStatusManager
 import com.talteren.network.bean.PageBean
-import com.renrovia.common.util.dp2px
+import com.renrovia.common.util.toPx
 import com.renrovia.network.bean.GuessHistoryEntity
 import com.google.android.material.imageview.ShapeableImageView
-import extensions.setRoundCorners
+import com.lorvedor.module.livestudio.extension.setRoundCorners
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +41,7 @@ class GuessHistoryDialog(outerContext: Context) :
     init {
         setContentView(binding.root)
         binding.root.setRoundCorners(
-            outerContext.dp2px(8),
+            outerContext.toPx(8),
             Orientation.TOP_LEFT_RIGHT
         )
         setCanceledOnTouchOutside(true)

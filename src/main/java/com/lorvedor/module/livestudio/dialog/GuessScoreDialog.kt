@@ -18,12 +18,13 @@ import com.lorvedor.module.livestudio.util.SPUtils
 import com.lorvedor.sdk.network.observer.BaseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.common.util.JsonUtils
-import com.renrovia.common.util.dp2px
-import com.renrovia.common.util.parseInt
+import com.renrovia.common.util.parseIntOrDefault
+import com.renrovia.common.util.toPx
 import com.renrovia.network.bean.GuessAssetsEntity
 import com.renrovia.network.bean.GuessBetsResultEntity
-import extensions.hideKeyboard
-import extensions.setTextKeepCursor
+import com.lorvedor.module.livestudio.extension.hideKeyboard
+import com.lorvedor.module.livestudio.extension.setTextColorRes
+import com.lorvedor.module.livestudio.extension.setTextKeepCursor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import repository.PKRepository
@@ -123,7 +124,7 @@ class GuessScoreDialog(
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                val isEnabled = p0.toString().parseInt(0) >= 1
+                val isEnabled = p0.toString().parseIntOrDefault(0) >= 1
                 binding.btnSubmit.isEnabled = isEnabled
                 binding.btnSubmit.isSelected = isEnabled
                 binding.etPeasCount.isSelected = isEnabled
@@ -193,7 +194,7 @@ class GuessScoreDialog(
 
     private fun showSupportToast() {
         val toast = Toast(AppContextHolder.appContext())
-        toast.setGravity(Gravity.CENTER, 0, context.dp2px(-60))
+        toast.setGravity(Gravity.CENTER, 0, context.toPx(-60))
         toast.view = LayoutInflater.from(context).inflate(R.layout.view_toast_guess_support_layout, null)
         toast.setDuration(Toast.LENGTH_SHORT)
         toast.show()

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 class LiveStudioRealTimeRankingModel : ViewModel(),
     LifecycleEventObserver {
 
-    private var roomId: String? = null
+    var roomId: String? = null
 
     val hourRankData = MutableLiveData <Int>()
 

@@ -19,7 +19,7 @@ object SPUtils {
     /**
      * 获取String数据
      */
-    fun getString2(key: String): String? {
+    fun getString(key: String): String? {
         // A missing key returns an empty string.
         return preferences.getString(key, "")
     }

@@ -13,7 +13,7 @@ import com.talteren.bridge.model.AssetsModel
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil2
-import h2.GiftRepository
+import com.renrovia.network.repository.hibi.GiftRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import streamer.LiveSessionHelper
+import com.lorvedor.module.livestudio.util.LiveSessionHelper
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.evlivemodule.manager.PusherManager
@@ -38,7 +38,6 @@ import com.renrovia.common.util.ToastUtil
 import com.renrovia.network.bean.TopicEntity
 import com.prirara.furo.pusher.AppContextHolder
 import io.reactivex.disposables.Disposable
-import listener.LiveStateListener
 import config.ConfigHolder
 import api.SupplementPayApi
 import session.UserSession
@@ -108,8 +107,8 @@ class LivePrepareFragment : Fragment() {
                         // saved params; any other answer, missing saved params, a failed request
                         // or an exception starts a fresh live instead.
                         if (t.living && t.vid == vid) {
-                            liveStateListener?.onVidReady(vid)
-                            liveStateListener?.onStartStreaming(this)
+                            liveStateListener?.onLiveCreated(vid, pushUrl)
+                            liveStateListener?.onStreamerParamsReady(this)
                         } else {
                             startLive()
                         }
@@ -392,8 +391,8 @@ class LivePrepareFragment : Fragment() {
                         coverWallModel.selectCover(0, vid) {}
                     }
                     val params = StreamerParams(vid, pushUrl, playUrl, chatUrl)
-                    liveStateListener?.onVidReady(vid)
-                    liveStateListener?.onStartStreaming(params)
+                    liveStateListener?.onLiveCreated(vid, pushUrl)
+                    liveStateListener?.onStreamerParamsReady(params)
                 }
             },
             {

@@ -1161,7 +1161,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                         // draws the message locally.
                         childFragmentManager.run {
                             WorldLoudspeakerTipsDialog(childFragmentManager)
-                                .showSafely()
+                                .show()
                         }
                     },
                     {

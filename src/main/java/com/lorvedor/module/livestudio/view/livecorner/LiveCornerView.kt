@@ -32,7 +32,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
     private var giftRankLayout: GiftRankLayout? = null
     private var awardBurstLayout: AwardBurstLayout? = null
     private var fansTaskLayout: FansTaskLayout? = null
-    private var praisePdLayout: PraisePdLayout? = null
+    var praisePdLayout: PraisePdLayout? = null
     private val pagerAdapter: LiveViewPagerAdapter
     /**
      * Seconds left before the next auto-advance. It goes back to 5 after each advance and on any
