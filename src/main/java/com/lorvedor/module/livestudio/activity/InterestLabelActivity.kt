@@ -78,11 +78,11 @@ class InterestLabelActivity : XBaseActivity() {
 
 
     private fun initListeners() {
-        mViewBinding.skipButton.setOnClickListener {
+        mViewBinding.skip.setOnClickListener {
             close()
         }
 
-        mViewBinding.submitButton.setOnClickListener {
+        mViewBinding.submit.setOnClickListener {
             saveSelection()
         }
 
@@ -164,10 +164,10 @@ class InterestLabelActivity : XBaseActivity() {
             it.getStringExtra("from")?.let { s ->
                 fromType = s
                 if (s == FROM_TYPE_SPLASH) {
-                    mViewBinding.loginGroup.visibility = View.VISIBLE
+                    mViewBinding.fromLogin.visibility = View.VISIBLE
                     mViewBinding.customToolBar.visibility = View.GONE
                 } else {
-                    mViewBinding.loginGroup.visibility = View.GONE
+                    mViewBinding.fromLogin.visibility = View.GONE
                     mViewBinding.customToolBar.visibility = View.VISIBLE
                     mViewBinding.customToolBar.setTitle("兴趣标签")
                     mViewBinding.customToolBar.setOnLeftButtonClickListener { finish() }
@@ -233,11 +233,11 @@ class InterestLabelActivity : XBaseActivity() {
         val selectedCount = countSelected()
         // Submit needs at least 3 tags. With the cap above, a submitted selection is 3 to 5 tags.
         if (selectedCount >= 3) {
-            mViewBinding.submitButton.text = "确定"
-            mViewBinding.submitButton.isEnabled = true
+            mViewBinding.submit.text = "确定"
+            mViewBinding.submit.isEnabled = true
         } else {
-            mViewBinding.submitButton.text = "至少选择3个标签"
-            mViewBinding.submitButton.isEnabled = false
+            mViewBinding.submit.text = "至少选择3个标签"
+            mViewBinding.submit.isEnabled = false
         }
     }
 

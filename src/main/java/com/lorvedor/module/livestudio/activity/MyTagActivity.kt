@@ -245,16 +245,16 @@ class MyTagActivity : XBaseActivity() {
     }
 
     private fun initView() {
-        viewBinding.toolBar.setOnLeftButtonClickListener {
+        viewBinding.customToolBar.setOnLeftButtonClickListener {
             finish()
         }
-        viewBinding.toolBar.setOnRightTextClickListener {
+        viewBinding.customToolBar.setOnRightTextClickListener {
             saveTags()
         }
         // This starts enabled, but the first applyTagData recalculates it through
         // updateSaveButton.
-        viewBinding.toolBar.setOnRightTextViewEnable(true)
-        viewBinding.refreshText.setOnClickListener {
+        viewBinding.customToolBar.setOnRightTextViewEnable(true)
+        viewBinding.refreshTv.setOnClickListener {
             // Advances the window by one page and reuses the cached LiveData value instead of
             // reloading. The entities are the same objects, so selections made here survive
             // paging. With 23 tags the pages go 0–10, 10–20, 20–23, then 23–33 clamps to 23–23 and
@@ -327,13 +327,13 @@ class MyTagActivity : XBaseActivity() {
                 addSelectedTagView(tag)
             }
         }
-        viewBinding.yzsText.text =
+        viewBinding.yzsTv.text =
             "已展示标签（${viewBinding.myTagLayout.childCount}/$maxSelected）"
         // 更新空状态文字和保存按钮
         if (viewBinding.myTagLayout.childCount == 0) {
-            viewBinding.emptyTagText.visibility = View.VISIBLE
+            viewBinding.emptyTagTv.visibility = View.VISIBLE
         } else {
-            viewBinding.emptyTagText.visibility = View.GONE
+            viewBinding.emptyTagTv.visibility = View.GONE
         }
         updateSaveButton()
     }
@@ -341,9 +341,9 @@ class MyTagActivity : XBaseActivity() {
     private fun updateSaveButton() {
         val isChanged = hasChangedTags()
         if (isChanged) {
-            viewBinding.toolBar.setOnRightTextViewEnable(true)
+            viewBinding.customToolBar.setOnRightTextViewEnable(true)
         } else {
-            viewBinding.toolBar.setOnRightTextViewEnable(false)
+            viewBinding.customToolBar.setOnRightTextViewEnable(false)
         }
     }
 
