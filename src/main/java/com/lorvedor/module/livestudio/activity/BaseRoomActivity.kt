@@ -89,7 +89,7 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
     abstract fun getLiveStudioParams(): LiveStudioParams?
 
     fun loadStudio(vid: String) {
-        liveStudioModel.fetchStudio(vid)
+        liveStudioModel.loadStudio(vid)
     }
 
     open fun onEntityChanged(studioEntity: StudioEntity) {}

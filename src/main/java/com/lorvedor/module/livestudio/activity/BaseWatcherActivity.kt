@@ -210,7 +210,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StudioRegistry.addRoomActivity2(this)
-        getNewUserAwardModel().startAutoShow(supportFragmentManager)
+        newUserAwardModel.startAutoShow(supportFragmentManager)
     }
 
     override fun onDestroy() {

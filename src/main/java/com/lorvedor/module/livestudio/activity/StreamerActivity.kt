@@ -240,7 +240,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d(TAG, "streamerParams.pushUrl = " + streamerParams.pushUrl)
         getParams().streamerUrl = streamerParams.pushUrl
         LiveSessionHelper.save(streamerParams)
-        loadStudioInfo(streamerParams.vid)
+        loadStudio(streamerParams.vid)
         pusherManager.setPushListener(this)
         if (!pusherManager.startPush(this, streamerParams)) {
             ToastUtil2.show(applicationContext, "推流失败，请稍后重试")

@@ -31,7 +31,7 @@ public final class DialogOpenRedEnvelopeResultBinding implements ViewBinding {
   public final AppCompatTextView endCoin;
 
   @NonNull
-  public final ShapeableImageView endHead;
+  public final ShapeableImageView redEnvelopeEndHead;
 
   @NonNull
   public final AppCompatTextView endHint;
@@ -44,12 +44,12 @@ public final class DialogOpenRedEnvelopeResultBinding implements ViewBinding {
 
   private DialogOpenRedEnvelopeResultBinding(@NonNull ConstraintLayout root,
       @NonNull AppCompatImageView topBg, @NonNull AppCompatTextView endCoin,
-      @NonNull ShapeableImageView endHead, @NonNull AppCompatTextView endHint,
+      @NonNull ShapeableImageView redEnvelopeEndHead, @NonNull AppCompatTextView endHint,
       @NonNull AppCompatTextView endInfo, @NonNull RecyclerView endList) {
     this.root = root;
     this.topBg = topBg;
     this.endCoin = endCoin;
-    this.endHead = endHead;
+    this.redEnvelopeEndHead = redEnvelopeEndHead;
     this.endHint = endHint;
     this.endInfo = endInfo;
     this.endList = endList;
@@ -99,8 +99,8 @@ public final class DialogOpenRedEnvelopeResultBinding implements ViewBinding {
       }
 
       id = R.id.red_envelope_end_head;
-      ShapeableImageView endHead = ViewBindings.findChildViewById(rootView, id);
-      if (endHead == null) {
+      ShapeableImageView redEnvelopeEndHead = ViewBindings.findChildViewById(rootView, id);
+      if (redEnvelopeEndHead == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class DialogOpenRedEnvelopeResultBinding implements ViewBinding {
       // The inflated root must itself be a ConstraintLayout, or this cast throws
       // ClassCastException.
       return new DialogOpenRedEnvelopeResultBinding((ConstraintLayout) rootView, topBg, endCoin,
-          endHead, endHint, endInfo, endList);
+          redEnvelopeEndHead, endHint, endInfo, endList);
     }
     // Only the first missing id is named. Lookups after it are never made.
     String missingId = rootView.getResources().getResourceName(id);

@@ -38,7 +38,7 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
   public final LiveStudioClearScreenLayout clearScreenLayout;
 
   @NonNull
-  public final EVMediaPlayerView mediaPlayerView;
+  public final EVMediaPlayerView evMediaPlayerView;
 
   @NonNull
   public final GiftPlayerView giftPlayerView;
@@ -53,7 +53,7 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
   public final LiveStudioEmptyView emptyView;
 
   @NonNull
-  public final LiveStudioPKView pkView;
+  public final LiveStudioPKView liveStudioPkView;
 
   @NonNull
   public final LiveStudioStartLoading startLoadingView;
@@ -64,20 +64,20 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
   private FragmentLiveStudioBinding(@NonNull XConstraintLayout rootLayout,
       @NonNull FitsSystemWindowsConstraintLayout fitsWindowsLayout,
       @NonNull LiveStudioClearScreenLayout clearScreenLayout,
-      @NonNull EVMediaPlayerView mediaPlayerView, @NonNull GiftPlayerView giftPlayerView,
+      @NonNull EVMediaPlayerView evMediaPlayerView, @NonNull GiftPlayerView giftPlayerView,
       @NonNull InputPanelView inputPanelView, @NonNull LiveStatusView liveStatusView,
-      @NonNull LiveStudioEmptyView emptyView, @NonNull LiveStudioPKView pkView,
+      @NonNull LiveStudioEmptyView emptyView, @NonNull LiveStudioPKView liveStudioPkView,
       @NonNull LiveStudioStartLoading startLoadingView,
       @NonNull UserJoinAnimationView userJoinAnimationView) {
     this.rootLayout = rootLayout;
     this.fitsWindowsLayout = fitsWindowsLayout;
     this.clearScreenLayout = clearScreenLayout;
-    this.mediaPlayerView = mediaPlayerView;
+    this.evMediaPlayerView = evMediaPlayerView;
     this.giftPlayerView = giftPlayerView;
     this.inputPanelView = inputPanelView;
     this.liveStatusView = liveStatusView;
     this.emptyView = emptyView;
-    this.pkView = pkView;
+    this.liveStudioPkView = liveStudioPkView;
     this.startLoadingView = startLoadingView;
     this.userJoinAnimationView = userJoinAnimationView;
   }
@@ -129,8 +129,8 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
       }
 
       id = R.id.ev_media_player_view;
-      EVMediaPlayerView mediaPlayerView = ViewBindings.findChildViewById(rootView, id);
-      if (mediaPlayerView == null) {
+      EVMediaPlayerView evMediaPlayerView = ViewBindings.findChildViewById(rootView, id);
+      if (evMediaPlayerView == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
       }
 
       id = R.id.live_studio_pk_view;
-      LiveStudioPKView pkView = ViewBindings.findChildViewById(rootView, id);
-      if (pkView == null) {
+      LiveStudioPKView liveStudioPkView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioPkView == null) {
         break missingId;
       }
 
@@ -179,8 +179,8 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
       // The cast throws ClassCastException if the layout root is not an XConstraintLayout, instead
       // of the missing-view error below.
       return new FragmentLiveStudioBinding((XConstraintLayout) rootView, fitsWindowsLayout,
-          clearScreenLayout, mediaPlayerView, giftPlayerView, inputPanelView, liveStatusView,
-          emptyView, pkView, startLoadingView, userJoinAnimationView);
+          clearScreenLayout, evMediaPlayerView, giftPlayerView, inputPanelView, liveStatusView,
+          emptyView, liveStudioPkView, startLoadingView, userJoinAnimationView);
     }
     // A missing view is reported as a NullPointerException carrying that view's resource name, for
     // example gift_player_view when the layout lacks it.

@@ -39,7 +39,7 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
   public final LiveStudioAuthorAssignmentView authorAssignmentView;
 
   @NonNull
-  public final LiveStudioAuthorView authorView;
+  public final LiveStudioAuthorView liveStudioAuthorView;
 
   @NonNull
   public final DanmakuView danmakuView;
@@ -54,16 +54,16 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
   public final LiveCornerView liveCornerView;
 
   @NonNull
-  public final LiveStudioBottomToolBar bottomToolBar;
+  public final LiveStudioBottomToolBar liveStudioBottomToolBar;
 
   @NonNull
-  public final LiveStudioChairView chairView;
+  public final LiveStudioChairView liveStudioChairView;
 
   @NonNull
-  public final LiveStudioCommentListView commentListView;
+  public final LiveStudioCommentListView liveStudioCommentListView;
 
   @NonNull
-  public final LiveStudioLoudspeakerView loudspeakerView;
+  public final LiveStudioLoudspeakerView liveStudioLoudspeakerView;
 
   @NonNull
   public final LiveStudioRealTimeRankingsView realTimeRankingsView;
@@ -102,11 +102,11 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
    */
   private IncludeLiveStudioStreamerViewsBinding(@NonNull View rootView,
       @NonNull LiveStudioAuthorAssignmentView authorAssignmentView,
-      @NonNull LiveStudioAuthorView authorView, @NonNull DanmakuView danmakuView,
+      @NonNull LiveStudioAuthorView liveStudioAuthorView, @NonNull DanmakuView danmakuView,
       @NonNull FuroImageButton exitButton, @NonNull Guideline guideline,
-      @NonNull LiveCornerView liveCornerView, @NonNull LiveStudioBottomToolBar bottomToolBar,
-      @NonNull LiveStudioChairView chairView, @NonNull LiveStudioCommentListView commentListView,
-      @NonNull LiveStudioLoudspeakerView loudspeakerView,
+      @NonNull LiveCornerView liveCornerView, @NonNull LiveStudioBottomToolBar liveStudioBottomToolBar,
+      @NonNull LiveStudioChairView liveStudioChairView, @NonNull LiveStudioCommentListView liveStudioCommentListView,
+      @NonNull LiveStudioLoudspeakerView liveStudioLoudspeakerView,
       @NonNull LiveStudioRealTimeRankingsView realTimeRankingsView,
       @NonNull LiveStudioUserJoinView userJoinView, @NonNull LiveStudioWatcherListView watcherListView,
       @NonNull PraiseBubbleView praiseBubbleView, @NonNull LiveStudioPraiseView praiseView,
@@ -115,15 +115,15 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
       @NonNull AppCompatTextView watcherCountText) {
     this.rootView = rootView;
     this.authorAssignmentView = authorAssignmentView;
-    this.authorView = authorView;
+    this.liveStudioAuthorView = liveStudioAuthorView;
     this.danmakuView = danmakuView;
     this.exitButton = exitButton;
     this.guideline = guideline;
     this.liveCornerView = liveCornerView;
-    this.bottomToolBar = bottomToolBar;
-    this.chairView = chairView;
-    this.commentListView = commentListView;
-    this.loudspeakerView = loudspeakerView;
+    this.liveStudioBottomToolBar = liveStudioBottomToolBar;
+    this.liveStudioChairView = liveStudioChairView;
+    this.liveStudioCommentListView = liveStudioCommentListView;
+    this.liveStudioLoudspeakerView = liveStudioLoudspeakerView;
     this.realTimeRankingsView = realTimeRankingsView;
     this.userJoinView = userJoinView;
     this.watcherListView = watcherListView;
@@ -197,26 +197,26 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
       }
 
       id = R.id.live_studio_author_view;
-      LiveStudioAuthorView authorView = ViewBindings.findChildViewById(rootView, id);
-      if (authorView == null) {
+      LiveStudioAuthorView liveStudioAuthorView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioAuthorView == null) {
         break missingId;
       }
 
       id = R.id.live_studio_bottom_tool_bar;
-      LiveStudioBottomToolBar bottomToolBar = ViewBindings.findChildViewById(rootView, id);
-      if (bottomToolBar == null) {
+      LiveStudioBottomToolBar liveStudioBottomToolBar = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioBottomToolBar == null) {
         break missingId;
       }
 
       id = R.id.live_studio_chair_view;
-      LiveStudioChairView chairView = ViewBindings.findChildViewById(rootView, id);
-      if (chairView == null) {
+      LiveStudioChairView liveStudioChairView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioChairView == null) {
         break missingId;
       }
 
       id = R.id.live_studio_comment_list_view;
-      LiveStudioCommentListView commentListView = ViewBindings.findChildViewById(rootView, id);
-      if (commentListView == null) {
+      LiveStudioCommentListView liveStudioCommentListView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioCommentListView == null) {
         break missingId;
       }
 
@@ -227,8 +227,8 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
       }
 
       id = R.id.live_studio_loudspeaker_view;
-      LiveStudioLoudspeakerView loudspeakerView = ViewBindings.findChildViewById(rootView, id);
-      if (loudspeakerView == null) {
+      LiveStudioLoudspeakerView liveStudioLoudspeakerView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioLoudspeakerView == null) {
         break missingId;
       }
 
@@ -283,9 +283,9 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
       }
 
       // Reached only when all twenty lookups returned non-null, which backs the @NonNull fields.
-      return new IncludeLiveStudioStreamerViewsBinding(rootView, authorAssignmentView, authorView,
-          danmakuView, exitButton, guideline, liveCornerView, bottomToolBar, chairView,
-          commentListView, loudspeakerView, realTimeRankingsView, userJoinView, watcherListView,
+      return new IncludeLiveStudioStreamerViewsBinding(rootView, authorAssignmentView, liveStudioAuthorView,
+          danmakuView, exitButton, guideline, liveCornerView, liveStudioBottomToolBar, liveStudioChairView,
+          liveStudioCommentListView, liveStudioLoudspeakerView, realTimeRankingsView, userJoinView, watcherListView,
           praiseBubbleView, praiseView, redEnvelopesView, spaceTop2, spaceTopOne, watermarkView,
           watcherCountText);
     }

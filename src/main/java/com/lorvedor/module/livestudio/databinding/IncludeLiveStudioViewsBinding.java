@@ -49,7 +49,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
   public final LiveStudioAuthorAssignmentView authorAssignmentView;
 
   @NonNull
-  public final LiveStudioAuthorView authorView;
+  public final LiveStudioAuthorView liveStudioAuthorView;
 
   @NonNull
   public final DanmakuView danmakuView;
@@ -67,31 +67,31 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
   public final LiveCornerView liveCornerView;
 
   @NonNull
-  public final LiveStudioBottomToolBar bottomToolBar;
+  public final LiveStudioBottomToolBar liveStudioBottomToolBar;
 
   @NonNull
-  public final LiveStudioChairView chairView;
+  public final LiveStudioChairView liveStudioChairView;
 
   @NonNull
-  public final LiveStudioCommentListView commentListView;
+  public final LiveStudioCommentListView liveStudioCommentListView;
 
   @NonNull
   public final LiveStudioFirstTopUpView firstTopUpView;
 
   @NonNull
-  public final LiveStudioLoudspeakerView loudspeakerView;
+  public final LiveStudioLoudspeakerView liveStudioLoudspeakerView;
 
   @NonNull
-  public final LiveStudioNewUserRewardFloatButton newUserRewardFloatButton;
+  public final LiveStudioNewUserRewardFloatButton liveStudioNewUserRewardFloatButton;
 
   @NonNull
-  public final LiveStudioRealTimeRankingsView realTimeRankingsView;
+  public final LiveStudioRealTimeRankingsView liveStudioRealTimeRankingsView;
 
   @NonNull
   public final LiveStudioUserJoinView userJoinView;
 
   @NonNull
-  public final LiveStudioWatcherListView watcherListView;
+  public final LiveStudioWatcherListView liveStudioWatcherListView;
 
   @NonNull
   public final PraiseBubbleView praiseBubbleView;
@@ -100,7 +100,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
   public final LiveStudioPraiseView praiseView;
 
   @NonNull
-  public final RedEnvelopesView redEnvelopesView;
+  public final RedEnvelopesView anchorRedEnvelopeView;
 
   @NonNull
   public final RewardReceiveView rewardReceiveView;
@@ -136,18 +136,18 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
   private IncludeLiveStudioViewsBinding(@NonNull View rootView,
       @NonNull LiveStudioActivityBanner activityBanner,
       @NonNull LiveStudioAuthorAssignmentView authorAssignmentView,
-      @NonNull LiveStudioAuthorView authorView, @NonNull DanmakuView danmakuView,
+      @NonNull LiveStudioAuthorView liveStudioAuthorView, @NonNull DanmakuView danmakuView,
       @NonNull FuroImageButton exitButton, @NonNull FurongGoddessView furongGoddessView,
       @NonNull Guideline guideline, @NonNull LiveCornerView liveCornerView,
-      @NonNull LiveStudioBottomToolBar bottomToolBar, @NonNull LiveStudioChairView chairView,
-      @NonNull LiveStudioCommentListView commentListView,
+      @NonNull LiveStudioBottomToolBar liveStudioBottomToolBar, @NonNull LiveStudioChairView liveStudioChairView,
+      @NonNull LiveStudioCommentListView liveStudioCommentListView,
       @NonNull LiveStudioFirstTopUpView firstTopUpView,
-      @NonNull LiveStudioLoudspeakerView loudspeakerView,
-      @NonNull LiveStudioNewUserRewardFloatButton newUserRewardFloatButton,
-      @NonNull LiveStudioRealTimeRankingsView realTimeRankingsView,
-      @NonNull LiveStudioUserJoinView userJoinView, @NonNull LiveStudioWatcherListView watcherListView,
+      @NonNull LiveStudioLoudspeakerView liveStudioLoudspeakerView,
+      @NonNull LiveStudioNewUserRewardFloatButton liveStudioNewUserRewardFloatButton,
+      @NonNull LiveStudioRealTimeRankingsView liveStudioRealTimeRankingsView,
+      @NonNull LiveStudioUserJoinView userJoinView, @NonNull LiveStudioWatcherListView liveStudioWatcherListView,
       @NonNull PraiseBubbleView praiseBubbleView, @NonNull LiveStudioPraiseView praiseView,
-      @NonNull RedEnvelopesView redEnvelopesView, @NonNull RewardReceiveView rewardReceiveView,
+      @NonNull RedEnvelopesView anchorRedEnvelopeView, @NonNull RewardReceiveView rewardReceiveView,
       @NonNull Space spaceRight, @NonNull androidx.legacy.widget.Space spaceTop2,
       @NonNull androidx.legacy.widget.Space spaceTopOne,
       @NonNull LiveStudioTaskBoxView taskBoxView, @NonNull AppCompatImageView watermarkView,
@@ -155,24 +155,24 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
     this.rootView = rootView;
     this.activityBanner = activityBanner;
     this.authorAssignmentView = authorAssignmentView;
-    this.authorView = authorView;
+    this.liveStudioAuthorView = liveStudioAuthorView;
     this.danmakuView = danmakuView;
     this.exitButton = exitButton;
     this.furongGoddessView = furongGoddessView;
     this.guideline = guideline;
     this.liveCornerView = liveCornerView;
-    this.bottomToolBar = bottomToolBar;
-    this.chairView = chairView;
-    this.commentListView = commentListView;
+    this.liveStudioBottomToolBar = liveStudioBottomToolBar;
+    this.liveStudioChairView = liveStudioChairView;
+    this.liveStudioCommentListView = liveStudioCommentListView;
     this.firstTopUpView = firstTopUpView;
-    this.loudspeakerView = loudspeakerView;
-    this.newUserRewardFloatButton = newUserRewardFloatButton;
-    this.realTimeRankingsView = realTimeRankingsView;
+    this.liveStudioLoudspeakerView = liveStudioLoudspeakerView;
+    this.liveStudioNewUserRewardFloatButton = liveStudioNewUserRewardFloatButton;
+    this.liveStudioRealTimeRankingsView = liveStudioRealTimeRankingsView;
     this.userJoinView = userJoinView;
-    this.watcherListView = watcherListView;
+    this.liveStudioWatcherListView = liveStudioWatcherListView;
     this.praiseBubbleView = praiseBubbleView;
     this.praiseView = praiseView;
-    this.redEnvelopesView = redEnvelopesView;
+    this.anchorRedEnvelopeView = anchorRedEnvelopeView;
     this.rewardReceiveView = rewardReceiveView;
     this.spaceRight = spaceRight;
     this.spaceTop2 = spaceTop2;
@@ -212,8 +212,8 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       }
 
       id = R.id.anchor_red_envelope_view;
-      RedEnvelopesView redEnvelopesView = ViewBindings.findChildViewById(rootView, id);
-      if (redEnvelopesView == null) {
+      RedEnvelopesView anchorRedEnvelopeView = ViewBindings.findChildViewById(rootView, id);
+      if (anchorRedEnvelopeView == null) {
         break missingId;
       }
 
@@ -254,26 +254,26 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       }
 
       id = R.id.live_studio_author_view;
-      LiveStudioAuthorView authorView = ViewBindings.findChildViewById(rootView, id);
-      if (authorView == null) {
+      LiveStudioAuthorView liveStudioAuthorView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioAuthorView == null) {
         break missingId;
       }
 
       id = R.id.live_studio_bottom_tool_bar;
-      LiveStudioBottomToolBar bottomToolBar = ViewBindings.findChildViewById(rootView, id);
-      if (bottomToolBar == null) {
+      LiveStudioBottomToolBar liveStudioBottomToolBar = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioBottomToolBar == null) {
         break missingId;
       }
 
       id = R.id.live_studio_chair_view;
-      LiveStudioChairView chairView = ViewBindings.findChildViewById(rootView, id);
-      if (chairView == null) {
+      LiveStudioChairView liveStudioChairView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioChairView == null) {
         break missingId;
       }
 
       id = R.id.live_studio_comment_list_view;
-      LiveStudioCommentListView commentListView = ViewBindings.findChildViewById(rootView, id);
-      if (commentListView == null) {
+      LiveStudioCommentListView liveStudioCommentListView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioCommentListView == null) {
         break missingId;
       }
 
@@ -292,22 +292,22 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       }
 
       id = R.id.live_studio_loudspeaker_view;
-      LiveStudioLoudspeakerView loudspeakerView = ViewBindings.findChildViewById(rootView, id);
-      if (loudspeakerView == null) {
+      LiveStudioLoudspeakerView liveStudioLoudspeakerView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioLoudspeakerView == null) {
         break missingId;
       }
 
       // The ID ends in float_button while the type is LiveStudioNewUserRewardFloatButton. Both
       // must change together when the layout changes.
       id = R.id.live_studio_new_user_reward_float_button;
-      LiveStudioNewUserRewardFloatButton newUserRewardFloatButton = ViewBindings.findChildViewById(rootView, id);
-      if (newUserRewardFloatButton == null) {
+      LiveStudioNewUserRewardFloatButton liveStudioNewUserRewardFloatButton = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioNewUserRewardFloatButton == null) {
         break missingId;
       }
 
       id = R.id.live_studio_real_time_rankings_view;
-      LiveStudioRealTimeRankingsView realTimeRankingsView = ViewBindings.findChildViewById(rootView, id);
-      if (realTimeRankingsView == null) {
+      LiveStudioRealTimeRankingsView liveStudioRealTimeRankingsView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioRealTimeRankingsView == null) {
         break missingId;
       }
 
@@ -318,8 +318,8 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       }
 
       id = R.id.live_studio_watcher_list_view;
-      LiveStudioWatcherListView watcherListView = ViewBindings.findChildViewById(rootView, id);
-      if (watcherListView == null) {
+      LiveStudioWatcherListView liveStudioWatcherListView = ViewBindings.findChildViewById(rootView, id);
+      if (liveStudioWatcherListView == null) {
         break missingId;
       }
 
@@ -380,10 +380,10 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       // Reached only when all twenty-seven lookups returned non-null, which backs the @NonNull
       // fields.
       return new IncludeLiveStudioViewsBinding(rootView, activityBanner, authorAssignmentView,
-          authorView, danmakuView, exitButton, furongGoddessView, guideline, liveCornerView,
-          bottomToolBar, chairView, commentListView, firstTopUpView, loudspeakerView,
-          newUserRewardFloatButton, realTimeRankingsView, userJoinView, watcherListView,
-          praiseBubbleView, praiseView, redEnvelopesView, rewardReceiveView, spaceRight, spaceTop2,
+          liveStudioAuthorView, danmakuView, exitButton, furongGoddessView, guideline, liveCornerView,
+          liveStudioBottomToolBar, liveStudioChairView, liveStudioCommentListView, firstTopUpView, liveStudioLoudspeakerView,
+          liveStudioNewUserRewardFloatButton, liveStudioRealTimeRankingsView, userJoinView, liveStudioWatcherListView,
+          praiseBubbleView, praiseView, anchorRedEnvelopeView, rewardReceiveView, spaceRight, spaceTop2,
           spaceTopOne, taskBoxView, watermarkView, watcherCountText);
     }
     // getResourceName throws Resources.NotFoundException if id has no resource entry, and that

@@ -24,13 +24,13 @@ public final class ViewGameMinimizeFloatButtonBinding implements ViewBinding {
   public final ConstraintLayout frame;
 
   @NonNull
-  public final AppCompatImageView cover;
+  public final AppCompatImageView ivCover;
 
   private ViewGameMinimizeFloatButtonBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout frame, @NonNull AppCompatImageView cover) {
+      @NonNull ConstraintLayout frame, @NonNull AppCompatImageView ivCover) {
     this.rootView = rootView;
     this.frame = frame;
-    this.cover = cover;
+    this.ivCover = ivCover;
   }
 
   @Override
@@ -64,13 +64,13 @@ public final class ViewGameMinimizeFloatButtonBinding implements ViewBinding {
       }
 
       id = R.id.iv_cover;
-      AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
-      if (cover == null) {
+      AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
       // rootView is kept uncast, so any View type can serve as the root here.
-      return new ViewGameMinimizeFloatButtonBinding(rootView, frame, cover);
+      return new ViewGameMinimizeFloatButtonBinding(rootView, frame, ivCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,9 +21,9 @@ import com.renrovia.network.bean.TopicEntity
 import io.reactivex.disposables.Disposable
 import api.RoomApi
 import api.SupplementPayApi
-import liveapi.FansApi
+import api.FansApi
 import api.LiveApi
-import stream.BaseResponseObserver
+import io.reactivex.Observer
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -168,7 +168,7 @@ class LiveStudioModel : ViewModel() {
             .delay(1, TimeUnit.SECONDS)
             .repeat()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseResponseObserver<String>() {
+            .subscribe(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
                     countdownDisposable = d
                 }

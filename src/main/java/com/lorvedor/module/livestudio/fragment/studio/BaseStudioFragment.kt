@@ -77,10 +77,10 @@ abstract class BaseStudioFragment : Fragment(), StudioUpdateListener {
     }
 
     /**
-     * A call without isRefresh passes true to loadStudioInfo.
+     * A call without isRefresh passes true to loadStudio.
      */
     fun refreshLiveStudioInfo(vid: String, isRefresh: Boolean = true) {
-        liveStudioModel.loadStudioInfo(vid, isRefresh)
+        liveStudioModel.loadStudio(vid, isRefresh)
     }
 
     override fun onResume() {

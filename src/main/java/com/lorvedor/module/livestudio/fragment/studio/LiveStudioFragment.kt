@@ -1256,7 +1256,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // info are loaded again.
         mViewBinding.anchorOfflineView.visibility = View.GONE
         StudioLoader.load(vid, this)
-        loadStudioInfo(vid)
+        refreshLiveStudioInfo(vid)
     }
 
     override fun onStudioOpen(vid: String?) {
@@ -1498,7 +1498,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
      * 重新加载直播间
      */
     private fun reloadStudio() {
-        loadStudioInfo(
+        refreshLiveStudioInfo(
             liveStudioParamsInternal.vid
         )
     }
