@@ -101,14 +101,14 @@ import com.renrovia.network.bean.LivingInfoBean
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.bean.UserSimpleEntity
 import com.renrovia.network.cache.AppConfigCache
-import comment.CommentEditorListener
-import comment.CommentReplyListener
-import comment.LiveStudioComment
+import com.lorvedor.module.livestudio.view.CommentEditorListener
+import com.lorvedor.module.livestudio.view.comment.CommentReplyListener
+import com.lorvedor.module.livestudio.view.comment.LiveStudioComment
 import converter.CommentMessageFactory
 import liveplayer.LiveStudioStatusListener
 import liveplayer.PlaybackStatusListener
-import roomlayout.WatcherLayoutListener
 import config.ConfigHolder
+import com.lorvedor.module.livestudio.activity.StudioHost
 import session.UserSession
 import analytics.UMengTracker
 
@@ -313,10 +313,10 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             praiseVModel
         )
         lifecycle.addObserver(mLiveStudioBottomToolBarWatcherManager)
-        // The host activity may not implement WatcherLayoutListener. In that case the layout
+        // The host activity may not implement StudioHost. In that case the layout
         // manager receives null instead of failing the cast.
         mLiveStudioWatcherLayoutManager = LiveStudioWatcherLayoutManager(
-            (activity as? WatcherLayoutListener),
+            (activity as? StudioHost),
             mViewBinding,
             mIncludeLiveStudioViewsBinding,
             mLiveStudioBottomToolBarWatcherManager
@@ -1161,7 +1161,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                         // draws the message locally.
                         childFragmentManager.run {
                             WorldLoudspeakerTipsDialog(childFragmentManager)
-                                .showSafely()
+                                .show()
                         }
                     },
                     {
@@ -1256,7 +1256,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // info are loaded again.
         mViewBinding.anchorOfflineView.visibility = View.GONE
         StudioLoader.load(vid, this)
-        loadStudioInfo(vid)
+        refreshLiveStudioInfo(vid)
     }
 
     override fun onStudioOpen(vid: String?) {
@@ -1456,7 +1456,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         watcherManager.disconnectServer()
     }
 
-    override fun onShowUserInfo(name: String?) {
+    override fun onUserInfoClick(name: String?) {
         // Names that are null or empty do not open the dialog.
         if (name.isNullOrEmpty()) return
         // 显示用户信息和@功能
@@ -1486,7 +1486,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             .showSafely()
     }
 
-    override fun onAnchorInfoChanged(anchorInfo: LiveStudioComment?) {
+    override fun onCommentReply(anchorInfo: LiveStudioComment?) {
         mViewBinding.inputPanelView.replyComment(
             anchorInfo?.name,
             anchorInfo?.nickname,
@@ -1498,7 +1498,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
      * 重新加载直播间
      */
     private fun reloadStudio() {
-        loadStudioInfo(
+        refreshLiveStudioInfo(
             liveStudioParamsInternal.vid
         )
     }
