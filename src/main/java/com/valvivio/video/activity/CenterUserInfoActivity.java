@@ -217,7 +217,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
                                 if (cropBitmapWidth >= 320) {
                                     portraitImage.setImageBitmap(bitmap);
                                 } else {
-                                    ToastUtils.showToast(this, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT);
+                                    ToastUtils.show(this, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT);
                                 }
                             }
                         } else {
@@ -440,7 +440,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLotusError(int code, String msg) {
                 super.onLotusError(code, msg);
-                ToastUtils.showToast(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+                ToastUtils.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -70,7 +70,7 @@ public class SetLivePayActivity extends BaseActivity {
                     hideInputMethod();
                     returnPayResult();
                 } else {
-                    ToastUtils.showToast(SetLivePayActivity.this, R.string.pay_confirm_warning, Toast.LENGTH_SHORT);
+                    ToastUtils.show(SetLivePayActivity.this, R.string.pay_confirm_warning, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class SetLivePayActivity extends BaseActivity {
                 payAmount = payAmountInput.getText().toString().trim();
                 // This button checks only for empty input, so a zero amount is returned from here.
                 if (TextUtils.isEmpty(payAmount)) {
-                    ToastUtils.showToast(SetLivePayActivity.this, R.string.pay_confirm_warning, Toast.LENGTH_SHORT);
+                    ToastUtils.show(SetLivePayActivity.this, R.string.pay_confirm_warning, Toast.LENGTH_SHORT);
                 } else {
                     hideInputMethod();
                     returnPayResult();

@@ -16,6 +16,10 @@ public abstract class AbstractListActivity extends BaseActivity {
     protected EmptyView emptyView;
     protected View tapTopView;
     protected boolean showTapTop;
+    /** The paging cursor of the next request, as the server's last answer gave it. */
+    protected int next;
+    protected int nextPage;
+    protected int start;
 
     @SuppressLint("ClickableViewAccessibility")
     protected final View.OnTouchListener touchListener = (v, event) -> {

@@ -21,6 +21,9 @@ public abstract class AbstractListFragment extends BaseFragment {
     protected EmptyView emptyView;
     protected View tapTopView;
     protected boolean showTapTop;
+    /** The paging cursor of the next request, as the server's last answer gave it. */
+    protected int next;
+    protected int page;
 
     @SuppressLint("ClickableViewAccessibility")
     protected final View.OnTouchListener touchListener = (v, event) -> {

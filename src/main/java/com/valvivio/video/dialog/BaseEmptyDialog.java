@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prirara.renrovia.R;
+import com.valvivio.video.utils.dialog.BaseDialog;
 import com.valvivio.video.view.EmptyView;
 
 /**

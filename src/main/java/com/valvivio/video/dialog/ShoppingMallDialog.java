@@ -21,9 +21,9 @@ import java.util.List;
 
 /**
  * Paged list of an anchor's goods. pullLoadView, onLoadFinished and onLoadFailed belong to
- * BaseListDialog.
+ * BasePullListDialog.
  */
-public class ShoppingMallDialog extends BaseListDialog {
+public class ShoppingMallDialog extends BasePullListDialog {
 
     private Context context;
     private String anchorId = "";

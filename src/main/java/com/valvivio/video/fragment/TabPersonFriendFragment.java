@@ -124,10 +124,10 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         // items and adapter do not exist until onCreateView and initAdapter run, so this order
         // matters.
         pullLoadView.initLoad();
-        titleBar.setTitle(getString(R.string.non_anchor_follled));
-        titleBar.setSubTitle("");
-        titleBar.setEmptyIcon(R.drawable.ic_tag_freind_follow);
-        titleBar.setVisibility(View.GONE);
+        emptyView.setTitle(getString(R.string.non_anchor_follled));
+        emptyView.setSubTitle("");
+        emptyView.setEmptyIcon(R.drawable.ic_tag_freind_follow);
+        emptyView.setVisibility(View.GONE);
 
         initAdapter();
     }
@@ -496,9 +496,9 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     }
 
     private void resetEmptyView() {
-        titleBar.setTitle(getString(R.string.non_anchor_follled));
-        titleBar.setSubTitle("");
-        titleBar.setEmptyIcon(R.drawable.ic_tag_freind_follow);
+        emptyView.setTitle(getString(R.string.non_anchor_follled));
+        emptyView.setSubTitle("");
+        emptyView.setEmptyIcon(R.drawable.ic_tag_freind_follow);
 
         // The list's own empty view is hidden because stateLayout and the recommendation panel
         // handle the empty state.

@@ -123,8 +123,8 @@ public class BackPlayerActivity extends BaseRefreshListActivity {
         //定义适配器
         videoAdapter = new VideoRcvAdapterEx(mActivity, videoList, null, 1);
 
-        mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.setAdapter(videoAdapter);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(videoAdapter);
 
         //设置点击事件监听器
         videoAdapter.setOnItemClickListener(new CommonRcvAdapter.OnItemClickListener() {

@@ -144,12 +144,12 @@ public class GiftRankActivity extends BaseRefreshListActivity {
         rankUserEntity.setDefautData(true);//无数据了
         rankList.add(rankUserEntity);
         rankAdapter = new AssetsRankListAdapter(mActivity, rankList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setFocusable(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setFocusable(false);
 
-        mRecyclerView.setAdapter(rankAdapter);
+        recyclerView.setAdapter(rankAdapter);
 
         rankAdapter.setOnItemClickListener(new CommonRcvAdapter.OnItemClickListener() {
             @Override

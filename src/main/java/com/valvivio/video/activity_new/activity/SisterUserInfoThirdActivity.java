@@ -127,7 +127,7 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
                             BitmapDrawable bd = new BitmapDrawable(getResources(), bitmap);
                             headLayout.setBackground(bd);
                         } else {
-                            ToastUtils.showToast(mActivity, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT);
+                            ToastUtils.show(mActivity, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT);
                         }
                     }
                     finishBtn.setEnabled(true);

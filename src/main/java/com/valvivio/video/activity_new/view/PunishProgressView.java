@@ -75,9 +75,16 @@ public class PunishProgressView extends FrameLayout {
     /**
      * Only the bar and current score are cleared. The max score label keeps its last value.
      */
-    public void resetProgress() {
+    public void reset() {
         viewHolder.progress.setProgress(0);
         viewHolder.tvScore.setText("0");
+    }
+
+    /**
+     * Stops any animation running on the bar, as the PK ends.
+     */
+    public void stopAnimation() {
+        clearAnimation();
     }
 
     class ViewHolder {

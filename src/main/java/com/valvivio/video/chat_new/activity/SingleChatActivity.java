@@ -1213,7 +1213,13 @@ public class SingleChatActivity extends BaseActivity {
     }
 
     public void sendLiveRoomInviteMessage() {
-        ChatMessageEntity chatMessageEntity = ChatMessageEntity.buildSendLiveRoomInviteMessageEntity(mRoomId, imUser);
+        // A "tease" invitation: content type "8", whose rows show the tease text.
+        ChatMessageEntity chatMessageEntity = getDefaultMessage();
+        chatMessageEntity.setMessage_type("2");
+        chatMessageEntity.setMessage_content_type("8");
+        chatMessageEntity.setMessage_content("tease");
+        chatMessageEntity.setSend_state(18);
+        chatMessageEntity.setMessage_send_time(System.currentTimeMillis() / 1000 + "");
         mMessageAdapter.addItem(chatMessageEntity);
         scrollToNewPosition();
         sendMessage(chatMessageEntity);

@@ -199,6 +199,22 @@ public class MessageRvAdapter extends CommonBaseRvAdapter<ChatMessageEntity> {
         }
     }
 
+    /**
+     * Appends one message at the bottom, as a message is sent or arrives.
+     */
+    public void addItem(ChatMessageEntity entity) {
+        data.add(entity);
+        notifyItemInserted(data.size() - 1);
+    }
+
+    /**
+     * Takes the message at the position out of the list, as it is deleted or sent again.
+     */
+    public void remove(int position) {
+        data.remove(position);
+        notifyItemRemoved(position);
+    }
+
 
     /**
      * Set this before rows are created. Each item gets the listener when it is built, so later

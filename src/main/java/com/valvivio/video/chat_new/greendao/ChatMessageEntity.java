@@ -9,7 +9,7 @@ import org.greenrobot.greendao.annotation.Id;
  * its content and sending state.
  */
 @Entity
-public class ChatMessageEntity {
+public class ChatMessageEntity implements Comparable<ChatMessageEntity> {
 
     @Id(autoincrement = true)
     private Long id;
@@ -119,6 +119,18 @@ public class ChatMessageEntity {
         this.message_send_time = message_send_time;
     }
 
+    /**
+     * The send time as the server and the sending screens give it: whole seconds, as text. Text that
+     * is no number counts as 0.
+     */
+    public void setMessage_send_time(String message_send_time) {
+        try {
+            this.message_send_time = Long.parseLong(message_send_time.trim());
+        } catch (Exception e) {
+            this.message_send_time = 0;
+        }
+    }
+
     public String getMessage_type() {
         return this.message_type;
     }
@@ -142,4 +154,16 @@ public class ChatMessageEntity {
     public void setReceiver_imuser(String receiver_imuser) {
         this.receiver_imuser = receiver_imuser;
     }
+
+    /**
+     * Older messages first: by send time, then by server id.
+     */
+    @Override
+    public int compareTo(ChatMessageEntity other) {
+        if (message_send_time != other.message_send_time) {
+            return Long.compare(message_send_time, other.message_send_time);
+        }
+        return Long.compare(server_id, other.server_id);
+    }
+
 }

@@ -35,7 +35,8 @@ public abstract class BaseMessageAdapterItem implements AdapterItem<ChatMessageE
     @Override
     public void onBindData(CommonBaseRVHolder<ChatMessageEntity> holder, ChatMessageEntity chatMessageEntity, final int position) {
         String myImuser = YZBApplication.getCurrentUser().getNew_imuser();
-        String timeOfMessage = DateTimeUtil.formatWeekOrDate(holder.getContext(), chatMessageEntity.getMessage_send_time());
+        // The send time is kept in whole seconds.
+        String timeOfMessage = DateTimeUtil.formatWeekOrDate(holder.getContext(), chatMessageEntity.getMessage_send_time() * 1000);
         //判断头像
         if (TextUtils.isEmpty(myImuser) || !myImuser.equals(chatMessageEntity.getSender_imuser())) {
             holder.setVisibility(R.id.ll_sender_layout, View.GONE);

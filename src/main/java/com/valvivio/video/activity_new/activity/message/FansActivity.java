@@ -68,7 +68,7 @@ public class FansActivity extends BaseRefreshListActivity {
         Map<String, String> params = new HashMap<>();
         // Unlike the follow list, no session id is sent with this request.
         params.put("name", targetUserId);
-        params.put("start", start + "");
+        params.put("start", page + "");
         params.put("count", "20");
         OkGoConfig.<FansEntityArray>post(ApiUrls.FANS_LIST)
                 .tag(this)
