@@ -15,6 +15,7 @@ import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.base.BasePlayerActivity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.bean.video2.VideoPrepareEntity;
+import com.valvivio.video.live.LiveChatManager;
 import com.valvivio.video.utils.ToastUtils;
 
 import app.net.ApiHelper;
@@ -36,6 +37,8 @@ public class PlayerActivity extends BasePlayerActivity {
     protected TextView titleView;
     /** The room's guard prices, read by the gift panel; the room sets it when it loads them. */
     public GuardOptionsEntity guardOptions;
+    /** The room's private chat panel, made when the viewer first opens a chat from the room. */
+    private LiveChatManager liveChatManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +109,9 @@ public class PlayerActivity extends BasePlayerActivity {
 
     @Override
     protected void onDestroy() {
+        if (liveChatManager != null) {
+            liveChatManager.release();
+        }
         releasePlayer();
         super.onDestroy();
     }
@@ -116,5 +122,13 @@ public class PlayerActivity extends BasePlayerActivity {
             videoView.setVisibility(View.VISIBLE);
             videoView.bringToFront();
         }
+    }
+
+    /** Opens the room's private chat panel with the user of that IM account. */
+    public void openPrivateChat(String imUser, String nickname, boolean fromPlayer) {
+        if (liveChatManager == null) {
+            liveChatManager = new LiveChatManager(this, imUser, fromPlayer);
+        }
+        liveChatManager.showChatDialog(imUser, nickname, fromPlayer);
     }
 }

@@ -21,6 +21,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.ToastUtils;
+import com.valvivio.video.activity_new.activity.password.NewUserInfoSecondActivity;
 
 //完善资料，年龄及星座
 @Deprecated
@@ -76,7 +77,7 @@ public class UserInfoSecondActivity extends BaseActivity {
                         return;
                     }
                     //跳转完善资料三界面
-                    Intent intent = new Intent(UserInfoSecondActivity.this, UserInfoSnsActivity.class);
+                    Intent intent = new Intent(UserInfoSecondActivity.this, NewUserInfoSecondActivity.class);
                     intent.putExtra("extra_is_register", isRegister);
                     intent.putExtra("userInfoNickName", nickname);
                     intent.putExtra("userInfoSex", sex);

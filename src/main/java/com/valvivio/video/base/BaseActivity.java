@@ -17,10 +17,16 @@ import android.widget.EditText;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.renrovia.network.bean.VideoEntity;
+import com.talteren.network.bean.BaseUserEntity;
+
 import java.lang.ref.SoftReference;
+import java.util.List;
+import java.util.Objects;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -32,7 +38,7 @@ import json.OkGoConfig;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected Activity mActivity;
+    protected BaseActivity mActivity;
     /** While true, the requests tagged with this screen are cancelled in onDestroy. */
     protected boolean mIsCancelRequestAfterDestroy = true;
     protected boolean mIsActionBarColorStatusBar;
@@ -99,6 +105,43 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Drops the later copies from a merged list, keeping each first occurrence: videos match by vid,
+     * users by name, anything else by equals. Later items are scanned from the end, so removing one
+     * never shifts an index still to be visited.
+     */
+    protected void removeDuplicateData(List list) {
+        for (int i = 0; i < list.size() - 1; i++) {
+            for (int j = list.size() - 1; j > i; j--) {
+                Object later = list.get(j);
+                Object first = list.get(i);
+                boolean same;
+                if (later instanceof VideoEntity && first instanceof VideoEntity) {
+                    same = Objects.equals(((VideoEntity) later).getVid(), ((VideoEntity) first).getVid());
+                } else if (later instanceof BaseUserEntity && first instanceof BaseUserEntity) {
+                    same = Objects.equals(((BaseUserEntity) later).getName(), ((BaseUserEntity) first).getName());
+                } else {
+                    same = Objects.equals(later, first);
+                }
+                if (same) {
+                    list.remove(j);
+                }
+            }
+        }
+    }
+
+    /** Shows or hides the action bar, where the theme gives one. */
+    public void showActionBar(boolean show) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            if (show) {
+                actionBar.show();
+            } else {
+                actionBar.hide();
+            }
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class BaseListFragment extends AbstractListFragment {
 
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         emptyView = new EmptyView(getActivity());
         listView.setEmptyView(emptyView);
         listView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -45,8 +45,8 @@ public class ActivityDetailActivity extends BaseRvcActivity {
     private int pinnedCount;
 
     @Override
-    protected void loadPage(final boolean loadMore) {
-        super.loadPage(loadMore);
+    protected void loadData(final boolean loadMore) {
+        super.loadData(loadMore);
         int start = (!loadMore || next <= 0) ? 0 : next;
         ApiHelper.getInstance(this).getActivityVideos("" + activityId, start, 20,
                 new ApiCallback<VideoEntityArray>() {
@@ -162,14 +162,14 @@ public class ActivityDetailActivity extends BaseRvcActivity {
                             state = activityEntity.getState();
                             adapter.setActivity(activityEntity);
                         }
-                        loadPage(false);
+                        loadData(false);
                     }
 
 
                     @Override
                     public void onError(String errorMsg) {
                         super.onError(errorMsg);
-                        loadPage(false);
+                        loadData(false);
                     }
 
                     @Override

@@ -29,8 +29,8 @@ public class AssetsRankListActivity extends BaseRvcActivity {
 
 
     @Override
-    protected void loadPage(final boolean loadMore) {
-        super.loadPage(loadMore);
+    protected void loadData(final boolean loadMore) {
+        super.loadData(loadMore);
         ApiHelper.getInstance(this).getAssetRank(rankType, next, 20, new ApiCallback<AssetsRankEntityArray>() {
             @Override
             public void onSuccess(AssetsRankEntityArray assetsRankEntityArray) {

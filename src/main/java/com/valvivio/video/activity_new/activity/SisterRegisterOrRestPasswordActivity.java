@@ -44,6 +44,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
+import com.valvivio.video.activity.UserInfoFirstActivity;
 
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
@@ -448,7 +449,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
                     e.printStackTrace();
                 }
             }
-            Intent intent = new Intent(SisterRegisterOrRestPasswordActivity.this, SisterUserInfoFirstActivity.class);
+            Intent intent = new Intent(SisterRegisterOrRestPasswordActivity.this, UserInfoFirstActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
             et_registerPhone.setText("");

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 
 import io.reactivex.disposables.CompositeDisposable;
 public class BasePresenter<T extends BaseView> {
-    private a disposable;
+    private CompositeDisposable disposable;
     /**
      * Weak, so the presenter does not keep the view alive.
      */
@@ -26,7 +26,7 @@ public class BasePresenter<T extends BaseView> {
 
     public void detachView() {
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
             disposable = null;
         }
         if (viewRef != null) {

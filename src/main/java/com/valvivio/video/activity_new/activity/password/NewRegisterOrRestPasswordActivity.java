@@ -50,6 +50,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
+import com.valvivio.video.activity.UserInfoFirstActivity;
 
 import json.callback.RetvalCallback;
 import app.chat.AppPrefs;
@@ -407,7 +408,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                     /**
                      *进入设置信息界面
                      */
-                    Intent intent = new Intent(this, NewUserInfoFirstActivity.class);
+                    Intent intent = new Intent(this, UserInfoFirstActivity.class);
                     intent.putExtras(extra);
                     startActivity(intent);
                     et_registerPhone.setText("");

@@ -38,6 +38,7 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.StringValidator;
 import com.valvivio.video.utils.NetworkUtils;
 import com.valvivio.video.view.TimeButton;
+import com.valvivio.video.activity.UserInfoFirstActivity;
 
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
@@ -401,7 +402,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
                     }
                 }
 
-                Intent intent = new Intent(this, NewUserInfoFirstActivity.class);
+                Intent intent = new Intent(this, UserInfoFirstActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
 

@@ -815,7 +815,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
     /**
      * The position becomes the starting offset and the first-played index.
      */
-    public static YZBTikTokFragment newInstance7(String type, int position, ArrayList<ShortVideoListBean> videoList) {
+    public static YZBTikTokFragment newInstance(String type, int position, ArrayList<ShortVideoListBean> videoList) {
 
         Bundle args = new Bundle();
         args.putString("type", type);
@@ -868,7 +868,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
     /**
      * The user name is read only for type "4".
      */
-    public static YZBTikTokFragment newInstance6(String type, int position, String userName, ArrayList<ShortVideoListBean> videoList) {
+    public static YZBTikTokFragment newUserInstance(String type, int position, String userName, ArrayList<ShortVideoListBean> videoList) {
 
         Bundle args = new Bundle();
         args.putString("type", type);
