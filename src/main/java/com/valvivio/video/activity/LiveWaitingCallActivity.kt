@@ -153,7 +153,7 @@ class LiveWaitingCallActivity : BaseActivity() {
      */
     private fun showConnectingState() {
         // 停掉并释放播放器，不然背景视频还在跑
-        val v = findViewById<ShowTimeVideoPlayerView>(R.id.show_time_video_player_view)
+        val v = findViewById<ShowTimeVideoPlayerView>(R.id.show_time_video_player_view)!!
         // The preview player is released, not just paused, once the call is placed.
         v!!.release2()
         findViewById<RelativeLayout>(R.id.show_time_video_player_view)!!.visibility = View.GONE
@@ -586,7 +586,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         UserHelper.loadAvatar(this, soloEntity.logoUrl, findViewById(R.id.user_header))
         findViewById<TextView>(R.id.tv_name)!!.text = soloEntity.nickname
         UserHelper.setGenderAgeBadgeWithFallback(
-            findViewById<TextView>(R.id.tv_age),
+            findViewById<TextView>(R.id.tv_age)!!,
             soloEntity.gender,
             soloEntity.birthday
         )
@@ -675,7 +675,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         findViewById<PrivateChatConnectingView>(R.id.connecting_view)?.startAnimation()
         findViewById<AppCompatTextView>(R.id.tv_connecting_nickname)?.text = soloEntity.nickname
         UserHelper.setGenderAgeBadgeWithFallback(
-            findViewById<AppCompatTextView>(R.id.tv_connecting_age),
+            findViewById<AppCompatTextView>(R.id.tv_connecting_age)!!,
             soloEntity.gender,
             soloEntity.birthday
         )

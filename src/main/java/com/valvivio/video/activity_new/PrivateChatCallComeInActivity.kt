@@ -79,13 +79,13 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
             .c()
             .load(mlInfo.logoUrl)
             .b(100) as RequestBuilder<*>
-        drawAble.into(findViewById<CircleImageView>(R.id.civ_avatar))
+        drawAble.into(findViewById<CircleImageView>(R.id.civ_avatar)!!)
         // 昵称
         findViewById<AppCompatTextView>(R.id.tv_nickname)?.text = mlInfo.nickname
 
         // 年龄、性别
         UserHelper.setGenderAgeBadgeWithFallback(
-            findViewById<AppCompatTextView>(R.id.tv_age),
+            findViewById<AppCompatTextView>(R.id.tv_age)!!,
             mlInfo.gender,
             mlInfo.birthday
         )

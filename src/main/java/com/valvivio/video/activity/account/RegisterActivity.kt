@@ -360,7 +360,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         verifyCodeEdit = findViewById(R.id.verification_code_et)
         passwordEdit = findViewById(R.id.set_password_et)
         registerButton = findViewById(R.id.login_btn)
-        val privateNotice=findViewById<TextView>(id.private_notice1)
+        val privateNotice=findViewById<TextView>(id.private_notice1)!!
         if (privateNotice!!.visibility==View.VISIBLE){
         }
 
@@ -527,11 +527,11 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         if (!NetworkUtils.isConnected(this, true)) {
             return
         }
-        val edt = findViewById<EditText>(id.et_invite)
+        val edt = findViewById<EditText>(id.et_invite)!!
         hideKeyboard(edt!!, this)
         ApiHelper.getInstance(this).getInviteCodeInfo(inviteCode, object : ApiCallback<InviteCodeEntity>() {
             override fun onSuccess(entity: InviteCodeEntity?) {
-                val share = findViewById<ImageView>(id.iv_inviteTag)
+                val share = findViewById<ImageView>(id.iv_inviteTag)!!
                 share.visibility = View.VISIBLE
                 inviteCodeValid = entity?.isCheck!!
                 if (inviteCodeValid){

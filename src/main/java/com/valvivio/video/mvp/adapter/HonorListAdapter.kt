@@ -48,7 +48,7 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (item != null) {
                 // Holders are recycled, so the frame is cleared first. Otherwise a top-three frame
                 // could stay on screen for another row.
-                holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)
+                holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!
                     .setImageResource(0)
                 // The position is the rank. Rows past the top three show position + 1, so position
                 // 3 shows "4".
@@ -60,21 +60,21 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             View.VISIBLE
                         holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.GONE
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)!!
                             .setImageResource(RenroviaR.drawable.icon_con_rank_first)
                         // An empty or missing preference value falls back to the bundled
                         // first-place frame. A non-empty value goes to Glide as the image source
                         // for the frame.
                         val avatarFrameUrl = AppPrefs.peekInstance().getString("living_contribution_zong_1", "")
                         if (TextUtils.isEmpty(avatarFrameUrl)) {
-                            holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)
+                            holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!
                                 .setImageResource(RenroviaR.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2)
                         } else {
                             val url = Glide.with(holder.itemView)
                                 .c()
                                 .a(RenroviaR.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2) as RequestBuilder<*>
                             url.load(avatarFrameUrl)
-                            url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame))
+                            url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
                     }
                     1 -> { // 排名2
@@ -84,18 +84,18 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             View.VISIBLE
                         holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.GONE
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)!!
                             .setImageResource(RenroviaR.drawable.icon_con_rank_second)
                         val avatarFrameUrl =
                             AppPrefs.peekInstance().getString("living_contribution_zong_2", "")
                         if (TextUtils.isEmpty(avatarFrameUrl)) {
-                            holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)
+                            holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!
                                 .setImageResource(RenroviaR.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2)
                         } else {
                             val url = Glide.with(holder.itemView)
                                 .c()
                                 .a(RenroviaR.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2) as RequestBuilder<*>
-                            url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame))
+                            url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
                     }
                     2 -> { // 排名3
@@ -105,18 +105,18 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             View.VISIBLE
                         holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.GONE
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ranking_iv)!!
                             .setImageResource(RenroviaR.drawable.icon_con_rank_third)
                         val avatarFrameUrl =
                             AppPrefs.peekInstance().getString("living_contribution_zong_3", "")
                         if (TextUtils.isEmpty(avatarFrameUrl)) {
-                            holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)
+                            holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!
                                 .setImageResource(RenroviaR.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2)
                         } else {
                             val url = Glide.with(holder.itemView)
                                 .c()
                                 .a(RenroviaR.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2) as RequestBuilder<*>
-                            url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame))
+                            url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
                     }
                     else -> {
@@ -128,7 +128,7 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             View.GONE
                         holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!.visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<TextView>(R.id.ranking_tv)
+                        holder.itemView.findViewById<TextView>(R.id.ranking_tv)!!
                             .setText(((position + 1).toString()))
                     }
                 }
@@ -148,12 +148,12 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.itemView.context.getString(RenroviaR.string.rice_rank_count),
                         item.value
                     )
-                holder.itemView.findViewById<MyUserPhoto>(R.id.contribute_photo)
+                holder.itemView.findViewById<MyUserPhoto>(R.id.contribute_photo)!!
                     .setIsVip(item.user.cert)
                 UserHelper.setGenderBadge(holder.itemView.findViewById(R.id.user_gender_tv), item.user.gender)
-                UserHelper.setLevelView(holder.itemView.findViewById<TextView>(R.id.user_level_tv), 1, item.user.level)
+                UserHelper.setLevelView(holder.itemView.findViewById<TextView>(R.id.user_level_tv)!!, 1, item.user.level)
                 UserHelper.setLevelView(
-                    holder.itemView.findViewById<AppCompatImageView>(R.id.user_vip_level_iv),
+                    holder.itemView.findViewById<AppCompatImageView>(R.id.user_vip_level_iv)!!,
                     2,
                     item.user.vipLevel
                 )
@@ -164,15 +164,15 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Stealth users get the placeholder name and picture. This overwrites the nickname
                 // set above, so it must stay after that assignment.
                 if (item.user.stealth) {
-                    holder.itemView.findViewById<TextView>(R.id.contributor_tv)
+                    holder.itemView.findViewById<TextView>(R.id.contributor_tv)!!
                         .setText(RenroviaR.string.mystery_man)
-                    holder.itemView.findViewById<MyUserPhoto>(R.id.contribute_photo)
+                    holder.itemView.findViewById<MyUserPhoto>(R.id.contribute_photo)!!
                         .setImageResource(RenroviaR.drawable.ic_mystery_man)
                 } else {
                     UserHelper.loadAvatar(
                         holder.itemView.context,
                         item.user.logoUrl,
-                        holder.itemView.findViewById<MyUserPhoto>(R.id.contribute_photo)
+                        holder.itemView.findViewById<MyUserPhoto>(R.id.contribute_photo)!!
                     )
                 }
 
@@ -183,12 +183,12 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.itemView.context,
                     5,
                     item.user.nobleLevel,
-                    holder.itemView.findViewById<AppCompatImageView>(R.id.user_vip_noble_iv)
+                    holder.itemView.findViewById<AppCompatImageView>(R.id.user_vip_noble_iv)!!
                 )
 
                 // A new listener is built on each bind with the current item, so a recycled row
                 // never reports the entry it showed before.
-                holder.itemView.findViewById<AppCompatTextView>(R.id.spikeItem)
+                holder.itemView.findViewById<AppCompatTextView>(R.id.spikeItem)!!
                     .setOnClickListener(SpikeClickListener(item, this, holder, position))
 
                 // The spike layout shows only when the adapter switch and the entry's canSurpass

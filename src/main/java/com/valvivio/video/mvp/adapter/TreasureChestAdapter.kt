@@ -35,8 +35,8 @@ class TreasureChestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         beans?.let {
             val bean = it[position]
             if(bean != null) {
-                Glide.with(holder.itemView.findViewById<ImageView>(R.id.image)).load(bean.icon)
-                    .into(holder.itemView.findViewById<ImageView>(R.id.image))
+                Glide.with(holder.itemView.findViewById<ImageView>(R.id.image)!!).load(bean.icon)
+                    .into(holder.itemView.findViewById<ImageView>(R.id.image)!!)
                 // Shows the name and count joined by an asterisk, e.g. name "Key" and number 3
                 // give "Key*3".
                 holder.itemView.findViewById<TextView>(R.id.name)!!.text =

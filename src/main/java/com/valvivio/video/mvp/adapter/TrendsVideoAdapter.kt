@@ -64,13 +64,13 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if(clickListener != null) {
             holder.itemView.findViewById<ConstraintLayout>(R.id.root)!!.tag = position
             holder.itemView.tag = position
-            holder.itemView.findViewById<AppCompatImageView>(R.id.avatar)
+            holder.itemView.findViewById<AppCompatImageView>(R.id.avatar)!!
                 .setOnClickListener(clickListener)
             holder.itemView.findViewById<TextView>(R.id.praise)!!.setOnClickListener(clickListener)
             holder.itemView.findViewById<TextView>(R.id.comment)!!.setOnClickListener(clickListener)
             holder.itemView.findViewById<TextView>(R.id.gift)!!.setOnClickListener(clickListener)
             holder.itemView.findViewById<TextView>(R.id.share)!!.setOnClickListener(clickListener)
-            holder.itemView.findViewById<ImageView>(R.id.add_attention)
+            holder.itemView.findViewById<ImageView>(R.id.add_attention)!!
                 .setOnClickListener(clickListener)
         }
     }

@@ -36,7 +36,7 @@ class GraffitiView @JvmOverloads constructor(
         isClickable = true
         View.inflate(context, com.prirara.renrovia.R.layout.view_graffiti_gift, this)
         //重置按钮
-        RxViews.clicks(findViewById<ImageView>(R.id.graffiti_delete))
+        RxViews.clicks(findViewById<ImageView>(R.id.graffiti_delete)!!)
             .a { reset() }
         //撤回按钮
         findViewById<ImageView>(R.id.graffiti_revoke)!!.setOnClickListener {
