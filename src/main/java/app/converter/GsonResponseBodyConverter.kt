@@ -1,6 +1,6 @@
 package app.converter
 
-import com.brivatix.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.BaseResponse
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import okhttp3.ResponseBody

@@ -8,7 +8,7 @@ import com.valvivio.video.utils.ToastUtils
 import app.callback.LoadCallback
 import app.callback.StateListener
 import app.network.event.FailCodeEvent
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.google.gson.Gson
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

@@ -12,7 +12,7 @@ import com.brivatix.network.bean.VerifyCaptchaEntity
 import com.brivatix.network.bean.VideoListInfo
 import com.brivatix.network.enum_.AuthType
 import com.brivatix.network.enum_.CaptchaType
-import com.brivatix.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.BaseResponse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

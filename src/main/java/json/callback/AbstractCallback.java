@@ -3,7 +3,7 @@ package json.callback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
 
-import net.log.HttpLogger;
+import com.valvivio.video.utils.LogUtils;
 
 /**
  * Every event except onSuccess and convertResponse defaults to a no-op, so subclasses override
@@ -32,7 +32,7 @@ public abstract class AbstractCallback<T> implements ResponseCallback<T> {
      */
     @Override
     public void onError(com.lzy.okgo.model.Response<T> response) {
-        HttpLogger.printStackTrace(response.getException());
+        LogUtils.e("OkGo", "request failed", response.getException());
     }
 
     /**

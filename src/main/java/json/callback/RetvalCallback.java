@@ -12,7 +12,7 @@ import com.valvivio.video.utils.ToastUtils;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import net.HttpManager;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.Response;
 
@@ -62,7 +62,7 @@ public abstract class RetvalCallback<T> extends AbstractCallback<T> {
                         } else {
                             // Any other retval is reported through onErrorInfo with the state and
                             // the reterr text.
-                            HttpManager.getInstance().getHandler().post(new Runnable() {
+                            OkGo.getInstance().getDelivery().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     onErrorInfo(state, err);

@@ -1,7 +1,6 @@
 package json.callback;
 
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.mvp.util.ResponseLogger;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.LogUtils;
@@ -10,7 +9,7 @@ import com.valvivio.video.utils.ToastUtils;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import net.HttpManager;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.Response;
 
@@ -41,7 +40,7 @@ public abstract class StatusCodeCallback<T> extends AbstractCallback<T> {
                 final ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
                 final Type type = parameterizedType.getActualTypeArguments()[0];
                 int httpCode = response.code();
-                ResponseLogger.log(response.request().url().toString(), body);
+                LogUtils.log(response.request().url().toString(), body);
                 // Only 200 yields data; every other status, or any parse failure, returns null.
                 if (httpCode == HTTP_CODE_OK) {
                     if (type == String.class) {
@@ -57,7 +56,7 @@ public abstract class StatusCodeCallback<T> extends AbstractCallback<T> {
                     final String message = jo.getString(ERR_PARAM_MESSAGE);
                     // onLotusError runs later on HttpManager's handler, while onFinish below runs
                     // at once on the converting thread.
-                    HttpManager.getInstance().getHandler().post(new Runnable() {
+                    OkGo.getInstance().getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
                             onLotusError(code, message);
@@ -68,7 +67,7 @@ public abstract class StatusCodeCallback<T> extends AbstractCallback<T> {
                 } else if (httpCode == HTTP_CODE_SESSION_ERR) {
                     // A 401 closes connections through the handler and then falls through to
                     // return null.
-                    HttpManager.getInstance().getHandler().post(new Runnable() {
+                    OkGo.getInstance().getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
                             YZBApplication.closeConnections();

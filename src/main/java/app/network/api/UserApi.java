@@ -5,7 +5,7 @@ import com.brivatix.network.bean.CheckInitPasswordEntity;
 import com.brivatix.network.bean.PersonalListInfo;
 import com.brivatix.network.bean.VerifyCaptchaEntity;
 import com.brivatix.network.bean.VideoListInfo;
-import com.brivatix.network.response.BaseResponse;
+import com.lorvedor.sdk.network.response.BaseResponse;
 
 
 import java.util.HashMap;

@@ -7,8 +7,8 @@ import com.brivatix.network.body.LoginBody
 import com.brivatix.network.body.RegisterBody
 import com.brivatix.network.enum_.AuthType
 import com.brivatix.network.enum_.PhoneAuthType
-import com.brivatix.network.response.BaseResponse
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
 import com.valvivio.video.activity.WebViewActivity

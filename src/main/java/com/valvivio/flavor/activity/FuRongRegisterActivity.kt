@@ -20,8 +20,8 @@ import com.brivatix.network.bean.VerifyCaptchaEntity
 import com.brivatix.network.enum_.AuthType
 import com.brivatix.network.enum_.CaptchaType
 import com.brivatix.network.enum_.PhoneAuthType
-import com.brivatix.network.response.BaseResponse
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.CaptchaCountDownView
 import com.brivatix.ui.view.SpannableTextView
 import com.hbb20.CountryCodePicker

@@ -24,8 +24,8 @@ import cn.jpush.android.api.JPushInterface
 import com.bytedance.utils.g_2
 import com.prirara.renrovia.R.id.bottom_navigation_view
 import com.brivatix.network.bean.CheckInitPasswordEntity
-import com.brivatix.network.response.BaseResponse
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
 import com.valvivio.flavor.fragment.MainFollowFragment

@@ -1,6 +1,6 @@
 package com.valvivio.flavor.activity;
 
-import com.brivatix.network.enum_.PhoneAuthType;
+import com.renrovia.network.repository.enums.PhoneAuthType;
 
 /**
  * Each table maps PhoneAuthType ordinals to switch case labels, sized by values() so any constant

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.network.bean.FollowListInfo
 import com.brivatix.network.bean.RecommendUserEntity
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.RecommendUserView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R

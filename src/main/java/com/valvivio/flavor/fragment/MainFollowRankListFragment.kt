@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.RankListInfo
 import com.brivatix.network.bean.RankListItemEntity
 import com.brivatix.network.enum_.RankType
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RankListToolBar
 import com.brivatix.ui.view.RefreshView

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.BannerEntity
 import com.brivatix.network.bean.VideoListInfo
 import com.brivatix.network.bean.yzb.VideoEntity
-import com.brivatix.network.response.BaseResponse
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.CustomCoordinatorLayout
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RefreshView

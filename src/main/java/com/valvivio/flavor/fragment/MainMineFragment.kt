@@ -16,8 +16,8 @@ import com.brivatix.network.bean.PersonalListInfo
 import com.brivatix.network.bean.PersonalListItemEntity
 import com.brivatix.network.bean.UserInfoEntity
 import com.brivatix.network.enum_.UserInformationType
-import com.brivatix.network.response.BaseResponse
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.github.mzule.activityrouter.router.Routers
 import com.prirara.renrovia.R
 import com.valvivio.flavor.activity.BaseFuRongActivity

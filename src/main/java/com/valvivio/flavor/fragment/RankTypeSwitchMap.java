@@ -1,6 +1,6 @@
 package com.valvivio.flavor.fragment;
 
-import com.brivatix.network.enum_.RankType;
+import com.renrovia.network.repository.enums.RankType;
 import com.brivatix.ui.view.RankListToolBar;
 
 /**

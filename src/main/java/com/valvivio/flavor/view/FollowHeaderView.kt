@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.FollowResponseEntity
 import com.brivatix.network.bean.FollowUserEntity
 import com.brivatix.network.bean.LiveEntity
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.RecommendUserView.OnFollowListener
 import com.brivatix.ui.view.RecommendUserView.OnUserClickListener
 import com.brivatix.ui.view.RecommendUserView.RecommendUser

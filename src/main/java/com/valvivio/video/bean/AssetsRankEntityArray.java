@@ -16,31 +16,15 @@ public class AssetsRankEntityArray {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public int getNext() {
         return next;
-    }
-
-    public void setNext(int next) {
-        this.next = next;
     }
 
     public List<com.valvivio.video.bean.user.RankUserEntity> getReceive_rank_list() {
         return receive_rank_list;
     }
 
-    public void setReceive_rank_list(List<com.valvivio.video.bean.user.RankUserEntity> receive_rank_list) {
-        this.receive_rank_list = receive_rank_list;
-    }
-
     public List<com.valvivio.video.bean.user.RankUserEntity> getSend_rank_list() {
         return send_rank_list;
-    }
-
-    public void setSend_rank_list(List<com.valvivio.video.bean.user.RankUserEntity> send_rank_list) {
-        this.send_rank_list = send_rank_list;
     }
 }

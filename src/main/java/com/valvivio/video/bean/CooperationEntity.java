@@ -35,10 +35,6 @@ public class CooperationEntity {
         return pinned;
     }
 
-    public void setPinned(int pinned) {
-        this.pinned = pinned;
-    }
-
     public String getThumb() {
         return thumb;
     }
@@ -51,15 +47,7 @@ public class CooperationEntity {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public List<UserEntity> getUsers() {
         return users;
-    }
-
-    public void setUsers(List<UserEntity> users) {
-        this.users = users;
     }
 }

@@ -13,23 +13,11 @@ public class CooperationEntityArray {
         return cooperations;
     }
 
-    public void setCooperations(String cooperations) {
-        this.cooperations = cooperations;
-    }
-
     public int getCount() {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public int getNext() {
         return next;
-    }
-
-    public void setNext(int next) {
-        this.next = next;
     }
 }

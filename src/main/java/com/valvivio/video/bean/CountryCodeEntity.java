@@ -7,7 +7,7 @@ public class CountryCodeEntity {
 
     private String code;
     private String name;
-    private long pinyin;
+    private String pinyin;
     private String sortLetter;
 
     public String getCode() {
@@ -26,11 +26,11 @@ public class CountryCodeEntity {
         this.name = name;
     }
 
-    public long getPinyin() {
+    public String getPinyin() {
         return pinyin;
     }
 
-    public void setPinyin(long pinyin) {
+    public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
     }
 

@@ -26,72 +26,36 @@ public class NewAssetsRankUserEntity {
         return anchorLevel;
     }
 
-    public void setAnchorLevel(int anchorLevel) {
-        this.anchorLevel = anchorLevel;
-    }
-
     public int getCert() {
         return cert;
-    }
-
-    public void setCert(int cert) {
-        this.cert = cert;
     }
 
     public String getGender() {
         return gender;
     }
 
-    public void setGender(String gender) {
-        this.gender = gender;
-    }
-
     public int getLevel() {
         return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
     }
 
     public String getLive() {
         return live;
     }
 
-    public void setLive(String live) {
-        this.live = live;
-    }
-
     public String getLogoUrl() {
         return logoUrl;
-    }
-
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public int getNobelLevel() {
         return nobelLevel;
-    }
-
-    public void setNobelLevel(int nobelLevel) {
-        this.nobelLevel = nobelLevel;
     }
 
     public int getPinned() {
@@ -122,10 +86,6 @@ public class NewAssetsRankUserEntity {
         return stealth;
     }
 
-    public void setStealth(boolean stealth) {
-        this.stealth = stealth;
-    }
-
     public int getType() {
         return type;
     }
@@ -138,15 +98,7 @@ public class NewAssetsRankUserEntity {
         return userPendant;
     }
 
-    public void setUserPendant(int userPendant) {
-        this.userPendant = userPendant;
-    }
-
     public int getVipLevel() {
         return vipLevel;
-    }
-
-    public void setVipLevel(int vipLevel) {
-        this.vipLevel = vipLevel;
     }
 }

@@ -15,23 +15,11 @@ public class NewUserEntityArray {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<Object> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
-        this.list = list;
-    }
-
     public int getNext() {
         return next;
-    }
-
-    public void setNext(int next) {
-        this.next = next;
     }
 }

@@ -13,23 +13,11 @@ public class OpenVipEntity {
         return reterr;
     }
 
-    public void setReterr(String reterr) {
-        this.reterr = reterr;
-    }
-
     public String getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(String retinfo) {
-        this.retinfo = retinfo;
-    }
-
     public String getRetval() {
         return retval;
-    }
-
-    public void setRetval(String retval) {
-        this.retval = retval;
     }
 }

@@ -11,16 +11,8 @@ public class VideoCommentChildBean {
         return commentId;
     }
 
-    public void setCommentId(int commentId) {
-        this.commentId = commentId;
-    }
-
     private boolean liked;
     private int likeCount;
-
-    public boolean isLiked() {
-        return liked;
-    }
 
     public void setLiked(boolean liked) {
         this.liked = liked;

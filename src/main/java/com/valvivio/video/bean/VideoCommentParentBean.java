@@ -13,32 +13,16 @@ public class VideoCommentParentBean {
         return commentId;
     }
 
-    public void setCommentId(int commentId) {
-        this.commentId = commentId;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public int getReplyCount() {
         return replyCount;
     }
 
-    public void setReplyCount(int replyCount) {
-        this.replyCount = replyCount;
-    }
-
     private boolean liked;
     private int likeCount;
-
-    public boolean isLiked() {
-        return liked;
-    }
 
     public void setLiked(boolean liked) {
         this.liked = liked;

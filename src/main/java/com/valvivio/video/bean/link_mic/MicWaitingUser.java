@@ -15,16 +15,8 @@ public class MicWaitingUser {
     private String nickname;
     private int vip_level;
 
-    public int getAnchor_level() {
-        return anchor_level;
-    }
-
     public void setAnchor_level(int anchor_level) {
         this.anchor_level = anchor_level;
-    }
-
-    public String getCertification() {
-        return certification;
     }
 
     public void setCertification(String certification) {
@@ -39,16 +31,8 @@ public class MicWaitingUser {
         this.isLiveStealth = isLiveStealth;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     public void setLevel(int level) {
         this.level = level;
-    }
-
-    public String getLocation() {
-        return location;
     }
 
     public void setLocation(String location) {
@@ -77,10 +61,6 @@ public class MicWaitingUser {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public int getVip_level() {
-        return vip_level;
     }
 
     public void setVip_level(int vip_level) {

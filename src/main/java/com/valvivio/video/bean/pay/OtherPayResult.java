@@ -7,31 +7,9 @@ import com.renrovia.network.bean.CashInOptionEntityArray;
  */
 public class OtherPayResult {
 
-    private String reterr;
     private CashInOptionEntityArray retinfo;
-    private String retval;
-
-    public String getReterr() {
-        return reterr;
-    }
-
-    public void setReterr(String reterr) {
-        this.reterr = reterr;
-    }
 
     public CashInOptionEntityArray getRetinfo() {
         return retinfo;
-    }
-
-    public void setRetinfo(CashInOptionEntityArray retinfo) {
-        this.retinfo = retinfo;
-    }
-
-    public String getRetval() {
-        return retval;
-    }
-
-    public void setRetval(String retval) {
-        this.retval = retval;
     }
 }

@@ -31,16 +31,8 @@ public class NewComment {
         return anchorFanLevel;
     }
 
-    public void setAnchorFanLevel(int anchorFanLevel) {
-        this.anchorFanLevel = anchorFanLevel;
-    }
-
     public String getAnchorFansName() {
         return anchorFansName;
-    }
-
-    public void setAnchorFansName(String anchorFansName) {
-        this.anchorFansName = anchorFansName;
     }
 
     public String getContent() {
@@ -55,32 +47,16 @@ public class NewComment {
         return fgt;
     }
 
-    public void setFgt(int fgt) {
-        this.fgt = fgt;
-    }
-
     public int getGt() {
         return gt;
-    }
-
-    public void setGt(int gt) {
-        this.gt = gt;
     }
 
     public boolean isLiveStealth() {
         return isLiveStealth;
     }
 
-    public void setLiveStealth(boolean isLiveStealth) {
-        this.isLiveStealth = isLiveStealth;
-    }
-
     public int getLevel() {
         return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
     }
 
     public int getLines() {
@@ -95,10 +71,6 @@ public class NewComment {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -111,40 +83,20 @@ public class NewComment {
         return noble_level;
     }
 
-    public void setNoble_level(int noble_level) {
-        this.noble_level = noble_level;
-    }
-
     public String getReply_name() {
         return reply_name;
-    }
-
-    public void setReply_name(String reply_name) {
-        this.reply_name = reply_name;
     }
 
     public String getReply_nickname() {
         return reply_nickname;
     }
 
-    public void setReply_nickname(String reply_nickname) {
-        this.reply_nickname = reply_nickname;
-    }
-
     public int getTc() {
         return tc;
     }
 
-    public void setTc(int tc) {
-        this.tc = tc;
-    }
-
     public String getTn() {
         return tn;
-    }
-
-    public void setTn(String tn) {
-        this.tn = tn;
     }
 
     public int getType() {
@@ -155,19 +107,7 @@ public class NewComment {
         this.type = type;
     }
 
-    public List<UUI> getUui() {
-        return uui;
-    }
-
-    public void setUui(List<UUI> uui) {
-        this.uui = uui;
-    }
-
     public int getVip_level() {
         return vip_level;
-    }
-
-    public void setVip_level(int vip_level) {
-        this.vip_level = vip_level;
     }
 }

@@ -6,7 +6,6 @@ package com.valvivio.video.bean.user;
 public class NewRiceRollContributorEntityArray {
 
     public int count;
-    private String name;
     private int next;
     private String users;
 
@@ -14,31 +13,11 @@ public class NewRiceRollContributorEntityArray {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getNext() {
         return next;
     }
 
-    public void setNext(int next) {
-        this.next = next;
-    }
-
     public String getUsers() {
         return users;
-    }
-
-    public void setUsers(String users) {
-        this.users = users;
     }
 }

@@ -14,7 +14,6 @@ public class RankUserEntity {
     private boolean isDefautData;
     private int level;
     private int list_stealth;
-    private String listener;
     private String logourl;
     private String name;
     private String nickname;
@@ -22,9 +21,7 @@ public class RankUserEntity {
     private int permission;
     private int pinned;
     private int rank;
-    private String rankTabListener;
     private String riceroll;
-    private String tabListener;
     private String type;
     private String vid;
     private int vip;
@@ -42,24 +39,12 @@ public class RankUserEntity {
         return anchor_level;
     }
 
-    public void setAnchor_level(int anchor_level) {
-        this.anchor_level = anchor_level;
-    }
-
     public String getCostecoin() {
         return costecoin;
     }
 
-    public void setCostecoin(String costecoin) {
-        this.costecoin = costecoin;
-    }
-
     public String getGender() {
         return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public int getIndex() {
@@ -90,64 +75,28 @@ public class RankUserEntity {
         return level;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
     public int getList_stealth() {
         return list_stealth;
-    }
-
-    public void setList_stealth(int list_stealth) {
-        this.list_stealth = list_stealth;
-    }
-
-    public String getListener() {
-        return listener;
-    }
-
-    public void setListener(String listener) {
-        this.listener = listener;
     }
 
     public String getLogourl() {
         return logourl;
     }
 
-    public void setLogourl(String logourl) {
-        this.logourl = logourl;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getNickname() {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public int getNoble_level() {
         return noble_level;
     }
 
-    public void setNoble_level(int noble_level) {
-        this.noble_level = noble_level;
-    }
-
     public int getPermission() {
         return permission;
-    }
-
-    public void setPermission(int permission) {
-        this.permission = permission;
     }
 
     public int getPinned() {
@@ -166,28 +115,8 @@ public class RankUserEntity {
         this.rank = rank;
     }
 
-    public String getRankTabListener() {
-        return rankTabListener;
-    }
-
-    public void setRankTabListener(String rankTabListener) {
-        this.rankTabListener = rankTabListener;
-    }
-
     public String getRiceroll() {
         return riceroll;
-    }
-
-    public void setRiceroll(String riceroll) {
-        this.riceroll = riceroll;
-    }
-
-    public String getTabListener() {
-        return tabListener;
-    }
-
-    public void setTabListener(String tabListener) {
-        this.tabListener = tabListener;
     }
 
     public String getType() {
@@ -202,23 +131,11 @@ public class RankUserEntity {
         return vid;
     }
 
-    public void setVid(String vid) {
-        this.vid = vid;
-    }
-
     public int getVip() {
         return vip;
     }
 
-    public void setVip(int vip) {
-        this.vip = vip;
-    }
-
     public int getVip_level() {
         return vip_level;
-    }
-
-    public void setVip_level(int vip_level) {
-        this.vip_level = vip_level;
     }
 }

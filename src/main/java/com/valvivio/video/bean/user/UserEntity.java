@@ -10,7 +10,6 @@ public class UserEntity {
     public String certification;
     private String contact_name;
     private String content;
-    public int count;
     private boolean data;
     private Integer distance;
     private int faned;
@@ -33,7 +32,6 @@ public class UserEntity {
     private UserEntity tag;
     public long time;
     private int type;
-    private String users;
     private int vip;
     private int vip_level;
 
@@ -41,16 +39,8 @@ public class UserEntity {
         return anchor_level;
     }
 
-    public void setAnchor_level(int anchor_level) {
-        this.anchor_level = anchor_level;
-    }
-
     public String getBirthday() {
         return birthday;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
     }
 
     public String getCertification() {
@@ -77,28 +67,12 @@ public class UserEntity {
         this.content = content;
     }
 
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public boolean getData() {
         return data;
     }
 
-    public void setData(boolean data) {
-        this.data = data;
-    }
-
     public Integer getDistance() {
         return distance;
-    }
-
-    public void setDistance(Integer distance) {
-        this.distance = distance;
     }
 
     public int getFaned() {
@@ -111,10 +85,6 @@ public class UserEntity {
 
     public String getFans_count() {
         return fans_count;
-    }
-
-    public void setFans_count(String fans_count) {
-        this.fans_count = fans_count;
     }
 
     public int getFollowed() {
@@ -145,16 +115,8 @@ public class UserEntity {
         return level;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
     public String getLike_count() {
         return like_count;
-    }
-
-    public void setLike_count(String like_count) {
-        this.like_count = like_count;
     }
 
     public String getLogourl() {
@@ -185,16 +147,8 @@ public class UserEntity {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getPinned() {
         return pinned;
-    }
-
-    public void setPinned(String pinned) {
-        this.pinned = pinned;
     }
 
     public String getPinyin() {
@@ -203,10 +157,6 @@ public class UserEntity {
 
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
-    }
-
-    public String getRemarks() {
-        return remarks;
     }
 
     public void setRemarks(String remarks) {
@@ -229,20 +179,8 @@ public class UserEntity {
         this.sortLetter = sortLetter;
     }
 
-    public String getSubscribed() {
-        return subscribed;
-    }
-
     public void setSubscribed(String subscribed) {
         this.subscribed = subscribed;
-    }
-
-    public UserEntity getTag() {
-        return tag;
-    }
-
-    public void setTag(UserEntity tag) {
-        this.tag = tag;
     }
 
     public long getTime() {
@@ -261,27 +199,11 @@ public class UserEntity {
         this.type = type;
     }
 
-    public String getUsers() {
-        return users;
-    }
-
-    public void setUsers(String users) {
-        this.users = users;
-    }
-
     public int getVip() {
         return vip;
     }
 
-    public void setVip(int vip) {
-        this.vip = vip;
-    }
-
     public int getVip_level() {
         return vip_level;
-    }
-
-    public void setVip_level(int vip_level) {
-        this.vip_level = vip_level;
     }
 }

@@ -13,23 +13,11 @@ public class PkEntityArray {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public String getList() {
         return list;
     }
 
-    public void setList(String list) {
-        this.list = list;
-    }
-
     public int getNext() {
         return next;
-    }
-
-    public void setNext(int next) {
-        this.next = next;
     }
 }

@@ -18,63 +18,31 @@ public class PkVideoEntity {
         return certification;
     }
 
-    public void setCertification(int certification) {
-        this.certification = certification;
-    }
-
     public boolean isIs_solo_waiting() {
         return isIs_solo_waiting;
-    }
-
-    public void setIs_solo_waiting(boolean isIs_solo_waiting) {
-        this.isIs_solo_waiting = isIs_solo_waiting;
     }
 
     public boolean isLiving() {
         return isLiving;
     }
 
-    public void setLiving(boolean isLiving) {
-        this.isLiving = isLiving;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public int getPermission() {
         return permission;
     }
 
-    public void setPermission(int permission) {
-        this.permission = permission;
-    }
-
     public String getThumb() {
         return thumb;
-    }
-
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
     }
 
     public String getVid() {
         return vid;
     }
 
-    public void setVid(String vid) {
-        this.vid = vid;
-    }
-
     public int getWatch_count() {
         return watch_count;
-    }
-
-    public void setWatch_count(int watch_count) {
-        this.watch_count = watch_count;
     }
 }
