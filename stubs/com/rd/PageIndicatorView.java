@@ -21,6 +21,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     private final int spacing = DensityUtils.dpToPx(8);
     private ViewPager viewPager;
     private boolean dynamicCount;
+    private boolean autoVisibility = true;
     private int count;
     private int selected;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -53,6 +54,11 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         }
     }
 
+    public void setAutoVisibility(boolean autoVisibility) {
+        this.autoVisibility = autoVisibility;
+        updateCount();
+    }
+
     public void releaseViewPager() {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(this);
@@ -71,6 +77,9 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     private void updateCount() {
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         count = adapter == null ? 0 : adapter.getCount();
+        if (autoVisibility) {
+            setVisibility(count > 1 ? VISIBLE : GONE);
+        }
         requestLayout();
         invalidate();
     }

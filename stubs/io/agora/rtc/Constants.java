@@ -14,4 +14,6 @@ public class Constants {
     public static final int RTMP_STREAM_PUBLISH_STATE_IDLE = 0;
     public static final int CONNECTION_STATE_CONNECTED = 3;
     public static final int CONNECTION_CHANGED_JOIN_SUCCESS = 1;
+    public static final int CONNECTION_STATE_FAILED = 5;
+    public static final int CONNECTION_CHANGED_BANNED_BY_SERVER = 3;
 }

@@ -121,6 +121,26 @@ public class RtcEngine {
         return 0;
     }
 
+    public int disableVideo() {
+        return 0;
+    }
+
+    public int disableAudio() {
+        return 0;
+    }
+
+    public int enableLocalVideo(boolean enabled) {
+        return 0;
+    }
+
+    public int setRemoteVideoStreamType(int uid, int streamType) {
+        return 0;
+    }
+
+    public int setLogFile(String filePath) {
+        return 0;
+    }
+
     public int enableDualStreamMode(boolean enabled) {
         return 0;
     }

@@ -38,4 +38,10 @@ public class JPushInterface {
 
     public static void setBadgeNumber(Context context, int num) {
     }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
 }

@@ -3,6 +3,14 @@
 package com.ksyun.media.player;
 
 public interface IMediaPlayer {
+    int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+    int MEDIA_INFO_BUFFERING_START = 701;
+    int MEDIA_INFO_BUFFERING_END = 702;
+
+    void start();
+
+    void pause();
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer player);
     }

@@ -48,6 +48,13 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
 
     public void start() {
         playing = prepared;
+        if (playing && onInfoListener != null) {
+            post(() -> onInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0));
+        }
+    }
+
+    public boolean isPlaying() {
+        return playing;
     }
 
     public void pause() {
@@ -62,6 +69,11 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
     public void reset() {
         stop();
         dataSource = null;
+        prepared = false;
+    }
+
+    public void softReset() {
+        stop();
         prepared = false;
     }
 

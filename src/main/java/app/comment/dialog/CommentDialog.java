@@ -166,7 +166,7 @@ public class CommentDialog extends Dialog {
             }
         });
         // The Disposable is kept so releaseSubscription can end this subscription.
-        RxViews.clicks(sendBtn).b(2000, TimeUnit.MILLISECONDS).subscribe(new Observer<Object>() {
+        RxViews.clicks(sendBtn).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 subscription = d;
@@ -314,7 +314,7 @@ public class CommentDialog extends Dialog {
 
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<PageBean<VideoCommentParentBean>> response) {
-                refreshLayout.b_4(1);
+                refreshLayout.finishRefresh(1);
                 if (response != null) {
                     refreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     if (offset == 0) {

@@ -415,8 +415,8 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) :
                     if (drawable.isRunning)
                         drawable.stop()
 
-                    Glide.u(context.applicationContext).y()
-                    postDelayed({ Glide.u(context.applicationContext).z() }, 1000)
+                    Glide.with(context.applicationContext).pauseRequests()
+                    postDelayed({ Glide.with(context.applicationContext).resumeRequests() }, 1000)
                     drawable.start()
                 }
             }

@@ -253,10 +253,10 @@ class JoinAnimationView : FrameLayout {
             levelImage?.visibility = View.VISIBLE
             context?.run {
                 levelImage?.let { imageView ->
-                    Glide.u(this)
+                    Glide.with(this)
                             .load(smallImg)
-                            .k()
-                            .A0(object : RequestListener<Drawable> {
+                            .dontAnimate()
+                            .listener(object : RequestListener<Drawable> {
                                 override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     // Posted so the slide starts after Glide has set the drawable
                                     // on the view.

@@ -37,7 +37,7 @@ object ImageLoader {
             return
         }
         val request = Glide.with(imageView).load(url).placeholder(default).error(default)
-        request.b().into(imageView)
+        request.centerCrop().into(imageView)
     }
 
     /**
@@ -45,7 +45,7 @@ object ImageLoader {
      */
     fun loadImage(imageView: ImageView, url: String?) {
         val request = Glide.with(imageView).load(url)
-        request.b().into(imageView)
+        request.centerCrop().into(imageView)
     }
 
     /**
@@ -83,6 +83,6 @@ object ImageLoader {
      */
     fun loadResource(imageView: ImageView, resourceId: Int) {
         // The resource id is loaded through Glide, not set directly.
-        Glide.with(imageView).d().load(resourceId).into(imageView)
+        Glide.with(imageView).asDrawable().load(resourceId).into(imageView)
     }
 }

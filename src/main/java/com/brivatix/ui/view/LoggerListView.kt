@@ -20,8 +20,8 @@ class LoggerListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         }
         this.layoutManager = layoutManager
         setAdapter(adapter)
-        adapter.n0(false)
-        adapter.o0(false)
+        adapter.animationEnable = false
+        adapter.isAnimationFirstOnly = false
     }
 
     /**

@@ -30,6 +30,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.prirara.renrovia.R
 
 import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Grid of picked images; r0 below turns a position into a preview request.
@@ -93,15 +94,15 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
             }
         }
 
-        imageAdapter.setOnItemChildClickListener(this)
+        imageAdapter.setOnItemClickListener(this)
         imageAdapter.run {
-            I().s(true)
-            I().v(itemDragListener)
-            v0(true)
+            draggableModule.isDragEnabled = true
+            draggableModule.setOnItemDragListener(itemDragListener)
+            footerViewAsFlow = true
         }
     }
 
-    override fun r0(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
@@ -118,7 +119,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
     }
 
     fun setImages(list: List<LocalMedia>?) {
-        // Logs the incoming list and the adapter data as it stands before C0 runs.
+        // Logs the incoming list and the adapter data as it stands before setList runs.
         LogUtil.log("setImagessetImages", "list = $list")
         LogUtil.log(
             "setImagessetImages",
@@ -127,13 +128,13 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
 
         imageAdapter.setList(list)
 
-        // Worked values: null or empty gives 0 and 9 images gives 9, both take l0; 1 to 8 images
-        // take u0 at index 0.
+        // Worked values: null or empty gives 0 and 9 images gives 9, both take removeFooterView; 1 to 8
+        // images take setFooterView at index 0.
         val size = list?.size ?: 0
         if (size in 1..8) {
-            imageAdapter.u0(composeView, 0)
+            imageAdapter.setFooterView(composeView, 0)
         } else {
-            imageAdapter.l0(composeView)
+            imageAdapter.removeFooterView(composeView)
         }
     }
 
@@ -170,8 +171,8 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
         BaseQuickAdapter<LocalMedia, BaseViewHolder>(
             R.layout.item_publish_discover_image_preview_list,
             null
-        ), f1.d {
-        override fun y(helper: BaseViewHolder, item: LocalMedia) {
+        ), DraggableModule {
+        override fun convert(helper: BaseViewHolder, item: LocalMedia) {
             // If the row layout has no compose_view, the row is left unbound.
             helper.getViewOrNull<ComposeView>(R.id.compose_view)?.setContent {
                 Box(

@@ -131,7 +131,7 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
                     } else {
                         Glide.with(this).asDrawable()
                                 .load(avatarUrl)
-                                .b(100)
+                                .override(100)
                                 .into(findCachedViewById(R.id.civ_avatar_1) as CircleImageView)
                     }
                     findCachedViewById(R.id.tv_nickname_1)?.let {
@@ -140,7 +140,7 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
                 } else {
                     Glide.with(this).asDrawable()
                             .load(avatarUrl)
-                            .b(100)
+                            .override(100)
                             .into(findCachedViewById(R.id.civ_avatar_1) as CircleImageView)
                     findCachedViewById(R.id.tv_nickname_1)?.let {
                         (it as AppCompatTextView).text = nickname
@@ -160,7 +160,7 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
                         }
                     } else {
                         Glide.with(this).asDrawable()
-                                .b(100)
+                                .override(100)
                                 .load(avatarUrl)
                                 .into(findCachedViewById(R.id.civ_avatar_2) as CircleImageView)
                     }
@@ -170,7 +170,7 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
                 } else {
                     Glide.with(this).asDrawable()
                             .load(avatarUrl)
-                            .b(100)
+                            .override(100)
                             .into(findCachedViewById(R.id.civ_avatar_2) as CircleImageView)
                     findCachedViewById(R.id.tv_nickname_2)?.let {
                         (it as AppCompatTextView).text = nickname
@@ -191,7 +191,7 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
                     } else {
                         Glide.with(this).asDrawable()
                                 .load(avatarUrl)
-                                .b(100)
+                                .override(100)
                                 .into(findCachedViewById(R.id.civ_avatar_3) as CircleImageView)
                     }
                     findCachedViewById(R.id.tv_nickname_3)?.let {
@@ -200,7 +200,7 @@ class RiceRollContributorView(context: Context, attributeSet: AttributeSet?) : C
                 } else {
                     Glide.with(this).asDrawable()
                             .load(avatarUrl)
-                            .b(100)
+                            .override(100)
                             .into(findCachedViewById(R.id.civ_avatar_3) as CircleImageView)
                     findCachedViewById(R.id.tv_nickname_3)?.let {
                         (it as AppCompatTextView).text = nickname

@@ -22,9 +22,9 @@ object ApiUtil {
     fun fetchSplashScreen() {
         val observable: Observable<ArrayList<SplashScreenEntity>> =
             ApiClient.getSplashScreenList().subscribeOn(Schedulers.io())
-        // The lambda given to h stores the list; the observer callbacks are empty, so that store
+        // The lambda given to doOnNext stores the list; the observer callbacks are empty, so that store
         // is this chain's only effect.
-        observable.h {
+        observable.doOnNext {
             AppLocalConfig.setSplashScreenList(it)
         }
             .observeOn(AndroidSchedulers.mainThread())

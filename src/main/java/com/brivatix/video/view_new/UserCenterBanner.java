@@ -75,7 +75,7 @@ public class UserCenterBanner extends Banner {
         public void onBindView(ImageViewHolder holder, CoverWall data, int position, int size) {
             // Requests the image at the view's measured size, which is 0 by 0 if the view has not
             // been laid out yet.
-            Glide.with(holder.imageView).k().d().load(data.getCover()).X(com.prirara.renrovia.R.mipmap.place_holder_banner).j(com.prirara.renrovia.R.mipmap.place_holder_banner).override(holder.imageView.getMeasuredWidth(), holder.imageView.getMeasuredHeight()).into(holder.imageView);
+            Glide.with(holder.imageView).asDrawable().dontAnimate().load(data.getCover()).placeholder(com.prirara.renrovia.R.mipmap.place_holder_banner).error(com.prirara.renrovia.R.mipmap.place_holder_banner).override(holder.imageView.getMeasuredWidth(), holder.imageView.getMeasuredHeight()).into(holder.imageView);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.prirara.renrovia.activity
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +27,7 @@ import com.prirara.renrovia.databinding.ActivityBlacklistBinding
 import itemlistener.OnItemClickListener
 import screen.ScreenAdapter
 import analytics.UMengTracker
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
  * Screen listing UserInfoEntity rows, each with a remove button that asks for confirmation before
  * the request is sent.
  */
-class BlacklistActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickListener {
+class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemClickListener {
 
     companion object {
         /**

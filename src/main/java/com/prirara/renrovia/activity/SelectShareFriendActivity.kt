@@ -22,8 +22,8 @@ import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivitySelectShareFriendBinding
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import refreshlistener.RefreshLoadMoreListener
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
  * Lists followers page by page and returns the tapped one as this activity's result.
  */
 @StabilityInferred(parameters = 0)
-class SelectShareFriendActivity : XBaseActivity(), RefreshLoadMoreListener, OnItemClickListener {
+class SelectShareFriendActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemClickListener {
 
     companion object {
 

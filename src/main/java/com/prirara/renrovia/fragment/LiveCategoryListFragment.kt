@@ -1,6 +1,6 @@
 package com.prirara.renrovia.fragment
 
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,11 +31,11 @@ import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentLiveCategoryListBinding
 import repository.AppgwRepository
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-class LiveCategoryListFragment : Fragment(), RefreshLoadMoreListener {
+class LiveCategoryListFragment : Fragment(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val ARG_TOPIC_ID = "ARG_TOPIC_ID"

@@ -57,14 +57,14 @@ open class ChatContentListRecyclerView : RecyclerView, LifecycleEventObserver {
             try {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        Glide.u(context.applicationContext).z()
+                        Glide.with(context.applicationContext).resumeRequests()
                     }
                     RecyclerView.SCROLL_STATE_DRAGGING,
                     RecyclerView.SCROLL_STATE_SETTLING -> {
-                        Glide.u(context.applicationContext).y()
+                        Glide.with(context.applicationContext).pauseRequests()
                         ChatListHelper.onListScrolling(this@ChatContentListRecyclerView);
                     }
-                    else -> Glide.u(context.applicationContext).y()
+                    else -> Glide.with(context.applicationContext).pauseRequests()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,6 +1,6 @@
 package com.talteren.bridge.dialog
 
-import loadmore.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import com.renrovia.network.repository.hibi.DisturbRepository
 
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import java.util.ArrayList
 
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  *  选择打招呼内容弹窗
  */
 class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
-    BaseBottomDialog(builder.fragmentManager), LoadMoreListener, OnItemClickListener {
+    BaseBottomDialog(builder.fragmentManager), OnRefreshListener, OnItemClickListener {
 
     /**
      * Row checked state is driven by selectedEntity, not by the views, so rows redraw correctly

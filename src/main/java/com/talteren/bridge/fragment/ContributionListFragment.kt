@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import listener.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -13,7 +13,7 @@ import com.talteren.bridge.databinding.FragmentContributionListBinding
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.repository.enums.RankContributorType
 import api.ContributionApi
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * Shows one page of contributors for an anchor. The page size comes from the count passed to the
  * factory methods.
  */
-class ContributionListFragment : ContributionListBaseFragment(), RefreshListener {
+class ContributionListFragment : ContributionListBaseFragment(), OnRefreshListener {
 
     private var pageSize = 20
 

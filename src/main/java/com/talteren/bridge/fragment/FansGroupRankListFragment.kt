@@ -22,16 +22,16 @@ import com.renrovia.common.util.show
 import com.renrovia.network.bean.FansRankEntity
 import com.renrovia.network.bean.FansRankEntityArray
 import com.renrovia.network.repository.enums.FansGroupRankType
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import api.FansApi
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 /**
  * 粉丝团榜单列表页面
  */
-class FansGroupRankListFragment : Fragment(), RefreshLoadMoreListener {
+class FansGroupRankListFragment : Fragment(), OnRefreshLoadMoreListener {
 
     companion object {
 

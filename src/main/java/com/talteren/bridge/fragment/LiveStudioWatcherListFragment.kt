@@ -1,6 +1,6 @@
 package com.talteren.bridge.fragment
 
-import listener.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.repository.enums.RankContributorType
 import com.renrovia.network.repository.hibi.HibiRepository
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  * Lists room watchers from the server response, then appends entries from the passed-in watcher
  * list whose names are not already shown.
  */
-class LiveStudioWatcherListFragment : ContributionListBaseFragment(), LoadMoreListener {
+class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMoreListener {
     companion object {
         private const val ARG_NAME = "ARG_NAME"
         private const val ARG_VID = "ARG_VID"

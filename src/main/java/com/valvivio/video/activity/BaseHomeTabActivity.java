@@ -192,7 +192,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			animatorSet.start();
 
 			liveTipTimer = Observable.timer(20, TimeUnit.SECONDS,
-					Schedulers.b())
+					Schedulers.io())
 					.a(
 							AndroidSchedulers.mainThread())
 					.a(new Consumer<Long>() {
@@ -777,7 +777,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			XiaomiBadger.clearBadge(this);
 		} else {
 			PushManager2.pushCount = 0;
-			ShortcutBadger.b(this);
+			ShortcutBadger.removeCount(this);
 		}
 
 		if (getIntent() != null && getIntent().getIntExtra("extra_tab_id", 0) == R.id.tab_main_page) {

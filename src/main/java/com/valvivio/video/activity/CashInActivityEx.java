@@ -899,7 +899,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
 
 
     /**
-     * All three listeners are registered before PayPal.a is called, so no nonce, cancel or error
+     * All three listeners are registered before PayPal.requestOneTimePayment is called, so no nonce, cancel or error
      * event is missed. The nonce is posted back together with the server order id. Any exception
      * thrown here is only printed.
      */
@@ -907,7 +907,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
         try {
             braintreeFragment = BraintreeFragment.newInstance(mActivity, ppResp.getToken());
 
-            braintreeFragment.a(new PaymentMethodNonceCreatedListener() {
+            braintreeFragment.addListener(new PaymentMethodNonceCreatedListener() {
 
                 @Override
 
@@ -920,7 +920,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
 
             });
 
-            braintreeFragment.a(new BraintreeCancelListener() {
+            braintreeFragment.addListener(new BraintreeCancelListener() {
                 @Override
                 public void onCancel(int requestCode) {
                     ToastUtils.show(mActivity,R.string.common_pay_cancel);
@@ -931,7 +931,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
 
 
 
-            braintreeFragment.a(new BraintreeErrorListener() {
+            braintreeFragment.addListener(new BraintreeErrorListener() {
 
                 @Override
                 public void onError(final Exception error) {
@@ -949,7 +949,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
                     .currencyCode("USD")
 
                     .intent("sale");
-            PayPal.a(braintreeFragment, request);
+            PayPal.requestOneTimePayment(braintreeFragment, request);
         }catch (Exception e){
                     e.printStackTrace();
         }

@@ -260,8 +260,8 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
         BottomSheet.Builder menuSheetBuilder = ShareMenuUtils.createShareSheet(
                 this);
-        menuSheetBuilder.b();
-        menuSheetBuilder.c(R.string.share);
+        menuSheetBuilder.grid();
+        menuSheetBuilder.title(R.string.share);
         menuSheetBuilder.listener(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (notice == null) {
@@ -296,7 +296,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 ShareUtils.share(mActivity, which, params, "notice");
             }
         });
-        shareDialog = menuSheetBuilder.a();
+        shareDialog = menuSheetBuilder.build();
 
         findViewById(R.id.live_notice_share_btn).setOnClickListener(clickListener);
         // Tapping the avatar does nothing until the poster's profile has loaded.

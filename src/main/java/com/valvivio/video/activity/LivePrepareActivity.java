@@ -577,7 +577,7 @@ public class LivePrepareActivity extends BaseActivity {
         }
 
         BottomSheet.Builder bottomSheetBuilder = new BottomSheet.Builder(this);
-        bottomSheetBuilder.b(R.menu.select_thumb);
+        bottomSheetBuilder.sheet(R.menu.select_thumb);
         bottomSheetBuilder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int menuId) {
@@ -602,7 +602,7 @@ public class LivePrepareActivity extends BaseActivity {
             }
         });
 
-        thumbBottomSheet = bottomSheetBuilder.a();
+        thumbBottomSheet = bottomSheetBuilder.build();
 
         // initViews ran before this point, so anything there that touches the streamer must be
         // deferred, as its posted runnable is.

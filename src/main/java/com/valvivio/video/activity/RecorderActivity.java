@@ -263,7 +263,7 @@ public class RecorderActivity extends PlayerActivity {
                     shareSheet.grid();
                     shareSheet.title(R.string.share_to);
                     shareSheet.a(shareClickListener);
-                    shareSheet.a().show();
+                    shareSheet.build().show();
                     break;
                 case R.id.camera_zoom_plus_btn:
                     // Zoom steps by 5 and is clamped to 0..maxZoomLevel. The bar (max 300) only
@@ -2794,7 +2794,7 @@ public class RecorderActivity extends PlayerActivity {
                 shareSheet.grid();
                 shareSheet.title(R.string.share_to);
                 shareSheet.a(shareClickListener);
-                shareSheet.a().show();
+                shareSheet.build().show();
                 moreDialog.dismiss();
             }
         });

@@ -570,7 +570,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        Glide.with(this).i();
+        Glide.with(this).pauseRequests();
         JPushInterface.onPause(getApplicationContext());
     }
 
@@ -578,7 +578,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        Glide.with(this).j();
+        Glide.with(this).resumeRequests();
         JPushInterface.onResume(getApplicationContext());
         LogUtils.log("onResume", "onResume");
     }
@@ -692,7 +692,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
      */
     private void startCountdown(final long second) {
 
-        Observable.interval(0, 1, TimeUnit.SECONDS).a(second + 1).b(new Function<Long, Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(second + 1).b(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return second - aLong;

@@ -81,10 +81,10 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
             };
         }
         BottomSheet.Builder menuBuilder = ShareMenuUtils.createShareSheet(mActivity);
-        menuBuilder.b();
-        menuBuilder.c(R.string.share);
+        menuBuilder.grid();
+        menuBuilder.title(R.string.share);
         menuBuilder.listener(shareClickListener);
-        menuBuilder.a().show();
+        menuBuilder.build().show();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
         requestBuilder.load(cooperation.getThumb());
-        requestBuilder.b(new RequestListener<Bitmap>() {
+        requestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target,
                     boolean isFirstResource) {
@@ -145,7 +145,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 return false;
             }
         });
-        requestBuilder.c(300, 300);
+        requestBuilder.override(300, 300);
     }
 
     /**

@@ -269,7 +269,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
             mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
             mRefreshLayout.setEnableLoadMore(false);
             mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-            mRefreshLayout.c(false);
+            mRefreshLayout.setEnableOverScrollDrag(false);
             mRefreshLayout.finishRefresh(false);
         }
 
@@ -284,13 +284,13 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                             YZBApplication.getCurrentUser().getName())) {
                         //右侧添加
                         SwipeMenuItem deleteItem = new SwipeMenuItem(mActivity);
-                        deleteItem.a(ContextCompat.getColor(mActivity, R.color.left_delete_color));
-                        deleteItem.d(Color.WHITE);
-                        deleteItem.c(R.string.delete);
-                        deleteItem.e(12);
-                        deleteItem.b(ViewGroup.LayoutParams.MATCH_PARENT);
-                        deleteItem.f(DensityUtil.dp2px(mActivity, 63));
-                        rightMenu.a(deleteItem);
+                        deleteItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.left_delete_color));
+                        deleteItem.setTextColor(Color.WHITE);
+                        deleteItem.setText(R.string.delete);
+                        deleteItem.setTextSize(12);
+                        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                        deleteItem.setWidth(DensityUtil.dp2px(mActivity, 63));
+                        rightMenu.addMenuItem(deleteItem);
 
                     }
                 }
@@ -302,7 +302,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
         mRefreshView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
+                menuBridge.closeMenu();
 
                 // position不存在则忽略处理
                 if (adapterPosition >= replyAdapter.getItemCount()) return;

@@ -626,7 +626,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
         mRefreshLayout.finishRefresh(false);
         // Own profile: editing controls and the cover wall editor, no floating layout and no gift
         // button. Another user's profile: the floating layout plus the gift tab and gift button.
@@ -2178,7 +2178,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             }
         });
         permissionSheet = bottomSheet.build();
-        Menu menu = permissionSheet.build();
+        Menu menu = permissionSheet.getMenu();
         // Hides the entry for the permission the video already has. menu_money is removed in every
         // branch, including for paid videos.
         if (currentVideo.getPermission() == 0) {   //公开
@@ -2397,7 +2397,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 loadShortVideos();
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

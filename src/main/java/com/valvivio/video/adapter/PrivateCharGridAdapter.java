@@ -158,13 +158,13 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (videoHolder.userPhoto != null && videoHolder.userPhoto.getContext() != null) {
             Glide.with(videoHolder.userPhoto.getContext()).load(entity.getLogoUrl())
-                    .b()
+                    .centerCrop()
                     .a(R.drawable.somebody)
                     .into(videoHolder.userPhoto);
         }
         if (videoHolder.noVideoView != null && videoHolder.noVideoView.getContext() != null) {
             Glide.with(videoHolder.noVideoView.getContext()).load(entity.getLogoUrl())
-                    .b()
+                    .centerCrop()
                     .a(R.drawable.ic_round_error_right_angle)
                     .into(videoHolder.noVideoView);
         }
@@ -230,7 +230,7 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The thumbnail loads the logo URL. The image URL is used only as the video source.
             if (videoHolder.thumbView != null && videoHolder.thumbView.getContext() != null) {
                 Glide.with(videoHolder.thumbView.getContext()).load(entity.getLogoUrl())
-                        .b()
+                        .centerCrop()
                         .a(R.drawable.ic_round_error_right_angle)
                         .into(videoHolder.thumbView);
             }

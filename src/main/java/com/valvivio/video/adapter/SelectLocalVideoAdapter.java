@@ -49,7 +49,7 @@ public class SelectLocalVideoAdapter extends CommonRcvAdapter<LocalVideoEntity> 
                 // With no context the thumbnail is not loaded, and the recycled view keeps its
                 // earlier image.
                 if (context != null) {
-                    Glide.with(context).load(data.getFilePath()).a(R.color.colorBlack6).into(thumbView);
+                    Glide.with(context).load(data.getFilePath()).placeholder(R.color.colorBlack6).into(thumbView);
                 }
                 if (position == selectedPos) {
                     selectIconView.setImageResource(R.drawable.icon_image_selected_one);

@@ -95,7 +95,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(contribution1Pendants)) {
                     viewHolder.avatarFrame.setImageResource(R.mipmap.icon_rice_roll_contributor_1th_avatar_frame_1);
                 } else {
-                    Glide.with(context).load(contribution1Pendants).a(R.mipmap.icon_rice_roll_contributor_1th_avatar_frame_1).into(viewHolder.avatarFrame);
+                    Glide.with(context).load(contribution1Pendants).placeholder(R.mipmap.icon_rice_roll_contributor_1th_avatar_frame_1).into(viewHolder.avatarFrame);
                 }
             } else if (contributorListBean.getIndex() == 2) {
                 viewHolder.rankingIcon.setImageResource(R.drawable.icon_con_rank_second);
@@ -103,7 +103,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(contribution2Pendants)) {
                     viewHolder.avatarFrame.setImageResource(R.mipmap.icon_rice_roll_contributor_2th_avatar_frame_1);
                 } else {
-                    Glide.with(context).load(contribution2Pendants).a(R.mipmap.icon_rice_roll_contributor_2th_avatar_frame_1).into(viewHolder.avatarFrame);
+                    Glide.with(context).load(contribution2Pendants).placeholder(R.mipmap.icon_rice_roll_contributor_2th_avatar_frame_1).into(viewHolder.avatarFrame);
                 }
             } else if (contributorListBean.getIndex() == 3) {
                 viewHolder.rankingIcon.setImageResource(R.drawable.icon_con_rank_third);
@@ -111,7 +111,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(contribution3Pendants)) {
                     viewHolder.avatarFrame.setImageResource(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_1);
                 } else {
-                    Glide.with(context).load(contribution3Pendants).a(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_1).into(viewHolder.avatarFrame);
+                    Glide.with(context).load(contribution3Pendants).placeholder(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_1).into(viewHolder.avatarFrame);
                 }
             }
 

@@ -151,7 +151,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         // check for null.
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
             disposables = null;
         }
         destroyed = true;
@@ -171,7 +171,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         if (!isDestroyed()) {
-            Glide.a(this).i();
+            Glide.with(this).i();
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         if (!isDestroyed()) {
-            Glide.a(this).j();
+            Glide.with(this).j();
         }
     }
 

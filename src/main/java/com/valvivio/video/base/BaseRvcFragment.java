@@ -88,11 +88,11 @@ public abstract class BaseRvcFragment extends AbstractListFragment {
                 super.onScrollStateChanged(view, scrollState);
                 if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if(activity != null) {
-                        Glide.a(activity).i();
+                        Glide.with(activity).i();
                     }
                 } else if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     if(activity != null) {
-                        Glide.a(activity).j();
+                        Glide.with(activity).j();
                     }
                     // The back-to-top view hides only when scrolling settles on the first item and
                     // showTapTop is set.

@@ -278,7 +278,7 @@ public class ChatUtil {
                     daoSession.getChatMessageEntityDao().queryBuilder();
             queryBuilder.where(
                     ChatMessageEntityDao.Properties.Chat_room_id.eq(room_id));
-            queryBuilder.a(ChatMessageEntityDao.Properties.Id);
+            queryBuilder.orderDesc(ChatMessageEntityDao.Properties.Id);
             queryBuilder.limit(1);
             return queryBuilder.build().unique();
         }
@@ -318,9 +318,9 @@ public class ChatUtil {
 
                 queryBuilder.where(
                         ChatMessageEntityDao.Properties.Chat_room_id.eq(roomid),
-                        ChatMessageEntityDao.Properties.Time_section.a());
+                        ChatMessageEntityDao.Properties.Time_section.isNotNull());
 
-                queryBuilder.a(ChatMessageEntityDao.Properties.Id);
+                queryBuilder.orderDesc(ChatMessageEntityDao.Properties.Id);
                 queryBuilder.limit(1);
                 return queryBuilder.build().unique();
             }

@@ -278,7 +278,7 @@ public class CommentDialog extends Dialog {
         ApiHelper.getCommentParents(this, targetId, offset, 10, "0", new StatusCodeCallback<PageBean<VideoCommentParentBean>>() {
             @Override
             public void onSuccess(Response<PageBean<VideoCommentParentBean>> response) {
-                refreshLayout.b_4(1);
+                refreshLayout.finishRefresh(1);
                 if (response != null) {
                     refreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     // A zero offset replaces the list. Any other offset appends the page after the

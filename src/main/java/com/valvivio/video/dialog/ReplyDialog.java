@@ -190,14 +190,14 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                 // entry exists and its author name equals the current user's name.
                 if (viewType < replies.size() && replies.size() > 0 && replies.get(viewType) != null && replies.get(viewType) != null && replies.get(viewType).getUserInfo() != null && TextUtils.equals(replies.get(viewType).getUserInfo().getName(), YZBApplication.getCurrentUser().getName())) {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(context);
-                    deleteItem.a(ContextCompat.getColor(context, R.color.left_delete_color));
-                    deleteItem.d(Color.WHITE);
-                    deleteItem.c(R.string.delete);
-                    deleteItem.e(12);
-                    deleteItem.b(-1);
+                    deleteItem.setBackgroundColor(ContextCompat.getColor(context, R.color.left_delete_color));
+                    deleteItem.setTextColor(Color.WHITE);
+                    deleteItem.setText(R.string.delete);
+                    deleteItem.setTextSize(12);
+                    deleteItem.setHeight(-1);
                     // Converts a menu width of 63 dp to pixels for the current screen density.
-                    deleteItem.f(DensityUtil.dp2px(context, 63));
-                    rightMenu.a(deleteItem);
+                    deleteItem.setWidth(DensityUtil.dp2px(context, 63));
+                    rightMenu.addMenuItem(deleteItem);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
             public void onItemClick(SwipeMenuBridge closeable, int adapterPosition) {
                 // The menu is closed before the bounds check, so it closes even when the position
                 // is out of range.
-                closeable.a();
+                closeable.closeMenu();
                 if (adapterPosition >= adapter.getItemCount()) {
                     return;
                 }

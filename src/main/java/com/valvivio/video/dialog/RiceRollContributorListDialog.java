@@ -339,13 +339,13 @@ public class RiceRollContributorListDialog extends Dialog {
 
         // Only the anchor's own list gets these two pull-layout switches turned on.
         boolean isSelf = isSelf();
-        mPullToLoadView.a_6(isSelf);
-        mPullToLoadView.f_5(isSelf);
-        mPullToLoadView.e_5(true);
+        mPullToLoadView.setEnableRefresh(isSelf);
+        mPullToLoadView.setEnableLoadMore(isSelf);
+        mPullToLoadView.setEnableAutoLoadMore(true);
         MaterialHeader header = new MaterialHeader(context);
         header.setColorSchemeColors(Color.parseColor("#ffff6092"), Color.parseColor("#ffffa679"));
-        mPullToLoadView.a(header);
-        mPullToLoadView.a_7(new OnRefreshLoadMoreListener() {
+        mPullToLoadView.setRefreshHeader(header);
+        mPullToLoadView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // These two callbacks differ only in whether the next request appends or replaces
@@ -364,7 +364,7 @@ public class RiceRollContributorListDialog extends Dialog {
     }
 
     private void loadRankCounts(int tab) {
-        mPullToLoadView.c();
+        mPullToLoadView.resetNoMoreData();
         ApiHelper.getInstance(YZBApplication.getInstance()).
                 getContributorSettings(this, new StatusCodeCallback<ContributorSettingListEntity>(
                 ) {
@@ -681,16 +681,16 @@ public class RiceRollContributorListDialog extends Dialog {
             return;
         }
         if (loadingMore) {
-            mPullToLoadView.a_9();
+            mPullToLoadView.finishLoadMore();
         } else {
-            mPullToLoadView.b_4();
+            mPullToLoadView.finishRefresh();
         }
         try {
             // The flag is true only when the viewer is the anchor, the server reported a count
             // equal to the page size for this tab, and fewer than 100 rows are held. For example,
             // with a page size of 20 and 40 rows held, a count of 20 gives true. The try covers a
             // missing rankCounts entry for currentTab.
-            mPullToLoadView.f_5(isSelf() && count != 0 && count == rankCounts.get(currentTab) && contributors.size() < 100);
+            mPullToLoadView.setEnableLoadMore(isSelf() && count != 0 && count == rankCounts.get(currentTab) && contributors.size() < 100);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,11 +140,11 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                 if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (activity != null) {
-                        Glide.with((Activity) activity).i();
+                        Glide.with((Activity) activity).pauseRequests();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (activity != null) {
-                        Glide.with((Activity) activity).j();
+                        Glide.with((Activity) activity).resumeRequests();
                     }
                 }
             }

@@ -134,7 +134,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                         // next of 0 or below passes false to f on the layout.
                         pageStart = bean.getNext();
                         if (loadType == 1) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                             adapter.setList(bean.getList());
                         } else if (loadType == 2) {
                             refreshLayout.setEnableAutoLoadMore();
@@ -171,7 +171,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                     holder.setText(R.id.item_nick_name, data.getNickname());
                     holder.setText(R.id.item_sex, "ID:" + data.getName());
                     holder.setText(R.id.item_contribution, "× " + data.getCost());
-                    Glide.with(CustomerHelpDetailFragment.this.getContext()).a(data.getLogoUrl()).b()
+                    Glide.with(CustomerHelpDetailFragment.this.getContext()).load(data.getLogoUrl()).b()
                             .a((ImageView) holder.getView(R.id.item_avatar));
                 }
             };

@@ -155,7 +155,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
 
         customHintText = view.findViewById(R.id.tvHelpCustomHint);
         customNumClose = view.findViewById(R.id.ivCustomerNumClose);
-        RxViews.clicks(customNumClose).b(1, TimeUnit.SECONDS).subscribe(new GiftBuffer<Object>() {
+        RxViews.clicks(customNumClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new GiftBuffer<Object>() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
@@ -196,7 +196,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
             }
         };
 
-        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).b(0, TimeUnit.SECONDS).subscribe(buffer);
+        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).throttleFirst(0, TimeUnit.SECONDS).subscribe(buffer);
 
         GiftBuffer<Object> customNumBuffer = new GiftBuffer<Object>() {
             @Override
@@ -228,7 +228,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
                 });
             }
         };
-        RxViews.clicks(view.findViewById(R.id.container)).b(1, TimeUnit.SECONDS).subscribe(customNumBuffer);
+        RxViews.clicks(view.findViewById(R.id.container)).throttleFirst(1, TimeUnit.SECONDS).subscribe(customNumBuffer);
 
     }
 

@@ -46,7 +46,7 @@ public class FirstRechargeGiftFragment extends DialogFragment {
      */
     private void setupClicks(View view) {
         // The close button dismisses the dialog.
-        RxViews.clicks(view.findViewById(R.id.btn_close)).b(1, TimeUnit.SECONDS).subscribe(new GiftBuffer<Object>() {
+        RxViews.clicks(view.findViewById(R.id.btn_close)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new GiftBuffer<Object>() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);

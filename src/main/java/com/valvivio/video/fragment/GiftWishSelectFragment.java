@@ -104,7 +104,7 @@ public class GiftWishSelectFragment extends Fragment {
 
     private void bindWishButton(Button wishButton, WishGiftAdapter wishGiftAdapter) {
         RxViews.clicks(wishButton)
-                .b(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -206,7 +206,7 @@ public class GiftWishSelectFragment extends Fragment {
 
             void bind(WishGiftBean.WishGift wishGift, int position) {
                 Glide.with(context)
-                        .a(wishGift.getPic())
+                        .load(wishGift.getPic())
                         .b()
                         .into(giftIcon);
                 nameView.setText(wishGift.getName());

@@ -188,8 +188,8 @@ public class MineBananaFragment extends BaseFragment {
 
     private void initShareSheet() {
         BottomSheet.Builder shareSheetBuilder = ShareMenuUtils.createShareSheet(mActivity);
-        shareSheetBuilder.b();
-        shareSheetBuilder.c(R.string.share);
+        shareSheetBuilder.grid();
+        shareSheetBuilder.title(R.string.share);
         // which is the id of the chosen menu item; it is kept in shareType because
         // shareWithImage() passes it to ShareUtils.share once the image is ready.
         shareSheetBuilder.listener(new DialogInterface.OnClickListener() {
@@ -211,7 +211,7 @@ public class MineBananaFragment extends BaseFragment {
                 }
             }
         });
-        shareSheet = shareSheetBuilder.a();
+        shareSheet = shareSheetBuilder.build();
     }
 
     private void loadUserInfo() {

@@ -102,8 +102,8 @@ public class MineFragment extends BaseBindFragment {
 
     private void initShareMenu() {
         BottomSheet.Builder shareBuilder = ShareMenuUtils.createShareSheet(mActivity);
-        shareBuilder.b();
-        shareBuilder.c(R.string.share);
+        shareBuilder.grid();
+        shareBuilder.title(R.string.share);
         shareBuilder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -123,7 +123,7 @@ public class MineFragment extends BaseBindFragment {
                 }
             }
         });
-        shareMenu = shareBuilder.a();
+        shareMenu = shareBuilder.build();
     }
 
     /**

@@ -97,11 +97,11 @@ public class TabChannelFragment extends BaseRvcFragment {
                 // context is cast to Activity, so this fragment must be hosted by an Activity.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (context != null) {
-                        Glide.with((Activity) context).i();
+                        Glide.with((Activity) context).pauseRequests();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (context != null) {
-                        Glide.with((Activity) context).j();
+                        Glide.with((Activity) context).resumeRequests();
                     }
                 }
             }

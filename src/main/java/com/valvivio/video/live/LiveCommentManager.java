@@ -416,7 +416,7 @@ public class LiveCommentManager {
                     emojiShown = true;
                     faceContainer.setVisibility(View.VISIBLE);
                     KeyboardSwitchHelper.showPanel(panelRoot);
-                    panelRoot.c();
+                    panelRoot.handleShow();
                     faceButton.setImageResource(R.drawable.icon_face_pop);
                 }
             }

@@ -95,7 +95,7 @@ public class LiveVideoList {
 
                                 @Override
                                 public void onSuccess(Response<VideoListResult> result) {
-                                    VideoListResult liveResult = result.a();
+                                    VideoListResult liveResult = result.body();
                                     flipView.setLoading(false);
                                     if (liveResult != null) {
                                         // A null result keeps the old list; otherwise the list is
@@ -149,7 +149,7 @@ public class LiveVideoList {
 
                                 @Override
                                 public void onSuccess(Response<VideoListResult> result) {
-                                    VideoListResult liveResult = result.a();
+                                    VideoListResult liveResult = result.body();
                                     flipView.setLoading(false);
                                     if (liveResult != null) {
                                         videos.clear();
@@ -292,11 +292,11 @@ public class LiveVideoList {
     @SuppressLint("CheckResult")
     public void showCover(VideoEntity video) {
         if (context != null && video != null) {
-            RequestBuilder<Bitmap> loader = Glide.d(context)
+            RequestBuilder<Bitmap> loader = Glide.with(context)
                     .b();
-            loader.a(video.getLogo_thumb());
-            loader = (RequestBuilder<Bitmap>) loader.a(250, 250).c(R.drawable.video_loading_bg);
-            loader.b(new RequestListener<Bitmap>() {
+            loader.load(video.getLogo_thumb());
+            loader = (RequestBuilder<Bitmap>) loader.override(250, 250).c(R.drawable.video_loading_bg);
+            loader.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     flipView.getNextImageView().setImageResource(R.drawable.video_loading_bg);
@@ -311,7 +311,7 @@ public class LiveVideoList {
                     return false;
                 }
             });
-            loader.a(flipView.getNextImageView());
+            loader.into(flipView.getNextImageView());
         } else {
             flipView.getNextImageView().setImageResource(R.drawable.video_loading_bg);
         }

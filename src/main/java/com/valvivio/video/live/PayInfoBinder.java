@@ -100,10 +100,10 @@ public class PayInfoBinder {
         }
 
         if (activity != null) {
-            RequestBuilder<Bitmap> builder = Glide.with(activity).b();
+            RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
             builder.load(videoEntity.getOwner().getLogourl());
-            builder = builder.override(60, 60).c(R.drawable.somebody);
-            builder.b(new RequestListener<Bitmap>() {
+            builder = builder.override(60, 60).error(R.drawable.somebody);
+            builder.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     //加载失败的时候使用Default显示

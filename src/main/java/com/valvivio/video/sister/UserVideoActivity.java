@@ -415,9 +415,9 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                 mAdapter.setList(mVideoList);
                 // true only when this page returned at least one item. An empty page passes false.
                 if (result.getList().size() > 0) {
-                    refreshLayout.e(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.e(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 updatePaging(refresh, result.getNext(), result.getCount());
             }
@@ -669,7 +669,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
     private void showShareMenu(final UserVideoEntity video) {
         BottomSheet.Builder builder = ShareMenuUtils.createShareSheet(new
                 WeakReference<Activity>(UserVideoActivity.this).get());
-        builder.b();
+        builder.grid();
         builder.title(R.string.share);
         builder.listener(new DialogInterface.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class VideoItemHolder implements ItemBinder<VideoEntity> {
     public void onUpdateViews(VideoEntity entity, int position) {
         // The thumbnail load is skipped when no context was given.
         if (mContext != null) {
-            Glide.with(mContext).load(entity.getThumb()).a(R.drawable.ic_sister_error).into(thumbView);
+            Glide.with(mContext).load(entity.getThumb()).placeholder(R.drawable.ic_sister_error).into(thumbView);
         }
         titleView.setText(entity.getTitle());
         locationView.setText(entity.getLocation());

@@ -106,7 +106,7 @@ public class AppUpdateManager {
         //启动下载
         FileDownloader fileDownloader = FileDownloader.getImpl();
         BaseDownloadTask task = fileDownloader.create(updateInfo.getUpdateUrl());
-        task.b(apkPath);
+        task.setPath(apkPath);
         task.setListener(new FileDownloadSampleListener() {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
@@ -149,7 +149,7 @@ public class AppUpdateManager {
             @Override
             protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.a(task, soFarBytes, totalBytes);
-                FileDownloader.getImpl().a(downloadTaskId);
+                FileDownloader.getImpl().pause(downloadTaskId);
             }
         });
         //通过返回的ID可以进行暂停，停止下载，修改下载监听等操作

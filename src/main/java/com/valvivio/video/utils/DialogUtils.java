@@ -105,6 +105,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import json.callback.StatusCodeCallback;
 public class DialogUtils {
 
     /**
@@ -813,7 +815,7 @@ public class DialogUtils {
      * the response arrives.
      */
     private static void setManagerRequest(final Activity activity, final String userId, final View dialogView) {
-        ApiHelper.deleteOrRenameName(activity, userId, "add", new d.j.a.c.f_2<String>() {
+        ApiHelper.deleteOrRenameName(activity, userId, "add", new StatusCodeCallback<String>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -1100,7 +1102,7 @@ public class DialogUtils {
             }
         });
 
-        Observable.a(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .a(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1167,7 +1169,7 @@ public class DialogUtils {
         TextView tvTitle = (TextView) dialogView.findViewById(R.id.manager_title_tv);
         tvTitle.setText(activity.get().getString(R.string.manager_list));
 
-        ApiHelper.getGuardManager(activity.get(), new d.j.a.c.f_2<GuardManager>() {
+        ApiHelper.getGuardManager(activity.get(), new StatusCodeCallback<GuardManager>() {
             @Override
             public void onSuccess(Response<GuardManager> response) {
 
@@ -1615,7 +1617,7 @@ public class DialogUtils {
             }
         });
 
-        Observable.a(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .a(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1788,7 +1790,7 @@ public class DialogUtils {
             }
         });
 
-        Observable.a(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .a(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2484,7 +2486,7 @@ public class DialogUtils {
         TextView status = (TextView) payView.findViewById(R.id.tv_name);
         status.setText(callUser.getContent());
 
-        Disposable disposable = Observable.a(0L, 1L, TimeUnit.SECONDS)
+        Disposable disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .a(61L).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
@@ -2852,7 +2854,7 @@ public class DialogUtils {
         void submit(String result);
     }
 
-    public static void showMysterIdentifyDialog(final Activity activity, final String targetId, final String vid, int price, final d.j.a.c.f_2<String> callback) {
+    public static void showMysterIdentifyDialog(final Activity activity, final String targetId, final String vid, int price, final StatusCodeCallback<String> callback) {
         View mysterDialogView = LayoutInflater.from(activity).inflate(R.layout.view_myster_identify_layout, null);
         final Dialog dialog = new Dialog(activity, R.style.NoTitle_Dialog);
         dialog.setContentView(mysterDialogView);
@@ -2882,7 +2884,7 @@ public class DialogUtils {
                 // Closes before the request, so a second tap cannot resend. callback receives the
                 // result.
                 dialog.dismiss();
-                d.j.a.a.<String>b(ApiUrls.URL_MYSTERY_IDENTIFY)
+                OkGo.<String>post(ApiUrls.URL_MYSTERY_IDENTIFY)
                         .tag(activity)
                         .params("name", targetId, new boolean[0])
                         .params("vid", vid, new boolean[0])

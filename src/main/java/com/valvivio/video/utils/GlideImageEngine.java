@@ -26,9 +26,9 @@ public class GlideImageEngine implements ImageEngine {
         if (context != null) {
             Glide.with(context)
                     .load(uri)
-                    .a(placeholder)
+                    .placeholder(placeholder)
                     .b()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override(resize, resize)
                     .into(imageView);
         }
@@ -42,9 +42,9 @@ public class GlideImageEngine implements ImageEngine {
         if (context != null) {
             Glide.with(context)
                     .load(uri)
-                    .a(placeholder)
+                    .placeholder(placeholder)
                     .b()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override(resize, resize)
                     .into(imageView);
         }
@@ -58,7 +58,7 @@ public class GlideImageEngine implements ImageEngine {
         if (context != null) {
             Glide.with(context)
                     .load(uri)
-                    .b()
+                    .centerCrop()
                     .override(resizeX, resizeY)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -80,8 +80,8 @@ public class GlideImageEngine implements ImageEngine {
         if (context != null) {
             Glide.with(context)
                     .load(uri)
-                    .b()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override(resizeX, resizeY)
                     .into(imageView);
         }

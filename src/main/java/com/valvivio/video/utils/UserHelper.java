@@ -731,7 +731,7 @@ public class UserHelper {
             return;
         }
         if (context != null) {
-            Glide.with(context).load(file).d().b().a(R.drawable.somebody)
+            Glide.with(context).load(file).dontAnimate().b().a(R.drawable.somebody)
                     .c(R.drawable.somebody)
                     .into(headView);
         }
@@ -1053,7 +1053,7 @@ public class UserHelper {
     public static void loadImage(Context context, String cacheHeader, ImageView headView, @DrawableRes int placeHolder) {
         if (context != null) {
             Glide.with(context).load(cacheHeader)
-                    .a(R.drawable.somebody)
+                    .placeholder(R.drawable.somebody)
                     .a(placeHolder)
                     .into(headView);
         }

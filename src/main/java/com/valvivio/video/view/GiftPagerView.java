@@ -97,6 +97,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.lzy.okgo.OkGo;
+import json.callback.JsonResultCallback;
 
 public class GiftPagerView extends FrameLayout {
     private Context context;
@@ -769,13 +771,13 @@ public class GiftPagerView extends FrameLayout {
         if (loadType == 3) {
             tag = 1;
         }
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) d.j.a.a
-                .a(ApiUrls.PACKAGE_TOOLS).tag(this.context))
+        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo
+                .get(ApiUrls.PACKAGE_TOOLS).tag(this.context))
                 .params("start", "0"))
                 .params("count", "100000"))
                 .params("is_anchor", tag + ""))
                 .params("fid", fansId))
-                .execute(new d.j.a.c.e_2<PackageToolResult>() {
+                .execute(new JsonResultCallback<PackageToolResult>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -884,15 +886,15 @@ public class GiftPagerView extends FrameLayout {
         }
 
         if (giftIndicator != null) {
-            giftIndicator.b();
+            giftIndicator.releaseViewPager();
             giftIndicator = null;
         }
         if (toolIndicator != null) {
-            toolIndicator.b();
+            toolIndicator.releaseViewPager();
             toolIndicator = null;
         }
         if (exclusiveIndicator != null) {
-            exclusiveIndicator.b();
+            exclusiveIndicator.releaseViewPager();
             exclusiveIndicator = null;
         }
         if (packageViewPager != null) {
@@ -1431,9 +1433,9 @@ public class GiftPagerView extends FrameLayout {
 
     // 获取贵族信息
     private void getNobleInfo() {
-        ((PostRequest) ((PostRequest) d.j.a.a.b(ApiUrls.NOBLE_INFO)
+        ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.NOBLE_INFO)
                 .params("sessionid", this.sessionCache.getSessionId())).tag(this))
-                .execute(new d.j.a.c.e_2<VipInfoEntity>() {
+                .execute(new JsonResultCallback<VipInfoEntity>() {
                     @Override
                     public void onError(Response<VipInfoEntity> response) {
                         super.onError(response);
@@ -1646,9 +1648,9 @@ public class GiftPagerView extends FrameLayout {
             requestParams.put("pkId", pkId);
         }
         requestParams.put("fid", fansId + "");
-        ((GetRequest) ((GetRequest) d.j.a.a.a(ApiUrls.USE_TOOL).tag(this.context))
+        ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.USE_TOOL).tag(this.context))
                 .params(requestParams))
-                .execute(new d.j.a.c.e_2<BaseEntity>() {
+                .execute(new JsonResultCallback<BaseEntity>() {
                     @Override
                     public void onError(Response<BaseEntity> response) {
                         super.onError(response);
@@ -2037,15 +2039,15 @@ public class GiftPagerView extends FrameLayout {
         }
 
         showLoading(getResources().getString(R.string.loading_data), true, true);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) d.j.a.a
-                .b(ApiUrls.OPEN_NOBLE)
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
+                .post(ApiUrls.OPEN_NOBLE)
                 .tag(this.context))
                 .params("noble_level", nobleList.get(currentNobleIndex).getNoble_level() + ""))
                 .params("ecoin", nobleList.get(currentNobleIndex).getEcoin() + ""))
                 .params("rebate_ecoin", nobleList.get(currentNobleIndex).getRebate_ecoin() + ""))
                 .params("continued", continuedFlag + ""))
                 .params("vid",((PlayerActivity) context).videoEntity.getVid()))
-                .execute(new d.j.a.c.e_2<OpenVipEntity>() {
+                .execute(new JsonResultCallback<OpenVipEntity>() {
                     @Override
                     public void onError(Response<OpenVipEntity> response) {
                         super.onError(response);

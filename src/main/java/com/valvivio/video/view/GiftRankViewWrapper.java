@@ -470,7 +470,7 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
                 boardingPages.setTag(entity.getH5());
                 boardingPages.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 if (context != null) {
-                    Glide.with(context).load(entity.getThumb()).a(R.drawable.ic_default_thumb).into(boardingPages);
+                    Glide.with(context).load(entity.getThumb()).placeholder(R.drawable.ic_default_thumb).into(boardingPages);
                 }
                 boardingPages.setOnClickListener(new OnClickListener() {
                     @Override

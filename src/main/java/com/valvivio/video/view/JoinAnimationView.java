@@ -650,7 +650,7 @@ public class JoinAnimationView extends FrameLayout {
             if (getContext() != null) {
                 // With a badge url the level-2 animation waits for Glide. It starts on load
                 // failure, or once the image is ready. If getContext() is null, nothing starts.
-                RequestBuilder<Drawable> builder = (RequestBuilder) Glide.with(getContext()).load(user.url).b();
+                RequestBuilder<Drawable> builder = (RequestBuilder) Glide.with(getContext()).load(user.url).centerCrop();
                 builder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

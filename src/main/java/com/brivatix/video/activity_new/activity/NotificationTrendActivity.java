@@ -282,10 +282,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
                             if (data.getCount() < 20) {
                                 hasMore = false;
                                 refreshLayout.setEnableLoadMore(false);
-                                recyclerView.h(true, false);
+                                recyclerView.loadMoreFinish(true, false);
                             } else {
                                 nextPage = data.getNext();
-                                recyclerView.h(false, true);
+                                recyclerView.loadMoreFinish(false, true);
                             }
                         } else {
                             ToastUtil2.showText(EVBaseNetworkClient.context, response.getMessage());

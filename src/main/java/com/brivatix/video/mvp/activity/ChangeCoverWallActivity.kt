@@ -65,7 +65,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
                 // covers plus the tile gives 2.
                 coverWallAdapter?.data?.size?.let {
                     coverWallAdapter
-                        ?.k(it - 1, CoverWall(imagePath))
+                        ?.setData(it - 1, CoverWall(imagePath))
                 }
                 // The tile is rechecked before uploading so the grid already counts the new image.
                 updateAddPlaceholder()
@@ -87,7 +87,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
         if (currentCount < maxCount) {
             coverWallAdapter?.also {
                 if (!it.hasAddItem()) {
-                    it.m(CoverWall(1))
+                    it.addData(CoverWall(1))
                 }
             }
         }
@@ -97,7 +97,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
         if (checkCount >= maxCount + 1) {
             coverWallAdapter?.also {
                 if (it.hasAddItem()) {
-                    it.k0(it.data.size - 1)
+                    it.removeAt(it.data.size - 1)
                 }
             }
         }
@@ -230,7 +230,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
             // the outcome.
             coverWallVModel.deleteCover("${it.id}")
         }
-        coverWallAdapter?.k0(position)
+        coverWallAdapter?.removeAt(position)
         updateAddPlaceholder()
     }
 }

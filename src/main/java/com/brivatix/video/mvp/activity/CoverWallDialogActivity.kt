@@ -142,7 +142,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
 
         coverWallAdapter?.also {
             if (!it.hasAddItem()) {
-                it.m(CoverWall(1))
+                it.addData(CoverWall(1))
             }
         }
     }

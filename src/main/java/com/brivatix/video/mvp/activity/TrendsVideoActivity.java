@@ -325,7 +325,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         // attentionView is selected as soon as the chain is subscribed and hidden on completion.
         // Emitted values are unused and errors are ignored.
         Observable
-                .t(0, 1, TimeUnit.SECONDS)
+                .interval(0, 1, TimeUnit.SECONDS)
                 .take(seconds + 1)
                 .map(aLong -> countdownDelta(seconds, aLong))
                 .observeOn(AndroidSchedulers.mainThread())

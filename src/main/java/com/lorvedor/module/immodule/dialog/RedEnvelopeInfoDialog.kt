@@ -118,8 +118,8 @@ class RedEnvelopeInfoDialog(
             }
             Glide.with(logo)
                 .load(red?.logourl)
-                .apply(RequestOptions.o0())
-                .j(R.drawable.ic_avatar_placeholder)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_avatar_placeholder)
                 .into(logo)
             nickName.text = red?.nickname.orEmpty()
         }
@@ -148,8 +148,8 @@ class RedEnvelopeInfoDialog(
             findViewById<AppCompatImageView>(R.id.red_envelop_head)?.apply {
                 Glide.with(this)
                     .load(info.redpackInfo?.logourl)
-                    .apply(RequestOptions.o0())
-                    .j(R.drawable.ic_avatar_placeholder)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(R.drawable.ic_avatar_placeholder)
                     .into(this)
             }
             findViewById<AppCompatTextView>(R.id.red_name)?.text = info.redpackInfo?.nickname.orEmpty()

@@ -18,13 +18,13 @@ import com.renrovia.common.util.TimeFormat
 import com.renrovia.network.bean.NewMessageItemEntityArray
 import com.google.android.material.imageview.ShapeableImageView
 import io.reactivex.rxkotlin.subscribeBy
-import listener.LoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import repository.AppgwRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-class SecretaryFragment : androidx.fragment.app.Fragment(), LoadMoreListener {
+class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
 
     companion object {
 

@@ -184,7 +184,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
 
         // Tasks load only through this refresh callback. Nothing in this class calls loadTasks
         // directly.
-        binding.refreshView.o {
+        binding.refreshView.setOnRefreshListener {
             builder.getAnchorId()?.run {
                 loadTasks(this)
             }

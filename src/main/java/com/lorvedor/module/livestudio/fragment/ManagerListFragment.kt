@@ -24,12 +24,12 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
 import com.renrovia.network.bean.GuardManager
 import com.renrovia.network.bean.GuardListEntityArray.GuardEntity
-import loadlistener.LoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 //房管
-class ManagerListFragment : Fragment(), LoadMoreListener, OnItemClickListener {
+class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemClickListener {
     private val adapter: ManagerListAdapter = ManagerListAdapter()
     private lateinit var viewBinding: FragmentManagerListBinding
     /**

@@ -19,6 +19,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.databinding.ViewInputPanelBinding
@@ -139,7 +141,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         mention = null
         LogUtil.info(LOG_TAG, "hide()")
         LogUtil.info(LOG_TAG, "isKeyboardShowing = $keyboardShowing")
-        h.a_2.d(binding.switchPanel)
+        KPSwitchConflictUtil.hidePanelAndKeyboard(binding.switchPanel)
         binding.panelLayout.visibility = View.GONE
         // Listeners hear of the hide 100 ms later, on the main thread.
         mainHandler.postDelayed({ notifyPanelHidden() }, 100)
@@ -244,7 +246,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     private fun showKeyboard() {
         // keyboardShowing is kept current by the visibility callback registered on ON_CREATE.
         if (!keyboardShowing) {
-            h.a_2.g(binding.switchPanel, binding.editor)
+            KPSwitchConflictUtil.showKeyboard(binding.switchPanel, binding.editor)
         }
     }
 
@@ -349,7 +351,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     fun show(channel: CommentMessageChannel = CommentMessageChannel.PUBLIC) {
         LogUtil.info(LOG_TAG, "show()")
         binding.panelLayout.visibility = View.VISIBLE
-        h.a_2.h(binding.switchPanel)
+        KPSwitchConflictUtil.showPanel(binding.switchPanel)
         with(binding.editor) {
             isFocusable = true
             isFocusableInTouchMode = true
@@ -357,7 +359,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             findFocus()
             requestFocusFromTouch()
         }
-        h.a_2.g(binding.switchPanel, binding.editor)
+        KPSwitchConflictUtil.showKeyboard(binding.switchPanel, binding.editor)
         listener?.onPanelShow()
         refreshWorldLoudspeakerCount()
         applyChannel(channel)
@@ -409,7 +411,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
                 // While the panel is visible, a closing keyboard hides the whole panel only in
                 // KEYBOARD state. EMOJI and RECOMMEND close the keyboard themselves, so the panel
                 // stays. A keyboard that opens forces KEYBOARD state.
-                h.c_2.b(activity, binding.switchPanel) { isVisible ->
+                KeyboardUtil.attach(activity, binding.switchPanel) { isVisible ->
                     keyboardShowing = isVisible
                     if (binding.panelLayout.visibility == View.VISIBLE) {
                         LogUtil.debug(
@@ -426,11 +428,11 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
                     }
                 }
 
-                h.a_2.b(binding.switchPanel, binding.editor)
+                KPSwitchConflictUtil.attach(binding.switchPanel, binding.editor)
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                binding.switchPanel.c(activity?.window)
+                binding.switchPanel.recordKeyboardStatus(activity?.window)
             }
 
             else -> {

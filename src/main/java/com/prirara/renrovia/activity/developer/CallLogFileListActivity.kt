@@ -15,8 +15,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCallLogFileListBinding
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import loadmore.LoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import screen.ScreenAdapter
 import java.io.File
 
@@ -24,7 +24,7 @@ import java.io.File
  * Lists the regular files inside the directory passed in at launch, sorted by name in descending
  * order. Tapping an entry opens its details.
  */
-class CallLogFileListActivity : XBaseActivity(), LoadMoreListener, OnItemClickListener {
+class CallLogFileListActivity : XBaseActivity(), OnLoadMoreListener, OnItemClickListener {
 
     private lateinit var viewBinding: ActivityCallLogFileListBinding
 

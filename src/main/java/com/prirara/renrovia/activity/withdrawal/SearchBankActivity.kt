@@ -1,6 +1,6 @@
 package com.prirara.renrovia.activity.withdrawal
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,12 +28,12 @@ import com.prirara.renrovia.databinding.ActivitySearchBankBinding
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import screen.ScreenAdapter
 import bank.BankRepository
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 @StabilityInferred(parameters = 0)
-class SearchBankActivity : XBaseActivity(), RefreshLoadMoreListener, TextView.OnEditorActionListener,
+class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.OnEditorActionListener,
     OnItemClickListener {
 
     companion object {

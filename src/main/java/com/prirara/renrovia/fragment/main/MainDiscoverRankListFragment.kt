@@ -26,15 +26,15 @@ import com.prirara.renrovia.databinding.FragmentMainFollowRankListBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import io.reactivex.disposables.Disposable
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import refresh.LoadMoreListener
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class MainDiscoverRankListFragment : BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
     RankListTop3View.RankItemClickListener,
     OnItemClickListener,
-    LoadMoreListener {
+    OnRefreshListener {
 
     private lateinit var binding: FragmentMainFollowRankListBinding
     private var disposable: Disposable? = null

@@ -1,6 +1,6 @@
 package com.prirara.renrovia.fragment.main
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.content.Context
 import android.location.Location
 import android.os.Bundle
@@ -23,11 +23,11 @@ import com.renrovia.network.repository.hibi.FriendRepository
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import com.prirara.renrovia.databinding.FragmentMainSocialNearbyBinding
 import permissions.PermissionManager
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-class MainSocialNearbyFragment : MainSocialBaseFragment(), RefreshLoadMoreListener {
+class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreListener {
 
     private var location: Location? = null
     private var nextPage: Int = 0

@@ -1,7 +1,7 @@
 package com.prirara.renrovia.fragment.main
 
-import listener.LoadMoreListener
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import com.renrovia.network.bean.SocialEntity
 import com.renrovia.network.repository.hibi.BannerRepository
 import com.renrovia.network.repository.hibi.FriendRepository
 import com.prirara.renrovia.databinding.FragmentMainSocialRecommendBinding
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,8 +23,8 @@ import io.reactivex.schedulers.Schedulers
  * Recommended list of the social tab: a refresh restarts from page 0 and reloads the banner, and
  * each load more appends the next page of up to 20 entries.
  */
-class MainSocialRecommendFragment : MainSocialBaseFragment(), LoadMoreListener,
-    RefreshLoadMoreListener {
+class MainSocialRecommendFragment : MainSocialBaseFragment(), OnLoadMoreListener,
+    OnRefreshLoadMoreListener {
 
     companion object {
         fun newInstance(): MainSocialRecommendFragment {

@@ -1,6 +1,6 @@
 package com.talteren.bridge.fragment.follower
 
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -33,14 +33,14 @@ import itemclick.OnItemClickListener
 import itemclick.OnItemViewClickListener
 import service.ConfigHolder
 import api.FansApi
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 /**
  * @description 我加入的粉丝团列表
  */
-class MyJoinFansGroupFragment : Fragment(), RefreshLoadMoreListener, OnItemClickListener, OnItemViewClickListener {
+class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemClickListener, OnItemViewClickListener {
 
     companion object {
 

@@ -19,12 +19,12 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.ConsumeRecordEntity
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.repository.hibi.RecordRepository
-import listener.RefreshLoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-class TransactionFlowConsumeRecordsFragment : Fragment(), RefreshLoadMoreListener {
+class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListener {
 
     companion object {
         fun create(): TransactionFlowConsumeRecordsFragment {

@@ -21,14 +21,14 @@ import com.renrovia.network.bean.PayCommonRecordEntityArray
 import com.renrovia.network.bean.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
 import io.reactivex.rxkotlin.subscribeBy
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import rx.Observable
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import payapi.PayRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-class TransactionFlowWithdrawalRecordsFragment : Fragment(), RefreshLoadMoreListener {
+class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentTransactionFlowWithdrawalRecordsBinding
     private var page: Int = 0

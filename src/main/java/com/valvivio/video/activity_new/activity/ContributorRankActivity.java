@@ -174,7 +174,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
 
         // Tapping a contributor's user area asks the server what it takes to pass that

@@ -117,7 +117,7 @@ public class TotalContributorRankActivity extends BaseInjectActivity implements 
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         adapter.setUserClickListener(new ContributorAdapter.ContributorUserClickListener() {
             @Override
             public void onUserClick(ContributorListBean bean) {

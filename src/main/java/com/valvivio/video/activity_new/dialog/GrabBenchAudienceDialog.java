@@ -111,7 +111,7 @@ public class GrabBenchAudienceDialog extends Dialog {
         // The click subscription is made only here. After dispose() the grab button no longer
         // sends requests.
         RxViews.clicks(grabButton)
-                .b(1000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

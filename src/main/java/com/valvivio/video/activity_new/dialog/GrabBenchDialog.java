@@ -108,7 +108,7 @@ public class GrabBenchDialog extends Dialog {
     private void runBenchCountDown(long countDown) {
         // Tick n is shown as countDown - n, one second apart, e.g. 3 displays 3, 2, 1, 0.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .a(countDown + 1)
+                .take(countDown + 1)
                 .b(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
@@ -169,7 +169,7 @@ public class GrabBenchDialog extends Dialog {
 
     private void runTextCountDown(long countDown) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .a(countDown + 1)
+                .take(countDown + 1)
                 .b(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {

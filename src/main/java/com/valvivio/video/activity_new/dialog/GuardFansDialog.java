@@ -474,7 +474,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 }
             }
         });
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     /**

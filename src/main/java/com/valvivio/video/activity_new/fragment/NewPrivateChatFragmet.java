@@ -203,7 +203,7 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
                                         mViewAttention.setVisibility(View.VISIBLE);
                                     }
                                     if(mRefreshLayout != null){
-                                        mRefreshLayout.e(false);
+                                        mRefreshLayout.setEnableLoadMore(false);
                                     }
                                     if (mMatchLayout != null) mMatchLayout.setVisibility(View.GONE);
                                 }else{

@@ -456,7 +456,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
 
             }
         });
-        shareSheet.a().show();
+        shareSheet.build().show();
     }
 
     /**

@@ -64,7 +64,7 @@ public class GuardListItem implements AdapterItem<GuardUserEntity> {
                 if (rechargeIv != null){
                     Glide.with(context)
                             .load(level1Image)
-                            .a(R.drawable.ic_guard_normal1)
+                            .placeholder(R.drawable.ic_guard_normal1)
                             .into(rechargeIv);
                 }
             }
@@ -83,7 +83,7 @@ public class GuardListItem implements AdapterItem<GuardUserEntity> {
                 if (rechargeIv != null){
                     Glide.with(context)
                             .load(level2Image)
-                            .a(R.drawable.ic_guard_live1)
+                            .placeholder(R.drawable.ic_guard_live1)
                             .into(rechargeIv);
                 }
             }
@@ -100,7 +100,7 @@ public class GuardListItem implements AdapterItem<GuardUserEntity> {
                 if (rechargeIv != null){
                     Glide.with(context)
                             .load(level3Image)
-                            .a(R.drawable.ic_guard_love1)
+                            .placeholder(R.drawable.ic_guard_love1)
                             .into(rechargeIv);
                 }
             }

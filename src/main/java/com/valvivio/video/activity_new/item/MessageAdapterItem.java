@@ -54,7 +54,7 @@ public class MessageAdapterItem implements AdapterItem<Object> {
         final String showNumber = "99+";
         if (Object instanceof NewMessageGroupEntityArray.MessageEntity) {
             NewMessageGroupEntityArray.MessageEntity messageEntity = (NewMessageGroupEntityArray.MessageEntity) Object;
-            recyclerView.a(position, false);
+            recyclerView.setSwipeItemMenuEnabled(position, false);
             UserHelper.loadAvatarDefault(context, messageEntity.getIcon(), this.holder.ivMessagePhoto);
             this.holder.tvMessageTitle.setText(messageEntity.getTitle());
             if (messageEntity.getType() == 0 || messageEntity.getType() == 3 || messageEntity.getType() == 4 || messageEntity.getType() == 5) {
@@ -84,7 +84,7 @@ public class MessageAdapterItem implements AdapterItem<Object> {
                 this.holder.tvMessageCount.setVisibility(View.GONE);
             }
         } else if (Object instanceof PrivateLetter) {
-            recyclerView.a(position, true);
+            recyclerView.setSwipeItemMenuEnabled(position, true);
             PrivateLetter privateLetter = (PrivateLetter) Object;
             this.holder.tvMessageTime.setText(DateTimeUtil.formatMonthDayTime(privateLetter.getMessageTime()));
             ChatUserEntity chatUserEntity = ChatUserUtil.getChatUserinfo(privateLetter.getImUser());

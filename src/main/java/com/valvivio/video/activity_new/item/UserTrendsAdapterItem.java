@@ -407,7 +407,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                 });
             }
         });
-        builder.a().show();
+        builder.build().show();
     }
 
     /**

@@ -103,7 +103,7 @@ public class AssetsRankPersonItem implements ItemBinder<NewAssetsRankUserEntity>
         if (rankUserEntity.getLive() != null && !TextUtils.isEmpty(rankUserEntity.getLive().getVid())) {
             livingIv.setVisibility(View.VISIBLE);
             if (context != null) {
-                Glide.with(context).d().load(Integer.valueOf(R.drawable.ic_on_living)).into(livingIv);
+                Glide.with(context).asGif().load(Integer.valueOf(R.drawable.ic_on_living)).into(livingIv);
             }
         } else {
             livingIv.setVisibility(View.GONE);

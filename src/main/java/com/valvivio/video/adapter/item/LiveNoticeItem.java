@@ -72,8 +72,8 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
         new HashMap<>();
 
         BottomSheet.Builder builder = ShareMenuUtils.createShareSheet((Activity) context);
-        builder.b();
-        builder.c(R.string.share);
+        builder.grid();
+        builder.title(R.string.share);
         builder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
@@ -104,7 +104,7 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
                 });
             }
         });
-        bottomSheet = builder.a();
+        bottomSheet = builder.build();
     }
 
     @Override

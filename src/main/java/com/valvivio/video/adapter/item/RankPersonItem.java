@@ -90,7 +90,7 @@ public class RankPersonItem implements ItemBinder<RankUserEntity> {
             if (!TextUtils.isEmpty(rankUserEntity.getVid())) {
                 livingIv.setVisibility(View.VISIBLE);
                 if (context != null) {
-                    Glide.with(context).d().load(Integer.valueOf(R.drawable.ic_on_living)).into(livingIv);
+                    Glide.with(context).asGif().load(Integer.valueOf(R.drawable.ic_on_living)).into(livingIv);
                 }
             } else {
                 livingIv.setVisibility(View.GONE);

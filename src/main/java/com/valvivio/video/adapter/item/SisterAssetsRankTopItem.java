@@ -133,7 +133,7 @@ public class SisterAssetsRankTopItem implements ItemBinder<RankUserEntity> {
                         holder.ivLivng1.setVisibility(View.VISIBLE);
                         if (context != null) {
                             Glide.with(context)
-                                    .d()
+                                    .asGif()
                                     .load(R.drawable.ic_on_living)
                                     .into(holder.ivLivng1);
                         }
@@ -154,7 +154,7 @@ public class SisterAssetsRankTopItem implements ItemBinder<RankUserEntity> {
                         holder.ivLivng2.setVisibility(View.VISIBLE);
                         if (context != null) {
                             Glide.with(context)
-                                    .d()
+                                    .asGif()
                                     .load(R.drawable.ic_on_living)
                                     .into(holder.ivLivng2);
                         }
@@ -175,7 +175,7 @@ public class SisterAssetsRankTopItem implements ItemBinder<RankUserEntity> {
                         holder.ivLivng3.setVisibility(View.VISIBLE);
                         if (context != null) {
                             Glide.with(context)
-                                    .d()
+                                    .asGif()
                                     .load(R.drawable.ic_on_living)
                                     .into(holder.ivLivng3);
                         }

@@ -152,7 +152,7 @@ public class VideoConcernItem implements ItemBinder<VideoEntity> {
                 });
             }
         });
-        shareSheet.a().show();
+        shareSheet.build().show();
     }
 
 

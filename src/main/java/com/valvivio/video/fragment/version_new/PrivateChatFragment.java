@@ -381,7 +381,7 @@ public void onClick(View view) {
      */
     public void startCountDown() {
         cancelCountDown();
-        countDownDisposable = Observable.a(countDownSeconds, 1L, TimeUnit.SECONDS)
+        countDownDisposable = Observable.interval(countDownSeconds, 1L, TimeUnit.SECONDS)
                 .a(1L).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).a((Consumer<Long>) i -> {
                     LogUtils.debug(TAG, "i = " + i);

@@ -94,7 +94,7 @@ public class YaomeiRecommendListFragment extends BaseRefreshListFragment {
                                 headerItems.add(YaomeiRecommedRvAdapter.VIDEO_TYPE);
                             }
                             recommendAdapter.setList(headerItems);
-                            mRefreshLayout.d();
+                            mRefreshLayout.finishRefresh();
                             // The empty view appears only when both users and videos are empty.
                             if (headerItems.isEmpty()) {
                                 showEmptyView();

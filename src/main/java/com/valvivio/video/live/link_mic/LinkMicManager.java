@@ -723,7 +723,7 @@ public class LinkMicManager {
      * earlier heartbeat.
      */
     public void startHeartBeat(int delaySeconds, final boolean micStatus, final boolean assistStatus) {
-        heartbeatDisposable = Observable.a(0L, delaySeconds, TimeUnit.SECONDS)
+        heartbeatDisposable = Observable.interval(0L, delaySeconds, TimeUnit.SECONDS)
                 .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {

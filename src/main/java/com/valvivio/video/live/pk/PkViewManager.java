@@ -338,7 +338,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         }
         // The subscription is kept in mCountDownSignal so cancelTimers can stop it.
         Observable.timer(1L, TimeUnit.SECONDS).
-                b(Schedulers.io()).
+                subscribeOn(Schedulers.io()).
                 a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -503,7 +503,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         // The first value arrives with no delay, so the display updates immediately. The
         // subscription is kept in mFirstCountDownDisposable so cancelTimers can stop it.
         Observable.interval(0, 1, TimeUnit.SECONDS).
-                b(Schedulers.io()).
+                subscribeOn(Schedulers.io()).
                 a(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<Long>() {
                     @Override
@@ -836,7 +836,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         }
         viewHolder.tvPkTime.setText(String.format(punishTimeFormat, countDownTime));
         Observable.interval(0, 1, TimeUnit.SECONDS).
-                a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
 
             @Override
             public void onSubscribe(Disposable d) {

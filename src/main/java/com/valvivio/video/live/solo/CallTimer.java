@@ -40,7 +40,7 @@ public class CallTimer {
         if (started) return;
         if (timerDisposable != null) return;
         started = true;
-        timerDisposable = Observable.a(0, interval, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(0, interval, TimeUnit.SECONDS)
                 .a(time -> ApiHelper.getNoticeList(this, new CallErrorHandler(this)));
     }
 

@@ -187,7 +187,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         animatorSet.start();
 
         // 到了20秒，隐藏视频按钮tip
-        liveTipDisposable = Observable.timer(20L, TimeUnit.SECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(
+        liveTipDisposable = Observable.timer(20L, TimeUnit.SECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -574,7 +574,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         super.onLowMemory();
 
         // 释放Glide内存占用的资源
-        Glide.a((Context) this).onLowMemory();
+        Glide.with((Context) this).onLowMemory();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -654,7 +654,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // 释放Glide内存占用的资源
-        Glide.a((Context) this).onTrimMemory(level);
+        Glide.with((Context) this).onTrimMemory(level);
     }
 
     protected Dialog loadingDialog;

@@ -390,8 +390,8 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
 
     private void initShareSheet() {
         BottomSheet.Builder builder = ShareMenuUtils.createShareSheet(getActivity());
-        builder.b();
-        builder.c(R.string.share);
+        builder.grid();
+        builder.title(R.string.share);
 
         builder.listener(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -403,7 +403,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
             }
         });
 
-        shareSheet = builder.a();
+        shareSheet = builder.build();
     }
 
     private void showCustomQuantityDialog() {
@@ -791,7 +791,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
      */
     private void pauseAfterFreeTime(final long seconds) {
         Observable.interval(0, 1L, TimeUnit.SECONDS)
-                .a(seconds + 1)
+                .take(seconds + 1)
                 .b(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long along) throws Exception {
@@ -824,7 +824,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
 
     private void hideFollowAfterDelay(final long seconds) {
         Observable.interval(0, 1L, TimeUnit.SECONDS)
-                .a(seconds + 1)
+                .take(seconds + 1)
                 .b(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long along) throws Exception {

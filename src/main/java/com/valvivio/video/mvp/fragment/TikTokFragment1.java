@@ -470,7 +470,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
 
     private void showShareSheet() {
         BottomSheet.Builder builder = ShareMenuUtils.createShareSheet(getActivity());
-        builder.b();
+        builder.grid();
         builder.title(R.string.share);
         builder.listener(new DialogInterface.OnClickListener() {
             @Override

@@ -518,7 +518,7 @@ class LivePrepareFragment : Fragment() {
     fun shareLive(title: String) {
 
         Observable.create<String> { emitter -> loadCoverImage(emitter) }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
                 override fun onNext(imgUrl: String) {

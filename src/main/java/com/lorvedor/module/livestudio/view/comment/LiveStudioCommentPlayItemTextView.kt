@@ -46,7 +46,7 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
         // If loading or rendering throws, nothing is appended, so the line simply has no icon.
         try {
             imageView.setImage(
-                Glide.u(context).d().D0(R.drawable.ic_play).K0()
+                Glide.with(context).asBitmap().load(R.drawable.ic_play).submit()
                     .get()
             )
             val drawable = viewToDrawable(imageView)
@@ -108,7 +108,7 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
             val imageView = CommentGiftImageView(context)
             try {
                 imageView.setImage(
-                    Glide.u(context).d().D0(drawableRes).K0().get()
+                    Glide.with(context).asBitmap().load(drawableRes).submit().get()
                 )
                 val drawable = viewToDrawable(imageView)
                 val flagSpan = GiftFlagSpan(drawable)

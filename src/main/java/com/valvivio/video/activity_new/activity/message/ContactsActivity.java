@@ -110,8 +110,8 @@ public class ContactsActivity extends BaseRefreshListActivity {
         tvCommonTitle.setText(R.string.phone_contact_friends);
         // Pull-to-refresh is not used here; the list is filled once from local contacts and the
         // server.
-        refreshLayout.e(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         setEmptyImageRes(R.drawable.ic_no_author);
         setEmptyTitleRes(R.string.no_data);
 

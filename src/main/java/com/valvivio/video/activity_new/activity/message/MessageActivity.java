@@ -238,31 +238,31 @@ public class MessageActivity extends BaseInjectActivity {
                     if (!"2".equals(privateLetter.getMessageType())) return;
                     if (privateLetter.getUnReadMessageCount() > 0) {
                         SwipeMenuItem readItem = new SwipeMenuItem(mActivity);
-                        readItem.a(ContextCompat.getColor(mActivity, R.color.message_un_read_color));
-                        readItem.d(Color.WHITE);
-                        readItem.c(R.string.mask_read);
-                        readItem.e(12);
-                        readItem.b(-1);
-                        readItem.f(DensityUtil.dp2px(mActivity, 63));
-                        swipeRightMenu.a(readItem);
+                        readItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.message_un_read_color));
+                        readItem.setTextColor(Color.WHITE);
+                        readItem.setText(R.string.mask_read);
+                        readItem.setTextSize(12);
+                        readItem.setHeight(-1);
+                        readItem.setWidth(DensityUtil.dp2px(mActivity, 63));
+                        swipeRightMenu.addMenuItem(readItem);
 
                         readItem = new SwipeMenuItem(mActivity);
-                        readItem.a(ContextCompat.getColor(mActivity, R.color.left_delete_color));
-                        readItem.d(Color.WHITE);
-                        readItem.c(R.string.delete);
-                        readItem.e(12);
-                        readItem.b(-1);
-                        readItem.f(DensityUtil.dp2px(mActivity, 48));
-                        swipeRightMenu.a(readItem); // 添加一条右侧菜单。
+                        readItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.left_delete_color));
+                        readItem.setTextColor(Color.WHITE);
+                        readItem.setText(R.string.delete);
+                        readItem.setTextSize(12);
+                        readItem.setHeight(-1);
+                        readItem.setWidth(DensityUtil.dp2px(mActivity, 48));
+                        swipeRightMenu.addMenuItem(readItem); // 添加一条右侧菜单。
                     } else {
                         SwipeMenuItem readItem = new SwipeMenuItem(mActivity);
-                        readItem.a(ContextCompat.getColor(mActivity, R.color.left_delete_color));
-                        readItem.d(Color.WHITE);
-                        readItem.c(R.string.delete);
-                        readItem.e(12);
-                        readItem.b(-1);
-                        readItem.f(DensityUtil.dp2px(mActivity, 63));
-                        swipeRightMenu.a(readItem); // 添加一条右侧菜单。
+                        readItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.left_delete_color));
+                        readItem.setTextColor(Color.WHITE);
+                        readItem.setText(R.string.delete);
+                        readItem.setTextSize(12);
+                        readItem.setHeight(-1);
+                        readItem.setWidth(DensityUtil.dp2px(mActivity, 63));
+                        swipeRightMenu.addMenuItem(readItem); // 添加一条右侧菜单。
                     }
                 }
             }
@@ -272,12 +272,12 @@ public class MessageActivity extends BaseInjectActivity {
         mRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a(); // 先关闭菜单。
+                menuBridge.closeMenu(); // 先关闭菜单。
 
                 // Rejects positions past the adapter's end before the list lookup below.
                 if (adapterPosition >= messageAdapter.getItemCount())
                     return;
-                int menuPosition = menuBridge.b();
+                int menuPosition = menuBridge.getPosition();
                 // Menu index 0 means "mark read" only when unread > 0. For a row without unread it
                 // is the lone delete button, which is why case 0 re-checks the count.
                 switch (menuPosition) {

@@ -144,7 +144,7 @@ public class SecretaryActivity extends BaseRefreshListActivity {
         users = new ArrayList<>();
         adapter = new SecretaryRvAdapter(this, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
     }
 

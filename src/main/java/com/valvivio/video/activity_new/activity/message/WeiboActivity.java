@@ -216,8 +216,8 @@ public class WeiboActivity extends BaseRefreshListActivity {
         // watcher never see null here.
         contactList = new ContactUserList();
         tvCommonTitle.setText(R.string.weibo_friends);
-        refreshLayout.e(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         setEmptyImageRes(R.drawable.ic_no_firends);
         friendsAdapter = new ContactsAdapter(this, ContactsAdapter.TYPE_WEIBO);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -212,7 +212,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
         setStatusHeight(vStatusSpace);
         btnPublish.setAlpha(0.5f);
         btnPublish.setEnabled(false);
-        RxViews.clicks(btnPublish).b(2000L, TimeUnit.MILLISECONDS)
+        RxViews.clicks(btnPublish).throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

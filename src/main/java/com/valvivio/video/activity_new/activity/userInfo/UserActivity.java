@@ -210,9 +210,9 @@ public class UserActivity extends BaseInjectActivity {
     private void initShareDialog() {
 
         BottomSheet.Builder builder = ShareMenuUtils.createShareSheet(this);
-        builder.b();
-        builder.c(R.string.share);
-        builder.a(new DialogInterface.OnClickListener() {
+        builder.grid();
+        builder.title(R.string.share);
+        builder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectedMenuId = which;
@@ -251,7 +251,7 @@ public class UserActivity extends BaseInjectActivity {
                 }
             }
         });
-        shareDialog = builder.a();
+        shareDialog = builder.build();
     }
 
     private void loadUserInfo() {

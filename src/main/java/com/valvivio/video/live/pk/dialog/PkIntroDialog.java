@@ -21,6 +21,8 @@ import app.net.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import json.callback.RetvalCallback;
 
 /**
  * Bottom sheet with the PK rules. It shows the last cached intro at once and swaps in the server
@@ -76,9 +78,9 @@ public class PkIntroDialog extends Dialog {
     }
 
     private void fetchIntro() {
-        d.j.a.a.<GuardianlevelDesc>a(ApiUrls.PK_INTRO_URL)
+        OkGo.<GuardianlevelDesc>get(ApiUrls.PK_INTRO_URL)
                 .tag(this)
-                .execute(new d.j.a.c.g_2<GuardianlevelDesc>() {
+                .execute(new RetvalCallback<GuardianlevelDesc>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();

@@ -11,6 +11,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
+import com.lzy.okgo.OkGo;
+import json.callback.RetvalCallback;
 
 /*
  * 定时请求pk状态
@@ -52,11 +54,11 @@ public class PkStatusPoller {
      * here.
      */
     private void requestPkStatus(){
-        d.j.a.a.<String>a(ApiUrls.PK_STATUS_URL)
+        OkGo.<String>get(ApiUrls.PK_STATUS_URL)
                 .tag(this)
                 .retryCount(0)
                 .params("isPk",isPk)
-                .execute(new d.j.a.c.g_2<String>() {
+                .execute(new RetvalCallback<String>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                       //不处理返回结果
@@ -71,7 +73,7 @@ public class PkStatusPoller {
             interval = 5;
         }
         Observable.timer(interval, TimeUnit.SECONDS)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -103,7 +105,7 @@ public class PkStatusPoller {
      */
     public void cancel(){
         try {
-            d.j.a.a.i().a(this);
+            OkGo.getInstance().cancelTag(this);
             if (disposable != null){
                 disposable.dispose();
             }

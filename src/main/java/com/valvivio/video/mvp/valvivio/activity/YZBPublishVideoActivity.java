@@ -206,8 +206,8 @@ public class YZBPublishVideoActivity extends MVPBaseActivity<PublishVideoView, P
         setLeftIconRes(R.drawable.video_back_pink);
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b(true);
-        immersionBar.l();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         initView();
         loadVideoFrame();

@@ -129,8 +129,8 @@ public class YZBVideoLockActivity extends EmptyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.valvivio_activity_video_lock);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b(true);
-        immersionBar.l();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         setToolbarBackgroundColor(getResources().getColor(R.color.white));
         setToolbarTitleColor(getResources().getColor(R.color.base_black));

@@ -395,9 +395,9 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
      */
     private void showShareDialog() {
         BottomSheet.Builder builder = ShareMenuUtils.createBuilder(getActivity());
-        builder.b();
-        builder.c(R.string.share);
-        builder.a(new DialogInterface.OnClickListener() {
+        builder.grid();
+        builder.title(R.string.share);
+        builder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -446,7 +446,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                 });
             }
         });
-        shareDialog = builder.a();
+        shareDialog = builder.build();
     }
 
     private void showCustomQuantityInput() {
@@ -832,7 +832,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
         // Unlike schedulePause, the disposable is not kept, so leaving the page does not cancel
         // the hide.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(delay + 1)
+                .take(delay + 1)
                 .b(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
@@ -896,7 +896,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
         // The disposable is stored so that playVideoAt, onPause, hiding and a successful payment
         // can cancel the pause.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(delay + 1)
+                .take(delay + 1)
                 .b(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {

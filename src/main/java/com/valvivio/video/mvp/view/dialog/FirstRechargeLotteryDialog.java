@@ -200,7 +200,7 @@ public class FirstRechargeLotteryDialog extends Dialog implements View.OnClickLi
 
         // Commit only closes the dialog; the record is submitted in dismiss().
         RxViews.clicks(findViewById(R.id.commit))
-                .b(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new SimpleObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

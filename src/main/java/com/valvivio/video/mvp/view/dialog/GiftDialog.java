@@ -557,7 +557,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         clickMask.setOnClickListener(this);
         graffitiView.setClickListener(view -> dismiss());
         RxViews.clicks(useButton)
-                .b(2000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -599,7 +599,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                     }
                 });
         RxViews.clicks(sendGiftButton)
-                .b(2000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

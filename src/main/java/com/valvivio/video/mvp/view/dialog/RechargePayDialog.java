@@ -335,7 +335,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
      */
     private void payWeixin(String money) {
         PayRepository.createWeixinOrder(money)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .subscribe(new Observer<JsonApi<WeixinOrderEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -406,7 +406,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
         // posted with that order id to PAYPAL_CHECKOUT. Only that post's success counts as a
         // finished recharge.
         PayRepository.createPaypalOrder(productId)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .subscribe(new Observer<JsonApi<PaypalOrderResult>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -434,7 +434,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                             }
                             // All three listeners are attached before the PayPal request is
                             // started at the end of this block.
-                            braintreeFragment.a(new PaymentMethodNonceCreatedListener() {
+                            braintreeFragment.addListener(new PaymentMethodNonceCreatedListener() {
                                 @Override
                                 public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
                                     final String nonce = paymentMethodNonce.getNonce();
@@ -467,14 +467,14 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                                 }
                             });
 
-                            braintreeFragment.a(new BraintreeCancelListener() {
+                            braintreeFragment.addListener(new BraintreeCancelListener() {
                                 @Override
                                 public void onCancel(int requestCode) {
                                     ToastUtils.showToast(getContext(), R.string.common_pay_cancel);
                                     loadingDialog.dismiss();
                                 }
                             });
-                            braintreeFragment.a(new BraintreeErrorListener() {
+                            braintreeFragment.addListener(new BraintreeErrorListener() {
                                 @Override
                                 public void onError(Exception e) {
                                     ToastUtils.showToast(getContext(), R.string.common_pay_error);
@@ -491,7 +491,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                             // platform price.
                             PayPalRequest request = new PayPalRequest(amount).currencyCode("USD").intent(PayPalRequest.INTENT_SALE);
 
-                            PayPal.a(braintreeFragment, request);
+                            PayPal.requestOneTimePayment(braintreeFragment, request);
                         }
                     }
 
@@ -522,13 +522,13 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                         if (jsonApi.getRetinfo() != null) {
                             PayTask alipay = new PayTask(activity);
                             String result = alipay.pay(jsonApi.getRetinfo().getOrder(), true);
-                            return Observable.a(result);
+                            return Observable.just(result);
                         } else {
-                            return Observable.a(new ApiException(0));
+                            return Observable.error(new ApiException(0));
                         }
                     }
                 })
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {

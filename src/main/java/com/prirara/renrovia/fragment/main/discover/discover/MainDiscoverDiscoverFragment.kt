@@ -1,6 +1,6 @@
 package com.prirara.renrovia.fragment.main.discover.discover
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,14 +37,14 @@ import com.prirara.renrovia.view.DiscoverListItemView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import gift.GiftItem
 import session.UserSession
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Hosts a feed list whose content and header depend on Type. It is its own refresh, load-more,
  * scroll and item-click listener.
  */
 class MainDiscoverDiscoverFragment : Fragment(),
-    RefreshLoadMoreListener,
+    OnRefreshLoadMoreListener,
     GlideRecyclerView.OnVerticalScrollOffsetListener,
     GlideRecyclerView.OnFirstItemChangedListener,
     OnItemClickListener,
