@@ -98,7 +98,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
         imageAdapter.run {
             draggableModule.isDragEnabled = true
             draggableModule.setOnItemDragListener(itemDragListener)
-            footerViewAsFlow = true
+            headerViewAsFlow = true
         }
     }
 
@@ -128,13 +128,13 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
 
         imageAdapter.setList(list)
 
-        // Worked values: null or empty gives 0 and 9 images gives 9, both take removeFooterView; 1 to 8
-        // images take setFooterView at index 0.
+        // Worked values: null or empty gives 0 and 9 images gives 9, both take removeHeaderView; 1 to 8
+        // images take setHeaderView at index 0.
         val size = list?.size ?: 0
         if (size in 1..8) {
-            imageAdapter.setFooterView(composeView, 0)
+            imageAdapter.setHeaderView(composeView, 0)
         } else {
-            imageAdapter.removeFooterView(composeView)
+            imageAdapter.removeHeaderView(composeView)
         }
     }
 

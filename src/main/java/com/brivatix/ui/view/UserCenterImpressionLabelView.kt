@@ -64,7 +64,7 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
                 // The listener is read at click time, so one set after setTags still takes effect.
                 root.setOnClickListener { editClickListener?.invoke() }
             }.root.also {
-                setFooterView(it, 0, 0)
+                setHeaderView(it, 0, 0)
             }
         }
 

@@ -72,7 +72,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                                 WeChatConfig.appSecret(applicationContext),
                                 (baseResp as? SendAuth.Resp)?.code
                             )
-                                .a(Predicate<AccessTokenInfo> { accessTokenInfo ->
+                                .filter(Predicate<AccessTokenInfo> { accessTokenInfo ->
                                     accessToken = accessTokenInfo
                                     // A failed token reply is reported here and the callback is
                                     // cleared, so later steps find it null.

@@ -160,8 +160,8 @@ class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemClic
      */
     inner class BlacklistAdapter : BaseQuickAdapter<UserInfoEntity, BaseViewHolder>(R.layout.item_blacklist, null) {
         init {
-            s0(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.mipmap.ic_empty_blacklist, "暂无数据"))
-            j(R.id.btn_remove_blacklist)
+            setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.mipmap.ic_empty_blacklist, "暂无数据"))
+            addChildClickViewIds(R.id.btn_remove_blacklist)
         }
 
         override fun convert(holder: BaseViewHolder, item: UserInfoEntity) {

@@ -268,13 +268,13 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
     inner class FansListAdapter :
         BaseQuickAdapter<NewUserEntity, BaseViewHolder>(R.layout.item_fans_list, null) {
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.drawable.personal_follow_empty, "还没有粉丝哦~"
                 )
             )
-            j(R.id.btn_action)
+            addChildClickViewIds(R.id.btn_action)
         }
 
         override fun convert(holder: BaseViewHolder, item: NewUserEntity) {

@@ -54,7 +54,7 @@ class LogOffVerifyActivity: XBaseActivity(), TextWatcher {
 
     private fun requestSmsCode(countryCode: String?, phone: String?) {
         AppgwRepository.requestSms(countryCode, phone, SMSType.LOG_OFF).apply {
-            N(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<SMSEntity>(loadingDialog) {
                     override fun onFail(response: BaseResponse<SMSEntity>?) {
                         // Known server error codes map to local messages; any other code shows the

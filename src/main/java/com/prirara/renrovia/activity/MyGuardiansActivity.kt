@@ -235,13 +235,13 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
     inner class MyGuardiansAdapter : BaseQuickAdapter<GuardUserEntity, BaseViewHolder>
     (R.layout.item_my_guardians, null) {
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstance(),
                     R.mipmap.ic_empty_guardian, "你还没有守护任何人哦"
                 )
             )
-            j(R.id.btn_renewal)
+            addChildClickViewIds(R.id.btn_renewal)
         }
 
         override fun y(holder: BaseViewHolder, item: GuardUserEntity) {

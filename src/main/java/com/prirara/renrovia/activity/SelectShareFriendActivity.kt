@@ -181,7 +181,7 @@ class SelectShareFriendActivity : XBaseActivity(), OnRefreshLoadMoreListener, On
     ) {
 
         init {
-            this.s0(
+            this.setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.applicationContext,
                     R.mipmap.ic_empty_friend_list,

@@ -88,7 +88,7 @@ class UserCenterCoverWallView @JvmOverloads constructor(
             addBinding.root.setOnClickListener {
                 editClickListener?.invoke()
             }
-            t0(addBinding.root, 0, 0)
+            setHeaderView(addBinding.root, 0, 0)
         }
 
         override fun y(holder: BaseViewHolder, item: CoverWall) {

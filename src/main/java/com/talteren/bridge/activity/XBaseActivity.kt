@@ -65,7 +65,7 @@ open class XBaseActivity : AppCompatActivity(), ResponseListener {
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         EVBaseNetworkClient.getInstance().removeListener(this)
         super.onDestroy()
 

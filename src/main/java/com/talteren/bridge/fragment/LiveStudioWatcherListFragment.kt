@@ -90,7 +90,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
                                 seenNames.add(name)
 
                                 // b. 将符合条件的数据添加到列表中
-                                adapter.m(item)
+                                adapter.addData(item)
                             }
                         }
                     }
@@ -109,7 +109,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
                             setTextColor(Color.parseColor("#8B8B8B"))
                         }
 
-                        adapter.u0(productHeaderView, 0)
+                        adapter.setHeaderView(productHeaderView, 0)
                         // Non-local return from onFinish, so the remaining passed-in entries are
                         // skipped after the notice is added.
                         return

@@ -34,7 +34,7 @@ abstract class BaseFuRongActivity : AppCompatActivity() {
 
     abstract fun onCreated(savedInstanceState: Bundle?)
     override fun onDestroy() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }

@@ -705,7 +705,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
             try_start_mode?.isSelected = !(try_start_mode?.isSelected ?: false)
         }
         RxViews.clicks(mi_liao_mode)
-                .b(2000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
 

@@ -149,7 +149,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         val observable = Observable.just("")
             .subscribeOn(Schedulers.io())
-            .a(1000L, TimeUnit.MILLISECONDS)
+            .delay(1000L, TimeUnit.MILLISECONDS)
             .b {
                 targetActivity = activity as? HomeTabActivity
                 targetView = gridLayoutManager.findViewByPosition(0)
@@ -214,11 +214,11 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         })
 
         //set on refresh listener
-        view!!.findViewById<RefreshView>(R.id.refresh_view)?.a_7(this)
+        view!!.findViewById<RefreshView>(R.id.refresh_view)?.setOnRefreshLoadMoreListener(this)
 
-        view!!.findViewById<RefreshView>(R.id.refresh_view)?.f_5(true)
+        view!!.findViewById<RefreshView>(R.id.refresh_view)?.setEnableLoadMore(true)
 
-        view!!.findViewById<RefreshView>(R.id.refresh_view)?.j()
+        view!!.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh()
 
         //banner
         lifecycle.addObserver(view!!.findViewById<HomeBanner>(R.id.banner))
@@ -227,7 +227,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         Observable.timer(1, TimeUnit.MINUTES)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .a { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
+            .subscribe { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -349,7 +349,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault()
-                .d(this)
+                .unregister(this)
     }
 
     override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -454,7 +454,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault()
-            .c(this)
+            .register(this)
     }
 
     companion object {

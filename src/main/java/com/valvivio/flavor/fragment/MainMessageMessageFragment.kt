@@ -204,11 +204,11 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         messageAdapter = MessageRvAdapter(YZBApplication.getApp(), view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView))
 
         view.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.setEmptyContent(R.drawable.ic_no_firends, getString(R.string.empty_no_data_title))
-        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).f_5(false)
-        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).e_5(true)
+        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).setEnableLoadMore(false)
+        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).setEnableAutoLoadMore(true)
         view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setLayoutManager(layoutManager)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)?.a(this@MainMessageMessageFragment)
-        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).j()
+        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).autoRefresh()
         setupFeedback()
 
         EventBus.getDefault().register(this@MainMessageMessageFragment)
@@ -284,28 +284,28 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                     if (letter.unReadMessageCount > 0) {
 
                         val readItem = SwipeMenuItem(YZBApplication.getApp()).
-                                a(ContextCompat.getColor(YZBApplication.getApp(), R.color.message_un_read_color)).
-                                d(-1).c(R.string.mask_read).
-                                e(12).
-                                b(-1).
-                                f(DensityUtil.dp2px(YZBApplication.getApp(), 63))
+                                setBackgroundColor(ContextCompat.getColor(YZBApplication.getApp(), R.color.message_un_read_color)).
+                                setTextColor(-1).setText(R.string.mask_read).
+                                setTextSize(12).
+                                setHeight(-1).
+                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 63))
 
-                        swipeRightMenu.a(readItem)
+                        swipeRightMenu.addMenuItem(readItem)
                         val delete = SwipeMenuItem(YZBApplication.getApp()).
-                                a(ContextCompat.getColor(YZBApplication.getApp(), R.color.left_delete_color)).
-                                d(-1).c(R.string.delete).
-                                e(12).
-                                b(-1).
-                                f(DensityUtil.dp2px(YZBApplication.getApp(), 48))
-                        swipeRightMenu.a(delete)
+                                setBackgroundColor(ContextCompat.getColor(YZBApplication.getApp(), R.color.left_delete_color)).
+                                setTextColor(-1).setText(R.string.delete).
+                                setTextSize(12).
+                                setHeight(-1).
+                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 48))
+                        swipeRightMenu.addMenuItem(delete)
                     } else {
                         val delete = SwipeMenuItem(YZBApplication.getApp()).
-                                a(ContextCompat.getColor(YZBApplication.getApp(), R.color.left_delete_color)).
-                                d(-1).c(R.string.delete).
-                                e(12).
-                                b(-1).
-                                f(DensityUtil.dp2px(YZBApplication.getApp(), 63))
-                        swipeRightMenu.a(delete)
+                                setBackgroundColor(ContextCompat.getColor(YZBApplication.getApp(), R.color.left_delete_color)).
+                                setTextColor(-1).setText(R.string.delete).
+                                setTextSize(12).
+                                setHeight(-1).
+                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 63))
+                        swipeRightMenu.addMenuItem(delete)
                     }
                 }
             }
@@ -313,10 +313,10 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
         view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setOnItemMenuClickListener(object : OnItemMenuClickListener {
             override fun onItemClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
-                menuBridge.a()
+                menuBridge.closeMenu()
                 if (adapterPosition >= messageAdapter.itemCount) return
 
-                val menuPosition = menuBridge.b()
+                val menuPosition = menuBridge.getPosition()
                 when (menuPosition) {
 
                     0 -> {
@@ -521,7 +521,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
             }
 
             override fun onSuccess(response: Response<NewMessageGroupEntityArray>) {
-                if (!isPageDestroyed()) view!!.findViewById<RefreshView>(CcvR.id.mRefreshLayout)!!.b_4()
+                if (!isPageDestroyed()) view!!.findViewById<RefreshView>(CcvR.id.mRefreshLayout)!!.finishRefresh()
                 val entity = response.body()
                 allData.clear()
                 if (entity == null || isPageDestroyed()) return

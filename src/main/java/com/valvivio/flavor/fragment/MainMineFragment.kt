@@ -139,8 +139,8 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
         super.onCreate(savedInstanceState)
 
         val shareSheetBuilder = ShareMenuUtils.createShareSheet(activity)
-        shareSheetBuilder.b()
-        shareSheetBuilder.c(R.string.share)
+        shareSheetBuilder.grid()
+        shareSheetBuilder.title(R.string.share)
         shareSheetBuilder.a(DialogInterface.OnClickListener { dialog, which ->
             selectedShareIndex = which
 

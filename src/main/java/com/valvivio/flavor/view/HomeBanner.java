@@ -105,7 +105,7 @@ public class HomeBanner extends Banner implements LifecycleObserver {
 
         @Override
         public void onBindView(ImageViewHolder holder, BannerEntity data, int position, int size) {
-            RequestBuilder builder = (RequestBuilder) Glide.with(holder.imageView).asDrawable().b();
+            RequestBuilder builder = (RequestBuilder) Glide.with(holder.imageView).asDrawable().centerCrop();
             // Measured width and height are 0 until the view has been measured.
             builder.load(data.getThumb());
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.error(R.mipmap.place_holder_banner)).placeholder(R.mipmap.place_holder_banner))

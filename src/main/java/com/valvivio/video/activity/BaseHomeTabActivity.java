@@ -193,7 +193,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 
 			liveTipTimer = Observable.timer(20, TimeUnit.SECONDS,
 					Schedulers.io())
-					.a(
+					.observeOn(
 							AndroidSchedulers.mainThread())
 					.a(new Consumer<Long>() {
 						@Override

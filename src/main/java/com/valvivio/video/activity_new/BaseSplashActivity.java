@@ -692,7 +692,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
      */
     private void startCountdown(final long second) {
 
-        Observable.interval(0, 1, TimeUnit.SECONDS).take(second + 1).b(new Function<Long, Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(second + 1).map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return second - aLong;

@@ -159,13 +159,13 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (videoHolder.userPhoto != null && videoHolder.userPhoto.getContext() != null) {
             Glide.with(videoHolder.userPhoto.getContext()).load(entity.getLogoUrl())
                     .centerCrop()
-                    .a(R.drawable.somebody)
+                    .placeholder(R.drawable.somebody)
                     .into(videoHolder.userPhoto);
         }
         if (videoHolder.noVideoView != null && videoHolder.noVideoView.getContext() != null) {
             Glide.with(videoHolder.noVideoView.getContext()).load(entity.getLogoUrl())
                     .centerCrop()
-                    .a(R.drawable.ic_round_error_right_angle)
+                    .placeholder(R.drawable.ic_round_error_right_angle)
                     .into(videoHolder.noVideoView);
         }
         videoHolder.nicknameText.setText(entity.getNickname());
@@ -231,7 +231,7 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (videoHolder.thumbView != null && videoHolder.thumbView.getContext() != null) {
                 Glide.with(videoHolder.thumbView.getContext()).load(entity.getLogoUrl())
                         .centerCrop()
-                        .a(R.drawable.ic_round_error_right_angle)
+                        .placeholder(R.drawable.ic_round_error_right_angle)
                         .into(videoHolder.thumbView);
             }
             videoHolder.noVideoLayout.setVisibility(View.GONE);

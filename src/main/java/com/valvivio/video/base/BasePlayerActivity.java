@@ -171,7 +171,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         if (!isDestroyed()) {
-            Glide.with(this).i();
+            Glide.with(this).pauseRequests();
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         if (!isDestroyed()) {
-            Glide.with(this).j();
+            Glide.with(this).resumeRequests();
         }
     }
 

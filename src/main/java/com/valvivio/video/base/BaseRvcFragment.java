@@ -88,11 +88,11 @@ public abstract class BaseRvcFragment extends AbstractListFragment {
                 super.onScrollStateChanged(view, scrollState);
                 if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if(activity != null) {
-                        Glide.with(activity).i();
+                        Glide.with(activity).pauseRequests();
                     }
                 } else if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     if(activity != null) {
-                        Glide.with(activity).j();
+                        Glide.with(activity).resumeRequests();
                     }
                     // The back-to-top view hides only when scrolling settles on the first item and
                     // showTapTop is set.

@@ -137,7 +137,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                             refreshLayout.finishRefresh();
                             adapter.setList(bean.getList());
                         } else if (loadType == 2) {
-                            refreshLayout.setEnableAutoLoadMore();
+                            refreshLayout.finishLoadMore();
                             adapter.addList(bean.getList());
                         }
                         refreshLayout.setEnableAutoLoadMore(pageStart > 0);
@@ -171,7 +171,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                     holder.setText(R.id.item_nick_name, data.getNickname());
                     holder.setText(R.id.item_sex, "ID:" + data.getName());
                     holder.setText(R.id.item_contribution, "× " + data.getCost());
-                    Glide.with(CustomerHelpDetailFragment.this.getContext()).load(data.getLogoUrl()).b()
+                    Glide.with(CustomerHelpDetailFragment.this.getContext()).load(data.getLogoUrl()).centerCrop()
                             .a((ImageView) holder.getView(R.id.item_avatar));
                 }
             };

@@ -207,7 +207,7 @@ public class GiftWishSelectFragment extends Fragment {
             void bind(WishGiftBean.WishGift wishGift, int position) {
                 Glide.with(context)
                         .load(wishGift.getPic())
-                        .b()
+                        .centerCrop()
                         .into(giftIcon);
                 nameView.setText(wishGift.getName());
                 priceView.setText("× " + wishGift.getCost());

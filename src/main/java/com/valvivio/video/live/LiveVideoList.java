@@ -293,9 +293,9 @@ public class LiveVideoList {
     public void showCover(VideoEntity video) {
         if (context != null && video != null) {
             RequestBuilder<Bitmap> loader = Glide.with(context)
-                    .b();
+                    .asBitmap();
             loader.load(video.getLogo_thumb());
-            loader = (RequestBuilder<Bitmap>) loader.override(250, 250).c(R.drawable.video_loading_bg);
+            loader = (RequestBuilder<Bitmap>) loader.override(250, 250).error(R.drawable.video_loading_bg);
             loader.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

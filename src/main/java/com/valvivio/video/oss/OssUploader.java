@@ -229,7 +229,7 @@ public class OssUploader {
                 try {
                     // This is a synchronous request, made whenever the OSS client asks for
                     // credentials.
-                    okhttp3.a0 response = OkGoConfig
+                    okhttp3.Response response = OkGoConfig
                             .post(ApiUrls.OSS_STS_TOKEN)
                             .tag(activity)
                             .params("uploadType", uploadType)

@@ -116,8 +116,8 @@ public class AppUpdateManager {
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
-                super.b(task);
+            protected void completed(BaseDownloadTask task) {
+                super.completed(task);
                 setDownloadProgress(100, progressBar, tvProcess);
                 ok.setVisibility(View.VISIBLE);
                 ok.setText("安装更新");
@@ -127,8 +127,8 @@ public class AppUpdateManager {
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.c(task, soFarBytes, totalBytes);
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
                 // Float math avoids int overflow of soFarBytes * 100 on large files. Example: 512
                 // of 2048 bytes gives 25. A totalBytes of 0 with 0 bytes read gives NaN, which
                 // casts to 0.
@@ -142,13 +142,13 @@ public class AppUpdateManager {
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
-                super.d(task);
+            protected void warn(BaseDownloadTask task) {
+                super.warn(task);
             }
 
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.a(task, soFarBytes, totalBytes);
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.paused(task, soFarBytes, totalBytes);
                 FileDownloader.getImpl().pause(downloadTaskId);
             }
         });

@@ -1103,7 +1103,7 @@ public class DialogUtils {
         });
 
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(11L)
+                .take(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
@@ -1618,7 +1618,7 @@ public class DialogUtils {
         });
 
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(11L)
+                .take(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
@@ -1791,7 +1791,7 @@ public class DialogUtils {
         });
 
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(11L)
+                .take(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
@@ -2487,7 +2487,7 @@ public class DialogUtils {
         status.setText(callUser.getContent());
 
         Disposable disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(61L).subscribeOn(Schedulers.io())
+                .take(61L).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
                     @Override

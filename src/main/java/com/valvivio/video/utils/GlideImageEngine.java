@@ -27,7 +27,7 @@ public class GlideImageEngine implements ImageEngine {
             Glide.with(context)
                     .load(uri)
                     .placeholder(placeholder)
-                    .b()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override(resize, resize)
                     .into(imageView);
@@ -43,7 +43,7 @@ public class GlideImageEngine implements ImageEngine {
             Glide.with(context)
                     .load(uri)
                     .placeholder(placeholder)
-                    .b()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override(resize, resize)
                     .into(imageView);

@@ -731,7 +731,7 @@ public class UserHelper {
             return;
         }
         if (context != null) {
-            Glide.with(context).load(file).dontAnimate().b().a(R.drawable.somebody)
+            Glide.with(context).load(file).dontAnimate().centerCrop().a(R.drawable.somebody)
                     .c(R.drawable.somebody)
                     .into(headView);
         }
@@ -1054,7 +1054,7 @@ public class UserHelper {
         if (context != null) {
             Glide.with(context).load(cacheHeader)
                     .placeholder(R.drawable.somebody)
-                    .a(placeHolder)
+                    .placeholder(placeHolder)
                     .into(headView);
         }
 

@@ -125,7 +125,7 @@ public class MarqueeView extends View {
     }
 
     private void scheduleNext() {
-        timerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
+        timerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // The empty check guards removal in case the queue was emptied before this ran.

@@ -217,7 +217,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
         BaseQuickAdapter<BankBranchInfoEntity, BaseViewHolder>(R.layout.item_search_bank_list) {
 
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.mipmap.ic_empty_default,

@@ -232,7 +232,7 @@ class MainSocialFragment : BaseFragment() {
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
-        tab.r(
+        tab.setText(
             when (position) {
                 0 -> "推荐"
                 1 -> "附近"

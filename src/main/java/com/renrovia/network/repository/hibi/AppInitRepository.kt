@@ -26,7 +26,7 @@ object AppInitRepository : BaseRepository() {
         // DB saves come first and the whole-entity SP write is last. AppResources getters read
         // only the SP copy, not these tables.
         return mAppInitService.hibiAppInitResources(params)
-                .h {
+                .doOnNext {
                     // 保存礼物菜单和礼物列表到数据库
                     DBResourcesGiftMenuRepository.updateGiftMenuList(it.giftMenu)
                     DBResourcesGiftRepository.saveGifts(it.gifts)
@@ -53,7 +53,7 @@ object AppInitRepository : BaseRepository() {
     fun fetchAppInfo(): Observable<AppConfigEntity> {
         val params = createParams()
         return mAppInitService.hibiAppInitInfo(params)
-                .h {
+                .doOnNext {
                     AppConfigCache.setConfig(it)
                 }
     }

@@ -26,7 +26,7 @@ object FriendRepository : BaseRepository() {
         // nullable name.
         params["name"] = name ?: ""
         return getFriendService().accost(params)
-                .h {
+                .doOnNext {
                     // The local flag is only set when the server reports accostFlag true. It is
                     // never cleared here.
                     if (it.accostFlag) {

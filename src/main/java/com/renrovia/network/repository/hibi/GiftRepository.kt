@@ -50,7 +50,7 @@ object GiftRepository : BaseRepository() {
         params["number"] = number ?: 1
         tid?.let { params["tid"] = it }
         return mGiftService.hibiAppGiftBuy(params)
-                .h {
+                .doOnNext {
                 }
     }
 

@@ -103,7 +103,7 @@ object UserInfoRepository : BaseRepository() {
             put("field", "all")
         }
         return createService().fetchUserInfo(params)
-            .h { updateUserInfo(it) }
+            .doOnNext { updateUserInfo(it) }
     }
 
     fun getUserInfoByImId(imUser: String?): Observable<UserInfoEntity> {
@@ -112,7 +112,7 @@ object UserInfoRepository : BaseRepository() {
             put("field", "all")
         }
         return createService().fetchUserInfo(params)
-            .h { updateUserInfo(it) }
+            .doOnNext { updateUserInfo(it) }
     }
 
     fun updateUserInfoFull(

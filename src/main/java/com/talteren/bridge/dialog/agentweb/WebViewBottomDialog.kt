@@ -80,7 +80,7 @@ class WebViewBottomDialog private constructor(
                     )
                     emitter.onComplete()
                 }
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
@@ -112,7 +112,7 @@ class WebViewBottomDialog private constructor(
                     )
                     emitter.onComplete()
                 }
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
@@ -164,7 +164,7 @@ class WebViewBottomDialog private constructor(
                         emitter.onComplete()
                     }
                 }
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {

@@ -112,7 +112,7 @@ class FollowersDialog(private val builder: Builder?) : BaseFollowersDialog(build
                 }
                 else -> ""
             }
-        tab.r(tabText)
+        tab.setText(tabText)
     }
 
     /**

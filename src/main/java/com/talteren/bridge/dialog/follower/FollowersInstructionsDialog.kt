@@ -86,7 +86,7 @@ class FollowersInstructionsDialog(private val builder: Builder?) : BaseBottomDia
                 1 -> "粉丝团说明"
                 else -> ""
             }
-        tab.r(tabText)
+        tab.setText(tabText)
     }
 
     private fun dismissOnClick(view: View) {

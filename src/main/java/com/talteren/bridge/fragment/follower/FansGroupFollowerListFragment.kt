@@ -225,14 +225,14 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
             R.layout.item_fans_group_follower_list, null
         ) {
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.instanceLazy,
                     R.drawable.ic_empty_fans_group,
                     "暂时没有人加入粉丝团哦"
                 )
             )
-            j(R.id.tv_action)
+            addChildClickViewIds(R.id.tv_action)
         }
 
         override fun convert(holder: BaseViewHolder, item: FansGroupMember) {

@@ -47,8 +47,8 @@ class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
 
         mViewBinding.refreshView
             .apply {
-                n(true)
-                g(false)
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
             }
 
         // recycler

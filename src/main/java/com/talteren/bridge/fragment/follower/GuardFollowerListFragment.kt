@@ -77,9 +77,9 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
         // 下拉刷新
         mViewBinding.refreshView
             .apply {
-                n(true)
-                g(false)
-            }.e0(this)
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
+            }.setOnRefreshLoadMoreListener(this)
 
         // recycler
         mViewBinding.recyclerView.run {
@@ -197,7 +197,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
 
         init {
             setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_empty_fans_group, "暂时没有人加入粉丝团哦"))
-            j(R.id.tv_action)
+            addChildClickViewIds(R.id.tv_action)
         }
 
         override fun convert(holder: BaseViewHolder, item: GuardListEntityArray.GuardEntity) {

@@ -129,7 +129,7 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListe
         BaseQuickAdapter<ConsumeRecordEntity, BaseViewHolder>(R.layout.item_consume_records) {
 
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.drawable.ic_empty_default,

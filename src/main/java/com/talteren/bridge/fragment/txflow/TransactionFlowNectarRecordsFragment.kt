@@ -80,7 +80,7 @@ class TransactionFlowNectarRecordsFragment : Fragment(), OnRefreshLoadMoreListen
         BaseQuickAdapter<NectarRecordEntity, BaseViewHolder>(R.layout.item_consume_records) {
 
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.drawable.ic_empty_default,

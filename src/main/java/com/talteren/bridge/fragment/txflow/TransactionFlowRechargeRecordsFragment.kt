@@ -49,7 +49,7 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
         mViewBinding.refreshView.setEnableRefresh(true)
         mViewBinding.refreshView.setEnableLoadMore(false)
         mViewBinding.refreshView. run {
-            e0(this@TransactionFlowRechargeRecordsFragment)
+            setOnRefreshLoadMoreListener(this@TransactionFlowRechargeRecordsFragment)
         }
         mViewBinding.recyclerView.run {
             setHasFixedSize(true)
@@ -146,7 +146,7 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
     internal inner class TransactionFlowRechargeRecordsAdapter : BaseQuickAdapter<PayRecordListEntity,BaseViewHolder>(R.layout.item_recharge_records,null) {
 
         init {
-            this.s0(EmptyView(EVBaseNetworkClient.Companion.getContext(),R.drawable.ic_empty_default,"暂无数据"))
+            this.setEmptyView(EmptyView(EVBaseNetworkClient.Companion.getContext(),R.drawable.ic_empty_default,"暂无数据"))
         }
 
         override fun convert(holder: BaseViewHolder, item: PayRecordListEntity) {

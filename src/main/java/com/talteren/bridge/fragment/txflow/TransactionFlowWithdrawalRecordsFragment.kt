@@ -148,7 +148,7 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
         BaseQuickAdapter<PayRecordListEntity, BaseViewHolder>(R.layout.item_recharge_records, null) {
 
         init {
-            s0(
+            setEmptyView(
                 EmptyView(
                     EVBaseNetworkClient.getAppContext(),
                     R.drawable.ic_empty_default,

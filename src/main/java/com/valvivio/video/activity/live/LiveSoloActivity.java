@@ -1867,7 +1867,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
         // Viewers only. The value of "heart_beat_interval", 5 when unset, is passed with
         // TimeUnit.SECONDS; each tick sends one heartbeat and ignores the reply.
         heartBeatDisposable = Observable.interval(0L, AppPrefs.getInstance(this).getInt("heart_beat_interval", 5), TimeUnit.SECONDS)
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         ApiHelper.sendSoloHeartBeat(mActivity, new StatusCodeCallback<String>() {

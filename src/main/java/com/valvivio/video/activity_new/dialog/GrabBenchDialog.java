@@ -109,7 +109,7 @@ public class GrabBenchDialog extends Dialog {
         // Tick n is shown as countDown - n, one second apart, e.g. 3 displays 3, 2, 1, 0.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(countDown + 1)
-                .b(new Function<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return countDown - aLong;
@@ -170,7 +170,7 @@ public class GrabBenchDialog extends Dialog {
     private void runTextCountDown(long countDown) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(countDown + 1)
-                .b(new Function<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return countDown - aLong;

@@ -58,7 +58,7 @@ public class RankSuccessDialog extends Dialog {
         // interval emits 0 immediately and then once per second. With 3 seconds, values 0, 1 and 2
         // show 3, 2 and 1, and value 3 dismisses about 3 s after show.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

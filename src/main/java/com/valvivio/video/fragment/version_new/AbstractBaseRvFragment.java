@@ -72,11 +72,11 @@ public abstract class AbstractBaseRvFragment extends AbstractBaseFragment {
                 // activity before touching the image loader.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (activity != null && !activity.isFinishing()) {
-                        Glide.with(activity).j();
+                        Glide.with(activity).resumeRequests();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (activity != null && !activity.isFinishing()) {
-                        Glide.with(activity).i();
+                        Glide.with(activity).pauseRequests();
                     }
                 }
             }
@@ -122,7 +122,7 @@ public abstract class AbstractBaseRvFragment extends AbstractBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Glide.with(this).i();
+        Glide.with(this).pauseRequests();
     }
 
     /**

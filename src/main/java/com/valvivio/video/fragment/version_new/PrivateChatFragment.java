@@ -382,7 +382,7 @@ public void onClick(View view) {
     public void startCountDown() {
         cancelCountDown();
         countDownDisposable = Observable.interval(countDownSeconds, 1L, TimeUnit.SECONDS)
-                .a(1L).subscribeOn(Schedulers.io())
+                .take(1L).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).a((Consumer<Long>) i -> {
                     LogUtils.debug(TAG, "i = " + i);
                 }, (Consumer<Throwable>) throwable -> LogUtils.debug(TAG, "t = " + throwable.getMessage()), () -> {

@@ -724,7 +724,7 @@ public class LinkMicManager {
      */
     public void startHeartBeat(int delaySeconds, final boolean micStatus, final boolean assistStatus) {
         heartbeatDisposable = Observable.interval(0L, delaySeconds, TimeUnit.SECONDS)
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         ApiHelper.getInstance(activity).updateMicStatus(micStatus, assistStatus, false, new ApiCallback<String>() {

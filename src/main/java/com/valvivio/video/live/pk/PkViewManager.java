@@ -339,7 +339,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         // The subscription is kept in mCountDownSignal so cancelTimers can stop it.
         Observable.timer(1L, TimeUnit.SECONDS).
                 subscribeOn(Schedulers.io()).
-                a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCountDownSignal = d;
@@ -504,7 +504,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         // subscription is kept in mFirstCountDownDisposable so cancelTimers can stop it.
         Observable.interval(0, 1, TimeUnit.SECONDS).
                 subscribeOn(Schedulers.io()).
-                a(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -41,7 +41,7 @@ public class CallTimer {
         if (timerDisposable != null) return;
         started = true;
         timerDisposable = Observable.interval(0, interval, TimeUnit.SECONDS)
-                .a(time -> ApiHelper.getNoticeList(this, new CallErrorHandler(this)));
+                .subscribe(time -> ApiHelper.getNoticeList(this, new CallErrorHandler(this)));
     }
 
     public void stop() {

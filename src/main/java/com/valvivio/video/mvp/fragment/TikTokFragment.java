@@ -792,7 +792,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     private void pauseAfterFreeTime(final long seconds) {
         Observable.interval(0, 1L, TimeUnit.SECONDS)
                 .take(seconds + 1)
-                .b(new Function<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long along) throws Exception {
                         return seconds - along;
@@ -825,7 +825,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     private void hideFollowAfterDelay(final long seconds) {
         Observable.interval(0, 1L, TimeUnit.SECONDS)
                 .take(seconds + 1)
-                .b(new Function<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long along) throws Exception {
                         return seconds - along;

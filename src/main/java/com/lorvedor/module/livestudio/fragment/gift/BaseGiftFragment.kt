@@ -145,7 +145,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
             holder.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
                 setHasFixedSize(true)
                 // Four columns with PAGE_SIZE 8 lay each page out as two rows.
-                layoutManager = GridLayoutManager(F(), 4)
+                layoutManager = GridLayoutManager(requireContext(), 4)
                 adapter = giftAdapter
                 // toList copies the page, which is a subList view of the list passed to initList.
                 giftAdapter.setList(item.toList())

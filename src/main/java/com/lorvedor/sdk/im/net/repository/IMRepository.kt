@@ -186,13 +186,13 @@ object IMRepository : BaseRepository() {
         // The service is looked up on every call rather than kept in a field.
         return EVBaseNetworkClient.getInstance()
             .getRetrofitByGateway(ServiceUrlBuilder.getGatewayUrl(EVBaseNetworkClient.getApplicationContext()))
-            .b(IMService::class.java)
+            .create(IMService::class.java)
     }
 
     private fun getImServiceUnauth(): IMService {
         return EVBaseNetworkClient.getInstance()
             .getRetrofitWithCheck(ServiceUrlBuilder.getMessageUrl(EVBaseNetworkClient.getApplicationContext()))
-            .b(IMService::class.java)
+            .create(IMService::class.java)
     }
 
     /**

@@ -135,7 +135,7 @@ internal object MessageRepository {
             // messageTime is in seconds, so 60 becomes 60000 ms before the today check.
             return@z DateFormatter.isToday(messageTime * 1000)
 
-        }.h { today ->
+        }.doOnNext { today ->
             if (!today) {
                 val messageCacheEntity = ChatMessageCacheEntity()
                 // The tip is sent as the owner and has no messageTime set.

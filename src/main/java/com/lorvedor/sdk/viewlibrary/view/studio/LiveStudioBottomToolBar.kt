@@ -160,7 +160,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             moreButton?.setOnClickListener{
                 onMoreClicked(this@LiveStudioBottomToolBar, it)
             }
-            t0(layout.root, 0, 0)
+            setHeaderView(layout.root, 0, 0)
         }
 
         override fun convert(holder: BaseViewHolder, item: ToolBarItem) {

@@ -226,7 +226,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     viewBinding.viewPager2.currentItem = position
 
     // 初始化UI - 初始化TabLayout
-    TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2, true) { tab, position -> setTabTitle(tab, position) }.a()
+    TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2, true) { tab, position -> setTabTitle(tab, position) }.attach()
 
     viewBinding.basicInformationView.setCoverEditClickListener { startActivity(Intent(this, ChangeCoverWallActivity::class.java)) }
     viewBinding.basicInformationView.setAvatarClickListener { view: View, url: String? -> PhotoPreviewActivity.start(this, view, url) }
@@ -624,7 +624,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   }
 
   private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
-    tab.r(when (position) {
+    tab.setText(when (position) {
       0 -> "资料"
       1 -> "动态"
       2 -> "形象展示"

@@ -230,7 +230,7 @@ public class MessageActivity extends BaseInjectActivity {
         // 创建滑动菜单。
         mRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
                 if (position >= messageList.size()) return;
                 Object obj = messageList.get(position);
                 if (obj instanceof PrivateLetter) {
@@ -271,7 +271,7 @@ public class MessageActivity extends BaseInjectActivity {
         // 响应菜单点击事件。
         mRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 menuBridge.closeMenu(); // 先关闭菜单。
 
                 // Rejects positions past the adapter's end before the list lookup below.

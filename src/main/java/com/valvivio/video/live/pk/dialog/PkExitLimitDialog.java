@@ -85,7 +85,7 @@ public class PkExitLimitDialog extends Dialog {
         final long timeout = 30;
         confirmView.setText(String.format(context.getString(R.string.count_down_pk_sure), timeout));
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -60,14 +60,14 @@ public class PkInviteDialog extends Dialog implements View.OnClickListener {
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
         if (context != null) {
-            Glide.with(context).a(entity.getOtherSideLogoUrl()).a(avatarView);
+            Glide.with(context).load(entity.getOtherSideLogoUrl()).a(avatarView);
         }
         nameView.setText(entity.getOtherSideNickname());
         confirmView.setText(String.format(context.getString(R.string.count_down_pk_sure), 30));
         // The countdown starts in the constructor, not in show(). Any delay before show() shortens
         // the time the user actually sees.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

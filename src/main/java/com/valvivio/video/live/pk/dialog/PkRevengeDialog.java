@@ -92,7 +92,7 @@ public class PkRevengeDialog extends Dialog implements View.OnClickListener {
             // Set the label now because the first tick is delivered later on the main thread.
             confirmView.setText(String.format(context.getString(R.string.count_down_pk_sure), timeout));
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .b(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override

@@ -73,7 +73,7 @@ public class PkStatusPoller {
             interval = 5;
         }
         Observable.timer(interval, TimeUnit.SECONDS)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

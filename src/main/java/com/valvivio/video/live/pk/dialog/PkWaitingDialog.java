@@ -123,7 +123,7 @@ public class PkWaitingDialog extends Dialog {
             // 1, and the dialog closes at tick 3. Ticks are delivered on the main thread because
             // they touch views.
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .b(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override

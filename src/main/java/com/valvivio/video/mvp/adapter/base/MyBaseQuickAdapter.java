@@ -13,11 +13,11 @@ import java.util.List;
 public class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     public MyBaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
-        b(true);
+        setAnimationEnable(true);
     }
 
     @Override
-    protected void a(K helper, T item) {
+    protected void convert(K helper, T item) {
     }
 
     /**

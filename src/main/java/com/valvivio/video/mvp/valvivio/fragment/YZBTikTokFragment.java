@@ -833,7 +833,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
         // the hide.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(delay + 1)
-                .b(new Function<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Tick n maps to delay - n; with delay 1 the values are 1 then 0.
@@ -897,7 +897,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
         // can cancel the pause.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(delay + 1)
-                .b(new Function<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Tick n maps to delay - n, e.g. delay 3 gives 3, 2, 1, 0 for ticks 0 to

@@ -385,7 +385,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                 "暂无动态哦")
             emptyStateItem.setup()
 
-            s0(emptyStateItem)
+            setEmptyView(emptyStateItem)
         }
 
         override fun convert(holder: BaseViewHolder, item: DiscoverItemEntity) {
