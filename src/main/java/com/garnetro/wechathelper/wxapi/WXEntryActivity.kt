@@ -83,7 +83,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                                     }
                                     success
                                 })
-                                .a(Function<AccessTokenInfo, Observable<WeChatUserInfo>> { accessTokenInfo ->
+                                .flatMap(Function<AccessTokenInfo, Observable<WeChatUserInfo>> { accessTokenInfo ->
                                     WeChatHelperRetrofitManager.getUserInfo(accessTokenInfo.access_token, accessTokenInfo.openid)
                                 })
                         accessTokenSubscribe.subscribeBy({ error: Throwable ->

@@ -107,9 +107,9 @@ class IMChatContentListView constructor(
                 // A page shorter than pageSize is passed as false and a full one as true. With
                 // pageSize 20, 12 loaded messages give n(false) and 20 give n(true).
                 if (pageSize > list.size) {
-                    n(false)
+                    setEnableRefresh(false)
                 } else {
-                    n(true)
+                    setEnableRefresh(true)
                 }
             }
             adapter?.setList(list)

@@ -71,7 +71,7 @@ class MainFollowRankListFragment :
         )
         requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setAdapter(adapter)
 
-        adapter.a(this)
+        adapter.setOnItemClickListener(this)
         requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
             ?.setDefaultAvatar(R.mipmap.bg_default_avatar)
         requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
@@ -162,7 +162,7 @@ class MainFollowRankListFragment :
                         count++
                     }
 
-                    adapter.a(list)
+                    adapter.setList(list)
                     refreshLayout.finishLoadMore(true)
                 }
 

@@ -150,7 +150,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         val observable = Observable.just("")
             .subscribeOn(Schedulers.io())
             .delay(1000L, TimeUnit.MILLISECONDS)
-            .b {
+            .doOnNext {
                 targetActivity = activity as? HomeTabActivity
                 targetView = gridLayoutManager.findViewByPosition(0)
             }
@@ -192,7 +192,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
             gridLayoutManager
         view!!.findViewById<GlideRecyclerView>(R.id.recycler_view)?.adapter = hotAdapter
 
-        hotAdapter.a(this)
+        hotAdapter.setOnItemClickListener(this)
         hotAdapter.setTypeListener(object :
             MainHomeHotListAdapter.OnTopicClickListener {
             override fun onTopicSelected(
@@ -342,7 +342,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
             }
 
             view?.findViewById<RefreshView>(R.id.refresh_view)?.g(true)
-            hotAdapter.a(videos)
+            hotAdapter.setList(videos)
         }
     }
 

@@ -207,7 +207,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).setEnableLoadMore(false)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).setEnableAutoLoadMore(true)
         view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setLayoutManager(layoutManager)
-        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)?.a(this@MainMessageMessageFragment)
+        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)?.setOnRefreshListener(this@MainMessageMessageFragment)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).autoRefresh()
         setupFeedback()
 

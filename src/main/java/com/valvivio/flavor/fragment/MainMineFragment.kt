@@ -141,7 +141,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
         val shareSheetBuilder = ShareMenuUtils.createShareSheet(activity)
         shareSheetBuilder.grid()
         shareSheetBuilder.title(R.string.share)
-        shareSheetBuilder.a(DialogInterface.OnClickListener { dialog, which ->
+        shareSheetBuilder.listener(DialogInterface.OnClickListener { dialog, which ->
             selectedShareIndex = which
 
             val userNickname = YZBApplication.getCurrentUser().nickname
@@ -169,7 +169,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
             shareUserInfo(recommendTitle, recommendContent, shareUrl, userLogo)
         })
         // The share sheet is built once per fragment instance and reused by the share button.
-        shareSheet = shareSheetBuilder.a()
+        shareSheet = shareSheetBuilder.build()
     }
 
     override fun onCreateView(

@@ -136,7 +136,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
 
         //刚进来需要主动的受一次数据刷新
-        refresh_view?.f_5(true)
+        refresh_view?.setEnableLoadMore(true)
         refresh_view?.startRefresh()
 
 
@@ -331,9 +331,9 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
         ApiHelper.getInstance(null).getFindList(offset, 20, cursor, this, object : StatusCodeCallback<PageBean<FindEntity>>() {
             override fun onSuccess(response: Response<PageBean<FindEntity>>?) {
                 if (refresh) {
-                    refresh_view.a_9()
+                    refresh_view.finishLoadMore()
                 } else {
-                    refresh_view.b_4()
+                    refresh_view.finishRefresh()
                 }
                 try {
                     if (response == null || !isAdded()) {
@@ -360,7 +360,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
                         refresh_view?.run {
                             // Passes false only when the body reports next == -1.
-                            f_5(!(body != null && body.next == -1))
+                            setEnableLoadMore(!(body != null && body.next == -1))
                         }
 
                         // Offset grows by the page size, so after two loaded pages the next

@@ -52,7 +52,7 @@ class FollowHeaderView(context: Context) :
         recycler_view?.setHasFixedSize(false)
         recycler_view?.layoutManager = GridLayoutManager(context, 2)
         recycler_view?.adapter = followListAdapter
-        followListAdapter.a(this)
+        followListAdapter.setOnItemClickListener(this)
         recommend_user_view?.setOnRecommendUserClickListener(this)
         recommend_user_view?.setOnFollowListener(this)
     }
@@ -69,7 +69,7 @@ class FollowHeaderView(context: Context) :
         list?.forEach { if (it.isLiving) livingUsers.add(it) else notLivingUsers.add(it) }
         recycler_view?.visibility =
             if (livingUsers.isNullOrEmpty()) View.GONE else View.VISIBLE
-        followListAdapter.a(livingUsers)
+        followListAdapter.setList(livingUsers)
         followListAdapter.notifyDataSetChanged()
         not_start_living_layout?.visibility =
             if (livingUsers.isNullOrEmpty() && notLivingUsers.isNullOrEmpty()) View.GONE else View.VISIBLE

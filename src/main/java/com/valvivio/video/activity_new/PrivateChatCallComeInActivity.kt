@@ -76,7 +76,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         val mlInfo = callEntity?.mlInfo ?: return
         // 加载头像
         val drawAble = Glide.with(this)
-            .c()
+            .asDrawable()
             .load(mlInfo.logoUrl)
             .b(100) as RequestBuilder<*>
         drawAble.into(findViewById<CircleImageView>(R.id.civ_avatar))
@@ -171,7 +171,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
     private val callPlayer = SoloCallPlayer(YZBApplication.getInstance())
 
     override fun onDestroy() {
-        disposables.a()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -179,12 +179,12 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
      * 开始倒计时，60 秒
      */
     private fun startCountDown() {
-        disposables.a()
+        disposables.clear()
         // The interval first fires after one second. take(60) ends the stream after 60 ticks, and
         // onComplete then rejects the call.
         val disposable = Observable.interval(1, TimeUnit.SECONDS)
             .take(60)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(CountdownFormatter)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -237,7 +237,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
      */
     private fun answerCall() {
         callPlayer.pause()
-        disposables.a()
+        disposables.clear()
         AppPrefs.getInstance(applicationContext)
             .remove("key_param_solo_reverse_call")
         // Without mlInfo the method returns after dropping the pending call, and the screen stays

@@ -473,7 +473,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private fun hideKeyboard() {
-        h.c_2.h(binding.editor)
+        KeyboardUtil.hideKeyboard(binding.editor)
     }
 
     private fun hideRecommendPanel() {
@@ -505,7 +505,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             }
             headerBinding.startSpace.visibility = View.VISIBLE
             headerBinding.endSpace.visibility = View.VISIBLE
-            t0(headerBinding.root, 0, 0)
+            setHeaderView(headerBinding.root, 0, 0)
         }
 
 

@@ -57,7 +57,6 @@ import com.renrovia.common.util.LogUtil
 import com.prirara.renrovia.activity.discover.gift_rank.DiscoverGiftRankListActivity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.constraintlayout.compose.ConstraintLayout
 import theme.iconBackgroundColor

@@ -24,7 +24,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.brivatix.ui.view.GifImageView
 import com.renrovia.common.util.LogUtil
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
