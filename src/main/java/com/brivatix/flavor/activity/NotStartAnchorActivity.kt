@@ -38,7 +38,7 @@ class NotStartAnchorActivity : XBaseActivity(),OnItemClickListener{
         val notStartAnchor = intent?.getParcelableArrayListExtra<FollowUserEntity?>("not_start_anchor")
         viewBinding.recyclerView.setHasFixedSize(true)
         viewBinding.recyclerView.layoutManager = GridLayoutManager(this,2)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         viewBinding.recyclerView.adapter = adapter
         adapter.setList(notStartAnchor)
         viewBinding.backImageView.setOnClickListener {
@@ -46,7 +46,7 @@ class NotStartAnchorActivity : XBaseActivity(),OnItemClickListener{
         }
 
     }
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The parameter shadows the field, so "this.adapter" is needed to read the typed item.
         val item = this.adapter.getItem(position)
         startActivity(Intent(this,UserCenterActivity::class.java).putExtra("EXTRA_NAME", item.name))

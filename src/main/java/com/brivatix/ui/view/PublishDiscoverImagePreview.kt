@@ -102,7 +102,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
         }
     }
 
-    override fun onItemClick(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -13,7 +13,7 @@ class ShareListAdapter : BaseQuickAdapter<ShareType, BaseViewHolder>(
     null
 ) {
 
-    override fun y(helper: BaseViewHolder, item: ShareType) {
+    override fun convert(helper: BaseViewHolder, item: ShareType) {
         // Views missing from the row layout are skipped.
         helper.getViewOrNull<AppCompatImageView>(R.id.iv_icon)
             ?.setImageResource(item.resId)

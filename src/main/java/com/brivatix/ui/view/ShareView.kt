@@ -41,7 +41,7 @@ class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             it.adapter = adapter
         }
         adapter.setList(shareTypes)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     /**
@@ -70,7 +70,7 @@ class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
      * The share listener runs before the plain item-click listener. The position indexes the list
      * last passed to adapter.C0.
      */
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val shareType = this.adapter.getItem(position)
         shareListener?.onShare(shareType)
         itemClickListener?.invoke()

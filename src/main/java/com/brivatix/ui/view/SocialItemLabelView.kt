@@ -35,7 +35,7 @@ class SocialItemLabelView @JvmOverloads constructor(
 
     class SocialItemLabelViewAdapter :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_social_label_list) {
-        override fun y(holder: BaseViewHolder, item: String) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             holder.getViewOrNull<AppCompatTextView>(R.id.tv_label)?.text = item
         }
     }

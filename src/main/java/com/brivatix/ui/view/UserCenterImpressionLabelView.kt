@@ -68,7 +68,7 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
             }
         }
 
-        override fun y(holder: BaseViewHolder, item: UserTagEntity) {
+        override fun convert(holder: BaseViewHolder, item: UserTagEntity) {
             holder.getViewOrNull<AppCompatTextView>(R.id.tv_label)?.text = item.name
         }
     }

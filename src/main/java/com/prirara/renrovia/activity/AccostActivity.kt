@@ -220,7 +220,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
         binding.recyclerView.layoutManager = GridLayoutManager(applicationContext, 2)
         binding.recyclerView.adapter = adapter
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         binding.refreshText.setOnClickListener {
             loadOnlineUsers()
@@ -234,7 +234,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.run {
             // This return leaves r0 itself, because run is inline, so a nameless item skips
             // updateSelectionUi.

@@ -51,7 +51,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
         binding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         binding.recyclerView.adapter = adapter
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         binding.refreshView.autoRefresh()
         binding.confirmButton.setOnClickListener {
@@ -93,7 +93,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
             })
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Kept so the previously checked row can be redrawn as unchecked.
         val prevPosition = selectedPosition
         // If no item exists at position, the earlier selection is kept and confirm keeps its

@@ -69,7 +69,7 @@ class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemClic
             // The qualifier is needed because inside with(recyclerView) a bare adapter would be
             // the RecyclerView's own property.
             adapter = this@BlacklistActivity.adapter
-            this@BlacklistActivity.adapter.setOnItemClickListener(this@BlacklistActivity)
+            this@BlacklistActivity.adapter.setOnItemChildClickListener(this@BlacklistActivity)
         }
         mViewBinding.refreshView.autoRefresh()
     }

@@ -165,7 +165,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
         })
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // If no entity comes back for the position, the click is ignored.
         val entity = this.adapter.getItemOrNull(position)
         when (view.id) {
@@ -177,7 +177,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val entity = this.adapter.getItemOrNull(position)
         entity?.run {
             UserCenterActivity.start(this@MyGuardiansActivity, name)
@@ -244,7 +244,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
             addChildClickViewIds(R.id.btn_renewal)
         }
 
-        override fun y(holder: BaseViewHolder, item: GuardUserEntity) {
+        override fun convert(holder: BaseViewHolder, item: GuardUserEntity) {
             // Days left until expireTime. They are shown in pink between the grey "到期还有" and "天".
             val day = DateFormatter.remainingDays(item.expireTime)
             var guardianTypeText = Color.parseColor("#888888")

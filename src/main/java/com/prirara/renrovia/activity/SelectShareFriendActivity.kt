@@ -156,7 +156,7 @@ class SelectShareFriendActivity : XBaseActivity(), OnRefreshLoadMoreListener, On
         binding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         binding.recyclerView.adapter = userListAdapter
 
-        userListAdapter.setOnItemChildClickListener(this)
+        userListAdapter.setOnItemClickListener(this)
 
         //加载列表
         binding.refreshView.autoRefresh()

@@ -31,7 +31,7 @@ class UserCenterCoverWallView @JvmOverloads constructor(
         setHasFixedSize(true)
         setLayoutManager(LinearLayoutManager(context, HORIZONTAL, false))
         setAdapter(adapter)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     fun setCoverWall(coverWall: ArrayList<CoverWall>?) {
@@ -71,7 +71,7 @@ class UserCenterCoverWallView @JvmOverloads constructor(
     /**
      * Item taps go through selectCover, so they also reach coverSelectListener.
      */
-    override fun r0(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         selectCover(position)
     }
 
@@ -91,7 +91,7 @@ class UserCenterCoverWallView @JvmOverloads constructor(
             setHeaderView(addBinding.root, 0, 0)
         }
 
-        override fun y(holder: BaseViewHolder, item: CoverWall) {
+        override fun convert(holder: BaseViewHolder, item: CoverWall) {
             // 封面图
             val coverImg = holder.getViewOrNull<ImageView>(R.id.img)
             coverImg?.run {

@@ -49,7 +49,7 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
         setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context)
         this.adapter = messageAdapter
-        messageAdapter.setOnItemChildClickListener(this)
+        messageAdapter.setOnItemClickListener(this)
     }
 
     /**

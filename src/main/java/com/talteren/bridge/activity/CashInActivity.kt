@@ -100,7 +100,7 @@ class CashInActivity : XBaseActivity() {
         // recyclerView
         binding.priceRecycler.layoutManager = GridLayoutManager(this, 3)
         binding.priceRecycler.adapter = adapter
-        adapter.setOnItemChildClickListener(::onItemClick)
+        adapter.setOnItemClickListener(::onItemClick)
 
         // load cash in options
         payHelperModel.loadCashInOptions(this)

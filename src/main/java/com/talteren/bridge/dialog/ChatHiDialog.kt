@@ -73,7 +73,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
         // directly.
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(getHostContext())
         mViewBinding.recyclerView.adapter = adapter
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         // 设置监听
         mViewBinding.closeIcon.setOnClickListener(this::handleDismissClick)
         mViewBinding.confirmButton.setOnClickListener(this::handleConfirmClick)

@@ -37,7 +37,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
     /**
      * Moves the highlight to the given adapter position and redraws every tab.
      */
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, adapterPosition: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, adapterPosition: Int) {
             updateSelection(adapterPosition)
     }
 
@@ -156,7 +156,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
             // Tabs are laid out as a single horizontal row.
             recyclerView.layoutManager = LinearLayoutManager(getDialogContext(), LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = tabAdapter
-            tabAdapter.setOnItemChildClickListener(this)
+            tabAdapter.setOnItemClickListener(this)
         }
 
         // Loaded after the adapter is attached, so results have a view to fill.

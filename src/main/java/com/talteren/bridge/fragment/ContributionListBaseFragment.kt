@@ -111,7 +111,7 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
     /**
      * Nothing happens when no item comes back for the position.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item: ContributorBean.ContributorListBean? = this.adapter.getItemOrNull(position)
         if (item != null) {
             fetchInstantKillInfo(item.user)
@@ -231,7 +231,7 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item: ContributorBean.ContributorListBean? = this.adapter.getItemOrNull(position)
         if (item == null) {
             return

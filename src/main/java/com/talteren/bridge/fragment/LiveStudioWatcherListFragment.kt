@@ -165,7 +165,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
             }
         }
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         viewBinding.refreshView.autoRefresh()
     }

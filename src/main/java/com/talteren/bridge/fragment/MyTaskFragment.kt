@@ -271,7 +271,7 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy())
             adapter = taskAdapter
             isNestedScrollingEnabled = false
-            taskAdapter.setOnItemChildClickListener(this@MyTaskFragment)
+            taskAdapter.setOnItemClickListener(this@MyTaskFragment)
         }
 
         initAssets()
@@ -300,7 +300,7 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
     }
 
     // Task item click: web links open in the browser page, anything else goes through the router
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Give up when the position has no item, or when the item has a null or empty jumpUrl.
         val info = taskAdapter.getItemOrNull(position) ?: return
         val jumpUrl = info.jumpUrl ?: return

@@ -43,7 +43,7 @@ class PlayCenterListView @JvmOverloads constructor(
         adapter.setList(playTypes)
 
         // 监听条目点击
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     inner class PlayCenterListAdapter : BaseQuickAdapter<PlayType, BaseViewHolder>(R.layout.item_play_list) {

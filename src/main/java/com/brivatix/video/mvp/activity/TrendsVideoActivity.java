@@ -220,8 +220,8 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         // These ids are the ones onItemChildClick branches on, so a new clickable child needs an
         // entry in both places.
         adapter.addChildClickViewIds(R.id.avatar_view, R.id.praise, R.id.comment, R.id.gift, R.id.share, R.id.add_attention);
-        adapter.setOnItemClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
     @Override

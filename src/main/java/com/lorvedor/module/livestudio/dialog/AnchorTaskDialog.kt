@@ -130,7 +130,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
         binding.refreshView.autoRefresh()
     }
 
-    override fun N(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // this.adapter is named explicitly because the adapter parameter shadows the field.
         val item = this.adapter.getItem(position)
         ToastUtil2.show(EVBaseNetworkClient.getContext(), "领取")
@@ -153,7 +153,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
         // The adapter is built here, not at declaration, because it needs isAnchor from the
         // builder.
         adapter = AnchorTaskListAdapter(builder.isAnchor())
-        adapter.setOnItemClickListener(this)
+        adapter.setOnItemChildClickListener(this)
 
         binding.refreshView.setEnableRefresh(true)
         binding.refreshView.setEnableLoadMore(false)

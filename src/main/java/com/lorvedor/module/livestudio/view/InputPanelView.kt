@@ -106,7 +106,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = presetCommentAdapter
-            presetCommentAdapter.setOnItemChildClickListener(this@InputPanelView)
+            presetCommentAdapter.setOnItemClickListener(this@InputPanelView)
         }
         binding.editor.setOnEditorActionListener(this)
         binding.channelGroup.setOnCheckedChangeListener(this)
@@ -440,7 +440,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = presetCommentAdapter.getItem(position)
         val comment = item.comment.orEmpty()
         sendComment(comment)
@@ -509,7 +509,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         }
 
 
-        override fun y(helper: BaseViewHolder, item: RecommendComment) {
+        override fun convert(helper: BaseViewHolder, item: RecommendComment) {
             helper.getViewOrNull<View>(R.id.space_start)?.visibility = View.VISIBLE
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_preset_comment)
                 ?.text = item.comment

@@ -157,12 +157,12 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
         // Sorts the caller's list in place, and that list is then handed to the new adapter.
         Collections.sort(watcherList, watcherComparator)
         adapter = LiveStudioWatcherListAdapter(liveRoomId)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         binding.recyclerView.adapter = adapter
         adapter.setList(watcherList)
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Looks the item up in this view's own adapter, not the adapter parameter. A missing item
         // or null name does nothing.
         val thisWatch: Watcher? = this.adapter.getItemOrNull(position)

@@ -51,10 +51,10 @@ class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickLi
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         recyclerView.adapter = adapter
         mViewBinding.refreshView.autoRefresh()
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item at this position opens nothing.
         this.adapter.getItemOrNull(position)?.let {
             CallLogFileListActivity.start(this, it)
@@ -80,7 +80,7 @@ class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickLi
     internal inner class CallLogAdapter : BaseQuickAdapter<File, BaseViewHolder>(
         R.layout.item_call_log_day_list, null
     ) {
-        override fun y(holder: BaseViewHolder, item: File) {
+        override fun convert(holder: BaseViewHolder, item: File) {
             holder.getViewOrNull<AppCompatTextView>(R.id.tv_day)?.apply {
                 text = item.name
             }

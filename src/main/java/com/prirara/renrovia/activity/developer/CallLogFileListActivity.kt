@@ -85,7 +85,7 @@ class CallLogFileListActivity : XBaseActivity(), OnLoadMoreListener, OnItemClick
         // list on entry.
         viewBinding.refreshView.autoLoadMore()
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

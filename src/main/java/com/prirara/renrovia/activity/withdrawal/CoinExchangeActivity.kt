@@ -83,7 +83,7 @@ class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(applicationContext, 3)
             adapter = this@CoinExchangeActivity.adapter
-            this@CoinExchangeActivity.adapter.setOnItemChildClickListener(this@CoinExchangeActivity)
+            this@CoinExchangeActivity.adapter.setOnItemClickListener(this@CoinExchangeActivity)
         }
         updateAmountText()
         loadOptions()
@@ -199,7 +199,7 @@ class CoinExchangeActivity : XBaseActivity(), OnItemClickListener {
         builder.applyTo(binding.tvAmount)
     }
 
-    override fun r0(
+    override fun onItemClick(
         baseQuickAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

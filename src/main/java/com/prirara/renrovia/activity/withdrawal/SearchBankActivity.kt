@@ -89,7 +89,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
         mViewBinding.recyclerView.setHasFixedSize(true)
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         mViewBinding.recyclerView.adapter = adapter
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         ChatListHelper.showSoftInput(mViewBinding.etSearch)
     }
 

@@ -249,7 +249,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
         binding.recyclerView.setLayoutManager(LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy()))
 
         binding.recyclerView.setAdapter(adapter)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         binding.rankListTop3View.setDefaultAvatar(R.drawable.ic_avatar_placeholder)
         binding.rankListTop3View.setOnRankListItemClickListener(this)

@@ -188,7 +188,7 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
         })
     }
 
-    override fun onItemClick(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
@@ -204,7 +204,7 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A missing item, or an unset followGuardianService, makes the tap do nothing.
         this.adapter.getItemOrNull(position)?.let { item ->
             AppLogger.log(

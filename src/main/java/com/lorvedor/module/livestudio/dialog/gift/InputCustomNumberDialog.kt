@@ -243,7 +243,7 @@ class InputCustomNumberDialog private constructor(private val builder: Builder) 
             layoutManager = GridLayoutManager(getDialogContext(), 3)
             adapter = listAdapter
         }
-        listAdapter.setOnItemChildClickListener(this)
+        listAdapter.setOnItemClickListener(this)
         listAdapter.setList(items)
 
         mViewBinding.confirmButton.setOnClickListener {

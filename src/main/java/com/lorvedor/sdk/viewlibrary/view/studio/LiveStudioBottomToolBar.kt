@@ -54,7 +54,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
             adapter = this@LiveStudioBottomToolBar.adapter
         }
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     private fun findItem(type: Type): ToolBarItem? {
@@ -216,7 +216,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The type is reported rather than the position, because sorting reorders the items.
         val item = this.adapter.getItem(position)
         listener?.onTypeSelected(item.type)

@@ -329,7 +329,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
         // Starts the first load, which reaches onRefresh.
         binding.refreshView.autoRefresh()
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         // These must stay paired with the removeObserver calls in onDestroyView.
         itemStatusModel.discoverItemLiveData.observeForever(itemEntityObserver)
