@@ -1,6 +1,7 @@
 package com.talteren.bridge.dialog
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -15,8 +15,8 @@ import com.lorvedor.sdk.viewlibrary.databinding.ItemLiveStudioBottomToolBarListB
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomToolBarBinding
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton.Type
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
-class LiveStudioBottomToolBar : ConstraintLayout, OnItemChildClickListener {
+import com.chad.library.adapter.base.listener.OnItemClickListener
+class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
     class ToolBarItem(
         val type: Type,
         var count: Int = 0,
@@ -54,7 +54,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemChildClickListener {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
             adapter = this@LiveStudioBottomToolBar.adapter
         }
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     private fun findItem(type: Type): ToolBarItem? {
@@ -160,7 +160,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemChildClickListener {
             moreButton?.setOnClickListener{
                 onMoreClicked(this@LiveStudioBottomToolBar, it)
             }
-            addFooterView(layout.root, 0, 0)
+            setHeaderView(layout.root, 0, 0)
         }
 
         override fun convert(holder: BaseViewHolder, item: ToolBarItem) {
@@ -216,7 +216,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemChildClickListener {
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The type is reported rather than the position, because sorting reorders the items.
         val item = this.adapter.getItem(position)
         listener?.onTypeSelected(item.type)
