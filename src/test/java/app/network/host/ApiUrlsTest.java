@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 /** The gateway's virtual hosts resolve, through the zeus client, to the address the zeus.server setting names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = zeus.ShadowZeusApp.class)
 public class ApiUrlsTest {
 
     @After
