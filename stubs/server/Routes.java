@@ -1869,7 +1869,7 @@ final class Routes {
     /** VideoEntityArray: rooms of a topic (living ones only when asked). */
     private JsonElement topicVideos(Request r) {
         JsonObject viewer = me(r);
-        String topic = r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id");
+        String topic = String.valueOf(r.intParam(0, "topicId", "topic_id"));
         boolean living = "true".equals(r.param("living"));
         List<JsonElement> items = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
@@ -1926,7 +1926,10 @@ final class Routes {
         out.addProperty("getLiveUrl", str(room, "playUrl"));
         out.addProperty("shareUrl", "https://" + server.address() + "/share/" + str(room, "vid"));
         out.addProperty("beautySettingExist", false);
-        out.addProperty("showPermissions", true);
+        // the permissions (LivePermission values) the anchor may choose: public, private, paid
+        JsonArray permissions = new JsonArray();
+        for (String permission : new String[] {"0", "1", "2"}) permissions.add(permission);
+        out.add("showPermissions", permissions);
         out.add("titles", names(u, "titles"));
         return out;
     }
@@ -1955,7 +1958,7 @@ final class Routes {
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
-        room.addProperty("topicId", r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id"));
+        room.addProperty("topicId", r.intParam(0, "topicId", "topic_id")); // a number in StudioEntity, VideoEntity2 ...
         room.addProperty("price", r.intParam(0, "price", "payPrice"));
         room.addProperty("permission", r.param("permission") == null ? "0" : r.param("permission"));
         room.addProperty("living", true);
