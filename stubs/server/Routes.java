@@ -2442,7 +2442,7 @@ final class Routes {
         out.addProperty("ecoin", num(u, "ecoin"));
         out.addProperty("barley", num(u, "barley"));
         out.addProperty("riceroll", num(u, "riceroll"));
-        out.addProperty("cash", num(u, "riceroll") / 100.0);
+        out.addProperty("cash", num(u, "riceroll")); // in hundredths of a yuan (MyEarningsActivity), one a riceroll
         return out;
     }
 
@@ -2475,8 +2475,8 @@ final class Routes {
         out.addProperty("costecoin", num(u, "spent"));
         out.addProperty("accumecoin", num(u, "ecoin") + num(u, "spent"));
         out.addProperty("accumriceroll", num(u, "riceroll") + num(u, "withdrawn"));
-        out.addProperty("limitcash", num(u, "riceroll") / 100.0);
-        out.addProperty("cashstatus", 0);
+        out.addProperty("limitcash", num(u, "riceroll")); // what may be withdrawn today, in hundredths of a yuan
+        out.addProperty("cashstatus", 1); // exchange and withdrawal open
         return out;
     }
 
