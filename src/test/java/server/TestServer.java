@@ -6,11 +6,23 @@ import com.google.gson.JsonObject;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.network.EVOption;
 import java.io.File;
+import com.renrovia.common.util.Md5Util;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.SMSEntity;
+import com.renrovia.network.repository.enums.AuthType;
+import com.renrovia.network.repository.enums.PhoneAuthType;
+import com.renrovia.network.repository.enums.SMSType;
+import com.renrovia.network.repository.enums.SMSVerifyAuthType;
 import java.nio.file.Files;
+import java.util.HashMap;
+import kotlin.UninitializedPropertyAccessException;
 import org.robolectric.RuntimeEnvironment;
+import repository.AppgwRepository;
+import s5.ServiceUrlBuilder;
+import y5.UserInfoService;
 
 /**
- * Test helper: starts the server stand-in (stubs/server) in the test's JVM, once per class loader, on a free port of
+ * Test helper: starts the server stand-in (stubs/server) in the test's JVM, once per class loader (Robolectric's sandbox), on a free port of
  * 127.0.0.1 with a fresh store, points the zeus client at it through its setting (zeus.server) and starts the
  * program's network layer as YZBApplication.onCreate does (zeus, then EVBaseNetworkClient).
  */
@@ -27,9 +39,33 @@ public final class TestServer {
         System.setProperty(zeus.ZeusCore.SETTING, server.address());
         Context context = RuntimeEnvironment.getApplication();
         ZeusHelper.init(context, () -> { });
-        EVOption option = new EVOption();
-        option.setNetworkConfigFileName("network_config.json");
-        EVBaseNetworkClient.Companion.getInstance().init(context, false, 0, option, 0L);
+        try {
+            EVBaseNetworkClient.Companion.getAppContext(); // the sandbox's network client is started once
+        } catch (UninitializedPropertyAccessException notYet) {
+            EVOption option = new EVOption();
+            option.setNetworkConfigFileName("network_config.json");
+            EVBaseNetworkClient.Companion.getInstance().init(context, false, 0, option, 0L);
+        }
+    }
+
+    /**
+     * Registers phone as RegisterActivity does (SMS code from the stand-in, then UserInfoRepository.loginWithPhonePassword's
+     * call) and keeps its session as LoginModel.saveSession does.
+     */
+    public static LoginEntity register(String phone) throws Exception {
+        start();
+        SMSEntity sms = AppgwRepository.INSTANCE.sendSMS("86", phone, SMSType.REGISTER).blockingFirst().getData();
+        AppgwRepository.INSTANCE.verifySMS(sms.getSmsId(), smsCode(phone), SMSVerifyAuthType.PHONE).blockingFirst();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("auth.authType", AuthType.PHONE.getType().toUpperCase());
+        params.put("auth.phoneAuthType", PhoneAuthType.PASSWORD.getType());
+        params.put("auth.phone", "86_" + phone);
+        params.put("auth.password", Md5Util.md5("secret1"));
+        LoginEntity login = EVBaseNetworkClient.Companion.getInstance()
+                .getRetrofitWithCheck(ServiceUrlBuilder.buildUrl(EVBaseNetworkClient.Companion.getAppContext()), true)
+                .create(UserInfoService.class).loginWithPhonePassword(params).blockingFirst();
+        EVBaseNetworkClient.Companion.getInstance().setSession(login.getSessionId(), login.getName());
+        return login;
     }
 
     /** The last verification code the stand-in "sent" to phone (what its log shows the user). */
