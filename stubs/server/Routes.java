@@ -115,6 +115,15 @@ final class Routes {
             out.add("content", store.list("rules", "guard"));
             return out;
         }, "hibi/app/guard/rules");
+        raw(r -> {
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "fans"));
+            return out;
+        }, "hibi/app/fans/rules");
+        // third-party accounts bound to the user (the sign-in services' stand-ins sign no one in, so only what is posted)
+        on(r -> bindAuth(r, true), "hibi/app/user/auth/bind");
+        on(r -> bindAuth(r, false), "hibi/app/user/auth/unbind");
+        raw(this::verifyAuth, "hibi/app/user/auth/verify");
         raw(this::redPackOpen, "hibi/app/redpack/open");
         raw(this::awardList, "hibi/app/register/award/list");
         raw(this::takeAward, "hibi/app/register/award");
@@ -415,6 +424,14 @@ final class Routes {
             phone.addProperty("login", 1);
             auth.add(phone);
         }
+        for (Map.Entry<String, JsonElement> e : table(u, "auths").entrySet()) {
+            JsonObject bound = new JsonObject();
+            bound.addProperty("authType", e.getKey());
+            bound.addProperty("token", e.getValue().getAsString());
+            bound.addProperty("uid", str(u, "name"));
+            bound.addProperty("login", 0);
+            auth.add(bound);
+        }
         p.add("auth", auth);
         JsonObject social = new JsonObject(); // PerfectEntity: the profile items of the first log-in
         social.addProperty("interest", str(u, "interestId"));
@@ -647,6 +664,36 @@ final class Routes {
         u.addProperty("ecoin", num(u, "ecoin") + added);
         store.save();
         return balanceOf(u);
+    }
+
+    /** Binds (or unbinds) the caller's account of authType to the openId posted; one account of a type per user. */
+    private JsonElement bindAuth(Request r, boolean bind) {
+        JsonObject u = me(r);
+        String type = r.require("authType");
+        if (bind) {
+            String openId = r.require("openId");
+            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+                JsonObject other = e.getValue().getAsJsonObject();
+                if (other != u && openId.equals(str(table(other, "auths"), type))) throw new ApiError("E_AUTH_BOUND", "bound to another user");
+            }
+            table(u, "auths").addProperty(type, openId);
+        } else {
+            table(u, "auths").remove(type);
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Whether the account posted is the one bound to the caller (E_AUTH_NOT_BOUND when not). */
+    private JsonElement verifyAuth(Request r) {
+        JsonObject u = me(r);
+        if (!r.require("openId").equals(str(table(u, "auths"), r.require("authType")))) throw new ApiError("E_AUTH_NOT_BOUND", "not bound");
+        return new JsonObject();
+    }
+
+    private static JsonObject table(JsonObject record, String key) {
+        if (!record.has(key) || !record.get(key).isJsonObject()) record.add(key, new JsonObject());
+        return record.getAsJsonObject(key);
     }
 
     private JsonElement checkName(Request r) {
