@@ -2822,6 +2822,10 @@ final class Routes {
         JsonObject order = new JsonObject();
         String id = "o" + store.next("order", 100000);
         order.addProperty("orderId", id);
+        order.addProperty("orderid", id); // WxTokenResponse: the order the payment app is handed (it answers unpaid)
+        order.addProperty("prepayid", id);
+        order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        order.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
         order.addProperty("name", str(u, "name"));
         order.addProperty("amount", r.param("amount", "rmb", "money", "price") == null ? "0" : r.param("amount", "rmb", "money", "price"));
         order.addProperty("productId", r.param("productId", "product_id", "goodsId") == null ? "" : r.param("productId", "product_id", "goodsId"));
