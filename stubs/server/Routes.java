@@ -54,7 +54,7 @@ final class Routes {
         on(this::deviceOn, "hibi/app/device/on");
         raw(this::notices, "hibi/app/message/list");
         raw(this::topicVideos, "hibi/app/video/topic/list");
-        raw(this::videoList, "hibi/app/video/list");
+        on(this::videoList, "hibi/app/video/list"); // BaseResponse<VideoListInfo> (MainLiveHotFragment, ScrollableLiveStudioActivity)
         on(this::livePay, "hibi/app/live/pay");
         raw(this::kick, "hibi/app/live/kick");
         raw(r -> followData(r, true), "hibi/app/follow/follow");
