@@ -55,7 +55,7 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
             // Inflated from the application context, so attributes resolve against the application
             // theme rather than the hosting activity's.
             ItemUserCenterTagBinding.inflate(
-                LayoutInflater.from(EVBaseNetworkClient.applicationContext), null, false
+                LayoutInflater.from(EVBaseNetworkClient.applicationContext)
             ).apply {
                 // The owner of the profile sees the manage label; everyone else sees the
                 // impression label.
@@ -64,7 +64,7 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
                 // The listener is read at click time, so one set after setTags still takes effect.
                 root.setOnClickListener { editClickListener?.invoke() }
             }.root.also {
-                addHeaderView(it, 0, 0)
+                setHeaderView(it, 0, 0)
             }
         }
 

@@ -217,7 +217,7 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
         BankRepository.withdraw(bankId, limit, captchaId ?: 0, captcha)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<CashStatusEntity, Any>(getLoadingDialog()) {
+            .subscribe(object : ResponseObserver<CashStatusEntity, Any>(loadingDialog) {
                 override fun onSuccess(t: CashStatusEntity) {
                     // Only status 1 counts as success; any other status shows the server message
                     // and keeps the screen open.
@@ -250,7 +250,7 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
                     ToastUtil2.show(applicationContext, response?.message)
                 }
 
-                override fun onRequestError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     ToastUtil2.show(applicationContext, "请求异常，请稍后重试。")
                 }
             })

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.FollowResponseEntity
 import com.brivatix.network.bean.FollowUserEntity
 import com.brivatix.network.bean.LiveEntity
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.RecommendUserView.OnFollowListener
 import com.brivatix.ui.view.RecommendUserView.OnUserClickListener
 import com.brivatix.ui.view.RecommendUserView.RecommendUser
@@ -52,7 +52,7 @@ class FollowHeaderView(context: Context) :
         recycler_view?.setHasFixedSize(false)
         recycler_view?.layoutManager = GridLayoutManager(context, 2)
         recycler_view?.adapter = followListAdapter
-        followListAdapter.a(this)
+        followListAdapter.setOnItemClickListener(this)
         recommend_user_view?.setOnRecommendUserClickListener(this)
         recommend_user_view?.setOnFollowListener(this)
     }
@@ -69,7 +69,7 @@ class FollowHeaderView(context: Context) :
         list?.forEach { if (it.isLiving) livingUsers.add(it) else notLivingUsers.add(it) }
         recycler_view?.visibility =
             if (livingUsers.isNullOrEmpty()) View.GONE else View.VISIBLE
-        followListAdapter.a(livingUsers)
+        followListAdapter.setList(livingUsers)
         followListAdapter.notifyDataSetChanged()
         not_start_living_layout?.visibility =
             if (livingUsers.isNullOrEmpty() && notLivingUsers.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -158,14 +158,14 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (videoHolder.userPhoto != null && videoHolder.userPhoto.getContext() != null) {
             Glide.with(videoHolder.userPhoto.getContext()).load(entity.getLogoUrl())
-                    .b()
-                    .a(R.drawable.somebody)
+                    .centerCrop()
+                    .placeholder(R.drawable.somebody)
                     .into(videoHolder.userPhoto);
         }
         if (videoHolder.noVideoView != null && videoHolder.noVideoView.getContext() != null) {
             Glide.with(videoHolder.noVideoView.getContext()).load(entity.getLogoUrl())
-                    .b()
-                    .a(R.drawable.ic_round_error_right_angle)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_round_error_right_angle)
                     .into(videoHolder.noVideoView);
         }
         videoHolder.nicknameText.setText(entity.getNickname());
@@ -230,8 +230,8 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The thumbnail loads the logo URL. The image URL is used only as the video source.
             if (videoHolder.thumbView != null && videoHolder.thumbView.getContext() != null) {
                 Glide.with(videoHolder.thumbView.getContext()).load(entity.getLogoUrl())
-                        .b()
-                        .a(R.drawable.ic_round_error_right_angle)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_round_error_right_angle)
                         .into(videoHolder.thumbView);
             }
             videoHolder.noVideoLayout.setVisibility(View.GONE);

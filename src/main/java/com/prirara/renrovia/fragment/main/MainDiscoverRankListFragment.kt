@@ -26,15 +26,15 @@ import com.prirara.renrovia.databinding.FragmentMainFollowRankListBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import io.reactivex.disposables.Disposable
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import refresh.LoadMoreListener
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class MainDiscoverRankListFragment : BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
     RankListTop3View.RankItemClickListener,
     OnItemClickListener,
-    LoadMoreListener {
+    OnRefreshListener {
 
     private lateinit var binding: FragmentMainFollowRankListBinding
     private var disposable: Disposable? = null
@@ -249,7 +249,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
         binding.recyclerView.setLayoutManager(LinearLayoutManager(EVBaseNetworkClient.getInstanceLazy()))
 
         binding.recyclerView.setAdapter(adapter)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         binding.rankListTop3View.setDefaultAvatar(R.drawable.ic_avatar_placeholder)
         binding.rankListTop3View.setOnRankListItemClickListener(this)

@@ -54,7 +54,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
             adapter = this@LiveStudioBottomToolBar.adapter
         }
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     private fun findItem(type: Type): ToolBarItem? {
@@ -155,12 +155,12 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             )
             // The More button comes from its own inflated item layout, not a recycler row. It is
             // fixed to MORE, and its clicks reach the listener through onMoreClicked.
-            moreButton = layout.liveStudioBottomToolBarItemButton
+            moreButton = layout.toolBarItemButton
             moreButton?.applyType(Type.MORE)
             moreButton?.setOnClickListener{
                 onMoreClicked(this@LiveStudioBottomToolBar, it)
             }
-            t0(layout.root, 0, 0)
+            setHeaderView(layout.root, 0, 0)
         }
 
         override fun convert(holder: BaseViewHolder, item: ToolBarItem) {
@@ -216,7 +216,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         }
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The type is reported rather than the position, because sorting reorders the items.
         val item = this.adapter.getItem(position)
         listener?.onTypeSelected(item.type)
@@ -289,7 +289,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
     }
 
     fun setEditorClickListener(listener: OnClickListener) {
-        binding.editorText.setOnClickListener(listener)
+        binding.tvEditor.setOnClickListener(listener)
     }
 
     fun setMoreRedDot(count: Int) {
