@@ -40,6 +40,10 @@ object ResourcesUtils : ResourceStateChecker() {
 
     }
 
+    fun loadGiftResource(giftId: Int, listener: (GiftItem) -> Unit) = selectGiftInfo(giftId, listener)
+
+    fun getGiftResource(giftId: Int, listener: (GiftItem) -> Unit) = selectGiftInfo(giftId, listener)
+
     fun startDownloadService() {
         // The intent is kept so stopDownloadService can stop this same service later.
         serviceIntent = Intent(ResourceStateChecker.getContext(), DownloadService::class.java)
