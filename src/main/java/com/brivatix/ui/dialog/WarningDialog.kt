@@ -1,5 +1,6 @@
 package com.brivatix.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +29,8 @@ class WarningDialog(private val builder: Builder) : BaseCenterDialog(builder.fra
     @Suppress("UNUSED")
     constructor() : this(Builder(null))
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         builder.dismissListener?.invoke(this)
     }
 
@@ -42,7 +43,7 @@ class WarningDialog(private val builder: Builder) : BaseCenterDialog(builder.fra
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        mViewBinding = DialogWarningBinding.inflate(inflater)
+        mViewBinding = DialogWarningBinding.inflate(inflater, container, false)
 
         return mViewBinding.root
     }
