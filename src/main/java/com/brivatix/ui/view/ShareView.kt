@@ -72,7 +72,7 @@ class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val shareType = this.adapter.getItem(position)
-        shareListener?.onShare(shareType)
+        shareListener?.onShareTypeSelected(shareType)
         itemClickListener?.invoke()
     }
 
