@@ -130,6 +130,14 @@ public class GiftItem implements Serializable {
         return pic;
     }
 
+    public String getIcon() {
+        return pic;
+    }
+
+    public int getId() {
+        return giftId;
+    }
+
     public Integer getType() {
         return type;
     }

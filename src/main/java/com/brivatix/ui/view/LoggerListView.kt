@@ -32,7 +32,7 @@ class LoggerListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         if (null == message) return
         adapter.addData(0, message)
         adapter.notifyItemChanged(0)
-        adapter.getRecyclerView().scrollToPosition(0)
+        adapter.recyclerView.scrollToPosition(0)
     }
 
     inner class CustomListAdapter :

@@ -55,7 +55,7 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
             // Inflated from the application context, so attributes resolve against the application
             // theme rather than the hosting activity's.
             ItemUserCenterTagBinding.inflate(
-                LayoutInflater.from(EVBaseNetworkClient.applicationContext)
+                LayoutInflater.from(EVBaseNetworkClient.applicationContext), null, false
             ).apply {
                 // The owner of the profile sees the manage label; everyone else sees the
                 // impression label.
