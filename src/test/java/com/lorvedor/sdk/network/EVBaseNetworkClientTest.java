@@ -8,46 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import domain.DomainCheckListener;
-import com.brivatix.network.zeus.ZeusHelper;
-import java.io.File;
-import java.nio.file.Files;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import repository.ConfigRepository;
-import server.GatewayServer;
+import server.TestServer;
 
 /** The program's gateway requests reach the server stand-in through the virtual host that zeus resolves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = zeus.ShadowZeusApp.class)
 public class EVBaseNetworkClientTest {
 
-    @After
-    public void clearSetting() {
-        System.clearProperty("zeus.server");
-    }
-
     private EVBaseNetworkClient client;
     private String address;
 
     /** The server stand-in and the network layer, started as YZBApplication starts them. */
     private void start() throws Exception {
-        File port = new File("target/server/port");
-        port.delete();
-        GatewayServer.main(new String[] {"target/server"});
-        address = "127.0.0.1:" + new String(Files.readAllBytes(port.toPath())).trim();
-        System.setProperty("zeus.server", address);
-        Application app = RuntimeEnvironment.getApplication();
-        ZeusHelper.init(app, () -> { });
-        EVOption option = new EVOption();
-        option.setNetworkConfigFileName("network_config.json");
+        TestServer.start();
+        address = System.getProperty("zeus.server");
         client = EVBaseNetworkClient.Companion.getInstance();
-        if (client.getBaseContext() == null) { // once per sandbox, as once per process in the app
-            client.init(app, false, 0, option, 0L);
-        }
     }
 
     private static void idleUntil(boolean[] done) throws InterruptedException {

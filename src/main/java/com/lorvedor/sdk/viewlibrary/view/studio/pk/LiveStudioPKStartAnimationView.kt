@@ -36,44 +36,44 @@ class LiveStudioPKStartAnimationView: ConstraintLayout {
      * view. Exit listeners also hide it at the end. All of them hide their view on cancel.
      */
     private val leftAnchorEnterListener by lazy {
-        VisibilityAnimatorListener(binding.clLeft, visibleOnStart = true, hideOnEnd = false)
+        VisibilityAnimatorListener(binding.leftLayout, visibleOnStart = true, hideOnEnd = false)
     }
     private val rightAnchorEnterListener by lazy {
-        VisibilityAnimatorListener(binding.clRight, visibleOnStart = true, hideOnEnd = false)
+        VisibilityAnimatorListener(binding.rightLayout, visibleOnStart = true, hideOnEnd = false)
     }
     private val leftPEnterListener by lazy {
-        VisibilityAnimatorListener(binding.ivP, visibleOnStart = true, hideOnEnd = false)
+        VisibilityAnimatorListener(binding.pIcon, visibleOnStart = true, hideOnEnd = false)
     }
     private val rightKEnterListener by lazy {
-        VisibilityAnimatorListener(binding.ivK, visibleOnStart = true, hideOnEnd = false)
+        VisibilityAnimatorListener(binding.kIcon, visibleOnStart = true, hideOnEnd = false)
     }
     private val lightningEnterListener by lazy {
-        VisibilityAnimatorListener(binding.ivLightning, visibleOnStart = true, hideOnEnd = false)
+        VisibilityAnimatorListener(binding.lightningIcon, visibleOnStart = true, hideOnEnd = false)
     }
     private val lightningExitListener by lazy {
-        VisibilityAnimatorListener(binding.ivLightning, visibleOnStart = true, hideOnEnd = true)
+        VisibilityAnimatorListener(binding.lightningIcon, visibleOnStart = true, hideOnEnd = true)
     }
     private val leftPExitListener by lazy {
-        VisibilityAnimatorListener(binding.ivP, visibleOnStart = true, hideOnEnd = true)
+        VisibilityAnimatorListener(binding.pIcon, visibleOnStart = true, hideOnEnd = true)
     }
     private val rightKExitListener by lazy {
-        VisibilityAnimatorListener(binding.ivK, visibleOnStart = true, hideOnEnd = true)
+        VisibilityAnimatorListener(binding.kIcon, visibleOnStart = true, hideOnEnd = true)
     }
     private val leftAnchorExitListener by lazy {
-        VisibilityAnimatorListener(binding.clLeft, visibleOnStart = true, hideOnEnd = true)
+        VisibilityAnimatorListener(binding.leftLayout, visibleOnStart = true, hideOnEnd = true)
     }
     private val rightAnchorExitListener by lazy {
-        VisibilityAnimatorListener(binding.clRight, visibleOnStart = true, hideOnEnd = true)
+        VisibilityAnimatorListener(binding.rightLayout, visibleOnStart = true, hideOnEnd = true)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private fun hideAllViews() {
-        binding.clLeft.isVisible = false
-        binding.clRight.isVisible = false
-        binding.ivP.isVisible = false
-        binding.ivK.isVisible = false
-        binding.ivLightning.isVisible = false
+        binding.leftLayout.isVisible = false
+        binding.rightLayout.isVisible = false
+        binding.pIcon.isVisible = false
+        binding.kIcon.isVisible = false
+        binding.lightningIcon.isVisible = false
     }
 
     private fun bindContent(
@@ -102,82 +102,82 @@ class LiveStudioPKStartAnimationView: ConstraintLayout {
         // 500 to 750. The lightning fades from 750 to 2000. P and K fade out and grow to double
         // size from 1500 to 1750. The anchors slide out and fade from 2000 to 2500. The 50 px
         // overshoot makes the anchor bounce before it settles at 0.
-        val leftAnchorEnter = ObjectAnimator.ofFloat(binding.clLeft, "translationX", -1000f, 50f, 0f).apply {
+        val leftAnchorEnter = ObjectAnimator.ofFloat(binding.leftLayout, "translationX", -1000f, 50f, 0f).apply {
             duration = 1250
             addListener(leftAnchorEnterListener)
         }
-        val rightAnchorEnter = ObjectAnimator.ofFloat(binding.clRight, "translationX", 1000f, -50f, 0f).apply {
+        val rightAnchorEnter = ObjectAnimator.ofFloat(binding.rightLayout, "translationX", 1000f, -50f, 0f).apply {
             duration = 1250
             addListener(rightAnchorEnterListener)
         }
-        val leftPEnter = ObjectAnimator.ofFloat(binding.ivP, "translationX", -1000f, 0f).apply {
+        val leftPEnter = ObjectAnimator.ofFloat(binding.pIcon, "translationX", -1000f, 0f).apply {
             duration = 250
             startDelay = 500
             addListener(leftPEnterListener)
         }
-        val rightKEnter = ObjectAnimator.ofFloat(binding.ivK, "translationX", 1000f, 0f).apply {
+        val rightKEnter = ObjectAnimator.ofFloat(binding.kIcon, "translationX", 1000f, 0f).apply {
             duration = 250
             startDelay = 500
             addListener(rightKEnterListener)
         }
-        val lightningAnimation1 = ObjectAnimator.ofFloat(binding.ivLightning, "ScaleX", 0f, 1f).apply {
+        val lightningAnimation1 = ObjectAnimator.ofFloat(binding.lightningIcon, "ScaleX", 0f, 1f).apply {
             duration = 250
             startDelay = 500
         }
-        val lightningAnimation2 = ObjectAnimator.ofFloat(binding.ivLightning, "ScaleY", 0f, 1f).apply {
+        val lightningAnimation2 = ObjectAnimator.ofFloat(binding.lightningIcon, "ScaleY", 0f, 1f).apply {
             duration = 250
             startDelay = 500
         }
         // Only ScaleX carries the enter listener. ScaleY has the same timing, so one listener is
         // enough to show the view.
         lightningAnimation1.addListener(lightningEnterListener)
-        val lightningAnimation3 = ObjectAnimator.ofFloat(binding.ivLightning, "alpha", 1f, 0f).apply {
+        val lightningAnimation3 = ObjectAnimator.ofFloat(binding.lightningIcon, "alpha", 1f, 0f).apply {
             duration = 1250
             // The fade starts as soon as the 250 ms scale-in ends, at 750 ms.
             startDelay = 500 + 250
             addListener(lightningExitListener)
         }
-        val leftPAnimation1 = ObjectAnimator.ofFloat(binding.ivP, "alpha", 1f, 0f).apply {
+        val leftPAnimation1 = ObjectAnimator.ofFloat(binding.pIcon, "alpha", 1f, 0f).apply {
             duration = 250
             startDelay = 1500
             addListener(leftPExitListener)
         }
-        val leftPAnimation2 = ObjectAnimator.ofFloat(binding.ivP, "ScaleX", 1f, 2f).apply {
+        val leftPAnimation2 = ObjectAnimator.ofFloat(binding.pIcon, "ScaleX", 1f, 2f).apply {
             duration = 250
             startDelay = 1500
         }
-        val leftPAnimation3 = ObjectAnimator.ofFloat(binding.ivP, "ScaleY", 1f, 2f).apply {
+        val leftPAnimation3 = ObjectAnimator.ofFloat(binding.pIcon, "ScaleY", 1f, 2f).apply {
             duration = 250
             startDelay = 1500
         }
-        val rightKAnimation1 = ObjectAnimator.ofFloat(binding.ivK, "alpha", 1f, 0f).apply {
+        val rightKAnimation1 = ObjectAnimator.ofFloat(binding.kIcon, "alpha", 1f, 0f).apply {
             duration = 250
             startDelay = 1500
             addListener(rightKExitListener)
         }
-        val rightKAnimation2 = ObjectAnimator.ofFloat(binding.ivK, "ScaleX", 1f, 2f).apply {
+        val rightKAnimation2 = ObjectAnimator.ofFloat(binding.kIcon, "ScaleX", 1f, 2f).apply {
             duration = 250
             startDelay = 1500
         }
-        val rightKAnimation3 = ObjectAnimator.ofFloat(binding.ivK, "ScaleY", 1f, 2f).apply {
+        val rightKAnimation3 = ObjectAnimator.ofFloat(binding.kIcon, "ScaleY", 1f, 2f).apply {
             duration = 250
             startDelay = 1500
         }
-        val leftAnchorExit1 = ObjectAnimator.ofFloat(binding.clLeft, "translationX", 0f, -1000f).apply {
+        val leftAnchorExit1 = ObjectAnimator.ofFloat(binding.leftLayout, "translationX", 0f, -1000f).apply {
             duration = 500
             startDelay = 2000
             addListener(leftAnchorExitListener)
         }
-        val leftAnchorExit2 = ObjectAnimator.ofFloat(binding.clLeft, "alpha", 1f, 0f).apply {
+        val leftAnchorExit2 = ObjectAnimator.ofFloat(binding.leftLayout, "alpha", 1f, 0f).apply {
             duration = 500
             startDelay = 2000
         }
-        val rightAnchorExit1 = ObjectAnimator.ofFloat(binding.clRight, "translationX", 0f, 1000f).apply {
+        val rightAnchorExit1 = ObjectAnimator.ofFloat(binding.rightLayout, "translationX", 0f, 1000f).apply {
             duration = 500
             startDelay = 2000
             addListener(rightAnchorExitListener)
         }
-        val rightAnchorExit2 = ObjectAnimator.ofFloat(binding.clRight, "alpha", 1f, 0f).apply {
+        val rightAnchorExit2 = ObjectAnimator.ofFloat(binding.rightLayout, "alpha", 1f, 0f).apply {
             duration = 500
             startDelay = 2000
         }
