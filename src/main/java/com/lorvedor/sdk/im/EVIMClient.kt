@@ -179,7 +179,9 @@ class EVIMClient private constructor() {
         subscribeListener: ((Boolean) -> Unit),
         publishListener: ((subscription: Subscription, publishEvent: PublishEvent) -> Unit)
     ): Boolean {
-        return EVIMSocketClient.getInstance().subscribe(channel, subscribeListener, publishListener)
+        return EVIMSocketClient.getInstance().subscribe(channel, subscribeListener) { subscription, event ->
+            if (subscription != null && event != null) publishListener(subscription, event)
+        }
     }
 
     fun unsubscribe(channel: String?): Boolean {
