@@ -109,7 +109,7 @@ public final class IMDatabase_Impl extends IMDatabase {
             _db.execSQL("DROP TABLE IF EXISTS `user_chat_content_table`");
             _db.execSQL("DROP TABLE IF EXISTS `chat_room_table`");
             _db.execSQL("DROP TABLE IF EXISTS `user_chat_red_envelop_table`");
-            List<RoomDatabase.Callback> callbacks = IMDatabase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = IMDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int i = 0;
 
@@ -124,7 +124,7 @@ public final class IMDatabase_Impl extends IMDatabase {
 
          @Override
          public void onCreate(SupportSQLiteDatabase _db) {
-            List<RoomDatabase.Callback> callbacks = IMDatabase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = IMDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int i = 0;
 
@@ -142,7 +142,7 @@ public final class IMDatabase_Impl extends IMDatabase {
          public void onOpen(SupportSQLiteDatabase _db) {
             IMDatabase_Impl.this.mDatabase = _db;
             IMDatabase_Impl.this.internalInitInvalidationTracker(_db);
-            List<RoomDatabase.Callback> callbacks = IMDatabase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = IMDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int i = 0;
 
