@@ -31,7 +31,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import service.ConfigHolder
+import config.ConfigHolder
 import api.FansApi
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -177,7 +177,7 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.apply {
             // 进主播直播间
-            ConfigHolder.getService()?.enterRoom(activity, anchorName)
+            ConfigHolder.followGuardianService?.enterRoom(activity, anchorName)
         }
     }
 
