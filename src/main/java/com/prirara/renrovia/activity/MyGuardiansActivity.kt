@@ -165,7 +165,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
         })
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // If no entity comes back for the position, the click is ignored.
         val entity = this.adapter.getItemOrNull(position)
         when (view.id) {
@@ -177,7 +177,7 @@ class MyGuardiansActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemCl
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val entity = this.adapter.getItemOrNull(position)
         entity?.run {
             UserCenterActivity.start(this@MyGuardiansActivity, name)

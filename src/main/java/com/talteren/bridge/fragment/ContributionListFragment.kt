@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import listener.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * Shows one page of contributors for an anchor. The page size comes from the count passed to the
  * factory methods.
  */
-class ContributionListFragment : ContributionListBaseFragment(), RefreshListener {
+class ContributionListFragment : ContributionListBaseFragment(), OnRefreshListener {
 
     private var pageSize = 20
 

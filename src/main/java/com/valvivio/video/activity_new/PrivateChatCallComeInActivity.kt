@@ -76,16 +76,16 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         val mlInfo = callEntity?.mlInfo ?: return
         // 加载头像
         val drawAble = Glide.with(this)
-            .c()
+            .asDrawable()
             .load(mlInfo.logoUrl)
             .b(100) as RequestBuilder<*>
-        drawAble.into(findViewById<CircleImageView>(R.id.civ_avatar))
+        drawAble.into(findViewById<CircleImageView>(R.id.civ_avatar)!!)
         // 昵称
         findViewById<AppCompatTextView>(R.id.tv_nickname)?.text = mlInfo.nickname
 
         // 年龄、性别
         UserHelper.setGenderAgeBadgeWithFallback(
-            findViewById<AppCompatTextView>(R.id.tv_age),
+            findViewById<AppCompatTextView>(R.id.tv_age)!!,
             mlInfo.gender,
             mlInfo.birthday
         )
@@ -171,7 +171,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
     private val callPlayer = SoloCallPlayer(YZBApplication.getInstance())
 
     override fun onDestroy() {
-        disposables.a()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -179,12 +179,12 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
      * 开始倒计时，60 秒
      */
     private fun startCountDown() {
-        disposables.a()
+        disposables.clear()
         // The interval first fires after one second. take(60) ends the stream after 60 ticks, and
         // onComplete then rejects the call.
         val disposable = Observable.interval(1, TimeUnit.SECONDS)
             .take(60)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(CountdownFormatter)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -237,7 +237,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
      */
     private fun answerCall() {
         callPlayer.pause()
-        disposables.a()
+        disposables.clear()
         AppPrefs.getInstance(applicationContext)
             .remove("key_param_solo_reverse_call")
         // Without mlInfo the method returns after dropping the pending call, and the screen stays

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import b2.LiveSessionHelper
+import com.lorvedor.module.livestudio.util.LiveSessionHelper
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.manager.PusherStat
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageInfo
@@ -69,12 +69,12 @@ import com.renrovia.common.util.ToastUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.cache.AppConfigCache
 import e2.CommentMessageFactory
-import g2.LiveStateListener
 import config.ConfigHolder
+import com.lorvedor.module.livestudio.fragment.studio.LiveStateListener
 import session.UserSession
-import v2.CommentEditorListener
-import v2.CommentReplyListener
-import v2.LiveStudioComment
+import com.lorvedor.module.livestudio.view.CommentEditorListener
+import com.lorvedor.module.livestudio.view.comment.CommentReplyListener
+import com.lorvedor.module.livestudio.view.comment.LiveStudioComment
 import w1.LiveRoomCallback
 
 class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallback, LiveStudioUserInfoClickListener,
@@ -240,7 +240,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d(TAG, "streamerParams.pushUrl = " + streamerParams.pushUrl)
         getParams().streamerUrl = streamerParams.pushUrl
         LiveSessionHelper.save(streamerParams)
-        loadStudioInfo(streamerParams.vid)
+        loadStudio(streamerParams.vid)
         pusherManager.setPushListener(this)
         if (!pusherManager.startPush(this, streamerParams)) {
             ToastUtil2.show(applicationContext, "推流失败，请稍后重试")
@@ -298,7 +298,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     /**
      * 点击头像回调
      */
-    override fun onShowUserInfo(name: String?) {
+    override fun onUserInfoClick(name: String?) {
         // A missing or empty user name opens nothing.
         if (name.isNullOrEmpty()) {
             return
@@ -690,7 +690,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         /**
          * Shares setPraiseNum with the living info observer in iniUIManager.
          */
-        override fun onThumbsUp(praiseMmdNumEntity: ChatMessageEntity.PraiseMmdNumEntity) {
+        override fun onPraiseMmdNum(praiseMmdNumEntity: ChatMessageEntity.PraiseMmdNumEntity) {
             LogUtil.d(TAG, "点赞么么哒数量更新 onThumbsUp($praiseMmdNumEntity)")
             mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setPraiseNum(praiseMmdNumEntity.thumbsUpCount)
         }
@@ -699,7 +699,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addPlayGuess(playGuess)
         }
 
-        override fun onFansGroupTask(mFansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
+        override fun onFansGroupTaskEntity(mFansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
 
         /**
          * Refreshes the living info, starts loading the gift resource with an empty callback, then
@@ -729,7 +729,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         }
 
         override fun onVideoModifyPrice(price: VideoModifyPrice?) {}
-        override fun onKickUser(message: KickUserMessage?) {}
+        override fun onKickedOutRoom(message: KickUserMessage?) {}
         override fun onVideoSwitch(entity: VideoSwitchEntity?) {}
     }
 
@@ -893,9 +893,9 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         }
         // 实时排行榜
         mIncludeLiveStudioViewsBinding.realTimeRankingsView.setOnClickListener {
-            getRealTimeRankingModel().showRankDialog(getParams().anchorName, supportFragmentManager)
+            realTimeRankingModel.showRankDialog(getParams().anchorName, supportFragmentManager)
         }
-        getRealTimeRankingModel().getAuthorRankData().observe(this) { rank ->
+        realTimeRankingModel.getAuthorRankData().observe(this) { rank ->
             mIncludeLiveStudioViewsBinding.realTimeRankingsView.setAuthorRank(rank)
         }
         // 主播任务

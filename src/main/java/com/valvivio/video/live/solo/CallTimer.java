@@ -40,8 +40,8 @@ public class CallTimer {
         if (started) return;
         if (timerDisposable != null) return;
         started = true;
-        timerDisposable = Observable.a(0, interval, TimeUnit.SECONDS)
-                .a(time -> ApiHelper.getNoticeList(this, new CallErrorHandler(this)));
+        timerDisposable = Observable.interval(0, interval, TimeUnit.SECONDS)
+                .subscribe(time -> ApiHelper.getNoticeList(this, new CallErrorHandler(this)));
     }
 
     public void stop() {

@@ -17,8 +17,6 @@ import com.renrovia.network.repository.hibi.GiftRepository
 
 import com.prirara.furo.pusher.AppContextHolder
 
-import g2.StudioUpdateListener
-
 abstract class BaseStudioFragment : Fragment(), StudioUpdateListener {
 
     /**
@@ -41,7 +39,7 @@ abstract class BaseStudioFragment : Fragment(), StudioUpdateListener {
 
     protected val appContext: Context = AppContextHolder.getContext()
 
-    protected var liveStudioParams = LiveStudioParams()
+    protected var liveStudioParamsInternal = LiveStudioParams()
 
     protected var sendGiftParams = SendGiftParams(GiftRepository.SceneEnum.LIVE_STUDIO, false)
 
@@ -71,18 +69,18 @@ abstract class BaseStudioFragment : Fragment(), StudioUpdateListener {
 
     abstract fun releaseResources()
 
-    open fun getStudioParams(): LiveStudioParams {
-        return liveStudioParams
+    open fun getLiveStudioParams(): LiveStudioParams {
+        return liveStudioParamsInternal
     }
 
     open fun onStudioEntityChanged(studioEntity: StudioEntity) {
     }
 
     /**
-     * A call without isRefresh passes true to loadStudioInfo.
+     * A call without isRefresh passes true to loadStudio.
      */
     fun refreshLiveStudioInfo(vid: String, isRefresh: Boolean = true) {
-        liveStudioModel.loadStudioInfo(vid, isRefresh)
+        liveStudioModel.loadStudio(vid, isRefresh)
     }
 
     override fun onResume() {
