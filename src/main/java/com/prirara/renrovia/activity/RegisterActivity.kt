@@ -17,12 +17,10 @@ import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.flavor.activity.BaseLoginActivity
 import com.brivatix.ui.dialog.CustomCenterDialog
-import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.dialog.LoadingDialog
 import com.talteren.bridge.model.LogOffModel
 import com.talteren.bridge.model.LoginModel
-import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ChatListHelper
 import com.renrovia.common.util.ClickableText
@@ -191,18 +189,10 @@ class RegisterActivity : BaseLoginActivity() {
         AgreementTextBuilder().apply {
             append(ClickableText("已阅读并同意").textColor(Color.parseColor("#000000")))
             append(ClickableText("《用户注册协议》")
-                .textColor(Color.parseColor("#FF296C")).onClick { showUserAgreement() })
+                .textColor(Color.parseColor("#FF296C")).onClick { openUserAgreement() })
             append(ClickableText("《用户隐私协议》").textColor(Color.parseColor("#FF296C"))
-                .onClick { showPrivacyAgreement() })
+                .onClick { openPrivacyAgreement() })
         }.into(mViewBinding.confirmCheckBox)
-    }
-
-    private fun showUserAgreement() {
-        BrowserActivity.start(this, BrowserActivity.Params(UrlConfig.userAgreementUrl()))
-    }
-
-    private fun showPrivacyAgreement() {
-        BrowserActivity.start(this, BrowserActivity.Params(UrlConfig.privacyPolicyUrl()))
     }
 
     private fun prepareGetCaptcha() {

@@ -74,8 +74,8 @@ class SplashModel : ViewModel() {
         // splash screen fetches. Errors are dropped here, and navigation depends only on the user
         // status chain below.
         val appInitObservable = Observable.merge(
-            AppInitRepository.hibiAppInitInfo(),
-            AppInitRepository.hibiAppInitResources(),
+            AppInitRepository.fetchAppInfo(),
+            AppInitRepository.fetchAppResources(),
             ConfigRepository.loadConfig()
         ).doOnNext {
             ApiUtil.fetchUserRemarks()
@@ -228,7 +228,7 @@ class SplashModel : ViewModel() {
         if (!isInterestTagComplete) {
             //兴趣标签页面
             activityRef?.get()?.let { activity ->
-                interestTagLauncher?.launch(InterestLabelActivity.createIntent(activity))
+                interestTagLauncher?.launch(InterestLabelActivity.createSplashIntent(activity))
                 return
             }
         }

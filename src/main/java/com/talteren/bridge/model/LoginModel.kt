@@ -45,9 +45,8 @@ class LoginModel : ViewModel() {
     val loginAction: MutableLiveData<LoginAction>
         get() = loginActionLiveData
 
-    fun getLoginResult(): MutableLiveData<LoginEntity> {
-        return loginResultLiveData
-    }
+    val loginResult: MutableLiveData<LoginEntity>
+        get() = loginResultLiveData
 
     // 成功登录后拉取用户信息并缓存
     private fun fetchUserInfo(account: String, loadingView: LoadingView2?) {
@@ -142,7 +141,7 @@ class LoginModel : ViewModel() {
         override fun onFail(response: FailResponse<LoginEntity>?) {
             if (response?.code == "19122") {
                 // 用户不存在则进行注册
-                getLoginResult().postValue(response?.data)
+                loginResult.postValue(response?.data)
             } else {
                 ToastUtil2.show(EVBaseNetworkClient.instanceLazy,"登录失败:" + response?.message)
             }
