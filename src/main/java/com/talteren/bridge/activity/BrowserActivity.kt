@@ -337,7 +337,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
             }
         }
 
-        private fun emitCachedImage(avatar: String, emitter: ObservableEmitter<String>) {
+        private fun emitCachedImage(avatar: String?, emitter: ObservableEmitter<String>) {
             val imgPath = FileLocalCacheManager.cacheImage(EVBaseNetworkClient.getInstanceLazy(), avatar)
             emitter.onNext(imgPath)
             emitter.onComplete()
