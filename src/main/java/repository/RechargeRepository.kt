@@ -39,7 +39,7 @@ object RechargeRepository : BaseRepository() {
         service.getRechargeInfo(createParams())
 
     @JvmStatic
-    fun vote(optionId: Int): Observable<Any> =
+    fun vote(optionId: String): Observable<Any> =
         service.vote(createParams().apply {
             put("optionId", optionId)
         })

@@ -62,11 +62,11 @@ class ComposeAboutActivity : ComponentActivity() {
             // Keeps the toolbar out from under the status bar, since the window draws behind it.
             Spacer(modifier = Modifier.height(25.dp))
             CustomToolBar(
-                onBack = {
+                leftIconClickListener = {
                     finishAfterTransition()
                 },
                 title = "关于芙蓉啦",
-                height = 50.dp
+                toolbarHeight = 50.dp
             )
             // Fills what is left below the toolbar. Its grey background shows through the 1dp
             // spacers between items, so they read as dividers.
