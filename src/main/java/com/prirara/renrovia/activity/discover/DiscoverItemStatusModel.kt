@@ -225,13 +225,13 @@ class DiscoverItemStatusModel : ViewModel() {
         playingPosition.value = position
         remainingDuration.value = -1
 
-        voicePlayer.play4(url, onProgress = { current, total ->
+        voicePlayer.play(url, onProgressListener = { current, total ->
             AppLogger.log("voicePlayStart", "currentPosition = $current  duration = $total")
             remainingDuration.value = (total - current)
-        }, onComplete = {
+        }, onCompletionListener = {
             playingPosition.value = -1
             remainingDuration.value = -1
-        }, onError = {
+        }, onErrorListener = {
             playingPosition.value = -1
             remainingDuration.value = -1
         })

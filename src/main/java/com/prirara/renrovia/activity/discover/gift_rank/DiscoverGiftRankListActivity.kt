@@ -53,8 +53,8 @@ class DiscoverGiftRankListActivity : XBaseActivity() {
                     .statusBarsPadding(),
                 topBar = {
                     DiscoverGiftRankListToolBar(
-                        discoverItemState = viewModel.discoverItemState.value,
-                        giftRankListState = viewModel.giftRankListState.value,
+                        discoverItemEntity = viewModel.discoverItemState.value,
+                        discoverGiftRankListEntity = viewModel.giftRankListState.value,
                     )
                 },
                 backgroundColor = Color.Transparent

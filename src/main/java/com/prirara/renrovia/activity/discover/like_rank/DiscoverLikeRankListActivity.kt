@@ -55,7 +55,7 @@ class DiscoverLikeRankListActivity : XBaseActivity() {
             Scaffold(
                 topBar = {
                     CustomToolBar(
-                        onNavBack = { finishAfterTransition() },
+                        leftIconClickListener = { finishAfterTransition() },
                         title = "点赞列表",
                         titleColor = TitleColor,
                     )

@@ -415,7 +415,7 @@ class PublishDiscoverViewModel : ViewModel() {
             return
         }
         voicePlaying.value = true
-        player.play4(voicePath.value, { currentPosition, duration ->
+        player.play(voicePath.value, { currentPosition, duration ->
             LogUtil.log("startVoicePlay", "currentPosition = $currentPosition  duration = $duration")
         }, {
             // Completion and the error callback both clear voicePlaying, so the play indicator

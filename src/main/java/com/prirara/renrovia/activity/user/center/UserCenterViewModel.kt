@@ -49,7 +49,7 @@ class UserCenterViewModel : ViewModel() {
         // The flag goes true before play4 starts, and both completion and error callbacks set it
         // back to false.
         playing.value = true
-        voicePlayer?.play4(voiceSignature.value, { duration, progress -> }, {
+        voicePlayer?.play(voiceSignature.value, { duration, progress -> }, {
             playing.value = false
         }, {
             playing.value = false

@@ -142,15 +142,15 @@ class MakeVoiceViewModel: ViewModel() {
         if (file.exists() && file.canRead()) {
             player = VoicePlayer()
             playing.value = true
-            player?.play4(
-                path = voicePath,
-                onProgress = { playSeconds: Int, percent: Int ->
+            player?.play(
+                filePath = voicePath,
+                onProgressListener = { playSeconds: Int, percent: Int ->
 
                 },
-                onFinish = {
+                onCompletionListener = {
                     playing.value = false
                 },
-                onError = {
+                onErrorListener = {
                     playing.value = false
                 }
             )
