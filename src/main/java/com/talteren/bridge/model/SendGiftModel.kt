@@ -57,7 +57,7 @@ class SendGiftModel: ViewModel() {
         // For example, cost 10 and count 5 need a balance of at least 50.
         if (params?.costType == 0) {
             // 钻石
-            if ((params?.count ?: 0) == 0 || AssetsModel.tag < totalPrice) {
+            if ((params?.count ?: 0) == 0 || AssetsModel.getDiamonds() < totalPrice) {
                 LogUtil.info("SendGiftModeljdoe", "钻石不足")
                 error.postValue(SendGiftError.DIAMONDS_NOT_ENOUGH)
                 listener.invoke(false)
@@ -65,7 +65,7 @@ class SendGiftModel: ViewModel() {
             }
         } else {
             // 金币
-            if ((params?.count ?: 0) == 0 || AssetsModel.coinBalance < totalPrice ) {
+            if ((params?.count ?: 0) == 0 || AssetsModel.getCoin() < totalPrice ) {
                 LogUtil.info("SendGiftModeljdoe", "金币不足")
                 error.postValue(SendGiftError.BALANCE_NOT_ENOUGH)
                 listener.invoke(false)
@@ -82,7 +82,7 @@ class SendGiftModel: ViewModel() {
             7 -> {
                 LogUtil.info("SendGiftModeljdoe", "准备发【贵族专属礼物】 -------------")
                 // 判断贵族身份
-                val currentNobleLevel = NumberUtils.toInt(AppLocalConfig.getCurrentUserInfo()?.getNobleLevel())
+                val currentNobleLevel = NumberUtils.toInt(AppLocalConfig.getCurrentUserInfo()?.nobleLevel)
                 // A null needNobleLevel counts as 0, so any noble level passes.
                 if (currentNobleLevel < (params.needNobleLevel ?: 0)) {
                     LogUtil.info("SendGiftModeljdoe", "不满足发送【贵族专属礼物】")
@@ -141,7 +141,7 @@ class SendGiftModel: ViewModel() {
         checkSendPermission(params) {
             if (it) {
                 // When params or its scene is null, the scene falls back to LIVE_STUDIO.
-                GiftRepository.instance.buyGift(
+                GiftRepository.instance.hibiAppGiftBuy(
                     params?.scene ?: GiftRepository.SceneEnum.LIVE_STUDIO,
                     GiftRepository.BuyTypeEnum.SINGLE,
                     params?.remoteName,
@@ -195,7 +195,7 @@ class SendGiftModel: ViewModel() {
 
                 // Unlike singleSendGift, this has no completion callback, so callers get no signal
                 // when the request finishes.
-                GiftRepository.instance.buyGift(
+                GiftRepository.instance.hibiAppGiftBuy(
                     params?.scene ?: GiftRepository.SceneEnum.LIVE_STUDIO,
                     buyTypeEnum,
                     params?.remoteName,

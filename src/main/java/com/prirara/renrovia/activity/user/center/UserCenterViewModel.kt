@@ -46,7 +46,7 @@ class UserCenterViewModel : ViewModel() {
         // Any earlier player is stopped and released first, so only one playback runs at a time.
         stopVoice()
         voicePlayer = VoicePlayer()
-        // The flag goes true before play4 starts, and both completion and error callbacks set it
+        // The flag goes true before play starts, and both completion and error callbacks set it
         // back to false.
         playing.value = true
         voicePlayer?.play(voiceSignature.value, { duration, progress -> }, {
