@@ -22,8 +22,8 @@ import com.renrovia.common.util.ToastUtil
 import com.renrovia.network.cache.AppConfigCache
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import listener.LotteryClickListener
-import listener.RechargeClickListener
+import com.lorvedor.module.livestudio.view.comment.LotteryClickListener
+import com.lorvedor.module.livestudio.view.comment.RechargeClickListener
 import session.UserSession
 import java.util.concurrent.TimeUnit
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import theme.AppThemeItem;
 
-import reactive.BaseResponseObserver;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
@@ -477,7 +477,7 @@ public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycle
         Observable.<List<List<String>>>create(emitter -> scanImageFiles(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseResponseObserver<List<List<String>>>() {
+                .subscribe(new Observer<List<List<String>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Kept so onDestroy can cancel a scan still in flight.

@@ -18,7 +18,7 @@ import com.renrovia.common.util.DensityUtil
 import com.renrovia.network.bean.GiftWeeklyEntity
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import reactive.BaseResponseObserver
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 /**
@@ -134,7 +134,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
         // onSubscribe is disposed.
         Observable.just("").delay(1, TimeUnit.SECONDS).repeat()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseResponseObserver<String>() {
+            .subscribe(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
