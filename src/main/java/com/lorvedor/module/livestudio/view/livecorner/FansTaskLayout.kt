@@ -35,24 +35,24 @@ class FansTaskLayout @JvmOverloads constructor(
             ) {
                 // Decremented once per tick, so it holds the seconds left.
                 this@FansTaskLayout.time--
-                if (binding.tvReward.visibility == this@FansTaskLayout.visibility) {
-                    binding.tvReward.text =
+                if (binding.giveGift.visibility == this@FansTaskLayout.visibility) {
+                    binding.giveGift.text =
                         "打赏${java.lang.String.format("%02d",min)}:${java.lang.String.format("%02d",sec)}"
                     // The reset happens here at 00:01 or below, because onFinish does nothing.
                     if (min == 0L && sec <= 1) {
-                        binding.tvReward.text = "打赏"
+                        binding.giveGift.text = "打赏"
                         updateTaskButtons(false)
                     }
                 }
-                if (binding.tvTask.visibility == this@FansTaskLayout.visibility) {
-                    binding.tvTask.text =
+                if (binding.openTask.visibility == this@FansTaskLayout.visibility) {
+                    binding.openTask.text =
                         "任务${java.lang.String.format("%02d",min)}:${java.lang.String.format("%02d",sec)}"
                     // While the countdown runs, task clicks go to the second listener. The last
                     // tick restores the first.
                     setCan(false)
                     if (min == 0L && sec <= 1) {
                         setCan(true)
-                        binding.tvTask.text = "发起任务"
+                        binding.openTask.text = "发起任务"
                     }
                 }
             }
@@ -67,23 +67,23 @@ class FansTaskLayout @JvmOverloads constructor(
         // Recording shows only the task button whatever isTask is. isTask is still stored so
         // setIsRecording can reapply it.
         if (recording) {
-            binding.tvTask.visibility = View.VISIBLE
-            binding.tvReward.visibility = View.GONE
-            binding.tvNoTask.visibility = View.GONE
+            binding.openTask.visibility = View.VISIBLE
+            binding.giveGift.visibility = View.GONE
+            binding.anchorUnopenTask.visibility = View.GONE
         } else {
-            binding.tvTask.visibility = View.GONE
+            binding.openTask.visibility = View.GONE
             if (isTask) {
-                binding.tvReward.visibility = View.VISIBLE
-                binding.tvNoTask.visibility = View.GONE
+                binding.giveGift.visibility = View.VISIBLE
+                binding.anchorUnopenTask.visibility = View.GONE
             } else {
-                binding.tvReward.visibility = View.GONE
-                binding.tvNoTask.visibility = View.VISIBLE
+                binding.giveGift.visibility = View.GONE
+                binding.anchorUnopenTask.visibility = View.VISIBLE
             }
         }
     }
     override fun setTaskClickListeners(currentOnClickListener: OnClickListener?, onClickListener: OnClickListener?) {
         callback=currentOnClickListener
-        binding.tvTask.setOnClickListener {
+        binding.openTask.setOnClickListener {
             // can picks which listener gets the click.
             if (can) {
             callback?.onClick(it)
@@ -101,7 +101,7 @@ class FansTaskLayout @JvmOverloads constructor(
         updateTaskButtons(taskActive)
     }
     fun setBtClickDashang(onClickListener: OnClickListener) {
-        binding.tvReward.setOnClickListener(onClickListener)
+        binding.giveGift.setOnClickListener(onClickListener)
     }
 
     fun setCan(b: Boolean) {
@@ -109,7 +109,7 @@ class FansTaskLayout @JvmOverloads constructor(
     }
 
     fun setNoTaskClickListener(listener: OnClickListener?) {
-        binding.tvNoTask.setOnClickListener {
+        binding.anchorUnopenTask.setOnClickListener {
             listener?.onClick(it)
         }
     }

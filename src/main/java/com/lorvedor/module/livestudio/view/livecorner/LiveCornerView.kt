@@ -30,8 +30,8 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
     private val pager: ViewPager
     private val indicatorView: LinearLayout
     private var giftRankLayout: GiftRankLayout? = null
-    private var awardBurstLayout: AwardBurstLayout? = null
-    private var fansTaskLayout: FansTaskLayout? = null
+    var awardBurstLayout: AwardBurstLayout? = null
+    var fansTaskLayout: FansTaskLayout? = null
     var praisePdLayout: PraisePdLayout? = null
     private val pagerAdapter: LiveViewPagerAdapter
     /**
