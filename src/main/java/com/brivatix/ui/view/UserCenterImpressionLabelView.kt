@@ -64,11 +64,11 @@ class UserCenterImpressionLabelView @JvmOverloads constructor(
                 // The listener is read at click time, so one set after setTags still takes effect.
                 root.setOnClickListener { editClickListener?.invoke() }
             }.root.also {
-                t0(it, 0, 0)
+                setHeaderView(it, 0, 0)
             }
         }
 
-        override fun y(holder: BaseViewHolder, item: UserTagEntity) {
+        override fun convert(holder: BaseViewHolder, item: UserTagEntity) {
             holder.getViewOrNull<AppCompatTextView>(R.id.tv_label)?.text = item.name
         }
     }

@@ -38,7 +38,7 @@ import com.prirara.renrovia.activity.discover.DiscoverItemStatusModel
 import com.prirara.renrovia.activity.discover.publish.discoverVoiceView
 import com.prirara.renrovia.databinding.ViewDiscoverListItemBinding
 import com.prirara.renrovia.fragment.main.discover.discover.discoverItemImages
-import gift.GiftItem
+import entity.GiftItem
 import session.UserSession
 import theme.topicBackgroundColor
 import theme.topicTextColor
@@ -184,7 +184,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                     modifier = Modifier.fillMaxWidth(),
                     images = discoverItemEntity.images,
                     onClickImage = { position ->
-                        PhotoPreviewActivity.start(
+                        PhotoPreviewActivity.startPreview(
                             context,
                             discoverItemEntity.images,
                             discoverItemEntity.highDefinitionImages,
@@ -202,12 +202,12 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
             binding.viewVideo.visibility = VISIBLE
 
             binding.viewVideo.setContent {
-                LogUtil.log("FirstCompletelyVisibleItem", "index = " + index + "   discoverItemStatusModel.videoPlayingItemPosition.value = " + discoverItemStatusModel.videoPlayingItemPosition.value)
+                LogUtil.log("FirstCompletelyVisibleItem", "index = " + index + "   discoverItemStatusModel.videoPlayingItemPosition.value = " + discoverItemStatusModel.currentId.value)
                 // Autoplay is decided by position. Only the item whose index equals
                 // videoPlayingItemPosition plays, so the index passed to setData must be the
                 // adapter position.
                 DiscoverVideoView2(
-                    index == discoverItemStatusModel.videoPlayingItemPosition.value,
+                    index == discoverItemStatusModel.currentId.value,
                     discoverItemEntity,
                     {
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "预览视频：" + discoverItemEntity.video)
@@ -245,9 +245,9 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
             binding.viewVoice.visibility = VISIBLE
             binding.viewVoice.setContent {
                 Box {
-                    LogUtil.log("DiscoverVoiceView", "index = " + index + "  discoverItemStatusModel.voicePlayingItemPosition.value = " + discoverItemStatusModel.voicePlayingItemPosition.value)
+                    LogUtil.log("DiscoverVoiceView", "index = " + index + "  discoverItemStatusModel.voicePlayingItemPosition.value = " + discoverItemStatusModel.playingPosition.value)
                     discoverVoiceView(
-                        voicePlaying = index == discoverItemStatusModel.voicePlayingItemPosition.value,
+                        voicePlaying = index == discoverItemStatusModel.playingPosition.value,
                         voiceTime = NumberUtils.toInt(discoverItemEntity.voiceTime),
                         voiceRemainingDuration = discoverItemStatusModel.remainingDuration.value,
                         onClick = {

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.RankListInfo
 import com.brivatix.network.bean.RankListItemEntity
 import com.brivatix.network.enum_.RankType
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RankListToolBar
 import com.brivatix.ui.view.RefreshView
@@ -71,7 +71,7 @@ class MainFollowRankListFragment :
         )
         requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setAdapter(adapter)
 
-        adapter.a(this)
+        adapter.setOnItemClickListener(this)
         requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
             ?.setDefaultAvatar(R.mipmap.bg_default_avatar)
         requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
@@ -162,7 +162,7 @@ class MainFollowRankListFragment :
                         count++
                     }
 
-                    adapter.a(list)
+                    adapter.setList(list)
                     refreshLayout.finishLoadMore(true)
                 }
 

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.BannerEntity
 import com.brivatix.network.bean.VideoListInfo
 import com.brivatix.network.bean.yzb.VideoEntity
-import com.brivatix.network.response.BaseResponse
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.CustomCoordinatorLayout
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RefreshView
@@ -149,8 +149,8 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         val observable = Observable.just("")
             .subscribeOn(Schedulers.io())
-            .a(1000L, TimeUnit.MILLISECONDS)
-            .b {
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .doOnNext {
                 targetActivity = activity as? HomeTabActivity
                 targetView = gridLayoutManager.findViewByPosition(0)
             }
@@ -192,7 +192,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
             gridLayoutManager
         view!!.findViewById<GlideRecyclerView>(R.id.recycler_view)?.adapter = hotAdapter
 
-        hotAdapter.a(this)
+        hotAdapter.setOnItemClickListener(this)
         hotAdapter.setTypeListener(object :
             MainHomeHotListAdapter.OnTopicClickListener {
             override fun onTopicSelected(
@@ -214,11 +214,11 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         })
 
         //set on refresh listener
-        view!!.findViewById<RefreshView>(R.id.refresh_view)?.a_7(this)
+        view!!.findViewById<RefreshView>(R.id.refresh_view)?.setOnRefreshLoadMoreListener(this)
 
-        view!!.findViewById<RefreshView>(R.id.refresh_view)?.f_5(true)
+        view!!.findViewById<RefreshView>(R.id.refresh_view)?.setEnableLoadMore(true)
 
-        view!!.findViewById<RefreshView>(R.id.refresh_view)?.j()
+        view!!.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh()
 
         //banner
         lifecycle.addObserver(view!!.findViewById<HomeBanner>(R.id.banner))
@@ -227,7 +227,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         Observable.timer(1, TimeUnit.MINUTES)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .a { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
+            .subscribe { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -342,14 +342,14 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
             }
 
             view?.findViewById<RefreshView>(R.id.refresh_view)?.g(true)
-            hotAdapter.a(videos)
+            hotAdapter.setList(videos)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault()
-                .d(this)
+                .unregister(this)
     }
 
     override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -454,7 +454,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault()
-            .c(this)
+            .register(this)
     }
 
     companion object {

@@ -69,8 +69,8 @@ import com.renrovia.common.util.ToastUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.cache.AppConfigCache
 import e2.CommentMessageFactory
+import config.ConfigHolder
 import com.lorvedor.module.livestudio.fragment.studio.LiveStateListener
-import i5.ConfigHolder
 import session.UserSession
 import com.lorvedor.module.livestudio.view.CommentEditorListener
 import com.lorvedor.module.livestudio.view.comment.CommentReplyListener
@@ -872,7 +872,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object :
             LiveStudioAuthorView.GuardianClickListener {
             override fun onGuardianClick() {
-                ConfigHolder.getFollowGuardianService()?.showFollowGuardianDialog(
+                ConfigHolder.followGuardianService?.showFollowGuardianDialog(
                     supportFragmentManager,
                     this@StreamerActivity, true,
                     getParams().anchorAvatar,

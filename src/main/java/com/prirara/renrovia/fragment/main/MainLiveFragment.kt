@@ -56,8 +56,8 @@ class MainLiveFragment : BaseFragment() {
      * The pager adapter hands out these same instances, so hotFragment here is the fragment that
      * setSpanCount reaches.
      */
-    private val discoverFragment: MainDiscoverDiscoverFragment = MainDiscoverDiscoverFragment.FACTORY.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
-    private val hotFragment: MainLiveHotFragment = MainLiveHotFragment.FACTORY.newInstance()
+    private val discoverFragment: MainDiscoverDiscoverFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
+    private val hotFragment: MainLiveHotFragment = MainLiveHotFragment.newInstance()
     private val startLiveModel by lazy {
         ViewModelProvider(this)[StartLiveModel::class.java]
     }
@@ -114,7 +114,7 @@ class MainLiveFragment : BaseFragment() {
             onSpanSwitchChanged(buttonView, isChecked)
         }
         mViewBinding.searchButton.setOnClickListener { view1 -> onSearchClick(view1) }
-        mViewBinding.ibStartLive.setOnClickListener { view1 -> onStartLiveClick(view1) }
+        mViewBinding.startLiveButton.setOnClickListener { view1 -> onStartLiveClick(view1) }
 
         // Defaults to 2 columns when nothing has been saved yet.
         val spanCount = preferences.getInt("KEY_SPAN_COUNT", 2)
@@ -141,7 +141,7 @@ class MainLiveFragment : BaseFragment() {
         val spanCount: Int = spanCount
         preferences.edit().putInt("KEY_SPAN_COUNT", spanCount).apply()
         hotFragment.setSpanCount(spanCount)
-        UMengTracker.getInstance().trackEvent(UMengEvent.UMENG_switch)
+        UMengTracker.trackEvent(UMengEvent.UMENG_switch)
     }
 
     private fun onSearchClick(view: View) {
@@ -167,10 +167,10 @@ class MainLiveFragment : BaseFragment() {
                     }
                 })
             }
-            startLivePopup?.showAt(mViewBinding.ibStartLive)
+            startLivePopup?.showAt(mViewBinding.startLiveButton)
         }
         if (startLivePopup?.isShowing == false) {
-            startLivePopup?.showAt(mViewBinding.ibStartLive)
+            startLivePopup?.showAt(mViewBinding.startLiveButton)
         }
     }
 
