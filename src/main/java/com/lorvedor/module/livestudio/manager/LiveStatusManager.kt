@@ -142,7 +142,7 @@ class LiveStatusManager(private val context: Context, private val liveStatusView
 
         // The fetch is started before observing; the observer is bound to owner and stops once it
         // is destroyed.
-        liveStudioModel.fetchRecommendUsers(anchorName)
+        liveStudioModel.fetchRecommendUsers(anchorName ?: "")
         liveStudioModel.recommendUsersData.observe(owner) {
             @Suppress("UNCHECKED_CAST")
             val data = it as ArrayList<RecommendUserEntity>

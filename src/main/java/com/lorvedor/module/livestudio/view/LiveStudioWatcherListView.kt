@@ -12,7 +12,7 @@ import com.lorvedor.sdk.viewlibrary.interfaces.UUI
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.ContributorBean
 import io.reactivex.rxkotlin.subscribeBy
-import r2.UserInfo
+import session.UserSession.UserInfo
 import java.util.Collections
 
 import io.reactivex.Observable
@@ -100,7 +100,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
             // Every entry gets index 0 and canSurpass true, whatever its position.
             bean.setIndex(0)
             bean.setCanSurpass(true)
-            bean.setValue(a.value)
+            bean.setValue(a.value.toLong())
             val user= ContributorBean.ContributorUser()
             user.setName(a.name)
             user.setNickname(a.nickname)
@@ -135,7 +135,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 adapter.data.forEachIndexed { index, watcher ->
-                    if (UserInfo.getName() == watcher.name) {
+                    if (UserInfo.name == watcher.name) {
                         rank = index + 1
                         liveStudioWatcher = watcher
                     }
