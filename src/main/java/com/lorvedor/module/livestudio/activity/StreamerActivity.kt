@@ -135,42 +135,42 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         lifecycle.addObserver(mViewBinding.inputPanelView)
         lifecycle.addObserver(pusherManager)
 
-        // Set before any manager below is built from getParams().
-        getParams().setManager(true)
+        // Set before any manager below is built from anchorStreamerParams.
+        anchorStreamerParams.setManager(true)
         // Built first because the PK view manager and the bottom toolbar manager both take it.
-        mLiveStudioPKStatusManager = LiveStudioPKStatusManager(this, pusherManager, getPKModel(), getParams())
+        mLiveStudioPKStatusManager = LiveStudioPKStatusManager(this, pusherManager, pkModel, anchorStreamerParams)
         mLiveStudioPKManager = LiveStudioPKViewManager(
             this,
             mViewBinding.liveStudioPkView,
             mLiveStudioPKStatusManager,
-            getParams(),
-            getRemoteParams(),
+            anchorStreamerParams,
+            sendGiftParams,
             mViewBinding.inputPanelView
         )
         lifecycle.addObserver(mLiveStudioPKManager)
         mLiveStudioLoudspeakerManager = LiveStudioLoudspeakerManager(
             this,
             mIncludeLiveStudioViewsBinding.liveStudioLoudspeakerView,
-            getParams(),
+            anchorStreamerParams,
             true
         )
         lifecycle.addObserver(mLiveStudioLoudspeakerManager)
         mLiveStudioExtraCommentManager = LiveStudioExtraCommentManager(
             this,
             mIncludeLiveStudioViewsBinding.liveStudioCommentListView,
-            getParams(),
+            anchorStreamerParams,
             true
         )
         lifecycle.addObserver(mLiveStudioExtraCommentManager)
-        mLiveStudioSpikeManager = LiveStudioSpikeManager(this, this, getParams())
+        mLiveStudioSpikeManager = LiveStudioSpikeManager(this, this, anchorStreamerParams)
         mLiveStudioUserManager = LiveStudioUserManager(
             this,
-            getParams(),
+            anchorStreamerParams,
             mIncludeLiveStudioViewsBinding.liveStudioChairView,
             null,
             mIncludeLiveStudioViewsBinding.liveStudioCommentListView,
             true,
-            getLiveStudioModel()
+            liveStudioModel
         )
         mLiveStudioBottomToolBarAnchorManager = LiveStudioBottomToolBarAnchorManager(
             this,
@@ -178,8 +178,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             mViewBinding,
             mIncludeLiveStudioViewsBinding,
             getSpecialParams(),
-            getRemoteParams(),
-            getPKModel(),
+            sendGiftParams,
+            pkModel,
             mLiveStudioPKStatusManager
         )
         lifecycle.addObserver(mLiveStudioBottomToolBarAnchorManager)
@@ -202,13 +202,13 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      * with the same vid.
      */
     override fun onLiveCreated(vid: String, pushUrl: String) {
-        getParams().vid = vid
-        getParams().streamerUrl = pushUrl
-        getParams().anchorName = UserSession.getUserName()
-        getParams().anchorAvatar = UserSession.getAvatar()
+        anchorStreamerParams.vid = vid
+        anchorStreamerParams.streamerUrl = pushUrl
+        anchorStreamerParams.anchorName = UserSession.getUserName()
+        anchorStreamerParams.anchorAvatar = UserSession.getAvatar()
         EVLiveStudioMessageMonitor.instance.register(this, vid)
         EVLiveStudioMessageMonitor.instance.register(mLiveStudioBottomToolBarAnchorManager, vid)
-        getLiveStudioModel().loadFansGroupInfo(UserSession.getUserName())
+        liveStudioModel.loadFansGroupInfo(UserSession.getUserName())
     }
 
     override fun onLiveClosed(vid: String) {
@@ -238,7 +238,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      */
     override fun onStreamerParamsReady(streamerParams: StreamerParams) {
         LogUtil.d(TAG, "streamerParams.pushUrl = " + streamerParams.pushUrl)
-        getParams().streamerUrl = streamerParams.pushUrl
+        anchorStreamerParams.streamerUrl = streamerParams.pushUrl
         LiveSessionHelper.save(streamerParams)
         loadStudio(streamerParams.vid)
         pusherManager.setPushListener(this)
@@ -259,7 +259,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     override fun onStudioInfo(studioEntity: StudioEntity) {
         super.onStudioInfo(studioEntity)
 
-        getParams().allowLinkMic = studioEntity.allowMic
+        anchorStreamerParams.allowLinkMic = studioEntity.allowMic
 
         mLiveStudioBottomToolBarAnchorManager.refresh()
 
@@ -277,21 +277,21 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
         // This load reads the vid and anchorName already in the params; anchorName is rewritten
         // from the session a few lines below.
-        getLiveStudioModel().loadStudioData(getParams().vid, getParams().anchorName)
+        liveStudioModel.loadStudioData(anchorStreamerParams.vid, anchorStreamerParams.anchorName)
 
         LogUtil.i("shareLive", "shareUrl = " + studioEntity.shareUrl + "  ")
-        getParams().studioShareUrl = studioEntity.shareUrl
-        getParams().studioShareThumbUrl = studioEntity.shareThumbUrl
-        getParams().anchorNickname = AppLocalConfig.getUserInfo()?.nickname
+        anchorStreamerParams.studioShareUrl = studioEntity.shareUrl
+        anchorStreamerParams.studioShareThumbUrl = studioEntity.shareThumbUrl
+        anchorStreamerParams.anchorNickname = AppLocalConfig.getUserInfo()?.nickname
 
-        getRemoteParams().remoteNickname = AppLocalConfig.getUserInfo()?.nickname
-        getParams().anchorName = UserSession.getUserName()
-        getRemoteParams().remoteName = UserSession.getUserName()
-        getParams().anchorAvatar = UserSession.getAvatar()
-        getRemoteParams().remoteAvatar = UserSession.getAvatar()
+        sendGiftParams.remoteNickname = AppLocalConfig.getUserInfo()?.nickname
+        anchorStreamerParams.anchorName = UserSession.getUserName()
+        sendGiftParams.remoteName = UserSession.getUserName()
+        anchorStreamerParams.anchorAvatar = UserSession.getAvatar()
+        sendGiftParams.remoteAvatar = UserSession.getAvatar()
 
         if (mLivePrepareFragment.shareView != null) {
-            mLivePrepareFragment.updateShareUrl(getParams().studioShareUrl)
+            mLivePrepareFragment.updateShareUrl(anchorStreamerParams.studioShareUrl)
         }
     }
 
@@ -305,7 +305,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         }
         UserInfoDialog.Builder(supportFragmentManager)
             .setUserName(name)
-            .setParams(getParams())
+            .setParams(anchorStreamerParams)
             .setOnAtListener { dialog, userInfoEntity ->
                 dialog.dismiss()
                 // The mention is posted 100 ms after the dismiss, so the input panel gets it after
@@ -379,7 +379,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 )
             }
             CommentMessageChannel.BARRAGE -> {
-                getCommentModel().sendBarrage(getParams().vid, comment, { }) {
+                danmakuModel.sendBarrage(anchorStreamerParams.vid, comment, { }) {
                     val userInfo = AppLocalConfig.getUserInfo()
                     if (userInfo != null) {
                         mIncludeLiveStudioViewsBinding.barrageView.addBarrage(
@@ -395,7 +395,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             CommentMessageChannel.WORLD -> {
                 // The middle callback shows the world loudspeaker tips dialog; the trailing one
                 // adds the local world loudspeaker entry.
-                getCommentModel().sendWorldLoudspeaker(comment, { }, {
+                danmakuModel.sendWorldLoudspeaker(comment, { }, {
                     WorldLoudspeakerTipsDialog(supportFragmentManager).show()
                 }) {
                     val userInfo = AppLocalConfig.getUserInfo()
@@ -439,7 +439,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d("ReceiveComment", "┃ 收到消息【" + commentList.size + "】条")
         LogUtil.d("ReceiveComment", "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addComments(
-            CommentMessageFactory.toCommentList(commentList, getParams())
+            CommentMessageFactory.toCommentList(commentList, anchorStreamerParams)
         )
     }
 
@@ -459,7 +459,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d("ReceiveShutUpList", "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         // Only non-empty names are passed on, but every entry is still logged. An empty input
         // passes an empty list.
-        getParams().setShutUpUserList(list)
+        anchorStreamerParams.setShutUpUserList(list)
     }
 
     /**
@@ -558,10 +558,10 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         // 头部信息配置
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateHeat(NumberUtils.toInt(liveStudioRealTimeInfo.alp))
         mIncludeLiveStudioViewsBinding.watchCountView.setText(liveStudioRealTimeInfo.watchCount)
-        getParams().riceBallCount = liveStudioRealTimeInfo.riceBallCount
-        getParams().riceBallCountForCurrentLive = liveStudioRealTimeInfo.riceBallCountForCurrentLive
-        getParams().watchCount = liveStudioRealTimeInfo.watchCount
-        getParams().likeCount = liveStudioRealTimeInfo.likeCount
+        anchorStreamerParams.riceBallCount = liveStudioRealTimeInfo.riceBallCount
+        anchorStreamerParams.riceBallCountForCurrentLive = liveStudioRealTimeInfo.riceBallCountForCurrentLive
+        anchorStreamerParams.watchCount = liveStudioRealTimeInfo.watchCount
+        anchorStreamerParams.likeCount = liveStudioRealTimeInfo.likeCount
     }
 
     /**
@@ -570,7 +570,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     @EVLiveStudioWatcherListInfo
     fun onEVLiveStudioWatcherListInfo(watchingUserList: ArrayList<LiveStudioUserInfo>) {
         mIncludeLiveStudioViewsBinding.watcherListView.setWatchers(
-            getParams().anchorName,
+            anchorStreamerParams.anchorName,
             CommentMessageFactory.toUserList(watchingUserList)
         )
     }
@@ -645,12 +645,12 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
          */
         override fun onAnchorTask(anchorTaskEntity: ChatMessageEntity.AnchorTaskEntity) {
             if (anchorTaskEntity.name == UserSession.getUserName()) {
-                getAnchorTaskModel().refreshAnchorTask()
+                anchorTaskModel.refreshAnchorTask()
             }
         }
 
         override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
-            praiseVModel.refreshLivingInfo(getParams().anchorName, getParams().vid)
+            praiseVModel.refreshLivingInfo(anchorStreamerParams.anchorName, anchorStreamerParams.vid)
             mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addPraiseMessage(praiseMmdEntity.content)
         }
 
@@ -708,7 +708,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
          */
         override fun onThumbsUpGift(chatGiftEntity: LiveStudioGiftInfo) {
             LogUtil.d(TAG, "点赞么么哒礼物:$chatGiftEntity" + NumberUtils.toInt(chatGiftEntity.giftCount))
-            praiseVModel.refreshLivingInfo(getParams().anchorName, getParams().vid)
+            praiseVModel.refreshLivingInfo(anchorStreamerParams.anchorName, anchorStreamerParams.vid)
             ResourcesUtils.loadGiftResource(NumberUtils.toInt(chatGiftEntity.giftId)) {
             }
 
@@ -739,8 +739,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      * the live UI. It creates the red envelope manager last, which replaces any earlier one.
      */
     override fun onLiveStarted(vid: String) {
-        getParams().living = true
-        getParams().vid = vid
+        anchorStreamerParams.living = true
+        anchorStreamerParams.vid = vid
 
         mLiveStudioBottomToolBarAnchorManager.refresh()
 
@@ -763,11 +763,11 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
         praiseVModel.loadLivingInfo("" + UserSession.getUserName(), vid)
 
-        getLiveStudioModel().loadWeeklyGift()
+        liveStudioModel.loadWeeklyGift()
 
         redEnvelopeManager = LiveStudioRedEnvelopeManager(
             supportFragmentManager,
-            getParams(),
+            anchorStreamerParams,
             mIncludeLiveStudioViewsBinding.anchorRedEnvelopeView
         )
     }
@@ -788,11 +788,11 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         }
 
         mIncludeLiveStudioViewsBinding.liveStudioChairView.init(
-            this, getParams(), getLiveStudioModel(), mAssetsModel, this, true
+            this, anchorStreamerParams, liveStudioModel, mAssetsModel, this, true
         )
         // 点击观看人数打开贡献榜
         mIncludeLiveStudioViewsBinding.watchCountView.setOnClickListener { view -> onContributionClick(view) }
-        getLiveStudioModel().getWeeklyGiftData().observe(this) { weeklyEntity ->
+        liveStudioModel.getWeeklyGiftData().observe(this) { weeklyEntity ->
             mIncludeLiveStudioViewsBinding.liveCornerView.setWeeklyGift(weeklyEntity, false, false)
         }
         mIncludeLiveStudioViewsBinding.praiseBubbleView.attachLifecycle(this)
@@ -816,7 +816,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             }
 
             override fun onPraiseCount(count: Int) {
-                praiseVModel.sendPraise(UserSession.getUserName(), getParams().vid, count)
+                praiseVModel.sendPraise(UserSession.getUserName(), anchorStreamerParams.vid, count)
             }
         })
 
@@ -847,7 +847,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             }
 
             override fun onFansGroupRefresh() {
-                getLiveStudioModel().loadFansGroupInfo(UserSession.getUserName())
+                liveStudioModel.loadFansGroupInfo(UserSession.getUserName())
             }
 
             override fun onRecordClick() {
@@ -857,7 +857,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 FansGroupTaskDialog.Builder(supportFragmentManager).setAnchor(true)
                     .setNewTask(false)
                     .setOnTaskChangedListener {
-                        getLiveStudioModel().loadFansGroupInfo(UserSession.getUserName())
+                        liveStudioModel.loadFansGroupInfo(UserSession.getUserName())
                     }.build().show()
             }
 
@@ -875,9 +875,9 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 ConfigHolder.followGuardianService?.showFollowGuardianDialog(
                     supportFragmentManager,
                     this@StreamerActivity, true,
-                    getParams().anchorAvatar,
-                    getParams().anchorName,
-                    getParams().anchorNickname, getParams().vid
+                    anchorStreamerParams.anchorAvatar,
+                    anchorStreamerParams.anchorName,
+                    anchorStreamerParams.anchorNickname, anchorStreamerParams.vid
                 )
             }
 
@@ -888,21 +888,21 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(this)
 
-        getLiveStudioModel().getTitleData().observe(this) { title ->
+        liveStudioModel.getTitleData().observe(this) { title ->
             mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setTitleStr(title)
         }
         // 实时排行榜
         mIncludeLiveStudioViewsBinding.realTimeRankingsView.setOnClickListener {
-            realTimeRankingModel.showRankDialog(getParams().anchorName, supportFragmentManager)
+            realTimeRankingModel.showRankDialog(anchorStreamerParams.anchorName, supportFragmentManager)
         }
         realTimeRankingModel.getAuthorRankData().observe(this) { rank ->
             mIncludeLiveStudioViewsBinding.realTimeRankingsView.setAuthorRank(rank)
         }
         // 主播任务
         mIncludeLiveStudioViewsBinding.anchorTaskView.setOnClickListener {
-            getAnchorTaskModel().showAnchorTaskDialog(this, true)
+            anchorTaskModel.showAnchorTaskDialog(this, true)
         }
-        getAnchorTaskModel().getTaskProgressData().observe(this) { progress ->
+        anchorTaskModel.getTaskProgressData().observe(this) { progress ->
             mIncludeLiveStudioViewsBinding.anchorTaskView.setProgress(progress.current, progress.total)
         }
 
@@ -916,9 +916,9 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     private fun onContributionClick(view: View) {
         val contributionListDialog =
             ContributionListDialog.ContributionListDialogBuilder(supportFragmentManager)
-                .setAnchorId(getParams().anchorName)
-                .setRoomId(getParams().vid)
-                .setTotalContribution(getParams().riceBallCount)
+                .setAnchorId(anchorStreamerParams.anchorName)
+                .setRoomId(anchorStreamerParams.vid)
+                .setTotalContribution(anchorStreamerParams.riceBallCount)
         contributionListDialog.setTopUsers(mIncludeLiveStudioViewsBinding.watcherListView.watcherList)
             .build()
             .show()
@@ -952,10 +952,10 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mLiveStatusManager.showEndView(
             AppLocalConfig.getUserInfo()?.nickname,
             AppLocalConfig.getUserInfo()?.avatar,
-            getParams().watchCount,
-            getParams().riceBallCountForCurrentLive,
-            getParams().likeCount,
-            getLiveStudioModel().getFansCount(),
+            anchorStreamerParams.watchCount,
+            anchorStreamerParams.riceBallCountForCurrentLive,
+            anchorStreamerParams.likeCount,
+            liveStudioModel.getFansCount(),
         ) { finish() }
     }
 
