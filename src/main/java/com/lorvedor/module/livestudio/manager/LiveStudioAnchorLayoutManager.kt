@@ -17,7 +17,7 @@ class LiveStudioAnchorLayoutManager(private val includeViewsBinding: IncludeLive
 
     }
 
-    override fun onMicStarted(micUID: String) {
+    override fun onMicStarted(micUID: String?) {
 
     }
 

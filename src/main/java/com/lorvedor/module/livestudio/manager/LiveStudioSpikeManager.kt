@@ -84,7 +84,7 @@ class LiveStudioSpikeManager(
     /**
      * Clearing the queue and dropping the context means no further dialog is built after destroy.
      */
-    override fun onDestroy(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner?) {
         spikeRunwayList.clear()
         spikeDialog = null
         context = null
@@ -95,21 +95,21 @@ class LiveStudioSpikeManager(
     }
 
 
-    override fun onCreate(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner?) {
 
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner?) {
     }
 
-    override fun onResume(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner?) {
     }
 
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner?) {
 
     }
 
-    override fun onStop(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner?) {
 
     }
 

@@ -157,23 +157,23 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
         }
     }
 
-    override fun onCreate(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner?) {
 
     }
 
-    override fun onResume(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner?) {
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner?) {
     }
 
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner?) {
     }
 
-    override fun onStop(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner?) {
     }
 
-    override fun onDestroy(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner?) {
         // Drops the activity so the view does not hold it after it is destroyed.
         activity = null
     }

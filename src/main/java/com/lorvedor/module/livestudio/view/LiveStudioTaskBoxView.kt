@@ -97,23 +97,23 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
         mUserTaskVModel = ViewModelProvider(vmOwner).get(UserTaskVModel::class.java)
     }
 
-    override fun onCreate(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner?) {
 
     }
 
-    override fun onResume(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner?) {
 
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner?) {
 
     }
 
-    override fun onStop(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner?) {
 
     }
 
-    override fun onDestroy(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner?) {
         // Cancelling stops further ticks from touching views or saving time. With countDown null,
         // later starts set started but never tick.
         countDown?.cancel()
@@ -142,7 +142,7 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
         }
     }
 
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner?) {
     }
 
     interface TaskBoxListener

@@ -376,28 +376,28 @@ open class PraiseBubbleView @JvmOverloads constructor(
     override fun onCreate(mLifecycleOwner: LifecycleOwner?) {
     }
 
-    override fun onStart(mLifecycleOwner: LifecycleOwner) {
+    override fun onStart(mLifecycleOwner: LifecycleOwner?) {
     }
 
     /**
      * Drops both pooled and on-screen bubbles so nothing outlives the owner.
      */
-    override fun onDestroy(mLifecycleOwner: LifecycleOwner) {
+    override fun onDestroy(mLifecycleOwner: LifecycleOwner?) {
         stopAnimating()
         weakReferenceQueue.clear()
         removeAllViewsInLayout()
         removeAllViews()
     }
 
-    override fun onResume(mLifecycleOwner: LifecycleOwner) {
+    override fun onResume(mLifecycleOwner: LifecycleOwner?) {
         startAnimating()
         fetchZanImages()
     }
 
-    override fun onPause(mLifecycleOwner: LifecycleOwner) {
+    override fun onPause(mLifecycleOwner: LifecycleOwner?) {
         stopAnimating()
     }
 
-    override fun onStop(mLifecycleOwner: LifecycleOwner) {
+    override fun onStop(mLifecycleOwner: LifecycleOwner?) {
     }
 }

@@ -262,7 +262,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
      * Emptying the adapter detaches the pages before their references are dropped. Disposing stops
      * the ticks from moving the pager.
      */
-    override fun onDestroy(mLifecycleOwner: LifecycleOwner) {
+    override fun onDestroy(mLifecycleOwner: LifecycleOwner?) {
         pagerAdapter.setPages(ArrayList())
         disposeCountdown()
         giftRankLayout = null
@@ -273,22 +273,22 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
         removeAllViews()
     }
 
-    override fun onResume(mLifecycleOwner: LifecycleOwner) {
+    override fun onResume(mLifecycleOwner: LifecycleOwner?) {
 
     }
 
-    override fun onPause(mLifecycleOwner: LifecycleOwner) {
+    override fun onPause(mLifecycleOwner: LifecycleOwner?) {
     }
 
-    override fun onCreate(mLifecycleOwner: LifecycleOwner) {
+    override fun onCreate(mLifecycleOwner: LifecycleOwner?) {
         startCountdown()
     }
 
 
-    override fun onStop(mLifecycleOwner: LifecycleOwner) {
+    override fun onStop(mLifecycleOwner: LifecycleOwner?) {
     }
 
-    override fun onStart(mLifecycleOwner: LifecycleOwner) {
+    override fun onStart(mLifecycleOwner: LifecycleOwner?) {
 
     }
 
