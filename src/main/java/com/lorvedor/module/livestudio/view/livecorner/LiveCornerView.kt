@@ -18,7 +18,7 @@ import com.renrovia.common.util.DensityUtil
 import com.renrovia.network.bean.GiftWeeklyEntity
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import reactive.BaseResponseObserver
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 /**
@@ -30,8 +30,8 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
     private val pager: ViewPager
     private val indicatorView: LinearLayout
     private var giftRankLayout: GiftRankLayout? = null
-    private var awardBurstLayout: AwardBurstLayout? = null
-    private var fansTaskLayout: FansTaskLayout? = null
+    var awardBurstLayout: AwardBurstLayout? = null
+    var fansTaskLayout: FansTaskLayout? = null
     var praisePdLayout: PraisePdLayout? = null
     private val pagerAdapter: LiveViewPagerAdapter
     /**
@@ -134,7 +134,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
         // onSubscribe is disposed.
         Observable.just("").delay(1, TimeUnit.SECONDS).repeat()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseResponseObserver<String>() {
+            .subscribe(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -262,7 +262,7 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
      * Emptying the adapter detaches the pages before their references are dropped. Disposing stops
      * the ticks from moving the pager.
      */
-    override fun onDestroy(mLifecycleOwner: LifecycleOwner) {
+    override fun onDestroy(mLifecycleOwner: LifecycleOwner?) {
         pagerAdapter.setPages(ArrayList())
         disposeCountdown()
         giftRankLayout = null
@@ -273,22 +273,22 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
         removeAllViews()
     }
 
-    override fun onResume(mLifecycleOwner: LifecycleOwner) {
+    override fun onResume(mLifecycleOwner: LifecycleOwner?) {
 
     }
 
-    override fun onPause(mLifecycleOwner: LifecycleOwner) {
+    override fun onPause(mLifecycleOwner: LifecycleOwner?) {
     }
 
-    override fun onCreate(mLifecycleOwner: LifecycleOwner) {
+    override fun onCreate(mLifecycleOwner: LifecycleOwner?) {
         startCountdown()
     }
 
 
-    override fun onStop(mLifecycleOwner: LifecycleOwner) {
+    override fun onStop(mLifecycleOwner: LifecycleOwner?) {
     }
 
-    override fun onStart(mLifecycleOwner: LifecycleOwner) {
+    override fun onStart(mLifecycleOwner: LifecycleOwner?) {
 
     }
 
