@@ -54,7 +54,7 @@ final class Routes {
         on(this::deviceOn, "hibi/app/device/on");
         raw(this::notices, "hibi/app/message/list");
         raw(this::topicVideos, "hibi/app/video/topic/list");
-        raw(this::videoList, "hibi/app/video/list");
+        on(this::videoList, "hibi/app/video/list"); // BaseResponse<VideoListInfo> (MainLiveHotFragment, ScrollableLiveStudioActivity)
         on(this::livePay, "hibi/app/live/pay");
         raw(this::kick, "hibi/app/live/kick");
         raw(r -> followData(r, true), "hibi/app/follow/follow");
@@ -115,6 +115,15 @@ final class Routes {
             out.add("content", store.list("rules", "guard"));
             return out;
         }, "hibi/app/guard/rules");
+        raw(r -> {
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "fans"));
+            return out;
+        }, "hibi/app/fans/rules");
+        // third-party accounts bound to the user (the sign-in services' stand-ins sign no one in, so only what is posted)
+        on(r -> bindAuth(r, true), "hibi/app/user/auth/bind");
+        on(r -> bindAuth(r, false), "hibi/app/user/auth/unbind");
+        raw(this::verifyAuth, "hibi/app/user/auth/verify");
         raw(this::redPackOpen, "hibi/app/redpack/open");
         raw(this::awardList, "hibi/app/register/award/list");
         raw(this::takeAward, "hibi/app/register/award");
@@ -415,6 +424,14 @@ final class Routes {
             phone.addProperty("login", 1);
             auth.add(phone);
         }
+        for (Map.Entry<String, JsonElement> e : table(u, "auths").entrySet()) {
+            JsonObject bound = new JsonObject();
+            bound.addProperty("authType", e.getKey());
+            bound.addProperty("token", e.getValue().getAsString());
+            bound.addProperty("uid", str(u, "name"));
+            bound.addProperty("login", 0);
+            auth.add(bound);
+        }
         p.add("auth", auth);
         JsonObject social = new JsonObject(); // PerfectEntity: the profile items of the first log-in
         social.addProperty("interest", str(u, "interestId"));
@@ -647,6 +664,36 @@ final class Routes {
         u.addProperty("ecoin", num(u, "ecoin") + added);
         store.save();
         return balanceOf(u);
+    }
+
+    /** Binds (or unbinds) the caller's account of authType to the openId posted; one account of a type per user. */
+    private JsonElement bindAuth(Request r, boolean bind) {
+        JsonObject u = me(r);
+        String type = r.require("authType");
+        if (bind) {
+            String openId = r.require("openId");
+            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+                JsonObject other = e.getValue().getAsJsonObject();
+                if (other != u && openId.equals(str(table(other, "auths"), type))) throw new ApiError("E_AUTH_BOUND", "bound to another user");
+            }
+            table(u, "auths").addProperty(type, openId);
+        } else {
+            table(u, "auths").remove(type);
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Whether the account posted is the one bound to the caller (E_AUTH_NOT_BOUND when not). */
+    private JsonElement verifyAuth(Request r) {
+        JsonObject u = me(r);
+        if (!r.require("openId").equals(str(table(u, "auths"), r.require("authType")))) throw new ApiError("E_AUTH_NOT_BOUND", "not bound");
+        return new JsonObject();
+    }
+
+    private static JsonObject table(JsonObject record, String key) {
+        if (!record.has(key) || !record.get(key).isJsonObject()) record.add(key, new JsonObject());
+        return record.getAsJsonObject(key);
     }
 
     private JsonElement checkName(Request r) {
@@ -1869,7 +1916,7 @@ final class Routes {
     /** VideoEntityArray: rooms of a topic (living ones only when asked). */
     private JsonElement topicVideos(Request r) {
         JsonObject viewer = me(r);
-        String topic = r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id");
+        String topic = String.valueOf(r.intParam(0, "topicId", "topic_id"));
         boolean living = "true".equals(r.param("living"));
         List<JsonElement> items = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
@@ -1926,7 +1973,10 @@ final class Routes {
         out.addProperty("getLiveUrl", str(room, "playUrl"));
         out.addProperty("shareUrl", "https://" + server.address() + "/share/" + str(room, "vid"));
         out.addProperty("beautySettingExist", false);
-        out.addProperty("showPermissions", true);
+        // the permissions (LivePermission values) the anchor may choose: public, private, paid
+        JsonArray permissions = new JsonArray();
+        for (String permission : new String[] {"0", "1", "2"}) permissions.add(permission);
+        out.add("showPermissions", permissions);
         out.add("titles", names(u, "titles"));
         return out;
     }
@@ -1955,7 +2005,7 @@ final class Routes {
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
-        room.addProperty("topicId", r.param("topicId", "topic_id") == null ? "" : r.param("topicId", "topic_id"));
+        room.addProperty("topicId", r.intParam(0, "topicId", "topic_id")); // a number in StudioEntity, VideoEntity2 ...
         room.addProperty("price", r.intParam(0, "price", "payPrice"));
         room.addProperty("permission", r.param("permission") == null ? "0" : r.param("permission"));
         room.addProperty("living", true);
@@ -2439,7 +2489,7 @@ final class Routes {
         out.addProperty("ecoin", num(u, "ecoin"));
         out.addProperty("barley", num(u, "barley"));
         out.addProperty("riceroll", num(u, "riceroll"));
-        out.addProperty("cash", num(u, "riceroll") / 100.0);
+        out.addProperty("cash", num(u, "riceroll")); // in hundredths of a yuan (MyEarningsActivity), one a riceroll
         return out;
     }
 
@@ -2472,8 +2522,8 @@ final class Routes {
         out.addProperty("costecoin", num(u, "spent"));
         out.addProperty("accumecoin", num(u, "ecoin") + num(u, "spent"));
         out.addProperty("accumriceroll", num(u, "riceroll") + num(u, "withdrawn"));
-        out.addProperty("limitcash", num(u, "riceroll") / 100.0);
-        out.addProperty("cashstatus", 0);
+        out.addProperty("limitcash", num(u, "riceroll")); // what may be withdrawn today, in hundredths of a yuan
+        out.addProperty("cashstatus", 1); // exchange and withdrawal open
         return out;
     }
 
@@ -2772,6 +2822,10 @@ final class Routes {
         JsonObject order = new JsonObject();
         String id = "o" + store.next("order", 100000);
         order.addProperty("orderId", id);
+        order.addProperty("orderid", id); // WxTokenResponse: the order the payment app is handed (it answers unpaid)
+        order.addProperty("prepayid", id);
+        order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        order.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
         order.addProperty("name", str(u, "name"));
         order.addProperty("amount", r.param("amount", "rmb", "money", "price") == null ? "0" : r.param("amount", "rmb", "money", "price"));
         order.addProperty("productId", r.param("productId", "product_id", "goodsId") == null ? "" : r.param("productId", "product_id", "goodsId"));

@@ -33,10 +33,10 @@ class EditFansGroupNameDialog(private val builder: EditFansGroupNameDialogBuilde
         viewBinding.toolBar.setOnLeftButtonClickListener {
             dismiss()
         }
-        fansGroupNameFragment = EditFansGroupNameFragment.factory.newInstance(builder.groupName)
+        fansGroupNameFragment = EditFansGroupNameFragment.newInstance(builder.groupName)
         // Using the child fragment manager ties the hosted fragment's lifecycle to this dialog.
         childFragmentManager.beginTransaction()
-            .add(viewBinding.contentFrame.id, fansGroupNameFragment)
+            .add(viewBinding.frameLayout.id, fansGroupNameFragment)
             .commit()
     }
 

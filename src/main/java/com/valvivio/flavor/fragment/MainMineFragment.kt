@@ -16,8 +16,8 @@ import com.brivatix.network.bean.PersonalListInfo
 import com.brivatix.network.bean.PersonalListItemEntity
 import com.brivatix.network.bean.UserInfoEntity
 import com.brivatix.network.enum_.UserInformationType
-import com.brivatix.network.response.BaseResponse
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.github.mzule.activityrouter.router.Routers
 import com.prirara.renrovia.R
 import com.valvivio.flavor.activity.BaseFuRongActivity
@@ -139,9 +139,9 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
         super.onCreate(savedInstanceState)
 
         val shareSheetBuilder = ShareMenuUtils.createShareSheet(activity)
-        shareSheetBuilder.b()
-        shareSheetBuilder.c(R.string.share)
-        shareSheetBuilder.a(DialogInterface.OnClickListener { dialog, which ->
+        shareSheetBuilder.grid()
+        shareSheetBuilder.title(R.string.share)
+        shareSheetBuilder.listener(DialogInterface.OnClickListener { dialog, which ->
             selectedShareIndex = which
 
             val userNickname = YZBApplication.getCurrentUser().nickname
@@ -169,7 +169,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
             shareUserInfo(recommendTitle, recommendContent, shareUrl, userLogo)
         })
         // The share sheet is built once per fragment instance and reused by the share button.
-        shareSheet = shareSheetBuilder.a()
+        shareSheet = shareSheetBuilder.build()
     }
 
     override fun onCreateView(

@@ -48,7 +48,7 @@ import kotlin.Unit;
 
 import m4.CommentDialog;
 
-import n3.GiftItem;
+import entity.GiftItem;
 
 import p4.TrendsVideoView;
 
@@ -220,8 +220,8 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         // These ids are the ones onItemChildClick branches on, so a new clickable child needs an
         // entry in both places.
         adapter.addChildClickViewIds(R.id.avatar_view, R.id.praise, R.id.comment, R.id.gift, R.id.share, R.id.add_attention);
-        adapter.setOnItemClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
     @Override
@@ -325,7 +325,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         // attentionView is selected as soon as the chain is subscribed and hidden on completion.
         // Emitted values are unused and errors are ignored.
         Observable
-                .t(0, 1, TimeUnit.SECONDS)
+                .interval(0, 1, TimeUnit.SECONDS)
                 .take(seconds + 1)
                 .map(aLong -> countdownDelta(seconds, aLong))
                 .observeOn(AndroidSchedulers.mainThread())

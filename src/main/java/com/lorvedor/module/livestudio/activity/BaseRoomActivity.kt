@@ -86,10 +86,10 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
         resumed = true
     }
 
-    abstract val liveStudioParams: LiveStudioParams
+    abstract fun getLiveStudioParams(): LiveStudioParams?
 
     fun loadStudio(vid: String) {
-        liveStudioModel.fetchStudio(vid)
+        liveStudioModel.loadStudio(vid)
     }
 
     open fun onEntityChanged(studioEntity: StudioEntity) {}

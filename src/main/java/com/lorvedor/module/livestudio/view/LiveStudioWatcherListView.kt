@@ -13,8 +13,6 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.ContributorBean
 import io.reactivex.rxkotlin.subscribeBy
 import r2.UserInfo
-import v2.CommentEditorListener
-import v2.Watcher
 import java.util.Collections
 
 import io.reactivex.Observable
@@ -157,19 +155,19 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
         // Sorts the caller's list in place, and that list is then handed to the new adapter.
         Collections.sort(watcherList, watcherComparator)
         adapter = LiveStudioWatcherListAdapter(liveRoomId)
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         binding.recyclerView.adapter = adapter
         adapter.setList(watcherList)
     }
 
-    override fun r0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Looks the item up in this view's own adapter, not the adapter parameter. A missing item
         // or null name does nothing.
         val thisWatch: Watcher? = this.adapter.getItemOrNull(position)
         if (thisWatch != null) {
             val userThis:String= thisWatch.name ?: return
             LogUtil.log("mLiveStudioWatcherListAdapter","mLiveStudioWatcherListAdapter  click  this = $userThis")
-            userInfoClickListener?.onUserClick(userThis)
+            userInfoClickListener?.onUserInfoClick(userThis)
 
         }
     }

@@ -163,19 +163,19 @@ class EditBankCardActivity : XBaseActivity(), TextWatcher {
             ToastUtil2.show(applicationContext, "请输入验证码")
             return
         }
-        val loadingDialog = getLoadingDialog()
+        val loadingDialog = this.loadingDialog
         // smsId stays null until a code has been sent in this screen. openBankName, openBankNo and
         // bankInfoId are null in add mode until a branch is picked.
         BankRepository.bindBankCard(bankCardNo, openBankName, openBankNo, captcha, smsId, realName, bankInfoId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BindBankInfoEntity, Any>(loadingDialog) {
-                override fun onRequestError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     e.printStackTrace()
                     ToastUtil2.show(applicationContext, "请求异常，请稍后重试。")
                 }
 
-                override fun onRequestSuccess(t: BindBankInfoEntity) {
+                override fun onSuccess(t: BindBankInfoEntity) {
                     ToastUtil2.show(applicationContext, "保存成功！")
                     // The result reuses the launching intent, so EXTRA_REAL_NAME stays in it, and
                     // EXTRA_BANK_INFO is replaced by the saved entity; parseBankInfo reads that
@@ -185,7 +185,7 @@ class EditBankCardActivity : XBaseActivity(), TextWatcher {
                     finishAfterTransition()
                 }
 
-                override fun onRequestFail(errorResponse: FailResponse<Any>?) {
+                override fun onFail(errorResponse: FailResponse<Any>?) {
                     ToastUtil2.show(applicationContext, errorResponse?.message)
                 }
             })

@@ -45,9 +45,9 @@ class MainSocialFragment : BaseFragment() {
      * Created once per fragment and handed back by the adapter, so the page callbacks and click
      * handlers talk to the same instances the pager displays.
      */
-    private val recommendFragment = MainSocialRecommendFragment.factory.create()
+    private val recommendFragment = MainSocialRecommendFragment.newInstance()
 
-    private val nearbyFragment = MainSocialNearbyFragment.FACTORY.create()
+    private val nearbyFragment = MainSocialNearbyFragment.newInstance()
 
     companion object Factory {
 
@@ -206,7 +206,7 @@ class MainSocialFragment : BaseFragment() {
         if (!this::mViewBinding.isInitialized) {
             return
         }
-        mViewBinding.sivActivityCover.visibility = View.GONE
+        mViewBinding.activityCoverImage.visibility = View.GONE
     }
 
     fun showActivityCover(homePageActiveEntity: HomePageActiveEntity) {
@@ -214,9 +214,9 @@ class MainSocialFragment : BaseFragment() {
         if (!this::mViewBinding.isInitialized) {
             return
         }
-        mViewBinding.sivActivityCover.visibility = View.VISIBLE
-        GlideUtil.loadUrl(mViewBinding.sivActivityCover, homePageActiveEntity.icon)
-        mViewBinding.sivActivityCover.setOnClickListener {
+        mViewBinding.activityCoverImage.visibility = View.VISIBLE
+        GlideUtil.loadUrl(mViewBinding.activityCoverImage, homePageActiveEntity.icon)
+        mViewBinding.activityCoverImage.setOnClickListener {
             onActivityCoverClick(homePageActiveEntity, it)
         }
     }
@@ -232,7 +232,7 @@ class MainSocialFragment : BaseFragment() {
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
-        tab.r(
+        tab.setText(
             when (position) {
                 0 -> "推荐"
                 1 -> "附近"
@@ -277,16 +277,16 @@ class MainSocialFragment : BaseFragment() {
 
     private fun onVideoMatchClick(view: View) {
         UMengTracker.onEvent(UMengEvent.videomatch)
-        RandomPairingActivity.start(activity, 1)
+        RandomPairingActivity.startPairing(activity, 1)
     }
 
     private fun onAudioMatchClick(view: View) {
         UMengTracker.onEvent(UMengEvent.audiomatch)
-        RandomPairingActivity.start(activity, 2)
+        RandomPairingActivity.startPairing(activity, 2)
     }
 
     private fun onChatMatchClick(view: View) {
         UMengTracker.onEvent(UMengEvent.chatmatch)
-        RandomPairingActivity.start(activity, 3)
+        RandomPairingActivity.startPairing(activity, 3)
     }
 }

@@ -27,7 +27,7 @@ import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
-import i5.ConfigHolder
+import config.ConfigHolder
 import u5.GuardApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -77,9 +77,9 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
         // 下拉刷新
         mViewBinding.refreshView
             .apply {
-                n(true)
-                g(false)
-            }.e0(this)
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
+            }.setOnRefreshLoadMoreListener(this)
 
         // recycler
         mViewBinding.recyclerView.run {
@@ -189,7 +189,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
         val guard = this.adapter.getItemOrNull(position)
         guard?.run {
             // When followGuardianService is null, the tap does nothing.
-            ConfigHolder.instance.followGuardianService?.openUserPage(activity, this.name)
+            ConfigHolder.followGuardianService?.openUserPage(activity, this.name)
         }
     }
 
@@ -197,7 +197,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
 
         init {
             setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_empty_fans_group, "暂时没有人加入粉丝团哦"))
-            j(R.id.tv_action)
+            addChildClickViewIds(R.id.tv_action)
         }
 
         override fun convert(holder: BaseViewHolder, item: GuardListEntityArray.GuardEntity) {

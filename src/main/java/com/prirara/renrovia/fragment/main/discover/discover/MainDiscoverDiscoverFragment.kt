@@ -1,6 +1,6 @@
 package com.prirara.renrovia.fragment.main.discover.discover
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,16 +35,16 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainDiscoverDiscoverBinding
 import com.prirara.renrovia.view.DiscoverListItemView
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import gift.GiftItem
+import entity.GiftItem
 import session.UserSession
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Hosts a feed list whose content and header depend on Type. It is its own refresh, load-more,
  * scroll and item-click listener.
  */
 class MainDiscoverDiscoverFragment : Fragment(),
-    RefreshLoadMoreListener,
+    OnRefreshLoadMoreListener,
     GlideRecyclerView.OnVerticalScrollOffsetListener,
     GlideRecyclerView.OnFirstItemChangedListener,
     OnItemClickListener,
@@ -110,7 +110,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
         override fun onChanged(t: DiscoverItemEntity) {
             LogUtil.log("DiscoverItemEntityLiveDataChangedObserver", "t = $t")
-            viewModel.updateItem(adapter,t)
+            viewModel.update(adapter,t)
         }
     }
 
@@ -290,9 +290,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
         // The observeForever registrations from onViewCreated are not lifecycle-bound. Without
         // these removals, each recreated view would add another observer and keep the old adapter
         // callbacks alive.
-        itemStatusModel.discoverItemLiveData.removeObserver(itemEntityObserver)
-        listStatusModel.removeByNameLiveData.removeObserver(removeByNameObserver)
-        listStatusModel.removeByTidLiveData.removeObserver(removeByTidObserver)
+        itemStatusModel.discoverItemEntityLiveDataChanged.removeObserver(itemEntityObserver)
+        listStatusModel.removeByNameLiveDataChanged.removeObserver(removeByNameObserver)
+        listStatusModel.removeByTidLiveDataChanged.removeObserver(removeByTidObserver)
     }
 
     override fun onPause() {
@@ -329,12 +329,12 @@ class MainDiscoverDiscoverFragment : Fragment(),
         // Starts the first load, which reaches onRefresh.
         binding.refreshView.autoRefresh()
 
-        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
 
         // These must stay paired with the removeObserver calls in onDestroyView.
-        itemStatusModel.discoverItemLiveData.observeForever(itemEntityObserver)
-        listStatusModel.removeByNameLiveData.observeForever(removeByNameObserver)
-        listStatusModel.removeByTidLiveData.observeForever(removeByTidObserver)
+        itemStatusModel.discoverItemEntityLiveDataChanged.observeForever(itemEntityObserver)
+        listStatusModel.removeByNameLiveDataChanged.observeForever(removeByNameObserver)
+        listStatusModel.removeByTidLiveDataChanged.observeForever(removeByTidObserver)
 
         binding.fbtnScrollTop.setOnClickListener {
             scrollToTop()
@@ -350,7 +350,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
     override fun onFirstCompletelyVisibleItemChanged(position: Int) {
         // currentId receives the raw adapter position, not the offset value shown in this log.
-        LogUtil.log("FirstCompletelyVisibleItem","FirstCompletelyVisibleItem position = $position  final = ${position - adapter.getHeaderLayoutCount()}")
+        LogUtil.log("FirstCompletelyVisibleItem","FirstCompletelyVisibleItem position = $position  final = ${position - adapter.headerLayoutCount}")
         itemStatusModel.currentId.value = position
     }
 
@@ -378,14 +378,14 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
     inner class DiscoverAdapter : BaseQuickAdapter<DiscoverItemEntity, BaseViewHolder>(R.layout.item_discover_list){
         init {
-            A0(true)
+            isUseEmpty = true
 
             val emptyStateItem = EmptyStateItem(EVBaseNetworkClient.instanceLazy,
                 R.mipmap.furong_trend_empty,
                 "暂无动态哦")
             emptyStateItem.setup()
 
-            s0(emptyStateItem)
+            setEmptyView(emptyStateItem)
         }
 
         override fun convert(holder: BaseViewHolder, item: DiscoverItemEntity) {
@@ -403,13 +403,13 @@ class MainDiscoverDiscoverFragment : Fragment(),
                     // removes all of that user's items.
                     if (UserSession.getUserName() == item.userInfo?.name){
                         viewModel.showSelfMoreDialog(activity!!,item.tid){
-                            listStatusModel.removeByTidLiveData.value = item.tid
+                            listStatusModel.removeByTidLiveDataChanged.setValue(item.tid)
                             ToastUtil2.show(EVBaseNetworkClient.instanceLazy,"删除成功")
                         }
                     }else{
                         viewModel.showMoreDialog(activity!!,item.userInfo?.name,item.tid){
                             activity!!.finishAfterTransition()
-                            listStatusModel.removeByNameLiveData.value = item.userInfo?.name
+                            listStatusModel.removeByNameLiveDataChanged.setValue(item.userInfo?.name)
                         }
                     }
                 }
