@@ -9,7 +9,7 @@ import com.valvivio.video.adapter.CityLetterAdapter;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.CountryCodeEntity;
 import com.valvivio.video.utils.CountryCodeComparator;
-import com.valvivio.video.utils.PinyinConverter;
+import com.valvivio.video.utils.PinyinHelper;
 import com.valvivio.video.view.LetterSideBar;
 import com.valvivio.video.view.stickylistview.StickyListHeadersListView;
 
@@ -63,7 +63,7 @@ public class CitySelectListActivity extends BaseActivity {
      */
     private List<CountryCodeEntity> loadCities() {
         List<CountryCodeEntity> list = new ArrayList<>();
-        PinyinConverter pinyinUtil = PinyinConverter.getInstance();
+        PinyinHelper pinyinUtil = PinyinHelper.getInstance();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("cities2.json")))) {
             StringBuilder json = new StringBuilder();
             String line;

@@ -12,7 +12,7 @@ import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.CountryCodeEntity;
 import com.valvivio.video.utils.CountryCodeComparator;
 import com.valvivio.video.utils.LogUtils;
-import com.valvivio.video.utils.PinyinConverter;
+import com.valvivio.video.utils.PinyinHelper;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.view.LetterSideBar;
 import com.valvivio.video.view.stickylistview.StickyListHeadersListView;
@@ -33,7 +33,7 @@ public class CountryCodeListActivity extends BaseActivity implements
 
 	private StickyListHeadersListView stickyListView;
 	private CountryCodeAdapter adapter;
-	private PinyinConverter pinyinUtil;
+	private PinyinHelper pinyinUtil;
 	private List<CountryCodeEntity> countryCodes;
 
 	private static final String TAG = CountryCodeListActivity.class
@@ -59,7 +59,7 @@ public class CountryCodeListActivity extends BaseActivity implements
 	private void initView() {
 		// Must be assigned before parseCountryCodes runs, because that method converts every name
 		// to pinyin.
-		this.pinyinUtil = PinyinConverter.getInstance();
+		this.pinyinUtil = PinyinHelper.getInstance();
 		countryCodes = parseCountryCodes(getResources().getStringArray(
 				R.array.country_code_data));
 		adapter = new CountryCodeAdapter(this, countryCodes);
