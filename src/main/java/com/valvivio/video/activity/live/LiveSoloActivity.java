@@ -296,13 +296,13 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                     });
                     break;
                 case R.id.live_room_gift_iv:
-                    giftDialog.reset();
-                    giftDialog.setShowType(1);
-                    giftDialog.setName(anchorEntity.getName());
-                    giftDialog.setFansOptions(giftPager.getFansOptions());
+                    giftDialog.resetSelection();
+                    giftDialog.setScreenMode(1);
+                    giftDialog.setOwnerName(anchorEntity.getName());
+                    giftDialog.setFansCosts(giftPager.getFansOptions());
                     giftDialog.setGuardOptions(guardOptions);
                     giftDialog.setUid(anchorEntity.getClientName());
-                    giftDialog.setVideoId(anchorEntity.getVid());
+                    giftDialog.setVid(anchorEntity.getVid());
                     ApiHelper.getMyAsset(this, new StatusCodeCallback<MyAssetEntity>() {
                         @Override
                         public void onFinish() {
@@ -449,7 +449,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                 // previous options stay.
                 if (fansOptionsEntity != null && fansOptionsEntity.getCostList() != null && fansOptionsEntity.getCostList().size() > 0) {
                     giftPager.setFansOptions(fansOptionsEntity.getCostList(), fansOptionsEntity.getFid());
-                    giftDialog.setFansGroupId(fansOptionsEntity.getFid());
+                    giftDialog.setFamilyId(fansOptionsEntity.getFid());
                 }
             }
         });

@@ -237,7 +237,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     // Created on first use and reused afterwards, so repeated taps do not stack
                     // new dialogs.
                     if (guardQuestionDialog == null) guardQuestionDialog = new FansClubExplainDialog(context);
-                    guardQuestionDialog.showDialog(guardTab);
+                    guardQuestionDialog.showWithTab(guardTab);
                 }
                 break;
             case R.id.tv_Guard:
@@ -400,7 +400,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 } else {
                     if (rankDialog == null)
                         rankDialog = new FansRankDialog(context);
-                    rankDialog.showDialog();
+                    rankDialog.showRankDialog();
                 }
                 break;
              default:

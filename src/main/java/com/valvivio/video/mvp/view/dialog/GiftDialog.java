@@ -1041,7 +1041,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                             composeDialog = new ComposeDialog(getContext());
                         }
                         composeEntity.setSucess(true);
-                        composeDialog.showResult(composeEntity);
+                        composeDialog.showCompose(composeEntity);
                     } else {
                         ToastUtils.showWithIcon(getContext(), R.drawable.icon_tool_operate_success, R.string.txt_use_success);
                     }
@@ -1056,7 +1056,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                         }
                         composeEntity.setSucess(false);
                         composeEntity.setFailReason(arrayJsonApi.getReterr());
-                        composeDialog.showResult(composeEntity);
+                        composeDialog.showCompose(composeEntity);
                     } else if (!TextUtils.isEmpty(arrayJsonApi.getReterr())) {
                         ToastUtils.showText(getContext(), arrayJsonApi.getReterr());
                     } else {
