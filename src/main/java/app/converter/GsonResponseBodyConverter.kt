@@ -8,7 +8,7 @@ import retrofit2.Converter
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
 
-internal class GsonResponseBodyConverter<out T>(
+internal class GsonResponseBodyConverter<T>(
     private val gson: Gson,
     private val adapter: TypeAdapter<T>
 ) : Converter<ResponseBody, T?> {

@@ -19,7 +19,7 @@ import retrofit2.HttpException
 /**
  * Shared observer for requests that return any data type.
  */
-abstract class BaseDataObserver<T1, T2> : Observer<T1> {
+abstract class BaseDataObserver<T1 : Any, T2> : Observer<T1> {
     private val context: Context
     private var loadingCallback: StateListener? = null
     private var resultCallback: LoadCallback? = null
@@ -60,7 +60,7 @@ abstract class BaseDataObserver<T1, T2> : Observer<T1> {
 
     override fun onSubscribe(d: Disposable) {
         if (loadingCallback != null) {
-            loadingCallback!!.start()
+            loadingCallback!!.onStart()
         }
         if (resultCallback != null) {
             resultCallback!!.onCancel()
@@ -73,7 +73,7 @@ abstract class BaseDataObserver<T1, T2> : Observer<T1> {
 
     override fun onError(e: Throwable) {
         if (loadingCallback != null) {
-            loadingCallback!!.onStart()
+            loadingCallback!!.onEnd()
         }
         if (resultCallback != null) {
             resultCallback!!.onComplete()
@@ -120,7 +120,7 @@ abstract class BaseDataObserver<T1, T2> : Observer<T1> {
     override fun onComplete() {
         onFinish()
         if (loadingCallback != null) {
-            loadingCallback!!.onStart()
+            loadingCallback!!.onEnd()
         }
         if (resultCallback != null) {
             resultCallback!!.onComplete()

@@ -60,7 +60,7 @@ abstract class BaseObserver<T, M> : Observer<BaseResponse<T>> {
 
     override fun onSubscribe(d: Disposable) {
      if (loadingCallback != null) {
-         loadingCallback!!.start()
+         loadingCallback!!.onStart()
      }
      if (dataCallback != null) {
          dataCallback!!.onCancel()
@@ -69,7 +69,7 @@ abstract class BaseObserver<T, M> : Observer<BaseResponse<T>> {
 
     override fun onNext(data: BaseResponse<T>) {
      handleData(data)
-        if (!data.isSuccess) {
+        if (!data.isSuccess()) {
             if (dataCallback != null) {
                 // passes on the message returned by the server
                 dataCallback!!.onSuccess(data.message)
@@ -79,7 +79,7 @@ abstract class BaseObserver<T, M> : Observer<BaseResponse<T>> {
 
     override fun onError(e: Throwable) {
      if (loadingCallback != null) {
-         loadingCallback!!.onStart()
+         loadingCallback!!.onEnd()
      }
      if (dataCallback != null) {
          dataCallback!!.onComplete()
@@ -126,7 +126,7 @@ abstract class BaseObserver<T, M> : Observer<BaseResponse<T>> {
     override fun onComplete() {
      onFinish()
      if (loadingCallback != null) {
-         loadingCallback!!.onStart()
+         loadingCallback!!.onEnd()
      }
      if (dataCallback != null) {
          dataCallback!!.onComplete()

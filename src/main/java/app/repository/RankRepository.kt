@@ -5,7 +5,7 @@ import app.network.RetrofitProvider
 import app.network.api.RankApi
 import com.brivatix.network.bean.RankListInfo
 import com.brivatix.network.body.GetRankListBody
-import com.brivatix.network.enum_.RankType
+import com.renrovia.network.repository.enums.RankType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -14,7 +14,7 @@ import com.prirara.renrovia.R.id
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.RankListInfo
 import com.brivatix.network.bean.RankListItemEntity
-import com.brivatix.network.enum_.RankType
+import com.renrovia.network.repository.enums.RankType
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RankListToolBar

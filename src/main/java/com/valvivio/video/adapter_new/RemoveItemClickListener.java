@@ -18,7 +18,7 @@ class RemoveItemClickListener implements View.OnClickListener {
         adapter.mediaList.remove(position);
         adapter.notifyDataSetChanged();
         if (adapter.mediaList.size() == 0 && adapter.photoActionListener != null) {
-            adapter.photoActionListener.onAllRemoved();
+            adapter.photoActionListener.onPhotoAction();
         }
     }
 }

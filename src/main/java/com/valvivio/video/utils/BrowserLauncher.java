@@ -21,6 +21,7 @@ public class BrowserLauncher {
         intent.putExtra(WebViewActivity.EXTRA_TITLE, params.getTitle());
         intent.putExtra(WebViewActivity.EXTRA_KEY_TYPE, params.getType());
         intent.putExtra(WebViewActivity.EXTRA_KEY_SHOW_SHARE, params.isShare());
+        intent.addFlags(params.getFlags());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -42,6 +43,7 @@ public class BrowserLauncher {
         private int type;
         private int mode;
         private boolean isShare;
+        private int flags;
 
         public static BrowserParams create() {
             return new BrowserParams();
@@ -85,6 +87,15 @@ public class BrowserLauncher {
 
         public void setShare(boolean share) {
             isShare = share;
+        }
+
+        /** Intent flags to start the page with. */
+        public void addFlags(int flags) {
+            this.flags |= flags;
+        }
+
+        public int getFlags() {
+            return flags;
         }
     }
 }

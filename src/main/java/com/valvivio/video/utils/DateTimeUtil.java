@@ -199,6 +199,15 @@ public class DateTimeUtil {
         return context.getString(R.string.just_now);
     }
 
+    /** formatSecondsAgo for a span of seconds, as number or as the server's text. */
+    public static String describeElapsed(Context context, long seconds) {
+        return formatSecondsAgo(context, seconds);
+    }
+
+    public static String describeElapsed(Context context, String seconds) {
+        return formatSecondsAgo(context, parseLongSafe(seconds));
+    }
+
     /**
      * Empty input yields the current time, because parseDateTime starts from new Date().
      */
@@ -638,6 +647,11 @@ public class DateTimeUtil {
     public static String formatMillisWithPattern(long timeMillis, String pattern) {
         Date date = new Date(timeMillis);
         return formatDate(date, pattern);
+    }
+
+    /** The same for milliseconds the server sends as text. */
+    public static String formatMillisWithPattern(String timeMillis, String pattern) {
+        return formatMillisWithPattern(parseLongSafe(timeMillis), pattern);
     }
 
     /**

@@ -13,17 +13,26 @@ import com.prirara.renrovia.R;
 public class ImageLoader {
 
     public static void load(Context context, ImageView view, String url) {
-        if (context == null || view == null) {
-            return;
-        }
-        if (TextUtils.isEmpty(url)) {
-            view.setImageResource(R.drawable.somebody);
-            return;
-        }
-        Glide.with(context).load(url).placeholder(R.drawable.somebody).error(R.drawable.somebody).into(view);
+        loadImage(context, view, url, R.drawable.somebody);
     }
 
     public static void loadImage(Context context, ImageView view, String url) {
         load(context, view, url);
+    }
+
+    public static void load(Context context, ImageView view, String url, int placeholderResId) {
+        loadImage(context, view, url, placeholderResId);
+    }
+
+    /** The given image stands while loading, on failure and for an empty url. */
+    public static void loadImage(Context context, ImageView view, String url, int placeholderResId) {
+        if (context == null || view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            view.setImageResource(placeholderResId);
+            return;
+        }
+        Glide.with(context).load(url).placeholder(placeholderResId).error(placeholderResId).into(view);
     }
 }

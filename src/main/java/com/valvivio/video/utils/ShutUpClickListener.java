@@ -37,6 +37,6 @@ final class ShutUpClickListener implements View.OnClickListener {
             this.listener.onPayRequested(this.key, !DialogUtils.isShutUp, new ShutUpCallback(this));
             return;
         }
-        ToastUtils.showToast((Context) this.activityRef.get(), ((Activity) this.activityRef.get()).getResources().getString(R.string.shut_up_permission), 0);
+        ToastUtils.show((Context) this.activityRef.get(), ((Activity) this.activityRef.get()).getResources().getString(R.string.shut_up_permission), 0);
     }
 }

@@ -58,6 +58,18 @@ public class EmptyLayout extends LinearLayout {
         showEmpty(imageRes, text);
     }
 
+    public void showState(int imageRes, String text) {
+        showEmpty(imageRes, text);
+    }
+
+    public void showEmptyContent(int imageRes, String text) {
+        showEmpty(imageRes, text);
+    }
+
+    public void setEmptyInfo(int imageRes, String text) {
+        setEmpty(imageRes, text);
+    }
+
     /** The content is shown: the empty layout hides. */
     public void showContent() {
         hide();

@@ -110,4 +110,9 @@ public class CommonBaseRVHolder<T> extends RecyclerView.ViewHolder {
     public void setImageUrl(@IdRes int viewId, String url, @DrawableRes int placeHolder) {
         loadImage(viewId, url, placeHolder);
     }
+
+    /** A click anywhere on the row. */
+    public void setOnItemClickListener(View.OnClickListener listener) {
+        itemView.setOnClickListener(listener);
+    }
 }

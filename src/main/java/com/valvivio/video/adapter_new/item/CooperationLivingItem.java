@@ -70,7 +70,7 @@ public class CooperationLivingItem implements AdapterItem<Object> {
         }
 
         final ImageView coverView = holder.getView(R.id.item_video_thumb);
-        holder.setImageWithPlaceholder(R.id.item_video_thumb, videoEntity.getThumb(), R.drawable.ic_default_thumb);
+        holder.loadImage(R.id.item_video_thumb, videoEntity.getThumb(), R.drawable.ic_default_thumb);
         coverView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

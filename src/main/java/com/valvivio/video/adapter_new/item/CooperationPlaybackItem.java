@@ -44,7 +44,7 @@ public class CooperationPlaybackItem implements AdapterItem<Object> {
         VideoEntity videoEntity = (VideoEntity) model;
 
         final View coverView = holder.getView(R.id.item_video_thumb);
-        holder.setImageWithPlaceholder(R.id.item_video_thumb, videoEntity.getThumb(), R.drawable.ic_default_thumb);
+        holder.loadImage(R.id.item_video_thumb, videoEntity.getThumb(), R.drawable.ic_default_thumb);
         // The listener is optional. With no listener, clicks on the cover and the avatar do
         // nothing.
         coverView.setOnClickListener(new View.OnClickListener() {

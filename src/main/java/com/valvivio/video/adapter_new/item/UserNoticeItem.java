@@ -104,7 +104,7 @@ public class UserNoticeItem implements AdapterItem<Object> {
         // Countdown text comes from the notice's start-time span.
         DateTimeUtil.setCountdownText(context, noticeEntity.getLive_start_time_span(), countdownBtn);
 
-        holder.loadImageWithPlaceholder(R.id.iv_notice_thumb, noticeEntity.getThumb(), R.drawable.load_logo_icon_big);
+        holder.loadImage(R.id.iv_notice_thumb, noticeEntity.getThumb(), R.drawable.load_logo_icon_big);
         holder.setTextValue(R.id.tv_notice_title, noticeEntity.getTitle());
 
         // The count is joined directly to the suffix string, e.g. 12 gives "12" followed by the

@@ -8,7 +8,7 @@ public class PayRecordListEntity {
     private int barley;
     private String description;
     private String ecoin;
-    private long time;
+    private String time;
 
     public int getBarley() {
         return barley;
@@ -34,11 +34,11 @@ public class PayRecordListEntity {
         this.ecoin = ecoin;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 
-    public void setTime(long time) {
+    public void setTime(String time) {
         this.time = time;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class NewComment {
 
+    private long id;
     private int anchorFanLevel;
     private String anchorFansName;
     private String content;
@@ -109,5 +110,9 @@ public class NewComment {
 
     public int getVip_level() {
         return vip_level;
+    }
+
+    public long getId() {
+        return id;
     }
 }

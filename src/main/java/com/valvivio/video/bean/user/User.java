@@ -1,5 +1,6 @@
 package com.valvivio.video.bean.user;
 
+import com.talteren.network.bean.studio.GuildUserInfoEntity;
 import com.valvivio.video.bean.TagEntity;
 import com.valvivio.video.bean.chat.IMTokenEntity;
 import java.util.List;
@@ -21,7 +22,7 @@ public class User {
     private int follow_count;
     private int followed;
     private String gender;
-    private String guild_tag;
+    private GuildUserInfoEntity guild_tag;
     private IMTokenEntity im_token_info;
     private int images_count;
     private String invite_url;
@@ -153,11 +154,11 @@ public class User {
         this.gender = gender;
     }
 
-    public String getGuild_tag() {
+    public GuildUserInfoEntity getGuild_tag() {
         return guild_tag;
     }
 
-    public void setGuild_tag(String guild_tag) {
+    public void setGuild_tag(GuildUserInfoEntity guild_tag) {
         this.guild_tag = guild_tag;
     }
 

@@ -5,6 +5,7 @@ package com.valvivio.video.bean.user;
  */
 public class UserEntity {
 
+    private long id;
     private int anchor_level;
     private String birthday;
     public String certification;
@@ -205,5 +206,9 @@ public class UserEntity {
 
     public int getVip_level() {
         return vip_level;
+    }
+
+    public long getId() {
+        return id;
     }
 }

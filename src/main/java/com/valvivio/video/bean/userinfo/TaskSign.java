@@ -5,16 +5,16 @@ package com.valvivio.video.bean.userinfo;
  */
 public class TaskSign {
 
-    public String day;
+    public int day;
     public String score;
     public int status;
     public String title;
 
-    public String getDay() {
+    public int getDay() {
         return day;
     }
 
-    public void setDay(String day) {
+    public void setDay(int day) {
         this.day = day;
     }
 

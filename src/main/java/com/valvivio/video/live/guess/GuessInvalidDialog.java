@@ -32,8 +32,8 @@ public class GuessInvalidDialog extends FullScreenDialog {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onMessage(Message msg) {
+        super.onMessage(msg);
         if (msg.what == 0) {
             // Removes any pending tick, so at most one stays queued.
             getHandler().removeMessages(0);

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A list adapter whose rows are drawn by ItemBinders. getItemType maps an entity to a type object (rows of
+ * A list adapter whose rows are drawn by ItemBinders. getItemViewType(entity) maps an entity to a type object (rows of
  * equal type objects share holders), getItemView gives the binder of a type.
  */
 public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -31,7 +31,7 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter<RecyclerV
     }
 
     /** The type object of an entity; the default gives every row one type. */
-    public Object getItemType(T entity) {
+    public Object getItemViewType(T entity) {
         return -1;
     }
 
@@ -40,7 +40,7 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        Object type = getItemType(data.get(position));
+        Object type = getItemViewType(data.get(position));
         Integer id = typeIds.get(type);
         if (id == null) {
             id = types.size();
