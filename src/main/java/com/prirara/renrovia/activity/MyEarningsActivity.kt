@@ -42,14 +42,14 @@ class MyEarningsActivity : XBaseActivity() {
     private val editBankCardLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result goes to EditBankCardActivity; no asset refresh happens here.
-            EditBankCardActivity.handleResult(it)
+            EditBankCardActivity.parseBankInfo(it)
         }
 
     private val coinExchangeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Assets are reloaded only after a successful exchange, so a cancelled or failed
             // exchange leaves the shown balance as it was.
-            if (CoinExchangeActivity.isExchangeSuccess(it)) {
+            if (CoinExchangeActivity.parseResult(it)) {
                 refreshAssets()
             }
         }
@@ -69,27 +69,27 @@ class MyEarningsActivity : XBaseActivity() {
         mViewBinding = ActivityMyEarningsBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
         ScreenAdapter.adapt(this)
-        mViewBinding.titleBar.setOnLeftButtonClickListener {
+        mViewBinding.customToolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }
-        mViewBinding.titleBar.setOnRightTextClickListener {
+        mViewBinding.customToolBar.setOnRightTextClickListener {
             UMengTracker.onEvent(UMengEvent.withdraw_record)
             TransactionFlowRecordsActivity.start(this, 3)
         }
-        mViewBinding.btnExchange.visibility =
+        mViewBinding.exchangeButton.visibility =
             if (AppConfigCache.isCoinExchangeEnabled()) View.VISIBLE else View.GONE
-        mViewBinding.btnExchange.setOnClickListener {
+        mViewBinding.exchangeButton.setOnClickListener {
             // asset is null until the first load finishes, so an early tap passes a null cash.
             coinExchangeLauncher.launch(CoinExchangeActivity.createIntent(this, asset?.cash))
         }
-        mViewBinding.tvCashRule.setOnClickListener {
+        mViewBinding.qaText.setOnClickListener {
             val url = AppConfigCache.getCashRuleUrl()
             // Nothing opens when no rule URL is configured.
             if (url != null) {
                 BrowserActivity.start(this, BrowserActivity.Params(url))
             }
         }
-        mViewBinding.btnWithdraw.setOnClickListener {
+        mViewBinding.withdrawalByBankButton.setOnClickListener {
             withdrawal()
         }
         mViewBinding.tvService.setOnClickListener {
@@ -108,10 +108,10 @@ class MyEarningsActivity : XBaseActivity() {
         ApiClient.getMyAsset()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<MyAssetEntity>(getLoadingDialog()) {
+            .subscribe(object : BaseObserver<MyAssetEntity>(loadingDialog) {
                 // Transport errors show a fixed message. Server-side failures go to onFailure,
                 // which shows the server's message.
-                override fun onRequestError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     e.printStackTrace()
                     ToastUtil2.show(
                         applicationContext,
@@ -119,7 +119,7 @@ class MyEarningsActivity : XBaseActivity() {
                     )
                 }
 
-                override fun onData(entity: MyAssetEntity?) {
+                override fun onSuccess(entity: MyAssetEntity?) {
                     // This is kept so the exchange button can pass the latest cash value.
                     asset = entity
                     // A null entity or any cashstatus other than 1 disables exchange, cash rule
@@ -130,14 +130,14 @@ class MyEarningsActivity : XBaseActivity() {
                     // For example, cash 12345 becomes 123.45 and is shown with 2 decimals.
                     val cash = NumberUtils.parseDouble(entity?.cash?.toString()) / divisor
                     val limitCash = NumberUtils.parseDouble(entity?.limitcash?.toString()) / divisor
-                    mViewBinding.tvCash.text = NumberFormatUtils.format(cash, 2)
-                    mViewBinding.tvLimit.text = String.format(
+                    mViewBinding.amountText.text = NumberFormatUtils.format(cash, 2)
+                    mViewBinding.withdrawalLimitText.text = String.format(
                         "\u4eca\u65e5\u53ef\u63d0\u73b0\u91d1\u989d %s \u5143",
                         NumberFormatUtils.format(limitCash, 2)
                     )
-                    mViewBinding.btnExchange.isEnabled = enabled
-                    mViewBinding.tvCashRule.isEnabled = enabled
-                    mViewBinding.btnWithdraw.isEnabled = enabled
+                    mViewBinding.exchangeButton.isEnabled = enabled
+                    mViewBinding.qaText.isEnabled = enabled
+                    mViewBinding.withdrawalByBankButton.isEnabled = enabled
                 }
 
                 override fun onFailure(response: BaseResponse<MyAssetEntity>?) {
@@ -150,7 +150,7 @@ class MyEarningsActivity : XBaseActivity() {
         BankRepository.getCashInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<MyCashInfoEntity, Any>(getLoadingDialog()) {
+            .subscribe(object : ResponseObserver<MyCashInfoEntity, Any>(loadingDialog) {
                 override fun onSuccess(t: MyCashInfoEntity) {
                     // Codes 1 and 2 only prompt the user. Every other code, including an unknown
                     // one, falls through to the availability check.
@@ -180,7 +180,7 @@ class MyEarningsActivity : XBaseActivity() {
                             }
                             .setPositiveButton("\u53bb\u7ed1\u5b9a") { dialog ->
                                 editBankCardLauncher.launch(
-                                    EditBankCardActivity.createIntent(this@MyEarningsActivity, t.accountName)
+                                    EditBankCardActivity.newIntent(this@MyEarningsActivity, t.accountName)
                                 )
                                 dialog.dismiss()
                             }

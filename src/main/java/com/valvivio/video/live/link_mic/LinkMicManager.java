@@ -723,8 +723,8 @@ public class LinkMicManager {
      * earlier heartbeat.
      */
     public void startHeartBeat(int delaySeconds, final boolean micStatus, final boolean assistStatus) {
-        heartbeatDisposable = Observable.a(0L, delaySeconds, TimeUnit.SECONDS)
-                .a(new Consumer<Long>() {
+        heartbeatDisposable = Observable.interval(0L, delaySeconds, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         ApiHelper.getInstance(activity).updateMicStatus(micStatus, assistStatus, false, new ApiCallback<String>() {

@@ -25,9 +25,9 @@ import com.renrovia.common.GiftFlagSpan
 
 import io.reactivex.rxkotlin.subscribeBy
 
-import o3.CacheDirectoryHelper
+import cache.CacheDirectoryHelper
 
-import v2.CommentEditorListener
+import com.lorvedor.module.livestudio.view.CommentEditorListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
