@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseFuRongActivity : AppCompatActivity() {
 
     protected val compositeDisposable = CompositeDisposable()
-    lateinit var mAppLoading: RankListDialog
+    lateinit var appLoading: RankListDialog
         private set
 
     /**
@@ -25,7 +25,7 @@ abstract class BaseFuRongActivity : AppCompatActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mAppLoading = RankListDialog(this)
+        appLoading = RankListDialog(this)
         StatusBarUtil.setDarkStatusBar(this)
         setFullscreen()
         EventBus.getDefault().register(this)

@@ -9,7 +9,7 @@ public class NewAssetsRankUserEntity {
     private int cert;
     private String gender;
     private int level;
-    private String live;
+    private Live live;
     private String logoUrl;
     private String name;
     private String nickname;
@@ -38,7 +38,7 @@ public class NewAssetsRankUserEntity {
         return level;
     }
 
-    public String getLive() {
+    public Live getLive() {
         return live;
     }
 
@@ -100,5 +100,20 @@ public class NewAssetsRankUserEntity {
 
     public int getVipLevel() {
         return vipLevel;
+    }
+
+    /** The room the user is live in, if any: its video id and permission. */
+    public static class Live {
+
+        private String vid;
+        private int perm;
+
+        public String getVid() {
+            return vid;
+        }
+
+        public int getPerm() {
+            return perm;
+        }
     }
 }

@@ -101,13 +101,13 @@ public class AssetsRankListAdapter extends CommonRcvAdapter<RankUserEntity> {
     public ItemBinder<RankUserEntity> getItemView(Object type) {
         if (type == pinned1ViewType) {
             RankTabHeadItem item = new RankTabHeadItem(context);
-            item.setRankTabListener(rankTabListener);
+            item.setListener(rankTabListener);
             return item;
         } else if (type == pinned2ViewType) {
             return new RankFooterItem();
         } else if (type == pinned3ViewType) {
             AssetRankHeaderItem item = new AssetRankHeaderItem();
-            item.setTabListener(assetRankTabListener);
+            item.setListener(assetRankTabListener);
             return item;
         } else if (type == pinned4ViewType) {
             return new HeaderSubTitleBar45Item();
