@@ -4,4 +4,10 @@ package com.sensetime.stmobile.model;
 
 public class STHumanAction {
     public int faceCount;
+    public Object[] faces;
+    public Object[] bodys;
+    public Object[] hands;
+    public STSegment image;
+    public STSegment multiSegment;
+    public STSegment hair;
 }

@@ -37,7 +37,7 @@ import callback.ValueCallback;
 
 
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import utils.DateTimeUtil;
 import utils.ImageLoaderUtil;

@@ -15,4 +15,9 @@ public class DeviceInfoTools {
     public void init(Context context) {
         this.context = context.getApplicationContext();
     }
+
+    /** The codec support of this device; nothing is probed here, so no hardware encoder is reported. */
+    public DeviceInfo getDeviceInfo() {
+        return new DeviceInfo();
+    }
 }

@@ -22,7 +22,7 @@ import com.renrovia.network.bean.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
 import io.reactivex.rxkotlin.subscribeBy
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import rx.Observable
+import io.reactivex.Observable
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import payapi.PayRepository
 
