@@ -24,7 +24,7 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityBlacklistBinding
-import itemlistener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import screen.ScreenAdapter
 import analytics.UMengTracker
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
  * Screen listing UserInfoEntity rows, each with a remove button that asks for confirmation before
  * the request is sent.
  */
-class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemClickListener {
+class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChildClickListener {
 
     companion object {
         /**

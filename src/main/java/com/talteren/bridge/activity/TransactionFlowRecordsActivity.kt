@@ -54,7 +54,7 @@ class TransactionFlowRecordsActivity : XBaseActivity() {
          * A null activity does nothing. The position is not checked here; onCreate clamps it, so 7
          * opens the first tab.
          */
-        fun launch(activity: Activity?, position: Int) {
+        fun start(activity: Activity?, position: Int) {
             activity?.run {
                 startActivity(
                     Intent(
@@ -81,14 +81,14 @@ class TransactionFlowRecordsActivity : XBaseActivity() {
     //消费记录
     private val mTransactionFlowConsumeRecordsFragment: WeakReference<TransactionFlowConsumeRecordsFragment> by lazy {
         WeakReference(
-            TransactionFlowConsumeRecordsFragment.newInstance()
+            TransactionFlowConsumeRecordsFragment.create()
         )
     }
 
     //花蜜记录
     private val mTransactionFlowNectarRecordsFragment: WeakReference<TransactionFlowNectarRecordsFragment> by lazy {
         WeakReference(
-            TransactionFlowNectarRecordsFragment.newInstance()
+            TransactionFlowNectarRecordsFragment.create()
         )
     }
 
@@ -181,7 +181,7 @@ class TransactionFlowRecordsActivity : XBaseActivity() {
                     // This is not reached while getItemCount returns 4.
                     getRechargeRecords().get()
                 }
-            } ?: TransactionFlowConsumeRecordsFragment.newInstance()
+            } ?: TransactionFlowConsumeRecordsFragment.create()
         }
     }
 }

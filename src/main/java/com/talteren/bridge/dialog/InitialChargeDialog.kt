@@ -150,7 +150,7 @@ class InitialChargeDialog(private val builder: InitialChargeBuilder) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeIcon.setOnClickListener(this::dismissOnClick)
+        binding.ivClose.setOnClickListener(this::dismissOnClick)
         binding.recyclerViewTitle.let { recyclerView ->
             recyclerView.setHasFixedSize(true)
             // Tabs are laid out as a single horizontal row.

@@ -109,7 +109,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
                             setTextColor(Color.parseColor("#8B8B8B"))
                         }
 
-                        adapter.setHeaderView(productHeaderView, 0)
+                        adapter.addHeaderView(productHeaderView, 0)
                         // Non-local return from onFinish, so the remaining passed-in entries are
                         // skipped after the notice is added.
                         return

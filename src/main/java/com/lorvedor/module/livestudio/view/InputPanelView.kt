@@ -212,7 +212,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
      * first.
      */
     private fun sendComment(commentText: String) {
-        listener?.onSendComment(channel, commentText, mention)
+        listener?.onCommentSend(channel, commentText, mention)
         binding.editor.setText(null)
         hidePanel()
     }
@@ -251,7 +251,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private fun notifyPanelHidden() {
-        listener?.onPanelHide()
+        listener?.onEditorHide()
     }
 
     private fun showDanmakuCouponHint() {
@@ -360,7 +360,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             requestFocusFromTouch()
         }
         KPSwitchConflictUtil.showKeyboard(binding.switchPanel, binding.editor)
-        listener?.onPanelShow()
+        listener?.onEditorShow()
         refreshWorldLoudspeakerCount()
         applyChannel(channel)
         setPanelStatus(PanelStatus.KEYBOARD)

@@ -57,7 +57,7 @@ class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickLi
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item at this position opens nothing.
         this.adapter.getItemOrNull(position)?.let {
-            CallLogFileListActivity.start(this, it)
+            CallLogFileListActivity.launch(this, it)
         }
     }
 

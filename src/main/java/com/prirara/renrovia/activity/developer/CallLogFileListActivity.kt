@@ -92,7 +92,7 @@ class CallLogFileListActivity : XBaseActivity(), OnLoadMoreListener, OnItemClick
         val file = adapter.getItemOrNull(position)
         // Details open only when a non-null file comes back for the tapped position.
         if (file != null) {
-            CallLogDetailsActivity.launch(this, file)
+            CallLogDetailsActivity.start(this, file)
         }
     }
 

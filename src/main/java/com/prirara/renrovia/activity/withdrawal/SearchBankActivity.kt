@@ -81,7 +81,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
         // Read once here and reused unchanged for every search request.
         bankCardNo = intent.getStringExtra(EXTRA_BANK_CARD_NO)
         mViewBinding.backImageView.setOnClickListener(::onBackClick)
-        mViewBinding.etSearch.setOnEditorActionListener(this)
+        mViewBinding.searchEditText.setOnEditorActionListener(this)
         mViewBinding.searchTextView.setOnClickListener(::onSearchClick)
         mViewBinding.refreshView.setEnableRefresh(true)
         mViewBinding.refreshView.setEnableLoadMore(false)
@@ -90,7 +90,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         mViewBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
-        ChatListHelper.showSoftInput(mViewBinding.etSearch)
+        ChatListHelper.showSoftInput(mViewBinding.searchEditText)
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -118,7 +118,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
      * text rather than whatever is typed now.
      */
     private fun searchBank() {
-        keyword = mViewBinding.etSearch.text.toString().trim()
+        keyword = mViewBinding.searchEditText.text.toString().trim()
 
         if (keyword.isNullOrEmpty()) {
             ToastUtil2.showToast(
@@ -129,7 +129,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
         }
 
         mViewBinding.refreshView.autoRefresh()
-        ChatListHelper.hideSoftInput(mViewBinding.etSearch)
+        ChatListHelper.hideSoftInput(mViewBinding.searchEditText)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

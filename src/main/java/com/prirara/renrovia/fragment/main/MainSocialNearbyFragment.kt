@@ -85,8 +85,8 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
             FriendRepository.FriendListType.NEARBY,
             nextPage,
             PAGE_SIZE,
-            genderId,
-            ageId,
+            getGenderId(),
+            getAgeId(),
             longitude,
             latitude
         )
@@ -126,8 +126,8 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
             FriendRepository.FriendListType.NEARBY,
             nextPage,
             PAGE_SIZE,
-            genderId,
-            ageId,
+            getGenderId(),
+            getAgeId(),
             LocationUtil.mLongitude,
             LocationUtil.mLatitude
         )
@@ -192,7 +192,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
             setOnRefreshLoadMoreListener(this@MainSocialNearbyFragment)
         }
 
-        mViewBinding.requestPermissionButton.setOnClickListener {
+        mViewBinding.btnRequestLocPerm.setOnClickListener {
             requestLocationPermission()
         }
 
@@ -275,7 +275,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
         AppLogger.debug(TAG, "initLayout()")
         val isSupport = isSupportLocation()
         // The placeholder and the list are mutually exclusive. Exactly one of them is visible.
-        mViewBinding.noPermissionLayout.visibility = if (isSupport) View.GONE else View.VISIBLE
+        mViewBinding.clNoLocPerm.visibility = if (isSupport) View.GONE else View.VISIBLE
         mViewBinding.recyclerView.visibility = if (isSupport) View.VISIBLE else View.GONE
         if (isSupport) {
             location = LocationUtil.getLastLocation(EVBaseNetworkClient.appContext)

@@ -29,9 +29,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import itemclick.OnItemClickListener
-import itemclick.OnItemViewClickListener
-import service.ConfigHolder
+import config.ConfigHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import api.FansApi
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * @description 我加入的粉丝团列表
  */
-class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemClickListener, OnItemViewClickListener {
+class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
 
     companion object {
 
@@ -158,8 +158,8 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context.applicationContext, LinearLayoutManager.VERTICAL, false)
             adapter = this@MyJoinFansGroupFragment.adapter.apply {
-                H0(this@MyJoinFansGroupFragment)
-                E0(this@MyJoinFansGroupFragment)
+                setOnItemClickListener(this@MyJoinFansGroupFragment)
+                setOnItemChildClickListener(this@MyJoinFansGroupFragment)
             }
         }
 
@@ -177,7 +177,7 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.apply {
             // 进主播直播间
-            ConfigHolder.getService()?.enterRoom(activity, anchorName)
+            ConfigHolder.followGuardianService?.enterRoom(activity, anchorName)
         }
     }
 

@@ -155,7 +155,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
             )
             // The More button comes from its own inflated item layout, not a recycler row. It is
             // fixed to MORE, and its clicks reach the listener through onMoreClicked.
-            moreButton = layout.liveStudioBottomToolBarItemButton
+            moreButton = layout.toolBarItemButton
             moreButton?.applyType(Type.MORE)
             moreButton?.setOnClickListener{
                 onMoreClicked(this@LiveStudioBottomToolBar, it)
@@ -289,7 +289,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
     }
 
     fun setEditorClickListener(listener: OnClickListener) {
-        binding.editorText.setOnClickListener(listener)
+        binding.tvEditor.setOnClickListener(listener)
     }
 
     fun setMoreRedDot(count: Int) {

@@ -72,7 +72,7 @@ import com.prirara.renrovia.fragment.main.discover.discover.MainDiscoverDiscover
 import com.prirara.renrovia.view.UserCenterBottomBar.BottomClickListener
 import dialogs.DialogHelper
 import repository.AppgwRepository
-import gift.GiftItem
+import entity.GiftItem
 import imaging.BitmapLoader
 import io.reactivex.rxkotlin.subscribeBy
 import pager.ViewPagerHelper
@@ -188,7 +188,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   private fun initView() {
     // 初始化UI - 初始化Fragment
     basicInformationFragment = UserCenterBasicInformationFragment.newInstance(userId)
-    discoverFragment = MainDiscoverDiscoverFragment.newInstance(MainDiscoverDiscoverFragment.Type.USER_CENTER, this.userId)
+    discoverFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.USER_CENTER, this.userId)
     imageFragment = UserCenterImageFragment.newInstance(userId)
     giftFragment = UserCenterGiftFragment.newInstance(userId)
 
@@ -196,21 +196,21 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     viewBinding.refreshView.setEnableRefresh(true)
     viewBinding.refreshView.setEnableLoadMore(false)
     viewBinding.refreshView.setEnableAutoLoadMore(false)
-    viewBinding.refreshView.o { refreshLayout -> onRefresh(refreshLayout) }
+    viewBinding.refreshView.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
 
     // 初始化UI - 初始化工具栏
-    viewBinding.appBar.bindToolbars(viewBinding.toolbarLayout, viewBinding.userCenterToolbar)
-    viewBinding.userCenterToolbar.setOnBackClickListener { finishAfterTransition() }
-    viewBinding.userCenterToolbar.setOnReportClickListener { reportUser() }
-    viewBinding.userCenterToolbar.setOnBlacklistClickListener { toggleBlacklist() }
+    viewBinding.appBar.bindToolbars(viewBinding.collapsingToolbarLayout, viewBinding.toolbar)
+    viewBinding.toolbar.setOnBackClickListener { finishAfterTransition() }
+    viewBinding.toolbar.setOnReportClickListener { reportUser() }
+    viewBinding.toolbar.setOnBlacklistClickListener { toggleBlacklist() }
     // Report mode is on only when the profile being viewed is the signed-in user's own.
-    viewBinding.userCenterToolbar.setReportMode(UserSession.currentName() == userId)
+    viewBinding.toolbar.setReportMode(UserSession.currentName() == userId)
 
     lifecycle.addObserver(viewBinding.tabLayout)
 
     // 初始化UI - 初始化ViewPager
     mainSocialPageAdapter = MainSocialPageAdapter(this)
-    val viewPager2 = viewBinding.viewPager2
+    val viewPager2 = viewBinding.viewPager
     viewPager2.adapter = mainSocialPageAdapter
     // With four pages and a limit of 3, every page stays within reach of the current one, so all
     // four fragments are kept alive once created. The refresh and upload callbacks call methods on
@@ -223,13 +223,13 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
 
     // Set before TabLayoutMediator attaches, so the matching tab is selected from the pager's
     // current item.
-    viewBinding.viewPager2.currentItem = position
+    viewBinding.viewPager.currentItem = position
 
     // 初始化UI - 初始化TabLayout
-    TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2, true) { tab, position -> setTabTitle(tab, position) }.attach()
+    TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, true) { tab, position -> setTabTitle(tab, position) }.attach()
 
     viewBinding.basicInformationView.setCoverEditClickListener { startActivity(Intent(this, ChangeCoverWallActivity::class.java)) }
-    viewBinding.basicInformationView.setAvatarClickListener { view: View, url: String? -> PhotoPreviewActivity.start(this, view, url) }
+    viewBinding.basicInformationView.setAvatarClickListener { view: View, url: String? -> PhotoPreviewActivity.startSinglePreview(this, view, url) }
     viewBinding.basicInformationView.setEnterLiveStudioClickListener { liveId: String? ->
       ToastUtil.show(EVBaseNetworkClient.applicationContext, "进入房间")
       LiveStudioManager.openUserLiveStudio(this, liveId)
@@ -245,7 +245,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
         UserTagActivity.start(this, userId)
       }
     }
-    viewBinding.basicInformationView.setContributeClickListener { userId: String? -> ContributionListActivity.start(this, userId) }
+    viewBinding.basicInformationView.setContributeClickListener { userId: String? -> ContributionListActivity.launch(this, userId) }
     viewBinding.bottomBar.setBottomClickListener(this)
 
     // Fires after uploadCoverAndVideo succeeds and reloads the image page so the new upload
@@ -352,7 +352,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     UMengTracker.track(UMengEvent.homepage_hit_on)
     // On an accost result the local accost value becomes "0" and the bottom bar is redrawn from
     // userInfo.
-    accostModel.getAccostLiveData().observe(this) {
+    accostModel.accostSuccess.observe(this) {
       userInfo?.accost = "0"
       viewBinding.bottomBar.setUserInfo(userInfo)
     }
@@ -493,7 +493,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
 
     val content = ShareContentUtils.appendAppName(shareUrl)
 
-    ShareViewDialog.Builder(supportFragmentManager).setShareContents(ShareViewContent.create(title, "我在芙蓉～快来关注我，一起玩耍，不见不散～", logoUrl, content)).build().show()
+    ShareViewDialog.Builder(supportFragmentManager).setShareContents(ShareViewContent.getWebContent(title, "我在芙蓉～快来关注我，一起玩耍，不见不散～", logoUrl, content)).build().show()
   }
 
   /**
@@ -581,14 +581,14 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     // listener here, so it does nothing before the first load.
     userInfo = user
 
-    viewBinding.userCenterToolbar.setOnShareClickListener { shareHomepage() }
+    viewBinding.toolbar.setOnShareClickListener { shareHomepage() }
     //刷新基本信息
     viewBinding.basicInformationView.bindUserInfo(user)
 
     viewBinding.bottomBar.setUserInfo(user)
 
     //绑定ViewPager2
-    viewBinding.bottomBar.bindViewPager(viewBinding.viewPager2)
+    viewBinding.bottomBar.bindViewPager(viewBinding.viewPager)
 
     // From here on, gifts target the loaded user's name, nickname and avatar instead of the raw id
     // passed in the intent.
