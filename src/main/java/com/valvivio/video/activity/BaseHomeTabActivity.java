@@ -195,7 +195,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 					Schedulers.io())
 					.observeOn(
 							AndroidSchedulers.mainThread())
-					.a(new Consumer<Long>() {
+					.subscribe(new Consumer<Long>() {
 						@Override
 						public void accept(Long aLong) throws Exception {
 							prefs.putBoolean("key_show_live_tip", true);

@@ -78,7 +78,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         val drawAble = Glide.with(this)
             .asDrawable()
             .load(mlInfo.logoUrl)
-            .b(100) as RequestBuilder<*>
+            .override(100) as RequestBuilder<*>
         drawAble.into(findViewById<CircleImageView>(R.id.civ_avatar)!!)
         // 昵称
         findViewById<AppCompatTextView>(R.id.tv_nickname)?.text = mlInfo.nickname

@@ -98,7 +98,7 @@ class LiveRecommendDialog private constructor(
         RecommendRepository.recommendUsers(YZBApplication.getApp(), roomId)
             .subscribe(object : BaseDataObserver<ArrayList<RecommendUserEntity>, Any?>(YZBApplication.getApp()) {
                 override fun handleData(list: ArrayList<RecommendUserEntity>) {
-                    adapter.a(list)
+                    adapter.setList(list)
                 }
 
                 override fun handleFail(failResponse: FailResponse<Any?>?) {

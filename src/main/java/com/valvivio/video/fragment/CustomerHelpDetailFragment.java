@@ -172,7 +172,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                     holder.setText(R.id.item_sex, "ID:" + data.getName());
                     holder.setText(R.id.item_contribution, "× " + data.getCost());
                     Glide.with(CustomerHelpDetailFragment.this.getContext()).load(data.getLogoUrl()).centerCrop()
-                            .a((ImageView) holder.getView(R.id.item_avatar));
+                            .into((ImageView) holder.getView(R.id.item_avatar));
                 }
             };
         }

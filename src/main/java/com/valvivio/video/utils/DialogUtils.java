@@ -1106,7 +1106,7 @@ public class DialogUtils {
                 .take(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Once the button is clicked its entry is already gone. Returning here
@@ -1621,7 +1621,7 @@ public class DialogUtils {
                 .take(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Same countdown as the guard dialog: time 4 shows 6, and at 10 the dialog
@@ -1794,7 +1794,7 @@ public class DialogUtils {
                 .take(11L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // time 4 shows 6, and at 10 the dialog closes if still showing. Confirm
@@ -2489,7 +2489,7 @@ public class DialogUtils {
         Disposable disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(61L).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Counts down from 60: time 15 shows "45s". At time 60 the listener's

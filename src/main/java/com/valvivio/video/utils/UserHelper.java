@@ -731,7 +731,7 @@ public class UserHelper {
             return;
         }
         if (context != null) {
-            Glide.with(context).load(file).dontAnimate().centerCrop().a(R.drawable.somebody)
+            Glide.with(context).load(file).dontAnimate().centerCrop().placeholder(R.drawable.somebody)
                     .c(R.drawable.somebody)
                     .into(headView);
         }

@@ -62,7 +62,7 @@ public class AttentionDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         // Dismiss automatically after 10 seconds
-        timer = Observable.just("").subscribeOn(Schedulers.io()).a(10L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        timer = Observable.just("").subscribeOn(Schedulers.io()).delay(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 dismiss();

@@ -59,7 +59,7 @@ public class RankSuccessDialog extends Dialog {
         // show 3, 2 and 1, and value 3 dismisses about 3 s after show.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -383,7 +383,7 @@ public void onClick(View view) {
         cancelCountDown();
         countDownDisposable = Observable.interval(countDownSeconds, 1L, TimeUnit.SECONDS)
                 .take(1L).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).a((Consumer<Long>) i -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) i -> {
                     LogUtils.debug(TAG, "i = " + i);
                 }, (Consumer<Throwable>) throwable -> LogUtils.debug(TAG, "t = " + throwable.getMessage()), () -> {
                     LogUtils.debug(TAG, "反向密聊");

@@ -624,7 +624,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .a(1L + delay)
                 .b(aLong -> delay - aLong)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

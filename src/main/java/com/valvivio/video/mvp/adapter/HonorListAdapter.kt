@@ -71,8 +71,8 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 .setImageResource(RenroviaR.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2)
                         } else {
                             val url = Glide.with(holder.itemView)
-                                .c()
-                                .a(RenroviaR.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2) as RequestBuilder<*>
+                                .asDrawable()
+                                .placeholder(RenroviaR.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2) as RequestBuilder<*>
                             url.load(avatarFrameUrl)
                             url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
@@ -93,8 +93,8 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 .setImageResource(RenroviaR.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2)
                         } else {
                             val url = Glide.with(holder.itemView)
-                                .c()
-                                .a(RenroviaR.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2) as RequestBuilder<*>
+                                .asDrawable()
+                                .placeholder(RenroviaR.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2) as RequestBuilder<*>
                             url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
                     }
@@ -114,8 +114,8 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 .setImageResource(RenroviaR.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2)
                         } else {
                             val url = Glide.with(holder.itemView)
-                                .c()
-                                .a(RenroviaR.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2) as RequestBuilder<*>
+                                .asDrawable()
+                                .placeholder(RenroviaR.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2) as RequestBuilder<*>
                             url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
                     }

@@ -798,7 +798,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                         return seconds - along;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -831,7 +831,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                         return seconds - along;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -86,7 +86,7 @@ public class PkExitLimitDialog extends Dialog {
         confirmView.setText(String.format(context.getString(R.string.count_down_pk_sure), timeout));
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -60,7 +60,7 @@ public class PkInviteDialog extends Dialog implements View.OnClickListener {
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
         if (context != null) {
-            Glide.with(context).load(entity.getOtherSideLogoUrl()).a(avatarView);
+            Glide.with(context).load(entity.getOtherSideLogoUrl()).into(avatarView);
         }
         nameView.setText(entity.getOtherSideNickname());
         confirmView.setText(String.format(context.getString(R.string.count_down_pk_sure), 30));
@@ -68,7 +68,7 @@ public class PkInviteDialog extends Dialog implements View.OnClickListener {
         // the time the user actually sees.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(final @NonNull Disposable d) {

@@ -93,7 +93,7 @@ public class PkRevengeDialog extends Dialog implements View.OnClickListener {
             confirmView.setText(String.format(context.getString(R.string.count_down_pk_sure), timeout));
             Observable.interval(0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable disposable1) {

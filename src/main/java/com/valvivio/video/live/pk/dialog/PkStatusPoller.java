@@ -74,7 +74,7 @@ public class PkStatusPoller {
         }
         Observable.timer(interval, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(final @NonNull Disposable d) {

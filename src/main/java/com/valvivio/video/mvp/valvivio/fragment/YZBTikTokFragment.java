@@ -840,7 +840,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                         return (delay - aLong);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -905,7 +905,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                         return (delay - aLong);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

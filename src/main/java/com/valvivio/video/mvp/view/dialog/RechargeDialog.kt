@@ -119,18 +119,18 @@ class RechargeDialog(
             AppPrefs.getInstance().userNumber,
             "$value"
         )
-            .a(object : Function<JsonApi<AlipayOrderEntity>, ObservableSource<String>> {
+            .flatMap(object : Function<JsonApi<AlipayOrderEntity>, ObservableSource<String>> {
                 // PayTask.pay blocks until the Alipay flow returns, so it must not run on the main
                 // thread.
                 override fun apply(entityApi: JsonApi<AlipayOrderEntity>): Observable<String>? {
                     return if (entityApi.retinfo != null) {
                         val task = PayTask(activity)
                         val result = task.pay(entityApi.retinfo!!.order, true)
-                        Observable.a(result)
+                        Observable.just(result)
                     } else {
                         // A missing order ends in onError, which only hides the loading dialog
                         // without a toast.
-                        Observable.a(ApiException(0))
+                        Observable.error(ApiException(0))
                     }
                 }
             })

@@ -335,7 +335,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
      */
     private void payWeixin(String money) {
         PayRepository.createWeixinOrder(money)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonApi<WeixinOrderEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -406,7 +406,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
         // posted with that order id to PAYPAL_CHECKOUT. Only that post's success counts as a
         // finished recharge.
         PayRepository.createPaypalOrder(productId)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonApi<PaypalOrderResult>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -528,8 +528,8 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                         }
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (loadingDialog == null) {

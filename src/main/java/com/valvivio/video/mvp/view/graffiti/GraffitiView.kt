@@ -37,7 +37,7 @@ class GraffitiView @JvmOverloads constructor(
         View.inflate(context, com.prirara.renrovia.R.layout.view_graffiti_gift, this)
         //重置按钮
         RxViews.clicks(findViewById<ImageView>(R.id.graffiti_delete)!!)
-            .a { reset() }
+            .subscribe { reset() }
         //撤回按钮
         findViewById<ImageView>(R.id.graffiti_revoke)!!.setOnClickListener {
             // Undo removes the trailing run of points that share the last drawId, and subtracts
