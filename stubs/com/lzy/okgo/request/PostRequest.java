@@ -2,6 +2,9 @@
 // when files were added.
 package com.lzy.okgo.request;
 
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
@@ -45,5 +48,77 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             body = multipart.build();
         }
         return builder.url(url).post(body).build();
+    }
+
+    // the chain methods again with this class as their type, so that a raw PostRequest chain stays a PostRequest
+
+    @Override
+    public PostRequest<T> tag(Object tag) {
+        return super.tag(tag);
+    }
+
+    @Override
+    public PostRequest<T> retryCount(int retryCount) {
+        return super.retryCount(retryCount);
+    }
+
+    @Override
+    public PostRequest<T> cacheMode(CacheMode cacheMode) {
+        return super.cacheMode(cacheMode);
+    }
+
+    @Override
+    public PostRequest<T> cacheKey(String cacheKey) {
+        return super.cacheKey(cacheKey);
+    }
+
+    @Override
+    public PostRequest<T> headers(HttpHeaders headers) {
+        return super.headers(headers);
+    }
+
+    @Override
+    public PostRequest<T> headers(String key, String value) {
+        return super.headers(key, value);
+    }
+
+    @Override
+    public PostRequest<T> params(HttpParams params) {
+        return super.params(params);
+    }
+
+    @Override
+    public PostRequest<T> params(Map<String, String> params, boolean... isReplace) {
+        return super.params(params, isReplace);
+    }
+
+    @Override
+    public PostRequest<T> params(String key, String value, boolean... isReplace) {
+        return super.params(key, value, isReplace);
+    }
+
+    @Override
+    public PostRequest<T> params(String key, int value, boolean... isReplace) {
+        return super.params(key, value, isReplace);
+    }
+
+    @Override
+    public PostRequest<T> params(String key, long value, boolean... isReplace) {
+        return super.params(key, value, isReplace);
+    }
+
+    @Override
+    public PostRequest<T> params(String key, float value, boolean... isReplace) {
+        return super.params(key, value, isReplace);
+    }
+
+    @Override
+    public PostRequest<T> params(String key, double value, boolean... isReplace) {
+        return super.params(key, value, isReplace);
+    }
+
+    @Override
+    public PostRequest<T> params(String key, boolean value, boolean... isReplace) {
+        return super.params(key, value, isReplace);
     }
 }

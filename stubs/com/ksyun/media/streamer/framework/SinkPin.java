@@ -8,4 +8,10 @@ public abstract class SinkPin<T> {
     public abstract void onFrameAvailable(T frame);
 
     public abstract void onDisconnect(boolean recursive);
+
+    /** Leaves the given source pin, then disconnects as above. */
+    public void onDisconnect(SrcPin<T> source, boolean recursive) {
+        if (source != null) source.detach(this);
+        onDisconnect(recursive);
+    }
 }

@@ -27,6 +27,10 @@ public class SrcPin<T> {
         for (SinkPin<T> sink : sinks) sink.onFrameAvailable(frame);
     }
 
+    void detach(SinkPin<T> sink) {
+        sinks.remove(sink);
+    }
+
     public void disconnect(boolean recursive) {
         for (SinkPin<T> sink : sinks) sink.onDisconnect(recursive);
         sinks.clear();

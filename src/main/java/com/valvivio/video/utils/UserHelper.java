@@ -732,7 +732,7 @@ public class UserHelper {
         }
         if (context != null) {
             Glide.with(context).load(file).dontAnimate().centerCrop().placeholder(R.drawable.somebody)
-                    .c(R.drawable.somebody)
+                    .error(R.drawable.somebody)
                     .into(headView);
         }
     }
