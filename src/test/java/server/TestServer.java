@@ -5,25 +5,21 @@ import com.brivatix.network.zeus.ZeusHelper;
 import com.google.gson.JsonObject;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.network.EVOption;
-import java.io.File;
-import com.renrovia.common.util.Md5Util;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.SMSEntity;
 import com.renrovia.network.repository.enums.AuthType;
 import com.renrovia.network.repository.enums.PhoneAuthType;
 import com.renrovia.network.repository.enums.SMSType;
 import com.renrovia.network.repository.enums.SMSVerifyAuthType;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
 import java.nio.file.Files;
-import java.util.HashMap;
 import kotlin.UninitializedPropertyAccessException;
 import org.robolectric.RuntimeEnvironment;
 import repository.AppgwRepository;
-import s5.ServiceUrlBuilder;
-import y5.UserInfoService;
 
 /**
- * Test helper: starts the server stand-in (stubs/server) in the test's JVM, once per class loader (Robolectric's sandbox), on a free port of
- * 127.0.0.1 with a fresh store, points the zeus client at it through its setting (zeus.server) and starts the
+ * Test helper: starts the server stand-in (stubs/server) in the test's JVM, once per class loader (Robolectric's
+ * sandbox), on a free port of 127.0.0.1 with a fresh store, points the zeus client at it through its setting (zeus.server) and starts the
  * program's network layer as YZBApplication.onCreate does (zeus, then EVBaseNetworkClient).
  */
 public final class TestServer {
@@ -49,21 +45,15 @@ public final class TestServer {
     }
 
     /**
-     * Registers phone as RegisterActivity does (SMS code from the stand-in, then UserInfoRepository.loginWithPhonePassword's
-     * call) and keeps its session as LoginModel.saveSession does.
+     * Registers phone as RegisterActivity does (the SMS code from the stand-in, then UserInfoRepository.loginWithPhonePassword)
+     * and keeps its session as LoginModel.saveSession does.
      */
     public static LoginEntity register(String phone) throws Exception {
         start();
         SMSEntity sms = AppgwRepository.INSTANCE.sendSMS("86", phone, SMSType.REGISTER).blockingFirst().getData();
         AppgwRepository.INSTANCE.verifySMS(sms.getSmsId(), smsCode(phone), SMSVerifyAuthType.PHONE).blockingFirst();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("auth.authType", AuthType.PHONE.getType().toUpperCase());
-        params.put("auth.phoneAuthType", PhoneAuthType.PASSWORD.getType());
-        params.put("auth.phone", "86_" + phone);
-        params.put("auth.password", Md5Util.md5("secret1"));
-        LoginEntity login = EVBaseNetworkClient.Companion.getInstance()
-                .getRetrofitWithCheck(ServiceUrlBuilder.buildUrl(EVBaseNetworkClient.Companion.getAppContext()), true)
-                .create(UserInfoService.class).loginWithPhonePassword(params).blockingFirst();
+        LoginEntity login = UserInfoRepository.loginWithPhonePassword(AuthType.PHONE, PhoneAuthType.PASSWORD, "86", phone, "secret1")
+                .blockingFirst();
         EVBaseNetworkClient.Companion.getInstance().setSession(login.getSessionId(), login.getName());
         return login;
     }
