@@ -2352,15 +2352,15 @@ final class Routes {
         } catch (NumberFormatException ignored) {
         }
         JsonArray events = store.list("roomEvents", str(room, "vid"));
-        long last = after;
+        // the marker handed back is the seq the next event will get (never "0", which the poller takes for its first
+        // poll); a poll gets the events from its marker on, the first one (marker 0) none: history comes apart
+        JsonObject counters = store.table("counters");
+        long last = (counters.has("event") ? counters.get("event").getAsLong() : 0) + 1;
         JsonObject ri = new JsonObject();
         for (String k : new String[] {"cl", "gd", "jl", "ll", "hb", "ml"}) ri.add(k, new JsonArray());
         for (JsonElement e : events) {
             JsonObject event = e.getAsJsonObject();
-            long seq = event.get("seq").getAsLong();
-            if (seq <= after) continue;
-            if (after > 0) ri.getAsJsonArray(event.get("kind").getAsString()).add(event.get("item"));
-            last = Math.max(last, seq);
+            if (after > 0 && event.get("seq").getAsLong() >= after) ri.getAsJsonArray(event.get("kind").getAsString()).add(event.get("item"));
         }
         JsonArray watching = new JsonArray();
         for (JsonElement n : room.getAsJsonArray("viewers")) watching.add(roomUser(user(n.getAsString())));
