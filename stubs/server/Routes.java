@@ -262,7 +262,7 @@ final class Routes {
         on(this::createOrder, "recharge/order", "order/create", "createorder", "recharge/create", "pay/order");
         on(this::orderStatus, "order/status", "orderstatus", "order/query", "queryorder");
         // IM
-        on(this::imSend, "message/send", "sendmessage", "im/send", "privateletter/send");
+        raw(this::imSend, "message/send", "sendmessage", "im/send", "privateletter/send"); // SendMessageEntity (IMRepository.sendMessage)
         on(this::imSessions, "message/sessions", "chathistorylist", "userchathistorylist", "im/sessions", "message/list");
         on(this::imHistory, "message/history", "chathistory", "im/history", "message/chathistory");
         on(this::imRead, "message/read", "markmessagesread", "im/read", "message/markread");
