@@ -1063,7 +1063,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 if (shareDialog == null) {
                     shareDialog = new GuardFansDialog(this, isSelf, this);
                 }
-                shareDialog.showUser(user.getLogourl(), user.getNickname(), "", user.getName(), 0);
+                shareDialog.showGuardDialog(user.getLogourl(), user.getNickname(), "", user.getName(), 0);
             }
         }
     }

@@ -149,7 +149,7 @@ public class MineBananaFragment extends BaseFragment {
 
     private void initViews() {
         refresh_layout.setEnableLoadMore(false);
-        initStatusBarSpace(space_status);
+        setStatusHeight(space_status);
         personalList = new ArrayList<>();
         bananaAdapter = new BananaCenterRvAdapter(getActivity());
         mRecyclerView.setAdapter(bananaAdapter);

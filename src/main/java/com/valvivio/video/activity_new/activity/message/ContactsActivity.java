@@ -115,7 +115,7 @@ public class ContactsActivity extends BaseRefreshListActivity {
         setEmptyImageRes(R.drawable.ic_no_author);
         setEmptyTitleRes(R.string.no_data);
 
-        contactsAdapter = new ContactsAdapter(this, ContactsAdapter.TYPE_NORMAL);
+        contactsAdapter = new ContactsAdapter(this, ContactsAdapter.MODE_SMS);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(contactsAdapter);
         recyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.white), 100, ShareUtils.dp2px(this, 20.0F)));

@@ -76,7 +76,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
         // An explicit title always wins. Without one, the title starts with a count of 0 until the
         // first page reports the real total.
         if (!TextUtils.isEmpty(title))
-            setTitleText(title);
+            setTitle2(title);
         else
             updateTitle(0);
         AppPrefs.getInstance(this);
@@ -230,7 +230,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
             msg += String.format(getString(R.string.txt_guard_person_count), total);
         else
             msg += String.format(getString(R.string.txt_guard_person_count), 0);
-        setTitleText(!TextUtils.isEmpty(title) ? title : msg);
+        setTitle2(!TextUtils.isEmpty(title) ? title : msg);
     }
 
     @Override

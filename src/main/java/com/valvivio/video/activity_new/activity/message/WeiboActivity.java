@@ -219,7 +219,7 @@ public class WeiboActivity extends BaseRefreshListActivity {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
         setEmptyImageRes(R.drawable.ic_no_firends);
-        friendsAdapter = new ContactsAdapter(this, ContactsAdapter.TYPE_WEIBO);
+        friendsAdapter = new ContactsAdapter(this, ContactsAdapter.MODE_WEIBO);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(friendsAdapter);
         recyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.white), 100, ShareUtils.dp2px(this, 20)));
