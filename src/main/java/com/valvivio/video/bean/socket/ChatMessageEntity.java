@@ -28,6 +28,7 @@ import com.valvivio.video.bean.pk.PkChannelEntity;
 import com.valvivio.video.bean.pk.PkEndEntity;
 import com.valvivio.video.bean.pk.PkExeceptionEntity;
 import com.valvivio.video.bean.pk.PkInfoEntity;
+import com.renrovia.network.bean.pk.pk.PkChipReward;
 import com.renrovia.network.bean.pk.pk.PkMatchEntity;
 import com.renrovia.network.bean.pk.pk.PkRefuseEntity;
 import com.renrovia.network.bean.pk.pk.PkResultEntity;
