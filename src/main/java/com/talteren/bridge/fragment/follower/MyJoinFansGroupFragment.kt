@@ -29,9 +29,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import config.ConfigHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import config.ConfigHolder
 import api.FansApi
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
