@@ -120,7 +120,7 @@ class LiveStudioExtraCommentManager(
                 // 释放资源
                 disposeWelcomeWords()
             }
-            Lifecycle.Event.ANY -> {
+            Lifecycle.Event.ON_ANY -> {
 
             }
         }

@@ -71,6 +71,8 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     private val activity = context as? Activity
 
     // data model
+    private val LOG_TAG = "InputPanelView"
+
     private val danmakuModel = StudioDanmakuModel()
 
     // data
