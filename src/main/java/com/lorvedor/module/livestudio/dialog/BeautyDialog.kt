@@ -77,12 +77,12 @@ class BeautyDialog private constructor(private val builder: BeautyDialogBuilder)
 
     override fun onDialogPause() {
         super.onDialogPause()
-        builder.getListener()?.onPause()
+        builder.getListener()?.onDismiss()
     }
 
     override fun onDialogResume() {
         super.onDialogResume()
-        builder.getListener()?.onResume()
+        builder.getListener()?.onShow()
     }
 
     override fun onShow() {

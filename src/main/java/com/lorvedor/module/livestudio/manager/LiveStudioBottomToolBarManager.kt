@@ -116,7 +116,7 @@ abstract class LiveStudioBottomToolBarManager(
         liveStudioBottomToolBar.setLiveStudioBottomBarItemClickListener(this)
     }
 
-    override fun onReleased() {
+    override fun onCancel() {
     }
 
     /**
