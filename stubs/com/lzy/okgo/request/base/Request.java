@@ -185,6 +185,12 @@ public abstract class Request<T, R extends Request> {
         execute(callback);
     }
 
+    /** the fork's flagged form (ApiHelper.getMyAssetByFlag passes false); no caller shows what the flag changes, so
+     * the request runs as the plain form */
+    public void executeLotus(boolean flag, Callback<T> callback) {
+        execute(callback);
+    }
+
     public okhttp3.Response executeLotus() throws IOException {
         return execute();
     }

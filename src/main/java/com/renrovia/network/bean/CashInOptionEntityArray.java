@@ -3,6 +3,7 @@ package com.renrovia.network.bean;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
+import com.valvivio.video.bean.pay.CashInOptionEntity;
 
 import java.util.ArrayList;
 
