@@ -1,0 +1,65 @@
+package com.lorvedor.sdk.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import com.lorvedor.sdk.im.annotation.EVIMMessageMonitor;
+import com.lorvedor.sdk.im.annotation.EVIMMessageReceiver;
+import com.lorvedor.sdk.im.entity.EVIMMessageEntity;
+import com.lorvedor.sdk.im.enums.IMSocketStatus;
+import com.renrovia.network.bean.UserInfoEntity;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
+import io.reactivex.schedulers.Schedulers;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/** A private message one signed-in user sends through the chat manager reaches the other user's socket and receivers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class EVIMChatManagerTest {
+
+    public static class Receiver {
+        volatile EVIMMessageEntity received;
+
+        @EVIMMessageReceiver
+        public void onMessage(EVIMMessageEntity message) {
+            received = message;
+        }
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void textMessageReachesTheReceiversSocket() throws Exception {
+        TestServer.register("13900000002");
+        UserInfoEntity bob = UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
+        EVIMClient im = EVIMClient.getInstance();
+        im.init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false);
+        im.bindSession(im.getSessionId(), bob.getImUser());
+        Receiver receiver = new Receiver();
+        EVIMMessageMonitor.Companion.getInstance().register(receiver);
+        im.connect(bob.getImTokenInfo().getToken(), bob.getImTokenInfo().getPath(), bob.getImTokenInfo().getChannel());
+        idleUntil(() -> im.getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+
+        TestServer.register("13900000001");
+        UserInfoEntity alice = UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
+        im.bindSession(im.getSessionId(), alice.getImUser());
+        im.getChatManager().sendTextMessage2(alice.getName(), bob.getImUser(), "hello bob");
+        idleUntil(() -> receiver.received != null);
+
+        assertEquals(alice.getImUser(), receiver.received.getFrom());
+        assertEquals("hello bob", receiver.received.getMessageTextContent());
+    }
+}
