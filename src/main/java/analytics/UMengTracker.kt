@@ -2,6 +2,8 @@ package analytics
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.bridge.analytics.UMengEvent
+import android.content.Context
+import com.umeng.analytics.AnalyticsConfig
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -11,6 +13,16 @@ object UMengTracker {
 
     @JvmStatic
     val instance: UMengTracker get() = this
+
+    /**
+     * Starts the statistics with the app key of the manifest (UMENG_APPKEY) under [channel].
+     */
+    @JvmStatic
+    fun init(context: Context, channel: String?) {
+        MobclickAgent.startWithConfigure(
+            MobclickAgent.UMAnalyticsConfig(context, AnalyticsConfig.getAppkey(context), channel)
+        )
+    }
 
     @JvmStatic
     fun onEvent(event: UMengEvent) {

@@ -31,6 +31,8 @@ class ClickableText(text: Any?) {
 
     fun onClick(listener: () -> Unit): ClickableText = apply { this.click = listener }
 
+    fun setClickAction(listener: () -> Unit): ClickableText = onClick(listener)
+
     /** 以图片代替这段文字显示 */
     fun image(drawable: Drawable): ClickableText = apply { this.image = drawable }
 

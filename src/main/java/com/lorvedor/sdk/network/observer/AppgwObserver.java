@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import listener.ResponseListener;
+import loading.LoadingView2;
 
 /**
  * 网关接口观察者: the response is wrapped in BaseResponse ({"retval","retinfo","reterr"}); "ok" goes to
@@ -16,8 +17,24 @@ import listener.ResponseListener;
  */
 public abstract class AppgwObserver<T> implements Observer<BaseResponse<T>> {
 
+    /**
+     * Shown while the request runs, hidden once it ends; may be null.
+     */
+    private final LoadingView2 loadingView;
+
+    public AppgwObserver() {
+        this(null);
+    }
+
+    public AppgwObserver(LoadingView2 loadingView) {
+        this.loadingView = loadingView;
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
+        if (loadingView != null) {
+            loadingView.showLoading();
+        }
         onStart();
     }
 
@@ -40,12 +57,20 @@ public abstract class AppgwObserver<T> implements Observer<BaseResponse<T>> {
     @Override
     public void onError(Throwable e) {
         onException(e);
+        hideLoading();
         onFinish();
     }
 
     @Override
     public void onComplete() {
+        hideLoading();
         onFinish();
+    }
+
+    private void hideLoading() {
+        if (loadingView != null) {
+            loadingView.hideLoading();
+        }
     }
 
     public void onStart() {

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import listener.ResponseListener;
+import loading.LoadingView2;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
@@ -22,8 +23,24 @@ import retrofit2.HttpException;
  */
 public abstract class ResponseObserver<T, E> implements Observer<T> {
 
+    /**
+     * Shown while the request runs, hidden once it ends; may be null.
+     */
+    private final LoadingView2 loadingView;
+
+    public ResponseObserver() {
+        this(null);
+    }
+
+    public ResponseObserver(LoadingView2 loadingView) {
+        this.loadingView = loadingView;
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
+        if (loadingView != null) {
+            loadingView.showLoading();
+        }
         onStart();
     }
 
@@ -48,11 +65,13 @@ public abstract class ResponseObserver<T, E> implements Observer<T> {
         } else {
             onException(e);
         }
+        hideLoading();
         onFinish();
     }
 
     @Override
     public void onComplete() {
+        hideLoading();
         onFinish();
     }
 
@@ -79,6 +98,12 @@ public abstract class ResponseObserver<T, E> implements Observer<T> {
      */
     public Type getType() {
         return new TypeToken<FailResponse<Object>>() {}.getType();
+    }
+
+    private void hideLoading() {
+        if (loadingView != null) {
+            loadingView.hideLoading();
+        }
     }
 
     public void onStart() {

@@ -8,6 +8,7 @@ import java.io.Serializable
  * Same shape as BaseResponse, but read from the "code", "message" and "data" keys.
  */
 class FailResponse<T> : Serializable {
+    @JvmField
     @SerializedName("data")
     // Nullable
     var data: T? = null
@@ -16,9 +17,14 @@ class FailResponse<T> : Serializable {
     // Nullable
     var code: String? = null
 
+    @JvmField
     @SerializedName("message")
     // Nullable
     var message: String? = null
+
+    fun getData(): T? = data
+
+    fun getMessage(): String? = message
 
     fun isSuccess(): Boolean = "ok" == code
 
