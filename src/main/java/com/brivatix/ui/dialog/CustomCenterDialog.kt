@@ -81,6 +81,8 @@ class CustomCenterDialog(private val builder: Builder) : BasicDialog(builder.fra
 
     fun show() = showSafely()
 
+    fun showDialog() = show()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = builder.cancelable
