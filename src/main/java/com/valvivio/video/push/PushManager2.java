@@ -153,9 +153,9 @@ public class PushManager2 {
                 DeviceEntity entity = response.body();
 
                 if (entity != null) {
-                    boolean isNewDevices = entity.getIsnew() == 1;
+                    boolean isNewDevices = entity.isNewDevice() == 1;
                     AppPrefs.getInstance(context).putBoolean("key_is_new_devices", isNewDevices);
-                    AppPrefs.getInstance(context).putString("key_new_devices_trace", entity.getTrace_id());
+                    AppPrefs.getInstance(context).putString("key_new_devices_trace", entity.getTraceId());
                 }
             }
         });

@@ -97,5 +97,12 @@ public class BrowserLauncher {
         public int getFlags() {
             return flags;
         }
+
+        /** A page opened from a push notification starts in a task of its own. */
+        public void setFromPush(boolean fromPush) {
+            if (fromPush) {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+        }
     }
 }

@@ -2493,13 +2493,13 @@ public class DialogUtils {
                     @Override
                     public void accept(Long time) throws Exception {
                         // Counts down from 60: time 15 shows "45s". At time 60 the listener's
-                        // onTimeout runs and the dialog closes.
+                        // onStop runs and the dialog closes.
                         long countDownTime = 60 - time;
                         if (countDownTime > 0) {
                             countDown.setText(countDownTime + "s");
                         } else {
                             if (listener != null) {
-                                listener.onTimeout();
+                                listener.onStop();
                             }
                             dialog.dismiss();
                         }
@@ -2514,7 +2514,7 @@ public class DialogUtils {
                     dialog.dismiss();
                 }
 
-                // Each button disposes the countdown before reporting, so onTimeout cannot follow
+                // Each button disposes the countdown before reporting, so onStop cannot follow
                 // a user's choice.
                 if (!disposable.isDisposed()) {
                     disposable.dispose();

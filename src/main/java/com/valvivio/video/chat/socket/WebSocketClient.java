@@ -147,7 +147,7 @@ public class WebSocketClient {
     public void init() {
         String token = AppPrefs.getInstance(mAppContext).getString("key_im_token");
 
-        DynamicHostEntity hostEntity = ZeusHostResolver.factory.resolveDomain("");
+        DynamicHostEntity hostEntity = ZeusHostResolver.ZeusHostResolverFactory.parseHostConfig("");
         String serverUrl = hostEntity.getProtocol() + "://" + hostEntity.getDomain() + ":" + hostEntity.getPort() + hostEntity.getPoint();
 
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(serverUrl)) {
