@@ -2293,8 +2293,8 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.BUY_FAN).tag(tag).params("mapParams", String.valueOf(mapParams)).executeLotus(callback);
     }
 
-    public static void getGiftAll(String param0, String param1, String param2, String param3, StatusCodeCallback<String> callback) {
-        OkGoConfig.post(ApiUrls.GIFT_ALL).tag(YZBApplication.getInstance()).params("param0", param0).params("param1", param1).params("param2", param2).params("param3", param3).executeLotus(callback);
+    public static void getGiftAll(String option, StatusCodeCallback<GiftAllBean> callback) {
+        OkGoConfig.post(ApiUrls.GIFT_ALL).tag(YZBApplication.getInstance()).params("option", option).executeLotus(callback);
     }
 
     public static void getPagedShorts(Object tag, String tagValue, int page, int param2, StatusCodeCallback<PageBean<ShortVideoListBean>> callback) {

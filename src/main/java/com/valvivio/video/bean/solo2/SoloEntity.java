@@ -1,9 +1,11 @@
 package com.valvivio.video.bean.solo2;
 
+import java.io.Serializable;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
-public class SoloEntity {
+public class SoloEntity implements Serializable {
 
     private String birthday;
     private String gender;
