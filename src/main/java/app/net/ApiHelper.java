@@ -222,6 +222,11 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.USER_SIMPLE_INFO).tag(tag).params("name", name).executeLotus(callback);
     }
 
+    /** The user by name, or by IM account where the name is empty. */
+    public static void getUserSimpleInfo(Object tag, String name, String imUser, StatusCodeCallback<UserSimpleEntity> callback) {
+        OkGoConfig.post(ApiUrls.USER_SIMPLE_INFO).tag(tag).params("name", name).params("imuser", imUser).executeLotus(callback);
+    }
+
     public static void getUserBaseInfo(Object tag, String name, StatusCodeCallback<UserBaseEntity> callback) {
         OkGoConfig.post(ApiUrls.USER_INFO).tag(tag).params("name", name).params("field", "base").executeLotus(callback);
     }
@@ -1364,6 +1369,12 @@ public class ApiHelper {
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", cacheStore.getSessionId());
         httpSender.request(ApiUrls.MESSAGE_NOTIFY, params, MessageNotifyEntity.class, callback);
+    }
+
+    public void getHomeFeed(ApiCallback<String> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("sessionid", cacheStore.getSessionId());
+        httpSender.request(ApiUrls.HOME_FEED, params, callback);
     }
 
     public void buySeat(String name, int lv, int num, String vid, ApiCallback<SeatInfoEntity> callback) {

@@ -253,6 +253,7 @@ public class ApiUrls {
     public static final String GUESS_HISTORY = "guess/history";
     public static final String GUESS_RULES = "guess/rules";
     public static final String GUILD_MANAGEMENT = "guild/management";
+    public static final String HOME_FEED = "home/feed";
     public static final String HOT_VIDEO_LIST = "hot/video_list";
     public static final String IMAGE_LIST = "image/list";
     public static final String INVITE_CODE = "invite/code";

@@ -1143,7 +1143,7 @@ public class ServerParams {
                     return;
                 }
                 ShareUtils.saveManagers(response.body().managers, context);
-                ShareUtils.saveSuperManagers(response.body().superManagers, context);
+                ShareUtils.saveSuperManagers(response.body().getSuperManagers(), context);
             }
         });
     }

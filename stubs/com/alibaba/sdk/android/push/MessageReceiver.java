@@ -21,6 +21,9 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
     }
 
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
+    }
+
     protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
     }
 

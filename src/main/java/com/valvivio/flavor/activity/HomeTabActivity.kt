@@ -21,9 +21,10 @@ import app.live.solo.SoloCallPresenter
 import app.live.base.solo.view.SoloControlView
 import app.statusbar.StatusBarUtil
 import cn.jpush.android.api.JPushInterface
-import com.bytedance.utils.g_2
+import com.bytedance.effect.ResourceHelper
+import com.bytedance.utils.AssetUnzipTask
 import com.prirara.renrovia.R.id.bottom_navigation_view
-import com.brivatix.network.bean.CheckInitPasswordEntity
+import com.valvivio.video.bean.change_psd.CheckPsdEntity
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lzy.okgo.model.Response
@@ -33,7 +34,7 @@ import com.valvivio.flavor.fragment.MainHomeFragment
 import com.valvivio.flavor.fragment.MainMessageFragment
 import com.valvivio.flavor.fragment.MainMineFragment
 import com.valvivio.flavor.view.FuRongBottomNavigationViewNew
-import com.valvivio.video.activity_new.activity.setting.BindNewPhoneActivity
+import com.valvivio.video.activity.BindPhoneActivity
 import com.valvivio.video.adapter.LiveSignInAdapter
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.chat.IMReceiveEntity
@@ -69,7 +70,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
      * tabs only shows and hides them, so each one keeps its state.
      */
     private val homeFragment: MainHomeFragment = MainHomeFragment.newInstance()
-    private val followFragment: MainFollowFragment = MainFollowFragment.newInstance()
+    private val followFragment: MainFollowFragment = MainFollowFragment.create()
     private val messageFragment: MainMessageFragment = MainMessageFragment.newInstance()
     private val mineFragment: MainMineFragment = MainMineFragment.newInstance()
     private val prefs = YZBApplication.getPrefs()
@@ -188,8 +189,9 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
 
     private fun checkInitPassword() {
         val context = applicationContext
-        UserRepository.createSignedRetrofit(applicationContext).subscribe(object : BaseObserver<CheckInitPasswordEntity, Any>(context) {
-            override fun handleData(response: BaseResponse<CheckInitPasswordEntity>) {
+        UserRepository.checkInitPassword(applicationContext).subscribe(object : BaseObserver<CheckPsdEntity, Any>(context) {
+            override fun handleData(response: BaseResponse<CheckPsdEntity>?) {
+                if (response == null) return
                 if (response.isSuccess) {
                     val data = response.data
                     // Missing data is treated like a password that was never set.
@@ -208,8 +210,8 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                 ToastUtils.show(applicationContext, response?.message)
             }
 
-            override fun handleException(e: Throwable) {
-                e.printStackTrace()
+            override fun handleException(e: Throwable?) {
+                e?.printStackTrace()
             }
         })
     }
@@ -221,13 +223,13 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
     private fun requestStoragePermission() {
         // Every exception is swallowed so that startup continues.
         try {
-            if (com.bytedance.e.b.a(this, 233)) {
-                com.bytedance.e.b.a(this, true, 233)
+            if (ResourceHelper.isResourceReady(this, 233)) {
+                ResourceHelper.setResourceReady(this, true, 233)
             } else {
-                g_2(object : g_2.a {
-                    override fun a(success: Boolean) {
+                AssetUnzipTask(object : AssetUnzipTask.Callback {
+                    override fun onResult(success: Boolean) {
                         if (success) {
-                            com.bytedance.e.b.a(applicationContext, true, 233)
+                            ResourceHelper.setResourceReady(applicationContext, true, 233)
                         }
                     }
 
@@ -235,7 +237,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                         return applicationContext
                     }
 
-                    override fun a() {
+                    override fun onStart() {
                     }
                 }).execute("resource")
             }
@@ -255,7 +257,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                 // A null body or a day already signed shows no dialog.
                 if (responseEntity != null && !responseEntity.signed) {
                     val signDialog = SignDialog(this@HomeTabActivity, responseEntity, R.layout.dialog_sign_furong)
-                    signDialog.setListener(object : SignDialog.SignActionListener {
+                    signDialog.setActionListener(object : SignDialog.SignActionListener {
                         override fun onSignClick(adapter: LiveSignInAdapter, title: AppCompatTextView, singBtn: AppCompatTextView) {
                             markSignedDay(responseEntity.today, adapter, title, singBtn)
                         }
@@ -299,12 +301,12 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                 title.text = getString(R.string.home_sign_success)
                 singBtn.text = getString(R.string.home_have_signed)
                 singBtn.setBackgroundResource(R.mipmap.bg_signed_dialog_button_rufong)
-                val taskSigns = adapter.taskSigns
+                val taskSigns = adapter.signList
                 if (taskSigns != null && taskSigns.size > 0) {
-                    for (i in 0 until adapter.taskSigns.size) {
+                    for (i in 0 until adapter.signList.size) {
                         // Mark the signed day's item as done
-                        if (adapter.taskSigns[i].day == day) {
-                            adapter.taskSigns[i].status = 3
+                        if (adapter.signList[i].day == day) {
+                            adapter.signList[i].status = 3
                             adapter.notifyItemChanged(i)
                             return
                         }
@@ -489,7 +491,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
     fun startBindNewPhone(forceBind: Boolean = true) {
         // Request code 272 has to match the check in onActivityResult, or the mine tab is not
         // refreshed after binding.
-        startActivityForResult(Intent(this, BindNewPhoneActivity::class.java).putExtra("EXTRA_IS_FORCE", forceBind), 272)
+        startActivityForResult(Intent(this, BindPhoneActivity::class.java).putExtra("EXTRA_IS_FORCE", forceBind), 272)
     }
 
     override fun onTabDoubleClick(tab: Int) {

@@ -1046,6 +1046,10 @@ public class UserHelper {
     }
 
 
+    public static void loadAvatar(Context context, String cacheHeader, ImageView headView, @DrawableRes int placeHolder) {
+        loadImage(context, cacheHeader, headView, placeHolder);
+    }
+
     public static void loadAvatarDefault(Context context, String cacheHeader, ImageView headView) {
         loadImage(context, cacheHeader, headView, R.drawable.somebody);
     }

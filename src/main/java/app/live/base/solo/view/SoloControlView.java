@@ -26,4 +26,11 @@ public interface SoloControlView {
 
     default void onSoloStateChanged(boolean isSoloCalling) {
     }
+
+    /** The home screen shows or hides its call flag as the app comes to the front or leaves it. */
+    default void hideSoloFlag() {
+    }
+
+    default void showSoloFlag() {
+    }
 }

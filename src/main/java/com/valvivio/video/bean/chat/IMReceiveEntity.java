@@ -23,13 +23,13 @@ public class IMReceiveEntity {
     public String slide_message;
     private int soloType;
     private String solo_id;
-    private Object stop_solo;
+    private UserCall stop_solo;
     private String toVid;
     public String today;
     private int type;
     private String updateVersion;
     public String user;
-    private String user_call;
+    private UserCall user_call;
     private String user_run_out;
 
     public String getAnchor_accept() {
@@ -176,11 +176,11 @@ public class IMReceiveEntity {
         this.solo_id = solo_id;
     }
 
-    public Object getStop_solo() {
+    public UserCall getStop_solo() {
         return stop_solo;
     }
 
-    public void setStop_solo(Object stop_solo) {
+    public void setStop_solo(UserCall stop_solo) {
         this.stop_solo = stop_solo;
     }
 
@@ -224,11 +224,11 @@ public class IMReceiveEntity {
         this.user = user;
     }
 
-    public String getUser_call() {
+    public UserCall getUser_call() {
         return user_call;
     }
 
-    public void setUser_call(String user_call) {
+    public void setUser_call(UserCall user_call) {
         this.user_call = user_call;
     }
 

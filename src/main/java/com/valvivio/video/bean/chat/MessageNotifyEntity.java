@@ -5,13 +5,13 @@ package com.valvivio.video.bean.chat;
  */
 public class MessageNotifyEntity {
 
-    private boolean newMessageCount;
+    private int newMessageCount;
 
-    public boolean getNewMessageCount() {
+    public int getNewMessageCount() {
         return newMessageCount;
     }
 
-    public void setNewMessageCount(boolean newMessageCount) {
+    public void setNewMessageCount(int newMessageCount) {
         this.newMessageCount = newMessageCount;
     }
 }

@@ -1,12 +1,13 @@
 package com.valvivio.video.bean.chat;
 
+import com.valvivio.video.chat_new.greendao.ChatMessageEntity;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class PrivateLetter {
 
     private String avatar;
-    private String chatMessage;
     private int id;
     private String imUser;
     private String lastMessageId;
@@ -30,8 +31,24 @@ public class PrivateLetter {
         this.avatar = avatar;
     }
 
-    public String getChatMessage() {
-        return chatMessage;
+    /** The letter as a message of the local chat store, as ChatUtil.savePrivateLetterMySelf files one. */
+    public ChatMessageEntity getChatMessage() {
+        return getChatMessage(0);
+    }
+
+    public ChatMessageEntity getChatMessage(long roomId) {
+        ChatMessageEntity entity = new ChatMessageEntity();
+        entity.setSend_state(19);
+        entity.setMessage_send_time(messageTime);
+        entity.setServer_id(messageId);
+        entity.setMessage_content(messageContent);
+        entity.setSender_imuser(imUser);
+        entity.setReceiver_imuser(toImUser);
+        entity.setMessage_content_type(messageContentType);
+        entity.setMessage_type(messageType);
+        entity.setTime_section(time_section);
+        entity.setChat_room_id(roomId);
+        return entity;
     }
 
     public int getId() {

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.userinfo;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
@@ -7,6 +9,6 @@ public class SignEntity {
 
     public String signCost;
     public boolean signed;
-    public String taskOfSign;
-    public String today;
+    public List<TaskSign> taskOfSign;
+    public int today;
 }
