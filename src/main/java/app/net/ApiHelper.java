@@ -1012,8 +1012,8 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.FOLLOW_IN_LIVE).tag(tag).params(params).executeLotus(callback);
     }
 
-    public static void startSolo(Object tag, String mlId, String anchorName, StatusCodeCallback<SoloEntity> callback) {
-        OkGoConfig.post(ApiUrls.SOLO_START).tag(tag).params("mlId", mlId).params("anchorName", anchorName).executeLotus(callback);
+    public static void startSolo(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_START).tag(tag).executeLotus(callback);
     }
 
     public static void getFansRank(Object tag, Map<String, String> params, StatusCodeCallback<FansRankEntityArray> callback) {
@@ -1027,6 +1027,10 @@ public class ApiHelper {
             params.put("vid", vid);
         }
         OkGoConfig.post(ApiUrls.UNFOLLOW_IN_LIVE).params(params).tag(tag).executeLotus(callback);
+    }
+
+    public void getTopicVideos(String topicId, int start, int count, ApiCallback<VideoEntityArray> callback) {
+        getTopicVideos(topicId, false, start, count, callback);
     }
 
     public void getTopicVideos(String topicId, boolean live, int start, int count, ApiCallback<VideoEntityArray> callback) {
@@ -1375,6 +1379,27 @@ public class ApiHelper {
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", cacheStore.getSessionId());
         httpSender.request(ApiUrls.HOME_FEED, params, callback);
+    }
+
+    /** The user's rice-roll contributors, a page at a time. */
+    public void getRiceRollContributors(String name, int start, int count, ApiCallback<NewRiceRollContributorEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("name", name);
+        param.put("start", start + "");
+        param.put("count", count + "");
+        httpSender.request(ApiUrls.RICE_ROLL_CONTRIBUTOR_LIST, param, NewRiceRollContributorEntityArray.class, callback);
+    }
+
+    /** A gift sent to the user in a one-to-one call; the reply is the sender's assets after it. */
+    public void sendGift(int giftId, int count, String vid, String name, ApiCallback<MyAssetEntity> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("giftid", giftId + "");
+        param.put("count", count + "");
+        param.put("vid", vid);
+        param.put("name", name);
+        httpSender.request(ApiUrls.SEND_GIFT, param, MyAssetEntity.class, callback);
     }
 
     public void buySeat(String name, int lv, int num, String vid, ApiCallback<SeatInfoEntity> callback) {
@@ -1950,14 +1975,15 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.LIVE_LIST).tag(appContext).params(param).executeLotus(callback);
     }
 
-    public void getTopicVideoByTopic(String mActivity, String param1, boolean param2, int start, RetvalCallback<VideoEntityArray> callback) {
+    /** A page of 20 videos of the topic; live selects the rooms now live. */
+    public void getTopicVideoByTopic(Object tag, String topic, boolean live, int start, RetvalCallback<VideoEntityArray> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
-        param.put("mActivity", String.valueOf(mActivity));
-        param.put("param1", String.valueOf(param1));
-        param.put("param2", String.valueOf(param2));
+        param.put("topic", topic);
+        param.put("live", live ? "1" : "0");
         param.put("start", String.valueOf(start));
-        OkGoConfig.post(ApiUrls.TOPIC_VIDEO_BY_TOPIC).tag(appContext).params(param).execute(callback);
+        param.put("count", "20");
+        OkGoConfig.post(ApiUrls.TOPIC_VIDEO_BY_TOPIC).tag(tag).params(param).execute(callback);
     }
 
     public void getTopicVideo(String mActivity, int start, RetvalCallback<VideoEntityArray> callback) {
@@ -1991,12 +2017,12 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.THUMB).tag(tag).params("vid", vid).params("thumbUrl", thumbUrl).executeLotus(callback);
     }
 
-    public static void getRiceRollContributorList(Object tag, String rankType, int next, int param2, RetvalCallback<RiceRollContributorEntityArray> callback) {
-        OkGoConfig.post(ApiUrls.RICE_ROLL_CONTRIBUTOR_LIST).tag(tag).params("rankType", rankType).params("next", next).params("param2", param2).execute(callback);
+    public static void getRiceRollContributorList(Object tag, String rankType, int start, int count, RetvalCallback<RiceRollContributorEntityArray> callback) {
+        OkGoConfig.post(ApiUrls.RICE_ROLL_CONTRIBUTOR_LIST).tag(tag).params("rankType", rankType).params("start", start).params("count", count).execute(callback);
     }
 
-    public static void getAssetRankStatic(Object tag, String rankType, int param1, int param2, String param3, StatusCodeCallback<String> callback) {
-        OkGoConfig.post(ApiUrls.ASSET_RANK_STATIC).tag(tag).params("rankType", rankType).params("param1", param1).params("param2", param2).params("param3", param3).executeLotus(callback);
+    public static void getAssetRankStatic(Object tag, String rankType, int start, int count, RetvalCallback<AssetsRankEntityArray> callback) {
+        OkGoConfig.post(ApiUrls.ASSET_RANK_STATIC).tag(tag).params("rankType", rankType).params("start", start).params("count", count).execute(callback);
     }
 
     public static void register(Object tag, Map<String, String> params, StatusCodeCallback<LoginEntity> callback) {
@@ -2255,8 +2281,12 @@ public class ApiHelper {
         httpSender.request(ApiUrls.REPORT_VIOLATION, param, callback);
     }
 
-    public static void follow(Object tag, String name, String param1, StatusCodeCallback<DataEntity> callback) {
-        OkGoConfig.post(ApiUrls.FOLLOW).tag(tag).params("name", name).params("param1", param1).executeLotus(callback);
+    public static void follow(Object tag, String name, String vid, StatusCodeCallback<DataEntity> callback) {
+        followInLive(tag, name, vid, callback);
+    }
+
+    public static void followUser(Object tag, String name, String vid, StatusCodeCallback<DataEntity> callback) {
+        followInLive(tag, name, vid, callback);
     }
 
     public static void getNoticeList(Object tag, StatusCodeCallback<String> callback) {

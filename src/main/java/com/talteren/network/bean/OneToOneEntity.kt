@@ -1,6 +1,7 @@
 package com.talteren.network.bean
 
 import com.valvivio.video.bean.AttentionEntity
+import com.valvivio.video.bean.solo2.SoloEntity
 import java.io.Serializable
 
 open class OneToOneEntity : Serializable {
@@ -39,6 +40,10 @@ open class OneToOneEntity : Serializable {
     fun getType(): Int {
         return typePinner
     }
+
+    /** This user as the call screen (LiveWaitingCallActivity) takes it in its "data" extra. */
+    fun getSoloEntity(): SoloEntity =
+        SoloEntity(name, nickname, logourl, image_url, gender, birthday, location, price, status)
 
     /**
      * The "type" entry shows soloType; the getType() value appears as typePinner.

@@ -108,7 +108,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun requestCallPermissions() {
         PermissionRequester2(this)
-            .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .subscribe(object : Consumer<PermissionResult> {
                 override fun accept(result: PermissionResult?) {
                     if (result == null) return
@@ -155,7 +155,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         // 停掉并释放播放器，不然背景视频还在跑
         val v = findViewById<ShowTimeVideoPlayerView>(R.id.show_time_video_player_view)!!
         // The preview player is released, not just paused, once the call is placed.
-        v!!.release2()
+        v!!.releasePlayer()
         findViewById<RelativeLayout>(R.id.show_time_video_player_view)!!.visibility = View.GONE
 
         findViewById<ConstraintLayout>(R.id.cl_status_normal)?.visibility = View.GONE
@@ -310,7 +310,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // 播放器生命周期
-        findViewById<ShowTimeVideoPlayerView>(R.id.show_time_video_player_view)?.release2()
+        findViewById<ShowTimeVideoPlayerView>(R.id.show_time_video_player_view)?.releasePlayer()
         EventBus.getDefault().unregister(this)
         // Timers are disposed so no heartbeat or countdown tick runs after the activity is gone.
         disposeTimers()
@@ -549,7 +549,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     entity.chatIp = info.chatIp
                     entity.chatPort = info.chatPort
                     entity.vid = info.vid
-                    entity.type = accept?.type
+                    entity.type = accept?.type ?: 0
                     entity.soloId = accept?.solo_id
                     entity.clientName =
                         AppPrefs.getInstance(mActivity).name2

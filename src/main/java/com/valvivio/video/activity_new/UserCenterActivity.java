@@ -666,7 +666,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
             @Override
             public void onVideoShare(UserVideoEntity userVideoEntity) {
-                if (null != YZBApplication.getSoloHelper() && YZBApplication.getSoloHelper().isWaiting()) {
+                if (YZBApplication.getInstance().isSoloReady()) {
                     ToastUtils.show(mActivity, R.string.is_waiting_cant_watching);
                     return;
                 }
@@ -683,7 +683,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 // A notice with living 1 opens the live room. Otherwise only a negative start time
                 // span opens the notice details.
                 if (liveNoticeEntity.getLiving() == 1) {
-                    if (null != YZBApplication.getSoloHelper() && YZBApplication.getSoloHelper().isWaiting()) {
+                    if (YZBApplication.getInstance().isSoloReady()) {
                         ToastUtils.show(mActivity, R.string.is_waiting_cant_watching);
                         return;
                     }
@@ -700,7 +700,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
             @Override
             public void onRefreshRequested() {
-                if (YZBApplication.getSoloHelper().isWaiting()) {
+                if (YZBApplication.getInstance().isSoloReady()) {
                     ToastUtils.show(mActivity, getString(R.string.solo_waiting_upload_file_error));
                 } else {
                     checkCertAndPublish();
@@ -735,7 +735,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
             @Override
             public void onImageLike(PersonalImageEntity personalImageEntity) {
-                if (YZBApplication.getSoloHelper().isWaiting()) {
+                if (YZBApplication.getInstance().isSoloReady()) {
                     ToastUtils.show(mActivity, getString(R.string.solo_waiting_upload_file_error));
                 } else {
                     if (null != personalImageEntity && !TextUtils.isEmpty(personalImageEntity.getPlay_url())) {
@@ -803,7 +803,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             setTabSelected(0);
         }
         imageAddBtn.setOnClickListener(view -> {
-            if (YZBApplication.getSoloHelper().isWaiting()) {
+            if (YZBApplication.getInstance().isSoloReady()) {
                 ToastUtils.show(mActivity, getString(R.string.solo_waiting_upload_file_error));
             } else {
                 checkCertAndPublish();

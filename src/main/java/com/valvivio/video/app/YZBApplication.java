@@ -667,8 +667,9 @@ public class YZBApplication extends MultiDexApplication {
 		return false;
 	}
 
+	/** An anchor in the ready state waits for one-to-one calls. */
 	public boolean isWaitingCall() {
-		return false;
+		return soloReady;
 	}
 
 	public void setLiveEnabled(boolean liveEnabled) {

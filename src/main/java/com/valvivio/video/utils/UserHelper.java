@@ -105,6 +105,10 @@ public class UserHelper {
     }
 
 
+    public static void setLevelView(Context context, int levelType, int level, View view) {
+        setLevelView(view, levelType, level);
+    }
+
     public static void setLevelView(View view, int levelType, int level) {
         if (view == null) {
             return;
@@ -1054,6 +1058,10 @@ public class UserHelper {
         loadImage(context, cacheHeader, headView, R.drawable.somebody);
     }
 
+    public static void loadImage(Context context, String cacheHeader, ImageView headView) {
+        loadImage(context, cacheHeader, headView, R.drawable.somebody);
+    }
+
     public static void loadImage(Context context, String cacheHeader, ImageView headView, @DrawableRes int placeHolder) {
         if (context != null) {
             Glide.with(context).load(cacheHeader)
@@ -1069,6 +1077,16 @@ public class UserHelper {
                 && name.equals(YZBApplication.getPrefs().getName2());
     }
 
+
+    /** A gender badge: the gender's background and icon on one text view. */
+    public static void setGenderView(TextView genderView, String gender) {
+        if (genderView == null) {
+            return;
+        }
+        boolean male = "male".equals(gender);
+        genderView.setBackgroundResource(male ? R.drawable.shape_male_bg : R.drawable.shape_female_bg);
+        genderView.setCompoundDrawablesWithIntrinsicBounds(male ? R.drawable.ic_male : R.drawable.ic_female, 0, 0, 0);
+    }
 
     public static void setGenderView(Context context, View container,
                                      TextView badgeText, ImageView genderIcon, String gender,

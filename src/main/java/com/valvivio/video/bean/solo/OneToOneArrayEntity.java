@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.solo;
 
+import com.talteren.network.bean.OneToOneEntity;
+
 import java.util.List;
 
 /**
@@ -8,23 +10,18 @@ import java.util.List;
 public class OneToOneArrayEntity {
 
     private int count;
-    private List<Object> list;
+    private List<OneToOneEntity> list;
     private int next;
-    private String soloEntity;
 
     public int getCount() {
         return count;
     }
 
-    public List<Object> getList() {
+    public List<OneToOneEntity> getList() {
         return list;
     }
 
     public int getNext() {
         return next;
-    }
-
-    public String getSoloEntity() {
-        return soloEntity;
     }
 }

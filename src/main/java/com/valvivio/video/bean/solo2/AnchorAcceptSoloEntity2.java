@@ -3,7 +3,7 @@ package com.valvivio.video.bean.solo2;
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
-public class AnchorAcceptSoloEntity2 {
+public class AnchorAcceptSoloEntity2 implements java.io.Serializable {
 
     private String channelId;
     private String chatIp;
@@ -22,12 +22,24 @@ public class AnchorAcceptSoloEntity2 {
         return channelId;
     }
 
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
     public String getChatIp() {
         return chatIp;
     }
 
+    public void setChatIp(String chatIp) {
+        this.chatIp = chatIp;
+    }
+
     public String getChatPort() {
         return chatPort;
+    }
+
+    public void setChatPort(String chatPort) {
+        this.chatPort = chatPort;
     }
 
     public String getClientName() {
@@ -48,6 +60,10 @@ public class AnchorAcceptSoloEntity2 {
 
     public boolean isFollowed() {
         return isFollowed;
+    }
+
+    public void setFollowed(boolean isFollowed) {
+        this.isFollowed = isFollowed;
     }
 
     public String getName() {
@@ -74,11 +90,23 @@ public class AnchorAcceptSoloEntity2 {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public int getType() {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public String getVid() {
         return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
     }
 }

@@ -21,6 +21,22 @@ public class SoloEntity implements Serializable {
     private int status;
     public int typePinner;
 
+    public SoloEntity() {
+    }
+
+    public SoloEntity(String name, String nickname, String logoUrl, String imageUrl, String gender, String birthday,
+                      String location, int price, int status) {
+        this.name = name;
+        this.nickname = nickname;
+        this.logoUrl = logoUrl;
+        this.imageUrl = imageUrl;
+        this.gender = gender;
+        this.birthday = birthday;
+        this.location = location;
+        this.price = price;
+        this.status = status;
+    }
+
     public String getBirthday() {
         return birthday;
     }
@@ -51,5 +67,21 @@ public class SoloEntity implements Serializable {
 
     public int getStatus() {
         return status;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public boolean isReverseCall() {
+        return isReverseCall;
+    }
+
+    public void setReverseCall(boolean isReverseCall) {
+        this.isReverseCall = isReverseCall;
+    }
+
+    public String getMlId() {
+        return mlId;
     }
 }
