@@ -42,8 +42,8 @@ open class OneToOneEntity : Serializable {
     }
 
     /** This user as the call screen (LiveWaitingCallActivity) takes it in its "data" extra. */
-    fun getSoloEntity(): SoloEntity =
-        SoloEntity(name, nickname, logourl, image_url, gender, birthday, location, price, status)
+    val soloEntity: SoloEntity
+        get() = SoloEntity(name, nickname, logourl, image_url, gender, birthday, location, price, status)
 
     /**
      * The "type" entry shows soloType; the getType() value appears as typePinner.

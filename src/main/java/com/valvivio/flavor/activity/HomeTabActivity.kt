@@ -379,7 +379,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                         // returns null, toImUser is kept as it is.
                         TextUtils.equals(message.imUser, YZBApplication.getImUserId()) -> {
                             if (TextUtils.equals("5", message.messageContentType)) {
-                                JsonUtils.fromJson(message.messageContent, ChatGiftTypeEntity::class.java)?.let {
+                                JsonUtils.fromJson<ChatGiftTypeEntity>(message.messageContent, ChatGiftTypeEntity::class.java)?.let {
                                     message.toImUser = it.receiver
                                 }
                             }

@@ -17,11 +17,6 @@ import androidx.core.app.NotificationCompat;
 import com.github.mzule.activityrouter.router.Routers;
 import com.prirara.renrovia.R;
 import com.tencent.mmkv.MMKV;
-import com.valvivio.flavor.activity.HomeTabActivity;
-import com.brivatix.flavor.activity.LoginActivity;
-import com.valvivio.video.activity.BlankActivity;
-import com.valvivio.video.activity.LiveWaitingCallActivity;
-import com.valvivio.video.activity.RecorderActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.DeviceEntity;
 import com.valvivio.video.bean.solo2.SoloEntity;
@@ -170,7 +165,7 @@ public class PushManager2 {
             String name;
 
             if (!AppPrefs.getInstance(context).isLoggedIn()) {
-                Intent intent1 = new Intent(context, LoginActivity.class);
+                Intent intent1 = new Intent().setClassName(context, "com.brivatix.flavor.activity.LoginActivity");
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent1);
@@ -258,13 +253,13 @@ public class PushManager2 {
             PushManager2 pushManager = PushManager2.getInstance(context);
             final boolean isInForegroundMode;
             RunningTaskInfo taskInfo = pushManager.getTopTask(context);
-            isInForegroundMode = pushManager.isTopActivity(taskInfo, context.getPackageName(), RecorderActivity.class.getName());
+            isInForegroundMode = pushManager.isTopActivity(taskInfo, context.getPackageName(), "com.valvivio.video.activity.RecorderActivity");
 
             Intent intent = null;
             boolean isStartSoloActivity = false;
             if (isInForegroundMode) {
                 //录制页面在顶层时，打开空白页并直接返回
-                Intent blank_intent = new Intent(context, BlankActivity.class);
+                Intent blank_intent = new Intent().setClassName(context, "com.valvivio.video.activity.BlankActivity");
                 blank_intent.putExtra("extra_is_push", true);
                 blank_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -282,7 +277,7 @@ public class PushManager2 {
                     if (startSoloActivity)
                         startSolo(solo_id);
                 } else if (path.contains("oupai://" + "hot")) {//热门
-                    intent = new Intent(context, HomeTabActivity.class);
+                    intent = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
                 } else if (path.contains("oupai://" + "im/single?conversation_id")) {//私聊房间
                     String chat_room_id = path.replace("oupai://" + "im/single?conversation_id=", "").replace(" ", "");
                     ChatUtil.openChatRoomById(PushManager2.this.context, chat_room_id);//打开私聊房间
@@ -303,7 +298,7 @@ public class PushManager2 {
                 params.setFromPush(true);
                 BrowserLauncher.open(context, params);
             } else {
-                intent = new Intent(context, HomeTabActivity.class);
+                intent = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
             }
 
             if (isStartSoloActivity) return;
@@ -406,7 +401,7 @@ public class PushManager2 {
             public void onSuccess(com.lzy.okgo.model.Response<SoloEntity> response) {
                 SoloEntity solo = response.body();
                 if (solo != null && !TextUtils.isEmpty(solo.getName()) && solo.getStatus() == 1) {
-                    Intent intent = new Intent(PushManager2.this.context, LiveWaitingCallActivity.class);
+                    Intent intent = new Intent().setClassName(PushManager2.this.context, "com.valvivio.video.activity.LiveWaitingCallActivity");
                     intent.putExtra("data", solo);
                     intent.putExtra("extra_is_push", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

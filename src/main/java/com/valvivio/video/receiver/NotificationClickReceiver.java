@@ -7,10 +7,6 @@ import android.text.TextUtils;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.prirara.renrovia.R;
-import com.valvivio.flavor.activity.HomeTabActivity;
-import com.valvivio.video.activity.BlankActivity;
-import com.valvivio.video.activity.LiveWaitingCallActivity;
-import com.valvivio.video.activity.RecorderActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.solo2.SoloEntity;
 import com.valvivio.video.chat_new.ChatUtil;
@@ -38,12 +34,12 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             LogUtils.debug("kim==Notifi=", push + "=title=" + title + "=description=" + description + "==" + intent.getData());
             final boolean isInForegroundMode;
             android.app.ActivityManager.RunningTaskInfo taskInfo = pushManager.getTopTask(context);
-            isInForegroundMode = pushManager.isTopActivity(taskInfo, context.getPackageName(), RecorderActivity.class.getName());
+            isInForegroundMode = pushManager.isTopActivity(taskInfo, context.getPackageName(), "com.valvivio.video.activity.RecorderActivity");
 
             Intent intent1 = null;
             if (isInForegroundMode) {
                 //录制页面在顶层时，打开空白页并直接返回
-                Intent blank_intent = new Intent(context, BlankActivity.class);
+                Intent blank_intent = new Intent().setClassName(context, "com.valvivio.video.activity.BlankActivity");
                 blank_intent.putExtra("extra_is_push", true);
                 blank_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -61,7 +57,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                     startSolo(solo_id);
                     return;
                 } else if (push.contains("oupai://" + "hot")) {//热门
-                    intent1 = new Intent(context, HomeTabActivity.class);
+                    intent1 = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
                 } else if (push.contains("oupai://" + "im/single?conversation_id")) {//私聊房间
                     String chat_room_id = push.replace("oupai://" + "im/single?conversation_id=", "").replace(" ", "");
                     ChatUtil.openChatRoomById(this.context, chat_room_id);//打开私聊房间
@@ -82,7 +78,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 params.setFromPush(true);
                 BrowserLauncher.open(context, params);
             } else {
-                intent1 = new Intent(context, HomeTabActivity.class);
+                intent1 = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
             }
 
             if (intent1 != null) {
@@ -115,7 +111,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             public void onSuccess(com.lzy.okgo.model.Response<SoloEntity> response) {
                 SoloEntity solo = response.body();
                 if (solo != null && !TextUtils.isEmpty(solo.getName()) && solo.getStatus() == 1) {
-                    Intent intent = new Intent(context, LiveWaitingCallActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LiveWaitingCallActivity");
                     intent.putExtra("data", solo);
                     intent.putExtra("extra_is_push", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

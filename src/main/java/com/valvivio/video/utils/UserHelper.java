@@ -33,8 +33,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.umeng.analytics.MobclickAgent;
-import com.brivatix.flavor.activity.LoginActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.chat.IMTokenEntity;
 import com.valvivio.video.bean.serverparam.CertificationEntity;
@@ -96,7 +94,7 @@ public class UserHelper {
             return;
         }
         if (!TextUtils.isEmpty(userId)) {
-            Intent intent = new Intent(context, UserCenterActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
             intent.putExtra("extra_user_id", userId);
             intent.putExtra("extra_contact_name", contactName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -184,11 +182,11 @@ public class UserHelper {
     }
 
     public static void kickOutInvalidSession() {
-        if (LoginActivity.class.getName().equals(ActivityManagerUtil.currentActivityName)) {
+        if ("com.brivatix.flavor.activity.LoginActivity".equals(ActivityManagerUtil.currentActivityName)) {
             return;
         }
         ToastUtils.show(YZBApplication.getInstance(), R.string.msg_session_invalid, Toast.LENGTH_LONG);
-        Intent intent = new Intent(YZBApplication.getInstance(), LoginActivity.class);
+        Intent intent = new Intent().setClassName(YZBApplication.getInstance(), "com.brivatix.flavor.activity.LoginActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         YZBApplication.getInstance().startActivity(intent);
@@ -249,7 +247,7 @@ public class UserHelper {
             return;
         }
         if (!TextUtils.isEmpty(userId)) {
-            Intent intent = new Intent(context, UserCenterActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
             intent.putExtra("extra_user_id", userId);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
