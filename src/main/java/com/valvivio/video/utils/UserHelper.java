@@ -33,8 +33,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.umeng.analytics.MobclickAgent;
-import com.brivatix.flavor.activity.LoginActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.chat.IMTokenEntity;
 import com.valvivio.video.bean.serverparam.CertificationEntity;
@@ -96,7 +94,7 @@ public class UserHelper {
             return;
         }
         if (!TextUtils.isEmpty(userId)) {
-            Intent intent = new Intent(context, UserCenterActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
             intent.putExtra("extra_user_id", userId);
             intent.putExtra("extra_contact_name", contactName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,6 +102,10 @@ public class UserHelper {
         }
     }
 
+
+    public static void setLevelView(Context context, int levelType, int level, View view) {
+        setLevelView(view, levelType, level);
+    }
 
     public static void setLevelView(View view, int levelType, int level) {
         if (view == null) {
@@ -180,11 +182,11 @@ public class UserHelper {
     }
 
     public static void kickOutInvalidSession() {
-        if (LoginActivity.class.getName().equals(ActivityManagerUtil.currentActivityName)) {
+        if ("com.brivatix.flavor.activity.LoginActivity".equals(ActivityManagerUtil.currentActivityName)) {
             return;
         }
         ToastUtils.show(YZBApplication.getInstance(), R.string.msg_session_invalid, Toast.LENGTH_LONG);
-        Intent intent = new Intent(YZBApplication.getInstance(), LoginActivity.class);
+        Intent intent = new Intent().setClassName(YZBApplication.getInstance(), "com.brivatix.flavor.activity.LoginActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         YZBApplication.getInstance().startActivity(intent);
@@ -245,7 +247,7 @@ public class UserHelper {
             return;
         }
         if (!TextUtils.isEmpty(userId)) {
-            Intent intent = new Intent(context, UserCenterActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
             intent.putExtra("extra_user_id", userId);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -1046,7 +1048,15 @@ public class UserHelper {
     }
 
 
+    public static void loadAvatar(Context context, String cacheHeader, ImageView headView, @DrawableRes int placeHolder) {
+        loadImage(context, cacheHeader, headView, placeHolder);
+    }
+
     public static void loadAvatarDefault(Context context, String cacheHeader, ImageView headView) {
+        loadImage(context, cacheHeader, headView, R.drawable.somebody);
+    }
+
+    public static void loadImage(Context context, String cacheHeader, ImageView headView) {
         loadImage(context, cacheHeader, headView, R.drawable.somebody);
     }
 
@@ -1065,6 +1075,16 @@ public class UserHelper {
                 && name.equals(YZBApplication.getPrefs().getName2());
     }
 
+
+    /** A gender badge: the gender's background and icon on one text view. */
+    public static void setGenderView(TextView genderView, String gender) {
+        if (genderView == null) {
+            return;
+        }
+        boolean male = "male".equals(gender);
+        genderView.setBackgroundResource(male ? R.drawable.shape_male_bg : R.drawable.shape_female_bg);
+        genderView.setCompoundDrawablesWithIntrinsicBounds(male ? R.drawable.ic_male : R.drawable.ic_female, 0, 0, 0);
+    }
 
     public static void setGenderView(Context context, View container,
                                      TextView badgeText, ImageView genderIcon, String gender,
