@@ -262,7 +262,7 @@ public class RecorderActivity extends PlayerActivity {
                     BottomSheet.Builder shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
                     shareSheet.grid();
                     shareSheet.title(R.string.share_to);
-                    shareSheet.a(shareClickListener);
+                    shareSheet.listener(shareClickListener);
                     shareSheet.build().show();
                     break;
                 case R.id.camera_zoom_plus_btn:
@@ -522,7 +522,7 @@ public class RecorderActivity extends PlayerActivity {
             // streamer's EGL context, so the RTC side can use the texture id from that context.
             // leaveChannel and releasePlayer null it, so the next session builds it again with the
             // current context.
-            if (getRtcManager().isTttEngine()) {
+            if (getRtcManager().isExternalSource()) {
                 if (tttFrame == null) {
                     tttFrame = new TTTVideoFrame();
                     tttFrame.eglContext14 = streamer.getGLRender().getEGLContext();
@@ -1130,9 +1130,9 @@ public class RecorderActivity extends PlayerActivity {
     }
 
     public void checkNewerBagStatus(final int bagUid) {
-        if (getRtcManager().isTttEngine()) {
+        if (getRtcManager().isExternalSource()) {
             LogUtils.i(TAG, "subscribeOtherChannel:" + bagUid);
-            getRtcManager().subscribeChannel(bagUid);
+            getRtcManager().subscribeOtherChannel(bagUid);
         }
     }
 
@@ -1188,17 +1188,17 @@ public class RecorderActivity extends PlayerActivity {
         // RTC teardown only happens inside a channel. For TTT, the user at mode is removed when
         // mode is positive.
         if (getRtcManager().isInChannel()) {
-            getRtcManager().enableVideo(false);
-            getRtcManager().enableAudio(false);
-            getRtcManager().enableLocalVideo(false);
+            getRtcManager().enableVideo2(false);
+            getRtcManager().enableAudio2(false);
+            getRtcManager().enableLocalVideo2(false);
             getRtcManager().enableMixStream(false);
-            if (getRtcManager().isTttEngine()) {
+            if (getRtcManager().isExternalSource()) {
                 if (mode > 0) {
                     getRtcManager().removeUser(mode);
                 }
             }
-            getRtcManager().setPublisherConfiguration(null);
-            getRtcManager().stopPublishing();
+            getRtcManager().configPublisher(null);
+            getRtcManager().stopPublish();
             getRtcManager().setInChannel(false);
             if (linkMicManager != null) {
                 getRtcManager().leaveRtcChannel(linkMicManager.getChannel());
@@ -1313,7 +1313,7 @@ public class RecorderActivity extends PlayerActivity {
         if (pkController != null) {
             getRtcManager().setClientRole(1);
             getRtcManager().setStreamTarget(pkController.getChannel());
-            if (!getRtcManager().isTttEngine()) {
+            if (!getRtcManager().isExternalSource()) {
                 // On the Agora path, frames come from PkTextureSource at 540x960, the same size as
                 // the transcoding canvas.
                 PkTextureSource source = new PkTextureSource(null, 540, 960);
@@ -1330,7 +1330,7 @@ public class RecorderActivity extends PlayerActivity {
             }
             pkViewContainer.setVisibility(View.VISIBLE);
             pkViewManager2.setVisibility(View.VISIBLE);
-            otherSurfaceView = getRtcManager().createRemoteView(activity);
+            otherSurfaceView = getRtcManager().createRendererView(activity);
             GLSurfaceView ourView = new GLSurfaceView(activity);
             ourView.getHolder().addCallback(new SurfaceHolder.Callback2() {
                 @Override
@@ -1351,7 +1351,7 @@ public class RecorderActivity extends PlayerActivity {
                         surfaceHeight = height;
                     }
                     pkViewManager2.adjustSurfaceSize(ourView, ourView.getWidth(), ourView.getHeight(), streamer
-                            .getPreviewWidth(), streamer.getPreviewHeight(), surfaceHeight, getRtcManager().isTttEngine());
+                            .getPreviewWidth(), streamer.getPreviewHeight(), surfaceHeight, getRtcManager().isExternalSource());
                 }
 
                 @Override
@@ -1370,7 +1370,7 @@ public class RecorderActivity extends PlayerActivity {
             otherSurfaceView.setZOrderMediaOverlay(true);
             // TTT publishes the mixed stream itself to pushUrl, with the mixer sized to the
             // preview; the beauty frames reach it through pkFrameListener.
-            if (getRtcManager().isTttEngine()) {
+            if (getRtcManager().isExternalSource()) {
                 PublisherConfiguration publisherConfiguration = new PublisherConfiguration();
                 publisherConfiguration.setPushUrl(pushUrl);
                 PublisherConfiguration.VideoMixerParams videoMixerParams = new PublisherConfiguration.VideoMixerParams();
@@ -1379,9 +1379,9 @@ public class RecorderActivity extends PlayerActivity {
                 videoMixerParams.mVideoMixerFps = (int) streamer.getPreviewFps();
                 videoMixerParams.mVideoMixerBitrate = 800;
                 publisherConfiguration.setVideoMixerParams(videoMixerParams);
-                getRtcManager().setPublisherConfiguration(publisherConfiguration);
+                getRtcManager().configPublisher(publisherConfiguration);
                 String bgUrl = prefs.getString("key_pk_bg", "");
-                getRtcManager().setBackgroundUrl(bgUrl);
+                getRtcManager().setBackgroundImage(bgUrl);
                 if (beautyManager != null) {
                     beautyManager.setFrameListener(pkFrameListener);
                 }
@@ -1389,15 +1389,15 @@ public class RecorderActivity extends PlayerActivity {
                 getRtcManager().startPublishing();
                 startMixStream();
             } else {
-                getRtcManager().enableLocalVideo(true);
-                getRtcManager().enableAudio(true);
-                getRtcManager().enableVideo(true);
+                getRtcManager().enableLocalVideo2(true);
+                getRtcManager().enableAudio2(true);
+                getRtcManager().enableVideo2(true);
                 PkChannelEntity pkChannelEntity = pkController.getChannelEntity();
                 // Without a channel entity, local audio and video are enabled but no channel is
                 // joined.
                 if (pkChannelEntity != null) {
                     getRtcManager().joinChannel(pkChannelEntity.getAgoraToken(), pkChannelEntity.getChannel(),
-                            (int) getRtcManager().getLocalUid());
+                            (int) getRtcManager().getUid());
                 }
             }
 
@@ -1420,23 +1420,23 @@ public class RecorderActivity extends PlayerActivity {
             beautyManager.setFrameListener(null);
         }
         tttFrame = null;
-        if (getRtcManager().isTttEngine()) {
+        if (getRtcManager().isExternalSource()) {
             streamer.setDisplayPreview(glSurfaceView);
         } else {
             streamer.setDisplayPreview(glSurfaceView);
         }
         if (getRtcManager().isInChannel()) {
-            getRtcManager().enableLocalVideo(false);
+            getRtcManager().enableLocalVideo2(false);
             getRtcManager().enableMixStream(false);
-            getRtcManager().enableAudio(false);
-            getRtcManager().enableVideo(false);
-            if (getRtcManager().isTttEngine()) {
+            getRtcManager().enableAudio2(false);
+            getRtcManager().enableVideo2(false);
+            if (getRtcManager().isExternalSource()) {
                 if (mode > 0) {
                     getRtcManager().removeUser(mode);
                 }
             }
-            getRtcManager().setPublisherConfiguration(null);
-            getRtcManager().stopPublishing();
+            getRtcManager().configPublisher(null);
+            getRtcManager().stopPublish();
             getRtcManager().setInChannel(false);
             if (pkController != null) {
                 getRtcManager().leaveRtcChannel(pkController.getChannel());
@@ -1476,7 +1476,7 @@ public class RecorderActivity extends PlayerActivity {
      * canvas and the other user gets no area.
      */
     private void updateTranscodingLayout(boolean fullScreen) {
-        if (getRtcManager().isTttEngine()) {
+        if (getRtcManager().isExternalSource()) {
             LogUtils.i(TAG, "setLiveTrabscoding : " + localUid + " , " + mode);
             int selfUid = NameFormatter.parseId(prefs.getUserName());
             VideoCompositingLayout videoCompositingLayout = new VideoCompositingLayout();
@@ -1585,8 +1585,8 @@ public class RecorderActivity extends PlayerActivity {
             getRtcManager().setStreamTarget(linkMicManager.getChannel());
             // TTT publishes the mixed stream itself. Agora joins the channel with a texture source
             // and mixes through setTranscoding.
-            if (getRtcManager().isTttEngine()) {
-                getRtcManager().setBackgroundUrl("");
+            if (getRtcManager().isExternalSource()) {
+                getRtcManager().setBackgroundImage("");
 
                 PublisherConfiguration publisherConfiguration = new PublisherConfiguration();
                 publisherConfiguration.setPushUrl(pushUrl);
@@ -1596,21 +1596,21 @@ public class RecorderActivity extends PlayerActivity {
                 videoMixerParams.mVideoMixerFps = (int) streamer.getPreviewFps();
                 videoMixerParams.mVideoMixerBitrate = 800;
                 publisherConfiguration.setVideoMixerParams(videoMixerParams);
-                getRtcManager().setPublisherConfiguration(publisherConfiguration);
+                getRtcManager().configPublisher(publisherConfiguration);
 
                 startMixStream();
             } else {
                 PkTextureSource source = new PkTextureSource(null, 540, 960);
                 source.setPixelFormat(MediaIO.PixelFormat.TEXTURE_2D);
                 getRtcManager().setVideoSource(source);
-                getRtcManager().enableAudio(true);
-                getRtcManager().enableVideo(true);
-                getRtcManager().joinChannel(selfChannelKey, remoteChannelKey, getRtcManager().getLocalUid());
+                getRtcManager().enableAudio2(true);
+                getRtcManager().enableVideo2(true);
+                getRtcManager().joinChannel(selfChannelKey, remoteChannelKey, getRtcManager().getUid());
             }
         }
     }
 
-    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    public void onChannelJoined(String channel, int uid, int elapsed) {
         LogUtils.i(TAG, " onJoinChannelSuccess : " + channel);
         if (isFinishing()) {
             return;
@@ -1620,13 +1620,13 @@ public class RecorderActivity extends PlayerActivity {
             return;
         }
         localUid = uid;
-        getRtcManager().setLocalUid((long) uid);
+        getRtcManager().setUid((long) uid);
     }
 
     @Override
     public void onJoinSuccess(String channel, int uid, int elapsed) {
-        getRtcManager().setLocalUid((long) uid);
-        if (getRtcManager().isTttEngine()) {
+        getRtcManager().setUid((long) uid);
+        if (getRtcManager().isExternalSource()) {
             if (beautyManager != null) {
                 beautyManager.setFrameListener(pkFrameListener);
             }
@@ -1634,7 +1634,7 @@ public class RecorderActivity extends PlayerActivity {
         }
     }
 
-    public void onUserJoined(int uid, int elapsed) {
+    public void onPkUserJoined(int uid, int elapsed) {
         // remoteUid and mode are recorded before the checks, so they hold the latest user even
         // when the layout is skipped.
         remoteUid = uid;
@@ -1648,10 +1648,10 @@ public class RecorderActivity extends PlayerActivity {
             return;
         }
         updateTranscodingLayout(false);
-        if (getRtcManager().isTttEngine()) {
-            getRtcManager().setupRemoteVideo(otherSurfaceView, 160102, uid);
+        if (getRtcManager().isExternalSource()) {
+            getRtcManager().setupRemoteVideo2(otherSurfaceView, 160102, uid);
         } else {
-            getRtcManager().setupRemoteVideo(otherSurfaceView, 1, uid);
+            getRtcManager().setupRemoteVideo2(otherSurfaceView, 1, uid);
             getRtcManager().setStreamTarget(pushUrl);
         }
         // Marks the channel as joined so that endLiveForSolo calls releasePlayer.
@@ -2333,7 +2333,7 @@ public class RecorderActivity extends PlayerActivity {
         // Both layouts keep the anchor over the full 540x960 canvas. TTT places the guest's region
         // at y = 1, starting at the canvas bottom edge. Agora gives the guest a 1x1 pixel slot at
         // the origin.
-        if (getRtcManager().isTttEngine()) {
+        if (getRtcManager().isExternalSource()) {
             int selfUid = NameFormatter.parseId(prefs.getUserName());
             VideoCompositingLayout videoCompositingLayout = new VideoCompositingLayout();
             videoCompositingLayout.mCanvasWidth = 540;
@@ -2362,7 +2362,7 @@ public class RecorderActivity extends PlayerActivity {
             transcoding.videoCodecProfile = LiveTranscoding.VideoCodecProfileType.BASELINE;
             transcoding.audioCodecProfile = LiveTranscoding.AudioCodecProfileType.LC_AAC;
             LiveTranscoding.TranscodingUser myself = new LiveTranscoding.TranscodingUser();
-            myself.uid = (int) getRtcManager().getLocalUid();
+            myself.uid = (int) getRtcManager().getUid();
             myself.x = 0;
             myself.audioChannel = 0;
             myself.y = 0;
@@ -2793,7 +2793,7 @@ public class RecorderActivity extends PlayerActivity {
                 BottomSheet.Builder shareSheet = ShareMenuUtils.createMoreShareSheet(activity);
                 shareSheet.grid();
                 shareSheet.title(R.string.share_to);
-                shareSheet.a(shareClickListener);
+                shareSheet.listener(shareClickListener);
                 shareSheet.build().show();
                 moreDialog.dismiss();
             }

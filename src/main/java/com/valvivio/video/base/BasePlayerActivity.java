@@ -51,6 +51,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         return playerHelper;
     }
 
+    /** The RTC engine of the room's link-mic and PK channels: the player's engine, made for the current tag. */
+    public LiveRtcEngine getRtcManager() {
+        return getPlayer();
+    }
+
 
     /**
      * Synchronized with destroyPlayer so creating and tearing down the single engine cannot
