@@ -28,6 +28,7 @@ import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.base.BasePlayerActivity;
 import com.valvivio.video.bean.LiveRoomConfig;
 import com.valvivio.video.bean.UserImageEntity;
+import com.renrovia.network.bean.FansOptionsEntity;
 import com.valvivio.video.bean.link_mic.MicWaitingUser;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.bean.socket.InfoUpdate;
@@ -46,9 +47,12 @@ import com.valvivio.video.view.LotteryDrawView;
 import com.valvivio.video.view.MyUserPhoto;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 
+import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.chat.AppPrefs;
 import app.live.share.content.ShareParams;
@@ -102,7 +106,7 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
     protected ChatListener roomInfo;
     private ChatListener.Callback roomCallback;
     protected PkManager pkController;
-    protected boolean isPkRunning;
+    public boolean isPkRunning;
     protected int layoutMode;
     public int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     /** The other anchor's name during a PK. */
@@ -156,6 +160,9 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
     protected View closeMicView;
     protected ImageView applyMicIcon;
     protected View commentListView;
+    protected View awardButton;
+    /** The fans-group tier the viewer bought last, set by the guard and fans panel. */
+    public int giftCount;
 
     /** The share sheet's item: shares the room through the chosen entry. */
     protected DialogInterface.OnClickListener shareClickListener = new DialogInterface.OnClickListener() {
@@ -230,6 +237,7 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         giftPager = (GiftPagerView) findViewById(R.id.expression_gift_layout);
         lotteryDrawView = (LotteryDrawView) findViewById(R.id.lv_lottery_draw_view);
         commentListView = findViewById(R.id.video_comment_lv);
+        awardButton = findViewById(R.id.iv_high_award);
         ImageView audioView = (ImageView) findViewById(R.id.iv_voice_anim);
         if (audioView != null && audioView.getDrawable() instanceof AnimationDrawable) {
             loadingAnimation2 = (AnimationDrawable) audioView.getDrawable();
@@ -836,6 +844,65 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
 
     public String getCurrentVid() {
         return currentVid3;
+    }
+
+    // ------------------------------ the viewer's panels ------------------------------
+
+    public boolean isGameShown() {
+        return gameView != null && gameView.getVisibility() == View.VISIBLE;
+    }
+
+    /** Loads the anchor's fans-group prices into the gift panel. */
+    public void getFansGroupOptions() {
+        if (videoEntity == null) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("anchorName", videoEntity.getName());
+        ApiHelper.getFansOptions(this, params, new StatusCodeCallback<FansOptionsEntity>() {
+            @Override
+            public void onSuccess(Response<FansOptionsEntity> response) {
+                FansOptionsEntity options = response.body();
+                if (!isFinishing() && giftPager != null && options != null && options.getCostList() != null
+                        && options.getCostList().size() > 0) {
+                    giftPager.setFansOptions(options.getCostList(), options.getFid());
+                }
+            }
+        });
+    }
+
+    /** The user bought a guard level in the room: the guard prices are loaded again. */
+    public void updateGuardLevel(String userName, int guardId, int level) {
+        if (videoEntity != null) {
+            loadGuardOptions(videoEntity.getName());
+        }
+    }
+
+    /** A user's entrance animation that the room plays itself. */
+    public void sendUserImage(UserImageEntity image, WatchingUserEntity user) {
+        if (giftController == null) {
+            return;
+        }
+        try {
+            giftController.showJoinImage(image, user);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The first-recharge award: the gift panel's guide closed, so the award button shows. */
+    public void startAwardCountdown() {
+        showGetAwardButton(true);
+    }
+
+    public void showGetAwardButton(boolean show) {
+        if (awardButton != null) {
+            awardButton.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void hideAwardButton() {
+        showGetAwardButton(false);
     }
 
     // ------------------------------ sharing ------------------------------

@@ -642,7 +642,7 @@ public class RecorderActivity extends PlayerActivity {
         if (videoEntity != null) {
             commandSender = new GiftTaskController(this, videoEntity.getName(), giftPager,
                     moreIcon, true);
-            commandSender.start();
+            commandSender.loadTasks();
         }
         //注册receiver,当收到message时刷新more icon
         moreIconReceiver = new MoreIconReceiver();
@@ -2549,7 +2549,7 @@ public class RecorderActivity extends PlayerActivity {
     private void showExitDialog() {
         // During PK states 3 and 6, leaving goes through PkExitLimitDialog, which exits the PK
         // before stopping. That dialog is built once with the PK info available at that moment.
-        if (pkController != null && (pkController.getState() == 3 || pkController.getState() == 6)) {
+        if (pkController != null && (pkController.getPkState() == 3 || pkController.getPkState() == 6)) {
             if (pkEndDialog != null && pkEndDialog.isShowing()) {
                 pkEndDialog.dismiss();
             }
@@ -2590,7 +2590,7 @@ public class RecorderActivity extends PlayerActivity {
                             notifyLiveEnd();
 
                             // PK states 4 and 5 are exited after the stop.
-                            if (pkController != null && (pkController.getState() == 4 || pkController.getState() == 5)) {
+                            if (pkController != null && (pkController.getPkState() == 4 || pkController.getPkState() == 5)) {
                                 pkController.exitPk();
                             }
                         }
@@ -2648,7 +2648,7 @@ public class RecorderActivity extends PlayerActivity {
         }
         // Any PK state of 1 or more sets both flags, which hides the mic entry below; they are not
         // cleared here.
-        if (pkController != null && pkController.getState() >= 1) {
+        if (pkController != null && pkController.getPkState() >= 1) {
             convertPending = true;
             pkModeActive = true;
         }
@@ -3051,7 +3051,7 @@ public class RecorderActivity extends PlayerActivity {
 
     private void stopGiftTask() {
         if (commandSender != null) {
-            commandSender.stop();
+            commandSender.stopTicker();
         }
     }
 

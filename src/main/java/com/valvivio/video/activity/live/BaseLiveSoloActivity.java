@@ -26,6 +26,9 @@ public abstract class BaseLiveSoloActivity extends BaseActivity {
 
     protected String  channelName;
 
+    /** The solo's call type, from the entity the solo was started with. */
+    protected int soloType;
+
     private Accelerometer accelerometer;
 
     // 网络检测连续失败次数
@@ -148,7 +151,7 @@ public abstract class BaseLiveSoloActivity extends BaseActivity {
         } else {
             retryCount++;
             if (retryCount >= 3) {
-                onConnectionTimeout();
+                onNetworkError();
                 messageHandler.removeCallbacksAndMessages(null);
             } else {
                 scheduleNetworkCheck();
@@ -158,7 +161,7 @@ public abstract class BaseLiveSoloActivity extends BaseActivity {
 
     protected abstract void onLayoutReady();
 
-    public abstract void onConnectionTimeout();
+    public abstract void onNetworkError();
 
     private synchronized void initLiveController() {
         if (liveController == null) {
