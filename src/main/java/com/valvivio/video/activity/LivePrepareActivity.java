@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.fragment.BeautyFragment;
-import com.bytedance.utils.b;
+import com.bytedance.utils.BeautyFilterManager;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterBase;
 import com.ksyun.media.streamer.kit.KSYStreamer;
@@ -103,7 +103,7 @@ public class LivePrepareActivity extends BaseActivity {
     private TextView topicText;
     private TextView soloPriceText;
     private TextView changePriceText;
-    private b beautyHelper;
+    private BeautyFilterManager beautyHelper;
 
     private BottomSheet thumbBottomSheet;
     private CheckBox limitCheckBox;
@@ -619,7 +619,7 @@ public class LivePrepareActivity extends BaseActivity {
                 streamer.getImgTexFilterMgt().setFilter(streamer.getGLRender(), 0); // 不使能美颜滤镜
             }
         });
-        beautyHelper = new b(this, streamer, previewView);
+        beautyHelper = new BeautyFilterManager(this, streamer, previewView);
 
         DialogUtils.showLivePrepareTip(this);
         if (prefs.containsKey("last_live_interrupt_vid")) {
@@ -657,7 +657,7 @@ public class LivePrepareActivity extends BaseActivity {
             streamer.release();
         }
         if (beautyHelper != null) {
-            beautyHelper.d();
+            beautyHelper.release();
         }
         // Open dialogs are dismissed so they do not outlive the activity window.
         if (thumbBottomSheet != null && thumbBottomSheet.isShowing()) {
@@ -1419,7 +1419,7 @@ public class LivePrepareActivity extends BaseActivity {
             // it before the container is made visible.
             BeautyFragment beautyFragment = (BeautyFragment) manager.findFragmentByTag("tag_beauty_fragment");
             if (beautyFragment == null) {
-                beautyFragment = beautyHelper.a();
+                beautyFragment = beautyHelper.createBeautyFragment();
                 transaction.add(R.id.board_container, beautyFragment, "tag_beauty_fragment")
                         .show(beautyFragment).commitNow();
             } else {

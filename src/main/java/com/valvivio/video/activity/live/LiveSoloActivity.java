@@ -47,6 +47,7 @@ import com.prirara.renrovia.R;
 import com.bribetix.bean.TTTVideoFrame;
 import com.bribetix.expansion.bean.VideoCompositingLayout;
 import com.bribetix.wstechapi.model.PublisherConfiguration;
+import com.bytedance.utils.BeautyFilterManager;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
@@ -191,7 +192,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
     private LevelNoticeAnimationView levelNoticeView;
     private FrameLayout guideLayout;
     private KSYStreamer streamer;
-    private com.bytedance.utils.b mixer;
+    private BeautyFilterManager mixer;
     private GLSurfaceView previewView;
     private PixelTextureSource pixelSource;
     private int maxDuration = 10 * 60 * 1000;
@@ -521,9 +522,9 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             graffitiView.release();
         pixelSource = null;
         if (mixer != null) {
-            mixer.d();
-            mixer.a((IVideoFrameConsumer) null);
-            mixer.a((VideoFrameListener) null);
+            mixer.release();
+            mixer.setVideoFrameConsumer(null);
+            mixer.setFrameListener(null);
         }
         if (giftAnimator != null) {
             giftAnimator.release();
@@ -717,7 +718,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                 scheduleJoinCheck();
                 if (getLiveController().isExternalSource()) {
                     if (mixer != null) {
-                        mixer.a(LiveSoloActivity.this);
+                        mixer.setFrameListener(LiveSoloActivity.this);
                     }
                     getLiveController().startPreview();
                     confirmJoinChannel(anchorEntity.getSoloId());
@@ -913,7 +914,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             frameConsumer = mConsumer.get();
 
             if (mixer != null) {
-                mixer.a(frameConsumer);
+                mixer.setVideoFrameConsumer(frameConsumer);
             }
             return true;
         }
@@ -1266,7 +1267,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             }
         });
 
-        mixer = new com.bytedance.utils.b(this, streamer, previewView);
+        mixer = new BeautyFilterManager(this, streamer, previewView);
         if (checkRequiredPermissions())
             streamer.setEncodeMethod(2);
         else
@@ -1340,8 +1341,8 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
      */
     private void releaseFrameConsumer() {
         if (mixer != null) {
-            mixer.a((VideoFrameListener) null);
-            mixer.a((IVideoFrameConsumer) null);
+            mixer.setFrameListener(null);
+            mixer.setVideoFrameConsumer(null);
         }
         releaseResources();
         disposeHeartBeat();
