@@ -51,9 +51,16 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         return playerHelper;
     }
 
-    /** The RTC engine of the room's link-mic and PK channels: the player's engine, made for the current tag. */
+    /**
+     * The RTC engine of the room's link-mic and PK channels: the player's engine, made for the current tag and
+     * started on first use.
+     */
     public LiveRtcEngine getRtcManager() {
-        return getPlayer();
+        LiveRtcEngine engine = getPlayer();
+        if (!engine.isRunning()) {
+            engine.start2(0);
+        }
+        return engine;
     }
 
 
