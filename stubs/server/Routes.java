@@ -95,6 +95,26 @@ final class Routes {
         on(this::pkGuessAssets, "hibi/app/pk/guess/assets");
         on(this::pkGuessBet, "hibi/app/pk/guess/bet");
         on(this::pkGuessHistory, "hibi/app/pk/guess/history");
+        // PK between anchors (api.PKApi): random matching, designated invites, revenge; the running PK under "pks"
+        on(this::pkToggleMode, "hibi/app/pk/mode/toggle");
+        on(this::pkPermission, "hibi/app/pk/permission");
+        on(this::pkApply, "hibi/app/pk/apply");
+        on(this::pkApplyCancel, "hibi/app/pk/apply/cancel");
+        on(r -> pkAnswer(r, "random", true), "hibi/app/pk/accept");
+        on(r -> pkAnswer(r, "random", false), "hibi/app/pk/reject");
+        on(this::pkAssignInvite, "hibi/app/pk/assign/invite");
+        on(this::pkAssignJoin, "hibi/app/pk/assign/join");
+        on(this::pkAssignQuit, "hibi/app/pk/assign/quit");
+        on(r -> pkAnswer(r, "assign", true), "hibi/app/pk/assign/accept");
+        on(r -> pkAnswer(r, "assign", false), "hibi/app/pk/assign/reject");
+        on(this::pkAssignList, "hibi/app/pk/assign/list");
+        on(this::pkEnter, "hibi/app/pk/enter/success");
+        on(this::pkQuit, "hibi/app/pk/quit");
+        on(this::pkRevengeApply, "hibi/app/pk/revenge/apply");
+        on(r -> pkAnswer(r, "revenge", true), "hibi/app/pk/revenge/accept");
+        on(r -> pkAnswer(r, "revenge", false), "hibi/app/pk/revenge/reject");
+        on(r -> store.list("rules", "pk"), "hibi/app/pk/rules");
+        on(r -> store.list("rules", "pkSimple"), "hibi/app/pk/rules/simple");
         // assets, recharge, exchange, withdrawal, guardians (recharge orders stay unpaid)
         raw(this::asset, "hibi/app/user/asset");
         raw(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/list");
@@ -932,15 +952,269 @@ final class Routes {
         return pk;
     }
 
-    /** PKStatEntity: the room's running PK, or none (mode 0). */
+    /** PKStatEntity: the room's running PK, or none (mode 0), with both sides' scores (gifts since its start). */
     private JsonElement pkInfo(Request r) {
         me(r);
         JsonObject pk = pkOf(r);
         JsonObject out = new JsonObject();
         out.addProperty("mode", pk == null ? 0 : 1);
         out.addProperty("delayTime", "0");
-        if (pk != null) out.add("pk", pk);
+        if (pk != null) {
+            pk = pk.deepCopy();
+            pk.addProperty("yourScore", pkScore(pk, str(pk, "yourName")));
+            pk.addProperty("otherSideScore", pkScore(pk, str(pk, "otherSideName")));
+            out.add("pk", pk);
+        }
         return out;
+    }
+
+    private long pkScore(JsonObject pk, String anchor) {
+        long since = num(pk, "pkStartTime"), score = 0;
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (since > 0 && anchor.equals(str(g, "to")) && g.get("time").getAsLong() >= since) score += g.get("cost").getAsLong();
+        }
+        return score;
+    }
+
+    /** The caller as a PK side: an anchor with a living room. */
+    private JsonObject pkAnchor(Request r) {
+        JsonObject u = me(r);
+        if (liveRoomOf(str(u, "name")) == null) throw new ApiError("E_VIDEO_NOT_EXISTS", "no live of yours");
+        return u;
+    }
+
+    private JsonObject pkRunning(String name) {
+        JsonObject room = liveRoomOf(name);
+        return room == null ? null : store.get("pks", str(room, "vid"));
+    }
+
+    /** A PK command (PKCommandEntity: one key, e.g. pk_match) to the anchor's room, as a custom message. */
+    private void pkCommand(String anchor, String key, JsonObject value) {
+        JsonObject room = liveRoomOf(anchor);
+        if (room == null) return;
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "pk");
+        message.add(key, value);
+        roomEvent(room, "ml", message);
+    }
+
+    /** PkMatchEntity as anchor sees the other side. */
+    private JsonObject pkMatch(String anchor, String other, long pkId, boolean revenge) {
+        JsonObject o = user(other), m = new JsonObject();
+        m.addProperty("isRevenge", revenge);
+        m.addProperty("pkId", pkId);
+        m.addProperty("yourVid", str(liveRoomOf(anchor), "vid"));
+        m.addProperty("yourName", anchor);
+        m.addProperty("otherSideName", other);
+        m.addProperty("otherSideNickname", str(o, "nickname"));
+        m.addProperty("otherSideLogoUrl", str(o, "logoUrl"));
+        m.addProperty("expireTime", System.currentTimeMillis() + 30_000);
+        return m;
+    }
+
+    /** An invitation for invitee (kind random, assign or revenge), told to its room. */
+    private void pkInvite(String kind, String from, String invitee, long pkId) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("kind", kind);
+        invite.addProperty("from", from);
+        invite.addProperty("pkId", pkId);
+        store.put("pkInvites", invitee, invite);
+        pkCommand(invitee, "random".equals(kind) ? "pk_match" : "revenge".equals(kind) ? "pk_revenge_apply" : "pk_assign_invite",
+                pkMatch(invitee, from, pkId, "revenge".equals(kind)));
+    }
+
+    /** Starts the PK of a and b: one record per room, each from its own side. */
+    private void pkStart(String a, String b, long pkId) {
+        for (String[] side : new String[][] {{a, b}, {b, a}}) {
+            JsonObject you = user(side[0]), other = user(side[1]), pk = new JsonObject();
+            pk.addProperty("pkId", String.valueOf(pkId));
+            pk.addProperty("pkStatus", "1");
+            pk.addProperty("yourName", side[0]);
+            pk.addProperty("yourNickname", str(you, "nickname"));
+            pk.addProperty("yourLogourl", str(you, "logoUrl"));
+            pk.addProperty("yourVid", str(liveRoomOf(side[0]), "vid"));
+            pk.addProperty("otherSideName", side[1]);
+            pk.addProperty("otherSideNickname", str(other, "nickname"));
+            pk.addProperty("otherSideLogourl", str(other, "logoUrl"));
+            pk.addProperty("otherSideVid", str(liveRoomOf(side[1]), "vid"));
+            pk.addProperty("pkStartTime", System.currentTimeMillis());
+            pk.addProperty("pkEndTime", System.currentTimeMillis() + 5 * 60_000);
+            store.put("pks", str(liveRoomOf(side[0]), "vid"), pk);
+            store.remove("pkInvites", side[0]);
+            store.list("pkQueue", "random").remove(new JsonPrimitive(side[0]));
+            store.list("pkQueue", "assign").remove(new JsonPrimitive(side[0]));
+            pkCommand(side[0], "pk_info", pk);
+        }
+        GatewayServer.log("pk " + pkId + " started: " + a + " vs " + b);
+    }
+
+    private JsonElement pkToggleMode(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("pkMode", r.require("mode"));
+        store.save();
+        return new JsonObject();
+    }
+
+    /** PKPermissionEntity: shown to an anchor who is living; status 2 in a PK, 1 queued or invited, else 0. */
+    private JsonElement pkPermission(Request r) {
+        JsonObject u = me(r);
+        String name = str(u, "name");
+        JsonPrimitive me = new JsonPrimitive(name);
+        JsonObject out = new JsonObject();
+        out.addProperty("isShow", liveRoomOf(name) != null);
+        out.addProperty("pkStatus", pkRunning(name) != null ? "2"
+                : store.list("pkQueue", "random").contains(me) || store.list("pkQueue", "assign").contains(me) || store.get("pkInvites", name) != null ? "1" : "0");
+        out.addProperty("heartBeatFrequency", "5");
+        out.addProperty("punishTime", "60");
+        return out;
+    }
+
+    /** Random PK: the first anchor waiting is matched with the caller (both are invited), else the caller waits. */
+    private JsonElement pkApply(Request r) {
+        String name = str(pkAnchor(r), "name");
+        JsonArray queue = store.list("pkQueue", "random");
+        if (queue.contains(new JsonPrimitive(name))) throw new ApiError("E_DUPLICATE", "already waiting");
+        if (pkRunning(name) != null) throw new ApiError("E_PK_STATUS_UNEXPECTED", "already in a PK");
+        String other = null;
+        for (JsonElement e : queue) if (liveRoomOf(e.getAsString()) != null) { other = e.getAsString(); break; }
+        if (other == null) {
+            queue.add(name);
+            store.save();
+            return new JsonObject();
+        }
+        queue.remove(new JsonPrimitive(other));
+        long pkId = store.next("pk", 1);
+        pkInvite("random", name, other, pkId);
+        pkInvite("random", other, name, pkId);
+        return new JsonObject();
+    }
+
+    private JsonElement pkApplyCancel(Request r) {
+        store.list("pkQueue", "random").remove(new JsonPrimitive(str(me(r), "name")));
+        store.save();
+        return new JsonObject();
+    }
+
+    /**
+     * Answers the caller's invitation of kind: a rejection drops it (and the inviter's side of a match) and tells
+     * the inviter; an acceptance starts the PK, for a random match once both sides have accepted.
+     */
+    private JsonElement pkAnswer(Request r, String kind, boolean accept) {
+        String name = str(me(r), "name");
+        JsonObject invite = store.get("pkInvites", name);
+        if (invite == null || !kind.equals(str(invite, "kind"))) throw new ApiError("E_PK_STATUS_UNEXPECTED", "no invitation");
+        String from = str(invite, "from");
+        long pkId = num(invite, "pkId");
+        JsonObject theirs = store.get("pkInvites", from);
+        boolean matched = "random".equals(kind) && theirs != null && num(theirs, "pkId") == pkId;
+        if (!accept) {
+            store.remove("pkInvites", name);
+            if (matched) store.remove("pkInvites", from);
+            JsonObject reject = new JsonObject();
+            reject.addProperty("pkId", pkId);
+            reject.addProperty("name", name);
+            pkCommand(from, "random".equals(kind) ? "pk_reject" : "pk_assign_reject", reject);
+            return new JsonObject();
+        }
+        if (liveRoomOf(from) == null) {
+            store.remove("pkInvites", name);
+            throw new ApiError("E_PK_STATUS_UNEXPECTED", "the other anchor has left");
+        }
+        invite.addProperty("accepted", true);
+        store.save();
+        if ("random".equals(kind) && !(matched && theirs.has("accepted"))) return new JsonObject();
+        pkStart(from, name, pkId);
+        return new JsonObject();
+    }
+
+    /** Designated PK: invites the anchor uid (who must be living and not in a PK). */
+    private JsonElement pkAssignInvite(Request r) {
+        String name = str(pkAnchor(r), "name");
+        String other = r.require("uid", "name");
+        if (liveRoomOf(other) == null) throw new ApiError("E_VIDEO_NOT_EXISTS", "the anchor is not living");
+        if (pkRunning(other) != null || store.get("pkInvites", other) != null) throw new ApiError("E_PK_BUSY", "the anchor is busy");
+        pkInvite("assign", name, other, store.next("pk", 1));
+        return new JsonObject();
+    }
+
+    /** Enters the queue of anchors who take designated PKs (listed by pk/assign/list). */
+    private JsonElement pkAssignJoin(Request r) {
+        String name = str(pkAnchor(r), "name");
+        JsonArray queue = store.list("pkQueue", "assign");
+        if (queue.contains(new JsonPrimitive(name))) throw new ApiError("E_PK_ASSIGN_APPLY_IN_QUEUE", "already in the queue");
+        queue.add(name);
+        me(r).addProperty("pkQueueTime", System.currentTimeMillis());
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Leaves the designated queue and withdraws the invitations the caller sent. */
+    private JsonElement pkAssignQuit(Request r) {
+        String name = str(me(r), "name");
+        store.list("pkQueue", "assign").remove(new JsonPrimitive(name));
+        for (Map.Entry<String, JsonElement> e : new ArrayList<>(store.table("pkInvites").entrySet())) {
+            if (name.equals(str(e.getValue().getAsJsonObject(), "from"))) store.remove("pkInvites", e.getKey());
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** PkDesignateAnchorListEntity: the living anchors in the designated queue, but the caller. */
+    private JsonElement pkAssignList(Request r) {
+        String name = str(me(r), "name");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : store.list("pkQueue", "assign")) {
+            JsonObject a = user(e.getAsString());
+            if (a == null || name.equals(str(a, "name")) || liveRoomOf(str(a, "name")) == null) continue;
+            JsonObject item = profile(a, null);
+            item.addProperty("queueTime", num(a, "pkQueueTime"));
+            items.add(item);
+        }
+        return page(r, items, "list");
+    }
+
+    /** The anchor's stream has joined the PK: both rooms are told it runs. */
+    private JsonElement pkEnter(Request r) {
+        JsonObject pk = pkRunning(str(me(r), "name"));
+        if (pk == null || !str(pk, "pkId").equals(r.param("pkId"))) throw new ApiError("E_PK_STATUS_UNEXPECTED", "no such PK");
+        pk.addProperty("entered", true);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Ends the caller's PK: the higher score wins (pkResult 1 win, 0 draw, -1 loss, per side); kept for revenge. */
+    private JsonElement pkQuit(Request r) {
+        String name = str(me(r), "name");
+        JsonObject pk = pkRunning(name);
+        if (pk == null) throw new ApiError("E_PK_STATUS_UNEXPECTED", "not in a PK");
+        String other = str(pk, "otherSideName");
+        long mine = pkScore(pk, name), theirs = pkScore(pk, other);
+        for (String[] side : new String[][] {{name, other}, {other, name}}) {
+            JsonObject p = pkRunning(side[0]);
+            if (p == null) continue;
+            long you = pkScore(p, side[0]), them = pkScore(p, side[1]);
+            p.addProperty("yourScore", you);
+            p.addProperty("otherSideScore", them);
+            p.addProperty("pkResult", Long.compare(you, them));
+            p.addProperty("pkStatus", "3");
+            store.put("pkHistory", str(p, "pkId") + ":" + side[0], p);
+            store.remove("pks", str(p, "yourVid"));
+            pkCommand(side[0], "pk_end", p);
+        }
+        GatewayServer.log("pk " + str(pk, "pkId") + " ended " + mine + ":" + theirs + (r.param("lost") != null ? " (lost)" : ""));
+        return new JsonObject();
+    }
+
+    /** Revenge: the loser of PK pkId invites its winner again. */
+    private JsonElement pkRevengeApply(Request r) {
+        String name = str(pkAnchor(r), "name");
+        JsonObject past = store.get("pkHistory", r.require("pkId") + ":" + name);
+        if (past == null) throw new ApiError("E_PK_STATUS_UNEXPECTED", "no such PK");
+        String other = str(past, "otherSideName");
+        if (liveRoomOf(other) == null || pkRunning(other) != null) throw new ApiError("E_PK_BUSY", "the anchor is busy");
+        pkInvite("revenge", name, other, store.next("pk", 1));
+        return new JsonObject();
     }
 
     /** BasicListEntity of PKContributionUserEntity: who gave the room's anchor the most during the PK. */

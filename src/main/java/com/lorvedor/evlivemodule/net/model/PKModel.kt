@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import api.PKApi
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.network.bean.pk.PKPermissionEntity
 import com.renrovia.network.bean.pk.PKRulesItemEntity
@@ -14,6 +15,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 @StabilityInferred(parameters = 0)
 class PKModel : ViewModel() {
+
+    private val pkapi = PKApi
 
     // PK状态
     private val statusLiveData: MutableLiveData<PKStatus> = MutableLiveData<PKStatus>()
@@ -488,7 +491,7 @@ class PKModel : ViewModel() {
             }, onNext = {
                 if (it.isSuccess) {
                     (it.data)?.let { pkPermissionEntity ->
-                        onSuccess?.invoke(pkPermissionEntity.isSupport == "1")
+                        onSuccess?.invoke(pkPermissionEntity.isShow)
                         // The callback runs before the permission is posted. Because postValue is
                         // delivered later on the main thread, observers see the new entity only
                         // after onSuccess has returned.

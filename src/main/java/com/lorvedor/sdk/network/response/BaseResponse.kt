@@ -38,6 +38,9 @@ class BaseResponse<T> : Serializable{
      */
     fun isInvalidSession(): Boolean = "E_SESSION" == code
 
+    /** The text to show for a failed response: its message, or its code when it has none. */
+    fun getFianlMessageString(): String? = if (message.isNullOrEmpty()) code else message
+
 
     override fun toString(): String {
         return "BaseResponse(code=$code, message=$message, data=$data)"
