@@ -860,10 +860,16 @@ final class Routes {
         return out;
     }
 
-    /** UserTagDataEntity of one tag: how many users chose it. */
+    /** UserTagDataEntity of one tag: how many users chose it; of a user (UserTagActivity): the tags that user chose. */
     private JsonElement tagDetail(Request r) {
-        me(r);
+        JsonObject viewer = me(r);
         String id = r.require("tagId", "id");
+        if (user(id) != null) {
+            JsonObject out = new JsonObject();
+            out.add("tag", ((JsonObject) profile(user(id), viewer)).getAsJsonArray("tag"));
+            out.add("impression", new JsonArray());
+            return out;
+        }
         int users = 0;
         for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
             for (JsonElement t : ((JsonObject) profile(e.getValue().getAsJsonObject(), null)).getAsJsonArray("tag")) {

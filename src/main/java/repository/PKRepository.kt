@@ -10,6 +10,7 @@ import com.renrovia.network.bean.PkConfig
 import com.renrovia.network.bean.pk.PKStatEntity
 import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.studio.PKContributionUserEntity
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -32,7 +33,7 @@ object PKRepository : BaseRepository() {
 
         /** params: vid, name (一方主播) */
         @POST("hibi/app/pk/contribution/list")
-        fun getContributionUserList(@Body params: HashMap<String, Any>): Single<BaseResponse<BasicListEntity<PKContributionUserEntity>>>
+        fun getContributionUserList(@Body params: HashMap<String, Any>): Maybe<BaseResponse<BasicListEntity<PKContributionUserEntity>>>
 
         /** params: pkId, pkKey */
         @POST("hibi/app/pk/guess/assets")
@@ -61,7 +62,7 @@ object PKRepository : BaseRepository() {
 
     fun getServiceClient(): Observable<BaseResponse<PkConfig>> = service.getServiceClient(createParams())
 
-    fun getContributionUserList(vid: String?, name: String?): Single<BaseResponse<BasicListEntity<PKContributionUserEntity>>> =
+    fun getContributionUserList(vid: String?, name: String?): Maybe<BaseResponse<BasicListEntity<PKContributionUserEntity>>> =
         service.getContributionUserList(createParams().apply {
             put("vid", vid ?: "")
             put("name", name ?: "")

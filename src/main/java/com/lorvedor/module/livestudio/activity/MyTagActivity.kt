@@ -145,7 +145,7 @@ class MyTagActivity : XBaseActivity() {
     /** 添加一个已选标签 (使用 item_my_tag 布局) */
     private fun addSelectedTagView(data: UserTagEntity) {
         val view = View.inflate(this, R.layout.item_my_tag, null)
-        val nameTv = view.findViewById<TextView>(R.id.tag_name_tv)
+        val nameTv = view.findViewById<TextView>(R.id.tag_name_tv)!!
         nameTv.text = data.name
         viewBinding.myTagLayout.addView(view)
 
@@ -386,7 +386,7 @@ class MyTagActivity : XBaseActivity() {
     }
 
     private fun saveTags() {
-        val changed = mutableListOf<UserTagIdStatusListParameter>()
+        val changed = arrayListOf<UserTagIdStatusListParameter>()
         skillTags.forEach {
             if (it.isChanged) {
                 changed.add(

@@ -80,7 +80,7 @@ class UserTagActivity : XBaseActivity() {
     private fun addSelectedTagView(userTag: UserTagEntity) {
         val itemView =
             View.inflate(this, R.layout.item_user_tag, null)
-        itemView.findViewById<TextView>(R.id.tag_name_tv).text = userTag.name
+        itemView.findViewById<TextView>(R.id.tag_name_tv)!!.text = userTag.name
         mViewBinding.myTagLayout.addView(itemView)
     }
 
@@ -180,7 +180,7 @@ class UserTagActivity : XBaseActivity() {
         // Enabled only until data arrives. renderImpressions then disables it until some
         // impression reports a change.
         mViewBinding.customToolBar.setOnRightTextViewEnable(true)
-        userTagViewModel.loadTagDetail(uid = uid, activity = this)
+        userTagViewModel.loadTagDetail(this, uid)
         // Each emission replaces both lists before rendering, so a reload never duplicates
         // entries.
         userTagViewModel.tagDetailData.observe(this, Observer {
@@ -277,7 +277,7 @@ class UserTagActivity : XBaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         uid = intent?.getStringExtra("uid")
-        userTagViewModel.loadTagDetail(uid = uid, activity = this)
+        userTagViewModel.loadTagDetail(this, uid)
     }
 
 }

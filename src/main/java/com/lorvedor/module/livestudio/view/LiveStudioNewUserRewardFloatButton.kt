@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioNewUserRewardFloatButtonBinding
 import com.lorvedor.module.livestudio.model.NewUserAwardModel
-import com.renrovia.common.util.TimeFormatUtil
+import com.renrovia.common.util.DateFormatter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -50,7 +50,7 @@ class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?)
                 .map {
                     // Ticks start at 0, so the first text is the full count and the last is 1. For
                     // example, 3 s shows 3, 2, 1, and then onComplete hides the view.
-                    TimeFormatUtil.formatCountdown(countdownSeconds - it)
+                    DateFormatter.formatCountdownTime2(countdownSeconds - it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -15,7 +15,7 @@ import com.renrovia.common.lifecycle.ImpLifeCycleObserver
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter
 import com.renrovia.common.util.CountDownHelper
 import com.renrovia.common.util.DateFormatter
-import com.renrovia.common.util.TimeFormatter
+import com.renrovia.common.util.DigitUtils
 import com.renrovia.network.bean.WatchTaskData
 
 /**
@@ -53,8 +53,8 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
             override fun onTick(millisUntilFinished: Long, currentMinute: Long, currentSecond: Long) {
                 mViewBinding.timeTv.text = String.format(
                     "%s:%s",
-                    TimeFormatter.padTwoDigits("" + currentMinute),
-                    TimeFormatter.padTwoDigits("" + currentSecond)
+                    DigitUtils.padZero("" + currentMinute),
+                    DigitUtils.padZero("" + currentSecond)
                 )
 
                 // Stored as whole seconds, e.g. 04:30 saves 270. setStart reads this back on the

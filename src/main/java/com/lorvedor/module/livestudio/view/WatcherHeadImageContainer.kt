@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.LayoutWatcherHeadImageContainerBinding
 import com.renrovia.common.util.AppLogger
-import com.renrovia.common.util.NumberFormatUtil
+import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.cache.AppResources
 import v2.WatchingUserEntity
 
@@ -55,7 +55,7 @@ class WatcherHeadImageContainer(context: Context, set: AttributeSet?) : Constrai
             binding.contributionText.setBackgroundColor(Color.TRANSPARENT)
             null
         }else
-            NumberFormatUtil.format(watchingUserEntity.contribution.toString())
+            NumberUtils.formatCount(watchingUserEntity.contribution)
         binding.contributionText.text = contributionTextStr
 
         //自定义头像框

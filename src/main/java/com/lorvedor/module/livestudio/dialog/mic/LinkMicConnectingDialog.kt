@@ -52,7 +52,7 @@ class LinkMicConnectingDialog private constructor(private val builder: Builder) 
     }
 
     private fun showUserInfo(userInfo: UserInfoEntity) {
-        GlideUtil.loadUrl(binding.ivAvatar, userInfo.avatar)
+        GlideUtil.loadUrl(binding.avatarImage, userInfo.avatar)
         // A safe cast, so a drawable that is not an AnimationDrawable just stays still while the
         // avatar and nickname still update.
         val anim = binding.linkingIcon.drawable as? AnimationDrawable

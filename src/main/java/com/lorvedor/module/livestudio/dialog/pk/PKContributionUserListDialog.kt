@@ -37,8 +37,8 @@ class PKContributionUserListDialog private constructor(private val builder: Buil
         }
     }
 
-    override fun onDialogShowing() {
-        super.onDialogShowing()
+    override fun onDialogShow() {
+        super.onDialogShow()
         // The list is fetched again on every show. Null live or user ids are passed through
         // unchanged.
         disposable = PKRepository.getContributionUserList(builder.getLiveId(), builder.getUserId())

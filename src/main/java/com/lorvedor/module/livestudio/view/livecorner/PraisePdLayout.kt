@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.lorvedor.module.livestudio.databinding.LayoutPraisePdViewBinding
-import com.renrovia.common.util.HtmlFormatUtil
+import androidx.core.text.HtmlCompat
 import com.renrovia.network.bean.LivingInfoData
 
 /**
@@ -34,7 +34,7 @@ open class PraisePdLayout : LinearLayout, LiveCornerView.CornerPage {
         // current 30 and total 100 fills 30% of the bar and shows "30/100".
         binding.progressBar.max = data.total
         binding.progressBar.progress = data.current
-        binding.descView.text = HtmlFormatUtil.format(data.desc)
+        binding.descView.text = HtmlCompat.fromHtml(data.desc ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.progressNumView.text = "${data.current}/${data.total}"
 
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-open class BasePKCenterDialog(manager: FragmentManager):BaseCenterDialog(manager) {
+open class BasePKCenterDialog(manager: FragmentManager?):BaseCenterDialog(manager) {
     private var countDownDisposable: Disposable?=null
 
     override fun onDialogShow() {

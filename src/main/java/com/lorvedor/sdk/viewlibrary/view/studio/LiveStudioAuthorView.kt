@@ -19,8 +19,8 @@ import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter
 import com.renrovia.common.util.CountDownHelper
-import com.renrovia.common.util.UiUtil
-import listener.CommentEditorListener
+import com.renrovia.common.util.NumberUtils
+import com.lorvedor.module.livestudio.view.CommentEditorListener
 import com.prirara.renrovia.R
 /**
  * Shows the anchor's info, follow button and praise count, and runs the timed launch panel. The
@@ -138,12 +138,12 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
 
     /* 设置直播时长 */
     fun setTitleStr(msg: String) {
-        binding.playerDurationText.text = msg
+        binding.playerDurationTv.text = msg
     }
 
     /* 设置进度 */
     fun setBgProgress(progress: Int) {
-        binding.playerAnchorLogoLayout.progress = progress
+        binding.playerAnchorLogoRl.progress = progress
     }
 
     /* 更新关注按钮 */
@@ -168,7 +168,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         this.userId = userId
         // Falls back to userId when name is null or empty. setPraiseNum writes to the same text
         // view, so the later call wins.
-        binding.playerWatchInfoCountText.text = String.format("ID:%s", name.takeUnless { it.isNullOrEmpty() } ?: userId)
+        binding.playerWatchInfoCountTv.text = String.format("ID:%s", name.takeUnless { it.isNullOrEmpty() } ?: userId)
         GlideUtil.loadUrl(binding.playerUserLogoIv, icon)
     }
 
@@ -185,7 +185,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         successCount = 0
         binding.xxdzImg.visibility = View.GONE
         binding.dzHdXTt.visibility = View.GONE
-        binding.dzHdProgress.visibility = View.GONE
+        binding.dzHdPr.visibility = View.GONE
         binding.dzHdXLeft.visibility = View.VISIBLE
         binding.dzHdXRt.visibility = View.VISIBLE
         binding.dzBgLayout.visibility = View.GONE
@@ -469,7 +469,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
 
     // 显示状态图片
     private fun showStatusImage() {
-        binding.dzHdProgress.visibility = View.GONE
+        binding.dzHdPr.visibility = View.GONE
         binding.xxdzImg.setImageResource(R.drawable.dz_hd_xxdz)
         binding.xxdzImg.visibility = View.VISIBLE
         binding.dzHdXTt.visibility = View.GONE
@@ -493,7 +493,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     }
 
     private fun dismissPanel() {
-        binding.dzHdProgress.visibility = View.GONE
+        binding.dzHdPr.visibility = View.GONE
         binding.dzHdXTt.visibility = View.GONE
         binding.bomber1.visibility = View.GONE
         binding.bomber2.visibility = View.GONE
@@ -538,13 +538,13 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     private fun startCountDown() {
         // Stops any running countdown so two listeners never update the bar at once.
         countDown.cancel()
-        binding.dzHdProgress.max = ((countDownDuration * 1000).toInt())
-        binding.dzHdProgress.visibility = View.VISIBLE
+        binding.dzHdPr.max = ((countDownDuration * 1000).toInt())
+        binding.dzHdPr.visibility = View.VISIBLE
         countDown.start(countDownDuration * 1000, 1L, object : CountDownHelper.CountDownListener {
             override fun onTick(remainingTime: Long) {
                 // The 10000 must equal countDownDuration * 1000, which is the bar max. A remaining
                 // time of 7500 ms fills the bar to 2500.
-                binding.dzHdProgress.progress = ((10000 - remainingTime).toInt())
+                binding.dzHdPr.progress = ((10000 - remainingTime).toInt())
             }
 
             override fun onStep(totalTime: Long, currentStep: Long, nextStep: Long) {}
@@ -565,11 +565,11 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         // Reruns the countdown from the current progress down to 0, draining the bar. For example,
         // progress 2500 drains over 2500 ms, then the status image shows.
         countDown.start(
-            binding.dzHdProgress.progress.toLong(),
+            binding.dzHdPr.progress.toLong(),
             1L,
             object : CountDownHelper.CountDownListener {
                 override fun onTick(remainingTime: Long) {
-                    binding.dzHdProgress.progress = (remainingTime.toInt())
+                    binding.dzHdPr.progress = (remainingTime.toInt())
                 }
 
                 override fun onStep(totalTime: Long, currentStep: Long, nextStep: Long) {}
@@ -582,7 +582,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     // 发起成功
     private fun playBomberAnimation() {
         bombing = true
-        binding.dzHdProgress.visibility = View.GONE
+        binding.dzHdPr.visibility = View.GONE
         binding.xxdzImg.setImageResource(R.drawable.dz_hd_dzbyt)
         binding.xxdzImg.visibility = View.VISIBLE
         binding.bomber1.visibility = View.VISIBLE
@@ -794,11 +794,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         // icon.
         updateFollowIcon(isRecording)
         if (isRecording) {
-            UiUtil.setBackgroundRes(
-                context,
-                binding.playerDurationText,
-                R.drawable.live_point_red_shape
-            )
+            binding.playerDurationTv.setBackgroundResource(R.drawable.live_point_red_shape)
         }
     }
 
@@ -812,8 +808,8 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         if (praiseNum <= count) {
             praiseNum = count
         }
-        binding.playerWatchInfoCountText.text =
-            String.format("%s本场点赞", UiUtil.formatCount(praiseNum.toString()))
+        binding.playerWatchInfoCountTv.text =
+            String.format("%s本场点赞", NumberUtils.formatCount(praiseNum))
     }
 
     /**
@@ -838,24 +834,24 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         lifecycleOwner?.lifecycle?.addObserver(LifecycleObserverAdapter(lifecycleOwner, this))
     }
 
-    override fun onCreate(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner?) {
 
     }
 
 
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner?) {
     }
 
-    override fun onResume(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner?) {
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner?) {
     }
 
-    override fun onStop(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner?) {
     }
 
-    override fun onDestroy(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner?) {
         // Ties cleanup to the owner's destruction once bindLifecycle has been called.
         release()
     }
@@ -864,14 +860,14 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
      * 主播等级担任显示隐藏
      */
     fun setLevelVisible(progressVisible: Boolean) {
-        binding.anchorLiveStatus.visibility = if (progressVisible) View.VISIBLE else View.GONE
+        binding.anchorLiveStatusView.visibility = if (progressVisible) View.VISIBLE else View.GONE
     }
 
     /**
      * 主播等级状态显示
      */
     fun setLevelState(liveState: Boolean) {
-        binding.anchorLiveStatus.setState(liveState)
+        binding.anchorLiveStatusView.setState(liveState)
     }
 
     /**
@@ -885,13 +881,13 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
      * 开始升级
      */
     fun startLevelAnimation(upgradeCaption: Boolean, doneSoFarLevel: Long) {
-        binding.anchorLiveStatus.start(upgradeCaption, doneSoFarLevel)
+        binding.anchorLiveStatusView.start(upgradeCaption, doneSoFarLevel)
     }
 
     /**
      * 结束升级
      */
     fun stopLevelAnimation(upgradeCaption: Boolean, currentLevel: Long) {
-        binding.anchorLiveStatus.stop(upgradeCaption, currentLevel)
+        binding.anchorLiveStatusView.stop(upgradeCaption, currentLevel)
     }
 }
