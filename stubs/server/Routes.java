@@ -843,19 +843,20 @@ final class Routes {
     private JsonElement tagData(Request r) {
         JsonObject u = me(r);
         JsonArray chosen = ((JsonObject) profile(u, u)).getAsJsonArray("tag");
-        JsonArray all = new JsonArray();
+        JsonArray all = new JsonArray(), interest = new JsonArray(), impression = new JsonArray();
         for (JsonElement t : store.list("tags", "all")) {
             JsonObject tag = t.getAsJsonObject().deepCopy();
             boolean on = false;
             for (JsonElement c : chosen) on |= str(c.getAsJsonObject(), "id").equals(str(tag, "id"));
             tag.addProperty("selected", on ? 1 : 0);
             all.add(tag);
+            (num(tag, "type") == 0 ? interest : impression).add(tag); // type 0: interests, 1: impressions
         }
         JsonObject out = new JsonObject();
         out.add("tag", all);
-        out.add("interest", new JsonArray());
+        out.add("interest", interest);
         out.add("skill", new JsonArray());
-        out.add("impression", new JsonArray());
+        out.add("impression", impression);
         out.addProperty("count", chosen.size());
         return out;
     }
@@ -885,10 +886,28 @@ final class Routes {
         throw new ApiError("E_NOT_EXISTS", "no such tag");
     }
 
-    /** The caller's tags: the ids given (comma separated). */
+    /**
+     * The caller's tags: the ids given (comma separated), or a UserTagOperateParameter (JSON) that sets each tag's
+     * status (1 chosen, 0 not) for the caller (name "0") or the user named.
+     */
     private JsonElement submitTag(Request r) {
         JsonObject u = me(r);
-        u.addProperty("tags", r.require("tag", "tags"));
+        String tag = r.require("tag", "tags");
+        if (!tag.trim().startsWith("{")) {
+            u.addProperty("tags", tag);
+            store.save();
+            return new JsonObject();
+        }
+        JsonObject op = com.google.gson.JsonParser.parseString(tag).getAsJsonObject();
+        JsonObject target = user(str(op, "name")) != null ? user(str(op, "name")) : u;
+        java.util.Set<String> chosen = new java.util.LinkedHashSet<>(java.util.Arrays.asList(str(target, "tags").split(",")));
+        chosen.remove("");
+        for (JsonElement e : op.getAsJsonArray("userTagIdStatusList")) {
+            JsonObject t = e.getAsJsonObject();
+            if (num(t, "status") == 1) chosen.add(str(t, "tagId"));
+            else chosen.remove(str(t, "tagId"));
+        }
+        target.addProperty("tags", String.join(",", chosen));
         store.save();
         return new JsonObject();
     }
