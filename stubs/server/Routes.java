@@ -167,6 +167,7 @@ final class Routes {
         raw(this::liveStatus, "hibi/app/live/status");
         raw(r -> GatewayServer.array(store.list("topics", "all")), "hibi/app/live/topics");
         raw(this::recommendLives, "hibi/app/live/recommend/users");
+        raw(r -> ((JsonObject) recommendUsers(r)).get("users"), "hibi/app/user/recommend");
         raw(this::livePay, "hibi/app/live/supplement/pay");
         raw(this::trtcSign, "hibi/app/live/trtc/sign");
         raw(this::liveAuth, "hibi/app/live/auth/check");

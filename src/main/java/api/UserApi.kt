@@ -1,5 +1,6 @@
 package api
 
+import com.brivatix.network.bean.RecommendUserEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.FollowListInfo
@@ -36,6 +37,10 @@ object UserApi : BaseRepository() {
         /** params: name, start, count */
         @POST("hibi/app/follow/users")
         fun getFollowList(@Body params: HashMap<String, Any>): Observable<PageBean<FollowUserInfoEntity>>
+
+        /** params: page, count (users the caller does not follow yet) */
+        @POST("hibi/app/user/recommend")
+        fun fetchRecommendUsers(@Body params: HashMap<String, Any>): Observable<ArrayList<RecommendUserEntity>>
 
         /** params: name, enable */
         @POST("hibi/app/follow/live/message")
@@ -94,5 +99,12 @@ object UserApi : BaseRepository() {
         service.setLiveMessage(createParams().apply {
             put("name", name ?: "")
             put("enable", false)
+        })
+
+    @JvmStatic
+    fun fetchRecommendUsers(pageNum: Int, pageSize: Int): Observable<ArrayList<RecommendUserEntity>> =
+        service.fetchRecommendUsers(createParams().apply {
+            put("page", pageNum)
+            put("count", pageSize)
         })
 }

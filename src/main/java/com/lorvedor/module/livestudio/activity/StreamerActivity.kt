@@ -359,7 +359,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                         // each retry waits for the user to act on the tip.
                         override fun onSendSensitive(liveStudioMessageInfo: LiveStudioMessageInfo) {
                             ToastUtil.show(applicationContext, "敏感词")
-                            mIncludeLiveStudioViewsBinding.watcherListView.showSensitiveTip {
+                            mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.showSensitiveTip {
                                 onCommentSend(CommentMessageChannel.PUBLIC, comment, replyInfo)
                             }
                         }
@@ -382,7 +382,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 danmakuModel.sendBarrage(anchorStreamerParams.vid, comment, { }) {
                     val userInfo = AppLocalConfig.getUserInfo()
                     if (userInfo != null) {
-                        mIncludeLiveStudioViewsBinding.barrageView.addBarrage(
+                        mIncludeLiveStudioViewsBinding.danmakuView.addBarrage(
                             userInfo.liveStealth,
                             userInfo.name,
                             userInfo.nickname,
@@ -400,7 +400,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 }) {
                     val userInfo = AppLocalConfig.getUserInfo()
                     if (userInfo != null) {
-                        mIncludeLiveStudioViewsBinding.barrageView.addWorldLoudspeaker(
+                        mIncludeLiveStudioViewsBinding.danmakuView.addWorldLoudspeaker(
                             "",
                             userInfo.nickname,
                             userInfo.avatar,
@@ -419,7 +419,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         // use their own conversion of the raw list.
         val list = CommentMessageFactory.toUserList(userJoinList)
         LogUtil.d(TAG, "onEVLiveStudioUserJoinListInfo  " + list.size)
-        mIncludeLiveStudioViewsBinding.watcherListView.addWatchers(list)
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.addWatchers(list)
         mIncludeLiveStudioViewsBinding.userJoinView.addUsers(list)
         mViewBinding.enterEffectView.addEnterUsers(CommentMessageFactory.toEnterUserList(userJoinList))
     }
@@ -429,7 +429,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d("UserLeaveListInfo", "\u250f\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         LogUtil.d("UserLeaveListInfo", "┃ 用户离开直播间列表 : " + userLeaveList.size)
         LogUtil.d("UserLeaveListInfo", "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
-        mIncludeLiveStudioViewsBinding.watcherListView.removeWatchers(CommentMessageFactory.toUserList(userLeaveList))
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.removeWatchers(CommentMessageFactory.toUserList(userLeaveList))
     }
 
     @EVLiveStudioReceiveComment
@@ -569,7 +569,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      */
     @EVLiveStudioWatcherListInfo
     fun onEVLiveStudioWatcherListInfo(watchingUserList: ArrayList<LiveStudioUserInfo>) {
-        mIncludeLiveStudioViewsBinding.watcherListView.setWatchers(
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setWatchers(
             anchorStreamerParams.anchorName,
             CommentMessageFactory.toUserList(watchingUserList)
         )
@@ -627,7 +627,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
          */
         override fun onBarrage(entity: ChatMessageEntity.BarrageEntity?) {
             LogUtil.d(TAG, "接收到弹幕消息:($entity)")
-            mIncludeLiveStudioViewsBinding.barrageView.addBarrage(
+            mIncludeLiveStudioViewsBinding.danmakuView.addBarrage(
                 entity?.isLiveStealth, entity?.name, entity?.nickname, entity?.logo, entity?.content
             )
         }
@@ -637,7 +637,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
          */
         override fun onWorldLoudspeaker(entity: ChatMessageEntity.WorldLoudspeakerEntity?) {
             LogUtil.d(TAG, "接收到世界喇叭消息:($entity)")
-            mIncludeLiveStudioViewsBinding.barrageView.addWorldLoudspeaker("", entity?.nickname, entity?.logo, entity?.content)
+            mIncludeLiveStudioViewsBinding.danmakuView.addWorldLoudspeaker("", entity?.nickname, entity?.logo, entity?.content)
         }
 
         /**
@@ -683,7 +683,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                         }
                     }
                 }
-                mIncludeLiveStudioViewsBinding.watcherListView.setAudienceRank(rankMap)
+                mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setAudienceRank(rankMap)
             }
         }
 
@@ -796,9 +796,9 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             mIncludeLiveStudioViewsBinding.liveCornerView.setWeeklyGift(weeklyEntity, false, false)
         }
         mIncludeLiveStudioViewsBinding.praiseBubbleView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.liveStudioPraiseView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.liveStudioPraiseView.setOpen(true)
-        mIncludeLiveStudioViewsBinding.liveStudioPraiseView.setPraiseViewListener(object :
+        mIncludeLiveStudioViewsBinding.praiseView.attachLifecycle(this)
+        mIncludeLiveStudioViewsBinding.praiseView.setOpen(true)
+        mIncludeLiveStudioViewsBinding.praiseView.setPraiseViewListener(object :
             LiveStudioPraiseView.PraiseViewListener {
             override fun start() {
                 mIncludeLiveStudioViewsBinding.liveStudioAuthorView.startPraiseAnim()
@@ -866,7 +866,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mIncludeLiveStudioViewsBinding.liveCornerView.setIsKnock(false)
         mIncludeLiveStudioViewsBinding.liveCornerView.setIsRecording(true)
 
-        mIncludeLiveStudioViewsBinding.watcherListView.setLiveStudioUserInfoClickListener(this)
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.setLiveStudioUserInfoClickListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.setILiveStudioCommentReplyListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object :
@@ -899,11 +899,11 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             mIncludeLiveStudioViewsBinding.realTimeRankingsView.setAuthorRank(rank)
         }
         // 主播任务
-        mIncludeLiveStudioViewsBinding.anchorTaskView.setOnClickListener {
+        mIncludeLiveStudioViewsBinding.authorAssignmentView.setOnClickListener {
             anchorTaskModel.showAnchorTaskDialog(this, true)
         }
         anchorTaskModel.getTaskProgressData().observe(this) { progress ->
-            mIncludeLiveStudioViewsBinding.anchorTaskView.setProgress(progress.current, progress.total)
+            mIncludeLiveStudioViewsBinding.authorAssignmentView.setProgress(progress.current, progress.total)
         }
 
         mLiveStatusManager = LiveStatusManager(applicationContext, mViewBinding.liveStatusView)
@@ -919,7 +919,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 .setAnchorId(anchorStreamerParams.anchorName)
                 .setRoomId(anchorStreamerParams.vid)
                 .setTotalContribution(anchorStreamerParams.riceBallCount)
-        contributionListDialog.setTopUsers(mIncludeLiveStudioViewsBinding.watcherListView.watcherList)
+        contributionListDialog.setTopUsers(mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.watcherList)
             .build()
             .show()
     }

@@ -88,7 +88,7 @@ class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?)
         awardModel?.countdown?.observeForever {
             startCountdown(it)
         }
-        awardModel?.refreshStatus2()
+        awardModel?.refreshStatus()
     }
 
 

@@ -273,7 +273,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         lifecycle.addObserver(mViewBinding.inputPanelView)
         lifecycle.addObserver(mLiveStudioAnchorTaskModel) // 主播任务
         lifecycle.addObserver(mLiveStudioRealTimeRankingModel) // 实时排行榜
-        lifecycle.addObserver(mIncludeLiveStudioViewsBinding.newUserAwardView)
+        lifecycle.addObserver(mIncludeLiveStudioViewsBinding.liveStudioNewUserRewardFloatButton)
         mLiveStudioPKManager = LiveStudioPKViewManager(
             activity as FragmentActivity,
             mViewBinding.liveStudioPkView,
@@ -333,7 +333,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // 设置右滑清屏操作
         setupClearScreenLayout()
 
-        mIncludeLiveStudioViewsBinding.ivClose.setOnClickListener {
+        mIncludeLiveStudioViewsBinding.exitButton.setOnClickListener {
             activity?.onBackPressed()
         }
 
@@ -345,10 +345,10 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         if (liveStudioParamsInternal.isLiving) {
             mLiveStatusManager.showLiving()
         }
-        mIncludeLiveStudioViewsBinding.praiseAnimView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.liveStudioPraiseView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.liveStudioPraiseView.isOpen = true
-        mIncludeLiveStudioViewsBinding.liveStudioPraiseView.praiseViewListener =
+        mIncludeLiveStudioViewsBinding.praiseBubbleView.attachLifecycle(this)
+        mIncludeLiveStudioViewsBinding.praiseView.attachLifecycle(this)
+        mIncludeLiveStudioViewsBinding.praiseView.isOpen = true
+        mIncludeLiveStudioViewsBinding.praiseView.praiseViewListener =
             object : LiveStudioPraiseView.PraiseViewListener {
                 override fun start() {
                     mIncludeLiveStudioViewsBinding.liveStudioAuthorView.startPraise()
@@ -361,7 +361,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 // Each local tap animation adds 1 to the displayed count immediately. Server
                 // totals later overwrite it through setPraiseNum.
                 override fun onPraiseAnim(path: String, level: Int) {
-                    mIncludeLiveStudioViewsBinding.praiseAnimView.playPraise(path, level)
+                    mIncludeLiveStudioViewsBinding.praiseBubbleView.playPraise(path, level)
                     mIncludeLiveStudioViewsBinding.liveStudioAuthorView.playPraiseAnim()
                     mIncludeLiveStudioViewsBinding.liveStudioAuthorView.addPraiseCount(1)
                 }
@@ -465,7 +465,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             requireActivity(),
             false
         )
-        mIncludeLiveStudioViewsBinding.tvWatchCount.setOnClickListener {
+        mIncludeLiveStudioViewsBinding.watcherCountText.setOnClickListener {
             ContributionListDialog.ContributionListDialogBuilder(childFragmentManager)
                 .setAnchorName(liveStudioParamsInternal.anchorName)
                 .setVid(liveStudioParamsInternal.vid)
@@ -486,11 +486,11 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         }
 
         // 主播任务
-        mIncludeLiveStudioViewsBinding.anchorTaskView.setOnClickListener {
+        mIncludeLiveStudioViewsBinding.authorAssignmentView.setOnClickListener {
             mLiveStudioAnchorTaskModel.showAnchorTaskDialog(activity as FragmentActivity)
         }
         mLiveStudioAnchorTaskModel.stats.observeForever {
-            mIncludeLiveStudioViewsBinding.anchorTaskView.setTaskProgress(
+            mIncludeLiveStudioViewsBinding.authorAssignmentView.setTaskProgress(
                 it.current,
                 it.total,
             )
@@ -546,7 +546,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             }
         })
 
-        mIncludeLiveStudioViewsBinding.firstRechargeView.setOnClickListener {
+        mIncludeLiveStudioViewsBinding.firstTopUpView.setOnClickListener {
             ConfigHolder.followGuardianService?.openFirstRecharge(requireActivity())
         }
 
@@ -579,8 +579,8 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
         // 新用户见面礼
         (activity as? BaseRoomActivity)?.newUserAwardModel?.let {
-            mIncludeLiveStudioViewsBinding.newUserAwardView.bindModel(it)
-            mIncludeLiveStudioViewsBinding.newUserAwardView.setOnClickListener { _ ->
+            mIncludeLiveStudioViewsBinding.liveStudioNewUserRewardFloatButton.bindModel(it)
+            mIncludeLiveStudioViewsBinding.liveStudioNewUserRewardFloatButton.setOnClickListener { _ ->
                 it.showAwardDialog(childFragmentManager)
             }
         }
@@ -641,19 +641,19 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             // 开始播放直播
             if (isPrepared) return
 
-            mViewBinding.anchorOfflineView.visibility = View.GONE
+            mViewBinding.emptyView.visibility = View.GONE
             StudioLoader.load(liveStudioParamsInternal.vid, this@LiveStudioFragment)
         } else {
             // Offline rooms show the placeholder, start checking the room status and reload the
             // room info on every resume.
-            mViewBinding.anchorOfflineView.visibility = View.VISIBLE
+            mViewBinding.emptyView.visibility = View.VISIBLE
             startCheckEmptyStudioStatus(liveStudioParamsInternal.vid)
             reloadStudio()
         }
         assetsModel.fetchAssets()
         // 是否有充值
         assetsModel.queryHasRecharge {
-            mIncludeLiveStudioViewsBinding.firstRechargeView
+            mIncludeLiveStudioViewsBinding.firstTopUpView
                 .setHasRecharge(it)
         }
     }
@@ -959,7 +959,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         LogUtil.info("onLiveStudioRealTimeInfo", "liveStudioRealTimeInfo.alp = ${liveStudioRealTimeInfo.alp}")
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateAlp(liveStudioRealTimeInfo.alp.toIntOrZero())
         // 观看人数
-        mIncludeLiveStudioViewsBinding.tvWatchCount.setText(liveStudioRealTimeInfo.watchCount)
+        mIncludeLiveStudioViewsBinding.watcherCountText.setText(liveStudioRealTimeInfo.watchCount)
         // 贡献值
         liveStudioParamsInternal.riceBallCount = liveStudioRealTimeInfo.riceBallCount
         // 当前场的贡献值
@@ -1082,7 +1082,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // Read later by the screen-record button, which falls back to empty strings.
         liveStudioParamsInternal.studioShareUrl = studioEntity.shareUrl
         liveStudioParamsInternal.studioShareThumbUrl = studioEntity.shareThumbUrl
-        mIncludeLiveStudioViewsBinding.liveStudioActivityBanner
+        mIncludeLiveStudioViewsBinding.activityBanner
             .setData(
                 this,
                 childFragmentManager,
@@ -1141,7 +1141,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     // The local barrage is drawn from the cached user info. With no cached user,
                     // nothing is drawn.
                     AppLocalConfig.getUserInfo()?.let { user ->
-                        mIncludeLiveStudioViewsBinding.barrageView.showBarrage(
+                        mIncludeLiveStudioViewsBinding.danmakuView.showBarrage(
                             user.liveStealth,
                             user.name,
                             user.nickname,
@@ -1166,7 +1166,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     },
                     {
                         AppLocalConfig.getUserInfo()?.let { user ->
-                            mIncludeLiveStudioViewsBinding.barrageView.showWorldMessage(
+                            mIncludeLiveStudioViewsBinding.danmakuView.showWorldMessage(
                                 "",
                                 user.nickname,
                                 user.avatar,
@@ -1199,7 +1199,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
     override fun onUserInfoChanged(userInfoEntity: UserInfoEntity) {
         super.onUserInfoChanged(userInfoEntity)
-        mViewBinding.anchorOfflineView.anchorAvatar = userInfoEntity.avatar
+        mViewBinding.emptyView.setAnchorAvatar(userInfoEntity.avatar)
         LogUtil.info(TAG, "收到主播信息  userInfoEntity = ${JsonUtils.toJson(userInfoEntity)}")
         LogUtil.info(TAG, "收到主播信息  userInfoEntity nickname = ${userInfoEntity.nickname}")
         LogUtil.info(TAG, "收到主播信息  userInfoEntity avatar = ${userInfoEntity.avatar}")
@@ -1254,7 +1254,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         ToastUtil.show(appContext, "主播开播啦！！！！！vid =$vid")
         // When the anchor goes live, the offline placeholder is hidden and the stream and room
         // info are loaded again.
-        mViewBinding.anchorOfflineView.visibility = View.GONE
+        mViewBinding.emptyView.visibility = View.GONE
         StudioLoader.load(vid, this)
         refreshLiveStudioInfo(vid)
     }
@@ -1421,16 +1421,16 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         mLiveStatusManager.hideStatus()
         mLiveStudioPKManager.refreshPkStatus(liveStudioParamsInternal.vid)
         mLiveStudioWatcherLayoutManager.refreshPKStatus(liveStudioParamsInternal.vid)
-        mViewBinding.loadingView.setVisibility(View.GONE)
-        mIncludeLiveStudioViewsBinding.liveStudioPraiseView.setVisibility(View.VISIBLE)
+        mViewBinding.startLoadingView.setVisibility(View.GONE)
+        mIncludeLiveStudioViewsBinding.praiseView.setVisibility(View.VISIBLE)
     }
 
     override fun onLoading() {
-        mViewBinding.loadingView.setVisibility(View.VISIBLE)
+        mViewBinding.startLoadingView.setVisibility(View.VISIBLE)
     }
 
     override fun onPlayBegin() {
-        mViewBinding.loadingView.setVisibility(View.GONE)
+        mViewBinding.startLoadingView.setVisibility(View.GONE)
     }
 
     override fun onLiveEndRequested() {
@@ -1568,7 +1568,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
          */
         override fun onWorldLoudspeaker(entity: ChatMessageEntity.WorldLoudspeakerEntity?) {
             LogUtil.info(TAG, "接收到世界喇叭消息:(${entity?.content})")
-            mIncludeLiveStudioViewsBinding.barrageView.showWorldMessage(
+            mIncludeLiveStudioViewsBinding.danmakuView.showWorldMessage(
                 "",
                 entity?.nickname,
                 entity?.logo,
@@ -1628,7 +1628,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
          */
         override fun onBarrage(barrageMessage: ChatMessageEntity.BarrageEntity?) {
             LogUtil.info(TAG, "接收到弹幕消息:($barrageMessage)  isLiveStealth = ${barrageMessage?.isLiveStealth}")
-            mIncludeLiveStudioViewsBinding.barrageView.showBarrage(
+            mIncludeLiveStudioViewsBinding.danmakuView.showBarrage(
                 barrageMessage?.isLiveStealth,
                 barrageMessage?.name,
                 barrageMessage?.nickname,
@@ -1667,7 +1667,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 // listener stop further playback and message callbacks. The dialog cannot be
                 // cancelled, and both of its buttons finish the activity.
                 mViewBinding.evMediaPlayerView.release3()
-                mViewBinding.anchorOfflineView.visibility = View.VISIBLE
+                mViewBinding.emptyView.visibility = View.VISIBLE
                 watcherManager.disconnectServer(onDisconnected = { })
                 watcherManager.removeStudioListener(this@LiveStudioFragment)
                 CustomCenterDialog.Builder(childFragmentManager)
