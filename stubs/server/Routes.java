@@ -915,10 +915,12 @@ final class Routes {
 
     /** LivingInfoData: the likes of the anchor's room (vid, or his live room). */
     private JsonElement livingInfo(Request r) {
-        me(r);
+        JsonObject u = me(r);
         JsonObject room = r.param("vid") != null ? store.get("rooms", r.param("vid")) : liveRoomOf(r.require("name"));
         JsonObject thumbsUp = new JsonObject();
         thumbsUp.addProperty("current", room == null ? 0 : num(room, "likeCount"));
+        thumbsUp.addProperty("thumbsUpCount", room == null ? 0 : num(room, "likeCount"));
+        thumbsUp.addProperty("thumbsUpReward", room == null ? 0 : num(hotCards(u), str(room, "name")));
         JsonObject out = new JsonObject();
         out.add("thumbsUp", thumbsUp);
         return out;
@@ -2619,10 +2621,26 @@ final class Routes {
         return c;
     }
 
+    /** The hot cards a viewer holds, by anchor: each batch of likes earns one, and a card spent gives the anchor ten likes. */
+    private JsonObject hotCards(JsonObject u) {
+        if (!u.has("hotCards")) u.add("hotCards", new JsonObject());
+        return u.getAsJsonObject("hotCards");
+    }
+
     private JsonElement like(Request r) {
         JsonObject u = me(r);
         JsonObject room = room(r);
-        room.addProperty("likeCount", num(room, "likeCount") + Math.max(1, r.intParam(1, "count", "likeCount")));
+        int count = Math.max(1, r.intParam(1, "count", "likeCount"));
+        JsonObject cards = hotCards(u);
+        String anchor = str(room, "name");
+        if ("true".equals(r.param("hotCard"))) {
+            if (num(cards, anchor) < count) throw new ApiError("E_HOT_CARD", "not enough hot cards");
+            cards.addProperty(anchor, num(cards, anchor) - count);
+            count *= 10;
+        } else {
+            cards.addProperty(anchor, num(cards, anchor) + 1);
+        }
+        room.addProperty("likeCount", num(room, "likeCount") + count);
         store.save();
         JsonObject out = new JsonObject();
         out.addProperty("likeCount", num(room, "likeCount"));
