@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.viewlibrary.dialog.pk.DesignatePkAnchorListDialog
-import com.lorvedor.sdk.viewlibrary.dialog.pk.DesignatePkAnchorListDialog.DesignatePkAnchorInfo2
+import com.lorvedor.sdk.viewlibrary.dialog.pk.DesignatePkAnchorListDialog.AnchorInfo2
 import com.lorvedor.sdk.viewlibrary.dialog.pk.JoinDesignatePKModeConfirmDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.LeaveDesignatePKModeConfirmDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PKEntranceDialog
@@ -38,8 +38,8 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
     abstract fun onRandomPkClick()
     abstract fun onJoinDesignatePkConfirmed()
     abstract fun onLeaveDesignatePkConfirmed()
-    abstract fun searchDesignatePkAnchors(keyword: String?): ArrayList<DesignatePkAnchorInfo2>
-    abstract fun onDesignatePkAnchorSelected(designatePkAnchorInfo: DesignatePkAnchorInfo2)
+    abstract fun searchDesignatePkAnchors(keyword: String?): ArrayList<AnchorInfo2>
+    abstract fun onDesignatePkAnchorSelected(designatePkAnchorInfo: AnchorInfo2)
 
     abstract fun onRandomApplyAccepted()
     abstract fun onRandomInviteAccepted()
@@ -47,7 +47,7 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
     abstract fun onDesignateInviteAccepted()
 
     fun showDesignatePkAnchorList() {
-        requireDesignateAnchorListDialog().showSafely()
+        requireDesignateAnchorListDialog().show()
     }
 
     fun resetPKEntrance() {
@@ -66,7 +66,7 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
     fun showPKReceivedApplyDialog(type: PKReceivedApplyDialog.Type, avatarUrl: String?, description: String?) {
         entranceDialog?.dismiss()
         receivedApplyDialog?.dismiss()
-        requireReceivedApplyDialog(type, avatarUrl, description).showSafely()
+        requireReceivedApplyDialog(type, avatarUrl, description).show()
     }
 
     /**
@@ -75,12 +75,12 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
      */
     fun showPKTipDialog(@DrawableRes iconRes: Int, message: String?, duration: Long) {
         tipDialog?.dismiss()
-        createPKTipDialog(iconRes = iconRes, customView = null, message, duration).showSafely()
+        createPKTipDialog(iconRes = iconRes, customView = null, message, duration).show()
     }
 
     fun showPKTipDialogView(view: View, message: String?, duration: Long) {
         tipDialog?.dismiss()
-        createPKTipDialog(iconRes = null, customView = view, message, duration).showSafely()
+        createPKTipDialog(iconRes = null, customView = view, message, duration).show()
     }
 
 
@@ -101,7 +101,7 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
         val pkRulesList = ArrayList<RulesEntity>(rulesList.map { RulesEntity(title = it.title, desc = it.desc) })
         val dialog = requirePKExplainDialog()
         dialog.setRulesList(pkRulesList)
-        dialog.showSafely()
+        dialog.show()
     }
 
     /**
@@ -148,7 +148,7 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
         receivedApplyDialog?.dismiss()
         tipDialog?.dismiss()
         inviteRejectedDialog?.dismiss()
-        requireInviteRejectedDialog(countdown = 10L).showSafely()
+        requireInviteRejectedDialog(countdown = 10L).show()
     }
 
     /**
@@ -158,8 +158,8 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
     private fun requireDesignateAnchorListDialog(): DesignatePkAnchorListDialog {
         return designatePkAnchorListDialog ?: DesignatePkAnchorListDialog.Builder(fragmentManager)
                 .anchorName(UserSession.getUserName())
-                .provider(object : DesignatePkAnchorListDialog.AnchorProvider {
-                    override fun searchAnchors(keyword: String?): ArrayList<DesignatePkAnchorInfo2> {
+                .provider(object : DesignatePkAnchorListDialog.AnchorProvider() {
+                    override fun searchAnchors(keyword: String): ArrayList<AnchorInfo2>? {
                         return searchDesignatePkAnchors(keyword)
                     }
                 })
@@ -167,7 +167,7 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
                     designatePkAnchorListDialog.dismiss()
                     // Confirming on the list leads to the leave-mode confirmation instead of
                     // closing the flow.
-                    requireLeaveDialog().showSafely()
+                    requireLeaveDialog().show()
                 }
                 .onInvite { designatePkAnchorListDialog, designatePkAnchorInfo ->
                     designatePkAnchorListDialog.dismiss()

@@ -1141,7 +1141,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     // The local barrage is drawn from the cached user info. With no cached user,
                     // nothing is drawn.
                     AppLocalConfig.getUserInfo()?.let { user ->
-                        mIncludeLiveStudioViewsBinding.danmakuView.showBarrage(
+                        mIncludeLiveStudioViewsBinding.danmakuView.addBarrage(
                             user.liveStealth,
                             user.name,
                             user.nickname,
@@ -1153,7 +1153,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             }
 
             CommentMessageChannel.WORLD -> {
-                studioDanmakuModel.sendWorldMessage(
+                studioDanmakuModel.sendWorldLoudspeaker(
                     content,
                     { },
                     {
@@ -1166,7 +1166,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     },
                     {
                         AppLocalConfig.getUserInfo()?.let { user ->
-                            mIncludeLiveStudioViewsBinding.danmakuView.showWorldMessage(
+                            mIncludeLiveStudioViewsBinding.danmakuView.addWorldLoudspeaker(
                                 "",
                                 user.nickname,
                                 user.avatar,
@@ -1568,7 +1568,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
          */
         override fun onWorldLoudspeaker(entity: ChatMessageEntity.WorldLoudspeakerEntity?) {
             LogUtil.info(TAG, "接收到世界喇叭消息:(${entity?.content})")
-            mIncludeLiveStudioViewsBinding.danmakuView.showWorldMessage(
+            mIncludeLiveStudioViewsBinding.danmakuView.addWorldLoudspeaker(
                 "",
                 entity?.nickname,
                 entity?.logo,
@@ -1628,7 +1628,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
          */
         override fun onBarrage(barrageMessage: ChatMessageEntity.BarrageEntity?) {
             LogUtil.info(TAG, "接收到弹幕消息:($barrageMessage)  isLiveStealth = ${barrageMessage?.isLiveStealth}")
-            mIncludeLiveStudioViewsBinding.danmakuView.showBarrage(
+            mIncludeLiveStudioViewsBinding.danmakuView.addBarrage(
                 barrageMessage?.isLiveStealth,
                 barrageMessage?.name,
                 barrageMessage?.nickname,

@@ -46,7 +46,7 @@ class LinkMicAnchorDialog private constructor(
     private fun onConfirmClicked(view: View) {
         // Nothing happens without a selection. The button is also disabled in that case.
         selectedItem?.run {
-            builder.listener?.onConfirm(this)
+            builder.listener?.acceptLinkMicRequest(this)
             dismiss()
         }
     }

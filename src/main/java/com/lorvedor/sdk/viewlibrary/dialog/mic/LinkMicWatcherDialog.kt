@@ -46,13 +46,13 @@ class LinkMicWatcherDialog private constructor(
     @Suppress("UNUSED_PARAMETER")
     private fun onApplyClicked(view: View) {
         dismiss()
-        builder.listener?.onApply()
+        builder.listener?.onApplyLinkMic()
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCancelClicked(view: View) {
         dismiss()
-        builder.listener?.onCancel()
+        builder.listener?.onCancelApplyLinkMic()
     }
 
     /**
