@@ -105,7 +105,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     fun isSupportPK(
         anchorUid: String?,
         success: ((isSupported: Boolean) -> Unit)? = null,
-        fail: ((message: String) -> Unit)? = null
+        fail: ((message: String?) -> Unit)? = null
     ) {
         // With a null anchorUid neither success nor fail is invoked.
         anchorUid?.let {
@@ -340,7 +340,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
         userId: String?,
         type: String,
         success: (() -> Unit)? = null,
-        fail: ((errorMessage: String) -> Unit)? = null
+        fail: ((errorMessage: String?) -> Unit)? = null
     ) {
         // studioId is passed through even when null.
         micModel.micStartConfirm(studioId, userId, type, success, fail)
@@ -352,7 +352,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     fun micUserConfirm(
         userId: String?,
         success: (() -> Unit)? = null,
-        fail: ((errorMessage: String) -> Unit)? = null
+        fail: ((errorMessage: String?) -> Unit)? = null
     ) {
         micModel.micUserConfirm(studioId, userId, success, fail)
     }
@@ -379,7 +379,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     /**
      * 申请连麦
      */
-    fun applyRandomPK(type: String, success: (() -> Unit)?, fail: ((String) -> Unit)?) {
+    fun applyRandomPK(type: String, success: (() -> Unit)?, fail: ((String?) -> Unit)?) {
         // The PK heartbeat starts with 5 only after the apply succeeds. On failure the PK status
         // is cleared and the heartbeat stopped before the caller's fail runs.
         pkModel.applyRandomPK(studioId, type, { HeartbeatsManager.startPKHeartBeat(5);success?.invoke() },
@@ -426,11 +426,11 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param suc [Function0?]
      * @param err [Function1?]
      */
-    fun acceptDesignatePKInvite(suc: (() -> Unit)?, err: ((errorMessage: String) -> Unit)?) {
+    fun acceptDesignatePKInvite(suc: (() -> Unit)?, err: ((errorMessage: String?) -> Unit)?) {
 
         // On error the caller's err runs before clearPK(), unlike applyRandomPK, which clears
         // first.
-        pkModel.assignAccept2(suc, {
+        pkModel.assignAccept(suc, {
 
             err?.invoke(it)
             clearPK()
@@ -443,9 +443,9 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param suc [Function0?]
      * @param err [Function1?]
      */
-    fun rejectDesignatePKInvite(suc: (() -> Unit)?, err: ((errorMessage: String) -> Unit)?) {
+    fun rejectDesignatePKInvite(suc: (() -> Unit)?, err: ((errorMessage: String?) -> Unit)?) {
 
-        pkModel.assignReject2(suc, {
+        pkModel.assignReject(suc, {
             err?.invoke(it)
             clearPK()
         })
@@ -464,7 +464,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
         fail: Function1<String?, Unit>?
     ) {
 
-        pkModel.assignInvite2(
+        pkModel.assignInvite(
             anchorUid,
             success,
             {
@@ -480,11 +480,11 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param suc [Function0?]
      * @param err [Function1?]
      */
-    fun assignJoin(suc: (() -> Unit)?, err: ((errorMessage: String) -> Unit)?) {
+    fun assignJoin(suc: (() -> Unit)?, err: ((errorMessage: String?) -> Unit)?) {
 
         // As in applyRandomPK, the heartbeat runs only after a successful join and stops before
         // err on failure.
-        pkModel.assignJoin2(studioId, {
+        pkModel.assignJoin(studioId, {
             HeartbeatsManager.startPKHeartBeat(5);
             suc?.invoke()
         }, {
@@ -500,9 +500,9 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param success [Function0]
      * @param fail [Function1]
      */
-    fun quitPK(success: (() -> Unit)?, fail: ((errorMessage: String) -> Unit)?) {
+    fun quitPK(success: (() -> Unit)?, fail: ((errorMessage: String?) -> Unit)?) {
 
-        pkModel.quitPK2(success, {
+        pkModel.quitPK(success, {
             fail?.invoke(it)
             clearPK()
         })
@@ -518,9 +518,9 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param success [Function0]
      * @param fail [Function1]
      */
-    fun assignQuit(success: (() -> Unit)?, fail: ((errorMessage: String) -> Unit)?) {
+    fun assignQuit(success: (() -> Unit)?, fail: ((errorMessage: String?) -> Unit)?) {
 
-        pkModel.assignQuit2(success, {
+        pkModel.assignQuit(success, {
             fail?.invoke(it)
             clearPK()
         })
@@ -534,7 +534,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param success [Function0?]
      * @param fail [Function1?]
      */
-    fun cancelRandomPKApply(success: (() -> Unit)?, fail: ((errorMessage: String) -> Unit)?) {
+    fun cancelRandomPKApply(success: (() -> Unit)?, fail: ((errorMessage: String?) -> Unit)?) {
 
         pkModel.cancelRandomPKApply(success, {
             fail?.invoke(it)
@@ -550,7 +550,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param success [Function0?]
      * @param fail [Function1?]
      */
-    fun acceptRandomPKInvite(success: (() -> Unit)?, fail: ((errorMessage: String) -> Unit)?) {
+    fun acceptRandomPKInvite(success: (() -> Unit)?, fail: ((errorMessage: String?) -> Unit)?) {
 
         pkModel.acceptRandomInvite(success, {
             fail?.invoke(it)
@@ -564,12 +564,12 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
      * @param success [Function0?]
      * @param fail [Function1?]
      */
-    fun rejectRandomPKInvite(success: (() -> Unit)?, fail: ((errorMessage: String) -> Unit)?) {
+    fun rejectRandomPKInvite(success: (() -> Unit)?, fail: ((errorMessage: String?) -> Unit)?) {
 
         // On success the status is forced to NONE after the caller's success has run.
         pkModel.rejectRandomInvite({
             success?.invoke()
-            pkModel.postStatus(PKModel.PKStatus.NONE)
+            pkModel.updateRandomPKStatus(PKModel.PKStatus.NONE)
         }, {
             fail?.invoke(it)
             clearPK()

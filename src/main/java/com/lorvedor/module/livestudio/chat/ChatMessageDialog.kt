@@ -23,7 +23,7 @@ import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.renrovia.network.room.repository.DBUserRepository
 import analytics.UMengTracker
-import j2.ChatRoomCallback
+import callback.ChatRoomCallback
 
 /**
  * Bottom dialog listing the IM chat rooms. It acts as the list view's click listener and takes its
@@ -156,7 +156,7 @@ class ChatMessageDialog constructor(private val builder: Builder)
     }
 
     private fun refreshUnreadState() {
-        EVIMClient.getInstanceLazy().chatManager.updateUnreadCount()
+        EVIMClient.getInstanceLazy().chatManager.refreshUnreadMessageCount()
     }
 
 
