@@ -26,6 +26,10 @@ public abstract class BaseBindFragment extends BaseFragment {
 
     protected abstract void initData();
 
+    /** Click hook of the bound views; subclasses handle their ids and call through. */
+    public void onViewClick(View v) {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,

@@ -21,11 +21,13 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment {
 
     protected Activity mActivity;
+    protected Context context;
     private ProgressDialog loadingDialog;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        this.context = context;
         if (context instanceof Activity) {
             mActivity = (Activity) context;
         }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.network.bean.RecommendUserEntity
-import com.brivatix.network.response.FailResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.ImageLoader
 import com.prirara.renrovia.R
@@ -97,7 +97,7 @@ class LiveRecommendDialog private constructor(
         loading_view?.visibility = View.VISIBLE
         RecommendRepository.recommendUsers(YZBApplication.getApp(), roomId)
             .subscribe(object : BaseDataObserver<ArrayList<RecommendUserEntity>, Any?>(YZBApplication.getApp()) {
-                override fun handleData(list: ArrayList<RecommendUserEntity>) {
+                override fun handleData(list: ArrayList<RecommendUserEntity>?) {
                     adapter.setList(list)
                 }
 
@@ -105,8 +105,8 @@ class LiveRecommendDialog private constructor(
                     ToastUtils.show(YZBApplication.getApp(), failResponse?.message)
                 }
 
-                override fun handleException(e: Throwable) {
-                    e.printStackTrace()
+                override fun handleException(e: Throwable?) {
+                    e?.printStackTrace()
                     ToastUtils.show(YZBApplication.getApp(), "")
                 }
 

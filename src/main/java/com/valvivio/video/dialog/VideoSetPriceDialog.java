@@ -36,15 +36,15 @@ public class VideoSetPriceDialog extends FullScreenDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_video_set_price_layout;
     }
 
     @Override
-    protected void setLayoutSize(int width, int height) {
+    protected void setSize(int width, int height) {
         // Ignores the requested size. Width is always MATCH_PARENT (-1) and height WRAP_CONTENT
         // (-2).
-        super.setLayoutSize(-1, -2);
+        super.setSize(-1, -2);
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_confirm, R.id.ll_input_layout})

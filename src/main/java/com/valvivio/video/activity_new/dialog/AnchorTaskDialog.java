@@ -240,7 +240,7 @@ public class AnchorTaskDialog extends Dialog implements View.OnClickListener {
     /**
      * Any value set here is overwritten by the next successful list load.
      */
-    public void setGcoin(int leftCount) {
+    public void updateBalance(int leftCount) {
         // The String concatenation avoids setText(int) resource lookup.
         assetsText.setText("" + leftCount);
     }

@@ -150,7 +150,7 @@ public class ChangeLivePermissionDialog extends Dialog {
      * Call when finished with the dialog to clear the bound views. A second call throws from the
      * binding.
      */
-    public void unbindViews() {
+    public void release() {
         if (unbinder != null) {
             unbinder.unbind();
         }

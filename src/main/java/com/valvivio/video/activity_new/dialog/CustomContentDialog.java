@@ -83,7 +83,7 @@ public class CustomContentDialog extends Dialog {
         }
     }
 
-    public void unbindViews() {
+    public void release() {
         if (unbinder != null) {
             unbinder.unbind();
         }

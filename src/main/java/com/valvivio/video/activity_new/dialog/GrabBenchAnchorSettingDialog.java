@@ -173,7 +173,7 @@ public class GrabBenchAnchorSettingDialog extends Dialog implements TextWatcher 
 
     }
 
-    public void setListener(OnBenchSetListener listener) {
+    public void setOnBenchSetListener(OnBenchSetListener listener) {
         this.listener = listener;
     }
 }

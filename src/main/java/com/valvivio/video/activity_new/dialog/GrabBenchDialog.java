@@ -90,7 +90,7 @@ public class GrabBenchDialog extends Dialog {
     /**
      * Runs only the text countdown, skipping the ready-view stage.
      */
-    public void startBenchCountDown() {
+    public void setGrabbing() {
         //根据服务器时间来调整定时器
         ApiHelper.getSystemTime(this, new StatusCodeCallback<SystemTime>() {
             @Override
@@ -119,7 +119,7 @@ public class GrabBenchDialog extends Dialog {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so dispose() can stop it. The ready view replaces whatever the
+                        // Kept so release() can stop it. The ready view replaces whatever the
                         // group was showing.
                         benchDisposable = d;
                         groupView.removeAllViews();
@@ -150,9 +150,9 @@ public class GrabBenchDialog extends Dialog {
     }
 
     /**
-     * Recreates the list view if dispose() cleared it.
+     * Recreates the list view if release() cleared it.
      */
-    public void showBenchList(List<GrabBenchList> list) {
+    public void updateBenchResult(List<GrabBenchList> list) {
         groupView.removeAllViews();
         if (benchListView == null) {
             benchListView = new GrabBenchStartView(getContext());
@@ -161,7 +161,7 @@ public class GrabBenchDialog extends Dialog {
         benchListView.setInfo(list);
     }
 
-    public void updateBenchList(List<GrabBenchList> list) {
+    public void setBenchList(List<GrabBenchList> list) {
         if (benchListView != null) {
             benchListView.setInfo(list);
         }
@@ -201,15 +201,15 @@ public class GrabBenchDialog extends Dialog {
                 });
     }
 
-    public void start() {
+    public void showWaiting() {
         startCountDownFromServerTime();
     }
 
     /**
-     * Stops both timers and drops the views. updateBenchList then does nothing until showBenchList
+     * Stops both timers and drops the views. setBenchList then does nothing until updateBenchResult
      * recreates the list view.
      */
-    public void dispose() {
+    public void release() {
         if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
             countDownDisposable.dispose();
         }

@@ -175,4 +175,9 @@ public class OpenVipDialog extends Dialog {
             dismissHandler.removeMessages(DISMISS_WHAT);
         }
     }
+
+    /** Called when the host view goes away: the auto-close must not fire on a dead window. */
+    public void release() {
+        cancelDismiss();
+    }
 }

@@ -25,7 +25,7 @@ import com.valvivio.video.chat_new.base.BaseEntity
 import com.valvivio.video.utils.ToastUtils
 
 import app.common.StringUtils
-import app.http.client.callback.PkActionCallback
+import json.callback.RetvalCallback
 import app.chat.AppPrefs
 import app.net.ApiUrls
 import json.OkGoConfig
@@ -210,7 +210,7 @@ open class BaseSetPasswordActivity: BaseInjectActivity(), View.OnClickListener {
     private fun requestSetPassword(password: String) {
         OkGoConfig.get(ApiUrls.URL_SET_PASSWORD).tag(this)
                 .params("password", password)
-                .execute(object : PkActionCallback<BaseEntity>() {
+                .execute(object : RetvalCallback<BaseEntity>() {
 
                     override fun onSuccess(response: Response<BaseEntity>) {
                         val result = response.body()

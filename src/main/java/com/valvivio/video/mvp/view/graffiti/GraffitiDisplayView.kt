@@ -53,7 +53,7 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
             val n = positions.size
             for (i in 0 until n) {
                 val graffitiPosition = positions[i]
-                val bitmap = GiftBuffer.getCache().get(graffitiPosition.giftId)
+                val bitmap = GiftImageCache.getCache().get(graffitiPosition.giftId)
                 if (bitmap != null) {
                     // The bitmap is centred on its point. Ids whose image is not cached yet are
                     // skipped, so a late Glide load shows on later frames.
@@ -89,7 +89,7 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
                             // Only the grid width is read, and the height is ignored.
                             width = newLine[0].toInt()
                             for (l in replies) {
-                                if (GiftBuffer.getCache().get(l.toInt()) == null) {
+                                if (GiftImageCache.getCache().get(l.toInt()) == null) {
                                     list?.forEach {
                                         if (it.id == l.toInt()) {
                                             Glide
@@ -98,7 +98,7 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
                                                     .load(it.pic)
                                                     .into(object : SimpleTarget<Bitmap>() {
                                                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                                            GiftBuffer.getCache().put(it.id, resource)
+                                                            GiftImageCache.getCache().put(it.id, resource)
                                                         }
                                                     })
                                         }
@@ -203,7 +203,7 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
         pendingGiftss.clear()
         // Stops the loop after its current pass and empties the shared image cache.
         running = false
-        "destroyView ${GiftBuffer.getCache().size()}"
-        GiftBuffer.getCache().evictAll()
+        "destroyView ${GiftImageCache.getCache().size()}"
+        GiftImageCache.getCache().evictAll()
     }
 }
