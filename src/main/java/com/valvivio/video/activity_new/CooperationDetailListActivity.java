@@ -3,6 +3,7 @@ package com.valvivio.video.activity_new;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -89,10 +90,10 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
 
     @Override
     protected void initStatusBar() {
-        topBar.setVisibility(View.GONE);
+        titleLayout.setVisibility(View.GONE);
         setLightStatusBar();
         setStatusBarColor(R.color.white);
-        loadInitialData();
+        loadData();
         // The initial load is started before this check, so it still runs when the page closes
         // because something is playing.
         if (YZBApplication.getInstance().isPlaying()) {
@@ -282,12 +283,12 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
         recyclerView.setAdapter(adapter);
         adapter.setListener(new CooperationDetailRvAdapter.OnCooperationItemListener() {
             @Override
-            public void onCall(String phoneNumber) {
+            public void onTagClick(String phoneNumber) {
                 CooperationDetailListActivity.this.call(phoneNumber);
             }
 
             @Override
-            public void onUserClick(String userId) {
+            public void onTagAction(String userId) {
                 if (!TextUtils.isEmpty(userId)) {
                     Intent intent = new Intent(mActivity, UserCenterActivity.class);
                     intent.putExtra("extra_user_id", userId);
@@ -303,7 +304,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 // subscribes. The count changes only after the server answers, e.g. 5 becomes 6 on
                 // subscribe.
                 final boolean noticeNewSubscribe = noticeSubscribe != 1;
-                ApiHelper.getInstance((Context) null).subscribeNotice(this, notice.getNid(), noticeNewSubscribe,
+                ApiHelper.getInstance((Context) null).subscribeNotice(mActivity, notice.getNid(), noticeNewSubscribe,
                         new StatusCodeCallback<String>() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -349,6 +350,11 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 deleteLiveNotice(notice);
             }
         });
+    }
+
+    /** Opens the dialer with the cooperation's phone number filled in. */
+    private void call(String phoneNumber) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
     }
 
     private void deleteLiveNotice(final LiveNoticeEntity notice) {

@@ -28,7 +28,6 @@ import com.valvivio.video.utils.ShareUtils;
 import app.chat.AppPrefs;
 import app.net.ApiCallback;
 import app.net.ApiHelper;
-import lib.core.common.net.ObjectParser;
 import app.net.ServerParams;
 import app.net.ToastUtil;
 
@@ -41,6 +40,8 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
     private List<UserEntity> users = new ArrayList<>();
 
     private Dialog gpsDialog;
+    // Distance of the last user shown: the next page starts beyond it.
+    private int lastDistance;
 
     /**
      * The dialog is built once and reused on later calls, so repeated loads do not stack new
@@ -61,15 +62,15 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
     }
 
     @Override
-    protected void loadUsers(final boolean loadMore) {
-        super.loadUsers(loadMore);
+    protected void loadData(final boolean loadMore) {
+        super.loadData(loadMore);
         // With location off, the last cached first page is shown instead of a request. With no
         // cache, the empty view is shown.
         if (!ShareUtils.isLocationEnabled(getApplicationContext())) {
             String responseString = AppPrefs.getInstance(getApplicationContext()).getString("cache_nearby_users_json");
             if (!TextUtils.isEmpty(responseString)) {
                 showGpsDialog();
-                UserEntityArray responseData = new ObjectParser<UserEntityArray>().parse(responseString, UserEntityArray.class);
+                UserEntityArray responseData = JsonUtils.fromJson(responseString, UserEntityArray.class);
                 // Cached users are added only to an empty list, so repeated loads while location
                 // is off do not duplicate them.
                 if (users.size() == 0) {
@@ -147,7 +148,7 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from location settings, whether from the dialog or the empty-view button,
         // always reloads the first page, whatever the result code.
-        loadUsers(false);
+        loadData(false);
     }
 
     @Override
@@ -183,7 +184,7 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pullLoadView.getRecyclerView().setLayoutManager(layoutManager);
 
-        // The adapter is given the same list that the click handler and loadUsers change, so
+        // The adapter is given the same list that the click handler and loadData change, so
         // positions stay aligned.
         userAdapter = new UserRcvAdapter(users, UserRcvAdapter.VIEW_TYPE_1003);
         pullLoadView.getRecyclerView().setAdapter(userAdapter);
@@ -197,6 +198,6 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
         });
 
         ServerParams.requestWithoutResult(this);
-        loadUsers(false);
+        loadData(false);
     }
 }
