@@ -2,6 +2,7 @@ package com.valvivio.video.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -783,6 +784,16 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
      * The amount is sent as a string in hundredths. On success the dialog stays open until
      * payCallback or onResume closes it.
      */
+    /** Whether WeChat is installed: its web top-up page needs it. */
+    private boolean isWeixinAvilible() {
+        try {
+            getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     private void createWeixinOrder(int amount) {
         ((PostRequest) OkGoConfig.post(ApiUrls.WEIXIN_ORDER).tag(this))
                 .params("amount", amount + "")
