@@ -25,7 +25,7 @@ import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.mvp.view.pager_layout_manager.PagerGridLayoutManager;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.rx.RxViews;
-import com.valvivio.video.view.PageIndicateView;
+import com.lorvedor.module.livestudio.view.PageIndicateView;
 
 import com.valvivio.video.mvp.net.exception.BaseObserver;
 import app.data.pay.PayRepository;
@@ -66,13 +66,13 @@ public class GiftWishSelectFragment extends Fragment {
         PagerGridLayoutManager gridLayoutManager = new PagerGridLayoutManager(2, 4, 1);
         gridLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
-            public void onPageSelected(int index) {
+            public void onPageSelect(int index) {
                 indicateView.setCurrentPageIndex(index);
             }
 
             // A new page count always resets the indicator to the first page.
             @Override
-            public void onPageCountChanged(int count) {
+            public void onPageSizeChanged(int count) {
                 indicateView.setPageCount(count);
                 indicateView.setCurrentPageIndex(0);
             }

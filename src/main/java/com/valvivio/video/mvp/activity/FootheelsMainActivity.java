@@ -75,15 +75,15 @@ import callback.StateListener;
 import core.app.common.mvp.presenter.MainPresenter;
 import core.app.common.mvp.view.MainView;
 import core.app.common.net.ActivityTracker;
-import core.app.common.net.ApiService;
+import app.net.ApiHelper;
 import app.net.ApiUrls;
-import core.app.common.net.LogUtils;
-import core.app.common.prefs.AppPreferences;
+import com.valvivio.video.utils.LogUtils;
+import app.chat.AppPrefs;
 import core.dialog.animation.enter.ShowAnimation;
 import core.dialog.widget.base.ConfirmDialog;
 import json.OkGoConfig;
-import core.network.http.callback.JsonCallback;
-import core.network.http.callback.LotusCallback;
+import json.callback.RetvalCallback;
+import json.callback.StatusCodeCallback;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -117,7 +117,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
     @BindView(R.id.activity_footheels_live_tip)
     AppCompatImageView liveTip;
     boolean exitPending;
-    private AppPreferences prefs;
+    private AppPrefs prefs;
     private Disposable liveTipDisposable;
 
     private SparseArray<Fragment> fragments;
@@ -199,18 +199,18 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
     }
 
     private void markNewMessage() {
-        AppPreferences.getInstance(this).putBoolean("is_ignore_update", true);
+        AppPrefs.getInstance(this).putBoolean("is_ignore_update", true);
         sendBroadcast(new Intent("action_show_new_message_icon"));
     }
 
     private void checkSetPassword() {
-        if (!AppPreferences.getInstance(getApplicationContext()).getBoolean("user_show_set_password", true))
+        if (!AppPrefs.getInstance(getApplicationContext()).getBoolean("user_show_set_password", true))
             return;
 
         //获取密码状态
         GetRequest request = OkGoConfig.get(ApiUrls.CHECK_PASSWORD)
                 .tag(this);
-        request.execute(new JsonCallback<CheckPsdEntity>() {
+        request.execute(new RetvalCallback<CheckPsdEntity>() {
             @Override
             public void onError(Response<CheckPsdEntity> response) {
                 super.onError(response);
@@ -235,10 +235,10 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 if (entity != null && !isFinishing()) {
                     if (!entity.getInit()) { //没有设置密码，引导设置
                         messageHandler.sendEmptyMessageDelayed(120, 2000);
-                        AppPreferences.getInstance(getApplicationContext()).putBoolean("user_set_password", false);
+                        AppPrefs.getInstance(getApplicationContext()).putBoolean("user_set_password", false);
                     } else { //已经设置好密码
-                        AppPreferences.getInstance(getApplicationContext()).putBoolean("user_set_password", true);
-                        AppPreferences.getInstance(getApplicationContext()).putBoolean("user_show_set_password", false);
+                        AppPrefs.getInstance(getApplicationContext()).putBoolean("user_set_password", true);
+                        AppPrefs.getInstance(getApplicationContext()).putBoolean("user_show_set_password", false);
                     }
 
                 }
@@ -323,7 +323,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             }
         });
         if (!YZBApplication.getInstance().isLiveEntryHidden()) {
-            if (!TextUtils.isEmpty(AppPreferences.getInstance(null).getString("dsp_superb"))) {
+            if (!TextUtils.isEmpty(AppPrefs.getInstance(null).getString("dsp_superb"))) {
                 shortVideoBtn.setVisibility(View.VISIBLE);
             } else {
                 shortVideoBtn.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             chatBtn.setVisibility(View.GONE);
             liveBtn.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(AppPreferences.getInstance().getString("key_trend_desc"))) {
+        if (!TextUtils.isEmpty(AppPrefs.getInstance().getString("key_trend_desc"))) {
             trendBtn.setVisibility(View.VISIBLE);
         } else {
             trendBtn.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
     }
 
     private void loadSignInStatus() {
-        ApiService.getSignInfo(this, new LotusCallback<SignEntity>() {
+        ApiHelper.getSignInfo(this, new StatusCodeCallback<SignEntity>() {
             @Override
             public void onError(Response<SignEntity> response) {
                 super.onError(response);
@@ -388,7 +388,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         PostRequest postRequest = OkGoConfig.post(ApiUrls.CHECK_UPDATE)
                 .tag(this)
                 .params("versionCode", "2" + "3" + "3", new boolean[0]);
-        postRequest.executeLotus(new LotusCallback<UpdateInfoEntity>() {
+        postRequest.executeLotus(new StatusCodeCallback<UpdateInfoEntity>() {
             @Override
             public void onError(Response<UpdateInfoEntity> response) {
                 super.onError(response);
@@ -482,7 +482,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         centerButton.setOnClickListener(v -> showLiveTypeDialog());
 
         //显示视频提示的次数
-        prefs = AppPreferences.getInstance(this);
+        prefs = AppPrefs.getInstance(this);
         showLiveTipCount = prefs.getInt("show_home_live_tip_count", 0);
 
         if (YZBApplication.getInstance().isSoloReady()) {
@@ -816,7 +816,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
      * 签到领取金币
      */
     private void doSignIn(int pos, final LiveSignInAdapter mLiveSignInAdapter, final AppCompatTextView tvSignStatus, final AppCompatTextView tvButton) {
-        ApiService.signIn(this, 0, new LotusCallback<String>() {
+        ApiHelper.sign(this, 0, new StatusCodeCallback<String>() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -850,7 +850,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
      * 补签
      */
     private void makeUpSignIn(int signPos, final View view, final AppCompatTextView tvButton, final AppCompatTextView tvStatus) {
-        ApiService.signIn(this, signPos, new LotusCallback<String>() {
+        ApiHelper.sign(this, signPos, new StatusCodeCallback<String>() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -902,7 +902,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
      */
     private void requestLiveAuth(final boolean isSolo, final int requestType) {
 
-        ApiService.checkLiveAuth(this, requestType, new LotusCallback<LiveAuth>() {
+        ApiHelper.getLiveAuth(this, requestType, new StatusCodeCallback<LiveAuth>() {
             @Override
             public void onError(Response<LiveAuth> response) {
                 super.onError(response);

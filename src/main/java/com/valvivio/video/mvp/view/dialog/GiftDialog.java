@@ -74,7 +74,7 @@ import com.valvivio.video.utils.LollipopStatusBarUtils;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
-import com.valvivio.video.view.PageIndicateView;
+import com.lorvedor.module.livestudio.view.PageIndicateView;
 import com.valvivio.video.view.FirstRechargeGiftHelper;
 
 import app.chat.AppPrefs;
