@@ -77,7 +77,7 @@ import json.callback.JsonResultCallback;
 import json.callback.StatusCodeCallback;
 import json.callback.RetvalCallback;
 import core.app.common.alipay.AlipayHelper;
-import core.app.common.alipay.AlipayResult;
+import com.talteren.bridge.pay.PayResult;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import app.net.ApiHelper;
@@ -387,7 +387,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
                 case 100:
                     String resJson = (String) msg.obj;
 
-                    AlipayResult pr = new AlipayResult(resJson);
+                    PayResult pr = new PayResult(resJson);
                     String resultStatus = pr.getResultStatus();
 
                     // 根据resJson中resultStatus状态码判断支付结果
@@ -780,10 +780,6 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
         }
     };
 
-    /**
-     * The amount is sent as a string in hundredths. On success the dialog stays open until
-     * payCallback or onResume closes it.
-     */
     /** Whether WeChat is installed: its web top-up page needs it. */
     private boolean isWeixinAvilible() {
         try {
@@ -794,6 +790,10 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
         }
     }
 
+    /**
+     * The amount is sent as a string in hundredths. On success the dialog stays open until
+     * payCallback or onResume closes it.
+     */
     private void createWeixinOrder(int amount) {
         ((PostRequest) OkGoConfig.post(ApiUrls.WEIXIN_ORDER).tag(this))
                 .params("amount", amount + "")

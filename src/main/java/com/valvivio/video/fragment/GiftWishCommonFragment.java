@@ -22,7 +22,7 @@ import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
 import com.valvivio.video.utils.DateTimeUtil;
 
-import app.platform.common.text.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +136,7 @@ public abstract class GiftWishCommonFragment extends Fragment {
         int totalGiftNumber = Long.valueOf(wishInfo.getTotalNum()).intValue();
         giftPriceView.setText("× " + totalGiftNumber);
         String htmlString = wishInfo.getCurrentNum() + "/<font color='#ff8f17'>" + wishInfo.getTotalNum() + "</font>";
-        progressTextView.setText(HtmlUtils.fromHtml(htmlString));
+        progressTextView.setText(HtmlCompat.fromHtml(htmlString, HtmlCompat.FROM_HTML_MODE_LEGACY));
         // Posted so that the measured width of the full bar is known. For example, width 300 with
         // 5 of 20 gives 75 px. The floor of 30 keeps small progress visible. With zero progress,
         // the bar keeps its layout width.

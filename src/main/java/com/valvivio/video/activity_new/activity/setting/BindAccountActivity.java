@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.valvivio.video.activity.BindPhoneActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
@@ -296,15 +297,16 @@ public class BindAccountActivity extends BaseInjectActivity {
                 }
                 break;
             case R.id.bind_phone_tv:
-                // A bound phone leads to the verify screen with the current number. Otherwise the
-                // new-phone screen is opened for a result under requestCodeBindPhone.
+                // A bound phone leads to the phone screen in change mode with the current number.
+                // Otherwise it is opened to bind one, for a result under requestCodeBindPhone.
                 if (phoneBound) {
                     Intent intent = new Intent();
-                    intent.setClass(getApplicationContext(), VerifyPhoneActivity.class);
+                    intent.setClass(getApplicationContext(), BindPhoneActivity.class);
                     intent.putExtra("extra_phone_number", phoneNumber);
+                    intent.putExtra("extra_is_change_bind_phone", true);
                     startActivity(intent);
                 } else {
-                    startActivityForResult(new Intent(getApplicationContext(), BindNewPhoneActivity.class), requestCodeBindPhone);
+                    startActivityForResult(new Intent(getApplicationContext(), BindPhoneActivity.class), requestCodeBindPhone);
                 }
                 break;
             default:

@@ -48,9 +48,9 @@ import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.ToastUtils;
 
-import app.common.core.alipay.PayResult;
+import com.talteren.bridge.pay.PayResult;
 import app.chat.AppPrefs;
-import app.common.core.data.StringUtil;
+import androidx.core.text.HtmlCompat;
 import app.data.pay.PayRepository;
 import app.net.ApiUrls;
 import app.common.sdk.auth.AuthListener;
@@ -268,8 +268,8 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                         if (myAssetEntity != null) {
                             // Only the e-coin number sits inside the font tag, so fromHtml colours
                             // just the figure and not the label.
-                            moneyView.setText(StringUtil.fromHtml(getContext().getString(R.string.overage) +
-                                    " <font color='#FF3F81'>" + myAssetEntity.getEcoin() + "</font>"));
+                            moneyView.setText(HtmlCompat.fromHtml(getContext().getString(R.string.overage) +
+                                    " <font color='#FF3F81'>" + myAssetEntity.getEcoin() + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
                             AppPrefs.getInstance().put("key_param_asset_barley_account", myAssetEntity.getBarley());
                             AppPrefs.getInstance().put("key_param_asset_e_coin_account", myAssetEntity.getEcoin());
                         }

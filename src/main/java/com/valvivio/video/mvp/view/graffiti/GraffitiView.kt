@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.prirara.renrovia.R
 import com.valvivio.video.utils.rx.RxViews
-import base.utils.text.html.GiftBuffer
+import androidx.core.text.HtmlCompat
 
 /**
  *
@@ -55,8 +55,9 @@ class GraffitiView @JvmOverloads constructor(
                 // minimum-count hint comes back.
                 if (list.size >= 10) {
                     findViewById<TextView>(R.id.ivIcon)!!.visibility = View.GONE
-                    findViewById<TextView>(R.id.tvTip)!!.text = GiftBuffer.a(
-                        "${alreadyDrawn}<font color='#FF5382'>${list.size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}"
+                    findViewById<TextView>(R.id.tvTip)!!.text = HtmlCompat.fromHtml(
+                        "${alreadyDrawn}<font color='#FF5382'>${list.size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}",
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                 } else {
                     findViewById<TextView>(R.id.ivIcon)!!.visibility = View.VISIBLE
@@ -86,8 +87,9 @@ class GraffitiView @JvmOverloads constructor(
                 // With 1 to 9 points, the tip text is left as it was.
                 if (size >= 10) {
                     findViewById<TextView>(R.id.ivIcon)!!.visibility = View.GONE
-                    findViewById<TextView>(R.id.tvTip)!!.text = GiftBuffer.a(
-                        "${alreadyDrawn}<font color='#FF5382'>${size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}"
+                    findViewById<TextView>(R.id.tvTip)!!.text = HtmlCompat.fromHtml(
+                        "${alreadyDrawn}<font color='#FF5382'>${size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}",
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                 }
             } else {
