@@ -43,7 +43,7 @@ import com.valvivio.video.view.TimeButton
 import app.net.ApiCallback
 import app.net.ApiHelper
 import app.net.ApiUrls
-import app.common.net.http.ResponseParser
+import lib.live.app.net.ResponseParser
 import app.net.ToastUtil
 
 /*

@@ -18,7 +18,7 @@ import com.valvivio.video.mvp.bean.RechargeBean
 import com.brivatix.video.mvp.net.exception.ApiException
 import com.valvivio.video.utils.DialogUtils
 import com.valvivio.video.utils.ToastUtils
-import common.lib.core.alipay.PayResult
+import com.talteren.bridge.pay.PayResult
 import app.chat.AppPrefs
 import app.data.pay.PayRepository
 import com.valvivio.video.mvp.net.exception.BaseObserver
