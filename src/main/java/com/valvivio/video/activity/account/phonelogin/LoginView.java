@@ -11,7 +11,9 @@ public interface LoginView {
 	//登录成功
 	void onSuccess();
 	//登录失败
-	void onError();
+	void onAuthFailed();
+	//本机号码登录不可用
+	void onAuthUnavailable();
 	//结束
-	void onFinish();
+	void hideProgress();
 }

@@ -61,7 +61,7 @@ import com.valvivio.video.mvp.event.EVoucherNotEnoughEvent;
 import com.brivatix.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.mvp.view.graffiti.GiftImageCache;
-import com.valvivio.video.mvp.view.graffiti.GraffitiPosition;
+import com.brivatix.resources.view.graffiti.GraffitiPosition;
 import com.valvivio.video.mvp.view.graffiti.GraffitiView;
 import com.valvivio.video.mvp.view.pager_layout_manager.PagerGridLayoutManager;
 import com.valvivio.video.mvp.view.pager_layout_manager.PagerGridSnapHelper;

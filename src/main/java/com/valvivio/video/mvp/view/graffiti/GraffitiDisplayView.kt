@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import com.brivatix.resources.view.graffiti.GraffitiPosition
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition

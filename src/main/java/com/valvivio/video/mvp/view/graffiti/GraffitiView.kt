@@ -9,6 +9,8 @@ import android.widget.TextView
 import com.prirara.renrovia.R
 import com.valvivio.video.utils.rx.RxViews
 import androidx.core.text.HtmlCompat
+import com.brivatix.resources.view.graffiti.GraffitiDrawView
+import com.brivatix.resources.view.graffiti.GraffitiPosition
 
 /**
  *
@@ -29,7 +31,7 @@ class GraffitiView @JvmOverloads constructor(
     var clickListener: OnClickListener? = null
 
     init {
-        // Until setCostAndUnit is called, the unit text is the coin string, the same as unit 1.
+        // Until setCost is called, the unit text is the coin string, the same as unit 1.
         costString = context.resources.getString(com.prirara.renrovia.R.string.default_coin_amount_get)
         val alreadyDrawn = context.resources.getString(com.prirara.renrovia.R.string.already_drawn)
         val needToSpend = context.resources.getString(com.prirara.renrovia.R.string.need_to_spend)
@@ -37,7 +39,7 @@ class GraffitiView @JvmOverloads constructor(
         View.inflate(context, com.prirara.renrovia.R.layout.view_graffiti_gift, this)
         //重置按钮
         RxViews.clicks(findViewById<ImageView>(R.id.graffiti_delete)!!)
-            .subscribe { reset() }
+            .subscribe { clear() }
         //撤回按钮
         findViewById<ImageView>(R.id.graffiti_revoke)!!.setOnClickListener {
             // Undo removes the trailing run of points that share the last drawId, and subtracts
@@ -102,8 +104,8 @@ class GraffitiView @JvmOverloads constructor(
     /**
      * 清空重置涂鸦View
      */
-    fun reset() {
-        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.a()
+    fun clear() {
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.clear()
         findViewById<TextView>(R.id.ivIcon)!!.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvTip)!!.text =
             context.getString(com.prirara.renrovia.R.string.draw_at_least_10_to_send, min)
@@ -122,7 +124,7 @@ class GraffitiView @JvmOverloads constructor(
      *  @param max 最大数量
      *
      */
-    fun configure(min: Int, max: Int, size: Int) {
+    fun setCanvasConfig(min: Int, max: Int, size: Int) {
         this.max = max
         this.min = min
         findViewById<TextView>(R.id.tvTip)!!.text =
@@ -136,8 +138,8 @@ class GraffitiView @JvmOverloads constructor(
     /**
      * 改变selectPic,也就是涂鸦的礼物
      */
-    fun setSelectedPic(selectPic: String,giftId:Int,drawId: Int) {
-        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.a(selectPic,giftId,drawId)
+    fun setGift(selectPic: String,giftId:Int,cost: Int) {
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.selectPicture(selectPic,giftId,cost)
     }
     //获取GraffitiDrawView的高度
     fun getGraffitiDrawViewHeight():Int{
@@ -147,7 +149,7 @@ class GraffitiView @JvmOverloads constructor(
     /**
      * 设置消耗的钻和猫币文字
      */
-    fun setCostAndUnit(cost: Int, unit: Int) {
+    fun setCost(cost: Int, unit: Int) {
         this.cost = cost
         // Only unit 1 selects the coin string. Any other value shows diamonds. A tip already on
         // screen is not refreshed.
