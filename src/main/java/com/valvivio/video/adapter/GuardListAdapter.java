@@ -23,7 +23,7 @@ import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;
 
 import json.callback.StatusCodeCallback;
-import app.platform.core.listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import app.net.ApiHelper;
 import app.chat.AppPrefs;
 
@@ -101,7 +101,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
         }
 
         public void bind(final GuardListEntityArray.GuardEntity data, final int position) {
-            UserHelper.loadAvatar(context, data.getLogourl(), photo);
+            UserHelper.loadAvatar(context, data.getLogoUrl(), photo);
             photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

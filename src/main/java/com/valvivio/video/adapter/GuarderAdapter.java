@@ -31,7 +31,7 @@ public class GuarderAdapter extends RecyclerView.Adapter<GuarderAdapter.ViewHold
         GuardOptionsEntity.GuardOption option = options.get(i);
         // No other field of the option is bound, so the row layout shows nothing else from the
         // data.
-        UserHelper.loadAvatar(activity, option.getLogourl(), viewHolder.iconView);
+        UserHelper.loadAvatar(activity, option.getLogoUrl(), viewHolder.iconView);
     }
 
     @Override

@@ -9,6 +9,6 @@ public class RedPackUser {
     public boolean liveStealth;
     public String logourl;
     public String nickname;
-    public long time;
+    public String time;
     public String value;
 }

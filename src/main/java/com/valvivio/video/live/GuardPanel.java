@@ -196,7 +196,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
             guarders.addAll(guardInfo.getGuardian_rank());
             List<String> urls = new ArrayList<>();
             for (int i = 0; i < guarders.size(); i++) {
-                urls.add(guarders.get(i).getLogourl());
+                urls.add(guarders.get(i).getLogoUrl());
             }
             // The avatar order is reversed to pair with setRightToLeft(true), so change both
             // together. An empty rank leaves the pile as it was.

@@ -583,5 +583,9 @@ public class LiveEndViewBinder {
         void onError(String msg);
 
         void onPayRequested(String name, boolean alsoFollow, BooleanCallback callback);
+
+        void onFreeze(String name);
+
+        void onKick(String name);
     }
 }

@@ -71,7 +71,7 @@ import com.valvivio.video.live.LiveSeatFightHandler;
 import com.valvivio.video.mvp.event.OpenRechargeEvent;
 import com.valvivio.video.push.PushManager2;
 import com.valvivio.video.utils.permission.PermissionHelper;
-import com.valvivio.video.utils.timer.RxTimer;
+import com.valvivio.video.utils.rx.RxTimer;
 import com.valvivio.video.view.ActivityOwnedDialog;
 import com.valvivio.video.view.EmptyView;
 import com.valvivio.video.view.FullScreenDialog;
@@ -89,7 +89,7 @@ import app.net.ApiUrls;
 import app.net.ChatListener;
 import app.net.ToastUtil;
 import app.chat.AppPrefs;
-import base.platform.common.rx.StateObserver;
+import com.valvivio.video.mvp.net.exception.BaseObserver;
 
 
 import java.lang.ref.SoftReference;
@@ -2111,7 +2111,7 @@ public class DialogUtils {
                 // When isRenew is false the button also opens the gift pager before closing.
                 if (!isRenew) {
                     giftPager.setVisibility(View.VISIBLE);
-                    giftPager.showPager();
+                    giftPager.showVipPanel();
                 }
                 dialog.dismiss();
             }
@@ -2813,7 +2813,7 @@ public class DialogUtils {
 
                 // Each tick shows the label followed by the count, so a value of 3 gives "…(3)s".
                 // Completion closes the dialog.
-                RxTimer.countdown(3L, 0L, 1L, TimeUnit.SECONDS, new StateObserver<Long>() {
+                RxTimer.countdown(3L, 0L, 1L, TimeUnit.SECONDS, new BaseObserver<Long>() {
                     @Override
                     public void onNext(Long value) {
                         String text = confirmButton.getContext().getString(R.string.dl_msg_network_i_know) + "(" + value + ")s";

@@ -19,7 +19,7 @@ import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.rx.RxViews;
 
 import app.chat.AppPrefs;
-import base.app.core.rx.GiftBuffer;
+import com.valvivio.video.mvp.net.exception.BaseObserver;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -97,7 +97,7 @@ public class FirstRechargeGiftHelper {
             // the listener is dismissed before it shows.
             RxViews.clicks(receiveView)
                     .throttleFirst(1L, TimeUnit.SECONDS)
-                    .subscribe(new GiftBuffer<Object>() {
+                    .subscribe(new BaseObserver<Object>() {
                         @Override
                         public void onNext(Object o) {
                             super.onNext(o);

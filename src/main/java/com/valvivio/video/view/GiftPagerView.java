@@ -70,7 +70,7 @@ import com.valvivio.video.bean.VipInfoEntity;
 import com.valvivio.video.bean.gift.BinaryValueEntity;
 import com.valvivio.video.bean.gift.ComposeEntity;
 import com.valvivio.video.bean.gift.PackageToolArrayEntity;
-import com.talteren.network.bean.PackageToolEntity;
+import com.valvivio.video.bean.gift.PackageToolEntity;
 import com.valvivio.video.bean.gift.PackageToolResult;
 import com.talteren.network.bean.GuardOptionsEntity;
 import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
@@ -1585,9 +1585,9 @@ public class GiftPagerView extends FrameLayout {
      * @param tool
      */
     private void selectTool(PackageToolEntity tool) {
-        tool.setChecked(true);
+        tool.setCheck(true);
         if (selectedTool != null) {
-            selectedTool.setChecked(false);
+            selectedTool.setCheck(false);
             selectedTool.setSelectedNumber(1);
         }
         selectedTool = tool;

@@ -18,7 +18,7 @@ import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.rx.RxViews;
 
-import base.app.core.rx.GiftBuffer;
+import com.valvivio.video.mvp.net.exception.BaseObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -97,7 +97,7 @@ public class WishView extends LinearLayout {
         RxViews.clicks(makeWishText)
                 //防抖
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new GiftBuffer<Object>() {
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // Opens the dialog with null wish info; the container click passes the
@@ -108,7 +108,7 @@ public class WishView extends LinearLayout {
         RxViews.clicks(wishTypeContainer)
                 //防抖
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new GiftBuffer<Object>() {
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);

@@ -101,6 +101,15 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
         }
     }
 
+    /**
+     * Stops the banner's automatic turning.
+     */
+    public void stop() {
+        if (banner != null) {
+            banner.stopTurning();
+        }
+    }
+
     public class NetImageHolder extends Holder<AdListEntity> {
         private ImageView imageView;
 

@@ -110,6 +110,15 @@ public class HeaderSliderAdapterItem implements ItemBinder {
     }
 
 
+    /**
+     * Stops the banner's automatic turning.
+     */
+    public void stop() {
+        if (banner != null) {
+            banner.stopTurning();
+        }
+    }
+
     public class NetImageHolder extends Holder<HeaderBean> {
         private ImageView imageView;
 

@@ -15,7 +15,7 @@ import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.MyUserPhoto;
 
 import app.chat.AppPrefs;
-import lib.platform.core.listener.ItemClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * One search-result row with an invite-PK button. It keeps a single holder, so onBindViews must

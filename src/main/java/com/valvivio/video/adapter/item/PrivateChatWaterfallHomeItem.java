@@ -82,6 +82,20 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
     }
 
 
+    /**
+     * The card's view entered the window: it plays or shows its thumbnail by its position.
+     */
+    public void onAttached() {
+        updatePlayback();
+    }
+
+    /**
+     * The card's view left the window: its player stops.
+     */
+    public void onDetached() {
+        pauseVideo();
+    }
+
     @Override
     public int getLayoutRes() {
         return R.layout.item_private_chat_waterfall_layout;

@@ -80,7 +80,7 @@ public class GuardListAdapter2  extends BaseAdapter {
         // Rebound every time because a recycled view can now show a different guard at a different
         // position.
         viewHolder.deleteView.setOnClickListener(new GuardDeleteClickListener(this, item, postion));
-        String logoUrl = item.getLogourl();
+        String logoUrl = item.getLogoUrl();
         UserHelper.loadAvatar(activity, logoUrl, viewHolder.photo);
         UserHelper.setGenderBadge(viewHolder.nameView, item.getGender());
         UserHelper.setLevelView(viewHolder.levelView, 1, item.getLevel());

@@ -11,7 +11,7 @@ import com.valvivio.video.bean.pk.PkAssignEntity;
 
 import java.util.List;
 
-import sdk.platform.common.listener.ItemClickListener;
+import app.listener.ItemClickListener;
 
 public class PkSearchCommonRcvAdapter extends CommonRcvAdapter<PkAssignEntity> {
 

@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.gift;
 
-import com.talteren.network.bean.PackageToolEntity;
+import com.valvivio.video.bean.gift.PackageToolEntity;
 
 import java.util.List;
 

@@ -6,14 +6,14 @@ package com.valvivio.video.bean.link_mic;
 public class MicAssistConfirmEntity {
 
     private String confirmName;
-    private String confirmTimeOut;
+    private long confirmTimeOut;
     private String micId;
 
     public String getConfirmName() {
         return confirmName;
     }
 
-    public String getConfirmTimeOut() {
+    public long getConfirmTimeOut() {
         return confirmTimeOut;
     }
 

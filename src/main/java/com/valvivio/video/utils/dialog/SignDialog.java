@@ -56,7 +56,7 @@ public class SignDialog {
         // Bound before the dialog exists. The callback reads the dialog field when it fires, so it
         // closes the current dialog.
         bindDismissListener(view);
-        dialog = DialogUtils.createProgressDialog(mActivity, view, false, false, -1);
+        dialog = DialogUtils.createStyledDialog(mActivity, view, false, false, -1);
         AppCompatImageView closeSign = view.findViewById(R.id.sign_close);
         RecyclerView recyclerView = view.findViewById(R.id.sign_recycler_view);
         titleView = view.findViewById(R.id.sign_title);

@@ -19,7 +19,7 @@ public class FilterRunner {
 
     public FilterRunner(Bitmap source) {
         this.source = source;
-        filter = new GiftBuffer();
+        filter = new BlurFilter();
     }
 
     /**

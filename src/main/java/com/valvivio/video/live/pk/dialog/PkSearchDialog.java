@@ -38,7 +38,7 @@ import com.valvivio.video.view_new.EmptyLayout;
 import common.android.view.keyboard.KeyboardStateUtil;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
-import core.live.common.listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
 
