@@ -14,7 +14,7 @@ public class BaseFragment extends Fragment {
     /**
      * One final container per fragment, reached by subclasses through getDisposables.
      */
-    private final a disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private HashMap cache;
 
@@ -22,7 +22,7 @@ public class BaseFragment extends Fragment {
         super();
     }
 
-    protected final a getDisposables() {
+    protected final CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -35,10 +35,10 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * disposables.a() runs before the base view teardown, and the cache is cleared after it.
+     * disposables.clear() runs before the base view teardown, and the cache is cleared after it.
      */
     public void onDestroyView() {
-        disposables.a();
+        disposables.clear();
         super.onDestroyView();
         this.clearCache();
     }

@@ -312,7 +312,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
         // cached value any priced option opens the recharge dialog instead of calling the server.
         if (AppPrefs.getInstance(activity).getLong("key_param_asset_e_coin_account", 0L) < guardOptions.get(selectedIndex).getMonth_guardian_ecoin()) {
             dismissDialog();
-            DialogUtils.showRechargeDialog((Context) activity, false);
+            DialogUtils.showMoneyNotEnough((Context) activity, false);
             return;
         }
         final int guardId = guardOptions.get(selectedIndex).getGuardian_id();

@@ -22,8 +22,8 @@ import android.widget.ViewSwitcher;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kit.keyboard.panel.util.KeyboardStateUtil;
-import kit.keyboard.panel.util.KeyboardSwitchHelper;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
@@ -150,7 +150,7 @@ public class LiveCommentManager {
      * 隐藏软键盘
      */
     public void hidePanel() {
-        KeyboardStateUtil.hideKeyboard(panelRoot);
+        KeyboardUtil.hideKeyboard(panelRoot);
     }
 
     /**
@@ -161,7 +161,7 @@ public class LiveCommentManager {
         // once the bar is already gone.
         resetPanelIcons();
         rootLayout.setVisibility(View.GONE);
-        KeyboardSwitchHelper.hidePanelAndKeyboard(panelRoot);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
         if (listener != null) {
             listener.onPanelClosed();
         }
@@ -191,7 +191,7 @@ public class LiveCommentManager {
     public void showInput() {
         rootLayout.setVisibility(View.VISIBLE);
         if (!isFirstOpenKeyboard()) {
-            KeyboardSwitchHelper.showPanel(panelRoot);
+            KPSwitchConflictUtil.showPanel(panelRoot);
         }
         inputEdit.setFocusable(true);
         inputEdit.setFocusableInTouchMode(true);
@@ -199,7 +199,7 @@ public class LiveCommentManager {
         inputEdit.findFocus();
         inputEdit.requestFocusFromTouch();
 
-        KeyboardSwitchHelper.showKeyboard(panelRoot, inputEdit);
+        KPSwitchConflictUtil.showKeyboard(panelRoot, inputEdit);
 
         commentListShown = true;
 
@@ -378,7 +378,7 @@ public class LiveCommentManager {
         // Keyboard hide normally closes the whole bar. While the emoji panel is up, the hide is
         // expected, because the panel takes the keyboard's place. Any keyboard change clears the
         // first-open flag.
-        KeyboardStateUtil.attach(activity, panelRoot, new KeyboardStateUtil.KeyboardStateListener() {
+        KeyboardUtil.attach(activity, panelRoot, new KeyboardUtil.OnKeyboardShowingListener() {
             @Override
             public void onKeyboardShowing(boolean shown) {
                 if (shown) {
@@ -397,7 +397,7 @@ public class LiveCommentManager {
                 }
             }
         });
-        KeyboardSwitchHelper.attach(panelRoot, faceButton, inputEdit);
+        KPSwitchConflictUtil.attach(panelRoot, faceButton, inputEdit);
         faceButton.setImageResource(R.drawable.icon_face_normal);
         // Toggles between emoji panel and keyboard; child 1 of the switcher is always selected
         // here. When leaving the emoji panel, panelRoot goes INVISIBLE rather than GONE, which
@@ -409,13 +409,13 @@ public class LiveCommentManager {
                 if (emojiShown) {
                     emojiShown = false;
                     faceContainer.setVisibility(View.GONE);
-                    KeyboardSwitchHelper.showKeyboard(panelRoot, inputEdit);
+                    KPSwitchConflictUtil.showKeyboard(panelRoot, inputEdit);
                     panelRoot.setVisibility(View.INVISIBLE);
                     faceButton.setImageResource(R.drawable.icon_face_normal);
                 } else {
                     emojiShown = true;
                     faceContainer.setVisibility(View.VISIBLE);
-                    KeyboardSwitchHelper.showPanel(panelRoot);
+                    KPSwitchConflictUtil.showPanel(panelRoot);
                     panelRoot.handleShow();
                     faceButton.setImageResource(R.drawable.icon_face_pop);
                 }
@@ -603,25 +603,25 @@ public class LiveCommentManager {
      * the largest of either value seen so far.
      */
     public void updateKeyboardHeight(boolean isInit) {
-        KeyboardStateUtil.getValidPanelHeight(activity);
+        KeyboardUtil.getValidPanelHeight(activity);
         getStatusBarHeight();
 
-        LogUtils.info("setKeyboardHeight", "keyboardHeight=" + keyboardHeight + "  " + KeyboardStateUtil.getValidPanelHeight(activity) + "  " + getStatusBarHeight());
+        LogUtils.info("setKeyboardHeight", "keyboardHeight=" + keyboardHeight + "  " + KeyboardUtil.getValidPanelHeight(activity) + "  " + getStatusBarHeight());
         if (maxKeyboardHeight < keyboardHeight) {
             maxKeyboardHeight = keyboardHeight;
         }
-        if (maxKeyboardHeight < KeyboardStateUtil.getValidPanelHeight(activity)) {
-            maxKeyboardHeight = KeyboardStateUtil.getValidPanelHeight(activity);
+        if (maxKeyboardHeight < KeyboardUtil.getValidPanelHeight(activity)) {
+            maxKeyboardHeight = KeyboardUtil.getValidPanelHeight(activity);
         }
 
-        if (keyboardHeight > KeyboardStateUtil.getValidPanelHeight(activity)) {
-            setPanelHeight(KeyboardStateUtil.getValidPanelHeight(activity));
+        if (keyboardHeight > KeyboardUtil.getValidPanelHeight(activity)) {
+            setPanelHeight(KeyboardUtil.getValidPanelHeight(activity));
         }
-        if (keyboardHeight < KeyboardStateUtil.getValidPanelHeight(activity)) {
+        if (keyboardHeight < KeyboardUtil.getValidPanelHeight(activity)) {
             setPanelHeight(keyboardHeight);
         }
 
-        if (keyboardHeight == KeyboardStateUtil.getValidPanelHeight(activity)) {
+        if (keyboardHeight == KeyboardUtil.getValidPanelHeight(activity)) {
             if (keyboardHeight == maxKeyboardHeight) {
                 if (isInit) {
                     setPanelHeight(keyboardHeight);

@@ -123,7 +123,7 @@ public class LiveSeatFightHandler implements View.OnClickListener {
      */
     private boolean hasEnoughEcoin() {
         if (AppPrefs.getInstance(activity).getLong("key_param_asset_e_coin_account", 0L) < targetSeat.getNext_ecoin()) {
-            DialogUtils.showRechargeDialog(activity, false);
+            DialogUtils.showMoneyNotEnough(activity, false);
             return false;
         }
 
@@ -154,7 +154,7 @@ public class LiveSeatFightHandler implements View.OnClickListener {
             public void onError(String error) {
                 super.onError(error);
                 if ("E_ECOIN_NOT_ENOUGH".equals(error)) {
-                    DialogUtils.showRechargeDialog(activity, false);
+                    DialogUtils.showMoneyNotEnough(activity, false);
                 } else if ("E_GRAB_SEAT_VIP_LIMIT_FAIL".equals(error)) {
                     ToastUtils.showIconToast(activity, R.drawable.ic_toast_fight, R.string.other_is_vip_cant_fight);
                 } else {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.valvivio.video.activity.PlayerActivity;
-import com.renrovia.network.bean.TaskInfoEntity;
+import com.valvivio.video.bean.task.TaskInfoEntity;
 import com.valvivio.video.bean.task.TaskListEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.view.GiftPagerView;

@@ -1174,7 +1174,7 @@ public class GiftPagerView extends FrameLayout {
                     listener.hideGiftBurst();
 
                     if (context instanceof Activity) {
-                        DialogUtils.showRechargeTip(new WeakReference<Activity>((Activity) context));
+                        DialogUtils.showMoneyNotEnoughWeak(new WeakReference<Activity>((Activity) context));
                     }
                     return false;
                 }
@@ -1184,7 +1184,7 @@ public class GiftPagerView extends FrameLayout {
                     listener.hideGiftBurst();
 
                     if (context instanceof Activity) {
-                        DialogUtils.showRechargeTip(new WeakReference<Activity>((Activity) context));
+                        DialogUtils.showMoneyNotEnoughWeak(new WeakReference<Activity>((Activity) context));
                     }
                     return false;
                 }
@@ -2021,7 +2021,7 @@ public class GiftPagerView extends FrameLayout {
         //检查e币是否足够
         if (this.sessionCache.getLong("key_param_asset_e_coin_account", 0)
                 < nobleList.get(currentNobleIndex).getEcoin()) {
-            DialogUtils.showRechargeDialog((Activity) context, false);
+            DialogUtils.showMoneyNotEnough((Activity) context, false);
             return;
         }
 

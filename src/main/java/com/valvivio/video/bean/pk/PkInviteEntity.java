@@ -5,14 +5,14 @@ package com.valvivio.video.bean.pk;
  */
 public class PkInviteEntity {
 
-    private String confirmTimeout;
+    private long confirmTimeout;
     private String tips;
 
-    public String getConfirmTimeout() {
+    public long getConfirmTimeout() {
         return confirmTimeout;
     }
 
-    public void setConfirmTimeout(String confirmTimeout) {
+    public void setConfirmTimeout(long confirmTimeout) {
         this.confirmTimeout = confirmTimeout;
     }
 

@@ -46,7 +46,7 @@ import app.net.ApiUrls;
 import app.net.ChatListener;
 
 import json.OkGoConfig;
-import lib.platform.common.base.BaseObserver;
+import com.valvivio.video.mvp.net.exception.BaseObserver;
 
 import io.reactivex.disposables.Disposable;
 

@@ -35,7 +35,7 @@ import com.valvivio.video.bean.pk.PkInviteEntity;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view_new.EmptyLayout;
-import common.android.view.keyboard.KeyboardStateUtil;
+import com.valvivio.video.utils.KeyboardUtils;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import app.listener.ItemClickListener;
@@ -113,7 +113,7 @@ public class PkSearchDialog extends Dialog {
         // The keyboard is hidden before super.dismiss, while the field is still attached. The null
         // check covers the state after unbind has cleared the field.
         if (etAppointKeywords != null && etAppointKeywords.getContext() != null) {
-            KeyboardStateUtil.hideSoftInput(etAppointKeywords);
+            KeyboardUtils.hideKeyboard(etAppointKeywords);
         }
         super.dismiss();
     }
@@ -156,7 +156,7 @@ public class PkSearchDialog extends Dialog {
                     exitDialog = new PkExitDialog(getContext(), v -> {
                         showLoading();
                         if (etAppointKeywords.getContext() != null) {
-                            KeyboardStateUtil.hideSoftInput(etAppointKeywords);
+                            KeyboardUtils.hideKeyboard(etAppointKeywords);
                         }
                         requestRandomMatch();
                     });
@@ -186,7 +186,7 @@ public class PkSearchDialog extends Dialog {
         String keywords = etAppointKeywords.getText().toString();
         if (!TextUtils.isEmpty(keywords)) {
             if (etAppointKeywords.getContext() != null) {
-                KeyboardStateUtil.hideSoftInput(etAppointKeywords);
+                KeyboardUtils.hideKeyboard(etAppointKeywords);
                 nextStart = 0;
                 loadAuthors(false);
             }
@@ -354,9 +354,9 @@ public class PkSearchDialog extends Dialog {
                         if (pkAssignListEntity.getCount() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                             if (TextUtils.isEmpty(name)) {
-                                emptyView.b(R.drawable.ic_no_author_join, context.getString(R.string.no_author_join_pk));
+                                emptyView.setEmpty(R.drawable.ic_no_author_join, context.getString(R.string.no_author_join_pk));
                             } else {
-                                emptyView.b(R.drawable.ic_no_author, context.getString(R.string.no_author));
+                                emptyView.setEmpty(R.drawable.ic_no_author, context.getString(R.string.no_author));
                             }
                         }
                         // The old rows are cleared only once the new first page has arrived, so
@@ -438,7 +438,7 @@ public class PkSearchDialog extends Dialog {
             waitingDialog.dismiss();
         }
         if (etAppointKeywords != null && etAppointKeywords.getContext() != null) {
-            KeyboardStateUtil.hideSoftInput(etAppointKeywords);
+            KeyboardUtils.hideKeyboard(etAppointKeywords);
         }
         dismiss();
     }
