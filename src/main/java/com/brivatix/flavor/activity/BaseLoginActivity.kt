@@ -13,6 +13,8 @@ open class BaseLoginActivity : AppCompatActivity() {
 
     val loading: LoadingDialog by lazy { LoadingDialog(supportFragmentManager) }
 
+    fun getLoadingDialog(): LoadingDialog = loading
+
     protected val disposables = CompositeDisposable()
 
     /**

@@ -49,7 +49,7 @@ class RankListTop3View(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun setRankList1(uid: String?, isFollow: Boolean?, avatar: String?, headFrameId: Int?, nickname: String?, age: String?, rank: String?,
                      vip: String?, anchor: String?, noble: String?, isLiving: Boolean) {
         binding.avatarView1.setAvatar(avatar)
-        val headFrame = AppResources.instance.getUiItem(headFrameId).frame
+        val headFrame = AppResources.instance.getUiItem(headFrameId).frameUrl
         binding.avatarView1.setCustomFrame(headFrame)
         // uid is captured now, but the listener is looked up at click time, so setting it after
         // binding still works.
@@ -82,7 +82,7 @@ class RankListTop3View(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun setRankList2(uid: String?, isFollow: Boolean?, avatar: String?, headFrameId: Int?, nickname: String?, age: String?, rank: String?,
                      vip: String?, anchor: String?, noble: String?, isLiving: Boolean) {
         binding.avatarView2.setAvatar(avatar)
-        val headFrame = AppResources.instance.getUiItem(headFrameId).frame
+        val headFrame = AppResources.instance.getUiItem(headFrameId).frameUrl
         binding.avatarView2.setCustomFrame(headFrame)
         binding.avatarView2.setOnClickListener { itemClickListener?.onItemClick(uid) }
 
@@ -123,7 +123,7 @@ class RankListTop3View(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun setRankList3(uid: String?, isFollow: Boolean?, avatar: String?, headFrameId: Int?, nickname: String?, age: String?, rank: String?,
                      vip: String?, anchor: String?, noble: String?, isLiving: Boolean) {
         binding.avatarView3.setAvatar(avatar)
-        val headFrame = AppResources.instance.getUiItem(headFrameId).frame
+        val headFrame = AppResources.instance.getUiItem(headFrameId).frameUrl
         binding.avatarView3.setCustomFrame(headFrame)
         binding.avatarView3.setOnClickListener { itemClickListener?.onItemClick(uid) }
         binding.tvNickname3.text = nickname
@@ -148,6 +148,18 @@ class RankListTop3View(context: Context, attrs: AttributeSet?) : ConstraintLayou
             binding.followButton3.setFollowState(uid, isFollow ?: false)
         }
     }
+
+    fun setFirstRank(userId: String?, followed: Boolean?, avatar: String?, pendant: Int?, userName: String?, gender: String?, level: String?,
+                     vipLevel: String?, anchorLevel: String?, nobleLevel: String?, isLive: Boolean) =
+        setRankList1(userId, followed, avatar, pendant, userName, gender, level, vipLevel, anchorLevel, nobleLevel, isLive)
+
+    fun setSecondRank(userId: String?, followed: Boolean?, avatar: String?, pendant: Int?, userName: String?, gender: String?, level: String?,
+                      vipLevel: String?, anchorLevel: String?, nobleLevel: String?, isLive: Boolean) =
+        setRankList2(userId, followed, avatar, pendant, userName, gender, level, vipLevel, anchorLevel, nobleLevel, isLive)
+
+    fun setThirdRank(userId: String?, followed: Boolean?, avatar: String?, pendant: Int?, userName: String?, gender: String?, level: String?,
+                     vipLevel: String?, anchorLevel: String?, nobleLevel: String?, isLive: Boolean) =
+        setRankList3(userId, followed, avatar, pendant, userName, gender, level, vipLevel, anchorLevel, nobleLevel, isLive)
 
     /**
      * Only one listener is kept, and a later call replaces it.

@@ -43,6 +43,11 @@ class UserLabelsView @JvmOverloads constructor(
         binding.guild.setGuildInfo(age, address, asstFid)
     }
 
+    /**
+     * Callers that hand in only the gender show it as the sex badge.
+     */
+    fun bindAgeInfo(gender: String?) = bindSexInfo(gender)
+
     fun bindFanInfo(fanName: String?, fanLevel: String?) {
         binding.honoraryTitle.setTitle(fanName, fanLevel)
     }

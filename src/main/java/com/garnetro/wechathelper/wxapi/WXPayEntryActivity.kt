@@ -8,8 +8,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import lib.wechat.helper.CallbackHolder
-import lib.wechat.helper.utils.WeChatConfig
+import app.share.wechat.helper.WeChatConfig
+import com.talteren.bridge.pay.WechatPay
 import wechat.helper.WeChatHelper
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
@@ -21,9 +21,9 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api = WXAPIFactory.createWXAPI(this, WeChatConfig.getAppId(applicationContext), true)
+        val api = WXAPIFactory.createWXAPI(this, WeChatConfig.appId(applicationContext), true)
         api.handleIntent(intent, this)
-        WeChatHelper.init(TAG + " WeChatAppId = " + WeChatConfig.getAppId(applicationContext))
+        WeChatHelper.init(TAG + " WeChatAppId = " + WeChatConfig.appId(applicationContext))
     }
 
     // 微信发送请求到第三方应用时，会回调到该方法
@@ -42,36 +42,36 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             // auth denied.
             when (errCode) {
                 0 -> {
-                    val callback = CallbackHolder.callback
+                    val callback = WechatPay.callback
                     if (null != callback) {
-                        callback!!.onSuccess()
+                        callback!!.onPaySuccess(null)
                     }
                 }
                 -2 -> {
-                    val callback = CallbackHolder.callback
+                    val callback = WechatPay.callback
                     if (null != callback) {
                         callback!!.onCancel()
                     }
                 }
                 -4 -> {
-                    val callback = CallbackHolder.callback
+                    val callback = WechatPay.callback
                     if (null != callback) {
-                        callback!!.onAuthDenied()
+                        callback!!.onPayFailed()
                     }
                 }
                 else -> {
                     // Any other code goes to onError with the SDK's errStr, which may be null.
                     val errStr = baseResp!!.errStr
                     WeChatHelper.init(TAG + " errCode = " + errCode + "  errStr = " + errStr)
-                    val callback = CallbackHolder.callback
+                    val callback = WechatPay.callback
                     if (null != callback) {
-                        callback!!.onError(errCode, errStr)
+                        callback!!.onPayFailed()
                     }
                 }
             }
             // The callback is cleared after any pay result, so one payment never reaches a
             // callback twice.
-            CallbackHolder.callback = null
+            WechatPay.callback = null
         }
     }
 

@@ -329,7 +329,7 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<ShapeableImageView>(R.id.siv_image)?.let { imageView ->
                 Glide.with(imageView).load(item.getMessageImageContent()?.getUrl()).into(imageView)
                 imageView.setOnClickListener {
-                    chatContentClickListener?.onImageClicked(imageView, item)
+                    chatContentClickListener?.onImageMessageClick(imageView, item)
                 }
             }
         }
@@ -345,7 +345,7 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(remoteAvatar)
             helper.getViewOrNull<ConstraintLayout>(R.id.cl_red_envelop)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onRedEnvelopeClicked(item)
+                    chatContentClickListener?.onRedEnvelopeMessageClick(item)
                 }
             }
         }
@@ -361,7 +361,7 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(remoteAvatar)
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onJumpClicked(item)
+                    chatContentClickListener?.onMessageClick(item)
                 }
             }
         }
@@ -378,7 +378,7 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<ShapeableImageView>(R.id.siv_video_cover)?.let { view ->
                 Glide.with(view).load(item.getMessageVideoContent()?.getUrl()).into(view)
                 view.setOnClickListener {
-                    chatContentClickListener?.onVideoClicked(item)
+                    chatContentClickListener?.onUnsupportedMessageClick(item)
                 }
             }
         }
@@ -425,7 +425,7 @@ class IMChatContentListView constructor(
             }
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onLiveClicked(item)
+                    chatContentClickListener?.onLiveMessageClick(item)
                 }
             }
         }
@@ -529,22 +529,22 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(remoteAvatar)
             item.getMessageWebLinkContent()?.let { content ->
                 helper.getViewOrNull<XImageView>(R.id.xiv_cover)?.let { view ->
-                    GlideUtil.loadUrl(view, content.getIcon())
+                    GlideUtil.loadUrl(view, content.icon)
                 }
 
                 helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.let { view ->
-                    view.text = content.getTitle()
+                    view.text = content.title
                 }
 
                 helper.getViewOrNull<AppCompatTextView>(R.id.tv_desc)?.let { view ->
-                    view.text = content.getDesc()
+                    view.text = content.desc
                 }
             }
-            // The click is wired even when getMessageWebLinkContent is null, so onLinkClicked
+            // The click is wired even when getMessageWebLinkContent is null, so onWebLinkMessageClick
             // still receives the item.
             helper.getViewOrNull<ConstraintLayout>(R.id.cl_content)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onLinkClicked(item)
+                    chatContentClickListener?.onWebLinkMessageClick(item)
                 }
             }
         }
@@ -564,7 +564,7 @@ class IMChatContentListView constructor(
             // The click is wired even when getMessageShareDiscoverContent is null.
             helper.getViewOrNull<ConstraintLayout>(R.id.cl_content)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onDiscoverClicked(item)
+                    chatContentClickListener?.onDiscoverMessageClick(item)
                 }
             }
         }
@@ -608,12 +608,12 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(UserSession.getAvatar())
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.text = item.getMessageTextContent()
             // A messageId of "-1" shows the error icon, and any other id hides it. The click
-            // handler is set either way and passes the whole item to onErrorClicked. The other
+            // handler is set either way and passes the whole item to onResendMessageClick. The other
             // right-side providers follow the same rule.
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -630,13 +630,13 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<ShapeableImageView>(R.id.siv_image)?.let { imageView ->
                 Glide.with(imageView).load(item.getMessageImageContent()?.getUrl()).into(imageView)
                 imageView.setOnClickListener {
-                    chatContentClickListener?.onImageClicked(imageView, item)
+                    chatContentClickListener?.onImageMessageClick(imageView, item)
                 }
             }
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -652,13 +652,13 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(UserSession.getAvatar())
             helper.getViewOrNull<ConstraintLayout>(R.id.cl_red_envelop)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onRedEnvelopeClicked(item)
+                    chatContentClickListener?.onRedEnvelopeMessageClick(item)
                 }
             }
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -674,13 +674,13 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(UserSession.getAvatar())
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onJumpClicked(item)
+                    chatContentClickListener?.onMessageClick(item)
                 }
             }
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -697,13 +697,13 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<ShapeableImageView>(R.id.siv_video_cover)?.let { view ->
                 Glide.with(view).load(item.getMessageVideoContent()?.getUrl()).into(view)
                 view.setOnClickListener {
-                    chatContentClickListener?.onVideoClicked(item)
+                    chatContentClickListener?.onUnsupportedMessageClick(item)
                 }
             }
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -729,7 +729,7 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -754,13 +754,13 @@ class IMChatContentListView constructor(
             }
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onLiveClicked(item)
+                    chatContentClickListener?.onLiveMessageClick(item)
                 }
             }
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -782,7 +782,7 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -804,7 +804,7 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
         }
@@ -878,27 +878,27 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AvatarView>(R.id.avatar_view)?.setAvatar(UserSession.getAvatar())
             item.getMessageWebLinkContent()?.let { content ->
                 helper.getViewOrNull<XImageView>(R.id.xiv_cover)?.let { view ->
-                    GlideUtil.loadUrl(view, content.getIcon())
+                    GlideUtil.loadUrl(view, content.icon)
                 }
 
                 helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.let { view ->
-                    view.text = content.getTitle()
+                    view.text = content.title
                 }
 
                 helper.getViewOrNull<AppCompatTextView>(R.id.tv_desc)?.let { view ->
-                    view.text = content.getDesc()
+                    view.text = content.desc
                 }
             }
 
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
             helper.getViewOrNull<ConstraintLayout>(R.id.cl_content)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onLinkClicked(item)
+                    chatContentClickListener?.onWebLinkMessageClick(item)
                 }
             }
         }
@@ -919,13 +919,13 @@ class IMChatContentListView constructor(
             helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.let { view ->
                 view.setVisibility(if ("-1" == item.messageId) View.VISIBLE else View.GONE)
                 view.setOnClickListener {
-                    chatContentClickListener?.onErrorClicked(item)
+                    chatContentClickListener?.onResendMessageClick(item)
                 }
             }
 
             helper.getViewOrNull<ConstraintLayout>(R.id.cl_content)?.let { view ->
                 view.setOnClickListener {
-                    chatContentClickListener?.onDiscoverClicked(item)
+                    chatContentClickListener?.onDiscoverMessageClick(item)
                 }
             }
         }

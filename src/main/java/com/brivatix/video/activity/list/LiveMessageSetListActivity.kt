@@ -33,7 +33,7 @@ class LiveMessageSetListActivity : XBaseActivity() {
         binding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         // Defaults to on when the caller passes no extra.
         val isLive = intent.getBooleanExtra(EXTRA_KEY_IS_LIVE_PUSH, true)
-        val refreshLv = findViewById<RecyclerView>(R.id.refresh_lv)
+        val refreshLv = binding.refreshList
         binding.locationToggle.isChecked = isLive
         binding.locationToggle.setOnCheckedChangeListener { _, isChecked ->
             adapter.setToggleEnabled(isChecked)
@@ -49,7 +49,7 @@ class LiveMessageSetListActivity : XBaseActivity() {
         adapter.setToggleEnabled(binding.locationToggle.isChecked)
         refreshLv.layoutManager = LinearLayoutManager(this)
         refreshLv.adapter = adapter
-        binding.refreshList.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.refreshView.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 vModel.loadMessages(UserSession.getSessionId() ?: "", nextPage, 20)
             }
@@ -62,16 +62,16 @@ class LiveMessageSetListActivity : XBaseActivity() {
             }
         })
 
-        binding.refreshList.setEnableLoadMore(true)
+        binding.refreshView.setEnableLoadMore(true)
 
         // A start of 0 marks the first page, so the list is cleared before adding; later pages are
         // appended. nextPage then takes the offset the response reports.
         val messagesObserver = Observer<PageBean<FollowUserInfoEntity>> {
             if (it.start == 0) {
                 adapter.clear()
-                binding.refreshList.finishRefresh()
+                binding.refreshView.finishRefresh()
             } else
-                binding.refreshList.finishLoadMore()
+                binding.refreshView.finishLoadMore()
             it.list?.let { it1 -> adapter.addData(it1) }
             nextPage = it.next
         }
