@@ -116,7 +116,7 @@ public class BeautyFilterManager {
         }
     }
 
-    public BeautyFragment createFragment() {
+    public BeautyFragment createBeautyFragment() {
         // The fragment must wrap whichever filter applyFilters or createDefaultFilter attached,
         // using the same priority order.
         return useStFilter ? new BeautyFragment(glFilter) :
@@ -128,7 +128,7 @@ public class BeautyFilterManager {
         imgBeautyFilter = new ImgBeautyProFilter(streamer.getGLRender(), context, 4);
         // Indices 0, 1 and 2 hold grind, whiten and ruddy as percentages. For example, 40 gives a
         // ratio of 0.4.
-        int[] defaultVal = BeautyParamsHelper.getBeautyParams(prefs);
+        int[] defaultVal = BeautyParamsHelper.getSimpleBeautyValues(prefs);
         imgBeautyFilter.setGrindRatio((float) defaultVal[0] * 1.0f / 100);
         imgBeautyFilter.setWhitenRatio((float) defaultVal[1] * 1.0f / 100);
         imgBeautyFilter.setRuddyRatio((float) defaultVal[2] * 1.0f / 100);
@@ -160,7 +160,7 @@ public class BeautyFilterManager {
     }
 
 
-    public void processFrame(VideoFrameListener frameListener) {
+    public void setFrameListener(VideoFrameListener frameListener) {
         // With no saved types only glFilter is checked, and it is created only in applyFilters.
         // The default ImgBeautyProFilter never receives a frame listener.
         if (beautyTypes.isEmpty()) {
@@ -180,8 +180,8 @@ public class BeautyFilterManager {
         }
     }
 
-    public void setConsumer(IVideoFrameConsumer consumer) {
-        // Same selection as processFrame: the consumer goes to the ST filter when it is active,
+    public void setVideoFrameConsumer(IVideoFrameConsumer consumer) {
+        // Same selection as setFrameListener: the consumer goes to the ST filter when it is active,
         // otherwise to the legacy filter.
         if (beautyTypes.isEmpty()) {
             if (glFilter != null) {
