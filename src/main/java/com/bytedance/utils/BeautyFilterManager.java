@@ -116,11 +116,15 @@ public class BeautyFilterManager {
         }
     }
 
-    public BeautyFragment createBeautyFragment() {
+    public BeautyFragment createFragment() {
         // The fragment must wrap whichever filter applyFilters or createDefaultFilter attached,
         // using the same priority order.
         return useStFilter ? new BeautyFragment(glFilter) :
                 useLegacyFilter ? new BeautyFragment(surfaceView, beautyFilter) : new BeautyFragment(imgBeautyFilter);
+    }
+
+    public BeautyFragment createBeautyFragment() {
+        return createFragment();
     }
 
     public void createDefaultFilter() {
