@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.QueryStudioInfoApi
+import api.SupplementPayApi
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageLooper
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.bean.message.enums.LiveStatus
@@ -30,7 +30,7 @@ import com.renrovia.network.bean.pk.pk.PkResultEntity
 import com.renrovia.network.bean.pk.pk.PkScoreEntity
 import com.renrovia.network.bean.pk.pk.PkToggleMode
 import com.renrovia.window.databinding.ViewFloatWindowBinding
-import com.renrovia.window.parser.PkEventCallback
+import com.lorvedor.module.livestudio.parser.PkEventCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -113,7 +113,7 @@ class FloatWindowView @JvmOverloads constructor(
     }
 
     private fun initMessageLooper(roomId: String) {
-        QueryStudioInfoApi.getStudioInfo(roomId)
+        SupplementPayApi.getStudio(roomId, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StudioInfoCallback(roomId))
@@ -126,7 +126,7 @@ class FloatWindowView @JvmOverloads constructor(
     private class StudioInfoCallback(
         private val roomId: String
     ) : ResponseObserver<StudioEntity, Any>() {
-        override fun onSuccess2(t: StudioEntity) {
+        override fun onSuccess(t: StudioEntity) {
             // A missing host or port is passed as an empty string instead of skipping
             // startListening.
             EVLiveStudioMessageLooper.instance.startListening(this, roomId, t.hcsIp ?: "", t.hcsPort ?: "")
@@ -134,11 +134,11 @@ class FloatWindowView @JvmOverloads constructor(
             LogUtil.log(TAG, "initMessageLooper onSuccess($t)")
         }
 
-        override fun onFail2(response: FailResponse<Any>) {
+        override fun onFail(response: FailResponse<Any>) {
             LogUtil.log(TAG, "initMessageLooper onFail($response)")
         }
 
-        override fun onOtherError2(e: Throwable) {
+        override fun onOtherError(e: Throwable) {
             LogUtil.log(TAG, "initMessageLooper onOtherError($e)")
         }
     }
@@ -350,42 +350,42 @@ class FloatWindowView @JvmOverloads constructor(
         /**
          * Score, guess, punish and result events are only logged and never change the layout.
          */
-        override fun onPkPunishScoreChanged(entity: PkPunishScoreEntity) {
+        override fun onPkPunishScore(entity: PkPunishScoreEntity?) {
             LogUtil.log(TAG, "[PK] 惩罚分数变化 onPKPunishScoreChanged($entity)")
         }
 
-        override fun onPkGuessReward(reward: PkChipReward) {
+        override fun onPkChipReward(reward: PkChipReward?) {
             LogUtil.log(TAG, "[PK] pk爆奖 onPKGuessReward($reward)")
         }
 
-        override fun onPkGuessPush(entity: PkGuessPushEntity) {
+        override fun onPkGuessPush(entity: PkGuessPushEntity?) {
             LogUtil.log(TAG, "[PK] 竞猜push onPKGuessPush($entity)")
         }
 
-        override fun onPkGuessEnd(entity: PkGuessEndEntity) {
+        override fun onPkGuessEnd(entity: PkGuessEndEntity?) {
             LogUtil.log(TAG, "[PK] 竞猜结束 onPKGuessEnd($entity)")
         }
 
-        override fun onPkScoreChanged(entity: PkScoreEntity) {
+        override fun onPkScore(entity: PkScoreEntity?) {
             LogUtil.log(TAG, "[PK] 分数变化 onPKScoreChanged($entity)")
         }
 
-        override fun onPkCancelPunish(entity: PkCancelPunishEntity) {
+        override fun onPkCancelPunish(entity: PkCancelPunishEntity?) {
             LogUtil.log(TAG, "[PK] pk结果 onPKCancelPunish($entity)")
         }
 
-        override fun onPkResult(entity: PkResultEntity) {
+        override fun onPkResult(entity: PkResultEntity?) {
             LogUtil.log(TAG, "[PK] pk结果 onPKResult($entity)")
         }
 
-        override fun onPkModeChanged(mode: PkToggleMode?) {
+        override fun onPkToggleMode(mode: PkToggleMode?) {
             LogUtil.log(TAG, "[PK] pk模式变化 onPKModeChanged($mode)")
             // A null toggle or mode is treated as mode 0, which shows the PK layout.
             pkMode = mode?.mode ?: 0
             applyLayoutForMode()
         }
 
-        override fun onPkStart(entity: PkInfoEntity?) {
+        override fun onPkInfo(entity: PkInfoEntity?) {
             LogUtil.log(TAG, "[PK] 开始 onPKStart($entity)")
             // These values hold only until the PK query answers, because every outcome of
             // refreshPKStatus overwrites them.

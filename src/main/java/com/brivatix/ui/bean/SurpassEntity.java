@@ -18,6 +18,8 @@ public final class SurpassEntity implements Serializable {
     private String to;
     @SerializedName("toLogourl")
     private String toLogourl;
+    @SerializedName("toNickname")
+    private String toNickname;
     @SerializedName("toGender")
     private String toGender;
     @SerializedName("room")
@@ -45,6 +47,10 @@ public final class SurpassEntity implements Serializable {
 
     public String getToLogourl() {
         return toLogourl;
+    }
+
+    public String getToNickname() {
+        return toNickname;
     }
 
     public String getToGender() {

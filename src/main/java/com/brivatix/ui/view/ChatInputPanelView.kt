@@ -65,7 +65,7 @@ class ChatInputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLay
     // Cleared before the listener runs, and while attached this also disables the send button
     // again.
     binding.inputText.setText(null)
-    listener?.onSendMessage(content)
+    listener?.onChatInputPanelSendTextMessage(content)
   }
 
   fun setShowExtraActionButton(isShow: Boolean){
@@ -93,7 +93,7 @@ class ChatInputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLay
   }
 
   private fun onMentionClick(v: View) {
-    listener?.onGiftClick()
+    listener?.onChatInputPanelSendGiftMessage()
   }
 
   private fun getInputContent(): String? {
@@ -105,27 +105,27 @@ class ChatInputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLay
   }
 
   private fun onEmojiClick(v: View) {
-    listener?.onHiClick()
+    listener?.onChatInputPanelSendAccostMessage()
   }
 
   private fun onMoreClick(v: View) {
-    listener?.onCallClick()
+    listener?.onChatInputPanelSendCall()
   }
 
   private fun onAlbumClick(v: View) {
-    listener?.onImageClick()
+    listener?.onChatInputPanelSendImageMessage()
   }
 
   private fun onCameraClick(v: View) {
-    listener?.onVideoClick()
+    listener?.onChatInputPanelSendVoiceMessage()
   }
 
   private fun onGiftClick(v: View) {
-    listener?.onRedEnvelopesClick()
+    listener?.onChatInputPanelSendRedEnvelopeMessage()
   }
 
   private fun onLinkClick(v: View) {
-    listener?.onTransferClick()
+    listener?.onChatInputPanelSendTransferMessage()
   }
 
   fun setGiftButtonVisible(isVisible: Boolean) {

@@ -136,7 +136,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
         } else {
             mViewBinding.luckyGift.setActionButtonVisible(false)
         }
-        mViewBinding.luckyGift.setOnActionButtonClickListener { clickListener?.onChannelClick(topRunway?.vid) }
+        mViewBinding.luckyGift.setOnActionButtonClickListener { clickListener?.onRoomClick(topRunway?.vid) }
     }
 
     /**
@@ -163,7 +163,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                 } else {
                     mViewBinding.maleGod.setActionButtonVisible(false)
                 }
-                mViewBinding.maleGod.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
+                mViewBinding.maleGod.setOnActionButtonClickListener { clickListener?.onRoomClick(entity.vid) }
         }
         }
     }
@@ -189,7 +189,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                 } else {
                     mViewBinding.secKill.setActionButtonVisible(false)
                 }
-                mViewBinding.secKill.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
+                mViewBinding.secKill.setOnActionButtonClickListener { clickListener?.onRoomClick(entity.vid) }
 
         }
     }
@@ -221,7 +221,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     mViewBinding.guard.setActionButtonVisible(false)
                 }
                 mViewBinding.guard.setOnActionButtonClickListener {
-                    clickListener?.onChannelClick(runwayEntity.vid)
+                    clickListener?.onRoomClick(runwayEntity.vid)
                 }
             }
         }
@@ -378,23 +378,23 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
         attached = true
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // Every lane is hidden before the next message, so only the lane started next is made
         // visible.
         hideAllViews()
         playNext()
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         // Cancel takes the same path as end, so a cancelled lane does not stall the queue.
         hideAllViews()
         playNext()
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         when (animation) {
             gameAnimSet -> {
                 mViewBinding.game.visibility = View.VISIBLE
@@ -548,7 +548,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     } else {
                         mViewBinding.like.setActionButtonVisible(true)
                     }
-                    mViewBinding.like.setOnActionButtonClickListener { clickListener?.onChannelClick(resultBean.vid) }
+                    mViewBinding.like.setOnActionButtonClickListener { clickListener?.onRoomClick(resultBean.vid) }
                 }
 
             }
@@ -576,7 +576,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     } else {
                         mViewBinding.goddess.setActionButtonVisible(false)
                     }
-                    mViewBinding.goddess.setOnActionButtonClickListener{ clickListener?.onChannelClick(entity.vid) }
+                    mViewBinding.goddess.setOnActionButtonClickListener{ clickListener?.onRoomClick(entity.vid) }
 
 
                 }
@@ -610,7 +610,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     } else {
                         mViewBinding.gift.setActionButtonVisible(false)
                     }
-                    mViewBinding.gift.setOnActionButtonClickListener { clickListener?.onChannelClick(entity.vid) }
+                    mViewBinding.gift.setOnActionButtonClickListener { clickListener?.onRoomClick(entity.vid) }
                 }
             }
 
@@ -665,7 +665,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                 }
 
 
-                mViewBinding.game.setOnActionButtonClickListener { clickListener?.onGameClick() }
+                mViewBinding.game.setOnActionButtonClickListener { clickListener?.onLoudspeakerEnterGameCenter() }
             }
         }
     }

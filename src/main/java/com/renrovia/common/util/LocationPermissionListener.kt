@@ -43,13 +43,13 @@ class LocationPermissionListener(private val iLoadLocationListener:OldLocationUt
                             // Coordinates are reported before geocoding starts, and longitude is
                             // passed first.
                             iLoadLocationListener.onLocationLoaded(location.longitude,location.latitude)
-                            return@z utils.getAddressFromLocation(location)
+                            return@map utils.getAddressFromLocation(location)
                         }
                         AppLogger.log("loadLocation", "loadLocation provider = $s  location = $location")
                     }
                     // When no provider has a last known location, this literal still reaches
                     // onAddressLoaded, not onFailed.
-                    return@z "未知"
+                    return@map "未知"
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

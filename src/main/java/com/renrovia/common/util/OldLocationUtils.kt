@@ -41,7 +41,7 @@ class OldLocationUtils(private val context: Context) {
                     location.latitude,
                     location.longitude, 1
             )
-            if (addresses.isNotEmpty()) {
+            if (!addresses.isNullOrEmpty()) {
                 AppLogger.log("定位"," --> "+addresses[0])
                 // The sub-administrative area is preferred, and locality is used only when that
                 // area left the line empty.
