@@ -39,6 +39,10 @@ interface AppgwService {
     @POST("hibi/app/user/password/init")
     fun initPassword(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
+    /** params: oldPassword (MD5), password (MD5) */
+    @POST("hibi/app/user/password/update")
+    fun updatePassword(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+
     /** params: password (MD5) */
     @POST("hibi/app/user/password/set")
     fun setPassword(@Body params: HashMap<String, Any>): Observable<CheckPasswordEntity>

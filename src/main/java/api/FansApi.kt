@@ -4,8 +4,10 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.BuyFanResultEntity
 import com.renrovia.network.bean.FansMemberEntity
 import com.renrovia.network.bean.FansOptionsEntity
+import com.renrovia.network.bean.FansRankEntityArray
 import com.renrovia.network.bean.MemberListEntity
 import com.renrovia.network.bean.RulesContentEntity
+import com.renrovia.network.repository.enums.FansGroupRankType
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -37,6 +39,10 @@ object FansApi : BaseRepository() {
         /** params: name (主播), sourceId, index (开通选项) */
         @POST("hibi/app/fans/buy")
         fun buyFans(@Body params: HashMap<String, Any>): Observable<BuyFanResultEntity>
+
+        /** params: type (1 全部, 2 本月), start, count */
+        @POST("hibi/app/fans/rank")
+        fun getFansRank(@Body params: HashMap<String, Any>): Observable<FansRankEntityArray>
 
         @POST("hibi/app/fans/rules")
         fun getRulesContent(@Body params: HashMap<String, Any>): Observable<RulesContentEntity>
@@ -80,6 +86,10 @@ object FansApi : BaseRepository() {
             sourceId?.let { put("sourceId", it) }
             put("index", index)
         })
+
+    @JvmStatic
+    fun getFansRank(type: FansGroupRankType, start: Int, count: Int): Observable<FansRankEntityArray> =
+        service.getFansRank(page(null, start, count).apply { put("type", type.type) })
 
     @JvmStatic
     fun getRulesContent(): Observable<RulesContentEntity> = service.getRulesContent(createParams())

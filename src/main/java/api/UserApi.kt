@@ -1,8 +1,10 @@
 package api
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.renrovia.network.bean.BasicListEntity
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.FollowListInfo
+import com.renrovia.network.bean.NewUserEntity
 import com.talteren.network.bean.FollowUserInfoEntity
 import com.talteren.network.bean.PageBean
 import io.reactivex.Observable
@@ -40,6 +42,10 @@ object UserApi : BaseRepository() {
         /** params: name, enable */
         @POST("hibi/app/follow/live/message")
         fun setLiveMessage(@Body params: HashMap<String, Any>): Observable<DataEntity>
+
+        /** 好友（互相关注）列表, params: start, count */
+        @POST("hibi/app/friend/list")
+        fun getFriends(@Body params: HashMap<String, Any>): Observable<BasicListEntity<NewUserEntity>>
     }
 
     private val service: Service
@@ -70,6 +76,13 @@ object UserApi : BaseRepository() {
     @JvmStatic
     fun fetchFollowList(start: Int, count: Int): Observable<FollowListInfo> =
         service.fetchFollowList(createParams().apply {
+            put("start", start)
+            put("count", count)
+        })
+
+    @JvmStatic
+    fun getFriends(start: Int, count: Int): Observable<BasicListEntity<NewUserEntity>> =
+        service.getFriends(createParams().apply {
             put("start", start)
             put("count", count)
         })

@@ -59,6 +59,9 @@ object AppgwRepository : BaseRepository() {
     fun setPassword(password: String?): Observable<CheckPasswordEntity> =
         service.setPassword(params("password" to Md5Util.md5(password)))
 
+    fun updatePassword(oldPassword: String?, password: String?): Observable<BaseResponse<Any>> =
+        service.updatePassword(params("oldPassword" to Md5Util.md5(oldPassword), "password" to Md5Util.md5(password)))
+
     fun checkPassword(): Observable<CheckPasswordEntity> = service.checkPassword(createParams())
 
     /** 账号状态：是否已设置登录密码 */

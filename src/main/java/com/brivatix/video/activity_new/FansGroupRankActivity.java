@@ -28,7 +28,7 @@ import com.prirara.renrovia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import u5.FansApi;
+import api.FansApi;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,7 +74,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
      */
     private void loadRankList(boolean loadMore, int index) {
         if (!loadMore) nextOffset = 0;
-        FansApi.getFansGroupRank(1 == index ? FansGroupRankType.ALL : 2 == index ? FansGroupRankType.MONTH : FansGroupRankType.ALL, nextOffset, 20)
+        FansApi.getFansRank(1 == index ? FansGroupRankType.ALL : 2 == index ? FansGroupRankType.MONTH : FansGroupRankType.ALL, nextOffset, 20)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansRankEntityArray, Object>() {
                     @Override

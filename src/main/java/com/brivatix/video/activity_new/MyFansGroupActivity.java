@@ -106,11 +106,11 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
         mineRecycler.setAdapter(mineAdapter);
 
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.f(true);
+        refreshLayout.setEnableOverScrollBounce(true);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(this);
+        refreshLayout.setOnLoadMoreListener(this);
         Intent intent = getIntent();
         // Only changes the colour of the active tab in updateTabStyle.
         isFromLiving = intent.getBooleanExtra("is_from_living", false);

@@ -13,7 +13,7 @@ import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.renrovia.network.bean.DiscoverEntity;
 import com.prirara.renrovia.R;
 
-import e4.ItemViewBinder;
+import itembinder.ItemViewBinder;
 
 public class FindRvAdapter extends CommonBaseRvAdapter<DiscoverEntity> {
     private boolean autoPlay;

@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.brivatix.ui.view.LoadingDialog2;
 
+import java.util.List;
+
 /**
  * Base of the Gen B list and form screens: status bar color and padding, a loading dialog and
  * soft keyboard helpers.
@@ -93,5 +95,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoadingDialog();
         super.onDestroy();
+    }
+
+    /**
+     * Drops the later copies from a list that was just filled, keeping each first occurrence.
+     */
+    protected void onListUpdated(List<?> list) {
+        for (int i = list.size() - 1; i > 0; i--) {
+            if (list.indexOf(list.get(i)) < i) {
+                list.remove(i);
+            }
+        }
     }
 }

@@ -26,6 +26,10 @@ class FansGroupMember : Serializable {
     var totalMembers: Int = 0
     var expireTime: Long = 0
     var remainingTime: Long = 0
+    /** 隐身的成员：头像不公开 */
+    var isSecret: Boolean = false
+    /** 我的粉丝团条目上展示的前三名成员头像，隐身成员为 "secret" */
+    var topAvatars: List<String>? = null
 
     var itemType: Int
         get() = type

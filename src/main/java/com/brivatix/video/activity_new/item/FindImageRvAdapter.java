@@ -6,7 +6,7 @@ import b4.StringItemBinder;
 
 import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
 
-import e4.ItemViewBinder;
+import itembinder.ItemViewBinder;
 
 /**
  * Binds plain strings; every view type gets a new StringItemBinder.

@@ -7,7 +7,7 @@ import b4.ImageItemBinder;
 import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.renrovia.network.bean.Images;
 
-import e4.ItemViewBinder;
+import itembinder.ItemViewBinder;
 
 import n4.ImageClickListener;
 

@@ -7,7 +7,7 @@ import b4.RuleItemBinder;
 import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.renrovia.network.bean.RulesContentItemEntity;
 
-import e4.ItemViewBinder;
+import itembinder.ItemViewBinder;
 
 /**
  * The constructor's context is kept so that each RuleItemBinder created per view type receives it.

@@ -7,7 +7,7 @@ import b4.UserItemBinder;
 import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.brivatix.video.bean.user.UserEntity;
 
-import e4.ItemViewBinder;
+import itembinder.ItemViewBinder;
 
 /**
  * userRole is fixed at construction and passed to every UserItemBinder, so a different role needs

@@ -9,7 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.brivatix.ui.view.EmptyView;
 import com.brivatix.video.mvp.presenter.BasePresenterLy;
+import com.prirara.renrovia.R;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -63,6 +65,14 @@ public abstract class MVPBaseActivityLy<V extends BaseView, P extends BasePresen
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * The view a list shows when it has no rows; type 0 is the plain "nothing here" kind, and a
+     * null text keeps its default message.
+     */
+    public View getEmptyView(int type, @Nullable String text) {
+        return new EmptyView(this, null, R.drawable.ic_empty_default, text != null ? text : getString(R.string.empty_no_data_title));
     }
 
     public void setToolbarTitle(String title) {

@@ -14,7 +14,7 @@ public class UserEntity implements Serializable {
     private String signature;
     private String content;
     private int certification;
-    private boolean followed;
+    private int followed;
     private boolean faned;
 
     public String getName() {
@@ -74,10 +74,10 @@ public class UserEntity implements Serializable {
     }
 
     public boolean isFollowed() {
-        return followed;
+        return followed == 1;
     }
 
-    public void setFollowed(boolean followed) {
+    public void setFollowed(int followed) {
         this.followed = followed;
     }
 

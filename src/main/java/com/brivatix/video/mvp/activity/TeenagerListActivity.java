@@ -36,7 +36,7 @@ import s4.TimeRangeUtil;
 
 import t4.TeenagerView;
 
-import x9.RefreshSource;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Video list for teenager mode. Usage minutes are counted per uid under "TEENAGER_TIME" + uid.
@@ -84,7 +84,7 @@ public class TeenagerListActivity extends MVPBaseActivityLy<TeenagerView, Teenag
         }
     }
 
-    private void onRefresh(RefreshSource refreshSource) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from offset 0 with a page size of 20.
         refreshView.stopRefreshing();
         start = 0;

@@ -19,13 +19,13 @@ import com.renrovia.common.lifecycle.ImpLifeCycleObserver;
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter;
 import com.prirara.renrovia.R;
 
-import dialog.BaseDialog;
+import android.app.Dialog;
 
 /**
  * Teenager-mode dialog. It cannot be cancelled by back or an outside touch, so only its two
  * buttons close it. It watches a lifecycle so it can let go of its Activity.
  */
-public class TeenagersDView extends BaseDialog implements ImpLifeCycleObserver {
+public class TeenagersDView extends Dialog implements ImpLifeCycleObserver {
     private Activity activity;
     private Group timeGroup, enterGroup;
     private TextView infoText;

@@ -50,7 +50,7 @@ public class AttentionActivity extends BaseRefreshListActivity {
         if (TextUtils.isEmpty(userId)) {
             userId = UserSession.UserInfo.getUserId();
         }
-        UMengTracker.Companion.onEvent(UMengEvent.UMENG_live_follow);
+        UMengTracker.onEvent(UMengEvent.UMENG_live_follow);
         viewModel.getMessages().observe(this, AttentionActivity.this::bindPage);
     }
 
@@ -64,10 +64,10 @@ public class AttentionActivity extends BaseRefreshListActivity {
 
     @Override
     protected void loadData(boolean reset, int page) {
-        // Paging uses the inherited pageStart rather than the page argument, with a fixed size of
+        // Paging uses the inherited page rather than the page argument, with a fixed size of
         // 20. Whether rows are replaced or appended is decided in bindPage from the returned
         // start.
-        viewModel.loadMessages(userId, pageStart, 20);
+        viewModel.loadMessages(userId, page, 20);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.prirara.renrovia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import u5.UserApi;
+import api.UserApi;
 
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,13 +109,13 @@ public class MyFriendsActivity extends BaseRefreshListActivity {
                     }
 
                     @Override
-                    public void onRequestError(@NonNull Throwable e) {
+                    public void onException(@NonNull Throwable e) {
                         markLoadFailed(reset);
                     }
 
                     @Override
-                    public void onRequestFinish() {
-                        super.onRequestFinish();
+                    public void onFinish() {
+                        super.onFinish();
                         // Ends the refresh or load-more state for this request, using the same
                         // reset flag it was started with.
                         finishRefresh(reset);

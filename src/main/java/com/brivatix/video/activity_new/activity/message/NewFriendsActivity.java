@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivatix.video.activity_new.base.BaseRefreshListActivity;
 import com.brivatix.video.activity_new.item.UserRvAdapter;
 import com.brivatix.video.bean.user.UserEntity;
-import com.talteren.network.bean.MessageItemEntityArray;
+import com.renrovia.network.bean.NewMessageItemEntityArray;
 import com.renrovia.common.util.ToastUtil2;
 import com.prirara.renrovia.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 import l4.KvStore;
 
-import q5.MessageApi;
+import repository.AppgwRepository;
 
 import session.UserSession;
 
@@ -73,9 +73,8 @@ public class NewFriendsActivity extends BaseRefreshListActivity {
 
     @Override
     protected void loadData(boolean reset, int page) {
-        // The group id is sent as a string. Paging uses the inherited pageStart, and the page
-        // argument is not used.
-        MessageApi.getGroupMessages(groupId + "", pageStart)
+        // The group id is sent as a string. Paging uses the inherited page, 20 a page.
+        AppgwRepository.INSTANCE.fetchMessages(groupId + "", page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messageItemEntityArray -> bindMessages(reset, messageItemEntityArray)
@@ -88,13 +87,13 @@ public class NewFriendsActivity extends BaseRefreshListActivity {
      *
      * @param entity 数据实体
      */
-    private void bindMessages(boolean refresh, MessageItemEntityArray entity) throws Exception {
+    private void bindMessages(boolean refresh, NewMessageItemEntityArray entity) throws Exception {
         // A result arriving after the screen began closing, or a null body, is dropped without
         // touching the list.
         if (isFinishing() || null == entity) {
             return;
         }
-        ArrayList<MessageItemEntityArray.ItemsEntity> messageItems = entity.getList();
+        ArrayList<NewMessageItemEntityArray.ItemsEntity> messageItems = entity.getItems();
         // For every group except id 1, the returned list is reversed in place, so rows appear in
         // the opposite order to the response.
         if (groupId != 1L) {
@@ -105,22 +104,22 @@ public class NewFriendsActivity extends BaseRefreshListActivity {
             users.clear();
         }
         for (int i = 0; i < messageItems.size(); i++) {
-            MessageItemEntityArray.ItemsEntity entity2 = messageItems.get(i);
+            NewMessageItemEntityArray.ItemsEntity entity2 = messageItems.get(i);
             // Only type 2 items add rows. Each such row is marked as a fan, and its followed flag
             // comes from the item itself rather than from its data.
             if (entity2.getContent().getType() == 2) {
-                MessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity data = messageItems.get(i).getContent().getData();
+                NewMessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity data = messageItems.get(i).getContent().getData();
                 UserEntity user = new UserEntity();
                 user.setNickname(data.getNickname());
                 user.setName(data.getName());
                 user.setLogourl(data.getLogourl());
-                user.setFollowed(entity2.isFollow() ? 1 : 0);
+                user.setFollowed(entity2.getIsfollow());
                 user.setSignature(data.getSignature());
                 user.setGender(data.getGender());
                 user.setFaned(1);
                 users.add(user);
             } else if (entity2.getContent().getType() == 0) {
-                MessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity data = messageItems.get(i).getContent().getData();
+                NewMessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity data = messageItems.get(i).getContent().getData();
                 UserEntity user = new UserEntity();
                 user.setContent(data.getText());
             }

@@ -18,7 +18,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.video.activity_new.base.BaseInjectActivity
 import com.valvivio.video.bean.eventbus.EventBusMessage
-import com.brivatix.video.view.TimeButton
+import com.valvivio.video.view.TimeButton
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.SMSEntity
@@ -235,7 +235,7 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
                         if (!isFinishing) {
                             // Stops the countdown and restores the label so another code can be
                             // requested.
-                            sendCodeButton?.cancelCountdown()
+                            sendCodeButton?.stopCountdown()
                             sendCodeButton?.setText(R.string.get_verification)
                         }
                     }

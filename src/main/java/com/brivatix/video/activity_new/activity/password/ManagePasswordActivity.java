@@ -32,11 +32,11 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ua.BaseResponseObserver;
+import io.reactivex.Observer;
 
 import repository.AppgwRepository;
 
-import w4.PhoneUtils;
+import phone.PhoneUtils;
 
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -173,7 +173,7 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
         showLoadingDialogById(R.string.loading_data, false, true);
         AppgwRepository.INSTANCE.updatePassword(oldPassword, password).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseResponseObserver<BaseResponse<Object>>() {
+                .subscribe(new Observer<BaseResponse<Object>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -320,11 +320,11 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
     }
 
     private void parsePhoneAuth(String type, String token) {
-        // Only non-empty phone entries count. If PhoneUtils.split returns more than one part, the
+        // Only non-empty phone entries count. If PhoneUtils.splitPhone returns more than one part, the
         // second part is kept; otherwise the whole token is. With several phone entries, the last
         // one wins.
         if ("phone".equals(type) && !TextUtils.isEmpty(token)) {
-            String[] phoneNumbers = PhoneUtils.split(token);
+            String[] phoneNumbers = PhoneUtils.splitPhone(token);
             if (phoneNumbers.length > 1) {
                 token = phoneNumbers[1];
             }
