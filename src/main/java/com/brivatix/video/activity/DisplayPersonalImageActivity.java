@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.video.base.BaseActivity;
-import com.brivatix.video.view_new.media2.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 import com.renrovia.common.util.ToastUtil2;
 import com.renrovia.network.bean.PersonalImageEntity;
 import com.renrovia.network.bean.UserInfoEntity;

@@ -21,7 +21,7 @@ import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 
 import java.util.List;
 
-import util.TimeUtil;
+import com.valvivio.video.utils.DateTimeUtil;
 
 /**
  * Notification rows for comments, replies and likes. Tapping a row opens the target's details;
@@ -88,7 +88,7 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
             viewHolder.replies.setVisibility(View.GONE);
         }
 
-        viewHolder.time.setText(TimeUtil.formatTime(context, dataInfo.getTime()));
+        viewHolder.time.setText(DateTimeUtil.formatTimeAgo(context, dataInfo.getTime()));
         viewHolder.nickname.setText(dataInfo.getNickname());
         if (currentReply != null) {
             // Empty reply content leaves the previous text in place.

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.brivatix.ui.view.LoadingDialog2;
+import com.prirara.renrovia.R;
 
 import java.util.List;
 
@@ -95,6 +96,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoadingDialog();
         super.onDestroy();
+    }
+
+    /**
+     * Clicks the screens pass up first: the common back button closes the screen.
+     */
+    public void onViewClick(View view) {
+        if (view.getId() == R.id.iv_common_back) {
+            finish();
+        }
     }
 
     /**

@@ -21,7 +21,7 @@ import com.brivatix.ui.view.RefreshView;
 import com.brivatix.video.activity_new.base.BaseInjectActivity;
 import com.brivatix.video.adapter_new.NotificationTrendAdapter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
-import com.brivatix.video.view.EmptyView;
+import com.valvivio.video.view.EmptyView;
 import com.renrovia.common.util.ToastUtil2;
 import com.renrovia.network.bean.NotificationInfoEntity;
 import com.renrovia.network.bean.NotificationInfoEntityArray;
@@ -39,14 +39,14 @@ import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import dimen.DisplayUtil;
+import com.renrovia.common.util.DensityUtil;
 
 
 import repository.AppgwRepository;
 
 import repository.MessageRepository;
 
-import dialog.ClearMessageDialog;
+import com.valvivio.video.dialog.ClearConfirmDialog;
 
 
 import io.reactivex.Observer;
@@ -71,7 +71,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     private boolean hasMore = false;
     private int nextPage = 0;
     private long groupId;
-    private ClearMessageDialog clearDialog;
+    private ClearConfirmDialog clearDialog;
 
     @Override
     protected int getLayoutId2() {
@@ -121,7 +121,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
                 super.getItemOffsets(outRect, view, parent, state);
                 // Each item gets the same offset above and below, so the gap between two items is
                 // twice the value.
-                outRect.bottom = outRect.top = ba.b_2.b(10.0F);
+                outRect.bottom = outRect.top = DensityUtil.dp2px(activity, 10.0F);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -137,8 +137,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
             // reused.
             if (notifications.size() > 0) {
                 if (clearDialog == null) {
-                    clearDialog = new ClearMessageDialog(NotificationTrendActivity.this);
-                    clearDialog.setOnConfirmClickListener(this::onClearConfirm);
+                    clearDialog = new ClearConfirmDialog(NotificationTrendActivity.this);
+                    clearDialog.setConfirmListener(this::onClearConfirm);
                 }
                 clearDialog.show();
             }
@@ -170,7 +170,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
         deleteItem.setText(R.string.delete);
         deleteItem.setTextSize(12);
         deleteItem.setTextColor(-1);
-        deleteItem.setWidth(DisplayUtil.dp2px(activity, 63));
+        deleteItem.setWidth(DensityUtil.dp2px(activity, 63));
         rightMenu.addMenuItem(deleteItem);
     }
 

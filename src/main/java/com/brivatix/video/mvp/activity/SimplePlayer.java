@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.brivatix.video.base.mvp.MVPBaseActivityLy;
 import com.brivatix.video.view_new.media2.AndroidMediaController;
-import com.brivatix.video.view_new.media2.IjkVideoView2;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 import com.renrovia.common.util.LogUtil;
 import com.renrovia.window.FloatWindowManager2;
 import com.prirara.renrovia.R;
@@ -22,7 +22,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * controller's visibility.
  */
 public class SimplePlayer extends MVPBaseActivityLy {
-    IjkVideoView2 videoView;
+    IjkVideoView videoView;
     View titleLayout;
     TextView titleView;
 

@@ -23,7 +23,7 @@ import com.brivatix.video.base.mvp.MVPBaseActivity;
 import com.brivatix.video.mvp.adapter.TrendsVideoAdapterNew;
 import com.brivatix.video.mvp.presenter.TrendsVideoPresenter;
 import com.brivatix.video.view.StateLayout;
-import com.brivatix.video.view_new.media2.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 import com.talteren.bridge.SendGiftParams;
 import com.talteren.bridge.dialog.ShareViewContent;
 import com.talteren.bridge.dialog.ShareViewDialog;
