@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.guide.component.AssignmentGuideComponent
 import com.garnetro.guide.GuideBuilder
-import com.garnetro.guide.d_2
+import com.garnetro.guide.Guide
 
 object AssignmentGuide {
 
-    private var guide: d_2? = null
+    private var guide: Guide? = null
     private var listener: AssignmentLayoutListener? = null
     private var shown = false
 
@@ -40,11 +40,11 @@ object AssignmentGuide {
         val guideComponent = AssignmentGuideComponent()
 
         val builder = GuideBuilder()
-        builder.a(view)
-                .a(150)
-                .d(15)
-                .c(1)
-                .a(object : GuideBuilder.b {
+        builder.setTargetView(view)
+                .setAlpha(150)
+                .setHighTargetPadding(15)
+                .setHighTargetGraphStyle(1)
+                .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                     // Store the flag before notifying, so a show() call made from completeListener
                     // returns at the flag check.
                     override fun onDismiss() {
@@ -52,13 +52,13 @@ object AssignmentGuide {
                         completeListener()
                     }
 
-                    override fun a() {
+                    override fun onShown() {
 
                     }
                 })
-                .a(guideComponent)
-        guide = builder.a()
-        guide?.a(activity)
+                .addComponent(guideComponent)
+        guide = builder.createGuide()
+        guide?.show(activity)
     }
 
     class AssignmentLayoutListener(

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.guide.component.HomeHotGuideComponent
 import com.garnetro.guide.GuideBuilder
-import com.garnetro.guide.d_2
+import com.garnetro.guide.Guide
 
 object HomeHotGuide {
 
-    private var guide: d_2? = null
+    private var guide: Guide? = null
     private var listener: HomeHotLayoutListener? = null
     private var shown = false
 
@@ -51,12 +51,12 @@ object HomeHotGuide {
         val guideComponent = HomeHotGuideComponent()
 
         val builder = GuideBuilder()
-        builder.a(view)
-                .a(150)
-                .b(10)
-                .c(0)
-                .a(object : GuideBuilder.b {
-                    override fun a() {
+        builder.setTargetView(view)
+                .setAlpha(150)
+                .setHighTargetCorner(10)
+                .setHighTargetGraphStyle(0)
+                .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                    override fun onShown() {
                         guideComponent.startHandAnimation()
                     }
 
@@ -68,9 +68,9 @@ object HomeHotGuide {
                         completeListener()
                     }
                 })
-                .a(guideComponent)
-        guide = builder.a()
-        guide?.a(activity)
+                .addComponent(guideComponent)
+        guide = builder.createGuide()
+        guide?.show(activity)
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.guide.component.PkGuideComponent
 import com.garnetro.guide.GuideBuilder
-import com.garnetro.guide.d_2
+import com.garnetro.guide.Guide
 
 object PkSendGiftGuide {
 
-    private var guide: d_2? = null
+    private var guide: Guide? = null
     private var listener: PkSendGiftLayoutListener? = null
     private var shown = false
 
@@ -40,13 +40,13 @@ object PkSendGiftGuide {
         val guideComponent = PkGuideComponent()
 
         val builder = GuideBuilder()
-        builder.a(view)
-                .a(150)
-                .b(10)
-                .c(1)
-                .d(15)
-                .a(object : GuideBuilder.b {
-                    override fun a() {
+        builder.setTargetView(view)
+                .setAlpha(150)
+                .setHighTargetCorner(10)
+                .setHighTargetGraphStyle(1)
+                .setHighTargetPadding(15)
+                .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                    override fun onShown() {
                         guideComponent.startHandAnimation()
                     }
 
@@ -59,9 +59,9 @@ object PkSendGiftGuide {
                         completeListener()
                     }
                 })
-                .a(guideComponent)
-        guide = builder.a()
-        guide?.a(activity)
+                .addComponent(guideComponent)
+        guide = builder.createGuide()
+        guide?.show(activity)
     }
 
     class PkSendGiftLayoutListener(

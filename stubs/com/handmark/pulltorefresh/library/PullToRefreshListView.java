@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -54,6 +55,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public void setEmptyView(View emptyView) {
         getRefreshableView().setEmptyView(emptyView);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 
     public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {

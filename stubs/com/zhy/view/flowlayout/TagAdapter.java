@@ -26,6 +26,13 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
+    /** rebuilds the layout's tags from the data */
+    public void notifyDataChanged() {
+        if (layout != null) {
+            layout.setAdapter(this);
+        }
+    }
+
     public void onSelected(int position, View view) {
     }
 

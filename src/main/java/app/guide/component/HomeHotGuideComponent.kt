@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.TranslateAnimation
 import com.prirara.renrovia.R
-import com.garnetro.guide.b
+import com.garnetro.guide.Component
 
-class HomeHotGuideComponent : b {
+class HomeHotGuideComponent : Component {
     private var handView: View? = null
     private val animation: TranslateAnimation
 
@@ -23,25 +23,25 @@ class HomeHotGuideComponent : b {
         animation.repeatMode = TranslateAnimation.REVERSE
     }
 
-    override fun a(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun a(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.view_guide_home_hot_component_1, null)
         handView = view.findViewById(R.id.iv_hand)
         return view
     }
 
-    override fun b(): Int {
+    override fun getXOffset(): Int {
         return 80
     }
 
-    override fun c(): Int {
+    override fun getYOffset(): Int {
         return -20
     }
 
-    override fun d(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 

@@ -35,8 +35,8 @@ import com.brivatix.video.activity_new.base.BaseInjectActivity;
 import com.brivatix.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.brivatix.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.brivatix.video.adapter_new.SearchRvAdapter;
-import com.brivatix.video.view.flowlayout.FlowLayout;
-import com.brivatix.video.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.brivatix.video.view_new.EmptyLayout;
 import com.talteren.bridge.analytics.UMengEvent;
 import com.renrovia.common.util.ToastUtil2;
@@ -67,8 +67,8 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
     private String keyword;
     private List<String> hotKeywords;
     private List<String> historyKeywords;
-    private com.brivatix.video.view.flowlayout.TagAdapter<String> hotTagAdapter;
-    private com.brivatix.video.view.flowlayout.TagAdapter<String> historyTagAdapter;
+    private com.zhy.view.flowlayout.TagAdapter<String> hotTagAdapter;
+    private com.zhy.view.flowlayout.TagAdapter<String> historyTagAdapter;
     private KvStore historyCache;
     private String historyKey;
     private String contentType;
@@ -457,7 +457,7 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
                 }
             }
         };
-        hotTagAdapter = new com.brivatix.video.view.flowlayout.TagAdapter<String>(hotKeywords) {
+        hotTagAdapter = new com.zhy.view.flowlayout.TagAdapter<String>(hotKeywords) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 View view = LayoutInflater.from(activity)
@@ -478,7 +478,7 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
         // Tags act as single-select taps. Each tap runs a search for that word.
         hotTagLayout.setMaxSelectCount(1);
         hotTagLayout.setOnTagClickListener(this::onHotTagClick);
-        historyTagAdapter = new com.brivatix.video.view.flowlayout.TagAdapter<String>(historyKeywords) {
+        historyTagAdapter = new com.zhy.view.flowlayout.TagAdapter<String>(historyKeywords) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 View view = LayoutInflater.from(activity)

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.brivatix.video.adapter.base.recycler.CommonRcvAdapter;
 import com.renrovia.network.bean.FansGroupMember;
 
-import adapteritem.AdapterItem;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import item.FansGroupBlankItem;
 import item.FansGroupItem;
 import item.FansGroupTopItem;
@@ -49,7 +49,7 @@ public class FansGroupRvAdapter extends CommonRcvAdapter<FansGroupMember> {
 
     @Override
     @NonNull
-    public AdapterItem<FansGroupMember> createItemDelegate(Object itemType) {
+    public ItemBinder<FansGroupMember> createItemDelegate(Object itemType) {
         // Identity check against the constants returned by getItemType.
         if (itemType == TYPE_RANK_2) {
             return new FansGroupTopItem(context);

@@ -593,9 +593,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         // The file name and the codes 1 and 0 match onActivityResult cases 1 and 0. Case 1 reads
         // "user_thumb.jpg" back from external storage.
         thumbSheet = ShareUtils.createPhotoPickerSheet(this, "user_thumb.jpg", 1, 0);
-        mAppBarLayout.a(new AppBarLayout.d_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (mCollapsingToolbarLayout != null && mToolbar != null) {
                     float totalHeight = mCollapsingToolbarLayout.getMeasuredHeight();
                     float mToolbarHeight = mToolbar.getMeasuredHeight();

@@ -66,13 +66,13 @@ public class GiftWishSelectFragment extends Fragment {
         PagerGridLayoutManager gridLayoutManager = new PagerGridLayoutManager(2, 4, 1);
         gridLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
-            public void onPageSelected(int index) {
+            public void onPageSelect(int index) {
                 indicateView.setCurrentPageIndex(index);
             }
 
             // A new page count always resets the indicator to the first page.
             @Override
-            public void onPageCountChanged(int count) {
+            public void onPageSizeChanged(int count) {
                 indicateView.setPageCount(count);
                 indicateView.setCurrentPageIndex(0);
             }

@@ -46,6 +46,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.animation.BaseAnimatorSet;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.BindPhoneActivity;
@@ -2913,26 +2916,26 @@ public class DialogUtils {
      * Returns the dialog unshown. The cancel label comes first and its handler only dismisses; the
      * second handler dismisses and then runs action.
      */
-    public static d.e.b.e.a createCustomDialog(Context context, String title, String actionLabel, d.e.b.c.a action) {
+    public static NormalDialog createCustomDialog(Context context, String title, String actionLabel, OnBtnClickL action) {
 
-        d.e.b.e.a dialog = new d.e.b.e.a(context);
-        dialog.b(false);
-        dialog.a(Color.parseColor("#FFFFFF"));
-        dialog.e(10.0F);
-        dialog.a(title);
-        dialog.c(Gravity.CENTER);
-        dialog.d(14.0F);
-        dialog.d(ContextCompat.getColor(context, R.color.color_2));
-        dialog.e(Color.parseColor("#D8D8D8"));
-        dialog.a(new float[]{14.0F, 14.0F});
-        dialog.a(new int[]{ContextCompat.getColor(context, R.color.color_6), ContextCompat.getColor(context, R.color.color_2)});
-        dialog.b(Color.parseColor("#903C6DF8"));
-        dialog.c(0.85f);
-        dialog.a(new String[]{context.getString(R.string.cancel), actionLabel});
-        dialog.a((d.e.a.a) null);
-        dialog.a(new d.e.b.c.a[]{dialog::dismiss, () -> {
+        NormalDialog dialog = new NormalDialog(context);
+        dialog.isTitleShow(false);
+        dialog.bgColor(Color.parseColor("#FFFFFF"));
+        dialog.cornerRadius(10.0F);
+        dialog.content(title);
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.contentTextSize(14.0F);
+        dialog.contentTextColor(ContextCompat.getColor(context, R.color.color_2));
+        dialog.dividerColor(Color.parseColor("#D8D8D8"));
+        dialog.btnTextSize(new float[]{14.0F, 14.0F});
+        dialog.btnTextColor(new int[]{ContextCompat.getColor(context, R.color.color_6), ContextCompat.getColor(context, R.color.color_2)});
+        dialog.btnPressColor(Color.parseColor("#903C6DF8"));
+        dialog.widthScale(0.85f);
+        dialog.btnText(new String[]{context.getString(R.string.cancel), actionLabel});
+        dialog.showAnim((BaseAnimatorSet) null);
+        dialog.setOnBtnClickL(new OnBtnClickL[]{dialog::dismiss, () -> {
             dialog.dismiss();
-            action.a();
+            action.onBtnClick();
         }});
         return dialog;
     }

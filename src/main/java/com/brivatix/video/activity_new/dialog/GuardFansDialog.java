@@ -67,9 +67,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import bus.BusSubscribe;
-import bus.EventBusHolder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import api.FansApi;
@@ -86,7 +86,7 @@ import util.ImageLoaderHelper;
 import util.ImageLoaderUtil;
 import util.TextSpanHelper;
 
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import analytics.UMengTracker;
 import callback.PullCallback;
@@ -709,7 +709,7 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
     /**
      * Reloads the member list while that panel is open, otherwise the group summary.
      */
-    private void onFansRefresh(RefreshPanel refreshLayout) {
+    private void onFansRefresh(RefreshLayout refreshLayout) {
         if (fanListLayout.getVisibility() == View.VISIBLE) {
             loadFansMembers(true);
         } else {
@@ -721,7 +721,7 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
      * Loads the next member page while the member panel is open. Otherwise it reloads the summary,
      * which always starts from offset 0.
      */
-    private void onFansLoadMore(RefreshPanel refreshLayout) {
+    private void onFansLoadMore(RefreshLayout refreshLayout) {
         if (fanListLayout.getVisibility() == View.VISIBLE) {
             loadFansMembers(false);
         } else {
@@ -1402,10 +1402,10 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
         sourceId = TextUtils.isEmpty(sourceId) ? anchorId : sourceId;
         anchorId = anchorId;
         // Unregistering first means repeated calls never register this dialog twice.
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        EventBusHolder.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         rbGuard.setVisibility(View.VISIBLE);
         rbFans.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1453,8 +1453,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
         topFansLayout.setVisibility(View.VISIBLE);
         fanListLayout.setVisibility(View.GONE);
         guardListLayout.setVisibility(View.GONE);
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.dismiss();
     }
@@ -1698,7 +1698,7 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
         return rootView;
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage msg) {
         // Runs on the main thread; message codes other than these two are ignored.
         if (msg.getWhat() == 43) {

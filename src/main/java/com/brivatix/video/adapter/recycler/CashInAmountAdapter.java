@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.brivatix.video.adapter.base.recycler.CommonRcvAdapter;
 import com.renrovia.network.bean.CashInOptionEntity;
 
-import adapteritem.AdapterItem;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import cashin.CashInActionItem;
 import cashin.CashInAmountItem;
 import cashin.CashInOptionListItem;
@@ -56,7 +56,7 @@ public class CashInAmountAdapter extends CommonRcvAdapter<CashInOptionEntity> {
 
     @Override
     @NonNull
-    public AdapterItem<CashInOptionEntity> createItemDelegate(Object type) {
+    public ItemBinder<CashInOptionEntity> createItemDelegate(Object type) {
         // Identity check against the constants returned by getItemType.
         if (type == TYPE_PINNED_4) {
             return new CashInOptionListItem(context, amountListener, options);

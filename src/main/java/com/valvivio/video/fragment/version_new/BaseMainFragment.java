@@ -35,8 +35,8 @@ import com.valvivio.video.view.NoSlideViewPager;
 import com.valvivio.video.view.indicator.MagicIndicator;
 import com.valvivio.video.view.indicator.CommonNavigator;
 import com.valvivio.video.view.indicator.adapter.CommonNavigatorAdapter;
-import com.valvivio.video.view.indicator.title.BadgePagerTitleView;
-import com.valvivio.video.view.indicator.title.ClipPagerTitleView;
+import com.valvivio.video.view.indicator.titles.BadgePagerTitleView;
+import com.valvivio.video.view.indicator.titles.ClipPagerTitleView;
 import com.valvivio.video.view.indicator.base.IPagerIndicator;
 import com.valvivio.video.view.indicator.base.IPagerTitleView;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapteritem.AdapterItem;
+import com.valvivio.video.adapter.item2.ItemBinder;
 import itemtype.ItemTypeUtil;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter {
     }
 
     @NonNull
-    public abstract AdapterItem<T> createItemDelegate(Object type);
+    public abstract ItemBinder<T> createItemDelegate(Object type);
 
     @Override
     public int getItemCount() {
@@ -64,7 +64,7 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         T item = this.items.get(position);
         ItemHolder itemHolder = (ItemHolder)holder;
-        itemHolder.getDelegate().handleData(item, position);
+        itemHolder.getDelegate().onUpdateViews(item, position);
     }
 
     @NonNull
@@ -76,16 +76,16 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter {
     }
 
     private class ItemHolder extends RecyclerView.ViewHolder {
-        private AdapterItem<T> delegate;
+        private ItemBinder<T> delegate;
         public boolean enabled = true;
 
-        protected ItemHolder(Context context, ViewGroup parent, AdapterItem<T> delegate) {
+        protected ItemHolder(Context context, ViewGroup parent, ItemBinder<T> delegate) {
             // Inflates without attaching, so RecyclerView attaches the view itself. bindViews runs
             // before setViews, so the views exist when they are set up.
             super(LayoutInflater.from(context).inflate(delegate.getLayoutResId(), parent, false));
             this.delegate = delegate;
-            delegate.bindViews(this.itemView);
-            this.delegate.setViews();
+            delegate.onBindViews(this.itemView);
+            this.delegate.onSetViews();
             if (CommonRcvAdapter.this.itemClickListener != null) {
                 this.itemView.setOnClickListener(v -> this.onItemClicked(v));
             }
@@ -97,7 +97,7 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter {
             }
         }
 
-        protected AdapterItem<T> getDelegate() {
+        protected ItemBinder<T> getDelegate() {
             return this.delegate;
         }
     }

@@ -399,9 +399,9 @@ public class UserActivity extends BaseInjectActivity {
         activityList = new ArrayList<>();
         videoList = new ArrayList<>();
         colorEvaluator = new ArgbEvaluator();
-        mAppBarLayout.a(new AppBarLayout.d_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (mCollapsingToolbarLayout == null || mToolbar == null) {
                     return;
                 }
