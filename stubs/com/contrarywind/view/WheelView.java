@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
@@ -19,6 +20,10 @@ public class WheelView extends View {
     private boolean cyclic = true;
     private int itemsVisibleCount = 11;
     private OnItemSelectedListener onItemSelectedListener;
+    private float lineSpacingMultiplier = 2f;
+    private String label;
+    private boolean centerLabel = true;
+    private int textXOffset;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float downY;
     private int downItem;
@@ -35,6 +40,32 @@ public class WheelView extends View {
 
     public void setItemsVisibleCount(int count) {
         itemsVisibleCount = count;
+        invalidate();
+    }
+
+    public void setTextSize(float size) {
+        paint.setTextSize(size * getResources().getDisplayMetrics().scaledDensity);
+        requestLayout();
+    }
+
+    public void setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+        requestLayout();
+    }
+
+    /** A unit drawn after the centre item only (centre label) or after every item. */
+    public void setLabel(String label) {
+        this.label = label;
+        invalidate();
+    }
+
+    public void isCenterLabel(boolean centerLabel) {
+        this.centerLabel = centerLabel;
+        invalidate();
+    }
+
+    public void setTextXOffset(int textXOffset) {
+        this.textXOffset = textXOffset;
         invalidate();
     }
 
@@ -62,7 +93,7 @@ public class WheelView extends View {
     }
 
     private float itemHeight() {
-        return paint.getTextSize() * 2;
+        return paint.getTextSize() * lineSpacingMultiplier;
     }
 
     private int count() {
@@ -87,7 +118,9 @@ public class WheelView extends View {
             if (index < 0 || index >= count) continue;
             paint.setColor(offset == 0 ? Color.BLACK : Color.GRAY);
             Object item = adapter.getItem(index);
-            canvas.drawText(String.valueOf(item), getWidth() / 2f, centerY + offset * h + paint.getTextSize() / 3, paint);
+            String text = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+            if (label != null && (offset == 0 || !centerLabel)) text += label;
+            canvas.drawText(text, getWidth() / 2f + textXOffset, centerY + offset * h + paint.getTextSize() / 3, paint);
         }
     }
 
