@@ -8,11 +8,11 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.observer.BaseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.activity.XBaseActivity
-import com.talteren.bridge.utils.WebUrls
+import com.talteren.bridge.utils.UrlConfig
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ChatListHelper
 import com.renrovia.common.util.ClickableText
@@ -225,13 +225,14 @@ class BindPhoneNumberActivity : XBaseActivity(){
 
     @SuppressLint("CheckResult")
     private fun verifySmsCode(countryCode: String, phoneNumber: String, smsId: Int, captcha: String, password: String) {
-        showLoading()
+        loadingDialog.showLoading()
         // Binding happens only after the server accepts the code. The registration state is
         // checked again on the reply, because it may have changed since the code was sent.
         AppgwRepository
             .verifySMSCode(smsId, captcha, SMSVerifyAuthType.PHONE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { loadingDialog.hideLoading() }
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
@@ -266,10 +267,10 @@ class BindPhoneNumberActivity : XBaseActivity(){
         // "86_13800000000".
         val countryNumberOrSiteCode = "%s_%s".format(countryCode, phoneNumber)
         AppgwRepository
-            .bindAccount(countryNumberOrSiteCode, AuthType.PHONE, password, null, null, null, null)
+            .bindAuth(countryNumberOrSiteCode, AuthType.PHONE, password, null, null, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(o: Any?) {
                     ToastUtil2.showToast(applicationContext, "绑定成功")
                     // Lets the caller see that the phone was bound; closing by the back button
@@ -309,23 +310,23 @@ class BindPhoneNumberActivity : XBaseActivity(){
                 add(
                     ClickableText("《用户注册协议》")
                         .color(Color.parseColor("#FF296C"))
-                        .onClick(function = ::openPrivacyPolicy)
+                        .onClick(listener = ::openPrivacyPolicy)
                 )
 
                 add(
                     ClickableText("《用户隐私协议》")
                         .color(Color.parseColor("#FF296C"))
-                        .onClick(function = ::openUserAgreement)
+                        .onClick(listener = ::openUserAgreement)
                 )
             }
             .into(viewBinding.cbConfirm)
     }
 
     private fun openUserAgreement() {
-        BrowserActivity.launcher.launch(this, BrowserActivity.Params(WebUrls.userAgreement()))
+        BrowserActivity.launcher.launch(this, BrowserActivity.Params(UrlConfig.userAgreementUrl()))
     }
 
     private fun openPrivacyPolicy() {
-        BrowserActivity.launcher.launch(this, BrowserActivity.Params(WebUrls.privacyPolicy()))
+        BrowserActivity.launcher.launch(this, BrowserActivity.Params(UrlConfig.privacyPolicyUrl()))
     }
 }

@@ -131,7 +131,7 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) :
                     if (resItem.type == 1) {
                         val imagePath = resItem.path ?: ""
                         val folder = File(imagePath)
-                        val filePaths = kotlin.io.d.d(folder)
+                        val filePaths = folder.walk().filter { it.isFile }.map { it.path }.sorted().toList()
 
                         if (resItem.name.contains("交友")) {
                             binding.ivTabIconNormal1.setImages(filePaths)

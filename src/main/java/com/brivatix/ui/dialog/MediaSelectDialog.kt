@@ -11,16 +11,16 @@ class MediaSelectDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
 
     private lateinit var binding: MediaSelectDialogBinding
 
-    private var primaryListener: ((BasicDialog) -> Unit)? = null
-    private var secondaryListener: ((BasicDialog) -> Unit)? = null
-    private var photographListener: ((BasicDialog) -> Unit)? = null
-    private var localImgListener: ((BasicDialog) -> Unit)? = null
+    private var primaryListener: ((BaseBottomDialog) -> Unit)? = null
+    private var secondaryListener: ((BaseBottomDialog) -> Unit)? = null
+    private var photographListener: ((BaseBottomDialog) -> Unit)? = null
+    private var localImgListener: ((BaseBottomDialog) -> Unit)? = null
     private var onCloseListener: (() -> Unit)? = null
     /**
      * Runs the close callback after the base cleanup.
      */
-    override fun clearContent() {
-        super.clearContent()
+    override fun onDismiss() {
+        super.onDismiss()
         onCloseListener?.invoke()
     }
     /**
@@ -28,15 +28,15 @@ class MediaSelectDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
      * before the view is created, because visibility is decided once there.
      */
     fun setListeners(
-        photograph: (BasicDialog) -> Unit,
-        localImg: (BasicDialog) -> Unit,
+        photograph: (BaseBottomDialog) -> Unit,
+        localImg: (BaseBottomDialog) -> Unit,
 
 
         ) {
         this.photographListener = photograph
         this.localImgListener = localImg
 
-        super.showSafely()
+        super.show()
     }
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class MediaSelectDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MediaSelectDialogBinding.inflate(inflater)
+        binding = MediaSelectDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

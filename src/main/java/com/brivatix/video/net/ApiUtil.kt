@@ -1,16 +1,14 @@
 package com.brivatix.video.net
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ObjectObserver
 import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.network.bean.SplashScreenEntity
 import com.renrovia.network.bean.UserRemarks
 import network.ApiClient
 import repository.AppgwRepository
-import utils.ImageLoaderUtil
+import com.valvivio.video.utils.UserHelper
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -53,19 +51,19 @@ object ApiUtil {
     /**
      * Failures and errors are dropped without any action.
      */
-    private class UserRemarksObserver : ObjectObserver<UserRemarks>() {
+    private class UserRemarksObserver : ResponseObserver<UserRemarks, Any>() {
         override fun onSuccess(data: UserRemarks?) {
             val remarkList = data?.remarklist
             // A null response, null list or empty list leaves the saved remark list untouched.
             if (!remarkList.isNullOrEmpty()) {
-                ImageLoaderUtil.saveRemarkList(EVBaseNetworkClient.getInstanceLazy(), remarkList)
+                UserHelper.saveRemarkList(EVBaseNetworkClient.getInstanceLazy(), remarkList)
             }
         }
 
-        override fun onFail(response: BaseResponse<UserRemarks>?) {
+        override fun onFail(response: FailResponse<Any>?) {
         }
 
-        override fun onError(e: Throwable) {
+        override fun onException(e: Throwable) {
         }
     }
 }

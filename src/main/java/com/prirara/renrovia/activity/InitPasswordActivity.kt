@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.LoadingObserver
-import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.activity.XBaseActivity
 import com.talteren.bridge.utils.UrlConfig
@@ -148,7 +148,7 @@ class InitPasswordActivity : XBaseActivity() {
         // The request runs on the IO scheduler and the callbacks run on the main thread, so toasts
         // and finish touch the UI safely.
         AppgwRepository.setPassword(pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : LoadingObserver<CheckPasswordEntity>(loadingDialog) {
+            .subscribe(object : ResponseObserver<CheckPasswordEntity, Any>(loadingDialog) {
                 override fun onSuccess(t: CheckPasswordEntity?) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "设置成功")
                     // The page closes only on success. Failure and error keep it open for another
@@ -156,12 +156,12 @@ class InitPasswordActivity : XBaseActivity() {
                     finishAfterTransition()
                 }
 
-                override fun onFailure(response: BaseResponse<CheckPasswordEntity?>?) {
+                override fun onFailure(response: FailResponse<Any>?) {
                     // The message may be null when the response or its message is absent.
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
                 }
 
-                override fun onError(error: Throwable) {
+                override fun onException(error: Throwable) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "设置密码异常，请稍后重试。")
                 }
             })

@@ -19,7 +19,7 @@ import com.renrovia.network.bean.RegisterRedPacketEntity
 import com.renrovia.network.bean.SignInListEntity
 import com.renrovia.network.repository.hibi.DisturbRepository
 import com.renrovia.network.repository.hibi.HomePageRepository
-import com.renrovia.network.repository.hibi.SignInRepository
+import com.renrovia.network.repository.hibi.ShareRepository
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.tencent.mmkv.MMKV
 import l4.KvStore
@@ -59,7 +59,7 @@ class HomePageDialogManager {
      * shown, that call waits until the dialog is dismissed.
      */
     private fun checkSign() {
-        SignInRepository.getSignInList()
+        ShareRepository.signInList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<SignInListEntity, Any>() {

@@ -23,7 +23,7 @@ import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.PackageUtil
 import com.renrovia.common.util.ToastUtil2
-import com.renrovia.network.bean.CashInOptionEntity
+import com.valvivio.video.bean.pay.CashInOptionEntity
 import com.renrovia.network.bean.MyAssetEntity
 import com.renrovia.network.cache.AppConfigCache
 import analytics.UMengTracker
@@ -134,8 +134,8 @@ class CashInActivity : XBaseActivity() {
         val item = adapter.getItem(adapter.getSelectedPosition())
         // WeChat must be installed before the payment call. A true callback flag shows the award
         // detail.
-        if (PackageUtil.isInstalled(EVBaseNetworkClient.applicationContext, "com.tencent.mm")) {
-            payHelperModel.payWithWechat( this, item.isFirstTopUp, item.rmb) {
+        if (PackageUtil.isAppInstalled(EVBaseNetworkClient.applicationContext, "com.tencent.mm")) {
+            payHelperModel.payWithWechat( this, item.isFirstTopUp, item.rmb.toInt()) {
                 if (it) showRechargeDetail(item)
             }
         } else
@@ -156,7 +156,7 @@ class CashInActivity : XBaseActivity() {
         // An rmb of 0 or less means no valid amount is selected.
         if (item.rmb > 0) {
             payHelperModel.requestAliOrder(
-                this@CashInActivity, item.isFirstTopUp, item.rmb, { result, it  ->
+                this@CashInActivity, item.isFirstTopUp, item.rmb.toInt(), { result, it  ->
                     val resultStatus = result.resultStatus
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
-import com.renrovia.network.bean.CashInOptionEntity
+import com.valvivio.video.bean.pay.CashInOptionEntity
 import com.renrovia.network.bean.RechargeInfo
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -157,8 +157,8 @@ class PayHelperModel : ViewModel() {
                 override fun onSuccess(t: BaseResponse<CashInOptionEntityArray?>) {
                     // postValue queues the update, so observers of cashInOptions may see it after
                     // callback has already run.
-                    t.getData()?.let { cashInOptions.postValue(it) }
-                    callback?.invoke(t.getData())
+                    t.data?.let { cashInOptions.postValue(it) }
+                    callback?.invoke(t.data)
                 }
 
                 override fun onFail(response: FailResponse<Any?>?) {
@@ -202,7 +202,7 @@ class PayHelperModel : ViewModel() {
                 }
 
                 override fun onSuccess(t: BaseResponse<WxTokenResponse?>) {
-                    t.getData()?.let {
+                    t.data?.let {
 
                         loadingDialog?.showWithMessage("支付中...")
                         WechatPay.pay(it.appid, it.partnerid, it.prepayid, it.`package`,

@@ -17,7 +17,7 @@ import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import com.talteren.bridge.model.AssetsModel
 import com.renrovia.common.util.PackageUtil
 import com.renrovia.common.util.ToastUtil2
-import com.renrovia.network.bean.CashInOptionEntity
+import com.valvivio.video.bean.pay.CashInOptionEntity
 import com.renrovia.network.cache.AppConfigCache
 
 /**
@@ -36,7 +36,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
     private val assetsModel = AssetsModel()
     private fun openHelpWebDialog(view: View) {
         WebViewBottomDialog.Builder(parentFragmentManager)
-            .setUrl(AppConfigCache.helpUrl())
+            .setUrl(AppConfigCache.helpUrl() ?: "")
             .setHeightPercent(0.7f)
             .build().showDialog()
     }
@@ -57,8 +57,8 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
             if (isAdded) {
                 // Only 9000 runs onPayCallback. 8000 and 6001 show their own toasts, and any other
                 // code shows none. Assets are refetched for every result.
-                payHelperModel.aliOrder(requireActivity(), option.isFirstTopUp, option.rmb) {result, _ ->
-                    when (result.resultCode) {
+                payHelperModel.aliOrder(requireActivity(), option.isFirstTopUp, option.rmb.toInt()) {result, _ ->
+                    when (result.resultStatus) {
                         "9000" -> {
                             ToastUtil2.showText(EVBaseNetworkClient.context, "充值成功")
                             onPayCallback?.invoke()
@@ -80,7 +80,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
             // nothing is paid.
             if (PackageUtil.isAppInstalled(EVBaseNetworkClient.context, "com.tencent.mm")) {
                 if (isAdded) {
-                    payHelperModel.payWithWechat(requireActivity(), option.isFirstTopUp, option.rmb) {
+                    payHelperModel.payWithWechat(requireActivity(), option.isFirstTopUp, option.rmb.toInt()) {
                         onPayCallback?.invoke()
                     }
                 }

@@ -118,12 +118,12 @@ object ShareContentUtils {
     fun buildShareTypesJson(): String {
         // The JSON array lists these numbers in this order.
         val shareTypes = ArrayList<Int>()
-        shareTypes.add(ShareType.QQ.num)
-        shareTypes.add(ShareType.QQ_ZONE.num)
-        shareTypes.add(ShareType.WEI_BO.num)
-        shareTypes.add(ShareType.WECHAT.num)
-        shareTypes.add(ShareType.WECHAT_MOMENTS.num)
-        shareTypes.add(ShareType.COPY_LINK_URL.num)
+        shareTypes.add(ShareType.QQ.ordinal)
+        shareTypes.add(ShareType.QQ_ZONE.ordinal)
+        shareTypes.add(ShareType.WEI_BO.ordinal)
+        shareTypes.add(ShareType.WECHAT.ordinal)
+        shareTypes.add(ShareType.WECHAT_MOMENTS.ordinal)
+        shareTypes.add(ShareType.COPY_LINK_URL.ordinal)
         return com.renrovia.common.util.JsonUtils.toJson(shareTypes)
     }
 

@@ -43,9 +43,9 @@ import jshandler.RechargeHandler
 import jshandler.ThirdPartyShareHandler
 import jshandler.ThirdPartyShareSupportHandler
 
-import mediaselect.MediaPicker
+import picker.MediaPicker
 
-import mediamodel.SelectedMedia
+import com.luck.picture.lib.entity.LocalMedia
 
 import java.io.File
 
@@ -136,7 +136,7 @@ class BrowserView(
                     { basicDialog ->
                         videoSelecting = true
                         basicDialog.safeDismiss()
-                        MediaPicker.takeMedia(activity!!) { media ->
+                        MediaPicker.captureVideo(activity!!) { media ->
                             onMediaSelected(media)
                             basicDialog.safeDismiss()
                         }
@@ -144,7 +144,7 @@ class BrowserView(
                     { basicDialog ->
                         videoSelecting = true
                         basicDialog.safeDismiss()
-                        MediaPicker.chooseMedia(activity!!, 1) { media ->
+                        MediaPicker.pickVideos(activity!!) { media ->
                             if (media != null && media.size != 0) {
                                 onMediaSelected(media[0])
                             } else {
@@ -156,12 +156,12 @@ class BrowserView(
         }
     }
 
-    private fun onMediaSelected(media: SelectedMedia?) {
+    private fun onMediaSelected(media: LocalMedia?) {
         if (media == null) {
             cancelUpload()
             return
         }
-        val path = MediaPicker.getRealPath(EVBaseNetworkClient.getInstanceLazy(), media.uri)
+        val path = MediaPicker.getRealPath(EVBaseNetworkClient.getInstanceLazy(), media.path)
         if (path != null) {
             val uri = Uri.fromFile(File(path))
             val uris = arrayOf(uri)

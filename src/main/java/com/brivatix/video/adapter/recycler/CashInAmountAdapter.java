@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.brivatix.video.adapter.base.recycler.CommonRcvAdapter;
-import com.renrovia.network.bean.CashInOptionEntity;
+import com.valvivio.video.bean.pay.CashInOptionEntity;
 
 import adapteritem.AdapterItem;
 import cashin.CashInActionItem;

@@ -19,7 +19,7 @@ import com.renrovia.common.lifecycle.ImpLifeCycleObserver;
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter;
 import com.prirara.renrovia.R;
 
-import dialog.BaseDialog;
+import com.valvivio.video.utils.dialog.BaseDialog;
 
 /**
  * Teenager-mode dialog. It cannot be cancelled by back or an outside touch, so only its two
@@ -51,7 +51,7 @@ public class TeenagersDView extends BaseDialog implements ImpLifeCycleObserver {
     }
 
     public TeenagersDView(Activity context, LifecycleOwner lifecycleOwner) {
-        super(context);
+        super(context, 0);
         this.activity = context;
         lifecycleOwner.getLifecycle().addObserver(new LifecycleObserverAdapter(lifecycleOwner, this));
     }

@@ -181,14 +181,14 @@ class InterestLabelActivity : XBaseActivity() {
         initListeners()
 
         getViewModel().loadTagCount(this)
-        getViewModel().getTagCountData().observe(this) {
+        getViewModel().tagCountData.observe(this) {
             // Clearing first makes each emission replace the list instead of appending to it.
             mAdapter.clear()
             it.interest?.let { interest -> mAdapter.addData(interest) }
             updateConfirmButton()
         }
 
-        getViewModel().getTagSubmitted().observe(this) {
+        getViewModel().tagSubmitted.observe(this) {
             if (it) {
                 if (fromType == FROM_TYPE_SPLASH) {
                     close()

@@ -34,8 +34,8 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import config.ConfigHolder
-import mediamodel.SelectedMedia
-import mediapicker.MediaPicker
+import com.luck.picture.lib.entity.LocalMedia
+import picker.MediaPicker
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import java.io.File
 
@@ -75,7 +75,7 @@ class EVWebView(
         setHeightPercent(0.5f)
     }
 
-    private fun deliverSelectedMedia(media: SelectedMedia?) {
+    private fun deliverSelectedMedia(media: LocalMedia?) {
         if (media != null) {
             val path = MediaPicker.getRealPath(EVBaseNetworkClient.getInstanceLazy(), media.getPath())
             val uri = path?.let { Uri.fromFile(File(path)) }

@@ -42,7 +42,7 @@ import jshandler.LotterySuccessHandler
 import jshandler.RechargeHandler
 import jshandler.ThirdPartyShareHandler
 import jshandler.ThirdPartyShareSupportHandler
-import p5.QrCodeUtils
+import qrcode.QrCodeUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -148,7 +148,7 @@ class WebViewBottomDialog private constructor(
                         val top = (bmp.height * 0.62880564f).toInt()
                         //生成二维码
                         val qr = QrCodeUtils.createQrBitmap(content.link, width, width)
-                        val target = QrCodeUtils.drawQrOnBitmap(
+                        val target = QrCodeUtils.composite(
                             bmp,
                             qr,
                             Rect(left, top, left + width, top + width)

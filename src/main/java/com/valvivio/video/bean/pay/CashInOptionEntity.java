@@ -15,6 +15,7 @@ public class CashInOptionEntity {
     private String productid;
     private float rmb;
     private String title;
+    private transient boolean isFirstTopUp;
 
     public String getBarley() {
         return barley;
@@ -94,5 +95,13 @@ public class CashInOptionEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public boolean isFirstTopUp() {
+        return isFirstTopUp;
+    }
+
+    public void setFirstTopUp(boolean isFirstTopUp) {
+        this.isFirstTopUp = isFirstTopUp;
     }
 }
