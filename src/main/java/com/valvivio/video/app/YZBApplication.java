@@ -54,6 +54,7 @@ import com.valvivio.video.utils.monitor.Monitor;
 import com.valvivio.video.utils.statistics.LiveEventReporter;
 
 import app.network.NetworkPrefs;
+import permission.PermissionManager;
 import json.OkGoConfig;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
@@ -387,6 +388,8 @@ public class YZBApplication extends MultiDexApplication {
 			registerActivityLifecycleCallbacks(ActivityManagerUtil.getLifecycleCallbacks());
 		} catch (Exception e) {
 		}
+		// Permission requests are made on the screen in front, which it learns from here on.
+		PermissionManager.build(this);
 
 		try {
 			ChannelUtils.saveChannelFromApk(this);
