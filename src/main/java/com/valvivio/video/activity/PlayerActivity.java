@@ -241,6 +241,8 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         ImageView audioView = (ImageView) findViewById(R.id.iv_voice_anim);
         if (audioView != null && audioView.getDrawable() instanceof AnimationDrawable) {
             loadingAnimation2 = (AnimationDrawable) audioView.getDrawable();
+        } else {
+            loadingAnimation2 = new AnimationDrawable();
         }
     }
 
@@ -355,10 +357,13 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         }
     }
 
-    /** Starts counting the live's time from now; the ticks are sent by the caller. */
+    /** Starts counting the live's time from now (the ticks are sent by the caller); an audio live runs its animation. */
     protected void startLiveTimer() {
         liveStartTime = SystemClock.elapsedRealtime();
         lastRefreshTime2 = 0;
+        if (animationRunning) {
+            loadingAnimation2.start();
+        }
     }
 
     protected void stopRoomTimer() {
