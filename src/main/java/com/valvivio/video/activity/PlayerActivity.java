@@ -918,9 +918,4 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         ShareUtils.share(this, selectedMenuId, new ShareParams(title, content, url, sharePicUrl), "live");
         dismissLoadingDialog();
     }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-    }
 }
