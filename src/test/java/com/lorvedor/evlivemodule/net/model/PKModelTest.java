@@ -27,9 +27,9 @@ public class PKModelTest {
 
     @Test
     public void designatedPkStartsWhenAcceptedAndEnds() throws Exception {
-        LoginEntity a = TestServer.register("13900000071");
+        LoginEntity a = TestServer.register("13900000121");
         String vidA = LiveRepository.INSTANCE.startLive(null, "A", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
-        LoginEntity b = TestServer.register("13900000072");
+        LoginEntity b = TestServer.register("13900000122");
         LiveRepository.INSTANCE.startLive(null, "B", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
         PKModel model = new PKModel();
         await(done -> model.assignJoin(b.getName(), () -> ok(done), msg -> ok(done)));
