@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prirara.renrovia.R;
-import com.lorvedor.module.livestudio.view.EmptyView;
+import com.brivatix.ui.view.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /** LayoutRefreshWithStatusHintLayoutBinding 绑定类。 */

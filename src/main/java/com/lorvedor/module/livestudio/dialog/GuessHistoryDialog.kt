@@ -61,7 +61,7 @@ class GuessHistoryDialog(outerContext: Context) :
             it.recyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val refreshConfig = RefreshConfig(
-                it.smartRefreshLayout,
+                it.refreshLayout,
                 it.recyclerView,
                 adapter,
                 it.emptyView
@@ -69,9 +69,9 @@ class GuessHistoryDialog(outerContext: Context) :
             RefreshLayoutStatusManager(
                 refreshConfig,
                 object : RefreshLayoutStatusManager.OnExecuteHttpRequestListener<GuessHistoryEntity> {
-                    override fun onExecute(
-                        paramsMap: MutableMap<String, String>,
-                        resultCallback: ((pageBean: PageBean<GuessHistoryEntity>) -> Unit)
+                    override fun request(
+                        requestParams: Map<String, String>,
+                        onHttpRespSuccess: (pageBean: PageBean<GuessHistoryEntity>) -> Unit
                     ) {
                         PKRepository.getPKGuessHistory()
                             .subscribeOn(Schedulers.io())
@@ -86,7 +86,7 @@ class GuessHistoryDialog(outerContext: Context) :
                                 onNext = {
                                     if (it.isSuccess()) {
                                         it.data?.let {
-                                            resultCallback.invoke(it)
+                                            onHttpRespSuccess.invoke(it)
                                         }
                                     }
                                 },
@@ -101,7 +101,7 @@ class GuessHistoryDialog(outerContext: Context) :
         // Load the history only the first time the dialog is shown
         if (!isShowed) {
             isShowed = true
-            binding.refreshContainer.smartRefreshLayout.autoRefresh(800, 500, 1f, false)
+            binding.refreshContainer.refreshLayout.autoRefresh(800, 500, 1f, false)
         }
     }
 

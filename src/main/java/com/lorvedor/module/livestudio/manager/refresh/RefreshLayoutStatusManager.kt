@@ -1,15 +1,14 @@
 package com.lorvedor.module.livestudio.manager.refresh
 
 import androidx.collection.ArrayMap
-import androidx.viewbinding.ViewBinding
 import com.talteren.network.bean.PageBean
 
 /**
  * Drives paging for a refresh layout. The offset and the flag set by the layout listeners decide
  * whether a response replaces or extends the adapter list.
  */
-class RefreshLayoutStatusManager<DATA, VB : ViewBinding>(
-    private val refreshConfig: RefreshConfig<DATA, VB>,
+class RefreshLayoutStatusManager<DATA>(
+    private val refreshConfig: RefreshConfig<DATA>,
     private val onExecuteHttpRequestListener: OnExecuteHttpRequestListener<DATA>,
 ) {
 
@@ -67,7 +66,7 @@ class RefreshLayoutStatusManager<DATA, VB : ViewBinding>(
         /**
          * 是否自动刷新
          */
-        refreshConfig.getRefreshLayout().setEnableAutoRefresh(refreshConfig.isAutoRefresh())
+        if (refreshConfig.isAutoRefresh()) refreshConfig.getRefreshLayout().autoRefresh()
     }
 
     private fun buildRequestParams(): ArrayMap<String, String> {
