@@ -79,10 +79,11 @@ class RefreshLayoutStatusManager<DATA>(
     }
 
     private fun finishLoading(hasMore: Boolean) {
+        // isRefreshing is true while loading more (see the listeners above)
         if (isRefreshing) {
-            refreshConfig.getRefreshLayout().finishRefresh()
-        } else {
             refreshConfig.getRefreshLayout().finishLoadMore()
+        } else {
+            refreshConfig.getRefreshLayout().finishRefresh()
         }
 
         /**
