@@ -1,8 +1,11 @@
 package api
 
+import com.brivatix.network.bean.RecommendUserEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.renrovia.network.bean.BasicListEntity
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.FollowListInfo
+import com.renrovia.network.bean.NewUserEntity
 import com.talteren.network.bean.FollowUserInfoEntity
 import com.talteren.network.bean.PageBean
 import io.reactivex.Observable
@@ -37,9 +40,17 @@ object UserApi : BaseRepository() {
         @POST("hibi/app/follow/users")
         fun getFollowList(@Body params: HashMap<String, Any>): Observable<PageBean<FollowUserInfoEntity>>
 
+        /** params: page, count (users the caller does not follow yet) */
+        @POST("hibi/app/user/recommend")
+        fun fetchRecommendUsers(@Body params: HashMap<String, Any>): Observable<ArrayList<RecommendUserEntity>>
+
         /** params: name, enable */
         @POST("hibi/app/follow/live/message")
         fun setLiveMessage(@Body params: HashMap<String, Any>): Observable<DataEntity>
+
+        /** 好友（互相关注）列表, params: start, count */
+        @POST("hibi/app/friend/list")
+        fun getFriends(@Body params: HashMap<String, Any>): Observable<BasicListEntity<NewUserEntity>>
     }
 
     private val service: Service
@@ -75,6 +86,13 @@ object UserApi : BaseRepository() {
         })
 
     @JvmStatic
+    fun getFriends(start: Int, count: Int): Observable<BasicListEntity<NewUserEntity>> =
+        service.getFriends(createParams().apply {
+            put("start", start)
+            put("count", count)
+        })
+
+    @JvmStatic
     fun getFollowList(name: String?, start: Int, count: Int): Observable<PageBean<FollowUserInfoEntity>> =
         service.getFollowList(createParams().apply {
             put("name", name ?: "")
@@ -94,5 +112,12 @@ object UserApi : BaseRepository() {
         service.setLiveMessage(createParams().apply {
             put("name", name ?: "")
             put("enable", false)
+        })
+
+    @JvmStatic
+    fun fetchRecommendUsers(pageNum: Int, pageSize: Int): Observable<ArrayList<RecommendUserEntity>> =
+        service.fetchRecommendUsers(createParams().apply {
+            put("page", pageNum)
+            put("count", pageSize)
         })
 }

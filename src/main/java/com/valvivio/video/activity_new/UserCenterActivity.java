@@ -593,9 +593,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         // The file name and the codes 1 and 0 match onActivityResult cases 1 and 0. Case 1 reads
         // "user_thumb.jpg" back from external storage.
         thumbSheet = ShareUtils.createPhotoPickerSheet(this, "user_thumb.jpg", 1, 0);
-        mAppBarLayout.a(new AppBarLayout.d_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (mCollapsingToolbarLayout != null && mToolbar != null) {
                     float totalHeight = mCollapsingToolbarLayout.getMeasuredHeight();
                     float mToolbarHeight = mToolbar.getMeasuredHeight();
@@ -666,7 +666,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
             @Override
             public void onVideoShare(UserVideoEntity userVideoEntity) {
-                if (null != YZBApplication.getSoloHelper() && YZBApplication.getSoloHelper().isWaiting()) {
+                if (YZBApplication.getInstance().isSoloReady()) {
                     ToastUtils.show(mActivity, R.string.is_waiting_cant_watching);
                     return;
                 }
@@ -683,7 +683,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 // A notice with living 1 opens the live room. Otherwise only a negative start time
                 // span opens the notice details.
                 if (liveNoticeEntity.getLiving() == 1) {
-                    if (null != YZBApplication.getSoloHelper() && YZBApplication.getSoloHelper().isWaiting()) {
+                    if (YZBApplication.getInstance().isSoloReady()) {
                         ToastUtils.show(mActivity, R.string.is_waiting_cant_watching);
                         return;
                     }
@@ -700,7 +700,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
             @Override
             public void onRefreshRequested() {
-                if (YZBApplication.getSoloHelper().isWaiting()) {
+                if (YZBApplication.getInstance().isSoloReady()) {
                     ToastUtils.show(mActivity, getString(R.string.solo_waiting_upload_file_error));
                 } else {
                     checkCertAndPublish();
@@ -735,7 +735,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
             @Override
             public void onImageLike(PersonalImageEntity personalImageEntity) {
-                if (YZBApplication.getSoloHelper().isWaiting()) {
+                if (YZBApplication.getInstance().isSoloReady()) {
                     ToastUtils.show(mActivity, getString(R.string.solo_waiting_upload_file_error));
                 } else {
                     if (null != personalImageEntity && !TextUtils.isEmpty(personalImageEntity.getPlay_url())) {
@@ -803,7 +803,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             setTabSelected(0);
         }
         imageAddBtn.setOnClickListener(view -> {
-            if (YZBApplication.getSoloHelper().isWaiting()) {
+            if (YZBApplication.getInstance().isSoloReady()) {
                 ToastUtils.show(mActivity, getString(R.string.solo_waiting_upload_file_error));
             } else {
                 checkCertAndPublish();

@@ -70,7 +70,7 @@ import com.valvivio.video.bean.VipInfoEntity;
 import com.valvivio.video.bean.gift.BinaryValueEntity;
 import com.valvivio.video.bean.gift.ComposeEntity;
 import com.valvivio.video.bean.gift.PackageToolArrayEntity;
-import com.talteren.network.bean.PackageToolEntity;
+import com.valvivio.video.bean.gift.PackageToolEntity;
 import com.valvivio.video.bean.gift.PackageToolResult;
 import com.talteren.network.bean.GuardOptionsEntity;
 import com.lorvedor.module.livestudio.bean.message.ChatGiftEntity;
@@ -1174,7 +1174,7 @@ public class GiftPagerView extends FrameLayout {
                     listener.hideGiftBurst();
 
                     if (context instanceof Activity) {
-                        DialogUtils.showRechargeTip(new WeakReference<Activity>((Activity) context));
+                        DialogUtils.showMoneyNotEnoughWeak(new WeakReference<Activity>((Activity) context));
                     }
                     return false;
                 }
@@ -1184,7 +1184,7 @@ public class GiftPagerView extends FrameLayout {
                     listener.hideGiftBurst();
 
                     if (context instanceof Activity) {
-                        DialogUtils.showRechargeTip(new WeakReference<Activity>((Activity) context));
+                        DialogUtils.showMoneyNotEnoughWeak(new WeakReference<Activity>((Activity) context));
                     }
                     return false;
                 }
@@ -1585,9 +1585,9 @@ public class GiftPagerView extends FrameLayout {
      * @param tool
      */
     private void selectTool(PackageToolEntity tool) {
-        tool.setChecked(true);
+        tool.setCheck(true);
         if (selectedTool != null) {
-            selectedTool.setChecked(false);
+            selectedTool.setCheck(false);
             selectedTool.setSelectedNumber(1);
         }
         selectedTool = tool;
@@ -2021,7 +2021,7 @@ public class GiftPagerView extends FrameLayout {
         //检查e币是否足够
         if (this.sessionCache.getLong("key_param_asset_e_coin_account", 0)
                 < nobleList.get(currentNobleIndex).getEcoin()) {
-            DialogUtils.showRechargeDialog((Activity) context, false);
+            DialogUtils.showMoneyNotEnough((Activity) context, false);
             return;
         }
 
