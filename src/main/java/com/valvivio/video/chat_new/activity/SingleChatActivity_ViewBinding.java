@@ -129,8 +129,7 @@ public class SingleChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, value = {
-            R.id.iv_common_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_common_back, "method 'onViewClick'");
     viewIvCommonBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
