@@ -52,7 +52,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
          */
         @JvmStatic
         fun launch(activity: Activity?, entity: SoloReverseCallEntity?) {
-            if (!PrivateChatRejectRecord.instance.shouldShowReverseInvite(YZBApplication.getInstance())) {
+            if (!PrivateChatRejectRecord.shouldShowReverseInvite(YZBApplication.getInstance())) {
                 return
             }
             // 弹出界面
@@ -221,7 +221,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
                 override fun onFinish() {
                     super.onFinish()
                     if (recordReject) {
-                        PrivateChatRejectRecord.instance
+                        PrivateChatRejectRecord
                             .tryRecordReject(YZBApplication.getInstance())
                     }
                     this@PrivateChatCallComeInActivity.finishAfterTransition()
@@ -252,6 +252,6 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         finishAfterTransition()
 
         // 重置拒绝视频请求的次数
-        PrivateChatRejectRecord.instance.clearRejectRecords(YZBApplication.getInstance())
+        PrivateChatRejectRecord.clearRejectRecords(YZBApplication.getInstance())
     }
 }
