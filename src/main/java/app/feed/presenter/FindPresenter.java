@@ -14,7 +14,7 @@ import com.valvivio.video.utils.ToastUtils;
 
 import json.callback.StatusCodeCallback;
 import app.data.pay.PayRepository;
-import app.video.core.mvp.view.FindView;
+import app.feed.view.FindView;
 import app.net.ApiHelper;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class FindPresenter extends BasePresenter<FindView> {
                         if (getView() != null) {
                             if (findEntities != null && findEntities.size() > 0) {
                                 getView().setHasData(!findEntities.isEmpty());
-                                getView().showFindList(first, findEntities);
+                                getView().addItems(first, findEntities);
                             }
                         }
                     }
@@ -56,7 +56,7 @@ public class FindPresenter extends BasePresenter<FindView> {
                         if (getView() != null) {
                             if (findEntities != null && findEntities.size() > 0) {
                                 getView().setHasData(!findEntities.isEmpty());
-                                getView().showFindList(first, findEntities);
+                                getView().addItems(first, findEntities);
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public class FindPresenter extends BasePresenter<FindView> {
             public void onNext(List<FindEntity> entities) {
                 if (getView() != null) {
                     if (entities != null && entities.size() > 0) {
-                        getView().showFindListWithOffset(count[0], entities);
+                        getView().addItemsAndScroll(count[0], entities);
                     }
                     // showContent runs even when the combined list is empty.
                     getView().showContent();
@@ -128,7 +128,7 @@ public class FindPresenter extends BasePresenter<FindView> {
             public void onNext(List<FindEntity> entities) {
                 if (getView() != null) {
                     if (entities != null && entities.size() > 0) {
-                        getView().showFindListWithOffset(count[0], entities);
+                        getView().addItemsAndScroll(count[0], entities);
                     }
                     getView().showContent();
                 }
@@ -155,7 +155,7 @@ public class FindPresenter extends BasePresenter<FindView> {
             @Override
             public void onSuccess(Response<LikeEntity> response) {
                 if (response.body() != null && getView() != null) {
-                    getView().showLikeStatus(response.body());
+                    getView().updateLike(response.body());
                 }
             }
         });

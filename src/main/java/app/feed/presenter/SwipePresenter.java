@@ -10,7 +10,7 @@ import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.ToastUtils;
 
 import app.data.pay.PayRepository;
-import app.video.core.mvp.view.SwipeView;
+import app.feed.view.SwipeView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class SwipePresenter extends BasePresenter<SwipeView> {
                     @Override
                     public void onNext(PageBean<SwipeBean.SwipeItemUser> swipePageBean) {
                         if (getView() != null) {
-                            getView().showSwipeUsers(swipePageBean.getList());
+                            getView().addCards(swipePageBean.getList());
                         }
                     }
 
@@ -103,7 +103,7 @@ public class SwipePresenter extends BasePresenter<SwipeView> {
                     @Override
                     public void onNext(TeaseBean teaseBean) {
                         if (getView() != null && teaseBean != null) {
-                            getView().showTease(teaseBean, position);
+                            getView().teaseUser(teaseBean, position);
                         }
                     }
 

@@ -108,7 +108,7 @@ public class LorveDorTitleListItem implements AdapterItem<VideoEntity> {
             adapter.setList(horizontalVideos);
         }else {
             // The whole row becomes GONE, and nothing in this item sets it back to VISIBLE.
-            holder.getItemView().setVisibility(View.GONE);
+            holder.itemView.setVisibility(View.GONE);
         }
     }
 }

@@ -243,7 +243,7 @@ public class GuessBetsDailog extends FullScreenDialog {
                         KeyboardUtils.hideKeyboard(mEtPeasCount);
                         GuessBetsResultEntity entity = response.body();
                         if (entity != null) {
-                            boolean result = entity.isResult();
+                            boolean result = entity.getResult();
                             // Only a true result dismisses, notifies the callback and records the
                             // bet.
                             if (result) {

@@ -84,9 +84,9 @@ public class GuessRulesDialog extends FullScreenDialog {
 	}
 
 	@Override
-	protected void setDialogSize(int width, int height) {
+	protected void setSize(int width, int height) {
 		// Ignores the requested size; the dialog always wraps its content.
-		super.setDialogSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		super.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
