@@ -22,7 +22,7 @@ import com.renrovia.network.bean.FollowUserEntity
 import com.renrovia.network.bean.LiveEntity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FollowHeaderViewBinding
-import listener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import api.UserApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
  * clicks from it.
  */
 class FollowHeaderView(context: Context) :
-        ConstraintLayout(context), OnItemClickListener2,
+        ConstraintLayout(context), OnItemClickListener,
         RecommendUserView.OnFollowClickListener, RecommendUserView.OnRecommendUserClickListener {
 
     /**

@@ -102,7 +102,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
         }
     }
 
-    override fun onItemChildClick(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.animation.AlphaInAnimation
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.view.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
@@ -31,7 +32,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
     private var clickListener: OnUserClickListener? = null
     val mRecommendUserListAdapter: RecommendUserListAdapter = RecommendUserListAdapter()
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = mRecommendUserListAdapter.getItem(position)
         data?.let {
             clickListener?.onUserClick(it)
@@ -42,7 +43,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
      * The item is marked followed before the listener runs, so the button hides at once. The
      * caller can undo this with updateFollowState(user, false).
      */
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         if (view.id == R.id.ib_add_follow) {
             val data: RecommendUser? = mRecommendUserListAdapter.getItem(i)
             if (data != null) {
@@ -60,9 +61,9 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
         (view?.findViewById<GlideRecyclerView>(R.id.recycler_view))?.layoutManager = LinearLayoutManager(context,
             RecyclerView.HORIZONTAL, false)
         (view?.findViewById<GlideRecyclerView>(R.id.recycler_view))?.adapter = mRecommendUserListAdapter
-        mRecommendUserListAdapter.a(this as OnItemClickListener)
-        mRecommendUserListAdapter.a(R.id.ib_add_follow)
-        mRecommendUserListAdapter.a(this as b)
+        mRecommendUserListAdapter.setOnItemClickListener(this)
+        mRecommendUserListAdapter.addChildClickViewIds(R.id.ib_add_follow)
+        mRecommendUserListAdapter.setOnItemChildClickListener(this)
     }
 
 
@@ -137,8 +138,8 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
          */
         private var layoutType = 1
         init {
-            a(com.chad.library.adapter.base.a.a())
-            a(false)
+            setAdapterAnimation(AlphaInAnimation())
+            isAnimationFirstOnly = false
         }
 
         fun setLayoutType(layoutType: Int) {
@@ -146,7 +147,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
             notifyDataSetChanged()
         }
 
-        override fun a(helper: BaseViewHolder, item: RecommendUser) {
+        override fun convert(helper: BaseViewHolder, item: RecommendUser) {
             // Assumes the item's root uses margin layout params. Each side gets a 5dp margin.
             val layoutParams = helper.itemView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = dpToPx(5f).toInt()
@@ -185,7 +186,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
         private fun dpToPx(f: Float): Float {
             // Converts using the display density. For example, 5dp at density 3.0 gives 15f, and
             // toInt() truncates any fraction.
-            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, i().resources.displayMetrics)
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.resources.displayMetrics)
         }
     }
 

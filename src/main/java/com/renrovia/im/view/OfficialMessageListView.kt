@@ -18,7 +18,7 @@ import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.NewMessageItemEntityArray
-import listener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import api.MessageApi
 import repository.AppgwRepository
 import android.view.View
@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
  * 官方消息列表View
  */
 class OfficialMessageListView(context: Context, attrs: AttributeSet?, private val officialOnly: Boolean) : RecyclerView(context, attrs), LifecycleEventObserver,
-    OnItemClickListener2 {
+    OnItemClickListener {
 
     companion object {
         private val logTag = OfficialMessageListView::class.java.simpleName

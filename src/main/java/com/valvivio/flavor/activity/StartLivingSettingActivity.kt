@@ -170,10 +170,10 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
                     living_label?.text = "# ${topics[0].title} #"
                     livePrepareConfig?.topicId = topics[0].id
                     livePrepareConfig?.topicTitle = topics[0].title
-                    // The activity registers as the adapter's item-click handler (see a() below)
+                    // The activity registers as the adapter's item-click handler (see onItemClick below)
                     // before the data is set.
-                    labelAdapter.a(this@StartLivingSettingActivity)
-                    labelAdapter.a(topics)
+                    labelAdapter.setOnItemClickListener(this@StartLivingSettingActivity)
+                    labelAdapter.setList(topics)
                 }
             }
         })
@@ -903,7 +903,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
      * A tap only records the candidate topic and highlights it. The label and config change when
      * the popup's done button is pressed.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         labelAdapter.getItem(position)?.let {
             selectedTopic = it
         }

@@ -206,7 +206,7 @@ class MainFollowRankListFragment :
         openUserCenter(userId)
 }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItem(position)?.let {
             openUserCenter(it.getUser()?.getName())
         }

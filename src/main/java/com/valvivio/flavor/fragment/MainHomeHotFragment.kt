@@ -96,9 +96,9 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
     }
 
     private fun loadTopics() {
-        ApiHelper.getTopicList(this, object : StatusCodeCallback() {
-            override fun onSuccess(response: a?) {
-                val data: List<TopicEntity> = response?.body() as List<TopicEntity>? ?: return
+        ApiHelper.getTopicList(this, object : StatusCodeCallback<List<TopicEntity>>() {
+            override fun onSuccess(response: Response<List<TopicEntity>>?) {
+                val data: List<TopicEntity> = response?.body() ?: return
                 if (data.isNullOrEmpty()) {
                     return
                 }
@@ -352,7 +352,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                 .unregister(this)
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = hotAdapter.getItem(position) ?: return
         if (item.title == "") {
             startActivity(

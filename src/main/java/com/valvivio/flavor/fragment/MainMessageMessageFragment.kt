@@ -488,7 +488,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun loadMeiqiaUnread() {
-        com.meiqia.core.MQManager.getInstance(YZBApplication.getApp()).b(object : OnGetMQConversationsCallback {
+        com.meiqia.core.MQManager.getInstance(YZBApplication.getApp()).getMQConversations(object : OnGetMQConversationsCallback {
             override fun onFailure(code: Int, error: String) {
                 loadMessageGroups(0)
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ManagerApi
-import clicklistener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 //房管
-class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemClickListener {
+class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemChildClickListener {
     private val adapter: ManagerListAdapter = ManagerListAdapter()
     private lateinit var viewBinding: FragmentManagerListBinding
     /**

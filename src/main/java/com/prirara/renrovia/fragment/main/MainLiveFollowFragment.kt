@@ -327,8 +327,8 @@ class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
                 },
                 {
                     mViewBinding.refreshView.let {
-                        it.d()
-                        it.i()
+                        it.finishRefresh()
+                        it.finishLoadMore()
                     }
                 })
         }

@@ -27,8 +27,8 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.SoloCheckEntity
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.repository.hibi.UserInfoRepository
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import screen.ScreenAdapter
 
 class CallOutActivity : XBaseActivity() {

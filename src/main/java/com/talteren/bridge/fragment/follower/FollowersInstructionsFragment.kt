@@ -19,12 +19,12 @@ import u5.FansApi
 import u5.GuardApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Lists rule items for guardians or for the fans group, chosen by the Type passed to newInstance.
  */
-class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
+class FollowersInstructionsFragment : Fragment(), OnRefreshListener {
 
     private lateinit var mViewBinding: FragmentFollowersInstructionsBinding
     private var followerType: Type? = null

@@ -27,7 +27,7 @@ class CoverWallUserCenterAdapter(data: MutableList<CoverWall>):MyBaseQuickAdapte
             // Corner radius is 5dp converted to pixels for this device.
             GlideImageLoader.loadUrlRounded(
                 helper.getView<ImageView>(R.id.img),
-                ShareUtils.dpToPx(i(), 5f),
+                ShareUtils.dpToPx(context, 5f),
                 this
             )
         }

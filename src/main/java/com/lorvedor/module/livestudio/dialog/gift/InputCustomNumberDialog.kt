@@ -14,14 +14,14 @@ import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.DialogInputCustomNumberBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.renrovia.common.util.NumberUtils
-import listener.OnItemClickListener2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import s3.ViewShaker
 
 /**
  * Bottom-sheet keypad for entering a custom count. Confirm parses the field and passes the number
  * to the builder's listener.
  */
-class InputCustomNumberDialog private constructor(private val builder: Builder) : BaseBottomDialog(builder.getFragmentManager()), OnItemClickListener2 {
+class InputCustomNumberDialog private constructor(private val builder: Builder) : BaseBottomDialog(builder.getFragmentManager()), OnItemClickListener {
 
     //region Const Values
 

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.material.animation.AnimationUtils;
 import com.google.gson.reflect.TypeToken;
 import com.keyboard.utils.KeyboardUtils;
 import com.prirara.renrovia.R;
@@ -1329,7 +1330,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
 
         ValueAnimator animator = new ValueAnimator();
         animator.setIntValues(heightStart, heightEnd);
-        animator.setInterpolator(d.f.a.a.m.a.b);
+        animator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         animator.setDuration(500);
         animator.addUpdateListener(animation -> {
             params.height = (int) animation.getAnimatedValue();
