@@ -26,7 +26,7 @@ import androidx.legacy.widget.Space;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DisplayUtil;
+import com.renrovia.common.util.DensityUtil;
 
 import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
@@ -449,7 +449,7 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 // The first item gets 3 × 5dp = 15dp of left inset, and the others get 5dp.
-                int space = DisplayUtil.dp2px(5.0f);
+                int space = DensityUtil.dp2px(activity, 5.0f);
                 if (position == 0) {
                     outRect.left = 3 * space;
                 } else {

@@ -13,6 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.brivatix.ui.view.LoadingDialog2;
+import com.prirara.renrovia.R;
+
+import java.util.List;
 
 /**
  * Base of the Gen B list and form screens: status bar color and padding, a loading dialog and
@@ -93,5 +96,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoadingDialog();
         super.onDestroy();
+    }
+
+    /**
+     * Clicks the screens pass up first: the common back button closes the screen.
+     */
+    public void onViewClick(View view) {
+        if (view.getId() == R.id.iv_common_back) {
+            finish();
+        }
+    }
+
+    /**
+     * Drops the later copies from a list that was just filled, keeping each first occurrence.
+     */
+    protected void onListUpdated(List<?> list) {
+        for (int i = list.size() - 1; i > 0; i--) {
+            if (list.indexOf(list.get(i)) < i) {
+                list.remove(i);
+            }
+        }
     }
 }

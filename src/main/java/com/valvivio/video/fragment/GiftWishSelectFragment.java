@@ -25,7 +25,7 @@ import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.mvp.view.pager_layout_manager.PagerGridLayoutManager;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.rx.RxViews;
-import com.valvivio.video.view.PageIndicateView;
+import com.lorvedor.module.livestudio.view.PageIndicateView;
 
 import com.valvivio.video.mvp.net.exception.BaseObserver;
 import app.data.pay.PayRepository;
