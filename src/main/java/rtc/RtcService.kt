@@ -188,6 +188,10 @@ class RtcService {
         engine?.setEnableSpeakerphone(enable)
     }
 
+    fun switchCamera() {
+        engine?.switchCamera()
+    }
+
     /**
      * 违规警告：警告显示期间停止发送本地画面，计时结束后恢复
      */

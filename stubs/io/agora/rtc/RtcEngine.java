@@ -183,6 +183,11 @@ public class RtcEngine {
         return 0;
     }
 
+    /** No camera here: accepted, nothing to switch. */
+    public int switchCamera() {
+        return 0;
+    }
+
     public boolean isSpeakerphoneEnabled() {
         return speakerphone;
     }

@@ -32,4 +32,10 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     public void onMultiActionClicked(Context context, Intent intent) {
     }
+
+    public void onRegister(Context context, String registrationId) {
+    }
+
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+    }
 }

@@ -22,7 +22,7 @@ class CustomCenterDialog(private val builder: Builder) : BasicDialog(builder.fra
     private lateinit var binding: DialogCustomCenterBinding
     private var countDown: Disposable? = null
 
-    class Builder(val fragmentManager: FragmentManager) {
+    class Builder(val fragmentManager: FragmentManager?) {
         var iconRes: Int? = null
             private set
         var title: CharSequence? = null

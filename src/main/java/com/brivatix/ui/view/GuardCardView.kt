@@ -49,6 +49,11 @@ class GuardCardView : ConstraintLayout {
         binding.clLevel.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
+    /**
+     * An anchor looking at its own guards has no guard level of its own: the level block is hidden.
+     */
+    fun setOwnAnchor(ownAnchor: Boolean) = setLevelTipVisible(ownAnchor)
+
     fun setMyGuardLevel(level: Int) {
         binding.tvMyLevel.text = level.toString()
     }

@@ -20,6 +20,13 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     }
 
     /**
+     * [hidden] hides the badge; otherwise the level is shown as by [setUserLevel].
+     */
+    fun setLevel(hidden: Boolean, level: Int?) {
+        if (hidden) visibility = View.GONE else setUserLevel(level?.toString())
+    }
+
+    /**
      * The range of the parsed level picks the background and icon, and the label always shows the
      * raw string.
      */

@@ -129,7 +129,7 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
             .textColor(Color.parseColor("#FF5382"))
             .onClick {
                 val params = BrowserActivity.Params("https://agreement.example/liveapp/protocol/withdraw/web/viewer.html")
-                params.setTitle("零工经济合作伙伴协议")
+                params.title = "零工经济合作伙伴协议"
                 BrowserActivity.start(this, params)
             })
 

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ResponseCallback
-import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.activity.XBaseActivity
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.common.util.ChatListHelper
@@ -209,8 +209,8 @@ class ChangePhoneNumberActivity : XBaseActivity() {
             countryCode, phoneNumber
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseCallback<Any?>() {
-                override fun onResponse(response: BaseResponse<Any?>?) {
+            .subscribe(object : ResponseObserver<Any, Any>() {
+                override fun onFailure(response: FailResponse<Any>?) {
                     // Any code other than the two listed gets the generic failure toast, including
                     // a null response.
                     when (response?.code) {

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.prirara.renrovia.databinding.ActivityLiveCategoryListBinding
 import com.prirara.renrovia.fragment.LiveCategoryListFragment
 import screen.ScreenAdapter
-import q5.SupplementPayApi
+import api.SupplementPayApi
 import pager.ViewPagerHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -45,7 +45,7 @@ class LogOffActivity : XBaseActivity() {
                 dialog.dismiss()
             }
             .setSecondButton("继续注销") { dialog ->
-                LogOffVerifyActivity.LAUNCHER.start(this)
+                LogOffVerifyActivity.start(this)
                 dialog.dismiss()
             }
             .build().showDialog()

@@ -165,7 +165,7 @@ class MyEarningsActivity : XBaseActivity() {
                             .setPositiveButton("\u53bb\u8ba4\u8bc1") { dialog ->
                                 BrowserActivity.start(
                                     this@MyEarningsActivity,
-                                    BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl())
+                                    BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl() ?: "")
                                 )
                                 dialog.dismiss()
                             }

@@ -7,9 +7,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import com.lorvedor.sdk.network.observer.BaseObserver
 import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.flavor.activity.SetPasswordActivity
 import com.brivatix.ui.dialog.CustomCenterDialog
@@ -229,7 +227,7 @@ class SettingActivity : XBaseActivity() {
         AppgwRepository.getUserSettings()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<UserSettingEntity?>() {
+            .subscribe(object : ResponseObserver<UserSettingEntity, Any>() {
                 override fun onSuccess(value: UserSettingEntity?) {
                     // A null response leaves every flag false; only a value of exactly 1 counts as
                     // on.
@@ -249,9 +247,9 @@ class SettingActivity : XBaseActivity() {
                     viewBinding.listStealth.setSwitch(listStealth)
                 }
 
-                override fun onFail(response: BaseResponse<UserSettingEntity?>?) = Unit
+                override fun onFail(response: FailResponse<Any>?) = Unit
 
-                override fun onError(e: Throwable) = Unit
+                override fun onException(e: Throwable) = Unit
             })
     }
 
@@ -265,10 +263,10 @@ class SettingActivity : XBaseActivity() {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onSuccess(value: Any?) = Unit
-                override fun onFail(response: BaseResponse<Any?>?) = Unit
-                override fun onError(e: Throwable) = Unit
+                override fun onFail(response: FailResponse<Any>?) = Unit
+                override fun onException(e: Throwable) = Unit
             })
     }
 
@@ -289,7 +287,7 @@ class SettingActivity : XBaseActivity() {
         AppgwRepository.checkPassword()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<CheckPasswordEntity?>() {
+            .subscribe(object : ResponseObserver<CheckPasswordEntity, Any>() {
                 override fun onSuccess(value: CheckPasswordEntity?) {
                     // Only an explicit true opens password management. False or a null body leads
                     // to the set-password screen, flagged as opened from settings.
@@ -303,11 +301,11 @@ class SettingActivity : XBaseActivity() {
                     }
                 }
 
-                override fun onFail(response: BaseResponse<CheckPasswordEntity?>?) {
+                override fun onFail(response: FailResponse<Any>?) {
                     ToastUtil2.show(applicationContext, response?.getMessage())
                 }
 
-                override fun onError(e: Throwable) = Unit
+                override fun onException(e: Throwable) = Unit
             })
     }
 

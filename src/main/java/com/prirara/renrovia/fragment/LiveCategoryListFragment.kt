@@ -15,8 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.observer.BaseObserver
-import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.flavor.view.HomeBanner
 import com.brivatix.ui.view.EmptyView
@@ -205,7 +203,7 @@ class LiveCategoryListFragment : Fragment(), OnRefreshLoadMoreListener {
                     AppgwRepository.getTopicVideos(topicId, true, nextPage, PAGE_SIZE)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : BaseObserver<VideoEntityArray?>() {
+                        .subscribe(object : ResponseObserver<VideoEntityArray, Any>() {
                             override fun onSuccess(t: VideoEntityArray?) {
                                 // A missing response or missing next value resets paging to page
                                 // 0.
@@ -217,7 +215,7 @@ class LiveCategoryListFragment : Fragment(), OnRefreshLoadMoreListener {
                                 refreshLayout.finishRefresh()
                             }
 
-                            override fun onFail(response: BaseResponse<VideoEntityArray?>?) {
+                            override fun onFail(response: FailResponse<Any>?) {
                                 refreshLayout.finishRefresh()
                             }
                         })
@@ -229,7 +227,7 @@ class LiveCategoryListFragment : Fragment(), OnRefreshLoadMoreListener {
         AppgwRepository.getTopicVideos(topicId, true, nextPage, PAGE_SIZE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<VideoEntityArray?>() {
+            .subscribe(object : ResponseObserver<VideoEntityArray, Any>() {
                 override fun onSuccess(t: VideoEntityArray?) {
                     nextPage = t?.next ?: 0
                     applyVideoList(false, t)
@@ -239,7 +237,7 @@ class LiveCategoryListFragment : Fragment(), OnRefreshLoadMoreListener {
                     refreshLayout.finishLoadMore()
                 }
 
-                override fun onFail(response: BaseResponse<VideoEntityArray?>?) {
+                override fun onFail(response: FailResponse<Any>?) {
                     refreshLayout.finishLoadMore()
                 }
             })

@@ -3,8 +3,8 @@ package com.prirara.renrovia.module
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.lorvedor.sdk.network.observer.ListResponseObserver
-import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.network.bean.NewMessageItemEntityArray
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ class SystemMessageModel : ViewModel() {
         AppgwRepository.fetchMessages(type, cursor, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ListResponseObserver<NewMessageItemEntityArray>() {
+            .subscribe(object : ResponseObserver<NewMessageItemEntityArray, Any>() {
 
                 override fun onSuccess(array: NewMessageItemEntityArray?) {
                     nextCursor.value = array?.next ?: -1
@@ -31,11 +31,11 @@ class SystemMessageModel : ViewModel() {
                     array?.items?.let { messages.addAll(it) }
                 }
 
-                override fun onFailure(response: BaseResponse<NewMessageItemEntityArray>) {
+                override fun onFailure(response: FailResponse<Any>?) {
                     nextCursor.value = -2
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     nextCursor.value = -2
                 }
             })

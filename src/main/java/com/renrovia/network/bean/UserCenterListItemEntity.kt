@@ -9,6 +9,7 @@ import java.io.Serializable
 class UserCenterListItemEntity : Serializable {
     var title: String? = null
     var icon: String? = null
+    var thumb: String? = null
     var url: String? = null
     var specialType: Int = 0
     var isShare: Boolean = false

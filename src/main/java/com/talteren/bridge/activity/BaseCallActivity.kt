@@ -62,7 +62,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
     private var roomChannel: String? = null
     private var pushUrl: String? = null
     private var feeUser: String? = null
-    private var remoteName: String? = null
+    protected var remoteName: String? = null
     private var remoteAvatar: String? = null
     private var remoteNickname: String? = null
     private var endOfCallDialog: EndOfCallDialog? = null
@@ -84,7 +84,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
      * Scales from 1x to 2x about the view's centre over 200 ms. repeatCount keeps its default of
      * 0, so RESTART has an effect only if a caller sets a repeat count.
      */
-    private val pulseAnimation:ScaleAnimation = ScaleAnimation(
+    protected val pulseAnimation:ScaleAnimation = ScaleAnimation(
             1F,2F,1F,2F, Animation.RELATIVE_TO_SELF,0.5F,Animation.RELATIVE_TO_SELF,0.5f
         ).apply {
             repeatMode = Animation.RESTART

@@ -89,7 +89,7 @@ class CashInActivity : XBaseActivity() {
             builder.append(ClickableText("我已查看并同意").textColor(Color.parseColor("#666666")))
             builder.append(ClickableText("《充值协议》").textColor(Color.parseColor("#FE2A6E"))
                     .onClick {
-                        BrowserActivity.open(this, BrowserActivity.Params(AppConfigCache.getRechargeAgreementUrl()))
+                        BrowserActivity.open(this, BrowserActivity.Params(AppConfigCache.getRechargeAgreementUrl() ?: ""))
                     })
             builder.applyTo(binding.cbConfirm)
         }
@@ -155,7 +155,7 @@ class CashInActivity : XBaseActivity() {
         val item = adapter.getItem(adapter.getSelectedPosition())
         // An rmb of 0 or less means no valid amount is selected.
         if (item.rmb > 0) {
-            payHelperModel.requestAliOrder(
+            payHelperModel.aliOrder(
                 this@CashInActivity, item.isFirstTopUp, item.rmb.toInt(), { result, it  ->
                     val resultStatus = result.resultStatus
                     // 判断resultStatus 为9000则代表支付成功

@@ -72,7 +72,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
         mViewBinding.recyclerView.setHasFixedSize(true)
         // Results are observed on the main thread, so the callbacks below can touch views
         // directly.
-        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(getHostContext())
+        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(getDialogContext())
         mViewBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
         // 设置监听
@@ -81,7 +81,7 @@ class ChatHiDialog(private val builder: ChatHiDialogBuilder) :
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        DisturbRepository.loadAccostPatter(6)
+        DisturbRepository.getPatterList(6)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<AccostPatterEntity>, Any?>() {

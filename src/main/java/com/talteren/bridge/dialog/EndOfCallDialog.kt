@@ -108,7 +108,7 @@ class EndOfCallDialog(private val builder: Builder) : BaseCenterDialog(builder.g
                     dismiss()
                 }
 
-                override fun onResult(t: SoloCallCompleteInfoEntity) {
+                override fun onSuccess(t: SoloCallCompleteInfoEntity) {
                     bindCallInfo(t)
                 }
             })

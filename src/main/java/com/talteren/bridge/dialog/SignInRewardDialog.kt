@@ -85,7 +85,7 @@ class SignInRewardDialog(private val builder: Builder) : BaseCenterDialog(builde
             mViewBinding.recyclerView.isVisible = true
             mViewBinding.recyclerView.apply {
                 setHasFixedSize(true)
-                layoutManager = LinearLayoutManager(dialogContext, RecyclerView.HORIZONTAL, false)
+                layoutManager = LinearLayoutManager(getDialogContext(), RecyclerView.HORIZONTAL, false)
                 adapter = mRewardListAdapter
                 mRewardListAdapter.setList(builder.getRewardList())
             }

@@ -22,7 +22,7 @@ object GiftUtils {
         }
         Observable.just(giftId).subscribeOn(Schedulers.io())
                 .map {
-                    val list: ArrayList<GiftItem> = AppResources.instance.gifts
+                    val list: ArrayList<GiftItem> = AppResources.instance.getGifts()
                     for (gift in list) {
                         if (gift.id == it) {
                             // Both a missing icon and an unknown id give the listener "", never
@@ -49,7 +49,7 @@ object GiftUtils {
         if (id == null) {
             return null
         }
-        val list: ArrayList<GiftItem> = AppResources.instance.gifts
+        val list: ArrayList<GiftItem> = AppResources.instance.getGifts()
         for (it in list) {
             if (it.id == id) {
                 return it
@@ -69,7 +69,7 @@ object GiftUtils {
         }
         Observable.just(giftId).subscribeOn(Schedulers.io())
                 .map {
-                    val list: ArrayList<GiftItem> = AppResources.instance.gifts
+                    val list: ArrayList<GiftItem> = AppResources.instance.getGifts()
                     for (gift in list) {
                         if (gift.id == it) {
                             return@map gift
@@ -105,7 +105,7 @@ object GiftUtils {
         }
         Observable.just(tabId).subscribeOn(Schedulers.io())
                 .map {
-                    val list: ArrayList<GiftItem> = AppResources.instance.gifts
+                    val list: ArrayList<GiftItem> = AppResources.instance.getGifts()
                     list.forEachIndexed { _, gift ->
                         if (gift.tabId == tabId) {
                             giftsList.add(gift)

@@ -179,7 +179,7 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
 
     public void lotusTrendsPraise(int id) {
         // The id is sent as a decimal string.
-        DiscoverRepository.INSTANCE.praise(id + "")
+        DiscoverRepository.INSTANCE.praiseDiscover(id + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<DiscoverPraiseEntity, Object>() {

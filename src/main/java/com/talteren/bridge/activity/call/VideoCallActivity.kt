@@ -51,7 +51,7 @@ class VideoCallActivity : BaseCallActivity() {
         mViewBinding.run {
             ruleText.setOnClickListener { showCallRuleDialog() }
             rechargeText.setOnClickListener { showRechargeDialog() }
-            cameraSwitchText.setOnClickListener { releaseRtc() }
+            cameraSwitchText.setOnClickListener { rtcService.switchCamera() }
             hangUpText.setOnClickListener { hangUp() }
             giftText.setOnClickListener { showGiftDialog() }
         }

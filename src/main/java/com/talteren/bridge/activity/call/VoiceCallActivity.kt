@@ -205,7 +205,7 @@ class VoiceCallActivity : BaseCallActivity() {
         // 设置礼物按钮点击回调
         mViewBinding.giftText.setOnClickListener { showGiftDialog() }
         // 加载用户信息
-        loadUserInfo(getRemoteNameValue())
+        loadUserInfo(getRemoteNameValue() ?: "")
         // 设置静音按钮事件
         initMuteSwitch()
         // 设置免提按钮事件

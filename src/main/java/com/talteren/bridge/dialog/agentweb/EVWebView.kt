@@ -56,6 +56,7 @@ class EVWebView(
     private var activity: FragmentActivity? = null
     private var transparentBackground = false
     private var landscape = false
+    private var loadingEnabled = false
 
     /** H5 文件选择回调 */
     private var uploadCallbackSingle: ValueCallback<Uri>? = null
@@ -156,7 +157,7 @@ class EVWebView(
         ensureWebView(activity)
         mAgentWeb = AgentWeb.with(activity)
             .setAgentWebParent(viewBinding.frameLayoutWeb, LinearLayout.LayoutParams(-1, -1))
-            .closeIndicator()
+            .apply { if (!loadingEnabled) closeIndicator() }
             .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())
             .setWebViewClient(getWebViewClient())
             .setWebChromeClient(chromeClient)
@@ -327,6 +328,11 @@ class EVWebView(
     fun setTitleColor(@ColorInt color: Int) {
         this.titleColor = color
     }
+
+    /** 是否显示页面加载进度条 */
+    fun setLoadingEnabled(enabled: Boolean): EVWebView = apply { loadingEnabled = enabled }
+
+    fun setFullScreen(fullScreen: Boolean): EVWebView = apply { if (fullScreen) setHeightPercent(1f) }
 
     fun setLandscape(landscape: Boolean): EVWebView {
         this.landscape = landscape

@@ -349,7 +349,7 @@ class WebViewBottomDialog private constructor(
         return mViewBinding.root
     }
 
-    override fun setupWindow(window: Window) {
+    override fun applyWindowParams(window: Window) {
         val windowParams = window.attributes
         windowParams.gravity = Gravity.BOTTOM
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -358,7 +358,7 @@ class WebViewBottomDialog private constructor(
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float? {
         return 0f
     }
 

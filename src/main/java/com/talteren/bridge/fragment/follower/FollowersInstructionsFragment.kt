@@ -16,7 +16,7 @@ import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
 import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
 import u5.FansApi
-import u5.GuardApi
+import api.GuardRulesApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -73,7 +73,7 @@ class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
         // fans rules.
         if (Type.GUARDIAN == followerType) {
 
-            GuardApi.instance.guardRules()
+            GuardRulesApi.getGuardRules()
 
         } else {
 

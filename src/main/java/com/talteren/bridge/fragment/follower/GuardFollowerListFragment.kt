@@ -28,7 +28,7 @@ import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardListEntityArray
 import config.ConfigHolder
-import u5.GuardApi
+import api.GuardApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -100,7 +100,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
 
     // loadmore
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        GuardApi.instance.guardList(argName, page, 20)
+        GuardApi.getGuardList(argName, page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {
@@ -139,7 +139,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
         // Refresh always restarts from the first page. page stays 0 until a successful response
         // supplies next.
         page = 0
-        GuardApi.instance.guardList(argName, 0, 20)
+        GuardApi.getGuardList(argName, 0, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {

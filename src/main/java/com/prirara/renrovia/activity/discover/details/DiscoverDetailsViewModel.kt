@@ -87,7 +87,7 @@ class DiscoverDetailsViewModel : ViewModel() {
             loadStatus.value = LoadStatus.LOADING
         }
         DiscoverRepository
-            .getTrendDetail(trendId.value)
+            .getDiscoverDetail(trendId.value)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DiscoverItemEntity, Any>() {
@@ -330,7 +330,7 @@ class DiscoverDetailsViewModel : ViewModel() {
 
     private fun deleteTrend(function: (() -> Unit)?) {
         DiscoverRepository
-            .deleteTrend(trendId.value)
+            .deleteTalk(trendId.value)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DeleteTrendObserver(function))
@@ -456,7 +456,7 @@ class DiscoverDetailsViewModel : ViewModel() {
      */
     fun loadLikes() {
         DiscoverRepository
-            .getLikeList(
+            .getDiscoverLikeList(
                 trendId.value,
                 0,
                 8

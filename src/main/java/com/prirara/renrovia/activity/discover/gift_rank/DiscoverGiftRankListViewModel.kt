@@ -33,7 +33,7 @@ class DiscoverGiftRankListViewModel : ViewModel() {
      * thread. Only a successful response replaces the current list.
      */
     fun loadRankList() {
-        DiscoverRepository.instance.getGiftRankList(discoverItemState.value.tid)
+        DiscoverRepository.getGiftRankList(discoverItemState.value.tid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -17,9 +17,7 @@ import com.lorvedor.module.livestudio.activity.MyTagActivity
 import com.lorvedor.module.livestudio.activity.UserTagActivity
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.CertificationObserver
 import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.brivatix.video.activity_new.activity.message.AttentionActivity
@@ -373,8 +371,8 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   override fun onUploadVideo() {
     // Media can only be picked after the certification check succeeds with isCert true. Every
     // other outcome ends in a toast or the real-name dialog.
-    AppgwRepository.checkCertification().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CertificationObserver<UserCertificationResultEntity?>() {
-      override fun onFailure(response: BaseResponse<UserCertificationResultEntity?>?) {
+    AppgwRepository.checkCertification().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<UserCertificationResultEntity, Any>() {
+      override fun onFailure(response: FailResponse<Any>?) {
         // The server message is shown first for every failure code, and then the code-specific
         // action follows.
         ToastUtil2.show(EVBaseNetworkClient.applicationContext, response?.message)
@@ -405,7 +403,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
         }
       }
 
-      override fun onError(e: Throwable) {
+      override fun onException(e: Throwable) {
         ToastUtil2.show(EVBaseNetworkClient.applicationContext, "检查权限异常，请稍后重试。")
       }
     })

@@ -80,7 +80,7 @@ class UserCenterViewModel : ViewModel() {
                     voiceDisposable = d
                 }
 
-                override fun onResult(t: VoiceSignaturePraiseEntity) {
+                override fun onSuccess(t: VoiceSignaturePraiseEntity) {
                     // The flag is flipped locally rather than read from the response, while the
                     // count comes from t.data.
                     praised.value = !praised.value
@@ -107,7 +107,7 @@ class UserCenterViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
-                override fun onResult(t: Any) {
+                override fun onSuccess(t: Any) {
                     // Only a successful response clears the local signature; a failure leaves it
                     // unchanged.
                     voiceSignature.value = ""
@@ -129,7 +129,7 @@ class UserCenterViewModel : ViewModel() {
         private val model: UserCenterViewModel,
         private val onNotFound: (() -> Unit)?,
     ) : ResponseObserver<UserInfoEntity, Any>() {
-        override fun onResult(t: UserInfoEntity) {
+        override fun onSuccess(t: UserInfoEntity) {
             AppLocalConfig.saveUserInfo(t)
             // The callback runs before the model fields below are updated, so it still sees the
             // previous values there.

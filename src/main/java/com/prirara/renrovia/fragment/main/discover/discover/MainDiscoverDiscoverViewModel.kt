@@ -129,7 +129,7 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
     fun loadTalks(
         listener: ((talks : ArrayList<TalkEntity>) -> Unit)? = null
     ) {
-        DiscoverRepository.talkList
+        DiscoverRepository.getTalkList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<TalkEntity>, Any>() {
