@@ -2,6 +2,7 @@ package com.valvivio.video.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ import json.callback.JsonResultCallback;
 import json.callback.StatusCodeCallback;
 import json.callback.RetvalCallback;
 import core.app.common.alipay.AlipayHelper;
-import core.app.common.alipay.AlipayResult;
+import com.talteren.bridge.pay.PayResult;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import app.net.ApiHelper;
@@ -386,7 +387,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
                 case 100:
                     String resJson = (String) msg.obj;
 
-                    AlipayResult pr = new AlipayResult(resJson);
+                    PayResult pr = new PayResult(resJson);
                     String resultStatus = pr.getResultStatus();
 
                     // 根据resJson中resultStatus状态码判断支付结果
@@ -778,6 +779,16 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
             dismissLoadingDialog();
         }
     };
+
+    /** Whether WeChat is installed: its web top-up page needs it. */
+    private boolean isWeixinAvilible() {
+        try {
+            getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 
     /**
      * The amount is sent as a string in hundredths. On success the dialog stays open until

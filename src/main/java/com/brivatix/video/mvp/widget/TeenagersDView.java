@@ -19,13 +19,14 @@ import com.renrovia.common.lifecycle.ImpLifeCycleObserver;
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter;
 import com.prirara.renrovia.R;
 
+import android.app.Dialog;
 import com.valvivio.video.utils.dialog.BaseDialog;
 
 /**
  * Teenager-mode dialog. It cannot be cancelled by back or an outside touch, so only its two
  * buttons close it. It watches a lifecycle so it can let go of its Activity.
  */
-public class TeenagersDView extends BaseDialog implements ImpLifeCycleObserver {
+public class TeenagersDView extends Dialog implements ImpLifeCycleObserver {
     private Activity activity;
     private Group timeGroup, enterGroup;
     private TextView infoText;
