@@ -18,7 +18,7 @@ class SocialShareClient private constructor() {
 
     fun getQqShareClient() = QQShareClient.getInstance()
 
-    fun getWechatShareClient() = WechatShareClient.getInstance()
+    fun getWechatShareClient() = WechatShareClient.instance
 
     fun getWeiBoShareClient() = WeiBoShareClient.getInstance()
 }

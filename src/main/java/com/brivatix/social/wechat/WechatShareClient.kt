@@ -3,9 +3,10 @@ package com.brivatix.social.wechat
 import android.graphics.Bitmap
 import com.brivatix.social.BaseShareClient
 import com.renrovia.common.util.AppLogger
-import com.garnetro.wechathelper.a_2
+import com.garnetro.wechathelper.WeChatShareHelper
 import com.garnetro.wechathelper.enums.Scene
-import listener.WeChatListener
+import listener.WeChatShareListener
+import r7.WeChatAuthListener
 
 /**
  * Process-wide singleton. The private constructor means callers must go through instance.
@@ -23,35 +24,35 @@ class WechatShareClient private constructor() : BaseShareClient() {
 
     private fun sendImageToWechatFavorite(bitmap: Bitmap) {
         AppLogger.d(TAG, "shareImageToWechatFavorite($bitmap)")
-        a_2.h(bitmap, Scene.Favorite, FavoriteImageShareListener())
+        WeChatShareHelper.shareImage(bitmap, Scene.Favorite, FavoriteImageShareListener())
     }
 
     private fun sendImageToWechatSession(bitmap: Bitmap) {
         AppLogger.d(TAG, "shareImageToWechatSession($bitmap)")
-        a_2.h(bitmap, Scene.Session, SessionImageShareListener())
+        WeChatShareHelper.shareImage(bitmap, Scene.Session, SessionImageShareListener())
     }
 
     private fun sendImageToWechatTimeline(bitmap: Bitmap) {
         AppLogger.d(TAG, "shareImageToWechatTimeline($bitmap)")
-        a_2.h(bitmap, Scene.Timeline, TimelineImageShareListener())
+        WeChatShareHelper.shareImage(bitmap, Scene.Timeline, TimelineImageShareListener())
     }
 
     private fun sendWebPageToWechatFavorite(bitmap: Bitmap, url: String?, title: String?, desc: String?) {
         AppLogger.d(TAG, "shareWebPageToWechatFavorite($bitmap, $url, $title, $desc)")
         // A null url, title or desc becomes an empty string here, so null never reaches a_2.j.
-        a_2.j(bitmap, Scene.Favorite, url ?: "", title ?: "", desc ?: "", FavoriteWebPageShareListener())
+        WeChatShareHelper.shareWebPage(bitmap, Scene.Favorite, url ?: "", title ?: "", desc ?: "", FavoriteWebPageShareListener())
     }
 
     private fun sendWebPageToWechatSession(bitmap: Bitmap, url: String?, title: String?, desc: String?,successListener: (() -> Unit)?) {
         AppLogger.d(TAG, "shareWebPageToWechatSession($bitmap, $url, $title, $desc)")
         // A fresh listener is built for every share, so each call's successListener stays tied to
         // that share alone.
-        a_2.j(bitmap, Scene.Session, url ?: "", title ?: "", desc ?: "", SessionWebPageShareListener(successListener))
+        WeChatShareHelper.shareWebPage(bitmap, Scene.Session, url ?: "", title ?: "", desc ?: "", SessionWebPageShareListener(successListener))
     }
 
     private fun sendWebPageToWechatTimeline(bitmap: Bitmap, url: String?, title: String?, desc: String?,successListener: (() -> Unit)?) {
         AppLogger.d(TAG, "shareWebPageToWechatTimeline($bitmap, $url, $title, $desc)")
-        a_2.j(bitmap, Scene.Timeline, url ?: "", title ?: "", desc ?: "", TimelineWebPageShareListener(successListener))
+        WeChatShareHelper.shareWebPage(bitmap, Scene.Timeline, url ?: "", title ?: "", desc ?: "", TimelineWebPageShareListener(successListener))
     }
 
     fun shareImageToWechatSession2(imageUrl: String?) {
@@ -87,8 +88,15 @@ class WechatShareClient private constructor() : BaseShareClient() {
         }
     }
 
-    fun addShareListener(listener: WeChatListener) {
-        a_2.a(listener)
+    /**
+     * 微信授权登录
+     */
+    fun login(listener: WeChatAuthListener) {
+        WeChatShareHelper.login(listener)
+    }
+
+    fun addShareListener(listener: WeChatShareListener) {
+        WeChatShareHelper.addListener(listener)
     }
 
     /**

@@ -385,13 +385,13 @@ class SchemeJumpActivity : XBaseActivity() {
             }
             "wechatTimeline" -> {
                 ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "分享到微信朋友圈")
-                val wechatClient = SocialShareClient.getInstance().wechatShareClient
+                val wechatClient = SocialShareClient.getInstance().getWechatShareClient()
                 wechatClient.shareWebPageToTimeline(shareIcon, shareUrl, shareTitle, shareDesc)
                 QiXiCPRepository.reportShare(QiXiCPRepository.Type.WECHAT_TIMELINE)
             }
             "wechatSession" -> {
                 ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "分享给微信好友")
-                val wechatClient = SocialShareClient.getInstance().wechatShareClient
+                val wechatClient = SocialShareClient.getInstance().getWechatShareClient()
                 wechatClient.shareWebPageToSession(shareIcon, shareUrl, shareTitle, shareDesc)
                 QiXiCPRepository.reportShare(QiXiCPRepository.Type.WECHAT_SESSION)
             }

@@ -25,7 +25,7 @@ import com.garnetro.weibohelper.listener.WeiBoAuthListener
 import attribution.SessionManager
 import analytics.UMengTracker
 import io.reactivex.disposables.Disposable
-import j7.QqAuthListener
+import j7.AuthListener
 import loading.LoadingView2
 import app.login2.OneKeyLoginHelper
 import r7.WeChatAuthListener
@@ -110,17 +110,17 @@ class LoginModel : ViewModel() {
     fun loginByQq(activity: Activity, loadingView: LoadingView2?) {
         // The tracking event is sent when the login is started, so it counts attempts rather than
         // successful logins.
-        SocialShareClient.getInstance().getQqShareClient().login(activity, QqLoginListener(loadingView, activity, this))
+        SocialShareClient.getInstance().getQqShareClient().authorize(activity, QqLoginListener(loadingView, activity, this))
         UMengTracker.onEvent(UMengEvent.UMENG_QQ_login)
     }
 
     fun loginByWeChat(loadingView: LoadingView2?) {
-        SocialShareClient.getInstance().wechatShareClient.login(WeChatLoginListener(loadingView, this))
+        SocialShareClient.getInstance().getWechatShareClient().login(WeChatLoginListener(loadingView, this))
         UMengTracker.onEvent(UMengEvent.UMENG_WeChat_login)
     }
 
     fun loginByWeibo(loadingView: LoadingView2?) {
-        SocialShareClient.getInstance().weiBoShareClient.login(WeiboLoginListener(loadingView, this))
+        SocialShareClient.getInstance().getWeiBoShareClient().login(WeiboLoginListener(loadingView, this))
         UMengTracker.onEvent(UMengEvent.UMENG_Weibo_login)
     }
 
@@ -174,7 +174,7 @@ class LoginModel : ViewModel() {
         private val loadingView: LoadingView2?,
         private val activity: Activity,
         private val model: LoginModel
-    ) : QqAuthListener {
+    ) : AuthListener {
 
         override fun onProgress(integer: Int) {
             loadingView?.hideLoading()
