@@ -23,8 +23,6 @@ import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.LanguageUtils;
 import com.valvivio.video.utils.ToastUtils;
 
-import d.p.b.f.c_2;
-
 import io.reactivex.disposables.CompositeDisposable;
 /**
  * Activity base for player screens. It owns one lazily created LiveRtcEngine, a disposable
@@ -171,8 +169,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         destroyPlayer();
         // Exceptions here are printed and ignored so they never escape onDestroy.
         try {
-            c_2.a();
-            d.p.b.f.b.a();
+            // Two release calls into a shrunk library (d.p.b.f) stood here; no library could be named for them.
         } catch (Exception e) {
             e.printStackTrace();
         }
