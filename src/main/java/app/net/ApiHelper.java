@@ -1831,25 +1831,17 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.DAY_STAT).tag(tag).params("param0", param0).executeLotus(callback);
     }
 
-    public void getNoticeDetail(String nid, String mActivity, StatusCodeCallback<String> callback) {
-        Map<String, String> param = new HashMap<>();
-        param.put("sessionid", cacheStore.getSessionId());
-        param.put("nid", String.valueOf(nid));
-        param.put("mActivity", String.valueOf(mActivity));
-        OkGoConfig.post(ApiUrls.NOTICE_DETAIL).tag(appContext).params(param).executeLotus(callback);
+    /** The screens' "delete this live notice": the notice is cancelled. */
+    public void getNoticeDetail(String nid, Object tag, StatusCodeCallback<String> callback) {
+        cancelLiveNotice(nid, tag, callback);
     }
 
     public static void getUserInfo(Object tag, String userName, StatusCodeCallback<UserBaseEntity> callback) {
         OkGoConfig.post(ApiUrls.USER_INFO).tag(tag).params("userName", userName).executeLotus(callback);
     }
 
-    public void subscribeNotice(String param0, String nid, boolean subscribe, StatusCodeCallback<String> callback) {
-        Map<String, String> param = new HashMap<>();
-        param.put("sessionid", cacheStore.getSessionId());
-        param.put("param0", String.valueOf(param0));
-        param.put("nid", String.valueOf(nid));
-        param.put("subscribe", String.valueOf(subscribe));
-        OkGoConfig.post(ApiUrls.SUBSCRIBE_NOTICE).tag(appContext).params(param).executeLotus(callback);
+    public void subscribeNotice(Object tag, String nid, boolean subscribe, StatusCodeCallback<String> callback) {
+        subscribeLiveNotice(tag, nid, subscribe, callback);
     }
 
     public void updateTags(String tagId, ApiCallback<String> callback) {
@@ -2044,15 +2036,6 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.DELETE_OR_RENAME_NAME).tag(tag).params("userName", userName).params("param1", param1).executeLotus(callback);
     }
 
-    public void subscribeNotice(Context context, String nid, boolean subscribe, StatusCodeCallback<String> callback) {
-        Map<String, String> param = new HashMap<>();
-        param.put("sessionid", cacheStore.getSessionId());
-        param.put("context", String.valueOf(context));
-        param.put("nid", String.valueOf(nid));
-        param.put("subscribe", String.valueOf(subscribe));
-        OkGoConfig.post(ApiUrls.SUBSCRIBE_NOTICE).tag(appContext).params(param).executeLotus(callback);
-    }
-
     public void getNewMessageGroups(ApiCallback<NewMessageGroupEntityArray> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
@@ -2134,14 +2117,8 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.GIFT_RECORDS).tag(tag).params("userId", userId).execute(callback);
     }
 
-    public void getLiveListByName(String mActivity, int param1, int param2, String userId, StatusCodeCallback<LiveInfoEntityArray> callback) {
-        Map<String, String> param = new HashMap<>();
-        param.put("sessionid", cacheStore.getSessionId());
-        param.put("mActivity", String.valueOf(mActivity));
-        param.put("param1", String.valueOf(param1));
-        param.put("param2", String.valueOf(param2));
-        param.put("userId", String.valueOf(userId));
-        OkGoConfig.post(ApiUrls.LIVE_LIST_BY_NAME).tag(appContext).params(param).executeLotus(callback);
+    public void getLiveListByName(Object tag, int start, int count, String name, StatusCodeCallback<LiveInfoEntityArray> callback) {
+        getLiveNoticesByName(tag, start, count, name, callback);
     }
 
     public static void getVideoList(Object tag, Map<String, String> map, StatusCodeCallback<UserVideoArrayEntity> callback) {

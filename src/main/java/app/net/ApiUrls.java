@@ -58,7 +58,6 @@ public class ApiUrls {
     public static final String LIKE_SHORT_VIDEO = "like/short_video";
     public static final String LIKE_TRENDS = "like/trends";
     public static final String LIVE_LIST = "live/list";
-    public static final String LIVE_LIST_BY_NAME = "live/list_by_name";
     public static final String LOGIN_BY_PASSWORD = "login/by_password";
     public static final String LOGIN_WITH_TRACE = "login/with_trace";
     public static final String MESSAGE_BY_USER = "message/by_user";
@@ -67,7 +66,6 @@ public class ApiUrls {
     public static final String NAMED_VIDEO = "named/video";
     public static final String NEW_MESSAGE_GROUPS = "new/message_groups";
     public static final String NEW_MESSAGE_ITEMS = "new/message_items";
-    public static final String NOTICE_DETAIL = "notice/detail";
     public static final String NOTICE_LIST = "notice/list";
     public static final String NOTICE_TEXT = "notice/text";
     public static final String NOTIFY_SETTINGS = "notify/settings";
@@ -99,7 +97,6 @@ public class ApiUrls {
     public static final String SOLO_ARRAY = "solo/array";
     public static final String SOLO_BY_ANCHOR = "solo/by_anchor";
     public static final String STOP_MIC_LINK = "stop/mic_link";
-    public static final String SUBSCRIBE_NOTICE = "subscribe/notice";
     public static final String SWITCH_ASSET = "switch/asset";
     public static final String TAGS = "tags";
     public static final String THUMB = "thumb";

@@ -1414,7 +1414,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         params.put("start", "0");
         params.put("count", "3");
         params.put("displaySurpass", "0");
-        PayRepository.fetchContributors(params).subscribe(new SilentObserver<ContributorBean>() {
+        PayRepository.INSTANCE.fetchContributors(params).subscribe(new SilentObserver<ContributorBean>() {
             @Override
             public void onNext(ContributorBean contributorBean) {
                 if (isFinishing() || null == contributorBean || null == contributorBean.getUsers()) {
