@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.github.mzule.activityrouter.router.Routers;
 import com.prirara.renrovia.R;
 import com.tencent.mmkv.MMKV;
+import com.valvivio.video.activity.BlankActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.DeviceEntity;
 import com.valvivio.video.bean.solo2.SoloEntity;
@@ -259,7 +260,7 @@ public class PushManager2 {
             boolean isStartSoloActivity = false;
             if (isInForegroundMode) {
                 //录制页面在顶层时，打开空白页并直接返回
-                Intent blank_intent = new Intent().setClassName(context, "com.valvivio.video.activity.BlankActivity");
+                Intent blank_intent = new Intent(context, BlankActivity.class);
                 blank_intent.putExtra("extra_is_push", true);
                 blank_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.prirara.renrovia.R;
+import com.valvivio.video.activity.BlankActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.solo2.SoloEntity;
 import com.valvivio.video.chat_new.ChatUtil;
@@ -39,7 +40,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             Intent intent1 = null;
             if (isInForegroundMode) {
                 //录制页面在顶层时，打开空白页并直接返回
-                Intent blank_intent = new Intent().setClassName(context, "com.valvivio.video.activity.BlankActivity");
+                Intent blank_intent = new Intent(context, BlankActivity.class);
                 blank_intent.putExtra("extra_is_push", true);
                 blank_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
