@@ -6,7 +6,7 @@ package com.valvivio.video.bean;
 public class AttentionEntity {
 
     private boolean isCheck;
-    private Object living;
+    private Living living;
     private String logourl;
     private String name;
     private String nickname;
@@ -20,7 +20,7 @@ public class AttentionEntity {
         this.isCheck = isCheck;
     }
 
-    public Object getLiving() {
+    public Living getLiving() {
         return living;
     }
 
@@ -38,5 +38,27 @@ public class AttentionEntity {
 
     public int getType() {
         return type;
+    }
+
+    /**
+     * The user's live room while they are on air: status 1 is live; permission 0 and 7 are
+     * rooms others may open.
+     */
+    public static class Living {
+        private int status;
+        private int permission;
+        private String vid;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getPermission() {
+            return permission;
+        }
+
+        public String getVid() {
+            return vid;
+        }
     }
 }

@@ -148,7 +148,7 @@ public class PrivateChatWaterfallItem implements AdapterItem<OneToOneEntity> {
         position = index;
 
         holder.setImageUrl(R.id.iv_user_photo, entity.getLogourl(), R.drawable.somebody);
-        holder.loadImageUrl(R.id.iv_no_video, entity.getLogourl(), R.drawable.somebody);
+        holder.loadImage(R.id.iv_no_video, entity.getLogourl(), R.drawable.somebody);
 
         holder.setText(R.id.item_private_chat_nickname, entity.getNickname());
         holder.setText(R.id.item_private_chat_location, entity.getLocation());

@@ -17,7 +17,7 @@ import com.valvivio.video.view.gift2.GiftSendDialogs.GiftSendListener;
 import com.valvivio.video.view.gift2.GiftSendDialogs.PaddingConfig;
 
 import io.reactivex.disposables.Disposable;
-import lib.common.core.observer.BaseObserver;
+import com.valvivio.video.mvp.net.exception.BaseObserver;
 import app.chat.AppPrefs;
 
 import java.util.ArrayList;

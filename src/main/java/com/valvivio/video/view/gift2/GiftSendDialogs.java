@@ -196,7 +196,7 @@ public class GiftSendDialogs {
         }
 
         private void showInputDialog(Context context) {
-            DialogUtils.showNumberInputDialog(context, new DialogUtils.InputSubmitListener() {
+            DialogUtils.showInputGiftQuantity(context, new DialogUtils.InputSubmitListener() {
 
                 @Override
                 public void submit(String data) {
