@@ -2,7 +2,6 @@ package com.valvivio.video.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -241,6 +240,8 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         ImageView audioView = (ImageView) findViewById(R.id.iv_voice_anim);
         if (audioView != null && audioView.getDrawable() instanceof AnimationDrawable) {
             loadingAnimation2 = (AnimationDrawable) audioView.getDrawable();
+        } else {
+            loadingAnimation2 = new AnimationDrawable();
         }
     }
 
@@ -355,10 +356,13 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         }
     }
 
-    /** Starts counting the live's time from now; the ticks are sent by the caller. */
+    /** Starts counting the live's time from now (the ticks are sent by the caller); an audio live runs its animation. */
     protected void startLiveTimer() {
         liveStartTime = SystemClock.elapsedRealtime();
         lastRefreshTime2 = 0;
+        if (animationRunning) {
+            loadingAnimation2.start();
+        }
     }
 
     protected void stopRoomTimer() {
@@ -912,10 +916,5 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         String url = !TextUtils.isEmpty(shareUrl) ? shareUrl : videoEntity != null ? videoEntity.getShareUrl() : "";
         ShareUtils.share(this, selectedMenuId, new ShareParams(title, content, url, sharePicUrl), "live");
         dismissLoadingDialog();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

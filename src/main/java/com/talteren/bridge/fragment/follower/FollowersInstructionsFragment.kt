@@ -16,15 +16,15 @@ import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
 import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
 import u5.FansApi
-import u5.GuardApi
+import api.GuardRulesApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Lists rule items for guardians or for the fans group, chosen by the Type passed to newInstance.
  */
-class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
+class FollowersInstructionsFragment : Fragment(), OnRefreshListener {
 
     private lateinit var mViewBinding: FragmentFollowersInstructionsBinding
     private var followerType: Type? = null
@@ -73,7 +73,7 @@ class FollowersInstructionsFragment : Fragment(), OnLoadMoreListener {
         // fans rules.
         if (Type.GUARDIAN == followerType) {
 
-            GuardApi.instance.guardRules()
+            GuardRulesApi.getGuardRules()
 
         } else {
 
