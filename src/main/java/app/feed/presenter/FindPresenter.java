@@ -72,9 +72,9 @@ public class FindPresenter extends BasePresenter<FindView> {
         // have to be final.
         final int[] count = new int[1];
         // Two requests with the same lastId, one with first=true and one with first=false, are
-        // combined by l.a through apply. If they return 3 and 10 items, the result holds 14
+        // combined by zip through apply. If they return 3 and 10 items, the result holds 14
         // entries and entity sits at offset 3.
-        Observable.a(PayRepository.fetchFindHot(true, 10, lastId),
+        Observable.zip(PayRepository.fetchFindHot(true, 10, lastId),
                 PayRepository.fetchFindHot(false, 10, lastId),
                 new BiFunction<List<FindEntity>, List<FindEntity>, List<FindEntity>>() {
                     @Override
@@ -110,7 +110,7 @@ public class FindPresenter extends BasePresenter<FindView> {
     public void loadOtherFindWithPrepended(FindEntity entity, int lastId) {
         final int[] count = new int[1];
         // Same merge as loadFindWithPrepended, over the following feed.
-        Observable.a(PayRepository.fetchFindFollowing(true, 10, lastId),
+        Observable.zip(PayRepository.fetchFindFollowing(true, 10, lastId),
                 PayRepository.fetchFindFollowing(false, 10, lastId),
                 new BiFunction<List<FindEntity>, List<FindEntity>, List<FindEntity>>() {
                     @Override

@@ -103,7 +103,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
             return
         }
         findCachedViewById<ConstraintLayout>(R.id.constraint_layout)?.visibility = View.VISIBLE
-        mRecommendUserListAdapter.a(list)
+        mRecommendUserListAdapter.setList(list)
     }
 
     /**

@@ -57,10 +57,10 @@ class MainFollowRankListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.e_5(true)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.f_5(false)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.a(this)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.d_4(false)
+        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableAutoLoadMore(true)
+        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableLoadMore(false)
+        requireView().findViewById<RefreshView>(id.refresh_view)?.setOnRefreshListener(this)
+        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableOverScrollDrag(false)
         requireView().findViewById<RankListToolBar>(id.view_tool_bar)?.setOnRankTypeChangedListener(this)
 
         requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setHasFixedSize(true)
@@ -101,7 +101,7 @@ class MainFollowRankListFragment :
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     disposable = d
-                    disposables.b(d)
+                    disposables.add(d)
                 }
 
                 override fun handleData(t: RankListInfo) {
@@ -190,7 +190,7 @@ class MainFollowRankListFragment :
             RankListToolBar.RankType.O_ALL -> RankType.O_ALL
             else -> RankType.I_WEEK
         }
-        view?.findViewById<RefreshView>(id.refresh_view)?.j()
+        view?.findViewById<RefreshView>(id.refresh_view)?.autoRefresh()
     }
 
     private fun openUserCenter(userId: String?) {

@@ -118,9 +118,9 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
     fun changeSpanCount(spanCount: Int) {
         this.spanCount = spanCount
-        view?.findViewById<RefreshView>(R.id.refresh_view)?.j()
+        view?.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh()
         view?.findViewById<RefreshView>(R.id.refresh_view)
-            ?.f_5(true)
+            ?.setEnableLoadMore(true)
         if (2 == spanCount) {
             showGuide()
         } else {
@@ -227,7 +227,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         Observable.timer(1, TimeUnit.MINUTES)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.j() }
+            .subscribe { this@MainHomeHotFragment.view?.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh() }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -243,18 +243,18 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                         LogUtils.debug("", "$nextCursor")
                         renderVideoList(true, response.data)
                     } else {
-                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.c_5(false)
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishRefresh(false)
                     }
                 }
 
                 override fun handleFail(fail: FailResponse<Any?>?) {
                     ToastUtils.show(YZBApplication.getInstance(), "${fail?.message}")
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.c_5(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishRefresh(false)
                 }
 
                 override fun handleException(e: Throwable) {
                     ToastUtils.show(YZBApplication.getInstance(), "")
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.c_5(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishRefresh(false)
                 }
             })
     }
@@ -268,18 +268,18 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                         LogUtils.debug("", "$nextCursor")
                         renderVideoList(false, response.data)
                     } else {
-                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.g(false)
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishLoadMore(false)
                     }
                 }
 
                 override fun handleFail(fail: FailResponse<Any?>?) {
                     ToastUtils.show(YZBApplication.getInstance(), "${fail?.message}")
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.g(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishLoadMore(false)
                 }
 
                 override fun handleException(e: Throwable) {
                     ToastUtils.show(YZBApplication.getInstance(), "")
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.g(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishLoadMore(false)
                 }
             })
     }
@@ -333,15 +333,15 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         if (isRefresh) {
             hotAdapter.setNewData(videos)
-            view?.findViewById<RefreshView>(R.id.refresh_view)?.c_5(true)
-            view?.findViewById<RefreshView>(R.id.refresh_view)?.f_5(true)
+            view?.findViewById<RefreshView>(R.id.refresh_view)?.finishRefresh(true)
+            view?.findViewById<RefreshView>(R.id.refresh_view)?.setEnableLoadMore(true)
         } else {
             if (videos.isEmpty()) {
-                view?.findViewById<RefreshView>(R.id.refresh_view)?.d()
+                view?.findViewById<RefreshView>(R.id.refresh_view)?.finishLoadMoreWithNoMoreData()
                 return
             }
 
-            view?.findViewById<RefreshView>(R.id.refresh_view)?.g(true)
+            view?.findViewById<RefreshView>(R.id.refresh_view)?.finishLoadMore(true)
             hotAdapter.setList(videos)
         }
     }

@@ -143,7 +143,7 @@ class FollowHeaderView(context: Context) :
             })
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (position >= followListAdapter.data.size) {
             return
         }

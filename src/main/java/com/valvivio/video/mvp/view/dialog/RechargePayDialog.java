@@ -514,7 +514,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
         // The order string from the server is handed to PayTask.pay. That call blocks until the
         // user leaves Alipay and returns the raw result that onNext parses.
         PayRepository.createAlipayOrder(7, AppPrefs.getInstance((Context) null).getUserName(), money)
-                .a(new Function<JsonApi<AlipayOrderEntity>, ObservableSource<String>>() {
+                .flatMap(new Function<JsonApi<AlipayOrderEntity>, ObservableSource<String>>() {
 
                     @Override
                     public ObservableSource<String> apply(JsonApi<AlipayOrderEntity> jsonApi) throws Exception {
