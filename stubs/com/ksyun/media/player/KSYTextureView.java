@@ -17,6 +17,9 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
     private int rotateDegree;
     private float leftVolume = 1f;
     private float rightVolume = 1f;
+    private boolean muted;
+    private float bufferTimeMax;
+    private int bufferSize;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnInfoListener onInfoListener;
@@ -92,6 +95,23 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
 
     public void setLooping(boolean looping) {
         this.looping = looping;
+    }
+
+    /** Keeps playing while the view is off screen; there is no decoder thread to keep here. */
+    public void runInForeground() {
+    }
+
+    public void setBufferTimeMax(float seconds) {
+        bufferTimeMax = seconds;
+    }
+
+    public void setBufferSize(int size) {
+        bufferSize = size;
+    }
+
+    /** 1 mutes, 0 unmutes. */
+    public void setPlayerMute(int mute) {
+        muted = mute != 0;
     }
 
     public void setVolume(float left, float right) {
