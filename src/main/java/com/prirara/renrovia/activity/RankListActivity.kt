@@ -13,6 +13,9 @@ import com.prirara.renrovia.fragment.main.MainDiscoverRankListFragment
  */
 class RankListActivity : XBaseActivity() {
     companion object Launcher {
+        val launcher: Launcher
+            get() = this
+
         /**
          * 启动
          */

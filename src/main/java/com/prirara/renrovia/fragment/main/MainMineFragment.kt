@@ -385,7 +385,7 @@ class MainMineFragment : BaseFragment() {
     private fun jumpH5(url: String, title: String?, routerType: Int, isShare: Boolean) {
         LogUtil.d(TAG, "jumpH5($url, $title, $routerType, $isShare)")
         val params = BrowserActivity.Params(url).apply {
-            shareable = isShare
+            isShareable = isShare
         }
         // 认证页
         if (title == getString(R.string.attestation_name)) {
@@ -403,7 +403,7 @@ class MainMineFragment : BaseFragment() {
             if (7 == routerType || "任务系统" == title) {
                 // The task page reloads each time it is resumed, so progress made elsewhere is
                 // shown on return.
-                params.reloadOnResume = true
+                params.isReloadOnResume = true
                 params.title = "我的任务"
                 BrowserActivity.open(activity, params)
             } else {

@@ -217,6 +217,9 @@ class PublishDiscoverActivity : XBaseActivity() {
     }
 
     companion object Launcher {
+        val launcher: Launcher
+            get() = this
+
         /**
          * 参数用途解释：
          * @param selectedTalk 已选择的话题

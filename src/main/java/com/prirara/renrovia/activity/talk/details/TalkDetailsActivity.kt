@@ -14,6 +14,9 @@ import com.prirara.renrovia.fragment.main.discover.discover.MainDiscoverDiscover
 class TalkDetailsActivity: XBaseActivity() {
 
     companion object {
+        val launcher: Companion
+            get() = this
+
 
         fun start(context: Context?, talkId: String?) {
             context?.startActivity(
