@@ -24,7 +24,7 @@ import session.UserSession;
 
 import api.FansApi;
 
-import image.ImageLoaderUtil;
+import com.valvivio.video.utils.UserHelper;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class RenameFansActivity extends BaseInjectActivity implements View.OnCli
         }
         // The logo preview is the current user's avatar, the same logo MyFansGroupActivity uses
         // for its own-group header.
-        ImageLoaderUtil.loadImage(this, UserSession.UserInfo.getAvatarUrl(), logoPreview);
+        UserHelper.loadAvatarDefault(this, UserSession.UserInfo.getAvatarUrl(), logoPreview);
     }
 
     @Override

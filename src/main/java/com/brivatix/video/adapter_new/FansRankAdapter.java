@@ -16,8 +16,8 @@ import com.prirara.renrovia.R;
 
 import java.util.List;
 
-import util.ImageLoaderUtil;
-import util.SpanTextUtil;
+import com.valvivio.video.utils.ShareUtils;
+import com.valvivio.video.utils.UserHelper;
 
 /**
  * Rank list in which every row, whatever its view type, uses the same front layout.
@@ -103,14 +103,14 @@ public class FansRankAdapter extends RecyclerView.Adapter {
             // id.
             rankViewHolder.rankText.setText(entity.getRank() + "");
         }
-        ImageLoaderUtil.setFansLevelImage(entity.getLevel(), rankViewHolder.levelIcon);
+        UserHelper.setFanIcon(entity.getLevel(), rankViewHolder.levelIcon);
         // 神秘人用户，头像和名字显示为特定图
         if (entity.getStealth()) {
             rankViewHolder.nicknameView.setText(R.string.mystery_man);
             rankViewHolder.avatar.setImageResource(R.mipmap.ic_stealth_avatar);
         } else {
             rankViewHolder.nicknameView.setText(entity.getNickName());
-            ImageLoaderUtil.loadAvatar(context, entity.getLogoUrl(), rankViewHolder.avatar);
+            UserHelper.loadAvatar(context, entity.getLogoUrl(), rankViewHolder.avatar);
         }
         // The click reports getName(), not the displayed nickname, and is attached for stealth
         // rows as well.
@@ -119,7 +119,7 @@ public class FansRankAdapter extends RecyclerView.Adapter {
         rankViewHolder.groupNameView.setText(entity.getGroupName());
         // The fans_rank_exp string must hold a format placeholder that fits the exp value.
         String expText = String.format(context.getString(R.string.fans_rank_exp), entity.getExp());
-        SpanTextUtil.setColorSpanText(context, rankViewHolder.expView, expText, R.color.color_8, R.color.pk_color, -1);
+        ShareUtils.setHighlightText(context, rankViewHolder.expView, expText, R.color.color_8, R.color.pk_color, -1);
     }
 
     private void onEntityClicked(FansRankEntity entity, View view) {

@@ -20,7 +20,6 @@ import com.renrovia.common.lifecycle.LifecycleObserverAdapter;
 import com.prirara.renrovia.R;
 
 import android.app.Dialog;
-import com.valvivio.video.utils.dialog.BaseDialog;
 
 /**
  * Teenager-mode dialog. It cannot be cancelled by back or an outside touch, so only its two
