@@ -51,14 +51,14 @@ class LiveMessageSetListActivity : XBaseActivity() {
         refreshLv.adapter = adapter
         binding.refreshView.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                vModel.loadMessages(UserSession.getSessionId() ?: "", nextPage, 20)
+                vModel.loadMessages(UserSession.getUserName() ?: "", nextPage, 20)
             }
 
             // Resets the offset so the list reloads from the beginning, unlike the callback above,
             // which continues from nextPage.
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 nextPage = 0
-                vModel.loadMessages(UserSession.getSessionId() ?: "", nextPage, 20)
+                vModel.loadMessages(UserSession.getUserName() ?: "", nextPage, 20)
             }
         })
 
@@ -77,7 +77,7 @@ class LiveMessageSetListActivity : XBaseActivity() {
         }
         vModel.messages.observe(this, messagesObserver)
         adapter.addChildClickViewIds(R.id.location_toggle_tbs)
-        adapter.setOnItemClickListener { _, item, position ->
+        adapter.setOnItemChildClickListener { _, item, position ->
             val info = adapter.getItem(position)
             when (item.id) {
                 R.id.location_toggle_tbs -> {
@@ -97,7 +97,7 @@ class LiveMessageSetListActivity : XBaseActivity() {
             }
         }
         // First load at offset 0, with 20 items per page.
-        vModel.loadMessages(UserSession.getSessionId() ?: "", nextPage, 20)
+        vModel.loadMessages(UserSession.getUserName() ?: "", nextPage, 20)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
