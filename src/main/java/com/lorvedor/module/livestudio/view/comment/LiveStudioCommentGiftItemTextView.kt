@@ -21,7 +21,7 @@ import androidx.core.graphics.toColorInt
 import com.bumptech.glide.Glide
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView.GiftItemEntity
 import com.talteren.network.util.GiftUtils
-import com.renrovia.common.GiftFlagSpan
+import span.DrawableSpan
 
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -93,7 +93,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) :
             val bitmap = futureTarget.submit().get()
             view.setImage(bitmap)
             val drawable = viewToDrawable(view)
-            val imageSpan = GiftFlagSpan(drawable)
+            val imageSpan = DrawableSpan(context, drawable)
             spanBus.append("[GiftFlag]")
             spanBus.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
@@ -127,9 +127,9 @@ class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) :
      */
     private fun hasGiftResources(giftId:Int?):Boolean{
         val giftInfo = GiftUtils.findGiftById(giftId)?:return false
-        val images = giftInfo.resourceUrl
+        val images = giftInfo.animationPath
         if(images.isNullOrEmpty()) return false
-        val giftDestDir = CacheDirectoryHelper.getGiftResourceDir(giftInfo.resourceKey)
+        val giftDestDir = CacheDirectoryHelper.getGiftResourceDir(giftInfo.giftId.toString())
        return if(giftDestDir.exists()){
             val files = giftDestDir.listFiles()
             !files.isNullOrEmpty()

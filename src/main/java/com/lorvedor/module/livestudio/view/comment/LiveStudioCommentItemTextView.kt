@@ -23,8 +23,8 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.view.CommentEditorListener
-import w2.CommentTextFormatter
-import x2.DrawableSpan
+import text.TextConverter
+import span.DrawableSpan
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,7 +78,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
      */
     private fun appendContent(spannable: SpannableStringBuilder, comment: LiveStudioComment?) {
         val fontColorStart = spannable.length
-        spannable.append(CommentTextFormatter.format(comment?.content.orEmpty()))
+        spannable.append(TextConverter.convert(comment?.getContent().orEmpty()))
         val fontColorEnd = spannable.length
         val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#FFFFFF"))
         spannable.setSpan(
@@ -98,14 +98,14 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
             }
 
             override fun onClick(widget: View) {
-                replyListener?.onReply(comment)
+                replyListener?.onCommentReply(comment)
             }
         }, fontColorStart, fontColorEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private fun appendFansGroup(spannable: SpannableStringBuilder, comment: LiveStudioComment?) {
         val level = comment?.fansGroupLevel ?: 0
-        val name = comment?.fansGroupName
+        val name = comment?.getFansGroupName()
         val value = comment?.fansGroupValue ?: 0
         // Only levels 1 to 3 with a non-empty name get a fans group tag. A missing value is drawn
         // as 0.
@@ -147,13 +147,13 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
 
             override fun onClick(widget: View) {
                 // The click passes name, not the displayed displayName.
-                userInfoClickListener?.onUserInfoClick(comment?.name)
+                userInfoClickListener?.onUserInfoClick(comment?.getName())
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private fun appendNobleLevel(spannable: SpannableStringBuilder, comment: LiveStudioComment?) {
-        val nobleLevel = comment?.nobleLevel ?: 0
+        val nobleLevel = comment?.getNobleLevel() ?: 0
         if (nobleLevel > 0) {
             val start1 = spannable.length
             //创建贵族view
@@ -192,10 +192,10 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
     ) {
         val fonColorStart = spannable.length
 
-        val reply = comment?.userId
-        val replyName = comment?.nickname
-        // The mention is added only when both userId and nickname are non-empty. A click passes
-        // userId, while the text shows "@nickname:".
+        val reply = comment?.replyName
+        val replyName = comment?.replyNickname
+        // The mention is added only when both replyName and replyNickname are non-empty. A click passes
+        // replyName, while the text shows "@replyNickname:".
         if (!reply.isNullOrEmpty() && !replyName.isNullOrEmpty()) {
             //添加@信息
             spannable.append(String.format("@%s:", replyName))
@@ -238,7 +238,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
      */
     private fun appendUserLevel(spannable: SpannableStringBuilder, comment: LiveStudioComment?) {
 
-        val level = comment?.userLevel ?: 0
+        val level = comment?.getUserLevel() ?: 0
         if (level > 0) {
             val v = CommentUserLevelView(context)
             v.setLevel(level)
@@ -256,7 +256,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
      */
     private fun appendVipLevel(spannable: SpannableStringBuilder, comment: LiveStudioComment?) {
 
-        val vipLevel = comment?.vipLevel ?: 0
+        val vipLevel = comment?.getVipLevel() ?: 0
         if (vipLevel > 0) {
             val vipLevelStart = spannable.length
             val vipLevelView = CommentVipLevelView(context)
@@ -301,7 +301,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
             2 -> R.drawable.ic_comment_top_right_guard_2
             3 -> R.drawable.ic_comment_top_right_guard_3
             else -> {
-                val vipLevel = comment?.vipLevel ?: 0
+                val vipLevel = comment?.getVipLevel() ?: 0
                 when (vipLevel) {
                     in 3..5 -> R.drawable.ic_comment_top_right_vip_3
 
@@ -340,7 +340,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
             2 -> R.drawable.layer_list_live_studio_comment_guard_2_bg
             3 -> R.drawable.layer_list_live_studio_comment_guard_3_bg
             else -> {
-                when (comment?.nobleLevel) {
+                when (comment?.getNobleLevel()) {
                     3 -> R.drawable.layer_list_live_studio_comment_nobel_3_bg
                     4 -> R.drawable.layer_list_live_studio_comment_nobel_4_bg
                     5 -> R.drawable.layer_list_live_studio_comment_nobel_5_bg

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity.PlayGuess
-import com.renrovia.common.GiftFlagSpan
+import span.DrawableSpan
 
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -50,7 +50,7 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
                     .get()
             )
             val drawable = viewToDrawable(imageView)
-            val flagSpan = GiftFlagSpan(drawable)
+            val flagSpan = DrawableSpan(context, drawable)
             // This placeholder must stay exactly 10 characters to match end; if it is longer, part
             // of the text shows past the image, and if it is shorter, setSpan throws because end
             // runs past the text.
@@ -111,7 +111,7 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
                     Glide.with(context).asBitmap().load(drawableRes).submit().get()
                 )
                 val drawable = viewToDrawable(imageView)
-                val flagSpan = GiftFlagSpan(drawable)
+                val flagSpan = DrawableSpan(context, drawable)
 
                 // This is also 10 characters long, which keeps it in step with end above.
                 ssb.append("[PlayFlag]")

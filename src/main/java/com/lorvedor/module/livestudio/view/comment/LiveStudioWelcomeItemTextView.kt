@@ -151,7 +151,7 @@ class LiveStudioWelcomeItemTextView constructor(
         builder: SpannableStringBuilder,
         welcomeItemEntity: LiveStudioCommentListView.WelcomeItemEntity?
     ) {
-        val vipLevel = welcomeItemEntity?.fansTotal ?: 0
+        val vipLevel = welcomeItemEntity?.vipLevel ?: 0
         if (vipLevel > 0) {
             val vipLevelStartPos = builder.length
             val commentVipLevelView = CommentVipLevelView(context)
@@ -178,7 +178,7 @@ class LiveStudioWelcomeItemTextView constructor(
         builder: SpannableStringBuilder,
         welcomeItemEntity: LiveStudioCommentListView.WelcomeItemEntity?
     ) {
-        val anchorLevel = welcomeItemEntity?.liveDays ?: 0
+        val anchorLevel = welcomeItemEntity?.anchorLevel ?: 0
         if (anchorLevel > 0) {
             val anchorLevelView = CommentAnchorLevelView(context)
             anchorLevelView.setLevel(anchorLevel)
@@ -205,7 +205,7 @@ class LiveStudioWelcomeItemTextView constructor(
         builder: SpannableStringBuilder,
         welcomeItemEntity: LiveStudioCommentListView.WelcomeItemEntity?
     ) {
-        val nobleLevel = welcomeItemEntity?.roomId ?: 0
+        val nobleLevel = welcomeItemEntity?.nobleLevel ?: 0
         if (nobleLevel > 0) {
             val nobleLevelStartPos = builder.length
             val commentNobleLevelView = CommentNobleLevelView(context)
@@ -263,7 +263,7 @@ class LiveStudioWelcomeItemTextView constructor(
         welcomeItemEntity: LiveStudioCommentListView.WelcomeItemEntity?
     ) {
         // A newcomer is shown under a fixed alias instead of welcomeNickname.
-        val welcomeSB: String = if (welcomeItemEntity?.newcomer == true) {
+        val welcomeSB: String = if (welcomeItemEntity?.stealth == true) {
             "神秘人"
         } else {
             "${welcomeItemEntity?.welcomeNickname}"

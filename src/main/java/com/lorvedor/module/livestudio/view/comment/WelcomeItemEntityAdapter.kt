@@ -13,7 +13,7 @@ class WelcomeItemEntityAdapter(
      */
     override fun getUserLevel(): Int = welcomeItemEntity?.userLevel ?: 0
 
-    override fun getNobleLevel(): Int = welcomeItemEntity?.roomId ?: 0
+    override fun getNobleLevel(): Int = welcomeItemEntity?.nobleLevel ?: 0
 
     override fun getNickname(): String = welcomeItemEntity?.anchorNickname ?: ""
 
@@ -35,7 +35,7 @@ class WelcomeItemEntityAdapter(
 
     override fun getRing(): Int = 0
 
-    override fun getVipLevel(): Int = welcomeItemEntity?.fansTotal ?: 0
+    override fun getVipLevel(): Int = welcomeItemEntity?.vipLevel ?: 0
 
     override fun getImageUrl(): String? = null
 
