@@ -21,6 +21,8 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun showDialog() = show()
 
+    fun showSafely() = show()
+
     fun isShowing(): Boolean = dialog?.isShowing == true
 
     override fun onCreate(savedInstanceState: Bundle?) {

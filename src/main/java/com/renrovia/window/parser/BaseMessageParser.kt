@@ -21,18 +21,14 @@ abstract class BaseMessageParser {
     }
 
     fun parseMessages(jsonString: String) {
-        val arrayListType = getMessageType()
+        val arrayListType = messageType
         val messageList: ArrayList<ChatMessageEntity>? = JsonUtils.fromJson(jsonString, arrayListType)
-        LogUtil.log(getContext(),"fromJson ="+JsonUtils.toJson(messageList))
+        LogUtil.log(javaClass.simpleName,"fromJson ="+JsonUtils.toJson(messageList))
         // A null result from fromJson delivers nothing.
         messageList?.forEach { msg ->
             handler.post {
                 onMessageReceived(msg)
             }
         }
-    }
-
-    private fun getMessageType(): Type {
-        return messageType
     }
 }

@@ -57,7 +57,7 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
         // after super.onDestroy.
         releaseResources()
         liveStudioModel.studioData.removeObserver(studioEntityObserver)
-        WatcherNotification.instanceLazy.dismiss()
+        WatcherNotification.instance.dismiss()
         HeartbeatsManager.removeListener(this)
         EVIMClient.instanceLazy.messageMonitor.unregister(this)
         super.onDestroy()

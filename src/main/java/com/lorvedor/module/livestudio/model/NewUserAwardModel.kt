@@ -9,7 +9,6 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.ReceiveAwardDialog
 import com.talteren.network.bean.AwardListEntity
 import com.renrovia.common.util.ToastUtil2
-import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -93,13 +92,11 @@ class NewUserAwardModel : ViewModel() {
         rewardDialogShown = true
         rewardDialog = ReceiveAwardDialog.Builder(fragmentManager)
             .setAwards(items)
-            .setConfig(AppConfigCache.getConfig())
-            .setOnClaim {
+            .setConfirmCallback {
                 AwardRepository.claimNewUserAward()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ClaimRewardObserver(this))
-                true
             }.build()
         rewardDialog?.show()
     }

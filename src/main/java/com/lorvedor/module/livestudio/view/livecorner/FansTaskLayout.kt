@@ -81,7 +81,7 @@ class FansTaskLayout @JvmOverloads constructor(
             }
         }
     }
-    override fun setTaskClickListeners(currentOnClickListener: OnClickListener?, onClickListener: OnClickListener?) {
+    fun setTaskClickListeners(currentOnClickListener: OnClickListener?, onClickListener: OnClickListener?) {
         callback=currentOnClickListener
         binding.openTask.setOnClickListener {
             // can picks which listener gets the click.

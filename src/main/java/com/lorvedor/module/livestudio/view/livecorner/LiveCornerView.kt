@@ -62,8 +62,8 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
         // Inflate first: the indicator and pager lookups below need the inflated children.
         LayoutInflater.from(getContext())
             .inflate(R.layout.live_corner_view, this)
-        indicatorView = findViewById(R.id.indicatorView)
-        pager = findViewById(R.id.pager)
+        indicatorView = requireViewById<LinearLayout>(R.id.indicatorView)
+        pager = requireViewById<ViewPager>(R.id.pager)
         pagerAdapter = LiveViewPagerAdapter()
         pager.adapter = pagerAdapter
         pager.addOnPageChangeListener(object : OnPageChangeListenerAdapter() {
@@ -338,36 +338,9 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
 
     }
 
-    fun getAwardBurstLayout(): AwardBurstLayout? {
-        return awardBurstLayout
-    }
-
-    fun getFansTaskLayout(): FansTaskLayout? {
-        return fansTaskLayout
-    }
-
-    fun getPraisePdLayout(): PraisePdLayout? {
-        return praisePdLayout
-    }
-
-    /**
-     * Only the field changes. The pager keeps the page added in the constructor.
-     */
-    fun setAwardBurstLayout(awardBurstLayout: AwardBurstLayout?) {
-        this.awardBurstLayout = awardBurstLayout
-    }
-
-    fun setFansTaskLayout(fansTaskLayout: FansTaskLayout?) {
-        this.fansTaskLayout = fansTaskLayout
-    }
-
     fun setIsRecording(b: Boolean) {
         // The award burst page is shown only while not recording.
         awardBurstLayout?.updateVisibility(!b)
-    }
-
-    fun setPraisePdLayout(praisePdLayout: PraisePdLayout?) {
-        this.praisePdLayout = praisePdLayout
     }
 
     fun updateAwardBurst(notProgressData: Boolean, mWaitEdit: Int) {
