@@ -7,6 +7,7 @@ import com.renrovia.network.bean.FansOptionsEntity
 import com.renrovia.network.bean.FansRankEntityArray
 import com.renrovia.network.bean.MemberListEntity
 import com.renrovia.network.bean.RulesContentEntity
+import com.renrovia.network.bean.StartFansTaskEntity
 import com.renrovia.network.repository.enums.FansGroupRankType
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -46,6 +47,10 @@ object FansApi : BaseRepository() {
 
         @POST("hibi/app/fans/rules")
         fun getRulesContent(@Body params: HashMap<String, Any>): Observable<RulesContentEntity>
+
+        /** params: vid (the room watched) */
+        @POST("hibi/app/fans/task/start")
+        fun startFansTask(@Body params: HashMap<String, Any>): Observable<StartFansTaskEntity>
     }
 
     private val service: Service
@@ -93,4 +98,9 @@ object FansApi : BaseRepository() {
 
     @JvmStatic
     fun getRulesContent(): Observable<RulesContentEntity> = service.getRulesContent(createParams())
+
+    /** Starts the viewer's fans task in the room; the answer holds the task's end time */
+    @JvmStatic
+    fun startFansTask(vid: String): Observable<StartFansTaskEntity> =
+        service.startFansTask(createParams().apply { put("vid", vid) })
 }

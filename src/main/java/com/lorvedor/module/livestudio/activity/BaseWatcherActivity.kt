@@ -117,7 +117,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
                         LoginHelper.requestPermission(this)
                     }
                     .build()
-                    .dismissIfAllowed()
+                    .show()
             } else {
                 finish()
             }

@@ -8,7 +8,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.network.bean.RecommendUserEntity
-import com.talteren.network.bean.RoomInfoEntity
+import com.valvivio.video.bean.RoomInfoEntity
 import com.talteren.network.bean.SeatInfoEntity
 import com.talteren.network.bean.studio.StudioEntity
 import com.renrovia.common.util.DigitUtils

@@ -36,7 +36,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.bean.CouponEntity
 import com.renrovia.network.cache.AppConfigCache
-import com.renrovia.network.repository.hibi.ProductRepository
+import com.renrovia.network.repository.hibi.RecordRepository
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.prirara.renrovia.R
@@ -257,7 +257,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showDanmakuCouponHint() {
-        ProductRepository.loadCoupons().subscribeOn(Schedulers.io())
+        RecordRepository.getCoupons().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<ArrayList<CouponEntity>, Any>() {
                 private var couponCount = 0
                 // With no matching coupon the hint falls back to the configured danmaku hint, then

@@ -13,7 +13,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.model.UserTaskVModel
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter
-import com.renrovia.common.util.CountDownHelper
+import com.renrovia.common.util.CountdownTimer
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.DigitUtils
 import com.renrovia.network.bean.WatchTaskData
@@ -29,7 +29,7 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
     val mViewBinding: TaskBoxViewBinding =
         TaskBoxViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var countDown: CountDownHelper? = CountDownHelper()
+    var countDown: CountdownTimer? = CountdownTimer()
     private var started = false
     private var keepVisible = false
     private var taskId = 0
@@ -49,7 +49,7 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
         this.started = true
         // The total is given in ms with one tick per second, e.g. proTime 600 gives 600000 ms and
         // 600 ticks.
-        countDown?.start((proTime * 1000).toLong(), 1000.toLong(), object : CountDownHelper.TickListener {
+        countDown?.start((proTime * 1000).toLong(), 1000.toLong(), object : CountdownTimer.Callback {
             override fun onTick(millisUntilFinished: Long, currentMinute: Long, currentSecond: Long) {
                 mViewBinding.timeTv.text = String.format(
                     "%s:%s",
