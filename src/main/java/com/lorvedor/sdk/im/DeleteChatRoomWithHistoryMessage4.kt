@@ -10,11 +10,11 @@ internal class DeleteChatRoomWithHistoryMessage4(
     private val failMessage: Ref.ObjectRef<String?>
 ) : (BaseResponse<Any>) -> Unit {
     override fun invoke(response: BaseResponse<Any>) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             isDeleted.element = true
         } else {
-            failCode.element = response.getCode()
-            failMessage.element = response.getMessage() ?: JsonUtils.toJson(response.getData())
+            failCode.element = response.code
+            failMessage.element = response.message ?: JsonUtils.toJson(response.data)
         }
     }
 

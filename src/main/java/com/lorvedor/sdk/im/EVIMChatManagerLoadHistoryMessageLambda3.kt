@@ -10,7 +10,7 @@ internal class EVIMChatManagerLoadHistoryMessageLambda3(private val imId: String
                                                         val manager: EVIMChatManager) : (BaseResponse<HistoryChatMessageListEntity>) -> Unit {
     override fun invoke(response: BaseResponse<HistoryChatMessageListEntity>) {
         // Failed responses leave the saved id, the shared list and local storage untouched.
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             //记录最新的消息 id
             response.data?.messages?.firstOrNull()?.let { manager.saveLastMessageId(imId, it.messageId) }
             //保存到消息列表

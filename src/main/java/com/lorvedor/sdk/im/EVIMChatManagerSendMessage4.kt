@@ -10,8 +10,8 @@ import io.reactivex.Observable
  */
 internal class EVIMChatManagerSendMessage4(
     private val name: String?,
-    private val dbUserChatContentEntity: ChatMessageCacheEntity?
-) : Lambda(1), Function1<ChatMessageCacheEntity, Observable<out SendMessageEntity?>?> {
+    private val dbUserChatContentEntity: ChatMessageCacheEntity
+) : Lambda<Observable<out SendMessageEntity?>?>(1), Function1<ChatMessageCacheEntity, Observable<out SendMessageEntity?>?> {
 
     /**
      * The response observable comes straight from the repository call.

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda
  */
 internal class EVIMChatManagerSendMessageFail6(
     private val evIMMessageEntity: EVIMMessageEntity?,
-    private val evIMSendMessageExtraInfo: EVIMSendMessageExtraInfo?
-) : Lambda(1), Function1<Boolean, Unit> {
+    private val evIMSendMessageExtraInfo: EVIMSendMessageExtraInfo
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
 
     /**
      * A false argument posts nothing. The entity must be non-null when true arrives.

@@ -8,9 +8,9 @@ import com.renrovia.common.util.LogUtil
 import kotlin.jvm.internal.Lambda
 
 internal class EVIMChatManagerSendMessageSuccess1(
-    private val evIMSendMessageExtraInfo: EVIMSendMessageExtraInfo?,
+    private val evIMSendMessageExtraInfo: EVIMSendMessageExtraInfo,
     private val evIMMessageEntity: EVIMMessageEntity?
-) : Lambda(1), Function1<EVIMMessageEntity?, Unit> {
+) : Lambda<Unit>(1), Function1<EVIMMessageEntity?, Unit> {
 
     override fun invoke(entity: EVIMMessageEntity?) {
         // A non-null argument gets its own SUCCESS post. A null argument skips only this post.

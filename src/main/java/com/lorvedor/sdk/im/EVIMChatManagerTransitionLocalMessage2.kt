@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class EVIMChatManagerTransitionLocalMessage2(
     private val listener: (Boolean) -> Unit
-) : Lambda(1), Function1<Throwable, Unit> {
+) : Lambda<Unit>(1), Function1<Throwable, Unit> {
 
     override fun invoke(p1: Throwable) {
         p1.printStackTrace()

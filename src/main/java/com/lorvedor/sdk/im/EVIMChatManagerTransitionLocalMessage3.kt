@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class EVIMChatManagerTransitionLocalMessage3(
     private val listener: (Boolean) -> Unit
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         listener.invoke(true)
     }

@@ -18,7 +18,7 @@ import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioAuthorBinding
 import com.brivatix.ui.util.glide.GlideUtil
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver
 import com.renrovia.common.lifecycle.LifecycleObserverAdapter
-import com.renrovia.common.util.CountDownHelper
+import com.renrovia.common.util.CountdownTimer
 import com.renrovia.common.util.NumberUtils
 import com.lorvedor.module.livestudio.view.CommentEditorListener
 import com.prirara.renrovia.R
@@ -66,7 +66,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
      * tryFinishCountDown does nothing.
      */
     private var stopping: Boolean = false
-    var countDown: CountDownHelper = CountDownHelper()
+    var countDown: CountdownTimer = CountdownTimer()
     private var authorListener: OnSuccessListener? = null
     private var followGuardianListener: GuardianClickListener? = null
     private var userInfoClickListener: CommentEditorListener? = null
@@ -540,14 +540,13 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         countDown.cancel()
         binding.dzHdPr.max = ((countDownDuration * 1000).toInt())
         binding.dzHdPr.visibility = View.VISIBLE
-        countDown.start(countDownDuration * 1000, 1L, object : CountDownHelper.CountDownListener {
-            override fun onTick(remainingTime: Long) {
+        countDown.start(countDownDuration * 1000, 1L, object : CountdownTimer.Callback {
+            override fun onTick(remainingTime: Long, minutes: Long, seconds: Long) {
                 // The 10000 must equal countDownDuration * 1000, which is the bar max. A remaining
                 // time of 7500 ms fills the bar to 2500.
                 binding.dzHdPr.progress = ((10000 - remainingTime).toInt())
             }
 
-            override fun onStep(totalTime: Long, currentStep: Long, nextStep: Long) {}
             override fun onFinish() {}
         })
     }
@@ -567,13 +566,12 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         countDown.start(
             binding.dzHdPr.progress.toLong(),
             1L,
-            object : CountDownHelper.CountDownListener {
-                override fun onTick(remainingTime: Long) {
+            object : CountdownTimer.Callback {
+                override fun onTick(remainingTime: Long, minutes: Long, seconds: Long) {
                     binding.dzHdPr.progress = (remainingTime.toInt())
                 }
 
-                override fun onStep(totalTime: Long, currentStep: Long, nextStep: Long) {}
-                override fun onFinish() {
+                    override fun onFinish() {
                     showStatusImage()
                 }
             })
@@ -867,7 +865,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
      * 主播等级状态显示
      */
     fun setLevelState(liveState: Boolean) {
-        binding.anchorLiveStatusView.setState(liveState)
+        binding.anchorLiveStatusView.setStatusColor(liveState)
     }
 
     /**
@@ -881,13 +879,13 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
      * 开始升级
      */
     fun startLevelAnimation(upgradeCaption: Boolean, doneSoFarLevel: Long) {
-        binding.anchorLiveStatusView.start(upgradeCaption, doneSoFarLevel)
+        binding.anchorLevelProgressView.setProgress(doneSoFarLevel.toInt())
     }
 
     /**
      * 结束升级
      */
     fun stopLevelAnimation(upgradeCaption: Boolean, currentLevel: Long) {
-        binding.anchorLiveStatusView.stop(upgradeCaption, currentLevel)
+        binding.anchorLevelProgressView.setProgress(currentLevel.toInt())
     }
 }

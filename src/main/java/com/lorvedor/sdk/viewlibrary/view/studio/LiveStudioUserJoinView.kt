@@ -86,7 +86,7 @@ class LiveStudioUserJoinView(context: Context, attrs: AttributeSet?) : Constrain
                 .setSpan(
                         ForegroundColorSpan(Color.parseColor("#FFFFFF")),
                         displayName.length,
-                        "$displayName进入直播间".length,
+                        "${displayName}进入直播间".length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
@@ -113,9 +113,9 @@ class LiveStudioUserJoinView(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     private fun bindUser(info: UserJoinInfo) {
-        binding.userLevelView.setLevelInfo(info.isVip, info.userLevel)
-        binding.vipLevelView.setLevelInfo(info.isVip, info.vipLevel)
-        binding.nobleLevelView.setLevelInfo(info.isVip, info.nobleLevel)
+        binding.userLevelView.setLevel(info.isVip, info.userLevel)
+        binding.vipLevelView.updateLevel(info.isVip, info.vipLevel)
+        binding.nobleLevelView.setLevel(info.isVip, info.nobleLevel)
         // The VIP level picks the banner background. Negative levels fall to the else branch and
         // get the normal background.
         val backgroundRes = when (info.vipLevel) {

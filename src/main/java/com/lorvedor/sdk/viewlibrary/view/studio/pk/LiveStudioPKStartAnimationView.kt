@@ -220,6 +220,10 @@ class LiveStudioPKStartAnimationView: ConstraintLayout {
         return animatorSet.isRunning
     }
 
+    fun cancel() {
+        animatorSet.cancel()
+    }
+
     fun clearFinishListeners() {
         finishListeners.clear()
     }

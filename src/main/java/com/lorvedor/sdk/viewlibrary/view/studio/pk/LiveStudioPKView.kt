@@ -232,25 +232,25 @@ class LiveStudioPKView @JvmOverloads constructor(
                             LogUtil.log(logTag(),"startCountdownTime  竞猜倒计时 = $guessTime")
                             binding.guessView.visibility = View.VISIBLE
 
-                            binding. guessView.startCountdown(guessTime,action == PKViewAction.ANCHOR)
+                            binding. guessView.updateGuessState(guessTime,action == PKViewAction.ANCHOR)
 
                             /**
                              * 如果正在播放开场动画，则在动画结束后调用，否则立即调用
                              */
-                            if(binding.startAnimationView.isPlaying()){
+                            if(binding.startAnimationView.isAnimating()){
                                 // The listener is reassigned on every guess tick while the opening
                                 // animation plays, so only the latest one is kept.
                                 binding.startAnimationView.setOnAnimationFinishListener {
-                                    binding.guessView.stopCountdown()
+                                    binding.guessView.showGuessViews()
                                 }
                             }else{
-                                binding.guessView.stopCountdown()
+                                binding.guessView.showGuessViews()
                             }
 
 
                         }else{
                             LogUtil.log(logTag(),"startCountdownTime  隐藏竞猜 realTime = $it  pkGuessEndTime = $guessEndTime")
-                            binding. guessView.hideGuess()
+                            binding. guessView.hideGuessViews()
                         }
                     }
                 )
@@ -303,11 +303,11 @@ class LiveStudioPKView @JvmOverloads constructor(
     private fun updateAllViews(){
         binding.battleView.bind(
             action = action,
-            hidePk = hidePk,
-            actionName = leftAnchorNickname,
-            actionIcon = leftAnchorAvatar,
-            oppositeName = rightAnchorNickname,
-            oppositeIcon = rightAnchorAvatar
+            showAnimation = !hidePk,
+            leftNickname = leftAnchorNickname,
+            leftAvatarUrl = leftAnchorAvatar,
+            rightNickname = rightAnchorNickname,
+            rightAvatarUrl = rightAnchorAvatar
         )
 
         binding.battleView.setActionMode(action, pkMode)
@@ -319,7 +319,7 @@ class LiveStudioPKView @JvmOverloads constructor(
             setGuessTime((pkGuessEndTime-pkStartTime)/1000)
             // Null scores are passed as 0 by updateGuessScores.
             this@LiveStudioPKView.updateGuessScores(leftGuessScore,rightGuessScore)
-            setMode(action,pkMode)
+            bindPkViewAction(action,pkMode)
         }
 
     }
@@ -335,11 +335,11 @@ class LiveStudioPKView @JvmOverloads constructor(
             animatePkStatus(status = pkStatus,false)
         }
 
-        binding.startAnimationView.play(
-            leftName = leftAnchorNickname,
-            leftAvatar = leftAnchorAvatar,
-            rightName = rightAnchorNickname,
-            rightAvatar = rightAnchorAvatar,
+        binding.startAnimationView.playAnimation(
+            leftNickname = leftAnchorNickname,
+            leftAvatarUrl = leftAnchorAvatar,
+            rightNickname = rightAnchorNickname,
+            rightAvatarUrl = rightAnchorAvatar,
         ){
             completeListener()
             if(!hidePk){
@@ -353,7 +353,7 @@ class LiveStudioPKView @JvmOverloads constructor(
         mainHandler.removeCallbacks(mainRunnable)
         // The stored result picks the punishment-phase label in the countdown.
         mPkResult=result
-        binding.battleView.showResult(result=result, resultAction=resultAction, resultS=resultS, curAction=curAction, curS=curS,revenge=revenge)
+        binding.battleView.showResult(result, resultAction, resultS, curAction, curS, revenge)
     }
 
     fun applyPkMode(mode:Int) {
@@ -363,10 +363,10 @@ class LiveStudioPKView @JvmOverloads constructor(
         // anchor guess view.
         if (mode == 0) {
             binding.battleView.refreshModeView()
-            binding.guessView.showWatcherView()
+            binding.guessView.show()
         }else {
             binding.battleView.showPkProgress()
-            binding.guessView.showAnchorView()
+            binding.guessView.show()
         }
     }
 
@@ -550,4 +550,7 @@ class LiveStudioPKView @JvmOverloads constructor(
     fun setSwitchPKModeListener(listener: (pkMode:Int?)->Unit){
         binding.battleView.setSwitchPKModeListener(listener)
     }
+
+    private fun logTag(): String = javaClass.simpleName
+
 }
