@@ -236,6 +236,64 @@ final class Routes {
         raw(r -> {
             throw noAuth;
         }, "hibi/app/user/auth/verify");
+        // moments and topics (com/renrovia/network/repository/hibi/DiscoverRepository)
+        raw(r -> discoverPage(r, p -> true), "hibi/app/discover/list");
+        raw(r -> {
+            JsonArray following = names(me(r), "following");
+            return discoverPage(r, p -> following.contains(p.get("name")));
+        }, "hibi/app/discover/follow/list");
+        raw(r -> {
+            String name = r.param("name") == null ? str(me(r), "name") : r.param("name");
+            return discoverPage(r, p -> name.equals(str(p, "name")));
+        }, "hibi/app/discover/user/list");
+        raw(r -> {
+            JsonPrimitive talk = new JsonPrimitive(r.require("talkId"));
+            return discoverPage(r, p -> p.getAsJsonArray("topicIds").contains(talk));
+        }, "hibi/app/discover/talk/list");
+        raw(r -> discoverItem(discoverPost(r), me(r)), "hibi/app/discover/detail");
+        raw(this::discoverPraise, "hibi/app/discover/praise");
+        raw(this::discoverDelete, "hibi/app/discover/delete");
+        raw(this::discoverPublish, "hibi/app/discover/publish");
+        raw(this::discoverLocation, "hibi/app/discover/location");
+        raw(r -> discoverCommentList(r, false), "hibi/app/discover/comment/list");
+        raw(r -> discoverCommentList(r, true), "hibi/app/discover/comment/child/list");
+        raw(r -> discoverComment(r, false), "hibi/app/discover/comment/send");
+        raw(r -> discoverComment(r, true), "hibi/app/discover/comment/reply");
+        raw(this::discoverCommentPraise, "hibi/app/discover/comment/praise");
+        raw(this::discoverCommentDelete, "hibi/app/discover/comment/delete");
+        raw(this::discoverLikes, "hibi/app/discover/like/list");
+        raw(this::discoverGiftRank, "hibi/app/discover/gift/rank");
+        raw(r -> {
+            me(r);
+            return GatewayServer.array(talks(null));
+        }, "hibi/app/talk/list");
+        raw(r -> {
+            me(r);
+            return page(r, talks(null), "list");
+        }, "hibi/app/talk/page");
+        raw(r -> {
+            me(r);
+            return page(r, talks(r.param("keyword")), "list");
+        }, "hibi/app/talk/search");
+        raw(this::talkDetail, "hibi/app/talk/detail");
+        // friends, fans group ranking, guards, password, contributors
+        raw(this::friends, "hibi/app/friend/list");
+        raw(this::fansRank, "hibi/app/fans/rank");
+        raw(this::guardList, "hibi/app/guard/list");
+        on(this::updatePassword, "hibi/app/user/password/update");
+        raw(this::contributors, "hibi/app/contributor/list");
+        // records, exchange, coupons (RecordRepository); coupons are granted by nothing here, so the list is the user's own
+        raw(r -> records(r, true), "hibi/app/record/consume");
+        raw(r -> records(r, false), "hibi/app/record/nectar");
+        raw(this::exchangeRecords, "hibi/app/record/exchange");
+        raw(this::exchangeOptions, "hibi/app/exchange/list");
+        raw(this::exchangeSubmit, "hibi/app/exchange/submit");
+        raw(r -> names(me(r), "coupons"), "hibi/app/coupon/list");
+        // accosting strangers (DisturbRepository)
+        raw(this::disturbUpdate, "hibi/app/user/disturb/update");
+        raw(this::onlineUsers, "hibi/app/disturb/online/users");
+        raw(this::patters, "hibi/app/disturb/patter/list");
+        raw(this::accostUsers, "hibi/app/disturb/accost");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -2753,6 +2811,7 @@ final class Routes {
         logged.addProperty("giftId", str(g, "giftid"));
         logged.addProperty("cost", cost);
         logged.addProperty("vid", room == null ? "" : str(room, "vid"));
+        if (r.param("tid") != null) logged.addProperty("tid", r.param("tid"));
         logged.addProperty("time", System.currentTimeMillis());
         store.list("giftLog", "all").add(logged);
         JsonObject info = new JsonObject();
@@ -3051,7 +3110,7 @@ final class Routes {
     /** ContributorBean: who gave the anchor (name, or the room vid's owner) the most coins. */
     private JsonElement contributors(Request r) {
         JsonObject viewer = me(r);
-        String anchor = r.param("name");
+        String anchor = r.param("name", "userId");
         if (anchor == null && r.param("vid") != null) anchor = str(room(r), "name");
         if (anchor == null) anchor = str(viewer, "name");
         Map<String, Long> by = new HashMap<>();
@@ -3064,14 +3123,19 @@ final class Routes {
         JsonArray users = new JsonArray();
         int rank = 0;
         for (Map.Entry<String, Long> e : sorted) {
-            JsonObject p = profile(user(e.getKey()), viewer);
+            JsonObject p = new JsonObject(); // ContributorListBean
+            p.add("user", profile(user(e.getKey()), viewer));
             p.addProperty("value", e.getValue());
             p.addProperty("index", users.size() + 1);
             users.add(p);
             if (e.getKey().equals(str(viewer, "name"))) rank = users.size();
         }
         JsonObject out = new JsonObject();
-        out.add("users", users);
+        JsonObject list = new JsonObject(); // BasicListEntity
+        list.add("list", users);
+        list.addProperty("count", users.size());
+        list.addProperty("total", users.size());
+        out.add("users", list);
         out.addProperty("rank", rank);
         out.addProperty("rankScore", by.getOrDefault(str(viewer, "name"), 0L));
         return out;
@@ -3523,5 +3587,562 @@ final class Routes {
         post.getAsJsonArray("comments").add(c);
         store.save();
         return momentView(post, u);
+    }
+
+    // ---- moments (com/renrovia/network/repository/hibi/DiscoverRepository): posts, comments, likes, gifts and
+    // topics ("talks"); a topic is made when a post first names it
+
+    private JsonObject discoverPost(Request r) {
+        JsonObject p = store.get("discover", r.require("tid"));
+        if (p == null) throw new ApiError("E_DISCOVER_NOT_EXISTS", "no such moment");
+        return p;
+    }
+
+    /** A list parameter: a JSON array or comma-separated values. */
+    private static JsonArray listParam(String s) {
+        JsonArray a = new JsonArray();
+        if (s == null || s.trim().isEmpty()) return a;
+        if (s.trim().startsWith("[")) return com.google.gson.JsonParser.parseString(s).getAsJsonArray();
+        for (String x : s.split(",")) {
+            if (!x.trim().isEmpty()) a.add(x.trim());
+        }
+        return a;
+    }
+
+    private List<JsonObject> discoverComments(String tid, String pcid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("discoverComments").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            if (tid.equals(str(c, "tid")) && (pcid == null || pcid.equals(str(c, "pcid")))) out.add(c);
+        }
+        out.sort((a, b) -> Long.compare(num(b, "cid"), num(a, "cid")));
+        return out;
+    }
+
+    /** TalkEntity / TalkDetailsEntity: a topic with the number of posts that name it. */
+    private JsonObject talkView(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        int posts = 0;
+        for (Map.Entry<String, JsonElement> e : store.table("discover").entrySet()) {
+            if (e.getValue().getAsJsonObject().getAsJsonArray("topicIds").contains(t.get("id"))) posts++;
+        }
+        o.addProperty("trendTotal", String.valueOf(posts));
+        return o;
+    }
+
+    /** DiscoverItemEntity: a post as the viewer sees it. */
+    private JsonObject discoverItem(JsonObject p, JsonObject viewer) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"tid", "content", "city", "voice", "voiceTime", "video", "cover", "publishTime"}) o.addProperty(k, str(p, k));
+        o.add("images", p.get("images"));
+        o.add("highDefinitionImages", p.get("images"));
+        JsonArray topics = new JsonArray();
+        for (JsonElement id : p.getAsJsonArray("topicIds")) {
+            JsonObject t = store.get("talks", id.getAsString());
+            if (t != null) topics.add(talkView(t));
+        }
+        o.add("topicList", topics);
+        JsonArray likes = p.getAsJsonArray("likes");
+        o.addProperty("liked", likes.contains(new JsonPrimitive(str(viewer, "name"))));
+        o.addProperty("likes", String.valueOf(likes.size()));
+        o.addProperty("replies", String.valueOf(discoverComments(str(p, "tid"), null).size()));
+        JsonObject author = user(str(p, "name"));
+        o.add("userInfo", profile(author, viewer));
+        JsonObject room = liveRoomOf(str(p, "name"));
+        if (room != null) {
+            JsonObject living = new JsonObject();
+            living.addProperty("vid", str(room, "vid"));
+            o.add("livingInfo", living);
+        }
+        return o;
+    }
+
+    /** The posts that pass the filter, newest first, one page of them as PageEntity. */
+    private JsonElement discoverPage(Request r, java.util.function.Predicate<JsonObject> filter) {
+        JsonObject viewer = me(r);
+        List<JsonObject> posts = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("discover").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            if (filter.test(p)) posts.add(p);
+        }
+        posts.sort((a, b) -> Long.compare(num(b, "tid"), num(a, "tid")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject p : posts) items.add(discoverItem(p, viewer));
+        return page(r, items, "list");
+    }
+
+    private JsonElement discoverPublish(Request r) {
+        JsonObject u = me(r);
+        String content = r.param("content");
+        JsonArray images = listParam(r.param("images"));
+        String video = r.param("video");
+        String voice = r.param("voice");
+        if ((content == null || content.trim().isEmpty()) && images.size() == 0 && video == null && voice == null) {
+            throw new ApiError("E_PARAM", "nothing to publish");
+        }
+        JsonArray topicIds = new JsonArray();
+        for (JsonElement id : listParam(r.param("topicIds"))) {
+            if (store.get("talks", id.getAsString()) != null && !topicIds.contains(id)) topicIds.add(id);
+        }
+        for (JsonElement n : listParam(r.param("topicNames"))) {
+            JsonObject t = null;
+            for (Map.Entry<String, JsonElement> e : store.table("talks").entrySet()) {
+                if (n.getAsString().equals(str(e.getValue().getAsJsonObject(), "name"))) t = e.getValue().getAsJsonObject();
+            }
+            if (t == null) {
+                t = new JsonObject();
+                t.addProperty("id", String.valueOf(store.next("talk", 1)));
+                t.addProperty("name", n.getAsString());
+                t.addProperty("description", "");
+                t.addProperty("logo", "");
+                t.addProperty("creator", str(u, "name"));
+                store.put("talks", str(t, "id"), t);
+            }
+            if (!topicIds.contains(t.get("id"))) topicIds.add(t.get("id"));
+        }
+        JsonObject p = new JsonObject();
+        String tid = String.valueOf(store.next("discover", 1));
+        p.addProperty("tid", tid);
+        p.addProperty("name", str(u, "name"));
+        p.addProperty("content", content == null ? "" : content);
+        p.add("images", images);
+        p.addProperty("video", video == null ? "" : video);
+        p.addProperty("cover", r.param("cover") == null ? "" : r.param("cover"));
+        p.addProperty("voice", voice == null ? "" : voice);
+        p.addProperty("voiceTime", r.param("voiceDuration") == null ? "" : r.param("voiceDuration"));
+        p.addProperty("city", r.param("location") == null ? "" : r.param("location"));
+        p.addProperty("commentEnabled", !"false".equals(r.param("commentEnabled")));
+        p.add("topicIds", topicIds);
+        p.add("likes", new JsonArray());
+        p.addProperty("publishTime", now());
+        store.put("discover", tid, p);
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        return out;
+    }
+
+    private JsonElement discoverPraise(Request r) {
+        JsonObject u = me(r);
+        JsonObject p = discoverPost(r);
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        boolean liked = !p.getAsJsonArray("likes").remove(n);
+        if (liked) p.getAsJsonArray("likes").add(n);
+        store.save();
+        JsonObject out = new JsonObject(); // DiscoverPraiseEntity
+        out.addProperty("data", String.valueOf(p.getAsJsonArray("likes").size()));
+        out.addProperty("liked", liked);
+        return out;
+    }
+
+    private JsonElement discoverDelete(Request r) {
+        JsonObject u = me(r);
+        JsonObject p = discoverPost(r);
+        if (!str(u, "name").equals(str(p, "name"))) throw new ApiError("E_PERMISSION", "not your moment");
+        for (JsonObject c : discoverComments(str(p, "tid"), null)) store.table("discoverComments").remove(str(c, "cid"));
+        store.remove("discover", str(p, "tid"));
+        return new JsonObject();
+    }
+
+    private JsonElement discoverLocation(Request r) {
+        JsonObject out = new JsonObject(); // LocationEntity: the city the user gave in the profile
+        out.addProperty("data", str(me(r), "location"));
+        return out;
+    }
+
+    /** DiscoverCommentEntity (top level) or DiscoverComment2Entity (a reply) as the viewer sees it. */
+    private JsonObject commentView(JsonObject c, JsonObject viewer) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"tid", "cid", "pcid", "content", "publishTime", "name"}) o.addProperty(k, str(c, k));
+        JsonObject author = user(str(c, "name"));
+        o.addProperty("nickname", str(author, "nickname"));
+        o.addProperty("logoUrl", str(author, "logoUrl"));
+        JsonArray likes = c.getAsJsonArray("likes");
+        o.addProperty("liked", likes.contains(new JsonPrimitive(str(viewer, "name"))));
+        o.addProperty("likes", String.valueOf(likes.size()));
+        JsonObject post = store.get("discover", str(c, "tid"));
+        o.addProperty("author", str(post, "name").equals(str(c, "name")));
+        o.addProperty("oneself", str(viewer, "name").equals(str(c, "name")));
+        if (str(c, "pcid").isEmpty()) {
+            List<JsonObject> children = discoverComments(str(c, "tid"), str(c, "cid"));
+            o.addProperty("childCount", children.size());
+            o.addProperty("replies", String.valueOf(children.size()));
+        } else {
+            JsonObject to = user(str(c, "toName"));
+            o.addProperty("toName", str(c, "toName"));
+            o.addProperty("toNickname", str(to, "nickname"));
+            o.addProperty("toLogoUrl", str(to, "logoUrl"));
+        }
+        return o;
+    }
+
+    private JsonElement discoverCommentList(Request r, boolean children) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        if (children) {
+            JsonObject parent = store.get("discoverComments", r.require("pcid"));
+            if (parent == null) throw new ApiError("E_COMMENT_NOT_EXISTS", "no such comment");
+            for (JsonObject c : discoverComments(str(parent, "tid"), str(parent, "cid"))) items.add(commentView(c, viewer));
+        } else {
+            for (JsonObject c : discoverComments(str(discoverPost(r), "tid"), "")) items.add(commentView(c, viewer));
+        }
+        return page(r, items, "list");
+    }
+
+    /** A comment on a post (tid) or a reply to a comment (cid); DiscoverCommentResultEntity. */
+    private JsonElement discoverComment(Request r, boolean reply) {
+        JsonObject u = me(r);
+        String content = r.require("content");
+        JsonObject c = new JsonObject();
+        JsonObject post;
+        if (reply) {
+            JsonObject to = store.get("discoverComments", r.require("cid"));
+            if (to == null) throw new ApiError("E_COMMENT_NOT_EXISTS", "no such comment");
+            post = store.get("discover", str(to, "tid"));
+            c.addProperty("pcid", str(to, "pcid").isEmpty() ? str(to, "cid") : str(to, "pcid"));
+            c.addProperty("toName", str(to, "name"));
+        } else {
+            post = discoverPost(r);
+            c.addProperty("pcid", "");
+        }
+        if (post == null) throw new ApiError("E_DISCOVER_NOT_EXISTS", "no such moment");
+        if (post.has("commentEnabled") && !post.get("commentEnabled").getAsBoolean()) throw new ApiError("E_COMMENT_DISABLED", "comments are off");
+        String cid = String.valueOf(store.next("discoverComment", 1));
+        c.addProperty("cid", cid);
+        c.addProperty("tid", str(post, "tid"));
+        c.addProperty("name", str(u, "name"));
+        c.addProperty("content", content);
+        c.add("likes", new JsonArray());
+        c.addProperty("publishTime", now());
+        store.put("discoverComments", cid, c);
+        JsonObject out = new JsonObject();
+        out.addProperty("cid", cid);
+        out.addProperty("replies", String.valueOf(discoverComments(str(post, "tid"), null).size()));
+        return out;
+    }
+
+    private JsonObject discoverCommentOf(Request r) {
+        JsonObject c = store.get("discoverComments", r.require("cid"));
+        if (c == null) throw new ApiError("E_COMMENT_NOT_EXISTS", "no such comment");
+        return c;
+    }
+
+    private JsonElement discoverCommentPraise(Request r) {
+        JsonObject u = me(r);
+        JsonObject c = discoverCommentOf(r);
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        boolean liked = !c.getAsJsonArray("likes").remove(n);
+        if (liked) c.getAsJsonArray("likes").add(n);
+        store.save();
+        JsonObject out = new JsonObject(); // DiscoverCommentPraiseEntity
+        out.addProperty("data", String.valueOf(c.getAsJsonArray("likes").size()));
+        out.addProperty("liked", liked);
+        return out;
+    }
+
+    /** The comment's writer or the post's author deletes a comment, with its replies. */
+    private JsonElement discoverCommentDelete(Request r) {
+        JsonObject u = me(r);
+        JsonObject c = discoverCommentOf(r);
+        JsonObject post = store.get("discover", str(c, "tid"));
+        if (!str(u, "name").equals(str(c, "name")) && !str(u, "name").equals(str(post, "name"))) {
+            throw new ApiError("E_PERMISSION", "not your comment");
+        }
+        for (JsonObject child : discoverComments(str(c, "tid"), str(c, "cid"))) store.table("discoverComments").remove(str(child, "cid"));
+        store.remove("discoverComments", str(c, "cid"));
+        return new JsonObject();
+    }
+
+    private JsonElement discoverLikes(Request r) {
+        JsonObject p = discoverPost(r);
+        me(r);
+        List<JsonElement> items = new ArrayList<>();
+        JsonArray likes = p.getAsJsonArray("likes");
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            JsonObject u = user(likes.get(i).getAsString());
+            JsonObject o = new JsonObject(); // DiscoverLikeEntity
+            o.addProperty("name", str(u, "name"));
+            o.addProperty("nickname", str(u, "nickname"));
+            o.addProperty("logoUrl", str(u, "logoUrl"));
+            items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    /** DiscoverGiftRankListEntity: who gave the post's author the most for this post, and the viewer's place. */
+    private JsonElement discoverGiftRank(Request r) {
+        JsonObject viewer = me(r);
+        String tid = str(discoverPost(r), "tid");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (tid.equals(str(g, "tid"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(by.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        JsonObject out = new JsonObject();
+        out.addProperty("name", str(viewer, "name"));
+        out.addProperty("nickname", str(viewer, "nickname"));
+        out.addProperty("logoUrl", str(viewer, "logoUrl"));
+        out.addProperty("ranking", "");
+        long above = -1;
+        for (Map.Entry<String, Long> e : sorted) {
+            JsonObject u = user(e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("name", e.getKey());
+            o.addProperty("nickname", str(u, "nickname"));
+            o.addProperty("logoUrl", str(u, "logoUrl"));
+            o.addProperty("ranking", String.valueOf(list.size() + 1));
+            o.addProperty("riceroll", String.valueOf(e.getValue()));
+            if (e.getKey().equals(str(viewer, "name"))) {
+                out.addProperty("ranking", String.valueOf(list.size() + 1));
+                out.addProperty("diffRiceroll", String.valueOf(above < 0 ? 0 : above - e.getValue()));
+            }
+            above = e.getValue();
+            list.add(o);
+        }
+        if (!by.containsKey(str(viewer, "name"))) out.addProperty("diffRiceroll", String.valueOf(above < 0 ? 0 : above));
+        out.add("giftList", list);
+        return out;
+    }
+
+    private List<JsonElement> talks(String keyword) {
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("talks").entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject();
+            if (keyword == null || str(t, "name").toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) items.add(talkView(t));
+        }
+        items.sort((a, b) -> Long.compare(num(b.getAsJsonObject(), "trendTotal"), num(a.getAsJsonObject(), "trendTotal")));
+        return items;
+    }
+
+    private JsonElement talkDetail(Request r) {
+        JsonObject t = store.get("talks", r.require("id"));
+        if (t == null) throw new ApiError("E_TALK_NOT_EXISTS", "no such topic");
+        return talkView(t);
+    }
+
+    // ---- friends, fans group ranking, guards, password (api.UserApi, FansApi, GuardApi, AppgwService)
+
+    /** BasicListEntity<NewUserEntity>: the users the caller follows who follow back. */
+    private JsonElement friends(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement n : names(u, "following")) {
+            JsonObject o = user(n.getAsString());
+            if (o == null || !names(o, "following").contains(new JsonPrimitive(str(u, "name")))) continue;
+            JsonObject p = profile(o, u);
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("followed", true);
+            p.addProperty("faned", true);
+            items.add(p);
+        }
+        return page(r, items, "list");
+    }
+
+    /** FansRankEntityArray: the fans groups by their members' experience (type 1), or by what members gave the anchor this month (type 2). */
+    private JsonElement fansRank(Request r) {
+        JsonObject viewer = me(r);
+        boolean month = "2".equals(r.param("type"));
+        long monthStart = java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<JsonObject> groups = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("fansGroups").entrySet()) {
+            JsonObject g = e.getValue().getAsJsonObject();
+            long exp = 0;
+            for (Map.Entry<String, JsonElement> m : g.getAsJsonObject("members").entrySet()) {
+                if (!month) {
+                    exp += m.getValue().getAsJsonObject().has("exp") ? m.getValue().getAsJsonObject().get("exp").getAsLong() : 0;
+                    continue;
+                }
+                for (JsonElement l : store.list("giftLog", "all")) {
+                    JsonObject gift = l.getAsJsonObject();
+                    if (m.getKey().equals(str(gift, "from")) && e.getKey().equals(str(gift, "to")) && gift.get("time").getAsLong() >= monthStart) exp += gift.get("cost").getAsLong();
+                }
+            }
+            JsonObject anchor = user(e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("fid", num(g, "fid"));
+            o.addProperty("groupName", str(g, "name"));
+            o.addProperty("exp", exp);
+            o.addProperty("level", 1 + exp / 1000);
+            o.addProperty("name", e.getKey());
+            o.addProperty("nickName", str(anchor, "nickname"));
+            o.addProperty("logoUrl", str(anchor, "logoUrl"));
+            groups.add(o);
+        }
+        groups.sort((a, b) -> Long.compare(num(b, "exp"), num(a, "exp")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject o : groups) {
+            o.addProperty("rank", items.size() + 1);
+            items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    /** GuardListEntityArray: the anchor's (name) guardians still in force, and the managers he named. */
+    private JsonElement guardList(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject anchor = anchor(r);
+        JsonObject guards = store.get("guardians", str(anchor, "name"));
+        List<JsonElement> items = new ArrayList<>();
+        if (guards != null) {
+            for (Map.Entry<String, JsonElement> e : guards.entrySet()) {
+                JsonObject g = e.getValue().getAsJsonObject();
+                if (g.get("expire").getAsLong() < System.currentTimeMillis()) continue;
+                items.add(guardEntity(user(e.getKey()), viewer, anchor, g.get("level").getAsInt()));
+            }
+        }
+        JsonObject out = (JsonObject) page(r, items, "list");
+        JsonArray managers = new JsonArray();
+        for (JsonElement n : names(anchor, "managers")) managers.add(guardEntity(user(n.getAsString()), viewer, anchor, 0));
+        out.add("managers", managers);
+        out.add("superManagers", new JsonArray());
+        return out;
+    }
+
+    private JsonObject guardEntity(JsonObject u, JsonObject viewer, JsonObject anchor, int level) {
+        JsonObject p = profile(u, viewer);
+        p.addProperty("gender", str(u, "sex"));
+        p.addProperty("isFollowed", p.get("followed").getAsBoolean());
+        p.addProperty("isManager", names(anchor, "managers").contains(new JsonPrimitive(str(u, "name"))));
+        p.addProperty("guardianType", level > 0 ? 1 : 0);
+        p.addProperty("guardianLevel", level);
+        p.addProperty("level", num(p, "userLevel"));
+        return p;
+    }
+
+    /** Changes the password: the old one (as sent, MD5) must match the stored one. */
+    private JsonElement updatePassword(Request r) {
+        JsonObject u = me(r);
+        if (!str(u, "password").equals(r.require("oldPassword"))) throw new ApiError("E_PASSWORD", "wrong password");
+        u.addProperty("password", r.require("password"));
+        store.save();
+        return new JsonObject();
+    }
+
+    // ---- records, exchange, coupons (com/renrovia/network/repository/hibi/RecordRepository)
+
+    /** Coins spent (gifts given) or earnings received (gifts taken), newest first. */
+    private JsonElement records(Request r, boolean spent) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!str(u, "name").equals(str(g, spent ? "from" : "to"))) continue;
+            JsonObject other = user(str(g, spent ? "to" : "from"));
+            JsonObject gift = null;
+            for (JsonElement x : store.list("gifts", "all")) {
+                if (str(g, "giftId").equals(str(x.getAsJsonObject(), "giftid"))) gift = x.getAsJsonObject();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("description", (spent ? "送给 " : "来自 ") + str(other, "nickname") + " " + (gift == null ? str(g, "giftId") : str(gift, "name")));
+            o.addProperty(spent ? "ecoin" : "riceroll", String.valueOf(g.get("cost").getAsLong()));
+            o.addProperty("time", str(g, "time"));
+            items.add(0, o);
+        }
+        return page(r, items, "list");
+    }
+
+    private JsonElement exchangeRecords(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : store.list("exchangeLog", str(u, "name"))) items.add(0, e);
+        return page(r, items, "list");
+    }
+
+    /** ExchangeEntity: each recharge option's coins bought with earnings at the exchange scale. */
+    private JsonElement exchangeOptions(Request r) {
+        me(r);
+        long scale = num(store.get("config", "exchange"), "scale");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("recharge", "options")) {
+            JsonObject option = e.getAsJsonObject();
+            long rmb = num(option, "rmb");
+            if (rmb <= 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(rmb));
+            o.addProperty("fromType", "riceroll");
+            o.addProperty("fromNum", String.valueOf(rmb * 100));
+            o.addProperty("toType", "ecoin");
+            o.addProperty("toNum", String.valueOf(rmb * scale));
+            o.addProperty("toName", "金币");
+            o.addProperty("unit", "个");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonElement exchangeSubmit(Request r) {
+        JsonObject u = me(r);
+        r.params.put("rmb", r.require("id"));
+        exchange(r);
+        JsonObject log = new JsonObject();
+        log.addProperty("description", "兑换 " + r.param("id") + " 元");
+        log.addProperty("num", String.valueOf(Long.parseLong(r.param("id")) * num(store.get("config", "exchange"), "scale")));
+        log.addProperty("time", now());
+        store.list("exchangeLog", str(u, "name")).add(log);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        return out;
+    }
+
+    // ---- accosting strangers (com/renrovia/network/repository/hibi/DisturbRepository)
+
+    private JsonElement disturbUpdate(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("acceptStrangers", !"0".equals(r.require("type")));
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        return out;
+    }
+
+    /** AccostUserInfoEntity: the users with an open IM connection who take strangers' messages. */
+    private JsonElement onlineUsers(Request r) {
+        JsonObject u = me(r);
+        JsonArray out = new JsonArray();
+        for (String name : server.onlineUsers()) {
+            JsonObject o = user(name);
+            if (o == null || name.equals(str(u, "name")) || (o.has("acceptStrangers") && !o.get("acceptStrangers").getAsBoolean())) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("name", name);
+            a.addProperty("nickname", str(o, "nickname"));
+            a.addProperty("acLocation", str(o, "location"));
+            a.addProperty("ageTag", str(o, "birthday"));
+            a.addProperty("interest", str(o, "signature"));
+            out.add(a);
+        }
+        return out;
+    }
+
+    private JsonElement patters(Request r) {
+        me(r);
+        String type = r.param("type");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("patters", "all")) {
+            if (type == null || !e.getAsJsonObject().has("type") || type.equals(str(e.getAsJsonObject(), "type"))) out.add(e);
+        }
+        return out;
+    }
+
+    /** Sends the chosen greeting (patterId) as a private message to each of names. */
+    private JsonElement accostUsers(Request r) {
+        JsonObject u = me(r);
+        JsonObject patter = null;
+        for (JsonElement e : store.list("patters", "all")) {
+            if (r.require("patterId").equals(str(e.getAsJsonObject(), "id"))) patter = e.getAsJsonObject();
+        }
+        if (patter == null) throw new ApiError("E_PARAM", "no such greeting");
+        int sent = 0;
+        for (String name : r.require("names").split(",")) {
+            JsonObject to = user(name.trim());
+            if (to == null || to == u) continue;
+            deliver(u, to, "2", "0", str(patter, "key"));
+            sent++;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("data", sent > 0);
+        return out;
     }
 }

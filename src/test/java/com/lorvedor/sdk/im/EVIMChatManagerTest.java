@@ -20,7 +20,10 @@ import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** A private message one signed-in user sends through the chat manager reaches the other user's socket and receivers. */
+/**
+ * A private message one signed-in user sends through the chat manager reaches the other user's socket and receivers,
+ * and the stand-in keeps it in their conversation's history.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class EVIMChatManagerTest {
@@ -43,7 +46,7 @@ public class EVIMChatManagerTest {
 
     @Test
     public void textMessageReachesTheReceiversSocket() throws Exception {
-        TestServer.register("13900000002");
+        com.renrovia.network.bean.LoginEntity bobLogin = TestServer.register("13900000002");
         UserInfoEntity bob = UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
         EVIMClient im = EVIMClient.getInstance();
         im.init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false);
@@ -61,5 +64,11 @@ public class EVIMChatManagerTest {
 
         assertEquals(alice.getImUser(), receiver.received.getFrom());
         assertEquals("hello bob", receiver.received.getMessageTextContent());
+
+        com.lorvedor.sdk.network.EVBaseNetworkClient.Companion.getInstance().setSession(bobLogin.getSessionId(), bobLogin.getName());
+        im.bindSession(bobLogin.getSessionId(), bob.getImUser());
+        java.util.List<com.lorvedor.sdk.im.bean.HistoryChatMessageEntity> history =
+                com.lorvedor.sdk.im.net.repository.IMRepository.INSTANCE.getChatHistory(alice.getImUser(), "0").blockingFirst().getData().getMessages();
+        assertEquals("hello bob", history.get(history.size() - 1).getMessageContent());
     }
 }

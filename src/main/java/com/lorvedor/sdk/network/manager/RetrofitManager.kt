@@ -50,10 +50,10 @@ class RetrofitManager private constructor() {
     }
 
     /**
-     * 新云网关, 不经过map: the gateway url is used as it is
+     * 新云网关: its virtual host (gw.*) is resolved like the others
      */
     fun getRetrofitByGateway(virtualHost: String): Retrofit {
-        return getOrCreate(virtualHost)
+        return getRetrofit(virtualHost)
     }
 
     @Synchronized
