@@ -294,6 +294,14 @@ final class Routes {
         raw(this::onlineUsers, "hibi/app/disturb/online/users");
         raw(this::patters, "hibi/app/disturb/patter/list");
         raw(this::accostUsers, "hibi/app/disturb/accost");
+        // the anchor's (name) tasks, the user's images, and the catalogues the operator keeps in the store (games, splash
+        // screens, ads by topic, home page activities)
+        raw(r -> ((JsonObject) anchorTasks(r)).get("taskList"), "hibi/app/anchor/task/list");
+        raw(this::avatars, "hibi/app/type/image/list");
+        raw(r -> catalogue(r, "games", null), "hibi/app/game/list");
+        raw(r -> catalogue(r, "splash", null), "hibi/app/splash/screen/list");
+        raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
+        raw(this::activity, "hibi/app/notification/info");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -3166,7 +3174,8 @@ final class Routes {
 
     /** AnchorTaskEntity: the anchor's earnings and today's anchor tasks, each done or not from his lives and gifts. */
     private JsonElement anchorTasks(Request r) {
-        JsonObject u = me(r);
+        me(r);
+        JsonObject u = anchor(r);
         long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         long coins = 0;
         for (JsonElement e : store.list("giftLog", "all")) {
@@ -4143,6 +4152,27 @@ final class Routes {
         }
         JsonObject out = new JsonObject();
         out.addProperty("data", sent > 0);
+        return out;
+    }
+
+    /** A catalogue table's entries (those of topicId when given). */
+    private JsonElement catalogue(Request r, String table, String topicId) {
+        me(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list(table, "all")) {
+            if (topicId == null || topicId.equals(str(e.getAsJsonObject(), "topicId"))) out.add(e);
+        }
+        return out;
+    }
+
+    /** HomePageActiveEntity: the latest home page activity that has not ended. */
+    private JsonElement activity(Request r) {
+        me(r);
+        JsonObject out = new JsonObject();
+        for (JsonElement e : store.list("activities", "all")) {
+            String end = str(e.getAsJsonObject(), "endTime");
+            if (end.isEmpty() || Long.parseLong(end) > System.currentTimeMillis()) out = e.getAsJsonObject();
+        }
         return out;
     }
 }
