@@ -302,6 +302,7 @@ final class Routes {
         raw(r -> catalogue(r, "splash", null), "hibi/app/splash/screen/list");
         raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
         raw(this::activity, "hibi/app/notification/info");
+        raw(this::uploadAuth, "hibi/app/upload/auth");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -2080,6 +2081,21 @@ final class Routes {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : store.list("banners", "all")) items.add(e);
         return GatewayServer.array(items);
+    }
+
+    /** UploadAuthEntity: one file's credentials, its object key (by user, module and suffix) and attachment id. */
+    private JsonElement uploadAuth(Request r) {
+        JsonObject out = (JsonObject) uploadToken(r);
+        String id = String.valueOf(store.next("attach", 1));
+        String module = r.param("module") == null ? "file" : r.param("module").replaceAll("[^A-Za-z0-9_]", "");
+        String suffix = r.param("suffix") == null ? "" : "." + r.param("suffix").replaceAll("[^A-Za-z0-9]", "");
+        // the OSS client takes no https:// endpoint on an IP address: its plain port on 127.0.0.1 (the same object store)
+        out.addProperty("endpoint", "http://127.0.0.1:" + server.messageServer.getListeningPort());
+        out.addProperty("objectKey", str(out, "path") + module + "/" + id + suffix);
+        out.addProperty("attachId", id);
+        out.addProperty("callbackUrl", "https://" + server.address() + "/uploads/");
+        out.addProperty("completeInfo", "attachment " + id + " of " + str(me(r), "name"));
+        return out;
     }
 
     /** OSS credentials for uploads to this server's object store (path style: /bucket/key). */

@@ -14,8 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
-import model.UploadEntity
-import model.UploadResult
+import upload.UploadEntity
+import upload.UploadResult
 import com.renrovia.common.util.JsonUtils
 import utils.OssExceptionParser
 import utils.UploadLogger
