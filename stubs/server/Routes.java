@@ -303,6 +303,29 @@ final class Routes {
         raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
         raw(this::activity, "hibi/app/notification/info");
         raw(this::uploadAuth, "hibi/app/upload/auth");
+        // asked by the other parts (requests-to-imserver.md)
+        on(r -> callSignal(r, "5"), "hibi/app/call/end");
+        on(this::callJoin, "hibi/app/call/join");
+        on(this::callReport, "hibi/app/call/report");
+        on(this::callDisturb, "hibi/app/call/disturb");
+        on(this::callCompleteInfo, "hibi/app/call/complete/info");
+        on(this::soloMatch, "hibi/app/solo/match");
+        on(this::soloMatchInfo, "hibi/app/solo/match/info");
+        raw(this::watcherList, "hibi/app/live/watcher/list");
+        raw(this::spikeSubmit, "hibi/app/rank/spike/submit");
+        on(r -> payRecords(r, false, true), "hibi/app/pay/record/total");
+        on(r -> payRecords(r, false, false), "hibi/app/pay/record/list");
+        on(r -> payRecords(r, true, true), "hibi/app/pay/cashout/total");
+        on(r -> payRecords(r, true, false), "hibi/app/pay/cashout/list");
+        raw(this::startFansTask, "hibi/app/fans/task/start");
+        raw(r -> {
+            me(r);
+            JsonArray banners = store.list("banners", "all");
+            return banners.size() == 0 ? new JsonObject() : banners.get(banners.size() - 1);
+        }, "hibi/app/banner/info");
+        raw(this::messageGroups, "hibi/app/message/groups");
+        raw(this::guardImages, "hibi/app/guard/image_list");
+        raw(this::setGuardImage, "hibi/app/guard/image_set");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -1513,6 +1536,14 @@ final class Routes {
     /** NotificationInfoEntityArray: the same notices, as the notification screen reads them. */
     private JsonElement notifications(Request r) {
         JsonObject out = (JsonObject) notices(r);
+        JsonObject u = me(r);
+        if (r.param("groupId") != null) { // the group's notices are read (messageGroups' unread)
+            JsonObject read = u.has("noticesRead") ? u.getAsJsonObject("noticesRead") : new JsonObject();
+            long last = 0;
+            for (JsonElement n : store.list("notices", str(u, "name"))) last = Math.max(last, num(n.getAsJsonObject(), "msg_id"));
+            read.addProperty(r.param("groupId"), last);
+            u.add("noticesRead", read);
+        }
         for (JsonElement n : out.getAsJsonArray("items")) {
             JsonObject o = n.getAsJsonObject();
             o.addProperty("content", str(o, "text"));
@@ -1776,6 +1807,8 @@ final class Routes {
             JsonObject item = profile(user(e.getKey()), u);
             item.addProperty("groupName", str(e.getValue().getAsJsonObject(), "name"));
             item.add("expireAt", m.get("expireAt"));
+            item.add("expireTime", m.get("expireAt"));
+            item.addProperty("fansType", m.has("fansType") ? m.get("fansType").getAsLong() : 1);
             items.add(item);
         }
         return page(r, items, "list");
@@ -1802,6 +1835,7 @@ final class Routes {
         long from = Math.max(System.currentTimeMillis(), m.has("expireAt") ? m.get("expireAt").getAsLong() : 0);
         m.addProperty("expireAt", from + num(option, "days") * 86_400_000L);
         m.addProperty("exp", (m.has("exp") ? m.get("exp").getAsLong() : 0) + num(option, "price"));
+        m.addProperty("fansType", num(option, "type"));
         members.add(str(u, "name"), m);
         store.save();
         JsonObject out = new JsonObject();
@@ -3512,6 +3546,9 @@ final class Routes {
         }
         call.addProperty("type", type);
         call.addProperty("time", now());
+        if ("4".equals(type)) call.addProperty("acceptTime", now());
+        if ("5".equals(type)) call.addProperty("endTime", now());
+        call.addProperty("pushUrl", "rtmp://127.0.0.1/call/" + str(call, "channelId") + "/" + str(u, "name"));
         store.put("calls", pair, call);
         JsonObject info = new JsonObject();
         info.addProperty("type", type);
@@ -4190,5 +4227,298 @@ final class Routes {
             if (end.isEmpty() || Long.parseLong(end) > System.currentTimeMillis()) out = e.getAsJsonObject();
         }
         return out;
+    }
+
+    // ---- requests of the other parts (calls and pairing, room viewers, spikes, pay records, fans tasks, banner,
+    // message groups, guard images)
+
+    private JsonObject callOf(Request r) {
+        JsonObject u = me(r);
+        JsonObject call = store.get("calls", conversation(str(u, "name"), str(callTarget(r), "name")));
+        if (call == null) throw new ApiError("E_CALL_NOT_EXISTS", "no such call");
+        return call;
+    }
+
+    /** This side joined the call's RTC channel. */
+    private JsonElement callJoin(Request r) {
+        JsonObject u = me(r);
+        JsonObject call = null;
+        for (Map.Entry<String, JsonElement> e : store.table("calls").entrySet()) {
+            if (r.require("channelId").equals(str(e.getValue().getAsJsonObject(), "channelId"))) call = e.getValue().getAsJsonObject();
+        }
+        if (call == null) throw new ApiError("E_CALL_NOT_EXISTS", "no such call");
+        names(call, "joined").remove(new JsonPrimitive(str(u, "name")));
+        names(call, "joined").add(str(u, "name"));
+        store.save();
+        return call;
+    }
+
+    private JsonElement callReport(Request r) {
+        JsonObject u = me(r);
+        JsonObject report = new JsonObject();
+        report.addProperty("name", str(u, "name"));
+        report.addProperty("target", str(callTarget(r), "name"));
+        report.addProperty("channelId", r.param("channelId") == null ? "" : r.param("channelId"));
+        report.addProperty("reason", r.param("reason") == null ? "" : r.param("reason"));
+        report.addProperty("time", now());
+        store.list("callReports", "all").add(report);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Whether the user takes calls of callType (ignore "1": refuses them). */
+    private JsonElement callDisturb(Request r) {
+        JsonObject u = me(r);
+        JsonObject setting = u.has("callDisturb") ? u.getAsJsonObject("callDisturb") : new JsonObject();
+        setting.addProperty(r.param("callType") == null ? "all" : r.param("callType"), "1".equals(r.require("ignore")));
+        u.add("callDisturb", setting);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** SoloCallCompleteInfoEntity: the ended call's length (accepted to hung up) and the other side. */
+    private JsonElement callCompleteInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject call = null;
+        String pair = null;
+        for (Map.Entry<String, JsonElement> e : store.table("calls").entrySet()) {
+            if (r.require("channelId").equals(str(e.getValue().getAsJsonObject(), "channelId"))) {
+                call = e.getValue().getAsJsonObject();
+                pair = e.getKey();
+            }
+        }
+        if (call == null) throw new ApiError("E_CALL_NOT_EXISTS", "no such call");
+        String[] names = pair.split("\\|");
+        JsonObject other = user(names[0].equals(str(u, "name")) ? names[1] : names[0]);
+        long accepted = num(call, "acceptTime");
+        long ended = call.has("endTime") ? num(call, "endTime") : System.currentTimeMillis();
+        JsonObject out = new JsonObject();
+        out.addProperty("logoUrl", str(other, "logoUrl"));
+        out.addProperty("callTime", String.valueOf(accepted == 0 ? 0 : Math.max(0, ended - accepted) / 1000));
+        out.addProperty("feeUser", str(call, "caller"));
+        out.addProperty("ecoin", "0");
+        out.addProperty("riceroll", "0");
+        out.addProperty("gainDiamond", "0");
+        out.addProperty("callCardNum", String.valueOf(num(u, "callCards")));
+        return out;
+    }
+
+    /** SoloMatchEntity: another user with an open IM connection who does not refuse calls of that type. */
+    private JsonElement soloMatch(Request r) {
+        JsonObject u = me(r);
+        long started = System.currentTimeMillis();
+        String type = r.param("type") == null ? "1" : r.param("type");
+        List<String> candidates = new ArrayList<>();
+        for (String name : server.onlineUsers()) {
+            JsonObject o = user(name);
+            if (o == null || name.equals(str(u, "name"))) continue;
+            JsonObject setting = o.has("callDisturb") ? o.getAsJsonObject("callDisturb") : new JsonObject();
+            if (setting.has(type) && setting.get(type).getAsBoolean() || setting.has("all") && setting.get("all").getAsBoolean()) continue;
+            candidates.add(name);
+        }
+        if (candidates.isEmpty()) throw new ApiError("E_NO_MATCH", "nobody to match");
+        JsonObject out = new JsonObject();
+        out.addProperty("name", candidates.get(random.nextInt(candidates.size())));
+        out.addProperty("matchSeconds", String.valueOf((System.currentTimeMillis() - started) / 1000));
+        return out;
+    }
+
+    /** SoloMatchImInfoEntity: the caller's call cards and the per-minute prices the store keeps (config "call"). */
+    private JsonElement soloMatchInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject prices = store.get("config", "call");
+        JsonObject out = new JsonObject();
+        out.addProperty("callCard", String.valueOf(num(u, "callCards")));
+        out.addProperty("coinsPerMinuteOfVideo", String.valueOf(num(prices, "video")));
+        out.addProperty("coinsPerMinuteOfVoice", String.valueOf(num(prices, "voice")));
+        out.addProperty("feeUser", str(u, "name"));
+        return out;
+    }
+
+    /** ContributorBean of the room's (vid) current viewers, by what each gave the anchor. */
+    private JsonElement watcherList(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject room = store.get("rooms", r.require("vid"));
+        if (room == null) throw new ApiError("E_VIDEO_NOT_EXISTS", "no such room");
+        Map<String, Long> given = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(room, "name").equals(str(g, "to"))) given.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<String> viewers = new ArrayList<>();
+        for (JsonElement n : room.getAsJsonArray("viewers")) viewers.add(n.getAsString());
+        viewers.sort((a, b) -> Long.compare(given.getOrDefault(b, 0L), given.getOrDefault(a, 0L)));
+        JsonArray users = new JsonArray();
+        int rank = 0;
+        for (String name : viewers) {
+            JsonObject row = new JsonObject();
+            row.add("user", profile(user(name), viewer));
+            row.addProperty("value", given.getOrDefault(name, 0L));
+            row.addProperty("index", users.size() + 1);
+            users.add(row);
+            if (name.equals(str(viewer, "name"))) rank = users.size();
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", users);
+        list.addProperty("count", users.size());
+        list.addProperty("total", users.size());
+        JsonObject out = new JsonObject();
+        out.add("users", list);
+        out.addProperty("rank", rank);
+        out.addProperty("rankScore", given.getOrDefault(str(viewer, "name"), 0L));
+        return out;
+    }
+
+    /** SpikeResponse: spends ecoin on the anchor (counted like a gift), or tells how many coins are missing. */
+    private JsonElement spikeSubmit(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = user(r.param("anchorId", "name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        long ecoin = r.intParam(0, "ecoin");
+        if (ecoin <= 0) throw new ApiError("E_PARAM", "ecoin");
+        JsonObject out = new JsonObject();
+        if (num(u, "ecoin") < ecoin) {
+            out.addProperty("result", 0);
+            out.addProperty("needEcoin", ecoin - num(u, "ecoin"));
+            return out;
+        }
+        pay(u, anchor, ecoin);
+        JsonObject logged = new JsonObject();
+        logged.addProperty("from", str(u, "name"));
+        logged.addProperty("to", str(anchor, "name"));
+        logged.addProperty("giftId", "spike");
+        logged.addProperty("cost", ecoin);
+        logged.addProperty("vid", r.param("roomId") == null ? "" : r.param("roomId"));
+        logged.addProperty("time", System.currentTimeMillis());
+        store.list("giftLog", "all").add(logged);
+        store.save();
+        out.addProperty("result", 1);
+        out.addProperty("needEcoin", 0);
+        return out;
+    }
+
+    /** The user's paid recharge orders (total coins, or a page of them) and withdrawals (total yuan, or a page). */
+    private JsonElement payRecords(Request r, boolean cashout, boolean total) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        long sum = 0;
+        if (cashout) {
+            for (JsonElement e : store.list("withdrawals", "all")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!str(u, "name").equals(str(w, "name"))) continue;
+                sum += num(w, "yuan");
+                JsonObject o = new JsonObject();
+                o.addProperty("description", "提现 " + num(w, "yuan") + " 元 (" + str(w, "status") + ")");
+                o.addProperty("time", str(w, "time"));
+                o.addProperty("rmb", num(w, "yuan") * 100);
+                items.add(0, o);
+            }
+        } else {
+            for (Map.Entry<String, JsonElement> e : store.table("orders").entrySet()) {
+                JsonObject order = e.getValue().getAsJsonObject();
+                if (!str(u, "name").equals(str(order, "name")) || !order.get("paid").getAsBoolean()) continue;
+                sum += num(order, "ecoin");
+                JsonObject o = new JsonObject();
+                o.addProperty("description", "充值 " + str(order, "amount") + " 元");
+                o.addProperty("time", str(order, "createTime"));
+                o.addProperty("ecoin", num(order, "ecoin"));
+                items.add(0, o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (total) {
+            out.addProperty(cashout ? "total" : "totalEcoin", sum);
+            return out;
+        }
+        JsonObject page = (JsonObject) page(r, items, "recordlist");
+        return page;
+    }
+
+    /** StartFansTaskEntity: the end of the viewer's fans task in the room (config "fansTask" minutes); a running one keeps its end. */
+    private JsonElement startFansTask(Request r) {
+        JsonObject u = me(r);
+        String vid = r.require("vid");
+        JsonObject tasks = u.has("fansTasks") ? u.getAsJsonObject("fansTasks") : new JsonObject();
+        long end = tasks.has(vid) ? tasks.get(vid).getAsLong() : 0;
+        if (end <= System.currentTimeMillis()) {
+            end = System.currentTimeMillis() + num(store.get("config", "fansTask"), "minutes") * 60_000L;
+            tasks.addProperty(vid, end);
+            u.add("fansTasks", tasks);
+            store.save();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("data", end);
+        return out;
+    }
+
+    /** MessageCenterGroupEntity: the user's notices by group (0 system, 1 new friends, 3 feedback, 5 notifications), unread since last listed. */
+    private JsonElement messageGroups(Request r) {
+        JsonObject u = me(r);
+        JsonObject read = u.has("noticesRead") ? u.getAsJsonObject("noticesRead") : new JsonObject();
+        String[][] groups = {{"0", "系统消息"}, {"1", "新的好友"}, {"3", "意见反馈"}, {"5", "通知"}};
+        JsonArray list = new JsonArray();
+        for (String[] g : groups) {
+            JsonObject latest = null;
+            int unread = 0;
+            for (JsonElement e : store.list("notices", str(u, "name"))) {
+                JsonObject n = e.getAsJsonObject();
+                if (!g[0].equals(str(n, "type"))) continue;
+                latest = n;
+                if (num(n, "msg_id") > num(read, g[0])) unread++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g[0]);
+            o.addProperty("type", g[0]);
+            o.addProperty("title", g[1]);
+            o.addProperty("icon", "");
+            o.addProperty("unread", String.valueOf(unread));
+            if (latest != null) {
+                o.addProperty("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(num(latest, "time"))));
+                JsonObject data = new JsonObject();
+                data.addProperty("text", str(latest, "text"));
+                data.addProperty("nickname", str(latest, "nickname"));
+                JsonObject content = new JsonObject();
+                content.add("data", data);
+                o.add("latestContent", content);
+            }
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", list.size());
+        out.add("list", list);
+        return out;
+    }
+
+    /** GuardImageInfo: the guard images (store "guardImages") the caller's guard level of the anchor may pick, and his pick. */
+    private JsonElement guardImages(Request r) {
+        JsonObject u = me(r);
+        String anchor = r.require("anchorName");
+        JsonObject guards = store.get("guardians", anchor);
+        JsonObject mine = guards == null ? null : guards.getAsJsonObject(str(u, "name"));
+        int level = mine == null || mine.get("expire").getAsLong() < System.currentTimeMillis() ? 0 : mine.get("level").getAsInt();
+        JsonObject picks = u.has("guardImages") ? u.getAsJsonObject("guardImages") : new JsonObject();
+        String picked = str(picks, anchor);
+        JsonArray images = new JsonArray();
+        for (JsonElement e : store.list("guardImages", "all")) {
+            JsonObject img = e.getAsJsonObject().deepCopy();
+            String[] range = str(img, "levelRange").split("-");
+            boolean own = level > 0 && range.length == 2 && level >= Integer.parseInt(range[0].trim()) && level <= Integer.parseInt(range[1].trim());
+            img.addProperty("isOwn", own);
+            img.addProperty("isDefault", str(img, "imageId").equals(picked));
+            images.add(img);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hideImage", picked.isEmpty() || "0".equals(picked));
+        out.add("images", images);
+        return out;
+    }
+
+    private JsonElement setGuardImage(Request r) {
+        JsonObject u = me(r);
+        JsonObject picks = u.has("guardImages") ? u.getAsJsonObject("guardImages") : new JsonObject();
+        picks.addProperty(r.require("anchorName"), r.require("imgId"));
+        u.add("guardImages", picks);
+        store.save();
+        return new JsonObject();
     }
 }
