@@ -326,6 +326,9 @@ final class Routes {
         raw(this::messageGroups, "hibi/app/message/groups");
         raw(this::guardImages, "hibi/app/guard/image_list");
         raw(this::setGuardImage, "hibi/app/guard/image_set");
+        on(this::nobleCenter, "hibi/app/noble/center");
+        on(this::nobleBuy, "hibi/app/noble/buy");
+        on(this::assetsRankList, "assets/rank_list");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -4520,5 +4523,78 @@ final class Routes {
         u.add("guardImages", picks);
         store.save();
         return new JsonObject();
+    }
+
+    /** VipCenterEntity: the nobility levels on sale (store "nobles") and the caller's own. */
+    private JsonElement nobleCenter(Request r) {
+        JsonObject u = me(r);
+        boolean active = num(u, "nobleEnd") > System.currentTimeMillis();
+        JsonObject out = new JsonObject();
+        out.addProperty("continued", active ? 1 : 0);
+        out.addProperty("noble_level", active ? num(u, "nobleLevel") : 0);
+        out.addProperty("noble_end_time", active ? str(u, "nobleEnd") : "");
+        out.add("noble_list", store.list("nobles", "all"));
+        return out;
+    }
+
+    /** VipEntity: buys nobleLevel for a month, for the caller or for toName (present), the coins at the level's price. */
+    private JsonElement nobleBuy(Request r) {
+        JsonObject u = me(r);
+        int level = r.intParam(0, "nobleLevel");
+        JsonObject noble = null;
+        for (JsonElement e : store.list("nobles", "all")) {
+            if (num(e.getAsJsonObject(), "noble_level") == level) noble = e.getAsJsonObject();
+        }
+        if (noble == null) throw new ApiError("E_PARAM", "no such noble level");
+        JsonObject to = r.param("toName") == null ? u : user(r.param("toName"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        if (num(u, "ecoin") < num(noble, "ecoin")) throw new ApiError("E_ECOIN_NOT_ENOUGH", "not enough coins");
+        pay(u, null, num(noble, "ecoin"));
+        u.addProperty("ecoin", num(u, "ecoin") + num(noble, "rebate_ecoin"));
+        long from = num(to, "nobleLevel") == level ? Math.max(System.currentTimeMillis(), num(to, "nobleEnd")) : System.currentTimeMillis();
+        to.addProperty("nobleLevel", level);
+        to.addProperty("nobleEnd", from + 30 * 86_400_000L);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("name", str(to, "name"));
+        out.addProperty("nickname", str(to, "nickname"));
+        out.addProperty("noble_level", level);
+        out.addProperty("noble_name", str(noble, "name"));
+        out.addProperty("status", true);
+        return out;
+    }
+
+    /** NewRankListUserEntityArray (the older version's asset ranks): users by earnings (income) and by coins spent (consume), all time. */
+    private JsonElement assetsRankList(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject out = new JsonObject();
+        for (String[] k : new String[][] {{"consume", "spent"}, {"income", "riceroll"}}) {
+            List<JsonObject> users = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) users.add(e.getValue().getAsJsonObject());
+            users.sort((a, b) -> Long.compare(num(b, k[1]), num(a, k[1])));
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonObject o : users) {
+                JsonObject p = profile(o, viewer);
+                JsonObject user = new JsonObject();
+                for (String f : new String[] {"name", "nickname", "logoUrl"}) user.add(f, p.get(f));
+                user.addProperty("level", num(p, "userLevel"));
+                user.addProperty("vipLevel", 0);
+                user.addProperty("nobelLevel", num(o, "nobleEnd") > System.currentTimeMillis() ? num(o, "nobleLevel") : 0);
+                user.addProperty("gender", str(o, "sex"));
+                if (p.get("living").getAsBoolean()) {
+                    JsonObject live = new JsonObject();
+                    live.addProperty("vid", str(p, "vid"));
+                    live.addProperty("perm", "0");
+                    user.add("live", live);
+                }
+                JsonObject item = new JsonObject();
+                item.add("user", user);
+                item.addProperty("value", String.valueOf(num(o, k[1])));
+                item.addProperty("index", String.valueOf(items.size() + 1));
+                items.add(item);
+            }
+            out.add(k[0], page(r, items, "list"));
+        }
+        return out;
     }
 }
