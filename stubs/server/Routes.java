@@ -329,6 +329,7 @@ final class Routes {
         on(this::nobleCenter, "hibi/app/noble/center");
         on(this::nobleBuy, "hibi/app/noble/buy");
         on(this::assetsRankList, "assets/rank_list");
+        on(this::nearbyLives, "nearby/live");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -2426,6 +2427,10 @@ final class Routes {
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
+        if (r.param("gps_latitude") != null && r.param("gps_longitude") != null) { // the room's point (nearby lives)
+            room.addProperty("gps_latitude", Double.parseDouble(r.param("gps_latitude")));
+            room.addProperty("gps_longitude", Double.parseDouble(r.param("gps_longitude")));
+        }
         room.addProperty("topicId", r.intParam(0, "topicId", "topic_id")); // a number in StudioEntity, VideoEntity2 ...
         room.addProperty("price", r.intParam(0, "price", "payPrice"));
         room.addProperty("permission", r.param("permission") == null ? "0" : r.param("permission"));
@@ -4595,6 +4600,41 @@ final class Routes {
             }
             out.add(k[0], page(r, items, "list"));
         }
+        return out;
+    }
+
+    /** VideosArrayEntity: the living rooms with a point farther than mindistance metres from the given one, nearest first. */
+    private JsonElement nearbyLives(Request r) {
+        JsonObject viewer = me(r);
+        double lat = Double.parseDouble(r.require("gps_latitude"));
+        double lon = Double.parseDouble(r.require("gps_longitude"));
+        double min = Double.parseDouble(r.param("mindistance") == null ? "-1" : r.param("mindistance"));
+        List<JsonObject> rooms = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!room.has("living") || !room.get("living").getAsBoolean() || !room.has("gps_latitude")) continue;
+            double p1 = Math.toRadians(lat), p2 = Math.toRadians(room.get("gps_latitude").getAsDouble());
+            double dp = p2 - p1, dl = Math.toRadians(room.get("gps_longitude").getAsDouble() - lon);
+            double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+            long metres = Math.round(2 * 6_371_000 * Math.asin(Math.min(1, Math.sqrt(a)))); // haversine
+            if (metres <= min) continue;
+            JsonObject anchor = user(str(room, "name"));
+            JsonObject v = new JsonObject();
+            for (String k : new String[] {"vid", "name", "title", "thumb"}) v.addProperty(k, str(room, k));
+            v.addProperty("nickname", str(anchor, "nickname"));
+            v.addProperty("logourl", str(anchor, "logoUrl"));
+            v.addProperty("living", 1);
+            v.addProperty("watching_count", room.getAsJsonArray("viewers").size());
+            v.addProperty("vip", num(anchor, "nobleEnd") > System.currentTimeMillis() ? 1 : 0);
+            v.addProperty("distance", metres);
+            rooms.add(v);
+        }
+        rooms.sort((a, b) -> Long.compare(num(a, "distance"), num(b, "distance")));
+        JsonArray videos = new JsonArray();
+        for (JsonObject v : rooms.subList(0, Math.min(rooms.size(), r.intParam(20, "count")))) videos.add(v);
+        JsonObject out = new JsonObject();
+        out.addProperty("count", videos.size());
+        out.add("videos", videos);
         return out;
     }
 }
