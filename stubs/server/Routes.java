@@ -330,6 +330,18 @@ final class Routes {
         on(this::nobleBuy, "hibi/app/noble/buy");
         on(this::assetsRankList, "assets/rank_list");
         on(this::nearbyLives, "nearby/live");
+        on(this::barrage, "hibi/app/live/barrage/send");
+        on(this::loudspeaker, "hibi/app/live/loudspeaker/send");
+        on(r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("name", "世界喇叭");
+            out.addProperty("number", String.valueOf(num(tools(me(r)), "loudspeaker")));
+            return out;
+        }, "hibi/app/live/loudspeaker/tool");
+        on(r -> {
+            me(r);
+            return store.list("rules", "commentRecommend");
+        }, "hibi/app/live/comment/recommend");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -1787,7 +1799,7 @@ final class Routes {
         out.addProperty("expireAt", mine == null ? 0 : mine.get("expireAt").getAsLong());
         out.addProperty("totalExp", mine == null ? 0 : mine.get("exp").getAsLong());
         out.addProperty("level", mine == null ? 0 : 1 + mine.get("exp").getAsLong() / 1000);
-        out.add("memberList", fansMemberList(g, 0, r.intParam(20, "count")));
+        out.add("memberList", fansMemberPage(g, 0, r.intParam(20, "count")));
         out.addProperty("totalMembers", fansMemberList(g, 0, Integer.MAX_VALUE).size());
         return out;
     }
@@ -1797,7 +1809,12 @@ final class Routes {
         JsonObject g = fansGroup(anchor(r));
         JsonObject out = new JsonObject();
         out.addProperty("groupName", str(g, "name"));
-        out.add("memberList", fansMemberList(g, r.intParam(0, "start"), r.intParam(20, "count")));
+        out.add("memberList", fansMemberPage(g, r.intParam(0, "start"), r.intParam(20, "count")));
+        long exp = 0;
+        for (Map.Entry<String, JsonElement> m : g.getAsJsonObject("members").entrySet()) {
+            exp += m.getValue().getAsJsonObject().has("exp") ? m.getValue().getAsJsonObject().get("exp").getAsLong() : 0;
+        }
+        out.addProperty("level", 1 + exp / 1000); // the group's level, as fansRank counts it
         return out;
     }
 
@@ -4635,6 +4652,63 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("count", videos.size());
         out.add("videos", videos);
+        return out;
+    }
+
+    /** The user's backpack of tools by kind (loudspeaker ...); nothing here hands tools out but what the store holds. */
+    private JsonObject tools(JsonObject u) {
+        if (!u.has("tools")) u.add("tools", new JsonObject());
+        return u.getAsJsonObject("tools");
+    }
+
+    /** A barrage in the room (vid): one danmaku card (coupon type 5) if the caller has one, else 100 coins to the anchor; shown as a comment. */
+    private JsonElement barrage(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        JsonObject card = null;
+        for (JsonElement c : names(u, "coupons")) {
+            if ("5".equals(str(c.getAsJsonObject(), "type")) && num(c.getAsJsonObject(), "num") > 0) card = c.getAsJsonObject();
+        }
+        if (card != null) {
+            card.addProperty("num", String.valueOf(num(card, "num") - 1));
+            store.save();
+        } else {
+            if (num(u, "ecoin") < 100) throw new ApiError("E_ECOIN_NOT_ENOUGH", "not enough coins");
+            pay(u, user(str(room, "name")), 100);
+        }
+        return comment(r);
+    }
+
+    /** A world loudspeaker: spends one from the backpack and shows the words in every living room. */
+    private JsonElement loudspeaker(Request r) {
+        JsonObject u = me(r);
+        String content = r.require("content");
+        JsonObject tools = tools(u);
+        if (num(tools, "loudspeaker") <= 0) throw new ApiError("E_TOOL_NOT_ENOUGH", "no loudspeaker left");
+        tools.addProperty("loudspeaker", num(tools, "loudspeaker") - 1);
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!room.has("living") || !room.get("living").getAsBoolean()) continue;
+            JsonObject c = roomUser(u);
+            c.addProperty("id", String.valueOf(store.next("comment", 1)));
+            c.addProperty("ct", content);
+            c.addProperty("vid", str(room, "vid"));
+            c.addProperty("tp", "0");
+            roomEvent(room, "cl", c);
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** MemberListEntity: one page of the group's members in force. */
+    private JsonObject fansMemberPage(JsonObject g, int start, int count) {
+        JsonArray all = fansMemberList(g, 0, Integer.MAX_VALUE);
+        JsonArray list = fansMemberList(g, start, count);
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("count", list.size());
+        out.addProperty("total", all.size());
+        out.addProperty("next", start + list.size());
         return out;
     }
 }
