@@ -236,6 +236,112 @@ final class Routes {
         raw(r -> {
             throw noAuth;
         }, "hibi/app/user/auth/verify");
+        // moments and topics (com/renrovia/network/repository/hibi/DiscoverRepository)
+        raw(r -> discoverPage(r, p -> true), "hibi/app/discover/list");
+        raw(r -> {
+            JsonArray following = names(me(r), "following");
+            return discoverPage(r, p -> following.contains(p.get("name")));
+        }, "hibi/app/discover/follow/list");
+        raw(r -> {
+            String name = r.param("name") == null ? str(me(r), "name") : r.param("name");
+            return discoverPage(r, p -> name.equals(str(p, "name")));
+        }, "hibi/app/discover/user/list");
+        raw(r -> {
+            JsonPrimitive talk = new JsonPrimitive(r.require("talkId"));
+            return discoverPage(r, p -> p.getAsJsonArray("topicIds").contains(talk));
+        }, "hibi/app/discover/talk/list");
+        raw(r -> discoverItem(discoverPost(r), me(r)), "hibi/app/discover/detail");
+        raw(this::discoverPraise, "hibi/app/discover/praise");
+        raw(this::discoverDelete, "hibi/app/discover/delete");
+        raw(this::discoverPublish, "hibi/app/discover/publish");
+        raw(this::discoverLocation, "hibi/app/discover/location");
+        raw(r -> discoverCommentList(r, false), "hibi/app/discover/comment/list");
+        raw(r -> discoverCommentList(r, true), "hibi/app/discover/comment/child/list");
+        raw(r -> discoverComment(r, false), "hibi/app/discover/comment/send");
+        raw(r -> discoverComment(r, true), "hibi/app/discover/comment/reply");
+        raw(this::discoverCommentPraise, "hibi/app/discover/comment/praise");
+        raw(this::discoverCommentDelete, "hibi/app/discover/comment/delete");
+        raw(this::discoverLikes, "hibi/app/discover/like/list");
+        raw(this::discoverGiftRank, "hibi/app/discover/gift/rank");
+        raw(r -> {
+            me(r);
+            return GatewayServer.array(talks(null));
+        }, "hibi/app/talk/list");
+        raw(r -> {
+            me(r);
+            return page(r, talks(null), "list");
+        }, "hibi/app/talk/page");
+        raw(r -> {
+            me(r);
+            return page(r, talks(r.param("keyword")), "list");
+        }, "hibi/app/talk/search");
+        raw(this::talkDetail, "hibi/app/talk/detail");
+        // friends, fans group ranking, guards, password, contributors
+        raw(this::friends, "hibi/app/friend/list");
+        raw(this::fansRank, "hibi/app/fans/rank");
+        raw(this::guardList, "hibi/app/guard/list");
+        on(this::updatePassword, "hibi/app/user/password/update");
+        raw(this::contributors, "hibi/app/contributor/list");
+        // records, exchange, coupons (RecordRepository); coupons are granted by nothing here, so the list is the user's own
+        raw(r -> records(r, true), "hibi/app/record/consume");
+        raw(r -> records(r, false), "hibi/app/record/nectar");
+        raw(this::exchangeRecords, "hibi/app/record/exchange");
+        raw(this::exchangeOptions, "hibi/app/exchange/list");
+        raw(this::exchangeSubmit, "hibi/app/exchange/submit");
+        raw(r -> names(me(r), "coupons"), "hibi/app/coupon/list");
+        // accosting strangers (DisturbRepository)
+        raw(this::disturbUpdate, "hibi/app/user/disturb/update");
+        raw(this::onlineUsers, "hibi/app/disturb/online/users");
+        raw(this::patters, "hibi/app/disturb/patter/list");
+        raw(this::accostUsers, "hibi/app/disturb/accost");
+        // the anchor's (name) tasks, the user's images, and the catalogues the operator keeps in the store (games, splash
+        // screens, ads by topic, home page activities)
+        raw(r -> ((JsonObject) anchorTasks(r)).get("taskList"), "hibi/app/anchor/task/list");
+        raw(this::avatars, "hibi/app/type/image/list");
+        raw(r -> catalogue(r, "games", null), "hibi/app/game/list");
+        raw(r -> catalogue(r, "splash", null), "hibi/app/splash/screen/list");
+        raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
+        raw(this::activity, "hibi/app/notification/info");
+        raw(this::uploadAuth, "hibi/app/upload/auth");
+        // asked by the other parts (requests-to-imserver.md)
+        on(r -> callSignal(r, "5"), "hibi/app/call/end");
+        on(this::callJoin, "hibi/app/call/join");
+        on(this::callReport, "hibi/app/call/report");
+        on(this::callDisturb, "hibi/app/call/disturb");
+        on(this::callCompleteInfo, "hibi/app/call/complete/info");
+        on(this::soloMatch, "hibi/app/solo/match");
+        on(this::soloMatchInfo, "hibi/app/solo/match/info");
+        raw(this::watcherList, "hibi/app/live/watcher/list");
+        raw(this::spikeSubmit, "hibi/app/rank/spike/submit");
+        on(r -> payRecords(r, false, true), "hibi/app/pay/record/total");
+        on(r -> payRecords(r, false, false), "hibi/app/pay/record/list");
+        on(r -> payRecords(r, true, true), "hibi/app/pay/cashout/total");
+        on(r -> payRecords(r, true, false), "hibi/app/pay/cashout/list");
+        raw(this::startFansTask, "hibi/app/fans/task/start");
+        raw(r -> {
+            me(r);
+            JsonArray banners = store.list("banners", "all");
+            return banners.size() == 0 ? new JsonObject() : banners.get(banners.size() - 1);
+        }, "hibi/app/banner/info");
+        raw(this::messageGroups, "hibi/app/message/groups");
+        raw(this::guardImages, "hibi/app/guard/image_list");
+        raw(this::setGuardImage, "hibi/app/guard/image_set");
+        on(this::nobleCenter, "hibi/app/noble/center");
+        on(this::nobleBuy, "hibi/app/noble/buy");
+        on(this::assetsRankList, "assets/rank_list");
+        on(this::nearbyLives, "nearby/live");
+        on(this::barrage, "hibi/app/live/barrage/send");
+        on(this::loudspeaker, "hibi/app/live/loudspeaker/send");
+        on(r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("name", "世界喇叭");
+            out.addProperty("number", String.valueOf(num(tools(me(r)), "loudspeaker")));
+            return out;
+        }, "hibi/app/live/loudspeaker/tool");
+        on(r -> {
+            me(r);
+            return store.list("rules", "commentRecommend");
+        }, "hibi/app/live/comment/recommend");
         // accounts and sessions
         on(this::sendSms, "sms/send", "smssend", "smssendnew", "sendsmscode", "sendsms", "sms/code");
         on(this::verifySms, "sms/verify", "smsverify", "verifysms", "checksmscode");
@@ -1446,6 +1552,14 @@ final class Routes {
     /** NotificationInfoEntityArray: the same notices, as the notification screen reads them. */
     private JsonElement notifications(Request r) {
         JsonObject out = (JsonObject) notices(r);
+        JsonObject u = me(r);
+        if (r.param("groupId") != null) { // the group's notices are read (messageGroups' unread)
+            JsonObject read = u.has("noticesRead") ? u.getAsJsonObject("noticesRead") : new JsonObject();
+            long last = 0;
+            for (JsonElement n : store.list("notices", str(u, "name"))) last = Math.max(last, num(n.getAsJsonObject(), "msg_id"));
+            read.addProperty(r.param("groupId"), last);
+            u.add("noticesRead", read);
+        }
         for (JsonElement n : out.getAsJsonArray("items")) {
             JsonObject o = n.getAsJsonObject();
             o.addProperty("content", str(o, "text"));
@@ -1685,7 +1799,7 @@ final class Routes {
         out.addProperty("expireAt", mine == null ? 0 : mine.get("expireAt").getAsLong());
         out.addProperty("totalExp", mine == null ? 0 : mine.get("exp").getAsLong());
         out.addProperty("level", mine == null ? 0 : 1 + mine.get("exp").getAsLong() / 1000);
-        out.add("memberList", fansMemberList(g, 0, r.intParam(20, "count")));
+        out.add("memberList", fansMemberPage(g, 0, r.intParam(20, "count")));
         out.addProperty("totalMembers", fansMemberList(g, 0, Integer.MAX_VALUE).size());
         return out;
     }
@@ -1695,7 +1809,12 @@ final class Routes {
         JsonObject g = fansGroup(anchor(r));
         JsonObject out = new JsonObject();
         out.addProperty("groupName", str(g, "name"));
-        out.add("memberList", fansMemberList(g, r.intParam(0, "start"), r.intParam(20, "count")));
+        out.add("memberList", fansMemberPage(g, r.intParam(0, "start"), r.intParam(20, "count")));
+        long exp = 0;
+        for (Map.Entry<String, JsonElement> m : g.getAsJsonObject("members").entrySet()) {
+            exp += m.getValue().getAsJsonObject().has("exp") ? m.getValue().getAsJsonObject().get("exp").getAsLong() : 0;
+        }
+        out.addProperty("level", 1 + exp / 1000); // the group's level, as fansRank counts it
         return out;
     }
 
@@ -1709,6 +1828,8 @@ final class Routes {
             JsonObject item = profile(user(e.getKey()), u);
             item.addProperty("groupName", str(e.getValue().getAsJsonObject(), "name"));
             item.add("expireAt", m.get("expireAt"));
+            item.add("expireTime", m.get("expireAt"));
+            item.addProperty("fansType", m.has("fansType") ? m.get("fansType").getAsLong() : 1);
             items.add(item);
         }
         return page(r, items, "list");
@@ -1735,6 +1856,7 @@ final class Routes {
         long from = Math.max(System.currentTimeMillis(), m.has("expireAt") ? m.get("expireAt").getAsLong() : 0);
         m.addProperty("expireAt", from + num(option, "days") * 86_400_000L);
         m.addProperty("exp", (m.has("exp") ? m.get("exp").getAsLong() : 0) + num(option, "price"));
+        m.addProperty("fansType", num(option, "type"));
         members.add(str(u, "name"), m);
         store.save();
         JsonObject out = new JsonObject();
@@ -2014,6 +2136,21 @@ final class Routes {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : store.list("banners", "all")) items.add(e);
         return GatewayServer.array(items);
+    }
+
+    /** UploadAuthEntity: one file's credentials, its object key (by user, module and suffix) and attachment id. */
+    private JsonElement uploadAuth(Request r) {
+        JsonObject out = (JsonObject) uploadToken(r);
+        String id = String.valueOf(store.next("attach", 1));
+        String module = r.param("module") == null ? "file" : r.param("module").replaceAll("[^A-Za-z0-9_]", "");
+        String suffix = r.param("suffix") == null ? "" : "." + r.param("suffix").replaceAll("[^A-Za-z0-9]", "");
+        // the OSS client takes no https:// endpoint on an IP address: its plain port on 127.0.0.1 (the same object store)
+        out.addProperty("endpoint", "http://127.0.0.1:" + server.messageServer.getListeningPort());
+        out.addProperty("objectKey", str(out, "path") + module + "/" + id + suffix);
+        out.addProperty("attachId", id);
+        out.addProperty("callbackUrl", "https://" + server.address() + "/uploads/");
+        out.addProperty("completeInfo", "attachment " + id + " of " + str(me(r), "name"));
+        return out;
     }
 
     /** OSS credentials for uploads to this server's object store (path style: /bucket/key). */
@@ -2307,6 +2444,10 @@ final class Routes {
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
+        if (r.param("gps_latitude") != null && r.param("gps_longitude") != null) { // the room's point (nearby lives)
+            room.addProperty("gps_latitude", Double.parseDouble(r.param("gps_latitude")));
+            room.addProperty("gps_longitude", Double.parseDouble(r.param("gps_longitude")));
+        }
         room.addProperty("topicId", r.intParam(0, "topicId", "topic_id")); // a number in StudioEntity, VideoEntity2 ...
         room.addProperty("price", r.intParam(0, "price", "payPrice"));
         room.addProperty("permission", r.param("permission") == null ? "0" : r.param("permission"));
@@ -2753,6 +2894,7 @@ final class Routes {
         logged.addProperty("giftId", str(g, "giftid"));
         logged.addProperty("cost", cost);
         logged.addProperty("vid", room == null ? "" : str(room, "vid"));
+        if (r.param("tid") != null) logged.addProperty("tid", r.param("tid"));
         logged.addProperty("time", System.currentTimeMillis());
         store.list("giftLog", "all").add(logged);
         JsonObject info = new JsonObject();
@@ -3051,7 +3193,7 @@ final class Routes {
     /** ContributorBean: who gave the anchor (name, or the room vid's owner) the most coins. */
     private JsonElement contributors(Request r) {
         JsonObject viewer = me(r);
-        String anchor = r.param("name");
+        String anchor = r.param("name", "userId");
         if (anchor == null && r.param("vid") != null) anchor = str(room(r), "name");
         if (anchor == null) anchor = str(viewer, "name");
         Map<String, Long> by = new HashMap<>();
@@ -3064,14 +3206,19 @@ final class Routes {
         JsonArray users = new JsonArray();
         int rank = 0;
         for (Map.Entry<String, Long> e : sorted) {
-            JsonObject p = profile(user(e.getKey()), viewer);
+            JsonObject p = new JsonObject(); // ContributorListBean
+            p.add("user", profile(user(e.getKey()), viewer));
             p.addProperty("value", e.getValue());
             p.addProperty("index", users.size() + 1);
             users.add(p);
             if (e.getKey().equals(str(viewer, "name"))) rank = users.size();
         }
         JsonObject out = new JsonObject();
-        out.add("users", users);
+        JsonObject list = new JsonObject(); // BasicListEntity
+        list.add("list", users);
+        list.addProperty("count", users.size());
+        list.addProperty("total", users.size());
+        out.add("users", list);
         out.addProperty("rank", rank);
         out.addProperty("rankScore", by.getOrDefault(str(viewer, "name"), 0L));
         return out;
@@ -3102,7 +3249,8 @@ final class Routes {
 
     /** AnchorTaskEntity: the anchor's earnings and today's anchor tasks, each done or not from his lives and gifts. */
     private JsonElement anchorTasks(Request r) {
-        JsonObject u = me(r);
+        me(r);
+        JsonObject u = anchor(r);
         long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         long coins = 0;
         for (JsonElement e : store.list("giftLog", "all")) {
@@ -3423,6 +3571,9 @@ final class Routes {
         }
         call.addProperty("type", type);
         call.addProperty("time", now());
+        if ("4".equals(type)) call.addProperty("acceptTime", now());
+        if ("5".equals(type)) call.addProperty("endTime", now());
+        call.addProperty("pushUrl", "rtmp://127.0.0.1/call/" + str(call, "channelId") + "/" + str(u, "name"));
         store.put("calls", pair, call);
         JsonObject info = new JsonObject();
         info.addProperty("type", type);
@@ -3523,5 +3674,1041 @@ final class Routes {
         post.getAsJsonArray("comments").add(c);
         store.save();
         return momentView(post, u);
+    }
+
+    // ---- moments (com/renrovia/network/repository/hibi/DiscoverRepository): posts, comments, likes, gifts and
+    // topics ("talks"); a topic is made when a post first names it
+
+    private JsonObject discoverPost(Request r) {
+        JsonObject p = store.get("discover", r.require("tid"));
+        if (p == null) throw new ApiError("E_DISCOVER_NOT_EXISTS", "no such moment");
+        return p;
+    }
+
+    /** A list parameter: a JSON array or comma-separated values. */
+    private static JsonArray listParam(String s) {
+        JsonArray a = new JsonArray();
+        if (s == null || s.trim().isEmpty()) return a;
+        if (s.trim().startsWith("[")) return com.google.gson.JsonParser.parseString(s).getAsJsonArray();
+        for (String x : s.split(",")) {
+            if (!x.trim().isEmpty()) a.add(x.trim());
+        }
+        return a;
+    }
+
+    private List<JsonObject> discoverComments(String tid, String pcid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("discoverComments").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            if (tid.equals(str(c, "tid")) && (pcid == null || pcid.equals(str(c, "pcid")))) out.add(c);
+        }
+        out.sort((a, b) -> Long.compare(num(b, "cid"), num(a, "cid")));
+        return out;
+    }
+
+    /** TalkEntity / TalkDetailsEntity: a topic with the number of posts that name it. */
+    private JsonObject talkView(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        int posts = 0;
+        for (Map.Entry<String, JsonElement> e : store.table("discover").entrySet()) {
+            if (e.getValue().getAsJsonObject().getAsJsonArray("topicIds").contains(t.get("id"))) posts++;
+        }
+        o.addProperty("trendTotal", String.valueOf(posts));
+        return o;
+    }
+
+    /** DiscoverItemEntity: a post as the viewer sees it. */
+    private JsonObject discoverItem(JsonObject p, JsonObject viewer) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"tid", "content", "city", "voice", "voiceTime", "video", "cover", "publishTime"}) o.addProperty(k, str(p, k));
+        o.add("images", p.get("images"));
+        o.add("highDefinitionImages", p.get("images"));
+        JsonArray topics = new JsonArray();
+        for (JsonElement id : p.getAsJsonArray("topicIds")) {
+            JsonObject t = store.get("talks", id.getAsString());
+            if (t != null) topics.add(talkView(t));
+        }
+        o.add("topicList", topics);
+        JsonArray likes = p.getAsJsonArray("likes");
+        o.addProperty("liked", likes.contains(new JsonPrimitive(str(viewer, "name"))));
+        o.addProperty("likes", String.valueOf(likes.size()));
+        o.addProperty("replies", String.valueOf(discoverComments(str(p, "tid"), null).size()));
+        JsonObject author = user(str(p, "name"));
+        o.add("userInfo", profile(author, viewer));
+        JsonObject room = liveRoomOf(str(p, "name"));
+        if (room != null) {
+            JsonObject living = new JsonObject();
+            living.addProperty("vid", str(room, "vid"));
+            o.add("livingInfo", living);
+        }
+        return o;
+    }
+
+    /** The posts that pass the filter, newest first, one page of them as PageEntity. */
+    private JsonElement discoverPage(Request r, java.util.function.Predicate<JsonObject> filter) {
+        JsonObject viewer = me(r);
+        List<JsonObject> posts = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("discover").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            if (filter.test(p)) posts.add(p);
+        }
+        posts.sort((a, b) -> Long.compare(num(b, "tid"), num(a, "tid")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject p : posts) items.add(discoverItem(p, viewer));
+        return page(r, items, "list");
+    }
+
+    private JsonElement discoverPublish(Request r) {
+        JsonObject u = me(r);
+        String content = r.param("content");
+        JsonArray images = listParam(r.param("images"));
+        String video = r.param("video");
+        String voice = r.param("voice");
+        if ((content == null || content.trim().isEmpty()) && images.size() == 0 && video == null && voice == null) {
+            throw new ApiError("E_PARAM", "nothing to publish");
+        }
+        JsonArray topicIds = new JsonArray();
+        for (JsonElement id : listParam(r.param("topicIds"))) {
+            if (store.get("talks", id.getAsString()) != null && !topicIds.contains(id)) topicIds.add(id);
+        }
+        for (JsonElement n : listParam(r.param("topicNames"))) {
+            JsonObject t = null;
+            for (Map.Entry<String, JsonElement> e : store.table("talks").entrySet()) {
+                if (n.getAsString().equals(str(e.getValue().getAsJsonObject(), "name"))) t = e.getValue().getAsJsonObject();
+            }
+            if (t == null) {
+                t = new JsonObject();
+                t.addProperty("id", String.valueOf(store.next("talk", 1)));
+                t.addProperty("name", n.getAsString());
+                t.addProperty("description", "");
+                t.addProperty("logo", "");
+                t.addProperty("creator", str(u, "name"));
+                store.put("talks", str(t, "id"), t);
+            }
+            if (!topicIds.contains(t.get("id"))) topicIds.add(t.get("id"));
+        }
+        JsonObject p = new JsonObject();
+        String tid = String.valueOf(store.next("discover", 1));
+        p.addProperty("tid", tid);
+        p.addProperty("name", str(u, "name"));
+        p.addProperty("content", content == null ? "" : content);
+        p.add("images", images);
+        p.addProperty("video", video == null ? "" : video);
+        p.addProperty("cover", r.param("cover") == null ? "" : r.param("cover"));
+        p.addProperty("voice", voice == null ? "" : voice);
+        p.addProperty("voiceTime", r.param("voiceDuration") == null ? "" : r.param("voiceDuration"));
+        p.addProperty("city", r.param("location") == null ? "" : r.param("location"));
+        p.addProperty("commentEnabled", !"false".equals(r.param("commentEnabled")));
+        p.add("topicIds", topicIds);
+        p.add("likes", new JsonArray());
+        p.addProperty("publishTime", now());
+        store.put("discover", tid, p);
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        return out;
+    }
+
+    private JsonElement discoverPraise(Request r) {
+        JsonObject u = me(r);
+        JsonObject p = discoverPost(r);
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        boolean liked = !p.getAsJsonArray("likes").remove(n);
+        if (liked) p.getAsJsonArray("likes").add(n);
+        store.save();
+        JsonObject out = new JsonObject(); // DiscoverPraiseEntity
+        out.addProperty("data", String.valueOf(p.getAsJsonArray("likes").size()));
+        out.addProperty("liked", liked);
+        return out;
+    }
+
+    private JsonElement discoverDelete(Request r) {
+        JsonObject u = me(r);
+        JsonObject p = discoverPost(r);
+        if (!str(u, "name").equals(str(p, "name"))) throw new ApiError("E_PERMISSION", "not your moment");
+        for (JsonObject c : discoverComments(str(p, "tid"), null)) store.table("discoverComments").remove(str(c, "cid"));
+        store.remove("discover", str(p, "tid"));
+        return new JsonObject();
+    }
+
+    private JsonElement discoverLocation(Request r) {
+        JsonObject out = new JsonObject(); // LocationEntity: the city the user gave in the profile
+        out.addProperty("data", str(me(r), "location"));
+        return out;
+    }
+
+    /** DiscoverCommentEntity (top level) or DiscoverComment2Entity (a reply) as the viewer sees it. */
+    private JsonObject commentView(JsonObject c, JsonObject viewer) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"tid", "cid", "pcid", "content", "publishTime", "name"}) o.addProperty(k, str(c, k));
+        JsonObject author = user(str(c, "name"));
+        o.addProperty("nickname", str(author, "nickname"));
+        o.addProperty("logoUrl", str(author, "logoUrl"));
+        JsonArray likes = c.getAsJsonArray("likes");
+        o.addProperty("liked", likes.contains(new JsonPrimitive(str(viewer, "name"))));
+        o.addProperty("likes", String.valueOf(likes.size()));
+        JsonObject post = store.get("discover", str(c, "tid"));
+        o.addProperty("author", str(post, "name").equals(str(c, "name")));
+        o.addProperty("oneself", str(viewer, "name").equals(str(c, "name")));
+        if (str(c, "pcid").isEmpty()) {
+            List<JsonObject> children = discoverComments(str(c, "tid"), str(c, "cid"));
+            o.addProperty("childCount", children.size());
+            o.addProperty("replies", String.valueOf(children.size()));
+        } else {
+            JsonObject to = user(str(c, "toName"));
+            o.addProperty("toName", str(c, "toName"));
+            o.addProperty("toNickname", str(to, "nickname"));
+            o.addProperty("toLogoUrl", str(to, "logoUrl"));
+        }
+        return o;
+    }
+
+    private JsonElement discoverCommentList(Request r, boolean children) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        if (children) {
+            JsonObject parent = store.get("discoverComments", r.require("pcid"));
+            if (parent == null) throw new ApiError("E_COMMENT_NOT_EXISTS", "no such comment");
+            for (JsonObject c : discoverComments(str(parent, "tid"), str(parent, "cid"))) items.add(commentView(c, viewer));
+        } else {
+            for (JsonObject c : discoverComments(str(discoverPost(r), "tid"), "")) items.add(commentView(c, viewer));
+        }
+        return page(r, items, "list");
+    }
+
+    /** A comment on a post (tid) or a reply to a comment (cid); DiscoverCommentResultEntity. */
+    private JsonElement discoverComment(Request r, boolean reply) {
+        JsonObject u = me(r);
+        String content = r.require("content");
+        JsonObject c = new JsonObject();
+        JsonObject post;
+        if (reply) {
+            JsonObject to = store.get("discoverComments", r.require("cid"));
+            if (to == null) throw new ApiError("E_COMMENT_NOT_EXISTS", "no such comment");
+            post = store.get("discover", str(to, "tid"));
+            c.addProperty("pcid", str(to, "pcid").isEmpty() ? str(to, "cid") : str(to, "pcid"));
+            c.addProperty("toName", str(to, "name"));
+        } else {
+            post = discoverPost(r);
+            c.addProperty("pcid", "");
+        }
+        if (post == null) throw new ApiError("E_DISCOVER_NOT_EXISTS", "no such moment");
+        if (post.has("commentEnabled") && !post.get("commentEnabled").getAsBoolean()) throw new ApiError("E_COMMENT_DISABLED", "comments are off");
+        String cid = String.valueOf(store.next("discoverComment", 1));
+        c.addProperty("cid", cid);
+        c.addProperty("tid", str(post, "tid"));
+        c.addProperty("name", str(u, "name"));
+        c.addProperty("content", content);
+        c.add("likes", new JsonArray());
+        c.addProperty("publishTime", now());
+        store.put("discoverComments", cid, c);
+        JsonObject out = new JsonObject();
+        out.addProperty("cid", cid);
+        out.addProperty("replies", String.valueOf(discoverComments(str(post, "tid"), null).size()));
+        return out;
+    }
+
+    private JsonObject discoverCommentOf(Request r) {
+        JsonObject c = store.get("discoverComments", r.require("cid"));
+        if (c == null) throw new ApiError("E_COMMENT_NOT_EXISTS", "no such comment");
+        return c;
+    }
+
+    private JsonElement discoverCommentPraise(Request r) {
+        JsonObject u = me(r);
+        JsonObject c = discoverCommentOf(r);
+        JsonPrimitive n = new JsonPrimitive(str(u, "name"));
+        boolean liked = !c.getAsJsonArray("likes").remove(n);
+        if (liked) c.getAsJsonArray("likes").add(n);
+        store.save();
+        JsonObject out = new JsonObject(); // DiscoverCommentPraiseEntity
+        out.addProperty("data", String.valueOf(c.getAsJsonArray("likes").size()));
+        out.addProperty("liked", liked);
+        return out;
+    }
+
+    /** The comment's writer or the post's author deletes a comment, with its replies. */
+    private JsonElement discoverCommentDelete(Request r) {
+        JsonObject u = me(r);
+        JsonObject c = discoverCommentOf(r);
+        JsonObject post = store.get("discover", str(c, "tid"));
+        if (!str(u, "name").equals(str(c, "name")) && !str(u, "name").equals(str(post, "name"))) {
+            throw new ApiError("E_PERMISSION", "not your comment");
+        }
+        for (JsonObject child : discoverComments(str(c, "tid"), str(c, "cid"))) store.table("discoverComments").remove(str(child, "cid"));
+        store.remove("discoverComments", str(c, "cid"));
+        return new JsonObject();
+    }
+
+    private JsonElement discoverLikes(Request r) {
+        JsonObject p = discoverPost(r);
+        me(r);
+        List<JsonElement> items = new ArrayList<>();
+        JsonArray likes = p.getAsJsonArray("likes");
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            JsonObject u = user(likes.get(i).getAsString());
+            JsonObject o = new JsonObject(); // DiscoverLikeEntity
+            o.addProperty("name", str(u, "name"));
+            o.addProperty("nickname", str(u, "nickname"));
+            o.addProperty("logoUrl", str(u, "logoUrl"));
+            items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    /** DiscoverGiftRankListEntity: who gave the post's author the most for this post, and the viewer's place. */
+    private JsonElement discoverGiftRank(Request r) {
+        JsonObject viewer = me(r);
+        String tid = str(discoverPost(r), "tid");
+        Map<String, Long> by = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (tid.equals(str(g, "tid"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(by.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        JsonObject out = new JsonObject();
+        out.addProperty("name", str(viewer, "name"));
+        out.addProperty("nickname", str(viewer, "nickname"));
+        out.addProperty("logoUrl", str(viewer, "logoUrl"));
+        out.addProperty("ranking", "");
+        long above = -1;
+        for (Map.Entry<String, Long> e : sorted) {
+            JsonObject u = user(e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("name", e.getKey());
+            o.addProperty("nickname", str(u, "nickname"));
+            o.addProperty("logoUrl", str(u, "logoUrl"));
+            o.addProperty("ranking", String.valueOf(list.size() + 1));
+            o.addProperty("riceroll", String.valueOf(e.getValue()));
+            if (e.getKey().equals(str(viewer, "name"))) {
+                out.addProperty("ranking", String.valueOf(list.size() + 1));
+                out.addProperty("diffRiceroll", String.valueOf(above < 0 ? 0 : above - e.getValue()));
+            }
+            above = e.getValue();
+            list.add(o);
+        }
+        if (!by.containsKey(str(viewer, "name"))) out.addProperty("diffRiceroll", String.valueOf(above < 0 ? 0 : above));
+        out.add("giftList", list);
+        return out;
+    }
+
+    private List<JsonElement> talks(String keyword) {
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("talks").entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject();
+            if (keyword == null || str(t, "name").toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) items.add(talkView(t));
+        }
+        items.sort((a, b) -> Long.compare(num(b.getAsJsonObject(), "trendTotal"), num(a.getAsJsonObject(), "trendTotal")));
+        return items;
+    }
+
+    private JsonElement talkDetail(Request r) {
+        JsonObject t = store.get("talks", r.require("id"));
+        if (t == null) throw new ApiError("E_TALK_NOT_EXISTS", "no such topic");
+        return talkView(t);
+    }
+
+    // ---- friends, fans group ranking, guards, password (api.UserApi, FansApi, GuardApi, AppgwService)
+
+    /** BasicListEntity<NewUserEntity>: the users the caller follows who follow back. */
+    private JsonElement friends(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement n : names(u, "following")) {
+            JsonObject o = user(n.getAsString());
+            if (o == null || !names(o, "following").contains(new JsonPrimitive(str(u, "name")))) continue;
+            JsonObject p = profile(o, u);
+            p.addProperty("gender", str(o, "sex"));
+            p.addProperty("followed", true);
+            p.addProperty("faned", true);
+            items.add(p);
+        }
+        return page(r, items, "list");
+    }
+
+    /** FansRankEntityArray: the fans groups by their members' experience (type 1), or by what members gave the anchor this month (type 2). */
+    private JsonElement fansRank(Request r) {
+        JsonObject viewer = me(r);
+        boolean month = "2".equals(r.param("type"));
+        long monthStart = java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<JsonObject> groups = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("fansGroups").entrySet()) {
+            JsonObject g = e.getValue().getAsJsonObject();
+            long exp = 0;
+            for (Map.Entry<String, JsonElement> m : g.getAsJsonObject("members").entrySet()) {
+                if (!month) {
+                    exp += m.getValue().getAsJsonObject().has("exp") ? m.getValue().getAsJsonObject().get("exp").getAsLong() : 0;
+                    continue;
+                }
+                for (JsonElement l : store.list("giftLog", "all")) {
+                    JsonObject gift = l.getAsJsonObject();
+                    if (m.getKey().equals(str(gift, "from")) && e.getKey().equals(str(gift, "to")) && gift.get("time").getAsLong() >= monthStart) exp += gift.get("cost").getAsLong();
+                }
+            }
+            JsonObject anchor = user(e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("fid", num(g, "fid"));
+            o.addProperty("groupName", str(g, "name"));
+            o.addProperty("exp", exp);
+            o.addProperty("level", 1 + exp / 1000);
+            o.addProperty("name", e.getKey());
+            o.addProperty("nickName", str(anchor, "nickname"));
+            o.addProperty("logoUrl", str(anchor, "logoUrl"));
+            groups.add(o);
+        }
+        groups.sort((a, b) -> Long.compare(num(b, "exp"), num(a, "exp")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject o : groups) {
+            o.addProperty("rank", items.size() + 1);
+            items.add(o);
+        }
+        return page(r, items, "list");
+    }
+
+    /** GuardListEntityArray: the anchor's (name) guardians still in force, and the managers he named. */
+    private JsonElement guardList(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject anchor = anchor(r);
+        JsonObject guards = store.get("guardians", str(anchor, "name"));
+        List<JsonElement> items = new ArrayList<>();
+        if (guards != null) {
+            for (Map.Entry<String, JsonElement> e : guards.entrySet()) {
+                JsonObject g = e.getValue().getAsJsonObject();
+                if (g.get("expire").getAsLong() < System.currentTimeMillis()) continue;
+                items.add(guardEntity(user(e.getKey()), viewer, anchor, g.get("level").getAsInt()));
+            }
+        }
+        JsonObject out = (JsonObject) page(r, items, "list");
+        JsonArray managers = new JsonArray();
+        for (JsonElement n : names(anchor, "managers")) managers.add(guardEntity(user(n.getAsString()), viewer, anchor, 0));
+        out.add("managers", managers);
+        out.add("superManagers", new JsonArray());
+        return out;
+    }
+
+    private JsonObject guardEntity(JsonObject u, JsonObject viewer, JsonObject anchor, int level) {
+        JsonObject p = profile(u, viewer);
+        p.addProperty("gender", str(u, "sex"));
+        p.addProperty("isFollowed", p.get("followed").getAsBoolean());
+        p.addProperty("isManager", names(anchor, "managers").contains(new JsonPrimitive(str(u, "name"))));
+        p.addProperty("guardianType", level > 0 ? 1 : 0);
+        p.addProperty("guardianLevel", level);
+        p.addProperty("level", num(p, "userLevel"));
+        return p;
+    }
+
+    /** Changes the password: the old one (as sent, MD5) must match the stored one. */
+    private JsonElement updatePassword(Request r) {
+        JsonObject u = me(r);
+        if (!str(u, "password").equals(r.require("oldPassword"))) throw new ApiError("E_PASSWORD", "wrong password");
+        u.addProperty("password", r.require("password"));
+        store.save();
+        return new JsonObject();
+    }
+
+    // ---- records, exchange, coupons (com/renrovia/network/repository/hibi/RecordRepository)
+
+    /** Coins spent (gifts given) or earnings received (gifts taken), newest first. */
+    private JsonElement records(Request r, boolean spent) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!str(u, "name").equals(str(g, spent ? "from" : "to"))) continue;
+            JsonObject other = user(str(g, spent ? "to" : "from"));
+            JsonObject gift = null;
+            for (JsonElement x : store.list("gifts", "all")) {
+                if (str(g, "giftId").equals(str(x.getAsJsonObject(), "giftid"))) gift = x.getAsJsonObject();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("description", (spent ? "送给 " : "来自 ") + str(other, "nickname") + " " + (gift == null ? str(g, "giftId") : str(gift, "name")));
+            o.addProperty(spent ? "ecoin" : "riceroll", String.valueOf(g.get("cost").getAsLong()));
+            o.addProperty("time", str(g, "time"));
+            items.add(0, o);
+        }
+        return page(r, items, "list");
+    }
+
+    private JsonElement exchangeRecords(Request r) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : store.list("exchangeLog", str(u, "name"))) items.add(0, e);
+        return page(r, items, "list");
+    }
+
+    /** ExchangeEntity: each recharge option's coins bought with earnings at the exchange scale. */
+    private JsonElement exchangeOptions(Request r) {
+        me(r);
+        long scale = num(store.get("config", "exchange"), "scale");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("recharge", "options")) {
+            JsonObject option = e.getAsJsonObject();
+            long rmb = num(option, "rmb");
+            if (rmb <= 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(rmb));
+            o.addProperty("fromType", "riceroll");
+            o.addProperty("fromNum", String.valueOf(rmb * 100));
+            o.addProperty("toType", "ecoin");
+            o.addProperty("toNum", String.valueOf(rmb * scale));
+            o.addProperty("toName", "金币");
+            o.addProperty("unit", "个");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonElement exchangeSubmit(Request r) {
+        JsonObject u = me(r);
+        r.params.put("rmb", r.require("id"));
+        exchange(r);
+        JsonObject log = new JsonObject();
+        log.addProperty("description", "兑换 " + r.param("id") + " 元");
+        log.addProperty("num", String.valueOf(Long.parseLong(r.param("id")) * num(store.get("config", "exchange"), "scale")));
+        log.addProperty("time", now());
+        store.list("exchangeLog", str(u, "name")).add(log);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        return out;
+    }
+
+    // ---- accosting strangers (com/renrovia/network/repository/hibi/DisturbRepository)
+
+    private JsonElement disturbUpdate(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("acceptStrangers", !"0".equals(r.require("type")));
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        return out;
+    }
+
+    /** AccostUserInfoEntity: the users with an open IM connection who take strangers' messages. */
+    private JsonElement onlineUsers(Request r) {
+        JsonObject u = me(r);
+        JsonArray out = new JsonArray();
+        for (String name : server.onlineUsers()) {
+            JsonObject o = user(name);
+            if (o == null || name.equals(str(u, "name")) || (o.has("acceptStrangers") && !o.get("acceptStrangers").getAsBoolean())) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("name", name);
+            a.addProperty("nickname", str(o, "nickname"));
+            a.addProperty("acLocation", str(o, "location"));
+            a.addProperty("ageTag", str(o, "birthday"));
+            a.addProperty("interest", str(o, "signature"));
+            out.add(a);
+        }
+        return out;
+    }
+
+    private JsonElement patters(Request r) {
+        me(r);
+        String type = r.param("type");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("patters", "all")) {
+            if (type == null || !e.getAsJsonObject().has("type") || type.equals(str(e.getAsJsonObject(), "type"))) out.add(e);
+        }
+        return out;
+    }
+
+    /** Sends the chosen greeting (patterId) as a private message to each of names. */
+    private JsonElement accostUsers(Request r) {
+        JsonObject u = me(r);
+        JsonObject patter = null;
+        for (JsonElement e : store.list("patters", "all")) {
+            if (r.require("patterId").equals(str(e.getAsJsonObject(), "id"))) patter = e.getAsJsonObject();
+        }
+        if (patter == null) throw new ApiError("E_PARAM", "no such greeting");
+        int sent = 0;
+        for (String name : r.require("names").split(",")) {
+            JsonObject to = user(name.trim());
+            if (to == null || to == u) continue;
+            deliver(u, to, "2", "0", str(patter, "key"));
+            sent++;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("data", sent > 0);
+        return out;
+    }
+
+    /** A catalogue table's entries (those of topicId when given). */
+    private JsonElement catalogue(Request r, String table, String topicId) {
+        me(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list(table, "all")) {
+            if (topicId == null || topicId.equals(str(e.getAsJsonObject(), "topicId"))) out.add(e);
+        }
+        return out;
+    }
+
+    /** HomePageActiveEntity: the latest home page activity that has not ended. */
+    private JsonElement activity(Request r) {
+        me(r);
+        JsonObject out = new JsonObject();
+        for (JsonElement e : store.list("activities", "all")) {
+            String end = str(e.getAsJsonObject(), "endTime");
+            if (end.isEmpty() || Long.parseLong(end) > System.currentTimeMillis()) out = e.getAsJsonObject();
+        }
+        return out;
+    }
+
+    // ---- requests of the other parts (calls and pairing, room viewers, spikes, pay records, fans tasks, banner,
+    // message groups, guard images)
+
+    private JsonObject callOf(Request r) {
+        JsonObject u = me(r);
+        JsonObject call = store.get("calls", conversation(str(u, "name"), str(callTarget(r), "name")));
+        if (call == null) throw new ApiError("E_CALL_NOT_EXISTS", "no such call");
+        return call;
+    }
+
+    /** This side joined the call's RTC channel. */
+    private JsonElement callJoin(Request r) {
+        JsonObject u = me(r);
+        JsonObject call = null;
+        for (Map.Entry<String, JsonElement> e : store.table("calls").entrySet()) {
+            if (r.require("channelId").equals(str(e.getValue().getAsJsonObject(), "channelId"))) call = e.getValue().getAsJsonObject();
+        }
+        if (call == null) throw new ApiError("E_CALL_NOT_EXISTS", "no such call");
+        names(call, "joined").remove(new JsonPrimitive(str(u, "name")));
+        names(call, "joined").add(str(u, "name"));
+        store.save();
+        return call;
+    }
+
+    private JsonElement callReport(Request r) {
+        JsonObject u = me(r);
+        JsonObject report = new JsonObject();
+        report.addProperty("name", str(u, "name"));
+        report.addProperty("target", str(callTarget(r), "name"));
+        report.addProperty("channelId", r.param("channelId") == null ? "" : r.param("channelId"));
+        report.addProperty("reason", r.param("reason") == null ? "" : r.param("reason"));
+        report.addProperty("time", now());
+        store.list("callReports", "all").add(report);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** Whether the user takes calls of callType (ignore "1": refuses them). */
+    private JsonElement callDisturb(Request r) {
+        JsonObject u = me(r);
+        JsonObject setting = u.has("callDisturb") ? u.getAsJsonObject("callDisturb") : new JsonObject();
+        setting.addProperty(r.param("callType") == null ? "all" : r.param("callType"), "1".equals(r.require("ignore")));
+        u.add("callDisturb", setting);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** SoloCallCompleteInfoEntity: the ended call's length (accepted to hung up) and the other side. */
+    private JsonElement callCompleteInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject call = null;
+        String pair = null;
+        for (Map.Entry<String, JsonElement> e : store.table("calls").entrySet()) {
+            if (r.require("channelId").equals(str(e.getValue().getAsJsonObject(), "channelId"))) {
+                call = e.getValue().getAsJsonObject();
+                pair = e.getKey();
+            }
+        }
+        if (call == null) throw new ApiError("E_CALL_NOT_EXISTS", "no such call");
+        String[] names = pair.split("\\|");
+        JsonObject other = user(names[0].equals(str(u, "name")) ? names[1] : names[0]);
+        long accepted = num(call, "acceptTime");
+        long ended = call.has("endTime") ? num(call, "endTime") : System.currentTimeMillis();
+        JsonObject out = new JsonObject();
+        out.addProperty("logoUrl", str(other, "logoUrl"));
+        out.addProperty("callTime", String.valueOf(accepted == 0 ? 0 : Math.max(0, ended - accepted) / 1000));
+        out.addProperty("feeUser", str(call, "caller"));
+        out.addProperty("ecoin", "0");
+        out.addProperty("riceroll", "0");
+        out.addProperty("gainDiamond", "0");
+        out.addProperty("callCardNum", String.valueOf(num(u, "callCards")));
+        return out;
+    }
+
+    /** SoloMatchEntity: another user with an open IM connection who does not refuse calls of that type. */
+    private JsonElement soloMatch(Request r) {
+        JsonObject u = me(r);
+        long started = System.currentTimeMillis();
+        String type = r.param("type") == null ? "1" : r.param("type");
+        List<String> candidates = new ArrayList<>();
+        for (String name : server.onlineUsers()) {
+            JsonObject o = user(name);
+            if (o == null || name.equals(str(u, "name"))) continue;
+            JsonObject setting = o.has("callDisturb") ? o.getAsJsonObject("callDisturb") : new JsonObject();
+            if (setting.has(type) && setting.get(type).getAsBoolean() || setting.has("all") && setting.get("all").getAsBoolean()) continue;
+            candidates.add(name);
+        }
+        if (candidates.isEmpty()) throw new ApiError("E_NO_MATCH", "nobody to match");
+        JsonObject out = new JsonObject();
+        out.addProperty("name", candidates.get(random.nextInt(candidates.size())));
+        out.addProperty("matchSeconds", String.valueOf((System.currentTimeMillis() - started) / 1000));
+        return out;
+    }
+
+    /** SoloMatchImInfoEntity: the caller's call cards and the per-minute prices the store keeps (config "call"). */
+    private JsonElement soloMatchInfo(Request r) {
+        JsonObject u = me(r);
+        JsonObject prices = store.get("config", "call");
+        JsonObject out = new JsonObject();
+        out.addProperty("callCard", String.valueOf(num(u, "callCards")));
+        out.addProperty("coinsPerMinuteOfVideo", String.valueOf(num(prices, "video")));
+        out.addProperty("coinsPerMinuteOfVoice", String.valueOf(num(prices, "voice")));
+        out.addProperty("feeUser", str(u, "name"));
+        return out;
+    }
+
+    /** ContributorBean of the room's (vid) current viewers, by what each gave the anchor. */
+    private JsonElement watcherList(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject room = store.get("rooms", r.require("vid"));
+        if (room == null) throw new ApiError("E_VIDEO_NOT_EXISTS", "no such room");
+        Map<String, Long> given = new HashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(room, "name").equals(str(g, "to"))) given.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+        }
+        List<String> viewers = new ArrayList<>();
+        for (JsonElement n : room.getAsJsonArray("viewers")) viewers.add(n.getAsString());
+        viewers.sort((a, b) -> Long.compare(given.getOrDefault(b, 0L), given.getOrDefault(a, 0L)));
+        JsonArray users = new JsonArray();
+        int rank = 0;
+        for (String name : viewers) {
+            JsonObject row = new JsonObject();
+            row.add("user", profile(user(name), viewer));
+            row.addProperty("value", given.getOrDefault(name, 0L));
+            row.addProperty("index", users.size() + 1);
+            users.add(row);
+            if (name.equals(str(viewer, "name"))) rank = users.size();
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", users);
+        list.addProperty("count", users.size());
+        list.addProperty("total", users.size());
+        JsonObject out = new JsonObject();
+        out.add("users", list);
+        out.addProperty("rank", rank);
+        out.addProperty("rankScore", given.getOrDefault(str(viewer, "name"), 0L));
+        return out;
+    }
+
+    /** SpikeResponse: spends ecoin on the anchor (counted like a gift), or tells how many coins are missing. */
+    private JsonElement spikeSubmit(Request r) {
+        JsonObject u = me(r);
+        JsonObject anchor = user(r.param("anchorId", "name"));
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        long ecoin = r.intParam(0, "ecoin");
+        if (ecoin <= 0) throw new ApiError("E_PARAM", "ecoin");
+        JsonObject out = new JsonObject();
+        if (num(u, "ecoin") < ecoin) {
+            out.addProperty("result", 0);
+            out.addProperty("needEcoin", ecoin - num(u, "ecoin"));
+            return out;
+        }
+        pay(u, anchor, ecoin);
+        JsonObject logged = new JsonObject();
+        logged.addProperty("from", str(u, "name"));
+        logged.addProperty("to", str(anchor, "name"));
+        logged.addProperty("giftId", "spike");
+        logged.addProperty("cost", ecoin);
+        logged.addProperty("vid", r.param("roomId") == null ? "" : r.param("roomId"));
+        logged.addProperty("time", System.currentTimeMillis());
+        store.list("giftLog", "all").add(logged);
+        store.save();
+        out.addProperty("result", 1);
+        out.addProperty("needEcoin", 0);
+        return out;
+    }
+
+    /** The user's paid recharge orders (total coins, or a page of them) and withdrawals (total yuan, or a page). */
+    private JsonElement payRecords(Request r, boolean cashout, boolean total) {
+        JsonObject u = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        long sum = 0;
+        if (cashout) {
+            for (JsonElement e : store.list("withdrawals", "all")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!str(u, "name").equals(str(w, "name"))) continue;
+                sum += num(w, "yuan");
+                JsonObject o = new JsonObject();
+                o.addProperty("description", "提现 " + num(w, "yuan") + " 元 (" + str(w, "status") + ")");
+                o.addProperty("time", str(w, "time"));
+                o.addProperty("rmb", num(w, "yuan") * 100);
+                items.add(0, o);
+            }
+        } else {
+            for (Map.Entry<String, JsonElement> e : store.table("orders").entrySet()) {
+                JsonObject order = e.getValue().getAsJsonObject();
+                if (!str(u, "name").equals(str(order, "name")) || !order.get("paid").getAsBoolean()) continue;
+                sum += num(order, "ecoin");
+                JsonObject o = new JsonObject();
+                o.addProperty("description", "充值 " + str(order, "amount") + " 元");
+                o.addProperty("time", str(order, "createTime"));
+                o.addProperty("ecoin", num(order, "ecoin"));
+                items.add(0, o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (total) {
+            out.addProperty(cashout ? "total" : "totalEcoin", sum);
+            return out;
+        }
+        JsonObject page = (JsonObject) page(r, items, "recordlist");
+        return page;
+    }
+
+    /** StartFansTaskEntity: the end of the viewer's fans task in the room (config "fansTask" minutes); a running one keeps its end. */
+    private JsonElement startFansTask(Request r) {
+        JsonObject u = me(r);
+        String vid = r.require("vid");
+        JsonObject tasks = u.has("fansTasks") ? u.getAsJsonObject("fansTasks") : new JsonObject();
+        long end = tasks.has(vid) ? tasks.get(vid).getAsLong() : 0;
+        if (end <= System.currentTimeMillis()) {
+            end = System.currentTimeMillis() + num(store.get("config", "fansTask"), "minutes") * 60_000L;
+            tasks.addProperty(vid, end);
+            u.add("fansTasks", tasks);
+            store.save();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("data", end);
+        return out;
+    }
+
+    /** MessageCenterGroupEntity: the user's notices by group (0 system, 1 new friends, 3 feedback, 5 notifications), unread since last listed. */
+    private JsonElement messageGroups(Request r) {
+        JsonObject u = me(r);
+        JsonObject read = u.has("noticesRead") ? u.getAsJsonObject("noticesRead") : new JsonObject();
+        String[][] groups = {{"0", "系统消息"}, {"1", "新的好友"}, {"3", "意见反馈"}, {"5", "通知"}};
+        JsonArray list = new JsonArray();
+        for (String[] g : groups) {
+            JsonObject latest = null;
+            int unread = 0;
+            for (JsonElement e : store.list("notices", str(u, "name"))) {
+                JsonObject n = e.getAsJsonObject();
+                if (!g[0].equals(str(n, "type"))) continue;
+                latest = n;
+                if (num(n, "msg_id") > num(read, g[0])) unread++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g[0]);
+            o.addProperty("type", g[0]);
+            o.addProperty("title", g[1]);
+            o.addProperty("icon", "");
+            o.addProperty("unread", String.valueOf(unread));
+            if (latest != null) {
+                o.addProperty("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(num(latest, "time"))));
+                JsonObject data = new JsonObject();
+                data.addProperty("text", str(latest, "text"));
+                data.addProperty("nickname", str(latest, "nickname"));
+                JsonObject content = new JsonObject();
+                content.add("data", data);
+                o.add("latestContent", content);
+            }
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", list.size());
+        out.add("list", list);
+        return out;
+    }
+
+    /** GuardImageInfo: the guard images (store "guardImages") the caller's guard level of the anchor may pick, and his pick. */
+    private JsonElement guardImages(Request r) {
+        JsonObject u = me(r);
+        String anchor = r.require("anchorName");
+        JsonObject guards = store.get("guardians", anchor);
+        JsonObject mine = guards == null ? null : guards.getAsJsonObject(str(u, "name"));
+        int level = mine == null || mine.get("expire").getAsLong() < System.currentTimeMillis() ? 0 : mine.get("level").getAsInt();
+        JsonObject picks = u.has("guardImages") ? u.getAsJsonObject("guardImages") : new JsonObject();
+        String picked = str(picks, anchor);
+        JsonArray images = new JsonArray();
+        for (JsonElement e : store.list("guardImages", "all")) {
+            JsonObject img = e.getAsJsonObject().deepCopy();
+            String[] range = str(img, "levelRange").split("-");
+            boolean own = level > 0 && range.length == 2 && level >= Integer.parseInt(range[0].trim()) && level <= Integer.parseInt(range[1].trim());
+            img.addProperty("isOwn", own);
+            img.addProperty("isDefault", str(img, "imageId").equals(picked));
+            images.add(img);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hideImage", picked.isEmpty() || "0".equals(picked));
+        out.add("images", images);
+        return out;
+    }
+
+    private JsonElement setGuardImage(Request r) {
+        JsonObject u = me(r);
+        JsonObject picks = u.has("guardImages") ? u.getAsJsonObject("guardImages") : new JsonObject();
+        picks.addProperty(r.require("anchorName"), r.require("imgId"));
+        u.add("guardImages", picks);
+        store.save();
+        return new JsonObject();
+    }
+
+    /** VipCenterEntity: the nobility levels on sale (store "nobles") and the caller's own. */
+    private JsonElement nobleCenter(Request r) {
+        JsonObject u = me(r);
+        boolean active = num(u, "nobleEnd") > System.currentTimeMillis();
+        JsonObject out = new JsonObject();
+        out.addProperty("continued", active ? 1 : 0);
+        out.addProperty("noble_level", active ? num(u, "nobleLevel") : 0);
+        out.addProperty("noble_end_time", active ? str(u, "nobleEnd") : "");
+        out.add("noble_list", store.list("nobles", "all"));
+        return out;
+    }
+
+    /** VipEntity: buys nobleLevel for a month, for the caller or for toName (present), the coins at the level's price. */
+    private JsonElement nobleBuy(Request r) {
+        JsonObject u = me(r);
+        int level = r.intParam(0, "nobleLevel");
+        JsonObject noble = null;
+        for (JsonElement e : store.list("nobles", "all")) {
+            if (num(e.getAsJsonObject(), "noble_level") == level) noble = e.getAsJsonObject();
+        }
+        if (noble == null) throw new ApiError("E_PARAM", "no such noble level");
+        JsonObject to = r.param("toName") == null ? u : user(r.param("toName"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        if (num(u, "ecoin") < num(noble, "ecoin")) throw new ApiError("E_ECOIN_NOT_ENOUGH", "not enough coins");
+        pay(u, null, num(noble, "ecoin"));
+        u.addProperty("ecoin", num(u, "ecoin") + num(noble, "rebate_ecoin"));
+        long from = num(to, "nobleLevel") == level ? Math.max(System.currentTimeMillis(), num(to, "nobleEnd")) : System.currentTimeMillis();
+        to.addProperty("nobleLevel", level);
+        to.addProperty("nobleEnd", from + 30 * 86_400_000L);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("name", str(to, "name"));
+        out.addProperty("nickname", str(to, "nickname"));
+        out.addProperty("noble_level", level);
+        out.addProperty("noble_name", str(noble, "name"));
+        out.addProperty("status", true);
+        return out;
+    }
+
+    /** NewRankListUserEntityArray (the older version's asset ranks): users by earnings (income) and by coins spent (consume), all time. */
+    private JsonElement assetsRankList(Request r) {
+        JsonObject viewer = me(r);
+        JsonObject out = new JsonObject();
+        for (String[] k : new String[][] {{"consume", "spent"}, {"income", "riceroll"}}) {
+            List<JsonObject> users = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) users.add(e.getValue().getAsJsonObject());
+            users.sort((a, b) -> Long.compare(num(b, k[1]), num(a, k[1])));
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonObject o : users) {
+                JsonObject p = profile(o, viewer);
+                JsonObject user = new JsonObject();
+                for (String f : new String[] {"name", "nickname", "logoUrl"}) user.add(f, p.get(f));
+                user.addProperty("level", num(p, "userLevel"));
+                user.addProperty("vipLevel", 0);
+                user.addProperty("nobelLevel", num(o, "nobleEnd") > System.currentTimeMillis() ? num(o, "nobleLevel") : 0);
+                user.addProperty("gender", str(o, "sex"));
+                if (p.get("living").getAsBoolean()) {
+                    JsonObject live = new JsonObject();
+                    live.addProperty("vid", str(p, "vid"));
+                    live.addProperty("perm", "0");
+                    user.add("live", live);
+                }
+                JsonObject item = new JsonObject();
+                item.add("user", user);
+                item.addProperty("value", String.valueOf(num(o, k[1])));
+                item.addProperty("index", String.valueOf(items.size() + 1));
+                items.add(item);
+            }
+            out.add(k[0], page(r, items, "list"));
+        }
+        return out;
+    }
+
+    /** VideosArrayEntity: the living rooms with a point farther than mindistance metres from the given one, nearest first. */
+    private JsonElement nearbyLives(Request r) {
+        JsonObject viewer = me(r);
+        double lat = Double.parseDouble(r.require("gps_latitude"));
+        double lon = Double.parseDouble(r.require("gps_longitude"));
+        double min = Double.parseDouble(r.param("mindistance") == null ? "-1" : r.param("mindistance"));
+        List<JsonObject> rooms = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!room.has("living") || !room.get("living").getAsBoolean() || !room.has("gps_latitude")) continue;
+            double p1 = Math.toRadians(lat), p2 = Math.toRadians(room.get("gps_latitude").getAsDouble());
+            double dp = p2 - p1, dl = Math.toRadians(room.get("gps_longitude").getAsDouble() - lon);
+            double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+            long metres = Math.round(2 * 6_371_000 * Math.asin(Math.min(1, Math.sqrt(a)))); // haversine
+            if (metres <= min) continue;
+            JsonObject anchor = user(str(room, "name"));
+            JsonObject v = new JsonObject();
+            for (String k : new String[] {"vid", "name", "title", "thumb"}) v.addProperty(k, str(room, k));
+            v.addProperty("nickname", str(anchor, "nickname"));
+            v.addProperty("logourl", str(anchor, "logoUrl"));
+            v.addProperty("living", 1);
+            v.addProperty("watching_count", room.getAsJsonArray("viewers").size());
+            v.addProperty("vip", num(anchor, "nobleEnd") > System.currentTimeMillis() ? 1 : 0);
+            v.addProperty("distance", metres);
+            rooms.add(v);
+        }
+        rooms.sort((a, b) -> Long.compare(num(a, "distance"), num(b, "distance")));
+        JsonArray videos = new JsonArray();
+        for (JsonObject v : rooms.subList(0, Math.min(rooms.size(), r.intParam(20, "count")))) videos.add(v);
+        JsonObject out = new JsonObject();
+        out.addProperty("count", videos.size());
+        out.add("videos", videos);
+        return out;
+    }
+
+    /** The user's backpack of tools by kind (loudspeaker ...); nothing here hands tools out but what the store holds. */
+    private JsonObject tools(JsonObject u) {
+        if (!u.has("tools")) u.add("tools", new JsonObject());
+        return u.getAsJsonObject("tools");
+    }
+
+    /** A barrage in the room (vid): one danmaku card (coupon type 5) if the caller has one, else 100 coins to the anchor; shown as a comment. */
+    private JsonElement barrage(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        JsonObject card = null;
+        for (JsonElement c : names(u, "coupons")) {
+            if ("5".equals(str(c.getAsJsonObject(), "type")) && num(c.getAsJsonObject(), "num") > 0) card = c.getAsJsonObject();
+        }
+        if (card != null) {
+            card.addProperty("num", String.valueOf(num(card, "num") - 1));
+            store.save();
+        } else {
+            if (num(u, "ecoin") < 100) throw new ApiError("E_ECOIN_NOT_ENOUGH", "not enough coins");
+            pay(u, user(str(room, "name")), 100);
+        }
+        return comment(r);
+    }
+
+    /** A world loudspeaker: spends one from the backpack and shows the words in every living room. */
+    private JsonElement loudspeaker(Request r) {
+        JsonObject u = me(r);
+        String content = r.require("content");
+        JsonObject tools = tools(u);
+        if (num(tools, "loudspeaker") <= 0) throw new ApiError("E_TOOL_NOT_ENOUGH", "no loudspeaker left");
+        tools.addProperty("loudspeaker", num(tools, "loudspeaker") - 1);
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            if (!room.has("living") || !room.get("living").getAsBoolean()) continue;
+            JsonObject c = roomUser(u);
+            c.addProperty("id", String.valueOf(store.next("comment", 1)));
+            c.addProperty("ct", content);
+            c.addProperty("vid", str(room, "vid"));
+            c.addProperty("tp", "0");
+            roomEvent(room, "cl", c);
+        }
+        store.save();
+        return new JsonObject();
+    }
+
+    /** MemberListEntity: one page of the group's members in force. */
+    private JsonObject fansMemberPage(JsonObject g, int start, int count) {
+        JsonArray all = fansMemberList(g, 0, Integer.MAX_VALUE);
+        JsonArray list = fansMemberList(g, start, count);
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("count", list.size());
+        out.addProperty("total", all.size());
+        out.addProperty("next", start + list.size());
+        return out;
     }
 }
