@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
-import com.brivatix.ui.view.viewpager.NoSlideViewPager;
+import com.valvivio.video.view.NoSlideViewPager;
 import com.prirara.renrovia.R;
 
 /**
