@@ -17,6 +17,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.databinding.ViewScrollBannerBinding
 import com.renrovia.common.util.DensityUtil
 import com.renrovia.network.bean.VerticalScrollEntity
+import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.FriendRepository
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -127,6 +128,7 @@ class VerticalScrollBanner @JvmOverloads constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<VerticalScrollEntity>, Any>() {
                 override fun onSuccess(entities: ArrayList<VerticalScrollEntity>) {
+                    AppConfigCache.setVerticalScrollList(entities)
                     setData(entities)
                 }
 

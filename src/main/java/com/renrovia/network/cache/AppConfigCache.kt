@@ -4,6 +4,7 @@ import com.renrovia.network.bean.AppConfigEntity
 import com.valvivio.video.bean.serverparam.CertificationEntity
 import com.renrovia.network.bean.GameEntity
 import com.renrovia.network.bean.ShareEntity
+import com.renrovia.network.bean.VerticalScrollEntity
 import com.talteren.bridge.utils.AppLocalConfig
 
 /**
@@ -14,6 +15,8 @@ object AppConfigCache {
     private var config: AppConfigEntity? = null
 
     private var gameList: ArrayList<GameEntity>? = null
+
+    private var verticalScrollList: ArrayList<VerticalScrollEntity>? = null
 
     val instance: AppConfigCache
         get() = this
@@ -33,6 +36,15 @@ object AppConfigCache {
 
     @JvmStatic
     fun getGameList(): ArrayList<GameEntity>? = gameList
+
+    /** 上次拉到的首页滚动消息（VerticalScrollBanner 拉取后保存） */
+    @JvmStatic
+    fun setVerticalScrollList(list: ArrayList<VerticalScrollEntity>?) {
+        verticalScrollList = list
+    }
+
+    @JvmStatic
+    fun getVerticalScrollList(): ArrayList<VerticalScrollEntity>? = verticalScrollList
 
     val AgoraSoloAppID: String?
         get() = config?.agoraSoloAppID

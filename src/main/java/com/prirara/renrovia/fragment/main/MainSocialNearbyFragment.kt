@@ -22,7 +22,7 @@ import com.renrovia.network.bean.SocialEntity
 import com.renrovia.network.repository.hibi.FriendRepository
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import com.prirara.renrovia.databinding.FragmentMainSocialNearbyBinding
-import permissions.PermissionManager
+import permission.PermissionManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -244,7 +244,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
                         .setMessage("请到设置中开启定位权限")
                         .setFirstButton("取消") { dialog -> dialog.dismiss() }
                         .setSecondButton("去设置") { dialog ->
-                            permissionResultLauncher.launch(LoginHelper.appDetailsIntent(context))
+                            permissionResultLauncher.launch(LoginHelper.getAppSettingsIntent(requireContext()))
                             dialog.dismiss()
                         }
                         .build().show()

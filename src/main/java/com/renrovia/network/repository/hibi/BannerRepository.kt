@@ -1,0 +1,27 @@
+package com.renrovia.network.repository.hibi
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.renrovia.network.bean.BannerEntity
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
+import s5.ServiceUrlBuilder
+import t5.BaseRepository
+
+/**
+ * 交友列表的 Banner
+ */
+object BannerRepository : BaseRepository() {
+
+    interface Service {
+        @POST("hibi/app/banner/info")
+        fun bannerInfo(@Body params: HashMap<String, Any>): Observable<BannerEntity>
+    }
+
+    private val service: Service
+        get() = EVBaseNetworkClient.instance
+            .getRetrofitWithCheck(ServiceUrlBuilder.buildUrl(EVBaseNetworkClient.getApplicationContext()))
+            .create(Service::class.java)
+
+    fun getBanner(): Observable<BannerEntity> = service.bannerInfo(createParams())
+}
