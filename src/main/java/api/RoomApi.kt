@@ -1,7 +1,7 @@
 package api
 
 import com.lorvedor.sdk.network.response.BaseResponse
-import com.talteren.network.bean.RoomInfoEntity
+import com.valvivio.video.bean.RoomInfoEntity
 import com.talteren.network.bean.SeatInfoEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import io.reactivex.Observable

@@ -2,6 +2,13 @@
 package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {
+    public static class RtcStats {
+        public int txBytes;
+        public int rxBytes;
+        public double cpuAppUsage;
+        public double cpuTotalUsage;
+    }
+
     public void onError(int err) {
     }
 
@@ -33,5 +40,14 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public void onStreamMessageError(int uid, int streamId, int error, int missed, int cached) {
+    }
+
+    public void onConnectionLost() {
+    }
+
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    }
+
+    public void onRtcStats(RtcStats stats) {
     }
 }

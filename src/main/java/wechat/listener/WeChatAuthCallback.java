@@ -31,6 +31,11 @@ public interface WeChatAuthCallback {
     void onCancel();
 
     /**
+     * 用户拒绝授权
+     */
+    void onAuthDenied();
+
+    /**
      * 开始
      */
     void onStart();

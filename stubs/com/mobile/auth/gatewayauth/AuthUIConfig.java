@@ -85,6 +85,12 @@ public class AuthUIConfig {
             return this;
         }
 
+        public Builder setAppPrivacyColor(int baseColor, int protocolColor) {
+            values.put("AppPrivacyBaseColor", baseColor);
+            values.put("AppPrivacyColor", protocolColor);
+            return this;
+        }
+
         public Builder setPrivacyState(boolean value) {
             values.put("PrivacyState", value);
             return this;

@@ -14,4 +14,17 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void onDestroy() {
+    }
+
+    public void clearLog() {
+    }
+
+    public void clearLastFrame(boolean clear) {
+    }
+
+    public void removeVideoView() {
+        removeAllViews();
+    }
 }

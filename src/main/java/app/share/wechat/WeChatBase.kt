@@ -5,9 +5,10 @@ import app.share.wechat.helper.WeChatConfig
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import wechat.listener.WeChatAuthCallback
+import wechat.listener.WeChatShareCallback
 
 /**
- * The app's WeChat API handle and app id; authCallback receives the result of the login in progress.
+ * The app's WeChat API handle and app id; authCallback / shareCallback receive the result of the login / share in progress.
  */
 open class WeChatBase(context: Context) {
 
@@ -21,5 +22,8 @@ open class WeChatBase(context: Context) {
     companion object {
         @JvmStatic
         var authCallback: WeChatAuthCallback? = null
+
+        @JvmStatic
+        var shareCallback: WeChatShareCallback? = null
     }
 }

@@ -13,7 +13,6 @@ object WechatPay {
      * 等待微信返回结果的回调，微信未能拉起时立即以失败结束
      */
     var callback: PayCallback? = null
-        private set
 
     fun pay(
         appId: String?, partnerId: String?, prepayId: String?, packageValue: String?,
