@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
-import base.log.DebugLogger
+import com.renrovia.common.util.LogUtil
 import com.google.gson.Gson
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
@@ -93,7 +93,7 @@ abstract class OneKeyLoginHelper(context: Context) {
     inner class TokenListener : TokenResultListener {
 
         override fun onTokenSuccess(s: String?) {
-            DebugLogger.log(tag, "TokenResultListener onTokenSuccess")
+            LogUtil.log(tag, "TokenResultListener onTokenSuccess")
             try {
                 // When s is null, fromJson yields null and reading code throws. The catch swallows
                 // it and the page is still quit below.
@@ -123,7 +123,7 @@ abstract class OneKeyLoginHelper(context: Context) {
         }
 
         override fun onTokenFailed(s: String?) {
-            DebugLogger.log(tag, "TokenResultListener onTokenFailed($s)")
+            LogUtil.log(tag, "TokenResultListener onTokenFailed($s)")
             try {
                 val tokenRet = gson.fromJson(s, TokenRet::class.java)
                 // quitLoginPage below runs before this posted block. If parsing fails, nothing is

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.prirara.renrovia.R;
+
 /**
  * Hosts R.layout.layout_navigation as its single child, added once at construction.
  */

@@ -33,7 +33,7 @@ object PayRepository : BaseApiRepository<PayApi>() {
      * Maps the arguments onto the query keys. For example, isHot=true, pageSize=20 and pageNum=2
      * send up=true, number=20 and tid=2.
      */
-    fun fetchFindHot(isHot: Boolean, pageSize: Int, pageNum: Int): Observable<List<FindEntity>> {
+    @JvmStatic fun fetchFindHot(isHot: Boolean, pageSize: Int, pageNum: Int): Observable<List<FindEntity>> {
         val params = HashMap<String, String>()
         with(params) {
             put("up", isHot.toString())
@@ -46,7 +46,7 @@ object PayRepository : BaseApiRepository<PayApi>() {
     /**
      * Uses the same key mapping as fetchFindHot, but sends it to the findFollowing endpoint.
      */
-    fun fetchFindFollowing(hasFollowing: Boolean, pageSize: Int, pageNum: Int): Observable<List<FindEntity>> {
+    @JvmStatic fun fetchFindFollowing(hasFollowing: Boolean, pageSize: Int, pageNum: Int): Observable<List<FindEntity>> {
         val params = HashMap<String, String>()
         with(params) {
             put("up", hasFollowing.toString())
@@ -58,12 +58,12 @@ object PayRepository : BaseApiRepository<PayApi>() {
 
     fun fetchWishGift(map: Map<String, String>): Observable<WishGiftBean> = applySchedulers(apiService.wishGift(map))
     fun submitFeedback(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.feedback(map))
-    fun fetchTease(map: Map<String, String>): Observable<TeaseBean> = applySchedulers(apiService.tease(map))
-    fun fetchSwipeUsers(map: Map<String, String>): Observable<PageBean<SwipeBean.SwipeItemUser>> = applySchedulers(apiService.swipe(map))
+    @JvmStatic fun fetchTease(map: Map<String, String>): Observable<TeaseBean> = applySchedulers(apiService.tease(map))
+    @JvmStatic fun fetchSwipeUsers(map: Map<String, String>): Observable<PageBean<SwipeBean.SwipeItemUser>> = applySchedulers(apiService.swipe(map))
     fun submitTask(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.task(map))
     fun submitRecord(parametersMap: Map<String, String>): Observable<Any> = applySchedulers(apiService.record(parametersMap))
-    fun fetchSlide(map: Map<String, String>): Observable<SlideBean> = applySchedulers(apiService.slide(map))
-    fun fetchSlideNext(map: Map<String, String>): Observable<SlideBean> = applySchedulers(apiService.slideNext(map))
+    @JvmStatic fun fetchSlide(map: Map<String, String>): Observable<SlideBean> = applySchedulers(apiService.slide(map))
+    @JvmStatic fun fetchSlideNext(map: Map<String, String>): Observable<SlideBean> = applySchedulers(apiService.slideNext(map))
     fun submitOrder(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.order(map))
     fun submitRequest(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.request(map))
     fun fetchContributors(parametersMap: Map<String, String>): Observable<ContributorBean> =

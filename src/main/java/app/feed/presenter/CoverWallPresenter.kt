@@ -26,7 +26,7 @@ class CoverWallPresenter : BasePresenter<CoverWallView>() {
                 LogUtils.d("getCoverWllList", "view= $view   response=$response.toString()")
                 // getView() is null once the view has detached, and in that case the list is
                 // dropped.
-                getView()?.showCoverWall(response.body().list)
+                getView()?.showCoverWalls(response.body().list)
             }
 
             override fun onFinish() {
@@ -45,14 +45,14 @@ class CoverWallPresenter : BasePresenter<CoverWallView>() {
         uploader.setFile(file)
         uploader.setShowProgress(true)
         uploader.setUploadType(1)
-        uploader.uploadWithCallback(object : OssUploader.UploadCallback() {
+        uploader.uploadWithCallback(object : OssUploader.UploadCallback {
             override fun onSuccess(result: PutObjectResult) {
                 // The view is checked before the callback body is parsed. If the view has
                 // detached, the upload is never registered through postCoverWall.
                 getView()?.let {
                     val jsonBody = result.serverCallbackReturnBody
                     LogUtils.d("ChangeCoverWall", jsonBody)
-                    val uploadResult = JsonUtils.fromJson(jsonBody, OssUploadResult::class.java)
+                    val uploadResult = JsonUtils.fromJson<OssUploadResult>(jsonBody, OssUploadResult::class.java)
                     uploadResult?.let {
                         // A null parse result or an empty filename ends here silently.
                         if (!TextUtils.isEmpty(uploadResult.filename)) {
@@ -118,7 +118,7 @@ class CoverWallPresenter : BasePresenter<CoverWallView>() {
         ApiHelper.setCoverAndVid(this, liveCover, vId, object : StatusCodeCallback<String>() {
             override fun onSuccess(response: Response<String>) {
                 // Unlike a post or delete, a successful update asks the view to reload the wall.
-                getView()?.refreshCoverWall()
+                getView()?.returnCover()
             }
 
             override fun onLotusError(code: Int, message: String) {

@@ -42,7 +42,7 @@ public class FindPresenter extends BasePresenter<FindView> {
                     }
 
                     @Override
-                    protected void onError(ApiException exception) {
+                    protected void onApiError(ApiException exception) {
                     }
                 });
     }
@@ -62,7 +62,7 @@ public class FindPresenter extends BasePresenter<FindView> {
                     }
 
                     @Override
-                    protected void onError(ApiException exception) {
+                    protected void onApiError(ApiException exception) {
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class FindPresenter extends BasePresenter<FindView> {
             }
 
             @Override
-            protected void onError(ApiException exception) {
+            protected void onApiError(ApiException exception) {
 
             }
         });
@@ -135,7 +135,7 @@ public class FindPresenter extends BasePresenter<FindView> {
             }
 
             @Override
-            protected void onError(ApiException exception) {
+            protected void onApiError(ApiException exception) {
 
             }
         });

@@ -12,7 +12,7 @@ import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.pay.MyAssetEntity;
 
 import json.callback.StatusCodeCallback;
-import app.video.core.mvp.view.ShortVideoView;
+import app.feed.view.ShortVideoView;
 import app.net.ApiHelper;
 import app.net.ServerParams;
 

@@ -49,12 +49,12 @@ class SurpassRankPresenter : BasePresenter<SurpassRankView>() {
         PayRepository.fetchContributors(params)
             .subscribe(object : SilentObserver<ContributorBean>() {
                 public override fun onNext(contributorBean: ContributorBean) {
-                    getView()?.showContributors(contributorBean.users.list)
-                    getView()?.showContributorInfo(contributorBean)
-                    getView()?.setLoading(false)
+                    getView()?.setContributors(contributorBean.users.list)
+                    getView()?.showRank(contributorBean)
+                    getView()?.setRefreshing(false)
                 }
 
-                override fun onError(ex: ApiException) {
+                override fun onApiError(ex: ApiException) {
                 }
             })
     }

@@ -30,7 +30,7 @@ public class SwipePresenter extends BasePresenter<SwipeView> {
                     }
 
                     @Override
-                    protected void onError(ApiException exception) {
+                    protected void onApiError(ApiException exception) {
                         // getView() can be null when the callback runs, so the toast is shown only
                         // while a view is attached.
                         if (getView() != null) {
@@ -53,7 +53,7 @@ public class SwipePresenter extends BasePresenter<SwipeView> {
                     }
 
                     @Override
-                    protected void onError(ApiException exception) {
+                    protected void onApiError(ApiException exception) {
                         if (getView() != null) {
                             ToastUtils.show(getView().getContext(), exception.getMessage());
                         }
@@ -77,7 +77,7 @@ public class SwipePresenter extends BasePresenter<SwipeView> {
                     }
 
                     @Override
-                    protected void onError(ApiException exception) {
+                    protected void onApiError(ApiException exception) {
                         if (getView() != null) {
                             // Codes below 500 switch to the empty state. Codes of 500 and above
                             // keep whatever is on screen and only toast. For example, 404 shows
@@ -108,7 +108,7 @@ public class SwipePresenter extends BasePresenter<SwipeView> {
                     }
 
                     @Override
-                    protected void onError(ApiException exception) {
+                    protected void onApiError(ApiException exception) {
                         if (getView() != null) {
                             ToastUtils.show(getView().getContext(), exception.getMessage());
                         }

@@ -5,6 +5,7 @@ package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cache.policy.CachePolicy;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -23,6 +24,8 @@ public abstract class Request<T, R extends Request> {
     protected int retryCount = OkGo.getInstance().getRetryCount();
     protected CacheMode cacheMode = OkGo.getInstance().getCacheMode();
     protected String cacheKey;
+    protected long cacheTime = -1;
+    protected CachePolicy<T> cachePolicy;
     protected final HttpParams params = new HttpParams();
     protected final HttpHeaders headers = new HttpHeaders();
 
@@ -42,6 +45,16 @@ public abstract class Request<T, R extends Request> {
 
     public R cacheMode(CacheMode cacheMode) {
         this.cacheMode = cacheMode;
+        return (R) this;
+    }
+
+    public R cachePolicy(CachePolicy<T> cachePolicy) {
+        this.cachePolicy = cachePolicy;
+        return (R) this;
+    }
+
+    public R cacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
         return (R) this;
     }
 

@@ -1,6 +1,6 @@
 package com.brivatix.network.zeus;
 
-import app.common.TabItem;
+import com.renrovia.common.util.LogUtil;
 
 import zeus.Logger;
 
@@ -12,26 +12,26 @@ public class ZeusLogger implements Logger {
 
     @Override
     public void debug(String message) {
-        TabItem.log("ZeusLogger", message);
+        LogUtil.log("ZeusLogger", message);
     }
 
     @Override
     public void error(String message) {
-        TabItem.log("ZeusLogger", message);
+        LogUtil.log("ZeusLogger", message);
     }
 
     @Override
     public void info(String message) {
-        TabItem.log("ZeusLogger", message);
+        LogUtil.log("ZeusLogger", message);
     }
 
     @Override
     public void verbose(String message) {
-        TabItem.log("ZeusLogger", message);
+        LogUtil.log("ZeusLogger", message);
     }
 
     @Override
     public void warn(String message) {
-        TabItem.log("ZeusLogger", message);
+        LogUtil.log("ZeusLogger", message);
     }
 }

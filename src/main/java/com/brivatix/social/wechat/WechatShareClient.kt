@@ -39,7 +39,7 @@ class WechatShareClient private constructor() : BaseShareClient() {
 
     private fun sendWebPageToWechatFavorite(bitmap: Bitmap, url: String?, title: String?, desc: String?) {
         AppLogger.d(TAG, "shareWebPageToWechatFavorite($bitmap, $url, $title, $desc)")
-        // A null url, title or desc becomes an empty string here, so null never reaches a_2.j.
+        // A null url, title or desc becomes an empty string here, so null never reaches WeChatShareHelper.shareWebPage.
         WeChatShareHelper.shareWebPage(bitmap, Scene.Favorite, url ?: "", title ?: "", desc ?: "", FavoriteWebPageShareListener())
     }
 

@@ -39,14 +39,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.compose.CoilImage
-import com.brivatix.ui.compose.nicknameText
+import com.brivatix.ui.compose.NicknameText
 import com.brivatix.ui.view.EmptyView
 import com.zj.refreshlayout.SwipeRefreshLayout
 
 class SelectFriendDialog(
     private val builder: Builder
 ) : BaseBottomDialog(
-    fragmentManager = builder.getFragmentManager()
+    manager = builder.getFragmentManager()
 ) {
 
     /**
@@ -94,10 +94,10 @@ class SelectFriendDialog(
                         .background(Color.White),
                     topBar = {
                         CustomToolBar(
-                            icon = R.drawable.ic_tool_bar_back_black,
-                            onIconClick = { dismiss() },
+                            leftIcon = R.drawable.ic_tool_bar_back_black,
+                            leftIconClickListener = { dismiss() },
                             title = "选择好友",
-                            bkgColor = ThemeColors.toolbarBackground(),
+                            backgroundColor = ThemeColors.toolbarBackground(),
                         )
                     },
                     content = {
@@ -108,7 +108,7 @@ class SelectFriendDialog(
                         }
 
                         SelectFriendDialogCompose(
-                            onSelectListener = onSelectListener,
+                            onClick = onSelectListener,
                         )
                     },
                 )
@@ -192,10 +192,10 @@ fun SelectFriendListItem(userInfoEntity: UserInfoEntity, onClick: () -> Unit) {
         CoilImage(
             modifier = Modifier
                 .size(54.dp)
-                .clip(CircleShape), loadUrl = userInfoEntity.avatar,
+                .clip(CircleShape), data = userInfoEntity.avatar,
             contentScale = ContentScale.Crop
         )
         Spacer(modifier = Modifier.size(10.dp))
-        nicknameText(text = userInfoEntity.nickname, fontSize = 17.sp)
+        NicknameText(nickname = userInfoEntity.nickname, fontSize = 17.sp)
     }
 }

@@ -142,6 +142,13 @@ class AvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     /**
+     * 实名认证：记在视图的 activated 状态上
+     */
+    fun setVerified(verified: Boolean) {
+        isActivated = verified
+    }
+
+    /**
      * 设置动图头像框
      * @param url 静图或 svga 动图地址
      */

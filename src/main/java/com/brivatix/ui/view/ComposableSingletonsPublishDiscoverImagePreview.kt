@@ -55,7 +55,7 @@ internal object ComposableSingletonsPublishDiscoverImagePreview {
           modifier = Modifier.size(22.dp),
           data = R.drawable.ic_discover_image_add,
           contentScale = ContentScale.Fit,
-          previewPlaceholder = R.drawable.ic_discover_image_add
+          placeholder = R.drawable.ic_discover_image_add
         )
       }
     }

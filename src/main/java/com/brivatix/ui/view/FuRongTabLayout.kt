@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout
 class FuRongTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs), LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     init {
-        // 反射设置 TabLayout 内部字段 u
+        // 反射设置 TabLayout 内部字段 scrollableTabMinWidth
         try {
-            // Sets the private TabLayout field "u" to 10. If it is missing or of another type, the
+            // Sets the private TabLayout field "scrollableTabMinWidth" to 10. If it is missing or of another type, the
             // error is only printed and the layout keeps its default.
-            val field = TabLayout::class.java.getDeclaredField("u")
+            val field = TabLayout::class.java.getDeclaredField("scrollableTabMinWidth")
             field.isAccessible = true
             field.set(this, 10)
         } catch (e: Exception) {

@@ -138,7 +138,7 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
          */
         private var layoutType = 1
         init {
-            setAdapterAnimation(AlphaInAnimation())
+            adapterAnimation = AlphaInAnimation()
             isAnimationFirstOnly = false
         }
 

@@ -2,7 +2,7 @@ package com.daimajia.swipe.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DefaultSwipeAdapter extends SwipeAdapterBase {
+public abstract class DefaultSwipeAdapter extends SwipeAdapterBase {
 
     //region Constructor
 

@@ -2,7 +2,7 @@ package com.daimajia.swipe.adapter;
 
 import android.view.View;
 
-public class SwipeViewAdapter extends SwipeAdapterBase {
+public abstract class SwipeViewAdapter extends SwipeAdapterBase {
 
     //region Constructor
 
