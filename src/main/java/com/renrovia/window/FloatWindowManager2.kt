@@ -3,8 +3,6 @@ package com.renrovia.window
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 
 /**
  * 离开直播间后的悬浮小窗：由 [FloatWindowService] 显示，点击回到直播间，关闭时停止服务
@@ -15,16 +13,16 @@ object FloatWindowManager2 {
     val instance: FloatWindowManager2 = this
 
     private var appContext: Context? = null
-    private var vid: String? = null
+    private var roomIntent: Intent? = null
 
     /**
-     * 启动悬浮窗服务播放 url，并记下 vid 供点击时回到直播间
+     * 启动悬浮窗服务播放 url，并记下直播间页面的 Intent 供点击时回到直播间
      */
     @JvmStatic
     fun showFloatWindow(activity: Activity, vid: String?, url: String?, anchorAvatar: String?) {
         val context = activity.applicationContext
         appContext = context
-        this.vid = vid
+        roomIntent = Intent(activity.intent)
         context.startService(
             Intent(context, FloatWindowService::class.java)
                 .putExtra("EXTRA_VID", vid)
@@ -37,8 +35,8 @@ object FloatWindowManager2 {
     @JvmStatic
     fun openLiveRoom() {
         val context = appContext ?: return
-        val roomId = vid ?: return
-        LiveStudioManager.openScrollableLiveStudio(context, roomId, ScrollableLiveStudioAdapter.StudioType.LIVE)
+        val intent = roomIntent ?: return
+        context.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /** 关闭悬浮窗 (停止服务，服务销毁时移除窗口) */
@@ -46,7 +44,7 @@ object FloatWindowManager2 {
     fun dismiss() {
         val context = appContext ?: return
         appContext = null
-        vid = null
+        roomIntent = null
         context.stopService(Intent(context, FloatWindowService::class.java))
     }
 

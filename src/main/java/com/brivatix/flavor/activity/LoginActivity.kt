@@ -24,7 +24,6 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.window.FloatWindowManager2
 import com.prirara.renrovia.R
-import com.prirara.renrovia.activity.MainActivity
 import com.prirara.renrovia.activity.RegisterActivity
 import com.prirara.renrovia.databinding.ActivityLoginBinding
 import com.prirara.renrovia.module.SplashAction
@@ -290,7 +289,7 @@ class LoginActivity : BaseLoginActivity() {
         override fun onChanged(splashAction: SplashAction) {
             when (splashAction) {
                 SplashAction.ENTER_MAIN -> {
-                    MainActivity.start(this@LoginActivity)
+                    startActivity(Intent().setClassName(this@LoginActivity, "com.prirara.renrovia.activity.MainActivity"))
                     // Finishing keeps the login screen out of the back stack behind MainActivity.
                     finish()
                 }

@@ -82,7 +82,7 @@ class SplashActivity : XBaseActivity() {
     }
 
     private fun enterMain() {
-        MainActivity.start(this)
+        startActivity(Intent().setClassName(this, "com.prirara.renrovia.activity.MainActivity"))
         finish()
     }
 

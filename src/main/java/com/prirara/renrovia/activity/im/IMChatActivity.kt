@@ -66,7 +66,7 @@ class IMChatActivity : XBaseActivity() {
             name,
             avatar,
             lastMessageId,
-            giftId = giftId
+            defaultGiftId = giftId
         )
         // The preview is opened with null as its second argument and the clicked item as its
         // third.
