@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.observer.SimpleResponseObserver
-import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.network.bean.message.MessageCenterGroupEntity
 import com.renrovia.common.util.JsonUtils
@@ -19,7 +17,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.NewMessageItemEntityArray
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import api.MessageApi
+import messages.MessageApi
 import repository.AppgwRepository
 import android.view.View
 
@@ -57,7 +55,7 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
      * are observed on the main thread before the adapter is touched.
      */
     private fun loadMessages() {
-        MessageApi.getMessageCenterGroups()
+        MessageApi.getMessageGroups()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -97,13 +95,13 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
         // index at send time.
         messageAdapter.data.forEachIndexed { index, entity ->
             AppgwRepository
-                .getNewMessages(entity.id, 0, 20)
+                .fetchMessages(entity.id, 0, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(object : SimpleResponseObserver<NewMessageItemEntityArray>() {
+                .subscribe(object : ResponseObserver<NewMessageItemEntityArray, Any>() {
 
-                    override fun onData(array: NewMessageItemEntityArray?) {
+                    override fun onSuccess(array: NewMessageItemEntityArray) {
                         // Any successful reply resets this item's unread to "0", whatever the
                         // array holds, and redraws only that row. Failures leave the count
                         // unchanged.
@@ -111,10 +109,10 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
                         messageAdapter.notifyItemChanged(index)
                     }
 
-                    override fun onFailResponse(response: BaseResponse<NewMessageItemEntityArray>?) {
+                    override fun onFail(response: FailResponse<Any>?) {
                     }
 
-                    override fun onThrowable(e: Throwable) {
+                    override fun onError(e: Throwable) {
                     }
                 })
         }
@@ -141,7 +139,7 @@ class OfficialMessageListView(context: Context, attrs: AttributeSet?, private va
         val item = this.messageAdapter.getItemOrNull(position)
         // No item at this position, or no listener set, means the click does nothing.
         item?.let {
-            itemClickListener?.onOfficialMessageClick(item)
+            itemClickListener?.onOfficialMessageItemClick(item)
         }
     }
 }

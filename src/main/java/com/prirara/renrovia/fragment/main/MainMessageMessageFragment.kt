@@ -104,7 +104,7 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
         updateMainActivity()
     }
 
-    override fun onMessageCenterGroupItemClick(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
+    override fun onOfficialMessageItemClick(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
         // Types are matched as strings. "2", "4" and any unknown type fall through to the
         // unsupported toast.
         when (messageCenterGroupItemEntity.type) {
@@ -128,7 +128,7 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
         }
     }
 
-    override fun onChatRoomClick(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
+    override fun onChatRoomItemClick(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         IMChatActivity.start(
             activity as Activity,
             chatRoomEntity.remoteImId,
@@ -158,28 +158,28 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
                     chatRoomEntity,
                     object :
                         ChatRoomCallback {
-                        override fun onDeleteStart() {
+                        override fun onStart() {
 
                         }
 
-                        override fun onDeleteFailed(code: String?, message: String?) {
+                        override fun onFail(code: String?, message: String?) {
                             ToastUtil2.show(EVBaseNetworkClient.getAppContext(), "删除失败 code = $code,message = $message")
 
                         }
 
-                        override fun onDeleteError(throwable: Throwable?) {
+                        override fun onError(throwable: Throwable?) {
                             ToastUtil2.show(EVBaseNetworkClient.getAppContext(), "删除异常")
 
                         }
 
-                        override fun onDeleteSuccess() {
+                        override fun onSuccess() {
 
                             // Only a successful delete reloads the list. Failures and errors show
                             // a toast and leave the list unchanged.
                             mViewBinding.chatRoomListView.loadChatRoomList()
                         }
 
-                        override fun onDeleteFinished() {
+                        override fun onComplete() {
 
                         }
 
@@ -225,7 +225,7 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
                     LogUtil.info(TAG, "IMUserInfoProvider imId ：" + imId + "  走网络")
                     // Reached only when the local database has no row for this id. Missing avatar,
                     // nickname or name become empty strings, and accost "0" maps to true.
-                    val userInfo = UserInfoRepository.getUserInfoByImId(imId).get()
+                    val userInfo = UserInfoRepository.getUserInfoByImId(imId).blockingFirst()
 
                     IMUserInfo(
                         imId, userInfo.avatar ?: "",
@@ -238,7 +238,7 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
                     LogUtil.info(TAG, "IMUserInfoProvider imId ：" + imId + "  走数据库")
                     IMUserInfo(
                         imId, user.avatar, user.userPendant,
-                        user.nickname, user.name, user.isAccost
+                        user.nickname, user.name, user.accost
                     )
                 }
             } catch (e: Exception) {

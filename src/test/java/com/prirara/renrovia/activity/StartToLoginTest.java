@@ -1,0 +1,92 @@
+package com.prirara.renrovia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.brivatix.flavor.activity.LoginActivity;
+import com.prirara.renrovia.R;
+import java.time.Duration;
+import java.util.function.Supplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * The start: the launcher asks for consent, then (no session) opens the login screen; from there a new user registers
+ * with the SMS code the stand-in "sent" and lands on the first onboarding step (an incomplete profile).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class StartToLoginTest {
+
+    @Test
+    public void consentThenRegisterWithSmsCodeOpensOnboarding() throws Exception {
+        TestServer.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull("consent dialog", consent);
+        consent.findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent toLogin = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        Intent toRegister = shadowOf(login).getNextStartedActivity();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+
+        String phone = "13900000301";
+        firstEditText(register.findViewById(R.id.cleanable_edit_text)).setText(phone);
+        register.findViewById(R.id.btn_get_captcha).performClick();
+        String code = waitFor(() -> {
+            try {
+                return TestServer.smsCode(phone);
+            } catch (RuntimeException notYet) {
+                return null;
+            }
+        });
+        ((EditText) register.findViewById(R.id.et_captcha)).setText(code);
+        firstEditText(register.findViewById(R.id.password_edit_text)).setText("secret1");
+        register.findViewById(R.id.cb_confirm).performClick();
+        register.findViewById(R.id.btn_register).performClick();
+
+        Intent next = waitFor(() -> shadowOf(register).getNextStartedActivity());
+        assertEquals(ImprovePersonalInformationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = firstEditText(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
