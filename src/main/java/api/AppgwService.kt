@@ -13,6 +13,8 @@ import com.renrovia.network.bean.UserRemarks
 import com.renrovia.network.bean.UserSettingEntity
 import com.renrovia.network.bean.VideoEntityArray
 import com.renrovia.network.bean.VideoListInfo
+import com.renrovia.network.bean.VipCenterEntity
+import com.renrovia.network.bean.VipEntity
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -106,4 +108,11 @@ interface AppgwService {
     /** params: topicId */
     @POST("hibi/app/ad/list")
     fun getAdList(@Body params: HashMap<String, Any>): Observable<ArrayList<AdListEntity>>
+
+    @POST("hibi/app/noble/center")
+    fun getVipCenter(@Body params: HashMap<String, Any>): Observable<BaseResponse<VipCenterEntity?>>
+
+    /** params: nobleLevel, ecoin, rebateECoin, present（赠送他人）, toName */
+    @POST("hibi/app/noble/buy")
+    fun buyNoble(@Body params: HashMap<String, Any>): Observable<BaseResponse<VipEntity?>>
 }

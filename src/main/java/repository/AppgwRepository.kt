@@ -16,6 +16,8 @@ import com.renrovia.network.bean.UserRemarks
 import com.renrovia.network.bean.UserSettingEntity
 import com.renrovia.network.bean.VideoEntityArray
 import com.renrovia.network.bean.VideoListInfo
+import com.renrovia.network.bean.VipCenterEntity
+import com.renrovia.network.bean.VipEntity
 import com.renrovia.network.repository.enums.SMSType
 import com.renrovia.network.repository.enums.SMSVerifyAuthType
 import io.reactivex.Observable
@@ -136,4 +138,9 @@ object AppgwRepository : BaseRepository() {
     /** 话题页的广告位 */
     fun getAdList(topicId: Any?): Observable<ArrayList<AdListEntity>> =
         service.getAdList(params("topicId" to topicId))
+
+    fun getVipCenter(): Observable<BaseResponse<VipCenterEntity?>> = service.getVipCenter(createParams())
+
+    fun buyNoble(nobleLevel: Any?, ecoin: Any?, rebateECoin: Any?, present: Boolean, toName: String?): Observable<BaseResponse<VipEntity?>> =
+        service.buyNoble(params("nobleLevel" to nobleLevel, "ecoin" to ecoin, "rebateECoin" to rebateECoin, "present" to present, "toName" to toName))
 }

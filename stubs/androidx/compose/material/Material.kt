@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Immutable
@@ -160,6 +163,19 @@ fun Text(
 }
 
 @Composable
+fun Text(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    style: TextStyle = MaterialTheme.typography.body1
+) {
+    val textColor = if (color != Color.Unspecified) color
+    else if (style.color != Color.Unspecified) style.color else LocalContentColor.current
+    BasicText(text = text, modifier = modifier, style = style.merge(TextStyle(color = textColor, fontSize = fontSize)))
+}
+
+@Composable
 fun Surface(
     modifier: Modifier = Modifier,
     shape: Shape = RectangleShape,
@@ -234,6 +250,7 @@ fun Button(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = null,
     shape: Shape = MaterialTheme.shapes.small,
+    border: BorderStroke? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors(),
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     content: @Composable RowScope.() -> Unit
@@ -241,6 +258,7 @@ fun Button(
     CompositionLocalProvider(LocalContentColor provides colors.contentColor(enabled)) {
         Row(
             modifier
+                .then(if (border != null) Modifier.border(border, shape) else Modifier)
                 .clip(shape)
                 .background(colors.backgroundColor(enabled), shape)
                 .clickable(interactionSource = interactionSource, indication = null, enabled = enabled, onClick = onClick)

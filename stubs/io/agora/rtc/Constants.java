@@ -2,7 +2,10 @@
 package io.agora.rtc;
 
 public class Constants {
+    public static final int CHANNEL_PROFILE_COMMUNICATION = 0;
     public static final int CHANNEL_PROFILE_LIVE_BROADCASTING = 1;
+    public static final int ERR_JOIN_CHANNEL_REJECTED = 17;
+    public static final int ERR_INVALID_CHANNEL_NAME = 102;
     public static final int CLIENT_ROLE_BROADCASTER = 1;
     public static final int AUDIO_PROFILE_DEFAULT = 0;
     public static final int AUDIO_SCENARIO_DEFAULT = 0;

@@ -34,4 +34,20 @@ public abstract class IRtcEngineEventHandler {
 
     public void onStreamMessageError(int uid, int streamId, int error, int missed, int cached) {
     }
+
+    public void onConnectionLost() {
+    }
+
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    }
+
+    public void onRtcStats(RtcStats stats) {
+    }
+
+    public static class RtcStats {
+        public int txBytes;
+        public int rxBytes;
+        public double cpuAppUsage;
+        public double cpuTotalUsage;
+    }
 }

@@ -169,6 +169,10 @@ public class RtcEngine {
         return 0;
     }
 
+    public int muteLocalVideoStream(boolean muted) {
+        return 0;
+    }
+
     public int muteRemoteAudioStream(int uid, boolean muted) {
         return 0;
     }

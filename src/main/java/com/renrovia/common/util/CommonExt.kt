@@ -21,3 +21,4 @@ fun String?.parseLong(): Long = NumberUtils.parseLong(this)
  * dp 转像素
  */
 fun Context.toPx(dp: Int): Int = DensityUtil.dp2px(this, dp)
+fun Context.show(msg: CharSequence?) = ToastUtil2.show(this, msg)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.annotation.EVCallMessageReceiver
 import com.lorvedor.sdk.im.bean.CallEntity
-import com.lorvedor.sdk.im.bean.IMReceiveEntity
+import com.lorvedor.sdk.im.bean.SocketReceiveEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.resources.view.GiftPlayerView
 import com.brivatix.ui.dialog.CustomCenterDialog
@@ -25,12 +25,10 @@ import com.talteren.bridge.pay.RechargePayDialog
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.bridge.utils.CallLogger
 import com.renrovia.common.util.AppLogger
-import com.renrovia.common.util.CallEnvironment
-import com.renrovia.common.util.CountTimer
+import com.renrovia.common.util.CountdownTimer
 import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil
-import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.GiftRepository
 import config.ConfigHolder
@@ -40,7 +38,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import report.CallEventSender
 import rtc.RtcService
 import session.UserSession
 import zeus.PublishEvent
@@ -76,10 +73,9 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
 
     //remaining time
     private var remainingTime:Long? = null
-    private val timer = CountTimer()
+    private val timer = CountdownTimer()
     private val logger = CallLogger()
 
-    private val callEventSender = CallEventSender(EVBaseNetworkClient.instanceLazy)
     /**
      * Scales from 1x to 2x about the view's centre over 200 ms. repeatCount keeps its default of
      * 0, so RESTART has an effect only if a caller sets a repeat count.
@@ -120,7 +116,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
 
     private fun startTimer() {
         timer.cancel()
-        timer.schedule(1000L) {
+        timer.start(1000L) {
             // elapsedSeconds is post-incremented, so the first tick reports 0, then 1, 2, and so
             // on, once per second.
             updateElapsedSeconds(elapsedSeconds++)
@@ -199,7 +195,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
 
                 }.build()
 
-            endOfCallDialog?.showSafely()
+            endOfCallDialog?.show()
         }
     }
 
@@ -213,7 +209,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
                     dialog.dismiss()
                 }.build()
         }
-        warningDialog?.showSafely()
+        warningDialog?.show()
     }
 
     // ==================================Service Callback===============================================
@@ -295,10 +291,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
 
-        CallEnvironment.prepare()
-        callEventSender.start()
-        // The window flags, the environment preparation and the event sender start are done before
-        // super.onCreate. Intent extras are read after it and any of them may be null.
+        // The window flags are set before super.onCreate. Intent extras are read after it and any of them may be null.
         super.onCreate(savedInstanceState)
 
         rtcToken = intent.getStringExtra("EXTRA_RTC_TOKEN")
@@ -340,13 +333,13 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
                     val data:String? = event?.data?.let { String(it) }
                     AppLogger.log(TAG,"publishListener [${sub?.channel()?:null}]-> $sub  $event  data = $data")
                     if(!data.isNullOrEmpty()){
-                        val imReceiveEntity: IMReceiveEntity? = JsonUtils.fromJson(data, IMReceiveEntity::class.java)
+                        val imReceiveEntity: SocketReceiveEntity? = JsonUtils.fromJson(data, SocketReceiveEntity::class.java)
                         // The elvis binds tighter than ==, so a null entity or module fails the
                         // check. Only "call" module messages go on.
                         if(imReceiveEntity?.module?:null == "call"){
                             val giftInfo = imReceiveEntity?.giftInfo
                             if (giftInfo != null) {
-                                logger.logImMessage("通话长连接：" + JsonUtils.toJson(giftInfo))
+                                logger.logJson(JsonUtils.toJson(giftInfo))
 
                                 // The toast is shown for every gift in the channel, but the
                                 // animation below plays only for gifts sent to the current user.
@@ -357,8 +350,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
                                     val giftId = NumberUtils.parseInt(giftInfo.giftId)
                                     // An unparsable count falls back to 1.
                                     val giftCount = NumberUtils.parseIntOrDefault(giftInfo.giftCount, 1)
-                                    giftPlayerView?.showGiftInfo(null, false, giftInfo.fromAvatar, giftInfo.fromName, giftInfo.fromNickname, giftId, giftCount)
-                                    giftPlayerView?.playGiftBarAnimation(giftId, giftCount)
+                                    giftPlayerView?.addAnimation(giftId, giftCount)
                                 }
                             }
                         }
@@ -386,7 +378,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
     @EVCallMessageReceiver
     fun onEVCallMessage(callEntity: CallEntity) {
         AppLogger.log(TAG,"onEVCallMessage($callEntity)")
-        logger.logImMessage("通话长连接：" + JsonUtils.toJson(callEntity))
+        logger.logJson(JsonUtils.toJson(callEntity))
         // Messages with no type are ignored, and unlisted types fall through the when with no
         // effect.
         val type = callEntity.type ?: return
@@ -458,12 +450,12 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
     //==================================Dialog======================================================
 
     protected fun showRechargeDialog(){
-        RechargePayDialog(supportFragmentManager).showSafely()
+        RechargePayDialog(supportFragmentManager).show()
     }
 
     protected fun showCallRuleDialog(){
-        val dialog = CallRuleDialog.Builder(supportFragmentManager).build()
-        dialog.showSafely()
+        val dialog = CallRuleDialog.CallRuleDialogBuilder(supportFragmentManager).build()
+        dialog.show()
 
     }
 
@@ -471,13 +463,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
         val giftDialog = ConfigHolder.giftDialog
         // A null remote name is passed as an empty string.
         giftDialog?.show(supportFragmentManager, remoteName?: "", GiftRepository.SceneEnum.CALL,false) { giftEntity, count ->
-            val userInfo: UserInfoEntity? = AppLocalConfig.getCurrentUserInfo()
-            if (userInfo != null) {
-                giftPlayerView?.showGiftInfo(null, false, userInfo.avatar, userInfo.name, userInfo.nickname, giftEntity.giftId, count)
-            }
-            // The bar animation plays even when the current user info is missing and the sender
-            // info above is skipped.
-            giftPlayerView?.playGiftBarAnimation(giftEntity.giftId, count)
+            giftPlayerView?.addAnimation(NumberUtils.parseInt(giftEntity.giftId), count)
         }
     }
 }

@@ -55,10 +55,10 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         ViewModelProvider(this).get(AssetsModel::class.java)
     }
 
-    class Params(url: String) : Serializable {
+    class Params(url: String?) : Serializable {
         var isShareable: Boolean = false
         var title: String? = null
-        var url: String = url
+        var url: String = url ?: ""
         var params: HashMap<String, String> = hashMapOf()
         var isReloadOnResume: Boolean = false
     }

@@ -21,7 +21,6 @@ import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.bean.ContributorSettingListEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.enums.RankContributorType
-import com.renrovia.network.repository.hibi.HibiRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import config.ConfigHolder
@@ -104,22 +103,22 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
         viewBinding.contributorListTop3View.setZgxTv( String.format("总贡献:%s", builder.totalContribution))
         viewBinding.contributorListTop3View.setDetailInfoClick {
             WebViewBottomDialog.Builder(childFragmentManager)
-                    .setUrl(AppConfigCache.h5RankNotesUrl)
+                    .setUrl(AppConfigCache.h5RankNotesUrl ?: "")
                     .setHeightPercent(0.9f)
                     .build().show()
         }
-        viewBinding.contributorListTop3View.onContributorClickListener = object : ContributorListTop3View.OnContributorClickListener {
-            override fun onContributorClick(name: String?, isHidden: Boolean) {
+        viewBinding.contributorListTop3View.setOnContributorClickListener(object : ContributorListTop3View.OnContributorClickListener {
+            override fun onContributorClick(name: String, isHidden: Boolean) {
                 // Hidden contributors never open the link, and nothing opens while the config
-                // disables jump links. A null name is passed as an empty string.
+                // disables jump links.
                 if (!isHidden && AppConfigCache.showJumpLink()) {
                     // Nothing happens when no guardian is configured.
                     ConfigHolder.followGuardianService?.run {
-                        toContributorLogoWebView(activity, name ?: "")
+                        toContributorLogoWebView(activity, name)
                     }
                 }
             }
-        }
+        })
         viewBinding.viewPager2.apply {
             // Pages up to two positions away from the current one stay created.
             offscreenPageLimit = 2
@@ -133,7 +132,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
     }
 
     private fun loadTopContributors() {
-        HibiRepository.hibi.contributorList(builder.anchorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ContributorRepository.getContributors(builder.anchorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributorBean, Any>() {
                 override fun onSuccess(response: ContributorBean) {
                     // The list order gives the slot position in the top view, so the first entry
@@ -143,10 +142,10 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
                         viewBinding.contributorListTop3View.updateContributor(
                             position = index,
                             name = contributorListBean?.name,
-                            logoUrl = contributorListBean?.logoUrl,
-                            pendantUrl = contributorListBean?.userPendant,
-                            gspName = contributorListBean?.nickname,
-                            isHidden = contributorListBean?.stealth ?: false)
+                            icon = contributorListBean?.logoUrl,
+                            giftId = contributorListBean?.userPendant,
+                            nickname = contributorListBean?.nickname,
+                            anonymous = contributorListBean?.stealth ?: false)
                     }
                 }
 

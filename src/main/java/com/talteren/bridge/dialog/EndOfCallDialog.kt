@@ -62,8 +62,8 @@ class EndOfCallDialog(private val builder: Builder) : BaseCenterDialog(builder.g
      * The listener runs after the base dismiss handling, and on every dismiss path: close button,
      * failed load or error.
      */
-    override fun notifyDismissed() {
-        super.notifyDismissed()
+    override fun onDialogDismiss() {
+        super.onDialogDismiss()
         builder.getListener()?.invoke(this)
     }
 
@@ -117,7 +117,7 @@ class EndOfCallDialog(private val builder: Builder) : BaseCenterDialog(builder.g
     private fun bindCallInfo(info: SoloCallCompleteInfoEntity) {
         // The result can arrive after the dialog has closed; this skips touching views that are
         // gone.
-        if (!isDialogAlive()) return
+        if (!isShowing()) return
 
         viewBinding.avatarView.setAvatar(info.logoUrl)
 

@@ -13,7 +13,7 @@ import com.brivatix.ui.view.IShareListener
 import com.brivatix.ui.view.LoadingDialog2
 import com.brivatix.ui.view.ShareType
 import com.talteren.bridge.databinding.DialogShareViewBinding
-import com.renrovia.common.util.ClipboardUtil
+import com.valvivio.video.chat_new.ClipboardUtil
 import com.renrovia.common.util.FileLocalCacheManager
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
@@ -71,10 +71,10 @@ class ShareViewDialog(private val builder: Builder) :
 
     /**
      * Stops delivery from the most recent image-preparation subscription, so its callbacks no
-     * longer run after release.
+     * longer run after the dialog is dismissed.
      */
-    override fun release() {
-        super.release()
+    override fun onDismiss() {
+        super.onDismiss()
         if (disposable != null) {
             disposable!!.dispose()
         }
@@ -234,9 +234,9 @@ class ShareViewDialog(private val builder: Builder) :
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<String> {
                             override fun onSubscribe(d: Disposable) {
-                                // Only the latest subscription is kept for release() to dispose.
+                                // Only the latest subscription is kept for onDismiss() to dispose.
                                 disposable = d
-                                loading.showLoading("处理中...")
+                                loading.showMessage("处理中...")
                             }
 
                             override fun onNext(s: String) {

@@ -24,7 +24,7 @@ import com.talteren.bridge.pay.RechargePayDialog
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.ToastUtil2
-import com.renrovia.common.util.toLongOrDefault
+import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.bean.SpikeContributionInfo
 import com.renrovia.network.bean.SpikeResponse
@@ -137,8 +137,8 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
                         setListener {
                             // Both strings are parsed the same way, so unparsable values fall back
                             // to the same default on each side.
-                            val needCoins: Long = t.needEcoin.toLongOrDefault()
-                            val costCoins: Long = t.currentEcoin.toLongOrDefault()
+                            val needCoins: Long = NumberUtils.toLongOrDefault(t.needEcoin)
+                            val costCoins: Long = NumberUtils.toLongOrDefault(t.currentEcoin)
                             // Strict comparison, so an equal balance goes ahead to submit. With
                             // need 500 and current 320, the recharge dialog asks for 180 more.
                             if (needCoins > costCoins) {

@@ -53,7 +53,7 @@ class EditFansGroupNameFragment : Fragment(), TextWatcher {
         }
 
         FansApi
-            .updateGroupName(newFansGroupName)
+            .renameFansGroup(newFansGroupName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {

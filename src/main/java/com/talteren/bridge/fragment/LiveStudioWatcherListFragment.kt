@@ -56,7 +56,7 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
             roomId,
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<ContributorBean, Any>() {
 
-            override fun onResponse(t: ContributorBean) {
+            override fun onSuccess(t: ContributorBean) {
                 // Cleared on each response, so duplicate checks only cover the latest server page
                 // plus entries merged after it.
                 seenNames.clear()
@@ -145,14 +145,14 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = FragmentContributionListBinding.inflate(inflater)
-        return viewBinding.root
+        mViewBinding = FragmentContributionListBinding.inflate(inflater)
+        return mViewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.apply {
+        mViewBinding.apply {
             refreshView.setEnableRefresh(true)
             // Only refresh is enabled; onLoadMore ends with finishRefresh, not a load-more finish.
             refreshView.setEnableLoadMore(false)
@@ -167,6 +167,6 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
 
         adapter.setOnItemClickListener(this)
 
-        viewBinding.refreshView.autoRefresh()
+        mViewBinding.refreshView.autoRefresh()
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.NobleCenterContentView
 import com.prirara.renrovia.R
@@ -30,7 +30,7 @@ import com.renrovia.network.bean.VipEntity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import pager.ViewPagerHelper
-import api.AppgwRepository
+import repository.AppgwRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
@@ -107,7 +107,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         AppgwRepository.getVipCenter()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<VipCenterEntity?>() {
+            .subscribe(object : BaseResponseObserver<VipCenterEntity?>() {
                 override fun onException(e: Throwable) {
                     e.printStackTrace()
                     ToastUtil2.show(
@@ -119,7 +119,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
                 override fun onFail(response: BaseResponse<VipCenterEntity?>?) {
                     ToastUtil2.show(
                         EVBaseNetworkClient.getApplicationContext(),
-                        response?.getMessage()
+                        response?.message
                     )
                 }
 
@@ -194,7 +194,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
             .buyNoble(nobleList.nobleLevel, nobleList.ecoin, nobleList.rebateECoin, false, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<VipEntity?>() {
+            .subscribe(object : BaseResponseObserver<VipEntity?>() {
                 override fun onSuccess(vip: VipEntity?) {
                     // Reloads the centre so the current level and expiry shown on the page reflect
                     // the purchase.

@@ -3,8 +3,8 @@ package com.talteren.bridge.model
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import chatdb.ChatMessageCacheEntity
-import chatdb.ChatRoomCacheEntity
+import entity.ChatMessageCacheEntity
+import entity.ChatRoomCacheEntity
 import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
 import com.lorvedor.sdk.im.room.repository.MessageRepository
@@ -66,23 +66,18 @@ class AccostModel: ViewModel() {
      * step.
      */
     fun accost(context: Context?, name: String?) {
-        val uid = UserSession.getUid() ?: ""
+        val uid = UserSession.getOwnerImId()
         val dbUserChatContentEntity = ChatMessageCacheEntity().apply {
-            this.setUid(uid)
-            this.setTargetUid(uid)
-            this.setTargetUserChannel("2")
-            this.setMessageType(MessageType.ACCOST.type)
-            this.setSendStatus(false)
+            this.fromImUser = uid
+            this.ownerImId = uid
+            this.messageContentType = MessageType.ACCOST.type
         }
         val dbChatListItemEntity = ChatRoomCacheEntity().apply {
-            this.setChatRoomId("0")
-            this.setUid(uid)
-            this.setUserChannel("2")
-            this.setMessageType(MessageType.ACCOST.type)
+            this.fromImUser = uid
+            this.lastMessageContentType = MessageType.ACCOST.type
             // Stored in seconds, e.g. 1700000000123 ms becomes "1700000000".
-            this.setLatestTimestamp((System.currentTimeMillis() / 1000).toString())
-            this.setOwnerId(UserSession.getUid() ?: "")
-            this.setUserStatus("0")
+            this.lastMessageTime = (System.currentTimeMillis() / 1000).toString()
+            this.ownerImId = uid
         }
 
         var mUserInfoEntity: UserInfoEntity? = null
@@ -91,21 +86,21 @@ class AccostModel: ViewModel() {
             .doOnNext { userInfo ->
                 mUserInfoEntity = userInfo
                 // Missing profile fields are stored as empty strings, not null.
-                dbUserChatContentEntity.setAnchorId(userInfo.imUser ?: "")
-                dbChatListItemEntity.setAnchorId(userInfo.imUser ?: "")
-                dbChatListItemEntity.setAnchorAvatar(userInfo.avatar ?: "")
-                dbChatListItemEntity.setAnchorName(userInfo.nickname ?: "")
+                dbUserChatContentEntity.remoteImId = userInfo.imUser ?: ""
+                dbChatListItemEntity.remoteImId = userInfo.imUser ?: ""
+                dbChatListItemEntity.remoteUserAvatar = userInfo.avatar ?: ""
+                dbChatListItemEntity.remoteUserNickname = userInfo.nickname ?: ""
             }
             .flatMap { FriendRepository.accost(name) }
             .subscribeOn(Schedulers.io())
             .doOnNext { accostResult ->
-                dbUserChatContentEntity.setMessageId(accostResult.messageId)
-                dbUserChatContentEntity.setMessageContent(accostResult.accostMsg)
+                dbUserChatContentEntity.messageId = accostResult.messageId ?: ""
+                dbUserChatContentEntity.messageContent = accostResult.accostMsg
                 MessageRepository.insertMessage(dbUserChatContentEntity)
             }
             .doOnNext { accostResult ->
-                dbChatListItemEntity.setLatestMessageId(accostResult.messageId)
-                dbChatListItemEntity.setLatestContent(accostResult.accostMsg)
+                dbChatListItemEntity.lastMessageId = accostResult.messageId ?: ""
+                dbChatListItemEntity.lastMessageContent = accostResult.accostMsg
                 ChatRoomRepository.saveChatRoom(dbChatListItemEntity)
             }
             .observeOn(AndroidSchedulers.mainThread())

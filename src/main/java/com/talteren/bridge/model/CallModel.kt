@@ -199,6 +199,36 @@ class CallModel : ViewModel() {
             .subscribe(NotifyCallObserver(listener))
     }
 
+    /**
+     * Reports an abnormal end of the call (network lost, remote offline, failed join) with its
+     * reason.
+     */
+    fun endCall(userId: String?, targetId: String?, reason: String?) {
+        LogUtil.log(TAG, "endCall($userId, $targetId, $reason)")
+        ImRepository.endCall(userId, targetId, reason)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ReportCallObserver(null))
+    }
+
+    /**
+     * Reports that this side has joined the call channel.
+     */
+    fun joinChannel(channelId: String?, successListener: () -> Unit, failListener: (String) -> Unit) {
+        ImRepository.joinChannel(channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallStatusObserver(successListener) { failListener(it ?: "") })
+    }
+
+    /**
+     * Stops the heartbeats and drops the retries still waiting on the handler.
+     */
+    fun reset() {
+        stopHeartbeats()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private var disposable: Disposable? = null
 
     /**

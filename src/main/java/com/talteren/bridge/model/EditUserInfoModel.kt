@@ -19,21 +19,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class EditUserInfoModel : ViewModel() {
 
     fun updateSignature(appCompatTextView: AppCompatTextView, value: String?) {
-        // The signature goes in the seventh argument of updateUserInfo. Only the argument position
+        // The signature goes in the seventh argument of updateUserInfoFull. Only the argument position
         // decides which field is sent.
-        UserInfoRepository.updateUserInfo(null, null, null, null, null, null, value, null).subscribeOn(Schedulers.io())
+        UserInfoRepository.updateUserInfoFull(null, null, null, null, null, null, value, null).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(SignatureUpdateObserver(appCompatTextView, value))
     }
 
     fun updateNickname(editUserInfoItemView: EditUserInfoItemView, value: String?) {
         // The nickname goes in the sixth argument.
-        UserInfoRepository.updateUserInfo(null, null, null, null, null, value, null, null).subscribeOn(Schedulers.io())
+        UserInfoRepository.updateUserInfoFull(null, null, null, null, null, value, null, null).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(NicknameUpdateObserver(editUserInfoItemView, value))
     }
 
     fun updateLocation(editUserInfoItemView: EditUserInfoItemView, value: String?) {
         // The location goes in the fifth argument.
-        UserInfoRepository.updateUserInfo(null, null, null, null, value, null, null, null).subscribeOn(Schedulers.io())
+        UserInfoRepository.updateUserInfoFull(null, null, null, null, value, null, null, null).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(LocationUpdateObserver(editUserInfoItemView, value))
     }
 
@@ -43,7 +43,7 @@ class EditUserInfoModel : ViewModel() {
      */
     fun updateBirthday(editUserInfoItemView: EditUserInfoItemView, birthday: String, displayText: String?) {
         // The birthday goes in the second argument.
-        UserInfoRepository.updateUserInfo(null, birthday, null, null, null, null, null, null).subscribeOn(Schedulers.io())
+        UserInfoRepository.updateUserInfoFull(null, birthday, null, null, null, null, null, null).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(BirthdayUpdateObserver(editUserInfoItemView, displayText))
     }
 
@@ -52,7 +52,7 @@ class EditUserInfoModel : ViewModel() {
      */
     fun updatePurpose(editUserInfoItemView: EditUserInfoItemView, displayText: String?, value: String?) {
         // The purpose goes in the fourth argument.
-        UserInfoRepository.updateUserInfo(null, null, null, value, null, null, null, null).subscribeOn(Schedulers.io())
+        UserInfoRepository.updateUserInfoFull(null, null, null, value, null, null, null, null).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(PurposeUpdateObserver(editUserInfoItemView, displayText))
     }
 

@@ -16,7 +16,7 @@ import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.BuyFanResultEntity
 import com.renrovia.network.bean.FansOptionsEntity
-import fans.FansApi
+import api.FansApi
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,11 +33,11 @@ class FansGroupModel : ViewModel() {
     private val assetsModel = AssetsModel()
 
     /**
-     * Renew and join call the same buyFansGroup endpoint and differ only in how they present the
+     * Renew and join call the same buyFans endpoint and differ only in how they present the
      * result.
      */
     fun renewFansGroup(manager: FragmentManager?, anchorId: String?, fansGroupId: String?, months: Int?) {
-        FansApi.buyFansGroup(anchorId, fansGroupId, months).subscribeOn(Schedulers.io())
+        FansApi.buyFans(anchorId, fansGroupId, months ?: 0).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<BuyFanResultEntity, Any>() {
                 override fun onSuccess(t: BuyFanResultEntity) {
                     joinResult.value = t
@@ -96,7 +96,7 @@ class FansGroupModel : ViewModel() {
         months: Int?,
         desc: String?
     ) {
-        FansApi.buyFansGroup(anchorId, fansGroupId, months)
+        FansApi.buyFans(anchorId, fansGroupId, months ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BuyFanResultEntity, Any>() {
@@ -158,7 +158,7 @@ class FansGroupModel : ViewModel() {
      * listener is called only on success. onFail and onError show a toast and never call it.
      */
     fun checkFansGroupStatus(anchorId: String?, listener: (isAvailable: Boolean) -> Unit) {
-        FansApi.fetchFansOptions(anchorId).subscribeOn(Schedulers.io())
+        FansApi.getFansOptions(anchorId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FansGroupStatusObserver(listener))
     }

@@ -25,7 +25,7 @@ public class ReportModel : ViewModel() {
         }
 
         override fun onFail(response: BaseResponse<Any?>?) {
-            ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.getMessage())
+            ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
         }
 
         override fun onError(e: Throwable) {
@@ -42,7 +42,7 @@ public class ReportModel : ViewModel() {
         }
 
         override fun onFail(response: BaseResponse<Any?>?) {
-            ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.getMessage())
+            ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
         }
 
         override fun onError(e: Throwable) {
@@ -99,7 +99,7 @@ public class ReportModel : ViewModel() {
                 override fun onFail(response: BaseResponse<ReportReason?>?) {
                     ToastUtil2.show(
                         EVBaseNetworkClient.getInstanceLazy(),
-                        response?.getMessage()
+                        response?.message
                     );
                 }
 

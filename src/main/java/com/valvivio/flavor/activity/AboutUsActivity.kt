@@ -36,7 +36,7 @@ class AboutUsActivity : BaseAboutUsActivity() {
         findViewById<SpannableTextView>(R.id.spannable_text_view)?.visibility = View.GONE
         // Unlike the other lookups, this one has no null guard, so the layout must contain
         // spannable_text_view.
-        lifecycle.addObserver(findViewById<SpannableTextView>(R.id.spannable_text_view))
+        lifecycle.addObserver(findViewById<SpannableTextView>(R.id.spannable_text_view)!!)
         findViewById<SpannableTextView>(R.id.spannable_text_view)?.apply {
             addText("登录即代表同意", Color.parseColor("#666666"))
             addText("《用户注册协议》", Color.parseColor("#FF296C")) {

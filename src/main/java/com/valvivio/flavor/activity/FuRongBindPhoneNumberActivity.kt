@@ -29,7 +29,7 @@ class FuRongBindPhoneNumberActivity : BaseFuRongActivity() {
         }
 
         // Tapping only starts the countdown. No captcha request is sent here.
-        findViewById<CaptchaCountDownView>(R.id.btn_get_captcha)?.onGetCaptchaClickListener = {
+        findViewById<CaptchaCountDownView>(R.id.btn_get_captcha)?.setOnGetCaptchaClickListener {
             findViewById<CaptchaCountDownView>(R.id.btn_get_captcha)?.startCountDown()
         }
 
@@ -38,7 +38,7 @@ class FuRongBindPhoneNumberActivity : BaseFuRongActivity() {
 
     private fun initAgreementLinks() {
         // This lookup has no null guard, so the layout must contain spannable_text_view.
-        lifecycle.addObserver(findViewById<SpannableTextView>(R.id.spannable_text_view))
+        lifecycle.addObserver(findViewById<SpannableTextView>(R.id.spannable_text_view)!!)
         findViewById<SpannableTextView>(R.id.spannable_text_view)?.apply {
             addText("登录即代表同意", Color.parseColor("#666666"))
             // Here the agreement links only toast their own title instead of opening a page.

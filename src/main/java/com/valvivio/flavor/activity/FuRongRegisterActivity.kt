@@ -95,7 +95,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
     }
 
     private fun initAgreement() {
-        lifecycle.addObserver(findViewById<SpannableTextView>(R.id.spannable_text_view))
+        lifecycle.addObserver(findViewById<SpannableTextView>(R.id.spannable_text_view)!!)
         findViewById<SpannableTextView>(R.id.spannable_text_view)?.run {
             addText("登录即代表同意", Color.parseColor(""))
             addText("《用户注册协议》", Color.parseColor("")) {

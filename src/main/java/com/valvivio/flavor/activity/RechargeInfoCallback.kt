@@ -17,8 +17,6 @@ internal class RechargeInfoCallback : StatusCodeCallback<RechargeInfoEntity>() {
             YZBApplication.getPrefs().putString("key_first_recharge_info", JsonUtils.toJson(result))
             // The count restarts at 0 whenever fresh recharge info arrives.
             YZBApplication.getPrefs().putInt("first_recharge_count", 0)
-            // Runs only after all four preference writes.
-            ActivityTagHolder.refreshRecharge()
             "oneRechargeRequest  " + JsonUtils.toJson(result)
 
         }

@@ -26,7 +26,7 @@ import com.talteren.bridge.model.CallModel
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.bridge.utils.PermissionSettingUtils
 import com.renrovia.common.util.ConstellationUtils
-import com.renrovia.common.util.CountDownHelper
+import com.renrovia.common.util.CountdownTimer
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil
@@ -35,7 +35,6 @@ import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import permission.PermissionManager
-import network.NetworkHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class CallInActivity : XBaseActivity() {
@@ -61,8 +60,7 @@ class CallInActivity : XBaseActivity() {
     private var feeUser: String? = null
 
 
-    private val timer = CountDownHelper()
-    private val networkClient = NetworkHelper(EVBaseNetworkClient.getInstanceLazy())
+    private val timer = CountdownTimer()
 
     /**
      * 用于放置头像和水波动画的 AnimatorSet。
@@ -163,7 +161,7 @@ class CallInActivity : XBaseActivity() {
     }
 
     private fun endCall() {
-        timer.reset()
+        timer.cancel()
         finishAfterTransition()
     }
 
@@ -172,7 +170,7 @@ class CallInActivity : XBaseActivity() {
         val type = if (viewBinding.cbIgnoreToday.isChecked) "1" else "2"
         // 呼叫类型：1：视频，2：语音
         val callType = callType
-        callModel.setSoloDisturbing(type, callType)
+        callModel.soloDisturbing(type, callType)
     }
 
 
@@ -263,7 +261,6 @@ class CallInActivity : XBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        networkClient.dispose()
         // This runs on every exit, whether the call was accepted, rejected, timed out or hung up
         // remotely, so the disturb status is always reported once the screen goes away.
         reportCallStatus()

@@ -137,12 +137,12 @@ class CallOutActivity : XBaseActivity() {
         //向IM 注册消息监听
         EVIMClient.getInstance().messageMonitor.register(this)
         //开始维持心跳
-        mCallModel.startHeartbeats2()
+        mCallModel.startHeartbeats()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mCallModel.stopHeartbeats2()
+        mCallModel.stopHeartbeats()
         // Only cancels when no call message arrived and the timeout notice has not cleared the
         // flag.
         if (waitingForReply) {

@@ -430,7 +430,7 @@ class RandomPairingActivity : XBaseActivity() {
                 0, arrayOf(
                     Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
                 ), object : OnRequestPermissionsListener {
-                    override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String?>) {
+                    override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
                         activity?.startActivity(Intent(activity, RandomPairingActivity::class.java)
                             .putExtra("EXTRA_PAIR_TYPE", pairType))
                     }
@@ -439,7 +439,7 @@ class RandomPairingActivity : XBaseActivity() {
                     // no-authorization path below does nothing.
                     override fun onPermissionsDeniedWithIgnore(
                         requestCode: Int,
-                        lacksPermissions: ArrayList<String?>
+                        lacksPermissions: ArrayList<String>
                     ) {
                         PermissionSettingUtils.showOpenCallPermissionDialog(
                             activity?.supportFragmentManager,
@@ -449,7 +449,7 @@ class RandomPairingActivity : XBaseActivity() {
 
                     override fun onPermissionsNoAuthorization(
                         requestCode: Int,
-                        lacksPermissions: ArrayList<String?>
+                        lacksPermissions: ArrayList<String>
                     ) {
 
                     }

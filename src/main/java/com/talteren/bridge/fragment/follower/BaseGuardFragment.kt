@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import api.GuardApi
+import api.GuardianApi
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.network.bean.GuardOptionsEntity
@@ -42,7 +43,7 @@ abstract class BaseGuardFragment : Fragment() {
      * onOptionsLoaded is called only on success.
      */
     private fun loadOptions() {
-        GuardApi
+        GuardianApi
             .getGuardOptions(anchorName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

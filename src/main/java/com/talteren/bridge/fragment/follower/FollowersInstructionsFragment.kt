@@ -15,7 +15,7 @@ import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentFollowersInstructionsBinding
 import com.renrovia.network.bean.RulesContentEntity
 import com.renrovia.network.bean.RulesContentItemEntity
-import u5.FansApi
+import api.FansApi
 import api.GuardRulesApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -77,7 +77,7 @@ class FollowersInstructionsFragment : Fragment(), OnRefreshListener {
 
         } else {
 
-            FansApi.fansRules()
+            FansApi.getRulesContent()
 
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

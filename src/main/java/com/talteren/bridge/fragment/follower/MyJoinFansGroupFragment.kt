@@ -20,7 +20,7 @@ import com.talteren.bridge.model.FansGroupModel
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
 import com.renrovia.common.util.DateFormatter
-import com.renrovia.common.util.ToastUtils
+import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.FansGroupMember
 import com.renrovia.network.bean.MemberListEntity
 import com.garnetro.view.layout.XConstraintLayout
@@ -68,12 +68,12 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<MemberListEntity, Any>() {
                 override fun onFail(e: FailResponse<Any>?) {
-                    ToastUtils.show(EVBaseNetworkClient.getInstanceLazy(), e?.message)
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), e?.message)
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    ToastUtils.show(EVBaseNetworkClient.getInstanceLazy(), "网络异常，请稍后重试。")
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "网络异常，请稍后重试。")
                 }
 
                 override fun onSuccess(t: MemberListEntity) {
@@ -103,8 +103,8 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.apply {
-            // Renewal uses the tapped row's anchorName and its current fansType.
-            fansGroupModel.renewFansGroup(childFragmentManager, anchorName, anchorName, fansType)
+            // Renewal uses the tapped row's anchor name and its current fansType.
+            fansGroupModel.renewFansGroup(childFragmentManager, name, name, fansType)
         }
     }
 
@@ -116,12 +116,12 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<MemberListEntity, Any>() {
                 override fun onFail(e: FailResponse<Any>?) {
-                    ToastUtils.show(EVBaseNetworkClient.getInstanceLazy(), e?.message)
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), e?.message)
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    ToastUtils.show(EVBaseNetworkClient.getInstanceLazy(), "网络异常，请稍后重试。")
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "网络异常，请稍后重试。")
                 }
 
                 override fun onSuccess(t: MemberListEntity) {
@@ -177,7 +177,7 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.apply {
             // 进主播直播间
-            ConfigHolder.followGuardianService?.enterRoom(activity, anchorName)
+            ConfigHolder.followGuardianService?.enterRoom(activity, name)
         }
     }
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.EmptyView
 import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.FragmentTransactionFlowRechargeRecordsBinding
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PayCommonRecordEntityArray
-import com.renrovia.network.bean.PayRecordListEntity
+import com.valvivio.video.bean.pay.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -102,7 +102,7 @@ class TransactionFlowRechargeRecordsFragment : Fragment(), OnRefreshLoadMoreList
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         PayRepository.payRecordList(next,PAGE_SIZE).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PayCommonRecordEntityArray>(){
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseResponseObserver<PayCommonRecordEntityArray>(){
                 override fun onFail(response: BaseResponse<PayCommonRecordEntityArray>?) {
                     ToastUtil2.show(EVBaseNetworkClient.Companion.getContext(),response?.message)
                     mViewBinding.refreshView.finishLoadMore()

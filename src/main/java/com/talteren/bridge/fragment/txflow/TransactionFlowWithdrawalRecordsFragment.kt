@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.view.EmptyView
 import com.prirara.renrovia.R
@@ -18,13 +18,13 @@ import com.talteren.bridge.databinding.FragmentTransactionFlowWithdrawalRecordsB
 import com.renrovia.common.util.NumberFormatUtils
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PayCommonRecordEntityArray
-import com.renrovia.network.bean.PayRecordListEntity
+import com.valvivio.video.bean.pay.PayRecordListEntity
 import com.renrovia.network.bean.PayRecordTotalBean
 import io.reactivex.rxkotlin.subscribeBy
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Observable
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import payapi.PayRepository
+import payment.PayRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -40,7 +40,7 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
         PayRepository.payCashOutRecords(page, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<PayCommonRecordEntityArray>() {
+            .subscribe(object : BaseResponseObserver<PayCommonRecordEntityArray>() {
                 override fun onFail(response: BaseResponse<PayCommonRecordEntityArray>?) {
                     ToastUtil2.show(EVBaseNetworkClient.getAppContext(), response?.message)
                     mViewBinding.refreshView.finishLoadMore()
@@ -66,7 +66,7 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
                     mViewBinding.refreshView.setEnableLoadMore(20 <= (list?.size ?: 0))
                 }
 
-                override fun onNetworkError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     mViewBinding.refreshView.finishLoadMore()
                 }
             })

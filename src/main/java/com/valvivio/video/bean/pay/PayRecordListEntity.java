@@ -9,6 +9,8 @@ public class PayRecordListEntity {
     private String description;
     private String ecoin;
     private String time;
+    /** withdrawn amount, in cents */
+    private long rmb;
 
     public int getBarley() {
         return barley;
@@ -40,5 +42,9 @@ public class PayRecordListEntity {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public long getRmb() {
+        return rmb;
     }
 }
