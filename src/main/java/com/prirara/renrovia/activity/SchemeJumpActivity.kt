@@ -241,7 +241,7 @@ class SchemeJumpActivity : XBaseActivity() {
                         ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "不能自己和自己聊天")
                         return
                     }
-                    if (IMChatFragment.currentRemoteImId == data.imUser) {
+                    if (IMChatFragment.getCurrentImId() == data.imUser) {
                         ToastUtil.show(applicationContext, "当前正在和他聊天，不用跳转")
                         return
                     }
@@ -386,13 +386,13 @@ class SchemeJumpActivity : XBaseActivity() {
             "wechatTimeline" -> {
                 ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "分享到微信朋友圈")
                 val wechatClient = SocialShareClient.getInstance().getWechatShareClient()
-                wechatClient.shareWebPageToTimeline(shareIcon, shareUrl, shareTitle, shareDesc)
+                wechatClient.shareWebPageToWechatTimeline2(shareIcon, shareUrl, shareTitle, shareDesc)
                 QiXiCPRepository.reportShare(QiXiCPRepository.Type.WECHAT_TIMELINE)
             }
             "wechatSession" -> {
                 ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "分享给微信好友")
                 val wechatClient = SocialShareClient.getInstance().getWechatShareClient()
-                wechatClient.shareWebPageToSession(shareIcon, shareUrl, shareTitle, shareDesc)
+                wechatClient.shareWebPageToWechatSession2(shareIcon, shareUrl, shareTitle, shareDesc)
                 QiXiCPRepository.reportShare(QiXiCPRepository.Type.WECHAT_SESSION)
             }
         }
