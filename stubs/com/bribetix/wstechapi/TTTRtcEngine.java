@@ -148,6 +148,10 @@ public class TTTRtcEngine {
         return 0;
     }
 
+    public int kickChannelUser(long uid) {
+        return 0;
+    }
+
     public int setupRemoteVideo(VideoCanvas canvas) {
         return 0;
     }

@@ -34,4 +34,41 @@ public abstract class IRtcEngineEventHandler {
 
     public void onStreamMessageError(int uid, int streamId, int error, int missed, int cached) {
     }
+
+    public void onConnectionLost() {
+    }
+
+    public void onWarning(int warn) {
+    }
+
+    public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
+    }
+
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+    }
+
+    public void onLastmileQuality(int quality) {
+    }
+
+    public void onLeaveChannel(RtcStats stats) {
+    }
+
+    public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
+    public void onRtcStats(RtcStats stats) {
+    }
+
+    public void onStreamPublished(String url, int error) {
+    }
+
+    public void onStreamUnpublished(String url) {
+    }
+
+    public void onUserMuteVideo(int uid, boolean muted) {
+    }
+
+    /** The call statistics that onLeaveChannel and onRtcStats report. */
+    public static class RtcStats {
+    }
 }

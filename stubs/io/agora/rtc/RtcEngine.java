@@ -173,6 +173,10 @@ public class RtcEngine {
         return 0;
     }
 
+    public int muteRemoteVideoStream(int uid, boolean muted) {
+        return 0;
+    }
+
     public int setDefaultAudioRoutetoSpeakerphone(boolean defaultToSpeaker) {
         speakerphone = defaultToSpeaker;
         return 0;

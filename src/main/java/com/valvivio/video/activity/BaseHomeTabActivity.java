@@ -1037,12 +1037,12 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 						}
 					} else {
 						if (videoType == 4) {
-							DialogUtils.createLiveAuthDialog(BaseHomeTabActivity.this).show();
+							DialogUtils.createCertificationDialog(BaseHomeTabActivity.this).show();
 							liveBottomSheet.dismiss();
 							return;
 						}
 						if (videoType == 3) {
-							DialogUtils.createLiveAuthDialog(BaseHomeTabActivity.this).show();
+							DialogUtils.createCertificationDialog(BaseHomeTabActivity.this).show();
 							liveBottomSheet.dismiss();
 							return;
 						}

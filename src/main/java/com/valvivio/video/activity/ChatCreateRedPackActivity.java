@@ -120,7 +120,7 @@ public class ChatCreateRedPackActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errMsg) {
-                        DialogUtils.createMessageDialog(ChatCreateRedPackActivity.this, getString(R.string.msg_network_bad_check_retry), true, true, new DialogInterface.OnClickListener() {
+                        DialogUtils.createAlertDialog(ChatCreateRedPackActivity.this, getString(R.string.msg_network_bad_check_retry), true, true, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -156,7 +156,7 @@ public class ChatCreateRedPackActivity extends BaseActivity {
             return false;
         }
         if (Long.valueOf(amount) > money) {
-            DialogUtils.showBalanceNotEnoughDialog(this, false);
+            DialogUtils.showMoneyNotEnough(this, false);
             return false;
         }
         if (Long.valueOf(amount) > 99999) {

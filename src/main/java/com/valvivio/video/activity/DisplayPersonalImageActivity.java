@@ -80,7 +80,7 @@ public class DisplayPersonalImageActivity extends BaseActivity {
                 .tag(this)
                 .params("name", userName)
                 .params("type", "1")
-                .params("id", personalImage.getImage_id());
+                .params("id", personalImage.getImageId());
 
         request.executeLotus(new StatusCodeCallback<String>() {
             @Override
@@ -199,8 +199,8 @@ public class DisplayPersonalImageActivity extends BaseActivity {
     }
 
     private void playPersonalVideo() {
-        if (null != personalImage && !TextUtils.isEmpty(personalImage.getPlay_url())) {
-            mVideoView.setVideoPath(personalImage.getPlay_url());
+        if (null != personalImage && !TextUtils.isEmpty(personalImage.getPlayUrl())) {
+            mVideoView.setVideoPath(personalImage.getPlayUrl());
             mVideoView.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(IMediaPlayer iMediaPlayer) {

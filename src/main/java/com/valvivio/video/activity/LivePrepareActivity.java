@@ -739,7 +739,7 @@ public class LivePrepareActivity extends BaseActivity {
     private void showWarningDialog() {
         if (loadingDialog == null) {
             // The warning dialog is created once and reused on later calls.
-            loadingDialog = DialogUtils.createWarningDialog(this, 3);
+            loadingDialog = DialogUtils.createBindPhoneDialog(this, 3);
         }
         loadingDialog.show();
     }
@@ -1245,7 +1245,7 @@ public class LivePrepareActivity extends BaseActivity {
         soloPriceText.setText(getString(R.string.solo_price_every_minute, soloPrice));
         changePriceText = (TextView) findViewById(R.id.tv_changePrice);
         changePriceText.setOnClickListener(view -> {
-            DialogUtils.showSoloPriceDialog(LivePrepareActivity.this, soloPrice, 0, price -> {
+            DialogUtils.showSetSoloPriceDialog(LivePrepareActivity.this, soloPrice, 0, price -> {
                 soloPrice = price;
                 soloPriceText.setText(getString(R.string.solo_price_every_minute, price));
             });

@@ -450,7 +450,7 @@ public class RecorderActivity extends PlayerActivity {
                             // cameraErrorOccurred keeps onLiveStarted from pushing, and the
                             // dialog's button finishes the activity.
                             cameraErrorOccurred = true;
-                            DialogUtils.showAlertDialog(RecorderActivity.this, getResources()
+                            DialogUtils.createAlertDialog(RecorderActivity.this, getResources()
                                     .getString(R.string.title_call_camera_error), false, false,
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -470,7 +470,7 @@ public class RecorderActivity extends PlayerActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DialogUtils.showAlertDialog(RecorderActivity.this, getResources()
+                            DialogUtils.createAlertDialog(RecorderActivity.this, getResources()
                                     .getString(R.string.title_audio_record_error), false, false,
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -1201,7 +1201,7 @@ public class RecorderActivity extends PlayerActivity {
             getRtcManager().stopPublish();
             getRtcManager().setInChannel(false);
             if (linkMicManager != null) {
-                getRtcManager().leaveRtcChannel(linkMicManager.getChannel());
+                getRtcManager().leaveChannel(false);
             }
             destroyPlayer();
         }
@@ -1439,7 +1439,7 @@ public class RecorderActivity extends PlayerActivity {
             getRtcManager().stopPublish();
             getRtcManager().setInChannel(false);
             if (pkController != null) {
-                getRtcManager().leaveRtcChannel(pkController.getChannel());
+                getRtcManager().leaveChannel(false);
             }
         }
         super.releasePlayer();
@@ -1582,7 +1582,7 @@ public class RecorderActivity extends PlayerActivity {
 
         if (linkMicManager != null) {
             getRtcManager().setClientRole(1);
-            getRtcManager().setStreamTarget(linkMicManager.getChannel());
+            getRtcManager().setStreamTarget(remoteChannelKey);
             // TTT publishes the mixed stream itself. Agora joins the channel with a texture source
             // and mixes through setTranscoding.
             if (getRtcManager().isExternalSource()) {
@@ -2416,7 +2416,7 @@ public class RecorderActivity extends PlayerActivity {
             return;
         }
         String defaultMessage = getString(R.string.title_recorder_error);
-        errorDialog = DialogUtils.showAlertDialog(this, TextUtils.isEmpty(message) ? defaultMessage : message,
+        errorDialog = DialogUtils.createAlertDialog(this, TextUtils.isEmpty(message) ? defaultMessage : message,
                 false, false, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2695,7 +2695,7 @@ public class RecorderActivity extends PlayerActivity {
         }
 
         boolean beautyEnabled = prefs.getBoolean("key_is_live_beauty_enabled", false);
-        moreDialog = DialogUtils.showCustomDialog(this, contentView,
+        moreDialog = DialogUtils.createStyledDialog(this, contentView,
                 true, true, R.style.Dialog_FullScreen_FullScreenWithAnimationTransparent);
         if (beautyEnabled) {
             beautyIcon.setImageResource(R.drawable.ic_beautiful);

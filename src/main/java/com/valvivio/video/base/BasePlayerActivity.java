@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
-import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.live.player.LiveRtcEngine;
 import com.valvivio.video.utils.DialogUtils;
@@ -81,7 +80,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         if (playerHelper != null) {
             if (playerHelper.isExternalSource() && playerHelper.isRunning()) {
                 if (mode > 0) {
-                    playerHelper.setMode(mode);
+                    playerHelper.removeUser(mode);
                 }
                 playerHelper.leaveChannel(false);
             }
@@ -133,7 +132,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent.getBooleanExtra("extra_is_push", false)) {
             finish();
-            startActivity(new Intent(this, HomeTabActivity.class));
+            startActivity(new Intent().setClassName(this, "com.valvivio.flavor.activity.HomeTabActivity"));
         } else if (intent.getBooleanExtra("extra_is_share", false)) {
             reStartHomepage();
         } else {
@@ -195,7 +194,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
     protected void reStartHomepage() {
         ToastUtils.show(YZBApplication.getInstance(), "返回首页");
-        Intent intent = new Intent(activity, HomeTabActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.valvivio.flavor.activity.HomeTabActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

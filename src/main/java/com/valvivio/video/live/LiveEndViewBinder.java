@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LiveRoomConfig;
@@ -209,7 +208,7 @@ public class LiveEndViewBinder {
         livingActionTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, HomeTabActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.valvivio.flavor.activity.HomeTabActivity");
                 intent.putExtra("extra_tab_id", -1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.sendBroadcast(new Intent("action_tab_main_page_hot_refresh_data"));
@@ -460,7 +459,7 @@ public class LiveEndViewBinder {
         livingActionTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, HomeTabActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.valvivio.flavor.activity.HomeTabActivity");
                 intent.putExtra("extra_tab_id", -1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.sendBroadcast(new Intent("action_tab_main_page_hot_refresh_data"));
@@ -540,7 +539,7 @@ public class LiveEndViewBinder {
      */
     private void deleteRecord(String vid) {
         UmengReporter.reportEvent("live_delete");
-        ApiHelper.getInstance(activity).getVideoInfo(vid, new ApiCallback<String>() {
+        ApiHelper.getInstance(activity).deleteVideo(vid, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 User currentUser = YZBApplication.getCurrentUser();

@@ -307,7 +307,7 @@ public class LiveVideoList {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     FilterRunner filterRunner = new FilterRunner(resource);
-                    flipView.getNextImageView().setImageBitmap(filterRunner.apply(2));
+                    flipView.getNextImageView().setImageBitmap(filterRunner.applyWithRadius(2));
                     return false;
                 }
             });

@@ -236,7 +236,7 @@ public class DialogUtils {
     }
 
 
-    public static void showCashOutSuccess(Activity activity) {
+    public static void showPaySuccessDialog(Activity activity) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_cash_out_success, null, true);
         final Dialog dialog = createStyledDialog(activity, dialogView, true, true, -1);
 
@@ -251,7 +251,7 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public static void showCashOutFail(Activity activity) {
+    public static void showPayFailDialog(Activity activity) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_cash_out_fail, null, true);
         final Dialog dialog = createStyledDialog(activity, dialogView, true, true, -1);
 
@@ -636,7 +636,7 @@ public class DialogUtils {
 
     }
 
-    public static void showNetworkTrafficTips(Activity context) {
+    public static void showLivePrepareTip(Activity context) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_network_tips, null, true);
         final Dialog dialog = DialogUtils.createStyledDialog(context, dialogView, true,
                 true, -1);
@@ -892,7 +892,7 @@ public class DialogUtils {
         return showReportDialog(activity, targetId, 1, new String[0]);
     }
 
-    public static Dialog showReportUserDialog(Activity activity, String targetId, @NonNull String[] reasons) {
+    public static Dialog createReportDialog(Activity activity, String targetId, @NonNull String[] reasons) {
         return showReportDialog(activity, targetId, 2, reasons);
     }
 
@@ -975,7 +975,7 @@ public class DialogUtils {
         createAlertDialog(activity, activity.getString(R.string.dl_content_live_gag_tips), false, false, positiveListener).show();
     }
 
-    public static void showContinueRecordDialog(Activity activity, DialogInterface.OnClickListener positiveListener,
+    public static void showContinueLiveDialog(Activity activity, DialogInterface.OnClickListener positiveListener,
                                                 DialogInterface.OnClickListener negativeListener) {
         // Back closes it; an outside touch does not.
         createAlertDialog(activity, activity.getString(R.string.title_continue_to_record), false, true,
@@ -1329,7 +1329,7 @@ public class DialogUtils {
         window.setAttributes(params);
     }
 
-    public static void showCreateRedPackDialog(Activity activity, String vid) {
+    public static void showRedPackDialog(Activity activity, String vid) {
         View view = LayoutInflater.from(activity).inflate(R.layout.live_anchor_create_red_pack, null);
         Dialog dialog = createStyledDialog(activity, view, false, true, -1);
         ImageView ivCreateRedPackClose = (ImageView) view.findViewById(R.id.create_red_pack_close);
@@ -1521,7 +1521,7 @@ public class DialogUtils {
         });
     }
 
-    public static void showUpdateTip(Activity activity, UpdateInfoEntity infoEntity) {
+    public static void showUpdateDialog(Activity activity, UpdateInfoEntity infoEntity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_update_tip, null);
 
         TextView tvName = (TextView) view.findViewById(R.id.app_update_version_name_tv);
@@ -1816,7 +1816,7 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public static void showConvertPublicDialog(Activity activity, final View.OnClickListener confirmListener) {
+    public static void showConfirmDialog(Activity activity, final View.OnClickListener confirmListener) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_convert_public_layout, null, true);
         final Dialog dialog = DialogUtils.createStyledDialog(activity, dialogView, false, false, -1);
 
@@ -2134,7 +2134,7 @@ public class DialogUtils {
      * Neither back nor an outside touch cancels it; a back key-up finishes the activity. Each
      * button closes the dialog first and then calls its callback.
      */
-    public static Dialog createDoubleClickDialog(Activity activity, String content, boolean sendSoloMsg, @NonNull ActionCallback actionCallback) {
+    public static Dialog showConfirmDialog(Activity activity, String content, boolean sendSoloMsg, @NonNull ActionCallback actionCallback) {
         View soloWaitDialogView = LayoutInflater.from(activity).inflate(R.layout.layout_custom_double_click_dialog, null, true);
         final Dialog soloWaitDialog = DialogUtils.createStyledDialog(activity, soloWaitDialogView, false, false, -1);
 
@@ -2174,7 +2174,7 @@ public class DialogUtils {
         return soloWaitDialog;
     }
 
-    public static void showSingleClickDialog(Activity activity, String content, @NonNull ActionCallback.SimpleActionCallback actionCallback) {
+    public static void showMessage(Activity activity, String content, @NonNull ActionCallback actionCallback) {
         // A finishing activity gets no dialog.
         if (activity.isFinishing()) {
             return;
@@ -2478,7 +2478,7 @@ public class DialogUtils {
         adjustDialogWidth(activity, dialog);
     }
 
-    public static Dialog createSoloInviteDialog(Activity activity, IMReceiveEntity.UserCall callUser, @NonNull StateListener listener) {
+    public static Dialog createCallDialog(Activity activity, IMReceiveEntity.UserCall callUser, @NonNull StateListener listener) {
         View payView = LayoutInflater.from(activity).inflate(R.layout.live_dialog_live_someone_want_solo, null);
         final Dialog dialog = DialogUtils.createStyledDialog(activity, payView, false, false, -1);
 
@@ -2673,7 +2673,7 @@ public class DialogUtils {
         });
     }
 
-    public static Dialog createCertificationFinishDialog(final Activity activity) {
+    public static Dialog createErrorDialog(final Activity activity) {
         String tips = activity.getString(R.string.dialog_title_certification);
         return createAlertDialog(activity, tips, false, false, new DialogInterface.OnClickListener() {
             @Override
@@ -2724,7 +2724,7 @@ public class DialogUtils {
         });
     }
 
-    public static void showNotificationSettingsTip(final Context context) {
+    public static void showHomeNotice(final Context context) {
         boolean state = ShareUtils.isNotificationEnabled(context);
         if (state) {
             return;

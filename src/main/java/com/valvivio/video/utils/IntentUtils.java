@@ -1,6 +1,7 @@
 package com.valvivio.video.utils;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 public class IntentUtils {
 
@@ -9,9 +10,9 @@ public class IntentUtils {
      * key or a null intent gives defaultValue.
      */
     public static Integer getIntExtra(Intent intent, String key, int defaultValue) {
-        if (intent == null || StringUtil.isEmpty(key)) return defaultValue;
+        if (intent == null || TextUtils.isEmpty(key)) return defaultValue;
         String value = intent.getStringExtra(key);
-        if (ShareUtils.isNumeric(value)) {
+        if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
             return Integer.valueOf(value);
         } else {
             return defaultValue;

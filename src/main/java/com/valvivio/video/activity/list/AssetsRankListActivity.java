@@ -31,7 +31,7 @@ public class AssetsRankListActivity extends BaseRvcActivity {
     @Override
     protected void loadData(final boolean loadMore) {
         super.loadData(loadMore);
-        ApiHelper.getInstance(this).getAssetRank(rankType, next, 20, new ApiCallback<AssetsRankEntityArray>() {
+        ApiHelper.getInstance(this).getAssetRank(rankType, String.valueOf(next), 20, new ApiCallback<AssetsRankEntityArray>() {
             @Override
             public void onSuccess(AssetsRankEntityArray assetsRankEntityArray) {
                 if (assetsRankEntityArray != null) {

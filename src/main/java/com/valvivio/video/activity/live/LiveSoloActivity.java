@@ -251,7 +251,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                     }
                     break;
                 case R.id.iv_lottery_btn:  //抽奖仓库
-                    lotteryView.showLottery(anchorEntity.getVid());
+                    lotteryView.startLottery(anchorEntity.getVid());
                     break;
                 case R.id.anchor_task_iv:  //主播任务
                     if (anchorTaskDialog == null)
@@ -464,7 +464,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
     private void showInputDialog() {
         messageHandler2.removeMessages(ANIMATION_HIDE);
-        DialogUtils.showInput(this, new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(this, new DialogUtils.InputSubmitListener() {
             @Override
             public void submit(String sign) {
                 int count = TextFormatUtils.parseIntOrDefault(sign, 1);
@@ -810,7 +810,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             bottomLayout.setVisibility(View.VISIBLE);
         }
         resetLayout();
-        lotteryView.hideLottery();
+        lotteryView.hide();
         return super.onTouchEvent(event);
     }
 

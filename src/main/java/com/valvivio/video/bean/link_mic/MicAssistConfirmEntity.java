@@ -7,7 +7,7 @@ public class MicAssistConfirmEntity {
 
     private String confirmName;
     private long confirmTimeOut;
-    private String micId;
+    private int micId;
 
     public String getConfirmName() {
         return confirmName;
@@ -17,7 +17,7 @@ public class MicAssistConfirmEntity {
         return confirmTimeOut;
     }
 
-    public String getMicId() {
+    public int getMicId() {
         return micId;
     }
 }

@@ -1,20 +1,18 @@
 package com.valvivio.video.bean.solo;
 
-import com.talteren.network.bean.OneToOneEntity;
-import java.util.List;
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class OneToOneResult {
 
-    private List<OneToOneEntity> retinfo;
+    private OneToOneArrayEntity retinfo;
 
-    public List<OneToOneEntity> getRetinfo() {
+    public OneToOneArrayEntity getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(List<OneToOneEntity> retinfo) {
+    public void setRetinfo(OneToOneArrayEntity retinfo) {
         this.retinfo = retinfo;
     }
 }

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.user;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
@@ -7,7 +9,7 @@ public class NewRiceRollContributorEntityArray {
 
     public int count;
     private int next;
-    private String users;
+    private List<NewRankUserEntity> users;
 
     public int getCount() {
         return count;
@@ -17,7 +19,7 @@ public class NewRiceRollContributorEntityArray {
         return next;
     }
 
-    public String getUsers() {
+    public List<NewRankUserEntity> getUsers() {
         return users;
     }
 }

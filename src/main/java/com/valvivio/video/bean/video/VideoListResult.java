@@ -1,26 +1,18 @@
 package com.valvivio.video.bean.video;
 
+import com.renrovia.network.bean.VideoListInfo;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class VideoListResult {
+    private VideoListInfo retinfo;
 
-    public String getRetinfo;
-    private Object retinfo;
-
-    public String getGetRetinfo() {
-        return getRetinfo;
-    }
-
-    public void setGetRetinfo(String getRetinfo) {
-        this.getRetinfo = getRetinfo;
-    }
-
-    public Object getRetinfo() {
+    public VideoListInfo getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(Object retinfo) {
+    public void setRetinfo(VideoListInfo retinfo) {
         this.retinfo = retinfo;
     }
 }

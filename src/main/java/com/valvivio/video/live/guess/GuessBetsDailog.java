@@ -191,9 +191,7 @@ public class GuessBetsDailog extends FullScreenDialog {
         });
     }
 
-    @Override
     public void loadAssets() {
-        super.loadAssets();
 
         UserHelper.loadAvatarDefault(context, logoUrl, mIvLogo);
 

@@ -18,6 +18,7 @@ import callback.IndexCallback;
 import com.prirara.renrovia.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
+import com.renrovia.network.bean.pk.pk.GuessUserEntity;
 import com.renrovia.network.bean.pk.pk.PkGuessScoreEntity;
 
 import java.util.List;
@@ -148,11 +149,11 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
         if (right != null) {
             leftCountView.setText(context.getString(R.string.guess_peas_count, right.getTotalAmount()));
 
-            List<PkGuessScoreEntity.GuessUserEntity> users = right.getUserList();
-            PkGuessScoreEntity.GuessUserEntity v = null;
+            List<GuessUserEntity> users = right.getUserList();
+            GuessUserEntity v = null;
             if (users != null) {
                 // find self
-                for (PkGuessScoreEntity.GuessUserEntity user : users) {
+                for (GuessUserEntity user : users) {
                     // Empty names are skipped, and the first entry equal to the current user's
                     // name wins. getCurrentUser() must be non-null here.
                     if (!TextUtils.isEmpty(user.getName()) && user.getName().equals(YZBApplication.getCurrentUser().getName())) {
@@ -171,11 +172,11 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
         if (left != null) {
             rightCountView.setText(context.getString(R.string.guess_peas_count, left.getTotalAmount()));
 
-            List<PkGuessScoreEntity.GuessUserEntity> users = left.getUserList();
-            PkGuessScoreEntity.GuessUserEntity v = null;
+            List<GuessUserEntity> users = left.getUserList();
+            GuessUserEntity v = null;
             if (users != null) {
                 // find self
-                for (PkGuessScoreEntity.GuessUserEntity user : users) {
+                for (GuessUserEntity user : users) {
                     if (!TextUtils.isEmpty(user.getName()) && user.getName().equals(YZBApplication.getCurrentUser().getName())) {
                         v = user;
                         break;

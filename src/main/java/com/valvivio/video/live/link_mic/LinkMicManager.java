@@ -348,7 +348,7 @@ public class LinkMicManager {
             // The anchor picks an assist. Any other role cancels when an application or link is in
             // progress; otherwise the microphone permission is checked before applying.
             @Override
-            public void onUserSelected(MicWaitingUser user) {
+            public void onConfirmAssist(MicWaitingUser user) {
                 // 如果是主播
                 if (LinkMicManager.ROLE_ANCHOR == LinkMicManager.this.role) {
                     selectAssistAnchor(user);
@@ -373,11 +373,12 @@ public class LinkMicManager {
             }
 
             @Override
-            public void onUserDeselected(MicWaitingUser user) {
+            public void onWaitingUserSelected(MicWaitingUser user) {
+                onConfirmAssist(user);
             }
 
             @Override
-            public void onHangUp() {
+            public void onCloseMic() {
                 if (videoEntity != null) {
                     stopMicLinking(videoEntity.getVid());
                 }
@@ -497,7 +498,7 @@ public class LinkMicManager {
             assistUser.setVip_level(liveMic.getVipLevel());
             assistUser.setAnchor_level(liveMic.getAnchorLevel());
             assistUser.setLocation(liveMic.getLocation());
-            assistUser.setCertification(liveMic.getCertification());
+            assistUser.setCertification(String.valueOf(liveMic.getCertification()));
         }
     }
 

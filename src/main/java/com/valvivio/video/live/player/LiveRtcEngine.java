@@ -23,6 +23,8 @@ public abstract class LiveRtcEngine {
     protected Context context;
     protected boolean externalSource;
     protected boolean running;
+    /** Set when a channel is joined; the room clears it before it leaves. */
+    protected boolean inChannel;
 
     public LiveRtcEngine(Context context) {
         this.context = context;
@@ -53,6 +55,14 @@ public abstract class LiveRtcEngine {
      */
     public boolean isExternalSource() {
         return externalSource;
+    }
+
+    public boolean isInChannel() {
+        return inChannel;
+    }
+
+    public void setInChannel(boolean inChannel) {
+        this.inChannel = inChannel;
     }
 
 //-----------------------  生命周期 -------------------------//
@@ -89,7 +99,9 @@ public abstract class LiveRtcEngine {
 
     public abstract void enableLocalVideo2(boolean enabled);
 
-    public abstract void startPreview();
+    public abstract void startPublishing();
+
+    public abstract void setClientRole(int role);
 
     public void pushVideoFrame(TTTVideoFrame frame) {
 
@@ -113,6 +125,17 @@ public abstract class LiveRtcEngine {
 
     public abstract void muteRemoteAudio(int uid, boolean muted);
 
+    public void muteRemoteVideo(int uid, boolean muted) {
+    }
+
+    /** Mixing of the published stream (TTT mixes through its publisher configuration). */
+    public void enableMixStream(boolean enabled) {
+    }
+
+    /** Drops a remote user from the mixed stream of an external-source engine. */
+    public void removeUser(int uid) {
+    }
+
     public void subscribeOtherChannel(long deltaVideo){
 
     }
@@ -126,6 +149,7 @@ public abstract class LiveRtcEngine {
      */
     @CallSuper
     public void joinChannel(String otherVideo, String s, long delta) {
+        inChannel = true;
     }
 
     @CallSuper
@@ -139,7 +163,7 @@ public abstract class LiveRtcEngine {
 
     public abstract void setTranscoding(LiveTranscoding agoraTranscoding, VideoCompositingLayout tttTranscoding);
 
-    public abstract void addPublishUrl(String url);
+    public abstract void setStreamTarget(String url);
 
     public abstract void removePublishUrl(String url);
 

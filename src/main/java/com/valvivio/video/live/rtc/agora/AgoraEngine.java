@@ -118,6 +118,16 @@ public class AgoraEngine extends LiveRtcEngine {
     }
 
     @Override
+    public void muteRemoteVideo(int uid, boolean mute) {
+        engine.getRtcEngine().muteRemoteVideoStream(uid, mute);
+    }
+
+    @Override
+    public void setClientRole(int role) {
+        engine.getRtcEngine().setClientRole(role);
+    }
+
+    @Override
     public void setTranscoding(LiveTranscoding agoraTranscoding, VideoCompositingLayout tttTranscoding) {
         engine.getRtcEngine().setLiveTranscoding(agoraTranscoding);
     }
@@ -140,7 +150,7 @@ public class AgoraEngine extends LiveRtcEngine {
     }
 
     @Override
-    public void addPublishUrl(String url) {
+    public void setStreamTarget(String url) {
         engine.getRtcEngine().addPublishStreamUrl(url, true);
     }
 
@@ -196,7 +206,7 @@ public class AgoraEngine extends LiveRtcEngine {
     }
 
     @Override
-    public void startPreview(){
+    public void startPublishing(){
 
     }
 

@@ -68,7 +68,7 @@ public class TttEngine extends LiveRtcEngine {
     }
 
     @Override
-    public void startPreview(){
+    public void startPublishing(){
         engine.startPreview();
     }
 
@@ -130,6 +130,16 @@ public class TttEngine extends LiveRtcEngine {
     }
 
     @Override
+    public void setClientRole(int role) {
+        engine.setClientRole(role);
+    }
+
+    @Override
+    public void removeUser(int uid) {
+        engine.kickChannelUser(uid);
+    }
+
+    @Override
     public void setupRemoteVideo2(SurfaceView view, int type, int uid) {
         VideoCanvas canvas = new VideoCanvas(uid, 160102, view);
         engine.setupRemoteVideo(canvas);
@@ -161,7 +171,7 @@ public class TttEngine extends LiveRtcEngine {
     }
 
     @Override
-    public void addPublishUrl(String url) {
+    public void setStreamTarget(String url) {
         engine.addPublishStreamUrl(url, true);
     }
 
