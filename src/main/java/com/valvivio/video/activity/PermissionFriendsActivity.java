@@ -324,8 +324,8 @@ public class PermissionFriendsActivity extends BaseActivity {
                     // The result carries the strip adapter's names and count, plus the limit type
                     // exactly as it was received.
                     Intent intent = new Intent();
-                    intent.putExtra("extra_video_limit_allow_list", permissionAdapter.getSelectedNameArray().toString());
-                    intent.putExtra("extra_video_limit_allow_list_number", permissionAdapter.getSelectedCount());
+                    intent.putExtra("extra_video_limit_allow_list", permissionAdapter.getUserIdArray().toString());
+                    intent.putExtra("extra_video_limit_allow_list_number", permissionAdapter.getUserCount());
                     intent.putExtra("extra_video_limit_type", limitType);
                     setResult(RESULT_OK, intent);
                     hideInputMethod();
@@ -467,7 +467,7 @@ public class PermissionFriendsActivity extends BaseActivity {
                             userEntity.setGender(newUserEntityArray.getList().get(i).getGender());
                             userEntity.setSignature(newUserEntityArray.getList().get(i).getSignature());
                             userEntity.setLogourl(newUserEntityArray.getList().get(i).getLogoUrl());
-                            userEntity.setCertification(newUserEntityArray.getList().get(i).getCertification());
+                            userEntity.setCertification(String.valueOf(newUserEntityArray.getList().get(i).getCertification()));
                             allFriends.add(userEntity);
                         }
                     }

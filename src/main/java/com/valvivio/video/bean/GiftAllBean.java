@@ -134,7 +134,7 @@ public class GiftAllBean {
         private String pic;
         private int tabId;
         private int type;
-        private List<Object> unionSetting;
+        private List<UnionSetting> unionSetting;
 
         public String getAni() {
             return ani;
@@ -256,12 +256,26 @@ public class GiftAllBean {
             this.type = type;
         }
 
-        public List<Object> getUnionSetting() {
+        public List<UnionSetting> getUnionSetting() {
             return unionSetting;
         }
 
-        public void setUnionSetting(List<Object> unionSetting) {
+        public void setUnionSetting(List<UnionSetting> unionSetting) {
             this.unionSetting = unionSetting;
+        }
+
+        /** A union gift's replacement: sending number of it sends the gift goodsId instead. */
+        public static class UnionSetting {
+            private int number;
+            private int goodsId;
+
+            public int getNumber() {
+                return number;
+            }
+
+            public int getGoodsId() {
+                return goodsId;
+            }
         }
     }
 

@@ -8,9 +8,9 @@ public class UserImageEntity {
     public int aniType;
     public String animation;
     public String audio;
-    public String distance_bottom;
-    public String distance_left;
-    public String distance_right;
+    public int distance_bottom;
+    public int distance_left;
+    public int distance_right;
     public int id;
     public String url;
 

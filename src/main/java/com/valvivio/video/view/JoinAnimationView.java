@@ -37,7 +37,7 @@ import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.renrovia.network.bean.WatchingUserEntity;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;
-import com.valvivio.video.view.gift.action.GiftAction;
+import com.valvivio.video.view.gift.model.GiftAction;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.adapter.UserRecommendAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseListActivity;
@@ -169,7 +168,7 @@ public class FirstRecommendUserListActivity extends BaseListActivity {
             // start main activity
             UmengReporter.reportEvent("recommendation_finish");
             followSelected();
-            startActivity(new Intent(this, HomeTabActivity.class));
+            startActivity(new Intent().setClassName(this, "com.valvivio.flavor.activity.HomeTabActivity"));
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -108,7 +108,7 @@ import com.valvivio.video.view.MyUserPhoto;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view.gift.action.type.AnimType;
-import com.valvivio.video.view.gift.animation.GiftAnimation;
+import com.valvivio.video.view.gift.model.GiftAnimation;
 import com.valvivio.video.view.gift2.GiftSendDialogs;
 import com.valvivio.video.view.level.LevelNoticeAnimationView;
 import com.valvivio.video.view.luckyreward.RewardReceiveView;

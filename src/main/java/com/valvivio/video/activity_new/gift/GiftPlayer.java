@@ -40,11 +40,11 @@ public class GiftPlayer {
         if(!TextUtils.isEmpty(path)){
             player.loadSound(path);
         }else{
-            if(TextUtils.isEmpty(gift.getUrl())){
+            if(TextUtils.isEmpty(gift.getAudio())){
                 return;
             }
             BackgroundExecutor.Pool.getInstance().execute(()->{
-                player.downloadSound(gift.getUrl());
+                player.downloadSound(gift.getAudio());
             });
         }
     }

@@ -72,7 +72,7 @@ import app.chat.AppPrefs;
 import app.chat.PkGuessHelper;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
-import core.app.common.listener.FollowStatusCallback;
+import base.core.common.listener.FollowStatusCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -15,11 +15,11 @@ import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.view.gift.action.type.AnimType;
 import com.valvivio.video.view.gift.action.type.FromType;
 import com.valvivio.video.view.gift.action.type.Type;
-import com.valvivio.video.view.gift.animation.FrameGiftAction;
-import com.valvivio.video.view.gift.animation.GiftAction;
-import com.valvivio.video.view.gift.animation.GiftAnimation;
-import com.valvivio.video.view.gift.animation.GiftFileCache;
-import com.valvivio.video.view.gift.animation.NormalGiftAction;
+import com.valvivio.video.view.gift.model.FrameGiftAction;
+import com.valvivio.video.view.gift.model.GiftAction;
+import com.valvivio.video.view.gift.model.GiftAnimation;
+import com.valvivio.video.view.gift.model.GiftFileCache;
+import com.valvivio.video.view.gift.model.NormalGiftAction;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -251,6 +251,15 @@ public class GiftOverlayManager {
     }
 
 
+    /** Full-screen gifts on or off. */
+    public void setOpenGift(boolean open) {
+        if (open) {
+            resume();
+        } else {
+            pause();
+        }
+    }
+
     public void pause() {
         for (GiftTask task : tasks) {
             if (task instanceof AnimationTask) {
@@ -301,7 +310,7 @@ public class GiftOverlayManager {
                     animationGift.setDistanceBottom(chatGiftMessage.getDistance_bottom());
                     animationGift.setDistanceBottom(chatGiftMessage.getDistance_bottom());
                     animationGift.setNickname(chatGiftMessage.getNk());
-                    animationGift.setLevel(chatGiftMessage.getLevel());
+                    animationGift.setVipLevel(chatGiftMessage.getLevel());
                     animationGift.setNobleLevel(chatGiftMessage.getNobleLevel());
                     animationGift.setGt(chatGiftMessage.getGt());
                     // Only the file-based (3) and frame (5) types are flagged as join animations.
