@@ -796,7 +796,7 @@ public class RecorderActivity extends PlayerActivity {
             pkController = null;
         }
         if (pkViewManager2 != null) {
-            pkViewManager2.release();
+            pkViewManager2.cancelTimers();
         }
         if (streamHandler != null) {
             streamHandler.removeCallbacksAndMessages(null);
@@ -1450,7 +1450,7 @@ public class RecorderActivity extends PlayerActivity {
         }
         boolean isSantech = "santech".equals(tag);
         if (pkViewManager2 != null) {
-            pkViewManager2.stopPkAnimation();
+            pkViewManager2.cancelTimers();
             pkViewManager2.resetViews();
             pkViewManager2.setVisibility(View.GONE);
             pkViewContainer.setVisibility(View.GONE);
@@ -1756,7 +1756,7 @@ public class RecorderActivity extends PlayerActivity {
         // This assumes linkMicManager was already created by initLinkMic; there is no null check.
         linkMicManager.checkLinkTimeout();
         if (pkViewManager2 != null) {
-            pkViewManager2.release();
+            pkViewManager2.cancelTimers();
         }
 
         stopSocketTimer();

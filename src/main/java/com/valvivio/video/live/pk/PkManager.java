@@ -131,7 +131,7 @@ public class PkManager {
                 });
     }
 
-    private void requestPkEnd() {
+    public void exitPk() {
         OkGo.<String>get(ApiUrls.URL_PK_END)
                 .tag(activity)
                 .retryCount(3)
@@ -162,7 +162,7 @@ public class PkManager {
                 });
     }
 
-    private void requestMatchCancel() {
+    public void stopMatching() {
         OkGo.<String>get(ApiUrls.URL_PK_MATCH_CANCEL)
                 .tag(activity)
                 .retryCount(3)
@@ -180,7 +180,7 @@ public class PkManager {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // As in requestPkEnd, the local PK ends even when the cancel call fails.
+                        // As in exitPk, the local PK ends even when the cancel call fails.
                         endPk();
                     }
                 });
@@ -242,7 +242,7 @@ public class PkManager {
         OkGo.<PkResultEntity>get(ApiUrls.URL_PK_RESULT)
                 .tag(activity)
                 .params("pkId", "" + pkId)
-                .params("vid", activity.dispatchTopRunway())
+                .params("vid", activity.getCurrentVid())
                 .execute(new RetvalCallback<PkResultEntity>() {
                     @Override
                     public void onError(Response<PkResultEntity> response) {
@@ -346,13 +346,17 @@ public class PkManager {
         // release sends nothing.
         if (pkState > 0) {
             pkState = 0;
-            requestPkEnd();
+            exitPk();
         }
         clearCachedPkInfo();
     }
 
     public PkChannelEntity getChannelEntity() {
         return channelEntity;
+    }
+
+    public String getChannel() {
+        return channelEntity != null ? channelEntity.getChannel() : null;
     }
 
     public RecorderActivity getActivity() {
@@ -520,7 +524,7 @@ public class PkManager {
                 @Override
                 public void onResult(boolean accept) {
                     if (!accept) {
-                        requestMatchCancel();
+                        stopMatching();
                     } else {
                         endPk();
                     }

@@ -267,7 +267,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
      * This returns every PK element to its pre-PK state. It is safe to call before viewHolder
      * exists.
      */
-    private void resetViews() {
+    public void resetViews() {
         if (viewHolder == null) {
             return;
         }
@@ -808,7 +808,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * This rotation repeats until clearAnimation is called, as resetViews and onPkCancel do.
+     * This rotation repeats until clearAnimation is called, as resetViews and cancelPunish do.
      */
     private void startBlinkAnimation(View v) {
         Animation rotateAnimation = new PkRotateAnimation();
@@ -869,12 +869,12 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         });
     }
 
-    public void pkPrepearAnimo(PkChannelEntity pkChannelEntity) {
+    public void bindChannel(PkChannelEntity pkChannelEntity) {
         // The status is set to 1 (preparing) before the intro countdown begins.
         resetViews();
         setAuthorStatus(1);
         pkId = pkChannelEntity.getPkId();
-        LogUtils.log("PK动画", "pkPrepearAnimo");
+        LogUtils.log("PK动画", "bindChannel");
         startPrepareCountDown();
         UserHelper.loadAvatar(context, pkChannelEntity.getOtherLogorUrl(), viewHolder.ivRightHeader);
         UserHelper.loadAvatar(context, pkChannelEntity.getOurLogoUrl(), viewHolder.ivLeftHeader);
@@ -1007,7 +1007,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
      * This clears the funny faces and both punish bars and shows the server's message. The scores
      * and timers are left as they are.
      */
-    public void onPkCancel(PkCanncelPulishEntity entity) {
+    public void cancelPunish(PkCanncelPulishEntity entity) {
         viewHolder.ivLeftFunnyFace.clearAnimation();
         viewHolder.ivRightFunnyFace.clearAnimation();
         viewHolder.ivLeftFunnyFace.setVisibility(INVISIBLE);
@@ -1022,7 +1022,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
 
     }
 
-    public void onPkResult(PkResultEntity entity) {
+    public void showPkResult(PkResultEntity entity) {
         // This must run before showResultCountDown. cancelTimers also disposes
         // mResultCountDownDisposable, so calling it afterwards would stop the result countdown it
         // has just started.
@@ -1188,7 +1188,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
      * The info is stored before the config request, because the deferred start (message 5) reads
      * this field.
      */
-    public void setPkInfo(PkInfoEntity pkInfo) {
+    public void bindPkInfo(PkInfoEntity pkInfo) {
         this.pkInfo = pkInfo;
         loadPkConfig(pkInfo);
     }
@@ -1388,7 +1388,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         if (ourScore == 0 && otherScore == 0) {
             progress = 50;
         } else {
-            // This uses the same percentage and 15 to 85 clamp as onPkResult. Scores of 0 and 0
+            // This uses the same percentage and 15 to 85 clamp as showPkResult. Scores of 0 and 0
             // give 50.
             progress = ourScore * 100 / (ourScore + otherScore);
         }

@@ -84,7 +84,7 @@ public class PkRevengeDialog extends Dialog implements View.OnClickListener {
      * A timeout of zero or less shows the dialog with the layout's own confirm text and no
      * countdown, so only a button can close it.
      */
-    public void showRevengeCountdown(@NonNull PkResultEntity resultEntity, RevengeCallback callback) {
+    public void showResult(@NonNull PkResultEntity resultEntity, RevengeCallback callback) {
         super.show();
         listener = callback;
         final long timeout = resultEntity.getRevengeApplyTimeout();

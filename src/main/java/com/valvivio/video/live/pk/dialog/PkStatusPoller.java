@@ -67,7 +67,7 @@ public class PkStatusPoller {
     }
 
     //interval秒后发起请求
-    public void startPolling(){
+    public void start(){
         // Only negative delays are reset; zero passes through unchanged.
         if (interval<0){
             interval = 5;
@@ -100,10 +100,10 @@ public class PkStatusPoller {
     }
 
     /**
-     * Exceptions from either step are caught and printed, so cancel() never throws. interval and
-     * isPk keep their values for the next startPolling().
+     * Exceptions from either step are caught and printed, so stop() never throws. interval and
+     * isPk keep their values for the next start().
      */
-    public void cancel(){
+    public void stop(){
         try {
             OkGo.getInstance().cancelTag(this);
             if (disposable != null){
@@ -114,12 +114,12 @@ public class PkStatusPoller {
         }
     }
 
-    public void setInterval(long interval){
-        // No check here; a negative delay is only corrected at the next startPolling().
+    public void setFrequency(long interval){
+        // No check here; a negative delay is only corrected at the next start().
         this.interval = interval;
     }
 
-    public void setIsPk(boolean is){
+    public void setEnabled(boolean is){
         // Read when the request is built, so a change applies to the next request only.
         isPk = is;
     }
