@@ -451,4 +451,34 @@ class VideoEntity : Serializable, MultiItemEntity {
     @SerializedName("sentTimeLength")
     var sentTimeLength: Long = 0
 
+    /**
+     * The older screens open a room from a VideoEntity2: a new one built from this entity's values
+     * on every call.
+     */
+    fun getVideoEntity2(): com.valvivio.video.bean.video2.VideoEntity2 {
+        val item = com.valvivio.video.bean.video2.VideoEntity2()
+        item.setVid(vid)
+        item.setPermission(permission)
+        item.setMode(mode)
+        item.setLiving(living)
+        item.setLiveStartTime(live_start_time)
+        item.setLiveStopTime(live_stop_time)
+        item.setTitle(title)
+        item.setTopicId(topic_id.toLong())
+        item.setHorizontal(horizontal)
+        item.setWatchCount(watch_count)
+        item.setLikeCount(like_count)
+        item.setCommentCount(comment_count)
+        item.setWatchingCount(watching_count)
+        item.setLocation(location)
+        item.setThumb(thumb)
+        item.setName(name)
+        item.setNickname(nickname)
+        item.setLogourl(logourl)
+        item.setPlayUrl(play_url)
+        item.setShareUrl(share_url)
+        item.setShareThumbUrl(share_thumb_url)
+        return item
+    }
+
 }

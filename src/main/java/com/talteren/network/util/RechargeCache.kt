@@ -15,6 +15,9 @@ class RechargeCache private constructor() {
 
     fun getRechargeInfos(): ArrayList<RechargeInfo> = rechargeInfos
 
+    /** The optionId of the first-recharge tier the user picked last; 0 until one is picked. */
+    var selectedOptionId: Int = 0
+
     companion object {
         private val cache = RechargeCache()
 

@@ -46,7 +46,7 @@ public class DistanceChatAdapter extends CommonBaseRvAdapter<NearByUsersEntity> 
 
                 // An empty distance string makes the location INVISIBLE rather than GONE, so the
                 // row keeps its spacing.
-                String distanceStr = TextFormatUtils.formatDistance((Context) mContext, (float) data.getDistance());
+                String distanceStr = TextFormatUtils.formatDistanceText((Context) mContext, (float) data.getDistance());
                 if (!TextUtils.isEmpty(distanceStr)) {
                     holder.setText(R.id.tv_location, distanceStr);
                     holder.setVisibility(R.id.tv_location, View.VISIBLE);

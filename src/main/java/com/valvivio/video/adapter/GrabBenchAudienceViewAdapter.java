@@ -31,18 +31,18 @@ public class GrabBenchAudienceViewAdapter extends RecyclerView.Adapter<RecyclerV
         ViewHolder grabBenchHolder = (ViewHolder) holder;
         // Every branch sets visibility and avatar again because recycled rows keep the previous
         // seat's state.
-        if (list.get(position).hasUser) {
+        if (list.get(position).getHasUser()) {
             grabBenchHolder.numberText.setVisibility(View.VISIBLE);
             grabBenchHolder.avatar.setVisibility(View.VISIBLE);
-            grabBenchHolder.idText.setText(list.get(position).no + "");
-            grabBenchHolder.numberText.setText(list.get(position).name);
-            Glide.with(grabBenchHolder.avatar.getContext()).load(list.get(position).logoUrl).into(grabBenchHolder.avatar);
+            grabBenchHolder.idText.setText(list.get(position).getNo() + "");
+            grabBenchHolder.numberText.setText(list.get(position).getName());
+            Glide.with(grabBenchHolder.avatar.getContext()).load(list.get(position).getLogoUrl()).into(grabBenchHolder.avatar);
         } else {
             // A seat numbered 0 shows a single space instead of "0".
-            if (list.get(position).no == 0) {
+            if (list.get(position).getNo() == 0) {
                 grabBenchHolder.idText.setText(" ");
             } else {
-                grabBenchHolder.idText.setText(list.get(position).no + "");
+                grabBenchHolder.idText.setText(list.get(position).getNo() + "");
             }
             grabBenchHolder.numberText.setVisibility(View.INVISIBLE);
             grabBenchHolder.avatar.setVisibility(View.INVISIBLE);

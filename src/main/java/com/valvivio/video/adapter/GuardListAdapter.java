@@ -117,19 +117,19 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                 name = name.substring(0, 7) + "...";
             }
             nameText.setText(name);
-            if (data.getExpire_time() > 0) {
-                String dayStr = String.format(context.getString(R.string.guard_deadline_str), DateTimeUtil.daysUntil(data.getExpire_time()));
+            if (data.getExpireTime() > 0) {
+                String dayStr = String.format(context.getString(R.string.guard_deadline_str), DateTimeUtil.daysUntil(data.getExpireTime()));
                 signText.setText(dayStr);
             } else {
                 signText.setText("");
             }
-            guardLevelText.setText(data.getGuardian_level() + "");
+            guardLevelText.setText(data.getGuardianLevel() + "");
 
             // Guardian types 1–3 show a header image, a level icon and a colored level label. The
             // header image comes from the URL stored under "guard_list_<type>", or a bundled
             // drawable when that is empty. Any other type hides all three views, which recycled
             // rows need.
-            if (data.getGuardian_type() == 3) {
+            if (data.getGuardianType() == 3) {
                 String url = AppPrefs.peekInstance().getString("guard_list_3", "");
                 if (TextUtils.isEmpty(url)) {
                     headBg.setImageResource(R.drawable.ic_guard_love1);
@@ -142,7 +142,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                 headBgLevel.setImageResource(R.drawable.ic_guard_love_icon);
                 guardLevelText.setBackgroundResource(R.drawable.ic_guard_love_level);
                 guardLevelText.setTextColor(context.getResources().getColor(R.color.guard_love));
-            } else if (data.getGuardian_type() == 2) {
+            } else if (data.getGuardianType() == 2) {
                 String url = AppPrefs.peekInstance().getString("guard_list_2", "");
                 if (TextUtils.isEmpty(url)) {
                     headBg.setImageResource(R.drawable.ic_guard_live1);
@@ -155,7 +155,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                 headBg.setVisibility(View.VISIBLE);
                 headBgLevel.setVisibility(View.VISIBLE);
                 guardLevelText.setVisibility(View.VISIBLE);
-            } else if (data.getGuardian_type() == 1) {
+            } else if (data.getGuardianType() == 1) {
                 String url = AppPrefs.peekInstance().getString("guard_list_1", "");
                 if (TextUtils.isEmpty(url)) {
                     headBg.setImageResource(R.drawable.ic_guard_normal1);
@@ -178,7 +178,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
 
             // The selected state mirrors is_followed == 1, and the click handler reads it to
             // choose between follow and unfollow.
-            followButton.setSelected(data.getIs_followed() == 1);
+            followButton.setSelected(data.isFollowed());
             followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -218,7 +218,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                 if (data.getNickname().length() > 4) {
                     nameText.setText(data.getNickname().substring(0, 4) + "...");
                 }
-                if (data.isIs_manager()) {
+                if (data.isManager()) {
                     managerButton.setBackgroundResource(R.drawable.icon_live_cancel_manager);
                 } else {
                     managerButton.setBackgroundResource(R.drawable.icon_live_set_manager);
@@ -229,7 +229,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
             managerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setManager(data.getType(), data.isIs_manager(), data.getName(), position);
+                    setManager(data.getType(), data.isManager(), data.getName(), position);
                 }
             });
         }
@@ -279,11 +279,11 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                     } else {
                         if (cancel) { // 取消管理员
                             ShareUtils.removeManager(userName, context);
-                            guards.get(position).setIs_manager(false);
+                            guards.get(position).setManager(false);
                             ToastUtils.show(context, context.getString(R.string.cancel_manager_success));
                         } else {
                             ShareUtils.addManager(userName, context);
-                            guards.get(position).setIs_manager(true);
+                            guards.get(position).setManager(true);
                             ToastUtils.show(context, context.getString(R.string.set_manager_success));
 
                         }
@@ -313,7 +313,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                         // The row and the button change only when the response body's data is
                         // true.
                         if (dataEntity != null && dataEntity.getData()) {
-                            data.setIs_followed(0);
+                            data.setFollowed(false);
                             followButton.setSelected(false);
                             ToastUtils.show(context, R.string.msg_unfollow_success);
                         }
@@ -337,7 +337,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                     public void onSuccess(Response<DataEntity> response) {
                         DataEntity dataEntity = response.body();
                         if (dataEntity != null && dataEntity.getData()) {
-                            data.setIs_followed(1);
+                            data.setFollowed(true);
                             followButton.setSelected(true);
                             ToastUtils.show(context, R.string.msg_follow_success);
                         }

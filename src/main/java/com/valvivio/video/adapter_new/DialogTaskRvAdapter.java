@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
-import com.renrovia.network.bean.AnchorTaskEntity;
+import com.valvivio.video.bean.AnchorTaskEntity;
 
 import java.util.List;
 

@@ -1,12 +1,14 @@
 package com.valvivio.video.bean;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class AttentionEntityArray {
 
     private int count;
-    private AttentionEntity list;
+    private List<AttentionEntity> list;
     private int next;
     private String videos;
 
@@ -18,11 +20,11 @@ public class AttentionEntityArray {
         this.count = count;
     }
 
-    public AttentionEntity getList() {
+    public List<AttentionEntity> getList() {
         return list;
     }
 
-    public void setList(AttentionEntity list) {
+    public void setList(List<AttentionEntity> list) {
         this.list = list;
     }
 

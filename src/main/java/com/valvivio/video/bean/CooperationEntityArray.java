@@ -1,15 +1,17 @@
 package com.valvivio.video.bean;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class CooperationEntityArray {
 
-    private String cooperations;
+    private List<CooperationEntity> cooperations;
     public int count;
     private int next;
 
-    public String getCooperations() {
+    public List<CooperationEntity> getCooperations() {
         return cooperations;
     }
 

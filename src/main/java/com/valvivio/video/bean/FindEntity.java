@@ -17,6 +17,7 @@ public class FindEntity {
     private int dislike;
     public String eventbus;
     private int fans_count;
+    private int cursor;
     private int follow_count;
     private int followed;
     private String gender;
@@ -48,11 +49,15 @@ public class FindEntity {
     private String title_color;
     private String title_name;
     private int trendsCount;
-    private Object userInfo;
+    private UserInfoBean userInfo;
     private String video;
     private String videoThumbnailPath;
     private int vip;
     private int vip_level;
+
+    public int getCursor() {
+        return cursor;
+    }
 
     public String getAclocation() {
         return aclocation;
@@ -382,11 +387,11 @@ public class FindEntity {
         this.trendsCount = trendsCount;
     }
 
-    public Object getUserInfo() {
+    public UserInfoBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(Object userInfo) {
+    public void setUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -424,7 +429,7 @@ public class FindEntity {
 
     public static class UserInfoBean {
         private String birthday;
-        private String followed;
+        private boolean followed;
         private String gender;
         private String logoUrl;
         private String name;
@@ -438,11 +443,11 @@ public class FindEntity {
             this.birthday = birthday;
         }
 
-        public String getFollowed() {
+        public boolean isFollowed() {
             return followed;
         }
 
-        public void setFollowed(String followed) {
+        public void setFollowed(boolean followed) {
             this.followed = followed;
         }
 

@@ -18,7 +18,7 @@ public class NewAssetsRankUserEntity {
     private String rank;
     private String riceCoin;
     private boolean stealth;
-    private int type;
+    private String type;
     private int userPendant;
     private int vipLevel;
 
@@ -86,11 +86,11 @@ public class NewAssetsRankUserEntity {
         return stealth;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

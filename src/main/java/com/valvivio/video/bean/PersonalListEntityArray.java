@@ -1,13 +1,15 @@
 package com.valvivio.video.bean;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class PersonalListEntityArray {
 
-    private String personal_info;
+    private List<PersonalListEntity> personal_info;
 
-    public String getPersonal_info() {
+    public List<PersonalListEntity> getPersonal_info() {
         return personal_info;
     }
 }

@@ -15,4 +15,18 @@ public class RechargeInfoEntity {
     public boolean isShow() {
         return isShow;
     }
+
+    /** One gift of the first recharge: its picture and name. */
+    public static class rechargeGift {
+        private String img;
+        private String name;
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

@@ -1,12 +1,14 @@
 package com.valvivio.video.bean;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class UsersArrayEntity {
 
     public int count;
-    private String users;
+    private List<NearByUsersEntity> users;
 
     public int getCount() {
         return count;
@@ -16,11 +18,11 @@ public class UsersArrayEntity {
         this.count = count;
     }
 
-    public String getUsers() {
+    public List<NearByUsersEntity> getUsers() {
         return users;
     }
 
-    public void setUsers(String users) {
+    public void setUsers(List<NearByUsersEntity> users) {
         this.users = users;
     }
 }

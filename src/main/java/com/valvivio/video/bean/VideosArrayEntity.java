@@ -1,12 +1,14 @@
 package com.valvivio.video.bean;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class VideosArrayEntity {
 
     public int count;
-    private String videos;
+    private List<VideoInfoEntity> videos;
 
     public int getCount() {
         return count;
@@ -16,11 +18,11 @@ public class VideosArrayEntity {
         this.count = count;
     }
 
-    public String getVideos() {
+    public List<VideoInfoEntity> getVideos() {
         return videos;
     }
 
-    public void setVideos(String videos) {
+    public void setVideos(List<VideoInfoEntity> videos) {
         this.videos = videos;
     }
 }

@@ -205,7 +205,7 @@ public class CommentDialog extends Dialog {
 
         // Tapping a load-more row fetches the next page of that parent's replies, starting where
         // the previous page ended.
-        loadMoreBinder.onLoadMoreListener = new LoadMoreAdapter.OnLoadMoreListener() {
+        loadMoreBinder.onLoadMoreInterface = new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore(int position) {
                 if (items.get(position) instanceof LoadMoreBean) {

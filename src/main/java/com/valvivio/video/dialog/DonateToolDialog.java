@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.talteren.network.bean.PackageToolEntity;
+import com.valvivio.video.bean.gift.PackageToolEntity;
 import com.valvivio.video.bean.userinfo.UserSimpleEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.utils.ToastUtils;

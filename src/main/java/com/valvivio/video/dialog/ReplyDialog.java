@@ -286,7 +286,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                     }
                     // This count is the adapter size, which includes a placeholder row if one was
                     // added.
-                    commentCountView.setText(String.format(context.getString(R.string.trends_comment_num), adapter.mData.size()));
+                    commentCountView.setText(String.format(context.getString(R.string.trends_comment_num), adapter.getList().size()));
                 }
             }
         });
@@ -315,7 +315,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                 EventBus.getDefault().post(new EventBusMessage(53));
                 replies.remove(position);
                 adapter.setList(replies);
-                commentCountView.setText(String.format(context.getString(R.string.trends_comment_num), adapter.mData.size()));
+                commentCountView.setText(String.format(context.getString(R.string.trends_comment_num), adapter.getList().size()));
             }
         });
     }

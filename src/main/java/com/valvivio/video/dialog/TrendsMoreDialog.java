@@ -72,7 +72,7 @@ public class TrendsMoreDialog extends Dialog {
     private void deleteTrend() {
         // Only onLotusError shows a failure toast. On failure the dialog stays open so the user
         // can retry or cancel.
-        ApiHelper.likeTrend(this.trendId, new StatusCodeCallback<Object>() {
+        ApiHelper.deleteTrend(this.trendId, new StatusCodeCallback<Object>() {
             @Override
             public void onLotusError(int errorCode, String errorMsg) {
                 super.onLotusError(errorCode, errorMsg);

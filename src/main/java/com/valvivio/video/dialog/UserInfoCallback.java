@@ -23,7 +23,7 @@ import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.chat_new.ChatUserUtil;
-import com.valvivio.video.live.LiveEndActionListener;
+import com.valvivio.video.live.LiveEndViewBinder.LiveEndActionListener;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.ShareUtilsHolder;
 import com.valvivio.video.utils.UserHelper;

@@ -18,7 +18,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.bean.live_new.IdentifyEntity;
 import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
-import com.valvivio.video.live.LiveEndActionListener;
+import com.valvivio.video.live.LiveEndViewBinder.LiveEndActionListener;
 
 import app.net.ApiHelper;
 import app.net.ApiUrls;

@@ -158,7 +158,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                     final VideoEntity ve = videos.get(position);
                     // categoryType -1 marks a user entry built in handleVideos. It opens the user
                     // center with the entry's name as the user id.
-                    if (ve.categoryType != -1) {
+                    if (ve.getCategoryType() != -1) {
                         if (!TextUtils.isEmpty(ve.getVid())) {
                             // While the application reports isForeground, playback is refused with
                             // a message.

@@ -77,7 +77,7 @@ public class CustomerHelpDetailFragment extends Fragment {
         WishBoostAdapter boostAdapter = new WishBoostAdapter(context);
         recyclerView.setAdapter(boostAdapter);
 
-        j smartRefreshLayout = (j) rootView.findViewById(R.id.refresh_layout);
+        RefreshLayout smartRefreshLayout = (RefreshLayout) rootView.findViewById(R.id.refresh_layout);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setEnableLoadMore(true);
@@ -124,7 +124,7 @@ public class CustomerHelpDetailFragment extends Fragment {
         map.put("wishId", String.valueOf(getArguments().getInt("key_wish_id")));
         map.put("start", String.valueOf(pageStart));
         map.put("count", String.valueOf(10));
-        PayRepository.instance.fetchWishBoost(map)
+        PayRepository.INSTANCE.fetchWishBoost(map)
                 .subscribe(new ErrorToastObserver<PageBean<WishBoostBean>>() {
                     @Override
                     public void onNext(PageBean<WishBoostBean> bean) {

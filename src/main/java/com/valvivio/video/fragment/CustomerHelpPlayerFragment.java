@@ -31,7 +31,7 @@ import com.valvivio.video.utils.ToastUtils;
 
 import app.chat.AppPrefs;
 import app.data.pay.PayRepository;
-import app.live.core.rx.GiftBuffer;
+import com.valvivio.video.utils.rx.SimpleObserver;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
 
         customHintText = view.findViewById(R.id.tvHelpCustomHint);
         customNumClose = view.findViewById(R.id.ivCustomerNumClose);
-        RxViews.clicks(customNumClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new GiftBuffer<Object>() {
+        RxViews.clicks(customNumClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new SimpleObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
@@ -166,7 +166,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
         customNumText = view.findViewById(R.id.tvHelpCustomNum);
         customNumText.addTextChangedListener(numTextWatcher);
 
-        GiftBuffer<Object> buffer = new GiftBuffer<Object>() {
+        SimpleObserver<Object> buffer = new SimpleObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // The field showing the custom-placeholder string means no custom amount has been
@@ -198,7 +198,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
 
         RxViews.clicks(view.findViewById(R.id.btnHelpWish)).throttleFirst(0, TimeUnit.SECONDS).subscribe(buffer);
 
-        GiftBuffer<Object> customNumBuffer = new GiftBuffer<Object>() {
+        SimpleObserver<Object> customNumBuffer = new SimpleObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 DialogUtils.showCustomNumDialog(customNumText.getContext(), customCoinNum, new DialogUtils.InputSubmitListener() {
@@ -314,7 +314,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
         Map<String, String> params = new HashMap<>();
         params.put("wishId", String.valueOf(wishInfo.getWishId()));
         params.put("num", str);
-        PayRepository.instance.helpWish(params).subscribe(new ErrorToastObserver<Object>() {
+        PayRepository.INSTANCE.helpWish(params).subscribe(new ErrorToastObserver<Object>() {
             @Override
             public void onNext(Object val) {
                 super.onNext(val);

@@ -276,7 +276,7 @@ public class FindFragment extends BaseRefreshListFragment {
         if (!isLoadMore) {
             loadOffset = 0;
             cursor = 0;
-            adapter.removeAll();
+            adapter.clearData();
         }
         String message = "startCount " + loadOffset;
         // Page size is fixed at 20, matching the step added to loadOffset.
@@ -293,7 +293,7 @@ public class FindFragment extends BaseRefreshListFragment {
                         if (!isLoadMore) {
                             // Cleared again here so only the refreshed page remains, even if items
                             // were added while the request was in flight.
-                            adapter.removeAll();
+                            adapter.clearData();
                         }
                         adapter.addList(list);
                         cursor = list.get(list.size() - 1).getCursor();
@@ -363,9 +363,9 @@ public class FindFragment extends BaseRefreshListFragment {
     public void onEventMessage(LikeEvent event) {
         // event.position only gates the update. The item is matched by tid, and only the first
         // match changes.
-        if (adapter.mData.size() > event.position) {
-            if (adapter.mData.get(event.position) != null) {
-                for (FindEntity item : adapter.mData) {
+        if (adapter.getList().size() > event.position) {
+            if (adapter.getList().get(event.position) != null) {
+                for (FindEntity item : adapter.getList()) {
                     if (item.getTid() == event.tid) {
                         item.setLiked(event.liked);
                         item.setLikes(event.likes);

@@ -21,7 +21,7 @@ import com.valvivio.video.mvp.net.exception.SilentObserver;
 import com.valvivio.video.utils.rx.RxViews;
 
 import app.data.pay.PayRepository;
-import app.live.core.rx.GiftBuffer;
+import com.valvivio.video.utils.rx.SimpleObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class FirstRechargeGiftFragment extends DialogFragment {
      */
     private void setupClicks(View view) {
         // The close button dismisses the dialog.
-        RxViews.clicks(view.findViewById(R.id.btn_close)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new GiftBuffer<Object>() {
+        RxViews.clicks(view.findViewById(R.id.btn_close)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new SimpleObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
@@ -56,7 +56,7 @@ public class FirstRechargeGiftFragment extends DialogFragment {
 
         Map<String, String> params = new HashMap<>();
         params.put("test", "123");
-        PayRepository.instance.requestFirstRechargeGift(params).subscribe(new SilentObserver<Object>() {
+        PayRepository.INSTANCE.requestFirstRechargeGift(params).subscribe(new SilentObserver<Object>() {
             @Override
             protected void onApiError(ApiException apiException) {
 

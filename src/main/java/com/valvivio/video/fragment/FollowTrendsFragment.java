@@ -244,7 +244,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
         // Page 0 clears the list and resets the cursor, so rows from an earlier feed are not kept.
         if (page == 0) {
             pageIndex = 0;
-            adapter.removeAll();
+            adapter.clearData();
         }
         ApiHelper.getFindPageByCursor(page, 20, pageIndex, new StatusCodeCallback<PageBean<FindEntity>>() {
             @Override
@@ -361,11 +361,11 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
     public void onEventMessage(LikeEvent event) {
         // event.position only gates on list size and a null entry. The actual match is by tid, and
         // only the first match is updated.
-        if (adapter.mData.size() > event.position) {
-            if (adapter.mData.get(event.position) == null) {
+        if (adapter.getList().size() > event.position) {
+            if (adapter.getList().get(event.position) == null) {
                 return;
             }
-            for (FindEntity bean : adapter.mData) {
+            for (FindEntity bean : adapter.getList()) {
                 if (bean.getTid() == event.tid) {
                     bean.setLiked(event.liked);
                     bean.setLikes(event.likes);

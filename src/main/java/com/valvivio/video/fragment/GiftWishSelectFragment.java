@@ -86,7 +86,7 @@ public class GiftWishSelectFragment extends Fragment {
         // The request is sent with no parameters. Errors are ignored, so a failed load leaves the
         // grid empty without any message.
         HashMap<String, String> params = new HashMap<>();
-        PayRepository.ContributorApi
+        PayRepository.INSTANCE
                 .fetchWishGift(params)
                 .subscribe(new SilentObserver<WishGiftBean>() {
                     @Override
@@ -116,7 +116,7 @@ public class GiftWishSelectFragment extends Fragment {
                         }
                         Map<String, String> params = new HashMap<>();
                         params.put("giftId", String.valueOf(selectedGift.getId()));
-                        PayRepository.ContributorApi
+                        PayRepository.INSTANCE
                                 .makeWish(params)
                                 .subscribe(new ErrorToastObserver<Object>() {
                                     @Override

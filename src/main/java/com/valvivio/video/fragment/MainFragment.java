@@ -67,7 +67,7 @@ public class MainFragment extends BaseRefreshListFragment {
                         // updated from next and count.
                         if (rooms != null && !rooms.isEmpty()) {
                             if (!refresh) {
-                                adapter.removeAll();
+                                adapter.clearData();
                             }
                             adapter.addList(rooms);
                         }

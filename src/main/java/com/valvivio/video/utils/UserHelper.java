@@ -963,7 +963,7 @@ public class UserHelper {
         imgHead.setImageResource(res);
     }
 
-    public static void setNobleBadge(int nobleBadgeLevel, ImageView headIcon, AppCompatImageView imgOld, AppCompatImageView imgNew) {
+    public static void setNobleBadge(int nobleBadgeLevel, ImageView headIcon, ImageView imgOld, AppCompatImageView imgNew) {
         switch (nobleBadgeLevel) {
             case 1:
                 String url_1 = AppPrefs.peekInstance().getString("ui_noble_1", "");

@@ -68,6 +68,16 @@ public class ContinuousSendButton extends AppCompatTextView {
         animator.start();
     }
 
+    /** Stops the countdown ring without telling the callback, and clears it. */
+    public void stopSendAnimation() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        sweep = 0;
+        invalidate();
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {

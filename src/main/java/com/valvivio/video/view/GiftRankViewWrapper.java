@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.data.pay.PayRepository;
 import app.chat.AppPrefs;
-import app.sdk.common.rx.SimpleObserver;
+import com.valvivio.video.utils.rx.SimpleObserver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

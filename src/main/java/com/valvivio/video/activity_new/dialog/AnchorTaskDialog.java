@@ -21,7 +21,7 @@ import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.valvivio.video.adapter_new.DialogTaskRvAdapter;
 import com.valvivio.video.bean.AnchorAwardEntity;
-import com.renrovia.network.bean.AnchorTaskEntity;
+import com.valvivio.video.bean.AnchorTaskEntity;
 import com.valvivio.video.utils.ToastUtils;
 
 import java.util.ArrayList;

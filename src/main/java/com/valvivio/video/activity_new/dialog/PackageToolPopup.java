@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prirara.renrovia.R;
-import com.talteren.network.bean.PackageToolEntity;
+import com.valvivio.video.bean.gift.PackageToolEntity;
 
 import popup.bubble.BubblePopup;
 

@@ -19,7 +19,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.valvivio.video.adapter_new.DialogUserTaskRvAdapter;
-import com.renrovia.network.bean.AnchorTaskEntity;
+import com.valvivio.video.bean.AnchorTaskEntity;
 import com.valvivio.video.utils.ToastUtils;
 
 import json.OkGoConfig;

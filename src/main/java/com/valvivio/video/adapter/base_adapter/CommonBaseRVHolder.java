@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -49,6 +50,10 @@ public class CommonBaseRVHolder<T> extends RecyclerView.ViewHolder {
         return context;
     }
 
+    public View getConvertView() {
+        return itemView;
+    }
+
     public AdapterItem<T> getAdapterItem() {
         return adapterItem;
     }
@@ -59,6 +64,10 @@ public class CommonBaseRVHolder<T> extends RecyclerView.ViewHolder {
             textView.setText(text);
         }
         return this;
+    }
+
+    public CommonBaseRVHolder<T> setText(@IdRes int viewId, @StringRes int textRes) {
+        return setText(viewId, context.getString(textRes));
     }
 
     public CommonBaseRVHolder<T> setTextValue(@IdRes int viewId, CharSequence text) {

@@ -30,7 +30,7 @@ import com.keyboard.utils.EmoticonHelper;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.bean.UUI;
 import com.valvivio.video.bean.socket.NewComment;
-import com.valvivio.video.utils.LabelTranslator;
+import com.valvivio.video.utils.MenuLabelTranslator;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.VerticalCenterImageSpan;
@@ -157,12 +157,12 @@ public class CommentItem implements ItemBinder<NewComment> {
                         int i = Integer.parseInt(split[1].trim());
                         String splitInt = "解析的数据" + i;
                         if (i > 10) {
-                            true_content = LabelTranslator.translateLabel(split[0]) + "x" + (i - 1);
+                            true_content = MenuLabelTranslator.translateLabel(split[0]) + "x" + (i - 1);
                         } else {
-                            true_content = LabelTranslator.translateLabel(split[0]) + "x" + i;
+                            true_content = MenuLabelTranslator.translateLabel(split[0]) + "x" + i;
                         }
                     } catch (Exception e) {
-                        true_content = LabelTranslator.translateLabel(split[0]) + "x" + split[1];
+                        true_content = MenuLabelTranslator.translateLabel(split[0]) + "x" + split[1];
                     }
                 }
                 try {

@@ -42,16 +42,16 @@ public class PersonalImageItem implements ItemBinder<PersonalImageEntity> {
         // The thumbnail loads with corner radius 5 and a colorBlackC placeholder, only when a
         // context was supplied.
         if (context != null) {
-            GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumbView, 5, model.getCover_thumb(), R.color.colorBlackC);
+            GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(thumbView, 5, model.getCoverThumb(), R.color.colorBlackC);
         }
         // Audit status 1 shows the watch count and the type badge; any other status hides both and
         // shows the checking indicator.
-        if (model.getAudit_status() == 1) {
+        if (model.getAuditStatus() == 1) {
             watchCountView.setVisibility(View.VISIBLE);
             typeView.setVisibility(View.VISIBLE);
             checkingView.setVisibility(View.GONE);
             // The image_watch_count format string is filled with the watch count.
-            watchCountView.setText(String.format(context.getString(R.string.image_watch_count), model.getWatch_count()));
+            watchCountView.setText(String.format(context.getString(R.string.image_watch_count), model.getWatchCount()));
             // Type 0 gets the video badge; every other type gets the image badge.
             if (model.getType() == 0) {
                 typeView.setImageResource(R.drawable.icon_image_type_video);

@@ -123,7 +123,7 @@ public class PrivateChatItem implements AdapterItem<OneToOneEntity> {
             // Rows 2 and 3 are flagged to autoplay; the flag is stored on the entity and is never
             // reset here, so it persists across rebinds.
             if (this.position == 2 || this.position == 3) {
-                entity.isPlayer = true;
+                entity.setPlayer(true);
             }
 
             try {
@@ -135,7 +135,7 @@ public class PrivateChatItem implements AdapterItem<OneToOneEntity> {
                 playerView.setPlayerMute(1);
                 playerView.setVideoScalingMode(2);
                 playerView.setDataSource(imgUrl);
-                if (entity.isPlayer) {
+                if (entity.isPlayer()) {
 
                     // start follows prepareAsync directly; the prepared callback below does
                     // nothing.

@@ -108,7 +108,7 @@ public class PrivateLetterItem implements ItemBinder<PrivateLetter> {
                     pl.setMessageContent(message.getMessage_content());
                     pl.setMessageContentType(message.getMessage_content_type());
                     pl.setMessageType(message.getMessage_type());
-                    pl.setMessageTime(message.getMessage_send_time());
+                    pl.setMessageTime(String.valueOf(message.getMessage_send_time()));
                     pl.setMessageId(message.getServer_id());
                     hasContent = true;
                 }

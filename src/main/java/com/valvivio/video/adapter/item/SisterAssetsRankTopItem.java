@@ -264,9 +264,9 @@ public class SisterAssetsRankTopItem implements ItemBinder<RankUserEntity> {
         }
     };
 
-    private RankTabs.TabSelectListener tabListener;
+    private AssetsRankHeaderItem.AssetsRankListener tabListener;
 
-    public void setTabListener(RankTabs.TabSelectListener tabListener) {
+    public void setTabListener(AssetsRankHeaderItem.AssetsRankListener tabListener) {
         this.tabListener = tabListener;
     }
 

@@ -126,7 +126,7 @@ public class VideoConcernItem implements ItemBinder<VideoEntity> {
     }
 
     protected void loadThumb(String url) {
-        GlideImageLoader.Companion.loadUrlRoundedPlaceholder(coverIv, 5, url, R.drawable.load_logo_icon_small);
+        GlideImageLoader.INSTANCE.loadUrlRoundedPlaceholder(coverIv, 5, url, R.drawable.load_logo_icon_small);
     }
 
     private void showShareSheet(final VideoEntity entity) {

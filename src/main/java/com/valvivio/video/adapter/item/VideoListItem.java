@@ -71,7 +71,7 @@ public class VideoListItem implements ItemBinder<VideoEntity> {
         {
             nickName=nickName.substring(0,9)+"...";
         }
-        if (item.getIs_pk())
+        if (item.is_pk())
         {
             pkIconView.setVisibility(View.VISIBLE);
         }else
@@ -86,10 +86,10 @@ public class VideoListItem implements ItemBinder<VideoEntity> {
         watchCountView.setVisibility(View.VISIBLE);
         if (1 == item.getLiving()) {
             ///直播
-            if (null==item.rp_etime){
+            if (null==item.getRp_etime()){
                 redPackView.setVisibility(View.GONE);
             }else {
-                redPackView.setVisibility(item.rp_etime>0?View.VISIBLE:View.GONE);
+                redPackView.setVisibility(item.getRp_etime()>0?View.VISIBLE:View.GONE);
             }
             liveTagView.setText(context.getResources().getString(R.string.live));
             // Permission 7 shows the pay icon and hides the viewer count.

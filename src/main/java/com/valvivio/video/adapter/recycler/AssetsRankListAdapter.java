@@ -122,8 +122,8 @@ public class AssetsRankListAdapter extends CommonRcvAdapter<RankUserEntity> {
             return item;
         } else if (type == pinned7ViewType) {
             SisterAssetsRankTopItem item = new SisterAssetsRankTopItem(context, rankUsers);
-            // The same TopRankClickListener serves both type 6 and type 7 rows.
-            item.setTabListener(topRankClickListener);
+            // Its month/total/week tabs filter the list like the header's.
+            item.setTabListener(assetsRankListener);
             return item;
         } else {
             return new RankPersonItem(context, rankUsers);

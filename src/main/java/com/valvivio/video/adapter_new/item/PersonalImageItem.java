@@ -31,8 +31,8 @@ public class PersonalImageItem implements AdapterItem<Object> {
     public void onBindData(CommonBaseRVHolder<Object> holder, Object model, int position) {
         PersonalImageEntity model1 = (PersonalImageEntity) model;
 
-        holder.setImageUrl(R.id.iv_image_logo, model1.getCover_thumb());
-        holder.setText(R.id.tv_watch_count, String.valueOf(model1.getWatch_count()));
+        holder.setImageUrl(R.id.iv_image_logo, model1.getCoverThumb());
+        holder.setText(R.id.tv_watch_count, String.valueOf(model1.getWatchCount()));
         holder.setOnClickListener(R.id.iv_image_logo, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class PersonalImageItem implements AdapterItem<Object> {
                     return;
                 }
                 // Entries with an empty play URL do nothing on click.
-                if (!TextUtils.isEmpty(model1.getPlay_url())) {
+                if (!TextUtils.isEmpty(model1.getPlayUrl())) {
                     Intent intent = new Intent(snContext, DisplayPersonalImageActivity.class);
                     // The entity is marked as the user's own before it is put into the intent,
                     // together with the current user's name.

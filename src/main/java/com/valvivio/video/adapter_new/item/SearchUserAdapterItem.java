@@ -64,7 +64,7 @@ public class SearchUserAdapterItem implements AdapterItem<Object> {
         viewHolder.tvUserSign.setText(user.getSignature());
         // Only 1 counts as followed. Text is cleared in both branches so just the background icon
         // shows.
-        if (user.getIsFollowed()==1){
+        if (user.isFollowed()==1){
             viewHolder.ivUserAttention.setBackgroundResource(R.drawable.ic_user_attentioned);
             viewHolder.ivUserAttention.setText("");
         }else {
@@ -76,7 +76,7 @@ public class SearchUserAdapterItem implements AdapterItem<Object> {
             public void onClick(View View) {
                 // The action is read at click time from the bean, which a successful request
                 // flips, so repeated taps alternate between unfollow and follow.
-                String follow =  user.getIsFollowed()==1? "unfollow" : "follow";
+                String follow =  user.isFollowed()==1? "unfollow" : "follow";
                 toggleFollow(follow, viewHolder.ivUserAttention,user);
             }
         });
@@ -102,7 +102,7 @@ public class SearchUserAdapterItem implements AdapterItem<Object> {
                     if (responseEntity != null) {
                         if (responseEntity.getData()) {
                             ToastUtils.show(context, R.string.msg_unfollow_success);
-                            bean.setIsFollowed(0);
+                            bean.setFollowed(0);
                             followView.setBackgroundResource(R.drawable.ic_user_add_attention);
                             followView.setText("");
                         }
@@ -126,11 +126,11 @@ public class SearchUserAdapterItem implements AdapterItem<Object> {
                     DataEntity responseEntity = response.body();
                     if (responseEntity != null) {
                         if (responseEntity.getData()) {
-                            bean.setIsFollowed(1);
+                            bean.setFollowed(1);
                             ToastUtils.show(context, R.string.msg_follow_success);
                             // After a follow, a user who is also a fan gets the both-followed icon
                             // instead of the plain followed one.
-                            if (bean.getIsFans() == 1) {
+                            if (bean.isFans() == 1) {
                                 followView.setBackgroundResource(R.drawable.ic_both_attentioned);
                                 followView.setText("");
                             } else {

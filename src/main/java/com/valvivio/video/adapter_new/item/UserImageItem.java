@@ -34,26 +34,26 @@ public class UserImageItem implements AdapterItem<Object> {
     public void onBindData(CommonBaseRVHolder holder, final Object o, final int position) {
         // The data must be a PersonalImageEntity; anything else throws ClassCastException.
         final PersonalImageEntity imageEntity = (PersonalImageEntity) o;
-        holder.loadImage(R.id.iv_image_thumb, imageEntity.getCover_thumb());
-        holder.setTextValue(R.id.image_watch_count, imageEntity.getWatch_count() + "");
+        holder.loadImage(R.id.iv_image_thumb, imageEntity.getCoverThumb());
+        holder.setTextValue(R.id.image_watch_count, imageEntity.getWatchCount() + "");
         final AppCompatCheckedTextView chkAuditing = (AppCompatCheckedTextView) holder.getView(R.id.image_checking);
         if (canManage) {
             chkAuditing.setVisibility(View.VISIBLE);
             holder.setVisibility(R.id.image_watch_more, View.VISIBLE);
             // The show flag wins over audit status: a shown image is labelled as default whatever
             // its audit state.
-            if (imageEntity.show) {
+            if (imageEntity.getShow()) {
                 chkAuditing.setChecked(true);
                 chkAuditing.setText("默认");
             } else {
                 chkAuditing.setChecked(false);
                 // Only statuses 0, 1 and 2 set a label. Any other value keeps the text from the
                 // row's previous binding.
-                if (imageEntity.getAudit_status() == 0) {
+                if (imageEntity.getAuditStatus() == 0) {
                     chkAuditing.setText("审核中");
-                } else if (imageEntity.getAudit_status() == 1) {
+                } else if (imageEntity.getAuditStatus() == 1) {
                     chkAuditing.setText("已通过");
-                } else if (imageEntity.getAudit_status() == 2) {
+                } else if (imageEntity.getAuditStatus() == 2) {
                     chkAuditing.setText("未通过");
                 }
             }

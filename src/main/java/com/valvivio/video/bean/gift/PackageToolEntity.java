@@ -14,6 +14,7 @@ public class PackageToolEntity {
     private String desc;
     private int type;
     private int use_number;
+    private int number;
     private String target_value;
     private String limit_end_time;
     private BinaryValueEntity binary_value;
@@ -46,6 +47,10 @@ public class PackageToolEntity {
      */
     public int getTypeTextRes() {
         return type == 7 ? R.string.fragment_compose : R.string.package_;
+    }
+
+    public int getNumber() {
+        return number;
     }
 
     public int getUse_number() {

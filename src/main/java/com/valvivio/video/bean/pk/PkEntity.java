@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.pk;
 
-import com.renrovia.network.bean.pk.pk.PkScoreEntity;
+import com.renrovia.network.bean.pk.pk.User;
 
 import com.renrovia.network.bean.pk.pk.PkGuessScoreEntity;
 
@@ -25,7 +25,7 @@ public class PkEntity implements Serializable {
      * The rank lists are stored and returned as the same list object, so changes made through a
      * getter reach this entity.
      */
-    private List<PkScoreEntity.User> otherSideRank;
+    private List<User> otherSideRank;
     private int otherSideScore;
     private String otherSideVid;
     private int otherSideWinNum;
@@ -64,7 +64,7 @@ public class PkEntity implements Serializable {
     private String yourLogourl;
     private String yourName;
     private String yourNickname;
-    private List<PkScoreEntity.User> yourRank;
+    private List<User> yourRank;
     private int yourScore;
     private String yourVid;
     private int yourWinNum;
@@ -85,7 +85,7 @@ public class PkEntity implements Serializable {
         return otherSideNickname;
     }
 
-    public List<PkScoreEntity.User> getOtherSideRank() {
+    public List<User> getOtherSideRank() {
         return otherSideRank;
     }
 
@@ -171,7 +171,7 @@ public class PkEntity implements Serializable {
         return yourNickname;
     }
 
-    public List<PkScoreEntity.User> getYourRank() {
+    public List<User> getYourRank() {
         return yourRank;
     }
 
@@ -211,7 +211,7 @@ public class PkEntity implements Serializable {
         this.otherSideNickname = otherSideNickname;
     }
 
-    public void setOtherSideRank(List<PkScoreEntity.User> otherSideRank) {
+    public void setOtherSideRank(List<User> otherSideRank) {
         this.otherSideRank = otherSideRank;
     }
 
@@ -291,7 +291,7 @@ public class PkEntity implements Serializable {
         this.yourNickname = yourNickname;
     }
 
-    public void setYourRank(List<PkScoreEntity.User> yourRank) {
+    public void setYourRank(List<User> yourRank) {
         this.yourRank = yourRank;
     }
 

@@ -10,7 +10,7 @@ public class SoloEntity implements Serializable {
     private String birthday;
     private String gender;
     private String imageUrl;
-    public String isPlayer;
+    public boolean isPlayer;
     private boolean isReverseCall;
     private String location;
     private String logoUrl;

@@ -1,12 +1,16 @@
 package com.valvivio.video.bean.video;
 
+import com.renrovia.network.bean.VideoEntity;
+
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class VideoLiveArrayEntity {
 
     private String list;
-    private String videos;
+    private List<VideoEntity> videos;
 
     public String getList() {
         return list;
@@ -16,11 +20,11 @@ public class VideoLiveArrayEntity {
         this.list = list;
     }
 
-    public String getVideos() {
+    public List<VideoEntity> getVideos() {
         return videos;
     }
 
-    public void setVideos(String videos) {
+    public void setVideos(List<VideoEntity> videos) {
         this.videos = videos;
     }
 }

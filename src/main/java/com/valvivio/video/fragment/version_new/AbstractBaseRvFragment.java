@@ -234,8 +234,8 @@ public abstract class AbstractBaseRvFragment extends AbstractBaseFragment {
                         msgs.remove(j);
                     }
                 } else if (msgs.get(j) instanceof UserEntity) {
-                    BaseUserEntity entity = (UserEntity) msgs.get(j);
-                    BaseUserEntity userEntity1 = (UserEntity) msgs.get(i);
+                    UserEntity entity = (UserEntity) msgs.get(j);
+                    UserEntity userEntity1 = (UserEntity) msgs.get(i);
 
                     if (entity.getName() != null && userEntity1.getName() != null && entity.getName().equals(userEntity1.getName())) {
 

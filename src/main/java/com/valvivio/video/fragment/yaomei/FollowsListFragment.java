@@ -61,7 +61,7 @@ public class FollowsListFragment extends BaseRefreshListFragment {
                         // error, so the adapter is never touched after detaching.
                         if (entityArray != null && isAdded()) {
                             if (!isRefresh) {
-                                followsAdapter.removeAll();
+                                followsAdapter.clearData();
                             }
                             followsAdapter.addList(entityArray.getObjects());
                             // next and count from the response drive paging in the base class.

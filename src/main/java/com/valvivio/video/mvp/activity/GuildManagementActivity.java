@@ -9,7 +9,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.GuildManagementAdapter;
 import com.valvivio.video.base.mvp.MVPBaseActivity;
 
-import core.live.client.mvp.view.GuildManagementView;
+import app.feed.view.GuildManagementView;
 import app.feed.presenter.GuildManagementPresenter;
 
 /**

@@ -17,7 +17,7 @@ import com.valvivio.video.mvp.adapter.HonorListAdapter
 import com.valvivio.video.mvp.bean.ContributorBean
 import com.valvivio.video.mvp.bean.ContributorListBean
 import com.valvivio.video.utils.ShareUtils
-import app.feed.core.mvp.view.SurpassRankView
+import app.feed.view.SurpassRankView
 import app.feed.presenter.SurpassRankPresenter
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.app.Activity

@@ -375,7 +375,7 @@ public class NewRegisterActivity extends EmptyActivity {
         }
 
         GetRequest<SendCodeEntity> request = OkGoConfig.get(ApiUrls.SEND_SMS).tag(this);
-        request.params(params).execute(false, new RetvalCallback<SendCodeEntity>() {
+        request.params(params).executeLotus(false, new RetvalCallback<SendCodeEntity>() {
             @Override
             public void onError(Response<SendCodeEntity> response) {
                 super.onError(response);

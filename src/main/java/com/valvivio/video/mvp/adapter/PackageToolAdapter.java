@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
-import com.talteren.network.bean.PackageToolEntity;
+import com.valvivio.video.bean.gift.PackageToolEntity;
 
 import java.util.List;
 

@@ -21,8 +21,8 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.view.StateLayout;
 
-import app.video.core.mvp.presenter.RankDetailsPresenter;
-import app.video.core.mvp.view.RankDetailsView;
+import app.feed.presenter.RankDetailsPresenter;
+import app.feed.view.RankDetailsView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

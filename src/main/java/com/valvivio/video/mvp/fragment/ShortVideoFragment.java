@@ -19,8 +19,8 @@ import com.valvivio.video.bean.ShortVideoListBean;
 import com.valvivio.video.bean.eventbus.RefreshMainPageFragmentEvent;
 import com.valvivio.video.mvp.activity.TikTokActivity;
 
-import app.video.core.mvp.view.ShortVideoView;
-import app.video.core.mvp.presenter.ShortVideoPresenter;
+import app.feed.view.ShortVideoView;
+import app.feed.presenter.ShortVideoPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.live.share.content.ShareParams;
 import app.chat.AppPrefs;
-import app.main.core.mvp.view.ShortVideoView;
+import app.feed.view.ShortVideoView;
 import app.feed.presenter.ShortVideoPresenter;
 import app.net.ApiUrls;
 

@@ -5,14 +5,14 @@ package com.valvivio.video.chat_new.object.entity;
  */
 public class ChatRedDevelopDetailResult {
 
-    private String retinfo;
+    private ChatRedEnvelopDetailEntity retinfo;
     private String retval;
 
-    public String getRetinfo() {
+    public ChatRedEnvelopDetailEntity getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(String retinfo) {
+    public void setRetinfo(ChatRedEnvelopDetailEntity retinfo) {
         this.retinfo = retinfo;
     }
 

@@ -121,7 +121,7 @@ object GlideImageLoader {
         }
     }
 
-    fun loadUrlRounded(image: ImageView, radius: Int, url: String) {
+    fun loadUrlRounded(image: ImageView, radius: Int, url: Any?) {
         try {
             Glide.with(image).load(url)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))

@@ -53,7 +53,7 @@ import com.valvivio.video.view_new.media2.IjkVideoView;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import app.feed.presenter.ShortVideoPresenter;
-import app.live.main.mvp.view.ShortVideoView;
+import app.feed.view.ShortVideoView;
 import app.comment.dialog.CommentDialog;
 import app.comment.dialog.PayDialog;
 import app.net.ApiUrls;

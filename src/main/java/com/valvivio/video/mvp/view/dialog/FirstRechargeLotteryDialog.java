@@ -33,7 +33,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.recharge.RechargeAward;
 import com.valvivio.video.mvp.event.OpenRechargeEvent;
 import com.valvivio.video.utils.JsonUtils;
-import com.valvivio.video.utils.RechargeOptionHolder;
+import com.talteren.network.util.RechargeCache;
 import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.rx.RxViews;
 import com.valvivio.video.view.FirstRechargeGiftHelper;
@@ -41,7 +41,7 @@ import com.valvivio.video.view.FirstRechargeGiftHelper;
 import app.chat.AppPrefs;
 import app.data.pay.PayRepository;
 import app.net.ToastUtil;
-import app.common.core.rx.SimpleObserver;
+import com.valvivio.video.utils.rx.SimpleObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -175,7 +175,7 @@ public class FirstRechargeLotteryDialog extends Dialog implements View.OnClickLi
      * no entry matches.
      */
     private void initAwardList() {
-        int optionId = RechargeOptionHolder.getInstance().getSelectedOptionId();
+        int optionId = RechargeCache.getInstance().getSelectedOptionId();
         String xz = "选中的giftId" + optionId;
         if (optionId < 0) return;
         // A missing cache defaults to "[]", which parses to an empty list, so no entry matches.
@@ -240,12 +240,12 @@ public class FirstRechargeLotteryDialog extends Dialog implements View.OnClickLi
     public void dismiss() {
         super.dismiss();
         if (FirstRechargeGiftHelper.canShowAward){
-            int optionId = RechargeOptionHolder.getInstance().getSelectedOptionId();
+            int optionId = RechargeCache.getInstance().getSelectedOptionId();
             if (optionId > 0) {
                 Map<String, String> params = new ArrayMap<>();
                 params.put("optionId", String.valueOf(optionId));
                 // The result and any error of the submission are ignored.
-                PayRepository.submitRecord(params)
+                PayRepository.INSTANCE.submitRecord(params)
                         .subscribe(new SimpleObserver<Object>() {});
             }
             FirstRechargeGiftHelper.setHasAwardList(false);

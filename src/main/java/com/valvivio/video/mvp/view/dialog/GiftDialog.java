@@ -46,7 +46,7 @@ import com.valvivio.video.bean.GiftAllBean;
 import com.valvivio.video.bean.gift.BinaryValueEntity;
 import com.valvivio.video.bean.gift.ComposeEntity;
 import com.valvivio.video.bean.gift.PackageToolArrayEntity;
-import com.talteren.network.bean.PackageToolEntity;
+import com.valvivio.video.bean.gift.PackageToolEntity;
 import com.valvivio.video.bean.gift.PackageToolResult;
 import com.talteren.network.bean.GuardOptionsEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;

@@ -29,7 +29,7 @@ import com.valvivio.video.bean.recharge.RechargeAward;
 import com.talteren.bridge.livedata.LiveDataBusX;
 import com.valvivio.video.mvp.event.PlaceholderEvent;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
-import com.valvivio.video.utils.AwardTracker;
+import com.talteren.network.util.RechargeCache;
 import com.valvivio.video.utils.FlavorConfig;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.UmengReporter;
@@ -288,7 +288,7 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
         }
 
         /**
-         * Selecting also records the tier for commit, reports its option id to AwardTracker and
+         * Selecting also records the tier for commit, reports its option id to RechargeCache and
          * refreshes the cost hint. Visibility is set only when it changes.
          */
         private void setTabSelected(RechargeAward item, View itemView, boolean isSelected) {
@@ -310,7 +310,7 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
                 selectedTabView = itemView;
                 selectedAward = item;
 
-                AwardTracker.getInstance().setSelectedOptionId(item.getOptionId());
+                RechargeCache.getInstance().setSelectedOptionId(item.getOptionId());
                 showAwardInfo(item);
             } else {
                 itemView.setBackground(null);
