@@ -6,12 +6,12 @@ import app.login.LoginCache
 import app.network.RetrofitProvider
 import app.network.api.UserApi
 import com.brivatix.network.bean.CaptchaEntity
-import com.brivatix.network.bean.CheckInitPasswordEntity
 import com.brivatix.network.bean.PersonalListInfo
 import com.brivatix.network.bean.VerifyCaptchaEntity
-import com.brivatix.network.bean.VideoListInfo
-import com.brivatix.network.enum_.AuthType
-import com.brivatix.network.enum_.CaptchaType
+import com.renrovia.network.bean.VideoListInfo
+import com.renrovia.network.repository.enums.AuthType
+import com.renrovia.network.repository.enums.SMSType
+import com.valvivio.video.bean.change_psd.CheckPsdEntity
 import com.lorvedor.sdk.network.response.BaseResponse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ object UserRepository : RetrofitProvider() {
     /**
      * 发送短信验证码
      */
-    fun getCaptcha(context: Context, countryCode: String, phoneNumber: String, captchaType: CaptchaType): Observable<BaseResponse<CaptchaEntity>> {
+    fun getCaptcha(context: Context, countryCode: String, phoneNumber: String, captchaType: SMSType): Observable<BaseResponse<CaptchaEntity>> {
         // For example, countryCode "86" and phoneNumber "123" give "86_123".
         val phone = String.format("%s_%s", countryCode, phoneNumber)
         val params = HashMap<String, String>()
@@ -37,7 +37,7 @@ object UserRepository : RetrofitProvider() {
         // This must be the same rand text that went into sign, or the signature will not match.
         params["random"] = "${rand}"
         params["sign"] = sign
-        params["type"] = captchaType.type
+        params["type"] = captchaType.type.toString()
         return Observable.just(params)
             .subscribeOn(Schedulers.io())
             .flatMap { getPlainRetrofit(context).create(UserApi::class.java).sendSmsCaptcha(getEnvTag(context), it) }
@@ -47,7 +47,7 @@ object UserRepository : RetrofitProvider() {
     /**
      * 检查是否已设置登录密码
      */
-    fun checkInitPassword(context: Context): Observable<BaseResponse<CheckInitPasswordEntity>> {
+    fun checkInitPassword(context: Context): Observable<BaseResponse<CheckPsdEntity>> {
         val params = HashMap<String, String>()
         // With no stored session, an empty sessionid is sent rather than left out.
         params["sessionid"] = LoginCache.getInstance(context).getSessionId() ?: ""

@@ -1,10 +1,10 @@
 package app.network.api;
 
 import com.brivatix.network.bean.CaptchaEntity;
-import com.brivatix.network.bean.CheckInitPasswordEntity;
 import com.brivatix.network.bean.PersonalListInfo;
 import com.brivatix.network.bean.VerifyCaptchaEntity;
-import com.brivatix.network.bean.VideoListInfo;
+import com.renrovia.network.bean.VideoListInfo;
+import com.valvivio.video.bean.change_psd.CheckPsdEntity;
 import com.lorvedor.sdk.network.response.BaseResponse;
 
 
@@ -49,7 +49,7 @@ public interface UserApi {
    * 检查是否设置过初始化密码
    */
   @GET("{version}checkinitpassword")
-  Observable<BaseResponse<CheckInitPasswordEntity>> checkInitPassword(@Path("version") String version,
+  Observable<BaseResponse<CheckPsdEntity>> checkInitPassword(@Path("version") String version,
                                                              @QueryMap HashMap<String, String> params);
 
   /**

@@ -1,7 +1,8 @@
 package com.brivatix.live.notification
 
 import androidx.core.app.NotificationCompat
-import client.EVLiveClient
+import com.lorvedor.evlivemodule.notification.BaseNotification
+import com.prirara.furo.pusher.AppContextHolder
 import java.text.SimpleDateFormat
 
 /**
@@ -11,13 +12,17 @@ import java.text.SimpleDateFormat
 class AnchorNotification : BaseNotification() {
     companion object {
         private val instanceLazy = lazy { AnchorNotification() }
-        val instance by instanceLazy
+
+        @JvmStatic
+        fun getInstance(): AnchorNotification = instanceLazy.value
     }
 
+    override fun getNotificationId(): Int = 0
+
     private fun showNotification(title: String, message: String?) {
-        // Nothing is posted until EVLiveClient is initialized.
-        if (!EVLiveClient.isInitialized()) return
-        val context = EVLiveClient.app
+        // Nothing is posted until AppContextHolder is initialized.
+        if (!AppContextHolder.isInitialized()) return
+        val context = AppContextHolder.getContext()
         val notification = NotificationCompat.Builder(context, "CHANNEL_ID_NOTIFICATION_LIVE_STATUS")
                 .setOngoing(true)
                 .setSmallIcon(android.R.drawable.sym_def_app_icon)
@@ -25,7 +30,7 @@ class AnchorNotification : BaseNotification() {
                 .setContentText(message)
                 .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
                 .build()
-        notificationManager().notify(0, notification)
+        manager.notify(getNotificationId(), notification)
     }
 
     fun postStatus(title: String?, message: String?) {

@@ -1,13 +1,19 @@
 package com.brivatix.live.notification
 
 import androidx.core.app.NotificationCompat
-import client.EVLiveClient
+import com.lorvedor.evlivemodule.notification.BaseNotification
+import com.prirara.furo.pusher.AppContextHolder
+import java.text.SimpleDateFormat
 
 class WatcherNotification : BaseNotification() {
     companion object {
         private val instanceLazy = lazy { WatcherNotification() }
-        val instance by instanceLazy
+
+        @JvmStatic
+        fun getInstance(): WatcherNotification = instanceLazy.value
     }
+
+    override fun getNotificationId(): Int = 0
 
     private var vid: String? = null
     private var description: String? = null
@@ -21,10 +27,12 @@ class WatcherNotification : BaseNotification() {
         return sb.toString()
     }
 
+    private fun currentTime(): String = SimpleDateFormat("HH:mm:ss").format(System.currentTimeMillis())
+
     private fun showNotification() {
-        // Nothing is posted until EVLiveClient is initialized.
-        if (!EVLiveClient.isInitialized()) return
-        val context = EVLiveClient.app
+        // Nothing is posted until AppContextHolder is initialized.
+        if (!AppContextHolder.isInitialized()) return
+        val context = AppContextHolder.getContext()
         val title = buildTitle()
         val message = buildUpdateText()
         val notification = NotificationCompat.Builder(context, "CHANNEL_ID_NOTIFICATION_WATCHER_STATUS")
@@ -36,10 +44,10 @@ class WatcherNotification : BaseNotification() {
                 .build()
         // Id 0 means each status update replaces the previous notification rather than adding
         // another.
-        notificationManager().notify(0, notification)
+        manager.notify(getNotificationId(), notification)
     }
 
-    fun updateStatus(vid: String, description: String?) {
+    fun show(vid: String, description: String?) {
         this.vid = vid
         // A null description is stored as "", so the body never shows "null".
         this.description = description ?: ""
@@ -48,7 +56,7 @@ class WatcherNotification : BaseNotification() {
     }
 
     private fun buildTitle(): String {
-        // vid is set by updateStatus before this runs; a null would print as "【null】播放状态".
+        // vid is set by show before this runs; a null would print as "【null】播放状态".
         return String.format("【%s】播放状态", vid)
     }
 }

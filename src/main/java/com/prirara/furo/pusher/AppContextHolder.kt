@@ -40,6 +40,9 @@ object AppContextHolder {
     }
 
     @JvmStatic
+    fun isInitialized(): Boolean = mContext != null || ::app.isInitialized
+
+    @JvmStatic
     fun getContext(): Context = mContext ?: app
 
     @JvmStatic
