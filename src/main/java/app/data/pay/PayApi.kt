@@ -45,6 +45,9 @@ interface PayApi {
     @GET("wish/gift")
     fun wishGift(@QueryMap map: Map<String, String>): Observable<WishGiftBean>
 
+    @GET("wish/make")
+    fun makeWish(@QueryMap map: Map<String, String>): Observable<Any>
+
     @GET(ApiUrls.FEEDBACK)
     fun feedback(@QueryMap map: Map<String, String>): Observable<Any>
 
