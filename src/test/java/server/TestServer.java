@@ -63,4 +63,9 @@ public final class TestServer {
         JsonObject last = server.store.get("smsByPhone", phone);
         return server.store.get("sms", last.get("id").getAsString()).get("code").getAsString();
     }
+
+    /** What the stand-in stored under key in table (null when nothing is). */
+    public static JsonObject stored(String table, String key) {
+        return server.store.get(table, key);
+    }
 }

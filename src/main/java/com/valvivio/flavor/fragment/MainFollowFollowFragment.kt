@@ -15,7 +15,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.RecommendUserView
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.valvivio.flavor.view.FollowHeaderView
+import com.brivatix.flavor.view.FollowHeaderView
 import com.valvivio.video.adapter.FindRvAdapter
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder
 import com.valvivio.video.app.YZBApplication

@@ -20,8 +20,8 @@ import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RankListToolBar
 import com.brivatix.ui.view.RefreshView
 import com.prirara.renrovia.R
-import com.valvivio.flavor.adapter.data.MainFollowRankListAdapter
-import com.valvivio.flavor.view.RankListTop3View
+import com.brivatix.flavor.adapter.data.MainFollowRankListAdapter
+import com.brivatix.flavor.view.RankListTop3View
 import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.app.YZBApplication
 import io.reactivex.disposables.Disposable

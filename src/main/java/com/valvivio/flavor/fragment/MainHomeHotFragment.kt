@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.valvivio.flavor.activity.HomeTabActivity
-import com.valvivio.flavor.adapter.data.MainHomeHotListAdapter
+import com.brivatix.flavor.adapter.data.MainHomeHotListAdapter
 import com.valvivio.flavor.view.HomeBanner
 import com.valvivio.video.activity.GameWebViewActivity
 import com.valvivio.video.activity.LiveNoticeDetailActivity

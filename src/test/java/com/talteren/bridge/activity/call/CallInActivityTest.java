@@ -47,12 +47,16 @@ public class CallInActivityTest {
         activity.findViewById(R.id.ib_reject).performClick();
         idleUntil(() -> "2".equals(callState(caller.getName())));
         assertEquals("2", callState(caller.getName()));
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 
     private static String callState(String other) {
-        Object status = ((Map<?, ?>) ImRepository.INSTANCE.getCallStatus(other).blockingFirst()).get("status");
-        return String.valueOf(status);
+        Map<?, ?> answer = (Map<?, ?>) ImRepository.INSTANCE.getCallStatus(other).blockingFirst();
+        if (answer.get("retinfo") instanceof Map) {
+            answer = (Map<?, ?>) answer.get("retinfo"); // the stand-in's envelope, while its call routes answer in it
+        }
+        return String.valueOf(answer.get("status"));
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
