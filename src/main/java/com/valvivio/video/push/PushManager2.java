@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.github.mzule.activityrouter.router.Routers;
 import com.prirara.renrovia.R;
 import com.tencent.mmkv.MMKV;
+import com.brivatix.flavor.activity.LoginActivity;
 import com.valvivio.video.activity.BlankActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.DeviceEntity;
@@ -166,7 +167,7 @@ public class PushManager2 {
             String name;
 
             if (!AppPrefs.getInstance(context).isLoggedIn()) {
-                Intent intent1 = new Intent().setClassName(context, "com.brivatix.flavor.activity.LoginActivity");
+                Intent intent1 = new Intent(context, LoginActivity.class);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent1);

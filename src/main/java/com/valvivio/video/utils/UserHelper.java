@@ -3,6 +3,8 @@ package com.valvivio.video.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.brivatix.flavor.activity.LoginActivity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -186,7 +188,7 @@ public class UserHelper {
             return;
         }
         ToastUtils.show(YZBApplication.getInstance(), R.string.msg_session_invalid, Toast.LENGTH_LONG);
-        Intent intent = new Intent().setClassName(YZBApplication.getInstance(), "com.brivatix.flavor.activity.LoginActivity");
+        Intent intent = new Intent(YZBApplication.getInstance(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         YZBApplication.getInstance().startActivity(intent);

@@ -51,14 +51,10 @@ public class StartToLoginTest {
 
         String phone = "13900000301";
         firstEditText(register.findViewById(R.id.cleanable_edit_text)).setText(phone);
-        register.findViewById(R.id.btn_get_captcha).performClick();
-        String code = waitFor(() -> {
-            try {
-                return TestServer.smsCode(phone);
-            } catch (RuntimeException notYet) {
-                return null;
-            }
-        });
+        View getCaptcha = register.findViewById(R.id.btn_get_captcha);
+        getCaptcha.performClick();
+        waitFor(() -> getCaptcha.isEnabled() ? null : true); // the countdown runs once the code is sent
+        String code = TestServer.smsCode(phone);
         ((EditText) register.findViewById(R.id.et_captcha)).setText(code);
         firstEditText(register.findViewById(R.id.password_edit_text)).setText("secret1");
         register.findViewById(R.id.cb_confirm).performClick();
@@ -87,6 +83,6 @@ public class StartToLoginTest {
             if (v != null) return v;
             Thread.sleep(50);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
