@@ -33,6 +33,10 @@ public class ContactSideAdapter extends BaseAdapter implements StickyHeaderAdapt
         this.users = users;
     }
 
+    public List<UserEntity> getUserList() {
+        return users;
+    }
+
     @Override
     public int getCount() {
         return users == null ? 0 : users.size();

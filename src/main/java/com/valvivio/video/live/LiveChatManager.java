@@ -674,9 +674,9 @@ public class LiveChatManager {
                                     .getChatMessageEntityFromPrivateLetter(
                                             privateLetters, chatRoomId);
                             long msgId = NameFormatter
-                                    .toLong(lastMessageId);
+                                    .parseLong(lastMessageId);
                             long sid = NameFormatter
-                                    .toLong(lastServerId);
+                                    .parseLong(lastServerId);
                             //如果页面下拉的是新消息，则要将服务器返回的可能在本地缓存过的删除
                             if (msgId < sid) {
                                 removeCachedMessages(list);

@@ -1,9 +1,11 @@
 package com.valvivio.video.bean.pay;
 
+import java.io.Serializable;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
-public class ChatRedPackEntity {
+public class ChatRedPackEntity implements Serializable {
 
     private String code;
     private String name;

@@ -607,7 +607,7 @@ public class LinkMicManager {
                 linkMicPanel.showApplyFail(role);
             } else {
                 state = 20;
-                ApiHelper.getInstance(activity).setUserMuted(videoEntity.getVid(), entity.getMicId(),
+                ApiHelper.getInstance(activity).setUserMuted(videoEntity.getVid(), String.valueOf(entity.getMicId()),
                         new ApiCallback<String>() {
                             @Override
                             public void onSuccess(String res) {

@@ -23,11 +23,11 @@ public class PrivateLetterResultEntity {
     private List<ReportInfoEntity> list;
     public String logoUrl;
     private String logourl;
-    private List<Object> messages;
+    private List<PrivateLetter> messages;
     private String name;
     private String nickname;
     private String reason;
-    private List<PrivateLetter> retinfo;
+    private PrivateLetterResultEntity retinfo;
     private String retval;
     private int server_id;
     private String title;
@@ -139,11 +139,11 @@ public class PrivateLetterResultEntity {
         this.logourl = logourl;
     }
 
-    public List<Object> getMessages() {
+    public List<PrivateLetter> getMessages() {
         return messages;
     }
 
-    public void setMessages(List<Object> messages) {
+    public void setMessages(List<PrivateLetter> messages) {
         this.messages = messages;
     }
 
@@ -171,11 +171,11 @@ public class PrivateLetterResultEntity {
         this.reason = reason;
     }
 
-    public List<PrivateLetter> getRetinfo() {
+    public PrivateLetterResultEntity getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(List<PrivateLetter> retinfo) {
+    public void setRetinfo(PrivateLetterResultEntity retinfo) {
         this.retinfo = retinfo;
     }
 
