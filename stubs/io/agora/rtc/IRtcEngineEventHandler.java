@@ -2,6 +2,13 @@
 package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {
+    public static class RtcStats {
+        public int txBytes;
+        public int rxBytes;
+        public double cpuAppUsage;
+        public double cpuTotalUsage;
+    }
+
     public void onError(int err) {
     }
 
@@ -38,6 +45,9 @@ public abstract class IRtcEngineEventHandler {
     public void onConnectionLost() {
     }
 
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    }
+
     public void onWarning(int warn) {
     }
 
@@ -68,7 +78,4 @@ public abstract class IRtcEngineEventHandler {
     public void onUserMuteVideo(int uid, boolean muted) {
     }
 
-    /** The call statistics that onLeaveChannel and onRtcStats report. */
-    public static class RtcStats {
-    }
 }
