@@ -142,5 +142,5 @@ object AppgwRepository : BaseRepository() {
     fun getVipCenter(): Observable<BaseResponse<VipCenterEntity?>> = service.getVipCenter(createParams())
 
     fun buyNoble(nobleLevel: Any?, ecoin: Any?, rebateECoin: Any?, present: Boolean, toName: String?): Observable<BaseResponse<VipEntity?>> =
-        service.buyNoble(params("nobleLevel" to nobleLevel, "ecoin" to ecoin, "rebateECoin" to rebateECoin, "present" to present, "toName" to toName))
+        service.buyNoble(params("nobleLevel" to nobleLevel, "ecoin" to ecoin, "rebateECoin" to rebateECoin, "present" to present, "toName" to toName?.takeIf { it.isNotEmpty() }))
 }
