@@ -30,7 +30,7 @@ public class EditFansGroupNameDialogTest {
 
     @Test
     public void savingANewNameRenamesTheGroupAtTheServer() throws Exception {
-        LoginEntity anchor = TestServer.register("13900000311");
+        LoginEntity anchor = TestServer.register("13900007311");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EditFansGroupNameDialog dialog = new EditFansGroupNameDialog.EditFansGroupNameDialogBuilder(activity.getSupportFragmentManager())
                 .setGroupName("旧团名").build();

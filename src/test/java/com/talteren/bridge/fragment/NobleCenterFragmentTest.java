@@ -32,7 +32,7 @@ public class NobleCenterFragmentTest {
 
     @Test
     public void openingTheShownLevelBuysItWithCoins() throws Exception {
-        LoginEntity me = TestServer.register("13900000321");
+        LoginEntity me = TestServer.register("13900007321");
         long coins = TestServer.stored("users", me.getName()).get("ecoin").getAsLong();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()

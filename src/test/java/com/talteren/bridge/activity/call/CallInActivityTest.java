@@ -32,8 +32,8 @@ public class CallInActivityTest {
 
     @Test
     public void showsTheIncomingVideoCallAndRejectingItReachesTheServer() throws Exception {
-        LoginEntity caller = TestServer.register("13900000301");
-        LoginEntity me = TestServer.register("13900000302");
+        LoginEntity caller = TestServer.register("13900007301");
+        LoginEntity me = TestServer.register("13900007302");
         EVBaseNetworkClient.Companion.getInstance().setSession(caller.getSessionId(), caller.getName());
         ImRepository.INSTANCE.sendCall(me.getName(), null).blockingFirst();
         EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
