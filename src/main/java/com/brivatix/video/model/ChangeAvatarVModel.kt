@@ -22,7 +22,7 @@ import java.io.File
 import session.UserSession
 import upload.UploadEntity
 import upload.UploadResult
-import uploadcallback.UploadCallback
+import callback.UploadCallback
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -166,14 +166,14 @@ class ChangeAvatarVModel : ViewModel() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog2(activity)
         }
-        UploadClient.getLazyInstance().getUploadManager()
+        UploadClient.getLazyInstance().uploadManager
             .upload2(EVBaseNetworkClient.getInstanceLazy(), MediaModule.PERSON_LOGO, UserSession.getUserId() ?: "", null, object :
                 UploadCallback {
                 override fun onSuccess(data: ArrayList<UploadResult>) {
                     // Only the first result is submitted; an empty list ends with no submit and no
                     // message.
                     if (data.size > 0) {
-                        postAvatarUrl(data[0].url())
+                        postAvatarUrl(data[0].url)
                     }
                 }
 
@@ -193,7 +193,7 @@ class ChangeAvatarVModel : ViewModel() {
                 }
 
                 // Per-file progress is ignored; the dialog text follows onProgress only.
-                override fun onFileProgress(
+                override fun onItemProgress(
                     index: Int,
                     uploadEntity: UploadEntity,
                     current: Long,
@@ -219,11 +219,11 @@ class ChangeAvatarVModel : ViewModel() {
      */
     class UploadFileEntity(private val file: File) : UploadEntity {
 
-        override fun filePath(): String {
+        override fun getFilePath(): String {
             return file.absolutePath
         }
 
-        override fun mimeType(): String {
+        override fun getMimeType(): String {
             return FileLocalCacheManager.getMimeType(file)
         }
     }

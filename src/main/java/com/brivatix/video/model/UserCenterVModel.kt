@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import session.UserSession
 import callback.UploadCallback
-import entity.UploadEntity
-import entity.UploadResult
+import upload.UploadEntity
+import upload.UploadResult
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -216,7 +216,7 @@ class UserCenterVModel : ViewModel() {
         /**
          * Both callbacks share one dialog, so whichever upload completes first dismisses it.
          */
-        override fun onComplete() {
+        override fun onFinish() {
             emitter.onComplete()
             userCenterVModel.progressDialog?.dismiss()
         }
@@ -278,7 +278,7 @@ class UserCenterVModel : ViewModel() {
             }
         }
 
-        override fun onComplete() {
+        override fun onFinish() {
             emitter.onComplete()
             userCenterVModel.progressDialog?.dismiss()
         }

@@ -14,8 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
-import model.UploadEntity
-import model.UploadResult
+import upload.UploadEntity
+import upload.UploadResult
 import com.renrovia.common.util.JsonUtils
 import utils.OssExceptionParser
 import utils.UploadLogger
@@ -71,9 +71,9 @@ class UploadManager private constructor() {
                 .subscribeOn(Schedulers.io()) // 在io线程执行上传
                 .flatMap { uploadEntity ->
                     currentUploadEntity = uploadEntity // 当前执行上传对象
-                    currentUploadType = getUploadType(uploadEntity.type) // 上传类型
+                    currentUploadType = getUploadType(uploadEntity.mimeType) // 上传类型
                     // Falls back to a default extension per type when the path has none.
-                    val fileSuffix = suffix(uploadEntity.path) ?: when (currentUploadType) { // 后缀 扩展名
+                    val fileSuffix = suffix(uploadEntity.filePath) ?: when (currentUploadType) { // 后缀 扩展名
                         UploadType.IMAGE -> "jpg"
                         UploadType.VIDEO -> "mp4"
                         UploadType.VOICE -> "mp3"
@@ -97,7 +97,7 @@ class UploadManager private constructor() {
                         // flooded with identical values.
                         if (lastCallBackTotalProgress != currentProgress.toInt()) {
                             mainHandler.post {
-                                listener.onTotalProgress(currentProgress)
+                                listener.onProgress(currentProgress)
                             }
                         }
                         lastCallBackTotalProgress = currentProgress
@@ -119,14 +119,14 @@ class UploadManager private constructor() {
                     UploadLogger.log(TAG, "单个上传完成 $attachId")
                     successData.add(UploadResult(currentUploadEntityPosition,
                             mediaModule,
-                            currentUploadEntity!!.type, // 上传类型
-                            currentUploadEntity!!.path, // 原路径
+                            currentUploadEntity!!.mimeType, // 上传类型
+                            currentUploadEntity!!.filePath, // 原路径
                             currentServerCallbackReturnBodyEntity?.url ?: "",  // 网站链接
                             attachId, // AttachId
                             currentServerCallbackReturnBodyEntity?.filename ?: "" // 文件名(含扩展名)
                     ).apply {
                         // A size that fails conversion becomes 0 rather than failing the upload.
-                        fileSize = try {
+                        size = try {
                             currentServerCallbackReturnBodyEntity?.size?.toInt() ?: 0 // 文件大小
                         } catch (e: Exception) {
                             0
@@ -140,7 +140,7 @@ class UploadManager private constructor() {
                     if (lastCallBackTotalProgress != 100) {
                         // Truncation can stop short: 3 files at 33.33 each sum to 99.99, which
                         // reads as 99. With an empty list this is the only progress call.
-                        listener.onTotalProgress(100) // 解决进度不是100%问题
+                        listener.onProgress(100) // 解决进度不是100%问题
                     }
                     listener.onSuccess(successData)
                     listener.onFinish()  // 上传结束

@@ -369,7 +369,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
         // The player is paused before it is released.
         if (ijkVideoView != null) {
             ijkVideoView.pause();
-            ijkVideoView.release();
+            ijkVideoView.release(true);
         }
     }
 

@@ -7,6 +7,7 @@ public class MessageFollowUser {
 
     public String name;
     private String nickname;
+    private String text;
 
     public String getName() {
         return name;
@@ -14,5 +15,9 @@ public class MessageFollowUser {
 
     public String getNickname() {
         return nickname;
+    }
+
+    public String getText() {
+        return text;
     }
 }

@@ -33,7 +33,7 @@ public class NewMessageGroupEntityArray {
         private String imSession;
         private String imUser;
         private PrivateLetter lastMessage;
-        private String lastest_content;
+        private LastestContent lastest_content;
         private String latestMessageId;
         private String logourl;
         private String nickname;
@@ -87,11 +87,11 @@ public class NewMessageGroupEntityArray {
             this.lastMessage = lastMessage;
         }
 
-        public String getLastest_content() {
+        public LastestContent getLastest_content() {
             return lastest_content;
         }
 
-        public void setLastest_content(String lastest_content) {
+        public void setLastest_content(LastestContent lastest_content) {
             this.lastest_content = lastest_content;
         }
 
@@ -189,6 +189,15 @@ public class NewMessageGroupEntityArray {
 
         public void setUpdate_time(long update_time) {
             this.update_time = update_time;
+        }
+    }
+
+    /** The group's latest message: its text, or the user it is about (a new follower). */
+    public static class LastestContent {
+        private MessageFollowUser data;
+
+        public MessageFollowUser getData() {
+            return data;
         }
     }
 }

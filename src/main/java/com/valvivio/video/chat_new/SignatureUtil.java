@@ -2,7 +2,7 @@ package com.valvivio.video.chat_new;
 
 import android.text.TextUtils;
 
-import com.valvivio.video.utils.AesEncryptor;
+import com.valvivio.video.utils.AesUtils;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public class SignatureUtil {
 
         String aesKey = getAESKey();
 
-        String aesSing = AesEncryptor.encrypt(aesKey, aesKey, content);
+        String aesSing = AesUtils.encrypt(aesKey, aesKey, content);
 
         if (!TextUtils.isEmpty(aesSing)) {
             return aesSing.trim().replace("\n", "");

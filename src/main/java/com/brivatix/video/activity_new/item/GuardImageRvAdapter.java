@@ -9,7 +9,9 @@ import com.renrovia.network.bean.Images;
 
 import itembinder.ItemViewBinder;
 
-import n4.ImageClickListener;
+import java.util.List;
+
+import listener.ImageClickListener;
 
 /**
  * Every view type gets a new ImageItemBinder that shares the context and click listener passed to
@@ -28,6 +30,13 @@ public class GuardImageRvAdapter extends CommonBaseRvAdapter<Images> {
     protected ItemViewBinder<Images> createDelegate(int viewType) {
         return new ImageItemBinder(context2,clickListener);
     }
+    /** Shows the given images in place of the current ones; null shows none. */
+    public void setImages(List<Images> images) {
+        data.clear();
+        addData(images);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position) {
         return super.getItemViewType(position);

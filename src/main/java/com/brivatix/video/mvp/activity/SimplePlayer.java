@@ -129,7 +129,7 @@ public class SimplePlayer extends MVPBaseActivityLy {
         super.onDestroy();
         if (videoView != null) {
             videoView.pause();
-            videoView.release();
+            videoView.release(true);
         }
     }
 

@@ -484,7 +484,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
         GetRequest getRequest = OkGoConfig.get(ApiUrls.SEND_SMS_CODE);
         getRequest.tag(this);
         getRequest.params(p);
-        getRequest.execute(false, new RetvalCallback<SendCodeEntity>() {
+        getRequest.executeLotus(false, new RetvalCallback<SendCodeEntity>() {
             @Override
             public void onError(Response<SendCodeEntity> response) {
                 super.onError(response);

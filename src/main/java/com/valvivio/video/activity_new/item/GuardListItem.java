@@ -154,7 +154,7 @@ public class GuardListItem implements AdapterItem<GuardUserEntity> {
                 followCb.setVisibility(View.VISIBLE);
                 // Checked state is set in both cases so a reused checkbox does not keep the
                 // previous row's state.
-                if (item.isFollowed()) {
+                if (item.getFollowed()) {
                     followCb.setChecked(true);
                 } else {
                     followCb.setChecked(false);

@@ -75,7 +75,7 @@ public class MessageAdapterItem implements AdapterItem<Object> {
 
             }
             this.holder.tvMessageContent.setCompoundDrawables(null, null, null, null);
-            this.holder.tvMessageTime.setText(DateTimeUtil.convertDateFormat(messageEntity.getUpdate_time(), "yy-MM-dd"));
+            this.holder.tvMessageTime.setText(DateTimeUtil.formatMillis(messageEntity.getUpdate_time(), "yy-MM-dd"));
             if (messageEntity.getUnread() > 0) {
                 String number = messageEntity.getUnread() <= 99 ? messageEntity.getUnread() + "" : showNumber;
                 this.holder.tvMessageCount.setText(number);
@@ -106,13 +106,13 @@ public class MessageAdapterItem implements AdapterItem<Object> {
                 this.holder.tvMessageCount.setVisibility(View.GONE);
             }
 
-            String roomId = ChatRoomUtil.createOrQueryRoom(privateLetter);
+            long roomId = ChatRoomUtil.createOrQueryRoom(privateLetter);
             ChatMessageEntity entity = ChatUtil.getLastMessageFromRoom(roomId);
             if (entity != null) {
                 privateLetter.setMessageContent(entity.getMessage_content());
                 privateLetter.setMessageContentType(entity.getMessage_content_type());
                 privateLetter.setMessageType(entity.getMessage_type());
-                privateLetter.setMessageTime(entity.getMessage_send_time());
+                privateLetter.setMessageTime(String.valueOf(entity.getMessage_send_time()));
                 privateLetter.setMessageId(entity.getServer_id());
             }
 

@@ -111,7 +111,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
 
         // Both branches set visibility because recycled rows keep the state of the reply they
         // showed before.
-        if(entity.isAuthor()){
+        if(entity.getAuthor()){
             viewHolder.trend_author.setVisibility(View.VISIBLE);
         }else{
             viewHolder.trend_author.setVisibility(View.GONE);

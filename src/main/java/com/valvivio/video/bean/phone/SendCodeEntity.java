@@ -1,14 +1,12 @@
 package com.valvivio.video.bean.phone;
 
-import com.valvivio.video.chat_new.base.BaseEntity;
-
 import java.io.Serializable;
 
 /**
  * registered and sms_id are plain ints. sms_id keeps its underscore, so its accessors are
  * getSms_id and setSms_id.
  */
-public class SendCodeEntity extends BaseEntity implements Serializable {
+public class SendCodeEntity implements Serializable {
     private int registered;
     private int sms_id;
 

@@ -6,14 +6,14 @@ package com.valvivio.video.bean.socket;
 public class ChatIMEntity {
 
     private boolean isAvailable;
-    private String needEcoin;
+    private long needEcoin;
     private String reason;
 
     public boolean isAvailable() {
         return isAvailable;
     }
 
-    public String getNeedEcoin() {
+    public long getNeedEcoin() {
         return needEcoin;
     }
 

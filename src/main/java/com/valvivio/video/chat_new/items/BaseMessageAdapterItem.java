@@ -56,7 +56,7 @@ public abstract class BaseMessageAdapterItem implements AdapterItem<ChatMessageE
             // The avatar is set only when the user is cached. Otherwise a sync is requested and
             // the image is left as it was for this bind.
             if (user != null) {
-                holder.setHeadImage(R.id.iv_friend_head, user.getLogourl(), R.drawable.somebody);
+                holder.loadImage(R.id.iv_friend_head, user.getLogourl(), R.drawable.somebody);
             } else {
                 ChatUtil.syncUserBaseInfo(holder.getContext(), chatMessageEntity.getSender_imuser(), 8);
             }
@@ -84,7 +84,7 @@ public abstract class BaseMessageAdapterItem implements AdapterItem<ChatMessageE
             // The own avatar is looked up by myImuser, not by the message sender.
             ChatUserEntity user = ChatUserUtil.getChatUserinfo(myImuser);
             if (user != null) {
-                holder.setHeadImage(R.id.iv_sender_head, user.getLogourl(), R.drawable.somebody);
+                holder.loadImage(R.id.iv_sender_head, user.getLogourl(), R.drawable.somebody);
             } else {
                 ChatUtil.syncUserBaseInfo(holder.getContext(), myImuser, 8);
             }

@@ -44,7 +44,7 @@ public class MessageLivingAdapterItem extends BaseMessageAdapterItem {
         if (replaceSelf) {
             // iv_sender_content takes text here, so it must be a text view in
             // chat_item_living_type.
-            holder.setText(R.id.iv_sender_content, R.string.message_item_video_hint);
+            holder.setText(R.id.iv_sender_content, holder.getContext().getString(R.string.message_item_video_hint));
         } else {
             final ChatLivingEntity entity = JsonUtils.fromJson(message.getMessage_content(), ChatLivingEntity.class);
             if (entity != null) {

@@ -59,7 +59,7 @@ public class MessageVideoAdapterItem extends BaseMessageAdapterItem {
             // On the sender side the local file is shown at once. The thumbnail made from the URL
             // replaces it later, if one is produced.
             if (!TextUtils.isEmpty(mediaEntity.getFilePath())) {
-                holder.setImage(R.id.iv_sender_content, mediaEntity.getFilePath());
+                holder.loadImage(R.id.iv_sender_content, mediaEntity.getFilePath());
             }
             ImageView imageView = holder.getView(R.id.iv_sender_content);
             imageView.setOnClickListener(videoListener);

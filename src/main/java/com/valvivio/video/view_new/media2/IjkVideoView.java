@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.MediaController;
 import android.widget.VideoView;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -74,6 +75,20 @@ public class IjkVideoView extends FrameLayout {
 
     public void reset() {
         stopPlayback();
+    }
+
+    public void setMediaController(MediaController controller) {
+        videoView.setMediaController(controller);
+    }
+
+    /** 0 until the video is prepared. */
+    public int getVideoWidth() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+    }
+
+    /** 0 until the video is prepared. */
+    public int getVideoHeight() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
     }
 
     public void setMuted(boolean muted) {

@@ -16,6 +16,7 @@ import com.valvivio.video.base.BaseActivity;
 import com.renrovia.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.UserEntity;
+import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,7 +127,7 @@ public class SecretaryActivity extends BaseRefreshListActivity {
                                 NewMessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity dataEntity = itemsList.get(i).getContent().getData();
                                 UserEntity userEntity = new UserEntity();
                                 userEntity.setContent(dataEntity.getText());
-                                userEntity.setTime(itemsEntity.getTime());
+                                userEntity.setTime(DateTimeUtil.parseDateTimeMillis(itemsEntity.getTime()));
                                 userEntity.setLogourl(groupIcon);
                                 users.add(userEntity);
                             }

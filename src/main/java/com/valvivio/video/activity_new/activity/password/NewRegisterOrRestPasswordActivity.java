@@ -253,7 +253,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
         }
         GetRequest<SendCodeEntity> sendCodeEntityRequest =
                 OkGoConfig.<SendCodeEntity>get(ApiUrls.SEND_SMS_CODE).tag(this).params(params);
-        sendCodeEntityRequest.execute(false, new RetvalCallback<SendCodeEntity>() {
+        sendCodeEntityRequest.executeLotus(false, new RetvalCallback<SendCodeEntity>() {
             @Override
             public void onError(Response<SendCodeEntity> response) {
                 super.onError(response);

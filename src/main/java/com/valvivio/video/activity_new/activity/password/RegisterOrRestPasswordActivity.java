@@ -295,7 +295,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
         }
         // 发送请求并处理返回结果
         GetRequest<SendCodeEntity> request = OkGoConfig.<SendCodeEntity>get(ApiUrls.SEND_SMS_CODE).tag(this);
-        request.params(params).execute(false, new RetvalCallback<SendCodeEntity>() {
+        request.params(params).executeLotus(false, new RetvalCallback<SendCodeEntity>() {
             @Override
             public void onError(Response<SendCodeEntity> response) {
                 super.onError(response);

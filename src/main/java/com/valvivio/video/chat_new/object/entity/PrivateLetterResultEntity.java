@@ -27,7 +27,7 @@ public class PrivateLetterResultEntity {
     private String name;
     private String nickname;
     private String reason;
-    private List<PrivateLetter> retinfo;
+    private Retinfo retinfo;
     private String retval;
     private int server_id;
     private String title;
@@ -171,11 +171,11 @@ public class PrivateLetterResultEntity {
         this.reason = reason;
     }
 
-    public List<PrivateLetter> getRetinfo() {
+    public Retinfo getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(List<PrivateLetter> retinfo) {
+    public void setRetinfo(Retinfo retinfo) {
         this.retinfo = retinfo;
     }
 
@@ -225,5 +225,14 @@ public class PrivateLetterResultEntity {
 
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
+    }
+
+    /** The letters of a private-letter list or read answer. */
+    public static class Retinfo {
+        private List<PrivateLetter> messages;
+
+        public List<PrivateLetter> getMessages() {
+            return messages;
+        }
     }
 }

@@ -6,7 +6,7 @@ package com.valvivio.video.chat_new.object.entity;
 public class TransferAccountResult {
 
     private String reterr;
-    private Object retinfo;
+    private RetinfoBean retinfo;
     private String retval;
 
     public String getReterr() {
@@ -17,11 +17,11 @@ public class TransferAccountResult {
         this.reterr = reterr;
     }
 
-    public Object getRetinfo() {
+    public RetinfoBean getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(Object retinfo) {
+    public void setRetinfo(RetinfoBean retinfo) {
         this.retinfo = retinfo;
     }
 
@@ -31,5 +31,14 @@ public class TransferAccountResult {
 
     public void setRetval(String retval) {
         this.retval = retval;
+    }
+
+    /** The sender's e-coin balance after the transfer. */
+    public static class RetinfoBean {
+        private int remain_ecoin;
+
+        public int getRemain_ecoin() {
+            return remain_ecoin;
+        }
     }
 }
