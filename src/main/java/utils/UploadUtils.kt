@@ -25,7 +25,7 @@ object UploadLogger {
     }
 }
 
-/** video/* uploads as video, audio/* as voice, anything else as an image. */
+/** A video MIME type uploads as video, an audio one as voice, anything else as an image. */
 fun getUploadType(mimeType: String?): UploadType = when {
     mimeType?.startsWith("video/") == true -> UploadType.VIDEO
     mimeType?.startsWith("audio/") == true -> UploadType.VOICE
