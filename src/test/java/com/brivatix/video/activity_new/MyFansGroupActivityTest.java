@@ -1,0 +1,52 @@
+package com.brivatix.video.activity_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import api.FansApi;
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * My fans groups: the group I joined (bought at the server stand-in) shows as one row with the group's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class MyFansGroupActivityTest {
+
+    @Test
+    public void listsTheJoinedGroup() throws Exception {
+        LoginEntity star = TestServer.register("13900000191");
+        TestServer.register("13900000192");
+        FansApi.buyFans(star.getName(), null, 0).blockingFirst();
+        String groupName = FansApi.getJoinedGroups(0, 20).blockingFirst().getList().get(0).getGroupName();
+
+        MyFansGroupActivity activity = Robolectric.buildActivity(MyFansGroupActivity.class).setup().get();
+        RecyclerView joined = activity.findViewById(R.id.JoinRecycler_view);
+        idleUntil(() -> joined.getAdapter().getItemCount() > 0);
+        assertEquals(1, joined.getAdapter().getItemCount());
+
+        joined.measure(0, 0);
+        joined.layout(0, 0, 1080, 1920);
+        assertEquals(groupName, ((TextView) joined.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
