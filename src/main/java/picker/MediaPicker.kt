@@ -38,6 +38,17 @@ object MediaPicker {
     }
 
     /**
+     * 从相册选取至多 maxCount 张图片；取消时回调空列表
+     */
+    fun selectImages(activity: FragmentActivity, maxCount: Int, callback: (ArrayList<LocalMedia>) -> Unit) {
+        PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine)
+            .setMaxSelectNum(maxCount)
+            .forResult(ResultListener { callback(ArrayList(it.orEmpty())) })
+    }
+
+    /**
      * content:// 地址查出文件路径，其余原样返回
      */
     fun getRealPath(context: Context, path: String?): String? {

@@ -41,9 +41,9 @@ import kotlin.Unit;
 
 import l4.KvStore;
 
-import nb.Callback;
+import kotlin.jvm.functions.Function0;
 
-import u7.MediaPicker;
+import picker.MediaPicker;
 
 import com.renrovia.common.util.DensityUtil;
 
@@ -52,7 +52,7 @@ import com.renrovia.common.util.DensityUtil;
  * (avatarAdapter) and the user's own uploaded images (typeImageAdapter). Clicking in one grid
  * clears the selection in the other.
  */
-public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPresenter> {
+public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPresenter> implements View.OnClickListener {
     private RecyclerView recyclerView;
     private RecyclerView addRecyclerView;
     private int nextPage = 0;
@@ -89,7 +89,6 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
         int id = v.getId();
         // Both branches read getSelectedInfo(), which prefers a custom image when both grids hold
         // a selection. The result carries avatarId -1 and the selected URL. The activity finishes
@@ -99,7 +98,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
                 if (avatarAdapter.getSelectedId() != -1) {
                     // Preset avatars are applied with "BACKUP_AVATAR", and uploaded images with
                     // "CUSTOM_AVATAR" below.
-                    viewModel.applyAvatar("BACKUP_AVATAR", getSelectedInfo().getId() + "", new Callback<Unit>() {
+                    viewModel.applyAvatar("BACKUP_AVATAR", getSelectedInfo().getId() + "", new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             Intent intent = new Intent();
@@ -113,7 +112,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
 
                 }
                 if (typeImageAdapter.getSelectedId() != -1) {
-                    viewModel.applyAvatar("CUSTOM_AVATAR", getSelectedInfo().getId() + "", new Callback<Unit>() {
+                    viewModel.applyAvatar("CUSTOM_AVATAR", getSelectedInfo().getId() + "", new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             Intent intent = new Intent();
@@ -176,7 +175,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
         // The threshold counts the add item itself: 10 images plus the add item make 11 entries.
         // Removing the last index assumes the add item is last.
         if (typeImageAdapter.getData().size() >= 11 && typeImageAdapter.hasAddItem()) {
-            typeImageAdapter.k0(typeImageAdapter.getData().size() - 1);
+            typeImageAdapter.removeAt(typeImageAdapter.getData().size() - 1);
         }
     }
 
@@ -186,7 +185,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
      */
     private void removeTypeImage(int position) {
         viewModel.deleteAvatar(typeImageAdapter.getItem(position).getId() + "");
-        typeImageAdapter.k0(position);
+        typeImageAdapter.removeAt(position);
         updateAddButton();
     }
 
@@ -363,6 +362,6 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
 
     private void openAlbum() {
         // The picker is limited to one image per pick.
-        MediaPicker.INSTANCE.pick(this, 1, this::onImagesSelected);
+        MediaPicker.INSTANCE.selectImages(this, 1, this::onImagesSelected);
     }
 }
