@@ -6,17 +6,15 @@ import upload.UploadEntity
 import upload.UploadResult
 
 /**
- * Events of one upload of one or more files, on the main thread (onStart on the caller's): the total progress in
- * percent, each file's bytes, the results of all files, a storage failure (client or service side) or another
- * error, and onFinish after success or failure alike.
+ * 上传回调（UploadManager）: start, each file's progress, the total progress, then success with the results or a
+ * failure (the storage client's or service's error) or another error, then finish
  */
 interface UploadCallback {
-
     fun onStart()
 
-    fun onProgress(progress: Int)
-
     fun onItemProgress(index: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long)
+
+    fun onTotalProgress(progress: Int)
 
     fun onSuccess(data: ArrayList<UploadResult>)
 

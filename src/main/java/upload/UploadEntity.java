@@ -1,11 +1,10 @@
 package upload;
 
 /**
- * A file to upload: where it is and its MIME type (which picks the upload type: image, video or voice).
+ * 一个待上传的文件: its local path and its MIME type (which picks image, video or voice)
  */
 public interface UploadEntity {
+    String getPath();
 
-    String getFilePath();
-
-    String getMimeType();
+    String getType();
 }

@@ -7,41 +7,35 @@ import com.prirara.furo.uploader.exception.OSSClientException
 import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.net.enums.UploadType
 
-/**
- * The storage SDK's exceptions as the uploader's own.
- */
-object OssExceptionParser {
+/** 由 MIME 类型得到上传类型: video 视频, audio 语音, 其余图片 */
+fun getUploadType(mimeType: String?): UploadType = when {
+    mimeType?.startsWith("video") == true -> UploadType.VIDEO
+    mimeType?.startsWith("audio") == true -> UploadType.VOICE
+    else -> UploadType.IMAGE
+}
 
+/** 文件扩展名 (without the dot), or null when the file name has none */
+fun suffix(path: String?): String? {
+    val name = path?.substringAfterLast('/') ?: return null
+    val dot = name.lastIndexOf('.')
+    return if (dot < 0 || dot == name.length - 1) null else name.substring(dot + 1)
+}
+
+/** 上传完成: logs what the upload credentials said about the finished upload */
+fun handleUploadComplete(completeInfo: String?) {
+    UploadLogger.log("UploadComplete", "completeInfo = $completeInfo")
+}
+
+object UploadLogger {
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}
+
+/** The storage client's exceptions as the uploader's own */
+object OssExceptionParser {
     fun parseClientException(e: ClientException): OSSClientException = OSSClientException(e.message, e)
 
     fun parseServiceException(e: ServiceException): OSSServiceException =
         OSSServiceException(e.statusCode, e.errorCode, e.rawMessage ?: e.message)
-}
-
-object UploadLogger {
-
-    fun log(tag: String?, message: String?) {
-        Log.d(tag ?: "Uploader", message ?: "")
-    }
-}
-
-/** A video MIME type uploads as video, an audio one as voice, anything else as an image. */
-fun getUploadType(mimeType: String?): UploadType = when {
-    mimeType?.startsWith("video/") == true -> UploadType.VIDEO
-    mimeType?.startsWith("audio/") == true -> UploadType.VOICE
-    else -> UploadType.IMAGE
-}
-
-/** The file name extension of a path, without the dot; null when it has none. */
-fun suffix(path: String?): String? {
-    val name = path?.substringAfterLast('/') ?: return null
-    val dot = name.lastIndexOf('.')
-    return if (dot > 0 && dot < name.length - 1) name.substring(dot + 1) else null
-}
-
-/** The server's note on a finished upload (completeInfo of the upload grant) goes to the upload log. */
-fun handleUploadComplete(completeInfo: String?) {
-    if (!completeInfo.isNullOrEmpty()) {
-        UploadLogger.log("UploadManager", "complete: $completeInfo")
-    }
 }

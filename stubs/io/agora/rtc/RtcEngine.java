@@ -169,7 +169,15 @@ public class RtcEngine {
         return 0;
     }
 
+    public int muteLocalVideoStream(boolean muted) {
+        return 0;
+    }
+
     public int muteRemoteAudioStream(int uid, boolean muted) {
+        return 0;
+    }
+
+    public int muteRemoteVideoStream(int uid, boolean muted) {
         return 0;
     }
 

@@ -184,7 +184,7 @@ class ChangeAvatarVModel : ViewModel() {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "上传失败")
                 }
 
-                override fun onProgress(percent: Int) {
+                override fun onTotalProgress(percent: Int) {
                     loadingDialog?.showMessage("上传头像...\n${percent}%")
                 }
 
@@ -192,7 +192,7 @@ class ChangeAvatarVModel : ViewModel() {
                     loadingDialog?.showMessage("上传头像...")
                 }
 
-                // Per-file progress is ignored; the dialog text follows onProgress only.
+                // Per-file progress is ignored; the dialog text follows onTotalProgress only.
                 override fun onItemProgress(
                     index: Int,
                     uploadEntity: UploadEntity,
@@ -219,11 +219,11 @@ class ChangeAvatarVModel : ViewModel() {
      */
     class UploadFileEntity(private val file: File) : UploadEntity {
 
-        override fun getFilePath(): String {
+        override fun getPath(): String {
             return file.absolutePath
         }
 
-        override fun getMimeType(): String {
+        override fun getType(): String {
             return FileLocalCacheManager.getMimeType(file)
         }
     }

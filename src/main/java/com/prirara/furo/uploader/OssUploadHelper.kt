@@ -3,40 +3,34 @@ package com.prirara.furo.uploader
 import android.content.Context
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.prirara.furo.uploader.bean.UploadAuthEntity
 import upload.UploadEntity
-import utils.suffix
 
 /**
- * 按上传授权把一个文件写入存储服务（同步，调用方在工作线程）
+ * Aliyun OSS 上传: one file to the bucket and key that its upload credentials name, with the store's callback to
+ * the business server (whose answer comes back as serverCallbackReturnBody)
  */
 object OssUploadHelper {
 
-    /**
-     * Stores the file under the grant's directory as "<name>_<time>.<extension>". The callback parameters make the
-     * storage hand back the business server's answer (url, filename, size) as serverCallbackReturnBody.
-     */
     fun putObject(
         context: Context,
         mediaModule: String,
         auth: UploadAuthEntity,
         name: String?,
         uploadEntity: UploadEntity,
-        progress: (PutObjectRequest, Long, Long) -> Unit
+        progress: OSSProgressCallback<PutObjectRequest>
     ): PutObjectResult {
-        val conf = ClientConfiguration.getDefaultConf().apply { maxErrorRetry = 0 }
         val credentials = OSSStsTokenCredentialProvider(auth.accessKeyId, auth.accessKeySecret, auth.securityToken)
-        val client = OSSClient(context.applicationContext, auth.endpoint, credentials, conf)
-        val extension = suffix(uploadEntity.filePath)?.let { ".$it" } ?: ""
-        val objectKey = "${auth.path ?: ""}${name ?: ""}_${System.currentTimeMillis()}$extension"
-        val request = PutObjectRequest(auth.bucketName, objectKey, uploadEntity.filePath)
-        request.setProgressCallback { r, current, total -> progress(r, current, total) }
+        val client = OSSClient(context, auth.endpoint, credentials, ClientConfiguration.getDefaultConf())
+        val request = PutObjectRequest(auth.bucket, auth.objectKey, uploadEntity.getPath())
+        request.progressCallback = progress
         request.callbackParam = mapOf(
-            "callbackUrl" to (auth.domain ?: ""),
-            "callbackBody" to "filename=\${object}&size=\${size}&module=$mediaModule"
+            "callbackUrl" to (auth.callbackUrl ?: ""),
+            "callbackBody" to "object=\${object}&size=\${size}&mimeType=\${mimeType}&module=$mediaModule&name=${name ?: ""}&attachId=${auth.attachId ?: ""}"
         )
         return client.putObject(request)
     }

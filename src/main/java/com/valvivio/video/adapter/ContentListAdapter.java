@@ -14,11 +14,10 @@ import com.valvivio.video.bean.guard.Content;
 import java.util.List;
 
 /**
- * Rows of an explanation list: each Content's title over its description lines; an empty title or description is
- * hidden. The list is the caller's: refill it and call notifyDataSetChanged.
+ * The sections of an introduction (the PK introduction): each row a section's title over its lines of text.
+ * The list is the caller's own, so notifyDataSetChanged shows its changes.
  */
 public class ContentListAdapter extends BaseAdapter {
-
     private final Context context;
     private final List<Content> contents;
 
@@ -47,14 +46,14 @@ public class ContentListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pk_rule_layout, parent, false);
         }
-        TextView titleView = convertView.findViewById(R.id.intro_title);
-        TextView descView = convertView.findViewById(R.id.intro_desc);
+        TextView title = (TextView) convertView.findViewById(R.id.intro_title);
+        TextView desc = (TextView) convertView.findViewById(R.id.intro_desc);
         Content content = getItem(position);
-        titleView.setText(content.getTitle());
-        titleView.setVisibility(TextUtils.isEmpty(content.getTitle()) ? View.GONE : View.VISIBLE);
-        String desc = content.getDesc() == null ? "" : TextUtils.join("\n", content.getDesc());
-        descView.setText(desc);
-        descView.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
+        title.setText(content.getTitle());
+        title.setVisibility(TextUtils.isEmpty(content.getTitle()) ? View.GONE : View.VISIBLE);
+        String lines = content.getDesc() == null ? "" : TextUtils.join("\n", content.getDesc());
+        desc.setText(lines);
+        desc.setVisibility(TextUtils.isEmpty(lines) ? View.GONE : View.VISIBLE);
         return convertView;
     }
 }

@@ -91,10 +91,6 @@ public class NewMessageGroupEntityArray {
             return lastest_content;
         }
 
-        public void setLastest_content(LastestContent lastest_content) {
-            this.lastest_content = lastest_content;
-        }
-
         public String getLatestMessageId() {
             return latestMessageId;
         }
@@ -192,7 +188,7 @@ public class NewMessageGroupEntityArray {
         }
     }
 
-    /** The group's latest message: its text, or the user it is about (a new follower). */
+    /** A group's latest message: the text, or for follows the user who followed. */
     public static class LastestContent {
         private MessageFollowUser data;
 

@@ -3,23 +3,17 @@ package com.prirara.furo.uploader.bean
 import java.io.Serializable
 
 /**
- * 上传授权：存储服务的地址、桶、临时凭证与本次上传的目录
+ * 上传凭证: the object store's endpoint and bucket, temporary credentials, the object key to write, the attachment
+ * id the server gives the file, where the store reports the upload, and what the server says about its completion
  */
 class UploadAuthEntity : Serializable {
     var endpoint: String? = null
-    var bucketName: String? = null
+    var bucket: String? = null
     var accessKeyId: String? = null
     var accessKeySecret: String? = null
     var securityToken: String? = null
-    var expiration: String? = null
-
-    /** 上传目录（对象名前缀） */
-    var path: String? = null
-
-    /** 文件访问地址前缀 */
-    var domain: String? = null
+    var objectKey: String? = null
     var attachId: String? = null
-
-    /** 上传完成后的说明 */
+    var callbackUrl: String? = null
     var completeInfo: String? = null
 }
