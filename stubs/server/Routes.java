@@ -304,13 +304,21 @@ final class Routes {
         raw(this::activity, "hibi/app/notification/info");
         raw(this::uploadAuth, "hibi/app/upload/auth");
         // asked by the other parts (requests-to-imserver.md)
-        on(r -> callSignal(r, "5"), "hibi/app/call/end");
-        on(this::callJoin, "hibi/app/call/join");
-        on(this::callReport, "hibi/app/call/report");
-        on(this::callDisturb, "hibi/app/call/disturb");
-        on(this::callCompleteInfo, "hibi/app/call/complete/info");
-        on(this::soloMatch, "hibi/app/solo/match");
-        on(this::soloMatchInfo, "hibi/app/solo/match/info");
+        // the program's calls (ImRepository) read the entities themselves
+        raw(r -> callSignal(r, "1"), "hibi/app/call/send", "hibi/app/call/notify");
+        raw(r -> callSignal(r, "2"), "hibi/app/call/reject");
+        raw(r -> callSignal(r, "3"), "hibi/app/call/cancel");
+        raw(r -> callSignal(r, "4"), "hibi/app/call/accept");
+        raw(r -> callSignal(r, "5"), "hibi/app/call/hangup", "hibi/app/call/end");
+        raw(this::callCheck, "hibi/app/call/check", "hibi/app/call/info", "hibi/app/call/status");
+        raw(this::heartbeat, "hibi/app/call/heartbeat");
+        raw(this::callJoin, "hibi/app/call/join");
+        raw(this::callReport, "hibi/app/call/report");
+        raw(this::callDisturb, "hibi/app/call/disturb");
+        raw(this::callCompleteInfo, "hibi/app/call/complete/info");
+        raw(this::soloMatch, "hibi/app/solo/match");
+        raw(this::soloMatchInfo, "hibi/app/solo/match/info");
+        raw(this::submitRecording, "hibi/app/live/record/submit");
         raw(this::watcherList, "hibi/app/live/watcher/list");
         raw(this::spikeSubmit, "hibi/app/rank/spike/submit");
         on(r -> payRecords(r, false, true), "hibi/app/pay/record/total");
@@ -2444,9 +2452,9 @@ final class Routes {
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
-        if (r.param("gps_latitude") != null && r.param("gps_longitude") != null) { // the room's point (nearby lives)
-            room.addProperty("gps_latitude", Double.parseDouble(r.param("gps_latitude")));
-            room.addProperty("gps_longitude", Double.parseDouble(r.param("gps_longitude")));
+        if (r.param("gps_latitude", "gpsLatitude") != null && r.param("gps_longitude", "gpsLongitude") != null) { // the room's point (nearby lives)
+            room.addProperty("gps_latitude", Double.parseDouble(r.param("gps_latitude", "gpsLatitude")));
+            room.addProperty("gps_longitude", Double.parseDouble(r.param("gps_longitude", "gpsLongitude")));
         }
         room.addProperty("topicId", r.intParam(0, "topicId", "topic_id")); // a number in StudioEntity, VideoEntity2 ...
         room.addProperty("price", r.intParam(0, "price", "payPrice"));
@@ -4588,7 +4596,7 @@ final class Routes {
 
     /** NewRankListUserEntityArray (the older version's asset ranks): users by earnings (income) and by coins spent (consume), all time. */
     private JsonElement assetsRankList(Request r) {
-        JsonObject viewer = me(r);
+        JsonObject viewer = viewerOrNull(r); // the older version's OkGo lists send no session
         JsonObject out = new JsonObject();
         for (String[] k : new String[][] {{"consume", "spent"}, {"income", "riceroll"}}) {
             List<JsonObject> users = new ArrayList<>();
@@ -4622,7 +4630,7 @@ final class Routes {
 
     /** VideosArrayEntity: the living rooms with a point farther than mindistance metres from the given one, nearest first. */
     private JsonElement nearbyLives(Request r) {
-        JsonObject viewer = me(r);
+        JsonObject viewer = viewerOrNull(r); // the older version's OkGo lists send no session
         double lat = Double.parseDouble(r.require("gps_latitude"));
         double lon = Double.parseDouble(r.require("gps_longitude"));
         double min = Double.parseDouble(r.param("mindistance") == null ? "-1" : r.param("mindistance"));
@@ -4709,6 +4717,31 @@ final class Routes {
         out.addProperty("count", list.size());
         out.addProperty("total", all.size());
         out.addProperty("next", start + list.size());
+        return out;
+    }
+
+    /** The user of the request's session, or null when it carries none. */
+    private JsonObject viewerOrNull(Request r) {
+        return r.session() == null ? null : store.get("users", str(store.get("sessions", r.session()), "name"));
+    }
+
+    /** PublicResult: keeps a room's recording (video and cover urls of the uploads) and gives its page. */
+    private JsonElement submitRecording(Request r) {
+        JsonObject u = me(r);
+        JsonObject rec = new JsonObject();
+        String id = String.valueOf(store.next("recording", 1));
+        rec.addProperty("id", id);
+        rec.addProperty("name", str(u, "name"));
+        rec.addProperty("anchor", r.param("name") == null ? "" : r.param("name"));
+        rec.addProperty("vid", r.require("vid"));
+        rec.addProperty("video", r.require("video"));
+        rec.addProperty("cover", r.param("cover") == null ? "" : r.param("cover"));
+        rec.addProperty("time", now());
+        store.put("recordings", id, rec);
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        out.addProperty("shareUrl", "https://" + server.address() + "/recording/" + id);
+        out.addProperty("teenModel", false);
         return out;
     }
 }
