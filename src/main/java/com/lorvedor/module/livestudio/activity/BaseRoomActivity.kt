@@ -57,7 +57,7 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
         // after super.onDestroy.
         releaseResources()
         liveStudioModel.studioData.removeObserver(studioEntityObserver)
-        WatcherNotification.instance.dismiss()
+        WatcherNotification.getInstance().cancel()
         HeartbeatsManager.removeListener(this)
         EVIMClient.instanceLazy.messageMonitor.unregister(this)
         super.onDestroy()

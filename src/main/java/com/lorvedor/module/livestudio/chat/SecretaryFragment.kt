@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentSecretaryBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.TimeFormat
 import com.renrovia.network.bean.NewMessageItemEntityArray
@@ -161,7 +161,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
 
             // A new empty-state item is built on every call, before the list reaches the base
             // implementation.
-            setEmptyView(EmptyStateItem(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_secretary_message_list_empty, "空空如也，啥也木有"))
+            setEmptyView(EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.drawable.ic_secretary_message_list_empty, "空空如也，啥也木有"))
             super.setList(list)
         }
 

@@ -69,11 +69,11 @@ class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemChildClickList
             adapter = this@ManagerListFragment.adapter
             this@ManagerListFragment.adapter.setOnItemChildClickListener(this@ManagerListFragment)
         }
-        // Starts the first load through onLoad when the view is shown.
-        viewBinding.refreshView.autoLoad()
+        // Starts the first load through onLoadMore when the view is shown.
+        viewBinding.refreshView.autoLoadMore()
     }
 
-    override fun onLoad(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         ManagerApi.getManagerList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardManager, Any>() {
                 override fun onError(e: Throwable) {
@@ -93,7 +93,7 @@ class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemChildClickList
                 override fun onFinish() {
                     super.onFinish()
                     // Runs after success, fail or error, so the refresh indicator always stops.
-                    refreshLayout.finishLoad()
+                    refreshLayout.finishLoadMore()
                 }
             })
     }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.databinding.FragmentPackageRecordBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.talteren.network.bean.PackageRecordEntity
 import io.reactivex.rxkotlin.subscribeBy
 import q5.getPackageToolRecords
@@ -119,7 +119,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
 
         init {
             setEmptyView(
-                EmptyStateItem(
+                EmptyView(
                     EVBaseNetworkClient.instanceLazy, R.drawable.ic_package_record_list_empty, ""
                 )
             )

@@ -27,7 +27,14 @@ import io.reactivex.schedulers.Schedulers
 class LiveStudioRealTimeRankingModel : ViewModel(),
     LifecycleEventObserver {
 
+    /**
+     * Setting it while paused starts polling at the next ON_RESUME.
+     */
     var roomId: String? = null
+        set(value) {
+            field = value
+            refreshAuthorRank()
+        }
 
     val hourRankData = MutableLiveData <Int>()
 
@@ -39,12 +46,12 @@ class LiveStudioRealTimeRankingModel : ViewModel(),
      * 刷新主播直播小时榜，使用轮询，每10秒拉一次
      */
     private fun refreshAuthorRank() {
-        // Cancelling first means setRoomId or a repeated resume never leaves two pollers running.
+        // Cancelling first means a new roomId or a repeated resume never leaves two pollers running.
         cancelRefresh()
         if (roomId.isNullOrEmpty()) return
         if (!resumed) return
         // The first request fires immediately, then every 10 s. Any error terminates the stream,
-        // and polling stays stopped until the next ON_RESUME or setRoomId.
+        // and polling stays stopped until the next ON_RESUME or a new roomId.
         refreshDisposable = Observable
             .interval(0, 10, TimeUnit.SECONDS)
             .take(Long.MAX_VALUE)
@@ -62,7 +69,7 @@ class LiveStudioRealTimeRankingModel : ViewModel(),
 
                 },
                 onNext = {
-                    hourRankData.value = NumberUtils.formatNumber(it.hourRank)
+                    hourRankData.value = NumberUtils.formatNumber(it.currentRank)
                 }
             )
     }
@@ -79,7 +86,7 @@ class LiveStudioRealTimeRankingModel : ViewModel(),
     }
 
     /**
-     * Clearing resumed on pause makes a later setRoomId only store the id.
+     * Clearing resumed on pause makes a later roomId only stored.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
@@ -99,13 +106,6 @@ class LiveStudioRealTimeRankingModel : ViewModel(),
         }
     }
 
-    /**
-     * A call made while paused starts polling at the next ON_RESUME.
-     */
-    fun setRoomId(roomId: String?) {
-        this.roomId = roomId
-        refreshAuthorRank()
-    }
 
     fun openHourRankDialog(showName: String?, fragmentManager: FragmentManager) {
 

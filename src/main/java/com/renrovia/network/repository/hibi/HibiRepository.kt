@@ -2,6 +2,7 @@ package com.renrovia.network.repository.hibi
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.ContributorBean
+import com.renrovia.network.bean.PublicResult
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -9,7 +10,7 @@ import s5.ServiceUrlBuilder
 import t5.BaseRepository
 
 /**
- * 直播间：在线观众列表
+ * 直播间：在线观众列表, 录屏提交
  */
 object HibiRepository : BaseRepository() {
 
@@ -17,6 +18,10 @@ object HibiRepository : BaseRepository() {
         /** params: name（主播）, vid（直播间） */
         @POST("hibi/app/live/watcher/list")
         fun getRoomWatchers(@Body params: HashMap<String, Any>): Observable<ContributorBean>
+
+        /** params: video, cover (uploaded urls), vid, name（主播） */
+        @POST("hibi/app/live/record/submit")
+        fun submitScreenRecord(@Body params: HashMap<String, Any>): Observable<PublicResult>
     }
 
     private val service: Service
@@ -28,5 +33,14 @@ object HibiRepository : BaseRepository() {
         service.getRoomWatchers(createParams().apply {
             anchorId?.let { put("name", it) }
             roomId?.let { put("vid", it) }
+        })
+
+    /** A screen recording of a room, uploaded as video and cover, kept for sharing */
+    fun submitScreenRecord(video: String, cover: String, vid: String, name: String): Observable<PublicResult> =
+        service.submitScreenRecord(createParams().apply {
+            put("video", video)
+            put("cover", cover)
+            put("vid", vid)
+            put("name", name)
         })
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prirara.renrovia.R
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.NobleLevelView
 import com.brivatix.ui.view.VipLevelView
 import com.talteren.network.bean.studio.PKContributionUserEntity
@@ -22,7 +22,7 @@ class PKContributionUserListAdapter :
      */
     init {
         setEmptyView(
-            EmptyStateItem(
+            EmptyView(
                 EVBaseNetworkClient.getInstanceLazy(),
                 R.drawable.ic_pk_contribution_user_list_empty,
                 "还没人上榜呢，快给主播刷礼物吧～"

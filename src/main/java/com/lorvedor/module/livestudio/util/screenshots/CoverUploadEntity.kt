@@ -5,14 +5,14 @@ import java.io.File
 import upload.UploadEntity
 
 class CoverUploadEntity(private val coverFile: File) : UploadEntity {
-	override fun getFilePath(): String {
+	override fun getPath(): String {
 		return coverFile.absolutePath
 	}
 
 	/**
-	 * The key is only the file's MIME type, so files of the same type get the same key.
+	 * The type is the file's MIME type.
 	 */
-	override fun getCacheKey(): String {
+	override fun getType(): String {
 		return FileLocalCacheManager.getMimeType(coverFile)
 	}
 }

@@ -20,7 +20,7 @@ class VideoUploadCallback(
 		model.loadingDialog?.showMessage("上传视频...")
 	}
 
-	override fun onProgress(progress: Int) {
+	override fun onTotalProgress(progress: Int) {
 		model.loadingDialog?.showMessage("上传视频...\n${progress}%")
 	}
 
@@ -30,7 +30,7 @@ class VideoUploadCallback(
 		if (data.size > 0) emitter.onNext(data[0].url)
 	}
 
-	override fun onEntryProgress(
+	override fun onItemProgress(
 		index: Int,
 		uploadEntity: UploadEntity,
 		currentSize: Long,
@@ -38,7 +38,7 @@ class VideoUploadCallback(
 	) {
 	}
 
-	override fun onFinished() {
+	override fun onFinish() {
 		emitter.onComplete()
 		model.loadingDialog?.dismiss()
 	}
@@ -46,13 +46,13 @@ class VideoUploadCallback(
 	/**
 	 * Errors only show a toast; the emitter is never given an error.
 	 */
-	override fun onError(
+	override fun onFailure(
 		clientException: OSSClientException?, serviceException: OSSServiceException?
 	) {
 		ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "上传失败")
 	}
 
-	override fun onFailure(reason: Throwable?) {
+	override fun onError(reason: Throwable?) {
 		ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "上传错误")
 	}
 }

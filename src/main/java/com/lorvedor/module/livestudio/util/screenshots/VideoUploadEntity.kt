@@ -5,14 +5,14 @@ import java.io.File
 import upload.UploadEntity
 
 internal class VideoUploadEntity(private val videoFile: File) : UploadEntity {
-	override fun getFilePath(): String {
+	override fun getPath(): String {
 		return videoFile.absolutePath
 	}
 
 	/**
-	 * The key is only the file's MIME type, so files of the same type get the same key.
+	 * The type is the file's MIME type.
 	 */
-	override fun getCacheKey(): String {
+	override fun getType(): String {
 		return FileLocalCacheManager.getMimeType(videoFile)
 	}
 }
