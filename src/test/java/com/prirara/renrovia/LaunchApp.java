@@ -53,6 +53,11 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idle();
             View root = c.get().getWindow().getDecorView();
             dump(root, 0);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog:");
+                dump(dialog.getWindow().getDecorView(), 1);
+            }
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));
             File out = new File("target/launch.png");
