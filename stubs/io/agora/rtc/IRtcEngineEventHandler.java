@@ -48,6 +48,34 @@ public abstract class IRtcEngineEventHandler {
     public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
     }
 
+    public void onWarning(int warn) {
+    }
+
+    public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
+    }
+
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+    }
+
+    public void onLastmileQuality(int quality) {
+    }
+
+    public void onLeaveChannel(RtcStats stats) {
+    }
+
+    public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
     public void onRtcStats(RtcStats stats) {
     }
+
+    public void onStreamPublished(String url, int error) {
+    }
+
+    public void onStreamUnpublished(String url) {
+    }
+
+    public void onUserMuteVideo(int uid, boolean muted) {
+    }
+
 }
