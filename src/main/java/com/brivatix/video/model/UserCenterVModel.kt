@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import session.UserSession
 import callback.UploadCallback
-import entity.UploadEntity
-import entity.UploadResult
+import upload.UploadEntity
+import upload.UploadResult
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -119,12 +119,12 @@ class UserCenterVModel : ViewModel() {
     }
 
     private fun submitVideoInfo(cover: String, result: UploadResult) {
-        // The size is sent as text built from getSize().
+        // The size is sent as text built from fileSize.
         UserInfoRepository.instance.uploadFile(
             cover,
-            "${result.getSize()}",
-            result.getUrl(),
-            result.getName(),
+            "${result.fileSize}",
+            result.url,
+            result.filename,
             0
         )
             .subscribeOn(Schedulers.io())
@@ -177,21 +177,21 @@ class UserCenterVModel : ViewModel() {
      * file.
      */
     class CoverUploadEntity(private val file: File) : UploadEntity {
-        override fun getFilePath(): String {
+        override fun getPath(): String {
             return file.absolutePath
         }
 
-        override fun getMimeType(): String {
+        override fun getType(): String {
             return FileLocalCacheManager.getMimeType(file)
         }
     }
 
     class VideoUploadEntity(private val file: File) : UploadEntity {
-        override fun getFilePath(): String {
+        override fun getPath(): String {
             return file.absolutePath
         }
 
-        override fun getMimeType(): String {
+        override fun getType(): String {
             return FileLocalCacheManager.getMimeType(file)
         }
     }
@@ -200,7 +200,7 @@ class UserCenterVModel : ViewModel() {
         private val userCenterVModel: UserCenterVModel,
         private val emitter: ObservableEmitter<UploadResult>
     ) : UploadCallback {
-        override fun onProgress(percentage: Int) {
+        override fun onTotalProgress(percentage: Int) {
             userCenterVModel.progressDialog?.showMessage("上传视频...\n$percentage%")
         }
 
@@ -216,7 +216,7 @@ class UserCenterVModel : ViewModel() {
         /**
          * Both callbacks share one dialog, so whichever upload completes first dismisses it.
          */
-        override fun onComplete() {
+        override fun onFinish() {
             emitter.onComplete()
             userCenterVModel.progressDialog?.dismiss()
         }
@@ -232,7 +232,7 @@ class UserCenterVModel : ViewModel() {
         }
 
         /**
-         * Per-item progress is ignored, and onProgress alone drives the dialog text.
+         * Per-item progress is ignored, and onTotalProgress alone drives the dialog text.
          */
         override fun onItemProgress(
             index: Int,
@@ -265,7 +265,7 @@ class UserCenterVModel : ViewModel() {
             ToastUtil2.show(EVBaseNetworkClient.getApplicationContextStatic(), "上传失败")
         }
 
-        override fun onProgress(percentage: Int) {
+        override fun onTotalProgress(percentage: Int) {
             userCenterVModel.progressDialog?.showMessage("上传封面...\n$percentage%")
         }
 
@@ -274,11 +274,11 @@ class UserCenterVModel : ViewModel() {
          */
         override fun onSuccess(result: ArrayList<UploadResult>) {
             if (result.size > 0) {
-                emitter.onNext(result[0].getUrl())
+                emitter.onNext(result[0].url)
             }
         }
 
-        override fun onComplete() {
+        override fun onFinish() {
             emitter.onComplete()
             userCenterVModel.progressDialog?.dismiss()
         }
