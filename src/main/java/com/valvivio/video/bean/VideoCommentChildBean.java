@@ -11,6 +11,27 @@ public class VideoCommentChildBean {
         return commentId;
     }
 
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    private String logourl;
+    private String content;
+
+    public String getLogourl() {
+        return logourl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
     private boolean liked;
     private int likeCount;
 

@@ -21,6 +21,21 @@ public class VideoCommentParentBean {
         return replyCount;
     }
 
+    private String logourl;
+    private String content;
+
+    public String getLogourl() {
+        return logourl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
     private boolean liked;
     private int likeCount;
 

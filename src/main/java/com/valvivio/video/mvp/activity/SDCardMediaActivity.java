@@ -175,7 +175,11 @@ public class SDCardMediaActivity extends EmptyActivity {
         super.onDestroy();
         // The retriever is created only on the video path, so it can be null here.
         if (retriever != null) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             retriever = null;
         }
     }
