@@ -336,7 +336,7 @@ final class Routes {
         raw(this::setGuardImage, "hibi/app/guard/image_set");
         on(this::nobleCenter, "hibi/app/noble/center");
         on(this::nobleBuy, "hibi/app/noble/buy");
-        on(this::assetsRankList, "assets/rank_list");
+        raw(this::assetsRankList, "assets/rank_list"); // read with StatusCodeCallback (executeLotus): the entity itself
         on(this::nearbyLives, "nearby/live");
         on(this::barrage, "hibi/app/live/barrage/send");
         on(this::loudspeaker, "hibi/app/live/loudspeaker/send");
