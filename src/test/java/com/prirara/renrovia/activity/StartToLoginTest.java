@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import com.brivatix.flavor.activity.LoginActivity;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -36,6 +37,7 @@ public class StartToLoginTest {
     @Test
     public void consentThenRegisterWithSmsCodeOpensOnboarding() throws Exception {
         TestServer.start();
+        EVBaseNetworkClient.Companion.getInstance().clearSession(); // a fresh install: no session (earlier tests keep theirs)
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("consent dialog", consent);
