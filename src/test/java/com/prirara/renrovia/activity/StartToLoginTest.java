@@ -51,7 +51,7 @@ public class StartToLoginTest {
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
 
-        String phone = "13900000301";
+        String phone = "13900000571";
         firstEditText(register.findViewById(R.id.cleanable_edit_text)).setText(phone);
         View getCaptcha = register.findViewById(R.id.btn_get_captcha);
         getCaptcha.performClick();
