@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import com.brivatix.flavor.activity.LoginActivity;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -36,6 +37,7 @@ public class StartToLoginTest {
     @Test
     public void consentThenRegisterWithSmsCodeOpensOnboarding() throws Exception {
         TestServer.start();
+        EVBaseNetworkClient.Companion.getInstance().clearSession(); // a fresh install: no session (earlier tests keep theirs)
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("consent dialog", consent);
@@ -49,7 +51,7 @@ public class StartToLoginTest {
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
 
-        String phone = "13900000301";
+        String phone = "13900000571";
         firstEditText(register.findViewById(R.id.cleanable_edit_text)).setText(phone);
         View getCaptcha = register.findViewById(R.id.btn_get_captcha);
         getCaptcha.performClick();
