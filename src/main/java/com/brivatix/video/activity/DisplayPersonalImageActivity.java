@@ -24,7 +24,7 @@ import com.prirara.renrovia.R;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import u5.PersonalImageApi;
+import api.ImageApi;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +51,7 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
     private String userInfoExtra;
 
     private void requestDeleteImage() {
-        PersonalImageApi.deleteImage(personalImage.getImageId() + "", userInfoExtra).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
+        ImageApi.delete(personalImage.getImageId() + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object personalImageEntityArray) {
 
@@ -192,7 +192,6 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FloatWindowManager2.instance.dismiss();
-        dismissable = false;
         setContentView(R.layout.activity_display_personal_image);
         videoView = (IjkVideoView) findViewById(R.id.video_view);
         statusView = findViewById(R.id.view_status);

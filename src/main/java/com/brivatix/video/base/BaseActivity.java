@@ -3,6 +3,7 @@ package com.brivatix.video.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +27,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Activity activity = this;
 
     private LoadingDialog2 loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+    }
+
+    /** Reads what the screen was started with, before the subclass builds its views. */
+    protected void initData() {
+    }
 
     protected void setStatusBarColor(@ColorRes int resId) {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, resId));
