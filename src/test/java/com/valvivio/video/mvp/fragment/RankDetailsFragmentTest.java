@@ -37,11 +37,11 @@ public class RankDetailsFragmentTest {
 
     @Test
     public void incomeListShowsTheAnchorWithWhatTheGiftsEarned() throws Exception {
-        LoginEntity star = TestServer.register("13900000081");
+        LoginEntity star = TestServer.register("13900000781");
         UserInfoRepository.INSTANCE.updateProfile(null, null, null, null, "Rising Star").blockingFirst();
         String vid = LiveRepository.INSTANCE
                 .startLive(null, "Rank me", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
-        TestServer.register("13900000082");
+        TestServer.register("13900000782");
         // three "Heart" gifts of 10 coins
         GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
                 star.getName(), 2, 3, vid, null, null).blockingFirst();
