@@ -303,6 +303,14 @@ final class Routes {
         raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
         raw(this::activity, "hibi/app/notification/info");
         raw(this::uploadAuth, "hibi/app/upload/auth");
+        // the log server (ApiUrls.getLogUrl: log.renrovia.com/app?event=...): each event is kept as sent
+        on(r -> {
+            JsonObject event = new JsonObject();
+            for (Map.Entry<String, String> e : r.params.entrySet()) event.addProperty(e.getKey(), e.getValue());
+            store.list("logs", r.require("event")).add(event);
+            store.save();
+            return new JsonObject();
+        }, "app");
         // asked by the other parts (requests-to-imserver.md)
         // the program's calls (ImRepository) read the entities themselves
         raw(r -> callSignal(r, "1"), "hibi/app/call/send", "hibi/app/call/notify");
@@ -332,6 +340,7 @@ final class Routes {
             return banners.size() == 0 ? new JsonObject() : banners.get(banners.size() - 1);
         }, "hibi/app/banner/info");
         raw(this::messageGroups, "hibi/app/message/groups");
+        raw(this::banners, "hibi/app/banner/list"); // BannerRepository.get: the stored banners
         raw(this::guardImages, "hibi/app/guard/image_list");
         raw(this::setGuardImage, "hibi/app/guard/image_set");
         on(this::nobleCenter, "hibi/app/noble/center");
@@ -3510,6 +3519,10 @@ final class Routes {
         }
         JsonObject out = balanceOf(u);
         out.add("redPack", pack);
+        out.addProperty("code", id); // SendRedEnvelopeModel: the envelope's id, amount, shares and title
+        out.addProperty("value", amount);
+        out.addProperty("count", count);
+        out.addProperty("name", str(pack, "title"));
         return out;
     }
 

@@ -68,4 +68,9 @@ public final class TestServer {
     public static JsonObject stored(String table, String key) {
         return server.store.get(table, key);
     }
+
+    /** The list the stand-in keeps under key in table (empty when nothing is). */
+    public static com.google.gson.JsonArray storedList(String table, String key) {
+        return server.store.list(table, key);
+    }
 }

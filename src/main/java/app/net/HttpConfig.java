@@ -28,7 +28,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Sends the older API's requests over OkHttp and reads the reply envelope {"retval", "reterr", "retinfo"}:
+ * Sends the older API's requests over OkHttp (the OkGo requests too: its client comes from getBuilder) and reads the reply envelope {"retval", "reterr", "retinfo"}:
  * retval "ok" hands retinfo (parsed to the given class, or as text) to onSuccess, any other retval its
  * reterr to onFailure, a failed call its message to onError. Callbacks run on the main thread.
  */
@@ -67,6 +67,12 @@ public class HttpConfig {
                     Request request = chain.request();
                     if (!TextUtils.isEmpty(userAgent)) {
                         request = request.newBuilder().header("User-Agent", userAgent).build();
+                    }
+                    // the signed-in session (the program's, else the older login's) goes with every request
+                    String sessionId = session.UserSession.getSessionId();
+                    if (TextUtils.isEmpty(sessionId)) sessionId = app.chat.AppPrefs.getInstance(appContext).getSessionId();
+                    if (!TextUtils.isEmpty(sessionId) && request.url().queryParameter("sessionid") == null) {
+                        request = request.newBuilder().url(request.url().newBuilder().addQueryParameter("sessionid", sessionId).build()).build();
                     }
                     return chain.proceed(request);
                 });

@@ -301,7 +301,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
         return name.contains(key)
     }
 
-    fun showAnimation(
+    fun showGiftInfo(
         desc: String?,
         recharge: Boolean,
         giftAnimationGiftName: String?,

@@ -25,10 +25,12 @@ import com.talteren.bridge.pay.RechargePayDialog
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.bridge.utils.CallLogger
 import com.renrovia.common.util.AppLogger
+import com.renrovia.common.util.CallEnvironment
 import com.renrovia.common.util.CountdownTimer
 import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil
+import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.GiftRepository
 import config.ConfigHolder
@@ -38,6 +40,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import report.CallEventSender
 import rtc.RtcService
 import session.UserSession
 import zeus.PublishEvent
@@ -76,6 +79,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
     private val timer = CountdownTimer()
     private val logger = CallLogger()
 
+    private val callEventSender = CallEventSender(EVBaseNetworkClient.instanceLazy)
     /**
      * Scales from 1x to 2x about the view's centre over 200 ms. repeatCount keeps its default of
      * 0, so RESTART has an effect only if a caller sets a repeat count.
@@ -291,7 +295,10 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
 
-        // The window flags are set before super.onCreate. Intent extras are read after it and any of them may be null.
+        CallEnvironment.prepare()
+        callEventSender.start()
+        // The window flags, the environment preparation and the event sender start are done before
+        // super.onCreate. Intent extras are read after it and any of them may be null.
         super.onCreate(savedInstanceState)
 
         rtcToken = intent.getStringExtra("EXTRA_RTC_TOKEN")
@@ -350,6 +357,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
                                     val giftId = NumberUtils.parseInt(giftInfo.giftId)
                                     // An unparsable count falls back to 1.
                                     val giftCount = NumberUtils.parseIntOrDefault(giftInfo.giftCount, 1)
+                                    giftPlayerView?.showGiftInfo(null, false, giftInfo.fromAvatar, giftInfo.fromName, giftInfo.fromNickname, giftId, giftCount)
                                     giftPlayerView?.addAnimation(giftId, giftCount)
                                 }
                             }
@@ -463,6 +471,12 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
         val giftDialog = ConfigHolder.giftDialog
         // A null remote name is passed as an empty string.
         giftDialog?.show(supportFragmentManager, remoteName?: "", GiftRepository.SceneEnum.CALL,false) { giftEntity, count ->
+            val userInfo: UserInfoEntity? = AppLocalConfig.getCurrentUserInfo()
+            if (userInfo != null) {
+                giftPlayerView?.showGiftInfo(null, false, userInfo.avatar, userInfo.name, userInfo.nickname, NumberUtils.parseInt(giftEntity.giftId), count)
+            }
+            // The bar animation plays even when the current user info is missing and the sender
+            // info above is skipped.
             giftPlayerView?.addAnimation(NumberUtils.parseInt(giftEntity.giftId), count)
         }
     }

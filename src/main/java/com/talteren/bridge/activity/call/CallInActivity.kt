@@ -35,6 +35,7 @@ import com.renrovia.network.cache.AppConfigCache
 import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.garnetro.permissionslibrary.listener.OnRequestPermissionsListener
 import permission.PermissionManager
+import network.NetworkHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 class CallInActivity : XBaseActivity() {
@@ -61,6 +62,7 @@ class CallInActivity : XBaseActivity() {
 
 
     private val timer = CountdownTimer()
+    private val networkClient = NetworkHelper(EVBaseNetworkClient.getInstanceLazy())
 
     /**
      * 用于放置头像和水波动画的 AnimatorSet。
@@ -261,6 +263,7 @@ class CallInActivity : XBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        networkClient.dispose()
         // This runs on every exit, whether the call was accepted, rejected, timed out or hung up
         // remotely, so the disturb status is always reported once the screen goes away.
         reportCallStatus()
