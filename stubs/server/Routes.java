@@ -341,6 +341,16 @@ final class Routes {
         }, "hibi/app/banner/info");
         raw(this::messageGroups, "hibi/app/message/groups");
         raw(this::banners, "hibi/app/banner/list"); // BannerRepository.get: the stored banners
+        raw(this::playingSend, "hibi/app/live/playing/send");
+        // reports (report.ReportRepository): the reasons the operator keeps, each report kept as sent
+        on(r -> {
+            me(r);
+            JsonObject out = new JsonObject();
+            out.add("list", store.list("rules", "reportReasons"));
+            return out;
+        }, "hibi/app/report/reasons");
+        on(r -> report(r, "user", r.require("name")), "hibi/app/report/user");
+        on(r -> report(r, "video", r.require("recordId")), "hibi/app/report/video");
         raw(this::guardImages, "hibi/app/guard/image_list");
         raw(this::setGuardImage, "hibi/app/guard/image_set");
         on(this::nobleCenter, "hibi/app/noble/center");
@@ -4756,5 +4766,42 @@ final class Routes {
         out.addProperty("shareUrl", "https://" + server.address() + "/recording/" + id);
         out.addProperty("teenModel", false);
         return out;
+    }
+
+    /** A room mini game's result (PlayingRepository: type 1 finger-guessing, 2 dice; value the result), shown to the room as play_guess. */
+    private JsonElement playingSend(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        String type = r.require("type");
+        JsonObject guess = new JsonObject();
+        guess.addProperty("name", str(u, "name"));
+        guess.addProperty("nickname", str(u, "nickname"));
+        guess.addProperty("type", type);
+        guess.addProperty("value", r.require("value"));
+        guess.addProperty("content", "1".equals(type) ? "出了" : "掷出了");
+        JsonObject set = u.has("settings") ? u.getAsJsonObject("settings") : new JsonObject();
+        guess.addProperty("ls", set.has("live_stealth") && set.get("live_stealth").getAsBoolean()); // the user's stealth setting
+        JsonObject message = new JsonObject();
+        message.add("play_guess", guess);
+        roomEvent(room, "ml", message);
+        JsonObject out = new JsonObject(); // SendPlayingEntity
+        out.addProperty("data", true);
+        return out;
+    }
+
+    /** A report of a user or a video with its reason, kept for the operator. */
+    private JsonElement report(Request r, String kind, String target) {
+        JsonObject u = me(r);
+        if ("user".equals(kind) && user(target) == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        JsonObject report = new JsonObject();
+        String id = String.valueOf(store.next("report", 1));
+        report.addProperty("id", id);
+        report.addProperty("kind", kind);
+        report.addProperty("target", target);
+        report.addProperty("reason", r.require("reason"));
+        report.addProperty("by", str(u, "name"));
+        report.addProperty("time", now());
+        store.put("reports", id, report);
+        return new JsonObject();
     }
 }

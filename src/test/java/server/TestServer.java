@@ -69,6 +69,11 @@ public final class TestServer {
         return server.store.get(table, key);
     }
 
+    /** Every record the stand-in keeps in table. */
+    public static JsonObject storedTable(String table) {
+        return server.store.table(table);
+    }
+
     /** The list the stand-in keeps under key in table (empty when nothing is). */
     public static com.google.gson.JsonArray storedList(String table, String key) {
         return server.store.list(table, key);

@@ -1,0 +1,104 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import api.LiveRepository;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorvedor.evlivemodule.enums.LivePermission;
+import com.lorvedor.evlivemodule.message.EVLiveStudioMessageLooper;
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo;
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor;
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTimeInfo;
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage;
+import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.repository.hibi.PlayingRepository;
+import com.talteren.network.response.ReportReason;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import report.ReportRepository;
+import zeus.ShadowZeusApp;
+
+/** A room mini game's result reaches another viewer's room as play_guess; a report of a user is kept with its reason. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class RoomPlayingAndReportTest {
+
+    /** The watching viewer's room page. */
+    public static class RoomPage {
+        final List<ChatMessageEntity> messages = new ArrayList<>();
+        int polls;
+
+        @EVLiveStudioRealTimeInfo
+        public void onRealTimeInfo(LiveStudioRealTimeInfo info) {
+            polls++;
+        }
+
+        @EVLiveStudioReceiveCustomMessage
+        public void onCustomMessage(String json) {
+            for (ChatMessageEntity m : new Gson().fromJson(json, ChatMessageEntity[].class)) messages.add(m);
+        }
+    }
+
+    @Test
+    public void diceResultReachesAnotherViewer() throws Exception {
+        TestServer.register("13806000011");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Dice", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        String vid = live.getVid();
+        TestServer.register("13806000012");
+        RoomPage page = new RoomPage();
+        EVLiveStudioMessageMonitor.getInstance().register(page, vid);
+        EVLiveStudioMessageLooper looper = EVLiveStudioMessageLooper.Companion.getInstance();
+        looper.startListening(page, vid, live.getHcsIp(), live.getHcsPort());
+        looper.setActive(page, vid, true);
+        idleUntil(() -> page.polls > 0);
+
+        LoginEntity player = TestServer.register("13806000013");
+        assertTrue(PlayingRepository.INSTANCE.sendPlaying(vid, 2, 5).blockingFirst().getData());
+
+        idleUntil(() -> !page.messages.isEmpty());
+        looper.stop(page);
+        ChatMessageEntity.PlayGuess guess = page.messages.get(0).getPlayGuess();
+        assertEquals("2", guess.getType());
+        assertEquals("5", guess.getValue());
+        assertEquals(player.getName(), guess.getName());
+    }
+
+    @Test
+    public void reportOfAUserIsKeptWithTheChosenReason() throws Exception {
+        LoginEntity other = TestServer.register("13806000014");
+        TestServer.register("13806000015");
+        ReportReason reasons = ReportRepository.INSTANCE.userReportReasons().blockingFirst().getData();
+        String reason = reasons.getList().get(0).getReport_name();
+
+        assertTrue(ReportRepository.INSTANCE.reportUser(other.getName(), reason).blockingFirst().isSuccess());
+
+        boolean kept = false;
+        for (Map.Entry<String, JsonElement> e : TestServer.storedTable("reports").entrySet()) {
+            JsonObject report = e.getValue().getAsJsonObject();
+            kept |= other.getName().equals(report.get("target").getAsString()) && reason.equals(report.get("reason").getAsString());
+        }
+        assertTrue(kept);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
