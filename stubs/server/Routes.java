@@ -143,7 +143,7 @@ final class Routes {
         // third-party accounts bound to the user (the sign-in services' stand-ins sign no one in, so only what is posted)
         on(r -> bindAuth(r, true), "hibi/app/user/auth/bind");
         on(r -> bindAuth(r, false), "hibi/app/user/auth/unbind");
-        raw(this::verifyAuth, "hibi/app/user/auth/verify");
+        on(this::verifyAuth, "hibi/app/user/auth/verify");
         raw(this::redPackOpen, "hibi/app/redpack/open");
         raw(this::awardList, "hibi/app/register/award/list");
         raw(this::takeAward, "hibi/app/register/award");
@@ -233,7 +233,7 @@ final class Routes {
         on(r -> {
             throw noAuth;
         }, "hibi/app/user/auth/bind", "hibi/app/user/auth/unbind");
-        raw(r -> {
+        on(r -> {
             throw noAuth;
         }, "hibi/app/user/auth/verify");
         // moments and topics (com/renrovia/network/repository/hibi/DiscoverRepository)
@@ -539,6 +539,8 @@ final class Routes {
         p.addProperty("followCount", names(u, "following").size());
         p.addProperty("fansCount", names(u, "followers").size());
         p.addProperty("followed", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(u, "name"))));
+        p.addProperty("faned", viewer != null && names(u, "following").contains(new JsonPrimitive(str(viewer, "name")))); // NewUserEntity
+        p.addProperty("gender", str(u, "sex"));
         JsonObject room = liveRoomOf(str(u, "name"));
         p.addProperty("living", room != null);
         if (room != null) p.addProperty("vid", str(room, "vid"));
@@ -3539,7 +3541,7 @@ final class Routes {
     /** Grabs a share: the remaining amount split evenly over the remaining shares, the last share takes the rest. */
     private JsonElement redPackOpen(Request r) {
         JsonObject u = me(r);
-        JsonObject pack = store.get("redpacks", r.require("redPackId", "hid", "id", "packId"));
+        JsonObject pack = store.get("redpacks", r.require("token", "redPackId", "hid", "id", "packId")); // the room's: id = vid, token = the envelope
         if (pack == null) throw new ApiError("E_REDPACK_NOT_EXISTS", "no such red envelope");
         JsonArray grabs = pack.getAsJsonArray("grabs");
         JsonObject out = new JsonObject();
@@ -3556,12 +3558,39 @@ final class Routes {
         grab.addProperty("name", str(u, "name"));
         grab.addProperty("nickname", str(u, "nickname"));
         grab.addProperty("amount", share);
+        grab.addProperty("logourl", str(u, "logoUrl"));
+        grab.addProperty("time", now());
         grabs.add(grab);
         u.addProperty("ecoin", num(u, "ecoin") + share);
         store.save();
         out.addProperty("amount", share);
         out.addProperty("ecoin", num(u, "ecoin"));
         out.add("grabs", grabs);
+        // PopularRedPackUser: my share, the envelope (RedPackInfo) and who opened it so far
+        out.addProperty("value", String.valueOf(share));
+        JsonObject sender = user(str(pack, "name"));
+        JsonObject info = new JsonObject();
+        info.addProperty("count", num(pack, "count"));
+        info.addProperty("getNumber", grabs.size());
+        info.addProperty("totalValue", num(pack, "amount"));
+        info.addProperty("title", str(pack, "title"));
+        info.addProperty("nickname", str(sender, "nickname"));
+        info.addProperty("logourl", str(sender, "logoUrl"));
+        out.add("redPackInfo", info);
+        long best = 0;
+        for (JsonElement g : grabs) best = Math.max(best, num(g.getAsJsonObject(), "amount"));
+        JsonArray opened = new JsonArray();
+        for (JsonElement g : grabs) {
+            JsonObject o = g.getAsJsonObject(), item = new JsonObject();
+            item.addProperty("best", grabs.size() == num(pack, "count") && num(o, "amount") == best);
+            item.addProperty("liveStealth", false);
+            item.addProperty("logourl", str(o, "logourl"));
+            item.addProperty("nickname", str(o, "nickname"));
+            item.addProperty("time", str(o, "time"));
+            item.addProperty("value", String.valueOf(num(o, "amount")));
+            opened.add(item);
+        }
+        out.add("openList", opened);
         return out;
     }
 
