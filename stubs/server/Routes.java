@@ -792,7 +792,9 @@ final class Routes {
         }
         store.save();
         if (!str(u, "nickname").isEmpty() && !str(u, "logoUrl").isEmpty()) taskDone(u, "profile");
-        return selfInfo(u);
+        JsonObject out = selfInfo(u);
+        out.addProperty("data", true); // DataEntity (UserInfoService.updateProfile)
+        return out;
     }
 
     private JsonElement awardList(Request r) {
@@ -801,6 +803,7 @@ final class Routes {
         for (JsonElement a : store.list("awards", "register")) {
             JsonObject o = a.getAsJsonObject().deepCopy();
             o.addProperty("received", names(u, "awards").contains(o.get("id")));
+            o.addProperty("number", String.valueOf(num(o, "ecoin"))); // AwardListEntity
             out.add(o);
         }
         return out;
@@ -2668,8 +2671,7 @@ final class Routes {
     /** RoomInfoEntity: the anchor's room with its seats (index -> user). */
     private JsonElement roomInfo(Request r) {
         JsonObject viewer = me(r);
-        JsonObject anchor = user(r.require("name"));
-        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject anchor = roomAnchor(r, "botId");
         JsonObject room = liveRoomOf(str(anchor, "name"));
         JsonObject out = room == null ? new JsonObject() : roomView(room, viewer);
         out.add("anchor", profile(anchor, viewer));
@@ -2684,20 +2686,23 @@ final class Routes {
             }
         }
         out.add("seats", list);
+        out.add("seat_info", seatInfo(anchor)); // RoomInfoEntity
         return out;
     }
 
-    /** Takes seat index of the anchor's room (SeatInfoEntity); a taken seat goes for more than its last price. */
+    /**
+     * Takes a seat (level 1-3, param index) of the anchor's room (roomAnchor); a taken seat goes for twice its last price.
+     * Answers SeatInfoEntity and tells the room (grab_seat).
+     */
     private JsonElement grabSeat(Request r) {
         JsonObject u = me(r);
-        JsonObject anchor = user(r.require("name"));
-        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject anchor = roomAnchor(r, "target");
         JsonObject seats = store.get("seats", str(anchor, "name"));
         if (seats == null) {
             seats = new JsonObject();
             store.put("seats", str(anchor, "name"), seats);
         }
-        String index = String.valueOf(r.intParam(0, "index"));
+        String index = String.valueOf(Math.min(3, Math.max(1, r.intParam(1, "index"))));
         JsonObject seat = seats.has(index) ? seats.getAsJsonObject(index) : null;
         long price = seat == null ? 10 : num(seat, "price") * 2;
         pay(u, anchor, price);
@@ -2707,9 +2712,49 @@ final class Routes {
         taken.addProperty("time", now());
         seats.add(index, taken);
         store.save();
-        JsonObject out = taken.deepCopy();
+        JsonObject info = seatInfo(anchor);
+        JsonObject room = liveRoomOf(str(anchor, "name"));
+        if (room != null) {
+            JsonObject message = new JsonObject();
+            message.add("grab_seat", info.deepCopy());
+            roomEvent(room, "ml", message);
+        }
+        JsonObject out = info.deepCopy();
         out.addProperty("index", Integer.parseInt(index));
         out.addProperty("ecoin", num(u, "ecoin"));
+        return out;
+    }
+
+    /** The anchor named by param other, or by name: the anchor or the room's vid (RoomApi's callers send the vid as name). */
+    private JsonObject roomAnchor(Request r, String other) {
+        JsonObject anchor = r.param(other) != null ? user(r.param(other)) : null;
+        if (anchor == null) {
+            JsonObject room = store.get("rooms", r.require("name"));
+            anchor = room != null ? user(str(room, "name")) : user(r.param("name"));
+        }
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        return anchor;
+    }
+
+    /** SeatInfoEntity of the anchor's room: level1..3, each with its holder (when taken) and the price to take it next. */
+    private JsonObject seatInfo(JsonObject anchor) {
+        JsonObject seats = store.get("seats", str(anchor, "name"));
+        JsonObject out = new JsonObject();
+        for (int level = 1; level <= 3; level++) {
+            JsonObject seat = seats == null || !seats.has(String.valueOf(level)) ? null : seats.getAsJsonObject(String.valueOf(level));
+            JsonObject s = new JsonObject();
+            s.addProperty("level", level);
+            s.addProperty("next_ecoin", seat == null ? 10 : num(seat, "price") * 2);
+            JsonObject holder = seat == null ? null : user(str(seat, "name"));
+            if (holder != null) {
+                JsonObject set = holder.has("settings") ? holder.getAsJsonObject("settings") : new JsonObject();
+                s.addProperty("name", str(holder, "name"));
+                s.addProperty("nickname", str(holder, "nickname"));
+                s.addProperty("logourl", str(holder, "logoUrl"));
+                s.addProperty("isLive_stealth", set.has("live_stealth") && set.get("live_stealth").getAsBoolean());
+            }
+            out.add("level" + level, s);
+        }
         return out;
     }
 
@@ -2815,6 +2860,7 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("likeCount", num(room, "likeCount"));
         out.addProperty("name", str(u, "name"));
+        out.add("thumbsUp", ((JsonObject) livingInfo(r)).get("thumbsUp")); // LivingInfoData
         return out;
     }
 
@@ -3206,6 +3252,8 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.add("list", list);
         out.addProperty("count", list.size());
+        out.add("managers", list); // GuardManager: the room's managers; no platform super managers here
+        out.add("superManagers", new JsonArray());
         return out;
     }
 
@@ -3325,6 +3373,7 @@ final class Routes {
         order.addProperty("amount", r.param("amount", "rmb", "money", "price") == null ? "0" : r.param("amount", "rmb", "money", "price"));
         order.addProperty("productId", r.param("productId", "product_id", "goodsId") == null ? "" : r.param("productId", "product_id", "goodsId"));
         order.addProperty("platform", r.param("platform", "payType", "type") == null ? "" : r.param("platform", "payType", "type"));
+        order.addProperty("order", "out_trade_no=" + id + "&total_amount=" + str(order, "amount")); // AlipayOrderEntity: handed to the Alipay SDK
         order.addProperty("status", "unpaid");
         order.addProperty("paid", false);
         order.addProperty("createTime", now());
@@ -3488,6 +3537,9 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("messageId", str(m, "messageId"));
         out.addProperty("imUser", str(to, "imUser"));
+        out.addProperty("accostFlag", true); // AccostResultEntity: the greeting sent
+        out.addProperty("accostMsg", str(m, "messageContent"));
+        out.addProperty("name", str(to, "name"));
         return out;
     }
 

@@ -20,7 +20,9 @@ import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.PlayingRepository;
+import com.talteren.network.bean.SeatInfoEntity;
 import com.talteren.network.response.ReportReason;
+import api.RoomApi;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,10 +34,13 @@ import org.robolectric.annotation.Config;
 import report.ReportRepository;
 import zeus.ShadowZeusApp;
 
-/** A room mini game's result reaches another viewer's room as play_guess; a report of a user is kept with its reason. */
+/**
+ * Room routes through the app's API layer: a mini game's result reaches another viewer's room as play_guess; a seat taken
+ * as the chair view asks for it; a report of a user is kept with its reason.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
-public class RoomPlayingAndReportTest {
+public class RoomRoutesTest {
 
     /** The watching viewer's room page. */
     public static class RoomPage {
@@ -76,6 +81,19 @@ public class RoomPlayingAndReportTest {
         assertEquals("2", guess.getType());
         assertEquals("5", guess.getValue());
         assertEquals(player.getName(), guess.getName());
+    }
+
+    @Test
+    public void seatTakenAsTheChairViewSendsIt() throws Exception {
+        LoginEntity anchor = TestServer.register("13806000016");
+        String vid = LiveRepository.INSTANCE
+                .startLive(null, "Seats", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
+        LoginEntity fan = TestServer.register("13806000017");
+
+        SeatInfoEntity seats = RoomApi.INSTANCE.grabSeat(vid, anchor.getName(), 1, 10).blockingFirst().getData();
+
+        assertEquals(fan.getName(), seats.getLevel1().getName());
+        assertEquals(20, seats.getLevel1().getNext_ecoin());
     }
 
     @Test
