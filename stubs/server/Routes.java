@@ -351,6 +351,19 @@ final class Routes {
         }, "hibi/app/report/reasons");
         on(r -> report(r, "user", r.require("name")), "hibi/app/report/user");
         on(r -> report(r, "video", r.require("recordId")), "hibi/app/report/video");
+        on(r -> report(r, "discover", r.require("tid")), "hibi/app/report/discover"); // a moment (DiscoverDetailsViewModel)
+        raw(r -> {
+            me(r);
+            JsonArray options = new JsonArray(); // ReportOptionsEntity: the reasons' names
+            for (JsonElement e : store.list("rules", "reportReasons")) options.add(str(e.getAsJsonObject(), "report_name"));
+            JsonObject out = new JsonObject();
+            out.add("options", options);
+            return out;
+        }, "hibi/app/report/options");
+        // the gift panel (GiftDialog): graffiti gifts, the backpack and its tools
+        raw(this::graffiti, "hibi/app/gift/graffiti");
+        on(this::packageList, "hibi/app/package/list");
+        on(this::useTool, "hibi/app/tool/use");
         raw(this::guardImages, "hibi/app/guard/image_list");
         raw(this::setGuardImage, "hibi/app/guard/image_set");
         on(this::nobleCenter, "hibi/app/noble/center");
@@ -4884,5 +4897,86 @@ final class Routes {
         report.addProperty("time", now());
         store.put("reports", id, report);
         return new JsonObject();
+    }
+
+    /**
+     * A graffiti: every stroke is one gift (gifts[i].giftId x gifts[i].giftNum), paid to the receiver (name, or the room's
+     * anchor) and shown to the room like a gift, with the drawing (msg) for the players.
+     */
+    private JsonElement graffiti(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = r.param("vid") == null ? null : store.get("rooms", r.param("vid"));
+        JsonObject to = r.param("name") != null ? user(r.param("name")) : room != null ? user(str(room, "name")) : null;
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no receiver");
+        long cost = 0;
+        JsonArray strokes = new JsonArray();
+        for (int i = 0; r.param("gifts[" + i + "].giftId") != null; i++) {
+            JsonObject g = gift(r.param("gifts[" + i + "].giftId"));
+            long n = Math.max(1, Long.parseLong(r.param("gifts[" + i + "].giftNum") == null ? "1" : r.param("gifts[" + i + "].giftNum")));
+            cost += num(g, "cost") * n;
+            JsonObject stroke = new JsonObject();
+            stroke.addProperty("gdid", str(g, "giftid"));
+            stroke.addProperty("gcnt", n);
+            strokes.add(stroke);
+        }
+        if (strokes.size() == 0) throw new ApiError("E_PARAM", "gifts");
+        pay(u, to, cost);
+        if (room != null) {
+            room.addProperty("riceroll", num(room, "riceroll") + cost);
+            JsonObject info = new JsonObject();
+            info.addProperty("nm", str(u, "name"));
+            info.addProperty("nk", str(u, "nickname"));
+            info.addProperty("ulg", str(u, "logoUrl"));
+            info.addProperty("gdid", str(strokes.get(0).getAsJsonObject(), "gdid"));
+            info.addProperty("gcnt", strokes.size());
+            info.addProperty("cost", cost);
+            info.addProperty("gcm", r.param("msg") == null ? "" : r.param("msg")); // the drawing
+            roomEvent(room, "gd", info);
+        }
+        taskDone(u, "gift");
+        return balanceOf(u);
+    }
+
+    /** The tools the operator keeps (table tools, key all: tool_id, key, tool_name, icon_url, type, desc). */
+    private JsonObject toolOf(String key, String id) {
+        for (JsonElement e : store.list("tools", "all")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "key").equals(key) || str(t, "tool_id").equals(id)) return t;
+        }
+        return null;
+    }
+
+    /** The backpack (PackageGift list): each tool the caller holds, with how many. */
+    private JsonElement packageList(Request r) {
+        JsonObject u = me(r);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : tools(u).entrySet()) {
+            JsonObject t = toolOf(e.getKey(), null);
+            if (t == null || e.getValue().getAsLong() <= 0) continue;
+            JsonObject item = t.deepCopy();
+            item.remove("key");
+            item.addProperty("number", e.getValue().getAsLong());
+            item.addProperty("use_number", 1);
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** Uses num (default 1) of a backpack tool (goodsId = tool_id); a loudspeaker with content is shown in every living room. */
+    private JsonElement useTool(Request r) {
+        JsonObject u = me(r);
+        JsonObject t = toolOf(null, r.require("goodsId", "toolId"));
+        if (t == null) throw new ApiError("E_TOOL_NOT_EXISTS", "no such tool");
+        if ("loudspeaker".equals(str(t, "key")) && r.param("content") != null) return loudspeaker(r);
+        long n = Math.max(1, r.intParam(1, "num", "numbers"));
+        JsonObject tools = tools(u);
+        if (num(tools, str(t, "key")) < n) throw new ApiError("E_TOOL_NOT_ENOUGH", "not enough in the backpack");
+        tools.addProperty(str(t, "key"), num(tools, str(t, "key")) - n);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("number", num(tools, str(t, "key")));
+        return out;
     }
 }

@@ -22,7 +22,7 @@ class SocketReceiveEntity(
 
     /**pk开始*/
     @SerializedName("pk_start")
-    val pk_start: Any? = null,
+    val pk_start: PkStart? = null,
 
     /**channel 中通话消息*/
     @SerializedName("callInfo")
@@ -41,4 +41,13 @@ class SocketReceiveEntity(
     /**参加PK全服通知*/
     @SerializedName("runwayInfo")
     val runwayInfo: Any? = null,
-) : Serializable
+) : Serializable {
+
+    /** 全站广播的 PK 开始：双方直播间 */
+    class PkStart(
+        @SerializedName("fromVid")
+        val fromVid: String? = null,
+        @SerializedName("toVid")
+        val toVid: String? = null,
+    ) : Serializable
+}
