@@ -360,6 +360,31 @@ final class Routes {
             out.add("options", options);
             return out;
         }, "hibi/app/report/options");
+        // the cover wall (repository.CoverWallRepository): the user's covers, one of them the profile's, or a room's
+        raw(r -> {
+            JsonObject u = me(r);
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonElement c : names(u, "covers")) {
+                JsonObject o = c.getAsJsonObject().deepCopy();
+                o.addProperty("active", str(o, "cover").equals(str(u, "cover")));
+                items.add(o);
+            }
+            return page(r, items, "list");
+        }, "hibi/app/cover/wall");
+        raw(r -> {
+            JsonObject u = me(r);
+            JsonObject c = new JsonObject(); // CoverWall; no reviewer here, so it passes at once (as avatars do)
+            c.addProperty("id", store.next("cover", 1));
+            c.addProperty("cover", r.require("url", "cover"));
+            c.addProperty("auditStatus", 1);
+            c.addProperty("type", 0);
+            names(u, "covers").add(c);
+            store.save();
+            return c;
+        }, "hibi/app/cover/submit");
+        raw(r -> cover(r, "delete"), "hibi/app/cover/delete");
+        raw(r -> cover(r, "set"), "hibi/app/cover/set");
+        raw(r -> cover(r, "live"), "hibi/app/cover/live/set");
         // the gift panel (GiftDialog): graffiti gifts, the backpack and its tools
         raw(this::graffiti, "hibi/app/gift/graffiti");
         on(this::packageList, "hibi/app/package/list");
@@ -4978,5 +5003,28 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("number", num(tools, str(t, "key")));
         return out;
+    }
+
+    /** Cover coverId of the caller's wall: deleted, made the profile's cover, or (live) the cover of the caller's room vid. */
+    private JsonElement cover(Request r, String action) {
+        JsonObject u = me(r);
+        String id = r.require("coverId", "id");
+        JsonArray all = names(u, "covers");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (!id.equals(str(c, "id"))) continue;
+            if ("delete".equals(action)) {
+                all.remove(i);
+            } else if ("set".equals(action)) {
+                u.addProperty("cover", str(c, "cover"));
+            } else {
+                JsonObject room = room(r);
+                if (!str(room, "name").equals(str(u, "name"))) throw new ApiError("E_PERMISSION", "not your room");
+                room.addProperty("thumb", str(c, "cover"));
+            }
+            store.save();
+            return new JsonObject();
+        }
+        throw new ApiError("E_NOT_EXISTS", "no such cover");
     }
 }
