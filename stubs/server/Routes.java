@@ -1251,6 +1251,17 @@ final class Routes {
             pkCommand(side[0], "pk_info", pk);
         }
         GatewayServer.log("pk " + pkId + " started: " + a + " vs " + b);
+        // the platform broadcast to every user (SocketReceiveEntity: module platformbroadcast, pk_start): the home list marks the rooms
+        JsonObject start = new JsonObject();
+        start.addProperty("fromVid", str(liveRoomOf(a), "vid"));
+        start.addProperty("toVid", str(liveRoomOf(b), "vid"));
+        JsonObject broadcast = new JsonObject();
+        broadcast.addProperty("module", "platformbroadcast");
+        broadcast.add("pk_start", start);
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            String channel = str(e.getValue().getAsJsonObject(), "imChannel");
+            if (!channel.isEmpty()) server.publish(channel, broadcast);
+        }
     }
 
     private JsonElement pkToggleMode(Request r) {
