@@ -360,6 +360,7 @@ final class Routes {
             out.add("options", options);
             return out;
         }, "hibi/app/report/options");
+        on(this::giftRecords, "hibi/app/user/gift/records");
         // the cover wall (repository.CoverWallRepository): the user's covers, one of them the profile's, or a room's
         raw(r -> {
             JsonObject u = me(r);
@@ -3017,6 +3018,7 @@ final class Routes {
         logged.addProperty("to", str(to, "name"));
         logged.addProperty("giftId", str(g, "giftid"));
         logged.addProperty("cost", cost);
+        logged.addProperty("count", count);
         logged.addProperty("vid", room == null ? "" : str(room, "vid"));
         if (r.param("tid") != null) logged.addProperty("tid", r.param("tid"));
         logged.addProperty("time", System.currentTimeMillis());
@@ -5037,5 +5039,31 @@ final class Routes {
             return new JsonObject();
         }
         throw new ApiError("E_NOT_EXISTS", "no such cover");
+    }
+
+    /** UserGiftRecordEntity list: the gifts user name received, one entry a gift (count summed, its latest sender), paged by start/count. */
+    private JsonElement giftRecords(Request r) {
+        me(r);
+        String name = r.require("name");
+        Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
+        for (JsonElement e : store.list("giftLog", "all")) {
+            JsonObject l = e.getAsJsonObject();
+            if (!name.equals(str(l, "to"))) continue;
+            JsonObject g = gift(str(l, "giftId")), from = user(str(l, "from"));
+            long n = l.has("count") ? num(l, "count") : Math.max(1, num(l, "cost") / Math.max(1, num(g, "cost")));
+            JsonObject rec = byGift.computeIfAbsent(str(l, "giftId"), k -> new JsonObject());
+            rec.addProperty("goodsId", str(g, "giftid"));
+            rec.addProperty("goodsName", str(g, "name"));
+            rec.addProperty("goodsIcon", str(g, "icon"));
+            rec.addProperty("goodsCount", String.valueOf(num(rec, "goodsCount") + n));
+            rec.addProperty("name", str(from, "name"));
+            rec.addProperty("nickname", str(from, "nickname"));
+            rec.addProperty("showType", 0);
+        }
+        List<JsonObject> all = new ArrayList<>(byGift.values());
+        int start = r.intParam(0, "start"), count = r.intParam(20, "count");
+        JsonArray out = new JsonArray();
+        for (int i = start; i < Math.min(all.size(), start + count); i++) out.add(all.get(i));
+        return out;
     }
 }
