@@ -121,7 +121,8 @@ final class Routes {
         on(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/info");
         raw(this::rechargeVote, "hibi/app/recharge/vote");
         on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
-        on(this::cashInOptions, "hibi/app/pay/cashin/options", "hibi/app/wallet/exchange/options");
+        on(this::cashInOptions, "hibi/app/pay/cashin/options");
+        on(this::walletExchangeOptions, "hibi/app/wallet/exchange/options");
         on(this::exchange, "hibi/app/wallet/exchange");
         raw(this::cashInfo, "hibi/app/bank/cash/info");
         raw(this::bindBankCard, "hibi/app/bank/card/bind");
@@ -187,7 +188,16 @@ final class Routes {
             throw new ApiError("E_AUTH_UNAVAILABLE", "third-party sign-in is not available");
         }, "hibi/app/user/login/tokens");
         raw(this::sendSms, "hibi/app/user/sms/send");
-        raw(this::verifySms, "hibi/app/user/sms/verify");
+        raw(r -> {
+            JsonElement out = verifySms(r); // LogOffModel.applyAccountDestroy, the one caller: the account applies for log-off
+            JsonObject u = me(r);
+            JsonObject sms = store.get("sms", r.require("smsId", "sms_id"));
+            if (str(u, "phone").equals(str(sms, "phone"))) {
+                u.addProperty("logOffTime", now());
+                store.save();
+            }
+            return out;
+        }, "hibi/app/user/sms/verify");
         raw(this::sessionCheck, "hibi/app/session/check", "hibi/app/user/myinfo", "hibi/app/user/account/status");
         raw(this::checkName, "hibi/app/user/name/check", "hibi/app/user/nickname/check");
         raw(this::updateProfile, "hibi/app/user/profile/update", "hibi/app/user/userinfo/update");
@@ -592,6 +602,20 @@ final class Routes {
             tags.add(tag);
         }
         p.add("tag", tags);
+        JsonArray covers = new JsonArray(); // CoverWall list: the cover in use first
+        for (JsonElement c : names(u, "covers")) {
+            JsonObject o = c.getAsJsonObject().deepCopy();
+            o.addProperty("active", str(o, "cover").equals(str(u, "cover")));
+            if (o.get("active").getAsBoolean()) {
+                JsonArray first = new JsonArray();
+                first.add(o);
+                first.addAll(covers);
+                covers = first;
+            } else {
+                covers.add(o);
+            }
+        }
+        p.add("coverWall", covers);
         p.addProperty("voiceSignature", str(u, "voiceSignature"));
         p.addProperty("userLevel", 1 + num(u, "spent") / 1000);
         p.addProperty("sendecoin", num(u, "spent"));
@@ -614,7 +638,9 @@ final class Routes {
         if (!str(u, "phone").isEmpty()) { // UserAuthEntity: how the user signs in
             JsonObject phone = new JsonObject();
             phone.addProperty("authType", "phone");
-            phone.addProperty("token", str(u, "phone"));
+            JsonObject sms = store.get("sms", str(store.get("smsByPhone", str(u, "phone")), "id"));
+            String cc = str(sms, "countryCode").isEmpty() ? "86" : str(sms, "countryCode");
+            phone.addProperty("token", cc + "_" + str(u, "phone")); // read as "<countryCode>_<phone>" (LogOffVerifyActivity, ChangePhoneNumberActivity)
             phone.addProperty("uid", str(u, "name"));
             phone.addProperty("login", 1);
             auth.add(phone);
@@ -674,6 +700,7 @@ final class Routes {
         String smsId = String.valueOf(store.next("sms", 1));
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
+        sms.addProperty("countryCode", cc == null ? "86" : cc.replace("+", ""));
         sms.addProperty("code", code);
         sms.addProperty("time", System.currentTimeMillis());
         store.put("sms", smsId, sms);
@@ -3129,14 +3156,31 @@ final class Routes {
         return out;
     }
 
-    /** Turns earnings worth rmb yuan (100 riceroll a yuan) into coins at the exchange scale. */
+    /** The coin exchange's options (CashInOptionEntityArray): the recharge amounts in hundredths of a yuan, coins at the exchange scale. */
+    private JsonElement walletExchangeOptions(Request r) {
+        me(r);
+        long scale = num(store.get("config", "exchange"), "scale");
+        JsonArray options = new JsonArray();
+        for (JsonElement e : store.list("recharge", "options")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("rmb", num(o, "rmb") * 100);
+            o.addProperty("ecoin", num(e.getAsJsonObject(), "rmb") * scale);
+            options.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("optionlist", options);
+        out.addProperty("scale", scale);
+        return out;
+    }
+
+    /** Turns earnings worth rmb hundredths of a yuan (one riceroll each) into coins at the exchange scale (coins a yuan). */
     private JsonElement exchange(Request r) {
         JsonObject u = me(r);
-        long rmb = r.intParam(0, "rmb");
+        long rmb = r.intParam(0, "rmb"); // in hundredths of a yuan, as CoinExchangeActivity shows and sends it: one riceroll each
         if (rmb <= 0) throw new ApiError("E_PARAM", "rmb");
-        if (num(u, "riceroll") < rmb * 100) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
-        u.addProperty("riceroll", num(u, "riceroll") - rmb * 100);
-        u.addProperty("ecoin", num(u, "ecoin") + rmb * num(store.get("config", "exchange"), "scale"));
+        if (num(u, "riceroll") < rmb) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
+        u.addProperty("riceroll", num(u, "riceroll") - rmb);
+        u.addProperty("ecoin", num(u, "ecoin") + rmb * num(store.get("config", "exchange"), "scale") / 100);
         store.save();
         return balanceOf(u);
     }
@@ -5041,17 +5085,18 @@ final class Routes {
         throw new ApiError("E_NOT_EXISTS", "no such cover");
     }
 
-    /** UserGiftRecordEntity list: the gifts user name received, one entry a gift (count summed, its latest sender), paged by start/count. */
+    /** UserGiftRecordEntity list: the gifts user name received, one entry per sender and gift (count summed), newest first, paged by start/count. */
     private JsonElement giftRecords(Request r) {
         me(r);
         String name = r.require("name");
         Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
-        for (JsonElement e : store.list("giftLog", "all")) {
-            JsonObject l = e.getAsJsonObject();
+        JsonArray log = store.list("giftLog", "all");
+        for (int i = log.size() - 1; i >= 0; i--) {
+            JsonObject l = log.get(i).getAsJsonObject();
             if (!name.equals(str(l, "to"))) continue;
             JsonObject g = gift(str(l, "giftId")), from = user(str(l, "from"));
             long n = l.has("count") ? num(l, "count") : Math.max(1, num(l, "cost") / Math.max(1, num(g, "cost")));
-            JsonObject rec = byGift.computeIfAbsent(str(l, "giftId"), k -> new JsonObject());
+            JsonObject rec = byGift.computeIfAbsent(str(l, "from") + "/" + str(l, "giftId"), k -> new JsonObject());
             rec.addProperty("goodsId", str(g, "giftid"));
             rec.addProperty("goodsName", str(g, "name"));
             rec.addProperty("goodsIcon", str(g, "icon"));
