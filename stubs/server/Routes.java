@@ -371,6 +371,17 @@ final class Routes {
             return out;
         }, "hibi/app/report/options");
         on(this::giftRecords, "hibi/app/user/gift/records");
+        raw(this::shutUp, "hibi/app/live/manager/shutup"); // api.ManagerApi.shutUp (studio), BaseStudioManager.shutUp (streamer)
+        on(r -> {
+            JsonObject u = me(r);
+            String type = r.param("type") == null ? "" : r.param("type");
+            List<JsonElement> items = new ArrayList<>();
+            JsonArray records = names(u, "toolRecords");
+            for (int i = records.size() - 1; i >= 0; i--) {
+                if (type.isEmpty() || type.equals(str(records.get(i).getAsJsonObject(), "type"))) items.add(records.get(i));
+            }
+            return page(r, items, "list");
+        }, "hibi/app/package/record");
         // the cover wall (repository.CoverWallRepository): the user's covers, one of them the profile's, or a room's
         raw(r -> {
             JsonObject u = me(r);
@@ -2897,6 +2908,7 @@ final class Routes {
     private JsonElement comment(Request r) {
         JsonObject u = me(r);
         JsonObject room = room(r);
+        if (names(room, "shutUp").contains(new JsonPrimitive(str(u, "name")))) throw new ApiError("E_USER_SHUTUP", "you are muted in this room");
         String content = r.require("content", "comment", "ct", "text", "message");
         JsonObject c = roomUser(u);
         c.addProperty("id", String.valueOf(store.next("comment", 1)));
@@ -2976,6 +2988,9 @@ final class Routes {
         JsonArray watching = new JsonArray();
         for (JsonElement n : room.getAsJsonArray("viewers")) watching.add(roomUser(user(n.getAsString())));
         ri.add("wl", watching);
+        JsonArray muted = new JsonArray();
+        for (JsonElement n : names(room, "shutUp")) muted.add(roomUser(user(n.getAsString())));
+        ri.add("sul", muted);
         ri.add("vi", realTime(room));
         ri.addProperty("tl", str(room, "title"));
         ri.addProperty("cid", String.valueOf(last));
@@ -5051,11 +5066,24 @@ final class Routes {
         JsonObject u = me(r);
         JsonObject t = toolOf(null, r.require("goodsId", "toolId"));
         if (t == null) throw new ApiError("E_TOOL_NOT_EXISTS", "no such tool");
-        if ("loudspeaker".equals(str(t, "key")) && r.param("content") != null) return loudspeaker(r);
         long n = Math.max(1, r.intParam(1, "num", "numbers"));
+        JsonObject record = new JsonObject(); // PackageRecordEntity: type 2, used / given
+        record.addProperty("create_time", now());
+        record.addProperty("type", "2");
+        JsonObject to = r.param("name") == null ? null : user(r.param("name"));
+        record.addProperty("nickname", to == null ? str(u, "nickname") : str(to, "nickname"));
+        record.addProperty("tool_name", str(t, "tool_name"));
+        record.addProperty("number", n);
+        if ("loudspeaker".equals(str(t, "key")) && r.param("content") != null) {
+            JsonElement out = loudspeaker(r);
+            names(u, "toolRecords").add(record);
+            store.save();
+            return out;
+        }
         JsonObject tools = tools(u);
         if (num(tools, str(t, "key")) < n) throw new ApiError("E_TOOL_NOT_ENOUGH", "not enough in the backpack");
         tools.addProperty(str(t, "key"), num(tools, str(t, "key")) - n);
+        names(u, "toolRecords").add(record);
         store.save();
         JsonObject out = new JsonObject();
         out.addProperty("number", num(tools, str(t, "key")));
@@ -5110,5 +5138,23 @@ final class Routes {
         JsonArray out = new JsonArray();
         for (int i = start; i < Math.min(all.size(), start + count); i++) out.add(all.get(i));
         return out;
+    }
+
+    /** Mutes (shut true) or unmutes user name in room vid; the anchor or one of the anchor's managers may. */
+    private JsonElement shutUp(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        String anchor = str(room, "name");
+        if (!anchor.equals(str(u, "name")) && !names(user(anchor), "managers").contains(new JsonPrimitive(str(u, "name")))) {
+            throw new ApiError("E_PERMISSION", "not the anchor or a manager");
+        }
+        JsonPrimitive target = new JsonPrimitive(r.require("name"));
+        if (user(target.getAsString()) == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        String shut = r.param("shut", "shutup", "shutUp", "isShutUp");
+        JsonArray muted = names(room, "shutUp");
+        muted.remove(target);
+        if ("true".equals(shut) || "1".equals(shut)) muted.add(target);
+        store.save();
+        return new JsonObject();
     }
 }
