@@ -91,7 +91,7 @@ interface AppgwService {
     fun getTopicVideos(@Body params: HashMap<String, Any>): Observable<VideoEntityArray>
 
     @POST("hibi/app/video/list")
-    fun getVideoList(@Body params: HashMap<String, Any>): Observable<VideoListInfo>
+    fun getVideoList(@Body params: HashMap<String, Any>): Observable<BaseResponse<VideoListInfo>>
 
     /** params: vid；付费直播间付费 */
     @POST("hibi/app/live/pay")

@@ -123,7 +123,7 @@ object AppgwRepository : BaseRepository() {
     fun getTopicVideos(topicId: Any?, living: Boolean, start: Any?, count: Any?): Observable<VideoEntityArray> =
         service.getTopicVideos(params("topicId" to topicId, "living" to living, "start" to start, "count" to count))
 
-    fun getVideoList(start: Int, count: Int): Observable<VideoListInfo> =
+    fun getVideoList(start: Int, count: Int = 20): Observable<BaseResponse<VideoListInfo>> =
         service.getVideoList(params("start" to start, "count" to count))
 
     fun livePay(vid: Any?): Observable<BaseResponse<Any>> = service.livePay(params("vid" to vid))

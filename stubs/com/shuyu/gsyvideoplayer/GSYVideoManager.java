@@ -13,6 +13,10 @@ public class GSYVideoManager {
         return instance;
     }
 
+    /** No engine plays here, so there is no player to release. */
+    public static void releaseAllVideos() {
+    }
+
     public void setNeedMute(boolean needMute) {
         this.needMute = needMute;
     }

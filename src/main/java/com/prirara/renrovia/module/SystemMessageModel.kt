@@ -16,7 +16,7 @@ import repository.AppgwRepository
 class SystemMessageModel : ViewModel() {
     val messages = mutableStateListOf<NewMessageItemEntityArray.ItemsEntity>()
     val nextCursor = mutableStateOf(0)
-    fun loadMessages(type: String, cursor: Int, pageSize: Int) {
+    fun loadMessages(type: String?, cursor: Int, pageSize: Int) {
         AppgwRepository.fetchMessages(type, cursor, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

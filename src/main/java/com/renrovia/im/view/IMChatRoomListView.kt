@@ -6,6 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import callback.CacheListCallback
@@ -25,7 +28,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem
 /**
  * 私信会话列表：顶部是官方消息（[OfficialMessageListView]），下面是与各用户的会话，侧滑出“标为已读”“删除”菜单
  */
-class IMChatRoomListView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class IMChatRoomListView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), LifecycleEventObserver {
 
     /**
      * 会话的点击（菜单与官方消息见 [ChatRoomMenuListener]）
@@ -77,6 +80,11 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) : ConstraintLay
     override fun onDetachedFromWindow() {
         findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(officialMessageListView)
         super.onDetachedFromWindow()
+    }
+
+    /** 页面回到前台时重新读会话列表（未读数） */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) loadChatRoomList()
     }
 
     fun setChatRoomClickListener(listener: ChatRoomClickListener) {

@@ -41,13 +41,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brivatix.ui.compose.CustomAvatarView
 import com.brivatix.ui.compose.CustomSwipeRefreshLayout
 import com.brivatix.ui.compose.CustomToolBar
-import com.brivatix.ui.compose.GenderBadge
-import com.brivatix.ui.compose.SignatureText
+import com.brivatix.ui.compose.GenderView
+import com.brivatix.ui.compose.PersonalSignatureText
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.bridge.model.FollowingVModel
 import com.talteren.network.bean.FollowUserInfoEntity
-import com.renrovia.common.util.LogUtils
-import com.renrovia.common.util.ToastUtils
+import com.renrovia.common.util.LogUtil
+import com.renrovia.common.util.ToastUtil
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import kotlinx.coroutines.delay
@@ -80,7 +80,7 @@ fun FollowingItem(
     followUserInfoEntity: FollowUserInfoEntity? = null,
 ) {
     // This runs on every recomposition of the row, not only once per item.
-    LogUtils.log(
+    LogUtil.log(
         "FollowingVModel",
         "FollowingItem  followUserInfoEntity = $followUserInfoEntity"
     )
@@ -108,7 +108,7 @@ fun FollowingItem(
                 bottom.linkTo(parent.bottom)
             },
             size = 48.dp,
-            imageUrl = followUserInfoEntity?.logoUrl
+            url = followUserInfoEntity?.logoUrl
         )
         Column(
             modifier = Modifier.constrainAs(nickname) {
@@ -139,14 +139,14 @@ fun FollowingItem(
                 Spacer(
                     modifier = Modifier.width(5.dp)
                 )
-                GenderBadge(
+                GenderView(
                     gender = followUserInfoEntity?.gender
                 )
             }
-            SignatureText(
+            PersonalSignatureText(
                 modifier = Modifier
                     .fillMaxWidth(),
-                signature = followUserInfoEntity?.signature
+                text = followUserInfoEntity?.signature
             )
         }
         // A null entity or a null flag counts as false, so the row shows the add icon and a tap
@@ -195,7 +195,7 @@ fun MyFollowingActivityCompose() {
         .statusBarsPadding(),
         topBar = {
             CustomToolBar(
-                onBack = {
+                leftIconClickListener = {
                     (context as? Activity)?.finishAfterTransition()
                 },
                 title = "关注",
@@ -226,12 +226,12 @@ fun MyFollowingActivityCompose() {
             onRefresh = {
                 refreshing = true
                 model.loadFollowers(UserSession.UserInfo.getUserName(), 0, 20)
-                ToastUtils.show(
+                ToastUtil.show(
                     EVBaseNetworkClient.instanceLazy, "下拉刷新"
                 )
             },
             onLoadMore = {
-                ToastUtils.show(
+                ToastUtil.show(
                     EVBaseNetworkClient.instanceLazy, "加载更多"
                 )
                 model.loadFollowers(UserSession.UserInfo.getUserName(), model.nextPage.value, 20)

@@ -39,7 +39,7 @@ fun SystemMessageActivityCompose(groupId: String? = null,systemIcon:String? = nu
     val viewModel: SystemMessageModel = viewModel()
     Scaffold(modifier = Modifier.fillMaxSize(),
         topBar = {
-            CustomToolBar(backClick = {
+            CustomToolBar(leftIconClickListener = {
                 (context as? Activity)?.finishAfterTransition()
             }, title = "小秘书")
         }
@@ -136,7 +136,7 @@ fun SystemMessageListItem(systemIcon:String? = null,index: Int = 0, item: NewMes
                 end.linkTo(spaceAvatar.end)
                 top.linkTo(spaceAvatar.top)
                 bottom.linkTo(spaceAvatar.bottom)
-            }, avatarSize = 40.dp, iconUrl = systemIcon
+            }, size = 40.dp, url = systemIcon
         )
 
         // 卡片

@@ -54,10 +54,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import log.PlayerLog
-import player.PlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import repository.AppgwRepository
-import repository.PkRepository
+import repository.PKRepository
 import session.UserSession
 import java.util.concurrent.TimeUnit
 
@@ -157,8 +157,8 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
         val isShare = item.isShare
         val title = item.title
         val params = BrowserActivity.Params(webUrl)
-        params.setTitle(title)
-        params.setShareable(isShare)
+        params.title = title
+        params.isShareable = isShare
         // App-scheme links go through the router and return before tracking. Other types besides 2
         // open nothing but are still tracked.
         if (webUrl.contains("oupai://")) {
@@ -174,7 +174,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                     val curUserInfo = AppLocalConfig.getCurrentUserInfo()
                     // uid and nick are appended directly, so the banner URL must already end in a
                     // query separator.
-                    params.setUrl(webUrl + "uid=" + uid + "&nick=" + curUserInfo?.nickname)
+                    params.url = (webUrl + "uid=" + uid + "&nick=" + curUserInfo?.nickname)
                     BrowserActivity.start(activity, params)
                 } else {
                     BrowserActivity.start(activity, params)
@@ -267,8 +267,8 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                         LogUtil.d(TAG, "data[0].vid= ${adapter.data[0].vid}   pkStart.toVid=${pkStart?.toVid}   pkStart.fromVid=${pkStart?.fromVid}")
 
                         if (adapter.data[0].vid == pkStart?.toVid || adapter.data[0].vid == pkStart?.fromVid) {
-                            adapter.data[0].set_pk(true)
-                            PlayerManager.update()
+                            adapter.data[0].is_pk = true
+                            GSYVideoManager.releaseAllVideos()
                             adapter.notifyItemChanged(0)
                         }
                     } catch (e: Exception) {
@@ -332,7 +332,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
             // Re-sets the current data so rows bind again with the updated topics.
             adapter.setNewData(adapter.data)
         }
-        PlayerLog.setLogLevel(4)
+        IjkPlayerManager.setLogLevel(4)
     }
 
     private var layoutManager: GridLayoutManager? = null
@@ -376,7 +376,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
     private fun checkFirstItemPk() {
         if (adapter.data.size == 0) return
         val videoEntity: VideoEntity = adapter.getItemOrNull(0) ?: return
-        PkRepository
+        PKRepository
                 .getPkStat(videoEntity.vid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -467,7 +467,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                 binding.refreshView.finishLoadMore(true)
             }
         }
-        PlayerManager.update()
+        GSYVideoManager.releaseAllVideos()
     }
 
     private fun showGuide() {
@@ -515,12 +515,12 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
             private val fragment: MainLiveHotFragment
     ) : BaseResponseObserver<PKStatEntity>() {
         override fun onFail(response: BaseResponse<PKStatEntity>?) {
-            videoEntity.setStart(false)
+            videoEntity.isStart = false
             fragment.adapter.notifyItemChanged(0)
         }
 
         override fun onError(e: Throwable) {
-            videoEntity.setStart(false)
+            videoEntity.isStart = false
             fragment.adapter.notifyItemChanged(0)
         }
 
@@ -528,11 +528,11 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
             // Having no pk in the response means the stream has started without a PK. Having a pk
             // means a PK is running. A failed request marks the stream as not started.
             if (entity?.pk == null) {
-                videoEntity.set_pk(false)
-                videoEntity.setStart(true)
+                videoEntity.is_pk = false
+                videoEntity.isStart = true
             } else {
-                videoEntity.set_pk(true)
-                videoEntity.setStart(false)
+                videoEntity.is_pk = true
+                videoEntity.isStart = false
             }
             fragment.adapter.notifyItemChanged(0)
         }

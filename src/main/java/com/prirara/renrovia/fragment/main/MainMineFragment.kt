@@ -205,11 +205,11 @@ class MainMineFragment : BaseFragment() {
     private fun refreshAssets() {
         // Cached values are shown at once so the subtitles are not blank while fetchAssets is
         // running. The observer then replaces them.
-        viewBinding.mineTopItemViewBalance.subtitle = AssetsModel.getCoin()
-        viewBinding.mineTopItemViewTask.subtitle = AssetsModel.getDiamonds()
+        viewBinding.mineTopItemViewBalance.setSubtitle(AssetsModel.getCoin())
+        viewBinding.mineTopItemViewTask.setSubtitle(AssetsModel.getDiamonds())
         assetsModel.assetEntityResult.observeForever {
-            viewBinding.mineTopItemViewBalance.subtitle = AssetsModel.getCoin()
-            viewBinding.mineTopItemViewTask.subtitle = AssetsModel.getDiamonds()
+            viewBinding.mineTopItemViewBalance.setSubtitle(AssetsModel.getCoin())
+            viewBinding.mineTopItemViewTask.setSubtitle(AssetsModel.getDiamonds())
         }
         assetsModel.fetchAssets()
     }
@@ -235,7 +235,7 @@ class MainMineFragment : BaseFragment() {
                 // Only the status text "2" turns self mode on. Any other value, including null,
                 // turns it off.
                 val isSetSelf = "2" == data.completeInfoTaskStatus
-                viewBinding.personalInformationView.setSelfMode(isSetSelf)
+                viewBinding.personalInformationView.isSelfMode = isSetSelf
             }
 
             override fun onFail(response: FailResponse<Any>?) {
@@ -462,7 +462,7 @@ class MainMineFragment : BaseFragment() {
             guardPicUrl = userInfoEntity.guildTag?.type,
             userLevelImageUrl = userInfoEntity.guildTag?.level
         )
-        viewBinding.personalInformationView.setUserId(userInfoEntity.showName)
+        viewBinding.personalInformationView.userId = userInfoEntity.getShowName()
         viewBinding.personalInformationView.setFansCount(userInfoEntity.fansCount)
         viewBinding.personalInformationView.setFollowCount(userInfoEntity.followCount)
         // 头像框

@@ -21,7 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.brivatix.ui.compose.developerItem
+import com.brivatix.ui.compose.DeveloperItem
 import com.brivatix.ui.compose.CustomToolBar
 import com.renrovia.common.util.LogUtil
 import com.prirara.renrovia.activity.compose.MyFollowingActivity
@@ -72,7 +72,7 @@ fun DeveloperComposePreviewActivityCompose(
     LogUtil.log("DeveloperComposePreviewActivity", "context = $context")
     Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
         CustomToolBar(
-            onLeftClick = {
+            leftIconClickListener = {
                 (context as? Activity)?.finishAfterTransition()
             },
             title = "Compose 试验预览",
@@ -88,10 +88,10 @@ fun DeveloperComposePreviewActivityCompose(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            developerItem(Modifier, "我关注的人") {
+            DeveloperItem(Modifier, "我关注的人") {
                 MyFollowingActivity.start(context)
             }
-            developerItem(Modifier, "系统消息-小秘书") {
+            DeveloperItem(Modifier, "系统消息-小秘书") {
                 // The screen opens only from inside this callback, using the id and icon of the
                 // item it receives.
                 messageJumpModel.findGroupItem(type = MessageJumpModel.MessageType.SYSTEM_MESSAGE) {
