@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivatix.ui.view.GlideRecyclerView;
 import com.brivatix.ui.view.RefreshView;
-import com.brivatix.video.view.StateLayout;
+import com.valvivio.video.view.StateLayout;
 import com.prirara.renrovia.R;
 
 /**
