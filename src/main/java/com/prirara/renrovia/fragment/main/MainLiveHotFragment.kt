@@ -21,7 +21,7 @@ import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.model.LiveStudioModel
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.annotation.EVIMUnknownMessageType
-import com.lorvedor.sdk.im.bean.IMReceiveEntity
+import com.lorvedor.sdk.im.bean.SocketReceiveEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseResponseObserver
 import com.lorvedor.sdk.network.observer.ResponseObserver
@@ -258,11 +258,11 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
         if (msg.isNullOrEmpty()) return
 
         msg?.let {
-            val entity = JsonUtils.fromJson(it, IMReceiveEntity::class.java)
+            val entity = JsonUtils.fromJson(it, SocketReceiveEntity::class.java)
             if (entity != null) {
                 if (entity.module == "platformbroadcast") {
                     try {
-                        val pkStart = entity.pkStart
+                        val pkStart = entity.pk_start
                         if (adapter.data.size == 0) return
                         LogUtil.d(TAG, "data[0].vid= ${adapter.data[0].vid}   pkStart.toVid=${pkStart?.toVid}   pkStart.fromVid=${pkStart?.fromVid}")
 

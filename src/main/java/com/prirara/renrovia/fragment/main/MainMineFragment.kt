@@ -445,7 +445,7 @@ class MainMineFragment : BaseFragment() {
     private fun bindUserInfo(userInfoEntity: UserInfoEntity) {
         viewBinding.personalInformationView.updateAvatar(userInfoEntity.avatar, userInfoEntity.avatarCerting)
         viewBinding.personalInformationView.setNickname(userInfoEntity.nickname, userInfoEntity.nicknameCreting)
-        val userBadge = AppResources.getCustomUiItem(userInfoEntity.userBadge).url
+        val userBadge = AppResources.getUiItem(userInfoEntity.userBadge).url
         viewBinding.personalInformationView.updateUserInfo(
             gender = userInfoEntity.sex,
             birthday = userInfoEntity.birthday,
