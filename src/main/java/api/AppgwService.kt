@@ -76,7 +76,7 @@ interface AppgwService {
     fun bindAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     @POST("hibi/app/user/auth/verify")
-    fun verifyAuth(@Body params: HashMap<String, Any>): Observable<Any>
+    fun verifyAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     @POST("hibi/app/user/auth/unbind")
     fun unbindAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>

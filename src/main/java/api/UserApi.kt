@@ -48,6 +48,10 @@ object UserApi : BaseRepository() {
         @POST("hibi/app/follow/live/message")
         fun setLiveMessage(@Body params: HashMap<String, Any>): Observable<DataEntity>
 
+        /** 粉丝列表, params: name, start, count */
+        @POST("hibi/app/follower/page")
+        fun getFansList(@Body params: HashMap<String, Any>): Observable<BasicListEntity<NewUserEntity>>
+
         /** 好友（互相关注）列表, params: start, count */
         @POST("hibi/app/friend/list")
         fun getFriends(@Body params: HashMap<String, Any>): Observable<BasicListEntity<NewUserEntity>>
@@ -88,6 +92,14 @@ object UserApi : BaseRepository() {
     @JvmStatic
     fun getFriends(start: Int, count: Int): Observable<BasicListEntity<NewUserEntity>> =
         service.getFriends(createParams().apply {
+            put("start", start)
+            put("count", count)
+        })
+
+    @JvmStatic
+    fun getFansList(name: String?, start: Int, count: Int): Observable<BasicListEntity<NewUserEntity>> =
+        service.getFansList(createParams().apply {
+            put("name", name ?: "")
             put("start", start)
             put("count", count)
         })

@@ -102,7 +102,7 @@ object AppgwRepository : BaseRepository() {
 
     fun verifyAuth(
         openId: Any?, authType: Any?, accessToken: Any?, refreshToken: Any?, expires: Any?, extra: Any?
-    ): Observable<Any> = service.verifyAuth(
+    ): Observable<BaseResponse<Any>> = service.verifyAuth(
         params(
             "openId" to openId, "authType" to authType?.toString(), "accessToken" to accessToken,
             "refreshToken" to refreshToken, "expires" to expires, "extra" to extra

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.databinding.ViewPersonalInformationBinding
-import utils.ClipboardUtil
+import com.valvivio.video.chat_new.ClipboardUtil
 
 class PersonalInformationView : ConstraintLayout {
     /**
@@ -32,44 +32,44 @@ class PersonalInformationView : ConstraintLayout {
 
     fun updateAvatar(avatarUrl: String?, isAutenticated: Boolean) {
         binding.avatarView.setAvatar(avatarUrl)
-        binding.avatarView.showAuthenticated(isAutenticated)
+        binding.avatarView.setVerified(isAutenticated)
     }
 
     fun updateUserInfo(
-        sex: String?,
+        gender: String?,
         birthday: String?,
         ageGroup: String?,
-        labelListFirst: String?,
-        labelListSecond: String?,
+        titleName: String?,
+        titleImageUrl: String?,
         userLevel: String?,
         vipLevel: String?,
         anchorLevel: String?,
         nobleLevel: String?,
-        badge: String?,
-        certificationUserId: String?,
-        userHead: String?,
-        userHead2: String?,
-        userHead3: String?
+        userBadgeUrl: String?,
+        certification: String?,
+        guardName: String?,
+        guardPicUrl: String?,
+        userLevelImageUrl: String?
     ) {
-        LogUtil.debug("PersonalInformationView", "sex = $sex")
+        LogUtil.debug("PersonalInformationView", "sex = $gender")
         LogUtil.debug("PersonalInformationView", "birthday = $birthday")
         LogUtil.debug("PersonalInformationView", "ageGroup = $ageGroup")
         LogUtil.debug("PersonalInformationView", "userLevel = $userLevel")
         LogUtil.debug("PersonalInformationView", "vipLevel = $vipLevel")
         LogUtil.debug("PersonalInformationView", "anchorLevel = $anchorLevel")
         LogUtil.debug("PersonalInformationView", "nobleLevel = $nobleLevel")
-        LogUtil.debug("PersonalInformationView", "certificationId = $certificationUserId")
+        LogUtil.debug("PersonalInformationView", "certificationId = $certification")
         // birthday goes both to the sex-and-age label and to setBirthday.
-        binding.userLabelsView.setSexAndAge(sex, birthday, ageGroup)
+        binding.userLabelsView.bindSexInfo(gender, birthday, ageGroup)
         binding.userLabelsView.setUserLevel(userLevel)
-        binding.userLabelsView.setLabels(labelListFirst, labelListSecond)
+        binding.userLabelsView.bindFanInfo(titleName, titleImageUrl)
         binding.userLabelsView.setVipLevel(vipLevel)
         binding.userLabelsView.setAnchorLevel(anchorLevel)
         binding.userLabelsView.setNobleLevel(nobleLevel)
-        binding.userLabelsView.setBadge(badge)
-        binding.userLabelsView.setCertificationId(certificationUserId)
+        binding.userLabelsView.setBadge(userBadgeUrl)
+        binding.userLabelsView.setCertificationId(certification)
         binding.userLabelsView.setBirthday(birthday)
-        binding.userLabelsView.setUserHeads(userHead, userHead2, userHead3)
+        binding.userLabelsView.bindAgeInfo(guardName, guardPicUrl, userLevelImageUrl)
     }
 
     /**

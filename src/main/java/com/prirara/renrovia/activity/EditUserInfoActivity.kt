@@ -18,7 +18,7 @@ import com.brivatix.ui.dialog.CustomSelectSingleItemDialog
 import com.brivatix.video.mvp.activity.ChangeAvatarActivity
 import com.talteren.bridge.activity.XBaseActivity
 import com.talteren.bridge.model.EditUserInfoModel
-import com.renrovia.common.util.ConstellationUtil
+import com.renrovia.common.util.ConstellationUtils
 import com.renrovia.common.util.FileUtil
 import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
@@ -229,7 +229,7 @@ class EditUserInfoActivity : XBaseActivity() {
                     userInfoChanged = true
                     // The constellation is computed from the numeric month and day, not from the
                     // padded string.
-                    val constellation = ConstellationUtil.getConstellation(month, day)
+                    val constellation = ConstellationUtils.getConstellation(month, day)
                     modelLazy.updateBirthday(binding.editUserInfoItemViewConstellation, sb.toString(), constellation)
                     dialog.dismiss()
                 }
@@ -449,7 +449,7 @@ class EditUserInfoActivity : XBaseActivity() {
         // and "1990-05" gives month 5 and day 1.
         val month = NumberUtils.parseInt(birthday?.split("-")?.getOrNull(1), 1)
         val day = NumberUtils.parseInt(birthday?.split("-")?.getOrNull(2), 1)
-        val constellation = ConstellationUtil.getConstellation(month, day)
+        val constellation = ConstellationUtils.getConstellation(month, day)
         binding.editUserInfoItemViewConstellation.setSubtitle(constellation)
     }
 

@@ -32,7 +32,7 @@ import com.prirara.renrovia.databinding.ActivityFansListBinding
 import screen.ScreenAdapter
 import analytics.UMengTracker
 import session.UserSession
-import u5.UserApi
+import api.UserApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -285,10 +285,10 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
                 ?.setText(item.nickname)
             holder.getViewOrNull<SexView>(R.id.sex_view)
                 ?.apply {
-                    // Hidden when gender is null or empty, but setGender is still called with that
+                    // Hidden when gender is null or empty, but its sex is still set from that
                     // value.
                     isVisible = !item.gender.isNullOrEmpty()
-                    setGender(item.gender)
+                    updateSex(if ("female" == item.gender) SexView.Sex.GIRL else SexView.Sex.BOY, null)
                 }
             holder.getViewOrNull<AppCompatTextView>(R.id.tv_signature)
                 ?.setText(item.signature)

@@ -26,7 +26,7 @@ import com.prirara.renrovia.databinding.ActivityLogOffVerifyBinding
 
 import screen.ScreenAdapter
 import session.UserSession
-import api.AppgwRepository
+import repository.AppgwRepository
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +53,7 @@ class LogOffVerifyActivity: XBaseActivity(), TextWatcher {
     private val logOffModel  by lazy { ViewModelProvider(this).get(LogOffModel::class.java) }
 
     private fun requestSmsCode(countryCode: String?, phone: String?) {
-        AppgwRepository.requestSms(countryCode, phone, SMSType.LOG_OFF).apply {
+        AppgwRepository.sendSMS(countryCode, phone, SMSType.LOG_OFF).apply {
             subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<SMSEntity>(loadingDialog) {
                     override fun onFail(response: BaseResponse<SMSEntity>?) {
@@ -132,11 +132,11 @@ class LogOffVerifyActivity: XBaseActivity(), TextWatcher {
             // screen is captured first.
             val phone = UserSession.getPhone()
             ToastUtil.show(
-                EVBaseNetworkClient.instanceLazy(),
+                EVBaseNetworkClient.instanceLazy,
                 "账号注销申请成功"
             )
             AppLocalConfig.logout()
-            LoginActivity.launcher.start(
+            LoginActivity.startWithLogOffName(
                 this@LogOffVerifyActivity,
                 phone
             )

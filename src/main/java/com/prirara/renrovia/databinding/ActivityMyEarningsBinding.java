@@ -44,6 +44,9 @@ public final class ActivityMyEarningsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView withdrawalLimitText;
 
+  @NonNull
+  public final AppCompatTextView tvService;
+
   /**
    * Private and reachable only through bind, which has already checked each argument.
    */
@@ -51,7 +54,7 @@ public final class ActivityMyEarningsBinding implements ViewBinding {
       @NonNull AppCompatButton exchangeButton, @NonNull AppCompatButton withdrawalByBankButton,
       @NonNull AppCompatButton withdrawalByWechatButton, @NonNull CustomToolBar customToolBar,
       @NonNull AppCompatTextView amountText, @NonNull AppCompatTextView qaText,
-      @NonNull AppCompatTextView withdrawalLimitText) {
+      @NonNull AppCompatTextView withdrawalLimitText, @NonNull AppCompatTextView tvService) {
     this.rootView = rootView;
     this.exchangeButton = exchangeButton;
     this.withdrawalByBankButton = withdrawalByBankButton;
@@ -60,6 +63,7 @@ public final class ActivityMyEarningsBinding implements ViewBinding {
     this.amountText = amountText;
     this.qaText = qaText;
     this.withdrawalLimitText = withdrawalLimitText;
+    this.tvService = tvService;
   }
 
   @Override
@@ -135,11 +139,17 @@ public final class ActivityMyEarningsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_service;
+      AppCompatTextView tvService = ViewBindings.findChildViewById(rootView, id);
+      if (tvService == null) {
+        break missingId;
+      }
+
       // A root that is not a FitsSystemWindowsConstraintLayout throws ClassCastException here,
-      // only after all seven lookups succeed.
+      // only after all eight lookups succeed.
       return new ActivityMyEarningsBinding((FitsSystemWindowsConstraintLayout) rootView,
           exchangeButton, withdrawalByBankButton, withdrawalByWechatButton, customToolBar,
-          amountText, qaText, withdrawalLimitText);
+          amountText, qaText, withdrawalLimitText, tvService);
     }
     // getResourceName gives the full name of the missing ID for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.util.glide.GlideUtil
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.UserGiftRecordEntity
 import com.prirara.renrovia.R
@@ -133,7 +133,7 @@ class UserCenterGiftFragment : BaseFragment(), OnItemChildClickListener {
         init {
             // 添加空数据视图
             setEmptyView(
-                EmptyStateItem(
+                EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.mipmap.ic_empty_rank,
                     "空空如也，啥也木有"

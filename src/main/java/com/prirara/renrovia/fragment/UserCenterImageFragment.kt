@@ -18,7 +18,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.ActionCustomDialog
 import com.brivatix.ui.util.glide.GlideUtil
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.brivatix.video.activity.DisplayPersonalImageActivity
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PersonalImageArrayEntity
@@ -248,7 +248,7 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
             // Shown whenever the adapter's data is empty, including before the first response
             // arrives.
             setEmptyView(
-                EmptyStateItem(EVBaseNetworkClient.getInstanceLazy(), R.mipmap.ic_empty_rank, "空空如也，啥也木有")
+                EmptyView(EVBaseNetworkClient.getInstanceLazy(), R.mipmap.ic_empty_rank, "空空如也，啥也木有")
             )
             // Without this registration, taps on image_watch_more never reach onItemChildClick.
             addChildClickViewIds(R.id.image_watch_more)

@@ -5,7 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.social.SocialShareClient
 import com.talteren.bridge.utils.AppLocalConfig
@@ -19,9 +18,10 @@ import com.garnetro.wechathelper.net.response.WeChatUserInfo
 import com.garnetro.weibohelper.entity.WeiBoError
 import com.garnetro.weibohelper.entity.WeiBoOauth2AccessToken
 import com.garnetro.weibohelper.listener.WeiBoAuthListener
-import j7.QqAuthCallback
+import j7.AuthListener
 import loading.LoadingView2
-import r7.WeChatAuthCallback
+import r7.WeChatAuthListener
+import com.lorvedor.sdk.network.observer.LoadingObserver
 import repository.AppgwRepository
 
 import io.reactivex.schedulers.Schedulers
@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class AccountManagementModel :ViewModel(){
 
 
+    /** The mutable instance itself, so callers can post to it as well as observe it. */
     val authLiveData = MutableLiveData<ArrayList<UserAuthEntity>>()
 
      fun authorize(activity: Activity, authType : AuthType, loading: LoadingView2?) {
@@ -37,8 +38,8 @@ class AccountManagementModel :ViewModel(){
         // terminal callback (success, error, cancel, not installed) hides it again.
         when(authType){
             AuthType.QQ -> {
-                SocialShareClient.getInstance().getQqShareClient().login(activity,object :QqAuthCallback{
-                    override fun onLoginSuccess(info: QQLoginInfo?) {
+                SocialShareClient.getInstance().getQqShareClient().authorize(activity,object :AuthListener{
+                    override fun onSuccess(info: QQLoginInfo?) {
                         loading?.hideLoading()
                         val openId = info?.openid
                         val accessToken = info?.access_token
@@ -48,13 +49,12 @@ class AccountManagementModel :ViewModel(){
                         doBindBoxed(loading = loading,authType = AuthType.QQ,openId  =  openId ,accessToken =  accessToken ,refreshToken =  "" , longExpires =expiresInMillis,extra =  "")
                     }
 
-                    override fun onLoginError(code: Int?, message: String?, detail: String?) {
+                    override fun onError(code: Int?, message: String?, detail: String?) {
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy() , "QQ认证失败")
                         loading?.hideLoading()
                     }
 
-                    override fun onLoginFailed() {
-                        ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy() , "QQ认证失败")
+                    override fun onFinish() {
                         loading?.hideLoading()
                     }
 
@@ -63,22 +63,22 @@ class AccountManagementModel :ViewModel(){
                         loading?.hideLoading()
                     }
 
-                    override fun onLoginStart() {
+                    override fun onStart() {
                         loading?.showLoading()
                     }
 
-                    override fun onLoginCancel() {
+                    override fun onCancel() {
                         loading?.hideLoading()
                     }
 
-                    override fun onLoginEnd(code: Int) {
+                    override fun onProgress(progress: Int) {
                         loading?.hideLoading()
                     }
 
                 })
             }
             AuthType.SINA -> {
-                SocialShareClient.getInstance().getWeiBoShareClient().auth(object : WeiBoAuthListener {
+                SocialShareClient.getInstance().getWeiBoShareClient().login(object : WeiBoAuthListener {
                     override fun onComplete(token: WeiBoOauth2AccessToken?) {
                         loading?.hideLoading()
                         val openId = token?.mUid
@@ -118,13 +118,13 @@ class AccountManagementModel :ViewModel(){
                 })
             }
             AuthType.WECHAT -> {
-                SocialShareClient.getInstance().getWechatShareClient().authLogin(object : WeChatAuthCallback {
-                    override fun onLoginError(code: Int?, message: String?) {
+                SocialShareClient.getInstance().getWechatShareClient().login(object : WeChatAuthListener {
+                    override fun onError(code: Int?, message: String?) {
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(),"微信认证失败")
                         loading?.hideLoading()
                     }
 
-                    override fun onLoginSuccess(tokenInfo: AccessTokenInfo?, userInfo: WeChatUserInfo?) {
+                    override fun onSuccess(tokenInfo: AccessTokenInfo?, userInfo: WeChatUserInfo?) {
                         loading?.hideLoading()
                         val openId = userInfo?.openid
                         val accessToken = tokenInfo?.access_token
@@ -135,8 +135,7 @@ class AccountManagementModel :ViewModel(){
                         doBindBoxed(loading = loading,authType = AuthType.WECHAT,openId  =  openId ,accessToken =  accessToken ,refreshToken =  "" , longExpires =expiresInMillis,extra =  extra)
                     }
 
-                    override fun onLoginFailed() {
-                        ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy() , "微信认证失败")
+                    override fun onFinish() {
                         loading?.hideLoading()
                     }
 
@@ -145,11 +144,11 @@ class AccountManagementModel :ViewModel(){
                         loading?.hideLoading()
                     }
 
-                    override fun onLoginStart() {
+                    override fun onStart() {
                         loading?.showLoading()
                     }
 
-                    override fun onLoginCancel() {
+                    override fun onCancel() {
                         loading?.hideLoading()
                     }
 
@@ -197,7 +196,7 @@ class AccountManagementModel :ViewModel(){
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<Any>(loading){
+            .subscribe(object : LoadingObserver<Any>(loading){
                 override fun onSuccess(t: Any?) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy()  ,"绑定成功")
                 }
@@ -211,7 +210,7 @@ class AccountManagementModel :ViewModel(){
                    }
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy()  ,"绑定异常，请稍后重试")
                 }
 
@@ -229,7 +228,7 @@ class AccountManagementModel :ViewModel(){
         AppgwRepository.verifyAuth(openId,authType,accessToken,refreshToken,longExpires, extra)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<Any>(loading){
+            .subscribe(object : LoadingObserver<Any>(loading){
                 override fun onSuccess(t: Any?) {
                     // Binding starts only after verification succeeds. A null expiry is passed on
                     // as 0.
@@ -243,7 +242,7 @@ class AccountManagementModel :ViewModel(){
                     }
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy()  ,"操作异常：请稍后重试。")
                 }
 
@@ -279,7 +278,7 @@ class AccountManagementModel :ViewModel(){
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<Any>(){
+            .subscribe(object : LoadingObserver<Any>(){
                 override fun onSuccess(t: Any?) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy()  ,"解绑成功")
                 }
@@ -287,17 +286,11 @@ class AccountManagementModel :ViewModel(){
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(),detail?.message )
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onException(e: Throwable) {
                     ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy()  ,"解绑异常，请稍后重试。")
                 }
             })
     }
 
-    /**
-     * This returns the mutable instance itself, so callers can post to it as well as observe it.
-     */
-    fun getAuthLiveData(): MutableLiveData<ArrayList<UserAuthEntity>> {
-        return authLiveData
-    }
 
 }

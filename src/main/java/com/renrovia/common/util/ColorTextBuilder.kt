@@ -16,6 +16,11 @@ class ColorTextBuilder {
         builder.append(ClickableText(text).color(color))
     }
 
+    /** 文字按 size (px) 大小显示 */
+    fun append(text: String?, color: Int, size: Int): ColorTextBuilder = apply {
+        builder.append(ClickableText(text).color(color).setTextSize(size))
+    }
+
     fun appendText(text: String?, color: Int): ColorTextBuilder = append(text, color)
 
     /**

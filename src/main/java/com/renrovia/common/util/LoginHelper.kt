@@ -25,6 +25,13 @@ object LoginHelper {
     fun hasPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
 
     /**
+     * 悬浮窗授权页的 Intent
+     */
+    @JvmStatic
+    fun permissionIntent(activity: Activity): Intent? =
+        Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${activity.packageName}"))
+
+    /**
      * 打开悬浮窗授权页
      */
     @JvmStatic

@@ -1,12 +1,15 @@
 package com.garnetro.wechathelper.net.response;
 
 /**
- * Reply of WeChat's sns/oauth2/access_token: the token and the user's openid, or errcode and errmsg.
+ * Reply of WeChat's sns/oauth2/access_token: the token, its lifetime (seconds), the user's openid and unionid,
+ * or errcode and errmsg.
  */
 public class AccessTokenInfo {
 
     private String access_token;
     private String openid;
+    private Long expires_in;
+    private String unionid;
     private Integer errcode;
     private String errmsg;
 
@@ -16,6 +19,14 @@ public class AccessTokenInfo {
 
     public String getOpenid() {
         return openid;
+    }
+
+    public Long getExpires_in() {
+        return expires_in;
+    }
+
+    public String getUnionid() {
+        return unionid;
     }
 
     public Integer getErrcode() {

@@ -22,7 +22,7 @@ import com.renrovia.common.util.ColorTextBuilder
 import com.renrovia.common.util.DensityUtil
 import com.renrovia.common.util.NumberFormatUtils
 import com.renrovia.common.util.ToastUtil2
-import com.renrovia.network.bean.CashInOptionEntity
+import com.valvivio.video.bean.pay.CashInOptionEntity
 import com.renrovia.network.bean.CashInOptionEntityArray
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityCoinExchangeBinding
