@@ -98,17 +98,13 @@ class UserCenterGiftFragment : BaseFragment(), OnItemChildClickListener {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ArrayList<UserGiftRecordEntity>>() {
-                override fun onSuccess(response: BaseResponse<ArrayList<UserGiftRecordEntity>>) {
+                override fun onFinish() {
                     // The refresh indicator is stopped on both success and error, so it never
                     // stays spinning.
                     binding.refreshView.finishRefresh(false)
                 }
 
-                override fun onError(e: Throwable) {
-                    binding.refreshView.finishRefresh(false)
-                }
-
-                override fun onNext(response: ArrayList<UserGiftRecordEntity>) {
+                override fun onSuccess(response: ArrayList<UserGiftRecordEntity>?) {
                     adapter.setList(response)
                 }
             })

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorvedor.module.livestudio.util.CoverUtils
+import com.renrovia.network.cache.AppConfigCache
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.util.glide.GlideUtil
@@ -124,7 +124,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         // A null or empty wall still gets one default cover, so the banner never has zero pages.
         if (thisCoverWall.isNullOrEmpty()) {
             val imageList = ArrayList<CoverWall>()
-            imageList.add(CoverWall(CoverUtils.defaultCover()))
+            imageList.add(CoverWall(AppConfigCache.getConfig()?.defaultCoverWall))
             mViewBinding.userCenterBanner.setAdapter(UserCenterBanner.ImageAdapter(imageList))
         } else {
             mViewBinding.userCenterBanner.setAdapter(
@@ -167,7 +167,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
             // it only when voiceSignature is non-empty.
             mViewBinding.composeViewVoice.visibility = VISIBLE
             mViewBinding.composeViewVoice.setContent {
-                VoiceSignatureEntrance(isMe = true)
+                UserCenterVoiceView()
             }
         } else {
             val thisVoiceSignature = userInfoEntity.voiceSignature
@@ -176,7 +176,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
             } else {
                 mViewBinding.composeViewVoice.visibility = VISIBLE
                 mViewBinding.composeViewVoice.setContent {
-                    VoiceSignatureEntrance(isMe = false)
+                    UserCenterVoiceView()
                 }
             }
         }
@@ -189,7 +189,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         // 动态头像框
         val avatarFrameType = userInfoEntity.userPendant
         val thisAvatarFrameIcon = AppResources.getUiItem(avatarFrameType)
-            .icon
+            .url
         // The frame is set only when the pendant resolves to an icon. A null icon leaves the
         // avatar view as it is.
         if (thisAvatarFrameIcon != null) {
@@ -201,7 +201,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         mViewBinding.tvNicknameUnderReview.visibility =
             if (userInfoEntity.nicknameCreting) VISIBLE else GONE
         // This shows showName rather than name, so showName "1024" gives "ID:1024".
-        mViewBinding.tvName.text = "ID:%s".format(userInfoEntity.showName)
+        mViewBinding.tvName.text = "ID:%s".format(userInfoEntity.getShowName())
 
         // 勋章等级信息
         val labelsView = mViewBinding.badgesView
@@ -212,8 +212,8 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         labelsView.setAnchorLevel(userInfoEntity.anchorLevel)
         labelsView.setNobleLevel(userInfoEntity.nobleLevel)
         // 用户自定义勋章
-        val baseUserBadge = AppResources.getCustomUiItem(userInfoEntity.userBadge)
-        val thisBadgeIcon = baseUserBadge.icon
+        val baseUserBadge = AppResources.getUiItem(userInfoEntity.userBadge)
+        val thisBadgeIcon = baseUserBadge.url
         labelsView.setBadge(thisBadgeIcon)
         labelsView.setCertificationId(userInfoEntity.certification)
         labelsView.setBirthday(userInfoEntity.birthday)
@@ -230,7 +230,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         mViewBinding.userCenterImpressionLabelView.visibility = if (userInfoEntity.furong) VISIBLE else GONE
         // Impression labels are visible only when furong is true, but they are bound by user name
         // either way.
-        mViewBinding.userCenterImpressionLabelView.bindTags(
+        mViewBinding.userCenterImpressionLabelView.setTags(
             userInfoEntity.name,
             userInfoEntity.getTagExcludeType(0)
         )

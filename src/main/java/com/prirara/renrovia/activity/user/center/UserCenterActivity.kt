@@ -52,7 +52,7 @@ import com.renrovia.network.bean.SoloCheckEntity
 import com.renrovia.network.bean.UserCertificationResultEntity
 import com.renrovia.network.bean.UserInfoEntity
 import com.renrovia.network.cache.AppConfigCache
-import com.renrovia.network.repository.hibi.ContributorRepository
+import contributor.ContributorRepository
 import com.renrovia.network.repository.hibi.GiftRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -71,13 +71,14 @@ import com.prirara.renrovia.view.UserCenterBottomBar.BottomClickListener
 import dialogs.DialogHelper
 import repository.AppgwRepository
 import entity.GiftItem
-import imaging.BitmapLoader
 import io.reactivex.rxkotlin.subscribeBy
 import pager.ViewPagerHelper
 import permission.PermissionManager
 import screen.ScreenAdapter
-import selection.SelectedMedia
-import selector.MediaSelector
+import com.luck.picture.lib.entity.LocalMedia
+import picker.MediaPicker
+import android.media.ThumbnailUtils
+import android.provider.MediaStore
 import session.UserSession
 import analytics.UMengTracker
 import java.io.BufferedOutputStream
@@ -302,7 +303,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   fun showLoggedOffDialog() {
     // Dismissing the dialog in any way closes the page, because the dismiss listener calls
     // finishAfterTransition.
-    viewBinding.rootLayout.setLoggedOff(true)
+    viewBinding.rootLayout.isEnabled = false
     CustomCenterDialog.Builder(supportFragmentManager).setTitle("用户已注销").setSecondButton("确定") { dialog: CustomCenterDialog ->
       dialog.dismiss()
     }.setDismissListener { finishAfterTransition() }.build().show()
@@ -325,7 +326,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
       // The gift list is reloaded even when the current user's info is missing. Only the animation
       // is skipped in that case.
       val userInfo = AppLocalConfig.getCurrentUserInfo() ?: return@setOnSendCallback
-      viewBinding.giftNumberAnimationView.playGiftAnimation(null, false, userInfo.avatar, userInfo.name, userInfo.nickname, giftsBean.icon, amount)
+      viewBinding.giftNumberAnimationView.show(null, false, userInfo.avatar, userInfo.name, userInfo.nickname, giftsBean.id, amount)
     }.build().show()
   }
 
@@ -396,7 +397,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
 
       override fun onSuccess(entity: UserCertificationResultEntity?) {
         if (entity?.isCert == true) {
-          MediaSelector.pick(this@UserCenterActivity, 5, 15) { uploadMedia(it) }
+          MediaPicker.pickVideos(this@UserCenterActivity) { list -> list?.firstOrNull()?.let { uploadMedia(it) } }
         } else {
           //未认证
           DialogHelper.realNameDialog(this@UserCenterActivity).show()
@@ -421,7 +422,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
             //设置底部按钮
             .setFirstButton("兑换通话卡") { dialog: CustomCenterDialog ->
 
-              ExchangeActivity.Companion.start(this@UserCenterActivity)
+              ExchangeActivity.start(this@UserCenterActivity)
               dialog.dismiss()
             }.setSecondButton("去充值") { dialog: CustomCenterDialog ->
 
@@ -497,10 +498,10 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
   /**
    * 生成视频封面并上传
    */
-  private fun uploadMedia(media: SelectedMedia) {
-    val videoPath = MediaSelector.getPath(EVBaseNetworkClient.applicationContext, media.source)
+  private fun uploadMedia(media: LocalMedia) {
+    val videoPath = MediaPicker.getRealPath(EVBaseNetworkClient.applicationContext, media.path)
     val value = Observable.just("").subscribeOn(Schedulers.io()).map { _: String ->
-      val bitmap = BitmapLoader.decode(videoPath)
+      val bitmap = ThumbnailUtils.createVideoThumbnail(videoPath ?: "", MediaStore.Images.Thumbnails.MINI_KIND)
       var stream: OutputStream? = null
       // On an exception the emitted path is whatever was set before the failure, empty if
       // getFilePath itself threw. So onNext still runs.
@@ -526,7 +527,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
       ToastUtil.show(EVBaseNetworkClient.applicationContext, "filePath = $it")
 
       if (videoPath != null) {
-        userCenterVModel.uploadCoverAndVideo(this, File(it), File(videoPath))
+        userCenterVModel.uploadOssCustom(this, File(it), File(videoPath))
       }
     })
   }
@@ -561,7 +562,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
    * 黑名单状态变化监听
    */
   private fun observeBlacklistState() {
-    blacklistModel.blackLiveData.observe(this) { head ->
+    blacklistModel.blackResult.observe(this) { head ->
       AppLogger.debug(TAG, "${head.username} - ${head.blacklisted}")
       if (head.username == userId) {
         // Only the local flag changes, so the next toggleBlacklist shows the matching dialog
@@ -581,7 +582,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
 
     viewBinding.toolbar.setOnShareClickListener { shareHomepage() }
     //刷新基本信息
-    viewBinding.basicInformationView.bindUserInfo(user)
+    viewBinding.basicInformationView.showUserInfo(user)
 
     viewBinding.bottomBar.setUserInfo(user)
 
