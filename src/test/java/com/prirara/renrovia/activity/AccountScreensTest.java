@@ -1,0 +1,84 @@
+package com.prirara.renrovia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.brivatix.ui.dialog.CustomEditDialog;
+import com.google.gson.JsonObject;
+import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity;
+import com.renrovia.network.bean.LoginEntity;
+import java.util.function.Supplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * The "me" tab's account screens against the server stand-in: editing the nickname, exchanging earnings for coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class AccountScreensTest {
+
+    @Test
+    public void nicknameTypedInTheEditDialogIsStored() throws Exception {
+        LoginEntity login = TestServer.register("13802000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class);
+        EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.edit_user_info_item_view_nickname).performClick();
+        CustomEditDialog dialog = waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CustomEditDialog && f.getView() != null) return (CustomEditDialog) f;
+            }
+            return null;
+        });
+        ((EditText) dialog.requireView().findViewById(R.id.et_content)).setText("Lotus");
+        dialog.requireView().findViewById(R.id.btn_right).performClick();
+
+        waitFor(() -> "Lotus".equals(TestServer.stored("users", login.getName()).get("nickname").getAsString()) ? true : null);
+    }
+
+    @Test
+    public void chosenExchangeOptionTurnsEarningsIntoCoins() throws Exception {
+        LoginEntity login = TestServer.register("13802000002");
+        JsonObject user = TestServer.stored("users", login.getName());
+        user.addProperty("riceroll", 100000);
+        long coinsBefore = user.get("ecoin").getAsLong();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinExchangeActivity.class)
+                .putExtra("EXTRA_AMOUNT", 100000L);
+        CoinExchangeActivity activity = Robolectric.buildActivity(CoinExchangeActivity.class, intent).setup().get();
+
+        RecyclerView options = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> options.getAdapter().getItemCount() > 0 ? true : null);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() > coinsBefore ? true : null);
+        assertTrue(TestServer.stored("users", login.getName()).get("riceroll").getAsLong() < 100000);
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
