@@ -49,6 +49,22 @@ object MediaPicker {
     }
 
     /**
+     * 从相册选取至多 9 张图片（动态），已选的带入选择页；结果交给 listener
+     */
+    fun selectImages(context: Context, selected: List<LocalMedia>, listener: OnResultCallbackListener<LocalMedia>) {
+        PictureSelector.create(context).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine)
+            .setMaxSelectNum(9).setSelectedData(selected).forResult(listener)
+    }
+
+    /**
+     * 从相册选取一段视频（动态），已选的带入选择页；结果交给 listener
+     */
+    fun selectVideo(context: Context, selected: List<LocalMedia>, listener: OnResultCallbackListener<LocalMedia>) {
+        PictureSelector.create(context).openGallery(SelectMimeType.ofVideo()).setImageEngine(GlideEngine)
+            .setMaxSelectNum(1).setSelectedData(selected).forResult(listener)
+    }
+
+    /**
      * content:// 地址查出文件路径，其余原样返回
      */
     fun getRealPath(context: Context, path: String?): String? {

@@ -76,23 +76,23 @@ class SelectDiscoverVideoCoverActivity : XBaseActivity() {
                 topBar = {
                     CustomToolBar(
                         modifier = Modifier.background(Color(0XFF111111)),
-                        backIconId = R.drawable.ic_toolbar_close_white,
-                        onBackIconClick = { finishAfterTransition() },
+                        leftIcon = R.drawable.ic_toolbar_close_white,
+                        leftIconClickListener = { finishAfterTransition() },
                         title = "选封面",
                         titleColor = Color.White,
                         backgroundColor = Color(0),
-                        dividerColor = Color.Transparent,
-                        onEndIconContent = {
+                        underlineColor = Color.Transparent,
+                        rightCustomView = {
                             CustomButton(
                                 modifier = Modifier
                                     .padding(end = 15.dp)
                                     .width(54.dp)
                                     .height(27.dp),
                                 text = "确定",
-                                textColor = Color.White,
-                                disabledTextColor = Color.White,
-                                textSize = 12.sp,
-                                backgroundColors = listOf(Color(0XFFFBA8EB), Color(0XFFFF1C60)),
+                                defaultTextColor = Color.White,
+                                pressTextColor = Color.White,
+                                fontSize = 12.sp,
+                                defaultBackgroundGradientColor = listOf(Color(0XFFFBA8EB), Color(0XFFFF1C60)),
                                 onClick = {
                                     val coverName = File(mSelectDiscoverVideoCoverViewModel.filePath.value).nameWithoutExtension +
                                         '_' + mSelectDiscoverVideoCoverViewModel.seekPosition.value.toDouble()

@@ -47,10 +47,9 @@ fun SelectDiscoverVideoCoverActivityCompose(model: SelectDiscoverVideoCoverViewM
                 .background(Color.Black)
                 .padding(19.dp)
                 .clip(RoundedCornerShape(7.dp)),
-            data = model.filePath.value,
-            filterQuality = FilterQuality.None,
+            any = model.filePath.value,
             videoFramePercent = model.seekPosition.value,
-            onSuccess = { drawable ->
+            onLoadSuccess = { drawable ->
                 model.coverDrawable.value = drawable
             }
         )
@@ -153,7 +152,7 @@ fun SelectDiscoverVideoFrameItemPreview(
     CoilVideoFrameImage(
         modifier = Modifier
             .then(modifier),
-        data = model.filePath.value,
+        any = model.filePath.value,
         videoFramePercent = videoFramePercent,
         contentScale = ContentScale.Crop
     )

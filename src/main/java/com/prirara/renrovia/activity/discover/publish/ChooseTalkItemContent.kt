@@ -12,6 +12,6 @@ class ChooseTalkItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Throws ClassCastException if the item at index is not a TalkEntity.
-        showTalk(null, item as TalkEntity)
+        PublishDiscoverTalkView(entity = item as TalkEntity)
     }
 }

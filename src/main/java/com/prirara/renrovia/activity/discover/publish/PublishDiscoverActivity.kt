@@ -102,22 +102,22 @@ class PublishDiscoverActivity : XBaseActivity() {
                 .fillMaxSize()
                 .statusBarsPadding(), topBar = {
                 CustomToolBar(
-                    icon = R.drawable.ic_toolbar_close_black,
-                    onBack = { finishAfterTransition() },
+                    leftIcon = R.drawable.ic_toolbar_close_black,
+                    leftIconClickListener = { finishAfterTransition() },
                     title = "",
-                    lineColor = Color(0xFFE6E6E6),
-                    subRight = {
+                    underlineColor = Color(0xFFE6E6E6),
+                    rightCustomView = {
                         CustomButton(
                             modifier = Modifier
                                 .padding(end = 15.dp)
                                 .width(54.dp)
                                 .height(27.dp),
                             text = "发布",
-                            colors = listOf(Color(0xFFFBA8EB), Color(0xFFFF1C60)),
-                            textColor = Color.White,
-                            unselectedTextColor = Color.White,
+                            defaultBackgroundGradientColor = listOf(Color(0xFFFBA8EB), Color(0xFFFF1C60)),
+                            defaultTextColor = Color.White,
+                            pressTextColor = Color.White,
                             fontSize = 12.sp,
-                            selected = publishDiscoverViewModel.content.value.isNotEmpty() || publishDiscoverViewModel.mediaType.value != PublishDiscoverViewModel.MediaType.NONE
+                            enabled = publishDiscoverViewModel.content.value.isNotEmpty() || publishDiscoverViewModel.mediaType.value != PublishDiscoverViewModel.MediaType.NONE
                         ) {
                             // 提交
                             publishDiscoverViewModel.commit {

@@ -67,7 +67,7 @@ import com.prirara.renrovia.activity.voice.make.MakeVoiceViewModel
 @Composable
 fun PublishDiscoverActivityCompose(
     publishDiscoverViewModel: PublishDiscoverViewModel = viewModel(),
-    onSelectVideoCoverClickListener: (LocalMedia) -> Unit,
+    onSelectVideoCoverClickListener: (LocalMedia?) -> Unit,
     onSelectTalkClickListener: () -> Unit
 ) {
     val state = rememberScrollState()
@@ -91,12 +91,10 @@ fun PublishDiscoverActivityCompose(
             publishDiscoverViewModel.mediaType.value = PublishDiscoverViewModel.MediaType.NONE
         }
     }
-    // Keyed on Unit, so release() runs exactly once, when this screen leaves composition, not on
+    // Keyed on Unit, so the dispose effect (stopVoice) runs exactly once, when this screen leaves composition, not on
     // recomposition.
     DisposableEffect(Unit) {
-        onDispose {
-            publishDiscoverViewModel.release()
-        }
+        PublishDiscoverActivityComposeDisposeEffect(publishDiscoverViewModel)
     }
 
     Box(Modifier.fillMaxSize()) {
@@ -104,17 +102,17 @@ fun PublishDiscoverActivityCompose(
             PublishDiscoverContentInput(Modifier.fillMaxWidth().height(115.dp))
             // The length is counted in UTF-16 chars, e.g. "12/" followed by maxContentLength.
             Text(
-                String.format("%s/%s", publishDiscoverViewModel.content.value.length, publishDiscoverViewModel.maxContentLength),
+                String.format("%s/%s", publishDiscoverViewModel.content.value.length, publishDiscoverViewModel.maxLength),
                 modifier = Modifier.padding(end = 15.dp).align(Alignment.End),
                 color = hintTextColor,
                 fontSize = 12.sp
             )
             Spacer(Modifier.height(10.dp))
-            showLocation()
+            PublishDiscoverLocationView()
             PublishDiscoverChooseTalkView {
                 // Picking a talk is capped at three. With three already chosen, the toast shows
                 // and the chooser is never opened. Two or fewer open it.
-                if (3 <= publishDiscoverViewModel.talks.size) {
+                if (3 <= publishDiscoverViewModel.selectedTalks.size) {
                     ToastUtil2.show(EVBaseNetworkClient.getAppContext(), "最多可添加3个话题")
                     return@PublishDiscoverChooseTalkView
                 }
@@ -182,8 +180,9 @@ fun PublishDiscoverChooseTalkView(
 
                 else -> {
                     LazyRow {
-                        items(model.selectedTalks) { talk ->
-                            PublishDiscoverChooseTalkItemView(entity = talk)
+                        val talks = model.selectedTalks
+                        items(talks.size, contentType = ChooseTalkContentTypeLambda(ChooseTalkNullKeyLambda, talks)) {
+                            ChooseTalkItemContent(talks)(this, it)
                         }
                     }
                 }
@@ -203,7 +202,7 @@ fun PublishDiscoverChooseTalkView(
 }
 
 @Composable
-fun PublishDiscoverEditView(
+fun PublishDiscoverContentInput(
     modifier: Modifier,
     model: PublishDiscoverViewModel = viewModel()
 ) {
@@ -235,7 +234,7 @@ fun PublishDiscoverEditView(
             ),
             keyboardActions = KeyboardActions.Default,
             singleLine = false,
-            onTextLayout = {},
+            onTextLayout = PublishDiscoverEditViewLayoutCallback,
             cursorBrush = SolidColor(Color(0xFFFF2468))
         )
 
@@ -263,9 +262,9 @@ fun PublishDiscoverImagePreview(model: PublishDiscoverViewModel = viewModel()) {
     // each time.
     AndroidView(factory = { context ->
         PublishDiscoverImagePreview(context).also {
-            it.setOnDragListener(PublishDiscoverImagePreviewDragListener(model))
-            it.setOnAddImageListener(PublishDiscoverImagePreviewAddListener(model, context))
-            it.setIPublishDiscoverImagePreviewListener(ImagePreviewCallback(context))
+            it.setOnDragListener(PublishDiscoverImagePreviewSelectionListener(model))
+            it.setOnAddImageListener(PublishDiscoverImagePickAction(model, context))
+            it.setIPublishDiscoverImagePreviewListener(PublishDiscoverImagePreviewCallback(context))
         }
     }, modifier = modifier, update = {
         it.setImages(model.pictures)
@@ -312,8 +311,9 @@ fun ShowMakeVoiceDialog(model: PublishDiscoverViewModel = viewModel()) {
                 Modifier.clip(
                     RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp) // 上方圆角
                 ),
-                content = { Uploading(model) },
-                onClose = { model.voiceRecordVisible.value = false })
+                content = { ShowMakeVoiceDialogSyncCheckBox(model)(); Uploading(model) },
+                onVoiceFile = ShowMakeVoiceDialogSaveAction(model),
+                onClose = ShowMakeVoiceDialogCloseAction(makeVoiceModel, model))
         }
     }
 

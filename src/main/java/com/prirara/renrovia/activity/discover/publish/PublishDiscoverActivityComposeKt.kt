@@ -46,6 +46,7 @@ import com.brivatix.ui.compose.CoilImage
 import com.renrovia.network.bean.TalkEntity
 import theme.talkBackgroundColor
 import theme.textPrimaryColor
+import theme.dividerColor
 import android.Manifest
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.border
@@ -141,30 +142,6 @@ enum class PublishLocationType{
 }
 
 /**
- * This is a 44dp bar with the send button aligned to the end and 20dp of trailing space.
- */
-@Composable
-fun PublishDiscoverTitleBar(
-    modifier: Modifier = Modifier,
-    model: PublishDiscoverViewModel = viewModel()
-) {
-
-    Box(modifier = modifier
-        .fillMaxWidth()
-        .height(44.dp), contentAlignment = Alignment.TopStart) {
-
-        Row(horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically,modifier = Modifier.fillMaxSize()){
-            // The label is the same when enabled or disabled. Only the color changes, following
-            // model.enableSend.
-            CustomTextButton(text = "send", backgroundColor = palette.circle_pink.color(), disableText = "send", disableColor = palette.line_gray.color(), disableEnabled = model.enableSend.value) { model.send() }
-            HorizontalSpace(20.dp)
-        }
-
-    }
-}
-
-
-/**
  * This is a 50dp bar with a 0.5dp divider along its top edge and three 50dp media buttons for
  * image, video and voice. It also hosts the voice dialog.
  */
@@ -182,7 +159,7 @@ fun PublishDiscoverBottomBar(
         Spacer(modifier = Modifier
             .fillMaxWidth()
             .height(0.5.dp)
-            .background(palette.line_gray.color()))
+            .background(dividerColor))
 
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             Box(modifier = Modifier.size(50.dp), contentAlignment = Alignment.Center){
@@ -202,7 +179,7 @@ fun PublishDiscoverBottomBar(
                     else -> {
                         // This is the locked state: a gray tint and no click handler, so picking
                         // this type is impossible until the media type allows it.
-                        Icon(painter = painterResource(id = R.drawable.ic_discover_publish_image), contentDescription = "", tint = palette.line_gray.color())
+                        Icon(painter = painterResource(id = R.drawable.ic_discover_publish_image), contentDescription = "", tint = dividerColor)
                     }
                 }
 
@@ -217,7 +194,7 @@ fun PublishDiscoverBottomBar(
                             }), contentScale = ContentScale.Inside)
                     }
                     else -> {
-                        Icon(painter = painterResource(id = R.drawable.ic_discover_publish_video), contentDescription = "", tint = palette.line_gray.color())
+                        Icon(painter = painterResource(id = R.drawable.ic_discover_publish_video), contentDescription = "", tint = dividerColor)
                     }
                 }
             }
@@ -233,7 +210,7 @@ fun PublishDiscoverBottomBar(
                             }), contentScale = ContentScale.Inside)
                     }
                     else -> {
-                        Icon(painter = painterResource(id = R.drawable.ic_discover_publish_voice), contentDescription = "", tint = palette.line_gray.color())
+                        Icon(painter = painterResource(id = R.drawable.ic_discover_publish_voice), contentDescription = "", tint = dividerColor)
                     }
                 }
             }
@@ -250,69 +227,6 @@ fun PublishDiscoverBottomBar(
         ShowMakeVoiceDialog()
     }
 
-
-
-}
-
-@Composable
-private fun ShowMakeVoiceDialog(model: PublishDiscoverViewModel = viewModel()) {
-
-    // AlertDialog draws in its own window, so this zero-size host takes no space in the bar's
-    // layout.
-    Box(modifier = Modifier.size(0.dp,0.dp),contentAlignment = Alignment.BottomCenter) {
-        AlertDialog(
-            onDismissRequest = {
-                model.voiceRecordVisible.value = false
-            },
-            containerColor = palette.bottom_bar_tab_bg.color(),
-            textContentColor = Color.Red,
-            title = {
-                Text(text = "Make Voice", modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center, fontSize = 16.sp, fontWeight = FontWeight(500))
-            },
-            text = {
-                Box(modifier = Modifier
-                    .fillMaxWidth()
-                    .height(200.dp)) {
-                    Column(modifier = Modifier.fillMaxSize(),) {
-                        Image(
-                            painter = painterResource(id = R.drawable.bg_discover_publish_voice_edit),
-                            contentDescription = "",
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .background(Color.Yellow),
-                            contentScale = ContentScale.Crop
-                        )
-                    }
-                }
-            },
-            confirmButton = {
-                Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                    // Upload sets the type to VOICE before closing the dialog, which disables the
-                    // image and video buttons. Dismissing the dialog leaves the media type
-                    // unchanged.
-                    CustomButton(
-                        Modifier
-                            .fillMaxWidth()
-                            .height(44.dp),
-                        onClick = {
-                            model.setMediaType(MediaType.VOICE)
-                            model.voiceRecordVisible.value = false
-                        },
-                        shapeRadius = 22.dp,
-                        backgroundColor = palette.circle_pink.color()
-                    ) {
-                        Text(
-                            text = "Upload",
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight(500)
-                        )
-                    }
-                }
-            },
-            properties = DialogProperties(),
-            modifier = Modifier.fillMaxWidth()
-        )
-    }
 
 
 }
@@ -378,123 +292,6 @@ fun PublishDiscoverTalkView(model: PublishDiscoverViewModel = viewModel(), entit
 
 }
 
-@OptIn(ExperimentalPermissionsApi::class)
-@Composable
-fun PublishDiscoverActivity.PublishDiscoverScreen() {
-    val context = LocalContext.current
-    // Shows the editor only after both storage read and camera are granted. Until then it shows
-    // the explanation and the two buttons.
-    PermissionsRequired(
-        multiplePermissionsState = rememberMultiplePermissionsState(
-            listOf(
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA
-            )
-        ),
-        permissionsNotGrantedContent = {
-            Column(
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.Center,
-                modifier = Modifier.fillMaxSize()
-            ) {
-                Text(
-                    text = "我们需要读取相机拍照和读取相册权限才能设置动态",
-                    fontSize = 16.sp,
-                    modifier = Modifier
-                        .padding(horizontal = 10.dp, vertical = 80.dp)
-                        .fillMaxWidth()
-                )
-                Row(
-                    horizontalArrangement = Arrangement.Center,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    // Cancel closes the whole activity, because nothing can be published without
-                    // these permissions.
-                    ColorButton(
-                        text = "取消",
-                        modifier = Modifier
-                            .weight(1f)
-                            .padding(end = 10.dp),
-                        onClick = { finish() }
-                    )
-                    ColorButton(
-                        text = "确认",
-                        modifier = Modifier
-                            .weight(1f)
-                            .padding(start = 10.dp)
-                    )
-                }
-            }
-        }
-    ) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(MaterialTheme.colors.activityBackground)
-        ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(rememberScrollState())
-            ) {
-                PublishDiscoverContentInput()
-                PublishDiscoverMediaPreview {
-                    // The qualified `this` passes the activity receiver, because a bare `this`
-                    // here would be the Column scope.
-                    VideoCoverActivity.launch(this@PublishDiscoverScreen, it)
-                }
-                PublishDiscoverPrivate(viewModel)
-                // Leaves room so the last scrolled item can scroll clear of the bottom bar, which
-                // overlays this Column at BottomCenter.
-                Spacer(Modifier.height(80.dp))
-            }
-            // Declared after the Column so it draws on top of the scrolling content.
-            PublishDiscoverBottom(
-                modifier = Modifier.align(Alignment.BottomCenter),
-                onPreviewMediaClickListener = { viewModel.launchPhotoPreview(context, it) }
-            )
-        }
-    }
-}
-
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun PublishDiscoverMediaPreview(
-    isAddMedia: Boolean = false,
-    viewModel: PublishDiscoverViewModel = viewModel(),
-    onSelectVideoCoverClickListener: (LocalMedia?) -> Unit
-) {
-    val mediaType = viewModel.mediaType
-    // Only image and video types render anything. Any other mediaType leaves this area empty.
-    if (mediaType.value == SelectMimeType.TYPE_IMAGE) {
-        FlowRow(Modifier.fillMaxWidth()) {
-            for (i in viewModel.images) {
-                PublishDiscoverPhotoPreview(i, maxSize = 150.dp)
-            }
-            // isAddMedia defaults to false, so callers that omit it get no add tile after the
-            // thumbnails.
-            if (isAddMedia) {
-                CoilImage(
-                    Modifier
-                        .size(150.dp)
-                        .padding(5.dp)
-                        .border(1.dp, Color.White, RoundedCornerShape(7.dp))
-                        .background(MaterialTheme.colors.secondaryItemBackground)
-                        .clickable {
-                            viewModel.choosePhoto()
-                        },
-                    icon = ImageCamera,
-                    contentScale = ContentScale.None
-                )
-            }
-        }
-    } else if (mediaType.value == SelectMimeType.TYPE_VIDEO) {
-        PublishDiscoverVideoPreview(viewModel) {
-            onSelectVideoCoverClickListener(it)
-        }
-    }
-}
-
 @Composable
 fun PublishDiscoverVideoPreview(
     publishDiscoverViewModel: PublishDiscoverViewModel = viewModel(),
@@ -525,7 +322,7 @@ fun PublishDiscoverVideoPreview(
                     // delete.
                     VideoPreviewActivity.launch(context, publishDiscoverViewModel.videos.firstOrNull()?.availablePath)
                 },
-            videoPath = publishDiscoverViewModel.videos.firstOrNull()?.availablePath,
+            any = publishDiscoverViewModel.videos.firstOrNull()?.availablePath,
         )
         // The chosen cover is stretched to the box with FillBounds and drawn over the extracted
         // video frame.
@@ -547,7 +344,7 @@ fun PublishDiscoverVideoPreview(
                 ) {
                     publishDiscoverViewModel.videos.clear()
                 },
-            icon = R.drawable.ic_discover_media_delete,
+            data = R.drawable.ic_discover_media_delete,
             contentScale = ContentScale.Inside,
         )
         //底部

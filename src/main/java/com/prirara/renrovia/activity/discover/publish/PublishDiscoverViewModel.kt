@@ -297,7 +297,7 @@ class PublishDiscoverViewModel : ViewModel() {
             null,
             uploadEntityList,
             object : UploadCallback {
-                override fun onUploadEntityProgress(
+                override fun onItemProgress(
                     position: Int,
                     uploadEntity: UploadEntity,
                     uploadBytes: Long,
@@ -305,25 +305,25 @@ class PublishDiscoverViewModel : ViewModel() {
                 ) {
                 }
 
-                override fun onUploadLoadingEnd() {
-                    LogUtil.log("uploadMedia", "onUploadLoadingEnd()")
+                override fun onFinish() {
+                    LogUtil.log("uploadMedia", "onFinish()")
                     uploadLoading.value = false
                 }
 
                 // uploadProgress holds the uploader's overall percentage across all queued files.
-                override fun onTotalUploadProgress(percentage: Int) {
+                override fun onTotalProgress(percentage: Int) {
                     LogUtil.log("uploadMedia", "onTotalUploadProgress($percentage)")
                     uploadProgress.value = percentage
                 }
 
                 // uploadLoading is driven only by the uploader's start and end callbacks, not by
                 // the publish request that follows.
-                override fun onUploadLoadingStart() {
-                    LogUtil.log("uploadMedia", "onUploadLoadingStart()")
+                override fun onStart() {
+                    LogUtil.log("uploadMedia", "onStart()")
                     uploadLoading.value = true
                 }
 
-                override fun onUploadSuccess(uploadFileEntityList: ArrayList<UploadResult>) {
+                override fun onSuccess(uploadFileEntityList: ArrayList<UploadResult>) {
                     LogUtil.log("uploadMedia", "onUploadSuccess($uploadFileEntityList)")
                     LogUtil.log("uploadMedia", "--------------------------------------")
                     uploadFileEntityList.forEach {
@@ -341,7 +341,7 @@ class PublishDiscoverViewModel : ViewModel() {
                         MediaType.IMAGE -> {
                             val jsonArray = JSONArray()
                             uploadFileEntityList.forEach {
-                                jsonArray.put(it.url())
+                                jsonArray.put(it.url)
                             }
                             onImages?.invoke(jsonArray.toString())
                         }
@@ -353,11 +353,11 @@ class PublishDiscoverViewModel : ViewModel() {
                             // "video" or "image". If several results match, the last one wins. A
                             // missing cover leaves coverPath null and it is passed on as such.
                             uploadFileEntityList.forEach {
-                                if (it.mimeType().contains("video")) {
-                                    videoPath = it.url()
+                                if (it.type.contains("video")) {
+                                    videoPath = it.url
                                 }
-                                if (it.mimeType().contains("image")) {
-                                    coverPath = it.url()
+                                if (it.type.contains("image")) {
+                                    coverPath = it.url
                                 }
                             }
                             onVideo?.invoke(videoPath, coverPath)
@@ -366,7 +366,7 @@ class PublishDiscoverViewModel : ViewModel() {
                         MediaType.VOICE -> {
                             // Only the first result is used as the voice URL. An empty result list
                             // yields null, which is still handed to onVoice.
-                            val voiceUrl = uploadFileEntityList.firstOrNull()?.url()
+                            val voiceUrl = uploadFileEntityList.firstOrNull()?.url
                             onVoice?.invoke(voiceUrl)
                         }
                     }
@@ -374,7 +374,7 @@ class PublishDiscoverViewModel : ViewModel() {
 
                 // Both the failure and error callbacks end in the same onFailed handler, and
                 // publish is never called from either.
-                override fun onUploadFailed(ossClientException: OSSClientException?,
+                override fun onFailure(ossClientException: OSSClientException?,
                                             ossServiceException: OSSServiceException?) {
                     LogUtil.log("uploadMedia",
                         "onUploadFailed($ossClientException, $ossServiceException)"
@@ -382,7 +382,7 @@ class PublishDiscoverViewModel : ViewModel() {
                     onFailed.invoke()
                 }
 
-                override fun onUploadError(throwable: Throwable?) {
+                override fun onError(throwable: Throwable?) {
                     LogUtil.log("uploadMedia", "onUploadError($throwable)")
                     onFailed.invoke()
                 }
@@ -534,21 +534,21 @@ class PublishDiscoverViewModel : ViewModel() {
      */
     enum class MediaType { NONE, IMAGE, VIDEO, VOICE }
     class ImageUploadEntity(private val media: LocalMedia) : UploadEntity {
-        override fun filePath(): String {
+        override fun getPath(): String {
             return media.availablePath
         }
 
-        override fun mimeType(): String {
+        override fun getType(): String {
             return media.mimeType
         }
     }
 
     class VideoUploadEntity(private val media: LocalMedia) : UploadEntity {
-        override fun filePath(): String {
+        override fun getPath(): String {
             return media.availablePath
         }
 
-        override fun mimeType(): String {
+        override fun getType(): String {
             return media.mimeType
         }
     }
@@ -562,11 +562,11 @@ class PublishDiscoverViewModel : ViewModel() {
         private val mimeType: String?,
         private val info: MediaExtraInfo
     ) : UploadEntity {
-        override fun filePath(): String {
+        override fun getPath(): String {
             return localMediaPath
         }
 
-        override fun mimeType(): String {
+        override fun getType(): String {
             return mimeType!!
         }
     }
@@ -575,11 +575,11 @@ class PublishDiscoverViewModel : ViewModel() {
         private val localMediaPath: String,
         private val mimeType: String?
     ) : UploadEntity {
-        override fun filePath(): String {
+        override fun getPath(): String {
             return localMediaPath
         }
 
-        override fun mimeType(): String {
+        override fun getType(): String {
             return mimeType!!
         }
     }

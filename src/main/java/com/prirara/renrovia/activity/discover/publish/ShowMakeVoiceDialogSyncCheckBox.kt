@@ -19,9 +19,9 @@ internal class ShowMakeVoiceDialogSyncCheckBox(private val publishDiscoverViewMo
                 .fillMaxWidth()
                 .height(40.dp)
                 .padding(start = 20.dp),
-            checked = publishDiscoverViewModel.commentEnabled.value,
+            isChecked = publishDiscoverViewModel.commentEnabled.value,
             text = "同步到语音签名",
-            onCheckedChange = ToggleCommentEnabledAction(publishDiscoverViewModel)
+            onClick = ToggleCommentEnabledAction(publishDiscoverViewModel)
         )
     }
 }

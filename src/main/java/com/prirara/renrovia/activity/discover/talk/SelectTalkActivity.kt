@@ -61,10 +61,10 @@ class SelectTalkActivity : XBaseActivity() {
                     .statusBarsPadding(),
                 topBar = {
                     CustomToolBar(
-                        leftImg = R.drawable.ic_toolbar_close_black,
-                        content = "添加话题",
+                        leftIcon = R.drawable.ic_toolbar_close_black,
+                        title = "添加话题",
                         backgroundColor = AppColors.toolbarBackground(),
-                        leftIconClick = {
+                        leftIconClickListener = {
                             finishAfterTransition()
                         },
                     )

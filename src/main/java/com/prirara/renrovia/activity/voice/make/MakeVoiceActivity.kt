@@ -46,7 +46,7 @@ class MakeVoiceActivity : XBaseActivity() {
                     .statusBarsPadding(),
                 topBar = {
                     CustomToolBar(
-                        onBack = { finishAfterTransition() },
+                        leftIconClickListener = { finishAfterTransition() },
                         title = "语音签名",
                         backgroundColor = AppColors.toolbarBackground()
                     )

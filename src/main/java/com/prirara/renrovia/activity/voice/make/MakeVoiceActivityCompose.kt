@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -103,5 +104,19 @@ private fun VoiceButton(text: String, color: Color, onClick: () -> Unit) {
         contentAlignment = Alignment.Center,
     ) {
         BasicText(text = text, style = TextStyle(color = Color.White, fontSize = 14.sp))
+    }
+}
+
+// Semi-transparent overlay with the upload progress while the voice signature is uploading.
+@Composable
+fun Uploading(model: MakeVoiceViewModel = viewModel()) {
+    if (model.uploading.value) {
+        Box(
+            modifier = Modifier.fillMaxSize().background(Color(0x55000000)),
+            contentAlignment = Alignment.Center,
+        ) {
+            // The uploader's total progress is kept in playSeconds.
+            BasicText(text = "上传中 ${model.playSeconds.value}%", style = TextStyle(color = Color.White, fontSize = 12.sp))
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.prirara.renrovia.activity.voice.make
 
-import account.UserInfo
 import android.Manifest
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
@@ -21,10 +20,11 @@ import com.prirara.furo.uploader.UploadClient
 import com.prirara.furo.uploader.exception.OSSClientException
 import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.net.enums.MediaModule
-import permission.PermissionRequester
-import uploadcallback.UploadCallback
-import uploadmodel.UploadEntity
-import uploadmodel.UploadResult
+import permission.PermissionManager
+import callback.UploadCallback
+import session.UserSession
+import upload.UploadEntity
+import upload.UploadResult
 import java.io.File
 
 import io.reactivex.schedulers.Schedulers
@@ -64,7 +64,7 @@ class MakeVoiceViewModel: ViewModel() {
      * 开始录音
      */
     fun startSoundRecording(fragmentManager: FragmentManager, context: Context) {
-        PermissionRequester.request(
+        PermissionManager.request(
             0,
             arrayOf(Manifest.permission.RECORD_AUDIO),
             object : OnRequestPermissionsListener {
@@ -177,55 +177,55 @@ class MakeVoiceViewModel: ViewModel() {
             val mimeType = MediaUtils.getMimeTypeFromMediaUrl(localMediaPath)
             LogUtil.log("uploadMedia", "voiceFile localMediaPath = $localMediaPath  mimeType = $mimeType")
             mediaList.add(object : UploadEntity {
-                override fun getLocalMediaPath(): String = localMediaPath
+                override fun getPath(): String = localMediaPath
 
-                override fun getMimeType(): String = mimeType
+                override fun getType(): String = mimeType
             })
         }
         UploadClient.getLazyInstance().uploadManager.uploadFileList(
             EVBaseNetworkClient.getInstanceLazy(),
             MediaModule.VOICE_SIGNATURE,
-            UserInfo.getUserId(),
+            UserSession.getUserId(),
             null,
             mediaList,
             object : UploadCallback {
                 // uploading is driven only by these start and end callbacks, not by the upload
                 // call itself.
-                override fun onUploadLoadingEnd() {
-                    LogUtil.log("uploadMedia", "onUploadLoadingEnd()")
+                override fun onFinish() {
+                    LogUtil.log("uploadMedia", "onFinish()")
                     uploading.value = false
                 }
 
-                override fun onTotalUploadProgress(percent: Int) {
-                    LogUtil.log("uploadMedia", "onTotalUploadProgress($percent)")
+                override fun onTotalProgress(percent: Int) {
+                    LogUtil.log("uploadMedia", "onTotalProgress($percent)")
                     playSeconds.value = percent
                 }
 
-                override fun onUploadLoadingStart() {
-                    LogUtil.log("uploadMedia", "onUploadLoadingStart()")
+                override fun onStart() {
+                    LogUtil.log("uploadMedia", "onStart()")
                     uploading.value = true
                 }
 
-                override fun onUploadError(error: Throwable?) {
-                    LogUtil.log("uploadMedia", "onUploadError($error)")
+                override fun onError(error: Throwable?) {
+                    LogUtil.log("uploadMedia", "onError($error)")
                     onFailure()
                 }
 
-                override fun onUploadSuccess(data: ArrayList<UploadResult>) {
-                    LogUtil.log("uploadMedia", "onUploadSuccess($data)")
+                override fun onSuccess(data: ArrayList<UploadResult>) {
+                    LogUtil.log("uploadMedia", "onSuccess($data)")
                     LogUtil.log("uploadMedia", "--------------------------------------")
                     data.forEach { LogUtil.log("uploadMedia", "UploadSuccessEntity = $it") }
                     LogUtil.log("uploadMedia", "--------------------------------------")
                     // Only the first result's URL is passed on. It is null when data is empty.
-                    onSuccess?.invoke(data.firstOrNull()?.getUrl())
+                    onSuccess?.invoke(data.firstOrNull()?.url)
                 }
 
-                override fun onUploadProgress(index: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long) {
+                override fun onItemProgress(index: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long) {
 
                 }
 
-                override fun onUploadFailed(clientException: OSSClientException?, serviceException: OSSServiceException?) {
-                    LogUtil.log("uploadMedia", "onUploadFailed($clientException, $serviceException)")
+                override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
+                    LogUtil.log("uploadMedia", "onFailure($clientException, $serviceException)")
                     onFailure()
                 }
 
@@ -247,10 +247,10 @@ class MakeVoiceViewModel: ViewModel() {
         uploadVoice(
             path,
             onSuccess = {
-                UserInfoRepository.updateUserInfo(
-                    voice_signature = it,
-                    voice_time = duration,
-                    visible = visible.value
+                UserInfoRepository.updateUserInfoFull(
+                    voiceSignature = it,
+                    voiceTime = duration,
+                    syncTrend = visible.value
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<Any, Any>(){
                     // response may be null, in which case a null message is passed to the toast.
                     override fun onFail(response: FailResponse<Any>?) {
