@@ -1,0 +1,94 @@
+package com.prirara.renrovia.activity.discover;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/** Test helper: finds the nodes of an activity's Compose screens by their text and clicks or types into them. */
+final class ComposeScreen {
+    private ComposeScreen() {
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static List<SemanticsNode> nodes(Activity activity) {
+        idle();
+        List<View> roots = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), roots);
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (View root : roots) {
+            nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) root).getSemanticsOwner(), true, true));
+        }
+        return nodes;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v instanceof RootForTest) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    static String text(SemanticsNode node) {
+        SemanticsConfiguration c = node.getConfig();
+        StringBuilder b = new StringBuilder();
+        if (c.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : c.get(SemanticsProperties.INSTANCE.getText())) b.append(s.getText());
+        }
+        if (c.contains(SemanticsProperties.INSTANCE.getEditableText())) b.append(c.get(SemanticsProperties.INSTANCE.getEditableText()).getText());
+        return b.toString();
+    }
+
+    /** The texts the screen shows, in order. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : nodes(activity)) out.add(text(n));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    static void click(Activity activity, String text) {
+        for (SemanticsNode n : nodes(activity)) {
+            SemanticsConfiguration c = n.getConfig();
+            if (text(n).contains(text) && c.contains(SemanticsActions.INSTANCE.getOnClick())) {
+                ((Function0<Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getOnClick())).getAction()).invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable '" + text + "' in " + texts(activity));
+    }
+
+    /** Types into the first text field of the screen. */
+    @SuppressWarnings("unchecked")
+    static void type(Activity activity, String value) {
+        for (SemanticsNode n : nodes(activity)) {
+            SemanticsConfiguration c = n.getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getSetText())) {
+                ((Function1<AnnotatedString, Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getSetText())).getAction())
+                        .invoke(new AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + texts(activity));
+    }
+}
