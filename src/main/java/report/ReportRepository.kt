@@ -2,6 +2,7 @@ package report
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
+import com.renrovia.network.bean.ReportOptionsEntity
 import com.talteren.network.response.ReportReason
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -25,6 +26,14 @@ object ReportRepository : BaseRepository() {
         /** params: recordId（视频）, reason */
         @POST("hibi/app/report/video")
         fun reportVideo(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any?>>
+
+        /** 动态的举报理由 */
+        @POST("hibi/app/report/options")
+        fun reportOptions(@Body params: HashMap<String, Any>): Observable<ReportOptionsEntity>
+
+        /** params: name（动态作者）, reason, tid（动态） */
+        @POST("hibi/app/report/discover")
+        fun reportDiscover(@Body params: HashMap<String, Any>): Observable<Any>
     }
 
     private val service: Service
@@ -44,5 +53,14 @@ object ReportRepository : BaseRepository() {
         service.reportVideo(createParams().apply {
             recordId?.let { put("recordId", it) }
             reason?.let { put("reason", it) }
+        })
+
+    fun getReportOptions(): Observable<ReportOptionsEntity> = service.reportOptions(createParams())
+
+    fun report(name: String?, reason: String?, tid: String?): Observable<Any> =
+        service.reportDiscover(createParams().apply {
+            name?.let { put("name", it) }
+            reason?.let { put("reason", it) }
+            tid?.let { put("tid", it) }
         })
 }

@@ -126,6 +126,13 @@ class AvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         )
     }
 
+    /**
+     * Shows the live badge over the avatar while the user is on air.
+     */
+    fun setLiving(living: Boolean) {
+        binding.livingGifView.visibility = if (living) VISIBLE else GONE
+    }
+
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.livingGifView.visibility = View.VISIBLE

@@ -10,4 +10,24 @@ import android.widget.VideoView
 open class FixedTextureVideoView(context: Context, attrs: AttributeSet?) : VideoView(context, attrs) {
 
     protected var mCrop = false
+
+    private var fixedWidth = 0
+    private var fixedHeight = 0
+
+    /**
+     * Fixes the view's size in px; until it is set the view measures as a plain VideoView.
+     */
+    fun setVideoSize(width: Int, height: Int) {
+        fixedWidth = width
+        fixedHeight = height
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (fixedWidth > 0 && fixedHeight > 0) {
+            setMeasuredDimension(fixedWidth, fixedHeight)
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        }
+    }
 }

@@ -17,6 +17,22 @@ open class GlideRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
     private var scrollOffset = 0
     private var controlsVisible = true
     private var visibilityListener: ScrollVisibilityListener? = null
+    private var scrollOffsetListener: OnVerticalScrollOffsetListener? = null
+    private var firstItemChangedListener: OnFirstItemChangedListener? = null
+    private var firstCompletelyVisiblePosition = -1
+    private var floatingButtonShown = false
+
+    fun setOnVerticalScrollOffsetListener(listener: OnVerticalScrollOffsetListener?) {
+        scrollOffsetListener = listener
+    }
+
+    fun setOnLinearLayoutFirstCompletelyVisibleItemChangedListener(listener: OnFirstItemChangedListener?) {
+        firstItemChangedListener = listener
+    }
+
+    fun resumeRequests() {
+        Glide.with(context.applicationContext).resumeRequests()
+    }
 
     @androidx.lifecycle.OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onFatherCreate() {
@@ -64,6 +80,16 @@ open class GlideRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
              if ((controlsVisible && dy > 0) || (!controlsVisible && dy < 0)) {
                 scrollOffset += dy
             }
+            // The scrolled distance from the top, and the scroll-to-top button shown once the first
+            // item has left the screen.
+            scrollOffsetListener?.let {
+                it.onTalkPositionChanged(recyclerView.computeVerticalScrollOffset())
+                val awayFromTop = firstPosition > 0
+                if (awayFromTop != floatingButtonShown) {
+                    floatingButtonShown = awayFromTop
+                    if (awayFromTop) it.showFloatingButton() else it.hideFloatingButton()
+                }
+            }
 
         }
 
@@ -74,13 +100,33 @@ open class GlideRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
                     // Image loads pause during dragging and settling and resume at idle. The
                     // application context keeps the calls independent of an activity's lifecycle.
                     SCROLL_STATE_DRAGGING, SCROLL_STATE_SETTLING -> Glide.with(context.applicationContext).pauseRequests()
-                    RecyclerView.SCROLL_STATE_IDLE -> Glide.with(context.applicationContext).resumeRequests()
+                    RecyclerView.SCROLL_STATE_IDLE -> {
+                        Glide.with(context.applicationContext).resumeRequests()
+                        // Reported when the scroll settles on a new first completely visible item.
+                        val first = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: -1
+                        if (first >= 0 && first != firstCompletelyVisiblePosition) {
+                            firstCompletelyVisiblePosition = first
+                            firstItemChangedListener?.onFirstCompletelyVisibleItemChanged(first)
+                        }
+                    }
                     else -> Glide.with(context.applicationContext).pauseRequests()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+    }
+
+    interface OnVerticalScrollOffsetListener {
+        fun onTalkPositionChanged(position: Int)
+
+        fun showFloatingButton()
+
+        fun hideFloatingButton()
+    }
+
+    interface OnFirstItemChangedListener {
+        fun onFirstCompletelyVisibleItemChanged(position: Int)
     }
 
     interface ScrollVisibilityListener {

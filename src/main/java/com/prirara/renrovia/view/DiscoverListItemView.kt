@@ -42,7 +42,8 @@ import entity.GiftItem
 import session.UserSession
 import theme.topicBackgroundColor
 import theme.topicTextColor
-import time.formatTime
+import com.valvivio.video.utils.DateTimeUtil
+import com.brivatix.ui.view.SexView
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.animation.animateContentSize
@@ -136,7 +137,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
         LogUtil.log("discoverItemEntity", "DiscoverItemEntity 4  discoverItemEntity.shares = " + discoverItemEntity.shares)
         val appContext = EVBaseNetworkClient.getContext()
         val strTime =
-            formatTime(appContext, NumberUtils.toLong(discoverItemEntity.publishTime))
+            DateTimeUtil.formatTimeAgo(appContext, NumberUtils.toLong(discoverItemEntity.publishTime))
         // User-center mode swaps the whole header. The avatar, nickname and sex views are not
         // refreshed in this branch.
         if (isUserCenter) {
@@ -153,14 +154,14 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
             binding.groupTop.visibility = VISIBLE
             binding.avatarView.setAvatar(discoverItemEntity.userInfo?.avatar)
             binding.avatarView.setCustomFrame(
-                AppResources.instance.getUiItem(discoverItemEntity.userInfo?.userPendant).frame
+                AppResources.instance.getUiItem(discoverItemEntity.userInfo?.userPendant).frameUrl
             )
             // The living badge is driven solely by a non-empty live vid.
             binding.avatarView.setLiving(!discoverItemEntity.livingInfo?.vid.isNullOrEmpty())
             binding.tvNickname.text = discoverItemEntity.userInfo?.nickname
-            binding.sexView.setSexAndAge(
-                discoverItemEntity.userInfo?.sex,
-                ageGroup = discoverItemEntity.userInfo?.social?.ageGroup
+            binding.sexView.updateSex(
+                if ("female" == discoverItemEntity.userInfo?.sex) SexView.Sex.GIRL else SexView.Sex.BOY,
+                discoverItemEntity.userInfo?.birthday
             )
             binding.tvTime.text = strTime
         }
@@ -183,7 +184,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                 discoverItemImages(
                     modifier = Modifier.fillMaxWidth(),
                     images = discoverItemEntity.images,
-                    onClickImage = { position ->
+                    onPreviewImageListener = { position ->
                         PhotoPreviewActivity.startPreview(
                             context,
                             discoverItemEntity.images,
@@ -206,7 +207,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                 // Autoplay is decided by position. Only the item whose index equals
                 // videoPlayingItemPosition plays, so the index passed to setData must be the
                 // adapter position.
-                DiscoverVideoView2(
+                DiscoverVideoView(
                     index == discoverItemStatusModel.currentId.value,
                     discoverItemEntity,
                     {
@@ -315,7 +316,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
         binding.tvMessageCount.text = discoverItemEntity.replies
         binding.tvShareCount.text = discoverItemEntity.shares
         binding.llShare.setOnClickListener {
-            discoverItemStatusModel.shareDiscoverItem(context, discoverItemEntity)
+            discoverItemStatusModel.share(context, discoverItemEntity)
         }
         binding.ivGift.setOnClickListener {
             discoverItemStatusModel.sendGift(context, discoverItemEntity) { giftEntity, selectedIndex ->

@@ -31,11 +31,11 @@ class DiscoverListStatusModel : ViewModel() {
             }
         }
 
-        override fun postValue(value: String?) {
+        public override fun postValue(value: String?) {
             super.postValue(value)
         }
 
-        override fun setValue(value: String?) {
+        public override fun setValue(value: String?) {
             super.setValue(value)
         }
 
@@ -59,11 +59,11 @@ class DiscoverListStatusModel : ViewModel() {
             }
         }
 
-        override fun postValue(value: String?) {
+        public override fun postValue(value: String?) {
             super.postValue(value)
         }
 
-        override fun setValue(value: String?) {
+        public override fun setValue(value: String?) {
             super.setValue(value)
         }
     }

@@ -34,12 +34,13 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.foundation.ExperimentalFoundationApi
 import com.brivatix.ui.compose.CustomToolBar
 import com.brivatix.ui.compose.OverscrollNever
 import com.brivatix.ui.compose.StatusLoadFailView
 import com.brivatix.ui.compose.StatusLoadingView
 import com.brivatix.ui.enums.LoadStatus
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.talteren.bridge.activity.XBaseActivity
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.talk.details.TalkDetailsActivity
@@ -123,6 +124,7 @@ class TalkCenterActivity : XBaseActivity() {
         }
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -132,7 +134,7 @@ class TalkCenterActivity : XBaseActivity() {
                 .fillMaxSize()
                 .statusBarsPadding(),
                 topBar = {
-                    CustomToolBar(title = "话题广场", backgroundColor = Color(0xFFE6E6E6), onBack = {
+                    CustomToolBar(title = "话题广场", backgroundColor = Color(0xFFE6E6E6), leftIconClickListener = {
                         finishAfterTransition()
                     })
                 }) {
@@ -148,7 +150,7 @@ class TalkCenterActivity : XBaseActivity() {
                             // The empty-state view is built once in the factory; with an empty
                             // update block it never changes on recomposition.
                             AndroidView(factory = {
-                                EmptyStateItem(
+                                EmptyView(
                                     it,
                                     R.mipmap.furong_trend_empty,
                                     "暂无相关内容"
@@ -177,7 +179,7 @@ class TalkCenterActivity : XBaseActivity() {
 
                     LoadStatus.FAIL -> {
                         // Retry reuses the same load call as the initial display.
-                        StatusLoadFailView(retry = {
+                        StatusLoadFailView(onClick = {
                             viewModel.loadTalks()
                         })
                     }

@@ -29,7 +29,7 @@ private class PendingGiftAnimation(
                         name = currentUserInfo.name
                         currentUserInfo.nickname?.let { nickname = it }
                     }
-                    giftNumberAnimationView.showGiftNumberAnimation(null, false, avatar, name, nickname, gift.id, count)
+                    giftNumberAnimationView.show(null, false, avatar, name, nickname, gift.id, count)
                     // copy resets only gift and count and keeps the other state fields.
                     discoverDetailsViewModel.pendingGiftState.value = discoverDetailsViewModel.pendingGiftState.value.copy(
                         gift = null, count = 0

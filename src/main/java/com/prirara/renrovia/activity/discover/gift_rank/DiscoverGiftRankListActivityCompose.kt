@@ -106,13 +106,13 @@ fun DiscoverGiftRankListActivityCompose(
                         name = it.name
                         nickname = it.nickname ?: ""
                     }
-                    giftNumberAnimationView.showGiftAnimation(
+                    giftNumberAnimationView.show(
                         null,
                         false,
                         avatar,
                         name,
                         nickname,
-                        gift.animationInfo(),
+                        gift.id,
                         count
                     )
                     // Clearing the gift and count after starting the animation means a later run

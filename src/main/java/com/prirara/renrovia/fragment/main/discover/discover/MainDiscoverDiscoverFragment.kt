@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.model.UserFollowerViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.flavor.view.FollowHeaderView
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RecommendUserView
 import com.talteren.bridge.utils.AppLocalConfig
@@ -47,8 +47,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
     OnRefreshLoadMoreListener,
     GlideRecyclerView.OnVerticalScrollOffsetListener,
     GlideRecyclerView.OnFirstItemChangedListener,
-    OnItemClickListener,
-    GlideRecyclerView.OnLoadMoreListener{
+    OnItemClickListener {
 
     companion object{
 
@@ -250,9 +249,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
             Type.DISCOVER ->{
                 val header = ComposeView(requireContext()).apply {
                     setContent {
-                        TalkList(itemClick = {
+                        talk(onTalkCenterListener = {
                             TalkCenterActivity.start(activity)
-                        }, {
+                        }, onTalkItemListener = {
                             TalkDetailsActivity.launcher.start(activity,it.id)
                         })
                     }
@@ -321,7 +320,6 @@ class MainDiscoverDiscoverFragment : Fragment(),
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.instanceLazy)
             adapter = this@MainDiscoverDiscoverFragment.adapter
-            setOnLoadMoreListener(this@MainDiscoverDiscoverFragment)
             setOnVerticalScrollOffsetListener(this@MainDiscoverDiscoverFragment)
             setOnLinearLayoutFirstCompletelyVisibleItemChangedListener(this@MainDiscoverDiscoverFragment)
         }
@@ -380,12 +378,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
         init {
             isUseEmpty = true
 
-            val emptyStateItem = EmptyStateItem(EVBaseNetworkClient.instanceLazy,
+            setEmptyView(EmptyView(EVBaseNetworkClient.instanceLazy,
                 R.mipmap.furong_trend_empty,
-                "暂无动态哦")
-            emptyStateItem.setup()
-
-            setEmptyView(emptyStateItem)
+                "暂无动态哦"))
         }
 
         override fun convert(holder: BaseViewHolder, item: DiscoverItemEntity) {
@@ -421,7 +416,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         // it, and any other row starts playing from its own position.
                         if ( holder.adapterPosition != itemStatusModel.playingPosition.value) {
                             ToastUtil.show(EVBaseNetworkClient.instanceLazy,"播放语音：${item.voice}")
-                            itemStatusModel.startVoicePlay(holder.adapterPosition, item.voice)
+                            itemStatusModel.voicePlayStart(holder.adapterPosition, item.voice)
                         } else {
                             ToastUtil.show(EVBaseNetworkClient.instanceLazy,"停止播放")
                             itemStatusModel.stopVoicePlay()
@@ -447,13 +442,13 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         name = user.name
                         nickname = user.nickname?: ""
                     }
-                    binding.giftNumberAnimationView.playGiftAnimation(
+                    binding.giftNumberAnimationView.show(
                         null,
                         false,
                         avatar,
                         name,
                         nickname,
-                        giftEntity.getGiftInfo(),
+                        giftEntity.id,
                         num
                     )
                 }

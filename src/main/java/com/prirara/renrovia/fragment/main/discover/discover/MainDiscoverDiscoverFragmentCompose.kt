@@ -34,15 +34,15 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.compose.ComposableLifecycle
 import com.brivatix.ui.compose.CoilImage
-import com.brivatix.ui.compose.DiscoverImageRow
-import com.brivatix.ui.compose.DiscoverTwoImages
-import com.brivatix.ui.compose.DiscoverThreeImages
-import com.brivatix.ui.compose.discoverImages4
+import com.brivatix.ui.compose.DiscoverImages1
+import com.brivatix.ui.compose.DiscoverImages2
+import com.brivatix.ui.compose.DiscoverImages3
+import com.brivatix.ui.compose.DiscoverImages4
 import com.brivatix.ui.compose.fiveImageGrid
 import com.brivatix.ui.compose.DiscoverImages6
 import com.brivatix.ui.compose.DiscoverImages7
-import com.brivatix.ui.compose.discoverImages8
-import com.brivatix.ui.compose.discoverImages9
+import com.brivatix.ui.compose.DiscoverImages8
+import com.brivatix.ui.compose.DiscoverImages9
 import com.brivatix.ui.view.HotTalkListView
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.ToastUtil
@@ -66,16 +66,16 @@ fun discoverItemImages(
         // gets the same index callback for previews.
         when (it.size) {
             1 -> {
-                DiscoverImageRow(modifier, it, onPreviewImageListener)
+                DiscoverImages1(modifier, it, onPreviewImageListener)
             }
             2 -> {
-                DiscoverTwoImages(modifier, it, onPreviewImageListener)
+                DiscoverImages2(modifier, it, onPreviewImageListener)
             }
             3 -> {
-                DiscoverThreeImages(modifier, it, onPreviewImageListener)
+                DiscoverImages3(modifier, it, onPreviewImageListener)
             }
             4 -> {
-                discoverImages4(modifier, it, onPreviewImageListener)
+                DiscoverImages4(modifier, it, onPreviewImageListener)
             }
             5 -> {
                 fiveImageGrid(modifier, it, onPreviewImageListener)
@@ -87,10 +87,10 @@ fun discoverItemImages(
                 DiscoverImages7(modifier, it, onPreviewImageListener)
             }
             8 -> {
-                discoverImages8(modifier, it, onPreviewImageListener)
+                DiscoverImages8(modifier, it, onPreviewImageListener)
             }
             9 -> {
-                discoverImages9(modifier, it, onPreviewImageListener)
+                DiscoverImages9(modifier, it, onPreviewImageListener)
             }
             else -> {}
         }
@@ -167,8 +167,8 @@ fun talk(
                 factory = { context ->
                     HotTalkListView(context)
                         .apply {
-                            setOnItemClickListener { t ->
-                                onTalkItemListener(t)
+                            setOnItemClickListener {
+                                onTalkItemListener(this)
                             }
                         }
                 },
@@ -253,7 +253,7 @@ fun talkDetailsTopView(talkDetailsViewModel: TalkDetailsViewModel = viewModel(),
             )
             Spacer(modifier = Modifier.size(10.dp))
             Text(
-                text = talkDetailsViewModel.details.value.description ?: "",
+                text = talkDetailsViewModel.getDetails().value.description ?: "",
                 color = textColor,
                 fontSize = 12.sp,
                 modifier = Modifier.fillMaxWidth()

@@ -16,7 +16,7 @@ import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.bean.ReportOptionsEntity
 import com.renrovia.network.bean.TalkEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
-import com.renrovia.network.repository.hibi.ReportRepository
+import report.ReportRepository
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Observable
@@ -235,9 +235,9 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
                 discoverAdapter.data.forEachIndexed { index, discoverEntity ->
                     if (discoverEntity.tid == discoverItemEntity.tid) {
                         position = index
-                        // forEachIndexed is inline, so this leaves the h lambda and the first
-                        // matching tid wins.
-                        return@h
+                        // forEachIndexed is inline, so this leaves its lambda for this item only and
+                        // the last matching tid wins.
+                        return@forEachIndexed
                     }
                 }
             }.observeOn(AndroidSchedulers.mainThread())
@@ -249,8 +249,8 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
                 // Checked again because data can change between the scan and this callback.
                 if (position >= 0 && position < discoverAdapter.data.size) {
                     discoverAdapter.data[position] = discoverItemEntity
-                    // The data index is shifted by M() before notifying; for example, index 2 with
-                    // M() of 1 notifies position 3.
+                    // The data index is shifted by the header count before notifying; for example,
+                    // index 2 with one header notifies position 3.
                     discoverAdapter.notifyItemChanged(position + discoverAdapter.headerLayoutCount)
                 }
             })
