@@ -91,7 +91,7 @@ fun DiscoverGiftRankListActivityCompose(
             discoverGiftRankListViewModel.giftNumberAnimationState.value.let {
                 // This block reads the animation state, so changing that state in the ViewModel
                 // reruns it.
-                val gift = it.gift
+                val gift = it.dbResourcesGiftEntity
                 val count = it.count
                 // The animation plays only when both a gift and a positive count are set.
                 if (gift != null && count > 0) {
@@ -119,7 +119,7 @@ fun DiscoverGiftRankListActivityCompose(
                     // of this update block fails the check above, so the same gift does not play
                     // twice.
                     discoverGiftRankListViewModel.giftNumberAnimationState.value =
-                        discoverGiftRankListViewModel.giftNumberAnimationState.value.copy(gift = null, count = 0)
+                        discoverGiftRankListViewModel.giftNumberAnimationState.value.copy(dbResourcesGiftEntity = null, count = 0)
                 }
             }
         }
@@ -232,7 +232,7 @@ fun DiscoverGiftRankListActivityBottomView(
                     .padding(start = 15.dp)
                     .size(32.dp)
                     .clip(CircleShape),
-                resId = UserSession.avatar,
+                data = UserSession.avatar,
                 contentScale = ContentScale.Crop,
             )
 

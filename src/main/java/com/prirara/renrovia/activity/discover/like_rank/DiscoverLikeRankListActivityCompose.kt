@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brivatix.ui.compose.CoilImage
-import com.brivatix.ui.compose.nicknameText
+import com.brivatix.ui.compose.NicknameText
 import com.renrovia.network.bean.DiscoverLikeEntity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.zj.refreshlayout.SwipeRefreshLayout
@@ -34,7 +34,7 @@ import com.zj.refreshlayout.SwipeRefreshLayout
 @Composable
 fun DiscoverLikeRankListActivityCompose(discoverLikeRankListViewModel: DiscoverLikeRankListViewModel = viewModel()) {
     // Runs once when this screen enters composition, reloading the first page of 20.
-    LaunchedEffect(Unit) { discoverLikeRankListViewModel.loadPage(reLoad = true, pageSize = 20) }
+    LaunchedEffect(Unit) { discoverLikeRankListViewModel.loadPage(isRefresh = true, pageSize = 20) }
     SwipeRefreshLayout(
         isRefreshing = discoverLikeRankListViewModel.loading.value,
         onRefresh = { discoverLikeRankListViewModel.loading.value = true; discoverLikeRankListViewModel.loadPage(true, 20) },
@@ -70,8 +70,8 @@ fun DiscoverLikeRankListItemView(discoverLikeEntity: DiscoverLikeEntity) {
         Arrangement.Start, Alignment.CenterVertically) {
         // The 34dp avatar is cropped into a circle, so non-square images fill it without
         // distortion.
-        CoilImage(Modifier.size(34.dp).clip(CircleShape), imageUrl = discoverLikeEntity.logoUrl, contentScale = ContentScale.Crop)
+        CoilImage(Modifier.size(34.dp).clip(CircleShape), data = discoverLikeEntity.logoUrl, contentScale = ContentScale.Crop)
         Spacer(Modifier.size(15.5.dp))
-        nicknameText(text = discoverLikeEntity.nickname, fontSize = 13.sp)
+        NicknameText(nickname = discoverLikeEntity.nickname, fontSize = 13.sp)
     }
 }
