@@ -202,13 +202,13 @@ class MainDiscoverDiscoverFragment : Fragment(),
         when(type){
             Type.FOLLOW ->{
                 val header = FollowHeaderView(requireContext())
-                header.setAutoRefreshNoAnimation(object: FollowHeaderView.AutoRefreshCallback{
+                header.autoRefreshNoAnimation = object: FollowHeaderView.AutoRefreshCallback{
                     override fun onAutoRefresh() {
                         // binding is assigned only in onCreateView, so this callback must not fire
                         // before the view exists.
                         binding.refreshView.autoRefresh()
                     }
-                })
+                }
                 adapter.addHeaderView(header, 0)
 
                 followerViewModel.followList.observe(this@MainDiscoverDiscoverFragment){
@@ -216,26 +216,22 @@ class MainDiscoverDiscoverFragment : Fragment(),
                 }
 
                 followerViewModel.recommendUsers.observe(this@MainDiscoverDiscoverFragment){
-                    val list = ArrayList<RecommendUserView.RecommendUserItem>()
+                    val list = ArrayList<RecommendUserView.RecommendUser>()
                     it.forEach {
-                        val item = RecommendUserView.RecommendUserItem()
-                        item.setName(it.name)
-                        item.setAvatar(it.avatar)
-                        item.setNickname(it.nickname)
+                        val item = RecommendUserView.RecommendUser()
+                        item.uid = it.name
+                        item.avatar = it.avatar
+                        item.nickname = it.nickname
                         val liveEntity = it.live
-                        // Only users with a live entity get a RecommendUserLive. Others go into
+                        // Only users with a live entity get a LivingInfo. Others go into
                         // the list without one.
                         if (liveEntity != null){
-                            val live = RecommendUserView.RecommendUserLive()
-                            live.setVid(liveEntity.vid)
+                            val live = RecommendUserView.LivingInfo()
+                            live.id = liveEntity.vid
 
-                            live.setPerm(liveEntity.perm)
+                            live.cover = liveEntity.cover
 
-                            live.setWatchingCount(liveEntity.watchingCount)
-
-                            live.setCover(liveEntity.cover)
-
-                            item.setLive(live)
+                            item.living = live
 
                         }
                         list.add(item)
