@@ -29,8 +29,22 @@ final class ComposeScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static List<SemanticsNode> nodes(Activity activity) {
+    /** Lays the window out again (a Robolectric window does not re-run layout for lazy lists by itself). */
+    static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        List<View> roots = new ArrayList<>();
+        collect(decor, roots);
+        for (View root : roots) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) v.forceLayout();
+        }
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
         idle();
+    }
+
+    static List<SemanticsNode> nodes(Activity activity) {
+        layout(activity);
         List<View> roots = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), roots);
         List<SemanticsNode> nodes = new ArrayList<>();
