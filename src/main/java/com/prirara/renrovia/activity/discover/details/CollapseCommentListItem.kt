@@ -11,9 +11,9 @@ import com.renrovia.network.bean.DiscoverCommentEntity
 @Suppress("FunctionName")
 internal class IndexedCollapseCommentListItem(
     private val discoverCommentEntity: DiscoverCommentEntity,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         collapseCommentListButton(
             commentId = discoverCommentEntity.cid,
             childCount = discoverCommentEntity.childCount

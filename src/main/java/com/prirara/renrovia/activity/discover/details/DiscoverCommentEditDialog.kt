@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.ui.compose.discoverCommentTextField
+import com.brivatix.ui.compose.DiscoverCommentTextField
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.renrovia.common.util.ToastUtil2
 import com.prirara.renrovia.R
@@ -40,7 +40,7 @@ import theme.dividerColor
  */
 class DiscoverCommentEditDialog(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager) {
 
-    override fun getDialogTheme() = R.style.CenterEditDialog
+    override fun getTheme() = R.style.CenterEditDialog
 
     override fun getDimAmount() = 0.2f
 
@@ -80,7 +80,7 @@ class DiscoverCommentEditDialog(private val builder: Builder) : BaseBottomDialog
                     val interactionSource = remember {
                         MutableInteractionSource()
                     }
-                    discoverCommentTextField(
+                    DiscoverCommentTextField(
                         modifier = Modifier
                             .clickable(
                                 interactionSource = interactionSource,
@@ -99,13 +99,13 @@ class DiscoverCommentEditDialog(private val builder: Builder) : BaseBottomDialog
                                 bottom = 7.5.dp
                             )
                             .fillMaxWidth()
-                            .focusRequester(focus), text = contentText.value,
+                            .focusRequester(focus), content = contentText.value,
                         hint = builder.hint ?: "友好评论哦～",
                         onValueChange = {
                             contentText.value = it
                             builder.changeListener?.invoke(it)
                         },
-                        onDone = {
+                        onSendListener = {
                             builder.submitListener?.invoke()
                             dismiss()
                         }

@@ -63,34 +63,34 @@ class DiscoverDetailsActivity : XBaseActivity() {
         }
         this.isOpenMessageEdit = intent.getBooleanExtra(EXTRA_IS_OPEN_MESSAGE_EDIT, false)
         // The non-null assertion holds because of the check above.
-        detailsViewModel.discoverIdState.value = discoverId!!
+        detailsViewModel.trendId.value = discoverId!!
         setContent {
-            val state = create()
+            val state = rememberDiscoverDetailsState()
             Scaffold(
                 modifier = Modifier
                     .background(Color.White)
                     .fillMaxSize()
                     .statusBarsPadding(),
                 topBar = {
-                    val itemEntity = detailsViewModel.itemLiveData.value
+                    val itemEntity = detailsViewModel.discoverItem.value
                     DiscoverDetailsToolBar(
-                        isAddFriends = !itemEntity.userInfo?.name.isNullOrEmpty(),
-                        onClick = {
+                        isShowMoreButton = !itemEntity.userInfo?.name.isNullOrEmpty(),
+                        onMoreClickListener = {
                             // The current user's own post can be deleted; anyone else's author gets blocked
-                            if (UserSession.getUserName() == detailsViewModel.itemLiveData.value.userInfo?.name) {
-                                detailsViewModel.deleteDiscover(this@DiscoverDetailsActivity) {
+                            if (UserSession.getUserName() == detailsViewModel.discoverItem.value.userInfo?.name) {
+                                detailsViewModel.showSelfMoreDialog(this@DiscoverDetailsActivity) {
                                     // The deleted post is reported by its tid so it can be dropped
                                     // from the list.
                                     listStatusModel.removeByTidLiveDataChanged.value =
-                                        detailsViewModel.discoverIdState.value
+                                        detailsViewModel.trendId.value
                                     finishAfterTransition()
                                 }
                             } else {
-                                detailsViewModel.blockUser(this@DiscoverDetailsActivity) {
+                                detailsViewModel.showMoreDialog(this@DiscoverDetailsActivity) {
                                     // After blocking, the author's name is reported so all of that
                                     // author's posts can be dropped.
                                     listStatusModel.removeByNameLiveDataChanged.value =
-                                        detailsViewModel.itemLiveData.value.userInfo?.name
+                                        detailsViewModel.discoverItem.value.userInfo?.name
                                     finishAfterTransition()
                                 }
                             }
@@ -140,7 +140,7 @@ class DiscoverDetailsActivity : XBaseActivity() {
                 // The shared item model can carry updates for any post; only the one shown here
                 // replaces the screen's item.
                 if (tid == t.tid) {
-                    detailsViewModel.itemLiveData.value = (t)
+                    detailsViewModel.discoverItem.value = (t)
                 }
             }
         }

@@ -13,6 +13,6 @@ fun autoOpenMessageEdit(
     context: Context
 ) {
     if (isAutoOpenMessageEdit.value) {
-        discoverDetailsViewModel.openMessageEdit(context, null)
+        discoverDetailsViewModel.showCommentEditDialog(context, null)
     }
 }

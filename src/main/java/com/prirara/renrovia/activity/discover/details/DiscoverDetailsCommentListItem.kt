@@ -9,12 +9,10 @@ import com.renrovia.network.bean.DiscoverCommentEntity
 /**
  * One top-level comment row; index is its list position, passed to the view and the like call.
  */
-class DiscoverDetailsCommentListItem(private val index: Int, private val comment: DiscoverCommentEntity, private val viewModel: DiscoverDetailsViewModel, private val context: Context) :
-    @Composable
-    LazyItemScope.() -> Unit {
+class DiscoverDetailsCommentListItem(private val index: Int, private val comment: DiscoverCommentEntity, private val viewModel: DiscoverDetailsViewModel, private val context: Context) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
        // Null name, logo and nickname become empty strings, and the like count is formatted by
        // NumberUtils before display.
        DiscoverDetailsCommentItemView(
@@ -27,13 +25,13 @@ class DiscoverDetailsCommentListItem(private val index: Int, private val comment
             liked = comment.liked,
             oneself = comment.oneself,
             likes = NumberUtils.formatCount(comment.likes),
-            onClick = { viewModel.replyComment(context, comment.cid, comment.cid, comment.nickname) },
+            onClick = { viewModel.showCommentEditDialog(context, comment.cid, comment.cid, comment.nickname) },
             onReply = { viewModel.likeComment(index, comment) },
             onDelete = {
                 viewModel.deleteComment(1, comment.cid) {
                     // The row is removed locally only inside the delete callback, so it stays if
                     // that callback never runs.
-                    viewModel.commentList().remove(comment)
+                    viewModel.commentList.remove(comment)
                 }
             }
         )

@@ -5,7 +5,8 @@ package com.prirara.renrovia.activity.discover.details
  */
 class DiscoverDetailsRefreshAction(private val viewModel: DiscoverDetailsViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.refresh()
+        viewModel.loadDetail()
+        viewModel.loadComments()
     }
 
 }

@@ -17,12 +17,10 @@ import androidx.compose.ui.unit.sp
 /**
  * Lazy list item showing the reply count above the comment list.
  */
-class DiscoverDetailsReplyCountItem(private val viewModel: DiscoverDetailsViewModel) :
-    @Composable
-    LazyItemScope.() -> Unit {
+class DiscoverDetailsReplyCountItem(private val viewModel: DiscoverDetailsViewModel) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -12,7 +12,7 @@ class DiscoverDetailsSubCommentItemAction(
         // The callback drops the sub-comment from its parent's list; with no map entry for that
         // parent, nothing is removed.
         viewModel.deleteComment(2, comment2.cid, comment2.pcid,{
-            viewModel.subCommentMap()[comment.cid]?.remove(comment2)
+            viewModel.childComments[comment.cid]?.remove(comment2)
         })
     }
 }

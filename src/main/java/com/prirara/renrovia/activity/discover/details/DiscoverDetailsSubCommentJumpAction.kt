@@ -15,6 +15,6 @@ class DiscoverDetailsSubCommentJumpAction(
     private val comment2: DiscoverComment2Entity
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.replyComment(context, comment.cid, comment2.cid, comment2.nickname)
+        viewModel.showCommentEditDialog(context, comment.cid, comment2.cid, comment2.nickname)
     }
 }

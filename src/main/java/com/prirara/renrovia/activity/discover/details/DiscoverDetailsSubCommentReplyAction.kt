@@ -14,6 +14,6 @@ class DiscoverDetailsSubCommentReplyAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        viewModel.likeSubComment(index, comment.cid, comment2)
+        viewModel.praiseChildComment(index, comment.cid, comment2)
     }
 }

@@ -6,11 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Lazy list item that draws the top view from the shared details state.
  */
-class DiscoverDetailsTopItem(private val discoverDetailsState: DiscoverDetailsState) :
+class DiscoverDetailsTopItem(private val discoverDetailsState: DiscoverDetailsState) {
     @Composable
-    LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // The leading focus requester parameter keeps its default
         DiscoverDetailsTopView(discoverDetailsState = discoverDetailsState)
     }

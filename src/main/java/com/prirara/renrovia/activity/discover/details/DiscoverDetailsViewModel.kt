@@ -29,7 +29,7 @@ import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.bean.ReportOptionsEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
 import com.renrovia.network.repository.hibi.GiftRepository
-import com.renrovia.network.repository.hibi.ReportRepository
+import report.ReportRepository
 import com.renrovia.network.repository.hibi.UserFollowerRepository
 import com.prirara.renrovia.activity.discover.DiscoverItemStatusModel
 import entity.GiftItem

@@ -10,8 +10,8 @@ class DiscoverItemClickListener(
     override fun onStatusChanged(position: Int, discoverItemEntity: DiscoverItemEntity) {
         // Any pending gift is cleared before the selected item changes. Position is ignored, and
         // only the entity is kept.
-        viewModel.clearPendingGift()
-        viewModel.selectedItem.value = discoverItemEntity
+        viewModel.pendingGift.value = DiscoverDetailsViewModel.GiftNumberAnimationEntity()
+        viewModel.discoverItem.value = discoverItemEntity
     }
 
 }

@@ -11,9 +11,9 @@ import com.renrovia.network.bean.DiscoverCommentEntity
 @Suppress("FunctionName")
 internal class IndexedExpandCommentListItem(
     private val discoverCommentEntity: DiscoverCommentEntity,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         expandCommentListButton(
             commentId = discoverCommentEntity.cid,
             childCount = discoverCommentEntity.childCount

@@ -11,8 +11,8 @@ class GiftSendCallback(
      * then sends it.
      */
     override fun invoke(giftEntity: GiftItem, count: Int) {
-        viewModel.pendingGiftState.value = DiscoverDetailsViewModel.PendingGiftState(giftEntity, count)
-        viewModel.sendPendingGift()
+        viewModel.pendingGift.value = DiscoverDetailsViewModel.GiftNumberAnimationEntity(giftEntity, count)
+        viewModel.loadGiftRank()
     }
 
 }

@@ -17,10 +17,10 @@ internal class IndexedCommentItemContent(
     private val discoverCommentEntity: DiscoverCommentEntity,
     private val discoverDetailsViewModel: DiscoverDetailsViewModel,
     private val context: Context,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The cast throws ClassCastException unless every entry in items is a
         // DiscoverComment2Entity.
         val discoverComment2Entity = items[index] as DiscoverComment2Entity

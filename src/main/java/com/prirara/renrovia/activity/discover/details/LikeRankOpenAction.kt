@@ -11,8 +11,8 @@ private class LikeRankOpenAction(
     override fun invoke() {
         // Passes the discover id and the like rank info serialized to a JSON string.
         DiscoverLikeRankListActivity.start(
-            context, discoverDetailsViewModel.discoverId.value,
-            JsonUtils.toJson(discoverDetailsViewModel.likeRankInfo)
+            context, discoverDetailsViewModel.trendId.value,
+            JsonUtils.toJson(discoverDetailsViewModel.likeList)
         )
     }
 }

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
 @Suppress("FunctionName")
 internal class IndexedLoadingCommentItem(
     private val discoverDetailsViewModel: DiscoverDetailsViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // A negative page value means there is nothing more to load
         (discoverDetailsViewModel.nextCommentPage().value > -1).let { isLoadMore ->
             if (isLoadMore) {

@@ -11,9 +11,9 @@ private class PendingGiftAnimation(
     private val discoverDetailsViewModel: DiscoverDetailsViewModel
 ) : Function1<GiftNumberAnimationView, Unit> {
     override fun invoke(giftNumberAnimationView: GiftNumberAnimationView) {
-        discoverDetailsViewModel.pendingGiftState.value
+        discoverDetailsViewModel.pendingGift.value
             .run {
-                val gift = gift
+                val gift = dbResourcesGiftEntity
                 val count = count
                 // Nothing plays when there is no gift or the count is zero or below.
                 if (gift != null && count > 0) {
@@ -31,8 +31,8 @@ private class PendingGiftAnimation(
                     }
                     giftNumberAnimationView.show(null, false, avatar, name, nickname, gift.id, count)
                     // copy resets only gift and count and keeps the other state fields.
-                    discoverDetailsViewModel.pendingGiftState.value = discoverDetailsViewModel.pendingGiftState.value.copy(
-                        gift = null, count = 0
+                    discoverDetailsViewModel.pendingGift.value = discoverDetailsViewModel.pendingGift.value.copy(
+                        dbResourcesGiftEntity = null, count = 0
                     )
                 }
             }

@@ -9,6 +9,6 @@ private class TopViewMessageEditAction(
     override fun invoke() {
         // Called with only the context, unlike autoOpenMessageEdit, which passes null as the
         // second argument.
-        discoverDetailsViewModel.openMessageEdit(context)
+        discoverDetailsViewModel.showCommentEditDialog(context)
     }
 }

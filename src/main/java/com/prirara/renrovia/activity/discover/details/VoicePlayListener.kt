@@ -16,10 +16,10 @@ class VoicePlayListener(
         if (-1 == statusModel.playingPosition.value) {
             ToastUtil.showToast(
                 EVBaseNetworkClient.getInstanceLazy(),
-                "播放语音：${viewModel.selectedItem.value.voice}"
+                "播放语音：${viewModel.discoverItem.value.voice}"
             )
             // This always uses position 0 and plays the voice of the currently selected item.
-            statusModel.startVoicePlay(0, viewModel.selectedItem.value.voice)
+            statusModel.voicePlayStart(0, viewModel.discoverItem.value.voice)
         } else {
             ToastUtil.showToast(
                 EVBaseNetworkClient.getInstanceLazy(),
