@@ -61,6 +61,9 @@ class ConstrainScope internal constructor(internal val ref: ConstrainedLayoutRef
     var height: Dimension = Dimension.wrapContent
     var horizontalBias: Float = 0.5f
     var verticalBias: Float = 0.5f
+    // chain weights of the real API; this stand-in lays out no chains, so nothing reads them
+    var horizontalChainWeight: Float = Float.NaN
+    var verticalChainWeight: Float = Float.NaN
 
     fun linkTo(start: Anchor, end: Anchor, startMargin: Dp = 0.dp, endMargin: Dp = 0.dp, bias: Float = 0.5f) {
         this.start.linkTo(start, startMargin); this.end.linkTo(end, endMargin); horizontalBias = bias

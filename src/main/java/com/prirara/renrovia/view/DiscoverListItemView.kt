@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.video.mvp.activity.TrendsVideoActivity
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil
@@ -212,7 +211,8 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                     discoverItemEntity,
                     {
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "预览视频：" + discoverItemEntity.video)
-                        val videoIntent = Intent(context, TrendsVideoActivity::class.java)
+                        // By class name until com.brivatix.video.mvp.activity.TrendsVideoActivity builds
+                        val videoIntent = Intent().setClassName(context, "com.brivatix.video.mvp.activity.TrendsVideoActivity")
                         val trandsInfo = DiscoverEntity()
                         trandsInfo.liked = discoverItemEntity.liked
                         trandsInfo.likes = NumberUtils.toInt(discoverItemEntity.likes)

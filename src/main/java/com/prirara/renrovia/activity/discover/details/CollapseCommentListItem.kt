@@ -14,9 +14,9 @@ internal class IndexedCollapseCommentListItem(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        collapseCommentListButton(
-            commentId = discoverCommentEntity.cid,
-            childCount = discoverCommentEntity.childCount
+        DiscoverDetailsComment2ListClose(
+            cid = discoverCommentEntity.cid ?: "",
+            count = discoverCommentEntity.childCount
         )
     }
 }

@@ -40,7 +40,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
-import com.brivatix.ui.compose.discoverCommentTextField
+import com.brivatix.ui.compose.DiscoverCommentTextField
 import theme.DividerColor
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -83,162 +83,57 @@ fun DiscoverDetailsActivityCompose(
     // Keyed on Unit, so the first load runs once per composition entry and never again on
     // recomposition.
     LaunchedEffect(Unit) {
-        discoverDetailsViewModel.requestDetails()
-        discoverDetailsViewModel.requestComments()
+        discoverDetailsViewModel.loadDetail()
+        discoverDetailsViewModel.loadComments()
     }
+    val refreshing = remember { mutableStateOf(false) }
     SwipeRefreshLayout(
-        discoverDetailsViewModel.refreshingState().value,
+        refreshing.value,
         {
             // Clearing the flag here stops a pull-to-refresh from reopening the message editor.
             isAutoOpenMessageEdit.value = false
-            discoverDetailsViewModel.requestDetails()
-            // The page is reset and the list cleared before requesting, so the reload starts at
-            // the first page and no old comments stay on screen.
-            discoverDetailsViewModel.resetCommentPage()
-            discoverDetailsViewModel.clearComments()
-            discoverDetailsViewModel.requestComments()
+            // The first comment page replaces the list when it arrives, so no old comments stay
+            // on screen after the reload.
+            discoverDetailsViewModel.loadDetail(false)
+            discoverDetailsViewModel.loadComments()
             // The refreshing flag is cleared right after the requests are issued, not when they
             // finish; the indicator slot is empty anyway.
-            discoverDetailsViewModel.refreshingState().value = false
+            refreshing.value = false
         },
         Modifier.fillMaxSize(),
         indicator = {}
     ) {
-        when (discoverDetailsViewModel.loadStatusState().value) {
+        when (discoverDetailsViewModel.loadStatus.value) {
             LoadStatus.LOADING -> StatusLoadingView()
-            // Retry repeats the refresh sequence but leaves the auto-open flag and the refreshing
-            // state untouched.
-            LoadStatus.FAIL -> StatusLoadFailView(onRetry = {
-                discoverDetailsViewModel.requestDetails()
-                discoverDetailsViewModel.resetCommentPage()
-                discoverDetailsViewModel.clearComments()
-                discoverDetailsViewModel.requestComments()
+            // Retry repeats the first load but leaves the auto-open flag untouched.
+            LoadStatus.FAIL -> StatusLoadFailView(onClick = {
+                discoverDetailsViewModel.loadDetail()
+                discoverDetailsViewModel.loadComments()
             })
             LoadStatus.SUCCESS -> {
-                Box(modifier = Modifier.fillMaxSize()) {
-                    Column(
-                        modifier = Modifier.fillMaxSize()
-                    ) {
-                        LazyColumn(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .weight(1f)
-                                .background(Color.White)
-                        ) {
-                            item {
-                                DiscoverDetailsHeaderInfoView(model = discoverDetailsViewModel, state = discoverDetailsState)
-                            }
-                            // With no comments, the header is followed by the empty view instead
-                            // of the title and list.
-                            if (discoverDetailsViewModel.hasComment()) {
-                                item {
-                                    DiscoverDetailsCommentTitleView(model = discoverDetailsViewModel)
-                                }
-                                items(discoverDetailsViewModel.listComment) {
-                                    DiscoverDetailsCommentItemView(
-                                        model = discoverDetailsViewModel,
-                                        state = discoverDetailsState,
-                                        item = it
-                                    )
-                                }
-                            } else {
-                                item {
-                                    StatusEmptyView()
-                                }
-                            }
-                        }
-                        // Sits below the weighted list, so it keeps its own height and the list
-                        // takes the rest.
-                        DiscoverDetailsBottomEditView(Modifier, state = discoverDetailsState)
-                        // Opens the message editor once when the screen was started for it
-                        LaunchedEffect(isAutoOpenMessageEdit.value) {
-                            // Clearing the flag below changes the key and relaunches this effect;
-                            // this check makes that second run do nothing.
-                            if (isAutoOpenMessageEdit.value) {
-                                discoverDetailsViewModel.setClickLikeCmtInfo(discoverDetailsViewModel.discoverDetailsInfo)
-                                // The editor layer is shown only when the host is a
-                                // DiscoverDetailsActivity; elsewhere only the clicked comment info
-                                // is set.
-                                if (context is DiscoverDetailsActivity) {
-                                    context.showEditLayer(discoverDetailsViewModel.discoverDetailsInfo)
-                                }
-                                isAutoOpenMessageEdit.value = false
-                            }
-                        }
-                    }
-                    // Declared after the Column inside the Box, so this inflated header is drawn
-                    // on top of the list.
-                    AndroidView(
-                        modifier = Modifier.align(Alignment.CenterStart),
-                        factory = {
-                            LayoutInflater.from(it).inflate(R.layout.view_discover_details_list_top, null)
-                        },
-                        update = {
-                            val context = it.context
-                            val ivAvatar = it.findViewById<LiveAvatarFrameView>(R.id.ivAvatar)
-                            val viewAvatarFollow = it.findViewById<AvatarFollowView>(R.id.viewAvatarFollow)
-                            val tvAuthor = it.findViewById<TextView>(R.id.tvAuthor)
-                            val tvFollow = it.findViewById<TextView>(R.id.tvFollow)
-                            val tvViewNum = it.findViewById<TextView>(R.id.tvViewNum)
-                            val vShareClick = it.findViewById<View>(R.id.vShareClick)
-
-                            ivAvatar.setAvatarDecoration(discoverDetailsViewModel.discoverDetailsInfo.userInfo.avatarDecoration)
-                            ivAvatar.setOnClickListener {
-                                if (context is DiscoverDetailsActivity) {
-                                    UserProfileActivity.toActivity(
-                                        context,
-                                        discoverDetailsViewModel.discoverDetailsInfo.userInfo.uid,
-                                        "",
-                                        ""
-                                    )
-                                }
-                            }
-                            viewAvatarFollow.bindFollowModel(
-                                discoverDetailsViewModel.discoverDetailsInfo.userInfo,
-                                if (context is DiscoverDetailsActivity) context.lifecycleScope else GlobalScope,
-                                context as Activity
-                            )
-
-                            tvAuthor.text = discoverDetailsViewModel.discoverDetailsInfo.userInfo.nickName
-                            tvAuthor.setOnClickListener {
-                                if (context is DiscoverDetailsActivity) {
-                                    UserProfileActivity.toActivity(
-                                        context,
-                                        discoverDetailsViewModel.discoverDetailsInfo.userInfo.uid,
-                                        "",
-                                        ""
-                                    )
-                                }
-                            }
-
-                            tvFollow.setOnClickListener {
-                                val info = discoverDetailsViewModel.discoverDetailsInfo
-                                // The follow state is flipped locally first, so both the event
-                                // name and handleFollow get the new value.
-                                info.isFollow = !info.isFollow
-                                val eventName = if (info.isFollow) EventList.follow else EventList.focus
-                                if (context is DiscoverDetailsActivity) {
-                                    context.handleFollow(discoverDetailsViewModel.discoverDetailsInfo.userInfo, info.isFollow, true)
-                                }
-                                // Logged on every tap, even when handleFollow is skipped because
-                                // the host is not a DiscoverDetailsActivity.
-                                LoggerHiidoUtil.hiidoEventLog(context as Activity, eventName, 0)
-                            }
-
-                            tvViewNum.text = "${GeneralUtil.getFormatNum(discoverDetailsViewModel.discoverDetailsInfo.info.viewNum)} views"
-
-                            vShareClick.setOnClickListener {
-                                if (context is DiscoverDetailsActivity) {
-                                    ShareUtil.Builder(context).setSquareId(discoverDetailsViewModel.squareId).setViewId(discoverDetailsViewModel.viewId).build().showShareDialog(
-                                        context,
-                                        discoverDetailsViewModel.discoverDetailsInfo
-                                    )
-                                }
-                            }
-                        }
+                Column(
+                    modifier = Modifier.fillMaxSize()
+                ) {
+                    LazyColumn(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(1f)
+                            .background(Color.White),
+                        content = DiscoverDetailsLazyColumnContent(discoverDetailsViewModel, discoverDetailsState, 0, context)
                     )
+                    // Sits below the weighted list, so it keeps its own height and the list
+                    // takes the rest.
+                    DiscoverDetailsBottomEditView(Modifier, state = discoverDetailsState)
+                    // Opens the message editor once when the screen was started for it
+                    LaunchedEffect(isAutoOpenMessageEdit.value) {
+                        // Clearing the flag below changes the key and relaunches this effect;
+                        // autoOpenMessageEdit makes that second run do nothing.
+                        autoOpenMessageEdit(isAutoOpenMessageEdit, discoverDetailsViewModel, context)
+                        isAutoOpenMessageEdit.value = false
+                    }
                 }
             }
+            else -> {}
         }
     }
 }
@@ -281,20 +176,19 @@ fun DiscoverDetailsBottomEditView(
             interactionSource = interactionSource,
             indication = null,
             onClick = {
-                model.onCommentEditClick(context, null)
+                model.showCommentEditDialog(context, null)
             }
         )
         // Text lives in the model, so every keystroke writes back there. The focus requester lets
         // state move focus to this field.
-        discoverCommentTextField(
+        DiscoverCommentTextField(
             modifier = focusModifier
                 .padding(start = 12.5.dp, top = 7.5.dp, end = 12.5.dp, bottom = 7.5.dp)
                 .fillMaxWidth()
                 .focusRequester(state.focusRequester),
-            value = model.commentText.value,
-            valueChange = { model.commentText.value = it },
-            imeActionDone = false,
-            onImeAction = {}
+            content = model.commentContent.value,
+            onValueChange = { model.commentContent.value = it },
+            onSendListener = {}
         )
     }
 }
@@ -311,7 +205,7 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
             Lifecycle.Event.ON_RESUME -> {
                 // The list reloads on every resume, so returning from a user page or the full rank
                 // list shows fresh data.
-                model.refreshGiftRankList()
+                model.loadGiftRank()
             }
 
             else -> {}
@@ -346,8 +240,8 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
                 .weight(1f, false)
                 .clip(RoundedCornerShape(5.dp))
             Box(modifier = modifierItem, contentAlignment = Alignment.TopStart) {
-                val temp = model.giftRankItems().getOrNull(0)
-                GiftRankListItemView(0, temp) {
+                val temp = model.giftRankList.getOrNull(0)
+                DiscoverDetailsGiftRankListItemView(0, temp) {
                     // An empty slot or an entry with a null name ignores the tap; the name is what
                     // identifies the user to open.
                     temp?.name?.let {
@@ -357,8 +251,8 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
             }
 
             Box(modifier = modifierItem, contentAlignment = Alignment.TopStart) {
-                val temp = model.giftRankItems().getOrNull(1)
-                GiftRankListItemView(1, temp) {
+                val temp = model.giftRankList.getOrNull(1)
+                DiscoverDetailsGiftRankListItemView(1, temp) {
                     temp?.name?.let {
                         UserCenterActivity.start(context, it)
                     }
@@ -366,8 +260,8 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
             }
 
             Box(modifier = modifierItem, contentAlignment = Alignment.TopStart) {
-                val temp = model.giftRankItems().getOrNull(2)
-                GiftRankListItemView(2, temp) {
+                val temp = model.giftRankList.getOrNull(2)
+                DiscoverDetailsGiftRankListItemView(2, temp) {
                     temp?.name?.let {
                         UserCenterActivity.start(context, it)
                     }
@@ -377,7 +271,7 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
             Box(modifier = modifierItem, contentAlignment = Alignment.TopStart) {
                 // Unlike the first three slots, a tap on the fourth slot is handed to the view
                 // model instead of opening a user page, and it still fires when index 3 is empty.
-                GiftRankListItemView(3, model.giftRankItems().getOrNull(3)) { model.onGiftRankMoreClick(context) }
+                DiscoverDetailsGiftRankListItemView(3, model.giftRankList.getOrNull(3)) { model.showGiftDialog(context) }
             }
         }
 
@@ -388,13 +282,13 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
                 interactionSource = interactionSource,
                 indication = null,
                 onClick = {
-                    if (model.giftRankItems().isNotEmpty()) {
+                    if (model.giftRankList.isNotEmpty()) {
                         // A tap with no rank entries does nothing, matching the arrow icon being
                         // hidden in that case.
                         DiscoverGiftRankListActivity.start(
                             context,
-                            model.discoverItem().value,
-                            model.giftRankList().value
+                            model.discoverItem.value,
+                            model.giftRank.value
                         )
                     }
                 }
@@ -402,7 +296,7 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
             .width(30.dp)
             .fillMaxHeight()
         Box(modifier = modifierArrow, contentAlignment = Alignment.Center) {
-            if (model.giftRankItems().isNotEmpty()) {
+            if (model.giftRankList.isNotEmpty()) {
 
                 CoilImage(
                     modifier = Modifier
@@ -447,7 +341,7 @@ fun DiscoverDetailsLikeRankListItemView(
                         .clickable(
                             remember { MutableInteractionSource() },
                             null,
-                            onClick = { context.startActivity<DiscoverMoreLikeRankActivity>() }
+                            onClick = LikeRankOpenAction(context, model)
                         )
                         .matchParentSize()
                         .clip(CircleShape)
@@ -458,12 +352,12 @@ fun DiscoverDetailsLikeRankListItemView(
             } else {
                 // getOrNull returns null when the index is past the end of the list, so that slot
                 // draws an empty square instead of throwing.
-                model.likeList().getOrNull(index)?.also { e ->
+                model.likeList.getOrNull(index)?.also { e ->
                     CoilImage(modifier = Modifier
                         .clickable(
                             remember { MutableInteractionSource() },
                             null,
-                            onClick = { context.startActivity<DiscoverDetailsActivity>(BK_DATA to e) }
+                            onClick = LikeRankUserCenterAction(context, e)
                         )
                         .matchParentSize()
                         .clip(CircleShape), data = e.logoUrl
@@ -480,12 +374,12 @@ fun DiscoverDetailsLikeRankListView(model: DiscoverDetailsViewModel = androidx.l
         LogUtil.log("ComposableLifecycle", "source = $source  event = $event")
         if (event == Lifecycle.Event.ON_RESUME) {
             // Refreshes on every resume, so returning to this screen reloads the data.
-            model.refresh()
+            model.loadLikes()
         }
     }
     // The whole section, underline included, is drawn only when likes converts to a count above
     // zero.
-    if(NumberUtils.toInt(model.itemState().value.likes) > 0){
+    if(NumberUtils.toInt(model.discoverItem.value.likes) > 0){
         Column(modifier = Modifier
             .fillMaxWidth()
             .background(color = Color.White)
@@ -494,7 +388,7 @@ fun DiscoverDetailsLikeRankListView(model: DiscoverDetailsViewModel = androidx.l
             horizontalAlignment = Alignment.Start
         ) {
             // Shows the likes value as given, not the converted number.
-            Text(text = "${model.itemState().value.likes}赞",
+            Text(text = "${model.discoverItem.value.likes}赞",
                 modifier = Modifier.padding(15.dp),
                 color = Color(0xFF989898),
                 fontSize =14.sp )
@@ -535,13 +429,13 @@ fun DiscoverDetailsTopView(
             Lifecycle.Event.ON_RESUME -> {
                 // Position 0 matches the index passed to setData below, so this marks the one
                 // shown item as current.
-                discoverItemStatusModel.currentId.setValue(0)
+                discoverItemStatusModel.currentId.value = 0
             }
             Lifecycle.Event.ON_PAUSE -> {
                 discoverItemStatusModel.stopVoicePlay()
                 // -1 matches no position. Stopping playback comes first so no voice keeps playing
                 // once nothing is selected.
-                discoverItemStatusModel.currentId.setValue(-1)
+                discoverItemStatusModel.currentId.value = -1
             }
             else -> {}
         }
@@ -552,8 +446,7 @@ fun DiscoverDetailsTopView(
     val current = LocalContext.current
 
     // Factory builds the view and wires its listeners once. Update calls setData at position 0
-    // again on each recomposition. A context that is not a LifecycleOwner gives a null owner, and
-    // a null item passes the nullable cast.
+    // again on each recomposition. The host context is the screen's activity, its lifecycle owner.
     AndroidView(
         factory = { context ->
             DiscoverListItemView(context).apply {
@@ -563,7 +456,7 @@ fun DiscoverDetailsTopView(
                 )
                 setBackgroundColor(android.graphics.Color.WHITE)
                 setOnAvatarClickListener(
-                    AvatarClickListener(
+                    TopViewUserCenterAction(
                         context,
                         model
                     )
@@ -585,13 +478,13 @@ fun DiscoverDetailsTopView(
                     )
                 )
                 setOnMessageClickListener(
-                    MessageClickListener(
+                    TopViewMessageEditAction(
                         model,
                         context
                     )
                 )
                 setOnGiftClickListener(
-                    GiftClickListener(
+                    GiftSendCallback(
                         model
                     )
                 )
@@ -599,10 +492,10 @@ fun DiscoverDetailsTopView(
             }
         },
         update = { view ->
-            val owner = current as? LifecycleOwner
+            val owner = current as LifecycleOwner
             val value = model.discoverItem.value
             LogUtil.log("discoverItemEntity","DiscoverItemEntity 3 = "+ JsonUtils.toJson(value))
-            view.setData(0, owner, discoverItemStatusModel, value as DiscoverItemEntity?)
+            view.setData(0, owner, discoverItemStatusModel, value)
         }
     )
 

@@ -32,9 +32,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.clip
 import com.brivatix.ui.compose.CoilImage
-import com.brivatix.ui.compose.nicknameText
+import com.brivatix.ui.compose.NicknameText
 import com.renrovia.common.util.NumberUtils
-import datetime.DateTimeUtil
+import com.valvivio.video.utils.DateTimeUtil
 import theme.c191023
 import theme.c723261
 import androidx.compose.foundation.layout.aspectRatio
@@ -63,10 +63,10 @@ fun DiscoverDetailsComment2ListClose(
         modifier = Modifier
             .clickable(interactionSource = onClick, indication = null) {
 
-                ToastUtil.show(EVBaseNetworkClient.instanceLazy(), "收起")
+                ToastUtil.show(EVBaseNetworkClient.instanceLazy, "收起")
                 // Removing the cid entry is the only collapse step; the row keeps no expanded flag
                 // of its own.
-                discoverDetailsViewModel.comment2ListMap().remove(cid)
+                discoverDetailsViewModel.childComments.remove(cid)
             }
             .padding(start = 54.dp)
             .height(26.dp),
@@ -122,9 +122,9 @@ fun DiscoverDetailsComment2ListOpen(
         modifier = Modifier
             .clickable(interactionSource = onClick, indication = null) {
 
-                ToastUtil.show(EVBaseNetworkClient.instanceLazy(), "展开")
+                ToastUtil.show(EVBaseNetworkClient.instanceLazy, "展开")
                 // The reply count goes to the view model along with cid.
-                discoverDetailsViewModel.expandComment2List(cid, count)
+                discoverDetailsViewModel.loadChildComments(cid, count)
             }
             .padding(start = 54.dp)
             .height(26.dp),
@@ -232,7 +232,7 @@ fun DiscoverDetailsCommentItemView(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // 名称
-                nicknameText(
+                NicknameText(
                     nickname = nickname,
                     fontSize = 12.sp,
                     color = Color(0xFF8295B4),
@@ -250,7 +250,7 @@ fun DiscoverDetailsCommentItemView(
                         contentDescription = "",
                         contentScale = ContentScale.Fit,
                     )
-                    nicknameText(
+                    NicknameText(
                         nickname = toNickname,
                         fontSize = 12.sp,
                         color = Color(0xFF8295B4),
@@ -269,7 +269,7 @@ fun DiscoverDetailsCommentItemView(
 
             Spacer(modifier = Modifier.size(5.dp))
 
-            // publishTime is parsed as a Long. A null result from getSimpleTime shows as empty
+            // publishTime is parsed as a Long. A null result from formatTimeAgo shows as empty
             // text. Tapping reply shows a toast before calling onReplyListener.
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -278,9 +278,9 @@ fun DiscoverDetailsCommentItemView(
                 // 时间
                 Text(
                     text = "${
-                        DateTimeUtil.getSimpleTime(
-                            context = EVBaseNetworkClient.instanceLazy,
-                            day = NumberUtils.parseLong(publishTime)
+                        DateTimeUtil.formatTimeAgo(
+                            EVBaseNetworkClient.instanceLazy,
+                            NumberUtils.parseLong(publishTime)
                         ) ?: ""
                     }",
                     color = c723261,

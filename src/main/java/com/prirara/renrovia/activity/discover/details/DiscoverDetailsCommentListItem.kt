@@ -13,21 +13,21 @@ class DiscoverDetailsCommentListItem(private val index: Int, private val comment
 
     @Composable
     operator fun invoke(p1: LazyItemScope) {
-       // Null name, logo and nickname become empty strings, and the like count is formatted by
-       // NumberUtils before display.
+       // Null name, logo and nickname become empty strings, and the like count is read as a number
+       // by NumberUtils.
        DiscoverDetailsCommentItemView(
             index = index,
             name = comment.name ?: "",
-            logoUrl = comment.logoUrl ?: "",
+            avatar = comment.logoUrl ?: "",
             nickname = comment.nickname ?: "",
             content = comment.content,
             publishTime = comment.publishTime,
-            liked = comment.liked,
-            oneself = comment.oneself,
-            likes = NumberUtils.formatCount(comment.likes),
-            onClick = { viewModel.showCommentEditDialog(context, comment.cid, comment.cid, comment.nickname) },
-            onReply = { viewModel.likeComment(index, comment) },
-            onDelete = {
+            isPraise = comment.liked,
+            isSelf = comment.oneself,
+            praiseCount = NumberUtils.count(comment.likes),
+            onReplyListener = { viewModel.showCommentEditDialog(context, comment.cid, comment.cid, comment.nickname) },
+            onCommentPraiseListener = { viewModel.praiseComment(index, comment) },
+            onCommentDeleteListener = {
                 viewModel.deleteComment(1, comment.cid) {
                     // The row is removed locally only inside the delete callback, so it stays if
                     // that callback never runs.

@@ -1,10 +1,10 @@
 package com.prirara.renrovia.activity.discover.details
 
 import androidx.compose.runtime.Composable
-import com.brivatix.ui.compose.swipeRefreshHeader
+import com.brivatix.ui.compose.CustomSwipeRefreshHeader
 import com.zj.refreshlayout.SwipeRefreshState
 
 /**
  * A top-level value, so the same header lambda is reused on every composition.
  */
-internal val `lambda-1`: @Composable (SwipeRefreshState) -> Unit = { swipeRefreshHeader(it) }
+internal val `lambda-1`: @Composable (SwipeRefreshState) -> Unit = { CustomSwipeRefreshHeader(it) }

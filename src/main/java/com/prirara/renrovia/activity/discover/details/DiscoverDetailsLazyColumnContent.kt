@@ -9,7 +9,7 @@ import com.renrovia.common.util.NumberUtils
  * Builds the detail list in a fixed order: header, gift ranks, like ranks, an optional reply
  * header, each comment with its loaded replies and a toggle row, then the footer.
  */
-private class DiscoverDetailsLazyColumnContent(
+internal class DiscoverDetailsLazyColumnContent(
     private val discoverDetailsViewModel: DiscoverDetailsViewModel,
     private val discoverDetailsState: DiscoverDetailsState,
     private val dirty: Int,
@@ -17,50 +17,50 @@ private class DiscoverDetailsLazyColumnContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            DiscoverDetailsHeaderItem(discoverDetailsState, dirty)
+            DiscoverDetailsTopItem(discoverDetailsState)(this)
         }
         lazyColumn.item {
-            DiscoverDetailsGiftRankList()
+            giftRankListView(discoverDetailsViewModel)
         }
         lazyColumn.item {
-            DiscoverDetailsLikeRankList()
+            DiscoverDetailsLikeRankListView(discoverDetailsViewModel)
         }
         // The reply header is added only when the reply count is above zero.
         if (NumberUtils.count(discoverDetailsViewModel.discoverItem.value.replies) > 0) {
             lazyColumn.item {
-                ReplyHeaderItem(discoverDetailsViewModel)
+                DiscoverDetailsReplyCountItem(discoverDetailsViewModel)(this)
             }
         }
-        discoverDetailsViewModel.comments.run {
+        discoverDetailsViewModel.commentList.run {
             forEachIndexed { index, entity ->
                 lazyColumn.item {
-                    CommentItem(index, entity, discoverDetailsViewModel, context)
+                    DiscoverDetailsCommentListItem(index, entity, discoverDetailsViewModel, context)(this)
                 }
-                // Replies show only once replyMap holds an entry for this comment id.
-                val data = discoverDetailsViewModel.replyMap[entity.cid]
+                // Replies show only once childComments holds an entry for this comment id.
+                val data = discoverDetailsViewModel.childComments[entity.cid ?: ""]
                 if (data != null) {
-                    lazyColumn.itemsIndexed(data) { replyIndex, reply ->
-                        ReplyItem(replyIndex, reply, entity, discoverDetailsViewModel, context)
+                    lazyColumn.items(data.size) { replyIndex ->
+                        IndexedCommentItemContent(data, entity, discoverDetailsViewModel, context)(this, replyIndex)
                     }
                 }
                 if (entity.childCount > 0) {
-                    val replies = discoverDetailsViewModel.replyMap[entity.cid]
+                    val replies = discoverDetailsViewModel.childComments[entity.cid ?: ""]
                     // A comment with children but no loaded replies, or an empty list, shows the
                     // load row. Once replies are present, the hide row takes its place.
                     if (replies.isNullOrEmpty()) {
                         lazyColumn.item {
-                            LoadRepliesItem(entity)
+                            IndexedExpandCommentListItem(entity)(this)
                         }
                     } else {
                         lazyColumn.item {
-                            HideRepliesItem(entity)
+                            IndexedCollapseCommentListItem(entity)(this)
                         }
                     }
                 }
             }
         }
         lazyColumn.item {
-            ListFooterItem(discoverDetailsViewModel)
+            IndexedLoadingCommentItem(discoverDetailsViewModel)(this)
         }
     }
 }

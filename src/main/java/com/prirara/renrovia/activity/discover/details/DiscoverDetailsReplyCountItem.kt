@@ -37,7 +37,7 @@ class DiscoverDetailsReplyCountItem(private val viewModel: DiscoverDetailsViewMo
             // The count is read from the item state each time this composes, so 12 replies renders
             // as "12评论" with no space.
             Text(
-                text = "${viewModel.discoverItemState().value.replies}" + "评论",
+                text = "${viewModel.discoverItem.value.replies}" + "评论",
                 color = Color(0xFF989898),
                 fontSize = 14.sp
             )

@@ -14,9 +14,9 @@ internal class IndexedExpandCommentListItem(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        expandCommentListButton(
-            commentId = discoverCommentEntity.cid,
-            childCount = discoverCommentEntity.childCount
+        DiscoverDetailsComment2ListOpen(
+            cid = discoverCommentEntity.cid ?: "",
+            count = discoverCommentEntity.childCount
         )
     }
 }

@@ -26,35 +26,35 @@ internal class IndexedCommentItemContent(
         val discoverComment2Entity = items[index] as DiscoverComment2Entity
         // Null reply fields fall back to empty strings. oneself is read from the parent comment,
         // not from the reply.
-        discoverCommentItemView(
-            2,
-            index,
-            discoverComment2Entity.name.orEmpty(),
-            discoverComment2Entity.toName,
-            discoverComment2Entity.logoUrl.orEmpty(),
-            discoverComment2Entity.nickname.orEmpty(),
-            discoverComment2Entity.toNickname.orEmpty(),
-            discoverComment2Entity.content,
-            discoverComment2Entity.publishTime,
-            discoverComment2Entity.liked,
-            discoverCommentEntity.oneself,
-            NumberUtils.formatCount(discoverComment2Entity.likes),
-            CommentDeleteAction(
+        DiscoverDetailsCommentItemView(
+            level = 2,
+            index = index,
+            name = discoverComment2Entity.name.orEmpty(),
+            toName = discoverComment2Entity.toName,
+            avatar = discoverComment2Entity.logoUrl.orEmpty(),
+            nickname = discoverComment2Entity.nickname.orEmpty(),
+            toNickname = discoverComment2Entity.toNickname.orEmpty(),
+            content = discoverComment2Entity.content,
+            publishTime = discoverComment2Entity.publishTime,
+            isPraise = discoverComment2Entity.liked,
+            isSelf = discoverCommentEntity.oneself,
+            praiseCount = NumberUtils.count(discoverComment2Entity.likes),
+            onCommentDeleteListener = DiscoverDetailsSubCommentItemAction(
+                discoverDetailsViewModel,
+                discoverCommentEntity,
+                discoverComment2Entity
+            ),
+            onReplyListener = DiscoverDetailsSubCommentJumpAction(
                 discoverDetailsViewModel,
                 context,
                 discoverCommentEntity,
                 discoverComment2Entity
             ),
-            CommentReplyAction(
+            onCommentPraiseListener = DiscoverDetailsSubCommentReplyAction(
                 discoverDetailsViewModel,
                 index,
                 discoverCommentEntity,
                 discoverComment2Entity
-            ),
-            CommentLikeAction(
-                discoverDetailsViewModel,
-                discoverComment2Entity,
-                discoverCommentEntity
             )
         )
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.renrovia.common.util.JsonUtils
 import com.prirara.renrovia.activity.discover.like_rank.DiscoverLikeRankListActivity
 
-private class LikeRankOpenAction(
+internal class LikeRankOpenAction(
     private val context: Context,
     private val discoverDetailsViewModel: DiscoverDetailsViewModel
 ) : Function0<Unit> {

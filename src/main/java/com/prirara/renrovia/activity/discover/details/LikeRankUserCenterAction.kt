@@ -4,7 +4,7 @@ import android.content.Context
 import com.renrovia.network.bean.DiscoverLikeEntity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 
-private class LikeRankUserCenterAction(val context: Context, val discoverLikeEntity: DiscoverLikeEntity) : Function0<Unit> {
+internal class LikeRankUserCenterAction(val context: Context, val discoverLikeEntity: DiscoverLikeEntity) : Function0<Unit> {
     override fun invoke() {
         // Opens the user center by the like entry's name.
         UserCenterActivity.start(context, discoverLikeEntity.name)

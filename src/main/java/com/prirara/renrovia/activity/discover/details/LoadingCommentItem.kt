@@ -21,7 +21,7 @@ internal class IndexedLoadingCommentItem(
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         // A negative page value means there is nothing more to load
-        (discoverDetailsViewModel.nextCommentPage().value > -1).let { isLoadMore ->
+        (discoverDetailsViewModel.commentListIndex.value > -1).let { isLoadMore ->
             if (isLoadMore) {
                 // When there is no next page, this item draws nothing and triggers no load.
                 Box(

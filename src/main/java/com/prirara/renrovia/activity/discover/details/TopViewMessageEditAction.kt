@@ -2,7 +2,7 @@ package com.prirara.renrovia.activity.discover.details
 
 import android.content.Context
 
-private class TopViewMessageEditAction(
+internal class TopViewMessageEditAction(
     private val discoverDetailsViewModel: DiscoverDetailsViewModel,
     private val context: Context,
 ) : Function0<Unit> {
