@@ -137,7 +137,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
                         val anchorLevel = user?.getAnchorLevel()
                         val nobleLevel = user?.getNobleLevel()
                         // A user counts as live only when the live vid is non-null and non-empty.
-                        val isLive = !TextUtils.isEmpty(user?.getLive()?.getVid())
+                        val isLive = !TextUtils.isEmpty(user?.getLive()?.vid)
 
                         when (index) {
                             0 -> {
