@@ -220,7 +220,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
                     // The disposable is kept so that the next onRefresh can cancel this request.
                     // It is also registered with the fragment's composite disposable.
                     disposable = d
-                    getCompositeDisposable().b(d)
+                    getCompositeDisposable().add(d)
                 }
             })
 

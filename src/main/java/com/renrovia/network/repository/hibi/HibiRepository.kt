@@ -3,6 +3,8 @@ package com.renrovia.network.repository.hibi
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.renrovia.network.bean.ContributorBean
 import com.renrovia.network.bean.PublicResult
+import com.renrovia.network.bean.RankListInfo
+import com.renrovia.network.repository.enums.RankType
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -22,6 +24,10 @@ object HibiRepository : BaseRepository() {
         /** params: video, cover (uploaded urls), vid, name（主播） */
         @POST("hibi/app/live/record/submit")
         fun submitScreenRecord(@Body params: HashMap<String, Any>): Observable<PublicResult>
+
+        /** params: type（[RankType] 的值：周期 + all/income/consume） */
+        @POST("hibi/app/rank/list")
+        fun getRankList(@Body params: HashMap<String, Any>): Observable<RankListInfo>
     }
 
     private val service: Service
@@ -43,4 +49,8 @@ object HibiRepository : BaseRepository() {
             put("vid", vid)
             put("name", name)
         })
+
+    /** The income and consume rankings of the period rankType names */
+    fun getRankList(rankType: RankType): Observable<RankListInfo> =
+        service.getRankList(createParams().apply { put("type", rankType.type) })
 }
