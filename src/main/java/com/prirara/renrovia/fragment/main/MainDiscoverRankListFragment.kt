@@ -137,7 +137,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
                         val anchorLevel = user?.getAnchorLevel()
                         val nobleLevel = user?.getNobleLevel()
                         // A user counts as live only when the live vid is non-null and non-empty.
-                        val isLive = !TextUtils.isEmpty(user?.getLive()?.getVid())
+                        val isLive = !TextUtils.isEmpty(user?.getLive()?.vid)
 
                         when (index) {
                             0 -> {
@@ -220,7 +220,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
                     // The disposable is kept so that the next onRefresh can cancel this request.
                     // It is also registered with the fragment's composite disposable.
                     disposable = d
-                    getCompositeDisposable().b(d)
+                    getCompositeDisposable().add(d)
                 }
             })
 

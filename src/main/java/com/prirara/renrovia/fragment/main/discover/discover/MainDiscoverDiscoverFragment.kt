@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.model.UserFollowerViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.flavor.view.FollowHeaderView
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.brivatix.ui.view.GlideRecyclerView
 import com.brivatix.ui.view.RecommendUserView
 import com.talteren.bridge.utils.AppLocalConfig
@@ -47,8 +47,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
     OnRefreshLoadMoreListener,
     GlideRecyclerView.OnVerticalScrollOffsetListener,
     GlideRecyclerView.OnFirstItemChangedListener,
-    OnItemClickListener,
-    GlideRecyclerView.OnLoadMoreListener{
+    OnItemClickListener {
 
     companion object{
 
@@ -203,13 +202,13 @@ class MainDiscoverDiscoverFragment : Fragment(),
         when(type){
             Type.FOLLOW ->{
                 val header = FollowHeaderView(requireContext())
-                header.setAutoRefreshNoAnimation(object: FollowHeaderView.AutoRefreshCallback{
+                header.autoRefreshNoAnimation = object: FollowHeaderView.AutoRefreshCallback{
                     override fun onAutoRefresh() {
                         // binding is assigned only in onCreateView, so this callback must not fire
                         // before the view exists.
                         binding.refreshView.autoRefresh()
                     }
-                })
+                }
                 adapter.addHeaderView(header, 0)
 
                 followerViewModel.followList.observe(this@MainDiscoverDiscoverFragment){
@@ -217,26 +216,22 @@ class MainDiscoverDiscoverFragment : Fragment(),
                 }
 
                 followerViewModel.recommendUsers.observe(this@MainDiscoverDiscoverFragment){
-                    val list = ArrayList<RecommendUserView.RecommendUserItem>()
+                    val list = ArrayList<RecommendUserView.RecommendUser>()
                     it.forEach {
-                        val item = RecommendUserView.RecommendUserItem()
-                        item.setName(it.name)
-                        item.setAvatar(it.avatar)
-                        item.setNickname(it.nickname)
+                        val item = RecommendUserView.RecommendUser()
+                        item.uid = it.name
+                        item.avatar = it.avatar
+                        item.nickname = it.nickname
                         val liveEntity = it.live
-                        // Only users with a live entity get a RecommendUserLive. Others go into
+                        // Only users with a live entity get a LivingInfo. Others go into
                         // the list without one.
                         if (liveEntity != null){
-                            val live = RecommendUserView.RecommendUserLive()
-                            live.setVid(liveEntity.vid)
+                            val live = RecommendUserView.LivingInfo()
+                            live.id = liveEntity.vid
 
-                            live.setPerm(liveEntity.perm)
+                            live.cover = liveEntity.cover
 
-                            live.setWatchingCount(liveEntity.watchingCount)
-
-                            live.setCover(liveEntity.cover)
-
-                            item.setLive(live)
+                            item.living = live
 
                         }
                         list.add(item)
@@ -250,9 +245,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
             Type.DISCOVER ->{
                 val header = ComposeView(requireContext()).apply {
                     setContent {
-                        TalkList(itemClick = {
+                        talk(onTalkCenterListener = {
                             TalkCenterActivity.start(activity)
-                        }, {
+                        }, onTalkItemListener = {
                             TalkDetailsActivity.launcher.start(activity,it.id)
                         })
                     }
@@ -321,7 +316,6 @@ class MainDiscoverDiscoverFragment : Fragment(),
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(EVBaseNetworkClient.instanceLazy)
             adapter = this@MainDiscoverDiscoverFragment.adapter
-            setOnLoadMoreListener(this@MainDiscoverDiscoverFragment)
             setOnVerticalScrollOffsetListener(this@MainDiscoverDiscoverFragment)
             setOnLinearLayoutFirstCompletelyVisibleItemChangedListener(this@MainDiscoverDiscoverFragment)
         }
@@ -380,12 +374,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
         init {
             isUseEmpty = true
 
-            val emptyStateItem = EmptyStateItem(EVBaseNetworkClient.instanceLazy,
+            setEmptyView(EmptyView(EVBaseNetworkClient.instanceLazy,
                 R.mipmap.furong_trend_empty,
-                "暂无动态哦")
-            emptyStateItem.setup()
-
-            setEmptyView(emptyStateItem)
+                "暂无动态哦"))
         }
 
         override fun convert(holder: BaseViewHolder, item: DiscoverItemEntity) {
@@ -421,7 +412,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         // it, and any other row starts playing from its own position.
                         if ( holder.adapterPosition != itemStatusModel.playingPosition.value) {
                             ToastUtil.show(EVBaseNetworkClient.instanceLazy,"播放语音：${item.voice}")
-                            itemStatusModel.startVoicePlay(holder.adapterPosition, item.voice)
+                            itemStatusModel.voicePlayStart(holder.adapterPosition, item.voice)
                         } else {
                             ToastUtil.show(EVBaseNetworkClient.instanceLazy,"停止播放")
                             itemStatusModel.stopVoicePlay()
@@ -447,13 +438,13 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         name = user.name
                         nickname = user.nickname?: ""
                     }
-                    binding.giftNumberAnimationView.playGiftAnimation(
+                    binding.giftNumberAnimationView.show(
                         null,
                         false,
                         avatar,
                         name,
                         nickname,
-                        giftEntity.getGiftInfo(),
+                        giftEntity.id,
                         num
                     )
                 }
