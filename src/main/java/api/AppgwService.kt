@@ -15,6 +15,8 @@ import com.renrovia.network.bean.VideoEntityArray
 import com.renrovia.network.bean.VideoListInfo
 import com.renrovia.network.bean.VipCenterEntity
 import com.renrovia.network.bean.VipEntity
+import com.renrovia.network.bean.PackageGift
+import com.talteren.network.bean.PageBean
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -115,4 +117,12 @@ interface AppgwService {
     /** params: nobleLevel, ecoin, rebateECoin, present（赠送他人）, toName */
     @POST("hibi/app/noble/buy")
     fun buyNoble(@Body params: HashMap<String, Any>): Observable<BaseResponse<VipEntity?>>
+
+    /** params: goodsId, numbers, vid, num, name, pkId, content, nickname, comment（背包道具） */
+    @POST("hibi/app/tool/use")
+    fun useTool(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+
+    /** params: anchor（主播的仓库）, fid（粉丝团） */
+    @POST("hibi/app/package/list")
+    fun packageGifts(@Body params: HashMap<String, Any>): Observable<BaseResponse<PageBean<PackageGift>>>
 }

@@ -1,6 +1,6 @@
 package api
 
-import com.valvivio.video.bean.PopularRedPackUser
+import com.talteren.network.bean.PopularRedPackUser
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import io.reactivex.Observable
 import retrofit2.http.Body

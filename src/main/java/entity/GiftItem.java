@@ -86,6 +86,12 @@ public class GiftItem implements Serializable {
 
     private boolean isAudioPrepared;
 
+    /**
+     * 礼物面板里是否被选中，只在面板里用，不存表
+     */
+    @Ignore
+    private transient boolean isSelected;
+
     public long getRowId() {
         return rowId;
     }
@@ -254,6 +260,14 @@ public class GiftItem implements Serializable {
 
     public void setHourRank(boolean hourRank) {
         isHourRank = hourRank;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
     }
 
     public String getPackagePath() {

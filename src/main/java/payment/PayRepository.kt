@@ -4,6 +4,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.network.bean.PayCommonRecordEntityArray
 import com.renrovia.network.bean.PayRecordTotalBean
+import com.renrovia.network.bean.RedPackPayEntity
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -28,6 +29,12 @@ object PayRepository : BaseRepository() {
 
         @POST("hibi/app/pay/cashout/list")
         fun payCashOutRecords(@Body params: HashMap<String, Any>): Observable<BaseResponse<PayCommonRecordEntityArray>>
+
+        @POST("hibi/app/pay/redpack/send")
+        fun payRedPack(@Body params: HashMap<String, Any>): Observable<BaseResponse<RedPackPayEntity>>
+
+        @POST("hibi/app/asset/transfer")
+        fun accountTransfer(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
     }
 
     private val service: Service
@@ -49,4 +56,19 @@ object PayRepository : BaseRepository() {
 
     fun payCashOutRecords(start: Int, count: Int): Observable<BaseResponse<PayCommonRecordEntityArray>> =
         service.payCashOutRecords(page(start, count))
+
+    /** 私信红包：先付款，答复里的 code 是红包 id */
+    fun payRedPack(ecoin: String, count: String, title: String): Observable<BaseResponse<RedPackPayEntity>> =
+        service.payRedPack(createParams().apply {
+            put("ecoin", ecoin)
+            put("count", count)
+            put("title", title)
+        })
+
+    /** 私信转账：amount 以分计 */
+    fun accountTransfer(toImUser: String?, amount: Long): Observable<BaseResponse<Any>> =
+        service.accountTransfer(createParams().apply {
+            put("toImUser", toImUser.orEmpty())
+            put("amount", amount)
+        })
 }

@@ -20,6 +20,8 @@ import com.renrovia.network.bean.VipCenterEntity
 import com.renrovia.network.bean.VipEntity
 import com.renrovia.network.repository.enums.SMSType
 import com.renrovia.network.repository.enums.SMSVerifyAuthType
+import com.renrovia.network.bean.PackageGift
+import com.talteren.network.bean.PageBean
 import io.reactivex.Observable
 import s5.ServiceUrlBuilder
 import t5.BaseRepository
@@ -143,4 +145,17 @@ object AppgwRepository : BaseRepository() {
 
     fun buyNoble(nobleLevel: Any?, ecoin: Any?, rebateECoin: Any?, present: Boolean, toName: String?): Observable<BaseResponse<VipEntity?>> =
         service.buyNoble(params("nobleLevel" to nobleLevel, "ecoin" to ecoin, "rebateECoin" to rebateECoin, "present" to present, "toName" to toName?.takeIf { it.isNotEmpty() }))
+
+    fun useTool(
+        goodsId: String, numbers: String, vid: String? = null, num: String? = null, name: String? = null,
+        pkId: String? = null, content: String? = null, nickname: String? = null, comment: String? = null
+    ): Observable<BaseResponse<Any>> = service.useTool(
+        params(
+            "goodsId" to goodsId, "numbers" to numbers, "vid" to vid, "num" to num, "name" to name, "pkId" to pkId,
+            "content" to content, "nickname" to nickname, "comment" to comment
+        )
+    )
+
+    fun packageGifts(isAnchor: Boolean, fid: String?): Observable<BaseResponse<PageBean<PackageGift>>> =
+        service.packageGifts(params("anchor" to isAnchor, "fid" to fid))
 }

@@ -152,3 +152,8 @@ object NumberUtils {
     @JvmStatic
     fun isPasswordValid(password: String?): Boolean = isValidPassword(password)
 }
+
+/** The room's message fields as numbers: unparsable or missing reads 0 (or the default). */
+fun Any?.toIntOrZero(): Int = NumberUtils.toInt(this)
+
+fun Any?.toLongOrDefault(default: Long = 0L): Long = NumberUtils.toLongOrDefault(this, default)

@@ -7,6 +7,11 @@ public class RoomInfoEntity {
 
     private String bullet_desc;
     private boolean isShow_bullet;
+    private com.talteren.network.bean.SeatInfoEntity seat_info;
+
+    public com.talteren.network.bean.SeatInfoEntity getSeat_info() {
+        return seat_info;
+    }
 
     public String getBullet_desc() {
         return bullet_desc;

@@ -97,9 +97,8 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
 
     inner class SendEnvelopeResponseObserver :
         Observer<SendRedEnvelopeModel.RedEnvelopeState> {
-        override fun onChanged(sendRedEnvelopeState: SendRedEnvelopeModel.RedEnvelopeState?) {
-            // Every emission sends the envelope message to the peer and closes the screen. A null
-            // state still sends, with empty code and title and a value of "null".
+        override fun onChanged(sendRedEnvelopeState: SendRedEnvelopeModel.RedEnvelopeState) {
+            // Every emission sends the envelope message to the peer and closes the screen.
             EVIMClient.getInstanceLazy().getChatManager().sendRedEnvelope2(
                 remoteName, remoteImId, sendRedEnvelopeState?.code.orEmpty(),
                 sendRedEnvelopeState?.title.orEmpty(),

@@ -4,11 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.NumberUtils
-import im.imAccountTransfer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import pay.PayRepository
+import payment.PayRepository
 
 /**
  * ViewModel that publishes results of red envelope sends through envelopeResult. Failures of
@@ -16,9 +15,9 @@ import pay.PayRepository
  */
 class SendRedEnvelopeModel: ViewModel() {
     private val TAG = SendRedEnvelopeModel::class.java.simpleName
-    val envelopeResult = MutableLiveData<RedEnvelopeState>()
+    val redEnvelopeState = MutableLiveData<RedEnvelopeState>()
     class RedEnvelopeState(
-            val id: String,
+            val code: String,
             val  value: Int,
             val count: Int,
             val title: String
@@ -44,7 +43,7 @@ class SendRedEnvelopeModel: ViewModel() {
                         LogUtil.i(TAG, "SendRedEnvelopeModel ChatSurroundingRepository.sendRedEnvelope ===")
                         // Missing response fields fall back to empty strings and zero, so
                         // observers still get a state when data is null.
-                        envelopeResult.postValue(RedEnvelopeState(
+                        redEnvelopeState.postValue(RedEnvelopeState(
                                 it.data?.code ?: "",
                                 it.data?.value ?: 0,
                                 it.data?.count ?: 0,
@@ -57,7 +56,7 @@ class SendRedEnvelopeModel: ViewModel() {
     fun transfer(toUserId: String?, roomIdCard: String?, value: String?) {
         // value is converted through NumberUtils.toAmount before the transfer. The outcome is not
         // reported back through LiveData.
-        imAccountTransfer(toUserId,
+        PayRepository.accountTransfer(toUserId,
         NumberUtils.toAmount(value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import com.lorvedor.module.livestudio.databinding.ActivityScrollableLiveStudioBi
 import com.lorvedor.module.livestudio.fragment.studio.BaseStudioFragment
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton
 import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.response.BaseResponse
+import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.LiveStudioParams
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil
@@ -157,7 +157,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         currentFragment = mScrollableLiveStudioAdapter.getCachedFragment(0)
         currentVid = vid
         // 设置跳转界面的视频参数
-        currentFragment?.loadVid(vid)
+        currentFragment?.onStudioOpen(vid)
 
         // 设置调试信息
         updateDebugInfo()
@@ -184,8 +184,8 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         AppgwRepository.getVideoList(0, 100)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<VideoListInfo>() {
-                override fun onFail(response: BaseResponse<VideoListInfo>?) {
+            .subscribe(object : ResponseObserver<VideoListInfo, Any>() {
+                override fun onFail(response: FailResponse<Any>?) {
                     showNoMoreVideos()
                     LogUtil.debug(TAG, "loadNextVideo  onFail")
                 }

@@ -32,8 +32,8 @@ open class LiveStudioModuleServiceImpl : LiveStudioModuleService {
         // remoteName is passed both as the remote name and as the vid, so callers must pass a
         // value valid for both.
         val sendGiftParams = SendGiftParams(scene, isLive)
-        sendGiftParams.setRemoteName(remoteName)
-        sendGiftParams.setVid(remoteName)
+        sendGiftParams.remoteName = remoteName
+        sendGiftParams.vid = remoteName
         // A null listener still opens the dialog, but sends are not reported back.
         GiftDialog.Builder(fragmentManager)
             .setSendGiftParams(sendGiftParams)

@@ -125,9 +125,6 @@ class ChatMessageDialog constructor(private val builder: Builder)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mViewBinding = DialogChatMessageBinding.inflate(inflater)
-        // The list view follows this dialog's lifecycle events. This works because it is added as
-        // an observer.
-        lifecycle.addObserver(mViewBinding.imChatRoomListView)
         return mViewBinding.root
     }
 
@@ -200,13 +197,13 @@ class ChatMessageDialog constructor(private val builder: Builder)
                     LogUtil.info(TAG, "IMUserInfoProvider imId ：$imId  走网络")
                     // In the network path, a missing avatar, nickname or name becomes "". Accost
                     // is true only when the server value equals "0".
-                    val userInfo = UserInfoRepository.getUserInfoByImId(imId).fetch() as UserInfoEntity
+                    val userInfo = UserInfoRepository.getUserInfoByImId(imId).blockingFirst()
                     IMUserInfo(imId, userInfo.avatar ?: "", userInfo.userPendant, userInfo.nickname
                             ?: "", userInfo.name
                             ?: "", userInfo.accost == "0")
                 } else {
                     LogUtil.info(TAG, "IMUserInfoProvider imId ：$imId  走数据库")
-                    IMUserInfo(imId, user.avatar, user.userPendant, user.nickname, user.name, user.isAccost)
+                    IMUserInfo(imId, user.avatar, user.userPendant, user.nickname, user.name, user.accost)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

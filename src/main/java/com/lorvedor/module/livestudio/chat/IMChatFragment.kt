@@ -192,7 +192,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
 
     override fun onDestroy() {
         super.onDestroy()
-        sendRedEnvelopeModel.envelopeResult.removeObserver(redEnvelopeObserver)
+        sendRedEnvelopeModel.redEnvelopeState.removeObserver(redEnvelopeObserver)
         EVIMClient.instance.getMessageMonitor().unregister(this)
     }
 
@@ -352,7 +352,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
 
         // observeForever keeps delivering while the fragment is stopped, not only while the view
         // is active.
-        sendRedEnvelopeModel.envelopeResult.observeForever(redEnvelopeObserver)
+        sendRedEnvelopeModel.redEnvelopeState.observeForever(redEnvelopeObserver)
         blacklistModel.blackLiveData.observeForever {
             LogUtil.d(TAG, "${it.username} - ${it.isBlacklisted}")
             // Events for other users are ignored. The cached flag drives the menu label and which
@@ -711,7 +711,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
          // input panel after the first time, this is null.
          val giftsDialog = GiftDialog.Builder(childFragmentManager).setSendGiftParams(giftParams)
             .setCount(defaultGiftId)
-            .setOnPackageCallback { giftsBean, count ->
+            .setOnSendCallback { giftsBean, count ->
             ToastUtil.showToast(EVBaseNetworkClient.applicationContext, "礼物发送成功")
                 sendGiftMessage(giftsBean, count)
          }.build()
@@ -725,12 +725,12 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
         // The animation uses the current user's own avatar and names. It is skipped when no local
         // user info is cached.
         AppLocalConfig.getCurrentUserInfo()?.let {
-            viewBinding.giftNumberAnimationView.showGiftAnimation(
+            viewBinding.giftNumberAnimationView.show(
                 null, false,
                 it.avatar,
                 it.name,
                 it.nickname,
-                giftsBean.image,
+                giftsBean.giftId,
                 number,
             )
         }

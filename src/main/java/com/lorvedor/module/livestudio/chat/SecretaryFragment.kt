@@ -103,7 +103,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // The cursor is read when the request is built. It changes only after a successful
         // response arrives.
-        AppgwRepository.secretaryMessageList(groupId, nextCursor, pageSize)
+        AppgwRepository.fetchMessages(groupId, nextCursor, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy( // named arguments for lambda Subscribers
@@ -117,10 +117,10 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
 
                 },
                 onNext = {
-                    if (it.isSuccess()) {
+                    run {
                         // Null items count as size 0 in the page check. On the first page, null is
                         // passed on as the new list.
-                        val items = it.data?.items
+                        val items = it.items
                         // a full page means more may follow
                         if (pageSize == (items?.size ?: 0)) {
                             mViewBinding.refreshView.setEnableRefresh(true)
@@ -137,7 +137,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
                         }
                         // A missing next resets the cursor to 0, so the following refresh replaces
                         // the list with the first page again instead of appending.
-                        nextCursor = it.data?.next ?: 0
+                        nextCursor = it.next
 
 
                     }
@@ -157,7 +157,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
 
 
     inner class SecretaryAdapter : BaseQuickAdapter<NewMessageItemEntityArray.ItemsEntity, BaseViewHolder>(R.layout.item_message, null) {
-        override fun setList(list: MutableList<NewMessageItemEntityArray.ItemsEntity>?) {
+        override fun setList(list: Collection<NewMessageItemEntityArray.ItemsEntity>?) {
 
             // A new empty-state item is built on every call, before the list reaches the base
             // implementation.

@@ -85,7 +85,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
     override fun onDestroyView() {
         super.onDestroyView()
         followModel.followResult.removeObserver(followObserver)
-        blacklistModel.blackLiveData.removeObserver(blackObserver)
+        blacklistModel.blackResult.removeObserver(blackObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         // removed in onDestroyView. Otherwise a late result would touch viewBinding after the view
         // is gone.
         followModel.followResult.observeForever(followObserver) //关注
-        blacklistModel.blackLiveData.observeForever(blackObserver) //拉黑
+        blacklistModel.blackResult.observeForever(blackObserver) //拉黑
         viewBinding.space.setOnClickListener {
             dismiss()
         }
@@ -296,8 +296,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         viewBinding.avatarView.setAvatar(userInfo.avatar)
         // customFrame must be set before applyLevelBadges runs at the end of this method. Noble 6
         // and 7 show their built-in frame only when this is null or empty.
-        customFrame = AppResources.instance.getUiItem(userInfo.userPendant)
-            .resolve()
+        customFrame = AppResources.instance.getUiItem(userInfo.userPendant).frameUrl
         viewBinding.avatarView.setCustomFrame(customFrame)
         viewBinding.avatarView.setOnClickListener {
             ConfigHolder.followGuardianService?.openUserProfile(
@@ -308,7 +307,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         viewBinding.nicknameText.text = userInfo.nickname
         bindLabels(userInfo)
         viewBinding.locationText.text = userInfo.location
-        viewBinding.nameText.text = String.format("ID:%s", userInfo.showName)
+        viewBinding.nameText.text = String.format("ID:%s", userInfo.name)
         viewBinding.signText.text = userInfo.signature
         viewBinding.vipLevelView.setLevel(NumberUtils.toLevel(userInfo.vipLevel))
         viewBinding.anchorLevelView.setLevel(NumberUtils.toLevel(userInfo.anchorLevel))
@@ -318,7 +317,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         if (userInfo.showTagFlag) {
             viewBinding.impressionLabelView.visibility = View.VISIBLE
             // 初始化印象标签数据
-            viewBinding.impressionLabelView.bindTags(
+            viewBinding.impressionLabelView.setTags(
                 userInfo.name,
                 userInfo.getTagExcludeType(0)
             )
@@ -381,7 +380,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         viewBinding.badgesView.bindFanInfo(userInfo.titleName, userInfo.titleColor)
         viewBinding.badgesView.setNobleLevel(userInfo.nobleLevel)
         viewBinding.badgesView.setBadge(
-            AppResources.instance.getCustomUiItem(userInfo.userBadge).resolve()
+            AppResources.instance.getUiItem(userInfo.userBadge).url
         )
         viewBinding.badgesView.setCertificationId(userInfo.certification)
         viewBinding.badgesView.setBirthday(userInfo.birthday)
@@ -405,7 +404,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
                 viewBinding.nobleTopIcon.visibility = View.VISIBLE
                 viewBinding.nobleTopIcon.setBackgroundResource(R.drawable.bg_noble_level_5)
                 val color = Color.parseColor("#85BAFF")
-                viewBinding.avatarView.setRicStroke(color, 2)
+                viewBinding.avatarView.setStroke(color, 2)
                 return
             }
 
@@ -447,42 +446,42 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
                 viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_3_5)
                 val color = Color.parseColor("#FFD976")
-                viewBinding.avatarView.setRicStroke(color, 2)
+                viewBinding.avatarView.setStroke(color, 2)
             }
 
             in 6..10 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
                 viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_6_10)
                 val color = Color.parseColor("#6DE6BF")
-                viewBinding.avatarView.setRicStroke(color, 2)
+                viewBinding.avatarView.setStroke(color, 2)
             }
 
             in 11..15 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
                 viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_11_15)
                 val color = Color.parseColor("#6DC6E6")
-                viewBinding.avatarView.setRicStroke(color, 2)
+                viewBinding.avatarView.setStroke(color, 2)
             }
 
             in 16..20 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
                 viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_16_20)
                 val color = Color.parseColor("#B46DE6")
-                viewBinding.avatarView.setRicStroke(color, 2)
+                viewBinding.avatarView.setStroke(color, 2)
             }
 
             in 21..25 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
                 viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_20_25)
                 val color = Color.parseColor("#F16FBB")
-                viewBinding.avatarView.setRicStroke(color, 2)
+                viewBinding.avatarView.setStroke(color, 2)
             }
 
             in 26..30 -> {
                 viewBinding.vipTopIcon.visibility = View.VISIBLE
                 viewBinding.vipTopIcon.setBackgroundResource(R.drawable.bg_vip_level_26_30)
                 val color = Color.parseColor("#5B75FD")
-                viewBinding.avatarView.setRicStroke(color, 2)
+                viewBinding.avatarView.setStroke(color, 2)
             }
         }
     }

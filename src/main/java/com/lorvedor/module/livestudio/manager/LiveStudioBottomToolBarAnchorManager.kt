@@ -89,10 +89,10 @@ class LiveStudioBottomToolBarAnchorManager(
         // While linked, the connecting dialog gets the current anchor and watcher names before
         // every show. Otherwise the request queue dialog opens.
         if (anchorStreamerParams.isMicLinking) {
-            linkMicConnectingDialog.getLinkMicInfo().setAnchorName(
+            linkMicConnectingDialog.getBuilder().setUserId(
                 anchorStreamerParams.anchorName
             )
-            linkMicConnectingDialog.getLinkMicInfo().setWatcherName(
+            linkMicConnectingDialog.getBuilder().setTargetUserId(
                 anchorStreamerParams.linkMicWatcherName
             )
             linkMicConnectingDialog.show()
@@ -110,7 +110,7 @@ class LiveStudioBottomToolBarAnchorManager(
 
     override fun onMoreClick() {
         MoreActionAnchorDialog.Builder(fragmentManager)
-            .setUnreadCount(unreadMessageCount)
+            .setUnreadCount(unreadNumber)
             .setMicSwitchEnabled(pusherManager.isRecording)
             .setFlashlightEnabled(pusherManager.isPushing2)
             .setGiftAnimationEnabled(AppLocalConfig.isGiftAnimationSwitch())
@@ -206,11 +206,11 @@ class LiveStudioBottomToolBarAnchorManager(
     }
 
     override fun onGameClick() {
-        showPlayDialog(isAudience = false)
+        showPlayDialog(false)
     }
 
-    override fun onLinkMicHangUpClick() {
-        super.onLinkMicHangUpClick()
+    override fun onCancel() {
+        super.onCancel()
         CustomCenterDialog.Builder(fragmentManager)
             .setMessage("是否挂断当前连麦？")
             .setFirstButton("再想想") { dialog ->

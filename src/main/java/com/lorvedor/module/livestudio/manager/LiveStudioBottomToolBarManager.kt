@@ -211,7 +211,7 @@ abstract class LiveStudioBottomToolBarManager(
             .setSendGiftParams(sendGiftParams)
             .setCount(integer)
             .setOnPackageCallback { _, _ ->
-                inputPanelView.show2(CommentMessageChannel.WORLD)
+                inputPanelView.show(CommentMessageChannel.WORLD)
             }
             .setOnSendCallback { giftsBean, count ->
                 ToastUtil.showToast(
@@ -229,7 +229,7 @@ abstract class LiveStudioBottomToolBarManager(
         // in a host that is not a BaseWatcherActivity it does nothing.
         val gameCallback: ((GameEntity) -> Unit)? = if (toShowGame && !gameList.isNullOrEmpty()) {
             { game: GameEntity ->
-                (activity as? BaseWatcherActivity)?.showGameDialog(game)
+                (activity as? BaseWatcherActivity)?.openGameDialog(game)
             }
         } else null
 
@@ -274,7 +274,7 @@ abstract class LiveStudioBottomToolBarManager(
             "showShareDialog",
             "showShareDialog()  liveStudioParams.studioShareUrl = " + liveStudioParams.studioShareUrl
         )
-        ShareContentUtils.showShareDialog(
+        ShareContentUtils.showLiveStudioShare(
             fragmentManager,
             liveStudioParams.anchorNickname ?: "",
             liveStudioParams.anchorAvatar ?: "",
@@ -330,7 +330,7 @@ abstract class LiveStudioBottomToolBarManager(
     @EVIMMessageReceiver()
     fun onEVIMMessageReceiver(message: EVIMMessageEntity) {
         LogUtil.log(TAG, "onEVIMMessageReceiver($message)")
-        EVIMClient.instanceLazy.chatManager.refreshUnreadCount()
+        EVIMClient.instanceLazy.chatManager.refreshUnreadMessageCount()
     }
 
     @EVIMUnreadMessageCountChanged
@@ -375,7 +375,7 @@ abstract class LiveStudioBottomToolBarManager(
             Lifecycle.Event.ON_RESUME -> {
                 LogUtil.log(TAG, "onParentResume()")
                 // The refresh is requested on every resume, not only once on create.
-                EVIMClient.instanceLazy.chatManager.refreshUnreadCount()
+                EVIMClient.instanceLazy.chatManager.refreshUnreadMessageCount()
             }
             Lifecycle.Event.ON_DESTROY -> {
                 LogUtil.log(TAG, "onParentDestroy()  this = $this")

@@ -57,9 +57,9 @@ class LiveStudioBottomToolBarWatcherManager(
         // The observer is bound to the activity's lifecycle. The badge count is read from
         // AppLocalConfig for this anchor rather than from praiseInfo. praiseInfo only triggers the
         // refresh, and only when its thumbs-up value is non-null.
-        praiseVModel.getPraiseInfo().observe(activity) { praiseInfo: LivingInfoData? ->
+        praiseVModel.praiseInfo.observe(activity) { praiseInfo: LivingInfoData? ->
             if (praiseInfo != null && praiseInfo.getThumbsUp() != null) {
-                val praiseNum = AppLocalConfig.getPraiseNum(liveStudioParams.getAnchorName())
+                val praiseNum = AppLocalConfig.getPraiseNum(liveStudioParams.anchorName)
                 includeViewsBinding.liveStudioBottomToolBar.setItemBadge(LiveStudioBottomToolBarItemButton.Type.HOT_CARD, praiseNum)
             }
         }
@@ -72,7 +72,7 @@ class LiveStudioBottomToolBarWatcherManager(
 
     override fun onHotCardClick() {
         super.onHotCardClick()
-        praiseVModel.praiseHost(liveStudioParams.getAnchorName(), liveStudioParams.getVid())
+        praiseVModel.praiseHost(liveStudioParams.anchorName, liveStudioParams.vid)
     }
 
     /**
@@ -90,9 +90,9 @@ class LiveStudioBottomToolBarWatcherManager(
     override fun onLinkMicClick() {
         // The connecting dialog is shown only when a link is active and this user is the linked
         // watcher. Everyone else gets the apply/queue dialog.
-        if (liveStudioParams.isMicLinking() && liveStudioParams.getLinkMicWatcherName() == UserSession.getUserName()) {
-            linkMicConnectingDialog.getLinkMicInfo().setAnchorName(liveStudioParams.getAnchorName())
-            linkMicConnectingDialog.getLinkMicInfo().setWatcherName(liveStudioParams.getLinkMicWatcherName())
+        if (liveStudioParams.isMicLinking && liveStudioParams.linkMicWatcherName == UserSession.getUserName()) {
+            linkMicConnectingDialog.getBuilder().setUserId(liveStudioParams.anchorName)
+            linkMicConnectingDialog.getBuilder().setTargetUserId(liveStudioParams.linkMicWatcherName)
             linkMicConnectingDialog.showDialog()
         } else {
             mLinkMicWatcherDialog.showDialog()
@@ -106,15 +106,15 @@ class LiveStudioBottomToolBarWatcherManager(
 
     override fun onMoreClick() {
         MoreActionWatcherDialog.Builder(fragmentManager)
-            .setExtendedActions(liveStudioParams.isLiving())
-            .setUnreadCount(unreadMessageCount)
+            .setExtendedActions(liveStudioParams.isLiving)
+            .setUnreadCount(unreadNumber)
             .setListener(object : OnMoreActionClickListener {
                 override fun onActionClick(watcherMoreActionType: WatcherMoreActionType) {
                     // Action types not listed here are ignored.
                     when (watcherMoreActionType) {
                         WatcherMoreActionType.PRIVATE_LETTER -> showChatMessageDialog()
                         WatcherMoreActionType.SHARE -> showShareDialog2()
-                        WatcherMoreActionType.TASK_CENTER -> showTaskCenter()
+                        WatcherMoreActionType.TASK_CENTER -> showMyTaskDialog()
                         WatcherMoreActionType.CLEAR_SCREEN -> rootViewBinding.clearScreenLayout.clearScreen()
                         WatcherMoreActionType.SCREEN_CAPTURE -> showScreenRecordDialog()
                         else -> Unit
@@ -129,23 +129,23 @@ class LiveStudioBottomToolBarWatcherManager(
         // The first callback marks the viewer as waiting and checks the button. The second clears
         // both, so the button follows the request result.
         watcherManager.micApply({
-            liveStudioParams.setLinkMicWaiting(true)
+            liveStudioParams.isLinkMicWaiting = true
             includeViewsBinding.liveStudioBottomToolBar.setLinkMicChecked(true)
         }, {
-            liveStudioParams.setLinkMicWaiting(false)
+            liveStudioParams.isLinkMicWaiting = false
             includeViewsBinding.liveStudioBottomToolBar.setLinkMicChecked(false)
         })
         // This notice does not block anything: the apply request has already been sent, whether or
         // not a PK is running.
-        if (liveStudioParams.isPKing()) {
+        if (liveStudioParams.isPKing) {
             ToastUtil2.show(EVBaseNetworkClient.getApplicationContext(), "PK中，暂时无法接受连麦申请")
         }
     }
 
-    override fun onLinkMicHangUpClick() {
+    override fun onCancel() {
         // The base handling runs before confirmation, so it runs even if the user then picks
         // "再想想".
-        super.onLinkMicHangUpClick()
+        super.onCancel()
         CustomCenterDialog.Builder(fragmentManager)
             .setMessage("是否挂断当前连麦？")
             .setFirstButton("再想想") { dialog -> dialog.dismiss() }
@@ -157,12 +157,12 @@ class LiveStudioBottomToolBarWatcherManager(
     }
 
     fun refreshLinkMicState() {
-        if (liveStudioParams.isLiving()) {
+        if (liveStudioParams.isLiving) {
             updateHotCardButton(true)
         }
         // The link-mic button is enabled only when both the room and the app config allow it.
         // Otherwise it is set up disabled.
-        if (liveStudioParams.isAllowLinkMic() && AppConfigCache.isLinkMicEnabled()) {
+        if (liveStudioParams.isAllowLinkMic && AppConfigCache.isLinkMicEnabled()) {
             initLinkMicButton2(3, true)
         } else {
             initLinkMicButton2(3, false)
@@ -174,10 +174,10 @@ class LiveStudioBottomToolBarWatcherManager(
         // Both callbacks clear the waiting state, so the button is unchecked whatever the cancel
         // result.
         watcherManager.micCancel({
-            liveStudioParams.setLinkMicWaiting(false)
+            liveStudioParams.isLinkMicWaiting = false
             includeViewsBinding.liveStudioBottomToolBar.setLinkMicChecked(false)
         }, {
-            liveStudioParams.setLinkMicWaiting(false)
+            liveStudioParams.isLinkMicWaiting = false
             includeViewsBinding.liveStudioBottomToolBar.setLinkMicChecked(false)
         })
     }
@@ -194,7 +194,7 @@ class LiveStudioBottomToolBarWatcherManager(
         LogUtil.debug(tag, "\u2523\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         LogUtil.debug(tag, "\u2503 " + json)
         LogUtil.debug(tag, "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
-        linkMicListener.handleCustomMessage(json)
-        pkListener.handleCustomMessage(json)
+        linkMicListener.parse(json)
+        pkListener.parse(json)
     }
 }

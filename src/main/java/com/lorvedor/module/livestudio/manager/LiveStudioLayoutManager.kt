@@ -53,8 +53,8 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
      * current object. Null in gives null out. Only the listed fields are copied; any other
      * ConstraintLayout field keeps its default.
      */
-    protected fun copyLayoutParams(old: ConstraintLayout.LayoutParams?): ConstraintLayout.LayoutParams? {
-        old?.run {
+    protected fun ConstraintLayout.LayoutParams?.copyLayoutParams(): ConstraintLayout.LayoutParams? {
+        this?.run {
             // Width and height carry over as they are, including the MATCH_PARENT, WRAP_CONTENT
             // and 0 (match constraint) codes.
             val params = ConstraintLayout.LayoutParams(width, height)
@@ -110,8 +110,8 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
      * Null when the view has no layout params or its params are not ConstraintLayout ones, e.g.
      * its parent is another layout.
      */
-    protected fun getConstraintLayoutParams(view: View): ConstraintLayout.LayoutParams? {
-        return view.layoutParams as? ConstraintLayout.LayoutParams
+    protected fun View.getConstraintLayoutParams(): ConstraintLayout.LayoutParams? {
+        return layoutParams as? ConstraintLayout.LayoutParams
     }
 
     /**

@@ -90,13 +90,13 @@ class LiveStudioLoudspeakerManager(
         PlayDialog(
             fragmentManager,
             liveStudioParams.vid,
-            onGameClick = if (isAnchor || AppConfigCache.getGameConfig()
+            gameSelectListener = if (isAnchor || AppConfigCache.getGameConfig()
                     .isNullOrEmpty()
             ) null else {
                 { gameEntity ->
-                    (activity as? BaseWatcherActivity)?.showGameDialog(gameEntity)
+                    (activity as? BaseWatcherActivity)?.openGameDialog(gameEntity)
                 }
-            }, onPlayClick = {
+            }, playClickListener = {
                 if (it == PlayCenterListView.PlayType.LOTTERY) {
                     // Lottery opens the full-screen web dialog instead of an animation dialog.
                     openLotteryDialog()
@@ -104,7 +104,7 @@ class LiveStudioLoudspeakerManager(
                     PlayAnimationDialog(
                         fragmentManager,
                         it,
-                        sendPlayMoveListener = { animType, second ->
+                        listener = { animType, second ->
                             mPlayingModel.sendPlaying(liveStudioParams.vid, animType, second)
                         }
                     ).showSafely()

@@ -26,7 +26,7 @@ import com.talteren.bridge.SendGiftParams
 import com.talteren.bridge.model.UserModel
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.NumberUtils
-import com.renrovia.common.util.ToastHelper
+import com.renrovia.common.util.ToastUtil2
 import com.renrovia.common.util.ToastUtil
 import com.renrovia.network.bean.pk.PKEntity
 import com.renrovia.network.bean.pk.pk.PkCancelPunishEntity
@@ -123,14 +123,14 @@ internal class LiveStudioPKViewManager(
         }
         // 设置pk玩法规则帮助
         liveStudioPKView.setOnPkRuleClickListener {
-            mPKModel.getPkRules(true, onSuccess = { rulesList ->
+            mPKModel.getPkRules(true, pkRulesListener = { rulesList ->
                 val data = ArrayList<RulesEntity>()
                 for (item in rulesList) {
                     data.add(RulesEntity(item.title, item.desc))
                 }
                 PkRuleDialog(fragmentActivity.supportFragmentManager, data).showDialog()
-            }, onError = { msg, _ ->
-                ToastHelper.show(EVBaseNetworkClient.getInstanceLazy(), msg)
+            }, pkRulesFailListener = { msg, _ ->
+                ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), msg)
             })
         }
         // 设置左边主播信息点击事件
@@ -167,7 +167,7 @@ internal class LiveStudioPKViewManager(
             .setAtClickListener { dialog, userInfoEntity ->
                 dialog.dismiss()
                 // The mention is inserted 100 ms after the dialog's dismiss call, not immediately.
-                inputPanelView.postDelayed({ inputPanelView.showWithMentionPair(userInfoEntity.name, userInfoEntity.nickname) }, 100L)
+                inputPanelView.postDelayed({ inputPanelView.show(userInfoEntity.name, userInfoEntity.nickname) }, 100L)
             }.build().showDialog()
     }
 
@@ -230,7 +230,7 @@ internal class LiveStudioPKViewManager(
      */
     override fun onPkEndDelayed() {
         ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "强制结束PK流程")
-        pkEventListener?.onPKEnd()
+        pkEventListener?.onPkEnd()
     }
 
     /**
@@ -289,30 +289,30 @@ internal class LiveStudioPKViewManager(
                         liveStudioParams.isPKing = true
                         liveStudioParams.pkId = pkInfo.pkId
                         sendGiftParams.pkid = pkInfo.pkId
-                        liveStudioPKView.setPkMode(mode)
-                        liveStudioPKView.setLeftVid(pkInfo.yourVid)
-                        liveStudioPKView.setRightVid(pkInfo.otherSideVid)
-                        liveStudioPKView.setPkId(pkInfo.pkId)
-                        liveStudioPKView.setRevenge(model.data?.revenge != null)
-                        liveStudioPKView.setPkStartTime(pkInfo.pkStartTime)
-                        liveStudioPKView.setPkGuessEndTime(pkInfo.pkGuessEndTime)
-                        liveStudioPKView.setPkMainEndTime(pkInfo.pkMainEndTime)
-                        liveStudioPKView.setPkDelayMainEndTime(pkInfo.pkDelayMainEndTime)
-                        liveStudioPKView.setPkEndTime(pkInfo.pkEndTime)
-                        liveStudioPKView.setPkDelayEndTime(pkInfo.pkDelayEndTime)
-                        liveStudioPKView.setHidePk(pkInfo.hidePk)
-                        liveStudioPKView.setLeftAnchorName(pkInfo.yourName)
-                        liveStudioPKView.setLeftAnchorNickname(pkInfo.yourNickname)
-                        liveStudioPKView.setLeftAnchorAvatar(pkInfo.yourLogourl)
-                        liveStudioPKView.setRightAnchorNickname(pkInfo.otherSideNickname)
-                        liveStudioPKView.setRightAnchorName(pkInfo.otherSideName)
-                        liveStudioPKView.setRightAnchorAvatar(pkInfo.otherSideLogourl)
+                        liveStudioPKView.pkMode = mode
+                        liveStudioPKView.leftVid = pkInfo.yourVid
+                        liveStudioPKView.rightVid = pkInfo.otherSideVid
+                        liveStudioPKView.pkId = pkInfo.pkId
+                        liveStudioPKView.revenge = model.data?.revenge != null
+                        liveStudioPKView.pkStartTime = pkInfo.pkStartTime
+                        liveStudioPKView.pkGuessEndTime = pkInfo.pkGuessEndTime
+                        liveStudioPKView.pkMainEndTime = pkInfo.pkMainEndTime
+                        liveStudioPKView.pkDelayMainEndTime = pkInfo.pkDelayMainEndTime
+                        liveStudioPKView.pkEndTime = pkInfo.pkEndTime
+                        liveStudioPKView.pkDelayEndTime = pkInfo.pkDelayEndTime
+                        liveStudioPKView.hidePk = pkInfo.hidePk
+                        liveStudioPKView.leftAnchorName = pkInfo.yourName
+                        liveStudioPKView.leftAnchorNickname = pkInfo.yourNickname
+                        liveStudioPKView.leftAnchorAvatar = pkInfo.yourLogourl
+                        liveStudioPKView.rightAnchorNickname = pkInfo.otherSideNickname
+                        liveStudioPKView.rightAnchorName = pkInfo.otherSideName
+                        liveStudioPKView.rightAnchorAvatar = pkInfo.otherSideLogourl
                         // The guess total may be null here and is passed to `formatAmount`
                         // unchanged.
-                        liveStudioPKView.setLeftGuessScore(NumberUtils.formatAmount(pkInfo.yourGuess?.totalAmount))
-                        liveStudioPKView.setRightGuessScore(NumberUtils.formatAmount(pkInfo.otherSideGuess?.totalAmount))
+                        liveStudioPKView.leftGuessScore = NumberUtils.toInt(NumberUtils.formatAmount(pkInfo.yourGuess?.totalAmount))
+                        liveStudioPKView.rightGuessScore = NumberUtils.toInt(NumberUtils.formatAmount(pkInfo.otherSideGuess?.totalAmount))
                         liveStudioPKView.updatePkStatus(pkInfo.pkStatus)
-                        showPkWithCallback(pkInfo.pkStatus) {
+                        showPkWithCallback(pkInfo.pkStatus.orEmpty()) {
                             // This callback runs when the start animation ends, which can be after
                             // the activity is gone. It returns early so the result panel is never
                             // touched on a destroyed activity.
@@ -335,7 +335,7 @@ internal class LiveStudioPKViewManager(
                         liveStudioPKView.updateGuessBar(pkInfo.yourScore, pkInfo.otherSideScore)
                         liveStudioPKView.updatePkScores(pkInfo.punishCurrentScore, pkInfo.punishCurrentScore)
                         bindContributionUsers(pkInfo.yourRank, pkInfo.otherSideRank)
-                        mUserModel.loadFollowState(pkInfo.otherSideName)
+                        mUserModel.checkFollowed(pkInfo.otherSideName)
 
                     } else {
                         liveStudioParams.isPKing = false

@@ -37,7 +37,7 @@ class LiveStudioRedEnvelopeManager(
     override fun onHotRedEnvelopeClick(hotRedEnvelopeInfo: HotRedEnvelopeInfo, countdown: Long) {
         // A second click on the same hot envelope code, while its dialog is showing, is ignored.
         // Otherwise a new dialog is opened and replaces the tracked one.
-        if ((currentDialog?.getToken() == hotRedEnvelopeInfo.code && currentDialog?.dialog?.isShowing == true)) {
+        if ((currentDialog?.token == hotRedEnvelopeInfo.code && currentDialog?.dialog?.isShowing == true)) {
             return
         } else {
             OpenRedEnvelopeDialog(
@@ -54,7 +54,7 @@ class LiveStudioRedEnvelopeManager(
                 onFailure = { _, _ ->
                     redEnvelopesView.markOpened(hotRedEnvelopeInfo)
                 },
-                expiredDate = countdown
+                countdown = countdown
             ).also { currentDialog = it }.showSafely()
 
         }

@@ -58,7 +58,7 @@ class LiveStudioUserManager(
         }
         // Tapping the anchor of the current room only shows a toast instead of reopening it. A
         // null name opens with an empty string.
-        goddessView?.hourListClickListener={
+        goddessView?.setHourListClickListener {
             if (liveStudioParams.anchorName == it?.name){
                 ToastUtil2.showToast(EVBaseNetworkClient.getAppContext(), "你已在当前直播间")
             }else{
@@ -92,8 +92,8 @@ class LiveStudioUserManager(
                 // Only the first seat (level1) is matched by name. Its guard type only ever rises:
                 // an equal or lower guardianType leaves it unchanged and skips the redraw.
                 if (seatInfo!!.level1!=null&&seatInfo!!.level1!!.name!=null&&seatInfo!!.level1!!.name==guardInfo.userName) {
-                    if (guardInfo.userName == seatInfo!!.level1!!.name && seatInfo!!.level1!!.gt!! < guardInfo.guardianType) {
-                        seatInfo!!.level1!!.gt = guardInfo.guardianType
+                    if (guardInfo.userName == seatInfo!!.level1!!.name && seatInfo!!.level1!!.guarding_level < guardInfo.guardianType) {
+                        seatInfo!!.level1!!.guarding_level = guardInfo.guardianType
                         liveStudioChairView.updateSeat(seatInfo!!)
                     }
                 }
@@ -166,11 +166,11 @@ class LiveStudioUserManager(
             if (user != null && !TextUtils.isEmpty(user.name)) {
                 // This is a substring test, not equality, so a local name "abc" also matches a
                 // message for "ab".
-                if (user.name.contains(levelMessageEntity.name)) {
+                if (levelMessageEntity.name != null && user.name!!.contains(levelMessageEntity.name!!)) {
                     if (levelMessageEntity.levelType == 1) {
-                        user.setUserLevel(levelMessageEntity.level.toString())
+                        user.userLevel = levelMessageEntity.level.toString()
                     } else if (levelMessageEntity.levelType == 2) {
-                        user.setVipLevel(levelMessageEntity.level.toString())
+                        user.vipLevel = levelMessageEntity.level.toString()
                         seatInfo?.level1?.let {
                             it.vip_level = levelMessageEntity.level
                             liveStudioChairView.updateSeat(seatInfo)
@@ -186,7 +186,7 @@ class LiveStudioUserManager(
                 //更新座位
                 liveStudioChairView.updateSeat(seatInfo!!)
             }
-            if (liveStudioParams.isLiving()) {
+            if (liveStudioParams.isLiving) {
                 val colorTextBuilder = ColorTextBuilder()
                 levelMessageEntity.msgHtml?.forEach {
                     // An unknown or missing colour string makes parseColor throw, so that segment

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import callback.UploadCallback
-import com.lorvedor.module.livestudio.util.CoverWallUtil
+import com.lorvedor.module.livestudio.util.CoverWallHelper
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -58,7 +58,7 @@ class CoverWallVModel : ViewModel() {
             .subscribe(object : ResponseObserver<PageBean<CoverWall>, Any>() {
                 override fun onSuccess(t: PageBean<CoverWall>) {
                     // Runs before posting, so observers only ever receive the processed list.
-                    CoverWallUtil.processCovers(t.list)
+                    CoverWallHelper.processCovers(t.list)
                     // postValue can be called off the main thread. Values posted in quick
                     // succession may be merged, so only the latest reaches observers.
                     coverWallsLiveData.postValue(t)
@@ -96,7 +96,7 @@ class CoverWallVModel : ViewModel() {
     class CheckCoverObserver(private val callBack: (Boolean) -> Unit) :
         ResponseObserver<PageBean<CoverWall>, Any>() {
         override fun onSuccess(t: PageBean<CoverWall>) {
-            CoverWallUtil.processCovers(t.list)
+            CoverWallHelper.processCovers(t.list)
             // Elvis binds tighter than ">", so this is (size or 0) > 0. It is true only for a
             // non-empty list.
             callBack(t.list?.size ?: 0 > 0)
@@ -144,12 +144,12 @@ class CoverWallVModel : ViewModel() {
 
     class UploadFileEntity(private val file: File) : UploadEntity {
 
-        override fun getFilePath(): String = file.absolutePath
+        override fun getPath(): String = file.absolutePath
 
         /**
          * Returns the file's MIME type from FileLocalCacheManager, not a directory.
          */
-        override fun getCachePath(): String = FileLocalCacheManager.getMimeType(file)
+        override fun getType(): String = FileLocalCacheManager.getMimeType(file)
     }
 
     fun uploadCover(activity: Activity, file: File) {
@@ -181,7 +181,7 @@ class CoverWallVModel : ViewModel() {
                     }
                 }
 
-                override fun onError(clientException: OSSClientException?, serviceException: OSSServiceException?) {
+                override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
                     ToastUtil2.showToast(EVBaseNetworkClient.getInstanceLazy(), "上传失败")
                 }
 
@@ -191,7 +191,7 @@ class CoverWallVModel : ViewModel() {
                     loadingDialog?.dismiss()
                 }
 
-                override fun onProgress(progress: Int) {
+                override fun onTotalProgress(progress: Int) {
                     loadingDialog?.setMessage("上传封面...\n$progress%")
                 }
 
@@ -199,7 +199,7 @@ class CoverWallVModel : ViewModel() {
 
                 }
 
-                override fun onFailure(throwable: Throwable?) {
+                override fun onError(throwable: Throwable?) {
                     ToastUtil2.showToast(EVBaseNetworkClient.getInstanceLazy(), "上传错误")
                 }
 

@@ -20,7 +20,7 @@ import api.UserApi2
 import entity.GiftItem
 import session.UserSession
 import repository.AppgwRepository
-import repository.GiftRepository
+import com.renrovia.network.repository.hibi.GiftRepository
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -76,15 +76,15 @@ class GiftModel : ViewModel() {
             // Type 1 gifts are paid from coins and show the top-up dialog when short. Every other
             // type is paid from diamonds and shows a toast instead.
             if (giftBean.type == 1) {
-                val total = count * giftBean.price
+                val total = count * giftBean.cost
                 // The total may equal the balance; only a strictly larger total is rejected.
-                if (total > AssetsModel.coins) {
+                if (total > AssetsModel.getCoin()) {
                     MoneyNotEnoughDialog(mContext.supportFragmentManager).showDialog()
                     return false
                 }
             } else {
-                val total = count * giftBean.price
-                if (total > AssetsModel.diamonds) {
+                val total = count * giftBean.cost
+                if (total > AssetsModel.getDiamonds()) {
                     ToastUtil2.showRes(mContext, R.string.msg_gift_buy_failed_barley_not_enough)
                     return false
                 }
@@ -201,13 +201,13 @@ class GiftModel : ViewModel() {
         params["sessionid"] = sessionid ?: ""
         params["msg"] = finalString
 
-        val rearVid = sendGiftParams?.getVid() ?: ""
+        val rearVid = sendGiftParams?.vid ?: ""
         params["vid"] = rearVid
-        val rearName = sendGiftParams?.getRemoteName() ?: ""
+        val rearName = sendGiftParams?.remoteName ?: ""
         params["name"] = rearName
         // pkId is sent only when it is non-empty.
-        if (!TextUtils.isEmpty(sendGiftParams?.getPkid())) {
-            params["pkId"] = sendGiftParams?.getPkid() ?: ""
+        if (!TextUtils.isEmpty(sendGiftParams?.pkid)) {
+            params["pkId"] = sendGiftParams?.pkid ?: ""
         }
         GiftRepository.sendGraffitiGift(params)
             .subscribeOn(Schedulers.io())
@@ -233,10 +233,10 @@ class GiftModel : ViewModel() {
         AppgwRepository.useTool(
             toolId,
             "1",
-            sendGiftParams?.getVid(),
+            sendGiftParams?.vid,
             num,
-            sendGiftParams?.getRemoteName(),
-            sendGiftParams?.getPkid(),
+            sendGiftParams?.remoteName,
+            sendGiftParams?.pkid,
             content,
         )
             .subscribeOn(Schedulers.io())

@@ -147,3 +147,8 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
         this.useAnchorEntity = useAnchorEntity
     }
 }
+
+/**
+ * 主播任务进度: tasks done or in progress (current) of all tasks (total).
+ */
+data class AnchorTaskStats(val current: Int, val total: Int)

@@ -17,7 +17,7 @@ import com.talteren.network.response.ReportReason
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.GuardManager
 import com.renrovia.network.bean.UserInfoEntity
-import guard.GuardRepository
+import api.ManagerApi
 import kotlin.jvm.internal.Ref
 import report.ReportRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -63,7 +63,7 @@ class LiveStudioManagerModel : ViewModel() {
         // A fresh ref starts false for every query, so a null or empty manager list reports "not a
         // manager".
         val isManager = Ref.BooleanRef()
-        GuardRepository.getManagers()
+        ManagerApi.getManagerList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ManagerCheckObserver(name, isManager, listener))
@@ -77,13 +77,13 @@ class LiveStudioManagerModel : ViewModel() {
         AppgwRepository.kickOutRoom(anchorName, userName, type, minutes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<Any>() {
+                .subscribe(object : ResponseObserver<Any, Any>() {
 
-                    override fun onSuccess(o: Any?) {
+                    override fun onSuccess(o: Any) {
                         ToastUtil2.showToast(EVBaseNetworkClient.appContext, "操作成功")
                     }
 
-                    override fun onFail(response: BaseResponse<Any>?) {
+                    override fun onFail(response: FailResponse<Any>?) {
                         // E_VIP_LEVEL gets a dialog with the server message, so the user must
                         // acknowledge it; all other failures only toast.
                         if (response?.code == "E_VIP_LEVEL") {
@@ -117,7 +117,7 @@ class LiveStudioManagerModel : ViewModel() {
                     it.dismiss()
                     // The request goes out only after the user confirms, and it is keyed by name
                     // while the prompt shows the nickname.
-                    GuardRepository.removeManager(entity.name)
+                    ManagerApi.removeManager(entity.name)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(RemoveManagerObserver())
@@ -147,10 +147,10 @@ class LiveStudioManagerModel : ViewModel() {
      * list still opens the picker with no items.
      */
     private fun report(fragmentManager: FragmentManager?, entity: UserInfoEntity) {
-        ReportRepository.getReportReasons()
+        ReportRepository.userReportReasons()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<ReportReason>() {
+                .subscribe(object : BaseObserver<ReportReason?>() {
                     override fun onSuccess(reason: ReportReason?) {
                         val items = arrayListOf<String>()
                         // Entries without report_name are skipped, so a picked index points into
@@ -170,7 +170,7 @@ class LiveStudioManagerModel : ViewModel() {
                                 }.build().show()
                     }
 
-                    override fun onFail(response: BaseResponse<ReportReason>?) {
+                    override fun onFail(response: BaseResponse<ReportReason?>?) {
                         ToastUtil2.showToast(EVBaseNetworkClient.appContext, response?.message)
                     }
 
@@ -181,7 +181,7 @@ class LiveStudioManagerModel : ViewModel() {
     }
 
     private fun submitReport(id: String?, reasonValue: String) {
-        ReportRepository.submitReport(id, reasonValue)
+        ReportRepository.reportUser(id, reasonValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReportResultObserver())
@@ -190,12 +190,12 @@ class LiveStudioManagerModel : ViewModel() {
     /**
      * Reports the submit result as a toast, using the server message on failure.
      */
-    private class ReportResultObserver : BaseObserver<Any>() {
+    private class ReportResultObserver : BaseObserver<Any?>() {
         override fun onSuccess(o: Any?) {
             ToastUtil2.showToast(EVBaseNetworkClient.appContext, "举报成功")
         }
 
-        override fun onFail(response: BaseResponse<Any>?) {
+        override fun onFail(response: BaseResponse<Any?>?) {
             ToastUtil2.showToast(EVBaseNetworkClient.appContext, response?.message)
         }
 
@@ -215,7 +215,7 @@ class LiveStudioManagerModel : ViewModel() {
                     it.dismiss()
                     // The request goes out only after the user confirms, and it is keyed by name
                     // while the prompt shows the nickname.
-                    GuardRepository.setManager(entity.name)
+                    ManagerApi.addManager(entity.name)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(SetManagerObserver())
@@ -324,7 +324,7 @@ class LiveStudioManagerModel : ViewModel() {
             } else {
                 CustomBottomListDialog.Builder(fragmentManager)
                         .setTitle("踢人")
-                        .setItems(listOf("按分钟", "本次直播"))
+                        .setItems(arrayListOf("按分钟", "本次直播"))
                         .setListener { dialog, which ->
                             dialog.dismiss()
                             when (which) {
@@ -378,7 +378,7 @@ class LiveStudioManagerModel : ViewModel() {
     }
 
     private fun showManagerList(fragmentManager: FragmentManager?) {
-        ManagerListDialog.Builder(fragmentManager).build().show()
+        ManagerListDialog.Builder(fragmentManager ?: return).build().show()
     }
 
     /**

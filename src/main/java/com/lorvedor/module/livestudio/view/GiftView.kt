@@ -33,7 +33,7 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
     }
 
     private var giftSelectedListener: GiftSelectedListener? = null
-    private var giftMenuListener: GiftMenuListener? = null
+    private var giftMenuListener: OnGiftMenuSelectedListener? = null
     private var isAnchor: Boolean = false
 
     private val tabIdList: ArrayList<Int> = arrayListOf()
@@ -68,7 +68,7 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         // fragmentList is refilled only as getItem creates fragments, not here.
         fragmentList.clear()
         if (GiftRepository.SceneEnum.LIVE_STUDIO != params?.scene) {
-            AppResources.instance.giftMenu.forEach {
+            AppResources.instance.getGiftMenu().forEach {
                 AppLogger.debug("initView444433", "tabId = ${it.key}  tabTitle = ${it.value}")
                 if (it.key == 1 || it.key == 3) {
                     tabIdList.add(it.key)
@@ -77,7 +77,7 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             }
         } else {
             if (!isAnchor) {
-                AppResources.instance.giftMenu.forEach {
+                AppResources.instance.getGiftMenu().forEach {
                     AppLogger.debug("initView444433", "tabId = ${it.key}  tabTitle = ${it.value}")
                     if (it.key != 5) {
                         tabIdList.add(it.key)
@@ -112,7 +112,7 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
     fun setOnGiftSelectedListener(listener: GiftSelectedListener) {
         this.giftSelectedListener = listener
         fragmentList.forEach {
-            (it as? BaseGiftFragment)?.setOnGiftSelectedListener(listener)
+            (it as? BaseGiftFragment<*>)?.setOnGiftSelectedListener(listener)
         }
     }
 
@@ -130,10 +130,10 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         // Throws when position is outside tabIdList. The two flags report whether the tab id is 8
         // or 5.
         val tabId = tabIdList[position]
-        giftMenuListener?.onTabSelected(tabId, tabId == 8, tabId == 5)
+        giftMenuListener?.updateGiftListVisibility(tabId, tabId == 8, tabId == 5)
     }
 
-    fun setOnGiftMenuSelectedListener(listener: GiftMenuListener) {
+    fun setOnGiftMenuSelectedListener(listener: OnGiftMenuSelectedListener) {
         this.giftMenuListener = listener
     }
 
@@ -153,14 +153,14 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         FragmentStatePagerAdapter(fm) {
         fun refreshGiftFragments() {
             fragmentList.forEach {
-                (it as? BaseGiftFragment)?.refresh()
+                (it as? BaseGiftFragment<*>)?.refresh()
             }
         }
 
         override fun getItem(position: Int): Fragment {
             val tabId = tabIdList[position]
             // Tab 5 gets a PackageFragment, and every other id gets a GiftFragment.
-            val fragment: BaseGiftFragment = if (tabId == 5) {
+            val fragment: BaseGiftFragment<*> = if (tabId == 5) {
                 PackageFragment.newInstance(position, tabId, anchor, remoteName, giftType,scrollListener)
             } else {
                 GiftFragment.newInstance(position, tabId, giftType, scrollListener)
@@ -168,8 +168,8 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             giftSelectedListener?.let {
                 fragment.setOnGiftSelectedListener(it)
             }
-            // Each selection or send refreshes every created fragment before forwarding it.
-            // onRefresh forwards without refreshing.
+            // Each selection refreshes every created fragment before forwarding it. A cleared
+            // selection is forwarded without refreshing.
             fragment.setOnGiftSelectedListener(object : GiftSelectedListener {
                 override fun onPackageGiftSelected(packageGift: PackageGift) {
                     refreshGiftFragments()
@@ -181,13 +181,13 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
                     giftSelectedListener?.onGiftSelected(giftsBean)
                 }
 
-                override fun onGiftSend(giftsBean: GiftItem) {
+                override fun onGraffitiGiftSelected(giftsBean: GiftItem) {
                     refreshGiftFragments()
-                    giftSelectedListener?.onGiftSend(giftsBean)
+                    giftSelectedListener?.onGraffitiGiftSelected(giftsBean)
                 }
 
-                override fun onRefresh() {
-                    giftSelectedListener?.onRefresh()
+                override fun onSelectionCleared() {
+                    giftSelectedListener?.onSelectionCleared()
                 }
             })
             // Records every created fragment so later listener changes and refreshes reach it.

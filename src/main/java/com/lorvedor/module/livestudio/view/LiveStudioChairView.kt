@@ -20,6 +20,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.SeatInfoEntity
 import com.talteren.network.bean.SingleSeatInfoEntity
 import com.renrovia.common.lifecycle.ImpLifeCycleObserver
+import com.renrovia.common.lifecycle.LifecycleObserverAdapter
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.ToastUtil2
 
@@ -59,7 +60,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     private fun hasEnoughBalance(): Boolean {
-        val coinBalance = AssetsModel.coinBalance()
+        val coinBalance = AssetsModel.getCoin()
         // A null seat or next_ecoin counts as a cost of 0. For example, a balance of 50 against a
         // next_ecoin of 80 shows the top-up dialog and returns false.
         if (coinBalance < (seatInfo?.next_ecoin ?: 0)) {
@@ -79,7 +80,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
                 val mVid = studioParams?.vid
                 AppLogger.log("requestFightSeat",
                             "mVid = $mVid  mAnchorName = ${studioParams?.anchorName}  level = ${it.level}  next_ecoin = ${it.next_ecoin}")
-                mLiveStudioModel.grabSeat(studioParams?.vid, studioParams?.anchorName, it.level, it.next_ecoin)
+                mLiveStudioModel.grabSeat(studioParams?.anchorName.orEmpty(), it.name.orEmpty(), it.level, it.next_ecoin)
             }
         }
         // Runs whether or not a grab was sent, so the shown balance is refreshed either way.
@@ -89,7 +90,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
     fun updateSeat(seatInfo: SeatInfoEntity?) {
 
         visibility = VISIBLE
-        binding.container.visibility = VISIBLE
+        binding.root.visibility = VISIBLE
         // Only level1 is kept. Its level is forced to 1 because that value is sent to grabSeat.
         this.seatInfo = seatInfo?.level1
         this.seatInfo?.level = 1
@@ -97,10 +98,10 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
         // its space in the layout.
         if (this.seatInfo == null || TextUtils.isEmpty(this.seatInfo?.name)) {
             binding.avatarView.visibility = GONE
-            binding.seatBackground.visibility = INVISIBLE
+            binding.ivSeatHg.visibility = INVISIBLE
         } else {
             binding.avatarView.visibility = VISIBLE
-            binding.seatBackground.visibility = VISIBLE
+            binding.ivSeatHg.visibility = VISIBLE
             // Reads level1 from the argument, which is the same object as this.seatInfo.
             val isLive_stealth = seatInfo?.level1?.isLive_stealth ?: false
             if (isLive_stealth) {
@@ -144,7 +145,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
         this.inOwnRoom = inOwnRoom
         this.activity = activity
         // Registered so that onDestroy can clear activity.
-        lifecycleOwner?.lifecycle?.addObserver(this)
+        lifecycleOwner?.lifecycle?.addObserver(LifecycleObserverAdapter(lifecycleOwner, this))
         this.mLiveStudioModel = studioModel
         this.mAssetsModel = assetsModel
         lifecycleOwner?.let {

@@ -12,7 +12,6 @@ import com.lorvedor.module.livestudio.databinding.LayoutWatcherHeadImageContaine
 import com.renrovia.common.util.AppLogger
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.network.cache.AppResources
-import v2.WatchingUserEntity
 
 class WatcherHeadImageContainer(context: Context, set: AttributeSet?) : ConstraintLayout(context, set) {
     private val binding = LayoutWatcherHeadImageContainerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -24,8 +23,8 @@ class WatcherHeadImageContainer(context: Context, set: AttributeSet?) : Constrai
     /**
      * Everything is reset first so a reused view shows nothing from the previous watcher.
      */
-    fun bindWatcher(rank:Int,localName:String?,watchingUserEntity: WatchingUserEntity) {
-        AppLogger.log(TAG,"${watchingUserEntity.nickname} isOfficialVip = "+watchingUserEntity.isOfficialVip + "  watchingUserEntity = "+watchingUserEntity)
+    fun bindWatcher(rank:Int,localName:String?,watchingUserEntity: Watcher) {
+        AppLogger.log(TAG,"${watchingUserEntity.nickname} isOfficialVip = "+(watchingUserEntity.vipLevel > 0) + "  watchingUserEntity = "+watchingUserEntity)
         binding.avatarView.setAvatar(null)
         binding.badgeView.setImageResource(0)
         binding.badgeView.visibility = View.GONE
@@ -51,19 +50,19 @@ class WatcherHeadImageContainer(context: Context, set: AttributeSet?) : Constrai
         }
 
         //如果没贡献值的话 字体背景颜色和分割的背景颜色区分开了
-        val contributionTextStr = if (watchingUserEntity.contribution == 0 ){
+        val contributionTextStr = if (watchingUserEntity.value == 0 ){
             binding.contributionText.setBackgroundColor(Color.TRANSPARENT)
             null
         }else
-            NumberUtils.formatCount(watchingUserEntity.contribution)
+            NumberUtils.formatCount(watchingUserEntity.value)
         binding.contributionText.text = contributionTextStr
 
         //自定义头像框
         var curTomUrl: String? = null
         // If several badges have type 1, the last one decides the frame URL.
-        for(uui in watchingUserEntity.badges){
+        for(uui in watchingUserEntity.userPendants){
             if(uui.type == 1){
-                curTomUrl = AppResources.instance.getUiItem(uui.level).getCustomUrl()
+                curTomUrl = AppResources.instance.getUiItem(uui.level).frameUrl
                 AppLogger.log(TAG,"jdoe  "+watchingUserEntity.nickname+" 有自定义头像框  ： "+uui.level+"   customUrl = "+curTomUrl)
             }
         }
@@ -75,7 +74,7 @@ class WatcherHeadImageContainer(context: Context, set: AttributeSet?) : Constrai
             binding.avatarView.setCustomFrame(null)
             return
         }
-        binding.avatarView.setAvatar(watchingUserEntity.avatar)
+        binding.avatarView.setAvatar(watchingUserEntity.logoUrl)
         binding.badgeView.visibility = View.GONE
 
         // A custom frame URL wins over every level-based frame below.
@@ -85,11 +84,11 @@ class WatcherHeadImageContainer(context: Context, set: AttributeSet?) : Constrai
             binding.avatarView.setCustomFrame(customUrl)
             return
         }
-        val frameLevel = watchingUserEntity.frameLevel
-        val contributorRank = watchingUserEntity.contributorRank
-        val guardLevel = watchingUserEntity.guardLevel
+        val frameLevel = watchingUserEntity.identityType
+        val contributorRank = watchingUserEntity.rankType
+        val guardLevel = watchingUserEntity.guardianType
         val nobleLevel = watchingUserEntity.nobleLevel
-        val fanLevel   = watchingUserEntity.fanLevel
+        val fanLevel   = watchingUserEntity.fansGroupType
         // Priority order: frameLevel 1–3, contributorRank, guardLevel, nobleLevel, fanLevel,
         // official VIP, then no frame.
         when (frameLevel) {
@@ -184,7 +183,7 @@ class WatcherHeadImageContainer(context: Context, set: AttributeSet?) : Constrai
                         }
 
                     }
-                }else if(watchingUserEntity.isOfficialVip){
+                }else if(watchingUserEntity.vipLevel > 0){
                     binding.avatarView.setCustomFrame(null)
                     binding.badgeView.visibility = View.VISIBLE
                     binding.badgeView.setImageResource(R.drawable.ic_official_vip)

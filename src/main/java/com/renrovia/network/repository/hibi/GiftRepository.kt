@@ -7,6 +7,7 @@ import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.SendGiftResultEntity
 import s5.ServiceUrlBuilder
 
+import com.lorvedor.sdk.network.response.BaseResponse
 import io.reactivex.Observable
 object GiftRepository : BaseRepository() {
 
@@ -52,6 +53,31 @@ object GiftRepository : BaseRepository() {
         return mGiftService.hibiAppGiftBuy(params)
                 .doOnNext {
                 }
+    }
+
+    // 送礼物
+    fun sendGift(goodsid: String, number: String, name: String?, pkId: String?, vid: String?): Observable<BaseResponse<Any>> {
+        val params = createParams()
+        params["goodsid"] = goodsid
+        params["number"] = number
+        name?.let { params["name"] = it }
+        pkId?.let { params["pkId"] = it }
+        vid?.let { params["vid"] = it }
+        return mGiftService.sendGift(params)
+    }
+
+    // 涂鸦礼物
+    fun sendGraffitiGift(graffiti: Map<String, String>): Observable<Any> =
+        mGiftService.sendGraffitiGift(createParams().apply { putAll(graffiti) })
+
+    // 直播间红包: total coins split over count envelopes
+    fun sendRedEnvelope(vid: String, total: Int, count: Int, wish: String): Observable<BaseResponse<Any>> {
+        val params = createParams()
+        params["vid"] = vid
+        params["ecoin"] = total
+        params["count"] = count
+        params["title"] = wish
+        return mGiftService.sendRedEnvelope(params)
     }
 
     private val mGiftService: GiftService

@@ -284,6 +284,9 @@ class ChatMessageEntity: Serializable {
     @SerializedName("buy_noble_msg")
     var buyNobleMsg:NobleOpenMessageEntity? = null
 
+    @SerializedName("surpass")
+    var surpass: com.brivatix.ui.bean.SurpassEntity? = null
+
     /**
      * Int and Boolean fields read 0 or false when their key is absent, which cannot be told apart
      * from an explicit 0 or false.

@@ -27,15 +27,15 @@ class OpenRedEnvelopeDialog(
     private val coverUrl: String?,
     val token: String?,
     private val coinAmount: String?,
-    val successCallback: ((OpenRedEnvelopeDialog, PopularRedPackUser) -> Unit)? = null,
-    val failCallback: ((OpenRedEnvelopeDialog, String?) -> Unit)? = null,
+    val onSuccess: ((OpenRedEnvelopeDialog, PopularRedPackUser) -> Unit)? = null,
+    val onFailure: ((OpenRedEnvelopeDialog, String?) -> Unit)? = null,
     private var countdown: Long = 0,
 ) : BaseCenterDialog(fragmentManager) {
 
     private lateinit var mViewBinding: DialogOpenRedEnvelopeBinding
 
-    override fun updateViewState() {
-        super.updateViewState()
+    override fun onDialogShow() {
+        super.onDialogShow()
         if (countdown == 0L) {
             mViewBinding.openButton.visibility = View.VISIBLE
             mViewBinding.countdownText.visibility = View.GONE
@@ -111,14 +111,14 @@ class OpenRedEnvelopeDialog(
                 override fun onSuccess(result: PopularRedPackUser) {
                     // The callback runs before dismiss, so it receives the dialog while it is
                     // still shown.
-                    successCallback?.invoke(this@OpenRedEnvelopeDialog, result)
+                    onSuccess?.invoke(this@OpenRedEnvelopeDialog, result)
                     dismiss()
                 }
 
                 override fun onFail(failResponse: FailResponse<Any>?) {
                     // The fail callback is passed the token, not the failure message; the message
                     // only reaches the toast.
-                    failCallback?.invoke(this@OpenRedEnvelopeDialog, token)
+                    onFailure?.invoke(this@OpenRedEnvelopeDialog, token)
                     dismiss()
                     ToastUtil2.show(
                         EVBaseNetworkClient.getInstanceLazy(),

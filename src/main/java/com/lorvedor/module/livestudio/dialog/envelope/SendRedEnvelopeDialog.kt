@@ -118,7 +118,7 @@ class SendRedEnvelopeDialog(
 		}
 		// The balance check comes last, so an amount the user cannot afford only shows this toast
 		// after the count rules pass.
-		if (AssetsModel.coinBalance < eCoinNumber) {
+		if (AssetsModel.getCoin() < eCoinNumber) {
 			ToastUtil2.show(
 				EVBaseNetworkClient.instanceLazy,
 				"金币不足，请先充值"

@@ -25,7 +25,7 @@ import com.lorvedor.module.livestudio.dialog.GuardianTipDialog
 import com.lorvedor.module.livestudio.dialog.NicknameInputDialog
 import com.lorvedor.module.livestudio.dialog.NobleTipDialog
 import com.lorvedor.module.livestudio.dialog.NormalInputDialog
-import com.lorvedor.module.livestudio.fragment.gift.GiftSelectionListener
+import com.lorvedor.module.livestudio.fragment.gift.GiftSelectedListener
 import com.lorvedor.module.livestudio.model.GiftModel
 import com.lorvedor.module.livestudio.view.OnGiftMenuSelectedListener
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -59,7 +59,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 class GiftDialog private constructor(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager),
     OnGiftMenuSelectedListener,
-    GiftSelectionListener {
+    GiftSelectedListener {
 
     /**
      * The no-argument constructor leaves fragmentManager and sendGiftParams null. Every use below
@@ -90,7 +90,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
      * The window is full-screen with a transparent background, so taps outside the panel land on
      * clRoot, which dismisses the dialog.
      */
-    override fun setupWindow(window: Window) {
+    override fun applyWindowParams(window: Window) {
         val layoutParams = window.attributes
         layoutParams.gravity = Gravity.BOTTOM
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -146,7 +146,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         mViewBinding.clRoot.setOnClickListener { dismiss() }
 
         mViewBinding.graffitiView.apply {
-            setClickListener { dismiss() }
+            clickListener = View.OnClickListener { dismiss() }
             resetGraffiti()
         }
         mViewBinding.giftView.apply {
@@ -209,7 +209,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                 SendGiftModel.SendGiftError.OPEN_FANS_GROUP -> {
                     FansTipDialog(builder.fragmentManager,
                         builder.sendGiftParams?.remoteNickname ?: "") {
-                        ConfigHolder.followGuardianService?.openFansGroup(builder.fragmentManager,
+                        ConfigHolder.followGuardianService?.openFansGroup(builder.fragmentManager ?: parentFragmentManager,
                             activity!!,
                             builder.sendGiftParams?.isAnchor ?: false,
                             builder.sendGiftParams?.remoteAvatar,
@@ -221,7 +221,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                 SendGiftModel.SendGiftError.OPEN_GUARD -> {
                     // A missing guardian level requirement is shown as 0.
                     GuardianTipDialog(builder.fragmentManager, false, builder.sendGiftParams?.needGuardianLevel ?: 0, "tips") {
-                        ConfigHolder.followGuardianService?.openFansGroup(builder.fragmentManager,
+                        ConfigHolder.followGuardianService?.openFansGroup(builder.fragmentManager ?: parentFragmentManager,
                             activity!!,
                             builder.sendGiftParams?.isAnchor ?: false,
                             builder.sendGiftParams?.remoteAvatar,
@@ -369,10 +369,10 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         sendGiftParams?.apply {
             giftId = gift.giftId
             costType = gift.costType
-            cost = gift.cost
+            cost = gift.cost.toInt()
             type = gift.type
-            needNobleLevel = gift.needNobleLevel
-            needGuardianLevel = gift.needGuardianLevel
+            needNobleLevel = gift.nobleLevel
+            needGuardianLevel = gift.guardianLevel
         }
         // A count of -1 means "all in": it becomes as many units as the balance covers. For
         // example, a coin balance of 1000 and a cost of 30 give 1000 / 30 = 33 after truncation.
@@ -380,9 +380,9 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         if (allIn) {
             if (gift.cost > 0) {
                 sendGiftParams?.count = if (1 == gift.costType) {
-                    (AssetsModel.coinBalance / gift.cost).toInt()
+                    (AssetsModel.getCoin() / gift.cost).toInt()
                 } else {
-                    (AssetsModel.diamondsBalance / gift.cost).toInt()
+                    (AssetsModel.getDiamonds() / gift.cost).toInt()
                 }
             } else {
                 // A free gift (cost 0 or less) cannot be divided into the balance, so all-in sends
@@ -395,7 +395,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // all-in already spends the whole balance in one request.
         val isContinuousSend = !allIn && GiftRepository.SceneEnum.LIVE_STUDIO == builder.sendGiftParams?.scene
         if (isContinuousSend) {
-            ContinuousClickFloatButton.instance
+            ContinuousClickFloatButton
                 .show(mViewBinding.btnConfirm,
                     1,
                     { stop ->
@@ -411,7 +411,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                         }
                         // Only the fixed preset counts are tracked. Custom counts and the default
                         // count of 1 record no event.
-                        when (mViewBinding.giftCountSelectorView.currentSelectItemEnum) {
+                        when (mViewBinding.giftCountSelectorView.getCurrentSelectItemEnum()) {
                             ChooseItemEnum.MORE_66, ChooseItemEnum.NUM_66 -> UMengTracker.instance
                                 .track(UMengEvent.gift_66)
                             ChooseItemEnum.MORE_188, ChooseItemEnum.NUM_188 -> UMengTracker.instance
@@ -444,7 +444,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                 // The callback gets the resolved count, so all-in reports the computed number, not
                 // -1. The local count is used only when there are no params.
                 builder.onSendCallback?.invoke(gift, sendGiftParams?.count ?: count)
-                when (mViewBinding.giftCountSelectorView.currentSelectItemEnum) {
+                when (mViewBinding.giftCountSelectorView.getCurrentSelectItemEnum()) {
                     ChooseItemEnum.MORE_66, ChooseItemEnum.NUM_66 -> UMengTracker.instance
                         .track(UMengEvent.gift_66)
                     ChooseItemEnum.MORE_188, ChooseItemEnum.NUM_188 -> UMengTracker.instance
@@ -476,7 +476,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         }
 
         // 检查余额是否足够
-        if (giftsBean.costType == 1 && mViewBinding.graffitiView.totalCost > AssetsModel.coinBalance) {
+        if (giftsBean.costType == 1 && mViewBinding.graffitiView.totalCost > AssetsModel.getCoin()) {
             // Only coin-priced graffiti (costType 1) is checked against the local coin balance.
             // Other cost types reach sendGraffitiGifts with no local check.
             RechargePayDialog(childFragmentManager).showDialog()
@@ -488,8 +488,8 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // The status bar height is passed with the drawing size so the receiver gets the same
         // screen geometry the points were drawn in.
         val statusBarHeight = getStatusBarHeight(mActivity)
-        val drawWidth = mViewBinding.graffitiView.drawWidth
-        val drawHeight = mViewBinding.graffitiView.drawHeight
+        val drawWidth = mViewBinding.graffitiView.getDrawWidth()
+        val drawHeight = mViewBinding.graffitiView.getDrawHeight()
         mGiftModel.sendGraffitiGifts(builder.sendGiftParams,
             drawWidth,
             drawHeight,
@@ -643,7 +643,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
      * The three selections are mutually exclusive, and each selection callback clears the other
      * two before refreshing the buttons.
      */
-    override fun onPackageSelected(packageGift: PackageGift) {
+    override fun onPackageGiftSelected(packageGift: PackageGift) {
         selectedGift = null
         selectedGraffiti = null
         selectedPackageGift = packageGift
@@ -662,15 +662,15 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         updateButtonStates()
     }
 
-    override fun onGraffitiSelected2(giftsBean: GiftItem) {
+    override fun onGraffitiGiftSelected(giftsBean: GiftItem) {
         AppLogger.log("onGraffitiSelected","onGraffitiSelected($giftsBean)")
         selectedGift = null
         selectedGraffiti = giftsBean
         selectedPackageGift = null
         mViewBinding.graffitiView.apply {
             visibility = View.VISIBLE
-            selectPicture(giftsBean.imageUrl ?: "", giftsBean.giftId, giftsBean.cost)
-            setPrice(giftsBean.cost, giftsBean.costType)
+            selectPicture(giftsBean.iconUrl ?: "", giftsBean.giftId, giftsBean.cost.toInt())
+            setPrice(giftsBean.cost.toInt(), giftsBean.costType)
         }
         updateButtonStates()
     }
@@ -690,7 +690,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
      * defaults to 1.
      */
     private fun getSelectedCount(): Int {
-        return when (mViewBinding.giftCountSelectorView.currentSelectItemEnum) {
+        return when (mViewBinding.giftCountSelectorView.getCurrentSelectItemEnum()) {
             ChooseItemEnum.NUM_66, ChooseItemEnum.MORE_66 -> 66
             ChooseItemEnum.NUM_188, ChooseItemEnum.MORE_188 -> 188
             ChooseItemEnum.NUM_520, ChooseItemEnum.MORE_520 -> 520
@@ -698,7 +698,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
             ChooseItemEnum.MORE_3344 -> 3344
             ChooseItemEnum.MORE_9999 -> 9999
             ChooseItemEnum.MORE_ALL_IN -> -1
-            ChooseItemEnum.MORE_CUSTOM -> mViewBinding.giftCountSelectorView.getCustomInputNumber()
+            ChooseItemEnum.MORE_CUSTOM -> mViewBinding.giftCountSelectorView.customInputNumber
             else -> 1
         }
     }
@@ -737,9 +737,9 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
      * balance rather than the emitted value, and the fetch comes last so its result is observed.
      */
     private fun refreshAssetBalance() {
-        mViewBinding.tvCoin.text = AssetsModel.coinBalance.toString()
-        mAssetsModel.assetLiveData.observe(this) {
-            mViewBinding.tvCoin.text = AssetsModel.coinBalance.toString()
+        mViewBinding.tvCoin.text = AssetsModel.getCoin().toString()
+        mAssetsModel.assetEntityResult.observe(this) {
+            mViewBinding.tvCoin.text = AssetsModel.getCoin().toString()
         }
         mAssetsModel.fetchAssets()
     }

@@ -18,15 +18,15 @@ import entity.GiftItem
 
 abstract class BaseGiftFragment<T> : Fragment() {
 
-    abstract val viewPager: ViewPager2?
-    abstract val pageIndicator: PageIndicateView?
+    abstract fun getViewPager(): ViewPager2?
+    abstract fun getPageIndicator(): PageIndicateView?
     protected var giftType: Int? = null
     protected var selectedPosition = -1 // 被选中的位置
-    protected val mGiftAdapterMap = HashMap<Int, BaseQuickAdapter<T, BaseViewHolder>>()
-    protected var giftSelectedListener: OnGiftSelectedListener? = null
+    protected val adapterMap = HashMap<Int, BaseQuickAdapter<T, BaseViewHolder>>()
+    protected var giftSelectedListener: GiftSelectedListener? = null
         private set
 
-    abstract fun getGiftPagerAdapter(): BaseQuickAdapter<T, BaseViewHolder>
+    abstract fun createGiftAdapter(): BaseQuickAdapter<T, BaseViewHolder>
     abstract fun refresh()
 
     private val pageChangeCallback = CustomOnPageChangeCallback()
@@ -58,16 +58,16 @@ abstract class BaseGiftFragment<T> : Fragment() {
     protected fun initList(giftsBeanList: ArrayList<T>, position: Int = 0) {
         val giftsGroup = splitIntoPages(giftsBeanList, PAGE_SIZE)
         // Each page index gets a fresh item adapter. GiftPagerAdapter binds page i to
-        // mGiftAdapterMap[i].
+        // adapterMap[i].
         for (i in giftsGroup.indices) {
-            mGiftAdapterMap[i] = getGiftPagerAdapter()
+            adapterMap[i] = createGiftAdapter()
         }
 
         pagerAdapter.setList(giftsGroup)
 
-        pageIndicator?.setPageCount(giftsGroup.size)
+        getPageIndicator()?.setPageCount(giftsGroup.size)
 
-        viewPager?.let {
+        getViewPager()?.let {
             // When the pager is already on that page, the redundant smooth scroll is skipped.
             if (position != it.currentItem) {
                 it.setCurrentItem(position, true)
@@ -95,7 +95,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
                     LogUtil.d("BaseGiftFragment", "click 涂鸦礼物 --------- $checkableItem")
                 } else {
                     LogUtil.d("BaseGiftFragment", "click -正常礼物 -------- $checkableItem")
-                    giftSelectedListener?.onNormalGiftSelected(checkableItem)
+                    giftSelectedListener?.onGiftSelected(checkableItem)
                 }
             }
 
@@ -108,8 +108,8 @@ abstract class BaseGiftFragment<T> : Fragment() {
         onGiftSelected(checkableItem)
     }
 
-    fun setOnGiftSelectedListener(listener: OnGiftSelectedListener) {
-        LogUtil.d("setOnGiftSelectedListener", "this = $this  listener = $listener")
+    fun setGiftSelectedListener(listener: GiftSelectedListener) {
+        LogUtil.d("setGiftSelectedListener", "this = $this  listener = $listener")
         giftSelectedListener = listener
     }
 
@@ -117,15 +117,15 @@ abstract class BaseGiftFragment<T> : Fragment() {
         super.onDestroyView()
         // This pairs with the registration in onViewCreated, so the callback is not left on the
         // pager after the view is gone.
-        viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        getViewPager()?.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewPager?.registerOnPageChangeCallback(pageChangeCallback)
-        viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        viewPager?.adapter = pagerAdapter
+        getViewPager()?.registerOnPageChangeCallback(pageChangeCallback)
+        getViewPager()?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        getViewPager()?.adapter = pagerAdapter
     }
 
     abstract fun onGiftSelected(item: T)
@@ -138,7 +138,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
             val currentPosition = holder.adapterPosition
             // When the map has no entry for this position, such as NO_POSITION (-1), a new adapter
             // is used and not stored.
-            val giftAdapter = mGiftAdapterMap[currentPosition] ?: getGiftPagerAdapter()
+            val giftAdapter = adapterMap[currentPosition] ?: createGiftAdapter()
 
             LogUtil.d("BaseGiftFragment", "item.size = " + item.size)
 
@@ -163,7 +163,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             LogUtil.d("CustomOnPageChangeCallback", "onPageSelected($position)")
-            pageIndicator?.setCurrentPageIndex(position)
+            getPageIndicator()?.setCurrentPageIndex(position)
         }
     }
 

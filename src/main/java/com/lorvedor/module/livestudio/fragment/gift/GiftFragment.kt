@@ -38,13 +38,13 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
 
             // currencyType 1 picks the first unit and any other value the second. For example,
             // price 10 with type 1 gives "10金币".
-            var unit = if(item.currencyType == 1){
+            var unit = if(item.costType == 1){
                 "金币"
             }else {
                 "钻石"
             }
             holder.getViewOrNull<AppCompatTextView>(R.id.gift_price)?.also {
-                var price = String.format("%s%s",item.price, unit)
+                var price = String.format("%s%s",item.cost, unit)
                 it.text= price
             }
 
@@ -70,7 +70,7 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
 
             // Both branches set visibility so a recycled row never keeps the badge of an earlier
             // gift.
-            if (item.isLianSong) {
+            if (item.isUnion) {
                 holder.getViewOrNull<XTextView>(R.id.liansong2)?.also {
                     it.visibility = View.VISIBLE
                 }
@@ -81,7 +81,7 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
             }
 
 
-            if (item.isXiaoSb) {
+            if (item.isHourRank) {
                 holder.getViewOrNull<XTextView>(R.id.xiaosb2)?.also {
                     it.visibility = View.VISIBLE
                 }
@@ -95,10 +95,10 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
 
             holder.getViewOrNull<AppCompatImageView>(R.id.gift_selected_iv)?.also {
 
-                when(item.specialType) {
+                when(item.type) {
 
                     7 -> {
-                        when (item.exclusiveLevel) {
+                        when (item.nobleLevel) {
                             3 -> {
                                 it.setImageResource(R.drawable.ic_exclusive3)
 
@@ -249,7 +249,7 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
     }
 
     override fun getViewPager(): ViewPager2 {
-        return mViewBinding.viewPager2
+        return mViewBinding.viewPager
     }
 
     override fun createGiftAdapter(): BaseQuickAdapter<GiftItem, BaseViewHolder> {

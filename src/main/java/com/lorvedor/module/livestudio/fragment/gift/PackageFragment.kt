@@ -17,7 +17,7 @@ import com.lorvedor.module.livestudio.databinding.FragmentPackageBinding
 import com.lorvedor.module.livestudio.view.PageIndicateView
 import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.PackageGift
-import fans.FansRepository
+import api.FansApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -65,7 +65,7 @@ class PackageFragment(
      */
     fun refresh2(){
 
-        giftSelectedListener?.refresh()
+        giftSelectedListener?.onSelectionCleared()
         getPackageInfo()
     }
 
@@ -76,7 +76,7 @@ class PackageFragment(
         anchorName = arguments?.getString(ARG_ANCHOR_NAME, null)
         // -1 means no gift was preselected, since newInstance leaves the key out when selectGiftId
         // is null.
-        setSelectedPosition( arguments?.getInt(ARG_SELECT_GIFT_ID,-1)?: -1)
+        selectedPosition = arguments?.getInt(ARG_SELECT_GIFT_ID,-1)?: -1
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,13 +95,13 @@ class PackageFragment(
     }
     private fun getPackageInfo(){
         var fid: String?=null
-        FansRepository.fansOptions(anchorName)
+        FansApi.getFansOptions(anchorName)
             .flatMap {
                 // The fid from the fans-options reply is kept here because flatMap runs before
                 // onNext for the same emission, so it is already set when the gifts are stamped
                 // below.
-                fid=it.fid
-                AppgwRepository.packageGifts(isAnchor,it.fid)
+                fid=it.fid.toString()
+                AppgwRepository.packageGifts(isAnchor,it.fid.toString())
         }.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -130,7 +130,7 @@ class PackageFragment(
                             it.fid=fid
                         }
                         // A null list adds nothing, so the pages already shown stay as they are.
-                        response.data?.list?.let { addGifts(it) }
+                        response.data?.list?.let { initList(it) }
                         LogUtil.log("PackageFragment", "背包东西个数：${response.data?.list?.size}")
                     } else {
                         LogUtil.log("PackageFragment", "背包东西失败：${response.message}")
@@ -140,7 +140,7 @@ class PackageFragment(
     }
 
 
-    override fun getViewPager(): ViewPager2 = mViewBinding.viewPager2
+    override fun getViewPager(): ViewPager2 = mViewBinding.viewPager
 
     override fun getPageIndicator(): PageIndicateView = mViewBinding.pageIndicateView
 

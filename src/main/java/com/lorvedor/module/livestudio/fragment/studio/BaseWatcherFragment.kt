@@ -82,13 +82,13 @@ open class BaseWatcherFragment : BaseStudioFragment() {
                 val vid = entity.vid
                 if (entity.living && !vid.isNullOrEmpty()) {
                     // Set before onLiveStarted so subclasses read the updated flag.
-                    liveStudioParamsInternal.living = true
+                    liveStudioParamsInternal.isLiving = true
                     onLiveStarted(vid)
                     // Disposing does not call onComplete, so the end message is not logged here.
                     cancelCheckStatus()
                 } else {
                     // Each response that is not live, or that has an empty vid, resets the flag.
-                    liveStudioParamsInternal.living = false
+                    liveStudioParamsInternal.isLiving = false
                 }
             }
         )
@@ -119,7 +119,7 @@ open class BaseWatcherFragment : BaseStudioFragment() {
     override fun onUserUpdate(userStr: String?) {}
 
     fun loadUserInfo(uid: String?) {
-        userModel.fetchUserInfo(uid)
+        userModel.loadUserInfo(uid)
     }
 
     fun notifyLiveState(isLive: Boolean) {

@@ -345,30 +345,30 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         if (liveStudioParamsInternal.isLiving) {
             mLiveStatusManager.showLiving()
         }
-        mIncludeLiveStudioViewsBinding.praiseBubbleView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.praiseView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.praiseView.isOpen = true
-        mIncludeLiveStudioViewsBinding.praiseView.praiseViewListener =
+        mIncludeLiveStudioViewsBinding.praiseBubbleView.bindLifecycle(this)
+        mIncludeLiveStudioViewsBinding.praiseView.bindLifecycle(this)
+        mIncludeLiveStudioViewsBinding.praiseView.setOpen(true)
+        mIncludeLiveStudioViewsBinding.praiseView.setPraiseViewListener(
             object : LiveStudioPraiseView.PraiseViewListener {
                 override fun start() {
-                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.startPraise()
+                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.startLive()
                 }
 
                 override fun stop() {
-                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.stopPraise()
+                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.tryFinishCountDown()
                 }
 
                 // Each local tap animation adds 1 to the displayed count immediately. Server
                 // totals later overwrite it through setPraiseNum.
-                override fun onPraiseAnim(path: String, level: Int) {
-                    mIncludeLiveStudioViewsBinding.praiseBubbleView.playPraise(path, level)
-                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.playPraiseAnim()
-                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.addPraiseCount(1)
+                override fun onPraiseImage(path: String, level: Int) {
+                    mIncludeLiveStudioViewsBinding.praiseBubbleView.showBubble(path, level)
+                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.countSuccess()
+                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.addPraiseNum(1)
                 }
 
                 // Batched taps from the praise view are sent quietly. Taps from the author view go
                 // through submitPraise in the listener further down.
-                override fun onPraiseSubmit(num: Int) {
+                override fun onPraiseCount(num: Int) {
                     // 点赞，直接发送
                     praiseVModel.submitPraiseQuietly(
                         liveStudioParamsInternal.anchorName,
@@ -376,17 +376,17 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                         num
                     )
                 }
-            }
+            })
         // Server praise totals replace the locally counted value. Responses without thumbsUp are
         // ignored.
-        praiseVModel.getPraiseInfo().observe(viewLifecycleOwner) {
+        praiseVModel.praiseInfo.observe(viewLifecycleOwner) {
             it?.thumbsUp?.let { info: LivingInfoBean ->
                 mIncludeLiveStudioViewsBinding.liveCornerView.praisePdLayout?.setData(info.thumbsUpCarousel)
                 mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setPraiseNum(info.thumbsUpCount)
             }
         }
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.liveStudioAuthorListener =
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.bindLifecycle(this)
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLiveStudioAuthorListener(
             object : LiveStudioAuthorView.OnSuccessListener {
                 override fun onSuccess(num: Int) {
 
@@ -397,25 +397,25 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                         num
                     )
                 }
-            }
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.liveStudioUserInfoClickListener = this
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.liveStudioUserInfoClickListener = this
+            })
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(this)
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.setLiveStudioUserInfoClickListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.setILiveStudioCommentReplyListener(this)
 
         mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.apply {
             setIsRecording(false)
         }
-        mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.setShowRequestView(false)
-        mIncludeLiveStudioViewsBinding.liveCornerView.bind(this, object : LiveCornerView.LiveCornerCallback {
-            override fun onFansGroupTaskClick() {
+        mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.setCan(false)
+        mIncludeLiveStudioViewsBinding.liveCornerView.attachCallback(this, object : LiveCornerView.LiveCornerCallback {
+            override fun onFansTaskClick() {
                 FansGroupTaskDialog.Builder(childFragmentManager)
                     .setSendTaskFlag(false)
-                    .setShowTask(false)
+                    .configure(false)
                     .build().showSafely()
             }
 
-            override fun onFansTasknewDs(expireAt: Long) {
+            override fun onFansTimeClick(expireAt: Long) {
                 FansGroupTaskDialog.Builder(childFragmentManager)
                     .setSendTaskFlag(false)
                     .configure(true, expireAt)
@@ -423,7 +423,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     .build().showSafely()
             }
 
-            override fun onRequestConsecutiveSending() {
+            override fun onAwardBurstClick() {
                 LogUtil.info(
                     "onRequestConsecutiveSending",
                     "awardBurstLayout = ${mIncludeLiveStudioViewsBinding.liveCornerView.awardBurstLayout}"
@@ -440,21 +440,21 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 UMengTracker.onEvent(UMengEvent.UMENG_lucky_gift_send)
             }
 
-            override fun onGiftWeeklyRefresh() {
+            override fun onGiftRankClick() {
                 liveStudioParamsInternal.anchorName?.let {
                     liveStudioModel.fetchWeeklyGifts(it)
                 }
             }
 
-            override fun onCornerClick() {
+            override fun onNoTaskClick() {
             }
         })
 
         // Offline rooms show the corner view in knock mode.
-        mIncludeLiveStudioViewsBinding.liveCornerView.isKnock = !liveStudioParamsInternal.isLiving
-        mIncludeLiveStudioViewsBinding.liveCornerView.isRecording = false
+        mIncludeLiveStudioViewsBinding.liveCornerView.setIsKnock(!liveStudioParamsInternal.isLiving)
+        mIncludeLiveStudioViewsBinding.liveCornerView.setIsRecording(false)
         liveStudioModel.giftWeeklyData.observe(viewLifecycleOwner) {
-            mIncludeLiveStudioViewsBinding.liveCornerView.updateGiftWeekly(it, false, false)
+            mIncludeLiveStudioViewsBinding.liveCornerView.updateGiftRank(it, false, false)
         }
 
         mIncludeLiveStudioViewsBinding.liveStudioChairView.bindData(
@@ -467,22 +467,22 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         )
         mIncludeLiveStudioViewsBinding.watcherCountText.setOnClickListener {
             ContributionListDialog.ContributionListDialogBuilder(childFragmentManager)
-                .setAnchorName(liveStudioParamsInternal.anchorName)
-                .setVid(liveStudioParamsInternal.vid)
-                .setRiceBallCount(liveStudioParamsInternal.riceBallCount)
-                .setWatcherList(mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.watcherList)
+                .setAnchorId(liveStudioParamsInternal.anchorName)
+                .setRoomId(liveStudioParamsInternal.vid)
+                .setTotalContribution(liveStudioParamsInternal.riceBallCount)
+                .setTopUsers(mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.getWatcherList())
                 .build()
                 .showSafely()
         }
 
         // 排行榜
         mIncludeLiveStudioViewsBinding.liveStudioRealTimeRankingsView.setOnClickListener {
-            mLiveStudioRealTimeRankingModel.showRankingDialog(
+            mLiveStudioRealTimeRankingModel.openHourRankDialog(
                 liveStudioParamsInternal.anchorName, childFragmentManager
             )
         }
         mLiveStudioRealTimeRankingModel.hourRankData.observeForever {
-            mIncludeLiveStudioViewsBinding.liveStudioRealTimeRankingsView.authorRank = it
+            mIncludeLiveStudioViewsBinding.liveStudioRealTimeRankingsView.setAuthorRank(it)
         }
 
         // 主播任务
@@ -490,7 +490,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             mLiveStudioAnchorTaskModel.showAnchorTaskDialog(activity as FragmentActivity)
         }
         mLiveStudioAnchorTaskModel.stats.observeForever {
-            mIncludeLiveStudioViewsBinding.authorAssignmentView.setTaskProgress(
+            mIncludeLiveStudioViewsBinding.authorAssignmentView.updateProgress(
                 it.current,
                 it.total,
             )
@@ -503,9 +503,9 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 // so a background instance does not send them. The web dialogs are dismissed in
                 // either case.
                 if (isResumed) {
-                    mLiveStudioBottomToolBarWatcherManager.sendNewGift(it.id)
+                    mLiveStudioBottomToolBarWatcherManager.showGiftDialog()
                 }
-                WebViewBottomDialog.dismissAll()
+                WebViewBottomDialog.clearClosePopup()
             }
         // 抽奖
         LiveDataBusX.get().with("getLotteryTicket", String::class.java).observe(viewLifecycleOwner) {
@@ -519,26 +519,26 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // 是否关注
         giftModel.user.observe(
             viewLifecycleOwner, { us: UserSimpleEntity ->
-                mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateFollowState(us.isFollowed)
+                mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateFollowIcon(us.isFollowed)
                 liveStudioParamsInternal.isFollowed = us.isFollowed
             }
         )
         // 关注结果
         mFollowModel.followResult.observe(
             viewLifecycleOwner, { result ->
-                if (result.name == liveStudioParamsInternal.anchorName) {
-                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateFollowState(result.followed)
+                if (result.userId == liveStudioParamsInternal.anchorName) {
+                    mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateFollowIcon(result.followed)
                     liveStudioParamsInternal.isFollowed = result.followed
                 }
             }
         )
 
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object : LiveStudioAuthorView.GuardianClickListener {
-            override fun onFollowClick() {
+            override fun onFollow() {
                 mFollowModel.follow(liveStudioParamsInternal.anchorName, liveStudioParamsInternal.vid)
             }
 
-            override fun onGuardianClick() {
+            override fun onCancelFollow() {
                 ConfigHolder.followGuardianService
                     ?.showGuardianDialog(childFragmentManager, activity as Activity, false, liveStudioParamsInternal.anchorAvatar,
                         liveStudioParamsInternal.anchorName, liveStudioParamsInternal.anchorNickname,
@@ -550,29 +550,29 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             ConfigHolder.followGuardianService?.openFirstRecharge(requireActivity())
         }
 
-        mIncludeLiveStudioViewsBinding.watchTaskView.bind(this, this)
+        mIncludeLiveStudioViewsBinding.taskBoxView.bind(this, this)
         mUserTaskVModel.taskData.observe(
             viewLifecycleOwner
         ) {
             // The task view becomes visible on any task data. watchTask status 2 starts it.
             // Otherwise allStatus 1 or 2 shows the claim state and 3 shows all completed. Any
             // other value leaves the view as it was.
-            mIncludeLiveStudioViewsBinding.watchTaskView.visibility = View.VISIBLE
+            mIncludeLiveStudioViewsBinding.taskBoxView.visibility = View.VISIBLE
             if (it.watchTask?.status == 2) {
-                mIncludeLiveStudioViewsBinding.watchTaskView.start = it.watchTask
+                mIncludeLiveStudioViewsBinding.taskBoxView.setStart(it.watchTask)
             } else {
                 when (it.allStatus) {
                     1, 2 -> {
-                        mIncludeLiveStudioViewsBinding.watchTaskView.showReceivable()
+                        mIncludeLiveStudioViewsBinding.taskBoxView.showTaskBox()
                     }
 
                     3 -> {
-                        mIncludeLiveStudioViewsBinding.watchTaskView.showAllCompleted()
+                        mIncludeLiveStudioViewsBinding.taskBoxView.hideTaskBox()
                     }
                 }
             }
         }
-        mIncludeLiveStudioViewsBinding.watchTaskView.setOnClickListener { showMyTaskDialog() }
+        mIncludeLiveStudioViewsBinding.taskBoxView.setOnClickListener { showMyTaskDialog() }
         mViewBinding.liveStatusView.setKickedClickListener {
             activity?.finish()
         }
@@ -581,16 +581,16 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         (activity as? BaseRoomActivity)?.newUserAwardModel?.let {
             mIncludeLiveStudioViewsBinding.liveStudioNewUserRewardFloatButton.bindModel(it)
             mIncludeLiveStudioViewsBinding.liveStudioNewUserRewardFloatButton.setOnClickListener { _ ->
-                it.showAwardDialog(childFragmentManager)
+                it.showRewardDialog(childFragmentManager)
             }
         }
 
         // 直播清屏UI
-        mClearView.ivRestoreScreen.setOnClickListener {
-            mClearView.clearScreenMenu.visibility = View.GONE
+        mClearView.qpBack.setOnClickListener {
+            mClearView.btLayout.visibility = View.GONE
             mViewBinding.clearScreenLayout.resetScreen()
         }
-        mClearView.ivScreenRecord.setOnClickListener {
+        mClearView.qpLp.setOnClickListener {
             ScreenRecordManager(childFragmentManager).startRecord(
                 liveStudioParamsInternal.vid ?: "",
                 liveStudioParamsInternal.anchorName ?: "",
@@ -623,7 +623,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         )
         // A pending link-mic request is cancelled only if one is still waiting.
         if (liveStudioParamsInternal.isLinkMicWaiting) {
-            watcherManager.cancelLinkMicWait()
+            watcherManager.micCancel()
         }
     }
 
@@ -654,7 +654,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // 是否有充值
         assetsModel.queryHasRecharge {
             mIncludeLiveStudioViewsBinding.firstTopUpView
-                .setHasRecharge(it)
+                .setButtonVisible(!it)
         }
     }
 
@@ -676,7 +676,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         )
         giftList.forEach {
             LogUtil.info("GiftAnimation", "GiftAnimation == it.gcid = ${it.gcid}")
-            mViewBinding.giftAnimationView.showGiftAnimation(
+            mViewBinding.giftPlayerView.showAnimation(
                 it.gcid,
                 it.ls,
                 it.avatar,
@@ -771,19 +771,19 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             LogUtil.info("ReceiveGift", "┃ 收到礼物 -> $it")
             // 单个礼物
             if (it.gm.isNullOrEmpty() && it.gcm.isNullOrEmpty()) {
-                mViewBinding.giftAnimationView.playGift(
+                mViewBinding.giftPlayerView.addAnimation(
                     it.giftId.toIntOrZero(),
                     it.giftCount.toIntOrZero()
                 )
             } else {
-                mViewBinding.giftAnimationView.playComboGift(
-                    it.gcm, it.gm, it.giftId.toIntOrZero(),
+                mViewBinding.giftPlayerView.addGraffitiAnimation(
+                    it.gcm, it.giftId.toIntOrZero(),
                     it.gintvl.toLongOrDefault(),
                     it.gcple.toLongOrDefault()
                 )
             }
         }
-        mViewBinding.giftAnimationView.bringToFront()
+        mViewBinding.giftPlayerView.bringToFront()
         LogUtil.info(
             "ReceiveGift",
             "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501"
@@ -927,11 +927,10 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             "UserLeaveListInfo",
             "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501"
         )
-        // The same converted list feeds both the join banner and the watcher list.
         val time = CommentMessageFactory.toUserJoinItems(userJoinList)
-        mIncludeLiveStudioViewsBinding.userJoinView.showUserJoin(time)
-        mViewBinding.userEnterView.showUserEnter(CommentMessageFactory.toEnterUsers(userJoinList))
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.addUsers(time)
+        mIncludeLiveStudioViewsBinding.userJoinView.enqueueUsers(CommentMessageFactory.toJoinInfos(userJoinList))
+        mViewBinding.userJoinAnimationView.showJoinAnimation(CommentMessageFactory.toEnterUsers(userJoinList))
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.addWatchers(time)
     }
 
 
@@ -951,13 +950,13 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         )
         // Leaving users are converted the same way as joining users, so the watcher list can match
         // and remove them.
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.removeUsers(CommentMessageFactory.toUserJoinItems(userLeaveList))
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.removeWatchers(CommentMessageFactory.toUserJoinItems(userLeaveList))
     }
 
     @EVLiveStudioRealTimeInfo
     fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
         LogUtil.info("onLiveStudioRealTimeInfo", "liveStudioRealTimeInfo.alp = ${liveStudioRealTimeInfo.alp}")
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateAlp(liveStudioRealTimeInfo.alp.toIntOrZero())
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setAnchorLevel(liveStudioRealTimeInfo.alp.toIntOrZero())
         // 观看人数
         mIncludeLiveStudioViewsBinding.watcherCountText.setText(liveStudioRealTimeInfo.watchCount)
         // 贡献值
@@ -974,7 +973,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // isLiving, so the end view is shown once even though real-time updates keep arriving.
         if (liveStudioParamsInternal.isLiving) {
             if (LiveStatus.LIVING != liveStudioRealTimeInfo.liveStatus) {
-                if (!mViewBinding.liveStatusView.isEndViewShowing()) {
+                if (!mViewBinding.liveStatusView.isLiveComplete()) {
                     goEndView()
                 }
             }
@@ -985,7 +984,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
     @EVLiveStudioWatcherListInfo
     fun onEVLiveStudioWatcherListInfo(watchingUserList: ArrayList<LiveStudioUserInfo>) {
         // Replaces the whole watcher list. The anchor name is passed along with it.
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setWatchers(
+        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.initWatcherList(
             liveStudioParamsInternal.anchorName,
             CommentMessageFactory.toUserJoinItems(watchingUserList)
         )
@@ -1006,19 +1005,19 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
      */
     private fun setupClearScreenLayout() {
         mViewBinding.clearScreenLayout.apply {
-            addClearableView(mViewBinding.clClearableViews)
+            addClearableView(mViewBinding.fitsWindowsLayout)
             slideDirection = LiveStudioClearScreenLayout.SlideDirection.RIGHT
             onSlideListener = object : LiveStudioClearScreenLayout.OnSlideListener {
                 override fun onScreenRestored() {
-                    mClearView.clearScreenMenu.visibility = View.GONE
+                    mClearView.btLayout.visibility = View.GONE
                 }
 
                 override fun onScreenCleared() {
                     // The record button is offered only while the room is living. The restore menu
                     // appears whenever the screen is cleared.
-                    mClearView.ivScreenRecord.visibility =
+                    mClearView.qpLp.visibility =
                         if (liveStudioParamsInternal.isLiving) View.VISIBLE else View.GONE
-                    mClearView.clearScreenMenu.visibility = View.VISIBLE
+                    mClearView.btLayout.visibility = View.VISIBLE
                 }
             }
         }
@@ -1041,7 +1040,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         )
 
         // 是否允许连麦
-        liveStudioParamsInternal.allowLinkMic = studioEntity.allowMic
+        liveStudioParamsInternal.isAllowLinkMic = studioEntity.allowMic
         // 当前连麦状态
         val micEntity = studioEntity.micConnectUser
         // No connected user clears the link-mic name and avatar. A connected user also tells the
@@ -1054,7 +1053,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             liveStudioParamsInternal.isMicLinking = true
             liveStudioParamsInternal.linkMicWatcherName = micEntity.name
             liveStudioParamsInternal.linkMicWatcherAvatar = micEntity.logoUrl
-            mLiveStudioWatcherLayoutManager.onMicLinked(micEntity.name)
+            mLiveStudioWatcherLayoutManager.onMicStarted(micEntity.name)
         }
         // Runs after both allowLinkMic and isMicLinking have been updated from this entity.
         mLiveStudioBottomToolBarWatcherManager.refreshLinkMicState()
@@ -1068,9 +1067,9 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 // time gives 90. Integer division truncates, and an expiry already past gives a
                 // negative value. The non-zero check above is what lets the non-null assertion
                 // here run only when a task is set.
-                mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.startTimer((studioEntity.fansGroupJoinMsg?.taskExpireAt!! - DateFormatter.currentTimeMillis()) / 1000)
+                mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.startCountdown((studioEntity.fansGroupJoinMsg?.taskExpireAt!! - DateFormatter.currentTimeMillis()) / 1000)
                 mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.apply {
-                    setShowRequestView(true)
+                    setCan(true)
                 }
             }
         }
@@ -1083,7 +1082,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         liveStudioParamsInternal.studioShareUrl = studioEntity.shareUrl
         liveStudioParamsInternal.studioShareThumbUrl = studioEntity.shareThumbUrl
         mIncludeLiveStudioViewsBinding.activityBanner
-            .setData(
+            .bindActivities(
                 this,
                 childFragmentManager,
                 studioEntity.liveActivity
@@ -1115,7 +1114,6 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
                         override fun onSendSensitive(liveStudioMessageInfo: LiveStudioMessageInfo) {
                             ToastUtil.show(appContext, "敏感词")
-                            mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.showSensitiveTip { }
                         }
 
                         override fun onSendMessageSuccess(liveStudioMessageInfo: LiveStudioMessageInfo) {
@@ -1135,7 +1133,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             CommentMessageChannel.BARRAGE -> {
                 studioDanmakuModel.sendBarrage(
                     liveStudioParamsInternal.vid,
-                    content,
+                    content.orEmpty(),
                     { }
                 ) {
                     // The local barrage is drawn from the cached user info. With no cached user,
@@ -1154,7 +1152,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
             CommentMessageChannel.WORLD -> {
                 studioDanmakuModel.sendWorldLoudspeaker(
-                    content,
+                    content.orEmpty(),
                     { },
                     {
                         // The second callback opens the loudspeaker tips dialog, and the third
@@ -1227,16 +1225,15 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         liveStudioParamsInternal.anchorAnchorLevel = userInfoEntity.anchorLevel.toIntOrZero()
         liveStudioParamsInternal.anchorNobleLevel = userInfoEntity.nobleLevel.toIntOrZero()
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setIsRecording(false)
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setIsAnchor(false)
         userInfoEntity.nickname?.run {
             mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setTitleStr(this)
         }
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setAnchorInfo(
-            userInfoEntity.name, userInfoEntity.prettyName,
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setUserInfo(
+            userInfoEntity.name, null,
             userInfoEntity.avatar
         )
         // The name is formatted as-is. A null name would appear as the text null.
-        mClearView.tvUserId.text = String.format("星河ID:%s", userInfoEntity.name)
+        mClearView.idText.text = String.format("星河ID:%s", userInfoEntity.name)
         praiseVModel.fetchLivingInfo("" + userInfoEntity.name, liveStudioParamsInternal.vid)
         // 每周礼物
         userInfoEntity.name?.let {
@@ -1246,7 +1243,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         userInfoEntity.name?.let {
             giftModel.loadUser(it)
         }
-        mLiveStudioExtraCommentManager.showWelcomeWords2()
+        mLiveStudioExtraCommentManager.showWelcomeWords()
     }
 
     override fun onLiveStarted(vid: String) {
@@ -1268,7 +1265,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // Marked not living so real-time status updates do not show the end view over the
         // kicked-out view.
         liveStudioParamsInternal.isLiving = false
-        mLiveStatusManager.showKickedOut(
+        mLiveStatusManager.showUnavailableLiveEndView(
             liveStudioParamsInternal.anchorName ?: "",
             liveStudioParamsInternal.anchorNickname ?: "",
             liveStudioParamsInternal.anchorAvatar ?: "",
@@ -1329,7 +1326,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
         // Both the ranking model and the task model are keyed by anchor name.
         mLiveStudioRealTimeRankingModel.roomId = liveStudioParamsInternal.anchorName
-        mLiveStudioAnchorTaskModel.anchorId = liveStudioParamsInternal.anchorName
+        mLiveStudioAnchorTaskModel.setAnchorId(liveStudioParamsInternal.anchorName)
 
         loadUserInfo(liveStudioParamsInternal.anchorName)
         // Paid rooms: a manager with no payment request plays directly. A payment request opens
@@ -1346,7 +1343,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     mViewBinding.evMediaPlayerView.initMediaPlayer2(streamerOrFlvUrl, pay2Play)
                 } else {
                     if (paymentEntity != null) {
-                        mLiveStatusManager.showPayment(
+                        mLiveStatusManager.showPaymentView(
                             vid,
                             anchorInfo,
                             paymentEntity,
@@ -1379,26 +1376,24 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         }
 
         // 获取房间信息
-        liveStudioModel.fetchRoomInfo(vid, liveStudioParamsInternal.anchorName)
+        liveStudioModel.fetchRoomInfo(vid.orEmpty(), liveStudioParamsInternal.anchorName.orEmpty())
         // 任务
-        mUserTaskVModel.startPolling(mUserTaskVModel.getPollInterval(AppConfigCache.getConfig()))
+        mUserTaskVModel.startPolling(mUserTaskVModel.getPollInterval(JsonUtils.toJson(AppConfigCache.getConfig())))
     }
 
     override fun onPlaybackStarted() {
         // Clear-screen swiping is enabled only while the stream is playing, and disabled again on
         // pause.
-        setPlaying(true)
         mViewBinding.clearScreenLayout.isEnabled = true
     }
 
-    override fun onMediaPlayerPlayComplete() {
+    override fun onPlayEnd() {
         LogUtil.debug(TAG, "播放完成-onMediaPlayerPlayComplete")
         goEndView()
     }
 
     override fun onPlaybackPaused() {
 
-        setPlaying(false)
         mViewBinding.clearScreenLayout.isEnabled = false
     }
 
@@ -1418,8 +1413,8 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
      * refreshes PK state for the current vid.
      */
     override fun onFirstFrame() {
-        mLiveStatusManager.hideStatus()
-        mLiveStudioPKManager.refreshPkStatus(liveStudioParamsInternal.vid)
+        mLiveStatusManager.showLiving()
+        mLiveStudioPKManager.refreshPKStatus(liveStudioParamsInternal.vid)
         mLiveStudioWatcherLayoutManager.refreshPKStatus(liveStudioParamsInternal.vid)
         mViewBinding.startLoadingView.setVisibility(View.GONE)
         mIncludeLiveStudioViewsBinding.praiseView.setVisibility(View.VISIBLE)
@@ -1441,7 +1436,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         goEndView()
     }
 
-    override fun onStatusInfo(msg: String?) {
+    override fun onStatusInfo(msg: String) {
         WatcherNotification.getInstance().show(liveStudioParamsInternal.vid, msg)
     }
 
@@ -1470,7 +1465,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 // the dialog is dismissed.
                 if (isResumed) {
                     mViewBinding.inputPanelView.postDelayed({
-                        mViewBinding.inputPanelView.atUser(userInfoEntity.name, userInfoEntity.nickname)
+                        mViewBinding.inputPanelView.show(userInfoEntity.name, userInfoEntity.nickname)
                     }, 100L)
                 }
             }
@@ -1487,10 +1482,10 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
     }
 
     override fun onCommentReply(anchorInfo: LiveStudioComment?) {
-        mViewBinding.inputPanelView.replyComment(
-            anchorInfo?.name,
-            anchorInfo?.nickname,
-            anchorInfo?.content
+        mViewBinding.inputPanelView.showWithMention(
+            anchorInfo?.getName(),
+            anchorInfo?.getNickname(),
+            anchorInfo?.getContent()
         )
     }
 
@@ -1508,12 +1503,12 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
      * This stops later status updates from opening the end view again.
      */
     private fun goEndView() {
-        mViewBinding.giftAnimationView.clear()
-        mViewBinding.giftAnimationView.visibility = View.GONE
+        mViewBinding.giftPlayerView.clearQueue()
+        mViewBinding.giftPlayerView.visibility = View.GONE
         // Also read by onResume, which then shows the offline view instead of loading the stream.
         liveStudioParamsInternal.isLiving = false
         LogUtil.debug("收到主播信息", "goEndView ${JsonUtils.toJson(liveStudioParamsInternal)}")
-        mLiveStatusManager.showLiveEnd(
+        mLiveStatusManager.showUserLivingEndView(
             liveStudioParamsInternal.anchorName ?: "",
             liveStudioParamsInternal.anchorNickname ?: "",
             liveStudioParamsInternal.anchorAvatar ?: "",
@@ -1555,8 +1550,8 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             ResourcesUtils.getGiftResource(
                 chatGiftEntity.giftId.toIntOrZero()
             ) { }
-            mViewBinding.giftAnimationView.playGift(chatGiftEntity.giftId.toIntOrZero(), chatGiftEntity.giftCount.toIntOrZero())
-            mViewBinding.giftAnimationView.showGiftAnimation(
+            mViewBinding.giftPlayerView.addAnimation(chatGiftEntity.giftId.toIntOrZero(), chatGiftEntity.giftCount.toIntOrZero())
+            mViewBinding.giftPlayerView.showAnimation(
                 null, chatGiftEntity.ls, chatGiftEntity.avatar,
                 chatGiftEntity.name, chatGiftEntity.nickname, chatGiftEntity.giftId.toIntOrZero(),
                 chatGiftEntity.giftCount.toIntOrZero()
@@ -1598,7 +1593,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         override fun onAnchorTask(anchorTaskEntity: ChatMessageEntity.AnchorTaskEntity) {
             // Anchor task updates for other anchors are ignored.
             if (anchorTaskEntity.name == liveStudioParamsInternal.anchorName) {
-                mLiveStudioAnchorTaskModel.refreshAuthorTask2()
+                mLiveStudioAnchorTaskModel.refreshAuthorTask()
             }
         }
 
@@ -1615,7 +1610,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             // the difference passed on as a string.
             val activity = this@LiveStudioFragment.activity as Activity
             activity.finish()
-            LiveStudioWatcherActivity.start(
+            LiveStudioWatcherActivity.startWithCompensation(
                 activity,
                 liveStudioParamsInternal.vid,
                 difference.toString(),
@@ -1647,7 +1642,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             val activity = this@LiveStudioFragment.activity as Activity
             activity.finish()
             // 跳转至付费直播间
-            LiveStudioWatcherActivity.start(
+            LiveStudioWatcherActivity.startWithCompensation(
                 activity,
                 vid,
                 null,
@@ -1662,7 +1657,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             // The kick applies only when the kicked name matches the logged-in user's name. Other
             // users' kick messages are ignored.
             if (AppLocalConfig.getUserInfo()?.name.equals(message?.name)) {
-                mLiveStatusManager.showKickedOutMessage(message)
+                mLiveStatusManager.showKickedView(message)
                 // Releasing the player, disconnecting and removing this fragment as a studio
                 // listener stop further playback and message callbacks. The dialog cannot be
                 // cancelled, and both of its buttons finish the activity.
@@ -1694,7 +1689,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                         hashMap[name] = highestReward
                     }
                 }
-                mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setAudienceRank(hashMap)
+                mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.updateRanks(hashMap)
             }
         }
 
@@ -1704,9 +1699,9 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         override fun onFansGroupTaskEntity(mFansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {
             // Seconds left before expireAt, computed the same way as in onStudioEntityChanged. The
             // task dialog opens on every such message.
-            mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.startTimer((mFansGroupTaskEntity.expireAt - DateFormatter.currentTimeMillis()) / 1000)
+            mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.startCountdown((mFansGroupTaskEntity.expireAt - DateFormatter.currentTimeMillis()) / 1000)
             mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.apply {
-                setShowRequestView(true)
+                setCan(true)
             }
             FansGroupTaskDialog.Builder(childFragmentManager)
                 .setSendTaskFlag(false)
@@ -1725,7 +1720,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
          */
         override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {
             LogUtil.info(TAG, "收到爆奖信息：${giftAwardEntity}")
-            mIncludeLiveStudioViewsBinding.liveCornerView.updateAwardProgress(
+            mIncludeLiveStudioViewsBinding.liveCornerView.updateAwardBurst(
                 giftAwardEntity.isExplosion, giftAwardEntity.percentage
             )
             // Award progress is shown to everyone, but the reward animation plays only for the
@@ -1733,8 +1728,8 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             if (UserSession.getUserName() == giftAwardEntity.name) {
                 val amount = giftAwardEntity.ecoin.toIntOrZero()
                 mIncludeLiveStudioViewsBinding.rewardReceiveView.apply {
-                    setAmount(amount)
-                    play()
+                    addReward(amount)
+                    show()
                 }
             }
         }
@@ -1745,7 +1740,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
         override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) {
             // Red envelopes are ignored until onLiving has created the manager.
-            mLiveStudioRedEnvelopeManager?.addRedEnvelope(
+            mLiveStudioRedEnvelopeManager?.updateHotRedEnvelope(
                 CommentMessageFactory.toRedEnvelope(
                     redEnvelop
                 )

@@ -120,39 +120,39 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
 
     }
 
-    override fun onMediaPlayerPause() {
+    fun onMediaPlayerPause() {
 
     }
 
-    override fun onMediaPlayerReady() {
+    override fun onPlayBegin() {
 
     }
 
-    override fun onMediaPlayerLoadingStart() {
+    override fun onLoading() {
         LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerLoadingStart()")
     }
 
-    override fun onMediaPlayerLoadingEnd() {
+    fun onMediaPlayerLoadingEnd() {
         LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerLoadingEnd()")
     }
 
-    override fun onMediaPlayerPlayError() {
+    override fun onPlayError() {
         LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerPlayError()")
     }
 
-    override fun onMediaPlayerPlayComplete() {
+    override fun onPlayEnd() {
         LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerPlayComplete()")
     }
 
-    override fun onMediaPlayerRenderingSuccess() {
+    override fun onFirstFrame() {
         LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerRenderingSuccess()")
     }
 
-    override fun onMediaPlayerStop() {
+    fun onMediaPlayerStop() {
 
     }
 
-    override fun onMediaPlayerProgressListener(totalDuration: Int, currentPosition: Int, bufferPosition: Int) {
+    override fun onProgress(totalDuration: Int, currentPosition: Int, bufferPosition: Int) {
         LogUtil.debug(StudioLogTag.getTag(), "onVideoPlayProgressListener($totalDuration, $currentPosition, $bufferPosition)")
         // A zero duration would set the bar's max to 0 and pin it there, so such reports are
         // skipped.
@@ -170,7 +170,7 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
         viewBinding.durationTextView.text = totalDuration.toString()
     }
 
-    override fun onMediaPlayerStatusMonitor(info: String?) {
+    override fun onStatusInfo(info: String) {
         LogUtil.debug(StudioLogTag.getTag(), "onMediaPlayerStatusMonitor($info)")
 
     }
