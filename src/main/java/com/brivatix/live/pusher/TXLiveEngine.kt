@@ -2,9 +2,8 @@ package com.brivatix.live.pusher
 
 import android.content.Context
 import android.os.Bundle
-import client.EVLiveClient
 import com.brivatix.live.beauty.TXVideoCustomProcess
-import com.brivatix.live.enums.EVVideoDimensions
+import com.prirara.furo.pusher.AppContextHolder
 import com.tencent.rtmp.ITXLivePushListener
 import com.tencent.rtmp.TXLiveBase
 import com.tencent.rtmp.TXLivePushConfig
@@ -23,8 +22,8 @@ class TXLiveEngine private constructor() : LivePusher, ITXLivePushListener {
     companion object {
         private val TAG = TXLiveEngine::class.java.simpleName
         /**
-         * Built once on first access. The constructor creates TXLivePusher from EVLiveClient.app,
-         * so the client must be initialized before instance is first read.
+         * Built once on first access. The constructor creates TXLivePusher from the app context,
+         * so AppContextHolder must hold it before instance is first read.
          */
         private val instanceLazy = lazy { TXLiveEngine() }
         val instance by instanceLazy
@@ -32,8 +31,8 @@ class TXLiveEngine private constructor() : LivePusher, ITXLivePushListener {
 
     private val licenseKey = LicenseConfig.licenseKey()
     private val licenseUrl = LicenseConfig.licenseUrl()
-    private val applicationContext: Context by lazy { EVLiveClient.app }
-    private val beautyProcess = TXVideoCustomProcess.getInstance()
+    private val applicationContext: Context by lazy { AppContextHolder.getAppContext() }
+    private val beautyProcess = TXVideoCustomProcess.instance
     private val pusher = TXLivePusher(applicationContext)
     private val config = TXLivePushConfig()
 
@@ -169,14 +168,14 @@ class TXLiveEngine private constructor() : LivePusher, ITXLivePushListener {
             setTouchFocus(false)
             // config is reused across calls, so other dimensions keep whatever resolution and
             // quality were set before.
-            when (EVLiveClient.getVideoDimensions()) {
-                EVVideoDimensions.W540_H960 -> {
+            when (AppContextHolder.getVideoSize().width) {
+                540 -> {
                     //设置视频分辨率
                     setVideoResolution(1)
                     //设置画质档位
                     pusher.setVideoQuality(2, true, true)
                 }
-                EVVideoDimensions.W720_H1280 -> {
+                720 -> {
                     //设置视频分辨率
                     setVideoResolution(5)
                     //设置画质档位

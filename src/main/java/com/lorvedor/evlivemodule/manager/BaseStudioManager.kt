@@ -16,6 +16,10 @@ import com.lorvedor.evlivemodule.net.model.LiveModel
 import com.lorvedor.evlivemodule.net.model.MicModel
 import com.lorvedor.evlivemodule.net.model.PKModel
 import com.brivatix.live.pusher.PusherManager
+import com.brivatix.live.pusher.view.PusherPreviewView
+import com.brivatix.live.watcher.view.EVMediaPlayerView
+import com.google.gson.Gson
+import com.lorvedor.evlivemodule.parser.mic.LinkMicCommandEntity
 import com.renrovia.common.util.LogUtil
 import pusher.StudioPusherListener
 import rtc.RtcEngines
@@ -70,6 +74,47 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     private var pusherListener: StudioPusherListener? = null
 
     /**
+     * 主播本地预览与观众端播放器；连麦、PK 时交给 RTC 引擎
+     */
+    protected var previewView: PusherPreviewView? = null
+    protected var playerView: EVMediaPlayerView? = null
+
+    /**
+     * 连麦开始：推流交给 RTC 引擎
+     */
+    abstract fun prepareLinkMic()
+
+    /**
+     * 连麦、PK 结束：回到普通直播
+     */
+    abstract fun resetConnection()
+
+    /**
+     * PK 开始：推流交给 RTC 引擎
+     */
+    abstract fun preparePk()
+
+    /**
+     * 直播间透传消息：连麦开始时记下连麦 ID 并切到 RTC，连麦结束时切回普通直播
+     */
+    open fun onEVLiveStudioReceiveCustomMessage(json: String) {
+        val command = try {
+            Gson().fromJson(json, LinkMicCommandEntity::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        command.micStartEntity?.let {
+            sessionId = it.micId
+            isMicEnabled = true
+            prepareLinkMic()
+        }
+        command.micStopEntity?.let {
+            isMicEnabled = false
+            resetConnection()
+        }
+    }
+
+    /**
      * These are lazy, so no ViewModel is created until first use. Any other code using the same
      * storeOwner gets the same instances.
      */
@@ -85,13 +130,13 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
 
     protected val pusher get() = PusherManager.getInstance().getPusher()
 
-    val looper = EVLiveStudioMessageLooper.getInstance()
+    val looper = EVLiveStudioMessageLooper.instance
 
-    private val sender = EVLiveStudioMessageSender.getInstance()
+    protected val sender = EVLiveStudioMessageSender.instance
 
     companion object {
 
-        private val TAG = BaseStudioManager::class.java.simpleName
+        val TAG: String = BaseStudioManager::class.java.simpleName
     }
 
     fun setStudioListener(listener: StudioCallback) {
@@ -124,13 +169,13 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     ) {
         // The looper is connected before the sender. onJoined fires once both connect calls have
         // returned.
-        looper.connect(
+        looper.startListening(
             any,
             vid,
             ip,
             port
         )
-        sender.connect(
+        sender.join(
             any,
             vid,
             ip,
@@ -201,8 +246,8 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
             LogUtil.log(TAG, "BaseStudioManager registerMessageMonitor register($this, $it)")
             LogUtil.log(TAG, "BaseStudioManager registerMessageMonitor register($storeOwner, $it)")
 
-            EVLiveStudioMessageMonitor.getInstance().register(this@BaseStudioManager, it)
-            EVLiveStudioMessageMonitor.getInstance().register(storeOwner, it)
+            EVLiveStudioMessageMonitor.instance.register(this@BaseStudioManager, it)
+            EVLiveStudioMessageMonitor.instance.register(storeOwner, it)
         }
     }
 
@@ -224,14 +269,14 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
                 // resumed is updated even when studioId is null; only the looper notification is
                 // skipped.
                 studioId?.let {
-                    looper.setResumed(storeOwner, it, true)
+                    looper.setActive(storeOwner, it, true)
                 }
             }
             Lifecycle.Event.ON_PAUSE -> {
                 LogUtil.log(TAG, "BaseLiveManager onPause()")
                 resumed = false
                 studioId?.let {
-                    looper.setResumed(storeOwner, it, false)
+                    looper.setActive(storeOwner, it, false)
                 }
             }
             Lifecycle.Event.ON_DESTROY -> {
@@ -281,7 +326,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     ) {
         // With a null studioId neither result nor error is invoked.
         studioId?.let {
-            sender.leaveStudio(storeOwner, result, error)
+            sender.leave(storeOwner, result) { message, ex -> error?.invoke(message ?: "", ex ?: Throwable(message)) }
         }
     }
 
@@ -301,12 +346,12 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     ) {
         // With a null studioId neither result nor error is invoked.
         studioId?.let {
-            sender.reportStreamStatus(
+            sender.updateVideoStatus(
                 storeOwner,
                 streamId,
                 published,
-                result,
-                error
+                { vid, status, active -> result?.invoke(status.orEmpty(), vid, active) },
+                { vid, status, active, message, ex -> error?.invoke(status.orEmpty(), vid, active, message.orEmpty(), ex ?: Throwable(message)) }
             )
         }
     }
@@ -326,8 +371,8 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
         port: String
     ) {
         // Same sequence as joinStudioByVid: looper, then sender, then onJoined.
-        looper.connect(any, vidOrAnchorName, ip, port)
-        sender.connect(any, vidOrAnchorName, ip, port)
+        looper.startListening(any, vidOrAnchorName, ip, port)
+        sender.join(any, vidOrAnchorName, ip, port)
         pusherListener?.onJoined()
     }
 
@@ -371,8 +416,8 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
             LogUtil.log(TAG, "BaseStudioManager unregisterMessageMonitor unregister($this, $it)")
             LogUtil.log(TAG, "BaseStudioManager unregisterMessageMonitor unregister($storeOwner, $it)")
 
-            EVLiveStudioMessageMonitor.getInstance().unregister(this@BaseStudioManager, it)
-            EVLiveStudioMessageMonitor.getInstance().unregister(storeOwner, it)
+            EVLiveStudioMessageMonitor.instance.unregister(this@BaseStudioManager, it)
+            EVLiveStudioMessageMonitor.instance.unregister(storeOwner, it)
         }
     }
 
@@ -401,9 +446,8 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
         rtcEngine?.release()
 
         looper.stop(any)
-        looper.clear(any)
         sender.leave(any)
-        sender.clear(any)
+        sender.remove(any)
 
         resumed = false
         sessionId = null

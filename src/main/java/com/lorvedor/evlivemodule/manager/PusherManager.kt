@@ -24,8 +24,7 @@ class PusherManager(
     companion object
 
     private fun stopPush2() {
-        pusher?.stopPush()
-        pusher?.setEnabled(false)
+        pusher?.stopPusher()
         // Leave the channel before releasing the engine that owns it.
         rtcEngine?.leaveChannel()
         rtcEngine?.release()
@@ -38,8 +37,7 @@ class PusherManager(
         super.onStateChanged(source, event)
         when(event) {
             Lifecycle.Event.ON_DESTROY -> {
-                pusher?.stopPush()
-                pusher?.setEnabled(false)
+                pusher?.stopPusher()
             }
 
             else -> {}
@@ -47,8 +45,8 @@ class PusherManager(
     }
 
     fun setPreviewView2(view: PusherPreviewView?) {
-        setPreviewView(view)
-        pusher?.setPreview(view?.txCloudVideoView)
+        previewView = view
+        pusher?.startCameraPreview(view?.getTXCloudVideoView())
     }
 
     fun setMute(mute: Boolean) {
@@ -104,20 +102,21 @@ class PusherManager(
         val port = streamerParams.port
 
         applyController?.onPrepared(vid, pushUrl)
-        // The message service is set up even without an address; the looper connects only when
+        // The sender is set up even without an address; the looper connects only when
         // both ip and port are non-empty.
-        initMessageService2(any, ip, port)
+        registerMessageMonitor()
+        sender.join(any, vid, ip, port)
 
         if (ip.isNotEmpty() && port.isNotEmpty()) {
-            looper.connect(any, vid, ip, port, true)
+            looper.updateAndStart(any, vid, ip, port, true)
         }
 
-        pusher?.setPushUrl(pushUrl)
+        pusher?.setRtmpUrl(pushUrl)
         // A null pusher yields a null code, so startPush returns false and heartbeats stay off.
-        val code = pusher?.startPushing()
+        val code = pusher?.startPusher()
         if (code == 0) {
             pusherStat = PusherStat.LIVE
-            HeartbeatsManager.startLiveHeartbeats2(vid)
+            HeartbeatsManager.startLiveHeartbeats(vid)
         }
         return code == 0
     }
@@ -134,15 +133,15 @@ class PusherManager(
         if (params != null) {
             // Local pushing stops only after the server confirms the close; on failure the stream
             // keeps running.
-            liveModel.closeLive(
+            liveModel.stopLive(
                 vid = params.vid,
-                successListener = {
+                stopSuccessListener = {
                     pusherStat = PusherStat.NONE
                     applyController?.onStopped(params.vid)
                     stopPush2()
                     stopLiveSuccessListener.invoke()
                 },
-                failListener = {
+                stopFailListener = {
                     stopLiveFailListener.invoke()
                 }
             )
@@ -150,25 +149,24 @@ class PusherManager(
     }
 
     fun pausePush() {
-        pusher?.pause()
+        pusher?.switchCamera()
     }
 
     fun setFlashMode(isFrontCamera: Boolean): Boolean {
         return pusher?.toggleFlash(isFrontCamera) ?: false
     }
 
-    override fun getClientRole() = BaseStudioManager.ClientRole.ANCHOR
+    override val clientRole get() = BaseStudioManager.ClientRole.ANCHOR
 
     @EVLiveStudioReceiveCustomMessage
     override fun onEVLiveStudioReceiveCustomMessage(json: String) {
         super.onEVLiveStudioReceiveCustomMessage(json)
     }
 
-    fun isPushing2() = pusher?.isPushing ?: false
+    val isPushing2 get() = pusher?.isFlashOn() ?: false
 
-    fun isRecording(): Boolean {
-        return pusher?.isRecording ?: false
-    }
+    val isRecording: Boolean
+        get() = pusher?.isMuted() ?: false
 
     /**
      * 申请麦位
@@ -176,21 +174,20 @@ class PusherManager(
     fun requestMic(
         name: String,
         onSuccess: (() -> Unit)?,
-        onFail: ((error: String) -> Unit)?
+        onFail: ((error: String?) -> Unit)?
     ) {
         // Before startPush the vid passed here is null.
         micModel.chooseUserToLinkMic(streamerParams?.vid, name, onSuccess, onFail)
     }
 
-    override fun getStudioId(): String? {
-        return streamerParams?.vid
-    }
+    override val studioId: String?
+        get() = streamerParams?.vid
 
     /**
      * 结束连麦
      */
-    fun closeMic(onSuccess: (() -> Unit)? = null, onFail: ((error: String) -> Unit)? = null) {
-        micModel.micStop2(getStudioId(), sessionId, onSuccess, onFail)
+    fun closeMic(onSuccess: (() -> Unit)? = null, onFail: ((error: String?) -> Unit)? = null) {
+        micModel.micStop(studioId, sessionId, onSuccess, onFail)
     }
 
 }

@@ -30,7 +30,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
     /**
      * 房间事件回调
      */
-    protected var applyController: LiveRoomCallback? = null
+    var applyController: LiveRoomCallback? = null
 
     /**
      * 主播状态
@@ -44,7 +44,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
      */
     override fun onRTCError(rtcEngineType: RTCEngineType, msg: String?) {
         resetConnection()
-        ToastUtil.show(EVBaseNetworkClient.getInstance(), "RTC出错：$msg")
+        ToastUtil.show(EVBaseNetworkClient.instanceLazy, "RTC出错：$msg")
     }
 
     /**
@@ -53,7 +53,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
      */
     override fun prepareLinkMic() {
         pusherStat = PusherStat.MIC
-        previewView?.previewMode = PusherPreviewView.PreviewMode.MIC
+        previewView?.setPreviewMode(PusherPreviewView.PreviewMode.MIC)
 
         rtcEngine?.prepare(
             streamerParams?.pushUrl,
@@ -61,10 +61,9 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
             playerView
         )
         rtcEngine?.setCallback(this)
-        pusher?.stopPush()
-        pusher?.setPushEnabled(false)
-        pusher?.setPreviewView(
-            previewView?.tXCloudVideoView
+        pusher?.stopPusher()
+        pusher?.startCameraPreview(
+            previewView?.getTXCloudVideoView()
         )
     }
 
@@ -75,13 +74,13 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
      */
     override fun resetConnection() {
         pusherStat = PusherStat.LIVE
-        previewView?.previewMode = PusherPreviewView.PreviewMode.LIVE
+        previewView?.setPreviewMode(PusherPreviewView.PreviewMode.LIVE)
 
         rtcEngine?.stop()
         rtcEngine?.release()
 
         pusher?.init(appContext)
-        pusher?.startPush()
+        pusher?.startPusher()
 
         HeartbeatsManager.stopLinkMicHeartBeat()
         LogUtil.log("HeartbeatsManager", "switchToNormal")
@@ -93,7 +92,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
      */
     override fun preparePk() {
         pusherStat = PusherStat.PK
-        previewView?.previewMode = PusherPreviewView.PreviewMode.PK
+        previewView?.setPreviewMode(PusherPreviewView.PreviewMode.PK)
 
         rtcEngine?.prepare(
             streamerParams?.pushUrl,
@@ -101,10 +100,9 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
             playerView
         )
         rtcEngine?.setCallback(this)
-        pusher?.stopPush()
-        pusher?.setPushEnabled(false)
-        pusher?.setPreviewView(
-            previewView?.tXCloudVideoView
+        pusher?.stopPusher()
+        pusher?.startCameraPreview(
+            previewView?.getTXCloudVideoView()
         )
 
         HeartbeatsManager.startPKHeartBeat(5)

@@ -45,7 +45,7 @@ class WatcherManager(
         looper.setActive(viewModelStoreOwner, vid, isResumed)
         // The push path does not receive the store owner.
         if (usePush) {
-            joinStudioWithPush(any, vid, ip, port)
+            joinStudioByVid(any, vid, ip, port)
         } else {
             joinStudio(viewModelStoreOwner, vid, ip, port)
         }
@@ -59,7 +59,7 @@ class WatcherManager(
         get() = vid
 
     fun setPlayerView2(evMediaPlayerView: EVMediaPlayerView) {
-        setPlayerView(evMediaPlayerView)
+        playerView = evMediaPlayerView
     }
 
     fun micApply(successListener: (() -> Unit)?, failListener: ((String?) -> Unit)?) {
@@ -68,7 +68,7 @@ class WatcherManager(
         PermissionManager.requestPermissions(0, arrayOf(Manifest.permission.RECORD_AUDIO),
             object : OnRequestPermissionsListener {
                 override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
-                    micModel.applyMic(vid, {
+                    micModel.micApply(vid, {
                         successListener?.invoke()
                         // The heartbeat starts only after the apply succeeds, and after
                         // successListener runs.
@@ -88,7 +88,7 @@ class WatcherManager(
 
     fun micCancel(successListener: (() -> Unit)? = null, failListener: ((String?) -> Unit)? = null) {
         // The heartbeat stops only on success. After a failed cancel it keeps running.
-        micModel.cancelMic(vid, {
+        micModel.micCancel(vid, {
             successListener?.invoke()
             HeartbeatsManager.stopLinkMicHeartBeat()
         }, failListener)
@@ -96,7 +96,7 @@ class WatcherManager(
 
     fun micStop(successListener: (() -> Unit)? = null, failListener: ((String?) -> Unit)? = null) {
         // Also sends sessionId. The heartbeat stops only on success.
-        micModel.stopMic(vid, sessionId, {
+        micModel.micStop(vid, sessionId, {
             successListener?.invoke()
             HeartbeatsManager.stopLinkMicHeartBeat()
         }, failListener)
