@@ -75,13 +75,13 @@ class BeautyDialog private constructor(private val builder: BeautyDialogBuilder)
         return 0f
     }
 
-    override fun onDialogPause() {
-        super.onDialogPause()
+    override fun onDialogDismiss() {
+        super.onDialogDismiss()
         builder.getListener()?.onDismiss()
     }
 
-    override fun onDialogResume() {
-        super.onDialogResume()
+    override fun onDialogShow() {
+        super.onDialogShow()
         builder.getListener()?.onShow()
     }
 
@@ -118,15 +118,15 @@ class BeautyDialog private constructor(private val builder: BeautyDialogBuilder)
         val beautyEngine = BeautyManager.instance
         // A ready engine shows the tabs at once. Otherwise the loading text stays up until
         // initEngine reports back.
-        if (beautyEngine.isReady()) {
+        if (beautyEngine.isReady) {
             viewBinding.groupBeauty.visibility = View.VISIBLE
             viewBinding.tvLoading.visibility = View.GONE
             setupTabs()
         } else {
             viewBinding.groupBeauty.visibility = View.GONE
             viewBinding.tvLoading.visibility = View.VISIBLE
-            beautyEngine.initEngine(
-                this.hostContext(),
+            beautyEngine.init(
+                requireContext(),
                 {
                     // Beauty is switched on before setupTabs(), so the switch shows it as enabled.
                     if (it) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import beautydata.BeautyOption
+import model.BeautyOption
 import com.lorvedor.module.livestudio.databinding.FragmentBeautyByteDance3Binding
 import com.brivatix.live.beauty.BeautyManager
 

@@ -143,7 +143,7 @@ class LivePrepareFragment : Fragment() {
         loadingDialog = LoadingDialog2(requireContext())
 
         initLocationSwitch()
-        mViewBinding.tvSwitchCamera.setOnClickListener(::onSwitchCameraClick)
+        mViewBinding.cbSwitchCamera.setOnClickListener(::onSwitchCameraClick)
         mViewBinding.cbFlashLight.setOnCheckedChangeListener(::onMirrorChecked)
         mViewBinding.ivClose.setOnClickListener(::onCloseClick)
         mViewBinding.btnBeauty.setOnClickListener(::onBeautyClick)
@@ -244,7 +244,7 @@ class LivePrepareFragment : Fragment() {
 
                 }
 
-                override fun onAddressLoaded(address: String?) {
+                override fun onAddressLoaded(address: String) {
                     // Each callback checks isChecked so a late location result cannot overwrite
                     // the "定位关闭" text after the user turns location off.
                     if (mViewBinding.cbLocation.isChecked) {
@@ -348,7 +348,7 @@ class LivePrepareFragment : Fragment() {
     }
 
     private fun onStartClick(view: View) {
-        loadingDialog?.showLoading("开播准备...")
+        loadingDialog?.showWithMessage("开播准备...")
         // Live can start only when at least one cover exists. The loading dialog is dismissed
         // before either branch runs.
         coverWallModel.checkCoverWallsExist {
