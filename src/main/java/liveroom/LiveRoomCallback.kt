@@ -1,13 +1,15 @@
 package liveroom
 
 /**
- * 主播推流过程的回调：直播间创建、推流状态变化、直播结束
+ * 主播推流过程的回调：开始直播、推流中断与恢复、直播结束
  */
 interface LiveRoomCallback {
 
-    fun onPrepared(vid: String, pushUrl: String)
+    fun onLiveStarted(vid: String)
 
-    fun onPushingStateChanged(isPushing: Boolean)
+    fun onPushPaused()
 
-    fun onStopped(vid: String)
+    fun onPushResumed()
+
+    fun onLiveClosed(vid: String)
 }

@@ -101,7 +101,7 @@ class PusherManager(
         val ip = streamerParams.ip
         val port = streamerParams.port
 
-        applyController?.onPrepared(vid, pushUrl)
+        applyController?.onLiveStarted(vid)
         // The sender is set up even without an address; the looper connects only when
         // both ip and port are non-empty.
         registerMessageMonitor()
@@ -137,7 +137,7 @@ class PusherManager(
                 vid = params.vid,
                 stopSuccessListener = {
                     pusherStat = PusherStat.NONE
-                    applyController?.onStopped(params.vid)
+                    applyController?.onLiveClosed(params.vid)
                     stopPush2()
                     stopLiveSuccessListener.invoke()
                 },

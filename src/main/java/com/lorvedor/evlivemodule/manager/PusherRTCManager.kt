@@ -108,6 +108,20 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         HeartbeatsManager.startPKHeartBeat(5)
     }
 
+    /**
+     * PK 画面：单屏或左右分屏
+     */
+    fun switchPkMode(isDouble: Boolean, onSwitched: () -> Unit) {
+        if (isDouble) {
+            rtcEngine?.switchDoublePkMode()
+            previewView?.setPreviewMode(PusherPreviewView.PreviewMode.PK)
+        } else {
+            rtcEngine?.switchSinglePkMode()
+            previewView?.setPreviewMode(PusherPreviewView.PreviewMode.PK_SINGLE_MODE)
+        }
+        onSwitched()
+    }
+
     private var monitorDisposable: Disposable? = null
 
     /**
@@ -156,7 +170,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
                     "PusherMonitor",
                     "mILiveEngine?.isPushing() = ${pusher?.isPushing()}  mIRTCEngine?.isPushing() = ${rtcEngine?.isPushing()}"
                 )
-                applyController?.onPushingStateChanged(isPushing)
+                if (isPushing) applyController?.onPushResumed() else applyController?.onPushPaused()
                 AnchorNotification.getInstance().postStatus(title, message)
             }
             )

@@ -68,14 +68,14 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.cache.AppConfigCache
-import e2.CommentMessageFactory
+import converter.CommentMessageFactory
 import config.ConfigHolder
 import com.lorvedor.module.livestudio.fragment.studio.LiveStateListener
 import session.UserSession
 import com.lorvedor.module.livestudio.view.CommentEditorListener
 import com.lorvedor.module.livestudio.view.comment.CommentReplyListener
 import com.lorvedor.module.livestudio.view.comment.LiveStudioComment
-import w1.LiveRoomCallback
+import liveroom.LiveRoomCallback
 
 class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallback, LiveStudioUserInfoClickListener,
     CommentEditorListener, CommentReplyListener {
@@ -130,7 +130,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         // 开播前的准备页面
         supportFragmentManager
             .beginTransaction()
-            .add(mViewBinding.prepareContainer.id, mLivePrepareFragment)
+            .add(mViewBinding.frameLayoutLivePrepare.id, mLivePrepareFragment)
             .commit()
         lifecycle.addObserver(mViewBinding.inputPanelView)
         lifecycle.addObserver(pusherManager)
@@ -186,8 +186,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mLiveStudioAnchorLayoutManager = LiveStudioAnchorLayoutManager(mIncludeLiveStudioViewsBinding)
 
         // The render view is attached after all the managers exist.
-        pusherManager.setRenderView(mViewBinding.rtcView)
-        mViewBinding.rtcView.setRTCBackground(AppConfigCache.getRtcBackground())
+        pusherManager.setPreviewView2(mViewBinding.pusherPreviewView)
+        mViewBinding.pusherPreviewView.setRTCBackground(AppConfigCache.getRtcBackground())
         mViewBinding.inputPanelView.setOnCommentEditorListener(this)
     }
 
@@ -241,7 +241,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         anchorStreamerParams.streamerUrl = streamerParams.pushUrl
         LiveSessionHelper.save(streamerParams)
         loadStudio(streamerParams.vid)
-        pusherManager.setPushListener(this)
+        pusherManager.applyController = this
         if (!pusherManager.startPush(this, streamerParams)) {
             ToastUtil2.show(applicationContext, "推流失败，请稍后重试")
         }
@@ -343,7 +343,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     override fun onCommentSend(commentMessageChannel: CommentMessageChannel, comment: String?, replyInfo: CommentReplyInfo?) {
         when (commentMessageChannel) {
             CommentMessageChannel.PUBLIC -> {
-                pusherManager.sendComment(
+                pusherManager.sendMessage(
                     comment,
                     replyInfo?.name,
                     replyInfo?.nickname,
@@ -359,7 +359,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                         // each retry waits for the user to act on the tip.
                         override fun onSendSensitive(liveStudioMessageInfo: LiveStudioMessageInfo) {
                             ToastUtil.show(applicationContext, "敏感词")
-                            mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.showSensitiveTip {
+                            mIncludeLiveStudioViewsBinding.watcherListView.showSensitiveTip {
                                 onCommentSend(CommentMessageChannel.PUBLIC, comment, replyInfo)
                             }
                         }
@@ -417,11 +417,11 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     fun onEVLiveStudioUserJoinListInfo(userJoinList: ArrayList<LiveStudioUserInfo>) {
         // The converted user list feeds both the watcher list and the join banner. Enter effects
         // use their own conversion of the raw list.
-        val list = CommentMessageFactory.toUserList(userJoinList)
+        val list = CommentMessageFactory.toUserJoinItems(userJoinList)
         LogUtil.d(TAG, "onEVLiveStudioUserJoinListInfo  " + list.size)
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.addWatchers(list)
+        mIncludeLiveStudioViewsBinding.watcherListView.addWatchers(list)
         mIncludeLiveStudioViewsBinding.userJoinView.addUsers(list)
-        mViewBinding.enterEffectView.addEnterUsers(CommentMessageFactory.toEnterUserList(userJoinList))
+        mViewBinding.userJoinAnimationView.addEnterUsers(CommentMessageFactory.toEnterUsers(userJoinList))
     }
 
     @EVLiveStudioUserLeaveListInfo
@@ -429,7 +429,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d("UserLeaveListInfo", "\u250f\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         LogUtil.d("UserLeaveListInfo", "┃ 用户离开直播间列表 : " + userLeaveList.size)
         LogUtil.d("UserLeaveListInfo", "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.removeWatchers(CommentMessageFactory.toUserList(userLeaveList))
+        mIncludeLiveStudioViewsBinding.watcherListView.removeWatchers(CommentMessageFactory.toUserJoinItems(userLeaveList))
     }
 
     @EVLiveStudioReceiveComment
@@ -439,7 +439,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d("ReceiveComment", "┃ 收到消息【" + commentList.size + "】条")
         LogUtil.d("ReceiveComment", "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addComments(
-            CommentMessageFactory.toCommentList(commentList, anchorStreamerParams)
+            CommentMessageFactory.toCommentMessages(commentList, anchorStreamerParams)
         )
     }
 
@@ -478,7 +478,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             "\u2523\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501"
         )
         // 转换成评论区的礼物消息
-        for (giftMessage in CommentMessageFactory.toGiftCommentList(giftList)) {
+        for (giftMessage in CommentMessageFactory.toGiftMessages(giftList)) {
             mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addComment(giftMessage)
         }
         LogUtil.d(
@@ -495,12 +495,12 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             // When both gm and gcm are empty, the gift plays the standard animation by id and
             // count. Otherwise it plays the custom animation, with gintvl and gcple read as longs.
             if (giftAnimation.gm.isNullOrEmpty() && giftAnimation.gcm.isNullOrEmpty()) {
-                mViewBinding.giftAnimationView.playGiftAnimation(
+                mViewBinding.giftPlayerView.playGiftAnimation(
                     NumberUtils.toInt(giftAnimation.giftId),
                     NumberUtils.toInt(giftAnimation.giftCount)
                 )
             } else {
-                mViewBinding.giftAnimationView
+                mViewBinding.giftPlayerView
                     .playCustomGiftAnimation(
                         giftAnimation.gcm,
                         giftAnimation.gm,
@@ -510,7 +510,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                     )
             }
         }
-        mViewBinding.giftAnimationView.bringToFront()
+        mViewBinding.giftPlayerView.bringToFront()
     }
 
     @EVLiveStudioGiftAnimation
@@ -526,7 +526,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         )
         for (it in giftList) {
             LogUtil.d("GiftAnimation", "GiftAnimation == it.gcid = " + it.gcid)
-            mViewBinding.giftAnimationView.showGiftBanner(
+            mViewBinding.giftPlayerView.showGiftBanner(
                 it.gcid,
                 it.ls,
                 it.avatar,
@@ -546,7 +546,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
         // redEnvelopeManager stays null until onLiveStarted. Red envelopes that arrive before then
         // are dropped rather than queued.
-        redEnvelopeManager?.addRedEnvelopes(CommentMessageFactory.toRedEnvelopeList(redEnvelopeList))
+        redEnvelopeManager?.addRedEnvelopes(CommentMessageFactory.toRedEnvelopes(redEnvelopeList))
     }
 
     /**
@@ -557,7 +557,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
         // 头部信息配置
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateHeat(NumberUtils.toInt(liveStudioRealTimeInfo.alp))
-        mIncludeLiveStudioViewsBinding.watchCountView.setText(liveStudioRealTimeInfo.watchCount)
+        mIncludeLiveStudioViewsBinding.watcherCountText.setText(liveStudioRealTimeInfo.watchCount)
         anchorStreamerParams.riceBallCount = liveStudioRealTimeInfo.riceBallCount
         anchorStreamerParams.riceBallCountForCurrentLive = liveStudioRealTimeInfo.riceBallCountForCurrentLive
         anchorStreamerParams.watchCount = liveStudioRealTimeInfo.watchCount
@@ -569,9 +569,9 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      */
     @EVLiveStudioWatcherListInfo
     fun onEVLiveStudioWatcherListInfo(watchingUserList: ArrayList<LiveStudioUserInfo>) {
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setWatchers(
+        mIncludeLiveStudioViewsBinding.watcherListView.setWatchers(
             anchorStreamerParams.anchorName,
-            CommentMessageFactory.toUserList(watchingUserList)
+            CommentMessageFactory.toUserJoinItems(watchingUserList)
         )
     }
 
@@ -683,7 +683,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                         }
                     }
                 }
-                mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setAudienceRank(rankMap)
+                mIncludeLiveStudioViewsBinding.watcherListView.setAudienceRank(rankMap)
             }
         }
 
@@ -712,12 +712,12 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             ResourcesUtils.loadGiftResource(NumberUtils.toInt(chatGiftEntity.giftId)) {
             }
 
-            mViewBinding.giftAnimationView.playGiftAnimation(
+            mViewBinding.giftPlayerView.playGiftAnimation(
                 NumberUtils.toInt(chatGiftEntity.giftId),
                 NumberUtils.toInt(chatGiftEntity.giftCount)
             )
 
-            mViewBinding.giftAnimationView.showGiftBanner(
+            mViewBinding.giftPlayerView.showGiftBanner(
                 null,
                 chatGiftEntity.ls,
                 chatGiftEntity.avatar,
@@ -744,8 +744,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
         mLiveStudioBottomToolBarAnchorManager.refresh()
 
-        mViewBinding.prepareContainer.setVisibility(View.GONE)
-        mViewBinding.liveViewsLayout.setVisibility(View.VISIBLE)
+        mViewBinding.frameLayoutLivePrepare.setVisibility(View.GONE)
+        mViewBinding.clLiving.setVisibility(View.VISIBLE)
 
         // mLiveStatusManager is only assigned at the end of iniUIManager. goEndView reads it, so
         // ending a stream depends on onLiveStarted having run first.
@@ -768,13 +768,13 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         redEnvelopeManager = LiveStudioRedEnvelopeManager(
             supportFragmentManager,
             anchorStreamerParams,
-            mIncludeLiveStudioViewsBinding.anchorRedEnvelopeView
+            mIncludeLiveStudioViewsBinding.redEnvelopesView
         )
     }
 
     private fun iniUIManager() {
         // 关闭
-        mIncludeLiveStudioViewsBinding.closeView.setOnClickListener { onBackPressed() }
+        mIncludeLiveStudioViewsBinding.exitButton.setOnClickListener { onBackPressed() }
         // PK切换
         mViewBinding.liveStudioPkView.setSwitchPKModeListener { mode ->
             when (mode) {
@@ -791,7 +791,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             this, anchorStreamerParams, liveStudioModel, mAssetsModel, this, true
         )
         // 点击观看人数打开贡献榜
-        mIncludeLiveStudioViewsBinding.watchCountView.setOnClickListener { view -> onContributionClick(view) }
+        mIncludeLiveStudioViewsBinding.watcherCountText.setOnClickListener { view -> onContributionClick(view) }
         liveStudioModel.getWeeklyGiftData().observe(this) { weeklyEntity ->
             mIncludeLiveStudioViewsBinding.liveCornerView.setWeeklyGift(weeklyEntity, false, false)
         }
@@ -866,7 +866,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mIncludeLiveStudioViewsBinding.liveCornerView.setIsKnock(false)
         mIncludeLiveStudioViewsBinding.liveCornerView.setIsRecording(true)
 
-        mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(this)
+        mIncludeLiveStudioViewsBinding.watcherListView.setLiveStudioUserInfoClickListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.setLiveStudioUserInfoClickListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.setILiveStudioCommentReplyListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object :
@@ -919,7 +919,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 .setAnchorId(anchorStreamerParams.anchorName)
                 .setRoomId(anchorStreamerParams.vid)
                 .setTotalContribution(anchorStreamerParams.riceBallCount)
-        contributionListDialog.setTopUsers(mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.watcherList)
+        contributionListDialog.setTopUsers(mIncludeLiveStudioViewsBinding.watcherListView.watcherList)
             .build()
             .show()
     }
@@ -928,7 +928,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      * 停播
      */
     private fun stopLive() {
-        pusherManager.stopPush(
+        pusherManager.stopLive(
             {
                 LiveSessionHelper.clear()
                 ToastUtil.show(applicationContext, "直播结束")
@@ -945,8 +945,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      * callback.
      */
     private fun goEndView() {
-        mViewBinding.giftAnimationView.release()
-        mViewBinding.giftAnimationView.setVisibility(View.GONE)
+        mViewBinding.giftPlayerView.release()
+        mViewBinding.giftPlayerView.setVisibility(View.GONE)
 
         // 跳转结束界面
         mLiveStatusManager.showEndView(
@@ -965,7 +965,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      * the press. The close button calls this method, so it follows the same rules.
      */
     override fun onBackPressed() {
-        when (pusherManager.getPusherStat()) {
+        when (pusherManager.pusherStat) {
             PusherStat.NONE -> {
                 super.onBackPressed()
             }
@@ -985,7 +985,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                     .setNegativeButton("取消") {}
                     .setPositiveButton("确定") { dialog ->
                         dialog.dismiss()
-                        pusherManager.hangUpMic()
+                        pusherManager.closeMic()
                     }
                     .build().show()
             }
@@ -995,7 +995,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                     .setNegativeButton("取消") {}
                     .setPositiveButton("确定") { dialog ->
                         dialog.dismiss()
-                        pusherManager.exitPk({}, {})
+                        pusherManager.quitPK({}, {})
                     }
                     .build().show()
             }
