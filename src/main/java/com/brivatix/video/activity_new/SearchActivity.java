@@ -153,7 +153,7 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
     private void onSearchItemClick(CommonBaseRVHolder holder, Object item, int position) {
         if (item instanceof SearchVideoEntity) {
             SearchVideoEntity searchVideoEntity = (SearchVideoEntity) item;
-            LiveStudioManager.openByName(activity, searchVideoEntity.getName());
+            LiveStudioManager.openUserLiveStudio(activity, searchVideoEntity.getName());
         }
     }
 

@@ -78,7 +78,7 @@ public class SearchResultActivity extends BaseRefreshListActivity {
             if (vid == null || TextUtils.isEmpty(vid)) {
                 return;
             }
-            LiveStudioManager.open(this.activity, vid);
+            LiveStudioManager.openLiveStudioWatcher(this.activity, vid);
         }
     }
 

@@ -174,7 +174,7 @@ public class GiftRankActivity extends BaseRefreshListActivity {
             }
         });
 
-        rankAdapter.setRankListener(new TopAssetsRankItem.TopRankClickListener() {
+        rankAdapter.setTopRankClickListener(new TopAssetsRankItem.TopRankClickListener() {
             @Override
             public void onFirstClick() {
                 // Each top tab picks a pair and reloads: first gives "0"/2, second gives "2"/1,

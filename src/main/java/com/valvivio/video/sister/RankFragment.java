@@ -173,7 +173,7 @@ public class RankFragment extends BaseRefreshListFragment {
             }
         });
 
-        rankAdapter.setRankListener(new TopRankClickListener() {
+        rankAdapter.setTopRankClickListener(new TopRankClickListener() {
 
             // Each tab keeps the current mode. rankIndex is copied onto the top three entries when
             // a load succeeds.

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lorvedor.module.livestudio.model.CoverWallVModel
-import com.lorvedor.module.livestudio.util.CoverWallConfig
+import com.lorvedor.module.livestudio.util.CoverWallHelper
 import com.brivatix.ui.util.glide.GlideUtil
 import com.brivatix.video.adapter.recycler.CoverWallAdapter
 import com.brivatix.video.base.mvp.AbsMvpBaseActivity
@@ -115,7 +115,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
 
             BrowserActivity.open(
                 this,
-                BrowserActivity.Params(CoverWallConfig.getCoverWallHelpUrl())
+                BrowserActivity.Params(CoverWallHelper.getCoverWallHelpUrl())
             )
 
         }

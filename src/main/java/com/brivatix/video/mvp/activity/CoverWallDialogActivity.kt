@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lorvedor.module.livestudio.model.CoverWallVModel
-import com.lorvedor.module.livestudio.util.CoverWallConfig
+import com.lorvedor.module.livestudio.util.CoverWallHelper
 import com.brivatix.video.adapter.recycler.CoverWallDialogAdapter
 import com.brivatix.video.base.mvp.AbsMvpBaseActivity
 import com.brivatix.video.mvp.presenter.CoverWallPresenter
@@ -54,7 +54,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
         binding.detailLayout.setOnClickListener {
             BrowserActivity.open(
                 this,
-                BrowserActivity.Params(CoverWallConfig.getCoverWallHelpUrl())
+                BrowserActivity.Params(CoverWallHelper.getCoverWallHelpUrl())
             )
         }
         coverWallAdapter?.addChildClickViewIds(R.id.delete)
@@ -78,7 +78,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
 
                 // The saved id lets the next opening highlight this cover again.
                 val id = coverWallAdapter?.getItem(position)!!.id
-                CoverWallConfig.saveSelectedCoverId(id)
+                CoverWallHelper.setSelectedCoverId(id)
 
                 finishWithResult()
             }
@@ -121,7 +121,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
             // Unlike the editor, no count limit: the add tile is always present.
             addPlaceholderIfNeeded()
 
-            val selectedCoverId = CoverWallConfig.getSelectedCoverId()
+            val selectedCoverId = CoverWallHelper.getSelectedCoverId()
 
             // The first entry whose id matches is highlighted. If none matches, nothing is
             // highlighted.

@@ -167,7 +167,7 @@ public class TotalContributorRankActivity extends BaseInjectActivity implements 
                 .subscribe(new SilentObserver<ContributorBean>() {
 
                     @Override
-                    protected void onError(ApiException e) {
+                    protected void onApiError(ApiException e) {
                         // The flag is only read and reset in onComplete, which picks the error or
                         // empty view from it.
                         hasError = true;

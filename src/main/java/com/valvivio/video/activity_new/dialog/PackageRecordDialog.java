@@ -320,7 +320,7 @@ public class PackageRecordDialog extends Dialog {
                 emptyView.showNoData();
                 break;
             case 4:
-                emptyView.showLoadFailed();
+                emptyView.showError();
                 break;
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.adapter.GrabBenchAnchorStartViewAdapter;
+import com.valvivio.video.adapter.GrabBenchAudienceViewAdapter;
 import com.lorvedor.module.livestudio.bean.message.GrabBenchList;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 public class GrabBenchStartView extends RelativeLayout {
     private RecyclerView recyclerView;
     private List<GrabBenchList> grabBenchList;
-    private GrabBenchAnchorStartViewAdapter adapter;
+    private GrabBenchAudienceViewAdapter adapter;
 
     public GrabBenchStartView(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class GrabBenchStartView extends RelativeLayout {
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new GrabBenchAnchorStartViewAdapter();
+        adapter = new GrabBenchAudienceViewAdapter();
         adapter.setList(grabBenchList);
         recyclerView.setAdapter(adapter);
     }
