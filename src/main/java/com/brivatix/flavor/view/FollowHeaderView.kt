@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class FollowHeaderView(context: Context) :
         ConstraintLayout(context), OnItemClickListener,
-        RecommendUserView.OnFollowClickListener, RecommendUserView.OnRecommendUserClickListener {
+        RecommendUserView.OnFollowListener, RecommendUserView.OnUserClickListener {
 
     /**
      * Called only when a follow succeeds and the recommend list adapter has no items, so the host
@@ -73,7 +73,7 @@ class FollowHeaderView(context: Context) :
         // Entries are split by isLiving in their original order. A null list leaves both lists
         // empty.
         list?.forEach {
-            if (it.isLiving) {
+            if (it.isLiving()) {
                 liveUsers.add(it)
             } else {
                 offlineUsers.add(it)
@@ -141,11 +141,11 @@ class FollowHeaderView(context: Context) :
         }
     }
 
-    fun setRecommendUserList(list: ArrayList<RecommendUserView.RecommendUserItem>?) {
+    fun setRecommendUserList(list: ArrayList<RecommendUserView.RecommendUser>?) {
         binding.recommendUserView.setRecommendUserList(list)
     }
 
-    override fun onFollowClick(position: Int, recommendUserInfo: RecommendUserView.RecommendUserItem) {
+    override fun onFollow(position: Int, recommendUserInfo: RecommendUserView.RecommendUser) {
         // The request runs on the IO scheduler, and results come back on the main thread because
         // they touch views.
         UserApi.follow(recommendUserInfo.uid)
@@ -155,7 +155,7 @@ class FollowHeaderView(context: Context) :
 
                     override fun onSuccess(t: DataEntity) {
                         // t.data is the follow result. The button reflects it before any toast.
-                        binding.recommendUserView.setFollowState(recommendUserInfo, t.data)
+                        binding.recommendUserView.updateFollowState(recommendUserInfo, t.data)
                         if (t.data) {
                             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "关注成功")
                             binding.recommendUserView.setLayoutManagerType(1)
@@ -171,12 +171,12 @@ class FollowHeaderView(context: Context) :
                                 // on to the live studio.
                                 info.name = recommendUserInfo.uid
                                 info.nickname = recommendUserInfo.nickname
-                                if (recommendUserInfo.live == null) {
+                                if (recommendUserInfo.living == null) {
                                     info.live = null
                                 } else {
-                                    live.perm = recommendUserInfo.live?.perm
-                                    live.vid = recommendUserInfo.live?.vid
-                                    live.watchingCount = recommendUserInfo.live?.watchingCount
+                                    live.perm = recommendUserInfo.living?.perm
+                                    live.vid = recommendUserInfo.living?.vid
+                                    live.watchingCount = recommendUserInfo.living?.watchingCount
                                     info.live = live
                                 }
                                 addFollowUser(info)
@@ -188,22 +188,22 @@ class FollowHeaderView(context: Context) :
 
                     // Failure and error both put the button back to unfollowed.
                     override fun onFailure(response: FailResponse<Any>?) {
-                        binding.recommendUserView.setFollowState(recommendUserInfo, false)
+                        binding.recommendUserView.updateFollowState(recommendUserInfo, false)
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        binding.recommendUserView.setFollowState(recommendUserInfo, false)
+                        binding.recommendUserView.updateFollowState(recommendUserInfo, false)
                         ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "关注异常，请稍后重试。")
                     }
                 })
     }
 
-    override fun onRecommendUserClick(recommendUserInfo: RecommendUserView.RecommendUserItem) {
-        if (recommendUserInfo.live != null) {
+    override fun onUserClick(recommendUserInfo: RecommendUserView.RecommendUser) {
+        if (recommendUserInfo.living != null) {
             // The cast requires this view to be created with an Activity context.
-            LiveStudioManager.openLiveStudioWatcher(context as Activity, recommendUserInfo.live?.vid
+            LiveStudioManager.openLiveStudioWatcher(context as Activity, recommendUserInfo.living?.vid
                     ?: "")
         } else {
             UserCenterActivity.start(context, recommendUserInfo.uid)
@@ -227,7 +227,7 @@ class FollowHeaderView(context: Context) :
     private fun addFollowUser(entity: FollowUserEntity) {
         binding.emptyView.visibility = View.GONE
         binding.notStartLivingLayout.visibility = View.VISIBLE
-        if (entity.isLiving) {
+        if (entity.isLiving()) {
             liveUsers.add(entity)
             binding.recyclerView.visibility = View.VISIBLE
             followListAdapter.notifyDataSetChanged()
