@@ -2,6 +2,7 @@ package com.valvivio.video.activity_new.item;
 
 
 import json.OkGoConfig;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -222,7 +223,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                                     context.getFilesDir()
                                             + File.separator
                                             + FileConstants.SHARE_IMAGE_NAME);
-                            ShareUtils.share(context, "weibo", param, "app");
+                            ShareUtils.shareTo((Activity) context, "weibo", param, "app");
                             // The share request's result is not used.
                             GetRequest request = (GetRequest) OkGoConfig.get(ApiUrls.SHARE_REQUEST_URL).tag(context);
                             request.execute(new RetvalCallback<String>() {

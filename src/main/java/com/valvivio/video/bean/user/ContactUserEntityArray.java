@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class ContactUserEntityArray {
 
-    private List<Object> users;
+    private List<UserEntity> users;
 
-    public List<Object> getUsers() {
+    public List<UserEntity> getUsers() {
         return users;
     }
 
-    public void setUsers(List<Object> users) {
+    public void setUsers(List<UserEntity> users) {
         this.users = users;
     }
 }

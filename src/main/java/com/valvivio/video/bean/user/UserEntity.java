@@ -148,6 +148,10 @@ public class UserEntity {
         return phone;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public String getPinned() {
         return pinned;
     }

@@ -32,7 +32,8 @@ import com.valvivio.video.bean.user.ContactUserList;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.utils.LanguageUtils;
 import com.valvivio.video.utils.ContactManager;
-import com.valvivio.video.utils.permission.PermissionRequester;
+import com.valvivio.video.utils.permission.PermissionRequester2;
+import com.valvivio.video.utils.permission.PermissionResult;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.BackgroundExecutor;
@@ -233,9 +234,9 @@ public class ContactsActivity extends BaseRefreshListActivity {
     private void loadLocalContacts() {
         // This dialog is dismissed in handleMessage, whichever message arrives first.
         showLoadingDialog(R.string.loading_data, false, true);
-        new PermissionRequester(this).request(android.Manifest.permission.READ_CONTACTS).a(new Consumer<Boolean>() {
+        new PermissionRequester2(this).permissions(android.Manifest.permission.READ_CONTACTS).subscribe(new Consumer<PermissionResult>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(PermissionResult aBoolean) throws Exception {
                 // Contacts are read on BackgroundExecutor, off the main thread. The list comes
                 // back to handleMessage as what=1.
                 BackgroundExecutor.getInstance().execute(new Runnable() {
