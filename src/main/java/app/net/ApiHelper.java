@@ -1867,7 +1867,7 @@ public class ApiHelper {
         httpSender.request(ApiUrls.REMARKS, param, callback);
     }
 
-    public void rechargeAsset(CashInOptionEntity amount, ApiCallback<String> callback) {
+    public void rechargeAsset(int amount, ApiCallback<String> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
         param.put("amount", String.valueOf(amount));

@@ -76,11 +76,11 @@ public class ExchangeCoinsActivity extends BaseActivity {
             @Override
             public void onAmountSelected(int position) {
                 CashInOptionEntity amount = optionList.get(position);
-                selectedRmb=amount.getRmb();
+                selectedRmb=(int) amount.getRmb();
                 if (selectedIndex >= 0) {
-                    optionList.get(selectedIndex).setIsChecked(false);
+                    optionList.get(selectedIndex).setChecked(false);
                 }
-                amount.setIsChecked(true);
+                amount.setChecked(true);
                 selectedIndex = position;
                 amountAdapter.notifyDataSetChanged();
             }

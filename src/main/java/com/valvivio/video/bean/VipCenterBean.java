@@ -1,5 +1,6 @@
 package com.valvivio.video.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public class VipCenterBean {
     private int continued;
     private String noble_end_time;
     private int noble_level;
-    private List<Object> noble_list;
+    private List<NobleList> noble_list;
 
     public int getContinued() {
         return continued;
@@ -36,15 +37,65 @@ public class VipCenterBean {
         this.noble_level = noble_level;
     }
 
-    public List<Object> getNoble_list() {
+    public List<NobleList> getNoble_list() {
         return noble_list;
     }
 
-    public void setNoble_list(List<Object> noble_list) {
+    public void setNoble_list(List<NobleList> noble_list) {
         this.noble_list = noble_list;
     }
 
     public static class NobleList {
 
+        private int ecoin;
+        private String name;
+        private int noble_level;
+        private List<NodesBean> nodes;
+        private int rebate_ecoin;
+
+        public int getEcoin() {
+            return ecoin;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getNoble_level() {
+            return noble_level;
+        }
+
+        public List<NodesBean> getNodes() {
+            return nodes;
+        }
+
+        public int getRebate_ecoin() {
+            return rebate_ecoin;
+        }
+
+        /** One privilege of a noble level; show is false for a privilege the level does not include. */
+        public static class NodesBean implements Serializable {
+
+            private String desc;
+            private String pkey;
+            private boolean show;
+            private String title;
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getPkey() {
+                return pkey;
+            }
+
+            public boolean isShow() {
+                return show;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
     }
 }

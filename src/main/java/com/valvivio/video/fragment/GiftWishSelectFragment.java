@@ -90,7 +90,7 @@ public class GiftWishSelectFragment extends Fragment {
                 .fetchWishGift(params)
                 .subscribe(new SilentObserver<WishGiftBean>() {
                     @Override
-                    protected void onError(ApiException e) {
+                    protected void onApiError(ApiException e) {
 
                     }
 

@@ -25,7 +25,7 @@ import com.valvivio.video.bean.NewAssetsRankUserEntity;
 import com.valvivio.video.bean.NewRankListUserEntityArray;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.utils.PlayerUtils;
+import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.view.recycler.PullToLoadView;
 
 import json.callback.StatusCodeCallback;
@@ -209,7 +209,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
             // center opens, and only on the income ranking, so other clicks do nothing.
             if (rankUserEntity.getLive() != null && !TextUtils.isEmpty(rankUserEntity.getLive().getVid())
                     && (rankUserEntity.getLive().getPerm() == 0 || rankUserEntity.getLive().getPerm() == 7)) {
-                PlayerUtils.startPlayer(getActivity(), rankUserEntity.getLive().getVid(), rankUserEntity.getLive().getPerm());
+                ShareUtils.watchVideo(getActivity(), rankUserEntity.getLive().getVid(), rankUserEntity.getLive().getPerm());
             } else {
                 if (isIncome) {
                     UserHelper.startUserCenter(getActivity(), rankUserEntity.getName());

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.brivatix.video.activity_new.item.PkRuleAdapter;
+import com.valvivio.video.activity_new.item.PkRuleAdapter;
 import com.valvivio.video.base.FullScreenDialog;
 import com.valvivio.video.bean.guard.Content;
 import com.valvivio.video.bean.guard.GuardianlevelDesc;

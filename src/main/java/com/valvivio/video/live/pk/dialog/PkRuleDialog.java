@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.brivatix.video.activity_new.item.PkRuleAdapter;
+import com.valvivio.video.activity_new.item.PkRuleAdapter;
 import com.valvivio.video.activity_new.item.PkRuleAdapter1;
 import com.valvivio.video.bean.guard.Content;
 import com.valvivio.video.bean.guard.GuardianlevelDesc;
