@@ -48,6 +48,9 @@ interface PayApi {
     @GET("wish/make")
     fun makeWish(@QueryMap map: Map<String, String>): Observable<Any>
 
+    @GET("wish/help")
+    fun helpWish(@QueryMap map: Map<String, String>): Observable<Any>
+
     @GET(ApiUrls.FEEDBACK)
     fun feedback(@QueryMap map: Map<String, String>): Observable<Any>
 

@@ -58,6 +58,7 @@ object PayRepository : BaseApiRepository<PayApi>() {
 
     fun fetchWishGift(map: Map<String, String>): Observable<WishGiftBean> = applySchedulers(apiService.wishGift(map))
     fun makeWish(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.makeWish(map))
+    fun helpWish(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.helpWish(map))
     fun submitFeedback(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.feedback(map))
     @JvmStatic fun fetchTease(map: Map<String, String>): Observable<TeaseBean> = applySchedulers(apiService.tease(map))
     @JvmStatic fun fetchSwipeUsers(map: Map<String, String>): Observable<PageBean<SwipeBean.SwipeItemUser>> = applySchedulers(apiService.swipe(map))

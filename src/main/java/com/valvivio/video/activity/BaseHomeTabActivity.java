@@ -426,7 +426,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 
 				if (!signEntity.signed) {
 					SignDialog dialog = new SignDialog(BaseHomeTabActivity.this, signEntity);
-					dialog.setListener(new SignDialog.SignActionListener() {
+					dialog.setActionListener(new SignDialog.SignActionListener() {
 						@Override
 						public void onSignClick(LiveSignInAdapter mAdapter, AppCompatTextView tvSign, AppCompatTextView tvSubTitle) {
 							doSignIn(signEntity.today, mAdapter, tvSign, tvSubTitle);

@@ -138,7 +138,7 @@ public class LiveSeatFightHandler implements View.OnClickListener {
         // The server repeats the balance check (E_ECOIN_NOT_ENOUGH). On success the seat is
         // redrawn from the reply and the cached asset refreshed, so the next local check sees the
         // spent coins.
-        ApiHelper.getInstance(YZBApplication.getInstance()).getSeatInfo(roomId, targetSeat.getLevel(), targetSeat.getNext_ecoin(), targetUid, new ApiCallback<SeatInfoEntity>() {
+        ApiHelper.getInstance(YZBApplication.getInstance()).buySeat(targetUid, targetSeat.getLevel(), targetSeat.getNext_ecoin(), roomId, new ApiCallback<SeatInfoEntity>() {
             @Override
             public void onSuccess(SeatInfoEntity entity) {
                 updateSeat(entity);

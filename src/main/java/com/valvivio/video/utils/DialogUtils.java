@@ -52,10 +52,6 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.BindPhoneActivity;
-import com.valvivio.video.activity.CashInActivityEx;
-import com.valvivio.video.activity.PlayerActivity;
-import com.valvivio.video.activity.SettingActivity;
-import com.valvivio.video.activity.live.LiveSoloActivity;
 import com.valvivio.video.adapter.LiveOtherCalledAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.ManagerListAdapter;
@@ -78,7 +74,6 @@ import com.valvivio.video.utils.rx.RxTimer;
 import com.valvivio.video.view.ActivityOwnedDialog;
 import com.valvivio.video.view.EmptyView;
 import com.valvivio.video.view.FullScreenDialog;
-import com.valvivio.video.view.GiftPagerView;
 
 import app.login.LoginCache;
 import callback.ActionCallback;
@@ -111,6 +106,22 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import json.callback.StatusCodeCallback;
 public class DialogUtils {
+
+    // Screens that are not built yet are named, not imported (back to X.class / instanceof once they build).
+    private static final String PLAYER_SCREEN = "com.valvivio.video.activity.PlayerActivity";
+    private static final String SOLO_SCREEN = "com.valvivio.video.activity.live.LiveSoloActivity";
+    private static final String CASH_IN_SCREEN = "com.valvivio.video.activity.CashInActivityEx";
+
+    /** instanceof by class name. */
+    private static boolean isScreen(Object object, String className) {
+        for (Class<?> c = object == null ? null : object.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     /**
      * Held statically so the text watcher and the click listener in showSetSoloPriceDialog read
@@ -146,7 +157,7 @@ public class DialogUtils {
         final TextView fansTips = (TextView) view.findViewById(R.id.fans_tips);
         final TextView openFans = (TextView) view.findViewById(R.id.open_fans);
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (activity instanceof LiveSoloActivity) {
+        if (isScreen(activity, SOLO_SCREEN)) {
             openFans.setVisibility(View.INVISIBLE);
         } else {
             openFans.setVisibility(View.VISIBLE);
@@ -320,7 +331,7 @@ public class DialogUtils {
         TextView open = (TextView) view.findViewById(R.id.open_guard);
 
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (activity instanceof LiveSoloActivity) {
+        if (isScreen(activity, SOLO_SCREEN)) {
             open.setVisibility(View.INVISIBLE);
         } else {
             open.setVisibility(View.VISIBLE);
@@ -866,7 +877,7 @@ public class DialogUtils {
             // starts but the dialog still closes.
             if (v.getContext() instanceof Activity) {
                 Activity activity = (Activity) v.getContext();
-                activity.startActivity(new Intent(activity, SettingActivity.class));
+                activity.startActivity(new Intent().setClassName(activity, "com.valvivio.video.activity.SettingActivity"));
             }
             dialog.dismiss();
         });
@@ -1256,11 +1267,11 @@ public class DialogUtils {
 
             // On the custom flavor a PlayerActivity posts an OpenRechargeEvent instead of opening
             // CashInActivityEx.
-            if (activity instanceof PlayerActivity && FlavorConfig.isCustomFlavor()) {
+            if (isScreen(activity, PLAYER_SCREEN) && FlavorConfig.isCustomFlavor()) {
                 EventBus.getDefault().post(new OpenRechargeEvent());
             } else {
                 if (activity != null) {
-                    Intent intent = new Intent(activity, CashInActivityEx.class);
+                    Intent intent = new Intent().setClassName(activity, CASH_IN_SCREEN);
                     activity.startActivity(intent);
                 }
             }
@@ -1292,10 +1303,10 @@ public class DialogUtils {
             }
             if (context != null) {
                 // In this overload every PlayerActivity posts the event, whatever the flavor.
-                if (context instanceof PlayerActivity) {
+                if (isScreen(context, PLAYER_SCREEN)) {
                     EventBus.getDefault().post(new OpenRechargeEvent());
                 } else {
-                    Intent intent = new Intent(context, CashInActivityEx.class);
+                    Intent intent = new Intent().setClassName(context, CASH_IN_SCREEN);
                     context.startActivity(intent);
                 }
             }
@@ -1646,7 +1657,7 @@ public class DialogUtils {
 
     }
 
-    public static void showGuardPrivileges(final Activity activity, View anchor, String lawCode, int guardianId) {
+    public static void bindPrivilegeDetail(final Activity activity, View anchor, String lawCode, int guardianId) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_guard_privileges_layout, null);
         ImageView logoView = (ImageView) dialogView.findViewById(R.id.guard_iv_logo);
         TextView titleView = (TextView) dialogView.findViewById(R.id.guard_tv_title);
@@ -1908,7 +1919,7 @@ public class DialogUtils {
      * @param context
      * @param oldInput
      */
-    public static final void showWishContributionInput(final Context context,
+    public static final void showCustomNumDialog(final Context context,
                                                        final String oldInput, final InputSubmitListener listener) {
         final CloseKeyboardDialog dialog = new CloseKeyboardDialog(context, R.style.NoTitle_Dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_wish_contribution_input, null);
@@ -2022,7 +2033,7 @@ public class DialogUtils {
         ImageView close = (ImageView) vipLayout.findViewById(R.id.iv_close);
 
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (context instanceof LiveSoloActivity) {
+        if (isScreen(context, SOLO_SCREEN)) {
             vipOpen.setVisibility(View.INVISIBLE);
         } else {
             vipOpen.setVisibility(View.VISIBLE);
@@ -2061,7 +2072,7 @@ public class DialogUtils {
         ImageView close = (ImageView) vipLayout.findViewById(R.id.iv_close);
 
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (activity instanceof LiveSoloActivity) {
+        if (isScreen(activity, SOLO_SCREEN)) {
             vipOpen.setVisibility(View.INVISIBLE);
         } else {
             vipOpen.setVisibility(View.VISIBLE);
@@ -2090,44 +2101,6 @@ public class DialogUtils {
         });
         vipDialog.show();
         return vipDialog;
-    }
-
-
-    public static void showVipRenewDialog(final Activity activity, final GiftPagerView giftPager, int vipDay, final boolean isRenew) {
-        // Without a gift pager nothing is shown.
-        if (giftPager == null) {
-            return;
-        }
-
-        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_vip_renew_layout, null);
-        ImageView renewBtn = (ImageView) dialogView.findViewById(R.id.renew_btn);
-        TextView renewTipTv = (TextView) dialogView.findViewById(R.id.renew_tip);
-        ImageView close = (ImageView) dialogView.findViewById(R.id.iv_close);
-
-        String vipRenewTip = activity.getResources().getString(R.string.vip_renew_day, vipDay);
-        ShareUtils.setColoredText(activity, renewTipTv, vipRenewTip, R.color.vip_renew1, R.color.vip_renew2, 19);
-
-        final Dialog dialog = DialogUtils.createStyledDialog(activity, dialogView, true, true, R.style.NoTitle_Dialog);
-        renewBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // When isRenew is false the button also opens the gift pager before closing.
-                if (!isRenew) {
-                    giftPager.setVisibility(View.VISIBLE);
-                    giftPager.showVipPanel();
-                }
-                dialog.dismiss();
-            }
-        });
-
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
-
-        dialog.show();
     }
 
     /**

@@ -1574,6 +1574,43 @@ public class GiftPagerView extends FrameLayout {
         this.showVipLayout.setVisibility(View.GONE);
     }
 
+    public static void showVipRenewDialog(final Activity activity, final GiftPagerView giftPager, int vipDay, final boolean isRenew) {
+        // Without a gift pager nothing is shown.
+        if (giftPager == null) {
+            return;
+        }
+
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_vip_renew_layout, null);
+        ImageView renewBtn = (ImageView) dialogView.findViewById(R.id.renew_btn);
+        TextView renewTipTv = (TextView) dialogView.findViewById(R.id.renew_tip);
+        ImageView close = (ImageView) dialogView.findViewById(R.id.iv_close);
+
+        String vipRenewTip = activity.getResources().getString(R.string.vip_renew_day, vipDay);
+        ShareUtils.setColoredText(activity, renewTipTv, vipRenewTip, R.color.vip_renew1, R.color.vip_renew2, 19);
+
+        final Dialog dialog = DialogUtils.createStyledDialog(activity, dialogView, true, true, R.style.NoTitle_Dialog);
+        renewBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // When isRenew is false the button also opens the gift pager before closing.
+                if (!isRenew) {
+                    giftPager.setVisibility(View.VISIBLE);
+                    giftPager.showVipPanel();
+                }
+                dialog.dismiss();
+            }
+        });
+
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
     public void showVipPanel() {
         this.showGiftLayout.setVisibility(View.GONE);
         this.showVipLayout.setVisibility(View.VISIBLE);

@@ -1,19 +1,21 @@
 package com.valvivio.video.bean.pk;
 
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class PKAssignListEntity {
 
     public int count;
-    private String list;
+    private List<PkAssignEntity> list;
     private int next;
 
     public int getCount() {
         return count;
     }
 
-    public String getList() {
+    public List<PkAssignEntity> getList() {
         return list;
     }
 

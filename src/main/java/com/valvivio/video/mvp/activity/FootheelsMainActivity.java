@@ -366,7 +366,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 if (entity != null) {
                     if (!entity.signed) {
                         SignDialog signDialog = new SignDialog(FootheelsMainActivity.this,entity);
-                        signDialog.setSignActionListener(new SignDialog.SignActionListener() {
+                        signDialog.setActionListener(new SignDialog.SignActionListener() {
                             @Override
                             public void onSignClick(LiveSignInAdapter mLiveSignInAdapter, final AppCompatTextView tvStatus,final  AppCompatTextView tvButton) {
                                 doSignIn(entity.today, mLiveSignInAdapter, tvStatus, tvButton);

@@ -70,7 +70,7 @@ public class SignDialog {
         recyclerView.setAdapter(adapter);
         adapter.setListener(new LiveSignInAdapter.OnSignDayClickListener() {
             @Override
-            public void onItemClick(int position, View receive, AppCompatTextView signTitle, AppCompatTextView signText) {
+            public void onSignDayClick(int position, View receive, AppCompatTextView signTitle, AppCompatTextView signText) {
                 if (null != listener) {
                     listener.onItemAction(position, receive, signTitle, signText);
                 }

@@ -153,7 +153,7 @@ public class PkSearchDialog extends Dialog {
                     exitDialog.dismiss();
                 }
                 if (exitDialog == null) {
-                    exitDialog = new PkExitDialog(getContext(), v -> {
+                    exitDialog = new PkExitDialog(getContext(), view -> {
                         showLoading();
                         if (etAppointKeywords.getContext() != null) {
                             KeyboardUtils.hideKeyboard(etAppointKeywords);
