@@ -1,0 +1,42 @@
+package com.valvivio.video.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.prirara.renrovia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older version's "not enough coins" prompt: its tip, and OK going to the recharge screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DialogUtilsTest {
+
+    @Test
+    public void moneyNotEnoughOkOpensTheRechargeScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogUtils.showMoneyNotEnoughWithTip(activity, false, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_notice).getVisibility());
+        assertEquals(activity.getString(R.string.enough_money), ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
+
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.valvivio.video.activity.CashInActivityEx", started.getComponent().getClassName());
+        assertEquals(false, dialog.isShowing());
+        assertEquals(false, activity.isFinishing());
+    }
+}
