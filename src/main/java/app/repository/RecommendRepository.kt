@@ -15,7 +15,7 @@ object RecommendRepository : RetrofitProvider() {
      * Static for Java callers, so they need no INSTANCE reference.
      */
     @JvmStatic
-    fun recommendUsers(context: Context, name: String): Observable<ArrayList<RecommendUserEntity>> {
+    fun recommendUsers(context: Context, name: String?): Observable<ArrayList<RecommendUserEntity>> {
         return Observable.just(GetLiveRecommendBody().apply { this.name = name })
             .subscribeOn(Schedulers.io())
             .flatMap {

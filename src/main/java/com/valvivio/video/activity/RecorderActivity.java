@@ -100,7 +100,6 @@ import com.valvivio.video.utils.LogUtils;
 import com.valvivio.video.utils.NameFormatter;
 import com.valvivio.video.utils.ShareMenuUtils;
 import com.valvivio.video.utils.ShareUtils;
-import com.valvivio.video.utils.StringUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UmengReporter;
 import com.valvivio.video.utils.UserHelper;
@@ -2180,7 +2179,7 @@ public class RecorderActivity extends PlayerActivity {
      * true shares; the error-recovery restart passes false.
      */
     private void startPushStream(boolean restart) {
-        if (StringUtils.isEmpty(pushUrl)) {
+        if (TextUtils.isEmpty(pushUrl)) {
             ToastUtils.showToast(this, R.string.push_url_empty);
             finish();
         }
@@ -2393,7 +2392,7 @@ public class RecorderActivity extends PlayerActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showToast(getApplicationContext(), getString(R.string.please_check_license)
+                    ToastUtils.show(getApplicationContext(), getString(R.string.please_check_license)
                             , Toast.LENGTH_SHORT);
 
                 }
@@ -2437,7 +2436,7 @@ public class RecorderActivity extends PlayerActivity {
                 new ApiCallback<String>() {
                     @Override
                     public void onFailure(String msg) {
-                        ToastUtils.showIconToast(RecorderActivity.this, R.drawable.icon_tool_operate_failed, msg, Toast.LENGTH_LONG);
+                        ToastUtils.showIconMessage(RecorderActivity.this, R.drawable.icon_tool_operate_failed, msg, Toast.LENGTH_LONG);
                         convertPending = false;
                     }
 

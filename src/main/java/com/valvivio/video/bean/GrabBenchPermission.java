@@ -5,6 +5,16 @@ package com.valvivio.video.bean;
  */
 public class GrabBenchPermission {
 
+    private int status;
+    private BenchBean bench;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public BenchBean getBench() {
+        return bench;
+    }
 
     public static class BenchBean {
         private String benchNoList;

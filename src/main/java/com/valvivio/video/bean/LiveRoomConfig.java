@@ -16,6 +16,10 @@ public class LiveRoomConfig {
         this.live = live;
     }
 
+    public boolean isLiveRoom() {
+        return liveRoom;
+    }
+
     public void setLiveRoom(boolean liveRoom) {
         this.liveRoom = liveRoom;
     }

@@ -5,14 +5,28 @@ package com.valvivio.video.bean.socket;
  */
 public class JoinOk {
 
-    private Object video_status;
+    private VideoStatus video_status;
     private String watching_list;
 
-    public Object getVideo_status() {
+    public VideoStatus getVideo_status() {
         return video_status;
     }
 
     public String getWatching_list() {
         return watching_list;
+    }
+
+    /** The room's state when the anchor rejoins: live 0 means the live has ended; status 3 means it was stopped by the server. */
+    public static class VideoStatus {
+        private int live;
+        private int status;
+
+        public int getLive() {
+            return live;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 }
