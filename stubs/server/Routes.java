@@ -416,6 +416,7 @@ final class Routes {
         on(this::nobleCenter, "hibi/app/noble/center");
         on(this::nobleBuy, "hibi/app/noble/buy");
         raw(this::assetsRankList, "assets/rank_list"); // read with StatusCodeCallback (executeLotus): the entity itself
+        raw(this::assetsRankList, "hibi/app/rank/list"); // HibiRepository.getRankList: RankListInfo
         on(this::nearbyLives, "nearby/live");
         on(this::barrage, "hibi/app/live/barrage/send");
         on(this::loudspeaker, "hibi/app/live/loudspeaker/send");
@@ -4812,10 +4813,29 @@ final class Routes {
     private JsonElement assetsRankList(Request r) {
         JsonObject viewer = viewerOrNull(r); // the older version's OkGo lists send no session
         JsonObject out = new JsonObject();
+        // the period of the type (week.., month.., year..: since the start of this one; otherwise all time) counts the gifts sent then
+        String type = r.param("type") == null ? "" : r.param("type");
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+        java.time.ZonedDateTime from = type.startsWith("week") ? now.with(java.time.DayOfWeek.MONDAY).toLocalDate().atStartOfDay(now.getZone())
+                : type.startsWith("month") ? now.withDayOfMonth(1).toLocalDate().atStartOfDay(now.getZone())
+                : type.startsWith("year") ? now.withDayOfYear(1).toLocalDate().atStartOfDay(now.getZone()) : null;
+        Map<String, Long> spent = new HashMap<>(), received = new HashMap<>();
+        if (from != null) {
+            for (JsonElement e : store.list("giftLog", "all")) {
+                JsonObject l = e.getAsJsonObject();
+                if (num(l, "time") < from.toInstant().toEpochMilli()) continue;
+                spent.merge(str(l, "from"), num(l, "cost"), Long::sum);
+                received.merge(str(l, "to"), num(l, "cost"), Long::sum);
+            }
+        }
         for (String[] k : new String[][] {{"consume", "spent"}, {"income", "riceroll"}}) {
+            Map<String, Long> period = "spent".equals(k[1]) ? spent : received;
+            java.util.function.ToLongFunction<JsonObject> value = o -> from == null ? num(o, k[1]) : period.getOrDefault(str(o, "name"), 0L);
             List<JsonObject> users = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) users.add(e.getValue().getAsJsonObject());
-            users.sort((a, b) -> Long.compare(num(b, k[1]), num(a, k[1])));
+            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+                if (from == null || value.applyAsLong(e.getValue().getAsJsonObject()) > 0) users.add(e.getValue().getAsJsonObject());
+            }
+            users.sort((a, b) -> Long.compare(value.applyAsLong(b), value.applyAsLong(a)));
             List<JsonElement> items = new ArrayList<>();
             for (JsonObject o : users) {
                 JsonObject p = profile(o, viewer);
@@ -4824,6 +4844,7 @@ final class Routes {
                 user.addProperty("level", num(p, "userLevel"));
                 user.addProperty("vipLevel", 0);
                 user.addProperty("nobelLevel", num(o, "nobleEnd") > System.currentTimeMillis() ? num(o, "nobleLevel") : 0);
+                user.add("nobleLevel", user.get("nobelLevel")); // the program's RankListItemUserEntity
                 user.addProperty("gender", str(o, "sex"));
                 if (p.get("living").getAsBoolean()) {
                     JsonObject live = new JsonObject();
@@ -4833,7 +4854,8 @@ final class Routes {
                 }
                 JsonObject item = new JsonObject();
                 item.add("user", user);
-                item.addProperty("value", String.valueOf(num(o, k[1])));
+                item.addProperty("value", String.valueOf(value.applyAsLong(o)));
+                item.addProperty("followed", p.get("followed").getAsBoolean());
                 item.addProperty("index", String.valueOf(items.size() + 1));
                 items.add(item);
             }
