@@ -23,6 +23,9 @@ import com.renrovia.network.repository.hibi.PlayingRepository;
 import com.talteren.network.bean.SeatInfoEntity;
 import com.talteren.network.response.ReportReason;
 import api.RoomApi;
+import api.RedPackService;
+import com.renrovia.network.repository.hibi.GiftRepository;
+import com.talteren.network.bean.PopularRedPackUser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +39,7 @@ import zeus.ShadowZeusApp;
 
 /**
  * Room routes through the app's API layer: a mini game's result reaches another viewer's room as play_guess; a seat taken
- * as the chair view asks for it; a report of a user is kept with its reason.
+ * as the chair view asks for it; a room red envelope opened by another viewer; a report of a user is kept with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -94,6 +97,24 @@ public class RoomRoutesTest {
 
         assertEquals(fan.getName(), seats.getLevel1().getName());
         assertEquals(20, seats.getLevel1().getNext_ecoin());
+    }
+
+    @Test
+    public void roomRedEnvelopeIsOpenedByAnotherViewer() throws Exception {
+        TestServer.register("13806000018");
+        String vid = LiveRepository.INSTANCE
+                .startLive(null, "Envelopes", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
+        LoginEntity sender = TestServer.register("13806000019");
+        Map<?, ?> sent = (Map<?, ?>) GiftRepository.INSTANCE.sendRedEnvelope(vid, 100, 2, "Luck").blockingFirst().getData();
+        TestServer.register("13806000020");
+
+        PopularRedPackUser opened = RedPackService.Companion.getInstance().openRedPack(vid, String.valueOf(sent.get("code"))).blockingFirst();
+
+        assertEquals("50", opened.getValue());
+        assertEquals(100, opened.getRedPackInfo().getTotalValue());
+        assertEquals(1, opened.getRedPackInfo().getGetNumber());
+        assertEquals(1, opened.getOpenList().size());
+        assertEquals(TestServer.stored("users", sender.getName()).get("nickname").getAsString(), opened.getRedPackInfo().getNickname());
     }
 
     @Test
