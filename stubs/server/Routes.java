@@ -361,7 +361,7 @@ final class Routes {
         }, "hibi/app/report/reasons");
         on(r -> report(r, "user", r.require("name")), "hibi/app/report/user");
         on(r -> report(r, "video", r.require("recordId")), "hibi/app/report/video");
-        on(r -> report(r, "discover", r.require("tid")), "hibi/app/report/discover"); // a moment (DiscoverDetailsViewModel)
+        raw(r -> report(r, "discover", r.require("tid")), "hibi/app/report/discover"); // a moment (DiscoverDetailsViewModel), read as the entity
         raw(r -> {
             me(r);
             JsonArray options = new JsonArray(); // ReportOptionsEntity: the reasons' names
