@@ -5065,10 +5065,10 @@ final class Routes {
         return null;
     }
 
-    /** The backpack (PackageGift list): each tool the caller holds, with how many. */
+    /** The backpack (PageBean of PackageGift): each tool the caller holds, with how many. */
     private JsonElement packageList(Request r) {
         JsonObject u = me(r);
-        JsonArray list = new JsonArray();
+        List<JsonElement> list = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : tools(u).entrySet()) {
             JsonObject t = toolOf(e.getKey(), null);
             if (t == null || e.getValue().getAsLong() <= 0) continue;
@@ -5078,9 +5078,7 @@ final class Routes {
             item.addProperty("use_number", 1);
             list.add(item);
         }
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        return out;
+        return page(r, list, "list"); // PageBean<PackageGift>
     }
 
     /** Uses num (default 1) of a backpack tool (goodsId = tool_id); a loudspeaker with content is shown in every living room. */
