@@ -23,6 +23,8 @@ import com.renrovia.network.repository.hibi.PlayingRepository;
 import com.talteren.network.bean.SeatInfoEntity;
 import com.talteren.network.response.ReportReason;
 import api.RoomApi;
+import com.renrovia.network.bean.PackageGift;
+import repository.AppgwRepository;
 import api.RedPackService;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import com.talteren.network.bean.PopularRedPackUser;
@@ -39,7 +41,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Room routes through the app's API layer: a mini game's result reaches another viewer's room as play_guess; a seat taken
- * as the chair view asks for it; a room red envelope opened by another viewer; a report of a user is kept with its reason.
+ * as the chair view asks for it; a room red envelope opened by another viewer; a backpack loudspeaker listed and used; a report
+ * of a user is kept with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -115,6 +118,27 @@ public class RoomRoutesTest {
         assertEquals(1, opened.getRedPackInfo().getGetNumber());
         assertEquals(1, opened.getOpenList().size());
         assertEquals(TestServer.stored("users", sender.getName()).get("nickname").getAsString(), opened.getRedPackInfo().getNickname());
+    }
+
+    @Test
+    public void backpackLoudspeakerIsListedAndUsedInTheRoom() throws Exception {
+        TestServer.register("13806000021");
+        String vid = LiveRepository.INSTANCE
+                .startLive(null, "Backpack", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
+        LoginEntity fan = TestServer.register("13806000022");
+        JsonObject tools = new JsonObject(); // what the operator granted (nothing in the app grants tools)
+        tools.addProperty("loudspeaker", 1);
+        TestServer.stored("users", fan.getName()).add("tools", tools);
+
+        List<PackageGift> held = AppgwRepository.INSTANCE.packageGifts(false, null).blockingFirst().getData().getList();
+        assertEquals(1, held.size());
+        assertEquals(1, held.get(0).getNumber());
+        assertTrue(AppgwRepository.INSTANCE.useTool(String.valueOf(held.get(0).getTool_id()), "1", vid, "1", null, null,
+                "Hello everyone", null, null).blockingFirst().isSuccess());
+
+        assertTrue(AppgwRepository.INSTANCE.packageGifts(false, null).blockingFirst().getData().getList().isEmpty());
+        assertEquals("Hello everyone", TestServer.storedList("roomEvents", vid).get(0).getAsJsonObject()
+                .getAsJsonObject("item").get("ct").getAsString());
     }
 
     @Test
