@@ -52,7 +52,7 @@ final class Routes {
         raw(this::updateSettings, "hibi/app/user/settings/update");
         raw(this::certification, "hibi/app/user/certification");
         on(this::deviceOn, "hibi/app/device/on");
-        raw(this::notices, "hibi/app/message/list");
+        raw(this::messageList, "hibi/app/message/list");
         raw(this::topicVideos, "hibi/app/video/topic/list");
         on(this::videoList, "hibi/app/video/list"); // BaseResponse<VideoListInfo> (MainLiveHotFragment, ScrollableLiveStudioActivity)
         on(this::livePay, "hibi/app/live/pay");
@@ -1659,14 +1659,46 @@ final class Routes {
         JsonArray all = store.list("notices", str(u, "name"));
         int start = r.intParam(0, "cursor", "start");
         int count = r.intParam(20, "count");
-        for (int i = all.size() - 1 - start; i >= 0 && items.size() < count; i--) {
-            JsonObject n = all.get(i).getAsJsonObject().deepCopy();
+        String group = r.param("type"); // the message group asked for (message/list), else all
+        List<JsonObject> kept = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (group == null || group.equals(str(all.get(i).getAsJsonObject(), "type"))) kept.add(all.get(i).getAsJsonObject());
+        }
+        for (int i = start; i < kept.size() && items.size() < count; i++) {
+            JsonObject n = kept.get(i).deepCopy();
             n.addProperty("isfollow", names(u, "following").contains(new JsonPrimitive(str(n, "name"))) ? 1 : 0);
             items.add(n);
         }
         JsonObject out = new JsonObject();
         out.add("items", items);
         out.addProperty("next", start + items.size());
+        return out;
+    }
+
+    /**
+     * NewMessageItemEntityArray: a message group's notices as its list reads them, {content: {type, data: {...}}, isfollow, time};
+     * content.type 2 is a follow (the new-friends group, 1), 0 a text.
+     */
+    private JsonElement messageList(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = (JsonObject) notices(r);
+        JsonObject remarks = u.has("remarks") ? u.getAsJsonObject("remarks") : new JsonObject();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : out.getAsJsonArray("items")) {
+            JsonObject n = e.getAsJsonObject(), data = new JsonObject(), content = new JsonObject(), item = new JsonObject();
+            for (String k : new String[] {"name", "nickname", "logourl", "text", "gender", "signature"}) data.addProperty(k, str(n, k));
+            data.addProperty("remarks", str(remarks, str(n, "name")));
+            data.addProperty("followed", num(n, "isfollow") == 1);
+            data.addProperty("vip", 0);
+            content.addProperty("type", "1".equals(str(n, "type")) ? 2 : 0);
+            content.add("data", data);
+            item.add("content", content);
+            item.addProperty("isfollow", num(n, "isfollow"));
+            item.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(num(n, "time"))));
+            item.addProperty("msg_id", num(n, "msg_id"));
+            items.add(item);
+        }
+        out.add("items", items);
         return out;
     }
 
