@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brivatix.ui.dialog.CustomEditDialog;
@@ -26,7 +27,8 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * The "me" tab's account screens against the server stand-in: editing the nickname, exchanging earnings for coins.
+ * The "me" tab's account screens against the server stand-in: editing the nickname, the earnings shown and exchanged
+ * for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -39,12 +41,7 @@ public class AccountScreensTest {
         EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.edit_user_info_item_view_nickname).performClick();
-        CustomEditDialog dialog = waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CustomEditDialog && f.getView() != null) return (CustomEditDialog) f;
-            }
-            return null;
-        });
+        CustomEditDialog dialog = waitFor(() -> dialogOf(activity, CustomEditDialog.class));
         ((EditText) dialog.requireView().findViewById(R.id.et_content)).setText("Lotus");
         dialog.requireView().findViewById(R.id.btn_right).performClick();
 
@@ -70,6 +67,23 @@ public class AccountScreensTest {
 
         waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() > coinsBefore ? true : null);
         assertTrue(TestServer.stored("users", login.getName()).get("riceroll").getAsLong() < 100000);
+    }
+
+    @Test
+    public void earningsScreenShowsTheStoredEarningsInYuan() throws Exception {
+        LoginEntity login = TestServer.register("13802000004");
+        TestServer.stored("users", login.getName()).addProperty("riceroll", 12345);
+        MyEarningsActivity activity = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+
+        TextView amount = activity.findViewById(R.id.tv_amount);
+        waitFor(() -> "123.45".contentEquals(amount.getText()) ? true : null);
+    }
+
+    private static <T extends Fragment> T dialogOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
