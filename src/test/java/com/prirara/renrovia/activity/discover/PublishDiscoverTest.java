@@ -1,6 +1,8 @@
 package com.prirara.renrovia.activity.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
@@ -47,5 +50,19 @@ public class PublishDiscoverTest {
         assertEquals("今天去爬山了", mine.getContent());
         assertEquals(me, mine.getUserInfo().getName());
         assertTrue(mine.getTopicList().get(0).getName().contains("周末去哪儿"));
+    }
+
+    @Test
+    public void publishWithoutTopicIsRefused() throws Exception {
+        TestServer.register("13803000004");
+        PublishDiscoverActivity activity = Robolectric.buildActivity(PublishDiscoverActivity.class).setup().get();
+        ComposeScreen.type(activity, "没有话题的动态");
+        ComposeScreen.click(activity, "发布");
+
+        assertEquals("请先选择话题", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        for (DiscoverItemEntity item : DiscoverRepository.INSTANCE.discoverList(0).blockingFirst().getList()) {
+            assertNotEquals("没有话题的动态", item.getContent());
+        }
     }
 }
