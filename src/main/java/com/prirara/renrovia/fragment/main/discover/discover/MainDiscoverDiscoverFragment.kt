@@ -227,7 +227,11 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         // the list without one.
                         if (liveEntity != null){
                             val live = RecommendUserView.LivingInfo()
-                            live.id = liveEntity.vid
+                            live.vid = liveEntity.vid
+
+                            live.perm = liveEntity.perm
+
+                            live.watchingCount = liveEntity.watchingCount
 
                             live.cover = liveEntity.cover
 
