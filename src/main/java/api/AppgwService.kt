@@ -16,6 +16,7 @@ import com.renrovia.network.bean.VideoListInfo
 import com.renrovia.network.bean.VipCenterEntity
 import com.renrovia.network.bean.VipEntity
 import com.renrovia.network.bean.PackageGift
+import com.talteren.network.bean.PackageRecordEntity
 import com.talteren.network.bean.PageBean
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -125,4 +126,8 @@ interface AppgwService {
     /** params: anchor（主播的仓库）, fid（粉丝团） */
     @POST("hibi/app/package/list")
     fun packageGifts(@Body params: HashMap<String, Any>): Observable<BaseResponse<PageBean<PackageGift>>>
+
+    /** params: start, type（1 收到，2 送出）背包道具记录 */
+    @POST("hibi/app/package/record")
+    fun getPackageToolRecords(@Body params: HashMap<String, Any>): Observable<BaseResponse<PageBean<PackageRecordEntity>>>
 }

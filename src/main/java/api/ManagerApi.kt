@@ -24,6 +24,10 @@ object ManagerApi : BaseRepository() {
         /** params: name */
         @POST("hibi/app/live/manager/remove")
         fun removeManager(@Body params: HashMap<String, Any>): Observable<Any>
+
+        /** params: vid, name, shut（true 禁言，false 解除） */
+        @POST("hibi/app/live/manager/shutup")
+        fun shutUp(@Body params: HashMap<String, Any>): Observable<Any>
     }
 
     private val service: Service
@@ -39,4 +43,8 @@ object ManagerApi : BaseRepository() {
 
     @JvmStatic
     fun removeManager(name: String?): Observable<Any> = service.removeManager(createParams().apply { put("name", name ?: "") })
+
+    @JvmStatic
+    fun shutUp(vid: String?, name: String?, shut: Boolean): Observable<Any> =
+        service.shutUp(createParams().apply { put("vid", vid ?: ""); put("name", name ?: ""); put("shut", shut) })
 }

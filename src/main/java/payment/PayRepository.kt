@@ -65,10 +65,10 @@ object PayRepository : BaseRepository() {
             put("title", title)
         })
 
-    /** 私信转账：amount 以分计 */
-    fun accountTransfer(toImUser: String?, amount: Long): Observable<BaseResponse<Any>> =
+    /** 私信转账给用户 toName：amount 以分计 */
+    fun accountTransfer(toName: String?, amount: Long): Observable<BaseResponse<Any>> =
         service.accountTransfer(createParams().apply {
-            put("toImUser", toImUser.orEmpty())
+            put("toName", toName.orEmpty())
             put("amount", amount)
         })
 }

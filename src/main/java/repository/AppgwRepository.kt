@@ -21,6 +21,7 @@ import com.renrovia.network.bean.VipEntity
 import com.renrovia.network.repository.enums.SMSType
 import com.renrovia.network.repository.enums.SMSVerifyAuthType
 import com.renrovia.network.bean.PackageGift
+import com.talteren.network.bean.PackageRecordEntity
 import com.talteren.network.bean.PageBean
 import io.reactivex.Observable
 import s5.ServiceUrlBuilder
@@ -158,4 +159,7 @@ object AppgwRepository : BaseRepository() {
 
     fun packageGifts(isAnchor: Boolean, fid: String?): Observable<BaseResponse<PageBean<PackageGift>>> =
         service.packageGifts(params("anchor" to isAnchor, "fid" to fid))
+
+    fun getPackageToolRecords(start: Int, type: String?): Observable<BaseResponse<PageBean<PackageRecordEntity>>> =
+        service.getPackageToolRecords(params("start" to start, "type" to type))
 }

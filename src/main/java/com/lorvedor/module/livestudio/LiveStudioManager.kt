@@ -109,7 +109,7 @@ object LiveStudioManager {
 
     @JvmStatic
     fun applyStudioFlag(context: Context, applyFlag: Boolean) {
-        AppContextHolder.applyFlag(context, applyFlag)
+        AppContextHolder.setPrivacyAgreed(context, applyFlag)
     }
 
 

@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import account.ImAccount
-import analytics.EventTracker
+import analytics.UMengTracker
 import callback.UploadCallback
 import com.lorvedor.module.immodule.activity.SendRedEnvelopeActivity
 import com.lorvedor.module.immodule.dialog.RedEnvelopeInfoDialog
@@ -26,7 +25,7 @@ import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
 import com.lorvedor.sdk.im.enums.SendMessageStatus
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.CustomObserver
+import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.dialog.CustomBottomListDialog
 import com.brivatix.ui.dialog.CustomCenterDialog
@@ -50,7 +49,7 @@ import com.talteren.bridge.utils.PermissionSettingUtils
 import com.renrovia.common.util.JsonUtils
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.RouterUtil
-import com.renrovia.common.util.StringUtil
+import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.im.view.ChatContentClickListener
@@ -64,8 +63,9 @@ import com.prirara.furo.uploader.exception.OSSClientException
 import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.net.enums.MediaModule
 import entity.GiftItem
-import navigation.UserNavigator
-import permission.PermissionRequester
+import config.ConfigHolder
+import com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity
+import permission.PermissionManager
 import picker.MediaPicker
 import upload.UploadEntity
 import upload.UploadResult
@@ -218,7 +218,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
      */
     fun onEVIMMessageReceiver(evIMMessageEntity: EVIMMessageEntity) {
         LogUtil.d(TAG, "devuser-onEVIMMessageReceiver(${JsonUtils.toJson(evIMMessageEntity)})")
-        LogUtil.d(TAG, "devuser-onEVIMMessageReceiver  mRemoteImId = $remoteImId  -  ${ImAccount.getUserId()}  -  ${AppLocalConfig.getCurrentUserInfo()?.imUser}")
+        LogUtil.d(TAG, "devuser-onEVIMMessageReceiver  mRemoteImId = $remoteImId  -  ${AppLocalConfig.getCurrentUserInfo()?.imUser}  -  ${AppLocalConfig.getCurrentUserInfo()?.imUser}")
 
         if (remoteImId == evIMMessageEntity.from || AppLocalConfig.getCurrentUserInfo()?.imUser == evIMMessageEntity.from) {
             viewBinding.imChatContentListView.addNewMessage2(evIMMessageEntity)
@@ -319,7 +319,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
 
         viewBinding.customToolBar.setTitle(remoteNickname)
         // Inside a live room, the report/blacklist menu and the extra input actions are hidden.
-        viewBinding.customToolBar.getRightImageButtonView().visibility = if (isLiveStudio) View.GONE else View.VISIBLE
+        viewBinding.customToolBar.rightImageButtonView.visibility = if (isLiveStudio) View.GONE else View.VISIBLE
         viewBinding.customToolBar.setOnRightButtonClickListener {
             // 显示更多（举报 拉黑）
             showMoreDialog()
@@ -330,9 +330,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
         lifecycle.addObserver(viewBinding.imChatContentListView)
 
         viewBinding.chatInputPanelView.setChatInputPanelClickListener(this)
-        viewBinding.chatInputPanelView.setVoiceEnable(AppConfigCache.isVoiceEnabled())
-        viewBinding.chatInputPanelView.setInputEnable(AppConfigCache.isInputEnabled())
-        viewBinding.chatInputPanelView.setMoreActionEnable(!isLiveStudio)
+        viewBinding.chatInputPanelView.setShowExtraActionButton(!isLiveStudio)
 
         // remoteVid stays null until user info loads. Before then, opening the home page does
         // nothing, and the live room is opened with null.
@@ -340,35 +338,35 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
             if (isLiving) {
                 LiveStudioManager.openUserLiveStudio(activity as Activity, remoteVid)
             } else {
-                remoteVid?.let { UserNavigator.instance?.openUserHomePage(activity as Activity, it) }
+                remoteVid?.let { ConfigHolder.followGuardianService?.openUserCenter(activity as Activity, it) }
             }
         }
         viewBinding.imChatUserInfoView.setOnEnterHomePageClickListener {
-            remoteVid?.let { UserNavigator.instance?.openUserHomePage(activity as Activity, it) }
+            remoteVid?.let { ConfigHolder.followGuardianService?.openUserCenter(activity as Activity, it) }
         }
         viewBinding.imChatUserInfoView.setOnFollowButtonClickListener { toggleFollow() }
-        viewBinding.imChatContentListView.setRemoteImId(remoteImId)
+        viewBinding.imChatContentListView.bindConversation(remoteImId)
         viewBinding.imChatContentListView.setChatContentClickListener(this)
 
         // observeForever keeps delivering while the fragment is stopped, not only while the view
         // is active.
         sendRedEnvelopeModel.redEnvelopeState.observeForever(redEnvelopeObserver)
-        blacklistModel.blackLiveData.observeForever {
-            LogUtil.d(TAG, "${it.username} - ${it.isBlacklisted}")
+        blacklistModel.blackResult.observeForever {
+            LogUtil.d(TAG, "${it.username} - ${it.blacklisted}")
             // Events for other users are ignored. The cached flag drives the menu label and which
             // confirmation toggleBlacklist shows.
             if (it.username == remoteVid) {
-                userInfo?.blocked = it.isBlacklisted
+                userInfo?.blocked = it.blacklisted
             }
         }
 
         // Follow changes from the follow button come back through here to update the cached flag
         // and the button.
         followModel.followResult.observeForever {
-            LogUtil.d(TAG, "${it.userId} - ${it.isFollowed}")
+            LogUtil.d(TAG, "${it.userId} - ${it.followed}")
             if (it.userId == remoteVid) {
-                userInfo?.followed = it.isFollowed
-                viewBinding.imChatUserInfoView.setFollowState(it.isFollowed)
+                userInfo?.followed = it.followed
+                viewBinding.imChatUserInfoView.setFollowState(it.followed)
             }
         }
 
@@ -437,12 +435,12 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
                 when(position) {
                     // 举报
                     0 -> {
-                        EventTracker.onEvent(UMengEvent.message_report)
+                        UMengTracker.onEvent(UMengEvent.message_report)
                         reportModel.showUserReportDialog(remoteVid, childFragmentManager)
                     }
                     // 拉黑
                     1 -> {
-                        EventTracker.onEvent(UMengEvent.message_block)
+                        UMengTracker.onEvent(UMengEvent.message_block)
                         toggleBlacklist()
                     }
                 }
@@ -475,44 +473,44 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
      */
     override fun onChatInputPanelSendImageMessage() {
         // 图片
-        MediaPicker.pickImages(activity as Activity, 1) { list ->
+        MediaPicker.selectImages(requireActivity(), 1) { list ->
             list?.firstOrNull()?.let { mediaEntity ->
-                UploadClient.getInstance().uploadManager.upload2(EVBaseNetworkClient.applicationContext, MediaModule.CHAT, ImAccount.getUserId() ?: "",
+                UploadClient.getLazyInstance().uploadManager.upload2(EVBaseNetworkClient.applicationContext, MediaModule.CHAT, AppLocalConfig.getCurrentUserInfo()?.imUser ?: "",
                     null, object : UploadCallback {
                         // Every uploaded result becomes its own image message with its width,
                         // height and size.
-                        override fun onUploadSuccess(data: ArrayList<UploadResult>) {
+                        override fun onSuccess(data: ArrayList<UploadResult>) {
                             for (result in data) {
-                                EVIMClient.instance.getChatManager().sendImageMessage(remoteVid, remoteImId, result.url, result.width, result.height, result.size)
+                                EVIMClient.instance.getChatManager().sendImage(remoteVid, remoteImId, result.filename, result.url, result.fileSize, result.type)
                                 LogUtil.d("onUploadSuccess", "图片上传成功：$result")
                             }
                         }
 
-                        override fun onUploadFail(clientException: OSSClientException?, serviceException: OSSServiceException?) {
+                        override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
                         }
 
                         // The loading dialog is shown on start, shows progress as a percent, and
                         // is closed here whatever the outcome.
-                        override fun onUploadFinish() {
+                        override fun onFinish() {
                             loadingDialog.dismiss()
                         }
 
-                        override fun onUploadProgress(progress: Int) {
+                        override fun onTotalProgress(progress: Int) {
                             loadingDialog.setMessage("上传中\n$progress%")
                         }
 
-                        override fun onUploadStart() {
+                        override fun onStart() {
                             loadingDialog.show()
                         }
 
-                        override fun onUploadError(e: Throwable?) {
+                        override fun onError(throwable: Throwable?) {
                         }
 
-                        override fun onFileProgress(index: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long) {
+                        override fun onItemProgress(index: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long) {
                         }
                     }, object : UploadEntity {
-                        override fun getFilePath(): String? = mediaEntity.path
-                        override fun getFileName(): String? = mediaEntity.name
+                        override fun getPath(): String? = mediaEntity.path
+                        override fun getType(): String? = mediaEntity.mimeType
                     })
             }
         }
@@ -520,9 +518,9 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
 
     override fun onChatInputPanelSendCall() {
         // 视频通话
-        EventTracker.onEvent(UMengEvent.message_call)
+        UMengTracker.onEvent(UMengEvent.message_call)
         // Both camera and microphone must be granted before the call-type dialog appears.
-        PermissionRequester.request(0, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), object : OnRequestPermissionsListener{
+        PermissionManager.request(0, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), object : OnRequestPermissionsListener{
             override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
 
                 // Shown when checkCall reports too little balance, for both video and audio calls.
@@ -564,7 +562,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
                 ChoseVideoCallDialog.Builder(childFragmentManager)
                     .setText(remoteVid)
                     .setPositiveListener {
-                        EventTracker.onEvent(UMengEvent.message_call_video)
+                        UMengTracker.onEvent(UMengEvent.message_call_video)
                         // 1 goes with the video-call event, and 2 goes with the audio-call event
                         // in the negative branch. The same value is passed to CallOutActivity.
                         callModel.checkCall(EVBaseNetworkClient.applicationContext, 1, remoteVid, { soloCheckEntity ->
@@ -572,7 +570,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
                         }, failListener, rechargeListener, realNameAuthenticationListener)
                     }
                     .setNegativeListener {
-                        EventTracker.onEvent(UMengEvent.message_call_audio)
+                        UMengTracker.onEvent(UMengEvent.message_call_audio)
                         callModel.checkCall(EVBaseNetworkClient.applicationContext, 2, remoteVid, { soloCheckEntity ->
                             CallOutActivity.start(activity, 2, soloCheckEntity, userInfo?.name, userInfo?.nickname, userInfo?.avatar)
                         }, failListener, rechargeListener, realNameAuthenticationListener)
@@ -602,7 +600,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
      * 打招呼
      */
     override fun onChatInputPanelSendAccostMessage() {
-        EventTracker.onEvent(UMengEvent.message_sayhi)
+        UMengTracker.onEvent(UMengEvent.message_sayhi)
         ChatHiDialog.ChatHiDialogBuilder(childFragmentManager)
             .setListener { dialog, showRedEnvelope ->
                 dialog.dismiss()
@@ -639,12 +637,12 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
     override fun onChatInputPanelSendTransferMessage() {
         TransferDialog.TransferDialogBuilder(childFragmentManager)
             .setConfirmListener { dialog, value ->
-                sendRedEnvelopeModel.sendRedEnvelope(remoteVid, remoteImId, value.toString())
+                sendRedEnvelopeModel.transfer(remoteVid, remoteImId, value.toString())
             }.build().show()
     }
 
     override fun onDiscoverMessageClick(messageEntity: EVIMMessageEntity) {
-        UserNavigator.instance?.openDiscoverDetail(activity, messageEntity.messageShareDiscoverContent?.tid)
+        DiscoverDetailsActivity.start(activity, messageEntity.messageShareDiscoverContent?.tid)
     }
 
     override fun onLiveMessageClick(messageEntity: EVIMMessageEntity) {
@@ -668,30 +666,30 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
      */
     private fun loadRemoteUserInfo() {
         viewBinding.imChatUserInfoView.visibility = View.VISIBLE
-        viewBinding.imChatContentListView.scrollToBottom()
+        viewBinding.imChatContentListView.scrollToLatest()
 
         UserInfoRepository.getUserInfoByImId(remoteImId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CustomObserver<UserInfoEntity, Any>(){
+            .subscribe(object : ResponseObserver<UserInfoEntity, Any>(){
                 override fun onSuccess(model: UserInfoEntity) {
                     userInfo = model
                     viewBinding.customToolBar.setTitle(model.nickname)
                     // remoteVid changes only when the response carries a name. The same name is
                     // used below as both the gift target name and vid.
                     model.name?.let { remoteVid = it }
-                    viewBinding.tvDebugInfo.visibility = View.GONE
-                    viewBinding.tvDebugInfo.text = java.lang.String.format("调试信息：是否是示例用户 -> ${model.furong}")
+                    viewBinding.tvInfo.visibility = View.GONE
+                    viewBinding.tvInfo.text = java.lang.String.format("调试信息：是否是示例用户 -> ${model.furong}")
                     viewBinding.imChatUserInfoView.bindUserInfo(model.avatar, model.userPendant, model.living, model.nickname,
-                        StringUtil.join(" | ", true, model.location, model.social?.ageGroup, "", null),
+                        NumberUtils.join(" | ", true, model.location, model.social?.ageGroup, "", null),
                         "交友目的：%s".format(model.social?.interest?:""))
                     viewBinding.imChatUserInfoView.setAuthVisibility(model.realNameAuthentication)
                     viewBinding.imChatUserInfoView.setFollowState(model.followed)
-                    viewBinding.imChatContentListView.scrollToBottom()
-                    giftParams.setRemoteName(model.name)
-                    giftParams.setVid(model.name)
-                    giftParams.setRemoteAvatar(model.avatar)
-                    giftParams.setRemoteNickname(model.nickname)
+                    viewBinding.imChatContentListView.scrollToLatest()
+                    giftParams.remoteName = model.name
+                    giftParams.vid = model.name
+                    giftParams.remoteAvatar = model.avatar
+                    giftParams.remoteNickname = model.nickname
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {

@@ -22,7 +22,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.ui.view.EmptyView
 import com.talteren.network.bean.PackageRecordEntity
 import io.reactivex.rxkotlin.subscribeBy
-import q5.getPackageToolRecords
+import repository.AppgwRepository
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -55,7 +55,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
      * not a success leaves the adapter's current list untouched.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        getPackageToolRecords(0,type)
+        AppgwRepository.getPackageToolRecords(0,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {

@@ -63,7 +63,7 @@ class LiveStudioBottomToolBarAnchorManager(
         // Tied to the activity's lifecycle. Every PK status change is stored into
         // anchorStreamerParams before the toolbar is refreshed, because refreshLiveStudioParams
         // reads it from there.
-        pkModel.statusLiveData.observe(activity) { status ->
+        pkModel.getStatusLiveData().observe(activity) { status ->
             anchorStreamerParams.pkStatus = status
             refreshLiveStudioParams()
         }
@@ -160,7 +160,7 @@ class LiveStudioBottomToolBarAnchorManager(
                             // animations already playing.
                             AppLocalConfig.setGiftAnimationSwitch(isChecked)
                             if (isChecked) {
-                                viewBinding.giftPlayerView.stopAll()
+                                viewBinding.giftPlayerView.clearQueue()
                                 viewBinding.giftPlayerView.visibility = View.GONE
                             } else {
                                 viewBinding.giftPlayerView.visibility = View.VISIBLE
@@ -217,7 +217,7 @@ class LiveStudioBottomToolBarAnchorManager(
                 dialog.dismiss()
             }
             .setSecondButton("挂断") { dialog ->
-                pusherManager.hangUpMic()
+                pusherManager.closeMic()
                 dialog.dismiss()
             }
             .build()
@@ -235,7 +235,7 @@ class LiveStudioBottomToolBarAnchorManager(
         }
         // The PK support result arrives in a callback, so isAllowPK and the PK button update after
         // the rest of this method has run.
-        pusherManager.checkSupportPK(anchorStreamerParams.vid, { isSupportPK ->
+        pusherManager.isSupportPK(anchorStreamerParams.vid, { isSupportPK ->
             AppLogger.log(TAG, "isSupportPK = $isSupportPK   ${AppConfigCache.isPkEnabled()}")
             anchorStreamerParams.isAllowPK = isSupportPK
             if (anchorStreamerParams.isAllowPK && AppConfigCache.isPkEnabled()){
@@ -294,6 +294,6 @@ class LiveStudioBottomToolBarAnchorManager(
         AppLogger.log(TAG,"┃ $json")
         AppLogger.log(TAG,"┗━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━")
         // The payload is forwarded unchanged after logging.
-        linkMicListener.onReceiveCustomMessage(json)
+        linkMicListener.parse(json)
     }
 }

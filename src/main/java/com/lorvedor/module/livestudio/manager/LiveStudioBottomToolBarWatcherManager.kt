@@ -150,7 +150,7 @@ class LiveStudioBottomToolBarWatcherManager(
             .setMessage("是否挂断当前连麦？")
             .setFirstButton("再想想") { dialog -> dialog.dismiss() }
             .setSecondButton("挂断") { dialog ->
-                watcherManager.micHangUp()
+                watcherManager.micStop()
                 dialog.dismiss()
             }
             .build().showDialog()

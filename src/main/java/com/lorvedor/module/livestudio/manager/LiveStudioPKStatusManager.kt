@@ -36,7 +36,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
      * construction has run this block.
      */
     init {
-        pusherManager.setCallback(this)
+        pusherManager.setStudioListener(this)
     }
 
     /**
@@ -55,7 +55,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
             .setRevengeListener {
                 // pkId is captured when the dialog is built and may be null; it is passed through
                 // unchecked.
-                pkModel.decideRevenge(pkId)
+                pkModel.revengeApply(pkId)
             }
             .build()
             .show()
@@ -85,7 +85,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
                 pkModel.revengeAccept()
             }
             .setDeclineListener {
-                pkModel.revengeDecline()
+                pkModel.revengeReject()
             }
             .build()
             .show()
@@ -113,7 +113,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
             // A null response body or a null list gives an empty result rather than an error. Null
             // name, nickname or avatar become empty strings, and fansCount is passed through
             // unchanged.
-            val listEntity = pkModel.getDesignateAnchorList(keyword).value().data
+            val listEntity = pkModel.getDesignateAnchorList(keyword).blockingFirst().data
 
             if (listEntity != null) {
                 listEntity.list?.forEach {
@@ -136,11 +136,11 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
             if(liveStudioParams.isLinkMicWaiting || liveStudioParams.isMicLinking){
                 ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), "连麦中，暂时无法开启PK")
             }else{
-                joinDesignatePKModeConfirmDialog.show()
+                requireJoinDesignatePKModeConfirmDialog().show()
             }
         }
 
-        override fun onApplyRandomPKClick() {
+        override fun onPKExplainClick() {
             if(liveStudioParams.isLinkMicWaiting || liveStudioParams.isMicLinking){
                 ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), "连麦中，暂时无法开启PK")
             }else{
@@ -151,7 +151,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
             }
         }
 
-        override fun onJoinDesignatePKModeClick() {
+        override fun onJoinDesignatePkConfirmed() {
             if(liveStudioParams.isLinkMicWaiting || liveStudioParams.isMicLinking){
                 ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), "连麦中，暂时无法开启PK")
             }else{
@@ -163,21 +163,21 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
             }
         }
 
-        override fun acceptDesignatePKInvite() {
+        override fun onDesignateApplyAccepted() {
             pusherManager.acceptDesignatePKInvite(
                 { ToastUtil.showToast(EVBaseNetworkClient.getApplicationContextStatic(), "同意指定PK申请成功") },
                 { msg -> ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), msg) }
             )
         }
 
-        override fun acceptRandomPKInvite() {
+        override fun onRandomApplyAccepted() {
             pusherManager.acceptRandomPKInvite(
                 { ToastUtil.showToast(EVBaseNetworkClient.getApplicationContextStatic(), "接受了随机PK邀请成功") },
                 { msg -> ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), msg) }
             )
         }
 
-        override fun inviteDesignatePK(designatePkAnchorInfo: DesignatePkAnchorListDialog.AnchorInfo2) {
+        override fun onDesignatePkAnchorSelected(designatePkAnchorInfo: DesignatePkAnchorListDialog.AnchorInfo2) {
             // On success a waiting view is shown for 30 seconds. The 30L duration must stay in
             // step with the "30 seconds" in the message text.
             pusherManager.assignInvite(designatePkAnchorInfo.id, {
@@ -193,7 +193,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
             )
         }
 
-        override fun onCancelRandomPKClick() {
+        override fun onPKEntranceCancelClick() {
             // Success is silent. Only a failure shows a message, and the same holds for assignQuit
             // below.
             pusherManager.cancelRandomPKApply(
@@ -201,13 +201,13 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
                 { msg -> ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), msg) })
         }
 
-        override fun onLeaveDesignatePKModeClick() {
+        override fun onLeaveDesignatePkConfirmed() {
             pusherManager.assignQuit(
                 { },
                 { msg -> ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), msg) })
         }
 
-        override fun onShowPkExplainClick() {
+        override fun onDesignatePkClick() {
             // The error callback's second argument is ignored; only the message is shown.
             pkModel.getPkRules(false,
                 { rules ->
@@ -218,7 +218,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
             )
         }
 
-        override fun rejectDesignatePKInvite() {
+        override fun onDesignateInviteAccepted() {
             pusherManager.rejectDesignatePKInvite(
                 { ToastUtil.showToast(EVBaseNetworkClient.getApplicationContextStatic(), "拒绝了指定PK邀请成功") },
                 { msg -> ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), msg) }
@@ -226,7 +226,7 @@ class LiveStudioPKStatusManager(activity: AppCompatActivity, mPusherManager: Pus
 
         }
 
-        override fun rejectRandomPKInvite() {
+        override fun onRandomInviteAccepted() {
             pusherManager.rejectRandomPKInvite(
                 { ToastUtil.showToast(EVBaseNetworkClient.getApplicationContextStatic(), "拒绝随机PK邀请成功") },
                 { msg -> ToastUtil2.showToast(EVBaseNetworkClient.getApplicationContextStatic(), msg) }

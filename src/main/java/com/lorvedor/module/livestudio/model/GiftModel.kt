@@ -133,7 +133,7 @@ class GiftModel : ViewModel() {
                         errorBlock?.invoke("金币不足")
                     }
                     else -> {
-                        errorBlock?.invoke(it.message)
+                        errorBlock?.invoke(it.message.orEmpty())
                     }
                 }
             })

@@ -23,8 +23,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
     private var resumed = false
     private var refreshSubscription: Disposable? = null
-    private var anchorId: String? = null
-    private var useAnchorEntity = false
+    /** Setting it restarts the refresh for that anchor. */
+    var anchorId: String? = null
+        set(value) {
+            field = value
+            refreshAuthorTask()
+        }
+    // Read only when a subscription is built, so a change applies on the next refresh or resume.
+    var useAnchorEntity = false
     val stats: MutableLiveData<AnchorTaskStats> = MutableLiveData()
 
     private fun cancelRefresh() {
@@ -101,11 +107,6 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
         }
     }
 
-    fun setAnchorId(anchorId: String?) {
-        this.anchorId = anchorId
-        refreshAuthorTask()
-    }
-
     fun showAnchorTaskDialog(
         fragmentActivity: FragmentActivity,
         z: Boolean = false
@@ -139,12 +140,6 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
 
             else -> {}
         }
-    }
-
-    fun setUseAnchorEntity(useAnchorEntity: Boolean) {
-        // Read only when a subscription is built, so a change applies on the next refresh or
-        // resume.
-        this.useAnchorEntity = useAnchorEntity
     }
 }
 

@@ -138,8 +138,6 @@ class GiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
     }
 
 
-    companion object
-
     /**
      * FragmentStatePagerAdapter calls getItem only for fragments it cannot restore. Fragments
      * restored from saved state skip the listener wiring and fragmentList below.

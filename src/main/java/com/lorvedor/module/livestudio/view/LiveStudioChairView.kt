@@ -80,7 +80,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
                 val mVid = studioParams?.vid
                 AppLogger.log("requestFightSeat",
                             "mVid = $mVid  mAnchorName = ${studioParams?.anchorName}  level = ${it.level}  next_ecoin = ${it.next_ecoin}")
-                mLiveStudioModel.grabSeat(studioParams?.anchorName.orEmpty(), it.name.orEmpty(), it.level, it.next_ecoin)
+                mLiveStudioModel.grabSeat(studioParams?.vid.orEmpty(), studioParams?.anchorName.orEmpty(), it.level, it.next_ecoin)
             }
         }
         // Runs whether or not a grab was sent, so the shown balance is refreshed either way.

@@ -108,8 +108,8 @@ abstract class BaseGiftFragment<T> : Fragment() {
         onGiftSelected(checkableItem)
     }
 
-    fun setGiftSelectedListener(listener: GiftSelectedListener) {
-        LogUtil.d("setGiftSelectedListener", "this = $this  listener = $listener")
+    fun setOnGiftSelectedListener(listener: GiftSelectedListener) {
+        LogUtil.d("setOnGiftSelectedListener", "this = $this  listener = $listener")
         giftSelectedListener = listener
     }
 

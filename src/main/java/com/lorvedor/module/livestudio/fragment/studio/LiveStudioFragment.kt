@@ -299,8 +299,8 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             false
         )
         lifecycle.addObserver(mLiveStudioExtraCommentManager)
-        watcherManager.playerView2 = mViewBinding.evMediaPlayerView
-        watcherManager.pusherListener = this
+        watcherManager.setPlayerView2(mViewBinding.evMediaPlayerView)
+        watcherManager.setStudioListener(this)
         mViewBinding.evMediaPlayerView.setMediaPlayerStatusMonitor(this)
         mViewBinding.inputPanelView.setOnCommentEditorListener(this)
         mLiveStudioBottomToolBarWatcherManager = LiveStudioBottomToolBarWatcherManager(
@@ -1326,7 +1326,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
         // Both the ranking model and the task model are keyed by anchor name.
         mLiveStudioRealTimeRankingModel.roomId = liveStudioParamsInternal.anchorName
-        mLiveStudioAnchorTaskModel.setAnchorId(liveStudioParamsInternal.anchorName)
+        mLiveStudioAnchorTaskModel.anchorId = liveStudioParamsInternal.anchorName
 
         loadUserInfo(liveStudioParamsInternal.anchorName)
         // Paid rooms: a manager with no payment request plays directly. A payment request opens
@@ -1448,7 +1448,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             pause2()
         }
         LogUtil.info(TAG, "onStudioClose vid = $vid  this = $this")
-        watcherManager.disconnectServer()
+        watcherManager.leaveStudio()
     }
 
     override fun onUserInfoClick(name: String?) {
@@ -1663,8 +1663,8 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 // cancelled, and both of its buttons finish the activity.
                 mViewBinding.evMediaPlayerView.release3()
                 mViewBinding.emptyView.visibility = View.VISIBLE
-                watcherManager.disconnectServer(onDisconnected = { })
-                watcherManager.removeStudioListener(this@LiveStudioFragment)
+                watcherManager.leaveStudio()
+                watcherManager.reset(this@LiveStudioFragment)
                 CustomCenterDialog.Builder(childFragmentManager)
                     .setTitle("您已被提出房间")
                     .setMessage(message?.content ?: "")
