@@ -121,7 +121,8 @@ final class Routes {
         on(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/info");
         raw(this::rechargeVote, "hibi/app/recharge/vote");
         on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
-        on(this::cashInOptions, "hibi/app/pay/cashin/options", "hibi/app/wallet/exchange/options");
+        on(this::cashInOptions, "hibi/app/pay/cashin/options");
+        on(this::walletExchangeOptions, "hibi/app/wallet/exchange/options");
         on(this::exchange, "hibi/app/wallet/exchange");
         raw(this::cashInfo, "hibi/app/bank/cash/info");
         raw(this::bindBankCard, "hibi/app/bank/card/bind");
@@ -143,7 +144,7 @@ final class Routes {
         // third-party accounts bound to the user (the sign-in services' stand-ins sign no one in, so only what is posted)
         on(r -> bindAuth(r, true), "hibi/app/user/auth/bind");
         on(r -> bindAuth(r, false), "hibi/app/user/auth/unbind");
-        raw(this::verifyAuth, "hibi/app/user/auth/verify");
+        on(this::verifyAuth, "hibi/app/user/auth/verify");
         raw(this::redPackOpen, "hibi/app/redpack/open");
         raw(this::awardList, "hibi/app/register/award/list");
         raw(this::takeAward, "hibi/app/register/award");
@@ -187,7 +188,16 @@ final class Routes {
             throw new ApiError("E_AUTH_UNAVAILABLE", "third-party sign-in is not available");
         }, "hibi/app/user/login/tokens");
         raw(this::sendSms, "hibi/app/user/sms/send");
-        raw(this::verifySms, "hibi/app/user/sms/verify");
+        raw(r -> {
+            JsonElement out = verifySms(r); // LogOffModel.applyAccountDestroy, the one caller: the account applies for log-off
+            JsonObject u = me(r);
+            JsonObject sms = store.get("sms", r.require("smsId", "sms_id"));
+            if (str(u, "phone").equals(str(sms, "phone"))) {
+                u.addProperty("logOffTime", now());
+                store.save();
+            }
+            return out;
+        }, "hibi/app/user/sms/verify");
         raw(this::sessionCheck, "hibi/app/session/check", "hibi/app/user/myinfo", "hibi/app/user/account/status");
         raw(this::checkName, "hibi/app/user/name/check", "hibi/app/user/nickname/check");
         raw(this::updateProfile, "hibi/app/user/profile/update", "hibi/app/user/userinfo/update");
@@ -233,7 +243,7 @@ final class Routes {
         on(r -> {
             throw noAuth;
         }, "hibi/app/user/auth/bind", "hibi/app/user/auth/unbind");
-        raw(r -> {
+        on(r -> {
             throw noAuth;
         }, "hibi/app/user/auth/verify");
         // moments and topics (com/renrovia/network/repository/hibi/DiscoverRepository)
@@ -303,6 +313,14 @@ final class Routes {
         raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
         raw(this::activity, "hibi/app/notification/info");
         raw(this::uploadAuth, "hibi/app/upload/auth");
+        // the log server (ApiUrls.getLogUrl: log.renrovia.com/app?event=...): each event is kept as sent
+        on(r -> {
+            JsonObject event = new JsonObject();
+            for (Map.Entry<String, String> e : r.params.entrySet()) event.addProperty(e.getKey(), e.getValue());
+            store.list("logs", r.require("event")).add(event);
+            store.save();
+            return new JsonObject();
+        }, "app");
         // asked by the other parts (requests-to-imserver.md)
         // the program's calls (ImRepository) read the entities themselves
         raw(r -> callSignal(r, "1"), "hibi/app/call/send", "hibi/app/call/notify");
@@ -332,6 +350,67 @@ final class Routes {
             return banners.size() == 0 ? new JsonObject() : banners.get(banners.size() - 1);
         }, "hibi/app/banner/info");
         raw(this::messageGroups, "hibi/app/message/groups");
+        raw(this::banners, "hibi/app/banner/list"); // BannerRepository.get: the stored banners
+        raw(this::playingSend, "hibi/app/live/playing/send");
+        // reports (report.ReportRepository): the reasons the operator keeps, each report kept as sent
+        on(r -> {
+            me(r);
+            JsonObject out = new JsonObject();
+            out.add("list", store.list("rules", "reportReasons"));
+            return out;
+        }, "hibi/app/report/reasons");
+        on(r -> report(r, "user", r.require("name")), "hibi/app/report/user");
+        on(r -> report(r, "video", r.require("recordId")), "hibi/app/report/video");
+        on(r -> report(r, "discover", r.require("tid")), "hibi/app/report/discover"); // a moment (DiscoverDetailsViewModel)
+        raw(r -> {
+            me(r);
+            JsonArray options = new JsonArray(); // ReportOptionsEntity: the reasons' names
+            for (JsonElement e : store.list("rules", "reportReasons")) options.add(str(e.getAsJsonObject(), "report_name"));
+            JsonObject out = new JsonObject();
+            out.add("options", options);
+            return out;
+        }, "hibi/app/report/options");
+        on(this::giftRecords, "hibi/app/user/gift/records");
+        raw(this::shutUp, "hibi/app/live/manager/shutup"); // api.ManagerApi.shutUp (studio), BaseStudioManager.shutUp (streamer)
+        on(r -> {
+            JsonObject u = me(r);
+            String type = r.param("type") == null ? "" : r.param("type");
+            List<JsonElement> items = new ArrayList<>();
+            JsonArray records = names(u, "toolRecords");
+            for (int i = records.size() - 1; i >= 0; i--) {
+                if (type.isEmpty() || type.equals(str(records.get(i).getAsJsonObject(), "type"))) items.add(records.get(i));
+            }
+            return page(r, items, "list");
+        }, "hibi/app/package/record");
+        // the cover wall (repository.CoverWallRepository): the user's covers, one of them the profile's, or a room's
+        raw(r -> {
+            JsonObject u = me(r);
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonElement c : names(u, "covers")) {
+                JsonObject o = c.getAsJsonObject().deepCopy();
+                o.addProperty("active", str(o, "cover").equals(str(u, "cover")));
+                items.add(o);
+            }
+            return page(r, items, "list");
+        }, "hibi/app/cover/wall");
+        raw(r -> {
+            JsonObject u = me(r);
+            JsonObject c = new JsonObject(); // CoverWall; no reviewer here, so it passes at once (as avatars do)
+            c.addProperty("id", store.next("cover", 1));
+            c.addProperty("cover", r.require("url", "cover"));
+            c.addProperty("auditStatus", 1);
+            c.addProperty("type", 0);
+            names(u, "covers").add(c);
+            store.save();
+            return c;
+        }, "hibi/app/cover/submit");
+        raw(r -> cover(r, "delete"), "hibi/app/cover/delete");
+        raw(r -> cover(r, "set"), "hibi/app/cover/set");
+        raw(r -> cover(r, "live"), "hibi/app/cover/live/set");
+        // the gift panel (GiftDialog): graffiti gifts, the backpack and its tools
+        raw(this::graffiti, "hibi/app/gift/graffiti");
+        on(this::packageList, "hibi/app/package/list");
+        on(this::useTool, "hibi/app/tool/use");
         raw(this::guardImages, "hibi/app/guard/image_list");
         raw(this::setGuardImage, "hibi/app/guard/image_set");
         on(this::nobleCenter, "hibi/app/noble/center");
@@ -520,6 +599,8 @@ final class Routes {
         p.addProperty("followCount", names(u, "following").size());
         p.addProperty("fansCount", names(u, "followers").size());
         p.addProperty("followed", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(u, "name"))));
+        p.addProperty("faned", viewer != null && names(u, "following").contains(new JsonPrimitive(str(viewer, "name")))); // NewUserEntity
+        p.addProperty("gender", str(u, "sex"));
         JsonObject room = liveRoomOf(str(u, "name"));
         p.addProperty("living", room != null);
         if (room != null) p.addProperty("vid", str(room, "vid"));
@@ -532,6 +613,20 @@ final class Routes {
             tags.add(tag);
         }
         p.add("tag", tags);
+        JsonArray covers = new JsonArray(); // CoverWall list: the cover in use first
+        for (JsonElement c : names(u, "covers")) {
+            JsonObject o = c.getAsJsonObject().deepCopy();
+            o.addProperty("active", str(o, "cover").equals(str(u, "cover")));
+            if (o.get("active").getAsBoolean()) {
+                JsonArray first = new JsonArray();
+                first.add(o);
+                first.addAll(covers);
+                covers = first;
+            } else {
+                covers.add(o);
+            }
+        }
+        p.add("coverWall", covers);
         p.addProperty("voiceSignature", str(u, "voiceSignature"));
         p.addProperty("userLevel", 1 + num(u, "spent") / 1000);
         p.addProperty("sendecoin", num(u, "spent"));
@@ -554,7 +649,9 @@ final class Routes {
         if (!str(u, "phone").isEmpty()) { // UserAuthEntity: how the user signs in
             JsonObject phone = new JsonObject();
             phone.addProperty("authType", "phone");
-            phone.addProperty("token", str(u, "phone"));
+            JsonObject sms = store.get("sms", str(store.get("smsByPhone", str(u, "phone")), "id"));
+            String cc = str(sms, "countryCode").isEmpty() ? "86" : str(sms, "countryCode");
+            phone.addProperty("token", cc + "_" + str(u, "phone")); // read as "<countryCode>_<phone>" (LogOffVerifyActivity, ChangePhoneNumberActivity)
             phone.addProperty("uid", str(u, "name"));
             phone.addProperty("login", 1);
             auth.add(phone);
@@ -614,6 +711,7 @@ final class Routes {
         String smsId = String.valueOf(store.next("sms", 1));
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
+        sms.addProperty("countryCode", cc == null ? "86" : cc.replace("+", ""));
         sms.addProperty("code", code);
         sms.addProperty("time", System.currentTimeMillis());
         store.put("sms", smsId, sms);
@@ -771,7 +869,9 @@ final class Routes {
         }
         store.save();
         if (!str(u, "nickname").isEmpty() && !str(u, "logoUrl").isEmpty()) taskDone(u, "profile");
-        return selfInfo(u);
+        JsonObject out = selfInfo(u);
+        out.addProperty("data", true); // DataEntity (UserInfoService.updateProfile)
+        return out;
     }
 
     private JsonElement awardList(Request r) {
@@ -780,6 +880,7 @@ final class Routes {
         for (JsonElement a : store.list("awards", "register")) {
             JsonObject o = a.getAsJsonObject().deepCopy();
             o.addProperty("received", names(u, "awards").contains(o.get("id")));
+            o.addProperty("number", String.valueOf(num(o, "ecoin"))); // AwardListEntity
             out.add(o);
         }
         return out;
@@ -1189,6 +1290,17 @@ final class Routes {
             pkCommand(side[0], "pk_info", pk);
         }
         GatewayServer.log("pk " + pkId + " started: " + a + " vs " + b);
+        // the platform broadcast to every user (SocketReceiveEntity: module platformbroadcast, pk_start): the home list marks the rooms
+        JsonObject start = new JsonObject();
+        start.addProperty("fromVid", str(liveRoomOf(a), "vid"));
+        start.addProperty("toVid", str(liveRoomOf(b), "vid"));
+        JsonObject broadcast = new JsonObject();
+        broadcast.addProperty("module", "platformbroadcast");
+        broadcast.add("pk_start", start);
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            String channel = str(e.getValue().getAsJsonObject(), "imChannel");
+            if (!channel.isEmpty()) server.publish(channel, broadcast);
+        }
     }
 
     private JsonElement pkToggleMode(Request r) {
@@ -2647,8 +2759,7 @@ final class Routes {
     /** RoomInfoEntity: the anchor's room with its seats (index -> user). */
     private JsonElement roomInfo(Request r) {
         JsonObject viewer = me(r);
-        JsonObject anchor = user(r.require("name"));
-        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject anchor = roomAnchor(r, "botId");
         JsonObject room = liveRoomOf(str(anchor, "name"));
         JsonObject out = room == null ? new JsonObject() : roomView(room, viewer);
         out.add("anchor", profile(anchor, viewer));
@@ -2663,20 +2774,23 @@ final class Routes {
             }
         }
         out.add("seats", list);
+        out.add("seat_info", seatInfo(anchor)); // RoomInfoEntity
         return out;
     }
 
-    /** Takes seat index of the anchor's room (SeatInfoEntity); a taken seat goes for more than its last price. */
+    /**
+     * Takes a seat (level 1-3, param index) of the anchor's room (roomAnchor); a taken seat goes for twice its last price.
+     * Answers SeatInfoEntity and tells the room (grab_seat).
+     */
     private JsonElement grabSeat(Request r) {
         JsonObject u = me(r);
-        JsonObject anchor = user(r.require("name"));
-        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        JsonObject anchor = roomAnchor(r, "target");
         JsonObject seats = store.get("seats", str(anchor, "name"));
         if (seats == null) {
             seats = new JsonObject();
             store.put("seats", str(anchor, "name"), seats);
         }
-        String index = String.valueOf(r.intParam(0, "index"));
+        String index = String.valueOf(Math.min(3, Math.max(1, r.intParam(1, "index"))));
         JsonObject seat = seats.has(index) ? seats.getAsJsonObject(index) : null;
         long price = seat == null ? 10 : num(seat, "price") * 2;
         pay(u, anchor, price);
@@ -2686,9 +2800,49 @@ final class Routes {
         taken.addProperty("time", now());
         seats.add(index, taken);
         store.save();
-        JsonObject out = taken.deepCopy();
+        JsonObject info = seatInfo(anchor);
+        JsonObject room = liveRoomOf(str(anchor, "name"));
+        if (room != null) {
+            JsonObject message = new JsonObject();
+            message.add("grab_seat", info.deepCopy());
+            roomEvent(room, "ml", message);
+        }
+        JsonObject out = info.deepCopy();
         out.addProperty("index", Integer.parseInt(index));
         out.addProperty("ecoin", num(u, "ecoin"));
+        return out;
+    }
+
+    /** The anchor named by param other, or by name: the anchor or the room's vid (RoomApi's callers send the vid as name). */
+    private JsonObject roomAnchor(Request r, String other) {
+        JsonObject anchor = r.param(other) != null ? user(r.param(other)) : null;
+        if (anchor == null) {
+            JsonObject room = store.get("rooms", r.require("name"));
+            anchor = room != null ? user(str(room, "name")) : user(r.param("name"));
+        }
+        if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
+        return anchor;
+    }
+
+    /** SeatInfoEntity of the anchor's room: level1..3, each with its holder (when taken) and the price to take it next. */
+    private JsonObject seatInfo(JsonObject anchor) {
+        JsonObject seats = store.get("seats", str(anchor, "name"));
+        JsonObject out = new JsonObject();
+        for (int level = 1; level <= 3; level++) {
+            JsonObject seat = seats == null || !seats.has(String.valueOf(level)) ? null : seats.getAsJsonObject(String.valueOf(level));
+            JsonObject s = new JsonObject();
+            s.addProperty("level", level);
+            s.addProperty("next_ecoin", seat == null ? 10 : num(seat, "price") * 2);
+            JsonObject holder = seat == null ? null : user(str(seat, "name"));
+            if (holder != null) {
+                JsonObject set = holder.has("settings") ? holder.getAsJsonObject("settings") : new JsonObject();
+                s.addProperty("name", str(holder, "name"));
+                s.addProperty("nickname", str(holder, "nickname"));
+                s.addProperty("logourl", str(holder, "logoUrl"));
+                s.addProperty("isLive_stealth", set.has("live_stealth") && set.get("live_stealth").getAsBoolean());
+            }
+            out.add("level" + level, s);
+        }
         return out;
     }
 
@@ -2754,6 +2908,7 @@ final class Routes {
     private JsonElement comment(Request r) {
         JsonObject u = me(r);
         JsonObject room = room(r);
+        if (names(room, "shutUp").contains(new JsonPrimitive(str(u, "name")))) throw new ApiError("E_USER_SHUTUP", "you are muted in this room");
         String content = r.require("content", "comment", "ct", "text", "message");
         JsonObject c = roomUser(u);
         c.addProperty("id", String.valueOf(store.next("comment", 1)));
@@ -2794,6 +2949,7 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("likeCount", num(room, "likeCount"));
         out.addProperty("name", str(u, "name"));
+        out.add("thumbsUp", ((JsonObject) livingInfo(r)).get("thumbsUp")); // LivingInfoData
         return out;
     }
 
@@ -2832,6 +2988,9 @@ final class Routes {
         JsonArray watching = new JsonArray();
         for (JsonElement n : room.getAsJsonArray("viewers")) watching.add(roomUser(user(n.getAsString())));
         ri.add("wl", watching);
+        JsonArray muted = new JsonArray();
+        for (JsonElement n : names(room, "shutUp")) muted.add(roomUser(user(n.getAsString())));
+        ri.add("sul", muted);
         ri.add("vi", realTime(room));
         ri.addProperty("tl", str(room, "title"));
         ri.addProperty("cid", String.valueOf(last));
@@ -2901,6 +3060,7 @@ final class Routes {
         logged.addProperty("to", str(to, "name"));
         logged.addProperty("giftId", str(g, "giftid"));
         logged.addProperty("cost", cost);
+        logged.addProperty("count", count);
         logged.addProperty("vid", room == null ? "" : str(room, "vid"));
         if (r.param("tid") != null) logged.addProperty("tid", r.param("tid"));
         logged.addProperty("time", System.currentTimeMillis());
@@ -3011,14 +3171,31 @@ final class Routes {
         return out;
     }
 
-    /** Turns earnings worth rmb yuan (100 riceroll a yuan) into coins at the exchange scale. */
+    /** The coin exchange's options (CashInOptionEntityArray): the recharge amounts in hundredths of a yuan, coins at the exchange scale. */
+    private JsonElement walletExchangeOptions(Request r) {
+        me(r);
+        long scale = num(store.get("config", "exchange"), "scale");
+        JsonArray options = new JsonArray();
+        for (JsonElement e : store.list("recharge", "options")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("rmb", num(o, "rmb") * 100);
+            o.addProperty("ecoin", num(e.getAsJsonObject(), "rmb") * scale);
+            options.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("optionlist", options);
+        out.addProperty("scale", scale);
+        return out;
+    }
+
+    /** Turns earnings worth rmb hundredths of a yuan (one riceroll each) into coins at the exchange scale (coins a yuan). */
     private JsonElement exchange(Request r) {
         JsonObject u = me(r);
-        long rmb = r.intParam(0, "rmb");
+        long rmb = r.intParam(0, "rmb"); // in hundredths of a yuan, as CoinExchangeActivity shows and sends it: one riceroll each
         if (rmb <= 0) throw new ApiError("E_PARAM", "rmb");
-        if (num(u, "riceroll") < rmb * 100) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
-        u.addProperty("riceroll", num(u, "riceroll") - rmb * 100);
-        u.addProperty("ecoin", num(u, "ecoin") + rmb * num(store.get("config", "exchange"), "scale"));
+        if (num(u, "riceroll") < rmb) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
+        u.addProperty("riceroll", num(u, "riceroll") - rmb);
+        u.addProperty("ecoin", num(u, "ecoin") + rmb * num(store.get("config", "exchange"), "scale") / 100);
         store.save();
         return balanceOf(u);
     }
@@ -3185,6 +3362,8 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.add("list", list);
         out.addProperty("count", list.size());
+        out.add("managers", list); // GuardManager: the room's managers; no platform super managers here
+        out.add("superManagers", new JsonArray());
         return out;
     }
 
@@ -3304,6 +3483,7 @@ final class Routes {
         order.addProperty("amount", r.param("amount", "rmb", "money", "price") == null ? "0" : r.param("amount", "rmb", "money", "price"));
         order.addProperty("productId", r.param("productId", "product_id", "goodsId") == null ? "" : r.param("productId", "product_id", "goodsId"));
         order.addProperty("platform", r.param("platform", "payType", "type") == null ? "" : r.param("platform", "payType", "type"));
+        order.addProperty("order", "out_trade_no=" + id + "&total_amount=" + str(order, "amount")); // AlipayOrderEntity: handed to the Alipay SDK
         order.addProperty("status", "unpaid");
         order.addProperty("paid", false);
         order.addProperty("createTime", now());
@@ -3467,6 +3647,9 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("messageId", str(m, "messageId"));
         out.addProperty("imUser", str(to, "imUser"));
+        out.addProperty("accostFlag", true); // AccostResultEntity: the greeting sent
+        out.addProperty("accostMsg", str(m, "messageContent"));
+        out.addProperty("name", str(to, "name"));
         return out;
     }
 
@@ -3510,13 +3693,17 @@ final class Routes {
         }
         JsonObject out = balanceOf(u);
         out.add("redPack", pack);
+        out.addProperty("code", id); // SendRedEnvelopeModel: the envelope's id, amount, shares and title
+        out.addProperty("value", amount);
+        out.addProperty("count", count);
+        out.addProperty("name", str(pack, "title"));
         return out;
     }
 
     /** Grabs a share: the remaining amount split evenly over the remaining shares, the last share takes the rest. */
     private JsonElement redPackOpen(Request r) {
         JsonObject u = me(r);
-        JsonObject pack = store.get("redpacks", r.require("redPackId", "hid", "id", "packId"));
+        JsonObject pack = store.get("redpacks", r.require("token", "redPackId", "hid", "id", "packId")); // the room's: id = vid, token = the envelope
         if (pack == null) throw new ApiError("E_REDPACK_NOT_EXISTS", "no such red envelope");
         JsonArray grabs = pack.getAsJsonArray("grabs");
         JsonObject out = new JsonObject();
@@ -3533,12 +3720,39 @@ final class Routes {
         grab.addProperty("name", str(u, "name"));
         grab.addProperty("nickname", str(u, "nickname"));
         grab.addProperty("amount", share);
+        grab.addProperty("logourl", str(u, "logoUrl"));
+        grab.addProperty("time", now());
         grabs.add(grab);
         u.addProperty("ecoin", num(u, "ecoin") + share);
         store.save();
         out.addProperty("amount", share);
         out.addProperty("ecoin", num(u, "ecoin"));
         out.add("grabs", grabs);
+        // PopularRedPackUser: my share, the envelope (RedPackInfo) and who opened it so far
+        out.addProperty("value", String.valueOf(share));
+        JsonObject sender = user(str(pack, "name"));
+        JsonObject info = new JsonObject();
+        info.addProperty("count", num(pack, "count"));
+        info.addProperty("getNumber", grabs.size());
+        info.addProperty("totalValue", num(pack, "amount"));
+        info.addProperty("title", str(pack, "title"));
+        info.addProperty("nickname", str(sender, "nickname"));
+        info.addProperty("logourl", str(sender, "logoUrl"));
+        out.add("redPackInfo", info);
+        long best = 0;
+        for (JsonElement g : grabs) best = Math.max(best, num(g.getAsJsonObject(), "amount"));
+        JsonArray opened = new JsonArray();
+        for (JsonElement g : grabs) {
+            JsonObject o = g.getAsJsonObject(), item = new JsonObject();
+            item.addProperty("best", grabs.size() == num(pack, "count") && num(o, "amount") == best);
+            item.addProperty("liveStealth", false);
+            item.addProperty("logourl", str(o, "logourl"));
+            item.addProperty("nickname", str(o, "nickname"));
+            item.addProperty("time", str(o, "time"));
+            item.addProperty("value", String.valueOf(num(o, "amount")));
+            opened.add(item);
+        }
+        out.add("openList", opened);
         return out;
     }
 
@@ -4743,5 +4957,204 @@ final class Routes {
         out.addProperty("shareUrl", "https://" + server.address() + "/recording/" + id);
         out.addProperty("teenModel", false);
         return out;
+    }
+
+    /** A room mini game's result (PlayingRepository: type 1 finger-guessing, 2 dice; value the result), shown to the room as play_guess. */
+    private JsonElement playingSend(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        String type = r.require("type");
+        JsonObject guess = new JsonObject();
+        guess.addProperty("name", str(u, "name"));
+        guess.addProperty("nickname", str(u, "nickname"));
+        guess.addProperty("type", type);
+        guess.addProperty("value", r.require("value"));
+        guess.addProperty("content", "1".equals(type) ? "出了" : "掷出了");
+        JsonObject set = u.has("settings") ? u.getAsJsonObject("settings") : new JsonObject();
+        guess.addProperty("ls", set.has("live_stealth") && set.get("live_stealth").getAsBoolean()); // the user's stealth setting
+        JsonObject message = new JsonObject();
+        message.add("play_guess", guess);
+        roomEvent(room, "ml", message);
+        JsonObject out = new JsonObject(); // SendPlayingEntity
+        out.addProperty("data", true);
+        return out;
+    }
+
+    /** A report of a user or a video with its reason, kept for the operator. */
+    private JsonElement report(Request r, String kind, String target) {
+        JsonObject u = me(r);
+        if ("user".equals(kind) && user(target) == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        JsonObject report = new JsonObject();
+        String id = String.valueOf(store.next("report", 1));
+        report.addProperty("id", id);
+        report.addProperty("kind", kind);
+        report.addProperty("target", target);
+        report.addProperty("reason", r.require("reason"));
+        report.addProperty("by", str(u, "name"));
+        report.addProperty("time", now());
+        store.put("reports", id, report);
+        return new JsonObject();
+    }
+
+    /**
+     * A graffiti: every stroke is one gift (gifts[i].giftId x gifts[i].giftNum), paid to the receiver (name, or the room's
+     * anchor) and shown to the room like a gift, with the drawing (msg) for the players.
+     */
+    private JsonElement graffiti(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = r.param("vid") == null ? null : store.get("rooms", r.param("vid"));
+        JsonObject to = r.param("name") != null ? user(r.param("name")) : room != null ? user(str(room, "name")) : null;
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no receiver");
+        long cost = 0;
+        JsonArray strokes = new JsonArray();
+        for (int i = 0; r.param("gifts[" + i + "].giftId") != null; i++) {
+            JsonObject g = gift(r.param("gifts[" + i + "].giftId"));
+            long n = Math.max(1, Long.parseLong(r.param("gifts[" + i + "].giftNum") == null ? "1" : r.param("gifts[" + i + "].giftNum")));
+            cost += num(g, "cost") * n;
+            JsonObject stroke = new JsonObject();
+            stroke.addProperty("gdid", str(g, "giftid"));
+            stroke.addProperty("gcnt", n);
+            strokes.add(stroke);
+        }
+        if (strokes.size() == 0) throw new ApiError("E_PARAM", "gifts");
+        pay(u, to, cost);
+        if (room != null) {
+            room.addProperty("riceroll", num(room, "riceroll") + cost);
+            JsonObject info = new JsonObject();
+            info.addProperty("nm", str(u, "name"));
+            info.addProperty("nk", str(u, "nickname"));
+            info.addProperty("ulg", str(u, "logoUrl"));
+            info.addProperty("gdid", str(strokes.get(0).getAsJsonObject(), "gdid"));
+            info.addProperty("gcnt", strokes.size());
+            info.addProperty("cost", cost);
+            info.addProperty("gcm", r.param("msg") == null ? "" : r.param("msg")); // the drawing
+            roomEvent(room, "gd", info);
+        }
+        taskDone(u, "gift");
+        return balanceOf(u);
+    }
+
+    /** The tools the operator keeps (table tools, key all: tool_id, key, tool_name, icon_url, type, desc). */
+    private JsonObject toolOf(String key, String id) {
+        for (JsonElement e : store.list("tools", "all")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "key").equals(key) || str(t, "tool_id").equals(id)) return t;
+        }
+        return null;
+    }
+
+    /** The backpack (PackageGift list): each tool the caller holds, with how many. */
+    private JsonElement packageList(Request r) {
+        JsonObject u = me(r);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : tools(u).entrySet()) {
+            JsonObject t = toolOf(e.getKey(), null);
+            if (t == null || e.getValue().getAsLong() <= 0) continue;
+            JsonObject item = t.deepCopy();
+            item.remove("key");
+            item.addProperty("number", e.getValue().getAsLong());
+            item.addProperty("use_number", 1);
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** Uses num (default 1) of a backpack tool (goodsId = tool_id); a loudspeaker with content is shown in every living room. */
+    private JsonElement useTool(Request r) {
+        JsonObject u = me(r);
+        JsonObject t = toolOf(null, r.require("goodsId", "toolId"));
+        if (t == null) throw new ApiError("E_TOOL_NOT_EXISTS", "no such tool");
+        long n = Math.max(1, r.intParam(1, "num", "numbers"));
+        JsonObject record = new JsonObject(); // PackageRecordEntity: type 2, used / given
+        record.addProperty("create_time", now());
+        record.addProperty("type", "2");
+        JsonObject to = r.param("name") == null ? null : user(r.param("name"));
+        record.addProperty("nickname", to == null ? str(u, "nickname") : str(to, "nickname"));
+        record.addProperty("tool_name", str(t, "tool_name"));
+        record.addProperty("number", n);
+        if ("loudspeaker".equals(str(t, "key")) && r.param("content") != null) {
+            JsonElement out = loudspeaker(r);
+            names(u, "toolRecords").add(record);
+            store.save();
+            return out;
+        }
+        JsonObject tools = tools(u);
+        if (num(tools, str(t, "key")) < n) throw new ApiError("E_TOOL_NOT_ENOUGH", "not enough in the backpack");
+        tools.addProperty(str(t, "key"), num(tools, str(t, "key")) - n);
+        names(u, "toolRecords").add(record);
+        store.save();
+        JsonObject out = new JsonObject();
+        out.addProperty("number", num(tools, str(t, "key")));
+        return out;
+    }
+
+    /** Cover coverId of the caller's wall: deleted, made the profile's cover, or (live) the cover of the caller's room vid. */
+    private JsonElement cover(Request r, String action) {
+        JsonObject u = me(r);
+        String id = r.require("coverId", "id");
+        JsonArray all = names(u, "covers");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (!id.equals(str(c, "id"))) continue;
+            if ("delete".equals(action)) {
+                all.remove(i);
+            } else if ("set".equals(action)) {
+                u.addProperty("cover", str(c, "cover"));
+            } else {
+                JsonObject room = room(r);
+                if (!str(room, "name").equals(str(u, "name"))) throw new ApiError("E_PERMISSION", "not your room");
+                room.addProperty("thumb", str(c, "cover"));
+            }
+            store.save();
+            return new JsonObject();
+        }
+        throw new ApiError("E_NOT_EXISTS", "no such cover");
+    }
+
+    /** UserGiftRecordEntity list: the gifts user name received, one entry per sender and gift (count summed), newest first, paged by start/count. */
+    private JsonElement giftRecords(Request r) {
+        me(r);
+        String name = r.require("name");
+        Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
+        JsonArray log = store.list("giftLog", "all");
+        for (int i = log.size() - 1; i >= 0; i--) {
+            JsonObject l = log.get(i).getAsJsonObject();
+            if (!name.equals(str(l, "to"))) continue;
+            JsonObject g = gift(str(l, "giftId")), from = user(str(l, "from"));
+            long n = l.has("count") ? num(l, "count") : Math.max(1, num(l, "cost") / Math.max(1, num(g, "cost")));
+            JsonObject rec = byGift.computeIfAbsent(str(l, "from") + "/" + str(l, "giftId"), k -> new JsonObject());
+            rec.addProperty("goodsId", str(g, "giftid"));
+            rec.addProperty("goodsName", str(g, "name"));
+            rec.addProperty("goodsIcon", str(g, "icon"));
+            rec.addProperty("goodsCount", String.valueOf(num(rec, "goodsCount") + n));
+            rec.addProperty("name", str(from, "name"));
+            rec.addProperty("nickname", str(from, "nickname"));
+            rec.addProperty("showType", 0);
+        }
+        List<JsonObject> all = new ArrayList<>(byGift.values());
+        int start = r.intParam(0, "start"), count = r.intParam(20, "count");
+        JsonArray out = new JsonArray();
+        for (int i = start; i < Math.min(all.size(), start + count); i++) out.add(all.get(i));
+        return out;
+    }
+
+    /** Mutes (shut true) or unmutes user name in room vid; the anchor or one of the anchor's managers may. */
+    private JsonElement shutUp(Request r) {
+        JsonObject u = me(r);
+        JsonObject room = room(r);
+        String anchor = str(room, "name");
+        if (!anchor.equals(str(u, "name")) && !names(user(anchor), "managers").contains(new JsonPrimitive(str(u, "name")))) {
+            throw new ApiError("E_PERMISSION", "not the anchor or a manager");
+        }
+        JsonPrimitive target = new JsonPrimitive(r.require("name"));
+        if (user(target.getAsString()) == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        String shut = r.param("shut", "shutup", "shutUp", "isShutUp");
+        JsonArray muted = names(room, "shutUp");
+        muted.remove(target);
+        if ("true".equals(shut) || "1".equals(shut)) muted.add(target);
+        store.save();
+        return new JsonObject();
     }
 }

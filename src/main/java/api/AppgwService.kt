@@ -79,7 +79,7 @@ interface AppgwService {
     fun bindAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     @POST("hibi/app/user/auth/verify")
-    fun verifyAuth(@Body params: HashMap<String, Any>): Observable<Any>
+    fun verifyAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     @POST("hibi/app/user/auth/unbind")
     fun unbindAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
@@ -94,7 +94,7 @@ interface AppgwService {
     fun getTopicVideos(@Body params: HashMap<String, Any>): Observable<VideoEntityArray>
 
     @POST("hibi/app/video/list")
-    fun getVideoList(@Body params: HashMap<String, Any>): Observable<VideoListInfo>
+    fun getVideoList(@Body params: HashMap<String, Any>): Observable<BaseResponse<VideoListInfo>>
 
     /** params: vid；付费直播间付费 */
     @POST("hibi/app/live/pay")

@@ -105,7 +105,7 @@ object AppgwRepository : BaseRepository() {
 
     fun verifyAuth(
         openId: Any?, authType: Any?, accessToken: Any?, refreshToken: Any?, expires: Any?, extra: Any?
-    ): Observable<Any> = service.verifyAuth(
+    ): Observable<BaseResponse<Any>> = service.verifyAuth(
         params(
             "openId" to openId, "authType" to authType?.toString(), "accessToken" to accessToken,
             "refreshToken" to refreshToken, "expires" to expires, "extra" to extra
@@ -126,7 +126,7 @@ object AppgwRepository : BaseRepository() {
     fun getTopicVideos(topicId: Any?, living: Boolean, start: Any?, count: Any?): Observable<VideoEntityArray> =
         service.getTopicVideos(params("topicId" to topicId, "living" to living, "start" to start, "count" to count))
 
-    fun getVideoList(start: Int, count: Int): Observable<VideoListInfo> =
+    fun getVideoList(start: Int, count: Int = 20): Observable<BaseResponse<VideoListInfo>> =
         service.getVideoList(params("start" to start, "count" to count))
 
     fun livePay(vid: Any?): Observable<BaseResponse<Any>> = service.livePay(params("vid" to vid))

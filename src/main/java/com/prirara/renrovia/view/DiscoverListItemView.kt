@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.video.mvp.activity.TrendsVideoActivity
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil
@@ -42,7 +41,8 @@ import entity.GiftItem
 import session.UserSession
 import theme.topicBackgroundColor
 import theme.topicTextColor
-import time.formatTime
+import com.valvivio.video.utils.DateTimeUtil
+import com.brivatix.ui.view.SexView
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.animation.animateContentSize
@@ -136,7 +136,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
         LogUtil.log("discoverItemEntity", "DiscoverItemEntity 4  discoverItemEntity.shares = " + discoverItemEntity.shares)
         val appContext = EVBaseNetworkClient.getContext()
         val strTime =
-            formatTime(appContext, NumberUtils.toLong(discoverItemEntity.publishTime))
+            DateTimeUtil.formatTimeAgo(appContext, NumberUtils.toLong(discoverItemEntity.publishTime))
         // User-center mode swaps the whole header. The avatar, nickname and sex views are not
         // refreshed in this branch.
         if (isUserCenter) {
@@ -153,14 +153,14 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
             binding.groupTop.visibility = VISIBLE
             binding.avatarView.setAvatar(discoverItemEntity.userInfo?.avatar)
             binding.avatarView.setCustomFrame(
-                AppResources.instance.getUiItem(discoverItemEntity.userInfo?.userPendant).frame
+                AppResources.instance.getUiItem(discoverItemEntity.userInfo?.userPendant).frameUrl
             )
             // The living badge is driven solely by a non-empty live vid.
             binding.avatarView.setLiving(!discoverItemEntity.livingInfo?.vid.isNullOrEmpty())
             binding.tvNickname.text = discoverItemEntity.userInfo?.nickname
-            binding.sexView.setSexAndAge(
-                discoverItemEntity.userInfo?.sex,
-                ageGroup = discoverItemEntity.userInfo?.social?.ageGroup
+            binding.sexView.updateSex(
+                if ("female" == discoverItemEntity.userInfo?.sex) SexView.Sex.GIRL else SexView.Sex.BOY,
+                discoverItemEntity.userInfo?.birthday
             )
             binding.tvTime.text = strTime
         }
@@ -183,7 +183,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                 discoverItemImages(
                     modifier = Modifier.fillMaxWidth(),
                     images = discoverItemEntity.images,
-                    onClickImage = { position ->
+                    onPreviewImageListener = { position ->
                         PhotoPreviewActivity.startPreview(
                             context,
                             discoverItemEntity.images,
@@ -206,12 +206,13 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                 // Autoplay is decided by position. Only the item whose index equals
                 // videoPlayingItemPosition plays, so the index passed to setData must be the
                 // adapter position.
-                DiscoverVideoView2(
+                DiscoverVideoView(
                     index == discoverItemStatusModel.currentId.value,
                     discoverItemEntity,
                     {
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "预览视频：" + discoverItemEntity.video)
-                        val videoIntent = Intent(context, TrendsVideoActivity::class.java)
+                        // By class name until com.brivatix.video.mvp.activity.TrendsVideoActivity builds
+                        val videoIntent = Intent().setClassName(context, "com.brivatix.video.mvp.activity.TrendsVideoActivity")
                         val trandsInfo = DiscoverEntity()
                         trandsInfo.liked = discoverItemEntity.liked
                         trandsInfo.likes = NumberUtils.toInt(discoverItemEntity.likes)
@@ -315,7 +316,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
         binding.tvMessageCount.text = discoverItemEntity.replies
         binding.tvShareCount.text = discoverItemEntity.shares
         binding.llShare.setOnClickListener {
-            discoverItemStatusModel.shareDiscoverItem(context, discoverItemEntity)
+            discoverItemStatusModel.share(context, discoverItemEntity)
         }
         binding.ivGift.setOnClickListener {
             discoverItemStatusModel.sendGift(context, discoverItemEntity) { giftEntity, selectedIndex ->
