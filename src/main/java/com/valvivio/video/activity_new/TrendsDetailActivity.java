@@ -31,7 +31,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.valvivio.video.activity.DisplayPersonalImageActivity;
+import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.item.FindImageRvAdapter;

@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.DisplayPersonalImageActivity;
+import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity.SetLivePayActivity;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
@@ -521,8 +521,8 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                 Intent intent = new Intent(mActivity, DisplayPersonalImageActivity.class);
                 // Marked as the user's own before being put into the intent.
                 entity.setMine(true);
-                intent.putExtra(DisplayPersonalImageActivity.ENTITY_SIMPLE_NAME, entity);
-                intent.putExtra(DisplayPersonalImageActivity.USER_SIMPLE_NAME, YZBApplication.getCurrentUser().getName());
+                intent.putExtra(DisplayPersonalImageActivity.personalImageEntityKey, entity);
+                intent.putExtra(DisplayPersonalImageActivity.userInfoEntityKey, YZBApplication.getCurrentUser().getName());
                 mActivity.startActivity(intent);
             }
             @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.DisplayPersonalImageActivity;
+import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.app.YZBApplication;
@@ -57,8 +57,8 @@ public class PersonalImageItem implements AdapterItem<Object> {
                     // The entity is marked as the user's own before it is put into the intent,
                     // together with the current user's name.
                     model1.setMine(true);
-                    intent.putExtra(DisplayPersonalImageActivity.ENTITY_SIMPLE_NAME, model1);
-                    intent.putExtra(DisplayPersonalImageActivity.USER_SIMPLE_NAME, YZBApplication.getCurrentUser().getName());
+                    intent.putExtra(DisplayPersonalImageActivity.personalImageEntityKey, model1);
+                    intent.putExtra(DisplayPersonalImageActivity.userInfoEntityKey, YZBApplication.getCurrentUser().getName());
                     snContext.startActivity(intent);
                 }
             }

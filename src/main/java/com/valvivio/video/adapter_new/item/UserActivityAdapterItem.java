@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.DisplayPersonalImageActivity;
+import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
 import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.activity_new.item.FindImageRvAdapter;
