@@ -20,6 +20,8 @@ import com.renrovia.network.bean.VipCenterEntity
 import com.renrovia.network.bean.VipEntity
 import com.renrovia.network.repository.enums.SMSType
 import com.renrovia.network.repository.enums.SMSVerifyAuthType
+import com.renrovia.network.bean.PackageGift
+import com.talteren.network.bean.PageBean
 import io.reactivex.Observable
 import s5.ServiceUrlBuilder
 import t5.BaseRepository
@@ -102,7 +104,7 @@ object AppgwRepository : BaseRepository() {
 
     fun verifyAuth(
         openId: Any?, authType: Any?, accessToken: Any?, refreshToken: Any?, expires: Any?, extra: Any?
-    ): Observable<Any> = service.verifyAuth(
+    ): Observable<BaseResponse<Any>> = service.verifyAuth(
         params(
             "openId" to openId, "authType" to authType?.toString(), "accessToken" to accessToken,
             "refreshToken" to refreshToken, "expires" to expires, "extra" to extra
@@ -123,7 +125,7 @@ object AppgwRepository : BaseRepository() {
     fun getTopicVideos(topicId: Any?, living: Boolean, start: Any?, count: Any?): Observable<VideoEntityArray> =
         service.getTopicVideos(params("topicId" to topicId, "living" to living, "start" to start, "count" to count))
 
-    fun getVideoList(start: Int, count: Int): Observable<VideoListInfo> =
+    fun getVideoList(start: Int, count: Int = 20): Observable<BaseResponse<VideoListInfo>> =
         service.getVideoList(params("start" to start, "count" to count))
 
     fun livePay(vid: Any?): Observable<BaseResponse<Any>> = service.livePay(params("vid" to vid))
@@ -143,4 +145,17 @@ object AppgwRepository : BaseRepository() {
 
     fun buyNoble(nobleLevel: Any?, ecoin: Any?, rebateECoin: Any?, present: Boolean, toName: String?): Observable<BaseResponse<VipEntity?>> =
         service.buyNoble(params("nobleLevel" to nobleLevel, "ecoin" to ecoin, "rebateECoin" to rebateECoin, "present" to present, "toName" to toName?.takeIf { it.isNotEmpty() }))
+
+    fun useTool(
+        goodsId: String, numbers: String, vid: String? = null, num: String? = null, name: String? = null,
+        pkId: String? = null, content: String? = null, nickname: String? = null, comment: String? = null
+    ): Observable<BaseResponse<Any>> = service.useTool(
+        params(
+            "goodsId" to goodsId, "numbers" to numbers, "vid" to vid, "num" to num, "name" to name, "pkId" to pkId,
+            "content" to content, "nickname" to nickname, "comment" to comment
+        )
+    )
+
+    fun packageGifts(isAnchor: Boolean, fid: String?): Observable<BaseResponse<PageBean<PackageGift>>> =
+        service.packageGifts(params("anchor" to isAnchor, "fid" to fid))
 }

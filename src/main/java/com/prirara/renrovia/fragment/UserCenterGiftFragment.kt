@@ -14,7 +14,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.BaseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.ui.util.glide.GlideUtil
-import com.brivatix.ui.view.EmptyStateItem
+import com.brivatix.ui.view.EmptyView
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.UserGiftRecordEntity
 import com.prirara.renrovia.R
@@ -98,17 +98,13 @@ class UserCenterGiftFragment : BaseFragment(), OnItemChildClickListener {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ArrayList<UserGiftRecordEntity>>() {
-                override fun onSuccess(response: BaseResponse<ArrayList<UserGiftRecordEntity>>) {
+                override fun onFinish() {
                     // The refresh indicator is stopped on both success and error, so it never
                     // stays spinning.
                     binding.refreshView.finishRefresh(false)
                 }
 
-                override fun onError(e: Throwable) {
-                    binding.refreshView.finishRefresh(false)
-                }
-
-                override fun onNext(response: ArrayList<UserGiftRecordEntity>) {
+                override fun onSuccess(response: ArrayList<UserGiftRecordEntity>?) {
                     adapter.setList(response)
                 }
             })
@@ -133,7 +129,7 @@ class UserCenterGiftFragment : BaseFragment(), OnItemChildClickListener {
         init {
             // 添加空数据视图
             setEmptyView(
-                EmptyStateItem(
+                EmptyView(
                     EVBaseNetworkClient.getInstanceLazy(),
                     R.mipmap.ic_empty_rank,
                     "空空如也，啥也木有"

@@ -11,12 +11,12 @@ import com.renrovia.network.bean.DiscoverCommentEntity
 @Suppress("FunctionName")
 internal class IndexedCollapseCommentListItem(
     private val discoverCommentEntity: DiscoverCommentEntity,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
-        collapseCommentListButton(
-            commentId = discoverCommentEntity.cid,
-            childCount = discoverCommentEntity.childCount
+    operator fun invoke(itemScope: LazyItemScope) {
+        DiscoverDetailsComment2ListClose(
+            cid = discoverCommentEntity.cid ?: "",
+            count = discoverCommentEntity.childCount
         )
     }
 }

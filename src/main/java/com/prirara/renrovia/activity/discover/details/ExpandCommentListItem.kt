@@ -11,12 +11,12 @@ import com.renrovia.network.bean.DiscoverCommentEntity
 @Suppress("FunctionName")
 internal class IndexedExpandCommentListItem(
     private val discoverCommentEntity: DiscoverCommentEntity,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
-        expandCommentListButton(
-            commentId = discoverCommentEntity.cid,
-            childCount = discoverCommentEntity.childCount
+    operator fun invoke(itemScope: LazyItemScope) {
+        DiscoverDetailsComment2ListOpen(
+            cid = discoverCommentEntity.cid ?: "",
+            count = discoverCommentEntity.childCount
         )
     }
 }

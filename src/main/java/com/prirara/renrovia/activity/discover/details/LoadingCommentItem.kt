@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.sp
 @Suppress("FunctionName")
 internal class IndexedLoadingCommentItem(
     private val discoverDetailsViewModel: DiscoverDetailsViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // A negative page value means there is nothing more to load
-        (discoverDetailsViewModel.nextCommentPage().value > -1).let { isLoadMore ->
+        (discoverDetailsViewModel.commentListIndex.value > -1).let { isLoadMore ->
             if (isLoadMore) {
                 // When there is no next page, this item draws nothing and triggers no load.
                 Box(
