@@ -23,6 +23,7 @@ import com.renrovia.network.repository.hibi.PlayingRepository;
 import com.talteren.network.bean.SeatInfoEntity;
 import com.talteren.network.response.ReportReason;
 import api.RoomApi;
+import api.ManagerApi;
 import com.renrovia.network.bean.PackageGift;
 import repository.AppgwRepository;
 import api.RedPackService;
@@ -41,8 +42,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Room routes through the app's API layer: a mini game's result reaches another viewer's room as play_guess; a seat taken
- * as the chair view asks for it; a room red envelope opened by another viewer; a backpack loudspeaker listed and used; a report
- * of a user is kept with its reason.
+ * as the chair view asks for it; a room red envelope opened by another viewer; a backpack loudspeaker listed and used; the
+ * anchor mutes a viewer; a report of a user is kept with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -139,6 +140,21 @@ public class RoomRoutesTest {
         assertTrue(AppgwRepository.INSTANCE.packageGifts(false, null).blockingFirst().getData().getList().isEmpty());
         assertEquals("Hello everyone", TestServer.storedList("roomEvents", vid).get(0).getAsJsonObject()
                 .getAsJsonObject("item").get("ct").getAsString());
+    }
+
+    @Test
+    public void anchorMutesAViewerOfTheRoom() throws Exception {
+        LoginEntity anchor = TestServer.register("13806000023");
+        String vid = LiveRepository.INSTANCE
+                .startLive(null, "Quiet", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
+        LoginEntity fan = TestServer.register("13806000024");
+        com.lorvedor.sdk.network.EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+
+        ManagerApi.INSTANCE.shutUp(vid, fan.getName(), true).blockingFirst();
+
+        assertTrue(TestServer.stored("rooms", vid).getAsJsonArray("shutUp").contains(new com.google.gson.JsonPrimitive(fan.getName())));
+        ManagerApi.INSTANCE.shutUp(vid, fan.getName(), false).blockingFirst();
+        assertEquals(0, TestServer.stored("rooms", vid).getAsJsonArray("shutUp").size());
     }
 
     @Test
