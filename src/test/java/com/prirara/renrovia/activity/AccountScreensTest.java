@@ -1,6 +1,7 @@
 package com.prirara.renrovia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brivatix.flavor.activity.LoginActivity;
+import com.brivatix.ui.dialog.CustomCenterDialog;
 import com.brivatix.ui.dialog.CustomEditDialog;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity;
@@ -28,7 +33,7 @@ import zeus.ShadowZeusApp;
 
 /**
  * The "me" tab's account screens against the server stand-in: editing the nickname, the earnings shown and exchanged
- * for coins.
+ * for coins, logging off with the SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -77,6 +82,32 @@ public class AccountScreensTest {
 
         TextView amount = activity.findViewById(R.id.tv_amount);
         waitFor(() -> "123.45".contentEquals(amount.getText()) ? true : null);
+    }
+
+    @Test
+    public void logOffWithTheSmsCodeSignsOutToTheLoginScreen() throws Exception {
+        LoginEntity login = TestServer.register("13802000003");
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
+        LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
+        logOff.findViewById(R.id.cb_confirm).performClick();
+        logOff.findViewById(R.id.sbtn_log_off).performClick();
+        CustomCenterDialog confirm = waitFor(() -> dialogOf(logOff, CustomCenterDialog.class));
+        confirm.requireView().findViewById(R.id.btn_right).performClick();
+        Intent toVerify = shadowOf(logOff).getNextStartedActivity();
+        assertEquals(LogOffVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
+
+        LogOffVerifyActivity verify = Robolectric.buildActivity(LogOffVerifyActivity.class, toVerify).setup().get();
+        String registerSms = TestServer.stored("smsByPhone", "13802000003").get("id").getAsString();
+        verify.findViewById(R.id.btn_get_captcha).performClick();
+        waitFor(() -> registerSms.equals(TestServer.stored("smsByPhone", "13802000003").get("id").getAsString()) ? null : true);
+        String code = TestServer.smsCode("13802000003");
+        ((EditText) verify.findViewById(R.id.et_captcha)).setText(code);
+        verify.findViewById(R.id.sbtn_verify_log_off).performClick();
+
+        Intent toLogin = waitFor(() -> shadowOf(verify).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertNull(AppLocalConfig.getCurrentUserInfo());
+        assertTrue(TestServer.stored("users", login.getName()).has("logOffTime"));
     }
 
     private static <T extends Fragment> T dialogOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
