@@ -52,7 +52,7 @@ final class Routes {
         raw(this::updateSettings, "hibi/app/user/settings/update");
         raw(this::certification, "hibi/app/user/certification");
         on(this::deviceOn, "hibi/app/device/on");
-        raw(this::notices, "hibi/app/message/list");
+        raw(this::messageList, "hibi/app/message/list");
         raw(this::topicVideos, "hibi/app/video/topic/list");
         on(this::videoList, "hibi/app/video/list"); // BaseResponse<VideoListInfo> (MainLiveHotFragment, ScrollableLiveStudioActivity)
         on(this::livePay, "hibi/app/live/pay");
@@ -361,7 +361,7 @@ final class Routes {
         }, "hibi/app/report/reasons");
         on(r -> report(r, "user", r.require("name")), "hibi/app/report/user");
         on(r -> report(r, "video", r.require("recordId")), "hibi/app/report/video");
-        on(r -> report(r, "discover", r.require("tid")), "hibi/app/report/discover"); // a moment (DiscoverDetailsViewModel)
+        raw(r -> report(r, "discover", r.require("tid")), "hibi/app/report/discover"); // a moment (DiscoverDetailsViewModel), read as the entity
         raw(r -> {
             me(r);
             JsonArray options = new JsonArray(); // ReportOptionsEntity: the reasons' names
@@ -416,6 +416,7 @@ final class Routes {
         on(this::nobleCenter, "hibi/app/noble/center");
         on(this::nobleBuy, "hibi/app/noble/buy");
         raw(this::assetsRankList, "assets/rank_list"); // read with StatusCodeCallback (executeLotus): the entity itself
+        raw(this::assetsRankList, "hibi/app/rank/list"); // HibiRepository.getRankList: RankListInfo
         on(this::nearbyLives, "nearby/live");
         on(this::barrage, "hibi/app/live/barrage/send");
         on(this::loudspeaker, "hibi/app/live/loudspeaker/send");
@@ -1658,14 +1659,46 @@ final class Routes {
         JsonArray all = store.list("notices", str(u, "name"));
         int start = r.intParam(0, "cursor", "start");
         int count = r.intParam(20, "count");
-        for (int i = all.size() - 1 - start; i >= 0 && items.size() < count; i--) {
-            JsonObject n = all.get(i).getAsJsonObject().deepCopy();
+        String group = r.param("type"); // the message group asked for (message/list), else all
+        List<JsonObject> kept = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (group == null || group.equals(str(all.get(i).getAsJsonObject(), "type"))) kept.add(all.get(i).getAsJsonObject());
+        }
+        for (int i = start; i < kept.size() && items.size() < count; i++) {
+            JsonObject n = kept.get(i).deepCopy();
             n.addProperty("isfollow", names(u, "following").contains(new JsonPrimitive(str(n, "name"))) ? 1 : 0);
             items.add(n);
         }
         JsonObject out = new JsonObject();
         out.add("items", items);
         out.addProperty("next", start + items.size());
+        return out;
+    }
+
+    /**
+     * NewMessageItemEntityArray: a message group's notices as its list reads them, {content: {type, data: {...}}, isfollow, time};
+     * content.type 2 is a follow (the new-friends group, 1), 0 a text.
+     */
+    private JsonElement messageList(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = (JsonObject) notices(r);
+        JsonObject remarks = u.has("remarks") ? u.getAsJsonObject("remarks") : new JsonObject();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : out.getAsJsonArray("items")) {
+            JsonObject n = e.getAsJsonObject(), data = new JsonObject(), content = new JsonObject(), item = new JsonObject();
+            for (String k : new String[] {"name", "nickname", "logourl", "text", "gender", "signature"}) data.addProperty(k, str(n, k));
+            data.addProperty("remarks", str(remarks, str(n, "name")));
+            data.addProperty("followed", num(n, "isfollow") == 1);
+            data.addProperty("vip", 0);
+            content.addProperty("type", "1".equals(str(n, "type")) ? 2 : 0);
+            content.add("data", data);
+            item.add("content", content);
+            item.addProperty("isfollow", num(n, "isfollow"));
+            item.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(num(n, "time"))));
+            item.addProperty("msg_id", num(n, "msg_id"));
+            items.add(item);
+        }
+        out.add("items", items);
         return out;
     }
 
@@ -4812,10 +4845,29 @@ final class Routes {
     private JsonElement assetsRankList(Request r) {
         JsonObject viewer = viewerOrNull(r); // the older version's OkGo lists send no session
         JsonObject out = new JsonObject();
+        // the period of the type (week.., month.., year..: since the start of this one; otherwise all time) counts the gifts sent then
+        String type = r.param("type") == null ? "" : r.param("type");
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+        java.time.ZonedDateTime from = type.startsWith("week") ? now.with(java.time.DayOfWeek.MONDAY).toLocalDate().atStartOfDay(now.getZone())
+                : type.startsWith("month") ? now.withDayOfMonth(1).toLocalDate().atStartOfDay(now.getZone())
+                : type.startsWith("year") ? now.withDayOfYear(1).toLocalDate().atStartOfDay(now.getZone()) : null;
+        Map<String, Long> spent = new HashMap<>(), received = new HashMap<>();
+        if (from != null) {
+            for (JsonElement e : store.list("giftLog", "all")) {
+                JsonObject l = e.getAsJsonObject();
+                if (num(l, "time") < from.toInstant().toEpochMilli()) continue;
+                spent.merge(str(l, "from"), num(l, "cost"), Long::sum);
+                received.merge(str(l, "to"), num(l, "cost"), Long::sum);
+            }
+        }
         for (String[] k : new String[][] {{"consume", "spent"}, {"income", "riceroll"}}) {
+            Map<String, Long> period = "spent".equals(k[1]) ? spent : received;
+            java.util.function.ToLongFunction<JsonObject> value = o -> from == null ? num(o, k[1]) : period.getOrDefault(str(o, "name"), 0L);
             List<JsonObject> users = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) users.add(e.getValue().getAsJsonObject());
-            users.sort((a, b) -> Long.compare(num(b, k[1]), num(a, k[1])));
+            for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+                if (from == null || value.applyAsLong(e.getValue().getAsJsonObject()) > 0) users.add(e.getValue().getAsJsonObject());
+            }
+            users.sort((a, b) -> Long.compare(value.applyAsLong(b), value.applyAsLong(a)));
             List<JsonElement> items = new ArrayList<>();
             for (JsonObject o : users) {
                 JsonObject p = profile(o, viewer);
@@ -4824,6 +4876,7 @@ final class Routes {
                 user.addProperty("level", num(p, "userLevel"));
                 user.addProperty("vipLevel", 0);
                 user.addProperty("nobelLevel", num(o, "nobleEnd") > System.currentTimeMillis() ? num(o, "nobleLevel") : 0);
+                user.add("nobleLevel", user.get("nobelLevel")); // the program's RankListItemUserEntity
                 user.addProperty("gender", str(o, "sex"));
                 if (p.get("living").getAsBoolean()) {
                     JsonObject live = new JsonObject();
@@ -4833,7 +4886,8 @@ final class Routes {
                 }
                 JsonObject item = new JsonObject();
                 item.add("user", user);
-                item.addProperty("value", String.valueOf(num(o, k[1])));
+                item.addProperty("value", String.valueOf(value.applyAsLong(o)));
+                item.addProperty("followed", p.get("followed").getAsBoolean());
                 item.addProperty("index", String.valueOf(items.size() + 1));
                 items.add(item);
             }
@@ -5043,10 +5097,10 @@ final class Routes {
         return null;
     }
 
-    /** The backpack (PackageGift list): each tool the caller holds, with how many. */
+    /** The backpack (PageBean of PackageGift): each tool the caller holds, with how many. */
     private JsonElement packageList(Request r) {
         JsonObject u = me(r);
-        JsonArray list = new JsonArray();
+        List<JsonElement> list = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : tools(u).entrySet()) {
             JsonObject t = toolOf(e.getKey(), null);
             if (t == null || e.getValue().getAsLong() <= 0) continue;
@@ -5056,9 +5110,7 @@ final class Routes {
             item.addProperty("use_number", 1);
             list.add(item);
         }
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        return out;
+        return page(r, list, "list"); // PageBean<PackageGift>
     }
 
     /** Uses num (default 1) of a backpack tool (goodsId = tool_id); a loudspeaker with content is shown in every living room. */
