@@ -11,8 +11,8 @@ import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.databinding.ActivityScrollableLiveStudioBinding
 import com.lorvedor.module.livestudio.fragment.studio.BaseStudioFragment
 import com.lorvedor.module.livestudio.view.GameMinimizeFloatButton
-import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.response.FailResponse
+import com.lorvedor.sdk.network.observer.AppgwObserver
+import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.bridge.LiveStudioParams
 import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.ToastUtil
@@ -184,8 +184,8 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         AppgwRepository.getVideoList(0, 100)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<VideoListInfo, Any>() {
-                override fun onFail(response: FailResponse<Any>?) {
+            .subscribe(object : AppgwObserver<VideoListInfo>() {
+                override fun onFail(response: BaseResponse<VideoListInfo>?) {
                     showNoMoreVideos()
                     LogUtil.debug(TAG, "loadNextVideo  onFail")
                 }

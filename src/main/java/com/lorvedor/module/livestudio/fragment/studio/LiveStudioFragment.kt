@@ -676,7 +676,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         )
         giftList.forEach {
             LogUtil.info("GiftAnimation", "GiftAnimation == it.gcid = ${it.gcid}")
-            mViewBinding.giftPlayerView.showAnimation(
+            mViewBinding.giftPlayerView.showGiftInfo(
                 it.gcid,
                 it.ls,
                 it.avatar,
@@ -1551,7 +1551,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 chatGiftEntity.giftId.toIntOrZero()
             ) { }
             mViewBinding.giftPlayerView.addAnimation(chatGiftEntity.giftId.toIntOrZero(), chatGiftEntity.giftCount.toIntOrZero())
-            mViewBinding.giftPlayerView.showAnimation(
+            mViewBinding.giftPlayerView.showGiftInfo(
                 null, chatGiftEntity.ls, chatGiftEntity.avatar,
                 chatGiftEntity.name, chatGiftEntity.nickname, chatGiftEntity.giftId.toIntOrZero(),
                 chatGiftEntity.giftCount.toIntOrZero()
