@@ -175,7 +175,7 @@ class FollowHeaderView(context: Context) :
                                     info.live = null
                                 } else {
                                     live.perm = recommendUserInfo.living?.perm
-                                    live.vid = recommendUserInfo.living?.vid
+                                    live.vid = recommendUserInfo.living?.id
                                     live.watchingCount = recommendUserInfo.living?.watchingCount
                                     info.live = live
                                 }
@@ -203,7 +203,7 @@ class FollowHeaderView(context: Context) :
     override fun onUserClick(recommendUserInfo: RecommendUserView.RecommendUser) {
         if (recommendUserInfo.living != null) {
             // The cast requires this view to be created with an Activity context.
-            LiveStudioManager.openLiveStudioWatcher(context as Activity, recommendUserInfo.living?.vid
+            LiveStudioManager.openLiveStudioWatcher(context as Activity, recommendUserInfo.living?.id
                     ?: "")
         } else {
             UserCenterActivity.start(context, recommendUserInfo.uid)

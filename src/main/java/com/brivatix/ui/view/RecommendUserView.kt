@@ -231,7 +231,6 @@ class RecommendUserView constructor(context: Context, attrs: AttributeSet?) : Co
         var id: String? = null
         var title: String? = null
         var cover: String? = null
-        var vid: String? = null
         var perm: String? = null
         var watchingCount: String? = null
         fun setReserved(s: String?) {}
