@@ -48,6 +48,13 @@ class FollowersDialog(private val builder: Builder?) : BaseFollowersDialog(build
             private set
         var source: String? = null
             private set
+
+        /** The pages take (anchor name, nickname, avatar, vid) in these four fields, in this order. */
+        fun setAnchor(name: String?, nickname: String?, avatar: String?, vid: String?) = apply {
+            userId = name; anchorName = nickname; anchorId = avatar; source = vid
+        }
+
+        fun build() = FollowersDialog(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,66 @@
+package com.prirara.renrovia.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.brivatix.flavor.activity.LoginActivity;
+import com.prirara.renrovia.activity.MyEarningsActivity;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
+import com.talteren.bridge.utils.AppLocalConfig;
+import config.ConfigHolder;
+import io.reactivex.schedulers.Schedulers;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/** The host's services to the modules, registered as YZBApplication registers them at start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class FollowGuardianServiceImplTest {
+
+    @Before
+    public void register() {
+        ConfigHolder.setFollowGuardianService(new FollowGuardianServiceImpl());
+    }
+
+    @After
+    public void unregister() {
+        ConfigHolder.setFollowGuardianService(null);
+    }
+
+    @Test
+    public void sessionTakenElsewhereSignsOutToTheLoginScreen() throws Exception {
+        LoginEntity login = TestServer.register("13802000010");
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(Schedulers.io()).blockingFirst());
+        // the account logs in on another device: the server no longer knows this session
+        TestServer.storedTable("sessions").remove(login.getSessionId());
+
+        MyEarningsActivity activity = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+
+        Intent toLogin = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertNull(AppLocalConfig.getCurrentUserInfo());
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
