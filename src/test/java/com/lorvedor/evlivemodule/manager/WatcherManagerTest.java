@@ -13,6 +13,7 @@ import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageInfo;
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo;
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor;
 import com.lorvedor.evlivemodule.message.callback.ISendMessageListener;
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioHistoryComment;
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment;
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.prirara.furo.pusher.AppContextHolder;
@@ -44,6 +45,12 @@ public class WatcherManagerTest {
         @EVLiveStudioReceiveComment
         public void onComments(ArrayList<LiveStudioCommentInfo> list) {
             for (LiveStudioCommentInfo comment : list) comments.add(comment.getCommentContent());
+        }
+
+        /** A comment stored before the first poll comes with the history, as the room page takes it. */
+        @EVLiveStudioHistoryComment
+        public void onHistory(ArrayList<LiveStudioCommentInfo> list) {
+            onComments(list);
         }
     }
 

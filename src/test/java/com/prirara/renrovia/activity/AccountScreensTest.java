@@ -106,6 +106,7 @@ public class AccountScreensTest {
 
         Intent toLogin = waitFor(() -> shadowOf(verify).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, toLogin).setup().pause(); // opens and leaves as the system would
         assertNull(AppLocalConfig.getCurrentUserInfo());
         assertTrue(TestServer.stored("users", login.getName()).has("logOffTime"));
     }

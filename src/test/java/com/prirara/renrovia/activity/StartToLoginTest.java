@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import server.TestServer;
@@ -46,10 +47,12 @@ public class StartToLoginTest {
         Intent toLogin = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        LoginActivity login = loginScreen.get();
         login.findViewById(R.id.tv_register).performClick();
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        loginScreen.pause(); // covered by the register screen
 
         String phone = "13900000571";
         firstEditText(register.findViewById(R.id.cleanable_edit_text)).setText(phone);

@@ -10,7 +10,7 @@ import com.prirara.renrovia.R
  * The rename card of the backpack: the typed nickname is handed on with this dialog, which the
  * caller closes once the server took it; an empty name is not handed on.
  */
-class NicknameInputDialog(
+open class NicknameInputDialog(
     context: Context,
     private val onCommit: (nickName: String, dialog: NicknameInputDialog) -> Unit
 ) : Dialog(context, R.style.Translucent_NoTitle_Dialog) {
