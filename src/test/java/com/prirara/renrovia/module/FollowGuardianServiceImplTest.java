@@ -15,12 +15,14 @@ import com.talteren.bridge.utils.AppLocalConfig;
 import config.ConfigHolder;
 import io.reactivex.schedulers.Schedulers;
 import java.util.function.Supplier;
+import listener.ResponseListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -32,6 +34,8 @@ public class FollowGuardianServiceImplTest {
 
     @Before
     public void register() {
+        // screens of earlier tests in this JVM are never destroyed and would hear of the lost session first
+        ResponseListener.listeners.clear();
         ConfigHolder.setFollowGuardianService(new FollowGuardianServiceImpl());
     }
 
@@ -47,11 +51,13 @@ public class FollowGuardianServiceImplTest {
         // the account logs in on another device: the server no longer knows this session
         TestServer.storedTable("sessions").remove(login.getSessionId());
 
-        MyEarningsActivity activity = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+        ActivityController<MyEarningsActivity> earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup();
 
-        Intent toLogin = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        Intent toLogin = waitFor(() -> shadowOf(earnings.get()).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, toLogin).setup().pause(); // opens and leaves as the system would
         assertNull(AppLocalConfig.getCurrentUserInfo());
+        earnings.destroy();
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
