@@ -1637,7 +1637,7 @@ final class Routes {
         return out;
     }
 
-    /** A notice for a user (NewMessageItemEntityArray items): type 1 a new follower. */
+    /** A notice for a user (NewMessageItemEntityArray items): type 1 a new follower from, type 0 a system message (from null). */
     private void notice(JsonObject to, JsonObject from, int type, String text) {
         JsonObject n = new JsonObject();
         n.addProperty("type", type);
@@ -1688,7 +1688,7 @@ final class Routes {
             JsonObject n = e.getAsJsonObject(), data = new JsonObject(), content = new JsonObject(), item = new JsonObject();
             for (String k : new String[] {"name", "nickname", "logourl", "text", "gender", "signature"}) data.addProperty(k, str(n, k));
             data.addProperty("remarks", str(remarks, str(n, "name")));
-            data.addProperty("followed", num(n, "isfollow") == 1);
+            data.addProperty("followed", num(n, "isfollow"));
             data.addProperty("vip", 0);
             content.addProperty("type", "1".equals(str(n, "type")) ? 2 : 0);
             content.add("data", data);
@@ -3295,7 +3295,7 @@ final class Routes {
         w.addProperty("status", "pending");
         w.addProperty("time", now());
         store.list("withdrawals", "all").add(w);
-        store.save();
+        notice(u, null, 0, "你的提现申请（" + yuan + " 元）已提交，正在处理");
         JsonObject out = new JsonObject();
         out.addProperty("status", 0);
         out.addProperty("message", "withdrawal of " + yuan + " pending");
@@ -5047,6 +5047,7 @@ final class Routes {
         report.addProperty("by", str(u, "name"));
         report.addProperty("time", now());
         store.put("reports", id, report);
+        notice(u, null, 0, "你的举报（" + report.get("reason").getAsString() + "）已收到，我们会尽快处理");
         return new JsonObject();
     }
 

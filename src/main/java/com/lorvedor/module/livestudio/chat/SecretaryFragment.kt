@@ -82,7 +82,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
         mViewBinding.toolBar.setOnLeftButtonClickListener {readyListener?.invoke()}
 
         mViewBinding.refreshView.run {
-            setEnableRefresh(false)
+            setEnableRefresh(true)
             setEnableLoadMore(false)
             setOnRefreshListener(this@SecretaryFragment)
         }
