@@ -485,7 +485,8 @@ final class Routes {
         on(this::imClear, "message/clear", "clearchathistory", "im/clear");
         on(this::imDelete, "message/delete", "deletemessage", "deletechatmessages", "im/delete");
         on(this::redPackSend, "redpack/send", "sendredenvelope", "redenvelope/send", "payredpack");
-        on(this::redPackOpen, "redpack/open", "openredpack", "redenvelope/open", "grabredpack");
+        on(this::redPackOpen, "redpack/open", "redenvelope/open", "grabredpack");
+        on(r -> openPack(r, true), "openredpack");
         on(this::transfer, "imaccounttransfer", "asset/transfer");
         // call signalling (CallEntity.type: 1 invite, 2 rejected, 3 cancelled, 4 accepted, 5 ended)
         on(r -> callSignal(r, "1"), "call/send", "sendcall", "call/invite", "callinvite", "call/notify", "notifycall");
@@ -3735,14 +3736,25 @@ final class Routes {
 
     /** Grabs a share: the remaining amount split evenly over the remaining shares, the last share takes the rest. */
     private JsonElement redPackOpen(Request r) {
+        return openPack(r, false);
+    }
+
+    /**
+     * The room's envelope (PopularRedPackUser), or with im the private chat's card (im/openRedPack, OpenRedEnvelopeInfo: best as
+     * 0/1, the envelope also as redpackInfo), where action "0" only looks at the envelope and "1" (or none) grabs a share.
+     */
+    private JsonElement openPack(Request r, boolean im) {
         JsonObject u = me(r);
         JsonObject pack = store.get("redpacks", r.require("token", "redPackId", "hid", "id", "packId")); // the room's: id = vid, token = the envelope
         if (pack == null) throw new ApiError("E_REDPACK_NOT_EXISTS", "no such red envelope");
         JsonArray grabs = pack.getAsJsonArray("grabs");
         JsonObject out = new JsonObject();
+        JsonObject mine = null;
         for (JsonElement g : grabs) {
-            if (str(u, "name").equals(str(g.getAsJsonObject(), "name"))) throw new ApiError("E_REDPACK_GRABBED", "already opened");
+            if (str(u, "name").equals(str(g.getAsJsonObject(), "name"))) mine = g.getAsJsonObject();
         }
+        if (im && "0".equals(r.param("action"))) return packAnswer(out, pack, mine, im);
+        if (mine != null) throw new ApiError("E_REDPACK_GRABBED", "already opened");
         long taken = 0;
         for (JsonElement g : grabs) taken += num(g.getAsJsonObject(), "amount");
         long left = num(pack, "amount") - taken;
@@ -3758,11 +3770,18 @@ final class Routes {
         grabs.add(grab);
         u.addProperty("ecoin", num(u, "ecoin") + share);
         store.save();
-        out.addProperty("amount", share);
         out.addProperty("ecoin", num(u, "ecoin"));
+        return packAnswer(out, pack, grab, im);
+    }
+
+    /** PopularRedPackUser / OpenRedEnvelopeInfo: my share (none: 0), the envelope (RedPackInfo) and who opened it so far. */
+    private JsonObject packAnswer(JsonObject out, JsonObject pack, JsonObject mine, boolean im) {
+        JsonArray grabs = pack.getAsJsonArray("grabs");
+        long share = mine == null ? 0 : num(mine, "amount");
+        out.addProperty("amount", share);
         out.add("grabs", grabs);
-        // PopularRedPackUser: my share, the envelope (RedPackInfo) and who opened it so far
         out.addProperty("value", String.valueOf(share));
+        out.addProperty("time", str(mine, "time"));
         JsonObject sender = user(str(pack, "name"));
         JsonObject info = new JsonObject();
         info.addProperty("count", num(pack, "count"));
@@ -3772,12 +3791,18 @@ final class Routes {
         info.addProperty("nickname", str(sender, "nickname"));
         info.addProperty("logourl", str(sender, "logoUrl"));
         out.add("redPackInfo", info);
+        out.add("redpackInfo", info);
         long best = 0;
         for (JsonElement g : grabs) best = Math.max(best, num(g.getAsJsonObject(), "amount"));
         JsonArray opened = new JsonArray();
+        boolean done = grabs.size() == num(pack, "count");
+        if (im) out.addProperty("best", done && mine != null && share == best ? 1 : 0);
         for (JsonElement g : grabs) {
             JsonObject o = g.getAsJsonObject(), item = new JsonObject();
-            item.addProperty("best", grabs.size() == num(pack, "count") && num(o, "amount") == best);
+            boolean isBest = done && num(o, "amount") == best;
+            if (im) item.addProperty("best", isBest ? 1 : 0);
+            else item.addProperty("best", isBest);
+            item.addProperty("name", str(o, "name"));
             item.addProperty("liveStealth", false);
             item.addProperty("logourl", str(o, "logourl"));
             item.addProperty("nickname", str(o, "nickname"));
