@@ -1130,12 +1130,15 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** LivingInfoData: the likes of the anchor's room (vid, or his live room). */
+    /** LivingInfoData: the likes of the anchor's room (vid, or his live room), and their progress to the room's like goal (config). */
     private JsonElement livingInfo(Request r) {
         JsonObject u = me(r);
         JsonObject room = r.param("vid") != null ? store.get("rooms", r.param("vid")) : liveRoomOf(r.require("name"));
-        JsonObject thumbsUp = new JsonObject();
-        thumbsUp.addProperty("current", room == null ? 0 : num(room, "likeCount"));
+        JsonObject thumbsUp = new JsonObject(), carousel = new JsonObject(), goal = store.get("config", "thumbsUp");
+        carousel.addProperty("current", room == null ? 0 : num(room, "likeCount")); // the bean wraps it round the goal
+        carousel.addProperty("total", num(goal, "goal"));
+        carousel.addProperty("desc", str(goal, "desc"));
+        thumbsUp.add("thumbsUpCarousel", carousel);
         thumbsUp.addProperty("thumbsUpCount", room == null ? 0 : num(room, "likeCount"));
         thumbsUp.addProperty("thumbsUpReward", room == null ? 0 : num(hotCards(u), str(room, "name")));
         JsonObject out = new JsonObject();

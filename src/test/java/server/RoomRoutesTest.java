@@ -18,6 +18,8 @@ import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTim
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage;
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity;
+import com.lorvedor.module.livestudio.model.PraiseVModel;
+import com.renrovia.network.bean.LivingInfoData;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.PlayingRepository;
 import com.talteren.network.bean.SeatInfoEntity;
@@ -43,7 +45,7 @@ import zeus.ShadowZeusApp;
 /**
  * Room routes through the app's API layer: a mini game's result reaches another viewer's room as play_guess; a seat taken
  * as the chair view asks for it; a room red envelope opened by another viewer; a backpack loudspeaker listed and used; the
- * anchor mutes a viewer; a report of a user is kept with its reason.
+ * anchor mutes a viewer; a report of a user is kept with its reason; likes show their progress to the room's goal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -172,6 +174,21 @@ public class RoomRoutesTest {
             kept |= other.getName().equals(report.get("target").getAsString()) && reason.equals(report.get("reason").getAsString());
         }
         assertTrue(kept);
+    }
+
+    @Test
+    public void likesShowTheirProgressToTheRoomGoal() throws Exception {
+        LoginEntity anchor = TestServer.register("13806000041");
+        String vid = LiveRepository.INSTANCE.startLive(null, "Goal", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
+        TestServer.register("13806000042");
+        PraiseVModel model = new PraiseVModel();
+
+        model.submitPraise(anchor.getName(), vid, 103);
+        idleUntil(() -> model.getPraiseInfo().getValue() != null);
+        LivingInfoData.ThumbsUpCarousel carousel = model.getPraiseInfo().getValue().getThumbsUp().thumbsUpCarousel;
+
+        assertEquals(100, carousel.total);
+        assertEquals(3, carousel.getCurrent()); // past the goal it starts again
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
