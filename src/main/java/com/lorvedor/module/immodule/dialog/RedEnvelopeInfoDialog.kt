@@ -15,7 +15,7 @@ import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.renrovia.network.bean.OpenRedEnvelopeInfo
 import io.reactivex.disposables.Disposable
-import observer.BaseResponseObserver
+import io.reactivex.Observer
 import v5.RedEnvelopeApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +53,7 @@ class RedEnvelopeInfoDialog(
         RedEnvelopeApi.openRedPack(data,action)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object :BaseResponseObserver<BaseResponse<OpenRedEnvelopeInfo>> {
+            .subscribe(object : Observer<BaseResponse<OpenRedEnvelopeInfo>> {
 
                 override fun onSubscribe(d: Disposable) {
 
@@ -100,13 +100,13 @@ class RedEnvelopeInfoDialog(
      */
     fun showReceivedView(info: OpenRedEnvelopeInfo?){
         setContentView(R.layout.im_dialog_red_envelope_received)
-        val des = findViewById<TextView>(R.id.red_des)
-        val count = findViewById<TextView>(R.id.red_count)
-        val nickName = findViewById<TextView>(R.id.red_name)
-        val title = findViewById<TextView>(R.id.red_title)
-        val logo = findViewById<ImageView>(R.id.red_envelop_head)
-        val open = findViewById<ImageView>(R.id.red_envelop_open)
-        val close = findViewById<ImageView>(R.id.close_image)
+        val des = requireViewById<TextView>(R.id.red_des)
+        val count = requireViewById<TextView>(R.id.red_count)
+        val nickName = requireViewById<TextView>(R.id.red_name)
+        val title = requireViewById<TextView>(R.id.red_title)
+        val logo = requireViewById<ImageView>(R.id.red_envelop_head)
+        val open = requireViewById<ImageView>(R.id.red_envelop_open)
+        val close = requireViewById<ImageView>(R.id.close_image)
         info?.let {
             val red = info.redpackInfo
             des.text = red?.title.orEmpty()

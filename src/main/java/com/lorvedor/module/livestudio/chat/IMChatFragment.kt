@@ -330,6 +330,8 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
         lifecycle.addObserver(viewBinding.imChatContentListView)
 
         viewBinding.chatInputPanelView.setChatInputPanelClickListener(this)
+        viewBinding.chatInputPanelView.setLinkButtonVisible(AppConfigCache.isVoiceEnabled())
+        viewBinding.chatInputPanelView.setGiftButtonVisible(AppConfigCache.isInputEnabled())
         viewBinding.chatInputPanelView.setShowExtraActionButton(!isLiveStudio)
 
         // remoteVid stays null until user info loads. Before then, opening the home page does

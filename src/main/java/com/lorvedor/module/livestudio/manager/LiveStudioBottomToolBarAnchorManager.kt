@@ -75,7 +75,7 @@ class LiveStudioBottomToolBarAnchorManager(
         // A null anchor id does nothing, and linkMicWaiting is left as it was.
         linkedAnchorId ?: return
         // Marked as waiting before the request goes out.
-        anchorStreamerParams.linkMicWaiting = true
+        anchorStreamerParams.isLinkMicWaiting = true
         // Success needs no action here. On failure, the callback's message is shown as a toast.
         pusherManager.requestMic(linkedAnchorId,{}) {
             ToastUtil2.show(EVBaseNetworkClient.instanceLazy, it)
@@ -194,9 +194,9 @@ class LiveStudioBottomToolBarAnchorManager(
         // ignored.
         super.onPkClick()
         when (anchorStreamerParams.pkStatus) {
-            PKModel.PKStatus.NONE -> liveStudioPKStatusManager.pkDialogManager.showPKDialog()
-            PKModel.PKStatus.DESIGNATE_PK_WAITING -> liveStudioPKStatusManager.pkDialogManager.showDesignatePKWaitingDialog()
-            PKModel.PKStatus.RANDOM_PK_WAITING -> liveStudioPKStatusManager.pkDialogManager.showRandomPKWaitingDialog()
+            PKModel.PKStatus.NONE -> liveStudioPKStatusManager.pkDialogManager.resetPKEntrance()
+            PKModel.PKStatus.DESIGNATE_PK_WAITING -> liveStudioPKStatusManager.pkDialogManager.showDesignatePkAnchorList()
+            PKModel.PKStatus.RANDOM_PK_WAITING -> liveStudioPKStatusManager.pkDialogManager.showPKEntranceDialog()
             PKModel.PKStatus.PK_CONNECTING ->  ToastUtil2.show(EVBaseNetworkClient.instanceLazy,"连接中")
             PKModel.PKStatus.PK_CONNECTED ->  ToastUtil2.show(EVBaseNetworkClient.instanceLazy,"PK中")
             PKModel.PKStatus.PK_INVITING ->  ToastUtil2.show(EVBaseNetworkClient.instanceLazy,"等待中")
@@ -279,7 +279,7 @@ class LiveStudioBottomToolBarAnchorManager(
                 "随机PK等待中，如需连麦，请先取消PK"
             )
 
-            else -> micChoose(waitLinkMacUserInfo.getUserId())
+            else -> micChoose(waitLinkMacUserInfo.userId)
         }
     }
 

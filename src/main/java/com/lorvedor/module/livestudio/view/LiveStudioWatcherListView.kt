@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import com.brivatix.ui.dialog.CustomCenterDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioWatcherListBinding
@@ -228,6 +230,21 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
 
     fun setLiveStudioUserInfoClickListener(llistener: CommentEditorListener) {
         userInfoClickListener = llistener
+    }
+
+    /**
+     * 评论含敏感词的提示：选择重新发送时执行 resend
+     */
+    fun showSensitiveTip(resend: () -> Unit) {
+        CustomCenterDialog.Builder((context as? FragmentActivity)?.supportFragmentManager)
+            .setMessage("评论含有敏感词")
+            .setNegativeButton("取消") { it.dismiss() }
+            .setPositiveButton("重新发送") {
+                it.dismiss()
+                resend()
+            }
+            .build()
+            .show()
     }
 
 }

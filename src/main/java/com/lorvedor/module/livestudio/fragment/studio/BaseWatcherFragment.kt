@@ -122,7 +122,7 @@ open class BaseWatcherFragment : BaseStudioFragment() {
         userModel.loadUserInfo(uid)
     }
 
-    fun notifyLiveState(isLive: Boolean) {
+    fun setPlaying(isLive: Boolean) {
         // Does nothing when the activity is null or is not a LiveStateHost.
         val host = activity as? LiveStateHost
         host?.onLiveStateChanged(isLive)

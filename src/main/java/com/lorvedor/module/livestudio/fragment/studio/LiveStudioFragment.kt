@@ -1114,6 +1114,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
                         override fun onSendSensitive(liveStudioMessageInfo: LiveStudioMessageInfo) {
                             ToastUtil.show(appContext, "敏感词")
+                            mIncludeLiveStudioViewsBinding.liveStudioWatcherListView.showSensitiveTip { }
                         }
 
                         override fun onSendMessageSuccess(liveStudioMessageInfo: LiveStudioMessageInfo) {
@@ -1384,6 +1385,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
     override fun onPlaybackStarted() {
         // Clear-screen swiping is enabled only while the stream is playing, and disabled again on
         // pause.
+        setPlaying(true)
         mViewBinding.clearScreenLayout.isEnabled = true
     }
 
@@ -1394,6 +1396,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
 
     override fun onPlaybackPaused() {
 
+        setPlaying(false)
         mViewBinding.clearScreenLayout.isEnabled = false
     }
 
