@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.chat
 
+import android.content.Intent
 import android.Manifest
 import android.app.Activity
 import android.os.Bundle
@@ -64,7 +65,6 @@ import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.net.enums.MediaModule
 import entity.GiftItem
 import config.ConfigHolder
-import com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity
 import permission.PermissionManager
 import picker.MediaPicker
 import upload.UploadEntity
@@ -644,7 +644,9 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
     }
 
     override fun onDiscoverMessageClick(messageEntity: EVIMMessageEntity) {
-        DiscoverDetailsActivity.start(activity, messageEntity.messageShareDiscoverContent?.tid)
+        // DiscoverDetailsActivity is not built yet: opened by class name until it is
+        activity?.startActivity(Intent().setClassName(requireActivity(), "com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity")
+            .putExtra("EXTRA_DISCOVER_ID", messageEntity.messageShareDiscoverContent?.tid))
     }
 
     override fun onLiveMessageClick(messageEntity: EVIMMessageEntity) {

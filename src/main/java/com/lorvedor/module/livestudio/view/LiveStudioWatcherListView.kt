@@ -30,7 +30,7 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
      * Replaces only value with a rank value and delegates every other field to the wrapped
      * watcher.
      */
-    private class WatcherWithValue(val watcher: Watcher, val value: Int) : Watcher {
+    private class WatcherWithValue(val watcher: Watcher, private val value: Int) : Watcher {
         override fun getName(): String = watcher.name
 
         override fun getNickname(): String = watcher.nickname
