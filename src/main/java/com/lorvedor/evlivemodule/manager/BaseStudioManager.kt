@@ -1,6 +1,11 @@
 package com.lorvedor.evlivemodule.manager
 
 import android.content.Context
+import api.ManagerApi
+import com.lorvedor.sdk.network.observer.ResponseObserver
+import com.lorvedor.sdk.network.response.FailResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -618,5 +623,25 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
             fail?.invoke(it)
             clearPK()
         })
+    }
+
+    /** 禁言 / 解除禁言 a viewer of this room (room managers) */
+    fun shutUp(name: String?, shut: Boolean, successListener: (() -> Unit)?, failListener: ((String?) -> Unit)?) {
+        ManagerApi.shutUp(studioId, name, shut)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<Any, Any>() {
+                override fun onSuccess(t: Any) {
+                    successListener?.invoke()
+                }
+
+                override fun onFail(response: FailResponse<Any>?) {
+                    failListener?.invoke(response?.message)
+                }
+
+                override fun onOtherError(e: Throwable) {
+                    failListener?.invoke(e.message)
+                }
+            })
     }
 }

@@ -1,11 +1,6 @@
 package com.lorvedor.evlivemodule.manager
 
 import android.Manifest
-import api.ManagerApi
-import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.response.FailResponse
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lorvedor.evlivemodule.HeartbeatsManager
@@ -65,26 +60,6 @@ class WatcherManager(
 
     fun setPlayerView2(evMediaPlayerView: EVMediaPlayerView) {
         playerView = evMediaPlayerView
-    }
-
-    /** 禁言 / 解除禁言 a viewer of this room (room managers) */
-    fun shutUp(name: String?, shut: Boolean, successListener: (() -> Unit)?, failListener: ((String?) -> Unit)?) {
-        ManagerApi.shutUp(vid, name, shut)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<Any, Any>() {
-                override fun onSuccess(t: Any) {
-                    successListener?.invoke()
-                }
-
-                override fun onFail(response: FailResponse<Any>?) {
-                    failListener?.invoke(response?.message)
-                }
-
-                override fun onOtherError(e: Throwable) {
-                    failListener?.invoke(e.message)
-                }
-            })
     }
 
     fun micApply(successListener: (() -> Unit)?, failListener: ((String?) -> Unit)?) {

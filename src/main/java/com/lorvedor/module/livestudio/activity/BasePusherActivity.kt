@@ -3,6 +3,7 @@ package com.lorvedor.module.livestudio.activity
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.evlivemodule.manager.PusherManager
+import com.lorvedor.evlivemodule.manager.PusherStat
 import com.lorvedor.evlivemodule.net.model.PKModel
 import com.lorvedor.module.livestudio.AnchorStreamerParams
 import com.lorvedor.module.livestudio.model.LiveStudioAnchorTaskModel
@@ -10,6 +11,7 @@ import com.lorvedor.module.livestudio.model.LiveStudioRealTimeRankingModel
 import com.lorvedor.module.livestudio.model.StudioDanmakuModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.bridge.SendGiftParams
+import com.talteren.bridge.model.UserModel
 import com.renrovia.network.repository.hibi.GiftRepository
 import session.UserSession
 
@@ -43,6 +45,11 @@ abstract class BasePusherActivity : BaseRoomActivity() {
         )
     }
 
+    /** The anchor's own user info (fans count, fans group). */
+    protected val userModel: UserModel by lazy {
+        ViewModelProvider(this).get(UserModel::class.java)
+    }
+
     protected val danmakuModel: StudioDanmakuModel by lazy {
         ViewModelProvider(this).get(
             StudioDanmakuModel::class.java
@@ -74,5 +81,19 @@ abstract class BasePusherActivity : BaseRoomActivity() {
 
     }
 
+    /**
+     * The link-mic and PK heartbeats share this listener member; the pusher's state tells which
+     * one beat.
+     */
+    override fun onHeartbeat(isLive: Boolean, duration: Long) {
+        when (pusherManager.pusherStat) {
+            PusherStat.MIC -> onLinkMicStateChanged(isLive, duration)
+            PusherStat.PK -> onPkStateChanged(isLive, duration)
+            else -> {}
+        }
+    }
 
+    open fun onLinkMicStateChanged(state: Boolean, time: Long) {}
+
+    open fun onPkStateChanged(state: Boolean, time: Long) {}
 }

@@ -59,6 +59,7 @@ import com.brivatix.resources.ResourcesUtils
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.dialog.ContributionListDialog
 import com.talteren.bridge.dialog.FansGroupTaskDialog
+import com.talteren.bridge.LiveStudioParams
 import com.talteren.bridge.model.AssetsModel
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.studio.LiveMicEntity
@@ -136,7 +137,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         lifecycle.addObserver(pusherManager)
 
         // Set before any manager below is built from anchorStreamerParams.
-        anchorStreamerParams.setManager(true)
+        anchorStreamerParams.isManager = true
         // Built first because the PK view manager and the bottom toolbar manager both take it.
         mLiveStudioPKStatusManager = LiveStudioPKStatusManager(this, pusherManager, pkModel, anchorStreamerParams)
         mLiveStudioPKManager = LiveStudioPKViewManager(
@@ -177,7 +178,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             pusherManager,
             mViewBinding,
             mIncludeLiveStudioViewsBinding,
-            getSpecialParams(),
+            anchorStreamerParams,
             sendGiftParams,
             pkModel,
             mLiveStudioPKStatusManager
@@ -196,6 +197,15 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LiveStudioManager.setStreaming(false)
     }
 
+    /** The views are bound in onCreate, after the base's onCreate. */
+    override fun initView() {
+    }
+
+    override fun releaseResources() {
+    }
+
+    override fun getLiveStudioParams(): LiveStudioParams? = anchorStreamerParams
+
     /**
      * Registers this activity and the bottom toolbar manager for room messages on this vid; the
      * annotated methods below only fire after this. onLiveClosed must unregister the same pair
@@ -208,7 +218,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         anchorStreamerParams.anchorAvatar = UserSession.getAvatar()
         EVLiveStudioMessageMonitor.instance.register(this, vid)
         EVLiveStudioMessageMonitor.instance.register(mLiveStudioBottomToolBarAnchorManager, vid)
-        liveStudioModel.loadFansGroupInfo(UserSession.getUserName())
+        userModel.loadUserInfo(UserSession.getUserName())
     }
 
     override fun onLiveClosed(vid: String) {
@@ -218,17 +228,17 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
     override fun onLinkMicStateChanged(state: Boolean, time: Long) {
         super.onLinkMicStateChanged(state, time)
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateLinkMicState(state, time)
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLevelState(state)
     }
 
     override fun onPkStateChanged(state: Boolean, time: Long) {
         super.onPkStateChanged(state, time)
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updatePkState(state, time)
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLevelState(state)
     }
 
     override fun onResume() {
         super.onResume()
-        mAssetsModel.refresh()
+        mAssetsModel.fetchAssets()
     }
 
     /**
@@ -253,15 +263,15 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
     /**
      * allowLinkMic is written before the toolbar refresh so the refresh sees it. The share URL is
-     * pushed to the prepare fragment only when its share view exists. Otherwise the value just
-     * stays in the params.
+     * shared from the prepare fragment only when a share target is checked there. Otherwise the
+     * value just stays in the params.
      */
-    override fun onStudioInfo(studioEntity: StudioEntity) {
-        super.onStudioInfo(studioEntity)
+    override fun onEntityChanged(studioEntity: StudioEntity) {
+        super.onEntityChanged(studioEntity)
 
-        anchorStreamerParams.allowLinkMic = studioEntity.allowMic
+        anchorStreamerParams.isAllowLinkMic = studioEntity.allowMic
 
-        mLiveStudioBottomToolBarAnchorManager.refresh()
+        mLiveStudioBottomToolBarAnchorManager.refreshLiveStudioParams()
 
         LogUtil.d(TAG, "收到房间信息：" + studioEntity.liveActivity?.size)
         this.studioEntity = studioEntity
@@ -273,11 +283,11 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             LogUtil.d(TAG, "当前正在连麦：" + micConnectUser)
         }
 
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setAnchorMode(true)
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLevelVisible(true)
 
         // This load reads the vid and anchorName already in the params; anchorName is rewritten
         // from the session a few lines below.
-        liveStudioModel.loadStudioData(anchorStreamerParams.vid, anchorStreamerParams.anchorName)
+        liveStudioModel.fetchRoomInfo(anchorStreamerParams.vid, anchorStreamerParams.anchorName.orEmpty())
 
         LogUtil.i("shareLive", "shareUrl = " + studioEntity.shareUrl + "  ")
         anchorStreamerParams.studioShareUrl = studioEntity.shareUrl
@@ -290,8 +300,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         anchorStreamerParams.anchorAvatar = UserSession.getAvatar()
         sendGiftParams.remoteAvatar = UserSession.getAvatar()
 
-        if (mLivePrepareFragment.shareView != null) {
-            mLivePrepareFragment.updateShareUrl(anchorStreamerParams.studioShareUrl)
+        if (mLivePrepareFragment.shareType != null) {
+            mLivePrepareFragment.shareLive(anchorStreamerParams.studioShareUrl)
         }
     }
 
@@ -304,19 +314,19 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             return
         }
         UserInfoDialog.Builder(supportFragmentManager)
-            .setUserName(name)
+            .setTargetName(name)
             .setParams(anchorStreamerParams)
-            .setOnAtListener { dialog, userInfoEntity ->
+            .setAtClickListener { dialog, userInfoEntity ->
                 dialog.dismiss()
                 // The mention is posted 100 ms after the dismiss, so the input panel gets it after
                 // the dialog has started closing.
                 mViewBinding.inputPanelView.postDelayed({
-                    mViewBinding.inputPanelView.atUser(
+                    mViewBinding.inputPanelView.show(
                         userInfoEntity.name, userInfoEntity.nickname
                     )
                 }, 100)
             }
-            .setOnShutUpListener { dialog, userInfoEntity, shutUp ->
+            .setShutUpClickListener { dialog, userInfoEntity, shutUp ->
                 dialog.dismiss()
                 // The success and failure callbacks are empty, so the anchor sees no result of
                 // this call here.
@@ -331,7 +341,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      */
     override fun onCommentReply(comment: LiveStudioComment?) {
         // A null comment passes null for the name, nickname and content.
-        mViewBinding.inputPanelView.replyComment(comment?.name, comment?.nickname, comment?.content)
+        mViewBinding.inputPanelView.showWithMention(comment?.getName(), comment?.getNickname(), comment?.getContent())
     }
 
     /**
@@ -379,7 +389,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 )
             }
             CommentMessageChannel.BARRAGE -> {
-                danmakuModel.sendBarrage(anchorStreamerParams.vid, comment, { }) {
+                danmakuModel.sendBarrage(anchorStreamerParams.vid, comment.orEmpty(), { }) {
                     val userInfo = AppLocalConfig.getUserInfo()
                     if (userInfo != null) {
                         mIncludeLiveStudioViewsBinding.danmakuView.addBarrage(
@@ -395,7 +405,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             CommentMessageChannel.WORLD -> {
                 // The middle callback shows the world loudspeaker tips dialog; the trailing one
                 // adds the local world loudspeaker entry.
-                danmakuModel.sendWorldLoudspeaker(comment, { }, {
+                danmakuModel.sendWorldLoudspeaker(comment.orEmpty(), { }, {
                     WorldLoudspeakerTipsDialog(supportFragmentManager).show()
                 }) {
                     val userInfo = AppLocalConfig.getUserInfo()
@@ -420,8 +430,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         val list = CommentMessageFactory.toUserJoinItems(userJoinList)
         LogUtil.d(TAG, "onEVLiveStudioUserJoinListInfo  " + list.size)
         mIncludeLiveStudioViewsBinding.watcherListView.addWatchers(list)
-        mIncludeLiveStudioViewsBinding.userJoinView.addUsers(list)
-        mViewBinding.userJoinAnimationView.addEnterUsers(CommentMessageFactory.toEnterUsers(userJoinList))
+        mIncludeLiveStudioViewsBinding.userJoinView.enqueueUsers(CommentMessageFactory.toJoinInfos(userJoinList))
+        mViewBinding.userJoinAnimationView.showJoinAnimation(CommentMessageFactory.toEnterUsers(userJoinList))
     }
 
     @EVLiveStudioUserLeaveListInfo
@@ -459,7 +469,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         LogUtil.d("ReceiveShutUpList", "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         // Only non-empty names are passed on, but every entry is still logged. An empty input
         // passes an empty list.
-        anchorStreamerParams.setShutUpUserList(list)
+        anchorStreamerParams.shutUpUserList = list
     }
 
     /**
@@ -479,7 +489,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         )
         // 转换成评论区的礼物消息
         for (giftMessage in CommentMessageFactory.toGiftMessages(giftList)) {
-            mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addComment(giftMessage)
+            mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addGiftMessage(giftMessage)
         }
         LogUtil.d(
             "ReceiveGift",
@@ -495,15 +505,14 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             // When both gm and gcm are empty, the gift plays the standard animation by id and
             // count. Otherwise it plays the custom animation, with gintvl and gcple read as longs.
             if (giftAnimation.gm.isNullOrEmpty() && giftAnimation.gcm.isNullOrEmpty()) {
-                mViewBinding.giftPlayerView.playGiftAnimation(
+                mViewBinding.giftPlayerView.addAnimation(
                     NumberUtils.toInt(giftAnimation.giftId),
                     NumberUtils.toInt(giftAnimation.giftCount)
                 )
             } else {
                 mViewBinding.giftPlayerView
-                    .playCustomGiftAnimation(
+                    .addGraffitiAnimation(
                         giftAnimation.gcm,
-                        giftAnimation.gm,
                         NumberUtils.toInt(giftAnimation.giftId),
                         NumberUtils.toLong(giftAnimation.gintvl),
                         NumberUtils.toLong(giftAnimation.gcple)
@@ -526,7 +535,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         )
         for (it in giftList) {
             LogUtil.d("GiftAnimation", "GiftAnimation == it.gcid = " + it.gcid)
-            mViewBinding.giftPlayerView.showGiftBanner(
+            mViewBinding.giftPlayerView.showGiftInfo(
                 it.gcid,
                 it.ls,
                 it.avatar,
@@ -546,7 +555,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
         // redEnvelopeManager stays null until onLiveStarted. Red envelopes that arrive before then
         // are dropped rather than queued.
-        redEnvelopeManager?.addRedEnvelopes(CommentMessageFactory.toRedEnvelopes(redEnvelopeList))
+        redEnvelopeManager?.updateRedEnvelopes(CommentMessageFactory.toRedEnvelopes(redEnvelopeList))
     }
 
     /**
@@ -556,7 +565,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
     @EVLiveStudioRealTimeInfo
     fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
         // 头部信息配置
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateHeat(NumberUtils.toInt(liveStudioRealTimeInfo.alp))
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setAnchorLevel(NumberUtils.toInt(liveStudioRealTimeInfo.alp))
         mIncludeLiveStudioViewsBinding.watcherCountText.setText(liveStudioRealTimeInfo.watchCount)
         anchorStreamerParams.riceBallCount = liveStudioRealTimeInfo.riceBallCount
         anchorStreamerParams.riceBallCountForCurrentLive = liveStudioRealTimeInfo.riceBallCountForCurrentLive
@@ -569,7 +578,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      */
     @EVLiveStudioWatcherListInfo
     fun onEVLiveStudioWatcherListInfo(watchingUserList: ArrayList<LiveStudioUserInfo>) {
-        mIncludeLiveStudioViewsBinding.watcherListView.setWatchers(
+        mIncludeLiveStudioViewsBinding.watcherListView.initWatcherList(
             anchorStreamerParams.anchorName,
             CommentMessageFactory.toUserJoinItems(watchingUserList)
         )
@@ -577,7 +586,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
 
     override fun onEditorShow() {}
     override fun onFollowStateChanged(followed: Boolean) {
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setFollowed(followed)
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.updateFollowIcon(followed)
     }
 
     override fun onEditorHide() {}
@@ -608,12 +617,12 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         messageParser.dispatch(json)
 
         // 每个管理器各自处理透传消息
-        mLiveStudioPKManager.handleMessage(json)
+        mLiveStudioPKManager.dispatchMessage(json)
         mLiveStudioLoudspeakerManager.handleMessage(json)
-        mLiveStudioAnchorLayoutManager.handleMessage(json)
-        mLiveStudioExtraCommentManager.handleMessage(json)
-        mLiveStudioSpikeManager.handleMessage(json)
-        mLiveStudioUserManager.handleMessage(json)
+        mLiveStudioAnchorLayoutManager.dispatchEvent(json)
+        mLiveStudioExtraCommentManager.dispatchComment(json)
+        mLiveStudioSpikeManager.handleJson(json)
+        mLiveStudioUserManager.parseUserText(json)
     }
 
     /**
@@ -645,12 +654,12 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
          */
         override fun onAnchorTask(anchorTaskEntity: ChatMessageEntity.AnchorTaskEntity) {
             if (anchorTaskEntity.name == UserSession.getUserName()) {
-                anchorTaskModel.refreshAnchorTask()
+                anchorTaskModel.refreshAuthorTask()
             }
         }
 
         override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
-            praiseVModel.refreshLivingInfo(anchorStreamerParams.anchorName, anchorStreamerParams.vid)
+            praiseVModel.refreshPraiseInfo(anchorStreamerParams.anchorName, anchorStreamerParams.vid)
             mIncludeLiveStudioViewsBinding.liveStudioCommentListView.addPraiseMessage(praiseMmdEntity.content)
         }
 
@@ -663,7 +672,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         }
 
         override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) {
-            redEnvelopeManager?.addRedEnvelope(CommentMessageFactory.toRedEnvelope(redEnvelop))
+            redEnvelopeManager?.updateHotRedEnvelope(CommentMessageFactory.toRedEnvelope(redEnvelop))
         }
 
         /**
@@ -683,7 +692,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                         }
                     }
                 }
-                mIncludeLiveStudioViewsBinding.watcherListView.setAudienceRank(rankMap)
+                mIncludeLiveStudioViewsBinding.watcherListView.updateRanks(rankMap)
             }
         }
 
@@ -708,16 +717,16 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
          */
         override fun onThumbsUpGift(chatGiftEntity: LiveStudioGiftInfo) {
             LogUtil.d(TAG, "点赞么么哒礼物:$chatGiftEntity" + NumberUtils.toInt(chatGiftEntity.giftCount))
-            praiseVModel.refreshLivingInfo(anchorStreamerParams.anchorName, anchorStreamerParams.vid)
+            praiseVModel.refreshPraiseInfo(anchorStreamerParams.anchorName, anchorStreamerParams.vid)
             ResourcesUtils.loadGiftResource(NumberUtils.toInt(chatGiftEntity.giftId)) {
             }
 
-            mViewBinding.giftPlayerView.playGiftAnimation(
+            mViewBinding.giftPlayerView.addAnimation(
                 NumberUtils.toInt(chatGiftEntity.giftId),
                 NumberUtils.toInt(chatGiftEntity.giftCount)
             )
 
-            mViewBinding.giftPlayerView.showGiftBanner(
+            mViewBinding.giftPlayerView.showGiftInfo(
                 null,
                 chatGiftEntity.ls,
                 chatGiftEntity.avatar,
@@ -739,10 +748,10 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      * the live UI. It creates the red envelope manager last, which replaces any earlier one.
      */
     override fun onLiveStarted(vid: String) {
-        anchorStreamerParams.living = true
+        anchorStreamerParams.isLiving = true
         anchorStreamerParams.vid = vid
 
-        mLiveStudioBottomToolBarAnchorManager.refresh()
+        mLiveStudioBottomToolBarAnchorManager.refreshLiveStudioParams()
 
         mViewBinding.frameLayoutLivePrepare.setVisibility(View.GONE)
         mViewBinding.clLiving.setVisibility(View.VISIBLE)
@@ -752,18 +761,18 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         iniUIManager()
 
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setIsRecording(false)
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLiving(true)
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLevelState(true)
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setTitleStr("")
         val localConfig = AppLocalConfig.getUserInfo()
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setAuthorInfo(
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setUserInfo(
             UserSession.getUserName(),
             localConfig?.prettyName,
             UserSession.getAvatar()
         )
 
-        praiseVModel.loadLivingInfo("" + UserSession.getUserName(), vid)
+        praiseVModel.fetchLivingInfo("" + UserSession.getUserName(), vid)
 
-        liveStudioModel.loadWeeklyGift()
+        UserSession.getUserName()?.let { liveStudioModel.fetchWeeklyGifts(it) }
 
         redEnvelopeManager = LiveStudioRedEnvelopeManager(
             supportFragmentManager,
@@ -787,42 +796,42 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             }
         }
 
-        mIncludeLiveStudioViewsBinding.liveStudioChairView.init(
+        mIncludeLiveStudioViewsBinding.liveStudioChairView.bindData(
             this, anchorStreamerParams, liveStudioModel, mAssetsModel, this, true
         )
         // 点击观看人数打开贡献榜
         mIncludeLiveStudioViewsBinding.watcherCountText.setOnClickListener { view -> onContributionClick(view) }
-        liveStudioModel.getWeeklyGiftData().observe(this) { weeklyEntity ->
-            mIncludeLiveStudioViewsBinding.liveCornerView.setWeeklyGift(weeklyEntity, false, false)
+        liveStudioModel.giftWeeklyData.observe(this) { weeklyEntity ->
+            mIncludeLiveStudioViewsBinding.liveCornerView.updateGiftRank(weeklyEntity, false, false)
         }
-        mIncludeLiveStudioViewsBinding.praiseBubbleView.attachLifecycle(this)
-        mIncludeLiveStudioViewsBinding.praiseView.attachLifecycle(this)
+        mIncludeLiveStudioViewsBinding.praiseBubbleView.bindLifecycle(this)
+        mIncludeLiveStudioViewsBinding.praiseView.bindLifecycle(this)
         mIncludeLiveStudioViewsBinding.praiseView.setOpen(true)
         mIncludeLiveStudioViewsBinding.praiseView.setPraiseViewListener(object :
             LiveStudioPraiseView.PraiseViewListener {
             override fun start() {
-                mIncludeLiveStudioViewsBinding.liveStudioAuthorView.startPraiseAnim()
+                mIncludeLiveStudioViewsBinding.liveStudioAuthorView.startLive()
             }
 
             override fun stop() {
-                mIncludeLiveStudioViewsBinding.liveStudioAuthorView.stopPraiseAnim()
+                mIncludeLiveStudioViewsBinding.liveStudioAuthorView.tryFinishCountDown()
             }
 
             // Each bubble adds 1 to the local praise number, whatever its count. The server gets
             // the total through onPraiseCount.
-            override fun onPraiseBubble(path: String, count: Int) {
-                mIncludeLiveStudioViewsBinding.praiseBubbleView.addBubble(path, count)
+            override fun onPraiseImage(path: String, count: Int) {
+                mIncludeLiveStudioViewsBinding.praiseBubbleView.showBubble(path, count)
                 mIncludeLiveStudioViewsBinding.liveStudioAuthorView.addPraiseNum(1)
             }
 
             override fun onPraiseCount(count: Int) {
-                praiseVModel.sendPraise(UserSession.getUserName(), anchorStreamerParams.vid, count)
+                praiseVModel.submitPraiseQuietly(UserSession.getUserName(), anchorStreamerParams.vid, count)
             }
         })
 
         // The praise carousel and count change only when the living info has a thumbsUp part.
         // onThumbsUp also writes the count, so the last writer wins.
-        praiseVModel.getLivingInfoData().observe(this) { livingInfoData ->
+        praiseVModel.praiseInfo.observe(this) { livingInfoData ->
             val thumbsUp = livingInfoData?.thumbsUp
             if (thumbsUp != null) {
                 mIncludeLiveStudioViewsBinding.liveCornerView.praisePdLayout?.setData(thumbsUp.thumbsUpCarousel)
@@ -830,34 +839,34 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
             }
         }
 
-        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.attachLifecycle(this)
+        mIncludeLiveStudioViewsBinding.liveStudioAuthorView.bindLifecycle(this)
 
         mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.setIsRecording(true)
-        mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.setExpand(false)
+        mIncludeLiveStudioViewsBinding.liveCornerView.fansTaskLayout?.setCan(false)
 
-        mIncludeLiveStudioViewsBinding.liveCornerView.init(this, object : LiveCornerView.LiveCornerCallback {
-            override fun onKnockClick() {
+        mIncludeLiveStudioViewsBinding.liveCornerView.attachCallback(this, object : LiveCornerView.LiveCornerCallback {
+            override fun onAwardBurstClick() {
             }
 
-            override fun onFansTaskClick(time: Long) {
+            override fun onFansTimeClick(time: Long) {
                 FansGroupTaskDialog.Builder(supportFragmentManager)
-                    .setAnchor(true)
-                    .setShowTask(true, time)
+                    .setSendTaskFlag(true)
+                    .configure(true, time)
                     .build().show()
             }
 
-            override fun onFansGroupRefresh() {
-                liveStudioModel.loadFansGroupInfo(UserSession.getUserName())
+            override fun onFansTaskClick() {
+                userModel.loadUserInfo(UserSession.getUserName())
             }
 
-            override fun onRecordClick() {
+            override fun onGiftRankClick() {
             }
 
-            override fun onFansTasknewTask() {
-                FansGroupTaskDialog.Builder(supportFragmentManager).setAnchor(true)
-                    .setNewTask(false)
-                    .setOnTaskChangedListener {
-                        liveStudioModel.loadFansGroupInfo(UserSession.getUserName())
+            override fun onNoTaskClick() {
+                FansGroupTaskDialog.Builder(supportFragmentManager).setSendTaskFlag(true)
+                    .configure(false)
+                    .setListener {
+                        userModel.loadUserInfo(UserSession.getUserName())
                     }.build().show()
             }
 
@@ -871,7 +880,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mIncludeLiveStudioViewsBinding.liveStudioCommentListView.setILiveStudioCommentReplyListener(this)
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object :
             LiveStudioAuthorView.GuardianClickListener {
-            override fun onGuardianClick() {
+            override fun onCancelFollow() {
                 ConfigHolder.followGuardianService?.showFollowGuardianDialog(
                     supportFragmentManager,
                     this@StreamerActivity, true,
@@ -881,29 +890,29 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 )
             }
 
-            override fun onFollowClick() {
+            override fun onFollow() {
             }
 
         })
 
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(this)
 
-        liveStudioModel.getTitleData().observe(this) { title ->
+        liveStudioModel.countdownText.observe(this) { title ->
             mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setTitleStr(title)
         }
         // 实时排行榜
         mIncludeLiveStudioViewsBinding.realTimeRankingsView.setOnClickListener {
-            realTimeRankingModel.showRankDialog(anchorStreamerParams.anchorName, supportFragmentManager)
+            realTimeRankingModel.openHourRankDialog(anchorStreamerParams.anchorName, supportFragmentManager)
         }
-        realTimeRankingModel.getAuthorRankData().observe(this) { rank ->
+        realTimeRankingModel.hourRankData.observe(this) { rank ->
             mIncludeLiveStudioViewsBinding.realTimeRankingsView.setAuthorRank(rank)
         }
         // 主播任务
         mIncludeLiveStudioViewsBinding.authorAssignmentView.setOnClickListener {
             anchorTaskModel.showAnchorTaskDialog(this, true)
         }
-        anchorTaskModel.getTaskProgressData().observe(this) { progress ->
-            mIncludeLiveStudioViewsBinding.authorAssignmentView.setProgress(progress.current, progress.total)
+        anchorTaskModel.stats.observe(this) { progress ->
+            mIncludeLiveStudioViewsBinding.authorAssignmentView.updateProgress(progress.current, progress.total)
         }
 
         mLiveStatusManager = LiveStatusManager(applicationContext, mViewBinding.liveStatusView)
@@ -919,7 +928,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
                 .setAnchorId(anchorStreamerParams.anchorName)
                 .setRoomId(anchorStreamerParams.vid)
                 .setTotalContribution(anchorStreamerParams.riceBallCount)
-        contributionListDialog.setTopUsers(mIncludeLiveStudioViewsBinding.watcherListView.watcherList)
+        contributionListDialog.setTopUsers(mIncludeLiveStudioViewsBinding.watcherListView.getWatcherList())
             .build()
             .show()
     }
@@ -945,17 +954,17 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
      * callback.
      */
     private fun goEndView() {
-        mViewBinding.giftPlayerView.release()
+        mViewBinding.giftPlayerView.clearQueue()
         mViewBinding.giftPlayerView.setVisibility(View.GONE)
 
         // 跳转结束界面
-        mLiveStatusManager.showEndView(
+        mLiveStatusManager.showLiveComplete(
             AppLocalConfig.getUserInfo()?.nickname,
             AppLocalConfig.getUserInfo()?.avatar,
             anchorStreamerParams.watchCount,
             anchorStreamerParams.riceBallCountForCurrentLive,
             anchorStreamerParams.likeCount,
-            liveStudioModel.getFansCount(),
+            userModel.userInfo.value?.fansCount,
         ) { finish() }
     }
 

@@ -152,7 +152,7 @@ class LivePrepareFragment : Fragment() {
 
 
         coverWallModel.loadCoverWalls()
-        coverWallModel.coverWalls.observe(viewLifecycleOwner) {
+        coverWallModel.getCoverWalls().observe(viewLifecycleOwner) {
             val list = mutableListOf<CoverWall>()
             it?.list?.forEach { cover ->
                 if (cover.auditStatus == 1) {
@@ -514,7 +514,7 @@ class LivePrepareFragment : Fragment() {
     /**
      * 分享
      */
-    fun shareLive(title: String) {
+    fun shareLive(shareUrl: String?) {
 
         Observable.create<String> { emitter -> loadCoverImage(emitter) }
             .subscribeOn(Schedulers.io())
@@ -526,7 +526,7 @@ class LivePrepareFragment : Fragment() {
                     ShareContentUtils.shareLiveRoom(
                         requireActivity(),
                         imgUrl, AppLocalConfig.getCurrentUserInfo()?.nickname,
-                        title, shareType!!
+                        shareUrl, shareType!!
                     )
                 }
 
