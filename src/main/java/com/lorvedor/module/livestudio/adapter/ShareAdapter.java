@@ -9,15 +9,15 @@ import com.prirara.renrovia.R;
 import com.brivatix.ui.view.ShareType;
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter;
 
-import loadmore.QuickAdapterLoadMoreModule;
-import loadmore.QuickAdapterLoadMoreProvider;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * 分享类型
  */
-public class ShareAdapter extends MyBaseQuickAdapter<ShareType, BaseViewHolder> implements  QuickAdapterLoadMoreProvider{
+public class ShareAdapter extends MyBaseQuickAdapter<ShareType, BaseViewHolder> implements  LoadMoreModule{
     /**
      * Every row uses the item_sharebt layout; data is handed to the base adapter unchanged.
      */
@@ -28,7 +28,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<ShareType, BaseViewHolder> 
 
     @NonNull
     @Override
-    public QuickAdapterLoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
         return null;
     }
 
