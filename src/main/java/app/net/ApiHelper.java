@@ -1958,13 +1958,12 @@ public class ApiHelper {
         httpSender.request(ApiUrls.TOPIC_VIDEOS_LIVE, param, VideoEntityArray.class, callback);
     }
 
-    public void getLiveList(String mActivity, int pageIndex, int param2, StatusCodeCallback<LiveInfoEntityArray> callback) {
+    public void getLiveList(Object tag, int pageIndex, int count, StatusCodeCallback<LiveInfoEntityArray> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
-        param.put("mActivity", String.valueOf(mActivity));
         param.put("pageIndex", String.valueOf(pageIndex));
-        param.put("param2", String.valueOf(param2));
-        OkGoConfig.post(ApiUrls.LIVE_LIST).tag(appContext).params(param).executeLotus(callback);
+        param.put("count", String.valueOf(count));
+        OkGoConfig.post(ApiUrls.LIVE_LIST).tag(tag).params(param).executeLotus(callback);
     }
 
     /** A page of 20 videos of the topic; live selects the rooms now live. */
@@ -1978,12 +1977,11 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.TOPIC_VIDEO_BY_TOPIC).tag(tag).params(param).execute(callback);
     }
 
-    public void getTopicVideo(String mActivity, int start, RetvalCallback<VideoEntityArray> callback) {
+    public void getTopicVideo(Object tag, int start, RetvalCallback<VideoEntityArray> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
-        param.put("mActivity", String.valueOf(mActivity));
         param.put("start", String.valueOf(start));
-        OkGoConfig.post(ApiUrls.TOPIC_VIDEO).tag(appContext).params(param).execute(callback);
+        OkGoConfig.post(ApiUrls.TOPIC_VIDEO).tag(tag).params(param).execute(callback);
     }
 
     public void getTopicList(String mActivity, StatusCodeCallback<List<TopicEntity>> callback) {

@@ -135,7 +135,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     .append("mm")
                     .append(getString(R.string.minute));
                 String timeLabel = getString(R.string.start_time);
-                timeLabel += DateTimeUtil.format(entity.getLive_start_time(), "yyyy:MM:dd HH:mm");
+                timeLabel += DateTimeUtil.convertDateFormat(entity.getLive_start_time(), "yyyy:MM:dd HH:mm");
                 startTimeView.setText(timeLabel);
 
                 // The tick starts on every notice load and reposts itself each minute. It keeps

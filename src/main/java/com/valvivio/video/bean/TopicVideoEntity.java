@@ -5,15 +5,15 @@ package com.valvivio.video.bean;
  */
 public class TopicVideoEntity {
 
-    private int id;
+    private long id;
     private String title;
 
-    public TopicVideoEntity(int id, String title) {
+    public TopicVideoEntity(long id, String title) {
         this.id = id;
         this.title = title;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

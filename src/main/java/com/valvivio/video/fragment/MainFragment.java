@@ -113,7 +113,7 @@ public class MainFragment extends BaseRefreshListFragment {
             @Override
             public void onItemClick(CommonBaseRVHolder holder, SoloEntity item, int position) {
                 // No call screen opens while the application reports it is waiting.
-                if (!YZBApplication.getInstance().isWaiting()) {
+                if (!YZBApplication.getInstance().isWaitingCall()) {
                     Intent intent = new Intent(mActivity, LiveWaitingCallActivity.class);
                     intent.putExtra("data", item);
                     mActivity.startActivity(intent);

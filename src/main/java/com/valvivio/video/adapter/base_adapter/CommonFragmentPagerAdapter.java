@@ -41,6 +41,22 @@ public class CommonFragmentPagerAdapter extends FragmentStatePagerAdapter {
         setData(titles, fragments);
     }
 
+    /** Inserts a page with its title at the index. */
+    public void addPage(String title, Fragment fragment, int index) {
+        titles.add(index, title);
+        fragments.add(index, fragment);
+        notifyDataSetChanged();
+    }
+
+    /** Takes out the page at the index with its title. */
+    public void remove(int index) {
+        if (index < titles.size()) {
+            titles.remove(index);
+        }
+        fragments.remove(index);
+        notifyDataSetChanged();
+    }
+
     public List<Fragment> getFragments() {
         return fragments;
     }

@@ -99,7 +99,7 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
                         ShareParams shareParams = new ShareParams(params[0], params[1], shareUrlFinal, value.getAbsolutePath());
                         // which is the position of the clicked sheet entry and is passed through
                         // unchanged as the share target.
-                        ShareUtils.share(LiveNoticeItem.this.context, which, shareParams, "notice");
+                        ShareUtils.share((Activity) LiveNoticeItem.this.context, which, shareParams, "notice");
                     }
                 });
             }

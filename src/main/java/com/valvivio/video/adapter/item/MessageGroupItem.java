@@ -138,7 +138,7 @@ public class MessageGroupItem implements ItemBinder<LiveChatManager.ChatMessageI
         subtitleView.setCompoundDrawables(null, null, null, null);
 
         // Month/day with 24-hour time and no year.
-        timeView.setText(DateTimeUtil.formatMillisWithPattern(item.getUpdate_time(), "MM/dd HH:mm"));
+        timeView.setText(DateTimeUtil.formatMillis(item.getUpdate_time(), "MM/dd HH:mm"));
 
         // Remote groups have their unread count set to zero on the entity itself, so the badge
         // below hides.

@@ -538,7 +538,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                 if (position == 4){
                     StatusBarUtils.setTransparent(FootheelsMainActivity.this);
                 }else {
-                    StatusBarUtils.setColor(FootheelsMainActivity.this,getResources().getColor(R.color.base_black));
+                    StatusBarUtils.setStatusBarColor(FootheelsMainActivity.this,getResources().getColor(R.color.base_black));
                 }
             }
 

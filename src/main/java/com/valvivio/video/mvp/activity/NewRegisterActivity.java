@@ -307,7 +307,7 @@ public class NewRegisterActivity extends EmptyActivity {
 
         if (isRegister) {
             // 注册
-            UmengReporter.reportAction("register");
+            UmengReporter.reportEvent("register");
             Bundle bundle = new Bundle();
             bundle.putString("authtype", "PHONE");
             if (mInviteCodeEdit.getText() != null) {
@@ -522,7 +522,7 @@ public class NewRegisterActivity extends EmptyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_register);
         EventBus.getDefault().register(this);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         initViews();
     }
 
