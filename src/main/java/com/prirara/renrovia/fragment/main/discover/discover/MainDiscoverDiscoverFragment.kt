@@ -1,5 +1,6 @@
 package com.prirara.renrovia.fragment.main.discover.discover
 
+import android.content.Intent
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +32,6 @@ import com.prirara.renrovia.activity.discover.DiscoverListStatusModel
 import com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity
 import com.prirara.renrovia.activity.talk.TalkCenterActivity
 import com.prirara.renrovia.activity.talk.details.TalkDetailsActivity
-import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainDiscoverDiscoverBinding
 import com.prirara.renrovia.view.DiscoverListItemView
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -227,7 +227,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         // the list without one.
                         if (liveEntity != null){
                             val live = RecommendUserView.LivingInfo()
-                            live.vid = liveEntity.vid
+                            live.id = liveEntity.vid
 
                             live.perm = liveEntity.perm
 
@@ -389,7 +389,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                 it.setData(holder.adapterPosition,this@MainDiscoverDiscoverFragment,itemStatusModel,item,type == Type.USER_CENTER)
 
                 it.setOnAvatarClickListener {
-                    UserCenterActivity.start(activity,item.userInfo?.name)
+                    activity?.let { it.startActivity(Intent().setClassName(it, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", item.userInfo?.name)) }
                 }
 
                 it.setOnMoreClickListener {
