@@ -2101,8 +2101,8 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.ANNOUNCEMENT).tag(tag).executeLotus(callback);
     }
 
-    public static void getAgreementText(String applicationContext, StatusCodeCallback<String> callback) {
-        OkGoConfig.post(ApiUrls.AGREEMENT_TEXT).tag(YZBApplication.getInstance()).params("applicationContext", applicationContext).executeLotus(callback);
+    public static void getAgreementText(Object tag, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.AGREEMENT_TEXT).tag(tag).executeLotus(callback);
     }
 
     public static void getWeeklyGift(Object tag, String id, StatusCodeCallback<String> callback) {
@@ -2161,14 +2161,13 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.FIND_PAGE).tag(YZBApplication.getInstance()).params("nextPage", nextPage).params("userId", userId).params("pageOffset", pageOffset).params("param3", param3).params("param4", param4).params("param5", param5).executeLotus(callback);
     }
 
-    public void postFind(String param0, String imgList, String videoPath, String param3, StatusCodeCallback<String> callback) {
+    public void postFind(String param0, String imgList, String videoPath, Object tag, StatusCodeCallback<String> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
         param.put("param0", String.valueOf(param0));
         param.put("imgList", String.valueOf(imgList));
         param.put("videoPath", String.valueOf(videoPath));
-        param.put("param3", String.valueOf(param3));
-        OkGoConfig.post(ApiUrls.FIND).tag(appContext).params(param).executeLotus(callback);
+        OkGoConfig.post(ApiUrls.FIND).tag(tag).params(param).executeLotus(callback);
     }
 
     public void getInviteInfo(ApiCallback<String> callback) {

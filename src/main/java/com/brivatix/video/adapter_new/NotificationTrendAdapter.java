@@ -16,8 +16,6 @@ import com.brivatix.ui.util.glide.GlideUtil;
 import com.renrovia.network.bean.NotificationInfoEntity;
 import com.renrovia.network.bean.ReplyEntity;
 import com.prirara.renrovia.R;
-import com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity;
-import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 
 import java.util.List;
 
@@ -105,7 +103,8 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
     private static void openUserCenter(NotificationViewHolder holder,
                                        NotificationInfoEntity.ContentEntity.DataInfoEntity dataInfo,
                                        View view) {
-        Intent intent = new Intent(holder.userPhoto.getContext(), UserCenterActivity.class);
+        // UserCenterActivity (not built yet) is opened by class name.
+        Intent intent = new Intent().setClassName(holder.userPhoto.getContext(), "com.prirara.renrovia.activity.user.center.UserCenterActivity");
         // UserCenterActivity reads the user name under the "EXTRA_NAME" key.
         intent.putExtra("EXTRA_NAME", dataInfo.getName());
         holder.userPhoto.getContext().startActivity(intent);
@@ -113,7 +112,9 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
 
     private void openDiscoverDetails(NotificationInfoEntity.ContentEntity.DataInfoEntity dataInfo, View view) {
         // The target id is passed as a string.
-        DiscoverDetailsActivity.Companion.start(context, "" + dataInfo.getTargetId(), false);
+        // DiscoverDetailsActivity (not built yet) is opened by class name, with the extras its start() puts.
+        context.startActivity(new Intent().setClassName(context, "com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity")
+                .putExtra("EXTRA_DISCOVER_ID", "" + dataInfo.getTargetId()).putExtra("EXTRA_IS_OPEN_MESSAGE_EDIT", false));
     }
 
     @Override

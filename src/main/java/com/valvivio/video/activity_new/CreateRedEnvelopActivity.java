@@ -65,7 +65,7 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
             @Override
             public void onError(Response<ChatRedPackEntity> response) {
                 super.onError(response);
-                DialogUtils.createTipDialog(mActivity, getString(R.string.msg_network_bad_check_retry), true, true, new DialogInterface.OnClickListener() {
+                DialogUtils.createAlertDialog(mActivity, getString(R.string.msg_network_bad_check_retry), true, true, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -110,7 +110,7 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
     private boolean checkAmount(String string) {
         long totalEcoin = AppPrefs.getInstance(mActivity).getLong("key_param_asset_e_coin_account", 0L);
         if (Long.valueOf(string) > totalEcoin) {
-            DialogUtils.showInsufficientBalanceDialog(this, false);
+            DialogUtils.showMoneyNotEnough(this, false);
             return false;
         }
         // A leading "0" rejects both "0" and "05", the same rule updateSubmitButton uses.

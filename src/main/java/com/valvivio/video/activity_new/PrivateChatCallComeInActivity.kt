@@ -13,7 +13,6 @@ import com.bumptech.glide.RequestBuilder
 import com.prirara.renrovia.R
 import com.brivatix.ui.view.ShowTimeVideoPlayerView
 import com.lzy.okgo.model.Response
-import com.valvivio.video.activity.LiveWaitingCallActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.solo2.SoloReverseCallEntity
 import com.valvivio.video.live.solo.SoloCallPlayer
@@ -246,7 +245,8 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         // Marks the entity so that LiveWaitingCallActivity receives it as a reverse call under the
         // "data" extra.
         mlInfo.isReverseCall = true
-        val intent = Intent(this, LiveWaitingCallActivity::class.java)
+        // LiveWaitingCallActivity (not built yet) is opened by class name.
+        val intent = Intent().setClassName(this, "com.valvivio.video.activity.LiveWaitingCallActivity")
         intent.putExtra("data", mlInfo)
         startActivity(intent)
         finishAfterTransition()

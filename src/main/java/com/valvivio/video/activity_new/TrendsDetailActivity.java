@@ -32,7 +32,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.brivatix.video.activity.DisplayPersonalImageActivity;
-import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.item.FindImageRvAdapter;
 import com.valvivio.video.activity_new.item.ReplyAdapterItem;
@@ -48,7 +47,6 @@ import com.renrovia.network.bean.ReplyEntity;
 import com.renrovia.network.bean.TrendsInfoEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.dialog.CommentInputDialog;
-import com.brivatix.video.mvp.activity.TrendsVideoActivity;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.mvp.event.StringFlagEvent;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
@@ -711,7 +709,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 imageAdapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(CommonBaseRVHolder holder, String data, int position) {
-                        Intent intent = new Intent(mActivity, ConvenientBannerActivity.class);
+                        // ConvenientBannerActivity (not built yet) is opened by class name.
+                        Intent intent = new Intent().setClassName(mActivity, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
                         intent.putExtra("image_list", (Serializable) trends.getImages());
                         intent.putExtra("trends_tid", trends.getTid());
                         intent.putExtra("trends_likes", tvLikes.getText());
@@ -814,7 +813,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                         info.setBirthday(trends.getUserInfo().getBirthday());
                         info.setGender(trends.getUserInfo().getGender());
                         tData.setUserInfo(info);
-                        Intent intent = new Intent(mActivity, TrendsVideoActivity.class);
+                        // TrendsVideoActivity (not built yet) is opened by class name.
+                        Intent intent = new Intent().setClassName(mActivity, "com.brivatix.video.mvp.activity.TrendsVideoActivity");
                         intent.putExtra("trandData", tData);
                         intent.putExtra("isFollow", isFollowed);
                         mActivity.startActivity(intent);
@@ -826,7 +826,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                     }
 
                 } else {
-                    Intent intent = new Intent(mActivity, ConvenientBannerActivity.class);
+                    // ConvenientBannerActivity (not built yet) is opened by class name.
+                    Intent intent = new Intent().setClassName(mActivity, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
                     intent.putExtra("image_list", (Serializable) trends.getImages());
                     intent.putExtra("trends_tid", trends.getTid());
                     intent.putExtra("trends_likes", tvLikes.getText());

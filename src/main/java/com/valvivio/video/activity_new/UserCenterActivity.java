@@ -738,7 +738,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 if (YZBApplication.getInstance().isSoloReady()) {
                     ToastUtils.show(mActivity, getString(R.string.solo_waiting_upload_file_error));
                 } else {
-                    if (null != personalImageEntity && !TextUtils.isEmpty(personalImageEntity.getPlay_url())) {
+                    if (null != personalImageEntity && !TextUtils.isEmpty(personalImageEntity.getPlayUrl())) {
                         Intent intent = new Intent(mActivity, DisplayPersonalImageActivity.class);
                         personalImageEntity.setMine(true);
                         intent.putExtra(DisplayPersonalImageActivity.ENTITY_SIMPLE_NAME, personalImageEntity);
@@ -776,11 +776,11 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                     popupWindow.dismiss();
                     // Audit status 0 means under review and 2 means rejected, as the toasts say.
                     // Only status 1 can be set as the cover.
-                    if (model.getAudit_status() == 0) {
+                    if (model.getAuditStatus() == 0) {
                         ToastUtils.show(UserCenterActivity.this, "视频还在审核中...");
-                    } else if (model.getAudit_status() == 1) {
+                    } else if (model.getAuditStatus() == 1) {
                         setImageAsCover(position, model);
-                    } else if (model.getAudit_status() == 2) {
+                    } else if (model.getAuditStatus() == 2) {
                         ToastUtils.show(UserCenterActivity.this, "视频未通过审核...");
                     }
                 });
@@ -1343,16 +1343,16 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                                     startActivity(intent);
                                 }
                             } else {
-                                DialogUtils.showCertificationPrompt(mActivity).show();
+                                DialogUtils.createCertificationDialog(mActivity).show();
                             }
                         } else {
                             if ("E_USER_PHONE_NOT_EXISTS".equals(data.getRetval())) {
                                 showCertDialog();
                                 return;
                             } else if ("E_REAL_NAME_AUTHENTICATION_WAITING".equals(data.getRetval())) {
-                                DialogUtils.showCertificationPrompt(mActivity).show();
+                                DialogUtils.createCertificationDialog(mActivity).show();
                             } else {
-                                DialogUtils.showCertificationPrompt(mActivity).show();
+                                DialogUtils.createCertificationDialog(mActivity).show();
                             }
                         }
                     }
@@ -1394,7 +1394,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                     // Publishing a trend needs bindPhone, certification and imageVideo all equal
                     // to 2. Anything else shows the certification dialog.
                     if (liveAuth.bindPhone != 2 || liveAuth.certification != 2 || liveAuth.imageVideo != 2) {
-                        DialogUtils.showCertificationDialog(UserCenterActivity.this).show();
+                        DialogUtils.createCertificationDialog(UserCenterActivity.this).show();
                     } else {
                         Intent intent = new Intent(UserCenterActivity.this, PulishDynamicActivity.class);
                         startActivity(intent);
@@ -1761,7 +1761,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
     private void showCertDialog() {
         if (null == certDialog) {
-            certDialog = DialogUtils.createCertificationDialog(mActivity, 111,
+            certDialog = DialogUtils.createBindPhoneDialog(mActivity, 111,
                     certUrl);
         }
         certDialog.show();
@@ -2202,7 +2202,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     private void setImageAsCover(int position, PersonalImageEntity model) {
-        ApiHelper.getLiveRoom(this, model.getImage_id(), new StatusCodeCallback<String>() {
+        ApiHelper.getLiveRoom(this, model.getImageId(), new StatusCodeCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = response.body();
@@ -2310,7 +2310,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     private void deleteImage(int index, PersonalImageEntity model) {
-        ApiHelper.getGuardOptions(this, model.getImage_id(), new StatusCodeCallback<String>() {
+        ApiHelper.getGuardOptions(this, model.getImageId(), new StatusCodeCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = response.body();

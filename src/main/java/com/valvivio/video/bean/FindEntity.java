@@ -1,11 +1,14 @@
 package com.valvivio.video.bean;
 
+import com.renrovia.network.bean.DiscoverEntity;
+
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
-public class FindEntity {
+public class FindEntity implements Serializable {
 
     private String aclocation;
     private int anchor_level;
@@ -29,7 +32,7 @@ public class FindEntity {
     private int like;
     private int likes;
     private int living;
-    private String livingInfo;
+    private DiscoverEntity.LivingInfo livingInfo;
     private int living_count;
     private String location;
     private String logourl;
@@ -227,11 +230,11 @@ public class FindEntity {
         this.living = living;
     }
 
-    public String getLivingInfo() {
+    public DiscoverEntity.LivingInfo getLivingInfo() {
         return livingInfo;
     }
 
-    public void setLivingInfo(String livingInfo) {
+    public void setLivingInfo(DiscoverEntity.LivingInfo livingInfo) {
         this.livingInfo = livingInfo;
     }
 
@@ -427,7 +430,7 @@ public class FindEntity {
         this.vip_level = vip_level;
     }
 
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
         private String birthday;
         private boolean followed;
         private String gender;

@@ -515,7 +515,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                     ToastUtils.show(mActivity,getString(R.string.solo_waiting_upload_file_error));
                     return;
                 }
-                if (entity == null || TextUtils.isEmpty(entity.getPlay_url())) {
+                if (entity == null || TextUtils.isEmpty(entity.getPlayUrl())) {
                     return;
                 }
                 Intent intent = new Intent(mActivity, DisplayPersonalImageActivity.class);
@@ -573,14 +573,14 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
                                 Intent intent = new Intent(mActivity, SelectPersonalImageActivity.class);
                                 startActivity(intent);
                             }else {
-                                DialogUtils.showCertificationPrompt(mActivity).show();
+                                DialogUtils.createCertificationDialog(mActivity).show();
                             }
                         } else if ("E_USER_PHONE_NOT_EXISTS".equals(retVal)) {
                             showCertDialog();
                         } else if ("E_REAL_NAME_AUTHENTICATION_WAITING".equals(retVal)){
                             ToastUtils.show(mActivity,entity.getReterr());
                         }else {
-                            DialogUtils.showCertificationPrompt(mActivity).show();
+                            DialogUtils.createCertificationDialog(mActivity).show();
                         }
                     }
                 });
@@ -700,7 +700,7 @@ public class UserVideoActivity  extends BaseRefreshListActivity {
     private void showCertDialog() {
         // Built once and then reused. mCertUrl is read in setupRecyclerView.
         if (mCertDialog == null) {
-            mCertDialog = DialogUtils.createCertDialog(mActivity, 111,
+            mCertDialog = DialogUtils.createBindPhoneDialog(mActivity, 111,
                     mCertUrl);
         }
         mCertDialog.show();

@@ -70,6 +70,10 @@ public class EmptyLayout extends LinearLayout {
         setEmpty(imageRes, text);
     }
 
+    public void setEmptyText(String text) {
+        textView.setText(text);
+    }
+
     /** The content is shown: the empty layout hides. */
     public void showContent() {
         hide();

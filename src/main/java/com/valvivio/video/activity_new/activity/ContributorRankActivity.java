@@ -36,7 +36,6 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.SurpassInfoEntity;
 import com.renrovia.network.bean.ContributorSettingEntity;
 import com.renrovia.network.bean.ContributorSettingListEntity;
-import com.valvivio.video.mvp.activity.HonorListActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.brivatix.video.mvp.net.exception.ApiException;
@@ -215,7 +214,8 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
-                    Intent intentH = new Intent(ContributorRankActivity.this, HonorListActivity.class);
+                    // HonorListActivity (not built yet) is opened by class name.
+                    Intent intentH = new Intent().setClassName(ContributorRankActivity.this, "com.valvivio.video.mvp.activity.HonorListActivity");
                     intentH.putExtra("userName", userId);
                     intentH.putExtra("mIsSolo", false);
                     intentH.putExtra("mIsLiving", false);
@@ -341,7 +341,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
         params.put("start", "0");
         params.put("count", rankNum + "");
         params.put("displaySurpass", displaySurpass + "");
-        PayRepository.ContributorApi.getContributorList(params).subscribe(new SilentObserver<ContributorBean>() {
+        PayRepository.INSTANCE.fetchContributors(params).subscribe(new SilentObserver<ContributorBean>() {
             @Override
             protected void onApiError(ApiException e) {
                 loadFailed = true;

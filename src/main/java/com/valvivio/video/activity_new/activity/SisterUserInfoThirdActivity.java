@@ -25,7 +25,6 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
-import com.valvivio.flavor.activity.HomeTabActivity;
 import com.brivatix.flavor.activity.LoginActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.renrovia.network.bean.LoginEntity;
@@ -173,7 +172,8 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
                     User user = userEntity.getUser();
                     user.setLogourl(logoUrl);
                     UserHelper.saveLoginState(user, loginType);
-                    startActivity(new Intent(mActivity, HomeTabActivity.class));
+                    // HomeTabActivity (not built yet) is opened by class name.
+                    startActivity(new Intent().setClassName(mActivity, "com.valvivio.flavor.activity.HomeTabActivity"));
                     finish();
                 }
             }

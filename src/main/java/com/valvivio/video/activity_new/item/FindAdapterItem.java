@@ -24,7 +24,6 @@ import com.cocosw.bottomsheet.BottomSheet.Builder;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
-import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -33,7 +32,6 @@ import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.renrovia.network.bean.LikeEntity;
 import com.valvivio.video.bean.LiveRoomConfig;
-import com.brivatix.video.mvp.activity.TrendsVideoActivity;
 import com.valvivio.video.mvp.event.LikeEvent;
 import com.valvivio.video.mvp.event.StringFlagEvent;
 import com.valvivio.video.mvp.util.glide.GlideImageLoader;
@@ -212,7 +210,8 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                 adapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(CommonBaseRVHolder holder, String data, int imagePosition) {
-                        Intent intent = new Intent(context, ConvenientBannerActivity.class);
+                        // ConvenientBannerActivity (not built yet) is opened by class name.
+                        Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
                         intent.putExtra("image_list", (Serializable) entity.getImages());
                         intent.putExtra("trends_tid", entity.getTid());
                         // The counts are taken from the TextViews rather than the entity, so the
@@ -317,12 +316,14 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(entity.getVideo())) {
-                    Intent intent = new Intent(context, TrendsVideoActivity.class);
+                    // TrendsVideoActivity (not built yet) is opened by class name.
+                    Intent intent = new Intent().setClassName(context, "com.brivatix.video.mvp.activity.TrendsVideoActivity");
                     intent.putExtra("trandData", entity);
                     intent.putExtra("isFollow", followFlag);
                     context.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(context, ConvenientBannerActivity.class);
+                    // ConvenientBannerActivity (not built yet) is opened by class name.
+                    Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
                     intent.putExtra("image_list", (Serializable) entity.getImages());
                     intent.putExtra("trends_tid", entity.getTid());
                     intent.putExtra("trends_likes", viewHolder.tvLikes.getText());
@@ -450,7 +451,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                         String title = ShareMenuUtils.appendAppName("");
                         ShareParams params = new ShareParams(shareContent[0], shareContent[1], title, path);
                         // which, the index of the tapped sheet entry, is passed on to shareTo.
-                        ShareUtils.shareTo(context, which , params, "video");
+                        ShareUtils.shareTo((Activity) context, which , params, "video");
                     }
                 });
 

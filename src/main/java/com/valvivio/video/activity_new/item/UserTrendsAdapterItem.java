@@ -25,7 +25,6 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
-import com.brivatix.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -208,7 +207,8 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                 rvAdapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(CommonBaseRVHolder rvHolder, String s, int imagePosition) {
-                        Intent intent = new Intent(context, ConvenientBannerActivity.class);
+                        // ConvenientBannerActivity (not built yet) is opened by class name.
+                        Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
                         intent.putExtra("image_list", (Serializable) entity.getImages());
                         intent.putExtra("trends_tid", entity.getTid());
                         intent.putExtra("trends_likes", holder.tvLikes.getText());
@@ -310,7 +310,8 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                     intent.putExtra("key_is_trends", true);
                     context.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(context, ConvenientBannerActivity.class);
+                    // ConvenientBannerActivity (not built yet) is opened by class name.
+                    Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
                     intent.putExtra("image_list", (Serializable) entity.getImages());
                     intent.putExtra("trends_tid", entity.getTid());
                     intent.putExtra("trends_likes", holder.tvLikes.getText());

@@ -21,7 +21,7 @@ public class UserCertificationResult {
     public String pay;
     private String play_url;
     private String reterr;
-    private String retinfo;
+    private ResultEntity retinfo;
     private String retval;
     private boolean selfRoom;
     public String url;
@@ -138,11 +138,11 @@ public class UserCertificationResult {
         this.reterr = reterr;
     }
 
-    public String getRetinfo() {
+    public ResultEntity getRetinfo() {
         return retinfo;
     }
 
-    public void setRetinfo(String retinfo) {
+    public void setRetinfo(ResultEntity retinfo) {
         this.retinfo = retinfo;
     }
 

@@ -1,12 +1,14 @@
 package com.valvivio.video.bean.solo2;
 
+import java.io.Serializable;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
-public class SoloReverseCallEntity {
+public class SoloReverseCallEntity implements Serializable {
 
     private int countDown;
-    private String mlInfo;
+    private SoloEntity mlInfo;
     private long receiveCallTime;
 
     public int getCountDown() {
@@ -17,11 +19,11 @@ public class SoloReverseCallEntity {
         this.countDown = countDown;
     }
 
-    public String getMlInfo() {
+    public SoloEntity getMlInfo() {
         return mlInfo;
     }
 
-    public void setMlInfo(String mlInfo) {
+    public void setMlInfo(SoloEntity mlInfo) {
         this.mlInfo = mlInfo;
     }
 

@@ -12,9 +12,9 @@ public class ContactUserList {
     private List<UserEntity> followed;
     private List<com.valvivio.video.bean.user.UserEntity> friendFilter;
     private int next;
-    private List<Object> registered;
+    private List<UserEntity> registered;
     private String retval;
-    private List<Object> unregistered;
+    private List<UserEntity> unregistered;
 
     public List<com.valvivio.video.bean.user.UserEntity> getAllFriend() {
         return allFriend;
@@ -48,11 +48,11 @@ public class ContactUserList {
         this.next = next;
     }
 
-    public List<Object> getRegistered() {
+    public List<UserEntity> getRegistered() {
         return registered;
     }
 
-    public void setRegistered(List<Object> registered) {
+    public void setRegistered(List<UserEntity> registered) {
         this.registered = registered;
     }
 
@@ -64,11 +64,11 @@ public class ContactUserList {
         this.retval = retval;
     }
 
-    public List<Object> getUnregistered() {
+    public List<UserEntity> getUnregistered() {
         return unregistered;
     }
 
-    public void setUnregistered(List<Object> unregistered) {
+    public void setUnregistered(List<UserEntity> unregistered) {
         this.unregistered = unregistered;
     }
 }

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.user;
 
+import com.renrovia.network.bean.NewUserEntity;
+
 import java.util.List;
 
 /**
@@ -8,14 +10,14 @@ import java.util.List;
 public class FansEntityArray {
 
     public int count;
-    private List<Object> list;
+    private List<NewUserEntity> list;
     private int next;
 
     public int getCount() {
         return count;
     }
 
-    public List<Object> getList() {
+    public List<NewUserEntity> getList() {
         return list;
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class WeiboUserEntityArray {
 
-    private List<Object> users;
+    private List<WeiboUserEntity> users;
 
-    public List<Object> getUsers() {
+    public List<WeiboUserEntity> getUsers() {
         return users;
     }
 
-    public void setUsers(List<Object> users) {
+    public void setUsers(List<WeiboUserEntity> users) {
         this.users = users;
     }
 }

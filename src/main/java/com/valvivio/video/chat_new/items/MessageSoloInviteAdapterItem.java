@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.LiveWaitingCallActivity;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.bean.solo2.SoloEntity;
 import com.valvivio.video.chat_new.adapter.MessageRvAdapter;
@@ -105,7 +104,8 @@ public class MessageSoloInviteAdapterItem extends BaseMessageAdapterItem {
                     // is non-empty and the status is 1. Any other result ends silently.
                     if (!TextUtils.isEmpty(solo.getName()) && solo.getStatus() == 1) {
                         //发起solo  等待 主播应答 开启连接
-                        Intent intent = new Intent(mContext, LiveWaitingCallActivity.class);
+                        // LiveWaitingCallActivity (not built yet) is opened by class name.
+                        Intent intent = new Intent().setClassName(mContext, "com.valvivio.video.activity.LiveWaitingCallActivity");
                         intent.putExtra("data", solo);
                         mContext.startActivity(intent);
 

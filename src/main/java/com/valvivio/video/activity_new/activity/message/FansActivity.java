@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.LivePrepareActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.UserRvAdapter;
 import com.renrovia.network.bean.NewUserEntity;
@@ -54,7 +53,8 @@ public class FansActivity extends BaseRefreshListActivity {
         emptyLayout.getmBtnEmpty().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getApplicationContext(), LivePrepareActivity.class));
+                // LivePrepareActivity (not built yet) is opened by class name.
+                startActivity(new Intent().setClassName(getApplicationContext(), "com.valvivio.video.activity.LivePrepareActivity"));
             }
         });
         // Without a target user there is nothing to list, so the screen closes.

@@ -166,8 +166,8 @@ public class InterestActivity extends BaseInjectActivity {
             // Each type adds one title and one fragment at the same index, created with that
             // type's id.
             for (RecommendTypeEntity entity : typeEntities) {
-                titles.add(entity.title);
-                fragments.add(InterestFragment.newInstance(entity.id));
+                titles.add(entity.getTitle());
+                fragments.add(InterestFragment.newInstance(entity.getId()));
             }
             pagerAdapter.setItems(titles, fragments);
             mMagicLayout.setVisibility(View.VISIBLE);

@@ -39,7 +39,6 @@ import com.valvivio.video.utils.LogUtils;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
-import lib.common.social.share.GiftBuffer;
 import app.live.share.content.ShareParams;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
@@ -234,9 +233,9 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
         }
     }
 
-    private GiftBuffer createShareInfo() {
+    private ShareParams createShareInfo() {
         String invitation = getResources().getString(R.string.share_to_friends)
-                + AppPrefs.getInstance(getApplicationContext()).getDisplayName()
+                + AppPrefs.getInstance(getApplicationContext()).getNickname()
                 + getResources().getString(R.string.attention_me);
         // The share title and text come from the first two entries this builder returns.
         String[] params = ShareUtils.buildShareTexts(this,

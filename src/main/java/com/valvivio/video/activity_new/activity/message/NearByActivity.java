@@ -16,7 +16,6 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.UserRvAdapter;
-import com.talteren.network.bean.BaseUserEntity;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.bean.user.UserEntityArray;
 import com.renrovia.network.bean.VideoEntity;
@@ -185,8 +184,8 @@ public class NearByActivity extends BaseRefreshListActivity {
                         anchors.remove(j);
                     }
                 }else  if(anchors.get(j) instanceof UserEntity){
-                    BaseUserEntity anchor2 = ((UserEntity) anchors.get(j));
-                    BaseUserEntity anchor3 = ((UserEntity) anchors.get(index));
+                    UserEntity anchor2 = ((UserEntity) anchors.get(j));
+                    UserEntity anchor3 = ((UserEntity) anchors.get(index));
                     if (anchor2.getName().equals(anchor3.getName())) {
                         anchors.remove(j);
                     }

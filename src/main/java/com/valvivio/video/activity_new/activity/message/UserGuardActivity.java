@@ -21,7 +21,6 @@ import com.renrovia.network.bean.GuardUserEntity;
 import com.renrovia.network.bean.GuardUserInfoArrayEntity;
 import com.valvivio.video.bean.pay.BuyGuardResult;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.DialogUtils;
 
@@ -124,7 +123,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
      */
     private void toggleFollow(int position) {
         GuardUserEntity entity = adapter.getList().get(position);
-        if (entity.isFollowed()) {
+        if (entity.getFollowed()) {
             ApiHelper.submitVideoMeta(mActivity, entity.getName(), "", new StatusCodeCallback<DataEntity>() {
                 @Override
                 public void onLotusError(int code, String message) {
@@ -184,7 +183,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
 
                     @Override
                     public void onSuccess(Response<BuyGuardResult> response) {
-                        final BaseEntity baseEntity = response.body();
+                        final BuyGuardResult baseEntity = response.body();
                         // Responses that arrive after the screen is finishing are ignored, so no
                         // views or toasts are touched.
                         if (!isFinishing() && baseEntity != null) {
@@ -203,9 +202,9 @@ public class UserGuardActivity extends BaseRefreshListActivity {
                                 // Both not-enough-balance codes open the same dialog. The activity
                                 // is passed in a WeakReference so the dialog helper does not keep
                                 // it alive.
-                                DialogUtils.showInsufficientBalanceDialog(new WeakReference<Activity>(mActivity));
+                                DialogUtils.showMoneyNotEnoughWeak(new WeakReference<Activity>(mActivity));
                             } else if ("E_ASSET_ECOIN_NOT_ENOUGH".equals(baseEntity.getRetval())) {
-                                DialogUtils.showInsufficientBalanceDialog(new WeakReference<Activity>(mActivity));
+                                DialogUtils.showMoneyNotEnoughWeak(new WeakReference<Activity>(mActivity));
                             } else {
                                 // Any other retval shows the server's reterr text.
                                 ToastUtils.show(mActivity, baseEntity.getReterr());

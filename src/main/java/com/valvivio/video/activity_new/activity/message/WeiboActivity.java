@@ -41,9 +41,9 @@ import com.valvivio.video.view.LetterSideBar;
 
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
-import core.platform.social.weibo.WeiboAuthHelper;
+import core.platform.auth.weibo.WeiboAuthHelper;
 import app.net.ApiUrls;
-import core.platform.social.listener.AuthListener;
+import core.platform.auth.listener.AuthListener;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;

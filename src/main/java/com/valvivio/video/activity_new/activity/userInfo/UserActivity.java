@@ -384,7 +384,7 @@ public class UserActivity extends BaseInjectActivity {
         }
         // isSelf compares the requested id with the signed-in account's user name; it stays true
         // until this runs.
-        isSelf = YZBApplication.getCurrentUser().getUserName().equals(userId);
+        isSelf = YZBApplication.getCurrentUser().getName().equals(userId);
         // The chat socket is connected here when it is not connected already.
         if (!WebSocketClient.getInstance(this).isConnected()) {
             WebSocketClient.getInstance(this).connect();
