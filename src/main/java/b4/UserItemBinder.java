@@ -1,7 +1,6 @@
 package b4;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.brivatix.ui.util.glide.GlideUtil;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.renrovia.common.util.ToastUtil2;
 import com.renrovia.network.bean.DataEntity;
 
@@ -57,9 +57,7 @@ public class UserItemBinder implements ItemViewBinder<UserEntity> {
         AppCompatCheckedTextView follow = holder.findView(R.id.iv_user_attention);
         showFollowState(follow, user);
         follow.setOnClickListener(v -> toggleFollow(follow, user));
-        // UserCenterActivity (not built yet) is opened by class name, with the extra its start(context, name) puts.
-        holder.setOnItemClickListener(v -> context.startActivity(new Intent().setClassName(context,
-                "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", user.getName())));
+        holder.setOnItemClickListener(v -> UserCenterActivity.start(context, user.getName()));
     }
 
     private void showFollowState(AppCompatCheckedTextView view, UserEntity user) {
