@@ -48,7 +48,6 @@ class NotStartAnchorActivity : XBaseActivity(),OnItemClickListener{
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The parameter shadows the field, so "this.adapter" is needed to read the typed item.
         val item = this.adapter.getItem(position)
-        // UserCenterActivity (not built yet) is opened by class name.
         startActivity(Intent().setClassName(this, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", item.name))
     }
 

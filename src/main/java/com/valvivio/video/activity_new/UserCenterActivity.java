@@ -517,7 +517,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      */
     private void showInputDialog() {
         handler.removeMessages(119);
-        DialogUtils.showQuantityInputDialog(this, new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(this, new DialogUtils.InputSubmitListener() {
             @Override
             public void dismiss() {
                 if (!handler.hasMessages(119)) {

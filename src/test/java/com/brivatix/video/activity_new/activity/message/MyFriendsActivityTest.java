@@ -1,0 +1,58 @@
+package com.brivatix.video.activity_new.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import api.UserApi;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * My friends: two users who follow each other (at the server stand-in) see each other listed, without a follow button.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class MyFriendsActivityTest {
+
+    @Test
+    public void listsTheMutualFollower() throws Exception {
+        LoginEntity me = TestServer.register("13807000051");
+        LoginEntity friend = TestServer.register("13807000052");
+        UserApi.follow(me.getName()).blockingFirst();
+        EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
+        UserApi.follow(friend.getName()).blockingFirst();
+        String nickname = TestServer.stored("users", friend.getName()).get("nickname").getAsString();
+
+        MyFriendsActivity activity = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals(nickname, ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_user_attention).getVisibility());
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}

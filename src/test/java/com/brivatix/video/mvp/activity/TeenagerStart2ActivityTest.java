@@ -1,0 +1,70 @@
+package com.brivatix.video.mvp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import com.prirara.renrovia.R;
+import com.renrovia.common.util.Md5Util;
+import com.renrovia.network.bean.LoginEntity;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * Youth mode, second password step: the same 4 digits again set the password at the server stand-in and open the
+ * youth-mode list; other digits set nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class TeenagerStart2ActivityTest {
+
+    @Test
+    public void samePasswordTurnsYouthModeOn() throws Exception {
+        LoginEntity user = TestServer.register("13807000041");
+        TeenagerStart2Activity activity = confirm("1234", "1234");
+
+        idleUntil(() -> TestServer.stored("users", user.getName()).has("teenPassword"));
+        assertEquals(Md5Util.getMD5("1234"), TestServer.stored("users", user.getName()).get("teenPassword").getAsString());
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(TeenagerListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherPasswordSetsNothing() throws Exception {
+        LoginEntity user = TestServer.register("13807000042");
+        TeenagerStart2Activity activity = confirm("1234", "4321");
+
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(TestServer.stored("users", user.getName()).has("teenPassword"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static TeenagerStart2Activity confirm(String first, String second) {
+        Intent intent = new Intent().putExtra("data0", first);
+        TeenagerStart2Activity activity = Robolectric.buildActivity(TeenagerStart2Activity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edt)).setText(second);
+        activity.findViewById(R.id.submit).performClick();
+        return activity;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
