@@ -1,5 +1,9 @@
 package com.valvivio.video.bean;
 
+import com.lorvedor.module.livestudio.bean.message.GrabBenchList;
+
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
@@ -17,23 +21,23 @@ public class GrabBenchPermission {
     }
 
     public static class BenchBean {
-        private String benchNoList;
-        private String endTime;
+        private List<GrabBenchList> benchNoList;
+        private long endTime;
         private long startTime;
 
-        public String getBenchNoList() {
+        public List<GrabBenchList> getBenchNoList() {
             return benchNoList;
         }
 
-        public void setBenchNoList(String benchNoList) {
+        public void setBenchNoList(List<GrabBenchList> benchNoList) {
             this.benchNoList = benchNoList;
         }
 
-        public String getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(String endTime) {
+        public void setEndTime(long endTime) {
             this.endTime = endTime;
         }
 

@@ -6,18 +6,32 @@ package com.valvivio.video.bean;
 public class OpenVipEntity {
 
     private String reterr;
-    private String retinfo;
+    private RetinfoBean retinfo;
     private String retval;
 
     public String getReterr() {
         return reterr;
     }
 
-    public String getRetinfo() {
+    public RetinfoBean getRetinfo() {
         return retinfo;
     }
 
     public String getRetval() {
         return retval;
+    }
+
+    /** The purchase's outcome: whether the noble level was opened, and the level the user has now. */
+    public static class RetinfoBean {
+        private boolean status;
+        private int noble_level;
+
+        public boolean isStatus() {
+            return status;
+        }
+
+        public int getNoble_level() {
+            return noble_level;
+        }
     }
 }
