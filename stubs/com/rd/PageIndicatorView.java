@@ -59,6 +59,12 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         updateCount();
     }
 
+    /** Marks the page as the current one. */
+    public void setSelected(int position) {
+        selected = position;
+        invalidate();
+    }
+
     public void releaseViewPager() {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(this);

@@ -415,8 +415,10 @@ public class ApiUrls {
     public static final String URL_PK_DETAIL = "url/pk_detail";
     public static final String URL_PK_END = "url/pk_end";
     public static final String URL_PK_MATCH_ACCEPT = "url/pk_match_accept";
+    public static final String URL_PK_MATCH = "url/pk_match";
     public static final String URL_PK_MATCH_CANCEL = "url/pk_match_cancel";
     public static final String URL_PK_MATCH_REJECT = "url/pk_match_reject";
+    public static final String URL_PK_RANK = "url/pk_rank";
     public static final String URL_PK_RESULT = "url/pk_result";
     public static final String URL_PK_REVENGE_ACCEPT = "url/pk_revenge_accept";
     public static final String URL_PK_REVENGE_REJECT = "url/pk_revenge_reject";

@@ -127,6 +127,14 @@ public abstract class BubblePopup<T extends BubblePopup<T>> extends GiftBuffer {
         return (T) this;
     }
 
+    /** Points the popup at the screen position (x, y) instead of at its anchor view. */
+    @SuppressWarnings("unchecked")
+    public T setLocation(int x, int y) {
+        anchorX = x;
+        anchorY = y;
+        return (T) this;
+    }
+
     @SuppressWarnings("unchecked")
     public T setShadowColor(int shadowColor) {
         return (T) this;

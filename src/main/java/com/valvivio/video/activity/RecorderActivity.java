@@ -58,7 +58,6 @@ import com.prirara.renrovia.R;
 import com.bribetix.bean.TTTVideoFrame;
 import com.bribetix.expansion.bean.VideoCompositingLayout;
 import com.bribetix.wstechapi.model.PublisherConfiguration;
-import com.valvivio.video.activity.live.LiveSoloActivity;
 import com.valvivio.video.activity_new.dialog.AnchorTaskDialog;
 import com.valvivio.video.activity_new.dialog.ChangeLivePermissionDialog;
 import com.valvivio.video.activity_new.dialog.CustomContentDialog;
@@ -1835,7 +1834,7 @@ public class RecorderActivity extends PlayerActivity {
                 }
                 if (entity != null) {
                     dismissLoadingDialog();
-                    Intent intent = new Intent(RecorderActivity.this, LiveSoloActivity.class);
+                    Intent intent = new Intent().setClassName(RecorderActivity.this, "com.valvivio.video.activity.live.LiveSoloActivity");
                     entity.setAnchor(true);
                     intent.putExtra("data", entity);
                     startActivity(intent);

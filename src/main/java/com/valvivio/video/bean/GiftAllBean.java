@@ -121,7 +121,7 @@ public class GiftAllBean {
         public int evolveAniType;
         private String ani;
         private int aniType;
-        private long cost;
+        private int cost;
         private int costType;
         private int gcnt;
         private String guardianLevel;
@@ -152,11 +152,11 @@ public class GiftAllBean {
             this.aniType = aniType;
         }
 
-        public long getCost() {
+        public int getCost() {
             return cost;
         }
 
-        public void setCost(long cost) {
+        public void setCost(int cost) {
             this.cost = cost;
         }
 

@@ -113,7 +113,7 @@ public class DialogUtils {
     private static final String CASH_IN_SCREEN = "com.valvivio.video.activity.CashInActivityEx";
 
     /** instanceof by class name. */
-    private static boolean isScreen(Object object, String className) {
+    public static boolean isScreen(Object object, String className) {
         for (Class<?> c = object == null ? null : object.getClass(); c != null; c = c.getSuperclass()) {
             if (c.getName().equals(className)) {
                 return true;

@@ -44,7 +44,6 @@ import com.rd.PageIndicatorView;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.PackageRecordActivity;
 import com.valvivio.video.activity.PlayerActivity;
-import com.valvivio.video.activity.live.LiveSoloActivity;
 import com.valvivio.video.activity_new.dialog.BuyNobleDialog;
 import com.valvivio.video.activity_new.dialog.ChangeNameDialog;
 import com.valvivio.video.activity_new.dialog.ComposeDialog;
@@ -266,14 +265,12 @@ public class GiftPagerView extends FrameLayout {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (toolDialog == null) {
                     toolDialog = new PackageToolPopup(context);
-                    toolDialog.b_4(GiftPagerView.this);
-                    ((d.e.b.e.b.a) toolDialog).b(null);
-                    toolDialog.a((d.e.a.a) null);
-                    toolDialog.e(0.0F);
-                    toolDialog.f(0.0F);
+                    toolDialog.setAnchorView(GiftPagerView.this);
+                    toolDialog.setAnimation(null);
+                    toolDialog.setArrowSize(0.0F, 0.0F);
                 }
                 toolDialog.setTool(data);
-                toolDialog.a(w, w * 2 / 3);
+                toolDialog.setLocation(w, w * 2 / 3);
                 toolDialog.show();
             } else {
                 showToolNotice(data);
@@ -1473,8 +1470,8 @@ public class GiftPagerView extends FrameLayout {
                             FragmentManager fm = null;
                             if (context instanceof PlayerActivity) {
                                 fm = ((PlayerActivity) context).getSupportFragmentManager();
-                            } else if (context instanceof LiveSoloActivity) {
-                                fm = ((LiveSoloActivity) context).getSupportFragmentManager();
+                            } else if (DialogUtils.isScreen(context, "com.valvivio.video.activity.live.LiveSoloActivity")) {
+                                fm = ((AppCompatActivity) context).getSupportFragmentManager();
                             } else {
                                 fm = ((AppCompatActivity) context).getSupportFragmentManager();
                             }

@@ -566,7 +566,7 @@ public class SingleChatActivity extends BaseActivity {
      */
     private void showInputDialog() {
         mHandler.removeMessages(MSG_HIDE_GIFT_VIEW);
-        DialogUtils.showInputDialog(this, new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(this, new DialogUtils.InputSubmitListener() {
             @Override
             public void submit(String content) {
                 // Anything at or below 1, including 0, negatives and text that does not parse,
@@ -1622,7 +1622,7 @@ public class SingleChatActivity extends BaseActivity {
                     reasons = new String[0];
                 }
 
-                mReportDialog = DialogUtils.showReportDialog(SingleChatActivity.this, targetUser, reasons);
+                mReportDialog = DialogUtils.createReportDialog(SingleChatActivity.this, targetUser, reasons);
             }
 
             @Override

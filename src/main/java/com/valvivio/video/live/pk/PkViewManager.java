@@ -40,6 +40,7 @@ import com.renrovia.network.bean.PkConfig;
 import com.valvivio.video.bean.pk.PkInfoEntity;
 import com.renrovia.network.bean.pk.pk.PkResultEntity;
 import com.renrovia.network.bean.pk.pk.PkScoreEntity;
+import com.renrovia.network.bean.pk.pk.User;
 import com.valvivio.video.bean.pk.PunishScoreEntity;
 import com.valvivio.video.bean.userinfo.UserSimpleEntity;
 import com.valvivio.video.chat_new.base.BaseEntity;
@@ -92,8 +93,8 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
 
     private PkManager pkManager;
 
-    List<PkScoreEntity.User> leftRank;
-    List<PkScoreEntity.User> rightRank;
+    List<User> leftRank;
+    List<User> rightRank;
 
     private PkRankDialog leftRankDialog;
 
@@ -1208,7 +1209,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
             @Override
             public void onLotusError(int code, String msg) {
                 super.onLotusError(code, msg);
-                ToastUtils.showWithIcon(context, R.drawable.icon_tool_operate_failed, msg, 1);
+                ToastUtils.showIconMessage(context, R.drawable.icon_tool_operate_failed, msg, 1);
             }
         });
     }

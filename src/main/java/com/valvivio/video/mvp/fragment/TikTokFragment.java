@@ -410,7 +410,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
         // The auto-hide is cancelled so the panel stays open while the user types. dismiss arms it
         // again.
         handler.removeMessages(119);
-        DialogUtils.showInputDialog(getContext(), new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(getContext(), new DialogUtils.InputSubmitListener() {
             @Override
             public void dismiss() {
                 if (!handler.hasMessages(119)) {

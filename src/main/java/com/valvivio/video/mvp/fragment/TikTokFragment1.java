@@ -942,7 +942,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         // No reset while the input dialog is open. Submitting re-arms it through
         // applyBurstSettings, and dismiss arms it only if nothing is pending.
         delayHandler.removeMessages(119);
-        DialogUtils.showQuantityInputDialog(getContext(), new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(getContext(), new DialogUtils.InputSubmitListener() {
             @Override
             public void submit(String reply) {
                 int repeatCount = TextFormatUtils.parseIntOrDefault(reply, 1);

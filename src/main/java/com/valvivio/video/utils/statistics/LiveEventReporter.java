@@ -6,7 +6,9 @@ import com.valvivio.video.bean.statistics.LiveStateParams;
 import com.valvivio.video.utils.JsonUtils;
 import com.valvivio.video.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.net.HttpConfig;
@@ -14,11 +16,12 @@ import app.net.ApiCallback;
 
 /**
  * Reports a broadcast's events (start result, errors, stream changes, pauses, stream parameters) to the
- * log server as one GET request each.
+ * log server as one GET request each. An event whose request failed is kept until flush sends it again.
  */
 public class LiveEventReporter {
 
     private static Context appContext;
+    private static final List<Map<String, String>> failed = new ArrayList<>();
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
@@ -68,6 +71,21 @@ public class LiveEventReporter {
         return params;
     }
 
+    /** Sends again the events whose report failed. */
+    public static void flush() {
+        if (appContext == null) {
+            return;
+        }
+        List<Map<String, String>> retry;
+        synchronized (failed) {
+            retry = new ArrayList<>(failed);
+            failed.clear();
+        }
+        for (Map<String, String> params : retry) {
+            send(appContext, params);
+        }
+    }
+
     private static void send(Context context, Map<String, String> params) {
         Context ctx = appContext != null ? appContext : context.getApplicationContext();
         String url = app.network.host.ApiUrls.getLogUrl(ctx);
@@ -79,6 +97,9 @@ public class LiveEventReporter {
             @Override
             public void onError(String message) {
                 LogUtils.d("LiveEventReporter", "report failed: " + message);
+                synchronized (failed) {
+                    failed.add(params);
+                }
             }
         });
     }

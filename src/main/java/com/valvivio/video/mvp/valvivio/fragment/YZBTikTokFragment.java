@@ -453,7 +453,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
         // Cancels the pending reset so the controls stay open while typing; dismiss re-arms it if
         // none is pending.
         handler.removeMessages(119);
-        DialogUtils.showInputDialog(getContext(), new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(getContext(), new DialogUtils.InputSubmitListener() {
             @Override
             public void submit(String value) {
                 // Parse failures and values of 1 or less become a single normal send, e.g. "0" or
