@@ -20,6 +20,9 @@ import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity;
 import com.lorvedor.module.livestudio.model.PraiseVModel;
 import com.renrovia.network.bean.LivingInfoData;
+import com.renrovia.network.bean.OpenRedEnvelopeInfo;
+import payment.PayRepository;
+import v5.RedEnvelopeApi;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.PlayingRepository;
 import com.talteren.network.bean.SeatInfoEntity;
@@ -45,7 +48,8 @@ import zeus.ShadowZeusApp;
 /**
  * Room routes through the app's API layer: a mini game's result reaches another viewer's room as play_guess; a seat taken
  * as the chair view asks for it; a room red envelope opened by another viewer; a backpack loudspeaker listed and used; the
- * anchor mutes a viewer; a report of a user is kept with its reason; likes show their progress to the room's goal.
+ * anchor mutes a viewer; a report of a user is kept with its reason; likes show their progress to the room's goal; a private envelope's card
+ * looks at it (action 0) before it grabs a share (action 1).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -189,6 +193,25 @@ public class RoomRoutesTest {
 
         assertEquals(100, carousel.total);
         assertEquals(3, carousel.getCurrent()); // past the goal it starts again
+    }
+
+    @Test
+    public void privateEnvelopeCardLooksBeforeItGrabs() throws Exception {
+        TestServer.register("13806000051");
+        String id = PayRepository.INSTANCE.payRedPack("100", "1", "Hi").blockingFirst().getData().getCode();
+        TestServer.register("13806000052");
+
+        OpenRedEnvelopeInfo looked = RedEnvelopeApi.INSTANCE.openRedPack(id, "0").blockingFirst().getData();
+        assertTrue(looked.getOpenList().isEmpty());
+        assertEquals("Hi", looked.getRedpackInfo().getTitle());
+
+        OpenRedEnvelopeInfo grabbed = RedEnvelopeApi.INSTANCE.openRedPack(id, "1").blockingFirst().getData();
+        assertEquals(100, grabbed.getValue());
+        assertEquals(1, grabbed.getBest());
+
+        OpenRedEnvelopeInfo again = RedEnvelopeApi.INSTANCE.openRedPack(id, "0").blockingFirst().getData();
+        assertEquals(100, again.getValue());
+        assertEquals(1, again.getOpenList().size());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
