@@ -2902,6 +2902,9 @@ final class Routes {
         o.addProperty("lg", str(u, "logoUrl"));
         o.addProperty("lvl", 1 + num(u, "spent") / 1000);
         o.addProperty("cost", num(u, "spent"));
+        o.addProperty("vlvl", 0); // no VIP in the stand-in (user info answers vip 0 too)
+        o.addProperty("alvl", 0);
+        o.addProperty("nl", num(u, "nobleEnd") > System.currentTimeMillis() ? num(u, "nobleLevel") : 0);
         return o;
     }
 
