@@ -24,6 +24,7 @@ import repository.AppgwRepository;
  */
 public final class TestServer {
     private static GatewayServer server;
+    private static boolean networkStarted;
 
     private TestServer() {
     }
@@ -35,9 +36,8 @@ public final class TestServer {
         System.setProperty(zeus.ZeusCore.SETTING, server.address());
         Context context = RuntimeEnvironment.getApplication();
         ZeusHelper.init(context, () -> { });
-        try {
-            EVBaseNetworkClient.Companion.getAppContext(); // the sandbox's network client is started once
-        } catch (UninitializedPropertyAccessException notYet) {
+        if (!networkStarted) { // the sandbox's network client is started once (a set context alone is no start)
+            networkStarted = true;
             EVOption option = new EVOption();
             option.setNetworkConfigFileName("network_config.json");
             EVBaseNetworkClient.Companion.getInstance().init(context, false, 0, option, 0L);
