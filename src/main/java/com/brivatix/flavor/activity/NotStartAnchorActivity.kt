@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.flavor.adapter.data.NotStartLiveAnchorAdapter
 import com.talteren.bridge.activity.XBaseActivity
 import com.renrovia.network.bean.FollowUserEntity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.ActivityNotStartAnchorBinding
 import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
@@ -48,7 +49,7 @@ class NotStartAnchorActivity : XBaseActivity(),OnItemClickListener{
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The parameter shadows the field, so "this.adapter" is needed to read the typed item.
         val item = this.adapter.getItem(position)
-        startActivity(Intent().setClassName(this, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", item.name))
+        startActivity(Intent(this,UserCenterActivity::class.java).putExtra("EXTRA_NAME", item.name))
     }
 
 

@@ -20,6 +20,7 @@ import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.DataEntity
 import com.renrovia.network.bean.FollowUserEntity
 import com.renrovia.network.bean.LiveEntity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FollowHeaderViewBinding
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import api.UserApi
@@ -205,7 +206,7 @@ class FollowHeaderView(context: Context) :
             LiveStudioManager.openLiveStudioWatcher(context as Activity, recommendUserInfo.living?.id
                     ?: "")
         } else {
-            context.startActivity(Intent().setClassName(context, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", recommendUserInfo.uid))
+            UserCenterActivity.start(context, recommendUserInfo.uid)
         }
     }
 

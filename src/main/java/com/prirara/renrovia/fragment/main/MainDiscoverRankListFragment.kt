@@ -1,6 +1,5 @@
 package com.prirara.renrovia.fragment.main
 
-import android.content.Intent
 import analytics.UMengTracker
 import android.os.Bundle
 import android.text.TextUtils
@@ -22,6 +21,7 @@ import com.renrovia.network.bean.RankListInfo
 import com.renrovia.network.repository.enums.RankType
 import com.renrovia.network.repository.hibi.HibiRepository
 import com.prirara.renrovia.R
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainFollowRankListBinding
 import com.prirara.renrovia.fragment.BaseFragment
 import io.reactivex.disposables.Disposable
@@ -264,7 +264,7 @@ class MainDiscoverRankListFragment : BaseFragment(),
     }
 
     private fun openUserCenter(username: String?) {
-        activity?.let { it.startActivity(Intent().setClassName(it, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", username)) }
+        UserCenterActivity.start(activity, username)
     }
 
     /**

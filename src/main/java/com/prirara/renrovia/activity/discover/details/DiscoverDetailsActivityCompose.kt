@@ -1,6 +1,5 @@
 package com.prirara.renrovia.activity.discover.details
 
-import android.content.Intent
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -56,6 +55,7 @@ import com.brivatix.ui.compose.ComposableLifecycle
 import com.brivatix.ui.compose.CoilImage
 import com.renrovia.common.util.LogUtil
 import com.prirara.renrovia.activity.discover.gift_rank.DiscoverGiftRankListActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.shape.CircleShape
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -245,7 +245,7 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
                     // An empty slot or an entry with a null name ignores the tap; the name is what
                     // identifies the user to open.
                     temp?.name?.let {
-                        context.startActivity(Intent().setClassName(context, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", it))
+                        UserCenterActivity.start(context, it)
                     }
                 }
             }
@@ -254,7 +254,7 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
                 val temp = model.giftRankList.getOrNull(1)
                 DiscoverDetailsGiftRankListItemView(1, temp) {
                     temp?.name?.let {
-                        context.startActivity(Intent().setClassName(context, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", it))
+                        UserCenterActivity.start(context, it)
                     }
                 }
             }
@@ -263,7 +263,7 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
                 val temp = model.giftRankList.getOrNull(2)
                 DiscoverDetailsGiftRankListItemView(2, temp) {
                     temp?.name?.let {
-                        context.startActivity(Intent().setClassName(context, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", it))
+                        UserCenterActivity.start(context, it)
                     }
                 }
             }

@@ -1,18 +1,18 @@
 package com.prirara.renrovia.activity.discover.details
 
 import android.content.Context
-import android.content.Intent
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 
 internal class TopViewUserCenterAction(val context: Context, val discoverDetailsViewModel: DiscoverDetailsViewModel) : Function0<Unit> {
     override fun invoke() {
         // The name is null when the item has no user info, and it is passed to start unchanged.
-        context.startActivity(Intent().setClassName(context, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra(
-            "EXTRA_NAME",
+        UserCenterActivity.start(
+            context,
             discoverDetailsViewModel
                 .discoverItem
                 .value
                 .userInfo
                 ?.name
-        ))
+        )
     }
 }

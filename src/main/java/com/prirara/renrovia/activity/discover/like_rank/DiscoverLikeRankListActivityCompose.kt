@@ -1,6 +1,5 @@
 package com.prirara.renrovia.activity.discover.like_rank
 
-import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -29,6 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brivatix.ui.compose.CoilImage
 import com.brivatix.ui.compose.NicknameText
 import com.renrovia.network.bean.DiscoverLikeEntity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.zj.refreshlayout.SwipeRefreshLayout
 
 @Composable
@@ -65,7 +65,7 @@ fun DiscoverLikeRankListItemView(discoverLikeEntity: DiscoverLikeEntity) {
         indication = null
     ) {
         // The user centre is opened with the entity's name, while the row displays its nickname.
-        ctx.startActivity(Intent().setClassName(ctx, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", discoverLikeEntity.name))
+        UserCenterActivity.start(ctx, discoverLikeEntity.name)
     }.fillMaxWidth().height(60.dp).padding(start = 15.dp, end = 15.dp),
         Arrangement.Start, Alignment.CenterVertically) {
         // The 34dp avatar is cropped into a circle, so non-square images fill it without

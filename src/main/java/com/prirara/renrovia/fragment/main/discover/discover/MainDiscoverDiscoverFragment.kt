@@ -1,6 +1,5 @@
 package com.prirara.renrovia.fragment.main.discover.discover
 
-import android.content.Intent
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,6 +31,7 @@ import com.prirara.renrovia.activity.discover.DiscoverListStatusModel
 import com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity
 import com.prirara.renrovia.activity.talk.TalkCenterActivity
 import com.prirara.renrovia.activity.talk.details.TalkDetailsActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.prirara.renrovia.databinding.FragmentMainDiscoverDiscoverBinding
 import com.prirara.renrovia.view.DiscoverListItemView
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -389,7 +389,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
                 it.setData(holder.adapterPosition,this@MainDiscoverDiscoverFragment,itemStatusModel,item,type == Type.USER_CENTER)
 
                 it.setOnAvatarClickListener {
-                    activity?.let { it.startActivity(Intent().setClassName(it, "com.prirara.renrovia.activity.user.center.UserCenterActivity").putExtra("EXTRA_NAME", item.userInfo?.name)) }
+                    UserCenterActivity.start(activity,item.userInfo?.name)
                 }
 
                 it.setOnMoreClickListener {
