@@ -35,6 +35,7 @@ public final class TestServer {
         System.setProperty(zeus.ZeusCore.SETTING, server.address());
         Context context = RuntimeEnvironment.getApplication();
         ZeusHelper.init(context, () -> { });
+        com.tencent.mmkv.MMKV.initialize(context); // a test that only set the client's context (LayoutsInflateTest) skipped init below
         try {
             EVBaseNetworkClient.Companion.getAppContext(); // the sandbox's network client is started once
         } catch (UninitializedPropertyAccessException notYet) {

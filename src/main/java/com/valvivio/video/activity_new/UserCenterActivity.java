@@ -133,7 +133,7 @@ import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.flowlayout.FlowLayout;
 import com.valvivio.video.view.gift.GiftOverlayManager;
 import com.valvivio.video.view.gift2.GiftSendDialogs;
-import com.valvivio.video.view_new.UserCenterBanner;
+import com.brivatix.video.view_new.UserCenterBanner;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import app.net.ApiHelper;

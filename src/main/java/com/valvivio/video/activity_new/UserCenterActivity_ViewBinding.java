@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
-import com.valvivio.video.view_new.UserCenterBanner;
+import com.brivatix.video.view_new.UserCenterBanner;
 
 /**
  * Connects the views of a UserCenterActivity layout to the activity's fields and routes their
