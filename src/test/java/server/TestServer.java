@@ -24,7 +24,6 @@ import repository.AppgwRepository;
  */
 public final class TestServer {
     private static GatewayServer server;
-    private static boolean networkStarted;
 
     private TestServer() {
     }
@@ -36,8 +35,10 @@ public final class TestServer {
         System.setProperty(zeus.ZeusCore.SETTING, server.address());
         Context context = RuntimeEnvironment.getApplication();
         ZeusHelper.init(context, () -> { });
-        if (!networkStarted) { // the sandbox's network client is started once (a set context alone is no start)
-            networkStarted = true;
+        com.tencent.mmkv.MMKV.initialize(context); // a test that only set the client's context (LayoutsInflateTest) skipped init below
+        try {
+            EVBaseNetworkClient.Companion.getAppContext(); // the sandbox's network client is started once
+        } catch (UninitializedPropertyAccessException notYet) {
             EVOption option = new EVOption();
             option.setNetworkConfigFileName("network_config.json");
             EVBaseNetworkClient.Companion.getInstance().init(context, false, 0, option, 0L);
