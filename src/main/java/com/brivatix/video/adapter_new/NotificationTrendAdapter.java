@@ -1,5 +1,7 @@
 package com.brivatix.video.adapter_new;
 
+import com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -103,8 +105,7 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
     private static void openUserCenter(NotificationViewHolder holder,
                                        NotificationInfoEntity.ContentEntity.DataInfoEntity dataInfo,
                                        View view) {
-        // UserCenterActivity (not built yet) is opened by class name.
-        Intent intent = new Intent().setClassName(holder.userPhoto.getContext(), "com.prirara.renrovia.activity.user.center.UserCenterActivity");
+        Intent intent = new Intent(holder.userPhoto.getContext(), UserCenterActivity.class);
         // UserCenterActivity reads the user name under the "EXTRA_NAME" key.
         intent.putExtra("EXTRA_NAME", dataInfo.getName());
         holder.userPhoto.getContext().startActivity(intent);
@@ -112,9 +113,7 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
 
     private void openDiscoverDetails(NotificationInfoEntity.ContentEntity.DataInfoEntity dataInfo, View view) {
         // The target id is passed as a string.
-        // DiscoverDetailsActivity (not built yet) is opened by class name, with the extras its start() puts.
-        context.startActivity(new Intent().setClassName(context, "com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity")
-                .putExtra("EXTRA_DISCOVER_ID", "" + dataInfo.getTargetId()).putExtra("EXTRA_IS_OPEN_MESSAGE_EDIT", false));
+        DiscoverDetailsActivity.Companion.start(context, "" + dataInfo.getTargetId(), false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.chat
 
+import com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity
 import android.content.Intent
 import android.Manifest
 import android.app.Activity
@@ -644,9 +645,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
     }
 
     override fun onDiscoverMessageClick(messageEntity: EVIMMessageEntity) {
-        // DiscoverDetailsActivity is not built yet: opened by class name until it is
-        activity?.startActivity(Intent().setClassName(requireActivity(), "com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity")
-            .putExtra("EXTRA_DISCOVER_ID", messageEntity.messageShareDiscoverContent?.tid))
+        DiscoverDetailsActivity.start(activity, messageEntity.messageShareDiscoverContent?.tid)
     }
 
     override fun onLiveMessageClick(messageEntity: EVIMMessageEntity) {
