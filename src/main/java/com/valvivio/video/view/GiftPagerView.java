@@ -41,7 +41,6 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.rd.PageIndicatorView;
-import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.PackageRecordActivity;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.activity_new.dialog.BuyNobleDialog;
@@ -1844,7 +1843,8 @@ public class GiftPagerView extends FrameLayout {
             }
             if (R.id.cash_in_tv == v.getId()) {
                 Intent intent;
-                intent = new Intent(context, CashInActivityEx.class);
+                // CashInActivityEx (not built yet) is opened by class name.
+                intent = new Intent().setClassName(context, "com.valvivio.video.activity.CashInActivityEx");
                 context.startActivity(intent);
                 UmengReporter.reportEvent("cach_in_from_player");
 

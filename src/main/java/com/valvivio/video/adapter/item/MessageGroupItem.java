@@ -24,7 +24,7 @@ import java.util.List;
  * Message-group summary row. Its content comes from a network fetch on each update, not from the
  * bound item.
  */
-public class MessageGroupItem implements ItemBinder<LiveChatManager.ChatMessageItem> {
+public class MessageGroupItem implements ItemBinder<LiveChatManager.ChatHeaderItem> {
     private String iconUrl;
     private Context context;
 
@@ -58,7 +58,7 @@ public class MessageGroupItem implements ItemBinder<LiveChatManager.ChatMessageI
     }
 
     @Override
-    public void onUpdateViews(final LiveChatManager.ChatMessageItem item, int position) {
+    public void onUpdateViews(final LiveChatManager.ChatHeaderItem item, int position) {
         // Each update sends a new request. The reply fills whatever views this binder holds when
         // it arrives.
         ApiHelper.getInstance(context).getNewMessageGroups(new ApiCallback<NewMessageGroupEntityArray>() {
@@ -112,7 +112,7 @@ public class MessageGroupItem implements ItemBinder<LiveChatManager.ChatMessageI
         return iconUrl;
     }
 
-    private void bindEntity(NewMessageGroupEntityArray.MessageEntity item, boolean remote) {
+    void bindEntity(NewMessageGroupEntityArray.MessageEntity item, boolean remote) {
         UserHelper.loadAvatarDefault(context, item.getIcon(), logoView);
         titleView.setText(item.getTitle());
         // Only types 0 and 1 set the subtitle. Any other type keeps the previous text.

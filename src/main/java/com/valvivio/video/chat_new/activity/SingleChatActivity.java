@@ -37,7 +37,6 @@ import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.valvivio.video.activity_new.CreateRedEnvelopActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.dialog.OpenChatDialog;
 import com.valvivio.video.activity_new.dialog.GuardFansDialog;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
@@ -235,7 +234,8 @@ public class SingleChatActivity extends BaseActivity {
             if (!TextUtils.isEmpty(entity.getSender_imuser())) {
                 ChatUserEntity chatUserinfo = ChatUserUtil.getChatUserinfo(entity.getSender_imuser());
                 if (chatUserinfo != null) {
-                    Intent intent = new Intent(mActivity, UserCenterActivity.class);
+                    // UserCenterActivity (not built yet) is opened by class name.
+                    Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.UserCenterActivity");
                     intent.putExtra("extra_user_id", chatUserinfo.getNumber());
                     startActivity(intent);
                 }
@@ -1140,8 +1140,8 @@ public class SingleChatActivity extends BaseActivity {
             ChatUserEntity entity = ChatUserUtil.getChatUserinfo(imUser);
             if (entity != null) {
                 Intent intent = new Intent();
-                intent.setClass(getApplicationContext(),
-                        UserCenterActivity.class);
+                intent.setClassName(getApplicationContext(),
+                        "com.valvivio.video.activity_new.UserCenterActivity");
                 intent.putExtra("extra_user_id", entity.getNumber());
                 startActivity(intent);
             }

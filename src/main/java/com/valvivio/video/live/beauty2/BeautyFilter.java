@@ -7,10 +7,12 @@ import android.os.ConditionVariable;
 import android.text.TextUtils;
 
 import app.chat.AppPrefs;
-import com.bytedance.e.a;
-import com.bytedance.f.b;
+import com.bytedance.effect.ResourceHelper;
+import com.bytedance.model.ComposerNode;
 import com.bytedance.labcv.effectsdk.BytedEffectConstants;
 import com.bytedance.labcv.effectsdk.RenderManager;
+import com.bytedance.opengl.TextureHolder;
+import com.bytedance.utils.OrientationTracker;
 import com.google.gson.reflect.TypeToken;
 import com.ksyun.media.streamer.encoder.ImgTexToBuf;
 import com.ksyun.media.streamer.filter.imgtex.ImgFilterBase;
@@ -31,7 +33,7 @@ import java.util.List;
 import java.util.Set;
 
 public class BeautyFilter extends ImgFilterBase {
-    private a textureAllocator;
+    private TextureHolder textureAllocator;
     private SinkPin<ImgTexFrame> inputPin;
     private SrcPin<ImgTexFrame> outputPin;
     private VerticalFlipFilter beautyFilter;
@@ -64,7 +66,7 @@ public class BeautyFilter extends ImgFilterBase {
     private String[] composeNodes = {};
 
     private float[] transformMatrix;
-    private Set<b> composerNodes = new HashSet<>();
+    private Set<ComposerNode> composerNodes = new HashSet<>();
     private float filterIntensity = 0f;
     /**
      * Column-major, as OpenGL and android.opengl.Matrix use. This gives x' = -y, y' = x, a 90
@@ -79,7 +81,7 @@ public class BeautyFilter extends ImgFilterBase {
     public BeautyFilter(Context ctx, GLRender glRender) {
         this.appContext = ctx.getApplicationContext();
         prefs = AppPrefs.getInstance(this.appContext);
-        textureAllocator = new a();
+        textureAllocator = new TextureHolder();
         renderManager = new RenderManager();
         this.glRender = glRender;
         this.frameReady = new ConditionVariable(true);
@@ -109,7 +111,7 @@ public class BeautyFilter extends ImgFilterBase {
         // The flag is cleared before init so it stays false unless init returns 0. Saved settings
         // are reapplied only after a successful init.
         AppPrefs.peekInstance().putBoolean("byte_dance_is_success", false);
-        int ret = this.renderManager.init(appContext, com.bytedance.e.b.d(appContext), com.bytedance.e.b.c(appContext));
+        int ret = this.renderManager.init(appContext, ResourceHelper.getModelDir(appContext), ResourceHelper.getLicensePath(appContext));
         if (ret == 0) {
             this.restoreSettings();
             prefs.putBoolean("byte_dance_is_success", true);
@@ -220,13 +222,13 @@ public class BeautyFilter extends ImgFilterBase {
                         if (enabled && renderManager != null) {
                             // The destination texture is requested at the frame's own size, so a
                             // resize is followed automatically.
-                            int dstTexture = textureAllocator.a(frame.format.width, frame.format.height);
+                            int dstTexture = textureAllocator.prepareTexture(frame.format.width, frame.format.height);
                             renderManager.processTexture(
                                     frame.textureId,
                                     dstTexture,
                                     frame.format.width,
                                     frame.format.height,
-                                    com.bytedance.utils.f_2.b(),
+                                    OrientationTracker.getRotation(),
                                     System.currentTimeMillis());
                             outputTexture = dstTexture;
                         } else {
@@ -307,56 +309,56 @@ public class BeautyFilter extends ImgFilterBase {
     private void initDefaultNodes() {
         composerNodes.clear();
         float value = prefs.getFloat("byte_dance_smooth_value", 0.7f);
-        composerNodes.add(new b(65792, "beauty_Android_live", "smooth", value));
+        composerNodes.add(new ComposerNode(65792, "beauty_Android_live", "smooth", value));
         value = prefs.getFloat("byte_dance_whiten_value", 0.33f);
-        composerNodes.add(new b(66048, "beauty_Android_live", "whiten", value));
+        composerNodes.add(new ComposerNode(66048, "beauty_Android_live", "whiten", value));
         value = prefs.getFloat("byte_dance_sharpen_value", 0.45f);
-        composerNodes.add(new b(66304, "beauty_Android_live", "sharp", value));
+        composerNodes.add(new ComposerNode(66304, "beauty_Android_live", "sharp", value));
         value = prefs.getFloat("byte_dance_cheek_reshape_value", 0.45f);
-        composerNodes.add(new b(131328, "reshape_live", "Internal_Deform_Overall", value));
+        composerNodes.add(new ComposerNode(131328, "reshape_live", "Internal_Deform_Overall", value));
         value = prefs.getFloat("byte_dance_face_cut_value", 0);
-        composerNodes.add(new b(132096, "reshape_live", "Internal_Deform_CutFace", value));
+        composerNodes.add(new ComposerNode(132096, "reshape_live", "Internal_Deform_CutFace", value));
         value = prefs.getFloat("byte_dance_face_small_value", 0);
-        composerNodes.add(new b(131840, "reshape_live", "Internal_Deform_Face", value));
+        composerNodes.add(new ComposerNode(131840, "reshape_live", "Internal_Deform_Face", value));
         value = prefs.getFloat("byte_dance_eye_reshape_value", 0.45f);
-        composerNodes.add(new b(131584, "reshape_live", "Internal_Deform_Eye", value));
+        composerNodes.add(new ComposerNode(131584, "reshape_live", "Internal_Deform_Eye", value));
         value = prefs.getFloat("reshape_eye_rotate", 0f);
-        composerNodes.add(new b(133888, "reshape_live", "Internal_Deform_RotateEye", value));
+        composerNodes.add(new ComposerNode(133888, "reshape_live", "Internal_Deform_RotateEye", value));
         value = prefs.getFloat("reshape_cheek", 0.2f);
-        composerNodes.add(new b(132352, "reshape_live", "Internal_Deform_Zoom_Cheekbone", value));
+        composerNodes.add(new ComposerNode(132352, "reshape_live", "Internal_Deform_Zoom_Cheekbone", value));
         value = prefs.getFloat("reshape_jaw", 0.4f);
-        composerNodes.add(new b(132608, "reshape_live", "Internal_Deform_Zoom_Jawbone", value));
+        composerNodes.add(new ComposerNode(132608, "reshape_live", "Internal_Deform_Zoom_Jawbone", value));
         value = prefs.getFloat("byte_dance_nose_lean_value", 0.2f);
-        composerNodes.add(new b(132864, "reshape_live", "Internal_Deform_Nose", value));
+        composerNodes.add(new ComposerNode(132864, "reshape_live", "Internal_Deform_Nose", value));
         value = prefs.getFloat("reshape_nose_long", 0);
-        composerNodes.add(new b(133120, "reshape_live", "Internal_Deform_MovNose", value));
+        composerNodes.add(new ComposerNode(133120, "reshape_live", "Internal_Deform_MovNose", value));
         value = prefs.getFloat("byte_dance_chin_value", 0);
-        composerNodes.add(new b(133376, "reshape_live", "Internal_Deform_Chin", value));
+        composerNodes.add(new ComposerNode(133376, "reshape_live", "Internal_Deform_Chin", value));
         value = prefs.getFloat("byte_dance_forehead_value", 0);
-        composerNodes.add(new b(133632, "reshape_live", "Internal_Deform_Forehead", value));
+        composerNodes.add(new ComposerNode(133632, "reshape_live", "Internal_Deform_Forehead", value));
         value = prefs.getFloat("byte_dance_mouth_zoom_value", 0);
-        composerNodes.add(new b(134144, "reshape_live", "Internal_Deform_ZoomMouth", value));
+        composerNodes.add(new ComposerNode(134144, "reshape_live", "Internal_Deform_ZoomMouth", value));
         value = prefs.getFloat("reshape_mouth_smile", 0.0f);
-        composerNodes.add(new b(134400, "reshape_live", "Internal_Deform_MouthCorner", value));
+        composerNodes.add(new ComposerNode(134400, "reshape_live", "Internal_Deform_MouthCorner", value));
         value = prefs.getFloat("reshape_eye_spacing", 0.15f);
-        composerNodes.add(new b(134656, "reshape_live", "Internal_Eye_Spacing", value));
+        composerNodes.add(new ComposerNode(134656, "reshape_live", "Internal_Eye_Spacing", value));
         value = prefs.getFloat("reshape_eye_move", 0.0f);
-        composerNodes.add(new b(134912, "reshape_live", "Internal_Deform_Eye_Move", value));
+        composerNodes.add(new ComposerNode(134912, "reshape_live", "Internal_Deform_Eye_Move", value));
         value = prefs.getFloat("reshape_mouth_move", 0.0f);
-        composerNodes.add(new b(135168, "reshape_live", "Internal_Deform_MovMouth", value));
+        composerNodes.add(new ComposerNode(135168, "reshape_live", "Internal_Deform_MovMouth", value));
         value = prefs.getFloat("reshape_brighten_eye", 0.0f);
-        composerNodes.add(new b(135424, "beauty_4Items", "BEF_BEAUTY_BRIGHTEN_EYE", value));
+        composerNodes.add(new ComposerNode(135424, "beauty_4Items", "BEF_BEAUTY_BRIGHTEN_EYE", value));
         value = prefs.getFloat("reshape_remove_pouch", 0.0f);
-        composerNodes.add(new b(135680, "beauty_4Items", "BEF_BEAUTY_REMOVE_POUCH", value));
+        composerNodes.add(new ComposerNode(135680, "beauty_4Items", "BEF_BEAUTY_REMOVE_POUCH", value));
         value = prefs.getFloat("reshape_smile_folds", 0.0f);
-        composerNodes.add(new b(135936, "beauty_4Items", "BEF_BEAUTY_SMILES_FOLDS", value));
+        composerNodes.add(new ComposerNode(135936, "beauty_4Items", "BEF_BEAUTY_SMILES_FOLDS", value));
         value = prefs.getFloat("reshape_whiten_teeth", 0.0f);
-        composerNodes.add(new b(136192, "beauty_4Items", "BEF_BEAUTY_WHITEN_TEETH", value));
+        composerNodes.add(new ComposerNode(136192, "beauty_4Items", "BEF_BEAUTY_WHITEN_TEETH", value));
         value = prefs.getFloat("reshape_single_to_double_eyelid", 0.0f);
-        composerNodes.add(new b(136448, "beauty_eye_surgery", "BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", value));
+        composerNodes.add(new ComposerNode(136448, "beauty_eye_surgery", "BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", value));
         // This value is read through AppPrefs.peekInstance() rather than the prefs field.
         value = AppPrefs.peekInstance().getFloat("reshape_eye_plump", 0.35f);
-        composerNodes.add(new b(136704, "beauty_eye_surgery", "BEF_BEAUTY_EYE_PLUMP", value));
+        composerNodes.add(new ComposerNode(136704, "beauty_eye_surgery", "BEF_BEAUTY_EYE_PLUMP", value));
     }
 
     private void releaseConverter() {
@@ -405,7 +407,7 @@ public class BeautyFilter extends ImgFilterBase {
             if (!TextUtils.isEmpty(ComposerValue)) {
                 // Saved nodes are added to whatever the set already holds; defaults are used only
                 // if the set is still empty afterwards.
-                composerNodes.addAll(JsonUtils.fromJson(ComposerValue, new TypeToken<List<b>>() {
+                composerNodes.addAll(JsonUtils.fromJson(ComposerValue, new TypeToken<List<ComposerNode>>() {
                 }.getType()));
             }
             if (composerNodes.size() == 0) {
@@ -421,7 +423,7 @@ public class BeautyFilter extends ImgFilterBase {
             // with isNeedSave false, so restoring does not rewrite the saved JSON.
             boolean ret = this.setComposeNodes(this.composeNodes);
             String log = "setComposeNodes return " + ret;
-            for (b node : composerNodes) {
+            for (ComposerNode node : composerNodes) {
                 updateComposerNode(node, false);
             }
             filterIntensity = prefs.getFloat("byte_dance_filter_value", 0.8f);
@@ -436,7 +438,7 @@ public class BeautyFilter extends ImgFilterBase {
             this.renderManager.release();
         }
         if (this.textureAllocator != null) {
-            this.textureAllocator.a();
+            this.textureAllocator.release();
         }
     }
 
@@ -479,7 +481,7 @@ public class BeautyFilter extends ImgFilterBase {
         }
         // Each path is the prefix followed by the node name, with no separator added. A prefix
         // "p/" and "reshape_live" give "p/reshape_live".
-        String ladn = com.bytedance.e.b.a(appContext);
+        String ladn = ResourceHelper.getComposePath(appContext);
         String[] path = new String[nodes.length];
         for (int i = 0; i < nodes.length; i++) {
             path[i] = ladn + nodes[i];
@@ -503,7 +505,7 @@ public class BeautyFilter extends ImgFilterBase {
         return isSuccess;
     }
 
-    public boolean updateComposerNode(b node, boolean isNeedSave) {
+    public boolean updateComposerNode(ComposerNode node, boolean isNeedSave) {
         try {
             if (renderManager == null) {
                 return false;
@@ -518,81 +520,81 @@ public class BeautyFilter extends ImgFilterBase {
                     prefs.putString("byte_dance_composer_value", json);
                 }
             }
-            String lan = com.bytedance.e.b.a(appContext);
-            String nodePath = lan + node.b;
+            String lan = ResourceHelper.getComposePath(appContext);
+            String nodePath = lan + node.node;
             if (prefs != null) {
                 // Names not listed here are saved only inside the composer JSON, not under their
                 // own key.
-                if (TextUtils.equals("smooth", node.c)) {
-                    prefs.putFloat("byte_dance_smooth_value", node.d);
-                } else if (TextUtils.equals("whiten", node.c)) {
-                    prefs.putFloat("byte_dance_whiten_value", node.d);
-                } else if (TextUtils.equals("sharp", node.c)) {
-                    prefs.putFloat("byte_dance_sharpen_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Overall", node.c)) {
-                    prefs.putFloat("byte_dance_cheek_reshape_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Eye", node.c)) {
-                    prefs.putFloat("byte_dance_eye_reshape_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_CutFace", node.c)) {
-                    prefs.putFloat("byte_dance_face_cut_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Face", node.c)) {
-                    prefs.putFloat("byte_dance_face_small_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Nose", node.c)) {
-                    prefs.putFloat("byte_dance_nose_lean_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Chin", node.c)) {
-                    prefs.putFloat("byte_dance_chin_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Forehead", node.c)) {
-                    prefs.putFloat("byte_dance_forehead_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.c)) {
-                    prefs.putFloat("byte_dance_mouth_zoom_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_RotateEye", node.c)) {
-                    prefs.putFloat("reshape_eye_rotate", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Zoom_Cheekbone", node.c)) {
-                    prefs.putFloat("reshape_cheek", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Zoom_Jawbone", node.c)) {
-                    prefs.putFloat("reshape_jaw", node.d);
-                } else if (TextUtils.equals("Internal_Deform_MovNose", node.c)) {
-                    prefs.putFloat("reshape_nose_long", node.d);
-                } else if (TextUtils.equals("Internal_Deform_MouthCorner", node.c)) {
-                    prefs.putFloat("reshape_mouth_smile", node.d);
-                } else if (TextUtils.equals("Internal_Eye_Spacing", node.c)) {
-                    prefs.putFloat("reshape_eye_spacing", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Eye_Move", node.c)) {
-                    prefs.putFloat("reshape_eye_move", node.d);
-                } else if (TextUtils.equals("Internal_Deform_MovMouth", node.c)) {
-                    prefs.putFloat("reshape_mouth_move", node.d);
-                } else if (TextUtils.equals("BEF_BEAUTY_BRIGHTEN_EYE", node.c)) {
-                    prefs.putFloat("reshape_brighten_eye", node.d);
-                } else if (TextUtils.equals("BEF_BEAUTY_REMOVE_POUCH", node.c)) {
-                    prefs.putFloat("reshape_remove_pouch", node.d);
-                } else if (TextUtils.equals("BEF_BEAUTY_SMILES_FOLDS", node.c)) {
-                    prefs.putFloat("reshape_smile_folds", node.d);
-                } else if (TextUtils.equals("BEF_BEAUTY_WHITEN_TEETH", node.c)) {
-                    prefs.putFloat("reshape_whiten_teeth", node.d);
-                } else if (TextUtils.equals("BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", node.c)) {
-                    prefs.putFloat("reshape_single_to_double_eyelid", node.d);
-                } else if (TextUtils.equals("BEF_BEAUTY_EYE_PLUMP", node.c)) {
-                    prefs.putFloat("reshape_eye_plump", node.d);
+                if (TextUtils.equals("smooth", node.key)) {
+                    prefs.putFloat("byte_dance_smooth_value", node.value);
+                } else if (TextUtils.equals("whiten", node.key)) {
+                    prefs.putFloat("byte_dance_whiten_value", node.value);
+                } else if (TextUtils.equals("sharp", node.key)) {
+                    prefs.putFloat("byte_dance_sharpen_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Overall", node.key)) {
+                    prefs.putFloat("byte_dance_cheek_reshape_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Eye", node.key)) {
+                    prefs.putFloat("byte_dance_eye_reshape_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_CutFace", node.key)) {
+                    prefs.putFloat("byte_dance_face_cut_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Face", node.key)) {
+                    prefs.putFloat("byte_dance_face_small_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Nose", node.key)) {
+                    prefs.putFloat("byte_dance_nose_lean_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Chin", node.key)) {
+                    prefs.putFloat("byte_dance_chin_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Forehead", node.key)) {
+                    prefs.putFloat("byte_dance_forehead_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.key)) {
+                    prefs.putFloat("byte_dance_mouth_zoom_value", node.value);
+                } else if (TextUtils.equals("Internal_Deform_RotateEye", node.key)) {
+                    prefs.putFloat("reshape_eye_rotate", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Zoom_Cheekbone", node.key)) {
+                    prefs.putFloat("reshape_cheek", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Zoom_Jawbone", node.key)) {
+                    prefs.putFloat("reshape_jaw", node.value);
+                } else if (TextUtils.equals("Internal_Deform_MovNose", node.key)) {
+                    prefs.putFloat("reshape_nose_long", node.value);
+                } else if (TextUtils.equals("Internal_Deform_MouthCorner", node.key)) {
+                    prefs.putFloat("reshape_mouth_smile", node.value);
+                } else if (TextUtils.equals("Internal_Eye_Spacing", node.key)) {
+                    prefs.putFloat("reshape_eye_spacing", node.value);
+                } else if (TextUtils.equals("Internal_Deform_Eye_Move", node.key)) {
+                    prefs.putFloat("reshape_eye_move", node.value);
+                } else if (TextUtils.equals("Internal_Deform_MovMouth", node.key)) {
+                    prefs.putFloat("reshape_mouth_move", node.value);
+                } else if (TextUtils.equals("BEF_BEAUTY_BRIGHTEN_EYE", node.key)) {
+                    prefs.putFloat("reshape_brighten_eye", node.value);
+                } else if (TextUtils.equals("BEF_BEAUTY_REMOVE_POUCH", node.key)) {
+                    prefs.putFloat("reshape_remove_pouch", node.value);
+                } else if (TextUtils.equals("BEF_BEAUTY_SMILES_FOLDS", node.key)) {
+                    prefs.putFloat("reshape_smile_folds", node.value);
+                } else if (TextUtils.equals("BEF_BEAUTY_WHITEN_TEETH", node.key)) {
+                    prefs.putFloat("reshape_whiten_teeth", node.value);
+                } else if (TextUtils.equals("BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", node.key)) {
+                    prefs.putFloat("reshape_single_to_double_eyelid", node.value);
+                } else if (TextUtils.equals("BEF_BEAUTY_EYE_PLUMP", node.key)) {
+                    prefs.putFloat("reshape_eye_plump", node.value);
                 }
             }
             // At full strength some deform nodes are boosted beyond 1.
-            float realValue = node.d;
+            float realValue = node.value;
             // The cast truncates, so any value from 1.0 up to but not including 2.0 counts as full
             // strength. For example, 1.0 on Internal_Deform_Eye is sent as 1.6, while 0.99 is sent
             // unchanged. Names not listed here keep their value.
-            if ((int) node.d == 1) {
-                if (TextUtils.equals("Internal_Deform_Eye", node.c) || TextUtils.equals("Internal_Deform_Overall", node.c) || TextUtils.equals("Internal_Deform_CutFace", node.c)) {
+            if ((int) node.value == 1) {
+                if (TextUtils.equals("Internal_Deform_Eye", node.key) || TextUtils.equals("Internal_Deform_Overall", node.key) || TextUtils.equals("Internal_Deform_CutFace", node.key)) {
                     realValue = 1.6f;
-                } else if (TextUtils.equals("Internal_Deform_Nose", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_Nose", node.key)) {
                     realValue = 1.5f;
-                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.key)) {
                     realValue = 1.8f;
-                } else if (TextUtils.equals("Internal_Deform_Chin", node.c) || TextUtils.equals("Internal_Deform_Forehead", node.c) || TextUtils.equals("Internal_Deform_Face", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_Chin", node.key) || TextUtils.equals("Internal_Deform_Forehead", node.key) || TextUtils.equals("Internal_Deform_Face", node.key)) {
                     realValue = 2.0f;
                 }
             }
             // Success means the render manager returned 0. Any exception above ends in false.
-            return renderManager.updateComposerNodes(nodePath, node.c, realValue) == 0;
+            return renderManager.updateComposerNodes(nodePath, node.key, realValue) == 0;
         } catch (Exception e) {
         }
         return false;

@@ -1,6 +1,6 @@
 package com.valvivio.video.live.callback;
 
-import com.bytedance.f.b;
+import com.bytedance.model.ComposerNode;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
 public interface LiveCallback {
     void onProgress(float arg0);
 
-    void onConfig(b arg1);
+    void onConfig(ComposerNode arg1);
 
     void onFile(File arg1);
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.utils.ActivityUtils;
 import com.valvivio.video.utils.DialogUtils;
 
@@ -24,9 +23,9 @@ class ActivityLifecycleWatcher extends BaseLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         super.onActivityDestroyed(activity);
-        // Activities are matched by simple class name, so any class with the same simple name as
-        // HomeTabActivity also closes the window here.
-        if (TextUtils.equals(activity.getClass().getSimpleName(), HomeTabActivity.class.getSimpleName())){
+        // Activities are matched by simple class name (HomeTabActivity, not built yet, by its name),
+        // so any class with the same simple name as HomeTabActivity also closes the window here.
+        if (TextUtils.equals(activity.getClass().getSimpleName(), "HomeTabActivity")){
             FloatWindowManager.getInstance().dismiss();
         }
     }
@@ -43,7 +42,7 @@ class ActivityLifecycleWatcher extends BaseLifecycleCallbacks {
         String simpleName = activity.getClass().getSimpleName();
         // floatShown is set only on the first show. So dialogs on the home tab are dismissed on
         // the first return there after that show, not on later returns.
-        if (TextUtils.equals(simpleName, HomeTabActivity.class.getSimpleName())&&FloatWindowManager.getInstance().isFloatShown()){
+        if (TextUtils.equals(simpleName, "HomeTabActivity")&&FloatWindowManager.getInstance().isFloatShown()){
             FloatWindowManager.getInstance().clearFloatShown();
             DialogUtils.dismissDialogs((Context) activity);
         }

@@ -45,7 +45,7 @@ public class FloatWindowManager {
         boolean enable = AppPrefs.peekInstance().getBoolean("video_float_enable", true);
         if (enable) {
             if (FloatPermissionHelper.hasPermission(context)) {
-                boolean isPkActive = ((PlayerActivity) context).isPkActive;
+                boolean isPkActive = ((PlayerActivity) context).isPkRunning;
                 //直接显示悬浮窗
                 showFloatWindow(context, videoEntity2, url, vid, isPkActive);
                 if (callback != null)
@@ -61,7 +61,7 @@ public class FloatWindowManager {
                 // denial.
                 FloatPermissionHelper.requestPermission(context, granted -> {
                     if (granted) {
-                        boolean isPkActive = ((PlayerActivity) context).isPkActive;
+                        boolean isPkActive = ((PlayerActivity) context).isPkRunning;
                         bindAndShow(context, videoEntity2, url, vid, isPkActive);
                     }
                     if (!granted && callback != null) {
