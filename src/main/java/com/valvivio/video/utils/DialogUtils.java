@@ -52,6 +52,7 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.BindPhoneActivity;
+import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.adapter.LiveOtherCalledAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.ManagerListAdapter;
@@ -108,7 +109,6 @@ import json.callback.StatusCodeCallback;
 public class DialogUtils {
 
     // Screens that are not built yet are named, not imported (back to X.class / instanceof once they build).
-    private static final String PLAYER_SCREEN = "com.valvivio.video.activity.PlayerActivity";
     private static final String SOLO_SCREEN = "com.valvivio.video.activity.live.LiveSoloActivity";
     private static final String CASH_IN_SCREEN = "com.valvivio.video.activity.CashInActivityEx";
 
@@ -1267,7 +1267,7 @@ public class DialogUtils {
 
             // On the custom flavor a PlayerActivity posts an OpenRechargeEvent instead of opening
             // CashInActivityEx.
-            if (isScreen(activity, PLAYER_SCREEN) && FlavorConfig.isCustomFlavor()) {
+            if (activity instanceof PlayerActivity && FlavorConfig.isCustomFlavor()) {
                 EventBus.getDefault().post(new OpenRechargeEvent());
             } else {
                 if (activity != null) {
@@ -1303,7 +1303,7 @@ public class DialogUtils {
             }
             if (context != null) {
                 // In this overload every PlayerActivity posts the event, whatever the flavor.
-                if (isScreen(context, PLAYER_SCREEN)) {
+                if (context instanceof PlayerActivity) {
                     EventBus.getDefault().post(new OpenRechargeEvent());
                 } else {
                     Intent intent = new Intent().setClassName(context, CASH_IN_SCREEN);
