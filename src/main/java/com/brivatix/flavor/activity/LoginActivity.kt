@@ -24,6 +24,7 @@ import com.renrovia.common.util.NumberUtils
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.window.FloatWindowManager2
 import com.prirara.renrovia.R
+import com.prirara.renrovia.activity.MainActivity
 import com.prirara.renrovia.activity.RegisterActivity
 import com.prirara.renrovia.databinding.ActivityLoginBinding
 import com.prirara.renrovia.module.SplashAction
@@ -289,7 +290,7 @@ class LoginActivity : BaseLoginActivity() {
         override fun onChanged(splashAction: SplashAction) {
             when (splashAction) {
                 SplashAction.ENTER_MAIN -> {
-                    startActivity(Intent().setClassName(this@LoginActivity, "com.prirara.renrovia.activity.MainActivity"))
+                    MainActivity.start(this@LoginActivity)
                     // Finishing keeps the login screen out of the back stack behind MainActivity.
                     finish()
                 }

@@ -109,7 +109,7 @@ class RegisterActivity : BaseLoginActivity() {
         override fun onChanged(splashAction: SplashAction) {
             when (splashAction) {
                 SplashAction.ENTER_MAIN -> {
-                    startActivity(Intent().setClassName(this@RegisterActivity, "com.prirara.renrovia.activity.MainActivity"))
+                    MainActivity.start(this@RegisterActivity)
                     // Finishing removes this screen, so Back from MainActivity does not return to
                     // registration.
                     finish()

@@ -82,7 +82,7 @@ class SplashActivity : XBaseActivity() {
     }
 
     private fun enterMain() {
-        startActivity(Intent().setClassName(this, "com.prirara.renrovia.activity.MainActivity"))
+        MainActivity.start(this)
         finish()
     }
 

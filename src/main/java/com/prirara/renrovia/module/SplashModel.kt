@@ -30,6 +30,7 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import com.prirara.renrovia.R
 import com.prirara.renrovia.activity.ImprovePersonalInformationActivity
 import com.prirara.renrovia.activity.InitPasswordActivity
+import com.prirara.renrovia.activity.MainActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -233,7 +234,7 @@ class SplashModel : ViewModel() {
         }
         ToastUtil.show(EVBaseNetworkClient.instanceLazy, "进入首页")
         activityRef?.get()?.let { activity ->
-            activity.startActivity(Intent().setClassName(activity, "com.prirara.renrovia.activity.MainActivity"))
+            MainActivity.start(activity)
             activity.finishAfterTransition()
         }
     }

@@ -1,6 +1,5 @@
 package com.brivatix.video.mvp.activity;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,6 +12,7 @@ import com.talteren.network.bean.TeenagerListInfo;
 import com.talteren.network.bean.VideoPrepareEntity;
 import com.renrovia.common.util.ToastUtil2;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.MainActivity;
 
 import t4.TeenagerView;
 
@@ -81,9 +81,7 @@ public class TeenagerOutActivity extends MVPBaseActivityLy<TeenagerView, Teenage
         // depend on this activity, which is already finishing.
         finishAfterTransition();
         ToastUtil2.show(getApplicationContext(), "青少年模式已关闭");
-        // MainActivity (not built yet) is opened by class name, with the flags and tab its start(context, -1) sets.
-        startActivity(new Intent().setClassName(this, "com.prirara.renrovia.activity.MainActivity").putExtra("tab", -1)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        MainActivity.Companion.start(this, -1);
 
     }
 
