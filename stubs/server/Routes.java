@@ -307,7 +307,7 @@ final class Routes {
         // the anchor's (name) tasks, the user's images, and the catalogues the operator keeps in the store (games, splash
         // screens, ads by topic, home page activities)
         raw(r -> ((JsonObject) anchorTasks(r)).get("taskList"), "hibi/app/anchor/task/list");
-        raw(this::avatars, "hibi/app/type/image/list");
+        raw(r -> page(r, new ArrayList<>(store.list("typeImages", "all").asList()), "list"), "hibi/app/type/image/list"); // stock profile images (onboarding)
         raw(r -> catalogue(r, "games", null), "hibi/app/game/list");
         raw(r -> catalogue(r, "splash", null), "hibi/app/splash/screen/list");
         raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
