@@ -763,6 +763,8 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setIsRecording(false)
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setLevelState(true)
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setTitleStr("")
+        // the title shows the live's duration (countdownText, observed in iniUIManager) from here on
+        liveStudioModel.startCountdown()
         val localConfig = AppLocalConfig.getUserInfo()
         mIncludeLiveStudioViewsBinding.liveStudioAuthorView.setUserInfo(
             UserSession.getUserName(),

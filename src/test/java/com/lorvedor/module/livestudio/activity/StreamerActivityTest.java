@@ -5,17 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import api.LiveRepository;
 import api.SupplementPayApi;
+import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
 import com.talteren.bridge.LiveStudioParams;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import repository.CoverWallRepository;
 import server.TestServer;
@@ -31,7 +37,7 @@ import zeus.ShadowZeusApp;
 /**
  * The anchor's screen: the prepare page's "start" opens a live at the server stand-in (with the typed title), the
  * screen turns to the live views and the server lists the anchor living. The push itself is refused by the streaming
- * engine's licence check (stand-in), so the screen says so.
+ * engine's licence check (stand-in), so the screen says so; the live's duration ticks in the anchor's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -42,7 +48,11 @@ public class StreamerActivityTest {
         LoginEntity anchor = TestServer.register("13805000011");
         AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at start
         CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover/13805000011.png").blockingFirst();
-        ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class).setup();
+        ShadowChoreographer.setPaused(true); // the praise bubbles float for as long as the screen shows
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.startStreamerActivity(from, null); // the home live tab's "start live"
+        Intent toStreamer = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class, toStreamer).setup();
         StreamerActivity activity = controller.get();
         idleUntil(() -> activity.findViewById(R.id.btn_start_live) != null);
         ((TextView) activity.findViewById(R.id.tv_live_title)).setText("Evening songs");
@@ -57,6 +67,9 @@ public class StreamerActivityTest {
         assertTrue(SupplementPayApi.INSTANCE.checkLiveStatus(anchor.getName()).blockingFirst().getLiving());
         assertEquals("Evening songs", TestServer.stored("rooms", params.getVid()).get("title").getAsString());
         assertTrue("the push is refused", ShadowToast.showedToast("推流失败，请稍后重试"));
+        TextView duration = activity.findViewById(R.id.player_duration_tv);
+        idleUntil(() -> duration.getText().toString().startsWith("00:0"));
+        assertTrue("the live's duration ticks: " + duration.getText(), duration.getText().toString().matches("00:0[1-9]"));
 
         LiveRepository.INSTANCE.stopLive(params.getVid()).blockingFirst();
         controller.pause().stop().destroy();
@@ -65,8 +78,14 @@ public class StreamerActivityTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        T[] got = (T[]) new Object[1];
+        idleUntil(() -> (got[0] = value.get()) != null);
+        return got[0];
     }
 }

@@ -1,0 +1,161 @@
+package com.lorvedor.module.livestudio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import api.LiveRepository;
+import com.lorvedor.evlivemodule.enums.LivePermission;
+import com.lorvedor.evlivemodule.message.EVLiveStudioMessageSender;
+import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
+import com.lorvedor.module.livestudio.activity.BaseRoomActivity;
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity;
+import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity;
+import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.prirara.furo.pusher.AppContextHolder;
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.VideoEntity;
+import com.renrovia.network.repository.hibi.GiftRepository;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import repository.AppgwRepository;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * Entering live rooms the way the home live tab does (LiveStudioManager with a room of the live list), and a comment
+ * and a gift of one viewer reaching another viewer's room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class LiveStudioManagerTest {
+
+    @Before
+    public void setUp() {
+        // The room's like bubbles float for as long as it is shown: frames run only as the test's clock advances
+        ShadowChoreographer.setPaused(true);
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+    }
+
+    @Test
+    public void roomOfTheLiveListOpensWithItsAnchor() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000031");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Evening talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000032");
+        VideoEntity room = null;
+        for (VideoEntity v : AppgwRepository.INSTANCE.getVideoList(0, 20).blockingFirst().getData().getVideos()) {
+            if (live.getVid().equals(v.getVid())) room = v;
+        }
+        assertNotNull("the live list shows the room", room);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openScrollableLiveStudioWithParams(from, room.getVid(), room.getName(), room.getLogourl(),
+                room.getNickname(), ScrollableLiveStudioAdapter.StudioType.LIVE);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ScrollableLiveStudioActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<ScrollableLiveStudioActivity> screen = Robolectric.buildActivity(ScrollableLiveStudioActivity.class, intent).setup();
+        try {
+            ScrollableLiveStudioActivity activity = screen.get();
+            View root = activity.getWindow().getDecorView();
+            String nickname = room.getNickname();
+            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving() && shows(root, nickname));
+            assertEquals(anchor.getName(), activity.getLiveStudioParams().getAnchorName());
+            assertTrue(texts(root) + " shows the anchor " + nickname, shows(root, nickname));
+        } finally {
+            screen.pause().stop().destroy(); // leaves the room: no room polling left for the next test
+            endLive(anchor, live);
+        }
+    }
+
+    @Test
+    public void commentAndGiftOfOneViewerShowInAnothersRoom() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000041");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Gift night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity talker = TestServer.register("13804000042");
+        LoginEntity watcher = TestServer.register("13804000043");
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<LiveStudioWatcherActivity> screen = Robolectric.buildActivity(LiveStudioWatcherActivity.class, intent).setup();
+        try {
+            BaseRoomActivity activity = screen.get();
+            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+            long polled = System.currentTimeMillis() + 3000; // the room's first poll of its message server
+            idleUntil(() -> System.currentTimeMillis() > polled);
+
+            // the other viewer, in the same room, comments and gives a rose (the calls of his room's input panel and gift dialog)
+            EVBaseNetworkClient.Companion.getInstance().setSession(talker.getSessionId(), talker.getName());
+            Object talkerRoom = new Object();
+            EVLiveStudioMessageSender.Companion.getInstance().join(talkerRoom, live.getVid(), live.getHcsIp(), live.getHcsPort());
+            EVLiveStudioMessageSender.Companion.getInstance().sendMessage(talkerRoom, "Hello room", null, null, null, null);
+            GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                    anchor.getName(), 1, 2, live.getVid(), null, null).blockingFirst();
+            EVBaseNetworkClient.Companion.getInstance().setSession(watcher.getSessionId(), watcher.getName());
+
+            View comments = activity.findViewById(R.id.live_studio_comment_list_view);
+            idleUntil(() -> shows(comments, "Hello room") && shows(comments, "送出Rose"));
+            assertTrue("the comment shows", shows(comments, "Hello room"));
+            assertTrue(texts(comments) + " shows the gift", shows(comments, "送出Rose"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** The anchor ends his live (clean state for the next test's live list). */
+    private static void endLive(LoginEntity anchor, StartLiveEntity live) {
+        EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+        LiveRepository.INSTANCE.stopLive(live.getVid()).blockingFirst();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return view.isShown() ? "[" + ((TextView) view).getText() + "]" : "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Runs the main looper, its clock going on, until done (at most 15 s). */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}
