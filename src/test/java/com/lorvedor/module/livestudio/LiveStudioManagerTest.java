@@ -19,6 +19,7 @@ import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.lorvedor.module.livestudio.activity.BaseRoomActivity;
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity;
 import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity;
+import com.lorvedor.module.livestudio.activity.UserLiveStudioActivity;
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.furo.pusher.AppContextHolder;
@@ -42,7 +43,8 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * Entering live rooms the way the home live tab does (LiveStudioManager with a room of the live list), and a comment
+ * Entering live rooms the way the home live tab and the user center do (LiveStudioManager with a room of the live list,
+ * with a user's name), and a comment
  * and a gift of one viewer reaching another viewer's room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,30 @@ public class LiveStudioManagerTest {
             assertTrue(texts(root) + " shows the anchor " + nickname, shows(root, nickname));
         } finally {
             screen.pause().stop().destroy(); // leaves the room: no room polling left for the next test
+            endLive(anchor, live);
+        }
+    }
+
+    @Test
+    public void userRoomOpensTheLiveOfThatUser() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000051");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Morning", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        String nickname = TestServer.stored("users", anchor.getName()).get("nickname").getAsString();
+        TestServer.register("13804000052");
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openUserLiveStudio(from, anchor.getName()); // the user center's "enter the room"
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<UserLiveStudioActivity> screen = Robolectric.buildActivity(UserLiveStudioActivity.class, intent).setup();
+        try {
+            BaseRoomActivity activity = screen.get();
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving() && shows(root, nickname));
+            assertEquals(live.getVid(), activity.getLiveStudioParams().getVid());
+            assertTrue(texts(root) + " shows the anchor " + nickname, shows(root, nickname));
+        } finally {
+            screen.pause().stop().destroy();
             endLive(anchor, live);
         }
     }
