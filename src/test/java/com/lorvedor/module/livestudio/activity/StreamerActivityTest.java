@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import api.LiveRepository;
 import api.SupplementPayApi;
 import com.lorvedor.module.livestudio.LiveStudioManager;
+import com.lorvedor.module.livestudio.util.LiveSessionHelper;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import repository.CoverWallRepository;
 import server.TestServer;
@@ -47,6 +50,7 @@ public class StreamerActivityTest {
     public void anchorStartsLiveFromPreparePage() throws Exception {
         LoginEntity anchor = TestServer.register("13805000011");
         AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at start
+        LiveSessionHelper.clear(); // no live of an earlier start to resume
         CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover/13805000011.png").blockingFirst();
         ShadowChoreographer.setPaused(true); // the praise bubbles float for as long as the screen shows
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -73,7 +77,52 @@ public class StreamerActivityTest {
 
         LiveRepository.INSTANCE.stopLive(params.getVid()).blockingFirst();
         controller.pause().stop().destroy();
+        LiveSessionHelper.clear(); // the screen keeps its live for a resume until a stop through it
         assertFalse(SupplementPayApi.INSTANCE.checkLiveStatus(anchor.getName()).blockingFirst().getLiving());
+    }
+
+    /**
+     * The push refused, the anchor's close button leaves the screen (no push, nothing to end: the pusher's state machine)
+     * with his live kept, and his next start offers to resume it ("续播"), which goes on with the same live.
+     */
+    @Test
+    public void refusedPushLeavesAndNextStartResumesTheLive() throws Exception {
+        LoginEntity anchor = TestServer.register("13805000021");
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        LiveSessionHelper.clear();
+        CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover/13805000021.png").blockingFirst();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<StreamerActivity> first = Robolectric.buildActivity(StreamerActivity.class).setup();
+        idleUntil(() -> first.get().findViewById(R.id.btn_start_live) != null);
+        first.get().findViewById(R.id.btn_start_live).performClick();
+        LiveStudioParams params = first.get().getLiveStudioParams();
+        idleUntil(params::isLiving);
+        first.get().findViewById(R.id.iv_exit_studio).performClick();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+        assertTrue(SupplementPayApi.INSTANCE.checkLiveStatus(anchor.getName()).blockingFirst().getLiving());
+
+        ActivityController<StreamerActivity> next = Robolectric.buildActivity(StreamerActivity.class).setup();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "续播") != null);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "续播").performClick();
+        LiveStudioParams resumed = next.get().getLiveStudioParams();
+        idleUntil(resumed::isLiving);
+        assertEquals(params.getVid(), resumed.getVid());
+
+        LiveRepository.INSTANCE.stopLive(params.getVid()).blockingFirst();
+        next.pause().stop().destroy();
+        LiveSessionHelper.clear();
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
