@@ -47,10 +47,10 @@ class IMChatContentListView constructor(
     private val binding = ViewImChatContentListBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * Read once when the view is constructed. A session id set later is not seen by this view or
+     * Read once when the view is constructed. An IM id bound later is not seen by this view or
      * by any adapter it builds.
      */
-    private val localImId = EVIMClient.getInstanceLazy().sessionId ?: ""
+    private val localImId = com.lorvedor.sdk.im.util.UserSession.getOwnerImId()
     private var remoteImId = ""
     private var remoteAvatar: String? = null
 
@@ -73,7 +73,8 @@ class IMChatContentListView constructor(
             setNestedScrollingEnabled(true)
             setEnableRefresh(true)
             setEnableLoadMore(false)
-            setOnLoadMoreListener(this@IMChatContentListView)
+            // Older pages sit above the list (reversed layout), where the pull is the refresh one.
+            setOnRefreshListener { onLoadMore(it) }
         }
 
         binding.recyclerView.apply {
@@ -93,6 +94,7 @@ class IMChatContentListView constructor(
 
     inner class MessageLoadCallbackImpl : MessageLoadCallback {
         override fun onNewMessagesReceived(list: ArrayList<EVIMMessageEntity>) {
+            binding.refreshView.finishRefresh()
             adapter?.addData(list)
             // Scrolls only when the adapter now holds exactly as many items as were just
             // delivered, e.g. 5 received and 5 held. When the counts differ, e.g. 5 received and
@@ -104,6 +106,7 @@ class IMChatContentListView constructor(
 
         override fun onHistoryLoaded(list: ArrayList<EVIMMessageEntity>) {
             binding.refreshView.apply {
+                finishRefresh()
                 // A page shorter than pageSize is passed as false and a full one as true. With
                 // pageSize 20, 12 loaded messages give n(false) and 20 give n(true).
                 if (pageSize > list.size) {
@@ -117,6 +120,7 @@ class IMChatContentListView constructor(
         }
 
         override fun onEmptyResult() {
+            binding.refreshView.finishRefresh()
         }
 
         /**

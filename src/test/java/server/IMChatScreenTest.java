@@ -1,0 +1,137 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvedor.sdk.im.EVIMClient;
+import com.lorvedor.sdk.im.enums.IMSocketStatus;
+import com.lorvedor.sdk.im.net.repository.IMRepository;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.im.IMChatActivity;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.UserInfoEntity;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
+import io.reactivex.schedulers.Schedulers;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import zeus.ShadowZeusApp;
+
+/**
+ * Private chat between two signed-in users on the chat screen (IMChatActivity / IMChatFragment): what one types and
+ * sends shows on the other's screen, from the history when the screen opens and through the IM socket while it is open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class IMChatScreenTest {
+    private ActivityController<IMChatActivity> aliceScreen;
+    private ActivityController<IMChatActivity> bobScreen;
+
+    @After
+    public void closeScreensAndSocket() {
+        if (aliceScreen != null) aliceScreen.pause().stop().destroy();
+        if (bobScreen != null) bobScreen.pause().stop().destroy();
+        EVIMClient.getInstance().disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void messageTypedByOneUserShowsOnTheOthersChatScreen() throws Exception {
+        LoginEntity aliceLogin = TestServer.register("13806000041");
+        UserInfoEntity alice = me();
+        LoginEntity bobLogin = TestServer.register("13806000042");
+        UserInfoEntity bob = me();
+
+        // Alice types on her chat screen with Bob and taps send
+        signIn(aliceLogin, alice);
+        aliceScreen = open(bob);
+        EditText input = aliceScreen.get().findViewById(R.id.et_input);
+        input.setText("hello bob");
+        aliceScreen.get().findViewById(R.id.btn_send).performClick();
+        RecyclerView aliceList = aliceScreen.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(aliceList) == 1);
+        assertEquals("hello bob", newestRowText(aliceList)); // her own row (right side)
+        aliceScreen.pause().stop().destroy();
+        aliceScreen = null;
+
+        // Bob signs in (as SplashModel does: session, IM connection) and opens his chat with Alice: the history shows it
+        signIn(bobLogin, bob);
+        EVIMClient.getInstance().connect(bob.getImTokenInfo().getToken(), bob.getImTokenInfo().getPath(), bob.getImTokenInfo().getChannel());
+        idleUntil(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+        bobScreen = open(alice);
+        RecyclerView list = bobScreen.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(list) == 1);
+        assertEquals("hello bob", newestRowText(list));
+
+        // While Bob's screen is open, Alice's next message comes through his IM socket
+        signIn(aliceLogin, alice);
+        IMRepository.sendMessage(alice.getName(), textMessage(alice, bob, "are you there?")).blockingFirst();
+        signIn(bobLogin, bob);
+        idleUntil(() -> rows(list) == 2);
+        assertEquals("are you there?", newestRowText(list));
+    }
+
+    private static UserInfoEntity me() {
+        return UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    /** The session of a user who signed in on this phone (LoginModel.saveSession, then SplashModel's bindSession). */
+    private static void signIn(LoginEntity login, UserInfoEntity user) {
+        EVBaseNetworkClient.Companion.getInstance().setSession(login.getSessionId(), login.getName());
+        EVIMClient.getInstance().init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false);
+        EVIMClient.getInstance().bindSession(login.getSessionId(), user.getImUser());
+    }
+
+    private static ActivityController<IMChatActivity> open(UserInfoEntity remote) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, IMChatActivity.class).putExtra("EXTRA_IM_ID", remote.getImUser())
+                .putExtra("EXTRA_NAME", remote.getNickname()).putExtra("EXTRA_AVATAR", remote.getAvatar());
+        return Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+    }
+
+    private static entity.ChatMessageCacheEntity textMessage(UserInfoEntity from, UserInfoEntity to, String text) {
+        entity.ChatMessageCacheEntity message = new entity.ChatMessageCacheEntity();
+        message.setFromImUser(from.getImUser());
+        message.setRemoteImId(to.getImUser());
+        message.setMessageType("2");
+        message.setMessageContentType(com.lorvedor.sdk.im.annotation.MessageType.TEXT.getType());
+        message.setMessageContent(text);
+        return message;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The text of the bottom row (the newest message: the list is reversed). */
+    private static String newestRowText(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(0);
+        return ((TextView) newest.itemView.findViewById(R.id.tv_text)).getText().toString();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}
