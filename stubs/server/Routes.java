@@ -141,6 +141,11 @@ final class Routes {
             out.add("content", store.list("rules", "fans"));
             return out;
         }, "hibi/app/fans/rules");
+        on(r -> { // GuardianlevelDesc (the PK view's guessing rules, GuessRulesDialog)
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "guess"));
+            return out;
+        }, "guess/rules");
         // third-party accounts bound to the user (the sign-in services' stand-ins sign no one in, so only what is posted)
         on(r -> bindAuth(r, true), "hibi/app/user/auth/bind");
         on(r -> bindAuth(r, false), "hibi/app/user/auth/unbind");
