@@ -3837,7 +3837,7 @@ final class Routes {
         store.save();
         JsonObject content = new JsonObject();
         content.addProperty("amount", amount);
-        deliver(u, to, "2", r.param("messageContentType") == null ? "transfer" : r.param("messageContentType"), content.toString());
+        deliver(u, to, "2", r.param("messageContentType") == null ? "7" : r.param("messageContentType"), content.toString()); // MessageType.TRANSFER
         return balanceOf(u);
     }
 

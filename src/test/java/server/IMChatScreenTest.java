@@ -87,6 +87,27 @@ public class IMChatScreenTest {
         assertEquals("are you there?", newestRowText(list));
     }
 
+    /** A transfer made on the chat screen (SendRedEnvelopeModel.transfer) reaches the receiver's open screen as a transfer row. */
+    @Test
+    public void transferShowsOnTheReceiversChatScreen() throws Exception {
+        LoginEntity aliceLogin = TestServer.register("13806000043");
+        UserInfoEntity alice = me();
+        LoginEntity bobLogin = TestServer.register("13806000044");
+        UserInfoEntity bob = me();
+        signIn(bobLogin, bob);
+        EVIMClient.getInstance().connect(bob.getImTokenInfo().getToken(), bob.getImTokenInfo().getPath(), bob.getImTokenInfo().getChannel());
+        idleUntil(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+        bobScreen = open(alice);
+        RecyclerView list = bobScreen.get().findViewById(R.id.recycler_view);
+
+        signIn(aliceLogin, alice);
+        new com.lorvedor.module.immodule.model.SendRedEnvelopeModel().transfer(bob.getName(), bob.getImUser(), "2");
+        idleUntil(() -> rows(list) == 1);
+
+        TextView amount = newestRow(list).findViewById(R.id.tv_amount);
+        assertEquals("200金币", amount.getText().toString()); // 2 yuan in cents (NumberUtils.toAmount)
+    }
+
     private static UserInfoEntity me() {
         return UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
     }
@@ -119,13 +140,16 @@ public class IMChatScreenTest {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The text of the bottom row (the newest message: the list is reversed). */
-    private static String newestRowText(RecyclerView list) {
+    /** The bottom row (the newest message: the list is reversed). */
+    private static View newestRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(0);
-        return ((TextView) newest.itemView.findViewById(R.id.tv_text)).getText().toString();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String newestRowText(RecyclerView list) {
+        return ((TextView) newestRow(list).findViewById(R.id.tv_text)).getText().toString();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
