@@ -3150,6 +3150,15 @@ final class Routes {
             server.publish(str(to, "imChannel"), push);
             String channel = r.param("channel", "roomChannel");
             if (channel != null) server.publish(channel, push);
+            if (r.intParam(-1, "positionType") == 2) { // GiftRepository.SceneEnum.CHAT: the gift is a message of the chat (MessageGiftContent)
+                JsonObject content = new JsonObject();
+                content.addProperty("number", count);
+                content.addProperty("goodsId", r.intParam(0, "giftid", "giftId", "gift_id", "goodsid", "id"));
+                content.addProperty("icon", str(g, "icon"));
+                content.addProperty("name", str(g, "name"));
+                content.addProperty("receiver", str(to, "imUser"));
+                deliver(u, to, "2", "5", content.toString()); // MessageType.GIFT
+            }
         }
         taskDone(u, "gift");
         JsonObject out = balanceOf(u);

@@ -87,9 +87,9 @@ public class IMChatScreenTest {
         assertEquals("are you there?", newestRowText(list));
     }
 
-    /** A transfer made on the chat screen (SendRedEnvelopeModel.transfer) reaches the receiver's open screen as a transfer row. */
+    /** A transfer made on the chat screen (SendRedEnvelopeModel.transfer) and a gift sent there reach the receiver's open screen as their rows. */
     @Test
-    public void transferShowsOnTheReceiversChatScreen() throws Exception {
+    public void transferAndGiftShowOnTheReceiversChatScreen() throws Exception {
         LoginEntity aliceLogin = TestServer.register("13806000043");
         UserInfoEntity alice = me();
         LoginEntity bobLogin = TestServer.register("13806000044");
@@ -106,6 +106,13 @@ public class IMChatScreenTest {
 
         TextView amount = newestRow(list).findViewById(R.id.tv_amount);
         assertEquals("200金币", amount.getText().toString()); // 2 yuan in cents (NumberUtils.toAmount)
+
+        // a gift sent in the chat (the gift dialog's CHAT scene) is a message of the chat too
+        com.renrovia.network.repository.hibi.GiftRepository.INSTANCE.hibiAppGiftBuy(com.renrovia.network.repository.hibi.GiftRepository.SceneEnum.CHAT,
+                com.renrovia.network.repository.hibi.GiftRepository.BuyTypeEnum.SINGLE, bob.getName(), 1, 3, null, null, null).blockingFirst();
+        idleUntil(() -> rows(list) == 2);
+        TextView gift = newestRow(list).findViewById(R.id.tv_gift_title);
+        assertEquals("送你3个Rose~", gift.getText().toString());
     }
 
     private static UserInfoEntity me() {
