@@ -4172,7 +4172,9 @@ final class Routes {
         } else {
             for (JsonObject c : discoverComments(str(discoverPost(r), "tid"), "")) items.add(commentView(c, viewer));
         }
-        return page(r, items, "list");
+        JsonObject out = (JsonObject) page(r, items, "list");
+        if (!out.get("hasMore").getAsBoolean()) out.addProperty("next", -1); // the moment details read a negative next as the last page
+        return out;
     }
 
     /** A comment on a post (tid) or a reply to a comment (cid); DiscoverCommentResultEntity. */

@@ -39,7 +39,9 @@ public class DiscoverRoutesTest {
         DiscoverItemEntity mine = DiscoverRepository.INSTANCE.getDiscoverDetail(item.getTid()).blockingFirst();
         assertEquals("1", mine.getLikes());
         assertEquals("1", mine.getReplies());
-        List<DiscoverCommentEntity> comments = DiscoverRepository.INSTANCE.getCommentList(item.getTid(), 0).blockingFirst().getList();
+        com.renrovia.network.bean.PageEntity<DiscoverCommentEntity> page = DiscoverRepository.INSTANCE.getCommentList(item.getTid(), 0).blockingFirst();
+        List<DiscoverCommentEntity> comments = page.getList();
+        assertEquals(-1, page.getNext()); // the last page (the moment details stop loading)
         assertEquals("lovely", comments.get(0).getContent());
         assertEquals(reader.getName(), comments.get(0).getName());
         TalkEntity topic = DiscoverRepository.INSTANCE.searchTalks("sea", 0).blockingFirst().getList().get(0);
