@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,7 +36,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Private chat between two signed-in users on the chat screen (IMChatActivity / IMChatFragment): what one types and
- * sends shows on the other's screen, from the history when the screen opens and through the IM socket while it is open.
+ * sends shows on the other's screen, from the history when the screen opens and through the IM socket while it is open,
+ * and in the other's list of private chats.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -85,6 +87,30 @@ public class IMChatScreenTest {
         signIn(bobLogin, bob);
         idleUntil(() -> rows(list) == 2);
         assertEquals("are you there?", newestRowText(list));
+
+        // his list of private chats (the live room's ChatMessageDialog) shows the conversation with her last message
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        new com.lorvedor.module.livestudio.chat.ChatMessageDialog.Builder(host.getSupportFragmentManager()).build().showDialog();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        idleUntil(() -> {
+            texts.clear();
+            for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+                RecyclerView rooms = f.getView() == null ? null : f.getView().findViewById(R.id.swipe_recycler_view);
+                if (rooms == null) continue;
+                rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rooms.layout(0, 0, 1080, 1920);
+                collectTexts(rooms, texts);
+            }
+            return texts.contains("are you there?");
+        });
+        assertTrue(texts.toString(), texts.contains("are you there?"));
+    }
+
+    private static void collectTexts(View v, java.util.List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** A transfer made on the chat screen (SendRedEnvelopeModel.transfer) and a gift sent there reach the receiver's open screen as their rows. */
