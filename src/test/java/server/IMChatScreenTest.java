@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvedor.module.immodule.activity.SendRedEnvelopeActivity;
 import com.lorvedor.sdk.im.EVIMClient;
 import com.lorvedor.sdk.im.enums.IMSocketStatus;
 import com.lorvedor.sdk.im.net.repository.IMRepository;
@@ -113,9 +115,9 @@ public class IMChatScreenTest {
         }
     }
 
-    /** A transfer made on the chat screen (SendRedEnvelopeModel.transfer) and a gift sent there reach the receiver's open screen as their rows. */
+    /** A transfer made on the chat screen (SendRedEnvelopeModel.transfer), a gift and a red envelope sent there reach the receiver's open screen as their rows. */
     @Test
-    public void transferAndGiftShowOnTheReceiversChatScreen() throws Exception {
+    public void transferGiftAndRedEnvelopeShowOnTheReceiversChatScreen() throws Exception {
         LoginEntity aliceLogin = TestServer.register("13806000043");
         UserInfoEntity alice = me();
         LoginEntity bobLogin = TestServer.register("13806000044");
@@ -139,6 +141,16 @@ public class IMChatScreenTest {
         idleUntil(() -> rows(list) == 2);
         TextView gift = newestRow(list).findViewById(R.id.tv_gift_title);
         assertEquals("送你3个Rose~", gift.getText().toString());
+
+        // a red envelope sent from the chat (its screen: amount typed, submit) shows as an envelope row
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), SendRedEnvelopeActivity.class)
+                .putExtra("EXTRA_REMOTE_NAME", bob.getName()).putExtra("EXTRA_REMOTE_IM_ID", bob.getImUser());
+        ActivityController<SendRedEnvelopeActivity> envelope = Robolectric.buildActivity(SendRedEnvelopeActivity.class, send).setup();
+        ((EditText) envelope.get().findViewById(R.id.coin_amount_edit)).setText("5");
+        envelope.get().findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> rows(list) == 3);
+        envelope.pause().stop().destroy();
+        assertNotNull(newestRow(list).findViewById(R.id.cl_red_envelop));
     }
 
     private static UserInfoEntity me() {
