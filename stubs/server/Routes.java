@@ -141,6 +141,11 @@ final class Routes {
             out.add("content", store.list("rules", "fans"));
             return out;
         }, "hibi/app/fans/rules");
+        on(r -> { // GuardianlevelDesc (the PK view's guessing rules, GuessRulesDialog)
+            JsonObject out = new JsonObject();
+            out.add("content", store.list("rules", "guess"));
+            return out;
+        }, "guess/rules");
         // third-party accounts bound to the user (the sign-in services' stand-ins sign no one in, so only what is posted)
         on(r -> bindAuth(r, true), "hibi/app/user/auth/bind");
         on(r -> bindAuth(r, false), "hibi/app/user/auth/unbind");
@@ -3145,6 +3150,15 @@ final class Routes {
             server.publish(str(to, "imChannel"), push);
             String channel = r.param("channel", "roomChannel");
             if (channel != null) server.publish(channel, push);
+            if (r.intParam(-1, "positionType") == 2) { // GiftRepository.SceneEnum.CHAT: the gift is a message of the chat (MessageGiftContent)
+                JsonObject content = new JsonObject();
+                content.addProperty("number", count);
+                content.addProperty("goodsId", r.intParam(0, "giftid", "giftId", "gift_id", "goodsid", "id"));
+                content.addProperty("icon", str(g, "icon"));
+                content.addProperty("name", str(g, "name"));
+                content.addProperty("receiver", str(to, "imUser"));
+                deliver(u, to, "2", "5", content.toString()); // MessageType.GIFT
+            }
         }
         taskDone(u, "gift");
         JsonObject out = balanceOf(u);
@@ -3832,7 +3846,7 @@ final class Routes {
         store.save();
         JsonObject content = new JsonObject();
         content.addProperty("amount", amount);
-        deliver(u, to, "2", r.param("messageContentType") == null ? "transfer" : r.param("messageContentType"), content.toString());
+        deliver(u, to, "2", r.param("messageContentType") == null ? "7" : r.param("messageContentType"), content.toString()); // MessageType.TRANSFER
         return balanceOf(u);
     }
 
@@ -4158,7 +4172,9 @@ final class Routes {
         } else {
             for (JsonObject c : discoverComments(str(discoverPost(r), "tid"), "")) items.add(commentView(c, viewer));
         }
-        return page(r, items, "list");
+        JsonObject out = (JsonObject) page(r, items, "list");
+        if (!out.get("hasMore").getAsBoolean()) out.addProperty("next", -1); // the moment details read a negative next as the last page
+        return out;
     }
 
     /** A comment on a post (tid) or a reply to a comment (cid); DiscoverCommentResultEntity. */
