@@ -13,7 +13,6 @@ import com.renrovia.network.repository.enums.SMSType;
 import com.renrovia.network.repository.enums.SMSVerifyAuthType;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import java.nio.file.Files;
-import kotlin.UninitializedPropertyAccessException;
 import org.robolectric.RuntimeEnvironment;
 import repository.AppgwRepository;
 
@@ -35,10 +34,8 @@ public final class TestServer {
         System.setProperty(zeus.ZeusCore.SETTING, server.address());
         Context context = RuntimeEnvironment.getApplication();
         ZeusHelper.init(context, () -> { });
-        com.tencent.mmkv.MMKV.initialize(context); // a test that only set the client's context (LayoutsInflateTest) skipped init below
-        try {
-            EVBaseNetworkClient.Companion.getAppContext(); // the sandbox's network client is started once
-        } catch (UninitializedPropertyAccessException notYet) {
+        // the sandbox's network client is started once (LayoutsInflateTest sets only its context, not the client's own)
+        if (EVBaseNetworkClient.Companion.getInstance().getBaseContext() == null) {
             EVOption option = new EVOption();
             option.setNetworkConfigFileName("network_config.json");
             EVBaseNetworkClient.Companion.getInstance().init(context, false, 0, option, 0L);

@@ -138,11 +138,16 @@ class CustomCenterDialog(private val builder: Builder) : BasicDialog(builder.fra
 
     override fun getDimAmount(): Float? = null
 
-    override fun applyWindowParams(window: Window) {
-        val attributes = window.attributes
-        attributes.gravity = Gravity.CENTER
-        attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.attributes = attributes
+    override fun applyWindowParams(window: Window) = window.placeCentered(ViewGroup.LayoutParams.WRAP_CONTENT)
+}
+
+/**
+ * Centres a dialog's window at the given width and its content's height (the custom dialogs' window set-up).
+ */
+internal fun Window.placeCentered(width: Int) {
+    attributes = attributes.also {
+        it.gravity = Gravity.CENTER
+        it.width = width
+        it.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 }

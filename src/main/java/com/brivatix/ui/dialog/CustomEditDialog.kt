@@ -2,7 +2,6 @@ package com.brivatix.ui.dialog
 
 import android.os.Bundle
 import android.text.InputFilter
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -113,11 +112,5 @@ class CustomEditDialog(private val builder: Builder) : BasicDialog(builder.fragm
 
     override fun getDimAmount(): Float? = null
 
-    override fun applyWindowParams(window: Window) {
-        val attributes = window.attributes
-        attributes.gravity = Gravity.CENTER
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.attributes = attributes
-    }
+    override fun applyWindowParams(window: Window) = window.placeCentered(ViewGroup.LayoutParams.MATCH_PARENT)
 }

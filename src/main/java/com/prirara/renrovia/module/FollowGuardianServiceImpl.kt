@@ -7,11 +7,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.brivatix.flavor.activity.LoginActivity
 import com.brivatix.ui.dialog.CustomCenterDialog
+import com.brivatix.video.mvp.activity.ChangeCoverWallActivity
+import com.brivatix.video.mvp.activity.CoverWallDialogActivity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.prirara.renrovia.activity.EditFansGroupNameActivity
 import com.prirara.renrovia.activity.FansGroupFollowerListActivity
 import com.prirara.renrovia.activity.FansGroupRankListActivity
+import com.prirara.renrovia.activity.MyGuardiansActivity
 import com.prirara.renrovia.activity.NobleCenterActivity
+import com.prirara.renrovia.activity.im.IMChatActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.renrovia.network.cache.AppConfigCache
 import com.talteren.bridge.activity.BrowserActivity
 import com.talteren.bridge.dialog.InitialChargeDialog
@@ -24,13 +29,12 @@ import config.ConfigHolder
 
 /**
  * 宿主应用对直播间、桥接页面的实现（YZBApplication 启动时注册到 ConfigHolder）。
- * Screens that wait on the live room module are opened by class name, as the app's core does.
  */
 class FollowGuardianServiceImpl : ConfigHolder.FollowGuardianService {
 
-    private fun open(context: Context?, className: String, name: String? = null, extras: Intent.() -> Unit = {}) {
+    private fun open(context: Context?, screen: Class<*>, name: String? = null, extras: Intent.() -> Unit = {}) {
         context ?: return
-        val intent = Intent().setClassName(context, className).apply(extras)
+        val intent = Intent(context, screen).apply(extras)
         if (name != null) intent.putExtra("EXTRA_NAME", name)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
@@ -45,13 +49,13 @@ class FollowGuardianServiceImpl : ConfigHolder.FollowGuardianService {
 
     override fun openFirstRecharge(activity: Activity?) = openFirstCharge(activity)
 
-    override fun openUserCenter(activity: Activity?, name: String?) = open(activity, USER_CENTER, name)
+    override fun openUserCenter(activity: Activity?, name: String?) = open(activity, UserCenterActivity::class.java, name)
 
-    override fun openUserProfile(context: Context?, name: String?) = open(context, USER_CENTER, name)
+    override fun openUserProfile(context: Context?, name: String?) = open(context, UserCenterActivity::class.java, name)
 
-    override fun openUserPage(activity: Activity?, name: String?) = open(activity, USER_CENTER, name)
+    override fun openUserPage(activity: Activity?, name: String?) = open(activity, UserCenterActivity::class.java, name)
 
-    override fun openUserCard(activity: Activity?, name: String?) = open(activity, USER_CENTER, name)
+    override fun openUserCard(activity: Activity?, name: String?) = open(activity, UserCenterActivity::class.java, name)
 
     override fun openFansGroup(fragmentManager: FragmentManager, activity: Activity?, isAnchor: Boolean, avatar: String?,
                                name: String?, nickname: String?, vid: String?) {
@@ -79,9 +83,9 @@ class FollowGuardianServiceImpl : ConfigHolder.FollowGuardianService {
 
     override fun openFansGroupRankList(activity: Activity?) = FansGroupRankListActivity.start(activity)
 
-    override fun openCoverUpload(context: Context?) = open(context, "com.brivatix.video.mvp.activity.ChangeCoverWallActivity")
+    override fun openCoverUpload(context: Context?) = open(context, ChangeCoverWallActivity::class.java)
 
-    override fun openCoverWall(context: Context?) = open(context, "com.brivatix.video.mvp.activity.CoverWallDialogActivity")
+    override fun openCoverWall(context: Context?) = open(context, CoverWallDialogActivity::class.java)
 
     override fun openGuessExplain(activity: Activity?) {
         activity?.let { GuessRulesDialog(it).show() }
@@ -101,19 +105,19 @@ class FollowGuardianServiceImpl : ConfigHolder.FollowGuardianService {
     }
 
     /** The config holds no contributor page address: the contributor's own page opens. */
-    override fun toContributorLogoWebView(activity: Activity?, name: String?) = open(activity, USER_CENTER, name)
+    override fun toContributorLogoWebView(activity: Activity?, name: String?) = open(activity, UserCenterActivity::class.java, name)
 
     override fun openChat(context: Context?, imUser: String?, nickname: String?, avatar: String?) {
-        open(context, "com.prirara.renrovia.activity.im.IMChatActivity", nickname) {
+        open(context, IMChatActivity::class.java, nickname) {
             putExtra("EXTRA_IM_ID", imUser)
             putExtra("EXTRA_AVATAR", avatar)
         }
     }
 
     /** The anchor's page, which enters the room while the anchor is live. */
-    override fun enterRoom(activity: Activity?, anchorName: String?) = open(activity, USER_CENTER, anchorName)
+    override fun enterRoom(activity: Activity?, anchorName: String?) = open(activity, UserCenterActivity::class.java, anchorName)
 
-    override fun start(activity: Activity?) = open(activity, "com.prirara.renrovia.activity.MyGuardiansActivity")
+    override fun start(activity: Activity?) = open(activity, MyGuardiansActivity::class.java)
 
     override fun displayName(name: String?, nickname: String?): String? =
         UserHelper.formatNickname(EVBaseNetworkClient.getApplicationContext(), name, nickname)
@@ -123,9 +127,5 @@ class FollowGuardianServiceImpl : ConfigHolder.FollowGuardianService {
     override fun logout(context: Context?) {
         AppLocalConfig.logout()
         LoginActivity.startFromContext(context)
-    }
-
-    companion object {
-        private const val USER_CENTER = "com.prirara.renrovia.activity.user.center.UserCenterActivity"
     }
 }

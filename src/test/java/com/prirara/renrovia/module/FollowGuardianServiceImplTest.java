@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import com.brivatix.flavor.activity.LoginActivity;
+import com.brivatix.ui.dialog.CustomCenterDialog;
+import com.prirara.furo.pusher.AppContextHolder;
+import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.SettingActivity;
 import com.prirara.renrovia.activity.MyEarningsActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TestServer;
@@ -58,6 +64,29 @@ public class FollowGuardianServiceImplTest {
         Robolectric.buildActivity(LoginActivity.class, toLogin).setup().pause(); // opens and leaves as the system would
         assertNull(AppLocalConfig.getCurrentUserInfo());
         earnings.destroy();
+    }
+
+    @Test
+    public void settingsLogOutSignsOutToTheLoginScreen() throws Exception {
+        TestServer.register("13802000013");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication()); // as SplashActivity does
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(Schedulers.io()).blockingFirst());
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+
+        settings.get().findViewById(R.id.tv_logout).performClick();
+        CustomCenterDialog dialog = waitFor(() -> {
+            for (Fragment f : settings.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof CustomCenterDialog && f.getView() != null) return (CustomCenterDialog) f;
+            }
+            return null;
+        });
+        dialog.requireView().findViewById(R.id.btn_right).performClick();
+
+        Intent toLogin = waitFor(() -> shadowOf(settings.get()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, toLogin).setup().pause(); // clears its "opening" flag, as the system would
+        assertNull(AppLocalConfig.getCurrentUserInfo());
+        settings.destroy();
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {

@@ -45,8 +45,13 @@ final class ComposeScreen {
 
     static List<SemanticsNode> nodes(Activity activity) {
         layout(activity);
+        return nodes(activity.getWindow().getDecorView());
+    }
+
+    /** The nodes of the Compose views under a view of another window (a dialog's). */
+    static List<SemanticsNode> nodes(View top) {
         List<View> roots = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), roots);
+        collect(top, roots);
         List<SemanticsNode> nodes = new ArrayList<>();
         for (View root : roots) {
             nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) root).getSemanticsOwner(), true, true));
@@ -104,5 +109,22 @@ final class ComposeScreen {
             }
         }
         throw new AssertionError("no text field in " + texts(activity));
+    }
+
+    /** Types into the first text field under view and presses its keyboard action (Send). */
+    @SuppressWarnings("unchecked")
+    static void typeAndSend(View view, String value) {
+        for (SemanticsNode n : nodes(view)) {
+            SemanticsConfiguration c = n.getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getSetText())) {
+                ((Function1<AnnotatedString, Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getSetText())).getAction())
+                        .invoke(new AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
+                idle();
+                ((Function0<Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getOnImeAction())).getAction()).invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no text field under " + view);
     }
 }

@@ -1,0 +1,65 @@
+package com.prirara.renrovia.activity.user.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import java.util.function.Supplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * Another user's page: it shows the user the stand-in knows, and following from its bottom bar is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class UserCenterActivityTest {
+
+    @Test
+    public void showsTheUserAndFollowsFromTheBottomBar() throws Exception {
+        LoginEntity other = TestServer.register("13802000011");
+        TestServer.stored("users", other.getName()).addProperty("nickname", "Peony");
+        LoginEntity me = TestServer.register("13802000012");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class)
+                .putExtra("EXTRA_NAME", other.getName());
+        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+
+        // The gift animation rows above it hold views of the same id: read the profile's own.
+        TextView nickname = activity.findViewById(R.id.user_center_basic_information_view).findViewById(R.id.tv_nickname);
+        waitFor(() -> "Peony".contentEquals(nickname.getText()) ? true : null);
+        View bar = activity.findViewById(R.id.user_center_bottom_bar);
+        assertEquals("加关注", ((TextView) bar.findViewById(R.id.tv_follow)).getText().toString());
+
+        bar.findViewById(R.id.cl_follow).performClick();
+        waitFor(() -> {
+            JsonElement following = TestServer.stored("users", me.getName()).get("following");
+            return following != null && following.toString().contains(other.getName()) ? true : null;
+        });
+        waitFor(() -> "取消关注".contentEquals(((TextView) bar.findViewById(R.id.tv_follow)).getText()) ? true : null);
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
