@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.brivatix.flavor.activity.LoginActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -96,8 +97,8 @@ public class UserHelper {
             return;
         }
         if (!TextUtils.isEmpty(userId)) {
-            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
-            intent.putExtra("extra_user_id", userId);
+            Intent intent = new Intent(context, UserCenterActivity.class);
+            intent.putExtra("EXTRA_NAME", userId);
             intent.putExtra("extra_contact_name", contactName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -249,8 +250,8 @@ public class UserHelper {
             return;
         }
         if (!TextUtils.isEmpty(userId)) {
-            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
-            intent.putExtra("extra_user_id", userId);
+            Intent intent = new Intent(context, UserCenterActivity.class);
+            intent.putExtra("EXTRA_NAME", userId);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
+import com.valvivio.video.utils.UserHelper;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,15 @@ public class UserCenterActivityTest {
             return following != null && following.toString().contains(other.getName()) ? true : null;
         });
         waitFor(() -> "取消关注".contentEquals(((TextView) bar.findViewById(R.id.tv_follow)).getText()) ? true : null);
+    }
+
+    @Test
+    public void olderVersionOpensThisUserCenter() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserHelper.startUserCenter(app, "10000123");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("10000123", opened.getStringExtra("EXTRA_NAME"));
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
