@@ -260,7 +260,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity {
             // Exceptions thrown while starting the load are logged rather than propagated, so one
             // page cannot crash the pager.
             try {
-                Glide.with(imageView.getContext()).load(data).a(R.drawable.ic_default_thumb).into(imageView);
+                Glide.with(imageView.getContext()).load(data).placeholder(R.drawable.ic_default_thumb).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

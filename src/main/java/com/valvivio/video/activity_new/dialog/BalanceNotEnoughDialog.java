@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.CashInActivityEx;
-import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.mvp.event.RechargeEvent;
+import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.FlavorConfig;
 
@@ -79,14 +78,15 @@ public class BalanceNotEnoughDialog extends Dialog {
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // PlayerActivity and CashInActivityEx (not built yet) are named, not imported.
                 // In a PlayerActivity with player recharge enabled, a RechargeEvent is handed to
                 // the default EventBus instead of opening CashInActivityEx.
-                if (context instanceof PlayerActivity && FlavorConfig.isPlayerRecharge()) {
+                if (DialogUtils.isScreen(context, "com.valvivio.video.activity.PlayerActivity") && FlavorConfig.isPlayerRecharge()) {
                     EventBus.getDefault().post(new RechargeEvent());
                 } else {
                     // context is expected to be an Activity. Starting an activity from another
                     // context requires FLAG_ACTIVITY_NEW_TASK, which is not set here.
-                    context.startActivity(new Intent(context, CashInActivityEx.class));
+                    context.startActivity(new Intent().setClassName(context, "com.valvivio.video.activity.CashInActivityEx"));
                 }
                 dismiss();
             }

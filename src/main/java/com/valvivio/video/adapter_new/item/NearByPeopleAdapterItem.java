@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.bean.NearByUsersEntity;
@@ -60,7 +59,8 @@ public class NearByPeopleAdapterItem implements AdapterItem<NearByUsersEntity> {
         this.viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, UserCenterActivity.class);
+                // UserCenterActivity (not built yet) is opened by class name.
+                Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
                 // The key must match what UserCenterActivity reads; the value sent is getName().
                 intent.putExtra("extra_user_id", user.getName());
                 context.startActivity(intent);

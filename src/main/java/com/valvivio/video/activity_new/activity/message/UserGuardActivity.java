@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.GuardRvAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -108,7 +107,8 @@ public class UserGuardActivity extends BaseRefreshListActivity {
                 if (accountManager.getUserName().equals(entity.getName())) {
                     ToastUtils.show(mActivity, R.string.this_is_self);
                 } else {
-                    Intent intent = new Intent(mActivity, UserCenterActivity.class);
+                    // UserCenterActivity (not built yet) is opened by class name.
+                    Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.UserCenterActivity");
                     intent.putExtra("extra_user_id", entity.getName());
                     startActivity(intent);
                 }
