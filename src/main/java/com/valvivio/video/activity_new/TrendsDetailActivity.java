@@ -710,7 +710,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                     @Override
                     public void onItemClick(CommonBaseRVHolder holder, String data, int position) {
                         // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(mActivity, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                         intent.putExtra("image_list", (Serializable) trends.getImages());
                         intent.putExtra("trends_tid", trends.getTid());
                         intent.putExtra("trends_likes", tvLikes.getText());
@@ -827,7 +827,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
 
                 } else {
                     // ConvenientBannerActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(mActivity, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                    Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                     intent.putExtra("image_list", (Serializable) trends.getImages());
                     intent.putExtra("trends_tid", trends.getTid());
                     intent.putExtra("trends_likes", tvLikes.getText());

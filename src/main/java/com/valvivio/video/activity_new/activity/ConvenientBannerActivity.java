@@ -193,7 +193,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity {
                 if (commentDialog == null) {
                     commentDialog = new ReplyDialog(this, commentsText);
                 }
-                commentDialog.showComments(trendsTid);
+                commentDialog.showForTrend(trendsTid);
                 commentDialog.setReplyCountListener(new ReplyDialog.ReplyCountListener() {
                     @Override
                     public void onReplyCountChanged(int count) {

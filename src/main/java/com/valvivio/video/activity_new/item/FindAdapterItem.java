@@ -211,7 +211,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                     @Override
                     public void onItemClick(CommonBaseRVHolder holder, String data, int imagePosition) {
                         // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                         intent.putExtra("image_list", (Serializable) entity.getImages());
                         intent.putExtra("trends_tid", entity.getTid());
                         // The counts are taken from the TextViews rather than the entity, so the
@@ -323,7 +323,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                     context.startActivity(intent);
                 } else {
                     // ConvenientBannerActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                     intent.putExtra("image_list", (Serializable) entity.getImages());
                     intent.putExtra("trends_tid", entity.getTid());
                     intent.putExtra("trends_likes", viewHolder.tvLikes.getText());

@@ -208,7 +208,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                     @Override
                     public void onItemClick(CommonBaseRVHolder rvHolder, String s, int imagePosition) {
                         // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                         intent.putExtra("image_list", (Serializable) entity.getImages());
                         intent.putExtra("trends_tid", entity.getTid());
                         intent.putExtra("trends_likes", holder.tvLikes.getText());
@@ -311,7 +311,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                     context.startActivity(intent);
                 } else {
                     // ConvenientBannerActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                     intent.putExtra("image_list", (Serializable) entity.getImages());
                     intent.putExtra("trends_tid", entity.getTid());
                     intent.putExtra("trends_likes", holder.tvLikes.getText());

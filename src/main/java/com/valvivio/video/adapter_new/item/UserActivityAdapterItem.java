@@ -123,7 +123,7 @@ public class UserActivityAdapterItem implements AdapterItem<Object> {
                             // displayed, plus the local like flag. Toggles made after binding
                             // therefore carry over.
                             // ConvenientBannerActivity (not built yet) is opened by class name.
-                            Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                             intent.putExtra("image_list", (Serializable) trends.getImages());
                             intent.putExtra("trends_tid", trends.getId());
                             intent.putExtra("trends_likes", viewHolder.tvLikes.getText());
@@ -237,7 +237,7 @@ public class UserActivityAdapterItem implements AdapterItem<Object> {
                         context.startActivity(intent);
                     } else {
                         // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(context, "com.brivatix.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
                         intent.putExtra("image_list", (Serializable) trends.getImages());
                         intent.putExtra("trends_tid", trends.getId());
                         intent.putExtra("trends_likes", viewHolder.tvLikes.getText());
