@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -53,9 +54,8 @@ public class YaomeiRecommendUserRvAdapter extends CommonBaseRvAdapter<AttentionE
                         if (TextUtils.isEmpty(data.getName())) {
                             return;
                         }
-                        // UserCenterActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(holder.getContext(), "com.valvivio.video.activity_new.UserCenterActivity");
-                        intent.putExtra("extra_user_id", data.getName());
+                        Intent intent = new Intent(holder.getContext(), UserCenterActivity.class);
+                        intent.putExtra("EXTRA_NAME", data.getName());
                         holder.getContext().startActivity(intent);
                     }
                 });

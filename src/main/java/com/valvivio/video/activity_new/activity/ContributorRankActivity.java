@@ -26,6 +26,7 @@ import com.brivatix.ui.view.RiceRollContributorView;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog;
 import com.valvivio.video.activity_new.dialog.SpikeDialog;
@@ -189,9 +190,8 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                 // Opens a profile only for a named, non-stealth contributor who is not the
                 // signed-in user.
                 if (contributors.size() > 0 && !TextUtils.isEmpty(contributors.get(position).getUser().getName()) && !contributors.get(position).getUser().getStealth() && !contributors.get(position).getUser().getName().equals(YZBApplication.getCurrentUser().getName())) {
-                    // UserCenterActivity (not built yet) is opened by class name.
-                    Intent intentUser = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.UserCenterActivity");
-                    intentUser.putExtra("extra_user_id", contributors.get(position).getUser().getName());
+                    Intent intentUser = new Intent(mActivity, UserCenterActivity.class);
+                    intentUser.putExtra("EXTRA_NAME", contributors.get(position).getUser().getName());
                     intentUser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.startActivity(intentUser);
                 }
@@ -209,9 +209,8 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                 // While "key_rank_click" is unset the tap opens the contributor's profile. Once it
                 // is set, the tap opens the honor list for this page's user instead.
                 if (TextUtils.isEmpty(valueRankClick)) {
-                    // UserCenterActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(ContributorRankActivity.this, "com.valvivio.video.activity_new.UserCenterActivity");
-                    intent.putExtra("extra_user_id", contributorName);
+                    Intent intent = new Intent(ContributorRankActivity.this, UserCenterActivity.class);
+                    intent.putExtra("EXTRA_NAME", contributorName);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.SpikeRankDialog;
 import com.valvivio.video.activity_new.dialog.SpikeDialog;
@@ -132,9 +133,8 @@ public class TotalContributorRankActivity extends BaseInjectActivity implements 
                     // user.
                     if (!TextUtils.isEmpty(contributors.get(pos).getUser().getName()) && !contributors.get(pos).getUser().getStealth()
                             && !contributors.get(pos).getUser().getName().equals(YZBApplication.getCurrentUser().getName())) {
-                        // UserCenterActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.UserCenterActivity");
-                        intent.putExtra("extra_user_id", contributors.get(pos).getUser().getName());
+                        Intent intent = new Intent(mActivity, UserCenterActivity.class);
+                        intent.putExtra("EXTRA_NAME", contributors.get(pos).getUser().getName());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mActivity.startActivity(intent);
                     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.bean.NearByUsersEntity;
@@ -59,10 +60,9 @@ public class NearByPeopleAdapterItem implements AdapterItem<NearByUsersEntity> {
         this.viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // UserCenterActivity (not built yet) is opened by class name.
-                Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.UserCenterActivity");
+                Intent intent = new Intent(context, UserCenterActivity.class);
                 // The key must match what UserCenterActivity reads; the value sent is getName().
-                intent.putExtra("extra_user_id", user.getName());
+                intent.putExtra("EXTRA_NAME", user.getName());
                 context.startActivity(intent);
             }
         });

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.GuardRvAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -107,9 +108,8 @@ public class UserGuardActivity extends BaseRefreshListActivity {
                 if (accountManager.getUserName().equals(entity.getName())) {
                     ToastUtils.show(mActivity, R.string.this_is_self);
                 } else {
-                    // UserCenterActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.UserCenterActivity");
-                    intent.putExtra("extra_user_id", entity.getName());
+                    Intent intent = new Intent(mActivity, UserCenterActivity.class);
+                    intent.putExtra("EXTRA_NAME", entity.getName());
                     startActivity(intent);
                 }
             }
