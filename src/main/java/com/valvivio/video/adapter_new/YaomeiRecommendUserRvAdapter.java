@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -55,7 +55,7 @@ public class YaomeiRecommendUserRvAdapter extends CommonBaseRvAdapter<AttentionE
                             return;
                         }
                         Intent intent = new Intent(holder.getContext(), UserCenterActivity.class);
-                        intent.putExtra("extra_user_id", data.getName());
+                        intent.putExtra("EXTRA_NAME", data.getName());
                         holder.getContext().startActivity(intent);
                     }
                 });

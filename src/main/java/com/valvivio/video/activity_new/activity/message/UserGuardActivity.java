@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.GuardRvAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -109,7 +109,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
                     ToastUtils.show(mActivity, R.string.this_is_self);
                 } else {
                     Intent intent = new Intent(mActivity, UserCenterActivity.class);
-                    intent.putExtra("extra_user_id", entity.getName());
+                    intent.putExtra("EXTRA_NAME", entity.getName());
                     startActivity(intent);
                 }
             }
