@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brivatix.flavor.activity.LoginActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivatix.ui.dialog.CustomCenterDialog;
 import com.brivatix.ui.dialog.CustomEditDialog;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
@@ -82,6 +83,27 @@ public class AccountScreensTest {
 
         TextView amount = activity.findViewById(R.id.tv_amount);
         waitFor(() -> "123.45".contentEquals(amount.getText()) ? true : null);
+    }
+
+    @Test
+    public void fansListShowsTheFollowers() throws Exception {
+        LoginEntity fan = TestServer.register("13802000014");
+        TestServer.stored("users", fan.getName()).addProperty("nickname", "Camellia");
+        LoginEntity me = TestServer.register("13802000015");
+        com.google.gson.JsonArray followers = new com.google.gson.JsonArray();
+        followers.add(fan.getName());
+        TestServer.stored("users", me.getName()).add("followers", followers);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class).putExtra("EXTRA_NAME", me.getName());
+        FansListActivity activity = Robolectric.buildActivity(FansListActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> { // the list loads once the refresh header's pull animation has run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() ? null : true;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Camellia", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test
