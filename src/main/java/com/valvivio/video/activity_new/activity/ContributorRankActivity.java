@@ -26,7 +26,7 @@ import com.brivatix.ui.view.RiceRollContributorView;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog;
 import com.valvivio.video.activity_new.dialog.SpikeDialog;
@@ -191,7 +191,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                 // signed-in user.
                 if (contributors.size() > 0 && !TextUtils.isEmpty(contributors.get(position).getUser().getName()) && !contributors.get(position).getUser().getStealth() && !contributors.get(position).getUser().getName().equals(YZBApplication.getCurrentUser().getName())) {
                     Intent intentUser = new Intent(mActivity, UserCenterActivity.class);
-                    intentUser.putExtra("extra_user_id", contributors.get(position).getUser().getName());
+                    intentUser.putExtra("EXTRA_NAME", contributors.get(position).getUser().getName());
                     intentUser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.startActivity(intentUser);
                 }
@@ -210,7 +210,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                 // is set, the tap opens the honor list for this page's user instead.
                 if (TextUtils.isEmpty(valueRankClick)) {
                     Intent intent = new Intent(ContributorRankActivity.this, UserCenterActivity.class);
-                    intent.putExtra("extra_user_id", contributorName);
+                    intent.putExtra("EXTRA_NAME", contributorName);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
