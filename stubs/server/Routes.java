@@ -163,7 +163,7 @@ final class Routes {
         raw(r -> {
             me(r);
             return store.get("config", "contributors");
-        }, "hibi/app/contributor/settings");
+        }, "hibi/app/contributor/settings", "contributor/setting"); // the latter: the older ApiHelper.getContributorSettings
         raw(this::anchorTasks, "hibi/app/anchor/task/info");
         // live rooms (api.LiveRepository, LiveApi, SupplementPayApi, PrepareLiveApi, MicApi, PKApi, RoomApi)
         raw(this::prepareLive, "hibi/app/live/prepare", "hibi/app/live/prepare/info");
@@ -296,7 +296,7 @@ final class Routes {
         raw(this::fansRank, "hibi/app/fans/rank");
         raw(this::guardList, "hibi/app/guard/list");
         on(this::updatePassword, "hibi/app/user/password/update");
-        raw(this::contributors, "hibi/app/contributor/list");
+        raw(this::contributors, "hibi/app/contributor/list", "contributor/list"); // the latter: the older PayApi.contributors (ContributorRankActivity)
         // records, exchange, coupons (RecordRepository); coupons are granted by nothing here, so the list is the user's own
         raw(r -> records(r, true), "hibi/app/record/consume");
         raw(r -> records(r, false), "hibi/app/record/nectar");
@@ -3433,10 +3433,10 @@ final class Routes {
 
     /** ContributorBean: who gave the anchor (name, or the room vid's owner) the most coins. */
     private JsonElement contributors(Request r) {
-        JsonObject viewer = me(r);
+        JsonObject viewer = viewerOrNull(r); // the older PayApi.contributors (a GET, left unsigned) sends no session
         String anchor = r.param("name", "userId");
         if (anchor == null && r.param("vid") != null) anchor = str(room(r), "name");
-        if (anchor == null) anchor = str(viewer, "name");
+        if (anchor == null) anchor = str(me(r), "name");
         Map<String, Long> by = new HashMap<>();
         for (JsonElement e : store.list("giftLog", "all")) {
             JsonObject g = e.getAsJsonObject();
@@ -3461,6 +3461,7 @@ final class Routes {
         list.addProperty("total", users.size());
         out.add("users", list);
         out.addProperty("rank", rank);
+        out.addProperty("rankDesc", rank > 0 ? String.valueOf(rank) : ""); // the older rank screens read a leading number as the place
         out.addProperty("rankScore", by.getOrDefault(str(viewer, "name"), 0L));
         return out;
     }

@@ -62,4 +62,28 @@ public class OlderVersionSessionTest {
         rules.layout(0, 0, 1080, 1920);
         assertEquals("PK guessing", ((TextView) rules.getChildAt(0).findViewById(R.id.intro_title)).getText().toString());
     }
+
+    /** The older contributor ranks (ContributorRankActivity): PayRepository.fetchContributors lists who gave the anchor most. */
+    @Test
+    public void olderContributorRankListsTheGivers() throws Exception {
+        LoginEntity anchor = TestServer.register("13806000003");
+        LoginEntity giver = TestServer.register("13806000004");
+        Application application = RuntimeEnvironment.getApplication();
+        OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build()); // YZBApplication.initOkGo
+        com.renrovia.network.repository.hibi.GiftRepository.INSTANCE.hibiAppGiftBuy(com.renrovia.network.repository.hibi.GiftRepository.SceneEnum.USER_CENTER,
+                com.renrovia.network.repository.hibi.GiftRepository.BuyTypeEnum.SINGLE, anchor.getName(), 1, 4, null, null, null).blockingFirst();
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("name", anchor.getName());
+        params.put("type", "ALL");
+        java.util.concurrent.atomic.AtomicReference<com.valvivio.video.mvp.bean.ContributorBean> got = new java.util.concurrent.atomic.AtomicReference<>();
+        app.data.pay.PayRepository.INSTANCE.fetchContributors(params).subscribe(got::set, Throwable::printStackTrace);
+        for (int i = 0; i < 100 && got.get() == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals(giver.getName(), got.get().getUsers().getList().get(0).getUser().getName());
+        assertEquals(4L, got.get().getUsers().getList().get(0).getValue());
+        assertEquals("", got.get().getRankDesc()); // the request carries no session: the caller has no place
+    }
 }
