@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.bean.NearByUsersEntity;
@@ -62,7 +62,7 @@ public class NearByPeopleAdapterItem implements AdapterItem<NearByUsersEntity> {
             public void onClick(View view) {
                 Intent intent = new Intent(context, UserCenterActivity.class);
                 // The key must match what UserCenterActivity reads; the value sent is getName().
-                intent.putExtra("extra_user_id", user.getName());
+                intent.putExtra("EXTRA_NAME", user.getName());
                 context.startActivity(intent);
             }
         });
