@@ -3372,19 +3372,18 @@ final class Routes {
         return out;
     }
 
-    /** GuardUserInfoArrayEntity: the anchor's guards whose month has not run out. */
+    /** GuardUserInfoArrayEntity ("我守护的人", MyGuardiansActivity): the anchors the user (userId, or the caller) guards, whose month has not run out. */
     private JsonElement guardUsers(Request r) {
         JsonObject viewer = me(r);
-        JsonObject guards = store.get("guardians", str(anchor(r), "name"));
+        String guard = r.param("userId") == null ? str(viewer, "name") : r.param("userId");
         List<JsonElement> items = new ArrayList<>();
-        if (guards != null) {
-            for (Map.Entry<String, JsonElement> e : guards.entrySet()) {
-                JsonObject g = e.getValue().getAsJsonObject();
-                if (g.get("expire").getAsLong() < System.currentTimeMillis()) continue;
-                JsonObject p = profile(user(e.getKey()), viewer);
-                p.addProperty("guardianLevel", g.get("level").getAsInt());
-                items.add(p);
-            }
+        for (Map.Entry<String, JsonElement> a : store.table("guardians").entrySet()) {
+            JsonObject g = a.getValue().getAsJsonObject().getAsJsonObject(guard);
+            if (g == null || g.get("expire").getAsLong() < System.currentTimeMillis() || user(a.getKey()) == null) continue;
+            JsonObject p = profile(user(a.getKey()), viewer);
+            p.addProperty("guardianLevel", g.get("level").getAsInt());
+            p.addProperty("expireTime", g.get("expire").getAsLong());
+            items.add(p);
         }
         return page(r, items, "list");
     }

@@ -220,4 +220,18 @@ public class RoomRoutesTest {
             Thread.sleep(50);
         }
     }
+
+    /** "我守护的人" (MyGuardiansActivity's list): after buying a guard of an anchor, the anchor is listed with the level bought. */
+    @Test
+    public void guardedAnchorIsListedForItsGuard() throws Exception {
+        LoginEntity anchor = TestServer.register("13806000051");
+        LoginEntity guard = TestServer.register("13806000052");
+        payment.GuardianPayApi.buyGuardian(1, anchor.getName(), null).blockingFirst();
+
+        com.renrovia.network.bean.GuardUserInfoArrayEntity mine = guardian.GuardianRepository.getGuardUsers(guard.getName(), 0, 20).blockingFirst();
+
+        assertEquals(1, mine.getList().size());
+        assertEquals(anchor.getName(), mine.getList().get(0).getName());
+        assertEquals(1, mine.getList().get(0).getGuardianLevel());
+    }
 }
