@@ -7,6 +7,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
+import java.io.IOException;
+
 public class KSYTextureView extends TextureView implements IMediaPlayer {
     private String dataSource;
     private boolean looping;
@@ -29,7 +31,7 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
         super(context, attrs);
     }
 
-    public void setDataSource(String path) {
+    public void setDataSource(String path) throws IOException {
         dataSource = path;
         prepared = false;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -393,6 +394,26 @@ public class DialogUtils {
     }
 
 
+    /** The dialogs built here, so that a screen's ones can be closed together (dismissDialogs). */
+    private static final List<WeakReference<Dialog>> createdDialogs = new ArrayList<>();
+
+    /** Closes the dialogs built here for this screen that are still showing. */
+    public static void dismissDialogs(Context context) {
+        for (int i = createdDialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = createdDialogs.get(i).get();
+            Context owner = dialog == null ? null : dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != context) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog == null || owner == context) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                createdDialogs.remove(i);
+            }
+        }
+    }
+
     /**
      * Same contract as createStyledDialog, but always a FullScreenDialog with the given theme.
      * When back is not allowed, a back key-up dismisses it and finishes the activity.
@@ -402,6 +423,7 @@ public class DialogUtils {
 
         Dialog dialog = new FullScreenDialog(activity, theme);
         dialog.setContentView(contentView);
+        createdDialogs.add(new WeakReference<>(dialog));
 
         dialog.setCancelable(backPressedable);
         dialog.setCanceledOnTouchOutside(outsideTouchable);
@@ -505,6 +527,7 @@ public class DialogUtils {
             dialog = new Dialog(activity, R.style.Dialog_FullScreen);
         }
         dialog.setContentView(contentView);
+        createdDialogs.add(new WeakReference<>(dialog));
 
         // Order matters for a platform Dialog: setCanceledOnTouchOutside(true) turns cancelable
         // back on. So with outsideTouchable true, the back key also closes the dialog even when
@@ -544,6 +567,7 @@ public class DialogUtils {
             dialog = new Dialog(context, R.style.Dialog_FullScreen);
         }
         dialog.setContentView(contentView);
+        createdDialogs.add(new WeakReference<>(dialog));
 
         dialog.setCancelable(backPressedable);
         dialog.setCanceledOnTouchOutside(outsideTouchable);
@@ -2595,6 +2619,7 @@ public class DialogUtils {
             dialog = new Dialog(activity, R.style.Dialog_FullScreen);
         }
         dialog.setContentView(contentView);
+        createdDialogs.add(new WeakReference<>(dialog));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         // Stamping the creation time means a press within 500 ms of building the dialog does not

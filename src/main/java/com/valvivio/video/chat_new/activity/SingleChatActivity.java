@@ -36,6 +36,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.CreateRedEnvelopActivity;
 import com.valvivio.video.activity_new.dialog.OpenChatDialog;
 import com.valvivio.video.activity_new.dialog.GuardFansDialog;
@@ -234,9 +235,8 @@ public class SingleChatActivity extends BaseActivity {
             if (!TextUtils.isEmpty(entity.getSender_imuser())) {
                 ChatUserEntity chatUserinfo = ChatUserUtil.getChatUserinfo(entity.getSender_imuser());
                 if (chatUserinfo != null) {
-                    // UserCenterActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.UserCenterActivity");
-                    intent.putExtra("extra_user_id", chatUserinfo.getNumber());
+                    Intent intent = new Intent(mActivity, UserCenterActivity.class);
+                    intent.putExtra("EXTRA_NAME", chatUserinfo.getNumber());
                     startActivity(intent);
                 }
             }
@@ -1140,9 +1140,9 @@ public class SingleChatActivity extends BaseActivity {
             ChatUserEntity entity = ChatUserUtil.getChatUserinfo(imUser);
             if (entity != null) {
                 Intent intent = new Intent();
-                intent.setClassName(getApplicationContext(),
-                        "com.valvivio.video.activity_new.UserCenterActivity");
-                intent.putExtra("extra_user_id", entity.getNumber());
+                intent.setClass(getApplicationContext(),
+                        UserCenterActivity.class);
+                intent.putExtra("EXTRA_NAME", entity.getNumber());
                 startActivity(intent);
             }
         }
