@@ -39,4 +39,21 @@ public class DialogUtilsTest {
         assertEquals(false, dialog.isShowing());
         assertEquals(false, activity.isFinishing());
     }
+
+    /** Coming back to the home screen closes the dialogs DialogUtils built for it, not another screen's. */
+    @Test
+    public void dismissDialogsClosesOnlyThatScreensDialogs() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Dialog homeDialog = DialogUtils.createStyledDialog(home, new View(home), true, true, -1);
+        Dialog otherDialog = DialogUtils.createStyledDialog(other, new View(other), true, true, -1);
+        homeDialog.show();
+        otherDialog.show();
+
+        DialogUtils.dismissDialogs(home);
+
+        assertEquals(false, homeDialog.isShowing());
+        assertEquals(true, otherDialog.isShowing());
+        otherDialog.dismiss();
+    }
 }
