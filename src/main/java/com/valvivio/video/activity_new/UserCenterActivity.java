@@ -56,7 +56,7 @@ import com.prirara.renrovia.R;
 import com.rd.PageIndicatorView;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.valvivio.video.activity.CenterUserInfoActivity;
-import com.valvivio.video.activity.DisplayPersonalImageActivity;
+import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity.LiveNoticeDetailActivity;
 import com.valvivio.video.activity.RemarkActivity;
 import com.valvivio.video.activity.SetLivePayActivity;
