@@ -1,0 +1,89 @@
+package com.valvivio.video.activity_new.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.LiveRepository;
+import com.lorvedor.evlivemodule.enums.LivePermission;
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.repository.hibi.GiftRepository;
+import com.valvivio.video.app.YZBApplication;
+
+import app.net.ApiHelper;
+import json.OkGoConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/** The anchor's contributor rank: a viewer who gave the anchor a gift is listed first, by nickname. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class ContributorRankActivityTest {
+
+    /** The screen asks YZBApplication.getInstance() (ApiHelper's context): a YZBApplication over the test's application. */
+    private static Object setStatic(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, value);
+        return old;
+    }
+
+    private Object oldApp;
+    private Object oldApiHelper;
+
+    @After
+    public void restoreApplication() throws Exception {
+        setStatic(YZBApplication.class, "instance", oldApp);
+        setStatic(ApiHelper.class, "instance", oldApiHelper);
+    }
+
+    @Test
+    public void listsTheGiver() throws Exception {
+        LoginEntity anchor = TestServer.register("13807000061");
+        String vid = LiveRepository.INSTANCE
+                .startLive(null, "Contributors", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
+        LoginEntity viewer = TestServer.register("13807000062");
+        GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                anchor.getName(), 2, 3, vid, null, null).blockingFirst();
+        String nickname = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
+        OkGoConfig.getInstance().setApplication((Application) RuntimeEnvironment.getApplication());
+        YZBApplication app = new YZBApplication();
+        java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication());
+        oldApp = setStatic(YZBApplication.class, "instance", app);
+        oldApiHelper = setStatic(ApiHelper.class, "instance", null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContributorRankActivity.class)
+                .putExtra("extra_user_id", anchor.getName());
+        ContributorRankActivity activity = Robolectric.buildActivity(ContributorRankActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(nickname, ((TextView) list.getChildAt(0).findViewById(R.id.contributor_tv)).getText().toString());
+    }
+}
