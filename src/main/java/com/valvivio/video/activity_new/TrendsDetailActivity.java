@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new;
 
+import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -709,8 +710,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 imageAdapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(CommonBaseRVHolder holder, String data, int position) {
-                        // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent(mActivity, ConvenientBannerActivity.class);
                         intent.putExtra("image_list", (Serializable) trends.getImages());
                         intent.putExtra("trends_tid", trends.getTid());
                         intent.putExtra("trends_likes", tvLikes.getText());
@@ -826,8 +826,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                     }
 
                 } else {
-                    // ConvenientBannerActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                    Intent intent = new Intent(mActivity, ConvenientBannerActivity.class);
                     intent.putExtra("image_list", (Serializable) trends.getImages());
                     intent.putExtra("trends_tid", trends.getTid());
                     intent.putExtra("trends_likes", tvLikes.getText());

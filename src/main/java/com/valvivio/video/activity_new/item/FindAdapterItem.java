@@ -24,6 +24,7 @@ import com.cocosw.bottomsheet.BottomSheet.Builder;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
+import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -210,8 +211,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                 adapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(CommonBaseRVHolder holder, String data, int imagePosition) {
-                        // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent(context, ConvenientBannerActivity.class);
                         intent.putExtra("image_list", (Serializable) entity.getImages());
                         intent.putExtra("trends_tid", entity.getTid());
                         // The counts are taken from the TextViews rather than the entity, so the
@@ -322,8 +322,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                     intent.putExtra("isFollow", followFlag);
                     context.startActivity(intent);
                 } else {
-                    // ConvenientBannerActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                    Intent intent = new Intent(context, ConvenientBannerActivity.class);
                     intent.putExtra("image_list", (Serializable) entity.getImages());
                     intent.putExtra("trends_tid", entity.getTid());
                     intent.putExtra("trends_likes", viewHolder.tvLikes.getText());

@@ -25,6 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
+import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -207,8 +208,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                 rvAdapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(CommonBaseRVHolder rvHolder, String s, int imagePosition) {
-                        // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent(context, ConvenientBannerActivity.class);
                         intent.putExtra("image_list", (Serializable) entity.getImages());
                         intent.putExtra("trends_tid", entity.getTid());
                         intent.putExtra("trends_likes", holder.tvLikes.getText());
@@ -310,8 +310,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                     intent.putExtra("key_is_trends", true);
                     context.startActivity(intent);
                 } else {
-                    // ConvenientBannerActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                    Intent intent = new Intent(context, ConvenientBannerActivity.class);
                     intent.putExtra("image_list", (Serializable) entity.getImages());
                     intent.putExtra("trends_tid", entity.getTid());
                     intent.putExtra("trends_likes", holder.tvLikes.getText());

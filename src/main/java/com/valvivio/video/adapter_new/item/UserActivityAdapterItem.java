@@ -22,6 +22,7 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.brivatix.video.activity.DisplayPersonalImageActivity;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
+import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.activity_new.item.FindImageRvAdapter;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
@@ -122,8 +123,7 @@ public class UserActivityAdapterItem implements AdapterItem<Object> {
                             // The viewer receives the like and reply counts as they are currently
                             // displayed, plus the local like flag. Toggles made after binding
                             // therefore carry over.
-                            // ConvenientBannerActivity (not built yet) is opened by class name.
-                            Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                            Intent intent = new Intent(context, ConvenientBannerActivity.class);
                             intent.putExtra("image_list", (Serializable) trends.getImages());
                             intent.putExtra("trends_tid", trends.getId());
                             intent.putExtra("trends_likes", viewHolder.tvLikes.getText());
@@ -236,8 +236,7 @@ public class UserActivityAdapterItem implements AdapterItem<Object> {
                         intent.putExtra("key_is_trends", true);
                         context.startActivity(intent);
                     } else {
-                        // ConvenientBannerActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity_new.activity.ConvenientBannerActivity");
+                        Intent intent = new Intent(context, ConvenientBannerActivity.class);
                         intent.putExtra("image_list", (Serializable) trends.getImages());
                         intent.putExtra("trends_tid", trends.getId());
                         intent.putExtra("trends_likes", viewHolder.tvLikes.getText());
