@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.mvp.event.RechargeEvent;
-import com.valvivio.video.utils.DialogUtils;
+import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.FlavorConfig;
 
@@ -78,10 +78,10 @@ public class BalanceNotEnoughDialog extends Dialog {
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // PlayerActivity and CashInActivityEx (not built yet) are named, not imported.
+                // CashInActivityEx (not built yet) is named, not imported.
                 // In a PlayerActivity with player recharge enabled, a RechargeEvent is handed to
                 // the default EventBus instead of opening CashInActivityEx.
-                if (DialogUtils.isScreen(context, "com.valvivio.video.activity.PlayerActivity") && FlavorConfig.isPlayerRecharge()) {
+                if (context instanceof PlayerActivity && FlavorConfig.isPlayerRecharge()) {
                     EventBus.getDefault().post(new RechargeEvent());
                 } else {
                     // context is expected to be an Activity. Starting an activity from another
