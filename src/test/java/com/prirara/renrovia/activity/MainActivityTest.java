@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,15 +20,21 @@ import com.prirara.renrovia.R;
 import com.prirara.renrovia.fragment.main.MainSocialFragment;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.UserTagRepository;
+import com.talteren.bridge.activity.LaunchAdvertisementActivity;
+import com.talteren.bridge.dialog.SplashDialog;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
@@ -68,6 +75,27 @@ public class MainActivityTest {
         Fragment shown = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f0"));
         assertTrue(shown instanceof MainSocialFragment);
         assertNotNull(shown.getView());
+    }
+
+    @Test
+    public void startWithASessionShowsTheAdThenTheHome() throws Exception {
+        TestServer.register("13801000002"); // signed in, its session kept
+        UserInfoRepository.INSTANCE.updateProfile("1", "1", null, null, "home2").blockingFirst();
+        UserTagRepository.INSTANCE.submitTag("1").blockingFirst();
+        SplashDialog consentFlag = new SplashDialog(null, (d, p) -> Unit.INSTANCE, d -> Unit.INSTANCE);
+        consentFlag.resetFirstInstallFlag(); // a first start: the consent dialog shows
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            ShadowActivity.IntentForResult toAd = waitFor(() -> shadowOf(splash).getNextStartedActivityForResult());
+            assertEquals(LaunchAdvertisementActivity.class.getName(), toAd.intent.getComponent().getClassName());
+            shadowOf(splash).receiveResult(toAd.intent, Activity.RESULT_OK, null); // the ad ended
+            Intent toMain = waitFor(() -> shadowOf(splash).getNextStartedActivity());
+            assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        } finally {
+            consentFlag.resetFirstInstallFlag(); // the next test's start is a first start too
+        }
     }
 
     private static void collectTexts(View v, List<String> out) {
