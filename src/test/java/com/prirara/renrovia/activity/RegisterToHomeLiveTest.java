@@ -22,7 +22,6 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.fragment.main.MainLiveHotFragment;
 import com.renrovia.network.bean.VideoEntity;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.time.Duration;
 import java.util.function.Supplier;
 import org.junit.Test;
@@ -36,7 +35,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Issue 9's done-when: another user goes live through the gateway; a new phone registers with the SMS code the
- * stand-in "sent", walks the onboarding steps and reaches the home screen, whose live tab lists that room.
+ * stand-in "sent", walks the onboarding steps and reaches the home screen, whose live tab lists that room by itself
+ * (no pull).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -100,9 +100,7 @@ public class RegisterToHomeLiveTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         main.findViewById(R.id.group_tab_2).performClick(); // the live tab
         MainLiveHotFragment hot = waitFor(() -> (MainLiveHotFragment) find(main, MainLiveHotFragment.class));
-        RefreshLayout refresh = waitFor(() -> hot.getView() == null ? null : hot.getView().findViewById(R.id.refresh_view));
-        refresh.autoRefresh(); // pulled down
-        RecyclerView rooms = hot.getView().findViewById(R.id.recycler_view);
+        RecyclerView rooms = waitFor(() -> hot.getView() == null ? null : hot.getView().findViewById(R.id.recycler_view));
         VideoEntity room = waitFor(() -> {
             for (VideoEntity v : ((MainHomeHotListAdapter) rooms.getAdapter()).getData()) {
                 if (prepared.getVid().equals(v.getVid())) return v;

@@ -300,6 +300,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
         })
         binding.refreshView.setOnRefreshLoadMoreListener(this)
         binding.refreshView.setEnableLoadMore(true)
+        binding.refreshView.autoRefresh()
         lifecycle.addObserver(binding.banner)
         binding.banner.setOnBannerClickListener(this)
         liveStudioModel.refreshHotPerMinute()
