@@ -30,9 +30,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import androidx.fragment.app.Fragment
 
-private val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view)
-private val Fragment.refresh_view: com.brivatix.ui.view.RefreshView get() = requireView().findViewById(R.id.refresh_view)
-private val Fragment.state_layout: com.brivatix.video.view.StateLayout get() = requireView().findViewById(R.id.state_layout)
+private val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+private val Fragment.refresh_view: com.brivatix.ui.view.RefreshView get() = requireView().findViewById<com.brivatix.ui.view.RefreshView>(R.id.refresh_view)!!
+private val Fragment.state_layout: com.valvivio.video.view.StateLayout get() = requireView().findViewById<com.valvivio.video.view.StateLayout>(R.id.state_layout)!!
 class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
 
@@ -324,7 +324,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
             }
             //重新刷新把光标，偏移值都设置为0
             cursor = 0
-            mFindImageRvAdapter.removeAll()
+            mFindImageRvAdapter.clearData()
             offset = 0
         }
 
@@ -347,7 +347,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
                         if (!refresh) {
                             // Cleared again so a reload shows only this response's items, even if
                             // rows were added after the clear in loadData.
-                            mFindImageRvAdapter.removeAll()
+                            mFindImageRvAdapter.clearData()
                         }
                         mFindImageRvAdapter.addList(list)
                     }
@@ -413,7 +413,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
         // Every item whose user name equals the tag is updated, not just the first.
         for (i in 0 until mFindImageRvAdapter.getList().size) {
             if (TextUtils.equals(mFindImageRvAdapter.getList()[i].userInfo.name, event.tag)) {
-                mFindImageRvAdapter.getList()[i].userInfo.followed = event.flag
+                mFindImageRvAdapter.getList()[i].userInfo.isFollowed = event.flag
             }
         }
         mFindImageRvAdapter.notifyDataSetChanged()
@@ -423,11 +423,11 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
     fun onEventMessage(event: LikeEvent) {
         // event.position is only bounds-checked. The item to update is found by tid, and only the
         // first match changes.
-        if (mFindImageRvAdapter.mData.size > event.position) {
-            if (mFindImageRvAdapter.mData.get(event.position) != null) {
+        if (mFindImageRvAdapter.getList().size > event.position) {
+            if (mFindImageRvAdapter.getList().get(event.position) != null) {
                 for (findEntity in mFindImageRvAdapter.getList()) {
                     if (findEntity.tid == event.tid) {
-                        findEntity.liked = event.liked
+                        findEntity.isLiked = event.liked
                         findEntity.likes = (event.likes)
                         findEntity.replies = (event.replies)
                         mFindImageRvAdapter.notifyDataSetChanged()
