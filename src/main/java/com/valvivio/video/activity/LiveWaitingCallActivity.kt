@@ -27,8 +27,7 @@ import com.brivatix.ui.view.ShowTimeVideoPlayerView
 import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.GetRequest
 import com.prirara.renrovia.R
-import com.valvivio.video.activity.live.LiveSoloActivity
-import com.valvivio.video.activity_new.UserCenterActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.valvivio.video.base.BaseActivity
 import com.valvivio.video.bean.chat.IMReceiveEntity
 import com.valvivio.video.bean.eventbus.EventBusMessage
@@ -99,7 +98,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         // The cached coin balance must cover at least three times the price, so a price of 10
         // needs 30 coins. Otherwise the recharge dialog opens and the call is not placed.
         if (eCoin < soloEntity.price * 3) {
-            DialogUtils.showRechargeDialog(this, false, true)
+            DialogUtils.showRechargeDialog(this)
             return false
         }
         return true
@@ -261,7 +260,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                             }
                         }
                         60012 ->
-                            DialogUtils.showRechargeDialog(this@LiveWaitingCallActivity, false)
+                            DialogUtils.showRechargeDialog(this@LiveWaitingCallActivity)
                         60015 ->
                             ToastUtils.showToast(
                                 this@LiveWaitingCallActivity,
@@ -533,9 +532,9 @@ class LiveWaitingCallActivity : BaseActivity() {
                         return
                     }
                     val info = response?.body() ?: return
-                    val intent = Intent(
+                    val intent = Intent().setClassName(
                         this@LiveWaitingCallActivity,
-                        LiveSoloActivity::class.java
+                        "com.valvivio.video.activity.live.LiveSoloActivity"
                     )
                     // This builds the caller-side entry for LiveSoloActivity (isAnchor false). It
                     // joins the IM accept fields with the server's channel, token and chat
@@ -630,7 +629,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                 mActivity,
                 UserCenterActivity::class.java
             )
-            intent.putExtra("extra_user_id", soloEntity.name)
+            intent.putExtra("EXTRA_NAME", soloEntity.name)
             startActivity(intent)
         }
 

@@ -2200,6 +2200,31 @@ public class DialogUtils {
         adjustDialogWidth(activity, soloWaitDialog);
     }
 
+    /** Offers up to three other hosts to call (a pick reports it) or a random match (randomListener). */
+    public static void showSoloChoiceDialog(Activity activity, String desc, List<OneToOneEntity> list,
+                                            final ResultCallback<OneToOneEntity> resultCallback, final View.OnClickListener randomListener) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_solo_choice, null, true);
+        final Dialog dialog = DialogUtils.createStyledDialog(activity, view, true, false, -1);
+        ((TextView) view.findViewById(R.id.tv_desc)).setText(desc);
+        LinearLayout candidates = view.findViewById(R.id.ll_candidates);
+        for (final OneToOneEntity entity : list) {
+            TextView item = new TextView(activity);
+            item.setPadding(0, 16, 0, 16);
+            item.setText(entity.getNickname());
+            item.setOnClickListener(v -> {
+                dialog.dismiss();
+                resultCallback.onResult(entity);
+            });
+            candidates.addView(item);
+        }
+        view.findViewById(R.id.tv_random).setOnClickListener(v -> {
+            dialog.dismiss();
+            randomListener.onClick(v);
+        });
+        dialog.show();
+        adjustDialogWidth(activity, dialog);
+    }
+
     public static void showSoloPriceDialog(Activity activity, int price, @NonNull ActionCallback.SimpleActionCallback actionCallback) {
         View soloPriceDialogView = LayoutInflater.from(activity).inflate(R.layout.live_dialog_live_solo_price, null, true);
         // Neither back nor an outside touch cancels it. Only OK reports; "no" just closes.
