@@ -7,11 +7,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.prirara.renrovia.R;
+import com.talteren.network.bean.OneToOneEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +60,27 @@ public class DialogUtilsTest {
         assertEquals(false, homeDialog.isShowing());
         assertEquals(true, otherDialog.isShowing());
         otherDialog.dismiss();
+    }
+    /** The waiting-call screen's "host busy" choice: each other host is a row, picking one reports it and closes. */
+    @Test
+    public void soloChoicePickReportsThatHost() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<OneToOneEntity> hosts = new ArrayList<>();
+        for (String nick : new String[]{"Bo", "Cy"}) {
+            OneToOneEntity host = new OneToOneEntity();
+            host.setNickname(nick);
+            hosts.add(host);
+        }
+        final List<OneToOneEntity> picked = new ArrayList<>();
+        DialogUtils.showSoloChoiceDialog(activity, "busy", hosts, picked::add, v -> picked.add(null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LinearLayout rows = dialog.findViewById(R.id.ll_candidates);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Cy", ((TextView) rows.getChildAt(1)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        assertEquals(1, picked.size());
+        assertEquals("Cy", picked.get(0).getNickname());
+        assertEquals(false, dialog.isShowing());
     }
 }
