@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new
 
+import com.valvivio.video.activity.LiveWaitingCallActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -245,8 +246,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         // Marks the entity so that LiveWaitingCallActivity receives it as a reverse call under the
         // "data" extra.
         mlInfo.isReverseCall = true
-        // LiveWaitingCallActivity (not built yet) is opened by class name.
-        val intent = Intent().setClassName(this, "com.valvivio.video.activity.LiveWaitingCallActivity")
+        val intent = Intent(this, LiveWaitingCallActivity::class.java)
         intent.putExtra("data", mlInfo)
         startActivity(intent)
         finishAfterTransition()

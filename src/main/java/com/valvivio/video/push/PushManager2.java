@@ -1,5 +1,6 @@
 package com.valvivio.video.push;
 
+import com.valvivio.video.activity.LiveWaitingCallActivity;
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -403,7 +404,7 @@ public class PushManager2 {
             public void onSuccess(com.lzy.okgo.model.Response<SoloEntity> response) {
                 SoloEntity solo = response.body();
                 if (solo != null && !TextUtils.isEmpty(solo.getName()) && solo.getStatus() == 1) {
-                    Intent intent = new Intent().setClassName(PushManager2.this.context, "com.valvivio.video.activity.LiveWaitingCallActivity");
+                    Intent intent = new Intent(PushManager2.this.context, LiveWaitingCallActivity.class);
                     intent.putExtra("data", solo);
                     intent.putExtra("extra_is_push", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

@@ -1,5 +1,6 @@
 package com.valvivio.video.receiver;
 
+import com.valvivio.video.activity.LiveWaitingCallActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             public void onSuccess(com.lzy.okgo.model.Response<SoloEntity> response) {
                 SoloEntity solo = response.body();
                 if (solo != null && !TextUtils.isEmpty(solo.getName()) && solo.getStatus() == 1) {
-                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LiveWaitingCallActivity");
+                    Intent intent = new Intent(context, LiveWaitingCallActivity.class);
                     intent.putExtra("data", solo);
                     intent.putExtra("extra_is_push", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

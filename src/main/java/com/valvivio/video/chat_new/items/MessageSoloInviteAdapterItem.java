@@ -1,5 +1,6 @@
 package com.valvivio.video.chat_new.items;
 
+import com.valvivio.video.activity.LiveWaitingCallActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -104,8 +105,7 @@ public class MessageSoloInviteAdapterItem extends BaseMessageAdapterItem {
                     // is non-empty and the status is 1. Any other result ends silently.
                     if (!TextUtils.isEmpty(solo.getName()) && solo.getStatus() == 1) {
                         //发起solo  等待 主播应答 开启连接
-                        // LiveWaitingCallActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(mContext, "com.valvivio.video.activity.LiveWaitingCallActivity");
+                        Intent intent = new Intent(mContext, LiveWaitingCallActivity.class);
                         intent.putExtra("data", solo);
                         mContext.startActivity(intent);
 
