@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 class AnimImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : AppCompatImageView(context, attrs) {
+) : com.valvivio.video.view.AnimImageView(context, attrs) {
 
     private var images: List<String> = emptyList()
 

@@ -96,9 +96,11 @@ private val Activity.mi_liao_mode: android.view.View get() = findViewById(R.id.m
 private val Activity.mi_liao_price: android.widget.TextView? get() = findViewById(R.id.mi_liao_price)
 private val Activity.start_live_btn: android.widget.CompoundButton? get() = findViewById(R.id.start_live_btn)
 private val Activity.try_start_mode: android.view.View get() = findViewById(R.id.try_start_mode)!!
-private val Activity.we_chat: android.view.View get() = findViewById(R.id.we_chat)!!
-private val Activity.wechat_circle: android.view.View get() = findViewById(R.id.wechat_circle)!!
-private val Activity.wei_bo: android.view.View get() = findViewById(R.id.wei_bo)!!
+private val Activity.we_chat: CheckableImageButton? get() = findViewById(R.id.we_chat)
+private val Activity.wechat_circle: CheckableImageButton? get() = findViewById(R.id.wechat_circle)
+private val Activity.wei_bo: CheckableImageButton? get() = findViewById(R.id.wei_bo)
+private val Activity.qq: CheckableImageButton? get() = findViewById(R.id.qq)
+private val Activity.thrower: android.view.View? get() = findViewById(R.id.thrower)
 class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
 
     private var streamer: KSYStreamer? = null

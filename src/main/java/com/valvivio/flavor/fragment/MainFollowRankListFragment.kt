@@ -57,24 +57,24 @@ class MainFollowRankListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableAutoLoadMore(true)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableLoadMore(false)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setOnRefreshListener(this)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableOverScrollDrag(false)
-        requireView().findViewById<RankListToolBar>(id.view_tool_bar)?.setOnRankTypeChangedListener(this)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setEnableAutoLoadMore(true)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setEnableLoadMore(false)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setOnRefreshListener(this)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setEnableOverScrollDrag(false)
+        requireView().findViewById<RankListToolBar>(R.id.view_tool_bar)?.setOnRankTypeChangedListener(this)
 
-        requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setHasFixedSize(true)
-        requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setLayoutManager(
+        requireView().findViewById<GlideRecyclerView>(R.id.recycler_view)?.setHasFixedSize(true)
+        requireView().findViewById<GlideRecyclerView>(R.id.recycler_view)?.setLayoutManager(
             LinearLayoutManager(
                 YZBApplication.getApp()
             )
         )
-        requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setAdapter(adapter)
+        requireView().findViewById<GlideRecyclerView>(R.id.recycler_view)?.setAdapter(adapter)
 
         adapter.setOnItemClickListener(this)
-        requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
+        requireView().findViewById<RankListTop3View>(R.id.rank_list_top_3)
             ?.setDefaultAvatar(R.mipmap.bg_default_avatar)
-        requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
+        requireView().findViewById<RankListTop3View>(R.id.rank_list_top_3)
             ?.setOnRankListItemClickListener(this)
     }
 
@@ -116,7 +116,7 @@ class MainFollowRankListFragment :
 
                     val iterator = list.iterator()
 
-                    this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)?.resetViews()
+                    this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)?.resetViews()
 
                     //top3
                     var count = 0
@@ -135,7 +135,7 @@ class MainFollowRankListFragment :
                         val live = (user != null && user.getLive() != null && !TextUtils.isEmpty(user.getLive()?.getVid()))
                         when (count) {
                             0 -> {
-                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)
+                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
                                     ?.bindFirst(
                                         userName, userFollowed, userAvatar, userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
@@ -143,7 +143,7 @@ class MainFollowRankListFragment :
                                 iterator.remove()
                             }
                             1 -> {
-                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)
+                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
                                     ?.bindSecond(
                                         userName, userFollowed, userAvatar, userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
@@ -151,7 +151,7 @@ class MainFollowRankListFragment :
                                 iterator.remove()
                             }
                             2 -> {
-                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)
+                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
                                     ?.bindThird(
                                         userName, userFollowed, userAvatar, userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
@@ -190,7 +190,7 @@ class MainFollowRankListFragment :
             RankListToolBar.RankType.O_ALL -> RankType.O_ALL
             else -> RankType.I_WEEK
         }
-        view?.findViewById<RefreshView>(id.refresh_view)?.autoRefresh()
+        view?.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh()
     }
 
     private fun openUserCenter(userId: String?) {

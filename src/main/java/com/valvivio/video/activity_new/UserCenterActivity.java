@@ -838,7 +838,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         fmRecy.setAdapter(coverAdapter);
         // Tapping a thumbnail moves the banner to the same index, so the thumbnail list and the
         // banner must stay in the same order.
-        coverAdapter.a((OnItemClickListener) (adapter1, view1, position) -> {
+        coverAdapter.setOnItemClickListener((OnItemClickListener) (adapter1, view1, position) -> {
             coverAdapter.setSelectedPosition(position);
             fmBanner.setCurrentItem(position);
         });
@@ -1937,13 +1937,13 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                             List<CoverWall> pics = new ArrayList<>();
                             pics.add(new CoverWall(CoverWallCache.getDefaultCoverWall()));
                             coverAdapter.clear();
-                            coverAdapter.a((Collection) pics);
+                            coverAdapter.addData((Collection) pics);
                             fmBanner.addBannerLifecycleObserver(UserCenterActivity.this)
                                     .setAdapter(new UserCenterBanner.ImageAdapter(pics));
                             coverAdapter.setSelectedPosition(0);
                         } else {
                             coverAdapter.clear();
-                            coverAdapter.a((Collection) userFullEntity.getCoverWall());
+                            coverAdapter.addData((Collection) userFullEntity.getCoverWall());
                             selectDefaultCover();
                             fmBanner.addBannerLifecycleObserver(UserCenterActivity.this)
                                     .setAdapter(new UserCenterBanner.ImageAdapter(userFullEntity.getCoverWall()));

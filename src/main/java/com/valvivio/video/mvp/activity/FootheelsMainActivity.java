@@ -620,7 +620,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             XiaomiBadger.clearBadge(this);
             PushManager2.badgeCount = 0;
         } else {
-            ShortcutBadger.b(this);
+            ShortcutBadger.removeCount(this);
             PushManager2.badgeCount = 0;
         }
 

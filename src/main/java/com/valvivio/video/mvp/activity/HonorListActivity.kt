@@ -27,6 +27,7 @@ private val Activity.rl_rank_layout: android.view.View get() = findViewById(R.id
 private val Activity.smart_refresh_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.smart_refresh_layout)!!
 private val Activity.tv_contributor_rank: android.widget.TextView get() = findViewById(R.id.tv_contributor_rank)!!
 private val Activity.tv_contributor_value: android.widget.TextView get() = findViewById(R.id.tv_contributor_value)!!
+private val Activity.spikeCheck: androidx.appcompat.widget.AppCompatCheckBox get() = findViewById(R.id.spikeCheck)!!
 
 class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>(), SurpassRankView {
     /**

@@ -349,17 +349,17 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
 
     private void showShareDialog() {
         BottomSheet.Builder builder = ShareMenuUtils.createShareSheet(this);
-        builder.b();
-        builder.c(R.string.share);
+        builder.grid();
+        builder.title(R.string.share);
         // Image compression and dispatch run on a background executor. currentPosition is read
         // when the share target is picked.
-        builder.a((dialog, which) -> BackgroundExecutor.getInstance().execute(() -> {
+        builder.listener((dialog, which) -> BackgroundExecutor.getInstance().execute(() -> {
             final String image = ShareUtils.compressToJpeg(trendsList.get(currentPosition).getUserInfo().getLogoUrl());
             final ShareParams shareParams = new ShareParams(getString(R.string.share_default_title), getString(R.string.share_default_content),
                     trendsList.get(currentPosition).getShareUrl(), image);
             ShareUtils.dispatchShare(this, which, shareParams, "video");
         }));
-        shareDialog = builder.a();
+        shareDialog = builder.build();
     }
 
     private void initData() {
@@ -622,8 +622,8 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
         // The follow button is marked selected as soon as the stream subscribes and hidden when it
         // completes. onFollowed passes 1.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(1L + delay)
-                .b(aLong -> delay - aLong)
+                .take(1L + delay)
+                .map(aLong -> delay - aLong)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
