@@ -29,6 +29,13 @@ public abstract class AbstractListActivity extends BaseActivity {
         return false;
     };
 
+    /** The list views are looked up as the layout is set (the subclasses use them right after setContentView). */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initRecyclerView();
+    }
+
     public abstract void initRecyclerView();
 
     /** Loads the first page, or the next one when loadMore. */

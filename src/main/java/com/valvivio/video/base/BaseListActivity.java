@@ -19,12 +19,6 @@ public abstract class BaseListActivity extends AbstractListActivity {
     protected EmptyView statusView;
 
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        initRecyclerView();
-    }
-
-    @Override
     public void initRecyclerView() {
         mRefreshListView = findViewById(R.id.refresh_lv);
         statusView = findViewById(R.id.empty_view);

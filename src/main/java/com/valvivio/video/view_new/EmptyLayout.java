@@ -2,23 +2,15 @@ package com.valvivio.video.view_new;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 
 /**
- * The empty state of a list screen: an image, a text and a button, shown with showEmpty and hidden when the
- * content is shown.
+ * The empty state of a list screen under the older version's names: the program's EmptyLayout (image, text, button),
+ * shown with showEmpty and hidden when the content is shown. The layouts both generations share name this class.
  */
-public class EmptyLayout extends LinearLayout {
-
-    private final ImageView imageView;
-    private final TextView textView;
-    private final Button mBtnEmpty;
+public class EmptyLayout extends com.brivatix.video.view_new.EmptyLayout {
 
     public EmptyLayout(Context context) {
         this(context, null);
@@ -26,23 +18,11 @@ public class EmptyLayout extends LinearLayout {
 
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
-        imageView = new ImageView(context);
-        textView = new TextView(context);
-        textView.setGravity(Gravity.CENTER);
-        mBtnEmpty = new Button(context);
-        mBtnEmpty.setText(R.string.empty_no_data_title);
-        mBtnEmpty.setVisibility(GONE);
-        addView(imageView);
-        addView(textView);
-        addView(mBtnEmpty);
     }
 
     /** Sets the image and text without showing the layout. */
     public void setEmpty(int imageRes, String text) {
-        imageView.setImageResource(imageRes);
-        textView.setText(text);
+        setContent(imageRes, text);
     }
 
     public void setEmptyContent(int imageRes, String text) {
@@ -50,12 +30,7 @@ public class EmptyLayout extends LinearLayout {
     }
 
     public void showEmpty(int imageRes, String text) {
-        setEmpty(imageRes, text);
-        setVisibility(VISIBLE);
-    }
-
-    public void showContent(int imageRes, String text) {
-        showEmpty(imageRes, text);
+        showContent(imageRes, text);
     }
 
     public void showState(int imageRes, String text) {
@@ -71,19 +46,11 @@ public class EmptyLayout extends LinearLayout {
     }
 
     public void setEmptyText(String text) {
-        textView.setText(text);
+        ((TextView) findViewById(R.id.empty_text)).setText(text);
     }
 
     /** The content is shown: the empty layout hides. */
     public void showContent() {
         hide();
-    }
-
-    public void hide() {
-        setVisibility(GONE);
-    }
-
-    public Button getmBtnEmpty() {
-        return mBtnEmpty;
     }
 }
