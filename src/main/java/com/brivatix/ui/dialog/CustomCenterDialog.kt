@@ -144,7 +144,7 @@ class CustomCenterDialog(private val builder: Builder) : BasicDialog(builder.fra
 /**
  * Centres a dialog's window at the given width and its content's height (the custom dialogs' window set-up).
  */
-internal fun Window.placeCentered(width: Int) {
+fun Window.placeCentered(width: Int) {
     attributes = attributes.also {
         it.gravity = Gravity.CENTER
         it.width = width

@@ -1,7 +1,6 @@
 package com.lorvedor.module.livestudio.dialog
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.view.Window
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.brivatix.ui.dialog.BasicDialog
+import com.brivatix.ui.dialog.placeCentered
 import com.lorvedor.module.livestudio.adapter.PrizeSuccessAdapter
 import com.lorvedor.module.livestudio.databinding.PrizeSuccessDialogViewBinding
 import com.renrovia.network.bean.PrizeData
@@ -57,11 +57,5 @@ class PrizeSuccessDialog(manager: FragmentManager?) : BasicDialog(manager) {
 
     override fun getDimAmount(): Float? = null
 
-    override fun applyWindowParams(window: Window) {
-        val attributes = window.attributes
-        attributes.gravity = Gravity.CENTER
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.attributes = attributes
-    }
+    override fun applyWindowParams(window: Window) = window.placeCentered(ViewGroup.LayoutParams.MATCH_PARENT)
 }

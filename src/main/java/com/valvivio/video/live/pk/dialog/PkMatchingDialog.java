@@ -2,13 +2,13 @@ package com.valvivio.video.live.pk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.brivatix.ui.dialog.CustomCenterDialogKt;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
@@ -42,11 +42,7 @@ public class PkMatchingDialog extends Dialog {
         setContentView(R.layout.dialog_pk_matching);
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.gravity = Gravity.CENTER;
-            window.setAttributes(params);
+            CustomCenterDialogKt.placeCentered(window, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         // Only the cancel button ends the wait, so the server never matches an anchor who closed it.
         setCancelable(false);
