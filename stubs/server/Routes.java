@@ -2498,14 +2498,17 @@ final class Routes {
         return v;
     }
 
-    /** VideoListInfo: the living rooms, newest first. */
+    /** VideoListInfo: the lives, newest first: the living rooms and the replays of ended ones (living 0, their playback). */
     private JsonElement videoList(Request r) {
         JsonObject viewer = me(r);
-        List<JsonElement> items = new ArrayList<>();
+        List<JsonObject> rooms = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
             JsonObject room = e.getValue().getAsJsonObject();
-            if (room.get("living").getAsBoolean()) items.add(0, videoEntity(room, viewer));
+            if (room.get("living").getAsBoolean() || room.has("liveStopTime")) rooms.add(0, room);
         }
+        rooms.sort((a, b) -> Long.compare(num(b, "liveStartTime"), num(a, "liveStartTime")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject room : rooms) items.add(videoEntity(room, viewer));
         JsonObject out = (JsonObject) page(r, items, "videos");
         JsonObject extensive = new JsonObject();
         extensive.addProperty("scrollable", out.get("hasMore").getAsBoolean());

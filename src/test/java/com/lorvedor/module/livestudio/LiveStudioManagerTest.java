@@ -24,6 +24,10 @@ import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.lorvedor.module.livestudio.fragment.studio.PlaybackFragment;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.activity.MainActivity;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
@@ -203,6 +207,39 @@ public class LiveStudioManagerTest {
             idleUntil(() -> shows(comments, "Hello room") && shows(comments, "送出Rose"));
             assertTrue("the comment shows", shows(comments, "Hello room"));
             assertTrue(texts(comments) + " shows the gift", shows(comments, "送出Rose"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** A replay (an ended live) is in the live list: the room's next page plays it (the adapter's PLAYBACK type). */
+    @Test
+    public void replayOfAnEndedLiveIsTheRoomsNextPage() throws Exception {
+        LoginEntity earlier = TestServer.register("13804000091");
+        StartLiveEntity ended = LiveRepository.INSTANCE
+                .startLive(null, "Last night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        endLive(earlier, ended);
+        LoginEntity anchor = TestServer.register("13804000092");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Tonight", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000093");
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openScrollableLiveStudioWithParams(from, live.getVid(), anchor.getName(), null, null,
+                ScrollableLiveStudioAdapter.StudioType.LIVE);
+        ActivityController<ScrollableLiveStudioActivity> screen =
+                Robolectric.buildActivity(ScrollableLiveStudioActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            ViewPager pager = screen.get().findViewById(R.id.vertical_view_pager);
+            ScrollableLiveStudioAdapter pages = (ScrollableLiveStudioAdapter) pager.getAdapter();
+            idleUntil(() -> pages.getCount() > 1); // the room adds the list's next live
+            assertEquals(ended.getVid(), pages.getVid(1));
+            pager.setCurrentItem(1); // the viewer swipes up
+            assertTrue(pages.getCachedFragment(1) instanceof PlaybackFragment);
+            JsonArray viewers = TestServer.stored("rooms", ended.getVid()).getAsJsonArray("viewers");
+            idleUntil(() -> viewers.contains(new JsonPrimitive(viewer.getName())));
+            assertTrue("the replay page loaded the replay", viewers.contains(new JsonPrimitive(viewer.getName())));
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);
