@@ -119,9 +119,9 @@ public class AccountScreensTest {
         assertEquals(LogOffVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
 
         LogOffVerifyActivity verify = Robolectric.buildActivity(LogOffVerifyActivity.class, toVerify).setup().get();
-        String registerSms = TestServer.stored("smsByPhone", "13802000003").get("id").getAsString();
         verify.findViewById(R.id.btn_get_captcha).performClick();
-        waitFor(() -> registerSms.equals(TestServer.stored("smsByPhone", "13802000003").get("id").getAsString()) ? null : true);
+        // the screen has its sms id once its countdown runs (the stand-in stores the code before it answers)
+        waitFor(() -> verify.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true);
         String code = TestServer.smsCode("13802000003");
         ((EditText) verify.findViewById(R.id.et_captcha)).setText(code);
         verify.findViewById(R.id.sbtn_verify_log_off).performClick();
