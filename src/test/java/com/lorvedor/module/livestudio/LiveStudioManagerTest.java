@@ -24,6 +24,10 @@ import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.lorvedor.module.livestudio.fragment.studio.PlaybackFragment;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.activity.MainActivity;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
@@ -97,6 +101,58 @@ public class LiveStudioManagerTest {
 
     /** The home's live tab lists the anchor's room by itself; a click on it opens the room, which loads that live. */
     @Test
+    public void homeLiveTabOpensTheRoomClicked() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000071");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Home talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        String nickname = TestServer.stored("users", anchor.getName()).get("nickname").getAsString();
+        TestServer.register("13804000072");
+        UserInfoRepository.INSTANCE.updateProfile("2", "1", null, null, "rooms72").blockingFirst();
+        UserTagRepository.INSTANCE.submitTag("1").blockingFirst();
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = home.get();
+            main.findViewById(R.id.group_tab_2).performClick(); // the live tab
+            Fragment[] hot = new Fragment[1];
+            idleUntil(() -> {
+                Fragment liveTab = main.getSupportFragmentManager().findFragmentByTag("f1");
+                hot[0] = liveTab == null || !liveTab.isAdded() ? null : liveTab.getChildFragmentManager().findFragmentByTag("f1");
+                return hot[0] != null && hot[0].getView() != null;
+            });
+            View root = hot[0].getView();
+            idleUntil(() -> find(root, nickname) != null);
+            assertNotNull(texts(root) + " shows " + nickname, find(root, nickname));
+            for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the list lays out
+            View row = find(root, nickname);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            (row.findViewById(R.id.container) != null ? row.findViewById(R.id.container) : row).performClick();
+            Intent[] started = new Intent[1];
+            idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+            Intent intent = started[0];
+            assertNotNull("the click opens a room", intent);
+
+            Class<? extends Activity> roomClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(roomClass, intent).setup();
+            BaseRoomActivity room = (BaseRoomActivity) screen.get();
+            idleUntil(() -> room.getLiveStudioParams() != null && room.getLiveStudioParams().isLiving());
+            assertEquals(live.getVid(), room.getLiveStudioParams().getVid());
+            room.finish();
+            screen.pause().stop().destroy();
+        } finally {
+            home.get().finish(); // left as a user leaves
+            home.pause().stop().destroy();
+            // the closed screens' Compose views post their last work to Compose's main dispatcher: run it now, or the
+            // looper's reset after the test drops it and that dispatcher, static, waits for it for good (later Compose
+            // screens in this JVM would never run their effects)
+            shadowOf(Looper.getMainLooper()).idle();
+            endLive(anchor, live);
+        }
+    }
+
+
+    /** The user center's "enter the room": the room of that user's live opens. */
+    @Test
     public void userRoomOpensTheLiveOfThatUser() throws Exception {
         LoginEntity anchor = TestServer.register("13804000051");
         StartLiveEntity live = LiveRepository.INSTANCE
@@ -151,6 +207,39 @@ public class LiveStudioManagerTest {
             idleUntil(() -> shows(comments, "Hello room") && shows(comments, "送出Rose"));
             assertTrue("the comment shows", shows(comments, "Hello room"));
             assertTrue(texts(comments) + " shows the gift", shows(comments, "送出Rose"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** A replay (an ended live) is in the live list: the room's next page plays it (the adapter's PLAYBACK type). */
+    @Test
+    public void replayOfAnEndedLiveIsTheRoomsNextPage() throws Exception {
+        LoginEntity earlier = TestServer.register("13804000091");
+        StartLiveEntity ended = LiveRepository.INSTANCE
+                .startLive(null, "Last night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        endLive(earlier, ended);
+        LoginEntity anchor = TestServer.register("13804000092");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Tonight", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000093");
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openScrollableLiveStudioWithParams(from, live.getVid(), anchor.getName(), null, null,
+                ScrollableLiveStudioAdapter.StudioType.LIVE);
+        ActivityController<ScrollableLiveStudioActivity> screen =
+                Robolectric.buildActivity(ScrollableLiveStudioActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            ViewPager pager = screen.get().findViewById(R.id.vertical_view_pager);
+            ScrollableLiveStudioAdapter pages = (ScrollableLiveStudioAdapter) pager.getAdapter();
+            idleUntil(() -> pages.getCount() > 1); // the room adds the list's next live
+            assertEquals(ended.getVid(), pages.getVid(1));
+            pager.setCurrentItem(1); // the viewer swipes up
+            assertTrue(pages.getCachedFragment(1) instanceof PlaybackFragment);
+            JsonArray viewers = TestServer.stored("rooms", ended.getVid()).getAsJsonArray("viewers");
+            idleUntil(() -> viewers.contains(new JsonPrimitive(viewer.getName())));
+            assertTrue("the replay page loaded the replay", viewers.contains(new JsonPrimitive(viewer.getName())));
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);
