@@ -781,7 +781,7 @@ public class ApiHelper {
         httpSender.request(ApiUrls.TOPIC_HIGH_VIDEOS, param, VideoEntityArray.class, callback);
     }
 
-    public static void getFansMembers(Object tag, Map<String, String> params, StatusCodeCallback<MemberListEntity> callback) {
+    public static void getFansMembers(Object tag, Map<String, String> params, StatusCodeCallback<FansMemberEntity> callback) {
         OkGoConfig.post(ApiUrls.FANS_MEMBER_LIST).tag(tag).params(params).executeLotus(callback);
     }
 
@@ -1991,12 +1991,12 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.TOPIC_LIST).tag(appContext).params(param).executeLotus(callback);
     }
 
-    public static void getSoloArray(Object tag, String pageNumber, int param1, String param2, StatusCodeCallback<SoloArrayEntity> callback) {
-        OkGoConfig.post(ApiUrls.SOLO_ARRAY).tag(tag).params("pageNumber", pageNumber).params("param1", param1).params("param2", param2).executeLotus(callback);
+    public static void getSoloArray(Object tag, int start, int count, String type, StatusCodeCallback<SoloArrayEntity> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_ARRAY).tag(tag).params("start", start).params("count", count).params("type", type).executeLotus(callback);
     }
 
-    public static void getSoloReverseCall(String classValue, StatusCodeCallback<SoloReverseCallEntity> callback) {
-        OkGoConfig.post(ApiUrls.SOLO_REVERSE_CALL).tag(YZBApplication.getInstance()).params("classValue", classValue).executeLotus(callback);
+    public static void getSoloReverseCall(Object tag, StatusCodeCallback<SoloReverseCallEntity> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_REVERSE_CALL).tag(tag).executeLotus(callback);
     }
 
     public static void getVideoList(Object tag, HashMap<String, String> params, StatusCodeCallback<UserVideoArrayEntity> callback) {

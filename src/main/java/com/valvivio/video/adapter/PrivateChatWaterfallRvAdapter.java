@@ -59,9 +59,9 @@ public class PrivateChatWaterfallRvAdapter extends CommonBaseRvAdapter<OneToOneE
     }
 
     /**
-     * Calls updatePlayback on each attached item. What that does is decided by the item.
+     * Calls updatePlayback on each attached item: the first fully visible one plays again.
      */
-    public void pauseAll(){
+    public void resumeAll(){
         if(playerItems != null){
             for(PrivateChatWaterfallItem item : playerItems){
                 item.updatePlayback();
@@ -72,7 +72,7 @@ public class PrivateChatWaterfallRvAdapter extends CommonBaseRvAdapter<OneToOneE
     /**
      * Pauses each attached item and shows its thumbnail, but keeps it tracked.
      */
-    public void stopAll(){
+    public void pauseAll(){
         if(playerItems != null){
             for(PrivateChatWaterfallItem item : playerItems){
                 item.pauseAndShowThumb();

@@ -40,13 +40,17 @@ public class BaseFragment extends Fragment {
     }
 
     public void showLoadingDialog(@StringRes int messageRes, boolean canceledOnTouchOutside, boolean cancelable) {
+        showLoadingDialog(getString(messageRes), canceledOnTouchOutside, cancelable);
+    }
+
+    public void showLoadingDialog(String message, boolean canceledOnTouchOutside, boolean cancelable) {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(mActivity);
         }
-        loadingDialog.setMessage(getString(messageRes));
+        loadingDialog.setMessage(message);
         loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         loadingDialog.setCancelable(cancelable);
         loadingDialog.show();

@@ -7,15 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 
 /**
  * The placeholder of an empty, loading or failed list: an icon, a title and a subtitle, or a spinner while
- * loading. getEmptyType tells which state is shown.
+ * loading, centred in the view (a screen may move that block, empty_icon_title_ll). getEmptyType tells which state
+ * is shown. A screen that gives a button listener also gets a button below the texts.
  */
-public class EmptyView extends LinearLayout {
+public class EmptyView extends RelativeLayout {
 
     public static final int TYPE_LOADING = 1;
     public static final int TYPE_EMPTY = 2;
@@ -26,6 +28,7 @@ public class EmptyView extends LinearLayout {
     private final ImageView iconView;
     private final TextView titleView;
     private final TextView subTitleView;
+    private final TextView button;
     private int emptyType = TYPE_EMPTY;
     private int emptyIconRes = R.drawable.personal_empty;
     private CharSequence emptyTitle;
@@ -36,18 +39,27 @@ public class EmptyView extends LinearLayout {
 
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
+        LinearLayout content = new LinearLayout(context);
+        content.setId(R.id.empty_icon_title_ll);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(CENTER_IN_PARENT);
+        addView(content, params);
         progressBar = new ProgressBar(context);
         iconView = new ImageView(context);
         titleView = new TextView(context);
         subTitleView = new TextView(context);
+        button = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         subTitleView.setGravity(Gravity.CENTER);
-        addView(progressBar);
-        addView(iconView);
-        addView(titleView);
-        addView(subTitleView);
+        button.setText(R.string.system_setting);
+        button.setVisibility(GONE);
+        content.addView(progressBar);
+        content.addView(iconView);
+        content.addView(titleView);
+        content.addView(subTitleView);
+        content.addView(button);
         emptyTitle = context.getString(R.string.empty_no_data_title);
         showEmpty();
     }
@@ -70,6 +82,19 @@ public class EmptyView extends LinearLayout {
         if (emptyType == TYPE_EMPTY) {
             iconView.setImageResource(iconRes);
         }
+    }
+
+    public TextView getTitleTextView() {
+        return titleView;
+    }
+
+    public TextView getSubTitleTextView() {
+        return subTitleView;
+    }
+
+    public void setButtonClickListener(OnClickListener listener) {
+        button.setOnClickListener(listener);
+        button.setVisibility(listener == null ? GONE : VISIBLE);
     }
 
     public void setTitle(CharSequence title) {

@@ -33,10 +33,10 @@ import com.brivatix.video.activity_new.RenameFansActivity;
 import com.brivatix.video.activity_new.activity.GuardImageActivity;
 import com.valvivio.video.adapter.GuardListAdapter;
 import com.valvivio.video.adapter.GuardPrivilegeAdapter;
-import com.valvivio.video.adapter_new.FansGroupRvAdapter;
+import com.brivatix.video.adapter_new.FansGroupRvAdapter;
 import com.renrovia.network.bean.FansMemberEntity;
 import com.renrovia.network.bean.FansOptionsEntity;
-import com.valvivio.video.bean.MineFansGroupEntity;
+import com.renrovia.network.bean.FansGroupMember;
 import com.valvivio.video.bean.PageBean;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.renrovia.network.bean.GuardListEntityArray;
@@ -57,7 +57,7 @@ import com.valvivio.video.view.StateLayout;
 import com.valvivio.video.view.recycler.PullCallback;
 import com.valvivio.video.view.recycler.PullToLoadView;
 
-import app.core.common.listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import app.net.ApiCallback;
 import app.net.ApiHelper;
 import app.chat.AppPrefs;
@@ -129,7 +129,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
     private List<GuardListEntityArray.GuardEntity> managers;
     private List<GuardListEntityArray.GuardEntity> displayedGuards;
     private List<GuardListEntityArray.GuardEntity> guardPreview;
-    private List<MineFansGroupEntity> fansPreview;
+    private List<FansGroupMember> fansPreview;
     private AppCompatImageView openGuardListIcon;
 
     //Player Guard
@@ -166,7 +166,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
     private ViewGroup silentFanLayout, lifeFanLayout, loveFanLayout;
     private AppCompatCheckedTextView silentFan, lifeFan, loveFan, coinSilentFan, coinLifeFan, coinLoveFan;
     private AppCompatTextView openFanButton;
-    private List<MineFansGroupEntity> fansMembers;
+    private List<FansGroupMember> fansMembers;
     private FansGroupRvAdapter fansGroupAdapter;
     private ViewGroup topFansLayout;
     private SmartRefreshLayout refreshLayout;
@@ -500,7 +500,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                         if (i < 3) {
                             // Stealth members contribute the literal "secret" in place of a logo
                             // URL.
-                            if(fansPreview.get(i).getStealth()){
+                            if(fansPreview.get(i).isSecret()){
                                 logoList.add("secret");
                             } else {
                                 logoList.add(fansPreview.get(i).getLogoUrl());
@@ -546,13 +546,12 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     // this check, so an absent list leaves it empty.
                     if (optionsEntity.getMemberList() != null && optionsEntity.getMemberList().getList() != null) {
                         fansStateLayout.showContent();
-                        for(MineFansGroupEntity entity : optionsEntity.getMemberList().getList()){
+                        for(FansGroupMember entity : optionsEntity.getMemberList().getList()){
                             entity.setGroupName(optionsEntity.getName());
                             entity.setLevel(optionsEntity.getLevel());
-                            // Each member is stamped with the group's name, its level, data type 2
-                            // and the anchor flag before it reaches the shared adapter.
-                            entity.setDataType(2);
-                            entity.setAnchor(true);
+                            // Each member is stamped with the group's name, its level and row type 2
+                            // before it reaches the shared adapter.
+                            entity.setType(2);
                         }
                         fansMembers.addAll(optionsEntity.getMemberList().getList());
                     }
@@ -592,19 +591,19 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         // without checks.
         if(guardOptions == null || guardOptions.size() == 0) return;
         GuardOptionsEntity.GuardOption optionSilent = guardOptions.get(0);
-        if (!TextUtils.isEmpty(optionSilent.getGuardian_title()))
-            silentGuard.setText(optionSilent.getGuardian_title());
+        if (!TextUtils.isEmpty(optionSilent.getGuardianTitle()))
+            silentGuard.setText(optionSilent.getGuardianTitle());
         GuardOptionsEntity.GuardOption optionLife = guardOptions.get(1);
-        if (!TextUtils.isEmpty(optionLife.getGuardian_title()))
-            lifeGuard.setText(optionLife.getGuardian_title());
+        if (!TextUtils.isEmpty(optionLife.getGuardianTitle()))
+            lifeGuard.setText(optionLife.getGuardianTitle());
         GuardOptionsEntity.GuardOption optionLove = guardOptions.get(2);
-        if (!TextUtils.isEmpty(optionLove.getGuardian_title()))
-            loveGuard.setText(optionLove.getGuardian_title());
+        if (!TextUtils.isEmpty(optionLove.getGuardianTitle()))
+            loveGuard.setText(optionLove.getGuardianTitle());
         // Each tier shows its own monthly price, formatted into the shared guard_coin_monthly
         // string.
-        coinSilentGuard.setText(String.format(context.getString(R.string.guard_coin_monthly), guardOptions.get(0).getMonth_guardian_ecoin()));
-        coinLifeGuard.setText(String.format(context.getString(R.string.guard_coin_monthly), guardOptions.get(1).getMonth_guardian_ecoin()));
-        coinLoveGuard.setText(String.format(context.getString(R.string.guard_coin_monthly), guardOptions.get(2).getMonth_guardian_ecoin()));
+        coinSilentGuard.setText(String.format(context.getString(R.string.guard_coin_monthly), guardOptions.get(0).getMonthGuardianEcoin()));
+        coinLifeGuard.setText(String.format(context.getString(R.string.guard_coin_monthly), guardOptions.get(1).getMonthGuardianEcoin()));
+        coinLoveGuard.setText(String.format(context.getString(R.string.guard_coin_monthly), guardOptions.get(2).getMonthGuardianEcoin()));
         // Applies the index given to showGuardDialog, now that the option list and the privileges
         // both exist.
         refreshGuardSelection();
@@ -882,7 +881,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
                     // The opened count shown later is replaced by the paging total from this list.
                     if (guardInfo != null) {
-                        guardInfo.setOpened_peoples(pageBean.getTotal());
+                        guardInfo.setOpenedPeoples(pageBean.getTotal());
                     }
 
                     if (guards.size() > 0) {
@@ -926,7 +925,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     List<String> logoList = new ArrayList<>();
                     for (int i = 0; i < guardPreview.size(); i++) {
                         if (i < 3) {
-                            logoList.add(guardPreview.get(i).getLogourl());
+                            logoList.add(guardPreview.get(i).getLogoUrl());
                         }
                     }
                     Collections.reverse(logoList);
@@ -958,10 +957,10 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         // closes and the recharge dialog opens.
         long mEcoinAmount = AppPrefs.getInstance(context).getLong("key_param_asset_e_coin_account", 0L);
         if (isGuard) {
-            int id = guardOptions.get(selectedGuardIndex).getGuardian_id();
-            if (mEcoinAmount < guardOptions.get(selectedGuardIndex).getMonth_guardian_ecoin()) {
+            int id = guardOptions.get(selectedGuardIndex).getGuardianId();
+            if (mEcoinAmount < guardOptions.get(selectedGuardIndex).getMonthGuardianEcoin()) {
                 dismiss();
-                DialogUtils.showRechargeDialog((Context) activity, false);
+                DialogUtils.showRechargeDialog(activity);
                 return;
             }
             // Disabled while the request runs. In the shown code, only refreshGuardSelection
@@ -985,7 +984,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     // Dismissed before the result dialog opens, which also resets the tabs for the
                     // next show.
                     dismiss();
-                    DialogUtils.showGuardOpenedDialog(new WeakReference<Activity>(activity), anchorNickname, guardOptions.get(selectedGuardIndex).getGuardian_title(), false);
+                    DialogUtils.showGuardBgDialog(new WeakReference<Activity>(activity), anchorNickname, guardOptions.get(selectedGuardIndex).getGuardianTitle(), false);
                 }
 
                 @Override
@@ -1002,7 +1001,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             // Tier index is one-based. Tier 3 checks the price of fansCosts.get(2).
             if (mEcoinAmount < fansCosts.get(fansCostIndex - 1).getPrice()) {
                 dismiss();
-                DialogUtils.showRechargeDialog((Context) activity, false);
+                DialogUtils.showRechargeDialog(activity);
                 return;
             }
             // Disabled while the request runs. In the shown code, only selectFansCost enables it
@@ -1039,7 +1038,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                             ToastUtils.showToast(context, context.getString(R.string.xufei_success));
                         }
                         dismiss();
-                        DialogUtils.showFansJoinedDialog(new WeakReference<Activity>(activity), anchorNickname, fansCostIndex, false);
+                        DialogUtils.createOpenFansDialog(new WeakReference<Activity>(activity), anchorNickname, fansCostIndex, false);
                     }
                 }
 
@@ -1133,7 +1132,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         openGuardButton.setEnabled(true);
         if (guardInfo != null && selectedGuardIndex < guardOptions.size()) {
             // The adapter takes a one-based tier, so index 0 becomes type 1.
-            guardPrivilegeAdapter.setGuardType(selectedGuardIndex + 1);
+            guardPrivilegeAdapter.setLevel(selectedGuardIndex + 1);
             //恢复初始状态
             silentGuard.setChecked(false);
             coinSilentGuard.setChecked(false);
@@ -1180,18 +1179,18 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             // Progress, level and upgrade tips all come from the selected tier, not from guardInfo
             // as a whole.
             GuardOptionsEntity.GuardOption optionItem = guardOptions.get(selectedGuardIndex);
-            homeProgress.setProgress(optionItem.getUpgrade_progress());
-            loveLevelText.setText(optionItem.getGuardian_level() + "");
-            if (optionItem.isIs_level_max()) {
+            homeProgress.setProgress(optionItem.getUpgradeProgress());
+            loveLevelText.setText(optionItem.getGuardianLevel() + "");
+            if (optionItem.isLevelMax()) {
                 maxImage.setVisibility(View.VISIBLE);
             } else {
                 maxImage.setVisibility(View.GONE);
             }
-            loveLevelUpgradeText.setText(optionItem.getUpgrade_tips());
-            if (optionItem.getOpen_status() == 1) {  //开通
+            loveLevelUpgradeText.setText(optionItem.getUpgradeTips());
+            if (optionItem.getOpenStatus()) {  //开通
                 // The renewal label includes the expiry time. purchase() later tells renewals from
                 // first openings by this label.
-                String time = "(" + DateTimeUtil.formatExpireTime(context, optionItem.getExpire_time()) + ")";
+                String time = "(" + DateTimeUtil.formatExpireTime(context, optionItem.getExpireTime()) + ")";
                 openGuardButton.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 ShareUtils.setSpanText(context, openGuardButton, context.getString(R.string.at_once_xufei), time, R.color.white, R.color.white, 1, 0);
             } else {
@@ -1212,17 +1211,17 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         boolean isOpen = false;
         // One tier with open_status 1 is enough.
         for (int i = 0; i < guardInfo.getList().size(); i++) {
-            if (guardInfo.getList().get(i).getOpen_status() == 1) {
+            if (guardInfo.getList().get(i).getOpenStatus()) {
                 isOpen = true;
                 break;
             }
         }
         if (isOpen) {
-            if (TextUtils.isEmpty(guardInfo.getDefault_image_pic())) {
+            if (TextUtils.isEmpty(guardInfo.getDefaultImagePic())) {
                 guardComingImage.setImageResource(R.drawable.no_guard_coming);
                 guardComingText.setVisibility(View.VISIBLE);
             } else {
-                ImageLoader.loadImage(context, guardComingImage, guardInfo.getDefault_image_pic());
+                ImageLoader.loadImage(context, guardComingImage, guardInfo.getDefaultImagePic());
                 guardComingText.setVisibility(View.GONE);
             }
         } else
@@ -1379,10 +1378,9 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     }
                     if (membersEntity.getMemberList() != null && membersEntity.getMemberList().getList() != null) {
                         fansStateLayout.showContent();
-                        for(MineFansGroupEntity entity : membersEntity.getMemberList().getList()){
-                            entity.setDataType(2);
+                        for(FansGroupMember entity : membersEntity.getMemberList().getList()){
+                            entity.setType(2);
                             entity.setLevel(membersEntity.getLevel());
-                            entity.setAnchor(true);
                             entity.setGroupName(membersEntity.getGroupName());
                         }
                         fansMembers.addAll(membersEntity.getMemberList().getList());
@@ -1417,7 +1415,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         if (guardInfo != null) {
             // Shows the opened count from the options response. loadGuardList may overwrite it
             // later with the paging total.
-            guardCountText.setText(context.getString(R.string.open_guard_count, guardInfo.getOpened_peoples()));
+            guardCountText.setText(context.getString(R.string.open_guard_count, guardInfo.getOpenedPeoples()));
         }
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1432,7 +1430,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     loadGuardManagers(false);
                 }
                 else if (type == 0) {
-                    guardPullView.getEmptyView().show();
+                    guardPullView.getEmptyView().showEmpty();
                     guardPullView.getEmptyView().setEmptyIcon(R.drawable.ic_no_guard_manager);
                     guardPullView.getEmptyView().setTitle(context.getResources().getString(R.string.not_guard_manager));
                     if (listManagerText != null)
@@ -1517,7 +1515,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 }
             }
             if (displayedGuards.size() == 0) {
-                guardPullView.getEmptyView().show();
+                guardPullView.getEmptyView().showEmpty();
                 guardPullView.getEmptyView().setEmptyIcon(R.drawable.ic_no_open_guard);
                 guardPullView.getEmptyView().setTitle(context.getResources().getString(R.string.not_person_open_guard));
             }
@@ -1536,7 +1534,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 displayedGuards.add(item);
             }
             if (displayedGuards.size() == 0) {
-                guardPullView.getEmptyView().show();
+                guardPullView.getEmptyView().showEmpty();
                 guardPullView.getEmptyView().setEmptyIcon(R.drawable.ic_no_guard_manager);
                 guardPullView.getEmptyView().setTitle(context.getResources().getString(R.string.not_guard_manager));
             }
@@ -1567,9 +1565,9 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     if (guardInfo == null) {
                         guardInfo = new GuardOptionsEntity();
                     }
-                    guardInfo.setOpened_peoples(optionsResult.getOpened_peoples());
+                    guardInfo.setOpenedPeoples(optionsResult.getOpenedPeoples());
                     guardInfo.setList(optionsResult.getList());
-                    guardInfo.setDefault_image_pic(optionsResult.getDefault_image_pic());
+                    guardInfo.setDefaultImagePic(optionsResult.getDefaultImagePic());
                     guardOptions = guardInfo.getList();
                 }
             }

@@ -83,13 +83,13 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
 
     private void resumeLoading() {
         if (chatAdapter != null) {
-            chatAdapter.resume();
+            chatAdapter.resumeVideos();
         }
     }
 
     private void pauseLoading() {
         if (chatAdapter != null) {
-            chatAdapter.pause();
+            chatAdapter.pauseVideos();
         }
     }
 
@@ -118,7 +118,7 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
         // is, so it lives across view recreation.
         super.onDestroy();
         if (chatAdapter != null) {
-            chatAdapter.release();
+            chatAdapter.releaseVideos();
         }
     }
 
@@ -232,7 +232,7 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
                             // extended. Early returns above skip this, so an unusable body keeps
                             // the old list and adapter state.
                             if (chatAdapter != null) {
-                                chatAdapter.release();
+                                chatAdapter.releaseVideos();
                             }
 
                             if(!append){
@@ -286,7 +286,7 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
                                 attentionEntities.add(entity);
                             }
 
-                            attentionAdapter.setAttentionEntities(attentionEntities);
+                            attentionAdapter.setData(attentionEntities);
                             // The add button turns red only while at least one name is checked.
                             // The adapter's click listener in setupRecyclerView applies the same
                             // rule.
@@ -374,9 +374,9 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
     public void setAdapterActive(boolean action) {
         if (chatAdapter != null && isAdded()) {
             if (action) {
-                chatAdapter.pause();
+                chatAdapter.pauseVideos();
             } else {
-                chatAdapter.resume();
+                chatAdapter.resumeVideos();
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -150,7 +150,7 @@ public class LorveDorNeabyPeopleFragment extends BaseRefreshListFragment {
                 // The name is passed as the user id; entries with an empty name do nothing on tap.
                 if (!TextUtils.isEmpty(object.getName())) {
                     Intent intent = new Intent(mActivity, UserCenterActivity.class);
-                    intent.putExtra("extra_user_id", object.getName());
+                    intent.putExtra("EXTRA_NAME", object.getName());
                     startActivity(intent);
                 }
             }

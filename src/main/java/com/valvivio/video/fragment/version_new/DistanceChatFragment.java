@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.DistanceChatAdapter;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
@@ -155,7 +155,7 @@ public class DistanceChatFragment extends BaseRefreshListFragment {
                 // open nothing.
                 if (!TextUtils.isEmpty(data.getName())) {
                     Intent intent = new Intent(mActivity, UserCenterActivity.class);
-                    intent.putExtra("extra_user_id", data.getName());
+                    intent.putExtra("EXTRA_NAME", data.getName());
                     startActivity(intent);
                 }
             }

@@ -58,7 +58,7 @@ import com.valvivio.video.view_new.EmptyLayout;
 import app.net.ApiUrls;
 import app.net.ServerParams;
 import app.chat.AppPrefs;
-import core.image.loader.config.ImageLoaderConfig;
+import lib.media.image.loader.ImageLoaderConfig;
 import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;

@@ -106,7 +106,7 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
                 super.onFinish();
                 try {
                     if (isAdded()) {
-                        emptyView.hideLoading();
+                        emptyView.hide();
                         // The empty view shows only when refresh is false and the adapter holds at
                         // most one item; every other finish hides it.
                         if (!refresh && adapter.getItemCount() <= 1) {

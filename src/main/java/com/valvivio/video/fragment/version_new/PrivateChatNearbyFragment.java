@@ -283,9 +283,9 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
             // The flag passed depends on whether the page was full, meaning at least the 20 items
             // requested.
             if (arrayEntity.getCount() >= 20) {
-                mPullToLoadView.a(true);
+                mPullToLoadView.setHasMore(true);
             } else {
-                mPullToLoadView.a(false);
+                mPullToLoadView.setHasMore(false);
             }
         }
         // A first-page load replaces the list and an append extends it. pageNumber then takes the

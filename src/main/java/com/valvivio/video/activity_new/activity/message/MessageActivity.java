@@ -71,8 +71,8 @@ import com.renrovia.common.util.JsonUtils;
 import app.net.ServerParams;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
-import app.kit.core.registry.ServiceRegistry;
-import app.support.sdk.chat.ChatSdk;
+import lib.media.image.loader.ImageLoaderConfig;
+import lib.support.feedback.core.FeedbackHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,7 +129,7 @@ public class MessageActivity extends BaseInjectActivity {
     private boolean hasUnread;
     private List<String> latestMessageIds;
     private static long lastClickTime;
-    private ChatSdk chatSdk;
+    private FeedbackHelper chatSdk;
 
     @Override
     protected int getLayoutId() {
@@ -143,8 +143,8 @@ public class MessageActivity extends BaseInjectActivity {
         messageList = new ArrayList<>();
         unreadPositions = new ArrayList<>();
         latestMessageIds = new ArrayList<>();
-        chatSdk = ChatSdk.getInstance(getApplicationContext());
-        chatSdk.init(getApplication(), "YOUR_APP_KEY");//注册
+        chatSdk = FeedbackHelper.getInstance(getApplicationContext());
+        chatSdk.initialize(getApplication(), "YOUR_APP_KEY");//注册
         messageAdapter = new MessageRvAdapter(this, mRecyclerView);
         tvCommonTitle.setText(R.string.tab_title_message);
         emptyLayout.setEmptyContent(R.drawable.ic_no_firends, getString(R.string.empty_no_data_title));
@@ -545,7 +545,7 @@ public class MessageActivity extends BaseInjectActivity {
                 // success does nothing.
                 if (!TextUtils.isEmpty(prefs.getString("user_feed_back_token"))) {
                     MQConfig.isShowClientAvatar = true;
-                    ServiceRegistry.register(new MessageServiceHandler());
+                    ImageLoaderConfig.setImageLoader(new GlideImageLoader());
 
                     HashMap<String, String> clientInfo = new HashMap<>();
                     clientInfo.put("name", currentUser.getNickname());
@@ -990,7 +990,7 @@ public class MessageActivity extends BaseInjectActivity {
                             privateLetter.setNickname(chatUserEntity.getNickname());
                         }
                         privateLetter.setMessageContent(chatMessageEntity.getMessage_content());
-                        privateLetter.setMessageTime(chatMessageEntity.getMessage_send_time());
+                        privateLetter.setMessageTime(String.valueOf(chatMessageEntity.getMessage_send_time()));
                         privateLetter.setMessageContentType(chatMessageEntity.getMessage_content_type());
                         if (chatMessageEntity.getSender_imuser().equals(YZBApplication.getCurrentUser().getNew_imuser()))
                             privateLetter.setImUser(chatMessageEntity.getReceiver_imuser());
