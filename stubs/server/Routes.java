@@ -483,6 +483,8 @@ final class Routes {
         on(this::orderStatus, "order/status", "orderstatus", "order/query", "queryorder");
         // IM
         raw(this::imSend, "message/send", "sendmessage", "im/send", "privateletter/send"); // SendMessageEntity (IMRepository.sendMessage)
+        on(this::imSend, "private/letter_send"); // the older private chat (SendMsgResultEntity in the retval envelope)
+        on(this::chatPermission, "chat/im"); // ChatIMEntity: may the user write to "to" (a user name)
         on(this::imSessions, "message/sessions", "chathistorylist", "userchathistorylist", "im/sessions", "message/list");
         on(this::imHistory, "message/history", "chathistory", "im/history", "message/chathistory");
         on(this::imRead, "message/read", "markmessagesread", "im/read", "message/markread");
@@ -3588,6 +3590,19 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("messageId", str(m, "messageId"));
         out.addProperty("messageTime", str(m, "messageTime"));
+        return out;
+    }
+
+    /** The older chat's permission (ChatIMEntity): open unless the receiver has blocked the user. */
+    private JsonElement chatPermission(Request r) {
+        JsonObject u = me(r);
+        JsonObject to = user(r.require("to"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        boolean blocked = names(to, "blacklist").contains(u.get("name"));
+        JsonObject out = new JsonObject();
+        out.addProperty("isAvailable", !blocked);
+        out.addProperty("reason", blocked ? "you are blocked" : "");
+        out.addProperty("needEcoin", 0);
         return out;
     }
 

@@ -11,6 +11,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.userinfo.UserSimpleEntity;
+import com.valvivio.video.chat_new.activity.SingleChatActivity;
 import com.valvivio.video.chat_new.greendao.ChatMessageEntity;
 import com.valvivio.video.chat_new.greendao.ChatMessageEntityDao;
 import com.valvivio.video.chat_new.greendao.ChatUserEntity;
@@ -437,7 +438,7 @@ public class ChatUtil {
                     daoSession.getChatMessageEntityDao().update(entity);
                 }
             }
-            Intent intent = new Intent().setClassName(context, "com.valvivio.video.chat_new.activity.SingleChatActivity");
+            Intent intent = new Intent(context, SingleChatActivity.class);
             intent.putExtra("key_im_user", chatUserEntity.getImUser());
             intent.putExtra("key_im_nickname", chatUserEntity.getNickname());
             intent.putExtra("key_room_id", room_id);
@@ -462,7 +463,7 @@ public class ChatUtil {
                         ChatUserUtil.saveUserinfoToCache(entity);
                         long room_id = ChatRoomUtil.createOrQueryRoom("2",
                                 entity.getImUser(), YZBApplication.getImUserId());
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.chat_new.activity.SingleChatActivity");
+                        Intent intent = new Intent(context, SingleChatActivity.class);
                         intent.putExtra("key_im_user", user.getImUser());
                         intent.putExtra("key_im_nickname", user.getNickname());
                         intent.putExtra("key_room_id", room_id);
@@ -488,7 +489,7 @@ public class ChatUtil {
         if (chatUserEntity != null) {
             long room_id = ChatRoomUtil.createOrQueryRoom("2",
                     chatUserEntity.getImUser(), YZBApplication.getImUserId());
-            Intent intent = new Intent().setClassName(context, "com.valvivio.video.chat_new.activity.SingleChatActivity");
+            Intent intent = new Intent(context, SingleChatActivity.class);
             intent.putExtra("key_im_user", chatUserEntity.getImUser());
             intent.putExtra("key_im_nickname", chatUserEntity.getNickname());
             intent.putExtra("key_room_id", room_id);
@@ -514,7 +515,7 @@ public class ChatUtil {
                         ChatUserUtil.saveUserinfoToCache(entity);
                         long room_id = ChatRoomUtil.createOrQueryRoom("2",
                                 entity.getImUser(), YZBApplication.getImUserId());
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.chat_new.activity.SingleChatActivity");
+                        Intent intent = new Intent(context, SingleChatActivity.class);
                         intent.putExtra("key_im_user", user.getImUser());
                         intent.putExtra("key_im_nickname", user.getNickname());
                         intent.putExtra("key_room_id", room_id);
@@ -540,7 +541,7 @@ public class ChatUtil {
         if (entity != null) {
             long room_id = ChatRoomUtil.createOrQueryRoom("2",
                     entity.getImUser(), YZBApplication.getImUserId());
-            Intent intent = new Intent().setClassName(context, "com.valvivio.video.chat_new.activity.SingleChatActivity");
+            Intent intent = new Intent(context, SingleChatActivity.class);
             intent.putExtra("key_im_user", entity.getImUser());
             intent.putExtra("key_im_nickname", entity.getNickname());
             intent.putExtra("key_room_id", room_id);
@@ -566,7 +567,7 @@ public class ChatUtil {
                         ChatUserUtil.saveUserinfoToCache(entity);
                         long room_id = ChatRoomUtil.createOrQueryRoom("2",
                                 entity.getImUser(), YZBApplication.getImUserId());
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.chat_new.activity.SingleChatActivity");
+                        Intent intent = new Intent(context, SingleChatActivity.class);
                         intent.putExtra("key_im_user", user.getImUser());
                         intent.putExtra("key_im_nickname", user.getNickname());
                         intent.putExtra("key_room_id", room_id);

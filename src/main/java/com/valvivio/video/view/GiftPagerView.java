@@ -95,7 +95,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.lzy.okgo.OkGo;
+import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 
 public class GiftPagerView extends FrameLayout {
@@ -767,7 +767,7 @@ public class GiftPagerView extends FrameLayout {
         if (loadType == 3) {
             tag = 1;
         }
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo
+        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGoConfig
                 .get(ApiUrls.PACKAGE_TOOLS).tag(this.context))
                 .params("start", "0"))
                 .params("count", "100000"))
@@ -1429,7 +1429,7 @@ public class GiftPagerView extends FrameLayout {
 
     // 获取贵族信息
     private void getNobleInfo() {
-        ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.NOBLE_INFO)
+        ((PostRequest) ((PostRequest) OkGoConfig.post(ApiUrls.NOBLE_INFO)
                 .params("sessionid", this.sessionCache.getSessionId())).tag(this))
                 .execute(new JsonResultCallback<VipInfoEntity>() {
                     @Override
@@ -1681,7 +1681,7 @@ public class GiftPagerView extends FrameLayout {
             requestParams.put("pkId", pkId);
         }
         requestParams.put("fid", fansId + "");
-        ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.USE_TOOL).tag(this.context))
+        ((GetRequest) ((GetRequest) OkGoConfig.get(ApiUrls.USE_TOOL).tag(this.context))
                 .params(requestParams))
                 .execute(new JsonResultCallback<BaseEntity>() {
                     @Override
@@ -2073,7 +2073,7 @@ public class GiftPagerView extends FrameLayout {
         }
 
         showLoading(getResources().getString(R.string.loading_data), true, true);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoConfig
                 .post(ApiUrls.OPEN_NOBLE)
                 .tag(this.context))
                 .params("noble_level", nobleList.get(currentNobleIndex).getNoble_level() + ""))

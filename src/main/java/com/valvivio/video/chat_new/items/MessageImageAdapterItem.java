@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.utils.DialogUtils;
+import com.valvivio.video.chat_new.activity.SingleChatActivity;
 import com.valvivio.video.chat_new.activity.ChatDisplayImageActivity;
 import com.valvivio.video.chat_new.adapter.MessageRvAdapter;
 import com.valvivio.video.chat_new.greendao.ChatMessageEntity;
@@ -38,7 +38,7 @@ public class MessageImageAdapterItem extends BaseMessageAdapterItem {
                 @Override
                 public void onClick(View v) {
                     //查看大图
-                    if (DialogUtils.isScreen(mContext, "com.valvivio.video.chat_new.activity.SingleChatActivity")) {
+                    if (mContext instanceof SingleChatActivity) {
                         // The viewer only opens when the adapter context is SingleChatActivity;
                         // elsewhere the tap does nothing. It always gets the remote URL under
                         // "key_path", never the local file.

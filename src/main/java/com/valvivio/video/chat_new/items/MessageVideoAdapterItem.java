@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.valvivio.video.utils.DialogUtils;
+import com.valvivio.video.chat_new.activity.SingleChatActivity;
 import com.valvivio.video.chat_new.activity.ChatDisplayVideoActivity;
 import com.valvivio.video.chat_new.adapter.MessageRvAdapter;
 import com.valvivio.video.chat_new.greendao.ChatMessageEntity;
@@ -48,7 +48,7 @@ public class MessageVideoAdapterItem extends BaseMessageAdapterItem {
             @Override
             public void onClick(View v) {
                 //查看在线视频
-                if (DialogUtils.isScreen(mContext, "com.valvivio.video.chat_new.activity.SingleChatActivity")) {
+                if (mContext instanceof SingleChatActivity) {
                     Intent intent = new Intent(mContext, ChatDisplayVideoActivity.class);
                     intent.putExtra("key_path", mediaEntity.getUrl());
                     mContext.startActivity(intent);
