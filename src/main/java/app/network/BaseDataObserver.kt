@@ -46,7 +46,7 @@ abstract class BaseDataObserver<T1 : Any, T2> : Observer<T1> {
     /**
      * Handles the received data.
      */
-    abstract fun handleData(data: T1?)
+    abstract fun handleData(data: T1)
 
     /**
      * Handles an error body sent by the server.
@@ -56,7 +56,7 @@ abstract class BaseDataObserver<T1 : Any, T2> : Observer<T1> {
     /**
      * Handles any other error.
      */
-    abstract fun handleException(e: Throwable?)
+    abstract fun handleException(e: Throwable)
 
     override fun onSubscribe(d: Disposable) {
         if (loadingCallback != null) {

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.network.RetrofitProvider
 import app.network.api.FuRongFollowApi
-import com.brivatix.network.bean.FollowListInfo
+import com.renrovia.network.bean.FollowListInfo
 import com.brivatix.network.bean.RecommendUserEntity
 import com.brivatix.network.body.GetFuRongFollowListBody
 import com.brivatix.network.body.GetFuRongRecommendListBody

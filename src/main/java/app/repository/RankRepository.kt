@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.network.RetrofitProvider
 import app.network.api.RankApi
-import com.brivatix.network.bean.RankListInfo
+import com.renrovia.network.bean.RankListInfo
 import com.brivatix.network.body.GetRankListBody
 import com.renrovia.network.repository.enums.RankType
 import io.reactivex.Observable

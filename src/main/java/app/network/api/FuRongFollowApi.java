@@ -1,6 +1,6 @@
 package app.network.api;
 
-import com.brivatix.network.bean.FollowListInfo;
+import com.renrovia.network.bean.FollowListInfo;
 import com.brivatix.network.bean.RecommendUserEntity;
 import com.brivatix.network.body.GetFuRongFollowListBody;
 import com.brivatix.network.body.GetFuRongRecommendListBody;

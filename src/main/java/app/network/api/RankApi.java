@@ -1,6 +1,6 @@
 package app.network.api;
 
-import com.brivatix.network.bean.RankListInfo;
+import com.renrovia.network.bean.RankListInfo;
 import com.brivatix.network.body.GetRankListBody;
 
 

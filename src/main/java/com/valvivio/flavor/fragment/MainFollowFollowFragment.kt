@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brivatix.network.bean.FollowListInfo
+import com.renrovia.network.bean.FollowListInfo
 import com.brivatix.network.bean.RecommendUserEntity
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.RecommendUserView
@@ -29,7 +29,7 @@ import com.valvivio.video.view_new.media2.IjkVideoView
 import com.valvivio.video.utils.ToastUtils
 import app.network.BaseDataObserver
 import app.net.ApiHelper
-import app.core.network.repository.UserRepository
+import app.repository.FuRongRepository
 import json.callback.StatusCodeCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +42,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.fragment.app.Fragment
 
 private val Fragment.refresh_view: com.brivatix.ui.view.RefreshView? get() = view?.findViewById(R.id.refresh_view)
-private val Fragment.trend_recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.trend_recycler_view)
+private val Fragment.trend_recycler_view: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.trend_recycler_view)!!
 /**
  * 首页 关注列表
  */
@@ -129,11 +129,11 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
 
         //添加headerView
         followHeaderView = FollowHeaderView(context!!)
-        followHeaderView.setAutoRefreshNoAnimation(object : FollowHeaderView.AutoRefreshCallback {
+        followHeaderView.autoRefreshNoAnimation = object : FollowHeaderView.AutoRefreshCallback {
             override fun onAutoRefresh() {
                 refresh_view?.autoRefresh()
             }
-        })
+        }
 
 
         withHF =
@@ -190,7 +190,7 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
 
     private fun loadFollowList() {
         val application = YZBApplication.getApp()
-        UserRepository.createSignedRetrofit(application)
+        FuRongRepository.getFollowList(application)
             .subscribe(object : BaseDataObserver<FollowListInfo, Any>(application) {
                 override fun handleData(data: FollowListInfo) {
                     data.list?.size
@@ -213,7 +213,7 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
 
     private fun loadRecommendUsers() {
         val application = YZBApplication.getApp()
-        UserRepository.createPlainRetrofit(application)
+        FuRongRepository.getRecommendList(application)
             .subscribe(object :
                 BaseDataObserver<ArrayList<RecommendUserEntity>, Any>(application) {
                 override fun handleData(data: ArrayList<RecommendUserEntity>) {
@@ -228,9 +228,9 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
                         item.live?.let {
                             val living = RecommendUserView.LivingInfo()
                             living.id = it.vid
-                            living.title = it.perm
-                            living.cover = it.watchingCount
-                            living.reserved = it.cover
+                            living.perm = it.perm
+                            living.watchingCount = it.watchingCount
+                            living.cover = it.cover
                             recommendUser.living = living
                         }
 
@@ -368,7 +368,7 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
             }
             offset = 0
             cursor = 0
-            findAdapter.removeAll()
+            findAdapter.clearData()
         }
 
         ApiHelper.getFindPageByCursor(offset, 20, cursor, object :
@@ -380,14 +380,14 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
                     refresh_view?.setEnableLoadMore(null == body || body.next != -1)
 
                     if (list != null && list.isNotEmpty()) {
-                        followHeaderView.setTrendLineVisible(true)
+                        followHeaderView.setNoDataVisible(true)
 
                         findAdapter.addList(list)
                         cursor = (list[list.size - 1] as FindEntity).cursor
                         followHeaderView.setLayoutManagerType(1)
                         offset += 20
                     } else {
-                        followHeaderView.setTrendLineVisible(false)
+                        followHeaderView.setNoDataVisible(false)
 
                         if (!isLoadMore) {
                             //展示空布局

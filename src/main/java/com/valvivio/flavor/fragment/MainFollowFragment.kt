@@ -17,14 +17,11 @@ import com.brivatix.ui.view.FuRongFollowTabLayout
 import com.google.android.material.tabs.TabLayout
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.valvivio.flavor.activity.StartLivingSettingActivity
 import com.valvivio.flavor.adapter.page.MainCommonPagerAdapter
 import com.valvivio.video.activity.WebViewActivity
 import com.brivatix.video.activity_new.SearchActivity
-import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.video2.LiveAuth
-import com.valvivio.video.mvp.activity.ShootVideoActivity
 import com.valvivio.video.utils.DialogUtils
 import com.valvivio.video.utils.ToastUtils
 import com.valvivio.video.utils.permission.PermissionRequester2
@@ -84,7 +81,7 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                                     // The certification dialog is built once and reused. If it is
                                     // already showing, it is dismissed first, then shown again.
                                     if (liveTipDialog == null) {
-                                        liveTipDialog = DialogUtils.showCertificationDialog(activity)
+                                        liveTipDialog = DialogUtils.createFlavorCertificationDialog(activity)
                                     }
                                     if (liveTipDialog!!.isShowing) {
                                         liveTipDialog?.dismiss()
@@ -112,7 +109,7 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
         pagerAdapter = MainCommonPagerAdapter(fragmentManager)
         val fragments = ArrayList<Fragment>()
         fragments.add(MainTrendFragment.create())
-        fragments.add(MainFollowRankListFragment.create())
+        fragments.add(MainFollowRankListFragment.newInstance())
         val titles = ArrayList<String>()
         // Titles must follow the same order as the fragments, because getPageTitle reads the same
         // position.
@@ -130,7 +127,7 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
         super.onViewCreated(view, savedInstanceState)
 
         // The tab layout observes this fragment's lifecycle.
-        lifecycle.addObserver(view.findViewById<FuRongFollowTabLayout>(R.id.furong_tab_layout))
+        lifecycle.addObserver(view.findViewById<FuRongFollowTabLayout>(R.id.furong_tab_layout)!!)
         // setupWithViewPager listens for adapter changes, so the tabs are filled when the adapter
         // is assigned next.
         view.findViewById<TabLayout>(R.id.furong_tab_layout)?.setupWithViewPager(view.findViewById(R.id.view_pager))
@@ -141,7 +138,7 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                 val ibSearch = view.findViewById<ViewPager>(R.id.view_pager)
                 // On the first tab the button publishes a dynamic (type 4), matching the icon set
                 // in onTabSelected. On other tabs it opens search.
-                if (ibSearch.currentItem == 0) {
+                if (ibSearch!!.currentItem == 0) {
                     requestLiveAuth(4)
                 } else {
                     startActivity(Intent(activity, SearchActivity::class.java))
@@ -192,7 +189,7 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                                 // Only qualification 2 opens the live settings. Any other value,
                                 // including the default -1, goes to the certification page.
                                 if (qualification == 2) {
-                                    val startLive = Intent(activity, StartLivingSettingActivity::class.java)
+                                    val startLive = Intent().setClassName(activity!!, "com.valvivio.flavor.activity.StartLivingSettingActivity")
                                     startActivity(startLive)
                                 } else {
                                     val authenticationUrl = AppPrefs.peekInstance().getString("anchor_authentication", "")
@@ -206,10 +203,10 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                                 }
                             }
                             4 -> {
-                                startActivity(Intent(activity, PulishDynamicActivity::class.java))
+                                startActivity(Intent().setClassName(activity!!, "com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity"))
                             }
                             3 -> {
-                                val intent = Intent(activity, ShootVideoActivity::class.java)
+                                val intent = Intent().setClassName(activity!!, "com.valvivio.video.mvp.activity.ShootVideoActivity")
                                 startActivity(intent)
                             }
                             else -> {
@@ -230,7 +227,7 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                             return@Action
                         }
                         //拒绝
-                        permissionTipDialog = DialogUtils.lastTouchTime(activity, String.format(activity!!.getString(R.string.permission_audio_desc), isPermissionGranted))
+                        permissionTipDialog = DialogUtils.createPermissionTipsDialog(activity, String.format(activity!!.getString(R.string.permission_audio_desc), isPermissionGranted))
                         permissionTipDialog!!.show()
                     }
                 })

@@ -12,8 +12,8 @@ import app.network.BaseDataObserver
 import app.repository.RankRepository
 import com.prirara.renrovia.R.id
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brivatix.network.bean.RankListInfo
-import com.brivatix.network.bean.RankListItemEntity
+import com.renrovia.network.bean.RankListInfo
+import com.renrovia.network.bean.RankListItemEntity
 import com.renrovia.network.repository.enums.RankType
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.GlideRecyclerView
@@ -22,7 +22,7 @@ import com.brivatix.ui.view.RefreshView
 import com.prirara.renrovia.R
 import com.brivatix.flavor.adapter.data.MainFollowRankListAdapter
 import com.brivatix.flavor.view.RankListTop3View
-import com.valvivio.video.activity_new.UserCenterActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.valvivio.video.app.YZBApplication
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class MainFollowRankListFragment :
     BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
-    RankListTop3View.RankListItemClickListener,
+    RankListTop3View.RankItemClickListener,
     OnItemClickListener,
     OnRefreshListener {
 
@@ -57,24 +57,24 @@ class MainFollowRankListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableAutoLoadMore(true)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableLoadMore(false)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setOnRefreshListener(this)
-        requireView().findViewById<RefreshView>(id.refresh_view)?.setEnableOverScrollDrag(false)
-        requireView().findViewById<RankListToolBar>(id.view_tool_bar)?.setOnRankTypeChangedListener(this)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setEnableAutoLoadMore(true)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setEnableLoadMore(false)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setOnRefreshListener(this)
+        requireView().findViewById<RefreshView>(R.id.refresh_view)?.setEnableOverScrollDrag(false)
+        requireView().findViewById<RankListToolBar>(R.id.view_tool_bar)?.setOnRankTypeChangedListener(this)
 
-        requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setHasFixedSize(true)
-        requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setLayoutManager(
+        requireView().findViewById<GlideRecyclerView>(R.id.recycler_view)?.setHasFixedSize(true)
+        requireView().findViewById<GlideRecyclerView>(R.id.recycler_view)?.setLayoutManager(
             LinearLayoutManager(
                 YZBApplication.getApp()
             )
         )
-        requireView().findViewById<GlideRecyclerView>(id.recycler_view)?.setAdapter(adapter)
+        requireView().findViewById<GlideRecyclerView>(R.id.recycler_view)?.setAdapter(adapter)
 
         adapter.setOnItemClickListener(this)
-        requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
+        requireView().findViewById<RankListTop3View>(R.id.rank_list_top_3)
             ?.setDefaultAvatar(R.mipmap.bg_default_avatar)
-        requireView().findViewById<RankListTop3View>(id.rank_list_top_3)
+        requireView().findViewById<RankListTop3View>(R.id.rank_list_top_3)
             ?.setOnRankListItemClickListener(this)
     }
 
@@ -116,7 +116,7 @@ class MainFollowRankListFragment :
 
                     val iterator = list.iterator()
 
-                    this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)?.resetViews()
+                    this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)?.resetPlaceholders()
 
                     //top3
                     var count = 0
@@ -132,28 +132,28 @@ class MainFollowRankListFragment :
                         val vipLevel = user?.getVipLevel()
                         val anchorLevel = user?.getAnchorLevel()
                         val nobleLevel = user?.getNobleLevel()
-                        val live = (user != null && user.getLive() != null && !TextUtils.isEmpty(user.getLive()?.getVid()))
+                        val live = (user != null && user.getLive() != null && !TextUtils.isEmpty(user.getLive()?.vid))
                         when (count) {
                             0 -> {
-                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)
-                                    ?.bindFirst(
-                                        userName, userFollowed, userAvatar, userNickName, gender
+                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
+                                    ?.setFirstRank(
+                                        userName, userFollowed, userAvatar, user?.getUserPendant(), userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
                                     )
                                 iterator.remove()
                             }
                             1 -> {
-                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)
-                                    ?.bindSecond(
-                                        userName, userFollowed, userAvatar, userNickName, gender
+                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
+                                    ?.setSecondRank(
+                                        userName, userFollowed, userAvatar, user?.getUserPendant(), userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
                                     )
                                 iterator.remove()
                             }
                             2 -> {
-                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(id.rank_list_top_3)
-                                    ?.bindThird(
-                                        userName, userFollowed, userAvatar, userNickName, gender
+                                this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
+                                    ?.setThirdRank(
+                                        userName, userFollowed, userAvatar, user?.getUserPendant(), userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
                                     )
                                 iterator.remove()
@@ -190,13 +190,13 @@ class MainFollowRankListFragment :
             RankListToolBar.RankType.O_ALL -> RankType.O_ALL
             else -> RankType.I_WEEK
         }
-        view?.findViewById<RefreshView>(id.refresh_view)?.autoRefresh()
+        view?.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh()
     }
 
     private fun openUserCenter(userId: String?) {
     startActivity(
     Intent(activity, UserCenterActivity::class.java).putExtra(
-        "extra_user_id",
+        "EXTRA_NAME",
         userId
     )
     )

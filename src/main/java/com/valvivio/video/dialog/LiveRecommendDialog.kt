@@ -97,7 +97,7 @@ class LiveRecommendDialog private constructor(
         loading_view?.visibility = View.VISIBLE
         RecommendRepository.recommendUsers(YZBApplication.getApp(), roomId)
             .subscribe(object : BaseDataObserver<ArrayList<RecommendUserEntity>, Any?>(YZBApplication.getApp()) {
-                override fun handleData(list: ArrayList<RecommendUserEntity>?) {
+                override fun handleData(list: ArrayList<RecommendUserEntity>) {
                     adapter.setList(list)
                 }
 
@@ -105,7 +105,7 @@ class LiveRecommendDialog private constructor(
                     ToastUtils.show(YZBApplication.getApp(), failResponse?.message)
                 }
 
-                override fun handleException(e: Throwable?) {
+                override fun handleException(e: Throwable) {
                     e?.printStackTrace()
                     ToastUtils.show(YZBApplication.getApp(), "")
                 }
