@@ -46,7 +46,7 @@ abstract class BaseObserver<T, M> : Observer<BaseResponse<T>> {
     /**
      * Handles a received response.
      */
-    abstract fun handleData(data: BaseResponse<T>?)
+    abstract fun handleData(data: BaseResponse<T>)
 
     /**
      * Handles an error body sent by the server.
@@ -56,7 +56,7 @@ abstract class BaseObserver<T, M> : Observer<BaseResponse<T>> {
     /**
      * Handles any other error.
      */
-    abstract fun handleException(e: Throwable?)
+    abstract fun handleException(e: Throwable)
 
     override fun onSubscribe(d: Disposable) {
      if (loadingCallback != null) {

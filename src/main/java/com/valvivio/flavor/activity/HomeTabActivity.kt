@@ -190,7 +190,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
     private fun checkInitPassword() {
         val context = applicationContext
         UserRepository.checkInitPassword(applicationContext).subscribe(object : BaseObserver<CheckPsdEntity, Any>(context) {
-            override fun handleData(response: BaseResponse<CheckPsdEntity>?) {
+            override fun handleData(response: BaseResponse<CheckPsdEntity>) {
                 if (response == null) return
                 if (response.isSuccess) {
                     val data = response.data
@@ -210,7 +210,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                 ToastUtils.show(applicationContext, response?.message)
             }
 
-            override fun handleException(e: Throwable?) {
+            override fun handleException(e: Throwable) {
                 e?.printStackTrace()
             }
         })

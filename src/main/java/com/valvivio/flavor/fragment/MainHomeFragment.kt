@@ -15,14 +15,11 @@ import com.prirara.renrovia.R.id as ViewIds
 import com.brivatix.ui.view.FuRongTabLayout
 import com.google.android.material.tabs.TabLayout
 import com.prirara.renrovia.R
-import com.valvivio.flavor.activity.StartLivingSettingActivity
 import com.valvivio.flavor.adapter.page.MainCommonPagerAdapter
 import com.valvivio.video.activity.WebViewActivity
 import com.brivatix.video.activity_new.SearchActivity
-import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.video2.LiveAuth
-import com.valvivio.video.mvp.activity.ShootVideoActivity
 import com.valvivio.video.utils.DialogUtils
 import com.valvivio.video.utils.ToastUtils
 import com.valvivio.video.utils.permission.PermissionRequester2
@@ -30,7 +27,7 @@ import com.valvivio.video.utils.permission.PermissionResult
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import json.callback.StatusCodeCallback
-import base.app.ui.popup.LiveEntryPopup
+import popup.StartLivePopup
 import app.chat.AppPrefs
 import app.net.ApiHelper
 
@@ -46,7 +43,7 @@ class MainHomeFragment : BaseFragment() {
      * singleton when the fragment is constructed.
      */
     private val    preferences = YZBApplication.getApp().getSharedPreferences(YZBApplication.getApp().getPackageName(), Context.MODE_PRIVATE)
-    var startLivePopup: LiveEntryPopup? = null
+    var startLivePopup: StartLivePopup? = null
 
     private fun pauseHotFragment() {
         (pagerAdapter.getItem(0) as? MainHomeHotFragment)?.hideGuide()
@@ -68,7 +65,7 @@ class MainHomeFragment : BaseFragment() {
         // view rebuild. Index 0 is the follow page and index 1 the hot page, and titles must stay
         // in the same order.
         pagerAdapter = MainCommonPagerAdapter(childFragmentManager).apply {
-            fragments = arrayListOf(MainFollowFollowFragment.factory.newInstance(), MainHomeHotFragment.newInstance())
+            fragments = arrayListOf(MainFollowFollowFragment.newInstance(), MainHomeHotFragment.newInstance())
             titles = arrayListOf(getString(R.string.follow), getString(R.string.timeline_item_title_now))
         }
     }
@@ -106,7 +103,7 @@ class MainHomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycle.addObserver(view.findViewById<FuRongTabLayout>(ViewIds.furong_tab_layout))
+        lifecycle.addObserver(view.findViewById<FuRongTabLayout>(ViewIds.furong_tab_layout)!!)
         view.findViewById<FuRongTabLayout>(ViewIds.furong_tab_layout)?.apply {
             setupWithViewPager(view.findViewById<ViewPager>(ViewIds.view_pager))
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -146,26 +143,26 @@ class MainHomeFragment : BaseFragment() {
             // The popup is built once and reused. On the first click it is shown inside the apply
             // block below.
             if (startLivePopup == null) {
-                startLivePopup = LiveEntryPopup(context!!, containerView!!).apply {
-                    listener = object : LiveEntryPopup.LiveEntryPopupListener {
-                        override fun onStartLive() {
+                startLivePopup = StartLivePopup(context!!).apply {
+                    setListener(object : StartLivePopup.Listener {
+                        override fun onLive() {
                             checkLiveAuth(1)
                             startLivePopup?.dismiss()
                         }
 
-                        override fun onPublishDynamic() {
+                        override fun onPublish() {
                             checkLiveAuth(4)
                             startLivePopup?.dismiss()
                         }
-                    }
+                    })
                 }?.apply {
-                    show(view.findViewById<AppCompatImageButton>(ViewIds.ib_start_live))
+                    showAt(view.findViewById<AppCompatImageButton>(ViewIds.ib_start_live)!!)
                 }
             }
             // Relies on isShowing being true right after show(), so that the first click does not
             // show the popup twice.
             if (startLivePopup?.isShowing == false) {
-                startLivePopup?.show(view.findViewById<AppCompatImageButton>(ViewIds.ib_start_live))
+                startLivePopup?.showAt(view.findViewById<AppCompatImageButton>(ViewIds.ib_start_live)!!)
             }
         }
         // Defaults to 1, a single column, when nothing has been stored yet.
@@ -221,7 +218,7 @@ class MainHomeFragment : BaseFragment() {
                                 // The dialog is created once and then re-presented. Dismissing it
                                 // first makes a dialog that is already showing pop up again.
                                 if (certificationDialog == null) {
-                                    certificationDialog = DialogUtils.showCertificationDialog(activity)
+                                    certificationDialog = DialogUtils.createFlavorCertificationDialog(activity)
                                 }
                                 if (certificationDialog!!.isShowing) {
                                     certificationDialog?.dismiss()
@@ -277,7 +274,7 @@ class MainHomeFragment : BaseFragment() {
                                 if (cameraGranted && audioGranted) {
                                     // Set before opening the live settings screen.
                                     AppPrefs.peekInstance().putBoolean("key_show_live_tip", true)
-                                    startActivity(Intent(activity, StartLivingSettingActivity::class.java))
+                                    startActivity(Intent().setClassName(activity!!, "com.valvivio.flavor.activity.StartLivingSettingActivity"))
                                 } else {
                                     // Names only what is missing: camera when audio was granted,
                                     // audio when camera was granted, or both joined by a comma.
@@ -289,7 +286,7 @@ class MainHomeFragment : BaseFragment() {
                                     // A new dialog is created only when none is showing, so
                                     // repeated taps do not stack dialogs.
                                     if (permissionDialog == null || permissionDialog?.isShowing == false) {
-                                        permissionDialog = DialogUtils.showPermissionDialog(activity, String.format(activity!!.getString(R.string.permission_audio_desc), desc))
+                                        permissionDialog = DialogUtils.createPermissionTipsDialog(activity, String.format(activity!!.getString(R.string.permission_audio_desc), desc))
                                         permissionDialog!!.show()
                                     }
                                 }
@@ -300,7 +297,7 @@ class MainHomeFragment : BaseFragment() {
             }
 
             3 -> {
-                startActivity(Intent(activity, ShootVideoActivity::class.java))
+                startActivity(Intent().setClassName(activity!!, "com.valvivio.video.mvp.activity.ShootVideoActivity"))
             }
 
             4 -> {
@@ -315,7 +312,7 @@ class MainHomeFragment : BaseFragment() {
                         }
                     }, PublishPermissionErrorConsumer, Action {
                         if (cameraGranted && audioGranted) {
-                            startActivity(Intent(activity, PulishDynamicActivity::class.java))
+                            startActivity(Intent().setClassName(activity!!, "com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity"))
                         } else {
                             val desc = when {
                                 audioGranted -> activity!!.getString(R.string.permission_camera)
@@ -323,7 +320,7 @@ class MainHomeFragment : BaseFragment() {
                                 else -> "${activity!!.getString(R.string.permission_camera)},${activity!!.getString(R.string.permission_audio)}"
                             }
                             if (permissionDialog == null || permissionDialog?.isShowing == false) {
-                                permissionDialog = DialogUtils.showPermissionDialog(activity, String.format(activity!!.getString(R.string.permission_audio_desc), desc))
+                                permissionDialog = DialogUtils.createPermissionTipsDialog(activity, String.format(activity!!.getString(R.string.permission_audio_desc), desc))
                                 permissionDialog!!.show()
                             }
                         }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.prirara.renrovia.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brivatix.network.bean.BannerEntity
-import com.brivatix.network.bean.VideoListInfo
-import com.brivatix.network.bean.yzb.VideoEntity
+import com.renrovia.network.bean.VideoListInfo
+import com.renrovia.network.bean.VideoEntity
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.CustomCoordinatorLayout
@@ -22,14 +22,11 @@ import com.github.mzule.activityrouter.router.Routers
 import com.google.android.material.appbar.AppBarLayout
 import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.valvivio.flavor.activity.HomeTabActivity
 import com.brivatix.flavor.adapter.data.MainHomeHotListAdapter
 import com.valvivio.flavor.view.HomeBanner
-import com.valvivio.video.activity.GameWebViewActivity
-import com.valvivio.video.activity.LiveNoticeDetailActivity
-import com.valvivio.video.activity.list.ActivityDetailActivity
-import com.valvivio.video.activity.version_new.CategoryVideoListActivity
-import com.valvivio.video.activity_new.UserCenterActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
+import com.valvivio.video.bean.video2.VideoEntity2
+import com.valvivio.video.utils.DialogUtils
 import com.valvivio.video.app.YZBApplication
 import com.renrovia.network.bean.TopicEntity
 import com.valvivio.video.bean.chat.IMReceiveEntity
@@ -71,7 +68,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
     private fun loadBanners() {
         BannerRepository
-            .createSignedRetrofit(YZBApplication.getInstance())
+            .getBanners(YZBApplication.getInstance())
             .subscribe(object :
                 BaseDataObserver<ArrayList<BannerEntity>, Any?>(YZBApplication.getInstance()) {
                 override fun handleData(responseData: ArrayList<BannerEntity>) {
@@ -144,14 +141,14 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         hideGuide()
         view?.findViewById<CustomCoordinatorLayout>(R.id.custom_coordinator_layout)?.setScrollable(false)
-        var targetActivity: HomeTabActivity? = null
+        var targetActivity: android.app.Activity? = null
         var targetView: View? = null
 
         val observable = Observable.just("")
             .subscribeOn(Schedulers.io())
             .delay(1000L, TimeUnit.MILLISECONDS)
             .doOnNext {
-                targetActivity = activity as? HomeTabActivity
+                targetActivity = activity?.takeIf { DialogUtils.isScreen(it, "com.valvivio.flavor.activity.HomeTabActivity") }
                 targetView = gridLayoutManager.findViewByPosition(0)
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -194,13 +191,13 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         hotAdapter.setOnItemClickListener(this)
         hotAdapter.setTypeListener(object :
-            MainHomeHotListAdapter.OnTopicClickListener {
-            override fun onTopicSelected(
+            MainHomeHotListAdapter.OnTypeSelectListener {
+            override fun onTypeSelected(
                 model: Int,
                 topic: TopicEntity,
                 list: ArrayList<TopicEntity>,
             ) {
-                val intent = Intent(activity, CategoryVideoListActivity::class.java)
+                val intent = Intent().setClassName(activity!!, "com.valvivio.video.activity.version_new.CategoryVideoListActivity")
                 intent.putExtra("extra_topic_id", topic.id)
                 intent.putExtra("extra_topic_live", 1)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -221,7 +218,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         view!!.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh()
 
         //banner
-        lifecycle.addObserver(view!!.findViewById<HomeBanner>(R.id.banner))
+        lifecycle.addObserver(view!!.findViewById<HomeBanner>(R.id.banner)!!)
         view!!.findViewById<HomeBanner>(R.id.banner)?.setListener(this)
 
         Observable.timer(1, TimeUnit.MINUTES)
@@ -236,8 +233,8 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         nextCursor = 0
         UserRepository.getVideoList(YZBApplication.getInstance(), nextCursor)
-            .subscribe(object : BaseObserver<VideoListInfo?, Any?>(YZBApplication.getInstance()) {
-                override fun handleData(response: BaseResponse<VideoListInfo?>) {
+            .subscribe(object : BaseObserver<VideoListInfo, Any?>(YZBApplication.getInstance()) {
+                override fun handleData(response: BaseResponse<VideoListInfo>) {
                     if (response.isSuccess) {
                         nextCursor = response.data?.next?.toInt() ?: 0
                         LogUtils.debug("", "$nextCursor")
@@ -261,8 +258,8 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         UserRepository.getVideoList(YZBApplication.getInstance(), nextCursor)
-            .subscribe(object : BaseObserver<VideoListInfo?, Any?>(YZBApplication.getInstance()) {
-                override fun handleData(response: BaseResponse<VideoListInfo?>) {
+            .subscribe(object : BaseObserver<VideoListInfo, Any?>(YZBApplication.getInstance()) {
+                override fun handleData(response: BaseResponse<VideoListInfo>) {
                     if (response.isSuccess) {
                         nextCursor = response.data?.next?.toInt() ?: 0
                         LogUtils.debug("", "$nextCursor")
@@ -359,17 +356,17 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                 Intent(
                     activity,
                     UserCenterActivity::class.java
-                ).putExtra("extra_user_id", item.name)
+                ).putExtra("EXTRA_NAME", item.name)
             )
         } else {
             val videoEntity = GsonHelper.convert(
                 item,
-                com.renrovia.network.bean.VideoEntity::class.java
+                VideoEntity2::class.java
             )
             videoEntity?.let {
                 ShareUtils.openVideo(
-                    activity as HomeTabActivity,
-                    it.videoEntity2,
+                    activity!!,
+                    it,
                     true,
                     0,
                     true,
@@ -393,19 +390,19 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         when (bannerEntity.type) {
             "0" -> {
-                val intent = Intent(YZBApplication.getInstance(), LiveNoticeDetailActivity::class.java)
+                val intent = Intent().setClassName(YZBApplication.getInstance(), "com.valvivio.video.activity.LiveNoticeDetailActivity")
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("extra_live_notice_id", url)
                 startActivity(intent)
             }
             "1" -> {
-                val intent = Intent(YZBApplication.getInstance(), ActivityDetailActivity::class.java)
+                val intent = Intent().setClassName(YZBApplication.getInstance(), "com.valvivio.video.activity.list.ActivityDetailActivity")
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("extra_key_activity_id", url)
                 startActivity(intent)
             }
             "2" -> if (getString(com.prirara.renrovia.R.string.doudizhu) == title) {
-                val intent = Intent(YZBApplication.getInstance(), GameWebViewActivity::class.java)
+                val intent = Intent().setClassName(YZBApplication.getInstance(), "com.valvivio.video.activity.GameWebViewActivity")
                 intent.putExtra(
                     "extra_key_url", url + "uid=" + YZBApplication.getPrefs().name2 + "&nick=" + YZBApplication.getPrefs()
                         .nickname
@@ -425,7 +422,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                         setMode(14)
                         setType(type)
                         setUrl(url)
-                        setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                 )
             }
@@ -458,7 +455,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
     }
 
     companion object {
-        fun createFragment(): MainHomeHotFragment {
+        fun newInstance(): MainHomeHotFragment {
             return MainHomeHotFragment()
         }
     }
