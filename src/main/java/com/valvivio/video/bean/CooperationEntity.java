@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
-public class CooperationEntity {
+public class CooperationEntity implements java.io.Serializable {
 
     private String coid;
     private String description;

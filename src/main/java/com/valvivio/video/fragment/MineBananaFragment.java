@@ -28,14 +28,12 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.FreeFlowWebViewActivity;
-import com.valvivio.video.activity.SettingActivity;
 import com.valvivio.video.activity.WebViewActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.activity.message.InviteFriendsActivity;
 import com.valvivio.video.activity_new.activity.message.UserGuardActivity;
-import com.valvivio.video.activity_new.activity.profit.MyProfitNewActivity;
+import com.prirara.renrovia.activity.MyEarningsActivity;
 import com.valvivio.video.activity_new.item.BananaCenterRvAdapter;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -267,14 +265,14 @@ public class MineBananaFragment extends BaseFragment {
             case R.id.fl_center:
                 String name2 = AppPrefs.getInstance(mActivity).getName2();
                 Intent intent = new Intent(mActivity, UserCenterActivity.class);
-                intent.putExtra("extra_user_id", name2);
+                intent.putExtra("EXTRA_NAME", name2);
                 mActivity.startActivity(intent);
                 break;
             case R.id.mine_share:
                 shareSheet.show();
                 break;
             case R.id.mine_settings:
-                mActivity.startActivity(new Intent(getActivity(), SettingActivity.class));
+                mActivity.startActivity(new Intent().setClassName(getActivity(), "com.valvivio.video.activity.SettingActivity"));
                 break;
             default:
         }
@@ -370,10 +368,10 @@ public class MineBananaFragment extends BaseFragment {
         // flow by title, then types 100 and 101, then generic URL handling.
         if (entity.getUrl().equals(getString(R.string.e_coin_cash_in))) {
             UmengReporter.reportEvent("nav_left_cach_in");
-            startActivity(new Intent(getActivity(), CashInActivityEx.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.valvivio.video.activity.CashInActivityEx"));
         } else if (entity.getUrl().equals(getString(R.string.my_profit))) {
             UmengReporter.reportEvent("nav_left_profile");
-            startActivity(new Intent(getActivity(), MyProfitNewActivity.class));
+            startActivity(new Intent(getActivity(), MyEarningsActivity.class));
         } else if (entity.getTitle().equals(getString(R.string.free_flow))) {
             intent = new Intent(getContext(), FreeFlowWebViewActivity.class);
             intent.putExtra("extra_free_flow_url", entity.getUrl());

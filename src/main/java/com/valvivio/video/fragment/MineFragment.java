@@ -24,11 +24,9 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.SettingActivity;
 import com.valvivio.video.activity.WebViewActivity;
 import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
-import com.valvivio.video.activity_new.activity.userInfo.UserActivity;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter_new.MineFuncRvAdapter;
@@ -190,13 +188,13 @@ public class MineFragment extends BaseBindFragment {
         super.onViewClick(v);
         switch (v.getId()) {
             case R.id.iv_setting:
-                startActivity(new Intent(mActivity, SettingActivity.class));
+                startActivity(new Intent().setClassName(mActivity, "com.valvivio.video.activity.SettingActivity"));
                 break;
             case R.id.iv_user_share:
                 shareMenu.show();
                 break;
             case R.id.ll_user_panel:
-                Intent intent = new Intent(mActivity, UserActivity.class);
+                Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.activity.userInfo.UserActivity");
                 // The profile, follow and fans screens all get the stored name under
                 // "extra_user_id".
                 intent.putExtra("extra_user_id", YZBApplication.getPrefs().getName2());
