@@ -12,8 +12,8 @@ import app.network.BaseDataObserver
 import app.repository.RankRepository
 import com.prirara.renrovia.R.id
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brivatix.network.bean.RankListInfo
-import com.brivatix.network.bean.RankListItemEntity
+import com.renrovia.network.bean.RankListInfo
+import com.renrovia.network.bean.RankListItemEntity
 import com.renrovia.network.repository.enums.RankType
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.GlideRecyclerView
@@ -22,7 +22,7 @@ import com.brivatix.ui.view.RefreshView
 import com.prirara.renrovia.R
 import com.brivatix.flavor.adapter.data.MainFollowRankListAdapter
 import com.brivatix.flavor.view.RankListTop3View
-import com.valvivio.video.activity_new.UserCenterActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.valvivio.video.app.YZBApplication
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class MainFollowRankListFragment :
     BaseFragment(),
     RankListToolBar.OnRankTypeChangedListener,
-    RankListTop3View.RankListItemClickListener,
+    RankListTop3View.RankItemClickListener,
     OnItemClickListener,
     OnRefreshListener {
 
@@ -116,7 +116,7 @@ class MainFollowRankListFragment :
 
                     val iterator = list.iterator()
 
-                    this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)?.resetViews()
+                    this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)?.resetPlaceholders()
 
                     //top3
                     var count = 0
@@ -132,28 +132,28 @@ class MainFollowRankListFragment :
                         val vipLevel = user?.getVipLevel()
                         val anchorLevel = user?.getAnchorLevel()
                         val nobleLevel = user?.getNobleLevel()
-                        val live = (user != null && user.getLive() != null && !TextUtils.isEmpty(user.getLive()?.getVid()))
+                        val live = (user != null && user.getLive() != null && !TextUtils.isEmpty(user.getLive()?.vid))
                         when (count) {
                             0 -> {
                                 this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
-                                    ?.bindFirst(
-                                        userName, userFollowed, userAvatar, userNickName, gender
+                                    ?.setFirstRank(
+                                        userName, userFollowed, userAvatar, user?.getUserPendant(), userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
                                     )
                                 iterator.remove()
                             }
                             1 -> {
                                 this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
-                                    ?.bindSecond(
-                                        userName, userFollowed, userAvatar, userNickName, gender
+                                    ?.setSecondRank(
+                                        userName, userFollowed, userAvatar, user?.getUserPendant(), userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
                                     )
                                 iterator.remove()
                             }
                             2 -> {
                                 this@MainFollowRankListFragment.view?.findViewById<RankListTop3View>(R.id.rank_list_top_3)
-                                    ?.bindThird(
-                                        userName, userFollowed, userAvatar, userNickName, gender
+                                    ?.setThirdRank(
+                                        userName, userFollowed, userAvatar, user?.getUserPendant(), userNickName, gender
                                         , level, vipLevel, anchorLevel, nobleLevel, live
                                     )
                                 iterator.remove()
@@ -196,7 +196,7 @@ class MainFollowRankListFragment :
     private fun openUserCenter(userId: String?) {
     startActivity(
     Intent(activity, UserCenterActivity::class.java).putExtra(
-        "extra_user_id",
+        "EXTRA_NAME",
         userId
     )
     )
