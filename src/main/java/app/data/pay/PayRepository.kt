@@ -26,7 +26,7 @@ object PayRepository : BaseApiRepository<PayApi>() {
 
     override fun serviceClass(): Class<PayApi> = PayApi::class.java
 
-    fun fetchAsset(): Observable<MyAssetEntity> = applySchedulers(apiService.asset())
+    @JvmStatic fun fetchAsset(): Observable<MyAssetEntity> = applySchedulers(apiService.asset())
 
     fun fetchWishBoost(map: Map<String, String>): Observable<PageBean<WishBoostBean>> = applySchedulers(apiService.wishBoost(map))
     /**
@@ -84,20 +84,20 @@ object PayRepository : BaseApiRepository<PayApi>() {
     /**
      * applySchedulers subscribes this call on the IO pool and delivers results on the main thread.
      */
-    fun fetchRecharge(type: Int): Observable<JsonApi<RechargeBean>> =
+    @JvmStatic fun fetchRecharge(type: Int): Observable<JsonApi<RechargeBean>> =
         applySchedulers(fallbackApiService.recharge(YZBApplication.getSessionId(), type))
 
     /**
      * The order calls only map errors and do not switch threads. The request runs on whatever
      * scheduler the caller subscribes on, so the caller has to pick one off the main thread.
      */
-    fun createAlipayOrder(type: Int, name: String, amount: String): Observable<JsonApi<AlipayOrderEntity>> =
+    @JvmStatic fun createAlipayOrder(type: Int, name: String, amount: String): Observable<JsonApi<AlipayOrderEntity>> =
         handleError(fallbackApiService.alipayOrder(YZBApplication.getSessionId(), type, name, amount))
 
-    fun createPaypalOrder(productId: String): Observable<JsonApi<PaypalOrderResult>> =
+    @JvmStatic fun createPaypalOrder(productId: String): Observable<JsonApi<PaypalOrderResult>> =
         handleError(fallbackApiService.paypalOrder(YZBApplication.getSessionId(), productId))
 
-    fun createWeixinOrder(amount: String): Observable<JsonApi<WeixinOrderEntity>> =
+    @JvmStatic fun createWeixinOrder(amount: String): Observable<JsonApi<WeixinOrderEntity>> =
         handleError(fallbackApiService.weixinOrder(YZBApplication.getSessionId(), amount))
 
     fun createWeixinPrepay(amount: String): Observable<JsonApi<WeixinOrderEntity>> =

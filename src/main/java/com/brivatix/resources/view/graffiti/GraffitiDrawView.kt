@@ -29,7 +29,18 @@ class GraffitiDrawView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var drawId = 0
     private var lastX = 0f
     private var lastY = 0f
-    private val spacing = 24 * resources.displayMetrics.density
+    private var spacing = 24 * resources.displayMetrics.density
+    private var maxCount = Int.MAX_VALUE
+
+    /** 最多能放下的点数 */
+    fun setMaxCount(max: Int) {
+        maxCount = max
+    }
+
+    /** 相邻两点的间距（dp） */
+    fun setGranularity(size: Int) {
+        spacing = size * resources.displayMetrics.density
+    }
 
     fun setOnPointsChanged(listener: (ArrayList<GraffitiPosition>) -> Unit) {
         onPointsChanged = listener
@@ -81,6 +92,7 @@ class GraffitiDrawView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun addPoint(selected: String, x: Float, y: Float) {
+        if (points.size >= maxCount) return
         lastX = x
         lastY = y
         points.add(GraffitiPosition(x.toInt(), y.toInt(), selected, giftId, cost, drawId))

@@ -22,9 +22,8 @@ import com.talteren.bridge.pay.PayResult
 import app.chat.AppPrefs
 import app.data.pay.PayRepository
 import com.valvivio.video.mvp.net.exception.BaseObserver
-import common.lib.sdk.auth.AuthListener
-import common.lib.sdk.wechat.WeixinApi
-import common.lib.sdk.wechat.WeixinPay
+import com.talteren.bridge.pay.PayCallback
+import com.talteren.bridge.pay.WechatPay
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -165,9 +164,8 @@ class RechargeDialog(
         override fun onNext(orderApi: JsonApi<WeixinOrderEntity>) {
             if (orderApi.retinfo != null) {
                 // Payment outcome arrives through WeixinPayListener, not through this observer.
-                val payHelper = WeixinPay(activity, DefaultWeixinCallback)
                 orderApi.retinfo?.let {
-                    payHelper.pay(
+                    WechatPay.pay(
                         it.appid,
                         it.partnerid,
                         it.prepayid,
@@ -181,12 +179,12 @@ class RechargeDialog(
             }
         }
 
-        private inner class WeixinPayListener : AuthListener {
-            override fun onComplete(userInfo: Bundle) {
+        private inner class WeixinPayListener : PayCallback {
+            override fun onPaySuccess(userInfo: Bundle?) {
                 onRechargeSuccess()
             }
 
-            override fun onError() {
+            override fun onPayFailed() {
                 ToastUtils.showToast(activity, R.string.msg_pay_failed)
             }
 
@@ -232,8 +230,6 @@ class RechargeDialog(
         dismiss()
     }
 
-    private object DefaultWeixinCallback : WeixinApi.Callback
-
 
     interface RechargeCallback {
         fun onSuccess()
@@ -241,7 +237,7 @@ class RechargeDialog(
 
     companion object {
         @JvmStatic
-        fun launch(activity: Activity, rechargeOptionId: String, rechargeCallback: RechargeCallback) {
+        fun startRecharge(activity: Activity, rechargeOptionId: String, rechargeCallback: RechargeCallback) {
             val dialog = RechargeDialog(activity, rechargeOptionId, rechargeCallback)
             dialog.show()
         }

@@ -53,9 +53,8 @@ import app.chat.AppPrefs;
 import androidx.core.text.HtmlCompat;
 import app.data.pay.PayRepository;
 import app.net.ApiUrls;
-import app.common.sdk.auth.AuthListener;
-import app.common.sdk.wechat.WeixinPayHelper;
-import app.common.sdk.wechat.listener.WeixinListener;
+import com.talteren.bridge.pay.PayCallback;
+import com.talteren.bridge.pay.WechatPay;
 import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
@@ -330,7 +329,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Creates a WeChat order on the server for the amount, then hands the returned order fields to
-     * WeixinPayHelper. Success broadcasts action_e_coin_change, shows a toast and closes the
+     * WechatPay. Success broadcasts action_e_coin_change, shows a toast and closes the
      * dialog. Failure only shows a toast; cancel does nothing.
      */
     private void payWeixin(String money) {
@@ -348,28 +347,26 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onNext(JsonApi<WeixinOrderEntity> weixinOrderEntityJsonBaseObjEntity) {
                         if (weixinOrderEntityJsonBaseObjEntity.getRetinfo() != null) {
-                            WeixinPayHelper weixinHelper = new WeixinPayHelper(getContext(), new WeixinListener() {
-                            });
                             WeixinOrderEntity orderEntity = weixinOrderEntityJsonBaseObjEntity.getRetinfo();
                             if (orderEntity != null) {
                                 // The order fields are passed unchanged, in the order
-                                // WeixinPayHelper.pay takes them.
-                                weixinHelper.pay(orderEntity.getAppid(),
+                                // WechatPay.pay takes them.
+                                WechatPay.INSTANCE.pay(orderEntity.getAppid(),
                                         orderEntity.getPartnerid(),
                                         orderEntity.getPrepayid(),
                                         orderEntity.getPackageX(),
                                         orderEntity.getNoncestr(),
                                         orderEntity.getTimestamp(),
-                                        orderEntity.getSign(), new AuthListener() {
+                                        orderEntity.getSign(), new PayCallback() {
                                             @Override
-                                            public void onComplete(Bundle values) {
+                                            public void onPaySuccess(Bundle values) {
                                                 ToastUtils.showToast(getContext(), R.string.msg_cash_in_success);
                                                 getContext().sendBroadcast(new Intent("action_e_coin_change"));
                                                 dismiss();
                                             }
 
                                             @Override
-                                            public void onError() {
+                                            public void onPayFailed() {
                                                 ToastUtils.showToast(getContext(), R.string.msg_pay_failed);
                                             }
 
