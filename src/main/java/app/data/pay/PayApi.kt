@@ -84,6 +84,9 @@ interface PayApi {
     @GET("recharge/awards")
     fun rechargeAwards(@QueryMap map: Map<String, String>): Observable<List<RechargeAward>>
 
+    @GET("recharge/first/gift")
+    fun firstRechargeGift(@QueryMap map: Map<String, String>): Observable<Any>
+
     @FormUrlEncoded
     @POST(ApiUrls.SEND_GIFT)
     fun sendGift(

@@ -68,11 +68,14 @@ object PayRepository : BaseApiRepository<PayApi>() {
     @JvmStatic fun fetchSlideNext(map: Map<String, String>): Observable<SlideBean> = applySchedulers(apiService.slideNext(map))
     fun submitOrder(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.order(map))
     fun submitRequest(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.request(map))
-    fun fetchContributors(parametersMap: Map<String, String>): Observable<ContributorBean> =
+    @JvmStatic fun fetchContributors(parametersMap: Map<String, String>): Observable<ContributorBean> =
         applySchedulers(apiService.contributors(parametersMap))
 
     fun fetchRechargeAwards(parametersMap: Map<String, String>): Observable<List<RechargeAward>> =
         applySchedulers(apiService.rechargeAwards(parametersMap))
+
+    fun requestFirstRechargeGift(parametersMap: Map<String, String>): Observable<Any> =
+        applySchedulers(apiService.firstRechargeGift(parametersMap))
 
     /**
      * Goes through the service without signing. The session id is read at call time, a fixed "1"

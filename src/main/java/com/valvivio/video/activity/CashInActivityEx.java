@@ -81,9 +81,8 @@ import com.talteren.bridge.pay.PayResult;
 import app.chat.AppPrefs;
 import app.net.ApiUrls;
 import app.net.ApiHelper;
-import core.app.sdk.auth.AuthListener;
-import core.app.sdk.weixin.WeixinPayHelper;
-import core.app.sdk.weixin.listener.WeixinPayListener;
+import com.talteren.bridge.pay.PayCallback;
+import com.talteren.bridge.pay.WechatPay;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -308,8 +307,8 @@ final String json = prefs.getString("key_param_wx_asset_json", "");
 final String name;
 
         if (wxAsset != null) {
-final String content = wxAsset.content;
-        name = wxAsset.name;
+final String content = wxAsset.getContent();
+        name = wxAsset.getName();
 
         if (!TextUtils.isEmpty(content) && content.contains("#name#")) {
 final String newStr = content.replace("#name#", name);
@@ -318,11 +317,11 @@ final String newStr = content.replace("#name#", name);
 final ClickableSpan clickableSpan = new ClickableSpan() {
     @Override
     public void onClick(View widget) {
-        if (!TextUtils.isEmpty(wxAsset.url)) {
+        if (!TextUtils.isEmpty(wxAsset.getUrl())) {
             Activity activity = mActivity;
             BrowserParams params = BrowserParams.create();
             params.setTitle(name);
-            params.setUrl(wxAsset.url);
+            params.setUrl(wxAsset.getUrl());
             BrowserLauncher.open(activity, params);
         }
     }
@@ -333,7 +332,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
         if (ds != null) {
             // The URL is checked when drawing and when clicked. Without a URL the span is drawn in
             // the tip colour without an underline, and clicking it does nothing.
-            if (!TextUtils.isEmpty(wxAsset.url)) {
+            if (!TextUtils.isEmpty(wxAsset.getUrl())) {
 
                 ds.setColor(getResources().getColor(R.color.home_page_header_bg));
             } else {
@@ -651,9 +650,9 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
                 // The platform decides the order type: 1 is WeChat, 7 is Alipay and 17 is PayPal.
                 // Only the Alipay path rejects an amount of zero or less.
                 if (opt.getPlatform() == 1) {
-                    createWeixinOrder(opt.getRmb());
+                    createWeixinOrder((int) opt.getRmb());
                 } else if (opt.getPlatform() == 7) {
-                    int amount = opt.getRmb();
+                    int amount = (int) opt.getRmb();
                     if (amount > 0) {
                         createAlipayOrder(amount);
                     } else {
@@ -753,9 +752,9 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
      * the selected option's ecoin plus free. Every outcome dismisses the loading dialog that
      * createWeixinOrder left open.
      */
-    private AuthListener payCallback = new AuthListener() {
+    private PayCallback payCallback = new PayCallback() {
         @Override
-        public void onComplete(Bundle values) {
+        public void onPaySuccess(Bundle values) {
             AppPrefs.peekInstance().putString("first_recharge_award_list", "[]");
             ToastUtils.show(getApplicationContext(), R.string.msg_cash_in_success);
             CashInOptionEntity opt = optionsAdapter.getSelectedOption();
@@ -768,7 +767,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
         }
 
         @Override
-        public void onError() {
+        public void onPayFailed() {
             ToastUtils.show(getApplicationContext(), R.string.msg_pay_failed);
             dismissLoadingDialog();
         }
@@ -821,9 +820,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
                         if (!isFinishing() && body != null) {
                             final WeixinOrderEntity retInfo = body.getRetinfo();
                             if ("ok".equals(body.getRetval()) && retInfo != null) {
-                                WeixinPayHelper helper = new WeixinPayHelper(YZBApplication.getInstance(), new WeixinPayListener() {
-                                });
-                                helper.pay(retInfo.getAppid(), retInfo.getPartnerid(), retInfo.getPrepayid(),
+                                WechatPay.INSTANCE.pay(retInfo.getAppid(), retInfo.getPartnerid(), retInfo.getPrepayid(),
                                         retInfo.getPackageX(), retInfo.getNoncestr(), retInfo.getTimestamp(),
                                         retInfo.getSign(), payCallback);
                             } else {

@@ -35,7 +35,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog;
 import com.valvivio.video.activity_new.dialog.SpikeDialog;
 import com.valvivio.video.activity_new.dialog.SpikeRankDialog;
@@ -44,7 +44,6 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.SurpassInfoEntity;
 import com.renrovia.network.bean.ContributorSettingEntity;
 import com.renrovia.network.bean.ContributorSettingListEntity;
-import com.valvivio.video.mvp.activity.HonorListActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
 import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.brivatix.video.mvp.net.exception.ApiException;
@@ -302,7 +301,7 @@ public class RiceRollContributorListDialog extends Dialog {
                     // required when the context is not an Activity.
                     if (!TextUtils.isEmpty(bean.getUser().getName()) && !bean.getUser().getStealth() && !bean.getUser().getName().equals(YZBApplication.getCurrentUser().getName())) {
                         Intent intent = new Intent(context, UserCenterActivity.class);
-                        intent.putExtra("extra_user_id", bean.getUser().getName());
+                        intent.putExtra("EXTRA_NAME", bean.getUser().getName());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
@@ -325,7 +324,7 @@ public class RiceRollContributorListDialog extends Dialog {
                 // name rather than the clicked contributor's name.
                 String str = AppPrefs.peekInstance().getString("key_rank_click");
                 if (!TextUtils.isEmpty(str)) {
-                    android.content.Intent intent = new android.content.Intent(getContext(), HonorListActivity.class);
+                    android.content.Intent intent = new android.content.Intent().setClassName(getContext(), "com.valvivio.video.mvp.activity.HonorListActivity");
                     intent.putExtra("userName", anchorName);
                     intent.putExtra("mIsSolo", isSolo);
                     intent.putExtra("mIsLiving", isLiving);
@@ -427,7 +426,7 @@ public class RiceRollContributorListDialog extends Dialog {
         params.put("displaySurpass", spikeMode + "");
         PayRepository.fetchContributors(params).subscribe(new SilentObserver<ContributorBean>() {
             @Override
-            protected void onError(ApiException e) {
+            protected void onApiError(ApiException e) {
                 if (!dismissed) {
                     mRlRank.setVisibility(View.GONE);
                     // A failed load passes count 0, so the flag at the end of finishLoading is set

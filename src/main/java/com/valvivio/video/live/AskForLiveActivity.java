@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.BindPhoneActivity;
 import com.valvivio.video.activity.WebViewActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.bean.video2.LiveAuth;
 import com.valvivio.video.utils.LogUtils;
@@ -336,7 +336,7 @@ public class AskForLiveActivity extends BaseInjectActivity {
         LogUtils.d("ask_for_live_", "userNumber --> " + userNumber);
         Intent intent = new Intent(this, UserCenterActivity.class);
         intent.putExtra("show_video", true);
-        intent.putExtra("extra_user_id", userNumber);
+        intent.putExtra("EXTRA_NAME", userNumber);
         startActivity(intent);
         this.finish();
     }

@@ -24,6 +24,11 @@ public class FeelScrollView extends ScrollView {
         onScrollChangedListener = listener;
     }
 
+    /** Back to the top of the page (the recharge screen calls it when another option is picked). */
+    public void reset() {
+        smoothScrollTo(0, 0);
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);

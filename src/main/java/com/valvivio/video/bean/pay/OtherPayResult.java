@@ -1,15 +1,15 @@
 package com.valvivio.video.bean.pay;
 
-import com.renrovia.network.bean.CashInOptionEntityArray;
+import java.util.List;
 
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class OtherPayResult {
 
-    private CashInOptionEntityArray retinfo;
+    private List<OtherPayEntity> retinfo;
 
-    public CashInOptionEntityArray getRetinfo() {
+    public List<OtherPayEntity> getRetinfo() {
         return retinfo;
     }
 }
