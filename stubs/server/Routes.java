@@ -122,6 +122,7 @@ final class Routes {
         raw(this::rechargeVote, "hibi/app/recharge/vote");
         on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
         on(this::cashInOptions, "hibi/app/pay/cashin/options");
+        on(this::olderCashInOptions, "cash/in_options"); // the older top-up screen (CashInActivityEx) asks per platform
         on(this::walletExchangeOptions, "hibi/app/wallet/exchange/options");
         on(this::exchange, "hibi/app/wallet/exchange");
         raw(this::cashInfo, "hibi/app/bank/cash/info");
@@ -3222,6 +3223,13 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.add("optionlist", store.list("recharge", "options"));
         out.addProperty("scale", num(store.get("config", "exchange"), "scale"));
+        return out;
+    }
+
+    /** The older top-up screen's options of one platform (1 WeChat, 7 Alipay): the recharge options, each marked with it. */
+    private JsonElement olderCashInOptions(Request r) {
+        JsonObject out = cashInOptions(r).getAsJsonObject().deepCopy();
+        for (JsonElement e : out.getAsJsonArray("optionlist")) e.getAsJsonObject().addProperty("platform", r.intParam(0, "platform"));
         return out;
     }
 
