@@ -40,7 +40,7 @@ class LoginCache private constructor(context: Context) {
     }
 
 
-    fun clear2() {
+    fun clear() {
         prefs.edit().clear().apply()
     }
 

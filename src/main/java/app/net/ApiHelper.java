@@ -1779,16 +1779,17 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.BANNER_TEXT).tag(tag).executeLotus(callback);
     }
 
-    public void updateNotifySettings(boolean mIsLivePushEnabled, String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback<String> callback) {
+    public void updateNotifySettings(boolean live, boolean follow, boolean disturb, boolean listStealth, boolean liveStealth, boolean noDisturbMode, boolean pickupAutoReply, ApiCallback<String> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
-        param.put("mIsLivePushEnabled", String.valueOf(mIsLivePushEnabled));
-        param.put("param1", String.valueOf(param1));
-        param.put("param2", String.valueOf(param2));
-        param.put("param3", String.valueOf(param3));
-        param.put("param4", String.valueOf(param4));
-        param.put("param5", String.valueOf(param5));
-        param.put("param6", String.valueOf(param6));
+        // the switches under UserSettingEntity's keys (getUserSettings reads them back)
+        param.put("live", String.valueOf(live));
+        param.put("follow", String.valueOf(follow));
+        param.put("disturb", String.valueOf(disturb));
+        param.put("list_stealth", String.valueOf(listStealth));
+        param.put("live_stealth", String.valueOf(liveStealth));
+        param.put("no_disturb_mode", String.valueOf(noDisturbMode));
+        param.put("pickup_auto_reply", String.valueOf(pickupAutoReply));
         httpSender.request(ApiUrls.NOTIFY_SETTINGS, param, callback);
     }
 

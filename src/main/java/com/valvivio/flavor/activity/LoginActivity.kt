@@ -32,7 +32,7 @@ class LoginActivity : FuRongBaseLoginActivity() {
         AppPrefs.getInstance(applicationContext).remove("last_watch_playback_position");
         AppPrefs.getInstance(applicationContext).putBoolean("user_show_set_password", true)
         AppPrefs.getInstance(YZBApplication.getInstance()).logout(true)
-        LoginCache.Companion.getInstance(applicationContext).clear2()
+        LoginCache.Companion.getInstance(applicationContext).clear()
         EventBus.getDefault().post(EventBusMessage(21))
     }
 

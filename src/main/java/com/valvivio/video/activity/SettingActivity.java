@@ -26,7 +26,7 @@ import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.valvivio.flavor.activity.AboutUsActivity;
 import com.brivatix.flavor.activity.LoginActivity;
 import com.valvivio.flavor.activity.SetPasswordActivity;
-import com.valvivio.video.activity.list.BlackListActivity;
+import com.prirara.renrovia.activity.BlacklistActivity;
 import com.brivatix.video.activity.list.LiveMessageSetListActivity;
 import com.valvivio.video.activity_new.LanguageActivity;
 import com.valvivio.video.activity_new.activity.message.GlideImageLoader;
@@ -296,11 +296,11 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
             public void onSuccess(UserSettingEntity settingEntity) {
                 if (settingEntity != null) {
                     //后台返回-1表示隐藏该功能
-                    mPreferences.putInt("do_not_disturb_mode_switch", settingEntity.no_disturb_mode);
+                    mPreferences.putInt("do_not_disturb_mode_switch", settingEntity.getNo_disturb_mode());
                     // Only 1 counts as checked. The raw value, including -1, is still stored.
-                    mCbDoNotDisturbMode.setChecked(settingEntity.no_disturb_mode == 1);
-                    mPreferences.putInt("key_tessa_you", settingEntity.pickup_auto_reply);
-                    mCbLiveRoom.setChecked(settingEntity.pickup_auto_reply == 1);
+                    mCbDoNotDisturbMode.setChecked(settingEntity.getNo_disturb_mode() == 1);
+                    mPreferences.putInt("key_tessa_you", settingEntity.getPickup_auto_reply());
+                    mCbLiveRoom.setChecked(settingEntity.getPickup_auto_reply() == 1);
                     // This flag has no checkbox on this screen. It is handed to
                     // LiveMessageSetListActivity, replaced by that screen's result, and uploaded
                     // with the other switches.
@@ -536,7 +536,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 startActivityForResult(intent, 1);
                 break;
             case R.id.item_blacklist_rl:
-                startActivity(new Intent(SettingActivity.this, BlackListActivity.class));
+                startActivity(new Intent(SettingActivity.this, BlacklistActivity.class));
                 break;
             case R.id.item_user_agreement_lr://用户协议
                 Intent intent2 = new Intent(getApplicationContext(), TextActivity.class);

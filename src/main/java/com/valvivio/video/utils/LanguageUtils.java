@@ -37,6 +37,10 @@ public class LanguageUtils {
         return prefs(context).getInt(KEY_LANGUAGE, LANGUAGE_SYSTEM);
     }
 
+    public static void setLanguageType(Context context, int type) {
+        prefs(context).edit().putInt(KEY_LANGUAGE, type).apply();
+    }
+
     public static Locale getSystemLocale(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale;

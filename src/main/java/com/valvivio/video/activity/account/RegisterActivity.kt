@@ -351,15 +351,15 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun initView() {
-        selectCountryTv = findViewById(R.id.select_country_tv)
-        selectCodeTv = findViewById(R.id.select_code_txv)
+        selectCountryTv = findViewById<TextView>(R.id.select_country_tv)!!
+        selectCodeTv = findViewById<TextView>(R.id.select_code_txv)!!
         findViewById<View>(R.id.close_iv)!!.setOnClickListener(this)
-        titleTv = findViewById(R.id.common_custom_title_tv)
+        titleTv = findViewById<TextView>(R.id.common_custom_title_tv)!!
         findViewById<View>(R.id.country_code_rl)!!.setOnClickListener(this)
-        phoneEdit = findViewById(R.id.register_phone_et)
-        verifyCodeEdit = findViewById(R.id.verification_code_et)
-        passwordEdit = findViewById(R.id.set_password_et)
-        registerButton = findViewById(R.id.login_btn)
+        phoneEdit = findViewById<EditText>(R.id.register_phone_et)!!
+        verifyCodeEdit = findViewById<EditText>(R.id.verification_code_et)!!
+        passwordEdit = findViewById<EditText>(R.id.set_password_et)!!
+        registerButton = findViewById<Button>(R.id.login_btn)!!
         val privateNotice=findViewById<TextView>(id.private_notice1)!!
         if (privateNotice!!.visibility==View.VISIBLE){
         }
@@ -433,11 +433,11 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         }
-        clearPhoneIv = findViewById(R.id.clear_phone_number_iv)
-        clearPasswordIv = findViewById(R.id.clear_set_password_iv)
+        clearPhoneIv = findViewById<ImageView>(R.id.clear_phone_number_iv)!!
+        clearPasswordIv = findViewById<ImageView>(R.id.clear_set_password_iv)!!
         clearPhoneIv.setOnClickListener(this)
         clearPasswordIv.setOnClickListener(this)
-        sendCodeButton = findViewById(R.id.register_btn)
+        sendCodeButton = findViewById<TimeButton>(R.id.register_btn)!!
         sendCodeButton!!.setOnClickListener(this)
     }
 
@@ -481,7 +481,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_register)
-        setAgreementText(findViewById(R.id.login_bottom_tips_tv))
+        setAgreementText(findViewById<TextView>(R.id.login_bottom_tips_tv)!!)
         initView()
         val intent = intent
         accountType = intent.getStringExtra("extra_key_account_typE") ?: ""

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prirara.renrovia.R
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout
-import com.valvivio.video.activity_new.UserCenterActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.valvivio.video.activity_new.dialog.RankSuccessDialog
 import com.valvivio.video.activity_new.dialog.SpikeDialog
 import com.valvivio.video.activity_new.dialog.SpikeRankDialog
@@ -91,25 +91,25 @@ class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>
 
 
     private fun initData() {
-        userName = intent.getStringExtra("userName")
+        userName = intent.getStringExtra("userName") ?: ""
         isSolo = intent.getBooleanExtra("mIsSolo", false)
         isLiving = intent.getBooleanExtra("mIsLiving", false)
-        vid = intent.getStringExtra("vid")
+        vid = intent.getStringExtra("vid") ?: ""
         recycler_view.layoutManager = LinearLayoutManager(this)
         adapter = HonorListAdapter()
         // entities is refilled in place by setContributors and never reassigned, so it is handed
         // to the adapter only here.
-        adapter.setItems(entities)
-        adapter.setContributorClickListener(object : HonorListAdapter.ContributorClickListener {
-            override fun onContributorClick(bean: ContributorListBean?) {
+        adapter.items = entities
+        adapter.contributorClickListener = object : HonorListAdapter.ContributorClickListener {
+            override fun onContributorClick(bean: ContributorListBean) {
                 //查看贡献富豪信息
-                presenter.loadSurpassInfo(userName, bean?.user?.name?:"", 0)
+                presenter.loadSurpassInfo(userName, bean.user.name, 0)
             }
-        })
-        adapter.setItemClickListener(object : HonorListAdapter.ItemClickListener {
+        }
+        adapter.itemClickListener = object : HonorListAdapter.ItemClickListener {
             override fun onItemClick(i: Int) {
                 val entity = entities[i]
-                if (!TextUtils.isEmpty(entity.user.getName())) {
+                if (!TextUtils.isEmpty(entity.user.name)) {
 
                     // Tapping a row does nothing in a solo room, or for the anchor viewing their
                     // own list while live.
@@ -120,9 +120,9 @@ class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>
                     }
                     // Opens the profile only for a named, non-stealth user other than the current
                     // user.
-                    if (!TextUtils.isEmpty(entity.user.getName()) && !entity.user.stealth && entity.user.getName() != YZBApplication.getCurrentUser().getName()) {
+                    if (!TextUtils.isEmpty(entity.user.name) && !entity.user.stealth && entity.user.name != YZBApplication.getCurrentUser().getName()) {
                         val intent = Intent(context, UserCenterActivity::class.java)
-                        intent.putExtra("extra_user_id", entity.user.getName())
+                        intent.putExtra("EXTRA_NAME", entity.user.name)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)
                     }
@@ -130,12 +130,12 @@ class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>
                 }
 
             }
-        })
+        }
         recycler_view.adapter = adapter
     }
 
     private fun bindRank(entity: ContributorBean) {
-        rankNumber = ShareUtils.isNumeric(entity.getRankDesc())
+        rankNumber = ShareUtils.isNumeric(entity.rankDesc)
         // The rank bar shows only when viewing someone else's list (or when userName is empty)
         // outside solo mode.
         if (TextUtils.isEmpty(userName) || userName != YZBApplication.getCurrentUser().getName()) {
@@ -204,7 +204,7 @@ class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>
             // with spike disabled.
             if (this@HonorListActivity.isLiving && b?.needEcoin!! >= 2000) {
                 rankType = 0
-                adapter.setSpikeEnabled(false)
+                adapter.spikeEnabled = false
                 spikeCheck.isChecked = true
                 this@HonorListActivity.spikeCheck.text = getString(com.prirara.renrovia.R.string.spike_rank)
                 presenter.loadContributors(this@HonorListActivity.userName, "0", rankType)
@@ -216,7 +216,7 @@ class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>
                     rankType = 0
                     spikeCheck.isChecked = true
                     this@HonorListActivity.spikeCheck.text = getString(com.prirara.renrovia.R.string.spike_rank)
-                    adapter.setSpikeEnabled(false)
+                    adapter.spikeEnabled = false
                     presenter.loadContributors(this@HonorListActivity.userName, "0", rankType)
                 }
                 confirmDialog?.show()
@@ -251,7 +251,7 @@ class HonorListActivity : MVPBaseActivity<SurpassRankView, SurpassRankPresenter>
                     presenter.loadContributors(userName, "0", rankType)
                     // Spike actions in rows are enabled only while unchecked, that is, for
                     // rankType 1.
-                    adapter.setSpikeEnabled(!spikeCheck.isChecked)
+                    adapter.spikeEnabled = !spikeCheck.isChecked
                     adapter.notifyDataSetChanged()
                 }
             }
