@@ -266,6 +266,12 @@ final class Routes {
             return discoverPage(r, p -> p.getAsJsonArray("topicIds").contains(talk));
         }, "hibi/app/discover/talk/list");
         raw(r -> discoverItem(discoverPost(r), me(r)), "hibi/app/discover/detail");
+        // the video pager of moments (api/TrendsApi): the video posts next to tid, up = the newer ones
+        raw(r -> discoverVideos(r, p -> true), "hibi/app/discover/video/list");
+        raw(r -> {
+            JsonArray following = names(me(r), "following");
+            return discoverVideos(r, p -> following.contains(p.get("name")));
+        }, "hibi/app/discover/video/follow/list");
         raw(this::discoverPraise, "hibi/app/discover/praise");
         raw(this::discoverDelete, "hibi/app/discover/delete");
         raw(this::discoverPublish, "hibi/app/discover/publish");
@@ -4056,6 +4062,31 @@ final class Routes {
         List<JsonElement> items = new ArrayList<>();
         for (JsonObject p : posts) items.add(discoverItem(p, viewer));
         return page(r, items, "list");
+    }
+
+    /** DiscoverEntity list: count video posts beside tid (up: newer, else older) that pass the filter, newest first. */
+    private JsonElement discoverVideos(Request r, java.util.function.Predicate<JsonObject> filter) {
+        JsonObject viewer = me(r);
+        long tid = Long.parseLong(r.require("tid"));
+        boolean up = "true".equals(r.param("up"));
+        List<JsonObject> posts = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("discover").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            long t = num(p, "tid");
+            if (!str(p, "video").isEmpty() && (up ? t > tid : t < tid) && filter.test(p)) posts.add(p);
+        }
+        posts.sort((a, b) -> up ? Long.compare(num(a, "tid"), num(b, "tid")) : Long.compare(num(b, "tid"), num(a, "tid")));
+        posts = new ArrayList<>(posts.subList(0, Math.min(posts.size(), r.intParam(10, "count"))));
+        if (up) java.util.Collections.reverse(posts);
+        JsonArray out = new JsonArray();
+        for (JsonObject p : posts) {
+            JsonObject item = discoverItem(p, viewer);
+            JsonObject o = new JsonObject();
+            for (String k : new String[] {"tid", "content", "video", "liked", "likes", "replies", "userInfo", "images"}) o.add(k, item.get(k));
+            o.addProperty("videoThumbnailPath", str(p, "cover"));
+            out.add(o);
+        }
+        return out;
     }
 
     private JsonElement discoverPublish(Request r) {

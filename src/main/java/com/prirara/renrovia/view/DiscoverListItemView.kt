@@ -42,6 +42,7 @@ import session.UserSession
 import theme.topicBackgroundColor
 import theme.topicTextColor
 import com.valvivio.video.utils.DateTimeUtil
+import com.brivatix.video.mvp.activity.TrendsVideoActivity
 import com.brivatix.ui.view.SexView
 import android.net.Uri
 import android.view.ViewGroup
@@ -211,8 +212,7 @@ class DiscoverListItemView @JvmOverloads constructor(context: Context, attrs: At
                     discoverItemEntity,
                     {
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "预览视频：" + discoverItemEntity.video)
-                        // By class name until com.brivatix.video.mvp.activity.TrendsVideoActivity builds
-                        val videoIntent = Intent().setClassName(context, "com.brivatix.video.mvp.activity.TrendsVideoActivity")
+                        val videoIntent = Intent(context, TrendsVideoActivity::class.java)
                         val trandsInfo = DiscoverEntity()
                         trandsInfo.liked = discoverItemEntity.liked
                         trandsInfo.likes = NumberUtils.toInt(discoverItemEntity.likes)

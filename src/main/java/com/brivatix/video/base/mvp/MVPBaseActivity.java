@@ -6,16 +6,19 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.valvivio.video.view.StateLayout;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
  * Activity base whose presenter is built from the second type argument before onCreate and
- * detached in onDestroy.
+ * detached in onDestroy; an optional StateLayout shows the content once a load completes.
  */
 public abstract class MVPBaseActivity<V, P extends BasePresenterImpl<V>> extends AppCompatActivity {
 
     public P presenter;
+    protected StateLayout stateLayout;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -47,6 +50,17 @@ public abstract class MVPBaseActivity<V, P extends BasePresenterImpl<V>> extends
 
     public Context getContext() {
         return this;
+    }
+
+    protected void initStateLayout(StateLayout stateLayout) {
+        this.stateLayout = stateLayout;
+    }
+
+    /** A load ended: the state layout (if any) shows the content. */
+    public void onLoadComplete() {
+        if (stateLayout != null) {
+            stateLayout.showContentView();
+        }
     }
 
     @Override

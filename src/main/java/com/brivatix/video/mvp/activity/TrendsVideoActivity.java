@@ -22,7 +22,7 @@ import com.brivatix.resources.view.GiftNumberAnimationView;
 import com.brivatix.video.base.mvp.MVPBaseActivity;
 import com.brivatix.video.mvp.adapter.TrendsVideoAdapterNew;
 import com.brivatix.video.mvp.presenter.TrendsVideoPresenter;
-import com.brivatix.video.view.StateLayout;
+import com.valvivio.video.view.StateLayout;
 import com.valvivio.video.view_new.media2.IjkVideoView;
 import com.talteren.bridge.SendGiftParams;
 import com.talteren.bridge.dialog.ShareViewContent;
@@ -54,7 +54,7 @@ import p4.TrendsVideoView;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import ua.BaseResponseObserver;
+import io.reactivex.Observer;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -291,7 +291,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         if (userinfo != null) {
             String fuid = userinfo.getAvatar();
             String fromName = userinfo.getNickname();
-            giftNumberView.show6(null, false, fuid, toName, fromName, gift.getIcon(), integer);
+            giftNumberView.show(null, false, fuid, toName, fromName, gift.getId(), integer);
         }
         return null;
     }
@@ -329,7 +329,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
                 .take(seconds + 1)
                 .map(aLong -> countdownDelta(seconds, aLong))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseResponseObserver<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (attentionView != null) {

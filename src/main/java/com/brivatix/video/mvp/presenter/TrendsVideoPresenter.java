@@ -20,20 +20,20 @@ import com.renrovia.network.repository.hibi.DiscoverRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.valvivio.video.mvp.net.exception.SilentObserver;
 
 import api.TrendsApi;
 import api.UserApi;
 
 
 
-import trends.TrendsView;
+import p4.TrendsVideoView;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
-public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
+public class TrendsVideoPresenter extends BasePresenterImpl<TrendsVideoView> {
 
     /**
      * Builds the first screen around a known entry: the hot page and the new page, 10 each, joined
@@ -62,14 +62,14 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<List<DiscoverEntity>>() {
+                .subscribe(new SilentObserver<List<DiscoverEntity>>() {
                     @Override
                     public void onNext(List<DiscoverEntity> list) {
                         // The view may be detached before the response arrives; then nothing is
                         // delivered.
                         if (getView() != null) {
                             if (list != null && list.size() > 0) {
-                                getView().onFirstVideoList(num[0], list);
+                                getView().onFirstVideoListLoaded(num[0], list);
                             }
                             // Completion is reported whenever the view is still attached, even
                             // when no list was passed.
@@ -78,7 +78,7 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
+                    protected void onApiError(ApiException e) {
 
                     }
                 });
@@ -104,19 +104,19 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<List<DiscoverEntity>>() {
+                .subscribe(new SilentObserver<List<DiscoverEntity>>() {
                     @Override
                     public void onNext(List<DiscoverEntity> list) {
                         if (getView() != null) {
                             if (list != null && list.size() > 0) {
-                                getView().onFirstVideoList(num[0], list);
+                                getView().onFirstVideoListLoaded(num[0], list);
                             }
                             getView().onLoadComplete();
                         }
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
+                    protected void onApiError(ApiException e) {
 
                     }
                 });
@@ -136,7 +136,7 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
                         // view's list and more-flag untouched.
                         if (getView() != null && discoverEntities != null && discoverEntities.size() > 0) {
                             getView().setHasMore(!discoverEntities.isEmpty());
-                            getView().onVideoList(isRefresh, discoverEntities);
+                            getView().onVideoListLoaded(isRefresh, discoverEntities);
                         }
                     }
 
@@ -161,7 +161,7 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
                     public void onSuccess(ArrayList<DiscoverEntity> discoverEntities) {
                         if (getView() != null && discoverEntities != null && discoverEntities.size() > 0) {
                             getView().setHasMore(!discoverEntities.isEmpty());
-                            getView().onVideoList(isRefresh, discoverEntities);
+                            getView().onVideoListLoaded(isRefresh, discoverEntities);
                         }
                     }
 
@@ -190,7 +190,7 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
                             // The praise count arrives in data.getData() and is turned into an int
                             // before it reaches the view as a LikeEntity.
                             praiseNumEntity.setData(NumberUtils.toInt(data.getData()));
-                            getView().onPraiseResult(praiseNumEntity);
+                            getView().onPraiseSuccess(praiseNumEntity);
                         }
                     }
 
@@ -216,7 +216,7 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsView> {
                     public void onSuccess(DataEntity dataEntity) {
                         // The view hears of success only when the response's data flag is true.
                         if (dataEntity != null && getView() != null && dataEntity.getData()) {
-                            getView().onFollowSuccess();
+                            getView().onAttentionSuccess();
                         }
                     }
 
