@@ -191,9 +191,9 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
         managerList = new ArrayList<>();
         privileges = new ArrayList<>();
         guarders = new ArrayList<>();
-        if (guardInfo != null && guardInfo.getGuardian_rank() != null) {
+        if (guardInfo != null && guardInfo.getGuardianRank() != null) {
             guarders.clear();
-            guarders.addAll(guardInfo.getGuardian_rank());
+            guarders.addAll(guardInfo.getGuardianRank());
             List<String> urls = new ArrayList<>();
             for (int i = 0; i < guarders.size(); i++) {
                 urls.add(guarders.get(i).getLogoUrl());
@@ -233,7 +233,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                     loadManagers(false);
                 } else {
                     if (count == 0) {
-                        pullLoadView.getEmptyView().show();
+                        pullLoadView.getEmptyView().showEmpty();
                         pullLoadView.getEmptyView().setEmptyIcon(R.drawable.ic_no_guard_manager);
                         pullLoadView.getEmptyView().setTitle(activity.getResources().getString(R.string.not_guard_manager));
                         managerTab.setText(activity.getResources().getString(R.string.guard_manager_list, 0));
@@ -297,12 +297,12 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
         }
         GuardOptionsEntity.GuardOption option = guardOptions.get(0);
         // An empty title keeps the text already in the layout.
-        if (!TextUtils.isEmpty(option.getGuardian_title())) {
-            titleText.setText(option.getGuardian_title());
+        if (!TextUtils.isEmpty(option.getGuardianTitle())) {
+            titleText.setText(option.getGuardianTitle());
         }
-        coinText1.setText(String.format(activity.getString(R.string.guard_coin_monthly), guardOptions.get(0).getMonth_guardian_ecoin()));
-        coinText2.setText(String.format(activity.getString(R.string.guard_coin_monthly), guardOptions.get(1).getMonth_guardian_ecoin()));
-        coinText3.setText(String.format(activity.getString(R.string.guard_coin_monthly), guardOptions.get(2).getMonth_guardian_ecoin()));
+        coinText1.setText(String.format(activity.getString(R.string.guard_coin_monthly), guardOptions.get(0).getMonthGuardianEcoin()));
+        coinText2.setText(String.format(activity.getString(R.string.guard_coin_monthly), guardOptions.get(1).getMonthGuardianEcoin()));
+        coinText3.setText(String.format(activity.getString(R.string.guard_coin_monthly), guardOptions.get(2).getMonthGuardianEcoin()));
 
     }
 
@@ -310,12 +310,12 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
     private void buyGuard() {
         // The balance comes from the locally cached e-coin value, defaulting to 0, so with no
         // cached value any priced option opens the recharge dialog instead of calling the server.
-        if (AppPrefs.getInstance(activity).getLong("key_param_asset_e_coin_account", 0L) < guardOptions.get(selectedIndex).getMonth_guardian_ecoin()) {
+        if (AppPrefs.getInstance(activity).getLong("key_param_asset_e_coin_account", 0L) < guardOptions.get(selectedIndex).getMonthGuardianEcoin()) {
             dismissDialog();
             DialogUtils.showMoneyNotEnough((Context) activity, false);
             return;
         }
-        final int guardId = guardOptions.get(selectedIndex).getGuardian_id();
+        final int guardId = guardOptions.get(selectedIndex).getGuardianId();
         ApiHelper.getInstance(activity).buyGuard(videoEntity.getName(), guardId, videoEntity.getVid(), new ApiCallback<BuyGuardResultEntity>() {
             @Override
             public void onSuccess(BuyGuardResultEntity buyGuardResultEntity) {
@@ -338,7 +338,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 dismissDialog();
                 // loadGuardOptions above only starts a request, so this still reads the option
                 // list from before the purchase, at the same selectedIndex.
-                DialogUtils.showGuardSuccessDialog(new WeakReference<Activity>(activity), videoEntity.getNickname(), guardOptions.get(selectedIndex).getGuardian_title(), false);
+                DialogUtils.showGuardSuccessDialog(new WeakReference<Activity>(activity), videoEntity.getNickname(), guardOptions.get(selectedIndex).getGuardianTitle(), false);
             }
 
             @Override
@@ -404,7 +404,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
         boolean guarded = false;
 
         for (int i = 0; i < guardInfo.getList().size(); i++) {
-            if (guardInfo.getList().get(i).getOpen_status() == 1) {
+            if (guardInfo.getList().get(i).getOpenStatus() == 1) {
                 guarded = true;
                 break;
             }
@@ -412,11 +412,11 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
 
         if (guarded) {
             actionText.setText(R.string.settings);
-            if (TextUtils.isEmpty(guardInfo.getDefault_image_pic())) {
+            if (TextUtils.isEmpty(guardInfo.getDefaultImagePic())) {
                 defaultImage.setImageResource(R.drawable.no_guard_coming);
                 moreView.setVisibility(View.VISIBLE);
             } else {
-                ImageLoader.load(activity, defaultImage, guardInfo.getDefault_image_pic());
+                ImageLoader.load(activity, defaultImage, guardInfo.getDefaultImagePic());
                 moreView.setVisibility(View.GONE);
             }
         } else {
@@ -455,20 +455,20 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
         }
         privilegeAdapter.notifyDataSetChanged();
         final GuardOptionsEntity.GuardOption option = guardOptions.get(selectedIndex);
-        if (option.isIs_level_max()) {
+        if (option.isLevelMax()) {
             maxLevelIcon.setVisibility(View.VISIBLE);
         } else {
             maxLevelIcon.setVisibility(View.GONE);
         }
-        upgradeProgress.setProgress(option.getUpgrade_progress());
+        upgradeProgress.setProgress(option.getUpgradeProgress());
         // The level is concatenated into a String because setText(int) would treat a bare int as a
         // string resource id.
-        levelText.setText("" + option.getGuardian_level());
-        tipsText.setText(option.getUpgrade_tips());
+        levelText.setText("" + option.getGuardianLevel());
+        tipsText.setText(option.getUpgradeTips());
         // The button text set here is what buyGuard later compares against the "open" label, so
         // changing these strings changes which toast a purchase shows.
-        if (option.getOpen_status() == 1) {
-            String date = "(" + DateTimeUtil.formatExpireTime(activity, option.getExpire_time()) + ")";
+        if (option.getOpenStatus() == 1) {
+            String date = "(" + DateTimeUtil.formatExpireTime(activity, option.getExpireTime()) + ")";
             openButton.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             ShareUtils.setHighlightText(activity, openButton, activity.getString(R.string.at_once_xufei), date, R.color.white, R.color.white, 1, 0);
 
@@ -520,8 +520,8 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
      * Requires guardInfo to be set, since both labels read its opened-people count.
      */
     public void updateOpenedCount() {
-        openedArrowText.setText(activity.getString(R.string.open_guard_person_already_arrow, guardInfo.getOpened_peoples()));
-        openedCountText.setText(String.format(activity.getString(R.string.open_guard_person_already), guardInfo.getOpened_peoples()));
+        openedArrowText.setText(activity.getString(R.string.open_guard_person_already_arrow, guardInfo.getOpenedPeoples()));
+        openedCountText.setText(String.format(activity.getString(R.string.open_guard_person_already), guardInfo.getOpenedPeoples()));
     }
 
     @Override
@@ -580,7 +580,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                     if (list != null) {
                         // The list's total also becomes the opened-people count, so guardInfo must
                         // already be set when this reply arrives.
-                        guardInfo.setOpened_peoples(response.body().getTotal());
+                        guardInfo.setOpenedPeoples(response.body().getTotal());
                         guardTab.setText(activity.getResources().getString(R.string.guard_list, response.body().getTotal()));
                         updateOpenedCount();
                         // The next request starts at the response's next value, in pages of 20.
@@ -613,7 +613,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 displayList.add(item);
             }
             if (displayList.size() == 0) {
-                pullLoadView.getEmptyView().show();
+                pullLoadView.getEmptyView().showEmpty();
                 pullLoadView.getEmptyView().setEmptyIcon(R.drawable.ic_no_open_guard);
                 pullLoadView.getEmptyView().setTitle(activity.getResources().getString(R.string.not_person_open_guard));
             }
@@ -630,7 +630,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 displayList.add(item);
             }
             if (displayList.size() == 0) {
-                pullLoadView.getEmptyView().show();
+                pullLoadView.getEmptyView().showEmpty();
                 pullLoadView.getEmptyView().setEmptyIcon(R.drawable.ic_no_guard_manager);
                 pullLoadView.getEmptyView().setTitle(activity.getResources().getString(R.string.not_guard_manager));
             }
@@ -661,9 +661,9 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 if (GuardPanel.this.guardInfo == null) {
                     GuardPanel.this.guardInfo = new GuardOptionsEntity();
                 }
-                GuardPanel.this.guardInfo.setOpened_peoples(data.getOpened_peoples());
+                GuardPanel.this.guardInfo.setOpenedPeoples(data.getOpenedPeoples());
                 GuardPanel.this.guardInfo.setList(data.getList());
-                GuardPanel.this.guardInfo.setDefault_image_pic(data.getDefault_image_pic());
+                GuardPanel.this.guardInfo.setDefaultImagePic(data.getDefaultImagePic());
                 GuardPanel.this.guardOptions = GuardPanel.this.guardInfo.getList();
                 activity.guardOptions = GuardPanel.this.guardInfo;
                 GuardPanel.this.loadGuardList(false);

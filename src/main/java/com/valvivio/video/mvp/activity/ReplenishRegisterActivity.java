@@ -222,7 +222,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
 
     private void loadUserInfo(String name, String coverUrl, String flag) {
 
-        ApiHelper.getUserInfo(this, name, new StatusCodeCallback<UserFullEntity>() {
+        ApiHelper.getUserFullByName(this, name, new StatusCodeCallback<UserFullEntity>() {
 
             @Override
             public void onFinish() {

@@ -1274,17 +1274,17 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         if (guardOptions != null && gift.getType() == 8) {
             boolean isHistory = true;
             for (int i = 0; i < guardOptions.getList().size(); i++) {
-                if (!guardOptions.getList().get(i).isIs_expire()) {
+                if (!guardOptions.getList().get(i).isExpire()) {
                     isHistory = false;
                     break;
                 }
             }
             for (int i = 0; i < guardOptions.getList().size(); i++) {
-                if (gift.getGuardianLevel() > guardOptions.getList().get(i).getGuardian_level()) {//礼物等级高于已设置守护
+                if (gift.getGuardianLevel() > guardOptions.getList().get(i).getGuardianLevel()) {//礼物等级高于已设置守护
                     DialogUtils.showGuardDialog(this.getContext(), anchorType, gift.getGuardianLevel(), "");
                     return false;
                 } else if (isHistory) {
-                    DialogUtils.showGuardDialog(this.getContext(), anchorType, 0, guardOptions.getList().get(i).getPresent_tips());
+                    DialogUtils.showGuardDialog(this.getContext(), anchorType, 0, guardOptions.getList().get(i).getPresentTips());
                     return false;
                 }
             }
