@@ -360,7 +360,7 @@ public class NewRegisterActivity extends EmptyActivity {
 
         // 签名：密钥 + 随机数 + 手机号 拼接后做摘要
         try {
-            sign = ShareUtils.getMd5("YOUR_APP_SIGN_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
+            sign = ShareUtils.digest("YOUR_APP_SIGN_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
