@@ -418,7 +418,7 @@ final class Routes {
         on(this::useTool, "hibi/app/tool/use");
         raw(this::guardImages, "hibi/app/guard/image_list");
         raw(this::setGuardImage, "hibi/app/guard/image_set");
-        on(this::nobleCenter, "hibi/app/noble/center");
+        on(this::nobleCenter, "hibi/app/noble/center", "noble/info"); // noble/info: the older gift panel
         on(this::nobleBuy, "hibi/app/noble/buy");
         raw(this::assetsRankList, "assets/rank_list"); // read with StatusCodeCallback (executeLotus): the entity itself
         raw(this::assetsRankList, "hibi/app/rank/list"); // HibiRepository.getRankList: RankListInfo

@@ -16,9 +16,10 @@ public class ChatSendExtra {
     private String retval;
     private int type;
 
-    public ChatSendExtra(String name, int drawableRes) {
+    /** type: 1 red pack, 2 image, 3 video, 4 transfer, 5 gift (what SingleChatActivity's extra panel branches on). */
+    public ChatSendExtra(String name, int type) {
         this.name = name;
-        this.drawableRes = drawableRes;
+        this.type = type;
     }
 
 
