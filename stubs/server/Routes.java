@@ -122,6 +122,7 @@ final class Routes {
         raw(this::rechargeVote, "hibi/app/recharge/vote");
         on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
         on(this::cashInOptions, "hibi/app/pay/cashin/options");
+        on(this::olderCashInOptions, "cash/in_options"); // the older top-up screen (CashInActivityEx) asks per platform
         on(this::walletExchangeOptions, "hibi/app/wallet/exchange/options");
         on(this::exchange, "hibi/app/wallet/exchange");
         raw(this::cashInfo, "hibi/app/bank/cash/info");
@@ -266,6 +267,12 @@ final class Routes {
             return discoverPage(r, p -> p.getAsJsonArray("topicIds").contains(talk));
         }, "hibi/app/discover/talk/list");
         raw(r -> discoverItem(discoverPost(r), me(r)), "hibi/app/discover/detail");
+        // the video pager of moments (api/TrendsApi): the video posts next to tid, up = the newer ones
+        raw(r -> discoverVideos(r, p -> true), "hibi/app/discover/video/list");
+        raw(r -> {
+            JsonArray following = names(me(r), "following");
+            return discoverVideos(r, p -> following.contains(p.get("name")));
+        }, "hibi/app/discover/video/follow/list");
         raw(this::discoverPraise, "hibi/app/discover/praise");
         raw(this::discoverDelete, "hibi/app/discover/delete");
         raw(this::discoverPublish, "hibi/app/discover/publish");
@@ -2500,14 +2507,17 @@ final class Routes {
         return v;
     }
 
-    /** VideoListInfo: the living rooms, newest first. */
+    /** VideoListInfo: the lives, newest first: the living rooms and the replays of ended ones (living 0, their playback). */
     private JsonElement videoList(Request r) {
         JsonObject viewer = me(r);
-        List<JsonElement> items = new ArrayList<>();
+        List<JsonObject> rooms = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
             JsonObject room = e.getValue().getAsJsonObject();
-            if (room.get("living").getAsBoolean()) items.add(0, videoEntity(room, viewer));
+            if (room.get("living").getAsBoolean() || room.has("liveStopTime")) rooms.add(0, room);
         }
+        rooms.sort((a, b) -> Long.compare(num(b, "liveStartTime"), num(a, "liveStartTime")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject room : rooms) items.add(videoEntity(room, viewer));
         JsonObject out = (JsonObject) page(r, items, "videos");
         JsonObject extensive = new JsonObject();
         extensive.addProperty("scrollable", out.get("hasMore").getAsBoolean());
@@ -3224,6 +3234,13 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.add("optionlist", store.list("recharge", "options"));
         out.addProperty("scale", num(store.get("config", "exchange"), "scale"));
+        return out;
+    }
+
+    /** The older top-up screen's options of one platform (1 WeChat, 7 Alipay): the recharge options, each marked with it. */
+    private JsonElement olderCashInOptions(Request r) {
+        JsonObject out = cashInOptions(r).getAsJsonObject().deepCopy();
+        for (JsonElement e : out.getAsJsonArray("optionlist")) e.getAsJsonObject().addProperty("platform", r.intParam(0, "platform"));
         return out;
     }
 
@@ -4071,6 +4088,31 @@ final class Routes {
         List<JsonElement> items = new ArrayList<>();
         for (JsonObject p : posts) items.add(discoverItem(p, viewer));
         return page(r, items, "list");
+    }
+
+    /** DiscoverEntity list: count video posts beside tid (up: newer, else older) that pass the filter, newest first. */
+    private JsonElement discoverVideos(Request r, java.util.function.Predicate<JsonObject> filter) {
+        JsonObject viewer = me(r);
+        long tid = Long.parseLong(r.require("tid"));
+        boolean up = "true".equals(r.param("up"));
+        List<JsonObject> posts = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("discover").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            long t = num(p, "tid");
+            if (!str(p, "video").isEmpty() && (up ? t > tid : t < tid) && filter.test(p)) posts.add(p);
+        }
+        posts.sort((a, b) -> up ? Long.compare(num(a, "tid"), num(b, "tid")) : Long.compare(num(b, "tid"), num(a, "tid")));
+        posts = new ArrayList<>(posts.subList(0, Math.min(posts.size(), r.intParam(10, "count"))));
+        if (up) java.util.Collections.reverse(posts);
+        JsonArray out = new JsonArray();
+        for (JsonObject p : posts) {
+            JsonObject item = discoverItem(p, viewer);
+            JsonObject o = new JsonObject();
+            for (String k : new String[] {"tid", "content", "video", "liked", "likes", "replies", "userInfo", "images"}) o.add(k, item.get(k));
+            o.addProperty("videoThumbnailPath", str(p, "cover"));
+            out.add(o);
+        }
+        return out;
     }
 
     private JsonElement discoverPublish(Request r) {
