@@ -605,6 +605,16 @@ public class ApiHelper {
         httpSender.request(ApiUrls.RECOMMEND_HOT_USERS, param, AttentionEntityArray.class, callback);
     }
 
+    /** The recommended users of one recommend type (InterestActivity's tabs). */
+    public void getRecommendHotUsers(int start, int count, String type, ApiCallback<AttentionEntityArray> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("sessionid", cacheStore.getSessionId());
+        param.put("start", start + "");
+        param.put("count", count + "");
+        param.put("type", type);
+        httpSender.request(ApiUrls.RECOMMEND_HOT_USERS, param, AttentionEntityArray.class, callback);
+    }
+
     public static void endSolo(Object tag, String vid, StatusCodeCallback<String> callback) {
         OkGoConfig.post(ApiUrls.SOLO_END).tag(tag).params("vid", vid).executeLotus(callback);
     }

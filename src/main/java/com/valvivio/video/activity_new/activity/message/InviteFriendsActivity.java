@@ -225,8 +225,7 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
                 UmengReporter.reportEvent("nearby_users_btn_click");
                 break;
             case R.id.ll_find_interest:
-                // InterestActivity (not built yet) is opened by class name.
-                Intent interestIntent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.activity.message.InterestActivity");
+                Intent interestIntent = new Intent(mActivity, InterestActivity.class);
                 startActivity(interestIntent);
                 break;
             default:
