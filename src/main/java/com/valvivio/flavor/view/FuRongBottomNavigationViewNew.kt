@@ -75,26 +75,26 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
         val view: View = LayoutInflater.from(context)
             .inflate(R.layout.view_bottom_navigation_fu_rong, this, true)
         loadBottomIcons()
-        setTabIcon(view.findViewById(id.iv_tab_icon_normal_1), normalIcon1)
-        setTabIcon(view.findViewById(id.iv_tab_icon_normal_2), normalIcon2)
-        setTabIcon(view.findViewById(id.iv_tab_icon_normal_3), normalIcon3)
-        setTabIcon(view.findViewById(id.iv_tab_icon_normal_4), normalIcon4)
-        setTabIcon(view.findViewById(id.iv_tab_icon_press_1), pressIcon1)
-        setTabIcon(view.findViewById(id.iv_tab_icon_press_2), pressIcon2)
-        setTabIcon(view.findViewById(id.iv_tab_icon_press_3), pressIcon3)
-        setTabIcon(view.findViewById(id.iv_tab_icon_press_4), pressIcon4)
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_1)?.text = tabText1
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_2)?.text = tabText2
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_3)?.text = tabText3
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_4)?.text = tabText4
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_1)?.setTextColor(normalTextColor)
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_2)?.setTextColor(normalTextColor)
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_3)?.setTextColor(normalTextColor)
-        view.findViewById<AppCompatTextView?>(id.tv_tab_text_4)?.setTextColor(normalTextColor)
-        (findCachedView<Group>(id.group_tab_1))?.setOnClickListener(this)
-        (findCachedView<Group>(id.group_tab_2))?.setOnClickListener(this)
-        (findCachedView<Group>(id.group_tab_3))?.setOnClickListener(this)
-        (findCachedView<Group>(id.group_tab_4))?.setOnClickListener(this)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_normal_1), normalIcon1)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_normal_2), normalIcon2)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_normal_3), normalIcon3)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_normal_4), normalIcon4)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_press_1), pressIcon1)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_press_2), pressIcon2)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_press_3), pressIcon3)
+        setTabIcon(view.findViewById(R.id.iv_tab_icon_press_4), pressIcon4)
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_1)?.text = tabText1
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_2)?.text = tabText2
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_3)?.text = tabText3
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_4)?.text = tabText4
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_1)?.setTextColor(normalTextColor)
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_2)?.setTextColor(normalTextColor)
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_3)?.setTextColor(normalTextColor)
+        view.findViewById<AppCompatTextView?>(R.id.tv_tab_text_4)?.setTextColor(normalTextColor)
+        (findCachedView<Group>(R.id.group_tab_1))?.setOnClickListener(this)
+        (findCachedView<Group>(R.id.group_tab_2))?.setOnClickListener(this)
+        (findCachedView<Group>(R.id.group_tab_3))?.setOnClickListener(this)
+        (findCachedView<Group>(R.id.group_tab_4))?.setOnClickListener(this)
         // isStart is true, so pressed icons are not reset and tab 0 shows its final frame instead
         // of playing. No select listener is set yet, so nobody is notified here.
         selectTab(0, true)
@@ -135,34 +135,34 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
                         if (bottomIconList[i].getTitle().equals(ACTIVITY_ICO_HOME)) {
                             //首页
                             val homeIcon1 =
-                                findCachedView<AnimImageView>(id.iv_tab_icon_normal_1)
+                                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_1)
                             homeIcon1?.setLoadBottomIconId(bottomIconList[i].getId())
-                            val homeIcon2 = findCachedView<AnimImageView>(id.iv_tab_icon_press_1)
+                            val homeIcon2 = findCachedView<AnimImageView>(R.id.iv_tab_icon_press_1)
                             homeIcon2?.setLoadBottomIconId(bottomIconList[i].getId())
                         }
                         if (bottomIconList[i].getTitle().equals(ACTIVITY_ICO_DISCOVER)) {
                             //发现
                             val discoverIcon =
-                                findCachedView<AnimImageView>(id.iv_tab_icon_normal_2)
+                                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_2)
                             discoverIcon?.setLoadBottomIconId(bottomIconList[i].getId())
                             val discoverIcon2 =
-                                findCachedView<AnimImageView>(id.iv_tab_icon_press_2)
+                                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_2)
                             discoverIcon2?.setLoadBottomIconId(bottomIconList[i].getId())
                         }
                         if (bottomIconList[i].getTitle().equals(ACTIVITY_ICO_MESSAGE)) {
                             //消息
                             val messageIcon =
-                                findCachedView<AnimImageView>(id.iv_tab_icon_normal_3)
+                                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_3)
                             messageIcon?.setLoadBottomIconId(bottomIconList[i].getId())
-                            val messageIcon2 = findCachedView<AnimImageView>(id.iv_tab_icon_press_3)
+                            val messageIcon2 = findCachedView<AnimImageView>(R.id.iv_tab_icon_press_3)
                             messageIcon2?.setLoadBottomIconId(bottomIconList[i].getId())
                         }
                         if (bottomIconList[i].getTitle().equals(ACTIVITY_ICO_MINE)) {
                             //我的
                             val mineIcon =
-                                findCachedView<AnimImageView>(id.iv_tab_icon_normal_4)
+                                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_4)
                             mineIcon?.setLoadBottomIconId(bottomIconList[i].getId())
-                            val mineIcon2 = findCachedView<AnimImageView>(id.iv_tab_icon_press_4)
+                            val mineIcon2 = findCachedView<AnimImageView>(R.id.iv_tab_icon_press_4)
                             mineIcon2?.setLoadBottomIconId(bottomIconList[i].getId())
                         }
                     }
@@ -189,7 +189,7 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
 
     override fun onClick(view: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (view == findCachedView<Group>(id.group_tab_1)) {
+        if (view == findCachedView<Group>(R.id.group_tab_1)) {
             selectTab(0);
             // Each tab keeps its own last-click time, so quick taps on two different tabs never
             // count as a double click. The first tap compares against 0 and cannot fire. selectTab
@@ -198,19 +198,19 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
                 doubleClickListener?.onTabDoubleClick(0);
             }
             tab1ClickTime = currentTimeMillis;
-        } else if (view == findCachedView<Group>(id.group_tab_2)) {
+        } else if (view == findCachedView<Group>(R.id.group_tab_2)) {
             selectTab(1);
             if (currentTimeMillis - tab2ClickTime < 500) {
                 doubleClickListener?.onTabDoubleClick(1);
             }
             tab2ClickTime = currentTimeMillis;
-        } else if (view == findCachedView<Group>(id.group_tab_3)) {
+        } else if (view == findCachedView<Group>(R.id.group_tab_3)) {
             selectTab(2);
             if (currentTimeMillis - tab3ClickTime < 500) {
                 doubleClickListener?.onTabDoubleClick(2);
             }
             tab3ClickTime = currentTimeMillis;
-        } else if (view == findCachedView<Group>(id.group_tab_4)) {
+        } else if (view == findCachedView<Group>(R.id.group_tab_4)) {
             selectTab(3);
             if (currentTimeMillis - tab4ClickTime < 500) {
                 doubleClickListener?.onTabDoubleClick(3);
@@ -226,7 +226,7 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(message: StringIntEvent) {
-        val key = message.key;
+        val key = message.message;
         saveNumber(key, message.code);
         refreshBadges();
     }
@@ -271,10 +271,10 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
         val initNumber4: Int =
             getNumber("KEY_MINE_NUMBER")
 
-        setBadgeNumber(findCachedView<AppCompatTextView>(id.tv_number_1), initNumber1)
-        setBadgeNumber(findCachedView<AppCompatTextView>(id.tv_number_2), initNumber2)
-        setBadgeNumber(findCachedView<AppCompatTextView>(id.tv_number_3), initNumber3)
-        setBadgeNumber(findCachedView<AppCompatTextView>(id.tv_number_4), initNumber4)
+        setBadgeNumber(findCachedView<AppCompatTextView>(R.id.tv_number_1), initNumber1)
+        setBadgeNumber(findCachedView<AppCompatTextView>(R.id.tv_number_2), initNumber2)
+        setBadgeNumber(findCachedView<AppCompatTextView>(R.id.tv_number_3), initNumber3)
+        setBadgeNumber(findCachedView<AppCompatTextView>(R.id.tv_number_4), initNumber4)
     }
 
     /**
@@ -399,83 +399,83 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
             // Reset each pressed icon before animating, because a startup selection replaces the
             // frame animation with its last frame; without this reset the later animations would
             // have nothing to play.
-            setTabIcon(findCachedView(id.iv_tab_icon_press_1), pressIcon1)
-            setTabIcon(findCachedView(id.iv_tab_icon_press_2), pressIcon2)
-            setTabIcon(findCachedView(id.iv_tab_icon_press_3), pressIcon3)
-            setTabIcon(findCachedView(id.iv_tab_icon_press_4), pressIcon4)
+            setTabIcon(findCachedView(R.id.iv_tab_icon_press_1), pressIcon1)
+            setTabIcon(findCachedView(R.id.iv_tab_icon_press_2), pressIcon2)
+            setTabIcon(findCachedView(R.id.iv_tab_icon_press_3), pressIcon3)
+            setTabIcon(findCachedView(R.id.iv_tab_icon_press_4), pressIcon4)
         }
 
         // A page outside 0..3 still updates currentTab and notifies the listener, but no view
         // changes.
         when (page) {
             0 -> {
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_1)?.visibility = INVISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_1)?.apply {
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_1)?.visibility = INVISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_1)?.apply {
                     visibility = VISIBLE
                     animateIcon(this@apply, isStart)
                 }
-                findCachedView<AppCompatTextView>(id.tv_tab_text_1)?.setTextColor(selectedTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_2)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_2)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_2)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_3)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_3)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_3)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_4)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_4)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_4)?.setTextColor(normalTextColor)
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_1)?.setTextColor(selectedTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_2)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_2)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_2)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_3)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_3)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_3)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_4)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_4)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_4)?.setTextColor(normalTextColor)
             }
             1 -> {
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_1)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_1)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_1)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_2)?.visibility = INVISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_2)?.apply {
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_1)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_1)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_1)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_2)?.visibility = INVISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_2)?.apply {
                     visibility = VISIBLE
                     animateIcon(this@apply, isStart)
                 }
-                findCachedView<AppCompatTextView>(id.tv_tab_text_2)?.setTextColor(selectedTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_3)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_3)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_3)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_4)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_4)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_4)?.setTextColor(normalTextColor)
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_2)?.setTextColor(selectedTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_3)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_3)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_3)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_4)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_4)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_4)?.setTextColor(normalTextColor)
 
             }
             2 -> {
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_1)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_1)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_1)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_2)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_2)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_2)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_3)?.visibility = INVISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_3)?.apply {
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_1)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_1)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_1)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_2)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_2)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_2)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_3)?.visibility = INVISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_3)?.apply {
                     visibility = VISIBLE
                     animateIcon(this@apply, isStart)
                 }
-                findCachedView<AppCompatTextView>(id.tv_tab_text_3)?.setTextColor(selectedTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_4)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_4)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_4)?.setTextColor(normalTextColor)
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_3)?.setTextColor(selectedTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_4)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_4)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_4)?.setTextColor(normalTextColor)
             }
             3 -> {
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_1)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_1)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_1)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_2)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_2)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_2)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_3)?.visibility = VISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_3)?.visibility = INVISIBLE
-                findCachedView<AppCompatTextView>(id.tv_tab_text_3)?.setTextColor(normalTextColor)
-                findCachedView<AnimImageView>(id.iv_tab_icon_normal_4)?.visibility = INVISIBLE
-                findCachedView<AnimImageView>(id.iv_tab_icon_press_4)?.apply {
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_1)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_1)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_1)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_2)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_2)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_2)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_3)?.visibility = VISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_3)?.visibility = INVISIBLE
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_3)?.setTextColor(normalTextColor)
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_normal_4)?.visibility = INVISIBLE
+                findCachedView<AnimImageView>(R.id.iv_tab_icon_press_4)?.apply {
                     visibility = VISIBLE
                     animateIcon(this@apply, isStart)
                 }
-                findCachedView<AppCompatTextView>(id.tv_tab_text_4)?.setTextColor(selectedTextColor)
+                findCachedView<AppCompatTextView>(R.id.tv_tab_text_4)?.setTextColor(selectedTextColor)
             }
         }
         tabSelectListener?.onTabSelected(currentTab)
