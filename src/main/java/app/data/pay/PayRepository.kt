@@ -26,7 +26,7 @@ object PayRepository : BaseApiRepository<PayApi>() {
 
     override fun serviceClass(): Class<PayApi> = PayApi::class.java
 
-    fun fetchAsset(): Observable<MyAssetEntity> = applySchedulers(apiService.asset())
+    @JvmStatic fun fetchAsset(): Observable<MyAssetEntity> = applySchedulers(apiService.asset())
 
     fun fetchWishBoost(map: Map<String, String>): Observable<PageBean<WishBoostBean>> = applySchedulers(apiService.wishBoost(map))
     /**
@@ -68,11 +68,14 @@ object PayRepository : BaseApiRepository<PayApi>() {
     @JvmStatic fun fetchSlideNext(map: Map<String, String>): Observable<SlideBean> = applySchedulers(apiService.slideNext(map))
     fun submitOrder(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.order(map))
     fun submitRequest(map: Map<String, String>): Observable<Any> = applySchedulers(apiService.request(map))
-    fun fetchContributors(parametersMap: Map<String, String>): Observable<ContributorBean> =
+    @JvmStatic fun fetchContributors(parametersMap: Map<String, String>): Observable<ContributorBean> =
         applySchedulers(apiService.contributors(parametersMap))
 
     fun fetchRechargeAwards(parametersMap: Map<String, String>): Observable<List<RechargeAward>> =
         applySchedulers(apiService.rechargeAwards(parametersMap))
+
+    fun requestFirstRechargeGift(parametersMap: Map<String, String>): Observable<Any> =
+        applySchedulers(apiService.firstRechargeGift(parametersMap))
 
     /**
      * Goes through the service without signing. The session id is read at call time, a fixed "1"
@@ -84,20 +87,20 @@ object PayRepository : BaseApiRepository<PayApi>() {
     /**
      * applySchedulers subscribes this call on the IO pool and delivers results on the main thread.
      */
-    fun fetchRecharge(type: Int): Observable<JsonApi<RechargeBean>> =
+    @JvmStatic fun fetchRecharge(type: Int): Observable<JsonApi<RechargeBean>> =
         applySchedulers(fallbackApiService.recharge(YZBApplication.getSessionId(), type))
 
     /**
      * The order calls only map errors and do not switch threads. The request runs on whatever
      * scheduler the caller subscribes on, so the caller has to pick one off the main thread.
      */
-    fun createAlipayOrder(type: Int, name: String, amount: String): Observable<JsonApi<AlipayOrderEntity>> =
+    @JvmStatic fun createAlipayOrder(type: Int, name: String, amount: String): Observable<JsonApi<AlipayOrderEntity>> =
         handleError(fallbackApiService.alipayOrder(YZBApplication.getSessionId(), type, name, amount))
 
-    fun createPaypalOrder(productId: String): Observable<JsonApi<PaypalOrderResult>> =
+    @JvmStatic fun createPaypalOrder(productId: String): Observable<JsonApi<PaypalOrderResult>> =
         handleError(fallbackApiService.paypalOrder(YZBApplication.getSessionId(), productId))
 
-    fun createWeixinOrder(amount: String): Observable<JsonApi<WeixinOrderEntity>> =
+    @JvmStatic fun createWeixinOrder(amount: String): Observable<JsonApi<WeixinOrderEntity>> =
         handleError(fallbackApiService.weixinOrder(YZBApplication.getSessionId(), amount))
 
     fun createWeixinPrepay(amount: String): Observable<JsonApi<WeixinOrderEntity>> =
