@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.brivatix.flavor.adapter.data.MainHomeHotListAdapter
 import com.valvivio.flavor.view.HomeBanner
+import com.valvivio.video.activity.GameWebViewActivity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.valvivio.video.bean.video2.VideoEntity2
 import com.valvivio.video.utils.DialogUtils
@@ -402,7 +403,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                 startActivity(intent)
             }
             "2" -> if (getString(com.prirara.renrovia.R.string.doudizhu) == title) {
-                val intent = Intent().setClassName(YZBApplication.getInstance(), "com.valvivio.video.activity.GameWebViewActivity")
+                val intent = Intent(YZBApplication.getInstance(), GameWebViewActivity::class.java)
                 intent.putExtra(
                     "extra_key_url", url + "uid=" + YZBApplication.getPrefs().name2 + "&nick=" + YZBApplication.getPrefs()
                         .nickname

@@ -28,6 +28,7 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
+import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.FreeFlowWebViewActivity;
 import com.valvivio.video.activity.WebViewActivity;
 import com.prirara.renrovia.activity.user.center.UserCenterActivity;
@@ -368,7 +369,7 @@ public class MineBananaFragment extends BaseFragment {
         // flow by title, then types 100 and 101, then generic URL handling.
         if (entity.getUrl().equals(getString(R.string.e_coin_cash_in))) {
             UmengReporter.reportEvent("nav_left_cach_in");
-            startActivity(new Intent().setClassName(getActivity(), "com.valvivio.video.activity.CashInActivityEx"));
+            startActivity(new Intent(getActivity(), CashInActivityEx.class));
         } else if (entity.getUrl().equals(getString(R.string.my_profit))) {
             UmengReporter.reportEvent("nav_left_profile");
             startActivity(new Intent(getActivity(), MyEarningsActivity.class));
