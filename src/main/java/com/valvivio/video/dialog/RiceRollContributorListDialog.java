@@ -1,5 +1,6 @@
 package com.valvivio.video.dialog;
 
+import com.valvivio.video.mvp.activity.HonorListActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -324,7 +325,7 @@ public class RiceRollContributorListDialog extends Dialog {
                 // name rather than the clicked contributor's name.
                 String str = AppPrefs.peekInstance().getString("key_rank_click");
                 if (!TextUtils.isEmpty(str)) {
-                    android.content.Intent intent = new android.content.Intent().setClassName(getContext(), "com.valvivio.video.mvp.activity.HonorListActivity");
+                    android.content.Intent intent = new android.content.Intent(getContext(), HonorListActivity.class);
                     intent.putExtra("userName", anchorName);
                     intent.putExtra("mIsSolo", isSolo);
                     intent.putExtra("mIsLiving", isLiving);

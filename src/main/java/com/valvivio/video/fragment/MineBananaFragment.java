@@ -1,5 +1,6 @@
 package com.valvivio.video.fragment;
 
+import com.valvivio.video.activity.SettingActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -273,7 +274,7 @@ public class MineBananaFragment extends BaseFragment {
                 shareSheet.show();
                 break;
             case R.id.mine_settings:
-                mActivity.startActivity(new Intent().setClassName(getActivity(), "com.valvivio.video.activity.SettingActivity"));
+                mActivity.startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             default:
         }

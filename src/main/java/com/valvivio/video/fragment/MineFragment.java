@@ -1,5 +1,6 @@
 package com.valvivio.video.fragment;
 
+import com.valvivio.video.activity.SettingActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -188,7 +189,7 @@ public class MineFragment extends BaseBindFragment {
         super.onViewClick(v);
         switch (v.getId()) {
             case R.id.iv_setting:
-                startActivity(new Intent().setClassName(mActivity, "com.valvivio.video.activity.SettingActivity"));
+                startActivity(new Intent(mActivity, SettingActivity.class));
                 break;
             case R.id.iv_user_share:
                 shareMenu.show();

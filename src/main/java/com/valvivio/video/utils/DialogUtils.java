@@ -1,5 +1,7 @@
 package com.valvivio.video.utils;
 
+import com.valvivio.video.activity.CashInActivityEx;
+import com.valvivio.video.activity.SettingActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -111,7 +113,6 @@ public class DialogUtils {
 
     // Screens that are not built yet are named, not imported (back to X.class / instanceof once they build).
     private static final String SOLO_SCREEN = "com.valvivio.video.activity.live.LiveSoloActivity";
-    private static final String CASH_IN_SCREEN = "com.valvivio.video.activity.CashInActivityEx";
 
     /** instanceof by class name. */
     public static boolean isScreen(Object object, String className) {
@@ -901,7 +902,7 @@ public class DialogUtils {
             // starts but the dialog still closes.
             if (v.getContext() instanceof Activity) {
                 Activity activity = (Activity) v.getContext();
-                activity.startActivity(new Intent().setClassName(activity, "com.valvivio.video.activity.SettingActivity"));
+                activity.startActivity(new Intent(activity, SettingActivity.class));
             }
             dialog.dismiss();
         });
@@ -1295,7 +1296,7 @@ public class DialogUtils {
                 EventBus.getDefault().post(new OpenRechargeEvent());
             } else {
                 if (activity != null) {
-                    Intent intent = new Intent().setClassName(activity, CASH_IN_SCREEN);
+                    Intent intent = new Intent(activity, CashInActivityEx.class);
                     activity.startActivity(intent);
                 }
             }
@@ -1330,7 +1331,7 @@ public class DialogUtils {
                 if (context instanceof PlayerActivity) {
                     EventBus.getDefault().post(new OpenRechargeEvent());
                 } else {
-                    Intent intent = new Intent().setClassName(context, CASH_IN_SCREEN);
+                    Intent intent = new Intent(context, CashInActivityEx.class);
                     context.startActivity(intent);
                 }
             }

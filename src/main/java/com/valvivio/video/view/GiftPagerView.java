@@ -1,5 +1,6 @@
 package com.valvivio.video.view;
 
+import com.valvivio.video.activity.CashInActivityEx;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -1844,7 +1845,7 @@ public class GiftPagerView extends FrameLayout {
             if (R.id.cash_in_tv == v.getId()) {
                 Intent intent;
                 // CashInActivityEx (not built yet) is opened by class name.
-                intent = new Intent().setClassName(context, "com.valvivio.video.activity.CashInActivityEx");
+                intent = new Intent(context, CashInActivityEx.class);
                 context.startActivity(intent);
                 UmengReporter.reportEvent("cach_in_from_player");
 

@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new.activity;
 
+import com.valvivio.video.mvp.activity.HonorListActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -215,7 +216,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                     startActivity(intent);
                 } else {
                     // HonorListActivity (not built yet) is opened by class name.
-                    Intent intentH = new Intent().setClassName(ContributorRankActivity.this, "com.valvivio.video.mvp.activity.HonorListActivity");
+                    Intent intentH = new Intent(ContributorRankActivity.this, HonorListActivity.class);
                     intentH.putExtra("userName", userId);
                     intentH.putExtra("mIsSolo", false);
                     intentH.putExtra("mIsLiving", false);

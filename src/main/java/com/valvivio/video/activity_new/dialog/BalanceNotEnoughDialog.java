@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new.dialog;
 
+import com.valvivio.video.activity.CashInActivityEx;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +87,7 @@ public class BalanceNotEnoughDialog extends Dialog {
                 } else {
                     // context is expected to be an Activity. Starting an activity from another
                     // context requires FLAG_ACTIVITY_NEW_TASK, which is not set here.
-                    context.startActivity(new Intent().setClassName(context, "com.valvivio.video.activity.CashInActivityEx"));
+                    context.startActivity(new Intent(context, CashInActivityEx.class));
                 }
                 dismiss();
             }
