@@ -1948,7 +1948,7 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.FIND_PAGE_BY_CURSOR).tag(YZBApplication.getInstance()).params("page", page).params("param1", param1).params("pageIndex", pageIndex).executeLotus(callback);
     }
 
-    public void getTopicVideosLive(String param0, String param1, int page, int param3, ApiCallback<VideoEntityArray> callback) {
+    public void getTopicVideosLive(String param0, boolean param1, int page, int param3, ApiCallback<VideoEntityArray> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
         param.put("param0", String.valueOf(param0));

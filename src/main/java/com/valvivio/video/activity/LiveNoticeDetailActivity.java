@@ -33,7 +33,6 @@ import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserBaseEntity;
 import com.valvivio.video.chat_new.ChatRoomUtil;
 import com.valvivio.video.chat_new.ChatUserUtil;
-import com.valvivio.video.chat_new.activity.SingleChatActivity;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.DialogUtils;
 import com.valvivio.video.utils.FileConstants;
@@ -473,7 +472,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                         // A room for this pair is created or looked up first. Its id is passed to
                         // the chat screen together with the IM user and nickname.
                         long roomId = ChatRoomUtil.createOrQueryRoom("2", currentUser.getNew_imuser(), YZBApplication.getImUserId());
-                        Intent intent = new Intent(mActivity, SingleChatActivity.class);
+                        Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.chat_new.activity.SingleChatActivity"); // not built yet: by class name
                         intent.putExtra("key_im_user", currentUser.getNew_imuser());
                         intent.putExtra("key_im_nickname", currentUser.getNickname());
                         intent.putExtra("key_room_id",roomId);

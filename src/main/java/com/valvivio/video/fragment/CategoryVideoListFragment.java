@@ -274,15 +274,15 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
         if (FlavorConfig.isFurongBuild()) {
             if (videoEntityArray.getVideos() != null)
                 videos.addAll(videoEntityArray.getVideos());
-            List<BaseEntityArray.VideoCategoryUser> users = videoEntityArray.users;
+            List<BaseEntityArray.VideoCategoryUser> users = videoEntityArray.getVideoCategoryUser();
             if (null != users && !users.isEmpty()) {
-                for (int i = 0; i < videoEntityArray.users.size(); i++) {
+                for (int i = 0; i < users.size(); i++) {
                     VideoEntity videoEntity = new VideoEntity();
-                    videoEntity.categoryType = -1;
+                    videoEntity.setCategoryType(-1);
                     videoEntity.setPinned(1025);
-                    videoEntity.setNickname(videoEntityArray.users.get(i).nickname);
-                    videoEntity.setName(videoEntityArray.users.get(i).name);
-                    videoEntity.setThumb(videoEntityArray.users.get(i).logourl);
+                    videoEntity.setNickname(users.get(i).getNickname());
+                    videoEntity.setName(users.get(i).getName());
+                    videoEntity.setThumb(users.get(i).getLogourl());
                     videos.add(videoEntity);
                 }
             }

@@ -90,13 +90,13 @@ public class LiveVideoList {
                                 public void onStart(Request<VideoListResult, ? extends Request> request) {
                                     super.onStart(request);
                                     curIndex = 0;
-                                    flipView.setLoading(true);
+                                    flipView.setFlipLocked(true);
                                 }
 
                                 @Override
                                 public void onSuccess(Response<VideoListResult> result) {
                                     VideoListResult liveResult = result.body();
-                                    flipView.setLoading(false);
+                                    flipView.setFlipLocked(false);
                                     if (liveResult != null) {
                                         // A null result keeps the old list; otherwise the list is
                                         // replaced, not appended to.
@@ -120,7 +120,7 @@ public class LiveVideoList {
                                 @Override
                                 public void onError(Response<VideoListResult> result) {
                                     super.onError(result);
-                                    flipView.setLoading(false);
+                                    flipView.setFlipLocked(false);
                                 }
 
                                 // Server error info is shown as a toast; transport errors only
@@ -144,13 +144,13 @@ public class LiveVideoList {
                                 @Override
                                 public void onStart(Request<VideoListResult, ? extends Request> request) {
                                     super.onStart(request);
-                                    flipView.setLoading(true);
+                                    flipView.setFlipLocked(true);
                                 }
 
                                 @Override
                                 public void onSuccess(Response<VideoListResult> result) {
                                     VideoListResult liveResult = result.body();
-                                    flipView.setLoading(false);
+                                    flipView.setFlipLocked(false);
                                     if (liveResult != null) {
                                         videos.clear();
                                         for (int i = 0; i < liveResult.getRetinfo().
@@ -175,7 +175,7 @@ public class LiveVideoList {
                                 @Override
                                 public void onError(Response<VideoListResult> result) {
                                     super.onError(result);
-                                    flipView.setLoading(false);
+                                    flipView.setFlipLocked(false);
                                 }
 
                                 @Override

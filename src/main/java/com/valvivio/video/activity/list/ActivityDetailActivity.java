@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.LivePrepareActivity;
 import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.adapter.recycler.ActivityDetailAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -151,7 +150,8 @@ public class ActivityDetailActivity extends BaseRvcActivity {
                                 floatTipView.setText(R.string.activity_info_join_2_line);
                                 floatTipView.setBackgroundResource(R.drawable.circle_base_blue_30);
                                 floatTipView.setOnClickListener(view -> {
-                                    Intent intent = new Intent(getApplicationContext(), LivePrepareActivity.class);
+                                    // LivePrepareActivity (not built yet) is opened by class name.
+                                    Intent intent = new Intent().setClassName(getApplicationContext(), "com.valvivio.video.activity.LivePrepareActivity");
                                     intent.putExtra("extra_live_activity_id", ActivityDetailActivity.this.activityId);
                                     intent.putExtra("extra_live_activity_title", activityEntity.getVideo_title());
                                     startActivity(intent);

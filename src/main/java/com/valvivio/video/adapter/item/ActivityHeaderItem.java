@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.LivePrepareActivity;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.renrovia.network.bean.ActivityEntity;
 import com.renrovia.network.bean.VideoEntity;
@@ -112,7 +111,8 @@ public class ActivityHeaderItem implements ItemBinder<VideoEntity> {
             // The id check is needed because the same listener is attached to the title, intro and
             // summary views.
             if (v.getId() == R.id.activity_join_btn) {
-                Intent intent = new Intent(context, LivePrepareActivity.class);
+                // LivePrepareActivity (not built yet) is opened by class name.
+                Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LivePrepareActivity");
                 // The id is sent as a string extra.
                 intent.putExtra("extra_live_activity_id", "" + activity.getId());
                 intent.putExtra("extra_live_activity_title", activity.getVideo_title());

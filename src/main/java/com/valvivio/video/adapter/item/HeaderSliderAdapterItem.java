@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity.GameWebViewActivity;
 import com.valvivio.video.activity.LiveNoticeDetailActivity;
 import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.activity.list.ActivityDetailActivity;
@@ -219,7 +218,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
                             // Replacing the intent drops the share, type and title extras set
                             // above; only the URL is carried over.
                             if (context.getString(R.string.doudizhu).equals(title)){
-                                intent = new Intent(context, GameWebViewActivity.class);
+                                intent = new Intent().setClassName(context, "com.valvivio.video.activity.GameWebViewActivity"); // not built yet: by class name
                                 // The query is appended with no separator, so target must already
                                 // end in "?" or "&". Example: ".../game?" becomes
                                 // ".../game?uid=42&nick=Ann".

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.LiveNoticeDetailActivity;
-import com.valvivio.video.activity.LivePrepareActivity;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.LiveNoticeEntity;
@@ -276,7 +275,7 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
                 startButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(context, LivePrepareActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LivePrepareActivity"); // not built yet: by class name
                         intent.putExtra("extra_live_notice_id", item.getNid());
                         intent.putExtra("extra_live_notice_title", item.getTitle());
                         context.startActivity(intent);
@@ -330,7 +329,7 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
                     if (isSelf) {
                         // Unlike the start button, this passes the video id rather than the notice
                         // id.
-                        Intent intent = new Intent(context, LivePrepareActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LivePrepareActivity"); // not built yet: by class name
                         intent.putExtra("extra_video_id", item.getVid());
                         intent.putExtra("extra_live_notice_title", item.getTitle());
                         context.startActivity(intent);

@@ -56,7 +56,7 @@ import app.feed.view.FindView;
 import app.net.ApiUrls;
 import app.live.share.content.ShareParams;
 import json.OkGoConfig;
-import json.callback.PkActionCallback;
+import json.callback.StatusCodeCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -242,7 +242,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
                         OkGoConfig.post(ApiUrls.TREND_SEND_GIFT)
                                 .tag(this)
                                 .params(params)
-                                .execute(new PkActionCallback<MyAssetEntity>() {
+                                .execute(new StatusCodeCallback<MyAssetEntity>() {
 
                                     @Override
                                     public void onSuccess(Response<MyAssetEntity> response) {
@@ -740,7 +740,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
     private void showInputDialog() {
         // Auto-hide is paused while the number dialog is open.
         hideGiftHandler.removeMessages(119);
-        DialogUtils.showNumberInputDialog(getContext(), new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(getContext(), new DialogUtils.InputSubmitListener() {
 
             @Override
             public void submit(String edit) {

@@ -71,7 +71,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // the offset advances by one page of 10 items
                 page = page + 10;
-                presenter.loadVideoList(type,page);
+                presenter.loadMoreVideos(null, type, page);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -79,7 +79,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to 0 makes the next showList clear the old items before adding.
                 page = 0;
-                presenter.loadVideoList(type,page);
+                presenter.loadMoreVideos(null, type, page);
             }
         });
         refreshLayout.setEnableLoadMore(true);
@@ -99,7 +99,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
         super.onRetryClick(retryCount);
         // Retries the current offset, so a failed load-more is asked again rather than restarting
         // from the top.
-        presenter.loadVideoList(type, page);
+        presenter.loadMoreVideos(null, type, page);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
 
         // Runs after type is read from the arguments, so the first request carries it. Without
         // arguments type stays null.
-        presenter.loadVideoList(type, page);
+        presenter.loadMoreVideos(null, type, page);
 
     }
 
@@ -156,7 +156,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
         // from offset 0.
         if(visible && event != null){
             page = 0;
-            presenter.loadVideoList(type, page);
+            presenter.loadMoreVideos(null, type, page);
         }
     }
 
@@ -181,7 +181,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
     }
 
     @Override
-    public void showList(List<ShortVideoListBean> list) {
+    public void onVideoListLoaded(List<ShortVideoListBean> list) {
         // Offset 0 replaces the list and any other offset appends. After two load-mores page is
         // 20, and the third batch is added after the first 20 items.
         if (page == 0){

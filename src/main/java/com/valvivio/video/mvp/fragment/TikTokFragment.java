@@ -26,7 +26,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
@@ -452,11 +451,11 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                 // The price is checked against the locally stored e-coin balance. If the balance
                 // is short, the cash-in screen opens instead of a purchase.
                 if (videoList.get(currentPosition).getPrice() > preferences.getLong("key_param_asset_e_coin_account", 0L)) {
-                    startActivity(new Intent(getContext(), CashInActivityEx.class));
+                    startActivity(new Intent().setClassName(getContext(), "com.valvivio.video.activity.CashInActivityEx")); // not built yet: by class name
                 } else {
                     // The purchase uses selectedVideo, the snapshot taken when the pay dialog was
                     // opened.
-                    presenter.buyVideo(currentPosition, selectedVideo.getClipsId());
+                    presenter.removeFavorite(currentPosition, selectedVideo.getClipsId());
                 }
                 return;
             }
@@ -601,7 +600,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     }
 
     @Override
-    public void onVideoLoaded(final ShortVideoListBean videoBean, boolean isToday) {
+    public void onVideoUpdated(final ShortVideoListBean videoBean, boolean isToday) {
         // pageNumber counts delivered videos, one per call. The first delivery (pageNumber
         // reaching startPosition + 1, or 1 after a refresh) empties the list and asks for the next
         // item. Example: "position" 3 gives pageNumber 3, so the first arrival makes it 4 ==
@@ -629,11 +628,11 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     }
 
     @Override
-    public void onLoadComplete(boolean needClear) {
+    public void showProgress(boolean needClear) {
     }
 
     @Override
-    public void onVideoDetailsLoaded(int position, String name, ShortVideoDetails data) {
+    public void onVideoDetailLoaded(int position, String name, ShortVideoDetails data) {
 
     }
 
@@ -649,7 +648,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     }
 
     @Override
-    public void onBuySuccess(int position) {
+    public void onPaySuccess(int position) {
         // Clearing needPay stops later resumes from restarting the preview. Disposing the timer
         // stops the pending cut from firing on the bought video.
         videoList.get(position).setNeedPay(false);
@@ -701,7 +700,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     }
 
     @Override
-    public void onItemResult(int index) {
+    public void onShareCountUpdated(int index) {
 
     }
 

@@ -28,7 +28,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
@@ -403,7 +402,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         // presenter.
         if (v.getId() == R.id.commit) {
             if (videoList.get(currentPosition).getPrice() > prefs.getLong("key_param_asset_e_coin_account", 0L)) {
-                Intent intent = new Intent(getContext(), CashInActivityEx.class);
+                Intent intent = new Intent().setClassName(getContext(), "com.valvivio.video.activity.CashInActivityEx"); // not built yet: by class name
                 startActivity(intent);
             } else {
                 presenter.removeFavorite(currentPosition, pendingBuyItem.getClipsId());

@@ -74,7 +74,7 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
             type = bundle.getString("type");
         }
 
-        presenter.requestShortVideos(type,offset);
+        presenter.loadMoreVideos(null, type, offset);
     }
 
     public static YZBShortVideoFragment newInstance5(String param){
@@ -113,14 +113,14 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // load the next page of 10 items
                 offset += 10;
-                presenter.requestShortVideos(type,offset);
+                presenter.loadMoreVideos(null, type, offset);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 offset = 0;
-                presenter.requestShortVideos(type, offset);
+                presenter.loadMoreVideos(null, type, offset);
             }
         });
 
@@ -140,7 +140,7 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
         super.onRetryClick(type);
         // Retry reuses the current offset, so the page that failed is requested again instead of
         // starting over.
-        presenter.requestShortVideos(this.type,offset);
+        presenter.loadMoreVideos(null, this.type, offset);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void showProgress(boolean enabled) {
         refreshLayout.setEnableLoadMore(enabled);
     }
 
     @Override
-    public void showShortVideos(List<ShortVideoListBean> result) {
+    public void onVideoListLoaded(List<ShortVideoListBean> result) {
         // An offset of 0 means a first load or a refresh, so old items are dropped. Any other
         // offset adds a further page to the end.
         if(offset == 0){

@@ -26,7 +26,6 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
@@ -513,7 +512,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
             giftQuantityList.setVisibility(View.GONE);
         } else if (v.getId() == R.id.commit) {
             if (videoList.get(currentPosition).getPrice() > prefs.getLong("key_param_asset_e_coin_account", 0L)) {
-                startActivity(new Intent(getContext(), CashInActivityEx.class));
+                startActivity(new Intent().setClassName(getContext(), "com.valvivio.video.activity.CashInActivityEx")); // not built yet: by class name
             } else
                 presenter.removeFavorite(currentPosition, selectedVideo.getClipsId());
         } else {
@@ -1014,7 +1013,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
     }
 
     @Override
-    public void onShareCountAdded(int position) {
+    public void onShareCountUpdated(int position) {
         // Counted only while the fragment is user-visible.
         if (getUserVisibleHint()) {
             videoList.get(position).setShareCount(videoList.get(position).getShareCount() + 1);
