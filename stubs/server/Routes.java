@@ -122,6 +122,7 @@ final class Routes {
         raw(this::rechargeVote, "hibi/app/recharge/vote");
         on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
         on(this::cashInOptions, "hibi/app/pay/cashin/options");
+        on(this::olderCashInOptions, "cash/in_options"); // the older top-up screen (CashInActivityEx) asks per platform
         on(this::walletExchangeOptions, "hibi/app/wallet/exchange/options");
         on(this::exchange, "hibi/app/wallet/exchange");
         raw(this::cashInfo, "hibi/app/bank/cash/info");
@@ -489,6 +490,8 @@ final class Routes {
         on(this::orderStatus, "order/status", "orderstatus", "order/query", "queryorder");
         // IM
         raw(this::imSend, "message/send", "sendmessage", "im/send", "privateletter/send"); // SendMessageEntity (IMRepository.sendMessage)
+        on(this::imSend, "private/letter_send"); // the older private chat (SendMsgResultEntity in the retval envelope)
+        on(this::chatPermission, "chat/im"); // ChatIMEntity: may the user write to "to" (a user name)
         on(this::imSessions, "message/sessions", "chathistorylist", "userchathistorylist", "im/sessions", "message/list");
         on(this::imHistory, "message/history", "chathistory", "im/history", "message/chathistory");
         on(this::imRead, "message/read", "markmessagesread", "im/read", "message/markread");
@@ -2504,14 +2507,17 @@ final class Routes {
         return v;
     }
 
-    /** VideoListInfo: the living rooms, newest first. */
+    /** VideoListInfo: the lives, newest first: the living rooms and the replays of ended ones (living 0, their playback). */
     private JsonElement videoList(Request r) {
         JsonObject viewer = me(r);
-        List<JsonElement> items = new ArrayList<>();
+        List<JsonObject> rooms = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
             JsonObject room = e.getValue().getAsJsonObject();
-            if (room.get("living").getAsBoolean()) items.add(0, videoEntity(room, viewer));
+            if (room.get("living").getAsBoolean() || room.has("liveStopTime")) rooms.add(0, room);
         }
+        rooms.sort((a, b) -> Long.compare(num(b, "liveStartTime"), num(a, "liveStartTime")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject room : rooms) items.add(videoEntity(room, viewer));
         JsonObject out = (JsonObject) page(r, items, "videos");
         JsonObject extensive = new JsonObject();
         extensive.addProperty("scrollable", out.get("hasMore").getAsBoolean());
@@ -3231,6 +3237,13 @@ final class Routes {
         return out;
     }
 
+    /** The older top-up screen's options of one platform (1 WeChat, 7 Alipay): the recharge options, each marked with it. */
+    private JsonElement olderCashInOptions(Request r) {
+        JsonObject out = cashInOptions(r).getAsJsonObject().deepCopy();
+        for (JsonElement e : out.getAsJsonArray("optionlist")) e.getAsJsonObject().addProperty("platform", r.intParam(0, "platform"));
+        return out;
+    }
+
     /** The coin exchange's options (CashInOptionEntityArray): the recharge amounts in hundredths of a yuan, coins at the exchange scale. */
     private JsonElement walletExchangeOptions(Request r) {
         me(r);
@@ -3594,6 +3607,19 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("messageId", str(m, "messageId"));
         out.addProperty("messageTime", str(m, "messageTime"));
+        return out;
+    }
+
+    /** The older chat's permission (ChatIMEntity): open unless the receiver has blocked the user. */
+    private JsonElement chatPermission(Request r) {
+        JsonObject u = me(r);
+        JsonObject to = user(r.require("to"));
+        if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        boolean blocked = names(to, "blacklist").contains(u.get("name"));
+        JsonObject out = new JsonObject();
+        out.addProperty("isAvailable", !blocked);
+        out.addProperty("reason", blocked ? "you are blocked" : "");
+        out.addProperty("needEcoin", 0);
         return out;
     }
 

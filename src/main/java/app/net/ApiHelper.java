@@ -781,7 +781,7 @@ public class ApiHelper {
         httpSender.request(ApiUrls.TOPIC_HIGH_VIDEOS, param, VideoEntityArray.class, callback);
     }
 
-    public static void getFansMembers(Object tag, Map<String, String> params, StatusCodeCallback<MemberListEntity> callback) {
+    public static void getFansMembers(Object tag, Map<String, String> params, StatusCodeCallback<FansMemberEntity> callback) {
         OkGoConfig.post(ApiUrls.FANS_MEMBER_LIST).tag(tag).params(params).executeLotus(callback);
     }
 
@@ -1779,16 +1779,17 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.BANNER_TEXT).tag(tag).executeLotus(callback);
     }
 
-    public void updateNotifySettings(boolean mIsLivePushEnabled, String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback<String> callback) {
+    public void updateNotifySettings(boolean live, boolean follow, boolean disturb, boolean listStealth, boolean liveStealth, boolean noDisturbMode, boolean pickupAutoReply, ApiCallback<String> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
-        param.put("mIsLivePushEnabled", String.valueOf(mIsLivePushEnabled));
-        param.put("param1", String.valueOf(param1));
-        param.put("param2", String.valueOf(param2));
-        param.put("param3", String.valueOf(param3));
-        param.put("param4", String.valueOf(param4));
-        param.put("param5", String.valueOf(param5));
-        param.put("param6", String.valueOf(param6));
+        // the switches under UserSettingEntity's keys (getUserSettings reads them back)
+        param.put("live", String.valueOf(live));
+        param.put("follow", String.valueOf(follow));
+        param.put("disturb", String.valueOf(disturb));
+        param.put("list_stealth", String.valueOf(listStealth));
+        param.put("live_stealth", String.valueOf(liveStealth));
+        param.put("no_disturb_mode", String.valueOf(noDisturbMode));
+        param.put("pickup_auto_reply", String.valueOf(pickupAutoReply));
         httpSender.request(ApiUrls.NOTIFY_SETTINGS, param, callback);
     }
 
@@ -1991,12 +1992,12 @@ public class ApiHelper {
         OkGoConfig.post(ApiUrls.TOPIC_LIST).tag(appContext).params(param).executeLotus(callback);
     }
 
-    public static void getSoloArray(Object tag, String pageNumber, int param1, String param2, StatusCodeCallback<SoloArrayEntity> callback) {
-        OkGoConfig.post(ApiUrls.SOLO_ARRAY).tag(tag).params("pageNumber", pageNumber).params("param1", param1).params("param2", param2).executeLotus(callback);
+    public static void getSoloArray(Object tag, int start, int count, String type, StatusCodeCallback<SoloArrayEntity> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_ARRAY).tag(tag).params("start", start).params("count", count).params("type", type).executeLotus(callback);
     }
 
-    public static void getSoloReverseCall(String classValue, StatusCodeCallback<SoloReverseCallEntity> callback) {
-        OkGoConfig.post(ApiUrls.SOLO_REVERSE_CALL).tag(YZBApplication.getInstance()).params("classValue", classValue).executeLotus(callback);
+    public static void getSoloReverseCall(Object tag, StatusCodeCallback<SoloReverseCallEntity> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_REVERSE_CALL).tag(tag).executeLotus(callback);
     }
 
     public static void getVideoList(Object tag, HashMap<String, String> params, StatusCodeCallback<UserVideoArrayEntity> callback) {
