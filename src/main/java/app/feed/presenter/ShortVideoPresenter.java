@@ -60,13 +60,13 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
 
                                         // This view update runs again for every item whose detail
                                         // arrives, not once per page.
-                                        getView().setHasData(!response.body().getList().isEmpty());
+                                        getView().showProgress(!response.body().getList().isEmpty());
                                         // A next value of -1 marks the last page, so no further
                                         // loading is offered.
-                                        getView().addVideo(bean, response.body().getNext() != -1);
+                                        getView().onVideoUpdated(bean, response.body().getNext() != -1);
                                         // Any page other than 1, including page 0, is treated as
                                         // loading more.
-                                        getView().setLoadingMore(page != 1);
+                                        getView().setRefreshing(page != 1);
                                         if (page == 0 && response.body().getList().isEmpty()) {
                                             getView().showEmpty();
                                         } else {
@@ -96,10 +96,10 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                     if (getView() != null) {
                         // The loading-more flag is set before the list check, so it updates even
                         // when the page is empty.
-                        getView().setLoadingMore(page != 1);
+                        getView().setRefreshing(page != 1);
                         if (response != null && response.body().getList().size() > 0) {
-                            getView().setHasData(!response.body().getList().isEmpty());
-                            getView().addVideos(response.body().getList());
+                            getView().showProgress(!response.body().getList().isEmpty());
+                            getView().onVideoListLoaded(response.body().getList());
                         }
                         // Only page 0 with an empty list shows the empty state. An empty later
                         // page still shows content.
@@ -140,9 +140,9 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                                     bean.setNeedPay(listResponse.body().isNeedPay());
                                     bean.setAuthor(TextUtils.equals(userName, listResponse.body().getAnchorName()));
 
-                                    getView().setHasData(!response.body().getList().isEmpty());
-                                    getView().addVideo(bean, response.body().getNext() != -1);
-                                    getView().setLoadingMore(page != 1);
+                                    getView().showProgress(!response.body().getList().isEmpty());
+                                    getView().onVideoUpdated(bean, response.body().getNext() != -1);
+                                    getView().setRefreshing(page != 1);
                                     if (page == 0 && response.body().getList().isEmpty()) {
                                         getView().showEmpty();
                                     } else {
@@ -166,9 +166,9 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
             @Override
             public void onSuccess(Response<PageBean<ShortVideoListBean>> response) {
                 if (response != null && response.body().getList().size() > 0) {
-                    getView().setHasData(!response.body().getList().isEmpty());
-                    getView().addVideos(response.body().getList());
-                    getView().setLoadingMore(page != 1);
+                    getView().showProgress(!response.body().getList().isEmpty());
+                    getView().onVideoListLoaded(response.body().getList());
+                    getView().setRefreshing(page != 1);
                     if (page == 0 && response.body().getList().isEmpty()) {
                         getView().showEmpty();
                     } else {
@@ -186,7 +186,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                 if (getView() != null) {
                     // position and clipsId are passed back so the view can match the detail to its
                     // item.
-                    getView().showVideoDetail(position, clipsId, response.body());
+                    getView().onVideoDetailLoaded(position, clipsId, response.body());
                 }
             }
         });
@@ -198,7 +198,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
             public void onSuccess(Response<LikeShortVideoResponse> response) {
                 if (getView() != null) {
                     // The returned data value is forwarded as the item's new like state.
-                    getView().onLikeChanged(position, response.body().data);
+                    getView().onLikeResult(position, response.body().data);
                 }
             }
         });
@@ -213,7 +213,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                     if (response != null && getView() != null) {
                         // The view gets the requested follow value, not a value read from the
                         // response.
-                        getView().onFollowChanged(position, follow);
+                        getView().onFollowResult(position, follow);
                     }
                 }
             });
@@ -227,7 +227,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                 MyAssetEntity asset = response.body();
                 // A null asset is ignored.
                 if (getView() != null && asset != null) {
-                    getView().showMyAsset(asset);
+                    getView().onAssetLoaded(asset);
                 }
             }
         });
@@ -239,7 +239,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
             public void onSuccess(Response<Object> response) {
                 if (getView() != null) {
                     // position is echoed back so the view can update the right row.
-                    getView().onFavoriteRemoved(position);
+                    getView().onPaySuccess(position);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
             @Override
             public void onSuccess(Response<Object> response) {
                 if (getView() != null) {
-                    getView().onFavoriteAdded(position);
+                    getView().onShareCountUpdated(position);
                 }
             }
         });

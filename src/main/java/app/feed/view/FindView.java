@@ -13,7 +13,9 @@ public interface FindView extends BaseView {
     /**
      * Whether the last page brought items, so more may be loaded.
      */
-    void setHasData(boolean hasData);
+    default void setHasData(boolean hasData) {
+        // TrendsVideoActivity asks for more at its last row whatever this says.
+    }
 
     void addItems(boolean prepend, List<FindEntity> items);
 

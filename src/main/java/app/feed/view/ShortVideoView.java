@@ -8,30 +8,40 @@ import com.valvivio.video.bean.pay.MyAssetEntity;
 import java.util.List;
 
 /**
- * The short-video feed, as ShortVideoPresenter reports to it.
+ * The short-video feed, as ShortVideoPresenter reports to it. The grid lists (ShortVideoFragment,
+ * YZBShortVideoFragment) take only the list callbacks; the players take the rest.
  */
 public interface ShortVideoView extends BaseView {
-    void setHasData(boolean hasData);
+    /** Whether the last page brought videos, so more may be loaded. */
+    void showProgress(boolean hasData);
 
-    void addVideo(ShortVideoListBean video, boolean hasMore);
-
-    void addVideos(List<ShortVideoListBean> videos);
-
-    void setLoadingMore(boolean loadingMore);
+    /** The last page was a load-more (else a first page or refresh). */
+    void setRefreshing(boolean loadingMore);
 
     void showContent();
 
     void showEmpty();
 
-    void showVideoDetail(int position, String clipsId, ShortVideoDetails details);
+    void onVideoListLoaded(List<ShortVideoListBean> videos);
 
-    void onLikeChanged(int position, boolean liked);
+    default void onVideoUpdated(ShortVideoListBean video, boolean hasMore) {
+    }
 
-    void onFollowChanged(int position, boolean followed);
+    default void onVideoDetailLoaded(int position, String clipsId, ShortVideoDetails details) {
+    }
 
-    void showMyAsset(MyAssetEntity asset);
+    default void onLikeResult(int position, boolean liked) {
+    }
 
-    void onFavoriteAdded(int position);
+    default void onFollowResult(int position, boolean followed) {
+    }
 
-    void onFavoriteRemoved(int position);
+    default void onAssetLoaded(MyAssetEntity asset) {
+    }
+
+    default void onShareCountUpdated(int position) {
+    }
+
+    default void onPaySuccess(int position) {
+    }
 }

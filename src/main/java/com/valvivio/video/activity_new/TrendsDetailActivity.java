@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new;
 
+import com.valvivio.video.mvp.activity.TrendsVideoActivity;
 import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -813,8 +814,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                         info.setBirthday(trends.getUserInfo().getBirthday());
                         info.setGender(trends.getUserInfo().getGender());
                         tData.setUserInfo(info);
-                        // TrendsVideoActivity (not built yet) is opened by class name.
-                        Intent intent = new Intent().setClassName(mActivity, "com.brivatix.video.mvp.activity.TrendsVideoActivity");
+                        Intent intent = new Intent(mActivity, TrendsVideoActivity.class);
                         intent.putExtra("trandData", tData);
                         intent.putExtra("isFollow", isFollowed);
                         mActivity.startActivity(intent);

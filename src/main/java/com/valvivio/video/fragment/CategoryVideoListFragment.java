@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.VideoRcvAdapterEx;
 import com.valvivio.video.app.YZBApplication;
@@ -173,7 +173,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                         }
                     } else {
                         Intent intent = new Intent(getActivity(), UserCenterActivity.class);
-                        intent.putExtra("extra_user_id", ve.getName());
+                        intent.putExtra("EXTRA_NAME", ve.getName());
                         startActivity(intent);
                     }
                 } else {

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.cocosw.bottomsheet.BottomSheet.Builder;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
+import com.valvivio.video.mvp.activity.TrendsVideoActivity;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
 import com.valvivio.video.activity_new.activity.ConvenientBannerActivity;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
@@ -316,8 +317,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(entity.getVideo())) {
-                    // TrendsVideoActivity (not built yet) is opened by class name.
-                    Intent intent = new Intent().setClassName(context, "com.brivatix.video.mvp.activity.TrendsVideoActivity");
+                    Intent intent = new Intent(context, TrendsVideoActivity.class);
                     intent.putExtra("trandData", entity);
                     intent.putExtra("isFollow", followFlag);
                     context.startActivity(intent);

@@ -24,7 +24,7 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.GiftQuantityRcvAdapter;
 import com.valvivio.video.base.mvp.MVPBaseActivity;
@@ -314,7 +314,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
         currentPosition = (int) ((View) object).getTag();
         if (view.getId() == R.id.avatar) {
             Intent intent = new Intent(this, UserCenterActivity.class);
-            intent.putExtra("extra_user_id", trendsList.get(currentPosition).getUserInfo().getName());
+            intent.putExtra("EXTRA_NAME", trendsList.get(currentPosition).getUserInfo().getName());
             startActivity(intent);
         } else if (view.getId() == R.id.praise) {
             presenter.loadLikeStatus(trendsList.get(currentPosition).getTid());

@@ -28,7 +28,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.GiftQuantityRcvAdapter;
@@ -414,7 +414,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         currentPosition = (int) ((View) v.getParent()).getTag();
         if (v.getId() == R.id.avatar) {
             Intent intent = new Intent(getContext(), UserCenterActivity.class);
-            intent.putExtra("extra_user_id", videoList.get(currentPosition).getAnchorName());
+            intent.putExtra("EXTRA_NAME", videoList.get(currentPosition).getAnchorName());
             startActivity(intent);
         } else if (v.getId() == R.id.praise) {
             presenter.likeVideo(currentPosition, videoList.get(currentPosition).getClipsId());
