@@ -111,6 +111,15 @@ public class KSYStreamer {
         return was;
     }
 
+    /** Records to the file at recordUrl (the stand-in writes nothing); false while a stream or record runs. */
+    public boolean startRecord(String recordUrl) {
+        if (recording || recordUrl == null || recordUrl.isEmpty()) {
+            return false;
+        }
+        recording = true;
+        return true;
+    }
+
     public void stopRecord() {
         recording = false;
     }

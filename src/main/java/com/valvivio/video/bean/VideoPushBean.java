@@ -10,6 +10,6 @@ public class VideoPushBean {
     public int freeTime;
     public String location;
     public String playUrl;
-    public String price;
+    public int price;
     public String thumb;
 }

@@ -1,5 +1,7 @@
 package com.valvivio.video.utils;
 
+import lib.ui.dialog.listener.OnConfirmListener;
+import lib.ui.dialog.widget.CommonDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -370,6 +372,11 @@ public class DialogUtils {
         });
 
         dialog.show();
+    }
+
+    /** A question with confirm (reported to the listener) and cancel. */
+    public static CommonDialog createConfirmDialog(Context context, String message, String confirmText, OnConfirmListener listener) {
+        return new CommonDialog(context, message, confirmText, listener);
     }
 
     public static Dialog createPermissionTipsDialog(Activity activity, String tips) {

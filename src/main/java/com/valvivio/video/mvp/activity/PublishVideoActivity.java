@@ -24,7 +24,7 @@ import com.valvivio.video.utils.StatusBarUtils;
 import com.valvivio.video.utils.ToastUtils;
 
 import app.feed.presenter.PublishVideoPresenter;
-import app.video.core.mvp.view.PublishVideoView;
+import app.feed.view.PublishVideoView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -26,7 +26,7 @@ import com.valvivio.video.utils.FileConstants;
 import com.valvivio.video.utils.ToastUtils;
 
 import app.feed.presenter.PublishVideoPresenter;
-import app.video.shortvideo.mvp.view.PublishVideoView;
+import app.feed.view.PublishVideoView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
