@@ -1,5 +1,7 @@
 package com.valvivio.flavor.fragment
 
+import com.valvivio.video.mvp.activity.ShootVideoActivity
+import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -203,10 +205,10 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                                 }
                             }
                             4 -> {
-                                startActivity(Intent().setClassName(activity!!, "com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity"))
+                                startActivity(Intent(activity!!, PulishDynamicActivity::class.java))
                             }
                             3 -> {
-                                val intent = Intent().setClassName(activity!!, "com.valvivio.video.mvp.activity.ShootVideoActivity")
+                                val intent = Intent(activity!!, ShootVideoActivity::class.java)
                                 startActivity(intent)
                             }
                             else -> {

@@ -1,5 +1,7 @@
 package com.valvivio.flavor.fragment
 
+import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
+import com.valvivio.video.mvp.activity.ShootVideoActivity
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -297,7 +299,7 @@ class MainHomeFragment : BaseFragment() {
             }
 
             3 -> {
-                startActivity(Intent().setClassName(activity!!, "com.valvivio.video.mvp.activity.ShootVideoActivity"))
+                startActivity(Intent(activity!!, ShootVideoActivity::class.java))
             }
 
             4 -> {
@@ -312,7 +314,7 @@ class MainHomeFragment : BaseFragment() {
                         }
                     }, PublishPermissionErrorConsumer, Action {
                         if (cameraGranted && audioGranted) {
-                            startActivity(Intent().setClassName(activity!!, "com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity"))
+                            startActivity(Intent(activity!!, PulishDynamicActivity::class.java))
                         } else {
                             val desc = when {
                                 audioGranted -> activity!!.getString(R.string.permission_camera)

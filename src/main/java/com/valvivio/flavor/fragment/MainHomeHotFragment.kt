@@ -1,5 +1,8 @@
 package com.valvivio.flavor.fragment
 
+import com.valvivio.video.activity.list.ActivityDetailActivity
+import com.valvivio.video.activity.LiveNoticeDetailActivity
+import com.valvivio.video.activity.version_new.CategoryVideoListActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -197,7 +200,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                 topic: TopicEntity,
                 list: ArrayList<TopicEntity>,
             ) {
-                val intent = Intent().setClassName(activity!!, "com.valvivio.video.activity.version_new.CategoryVideoListActivity")
+                val intent = Intent(activity!!, CategoryVideoListActivity::class.java)
                 intent.putExtra("extra_topic_id", topic.id)
                 intent.putExtra("extra_topic_live", 1)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -390,13 +393,13 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         when (bannerEntity.type) {
             "0" -> {
-                val intent = Intent().setClassName(YZBApplication.getInstance(), "com.valvivio.video.activity.LiveNoticeDetailActivity")
+                val intent = Intent(YZBApplication.getInstance(), LiveNoticeDetailActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("extra_live_notice_id", url)
                 startActivity(intent)
             }
             "1" -> {
-                val intent = Intent().setClassName(YZBApplication.getInstance(), "com.valvivio.video.activity.list.ActivityDetailActivity")
+                val intent = Intent(YZBApplication.getInstance(), ActivityDetailActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("extra_key_activity_id", url)
                 startActivity(intent)
