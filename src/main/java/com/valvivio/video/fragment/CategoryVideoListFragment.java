@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.VideoRcvAdapterEx;
 import com.valvivio.video.app.YZBApplication;
@@ -173,7 +173,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                         }
                     } else {
                         Intent intent = new Intent(getActivity(), UserCenterActivity.class);
-                        intent.putExtra("extra_user_id", ve.getName());
+                        intent.putExtra("EXTRA_NAME", ve.getName());
                         startActivity(intent);
                     }
                 } else {
@@ -274,15 +274,15 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
         if (FlavorConfig.isFurongBuild()) {
             if (videoEntityArray.getVideos() != null)
                 videos.addAll(videoEntityArray.getVideos());
-            List<BaseEntityArray.VideoCategoryUser> users = videoEntityArray.users;
+            List<BaseEntityArray.VideoCategoryUser> users = videoEntityArray.getVideoCategoryUser();
             if (null != users && !users.isEmpty()) {
-                for (int i = 0; i < videoEntityArray.users.size(); i++) {
+                for (int i = 0; i < users.size(); i++) {
                     VideoEntity videoEntity = new VideoEntity();
-                    videoEntity.categoryType = -1;
+                    videoEntity.setCategoryType(-1);
                     videoEntity.setPinned(1025);
-                    videoEntity.setNickname(videoEntityArray.users.get(i).nickname);
-                    videoEntity.setName(videoEntityArray.users.get(i).name);
-                    videoEntity.setThumb(videoEntityArray.users.get(i).logourl);
+                    videoEntity.setNickname(users.get(i).getNickname());
+                    videoEntity.setName(users.get(i).getName());
+                    videoEntity.setThumb(users.get(i).getLogourl());
                     videos.add(videoEntity);
                 }
             }

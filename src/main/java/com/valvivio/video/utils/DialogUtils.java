@@ -2,6 +2,8 @@ package com.valvivio.video.utils;
 
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.SettingActivity;
+import lib.ui.dialog.listener.OnConfirmListener;
+import lib.ui.dialog.widget.CommonDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -371,6 +373,11 @@ public class DialogUtils {
         });
 
         dialog.show();
+    }
+
+    /** A question with confirm (reported to the listener) and cancel. */
+    public static CommonDialog createConfirmDialog(Context context, String message, String confirmText, OnConfirmListener listener) {
+        return new CommonDialog(context, message, confirmText, listener);
     }
 
     public static Dialog createPermissionTipsDialog(Activity activity, String tips) {

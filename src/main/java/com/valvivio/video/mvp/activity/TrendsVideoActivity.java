@@ -24,7 +24,7 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.GiftQuantityRcvAdapter;
 import com.valvivio.video.base.mvp.MVPBaseActivity;
@@ -56,7 +56,7 @@ import app.feed.view.FindView;
 import app.net.ApiUrls;
 import app.live.share.content.ShareParams;
 import json.OkGoConfig;
-import json.callback.PkActionCallback;
+import json.callback.StatusCodeCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -242,7 +242,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
                         OkGoConfig.post(ApiUrls.TREND_SEND_GIFT)
                                 .tag(this)
                                 .params(params)
-                                .execute(new PkActionCallback<MyAssetEntity>() {
+                                .execute(new StatusCodeCallback<MyAssetEntity>() {
 
                                     @Override
                                     public void onSuccess(Response<MyAssetEntity> response) {
@@ -314,7 +314,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
         currentPosition = (int) ((View) object).getTag();
         if (view.getId() == R.id.avatar) {
             Intent intent = new Intent(this, UserCenterActivity.class);
-            intent.putExtra("extra_user_id", trendsList.get(currentPosition).getUserInfo().getName());
+            intent.putExtra("EXTRA_NAME", trendsList.get(currentPosition).getUserInfo().getName());
             startActivity(intent);
         } else if (view.getId() == R.id.praise) {
             presenter.loadLikeStatus(trendsList.get(currentPosition).getTid());
@@ -740,7 +740,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
     private void showInputDialog() {
         // Auto-hide is paused while the number dialog is open.
         hideGiftHandler.removeMessages(119);
-        DialogUtils.showNumberInputDialog(getContext(), new DialogUtils.InputSubmitListener() {
+        DialogUtils.showInputGiftQuantity(getContext(), new DialogUtils.InputSubmitListener() {
 
             @Override
             public void submit(String edit) {

@@ -28,8 +28,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
-import com.valvivio.video.activity.CashInActivityEx;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.TikTokAdapter;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.GiftQuantityRcvAdapter;
@@ -403,7 +402,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         // presenter.
         if (v.getId() == R.id.commit) {
             if (videoList.get(currentPosition).getPrice() > prefs.getLong("key_param_asset_e_coin_account", 0L)) {
-                Intent intent = new Intent(getContext(), CashInActivityEx.class);
+                Intent intent = new Intent().setClassName(getContext(), "com.valvivio.video.activity.CashInActivityEx"); // not built yet: by class name
                 startActivity(intent);
             } else {
                 presenter.removeFavorite(currentPosition, pendingBuyItem.getClipsId());
@@ -415,7 +414,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         currentPosition = (int) ((View) v.getParent()).getTag();
         if (v.getId() == R.id.avatar) {
             Intent intent = new Intent(getContext(), UserCenterActivity.class);
-            intent.putExtra("extra_user_id", videoList.get(currentPosition).getAnchorName());
+            intent.putExtra("EXTRA_NAME", videoList.get(currentPosition).getAnchorName());
             startActivity(intent);
         } else if (v.getId() == R.id.praise) {
             presenter.likeVideo(currentPosition, videoList.get(currentPosition).getClipsId());
