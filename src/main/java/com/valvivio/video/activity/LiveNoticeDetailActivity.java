@@ -1,5 +1,6 @@
 package com.valvivio.video.activity;
 
+import com.valvivio.video.chat_new.activity.SingleChatActivity;
 import com.valvivio.video.base.BaseActivity.SoftRefHandler;
 
 
@@ -472,7 +473,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                         // A room for this pair is created or looked up first. Its id is passed to
                         // the chat screen together with the IM user and nickname.
                         long roomId = ChatRoomUtil.createOrQueryRoom("2", currentUser.getNew_imuser(), YZBApplication.getImUserId());
-                        Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.chat_new.activity.SingleChatActivity"); // not built yet: by class name
+                        Intent intent = new Intent(mActivity, SingleChatActivity.class);
                         intent.putExtra("key_im_user", currentUser.getNew_imuser());
                         intent.putExtra("key_im_nickname", currentUser.getNickname());
                         intent.putExtra("key_room_id",roomId);

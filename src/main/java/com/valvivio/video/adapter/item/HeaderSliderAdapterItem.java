@@ -1,6 +1,7 @@
 package com.valvivio.video.adapter.item;
 
 
+import com.valvivio.video.activity.GameWebViewActivity;
 import json.OkGoConfig;
 import android.content.Context;
 import android.content.Intent;
@@ -218,7 +219,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
                             // Replacing the intent drops the share, type and title extras set
                             // above; only the URL is carried over.
                             if (context.getString(R.string.doudizhu).equals(title)){
-                                intent = new Intent().setClassName(context, "com.valvivio.video.activity.GameWebViewActivity"); // not built yet: by class name
+                                intent = new Intent(context, GameWebViewActivity.class);
                                 // The query is appended with no separator, so target must already
                                 // end in "?" or "&". Example: ".../game?" becomes
                                 // ".../game?uid=42&nick=Ann".

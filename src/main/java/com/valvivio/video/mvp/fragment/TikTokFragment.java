@@ -1,5 +1,6 @@
 package com.valvivio.video.mvp.fragment;
 
+import com.valvivio.video.activity.CashInActivityEx;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -451,7 +452,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                 // The price is checked against the locally stored e-coin balance. If the balance
                 // is short, the cash-in screen opens instead of a purchase.
                 if (videoList.get(currentPosition).getPrice() > preferences.getLong("key_param_asset_e_coin_account", 0L)) {
-                    startActivity(new Intent().setClassName(getContext(), "com.valvivio.video.activity.CashInActivityEx")); // not built yet: by class name
+                    startActivity(new Intent(getContext(), CashInActivityEx.class));
                 } else {
                     // The purchase uses selectedVideo, the snapshot taken when the pay dialog was
                     // opened.

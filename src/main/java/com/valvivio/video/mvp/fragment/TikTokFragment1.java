@@ -1,6 +1,7 @@
 package com.valvivio.video.mvp.fragment;
 
 
+import com.valvivio.video.activity.CashInActivityEx;
 import json.OkGoConfig;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -402,7 +403,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         // presenter.
         if (v.getId() == R.id.commit) {
             if (videoList.get(currentPosition).getPrice() > prefs.getLong("key_param_asset_e_coin_account", 0L)) {
-                Intent intent = new Intent().setClassName(getContext(), "com.valvivio.video.activity.CashInActivityEx"); // not built yet: by class name
+                Intent intent = new Intent(getContext(), CashInActivityEx.class);
                 startActivity(intent);
             } else {
                 presenter.removeFavorite(currentPosition, pendingBuyItem.getClipsId());

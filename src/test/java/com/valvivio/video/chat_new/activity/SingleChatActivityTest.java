@@ -112,7 +112,15 @@ public class SingleChatActivityTest {
         controller = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
         SingleChatActivity activity = controller.get();
         View send = activity.findViewById(R.id.bt_chat_msg_send);
-        idleUntil(() -> send.getVisibility() == View.VISIBLE);
+        java.lang.reflect.Field available = SingleChatActivity.class.getDeclaredField("mIsChatAvailable");
+        available.setAccessible(true); // set by the chat/im answer; a send before it is refused with a toast
+        idleUntil(() -> {
+            try {
+                return send.getVisibility() == View.VISIBLE && available.getBoolean(activity);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         ((EditText) activity.findViewById(R.id.et_chat_message_content)).setText("hello from the older chat");
         send.performClick();
 

@@ -1,5 +1,6 @@
 package com.valvivio.video.mvp.valvivio.fragment;
 
+import com.valvivio.video.activity.CashInActivityEx;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -512,7 +513,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
             giftQuantityList.setVisibility(View.GONE);
         } else if (v.getId() == R.id.commit) {
             if (videoList.get(currentPosition).getPrice() > prefs.getLong("key_param_asset_e_coin_account", 0L)) {
-                startActivity(new Intent().setClassName(getContext(), "com.valvivio.video.activity.CashInActivityEx")); // not built yet: by class name
+                startActivity(new Intent(getContext(), CashInActivityEx.class));
             } else
                 presenter.removeFavorite(currentPosition, selectedVideo.getClipsId());
         } else {
