@@ -57,6 +57,10 @@ public class SingleChatActivityTest {
     @After
     public void restore() throws Exception {
         if (controller != null) {
+            for (int i = 0; i < 20; i++) { // the answers still on their way (the send's own) land before the screen goes
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
             controller.pause().stop().destroy(); // lets go of EventBus and the current chat user
         }
         if (oldSession != null) {
