@@ -79,6 +79,7 @@ import com.valvivio.video.bean.solo2.AnchorCallEntity2;
 import com.valvivio.video.bean.solo2.SoloArrayEntity;
 import com.valvivio.video.bean.solo2.SoloEntity;
 import com.valvivio.video.bean.solo2.SoloInfoEntity;
+import com.valvivio.video.bean.live_new.SoloQuestionEntity;
 import com.valvivio.video.bean.solo2.SoloReverseCallEntity;
 import com.valvivio.video.bean.solo2.UserCallEntity2;
 import com.renrovia.network.bean.ContributorSettingListEntity;
@@ -533,6 +534,17 @@ public class ApiHelper {
 
     public static void getSoloInfo(Object tag, String mlId, StatusCodeCallback<SoloInfoEntity> callback) {
         OkGoConfig.post(ApiUrls.SOLO_INFO).tag(tag).params("mlId", mlId).executeLotus(callback);
+    }
+
+    /** The questions a solo call user can ask: type 1 true words, 2 adventure. */
+    public static void getSoloQuestions(Object tag, int type, StatusCodeCallback<List<SoloQuestionEntity>> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_QUESTION_LIST).tag(tag).params("type", type).executeLotus(callback);
+    }
+
+    /** Sends the chosen question to the anchor of the solo call (paid; the anchor sees it as a room message). */
+    public static void sendSoloQuestion(Object tag, String name, String vid, int type, String title, StatusCodeCallback<String> callback) {
+        OkGoConfig.post(ApiUrls.SOLO_QUESTION_SEND).tag(tag).params("name", name).params("vid", vid).params("type", type)
+                .params("title", title).executeLotus(callback);
     }
 
     public static void userCallSolo(Object tag, String mlId, StatusCodeCallback<UserCallEntity2> callback) {

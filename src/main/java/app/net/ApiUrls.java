@@ -364,6 +364,8 @@ public class ApiUrls {
     public static final String SOLO_CONFIRM_JOIN_URL = "solo/confirm_join";
     public static final String SOLO_END = "solo/end";
     public static final String SOLO_INFO = "solo/info";
+    public static final String SOLO_QUESTION_LIST = "solo/question_list";
+    public static final String SOLO_QUESTION_SEND = "solo/question_send";
     public static final String SOLO_LIST = "solo/list";
     public static final String SOLO_MATCH = "solo/match";
     public static final String SOLO_MATCH_URL = "solo/match";

@@ -12,7 +12,6 @@ import app.net.ApiHelper
 import app.chat.AppPrefs
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.valvivio.video.activity.LivePrepareActivity
 import com.valvivio.video.activity.live.LiveSoloActivity
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import com.valvivio.video.app.YZBApplication
@@ -91,7 +90,7 @@ class SoloCallPresenter<T : FragmentActivity>(
     }
 
     private fun pickImage() {
-        DialogUtils.showSelectDialog(
+        DialogUtils.showSetSoloPriceDialog(
             this.currentActivity(),
             10,
             0,
@@ -143,7 +142,7 @@ class SoloCallPresenter<T : FragmentActivity>(
 
     /**
      * These are fields, so they keep the results of an earlier checkPermissionsAndStart call until
-     * requestEach reports that permission again.
+     * permissions() reports that permission again.
      */
     var isCameraGranted: Boolean = false
     var isAudioGranted: Boolean = false
@@ -208,7 +207,7 @@ class SoloCallPresenter<T : FragmentActivity>(
             return
         }
         PermissionRequester2(activityWeakRef.get()!!)
-            .requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .subscribe(
                 Consumer { permissionResult: PermissionResult? ->
                     if (permissionResult != null) {
@@ -221,7 +220,7 @@ class SoloCallPresenter<T : FragmentActivity>(
                         }
                     }
                 }, IgnoreErrorConsumer(), Action {
-                    // Runs once, after requestEach has reported both permissions.
+                    // Runs once, after permissions() has reported both permissions.
                     if (this.isCameraGranted && this.isAudioGranted) {
                         this.callView.onPermissionsGranted()
                         this.preferences.putBoolean("key_show_live_tip", true)
@@ -229,9 +228,9 @@ class SoloCallPresenter<T : FragmentActivity>(
                         // nothing beyond the two calls above.
                         if (actionType == this.actionLive) {
                             this.currentActivity()?.startActivity(
-                                Intent(
-                                    this.currentActivity(),
-                                    LivePrepareActivity::class.java
+                                Intent().setClassName(
+                                    this.currentActivity()!!,
+                                    "com.valvivio.video.activity.LivePrepareActivity" // not built yet: by class name
                                 )
                             )
                         } else if (actionType == this.actionPickImage) {
@@ -271,7 +270,7 @@ class SoloCallPresenter<T : FragmentActivity>(
                         if (this.permissionDialog?.isShowing == true) {
                             return@Action
                         }
-                        this.permissionDialog = DialogUtils.createPermissionDialog(
+                        this.permissionDialog = DialogUtils.createPermissionTipsDialog(
                             this.currentActivity(),
                             String.format(
                                 this.currentActivity()!!
@@ -323,7 +322,7 @@ class SoloCallPresenter<T : FragmentActivity>(
             // it stays true.
             LiveSoloActivity.isSoloRunning = true
         }
-        ApiHelper.acceptSolo(this.currentActivityRef.get(), user, actionType == 1,
+        ApiHelper.acceptSolo(this.currentActivityRef.get(), user, (actionType == 1).toString(),
             object : StatusCodeCallback<AnchorAcceptSoloEntity2>() {
                 override fun onSuccess(response: Response<AnchorAcceptSoloEntity2>?) {
                     val entity: AnchorAcceptSoloEntity2? = response!!.body()

@@ -11,7 +11,6 @@ import app.live.base.solo.view.SoloControlView
 import json.callback.StatusCodeCallback
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
-import com.valvivio.video.activity.LivePrepareActivity
 import com.valvivio.video.activity.live.LiveSoloActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.chat.IMReceiveEntity
@@ -98,12 +97,12 @@ class SoloPresenter(
     fun checkPermissionsAndStart(type: Int) {
         getActivity2() ?: return
         // The activity was checked just above; the !! relies on it still being reachable here.
-        PermissionRequester2(activityRef.get()!!).requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        PermissionRequester2(activityRef.get()!!).permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(Consumer<PermissionResult?> { permissionResult ->
                     permissionResult?.let {
                         // Only CAMERA and RECORD_AUDIO are requested, so any result that is not
                         // CAMERA is treated as the audio result.
-                        if (it.name == Manifest.permission.CAMERA) {
+                        if (it.permission == Manifest.permission.CAMERA) {
                             cameraGranted = it.granted
                         } else {
                             audioGranted = it.granted
@@ -116,7 +115,7 @@ class SoloPresenter(
                         soloView.onPermissionsGranted()
                         preferences.putBoolean("key_show_live_tip", true)
                         if (type == LIVE_TYPE) {
-                            getActivity2()!!.startActivity(Intent(getActivity2(), LivePrepareActivity::class.java))
+                            getActivity2()!!.startActivity(Intent().setClassName(getActivity2()!!, "com.valvivio.video.activity.LivePrepareActivity")) // not built yet: by class name
                         } else if (type == SHOOT_TYPE) {
                             getActivity2()!!.startActivity(Intent(getActivity2(), ShootVideoActivity::class.java))
                         } else {
@@ -135,17 +134,19 @@ class SoloPresenter(
                         if (permissionDialog?.isShowing == true) {
                             return@Action
                         }
-                        permissionDialog = DialogUtils.createPermissionDialog(getActivity2(), String.format(getActivity2()!!.getString(R.string.permission_audio_desc), stringBuilder.toString()))
+                        permissionDialog = DialogUtils.createPermissionTipsDialog(getActivity2(), String.format(getActivity2()!!.getString(R.string.permission_audio_desc), stringBuilder.toString()))
                         permissionDialog!!.show()
                     }
                 })
     }
 
     private fun showHeartbeatPicker() {
-        DialogUtils.showPickerDialog(getActivity2(), 10, 0, IndexCallback { index ->
-            soloView.showLoading(true)
-            // The picked index is passed on as the call type and later as the badge count.
-            fetchCallEntity(index)
+        DialogUtils.showSetSoloPriceDialog(getActivity2(), 10, 0, object : IndexCallback {
+            override fun onIndex(index: Int) {
+                soloView.showLoading(true)
+                // The picked index is passed on as the call type and later as the badge count.
+                fetchCallEntity(index)
+            }
         })
     }
 
@@ -226,7 +227,7 @@ class SoloPresenter(
             LiveSoloActivity.isSoloRunning = true
         }
 
-        ApiHelper.acceptSolo(getActivity2(), clientName, type == 1, object : StatusCodeCallback<AnchorAcceptSoloEntity2>() {
+        ApiHelper.acceptSolo(getActivity2(), clientName, (type == 1).toString(), object : StatusCodeCallback<AnchorAcceptSoloEntity2>() {
             override fun onSuccess(response: Response<AnchorAcceptSoloEntity2>?) {
                 val data = response!!.body()
                 if (type == 1 && data != null) {

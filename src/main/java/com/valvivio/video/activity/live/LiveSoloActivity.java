@@ -50,7 +50,7 @@ import com.bribetix.wstechapi.model.PublisherConfiguration;
 import com.bytedance.utils.BeautyFilterManager;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.PlayerActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.dialog.AnchorTaskDialog;
 import com.valvivio.video.activity_new.dialog.OpenVipDialog;
 import com.valvivio.video.activity_new.dialog.UserTaskDialog;
@@ -100,10 +100,9 @@ import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.utils.UserHelper;
-import com.valvivio.video.view.BarrageAnimationView;
+import com.brivatix.ui.view.DanmakuView;
 import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.LotteryDrawView;
-import com.valvivio.video.view.MyRecyclerView;
 import com.valvivio.video.view.MyUserPhoto;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftOverlayManager;
@@ -111,8 +110,8 @@ import com.valvivio.video.view.gift.action.type.AnimType;
 import com.valvivio.video.view.gift.model.GiftAnimation;
 import com.valvivio.video.view.gift2.GiftSendDialogs;
 import com.valvivio.video.view.level.LevelNoticeAnimationView;
-import com.valvivio.video.view.luckyreward.RewardReceiveView;
-import com.valvivio.video.view_new.ProgressRelativeLayout;
+import com.brivatix.ui.view.luckyreward.RewardReceiveView;
+import com.lorvedor.sdk.viewlibrary.view.ProgressConstraintLayout;
 
 import app.net.ApiCallback;
 import app.net.ApiHelper;
@@ -209,7 +208,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
     private ImageView giftButton;
     private LotteryDrawView lotteryView;
     private View highAwardView;
-    private BarrageAnimationView barrageView;
+    private DanmakuView barrageView;
 
     private TTTVideoFrame videoFrame;
     private AppPrefs prefs;
@@ -229,12 +228,12 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
     //连麦开始标识
     private boolean peerJoined = false;
     private Dialog exitDialog;
-    protected MyRecyclerView watchingUserList;
+    protected RecyclerView watchingUserList;
     private ImageView questionButton;
     private long soloChannelId;
     private TrueWordAndAdventureDialog questionDialog;
     private GuardOptionsEntity guardOptions;
-    private ProgressRelativeLayout anchorProgress;
+    private ProgressConstraintLayout anchorProgress;
     private List<NewComment> pendingComments;
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -302,7 +301,6 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                     giftDialog.setOwnerName(anchorEntity.getName());
                     giftDialog.setFansCosts(giftPager.getFansOptions());
                     giftDialog.setGuardOptions(guardOptions);
-                    giftDialog.setUid(anchorEntity.getClientName());
                     giftDialog.setVid(anchorEntity.getVid());
                     ApiHelper.getMyAsset(this, new StatusCodeCallback<MyAssetEntity>() {
                         @Override
@@ -360,7 +358,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
         setContentView(R.layout.live_activity_solo);
         nobleQueue = new ArrayList<>();
         messageHandler2 = new SoloMessageHandler(this);
-        anchorEntity = getIntent().getParcelableExtra("data");
+        anchorEntity = (AnchorAcceptSoloEntity2) getIntent().getSerializableExtra("data");
         // Without the intent payload nothing below can run, so the screen closes immediately.
         if (anchorEntity == null) {
             ToastUtils.show(mActivity, R.string.network_error_cant_chat);
@@ -720,7 +718,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                     if (mixer != null) {
                         mixer.setFrameListener(LiveSoloActivity.this);
                     }
-                    getLiveController().startPreview();
+                    getLiveController().startPublishing();
                     confirmJoinChannel(anchorEntity.getSoloId());
                 }
                 // A repeated join callback for a uid that already has a view stops here, so the
@@ -1053,7 +1051,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                                                 //不是直播用户， 跳转到个人主页
                                                 String name = entity.getName();
                                                 startActivity(new Intent(LiveSoloActivity.this, UserCenterActivity.class)
-                                                        .putExtra("extra_user_id", name));
+                                                        .putExtra("EXTRA_NAME", name));
                                                 finish();
                                             } else {
                                                 //正在直播,跳转到直播页
@@ -1448,7 +1446,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             if (FlavorConfig.isCustomFlavor()) {
                 //连刷 礼物弹窗
                 GiftSendDialogs.showGiftDialog(findViewById(R.id.live_room_gift_iv),
-                        new GiftSendDialogs.Margin(0, 0, 0, 4), 1, 4, 0, 0, giftSendListener);
+                        new GiftSendDialogs.PaddingConfig(0, 0, 0, 4), 1, 4, 0, 0, giftSendListener);
             } else {
                 //连击
                 giftContainer.setVisibility(View.VISIBLE);
@@ -1684,10 +1682,10 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
         View statusHeightView = rootContainer.findViewById(R.id.view_status);
         setStatusHeight(statusHeightView);
         closeButton = (ImageView) rootContainer.findViewById(R.id.live_close_iv);
-        watchingUserList = (MyRecyclerView) rootContainer.findViewById(R.id.watching_user_rv);
+        watchingUserList = (RecyclerView) rootContainer.findViewById(R.id.watching_user_rv);
 
         anchorPhoto = (MyUserPhoto) rootContainer.findViewById(R.id.player_user_logo_iv);
-        anchorProgress = (ProgressRelativeLayout) rootContainer.findViewById(R.id.player_anchor_logo_rl);
+        anchorProgress = (ProgressConstraintLayout) rootContainer.findViewById(R.id.player_anchor_logo_rl);
 
         watchCountText = (TextView) rootContainer.findViewById(R.id.player_watch_info_count_tv);
         watchCountText.setText(getString(R.string.unit_person, "0"));
@@ -1773,7 +1771,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
         // The gift dialog must exist before graffitiView.setList reads its gift list.
         initGiftDialog();
-        graffitiView.setList(giftDialog.getGiftList());
+        graffitiView.setList(giftDialog.getGraffitiGifts());
         graffitiView.show();
 
         commentList = (RecyclerView) rootContainer.findViewById(R.id.video_comment_lv);
@@ -1798,7 +1796,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
         // keeps it alive, so it must stay a field rather than a local.
         WeakReference<Action1<GiftAnimation>> listener = new WeakReference<>(giftEventListener);
         giftAnimator = new GiftOverlayManager(gift, notify, listener);
-        barrageView = (BarrageAnimationView) rootContainer.findViewById(R.id.show_barrage_animation_GAV);
+        barrageView = (DanmakuView) rootContainer.findViewById(R.id.show_barrage_animation_GAV);
 
         giftQuantityAdapter = new GiftQuantityRcvAdapter(this, list);
         giftQuantityList = (RecyclerView) rootContainer.findViewById(R.id.gift_quantity_list);
@@ -2017,12 +2015,13 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                             if (value > 0) {
                                 messageHandler2.removeMessages(SHOW_AWARD_TOAST);
                                 messageHandler2.sendEmptyMessageDelayed(SHOW_AWARD_TOAST, 5000);
-                                if (luckyRewardView.isShowing()) {
-                                    luckyRewardView.showReward(value);
+                                if (luckyRewardView.getVisibility() == View.VISIBLE) {
+                                    luckyRewardView.addReward(value);
                                 } else {
                                     luckyRewardView.reset();
-                                    luckyRewardView.showReward(value);
+                                    luckyRewardView.addReward(value);
                                 }
+                                luckyRewardView.show();
                             }
                         }
 
@@ -2069,7 +2068,9 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                         }
                     }
                     if (barrageEntities.size() > 0) {
-                        barrageView.addBarrages(barrageEntities);
+                        for (ChatMessageEntity.BarrageEntity barrage : barrageEntities) {
+                            barrageView.addBarrage(barrage.isLive_stealth(), barrage.getName(), barrage.getNickname(), barrage.getLogo(), barrage.getContent());
+                        }
                         barrageEntities.clear();
                     }
                 }
@@ -2277,7 +2278,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
             // Only the anchor publishes, and only after the transcoding layout is set.
             if (isAnchor) {
-                getLiveController().addPublishUrl(anchorEntity.getPushUrl());
+                getLiveController().setStreamTarget(anchorEntity.getPushUrl());
             }
         }
     }
@@ -2355,7 +2356,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                 // Despite the name, this hides the lucky reward view; it is posted 5000 ms after
                 // the latest award.
                 case SHOW_AWARD_TOAST:
-                    activity.luckyRewardView.hide();
+                    activity.luckyRewardView.reset();
                     break;
                 case HIDE_AWARD_TOAST:
                     GiftAnimation animation = (GiftAnimation) msg.obj;

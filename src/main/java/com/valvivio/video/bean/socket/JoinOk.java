@@ -1,18 +1,22 @@
 package com.valvivio.video.bean.socket;
 
+import com.renrovia.network.bean.WatchingUserEntity;
+
+import java.util.List;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
 public class JoinOk {
 
     private VideoStatus video_status;
-    private String watching_list;
+    private List<WatchingUserEntity> watching_list;
 
     public VideoStatus getVideo_status() {
         return video_status;
     }
 
-    public String getWatching_list() {
+    public List<WatchingUserEntity> getWatching_list() {
         return watching_list;
     }
 

@@ -136,6 +136,11 @@ public abstract class LiveRtcEngine {
     public void removeUser(int uid) {
     }
 
+    /** Whether the engine subscribes the peer's channel besides an external source; neither engine does. */
+    public boolean supportsOtherChannel() {
+        return false;
+    }
+
     public void subscribeOtherChannel(long deltaVideo){
 
     }

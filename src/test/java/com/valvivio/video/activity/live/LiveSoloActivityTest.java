@@ -1,0 +1,122 @@
+package com.valvivio.video.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import com.valvivio.video.app.YZBApplication;
+import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2;
+import com.valvivio.video.dialog.TrueWordAndAdventureDialog;
+
+import app.chat.AppPrefs;
+import app.net.ApiHelper;
+import app.net.HttpConfig;
+import json.OkGoConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/** The solo call screen, opened with the entity its openers put in "data" (here the caller's side, as LiveWaitingCallActivity opens it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class LiveSoloActivityTest {
+
+    private static Object setStatic(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, value);
+        return old;
+    }
+
+    private Object oldApp;
+    private Object oldApiHelper;
+    private String oldSession;
+    private ActivityController<LiveSoloActivity> controller;
+
+    @Before
+    public void signedIn() throws Exception {
+        LoginEntity me = TestServer.register("13811000002");
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build()); // YZBApplication.initOkGo
+        YZBApplication app = new YZBApplication();
+        java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, application);
+        oldApp = setStatic(YZBApplication.class, "instance", app);
+        oldApiHelper = setStatic(ApiHelper.class, "instance", null);
+        // the gift quantities that ServerParams keeps from the base info at start
+        AppPrefs prefs = AppPrefs.getInstance(application);
+        oldSession = prefs.getSessionId() == null ? "" : prefs.getSessionId();
+        prefs.setSessionId(me.getSessionId()); // as the older login keeps it (FuRongBaseLoginActivity)
+        prefs.putString("key_param_goods_send_quantity", "[\"1\",\"10\"]");
+    }
+
+    @After
+    public void restore() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveSoloActivity.isSoloRunning = false;
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).remove("key_param_goods_send_quantity");
+        if (oldSession != null) {
+            AppPrefs.getInstance().setSessionId(oldSession);
+        }
+        setStatic(YZBApplication.class, "instance", oldApp);
+        setStatic(ApiHelper.class, "instance", oldApiHelper);
+    }
+
+    private LiveSoloActivity open(boolean anchor) throws Exception {
+        AnchorAcceptSoloEntity2 entity = new AnchorAcceptSoloEntity2(); // as LiveWaitingCallActivity / RecorderActivity build it
+        entity.setAnchor(anchor);
+        entity.setFollowed(false);
+        entity.setName("13811000001");
+        entity.setClientName("13811000002");
+        entity.setVid("v13811000001");
+        entity.setSoloId("1");
+        entity.setChannelId("13811000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSoloActivity.class).putExtra("data", entity);
+        controller = Robolectric.buildActivity(LiveSoloActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void callerSeesTheAnchorsRoomAndAsksAQuestion() throws Exception {
+        LiveSoloActivity activity = open(false);
+        assertTrue(LiveSoloActivity.isSoloRunning);
+        assertEquals("ID:13811000001", ((TextView) activity.findViewById(R.id.player_anchor_name)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_anchor_follow_tv).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.live_close_iv).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.live_switch_camera_iv).getVisibility());
+
+        activity.findViewById(R.id.iv_live_solo_question).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TrueWordAndAdventureDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
