@@ -87,6 +87,9 @@ interface PayApi {
     @GET("recharge/first/gift")
     fun firstRechargeGift(@QueryMap map: Map<String, String>): Observable<Any>
 
+    @GET(ApiUrls.USE_TOOL)
+    fun useTool(@QueryMap map: Map<String, String>): Observable<JsonApi<Any>>
+
     @FormUrlEncoded
     @POST(ApiUrls.SEND_GIFT)
     fun sendGift(

@@ -5,6 +5,7 @@ import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.FindEntity
 import com.valvivio.video.bean.PageBean
 import com.renrovia.network.bean.AlipayOrderEntity
+import com.renrovia.network.repository.hibi.GiftRepository
 import com.valvivio.video.bean.pay.MyAssetEntity
 import com.valvivio.video.bean.pay.PaypalOrderResult
 import com.valvivio.video.bean.pay.WeixinOrderEntity
@@ -83,6 +84,20 @@ object PayRepository : BaseApiRepository<PayApi>() {
      */
     fun sendGift(toolid: String, touser: String, number: String, vid: String, game: String?, fid: String): Observable<JsonApi<Any>> =
         applySchedulers(fallbackApiService.sendGift(YZBApplication.getSessionId(), toolid, "1", touser, number, vid, game, fid))
+
+    /** The older gift panel's package tools and graffiti gifts (GiftDialog). */
+    object ContributorApi {
+        /** Uses a package tool on touser (usetype 1, as GiftPagerView's tool use); pkId only when set. */
+        @JvmStatic fun useTool(toolId: String, toUser: String, number: String, vid: String, pkId: String?, fid: String): Observable<JsonApi<Any>> {
+            val params = hashMapOf("toolid" to toolId, "usetype" to "1", "touser" to toUser, "number" to number, "vid" to vid, "fid" to fid)
+            if (!pkId.isNullOrEmpty()) params["pkId"] = pkId
+            return PayRepository.applySchedulers(PayRepository.apiService.useTool(params))
+        }
+
+        /** gifts[i].giftId / gifts[i].giftNum, msg (canvas and points), vid, name, pkId: the program's graffiti call. */
+        @JvmStatic fun sendGraffiti(params: Map<String, String>): Observable<Any> =
+            PayRepository.applySchedulers(GiftRepository.sendGraffitiGift(params))
+    }
 
     /**
      * applySchedulers subscribes this call on the IO pool and delivers results on the main thread.

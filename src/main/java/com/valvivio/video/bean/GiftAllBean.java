@@ -83,31 +83,31 @@ public class GiftAllBean {
     }
 
     public static class CanvasBean {
-        private String granularity;
-        private String maxNum;
-        private String minNum;
+        private int granularity;
+        private int maxNum;
+        private int minNum;
 
-        public String getGranularity() {
+        public int getGranularity() {
             return granularity;
         }
 
-        public void setGranularity(String granularity) {
+        public void setGranularity(int granularity) {
             this.granularity = granularity;
         }
 
-        public String getMaxNum() {
+        public int getMaxNum() {
             return maxNum;
         }
 
-        public void setMaxNum(String maxNum) {
+        public void setMaxNum(int maxNum) {
             this.maxNum = maxNum;
         }
 
-        public String getMinNum() {
+        public int getMinNum() {
             return minNum;
         }
 
-        public void setMinNum(String minNum) {
+        public void setMinNum(int minNum) {
             this.minNum = minNum;
         }
     }
@@ -124,7 +124,7 @@ public class GiftAllBean {
         private int cost;
         private int costType;
         private int gcnt;
-        private String guardianLevel;
+        private int guardianLevel;
         private int id;
         private boolean isCheck;
         private boolean isHourRank;
@@ -176,11 +176,11 @@ public class GiftAllBean {
             this.gcnt = gcnt;
         }
 
-        public String getGuardianLevel() {
+        public int getGuardianLevel() {
             return guardianLevel;
         }
 
-        public void setGuardianLevel(String guardianLevel) {
+        public void setGuardianLevel(int guardianLevel) {
             this.guardianLevel = guardianLevel;
         }
 

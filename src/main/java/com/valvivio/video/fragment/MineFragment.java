@@ -28,6 +28,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.activity.WebViewActivity;
 import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 import com.valvivio.video.activity_new.activity.message.FansActivity;
+import com.valvivio.video.activity_new.activity.userInfo.UserActivity;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter_new.MineFuncRvAdapter;
@@ -195,7 +196,7 @@ public class MineFragment extends BaseBindFragment {
                 shareMenu.show();
                 break;
             case R.id.ll_user_panel:
-                Intent intent = new Intent().setClassName(mActivity, "com.valvivio.video.activity_new.activity.userInfo.UserActivity");
+                Intent intent = new Intent(mActivity, UserActivity.class);
                 // The profile, follow and fans screens all get the stored name under
                 // "extra_user_id".
                 intent.putExtra("extra_user_id", YZBApplication.getPrefs().getName2());

@@ -265,12 +265,12 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
             }
 
             @Override
-            public boolean isHeaderEnabled() {
+            public boolean canPullRefresh() {
                 return false;
             }
 
             @Override
-            public boolean isFooterEnabled() {
+            public boolean isLoading() {
                 return false;
             }
         });
@@ -338,7 +338,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 dismissDialog();
                 // loadGuardOptions above only starts a request, so this still reads the option
                 // list from before the purchase, at the same selectedIndex.
-                DialogUtils.showGuardSuccessDialog(new WeakReference<Activity>(activity), videoEntity.getNickname(), guardOptions.get(selectedIndex).getGuardianTitle(), false);
+                DialogUtils.showGuardBgDialog(new WeakReference<Activity>(activity), videoEntity.getNickname(), guardOptions.get(selectedIndex).getGuardianTitle(), false);
             }
 
             @Override
@@ -404,7 +404,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
         boolean guarded = false;
 
         for (int i = 0; i < guardInfo.getList().size(); i++) {
-            if (guardInfo.getList().get(i).getOpenStatus() == 1) {
+            if (guardInfo.getList().get(i).getOpenStatus()) {
                 guarded = true;
                 break;
             }
@@ -467,10 +467,10 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
         tipsText.setText(option.getUpgradeTips());
         // The button text set here is what buyGuard later compares against the "open" label, so
         // changing these strings changes which toast a purchase shows.
-        if (option.getOpenStatus() == 1) {
+        if (option.getOpenStatus()) {
             String date = "(" + DateTimeUtil.formatExpireTime(activity, option.getExpireTime()) + ")";
             openButton.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ShareUtils.setHighlightText(activity, openButton, activity.getString(R.string.at_once_xufei), date, R.color.white, R.color.white, 1, 0);
+            ShareUtils.setSpanText(activity, openButton, activity.getString(R.string.at_once_xufei), date, R.color.white, R.color.white, 1, 0);
 
         } else {
             openButton.setText(R.string.at_once_open);

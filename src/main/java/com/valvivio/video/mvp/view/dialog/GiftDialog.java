@@ -295,7 +295,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                 // stays, false is returned, and a dialog offers opening that noble level.
                 if (gift.getType() == 7) {//如果是贵族
                     if (userStore.getInt("NOBLE_LEVEL", 0) < gift.getNobleLevel()) {
-                        tipDialog = DialogUtils.showNobleDialog(getContext(), new View.OnClickListener() {
+                        tipDialog = DialogUtils.createVipDialog(getContext(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 listener.onOpenVip(gift.getNobleLevel());
@@ -418,7 +418,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         }.getType());
         HashMap<String, String> types = JsonUtils.fromJson(giftTypes, new TypeToken<HashMap<String, String>>() {
         }.getType());
-        canvasConfig = JsonUtils.parse(graffiti, GiftAllBean.CanvasBean.class);
+        canvasConfig = JsonUtils.fromJson(graffiti, GiftAllBean.CanvasBean.class);
         giftsByTab = new HashMap<>();
         if (types == null || listOfGift == null || types.entrySet() == null) {
             return;
@@ -637,7 +637,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                FirstRechargeGiftHelper.updateReceiveView(findViewById(R.id.sign_gift_receive), checkedId != 8);
+                FirstRechargeGiftHelper.updateReceiveVisibility(findViewById(R.id.sign_gift_receive), checkedId != 8);
                 // Tab 8 switches to the tool layout manager and shrinks the list. Every other tab
                 // uses the gift layout manager at full height.
                 if (checkedId == 8) {
@@ -958,10 +958,10 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         if (FlavorConfig.isFlavorBuild()) {
             try {
                 if (getWindow() != null) {
-                    FirstRechargeGiftHelper.showBlurBackground(context, getWindow().getDecorView(), () -> {
+                    FirstRechargeGiftHelper.bindReceiveButton(context, getWindow().getDecorView(), () -> {
                     });
                 }
-                FirstRechargeGiftHelper.updateReceiveView(findViewById(R.id.sign_gift_receive), tabGroup.getCheckedRadioButtonId() != 8);
+                FirstRechargeGiftHelper.updateReceiveVisibility(findViewById(R.id.sign_gift_receive), tabGroup.getCheckedRadioButtonId() != 8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1033,7 +1033,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                             rewardDialog.initRecyclerView();
                         }
                         if (arrayJsonApi.getRetinfo() != null) {
-                            Retinfo retinfo = JsonUtils.parse(JsonUtils.toJson(arrayJsonApi.getRetinfo()), Retinfo.class);
+                            Retinfo retinfo = JsonUtils.fromJson(JsonUtils.toJson(arrayJsonApi.getRetinfo()), Retinfo.class);
                             rewardDialog.setTreasureChests(retinfo.getReward());
                         }
                         rewardDialog.show();
@@ -1281,10 +1281,10 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
             }
             for (int i = 0; i < guardOptions.getList().size(); i++) {
                 if (gift.getGuardianLevel() > guardOptions.getList().get(i).getGuardianLevel()) {//礼物等级高于已设置守护
-                    DialogUtils.showGuardDialog(this.getContext(), anchorType, gift.getGuardianLevel(), "");
+                    DialogUtils.showGuardExclusiveGift(this.getContext(), anchorType, gift.getGuardianLevel(), "");
                     return false;
                 } else if (isHistory) {
-                    DialogUtils.showGuardDialog(this.getContext(), anchorType, 0, guardOptions.getList().get(i).getPresentTips());
+                    DialogUtils.showGuardExclusiveGift(this.getContext(), anchorType, 0, guardOptions.getList().get(i).getPresentTips());
                     return false;
                 }
             }
@@ -1392,7 +1392,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
             }
             for (int i = 0; i < fansCosts.size(); i++) {
                 if (isHistory) {
-                    DialogUtils.showFansDialog(getContext(), fansTip);
+                    DialogUtils.showOpenFansDialog(getContext(), fansTip);
                     return false;
                 }
             }
