@@ -24,13 +24,13 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.LiveNoticeDetailActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.adapter_new.CooperationDetailRvAdapter;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.CooperationEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
-import com.valvivio.video.bean.MultiContentEntity;
 import com.valvivio.video.bean.MultiContentEntityArray;
 import com.valvivio.video.bean.MultiTypeContentEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
@@ -171,7 +171,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
         if (multiContentEntities != null && multiContentEntities.size() > 0) {
             for (int i = 0, size = multiContentEntities.size(); i < size; i++) {
                 int type = multiContentEntities.get(i).getType();
-                MultiContentEntity content = multiContentEntities.get(i).getContent();
+                MultiTypeContentEntity content = multiContentEntities.get(i);
                 if (content != null) {
                     if (type == 2) {//直播预告
                         items.add(content.convertToLiveNoticeEntity());
@@ -291,7 +291,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
             public void onTagAction(String userId) {
                 if (!TextUtils.isEmpty(userId)) {
                     Intent intent = new Intent(mActivity, UserCenterActivity.class);
-                    intent.putExtra("extra_user_id", userId);
+                    intent.putExtra("EXTRA_NAME", userId);
                     startActivity(intent);
                 }
             }

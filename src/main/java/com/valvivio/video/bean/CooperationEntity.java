@@ -8,18 +8,18 @@ import java.util.List;
  */
 public class CooperationEntity implements java.io.Serializable {
 
-    private String coid;
+    private int coid;
     private String description;
     private int pinned;
     private String thumb;
     private String title;
     private List<UserEntity> users;
 
-    public String getCoid() {
+    public int getCoid() {
         return coid;
     }
 
-    public void setCoid(String coid) {
+    public void setCoid(int coid) {
         this.coid = coid;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirara.renrovia.R;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.base.mvp.MVPBaseFragment;
 import com.valvivio.video.bean.swipe.SwipeBean;
 import com.valvivio.video.chat_new.ChatUtil;
@@ -21,7 +21,7 @@ import com.valvivio.video.utils.ToastUtils;
 import com.valvivio.video.view.StateLayout;
 import com.valvivio.video.view.swipecardview.CardSlideContainer;
 
-import app.video.core.feed.view.SwipeView;
+import app.feed.view.SwipeView;
 import app.feed.presenter.SwipePresenter;
 import app.chat.AppPrefs;
 
@@ -64,7 +64,7 @@ public class SwipeToViewPlayerFragment extends MVPBaseFragment<SwipeView, SwipeP
             @Override public void onItemClick(View targetView, int index) {
                 if (targetView.getId() == R.id.card_img_header) {
                     Intent intent = new Intent(getContext(), UserCenterActivity.class);
-                    intent.putExtra("extra_user_id",swipeItems.get(index).getUser().getName());
+                    intent.putExtra("EXTRA_NAME",swipeItems.get(index).getUser().getName());
                     startActivity(intent);
                 } else if (targetView.getId() == R.id.tvConnect) {
                     if (index > -1 && index < swipeItems.size()) {

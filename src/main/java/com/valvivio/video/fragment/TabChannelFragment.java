@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
+import com.valvivio.video.activity_new.CooperationDetailListActivity;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.CooperationRcvAdapter;
 import com.valvivio.video.base.BaseRvcFragment;
@@ -67,7 +68,7 @@ public class TabChannelFragment extends BaseRvcFragment {
             public void onItemClick(View view, int position) {
                 CooperationEntity entity = cooperations.get(position);
                 if (entity != null) {
-                    Intent intent = new Intent().setClassName(getActivity(), "com.valvivio.video.activity_new.CooperationDetailListActivity");
+                    Intent intent = new Intent(getActivity(), CooperationDetailListActivity.class);
                     // The id is passed as a String, built by concatenating with an empty string.
                     intent.putExtra("extra_key_coid", "" + entity.getCoid());
                     intent.putExtra("extra_key_co_entity", entity);
