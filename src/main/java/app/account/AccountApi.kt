@@ -2,9 +2,9 @@ package app.account
 
 import android.content.Context
 
-import com.brivatix.network.bean.AwardListEntity
-import com.brivatix.network.bean.LoginEntity
-import com.brivatix.network.bean.UserInfoEntity
+import com.talteren.network.bean.AwardListEntity
+import com.renrovia.network.bean.LoginEntity
+import com.renrovia.network.bean.UserInfoEntity
 import com.brivatix.network.body.GetAwardListBody
 import com.brivatix.network.body.GetUserInfoBody
 import com.brivatix.network.body.LoginBody

@@ -1,8 +1,8 @@
 package app.network.api;
 
-import com.brivatix.network.bean.AwardListEntity;
-import com.brivatix.network.bean.LoginEntity;
-import com.brivatix.network.bean.UserInfoEntity;
+import com.talteren.network.bean.AwardListEntity;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.UserInfoEntity;
 import com.brivatix.network.body.GetAwardListBody;
 import com.brivatix.network.body.GetUserInfoBody;
 import com.brivatix.network.body.LoginBody;

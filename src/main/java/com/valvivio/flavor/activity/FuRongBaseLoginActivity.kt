@@ -2,11 +2,11 @@ package com.valvivio.flavor.activity
 
 import android.content.Intent
 import android.os.Bundle
-import com.brivatix.network.bean.LoginEntity
+import com.renrovia.network.bean.LoginEntity
 import com.brivatix.network.body.LoginBody
 import com.brivatix.network.body.RegisterBody
-import com.brivatix.network.enum_.AuthType
-import com.brivatix.network.enum_.PhoneAuthType
+import com.renrovia.network.repository.enums.AuthType
+import com.renrovia.network.repository.enums.PhoneAuthType
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lzy.okgo.model.Response
@@ -31,10 +31,10 @@ import app.chat.AppPrefs
 import app.account.AccountApi
 import app.net.ApiHelper
 import json.callback.StatusCodeCallback
-import lib.platform.auth.listener.AuthListener
-import lib.platform.auth.qq.QqAuthHelper
-import lib.platform.auth.weixin.WeixinAuthHelper
-import lib.platform.auth.weibo.WeiboAuthHelper
+import core.platform.auth.listener.AuthListener
+import core.platform.auth.qq.QqAuthHelper
+import core.platform.auth.weixin.WeixinAuthHelper
+import core.platform.auth.weibo.WeiboAuthHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.Calendar
@@ -61,7 +61,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
         UmengReporter.reportEvent("login_qq")
         appLoading.show()
         try {
-            qqAuth.login(this@FuRongBaseLoginActivity,object : AuthListener {
+            qqAuth.authorize(this@FuRongBaseLoginActivity,object : AuthListener {
                 override fun onError() {
                     appLoading.dismiss()
                     ToastUtils.show(YZBApplication.getInstance(),
@@ -88,7 +88,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
         UmengReporter.reportEvent("login_weixin")
 
         appLoading.show()
-        weixinAuth.login(object : AuthListener {
+        weixinAuth.authorize(object : AuthListener {
             override fun onError() {
                 appLoading.dismiss()
                 ToastUtils.show(YZBApplication.getInstance(),
@@ -97,12 +97,12 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
 
             override fun onComplete(userInfo: Bundle) {
                 appLoading.dismiss()
-                doLogin(AuthType.WEIXIN, null, userInfo)
+                doLogin(AuthType.WECHAT, null, userInfo)
             }
 
             override fun onCancel() {
                 appLoading.dismiss()
-                lib.core.ui.toast.ToastUtils.show(YZBApplication.getInstance(), getString(R.string.Has_been_cancelled))
+                ToastUtils.show(YZBApplication.getInstance(), getString(R.string.Has_been_cancelled))
             }
         })
     }
@@ -111,7 +111,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
         UmengReporter.reportEvent("login_weibo")
         appLoading.show()
         intent.putExtra("is_weibo_login", true)
-        weiboAuth?.login(object : AuthListener {
+        weiboAuth?.authorize(object : AuthListener {
             override fun onError() {
                 appLoading.dismiss()
                 ToastUtils.show(YZBApplication.getInstance(),
@@ -190,7 +190,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
             val openId = userInfo?.getString("openid")
             val refreshToken = userInfo?.getString("refreshtoken")
             val accessToken = userInfo?.getString("accesstoken")
-            if (authType === AuthType.QQ || authType === AuthType.WEIXIN || authType === AuthType.SINA) {
+            if (authType === AuthType.QQ || authType === AuthType.WECHAT || authType === AuthType.SINA) {
                 if( (accessToken.isNullOrEmpty())) {
                     ToastUtils.show(YZBApplication.getInstance(), R.string.auth_fail)
                     return
@@ -224,11 +224,11 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
             }
 
             public override fun handleFail(response: FailResponse<Any?>?) {
-                lib.core.ui.toast.ToastUtils.show(applicationContext, "" + response?.getMessage())
+                ToastUtils.show(applicationContext, "" + response?.getMessage())
             }
 
             public override fun handleException(e: Throwable) {
-                lib.core.ui.toast.ToastUtils.show(applicationContext, "")
+                ToastUtils.show(applicationContext, "")
             }
         })
     }
@@ -240,7 +240,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
             val openId = userInfo?.getString("openid")
             val refreshToken = userInfo?.getString("refreshtoken")
             val accessToken = userInfo?.getString("accesstoken")
-            if (authType === AuthType.QQ || authType === AuthType.WEIXIN || authType === AuthType.SINA) {
+            if (authType === AuthType.QQ || authType === AuthType.WECHAT || authType === AuthType.SINA) {
                 if ((accessToken == null || accessToken.isEmpty())) {
                     ToastUtils.show(YZBApplication.getInstance(), R.string.auth_fail)
                     return
@@ -291,7 +291,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
             }
 
             public override fun handleFail(response: FailResponse<Any?>?) {
-                val responseCode = response?.getCode()
+                val responseCode = response?.code
                 // 19300: fall back to registering with the same credentials
                 if ((responseCode == "19300")) {
                     if ((phoneAuthType == null)) {
@@ -300,18 +300,18 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
                     else {
                         when (phoneAuthType) {
                             PhoneAuthType.QUICK -> registerAccount(authType, phoneAuthType, userInfo, accessToken)
-                            PhoneAuthType.PASSWORD -> lib.core.ui.toast.ToastUtils.show(applicationContext, response?.getMessage())
+                            PhoneAuthType.PASSWORD -> ToastUtils.show(applicationContext, response?.getMessage())
                             else -> {}
                         }
                     }
                 }
                 else {
-                    lib.core.ui.toast.ToastUtils.show(applicationContext, "" + response?.getMessage())
+                    ToastUtils.show(applicationContext, "" + response?.getMessage())
                 }
             }
 
             public override fun handleException(e: Throwable) {
-                lib.core.ui.toast.ToastUtils.show(applicationContext, "")
+                ToastUtils.show(applicationContext, "")
             }
         })
     }
@@ -417,7 +417,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
             }
 
             public override fun handleFail(response: FailResponse<Any?>?) {
-                val responseCode = response?.getCode()
+                val responseCode = response?.code
                 if ((null != responseCode)) {
                     when (responseCode) {
                         "19305" ->  {
@@ -435,30 +435,30 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
 
             public override fun handleException(e: Throwable) {
                 e.printStackTrace()
-                lib.core.ui.toast.ToastUtils.show(applicationContext, "")
+                ToastUtils.show(applicationContext, "")
             }
         })
     }
 
     protected fun loginWithPassword(phoneNumber: String, password: String, listener: () -> Unit) {
-        val observable: Observable<BaseResponse<Any?>> = UserRepository.loginWithPassword(applicationContext, phoneNumber, password)
-        observable.subscribe(object : BaseObserver<Any?, Any?>(applicationContext, appLoading) {
+        val observable: Observable<BaseResponse<Any>> = UserRepository.loginWithPassword(applicationContext, phoneNumber, password)
+        observable.subscribe(object : BaseObserver<Any, Any?>(applicationContext, appLoading) {
             public override fun onSubscribe(disposable: Disposable) {
                 super.onSubscribe(disposable)
                 compositeDisposable.add(disposable)
             }
 
-            public override fun handleData(data: BaseResponse<Any?>) {
+            public override fun handleData(data: BaseResponse<Any>) {
                 if (data.isSuccess()) {
                     listener()
                 }
                 else {
-                    lib.core.ui.toast.ToastUtils.show(applicationContext, data.getMessage())
+                    ToastUtils.show(applicationContext, data.message)
                 }
             }
 
             public override fun handleFail(response: FailResponse<Any?>?) {
-                val responseCode = response?.getCode()
+                val responseCode = response?.code
                 if ((null != responseCode)) {
                     when (responseCode) {
                         "19305" ->  {
@@ -476,7 +476,7 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
 
             public override fun handleException(e: Throwable) {
                 e.printStackTrace()
-                lib.core.ui.toast.ToastUtils.show(applicationContext, "")
+                ToastUtils.show(applicationContext, "")
             }
         })
     }

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.prirara.renrovia.R
 import com.brivatix.network.bean.CaptchaEntity
 import com.brivatix.network.bean.VerifyCaptchaEntity
-import com.brivatix.network.enum_.AuthType
-import com.brivatix.network.enum_.CaptchaType
-import com.brivatix.network.enum_.PhoneAuthType
+import com.renrovia.network.repository.enums.AuthType
+import com.renrovia.network.repository.enums.SMSType
+import com.renrovia.network.repository.enums.PhoneAuthType
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.ui.view.CaptchaCountDownView
@@ -116,7 +116,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
         }
         val phoneNumber = this@FuRongRegisterActivity.phoneNumber
         if (!StringUtils.isMobileMatch(countryCode, phoneNumber)) {
-            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_phone_number))
+            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_phone_number)!!)
             ToastUtils.show(this@FuRongRegisterActivity.applicationContext, "请输入正确的手机号")
             return
         }
@@ -131,19 +131,19 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
         }
         val phoneNumber = this@FuRongRegisterActivity.phoneNumber
         if (!StringUtils.isMobileMatch(countryCode, phoneNumber)) {
-            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_phone_number))
+            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_phone_number)!!)
             ToastUtils.show(this@FuRongRegisterActivity.applicationContext, "请输入正确的手机号")
             return
         }
         val birthDay = this@FuRongRegisterActivity.defaultBirthday
         if (!StringUtils.isFourChars(birthDay)) {
-            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_captcha))
+            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_captcha)!!)
             ToastUtils.show(this@FuRongRegisterActivity.applicationContext, "")
             return
         }
         val password = this@FuRongRegisterActivity.password
         if (!StringUtils.isValidPassword(password)) {
-            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_password))
+            shakeHelper.shake(this.findViewById<AppCompatEditText>(R.id.et_password)!!)
             ToastUtils.show(this@FuRongRegisterActivity.applicationContext, "")
             return
         }
@@ -157,7 +157,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
     private fun requestCaptcha(countryCode: String, phoneNumber: String) {
         UserRepository.getCaptcha(
             this@FuRongRegisterActivity.applicationContext, countryCode,
-            phoneNumber, CaptchaType.REGISTER
+            phoneNumber, SMSType.REGISTER
         )
             .subscribe(object : BaseObserver<CaptchaEntity, Any>(this@FuRongRegisterActivity.applicationContext) {
                 override fun handleFail(failData: FailResponse<Any>?) {
@@ -166,7 +166,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
 
                 override fun handleData(data: BaseResponse<CaptchaEntity>) {
                     when (data.code) {
-                        "" -> {
+                        "ok" -> {
                             when (data.data?.isRegistered) {
                                 false -> {
                                     smsId = data.data?.smsId
@@ -175,6 +175,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
                                 true -> {
                                     ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_phone_registered)
                                 }
+                                null -> {}
                             }
                         }
                         "E_USER_EXISTS" -> ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_phone_registered)
@@ -204,12 +205,12 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
 
                 override fun handleData(data: BaseResponse<VerifyCaptchaEntity>) {
                     when (data.code) {
-                        "" -> {
+                        "ok" -> {
                             when (data.data?.isRegistered) {
                                 false -> {
-                                    val deviceAuthCode = String.format("", countryCode, phoneNumber)
+                                    val deviceAuthCode = String.format("%s_%s", countryCode, phoneNumber)
                                     val encryptedPassword = ShareUtils.encodePassword(password)
-                                    this@FuRongRegisterActivity.login(
+                                    this@FuRongRegisterActivity.registerAccount(
                                         AuthType.PHONE, PhoneAuthType.PASSWORD,
                                         null, null,
                                         deviceAuthCode, encryptedPassword
@@ -218,6 +219,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
                                 true -> {
                                     ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_phone_registered)
                                 }
+                                null -> {}
                             }
                         }
                         "E_SMS_VERIFY" -> ToastUtils.showRes(this@FuRongRegisterActivity.applicationContext, com.prirara.renrovia.R.string.msg_verify_failed)

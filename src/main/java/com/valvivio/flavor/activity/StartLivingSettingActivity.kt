@@ -257,7 +257,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
                     // The selected cover is bound to the new vid even when its cover URL is null.
                     // Failures only show the server message.
                     if (selectedCoverWall != null) {
-                        ApiHelper.bindCoverWall(selectedCoverWall, livePrepareEntity.vid, CoverWallCache.getSelectCoverId(), object : StatusCodeCallback<String>() {
+                        ApiHelper.bindCoverWall(selectedCoverWall.cover, livePrepareEntity.vid, CoverWallCache.getSelectCoverId().toString(), object : StatusCodeCallback<String>() {
                             override fun onFinish() {
                                 super.onFinish()
                             }
@@ -437,7 +437,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         // A builder with no added criteria requests a default network. The button is re-enabled on
         // availability and disabled on loss or when none can be provided.
         connectivityManager.requestNetwork(object : NetworkRequest.Builder() {}.build(), object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network?) {
+            override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 start_live_btn?.isChecked = true
                 start_live_btn?.text = "开始直播"
@@ -448,7 +448,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
                 }
             }
 
-            override fun onLost(network: Network?) {
+            override fun onLost(network: Network) {
                 super.onLost(network)
                 start_live_btn?.isChecked = false
                 start_live_btn?.text = "网络不可用"
@@ -516,11 +516,11 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
             val contentView = LayoutInflater.from(this).inflate(R.layout.popup_start_living_label_layout, null)
             labelPopup = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             val lm: RecyclerView.LayoutManager = GridLayoutManager(this, 4)
-            val rv = contentView.findViewById<RecyclerView>(R.id.popup_start_living_rv)
+            val rv = contentView.findViewById<RecyclerView>(R.id.popup_start_living_rv)!!
             rv.setHasFixedSize(true)
             rv.layoutManager = lm
             rv.adapter = labelAdapter
-            val btn = contentView.findViewById<AppCompatCheckedTextView>(R.id.popup_start_living_done)
+            val btn = contentView.findViewById<AppCompatCheckedTextView>(R.id.popup_start_living_done)!!
             // Applies the topic picked in the grid. Dismissing without a pick keeps the previous
             // topic.
             btn.setOnClickListener {
@@ -567,7 +567,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         streamer?.setPreviewResolution(3)
         streamer?.enableDebugLog(false)
         accelerometer = Accelerometer(this)
-        faceImageFile = ShareUtils.createFaceImageFile(this, "faceImage.jpg",
+        faceImageFile = ShareUtils.createPhotoSheet(this, "faceImage.jpg",
                 FACE_MODE_FRONT, PIC_SHOW_MODE)
         streamer?.setDisplayPreview(gl_surface_view)
         livePrepareConfig = LivePrepareConfig()
@@ -733,7 +733,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
                 })
         mi_liao_price?.text = getString(R.string.solo_price_every_minute, soloPrice)
         change_mi_liao_price?.setOnClickListener {
-            DialogUtils.createPriceDialog(this, soloPrice, 0, object : IndexCallback {
+            DialogUtils.showSetSoloPriceDialog(this, soloPrice, 0, object : IndexCallback {
 
                 // The picked index is used directly as the price. It is persisted under
                 // key_last_set_solo_price, which seeds soloPrice (default 10) next time.
@@ -951,7 +951,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         var addressLine = ""
         try {
             val geocoder = Geocoder(this, Locale.getDefault())
-            val results = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+            val results = geocoder.getFromLocation(location.latitude, location.longitude, 1)!!
             if (results.isNotEmpty()) {
                 " --> ${results[0]}"
                 addressLine = if (results[0].subAdminArea != null)
