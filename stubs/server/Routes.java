@@ -461,6 +461,9 @@ final class Routes {
         on(r -> followList(r, "following"), "follower/furo/list", "follow/list", "followlist", "followerlist");
         on(r -> followList(r, "followers"), "fans/list", "fanslist");
         on(this::recommendUsers, "follower/furo/recommend", "user/recommend", "recommenduserlist", "recommend/users");
+        on(this::hotUsers, "recommend/hot_users"); // the older friends tab's recommended users (AttentionEntityArray)
+        on(this::friendContent, "friend/content_list"); // the older friends tab (MultiContentEntityArray)
+        raw(this::followNames, "data/by_names"); // the older follow of the checked users (DataEntity)
         // app
         on(this::appConfig, "app/config", "appconfig", "app/init", "appinit", "app/info", "appinfo", "version/check", "checkversion");
         on(this::banners, "general/carousels", "carousels", "bannerlist");
@@ -2232,6 +2235,60 @@ final class Routes {
             if (o != viewer && !names(viewer, "following").contains(new JsonPrimitive(e.getKey()))) items.add(profile(o, viewer));
         }
         return page(r, items, "users");
+    }
+
+    /** AttentionEntityArray: the users the caller does not follow yet, living as {status, permission, vid}. */
+    private JsonElement hotUsers(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (o == viewer || names(viewer, "following").contains(new JsonPrimitive(e.getKey()))) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("name", str(o, "name"));
+            a.addProperty("nickname", str(o, "nickname"));
+            a.addProperty("logourl", str(o, "logoUrl"));
+            JsonObject room = liveRoomOf(str(o, "name"));
+            JsonObject living = new JsonObject();
+            living.addProperty("status", room == null ? 0 : 1);
+            living.addProperty("permission", 0);
+            living.addProperty("vid", room == null ? "" : str(room, "vid"));
+            a.add("living", living);
+            items.add(a);
+        }
+        return page(r, items, "list");
+    }
+
+    /** MultiContentEntityArray: the rooms (live or ended) of the users the caller follows, newest first, each {type 0, content: VideoEntity}. */
+    private JsonElement friendContent(Request r) {
+        JsonObject viewer = me(r);
+        List<JsonObject> rooms = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+            JsonObject room = e.getValue().getAsJsonObject();
+            boolean shown = room.get("living").getAsBoolean() || room.has("liveStopTime");
+            if (shown && names(viewer, "following").contains(new JsonPrimitive(str(room, "name")))) rooms.add(room);
+        }
+        rooms.sort((a, b) -> Long.compare(num(b, "liveStartTime"), num(a, "liveStartTime")));
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject room : rooms) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", 0);
+            item.add("content", videoEntity(room, viewer));
+            items.add(item);
+        }
+        return page(r, items, "objects");
+    }
+
+    /** DataEntity: the caller follows each user of names1 (comma-separated). */
+    private JsonElement followNames(Request r) {
+        for (String name : r.require("names1").split(",")) {
+            r.params.put("name", name.trim());
+            r.params.put("action", "1");
+            follow(r);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("data", true);
+        return out;
     }
 
     // ---- app

@@ -14,14 +14,27 @@ import com.valvivio.video.bean.AttentionEntity;
 import com.valvivio.video.utils.UserHelper;
 import com.valvivio.video.utils.ShareUtils;
 
+import java.util.List;
+
+import lib.presenter.contract.attention.AttentionPresenter;
+
 public class AttentionAdapter extends BaseListAdapter<AttentionEntity> {
 	private View.OnClickListener clickListener;
 	private Context context;
+	private AttentionPresenter attentionPresenter;
+	private AttentionItemListener itemListener;
 
 	public AttentionAdapter(Context context, View.OnClickListener clickListener) {
 		super(context);
 		this.context = context;
 		this.clickListener = clickListener;
+	}
+
+	public AttentionAdapter(Context context, List<AttentionEntity> list, AttentionPresenter attentionPresenter, AttentionItemListener itemListener) {
+		this(context, (View.OnClickListener) null);
+		setData(list);
+		this.attentionPresenter = attentionPresenter;
+		this.itemListener = itemListener;
 	}
 
 	@Override
@@ -61,6 +74,10 @@ public class AttentionAdapter extends BaseListAdapter<AttentionEntity> {
 		mHolder.checkBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (attentionPresenter != null) {
+					attentionPresenter.onFollowClick(getList().get(position));
+					return;
+				}
 				getList().get(position).setCheck(!getList().get(position).isCheck());
 				if (getList().get(position).isCheck()) {
 					aHolder.checkBox.setImageResource(R.drawable.ic_checked);
@@ -74,6 +91,10 @@ public class AttentionAdapter extends BaseListAdapter<AttentionEntity> {
 		mHolder.avatar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (itemListener != null) {
+					itemListener.onItemClick(getList().get(position));
+					return;
+				}
 				if (getList().get(position).getLiving() != null && getList().get(position).getLiving().getStatus() == 1 && (getList().get(position).getLiving().getPermission() == 0 || getList().get(position).getLiving().getPermission() == 7)) {
 					ShareUtils.openLiveVideo(context, getList().get(position).getLiving().getVid(), getList().get(position).getLiving().getPermission());
 				} else {
@@ -99,6 +120,10 @@ public class AttentionAdapter extends BaseListAdapter<AttentionEntity> {
 			}
 		}
 		return str.length() > 0 ? str.substring(0, str.length() - 1) : str;
+	}
+
+	public interface AttentionItemListener {
+		void onItemClick(AttentionEntity entity);
 	}
 
 	protected static class AttentionHolder {

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean;
 
+import com.renrovia.network.bean.VideoEntity;
+
 /**
  * Server data of the older screens, read from JSON by Gson; fields follow the JSON keys.
  */
@@ -19,6 +21,24 @@ public class MultiContentEntity {
     private int type;
     private int vip;
     private int watch_count;
+
+    /** The same content as a video row (the fields both hold). */
+    public VideoEntity convertToVideoEntity() {
+        VideoEntity video = new VideoEntity();
+        video.setDuration((int) duration);
+        video.setLiving(living);
+        video.setLocation(location);
+        video.setLogourl(logourl);
+        video.setName(name);
+        video.setNickname(nickname);
+        video.setPermission(permission);
+        video.setPinned(pinned);
+        video.setThumb(thumb);
+        video.setTitle(title);
+        video.setVip(vip);
+        video.setWatch_count(watch_count);
+        return video;
+    }
 
     public long getDuration() {
         return duration;

@@ -7,7 +7,12 @@ import com.renrovia.network.bean.VideoEntity;
  */
 public class MultiTypeContentEntity {
 
+    private int type;
     private VideoEntity content;
+
+    public int getType() {
+        return type;
+    }
 
     public VideoEntity getContent() {
         return content;

@@ -26,7 +26,6 @@ import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity.LiveNoticeDetailActivity;
 import com.valvivio.video.adapter.AttentionAdapter;
-import com.valvivio.video.adapter.AttentionItem;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.base_adapter.HeaderAndFooterWrapper;
 import com.valvivio.video.adapter.item.AttentionHeaderItem;
@@ -53,7 +52,7 @@ import com.valvivio.video.view.StateLayout;
 import com.valvivio.video.view.recycler.PullToLoadView;
 
 import callback.ValueListener;
-import sdk.app.core.listener.AttentionListener;
+import lib.presenter.contract.attention.AttentionPresenter;
 import app.net.ApiCallback;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
@@ -121,6 +120,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        initViews();
         // items and adapter do not exist until onCreateView and initAdapter run, so this order
         // matters.
         pullLoadView.initLoad();
@@ -290,14 +290,14 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 }
             }
         });
-        adapter.setConcernListener(new ConcernVideoItem.ConcernClickListener() {
+        adapter.setCooperationListener(new ConcernVideoItem.ConcernClickListener() {
             @Override
-            public void onShareClick(MultiContentEntity multiContentEntity) {
+            public void onItemClick(MultiContentEntity multiContentEntity) {
                 mCurrentVideo = multiContentEntity.convertToVideoEntity();
                 mShareSheet.show();
             }
         });
-        adapter.setAttentionHeaderListener(new AttentionHeaderItem.AttentionClickListener() {
+        adapter.setAttentionListener(new AttentionHeaderItem.AttentionClickListener() {
             @Override
             public void onClick(View view) {
                 // Header click opens the recommendation panel from page 0 with the close button
@@ -308,13 +308,13 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 loadRecommendList();
             }
         });
-        adapter.setAttentionListener(new AttentionListener() {
+        adapter.setAttentionPresenter(new AttentionPresenter() {
             @Override
             public void onFollowClick(AttentionEntity attentionEntity) {
                 followUser(attentionEntity.getName());
             }
         });
-        adapter.setCooperationListener(new AttentionItem.AttentionItemListener() {
+        adapter.setAttentionItemListener(new AttentionAdapter.AttentionItemListener() {
             @Override
             public void onItemClick(AttentionEntity entity) {
                 // Open the live room only for a running live with permission 0 or 7, otherwise the user page
@@ -486,11 +486,11 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     }
 
     @Override
-    protected void onLoadFailed(int errCode, String msg) {
+    protected void onRequestFailed(String msg) {
         // When silent is set, a failure shows neither the base failure handling nor the empty-view
         // reset.
         if (!silent) {
-            super.onLoadFailed(errCode, msg);
+            super.onRequestFailed(msg);
             resetEmptyView();
         }
     }

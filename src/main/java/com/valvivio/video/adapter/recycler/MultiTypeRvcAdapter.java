@@ -79,7 +79,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
             return new VideoCommonItem(context);
         } else if (type == multiContentViewType) {
             ConcernVideoItem item = new ConcernVideoItem(context);
-            item.setConcernClickListener(concernClickListener);
+            item.setClickListener(concernClickListener);
             return item;
         } else if (type == specialViewType) {
             return new HeaderSubTitleBarItem();
