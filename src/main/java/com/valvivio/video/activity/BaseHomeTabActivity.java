@@ -41,7 +41,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.valvivio.flavor.activity.SetPasswordActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.LiveSignInAdapter;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
@@ -492,14 +492,14 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 	}
 
 	@Override
-	public void hideLiveTip() {
+	public void onPermissionsGranted() {
 		if (liveTipIcon != null) {
 			liveTipIcon.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	@Override
-	public void showSoloCancel() {
+	public void onSoloStarted() {
 		cancelWaitIcon.setVisibility(View.VISIBLE);
 		YZBApplication.getInstance().setSoloReady(true);
 		sendBroadcast(new Intent("hide_solo_flag"));
@@ -548,7 +548,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			if ((lastBackPressTime + 2000) > System.currentTimeMillis()) {
 				super.onBackPressed();
 				PushManager2.pushCount = 0;
-				ActivityStack.getInstance().finishAll(((Context) this.mActivity));
+				ActivityStack.getInstance().finishAll();
 			} else {
 				ToastUtils.show(this, R.string.msg_click_again_to_exit);
 				lastBackPressTime = System.currentTimeMillis();
@@ -748,7 +748,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			webSocketClient.subscribe(prefs.getString("key_im_person_channel"), new ChatReceiveHandler(this));
 		}
 		if (event.getWhat() == 57) {
-			hideSoloCancel();
+			onSoloStopped();
 		}
 	}
 
@@ -857,7 +857,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 					startActivity(intent);
 				} else if ("/user/mainpage".equals(path) && !TextUtils.isEmpty(userNumber)) {
 					Intent intent = new Intent(mActivity, UserCenterActivity.class);
-					intent.putExtra("extra_user_id", userNumber);
+					intent.putExtra("EXTRA_NAME", userNumber);
 					startActivity(intent);
 				} else if ("/webview".equals(path) && !TextUtils.isEmpty(decodedUrl)) {
 					Intent intent = new Intent(mActivity, WebViewActivity.class);
@@ -926,7 +926,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 	private void onTabChecked(int id) {
 		switch (id) {
 			case R.id.tab_main_page: //首页
-				UmengReporter.onEvent("tab_timeline");
+				UmengReporter.reportEvent("tab_timeline");
 				mainPageIcon.setSelected(true);
 				friendsIcon.setSelected(false);
 				discoveryIcon.setSelected(false);
@@ -935,7 +935,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				break;
 			case R.id.tab_friends:
 
-				UmengReporter.onEvent("tab_friends");
+				UmengReporter.reportEvent("tab_friends");
 				mainPageIcon.setSelected(false);
 				friendsIcon.setSelected(true);
 				discoveryIcon.setSelected(false);
@@ -943,7 +943,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				switchTab("action_go_tab_friends");
 				break;
 			case R.id.tab_discovery:
-				UmengReporter.onEvent("tab_activity");
+				UmengReporter.reportEvent("tab_activity");
 				mainPageIcon.setSelected(false);
 				friendsIcon.setSelected(false);
 				discoveryIcon.setSelected(true);
@@ -952,7 +952,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				break;
 			case R.id.tab_message: //我得
 
-				UmengReporter.onEvent("tab_message");
+				UmengReporter.reportEvent("tab_message");
 				mainPageIcon.setSelected(false);
 				friendsIcon.setSelected(false);
 				discoveryIcon.setSelected(false);
@@ -963,7 +963,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 	}
 
 	@Override
-	public void hideSoloCancel() {
+	public void onSoloStopped() {
 		cancelWaitIcon.setVisibility(View.GONE);
 		YZBApplication.getInstance().setSoloReady(false);
 		sendBroadcast(new Intent("show_solo_flag"));
@@ -998,7 +998,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 	}
 
 	@Override
-	public void toggleLoading(boolean isShow) {
+	public void showLoading(boolean isShow) {
 		if (isShow) {
 			showLoadingDialog(R.string.loading_data, false, true);
 		} else {
@@ -1325,7 +1325,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 			} else if ("sysMessage".equals(entity.getModule())) {
 				EventBus.getDefault().post(new EventBusMessage(61));
 			} else if ("broadcast".equals(entity.getModule())) {
-				EventBus.getDefault().post(entity.slide_message.content);
+				EventBus.getDefault().post(entity.slide_message);
 			}
 		}
 	}

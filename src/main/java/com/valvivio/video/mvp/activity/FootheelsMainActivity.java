@@ -34,7 +34,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.prirara.renrovia.R;
 import com.valvivio.flavor.activity.SetPasswordActivity;
-import com.valvivio.video.activity_new.UserCenterActivity;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.adapter.LiveSignInAdapter;
 import com.valvivio.video.app.AppSchemes;
 import com.valvivio.video.app.YZBApplication;
@@ -74,13 +74,13 @@ import com.valvivio.video.view.NoSlideViewPager;
 import callback.StateListener;
 import core.app.common.mvp.presenter.MainPresenter;
 import core.app.common.mvp.view.MainView;
-import core.app.common.net.ActivityTracker;
+import com.renrovia.common.util.ActivityTracker;
 import app.net.ApiHelper;
 import app.net.ApiUrls;
 import com.valvivio.video.utils.LogUtils;
 import app.chat.AppPrefs;
-import core.dialog.animation.enter.ShowAnimation;
-import core.dialog.widget.base.ConfirmDialog;
+import lib.ui.dialog.widget.CommonDialog;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import json.OkGoConfig;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
@@ -156,7 +156,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             } else if ("action_hide_home_tab_bar".equals(action)) {
             } else if ("action_go_login_out".equals(action)) {
                 finish();
-            } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action) && NetworkUtils.isConnected(context)) {
+            } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action) && NetworkUtils.isConnected(context, false)) {
                 EventBus.getDefault().post(new EventBusMessage(37));
             }
         }
@@ -448,9 +448,9 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             exitPending = true;
             ToastUtils.show(this, "再次点击退出程序");
         } else {
-            ConfirmDialog dialog = DialogUtils.createConfirmDialog(this, "确定退出？", "确定", FootheelsMainActivity.super::onBackPressed);
+            CommonDialog dialog = DialogUtils.createConfirmDialog(this, "确定退出？", "确定", FootheelsMainActivity.super::onBackPressed);
             dialog.setCancelable(false);
-            dialog.setShowAnim(new ShowAnimation());
+            dialog.getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
             dialog.show();
         }
     }
@@ -514,7 +514,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         sendBroadcast(intent);
 
         AppUpdateManager.getInstance();
-        DialogUtils.prepare(this);
+        DialogUtils.showHomeNotice(this);
         // 检测程序更新
         checkUpdate();
 
@@ -536,7 +536,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             public void onTabSelect(int position) {
                 currentTabIndex = position;
                 if (position == 4){
-                    StatusBarUtils.setTransparent(FootheelsMainActivity.this);
+                    StatusBarUtils.setStatusBarColor(FootheelsMainActivity.this, Color.TRANSPARENT);
                 }else {
                     StatusBarUtils.setStatusBarColor(FootheelsMainActivity.this,getResources().getColor(R.color.base_black));
                 }
@@ -618,10 +618,10 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         super.onResume();
         if (ShareUtils.getManufacturer().contains("Xiaomi")) {
             XiaomiBadger.clearBadge(this);
-            PushManager2.badgeCount = 0;
+            PushManager2.pushCount = 0;
         } else {
             ShortcutBadger.removeCount(this);
-            PushManager2.badgeCount = 0;
+            PushManager2.pushCount = 0;
         }
 
         final String clipText = ClipboardUtil.getClipText(YZBApplication.getInstance()).toString();
@@ -645,7 +645,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
     protected void onStart() {
         super.onStart();
 
-        ActivityTracker.onStart(this);
+        ActivityTracker.track("FootheelsMainActivity", this);
         // 首页小白点
         showLiveTip();
     }
@@ -660,7 +660,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
     protected Dialog loadingDialog;
 
     @Override
-    protected void showLoadingDialog(String text, boolean canceledOnTouchOutside, boolean cancelable) {
+    public void showLoadingDialog(String text, boolean canceledOnTouchOutside, boolean cancelable) {
         if (isFinishing()) {
             return;
         }
@@ -678,7 +678,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         YZBApplication.getInstance().setSoloReady(false);
         sendBroadcast(new Intent("show_solo_flag"));
         EventBus.getDefault().post(new EventBusMessage(29));
-        CallTimer.getInstance().cancel();
+        CallTimer.getInstance().stop();
     }
 
     private static class ImMessageHandler extends ChatPublishHandler {
@@ -785,7 +785,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                             startActivity(intent);
                         } else if ("/user/mainpage".equals(path) && !TextUtils.isEmpty(userNumber)) {
                             Intent intent = new Intent(FootheelsMainActivity.this, UserCenterActivity.class);
-                            intent.putExtra("extra_user_id", userNumber);
+                            intent.putExtra("EXTRA_NAME", userNumber);
                             startActivity(intent);
                         } else if ("/webview".equals(path) && !TextUtils.isEmpty(pureUrl)) {
                             BrowserLauncher.BrowserParams params = BrowserLauncher.BrowserParams.create();
