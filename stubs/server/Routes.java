@@ -123,6 +123,8 @@ final class Routes {
         on(this::createOrder, "hibi/app/pay/alipay/order", "hibi/app/pay/wechat/order");
         on(this::cashInOptions, "hibi/app/pay/cashin/options");
         on(this::olderCashInOptions, "cash/in_options"); // the older top-up screen (CashInActivityEx) asks per platform
+        on(this::aliPayPrepare, "ali/pay_prepare"); // the older Alipay cash-out screen (AliPayCashOutActivity)
+        on(this::bindAliAccount, "ali/withdraw"); // the older Alipay binding screen (AliPayBindActivity)
         on(this::walletExchangeOptions, "hibi/app/wallet/exchange/options");
         on(this::exchange, "hibi/app/wallet/exchange");
         raw(this::cashInfo, "hibi/app/bank/cash/info");
@@ -3238,6 +3240,26 @@ final class Routes {
     }
 
     /** The older top-up screen's options of one platform (1 WeChat, 7 Alipay): the recharge options, each marked with it. */
+    /** AliPayPrepareEntity: the bound Alipay account, what was withdrawn and what may be withdrawn today (whole yuan). */
+    private JsonElement aliPayPrepare(Request r) {
+        JsonObject u = me(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("ali_user", str(u, "aliUser"));
+        out.addProperty("real_name", str(u, "aliRealName"));
+        out.addProperty("total_cashout", String.valueOf(num(u, "withdrawn") / 100));
+        out.addProperty("cashout_today_enable", String.valueOf(num(u, "riceroll") / 100));
+        return out;
+    }
+
+    /** Binds the Alipay account (and its owner's real name) that earnings are withdrawn to. */
+    private JsonElement bindAliAccount(Request r) {
+        JsonObject u = me(r);
+        u.addProperty("aliUser", r.require("alipayAccount"));
+        u.addProperty("aliRealName", r.require("realName"));
+        store.save();
+        return new JsonObject();
+    }
+
     private JsonElement olderCashInOptions(Request r) {
         JsonObject out = cashInOptions(r).getAsJsonObject().deepCopy();
         for (JsonElement e : out.getAsJsonArray("optionlist")) e.getAsJsonObject().addProperty("platform", r.intParam(0, "platform"));

@@ -169,12 +169,12 @@ public class AliPayCashOutActivity extends BaseActivity {
                     // Masks the characters at index 2 to 5, for example "ab1234cd" becomes
                     // "ab****cd". Names shorter than 6 characters make substring throw. replace()
                     // masks every occurrence of that 4-character run, not just the one at index 2.
-                    maskedAccount = response.getAli_user().replace(
-                            response.getAli_user().substring(2, 6), "****");
+                    maskedAccount = response.getAliUser().replace(
+                            response.getAliUser().substring(2, 6), "****");
                     // The nickname comes from the app's current user, not from this response.
                     alipayNickname = YZBApplication.getCurrentUser().getName();
-                    totalCashout = response.getTotal_cashout();
-                    cashoutTodayEnable = response.getCashout_today_enable();
+                    totalCashout = response.getTotalCashOut();
+                    cashoutTodayEnable = response.getCashOutTodayEnable();
 
                     alipayNameTv.setText(maskedAccount);
                     alipayNicknameTv.setText(alipayNickname);

@@ -441,7 +441,7 @@ public class LivePrepareActivity extends BaseActivity {
                             // With a saved title, it is used only if a topic with that exact title
                             // still exists.
                             if (TextUtils.isEmpty(lastSettingTopicTitle)) {//请求成功以后同步到本地的话题为默认的话题
-                                if (topic.isDefault()) {
+                                if (topic.isCheck()) {
                                     prefs.putString("key_live_pre_last_setting_topic_title", topic.getTitle());
                                     liveConfig.setTopicId(topic.getId());
                                     liveConfig.setTopicTitle(topic.getTitle());
@@ -452,7 +452,7 @@ public class LivePrepareActivity extends BaseActivity {
                                     liveConfig.setTopicTitle(topic.getTitle());
                                 }
                             }
-                            if (topic.isDefault()) {
+                            if (topic.isCheck()) {
                                 portId = topic.getId();
                                 title = topic.getTitle();
                             }
