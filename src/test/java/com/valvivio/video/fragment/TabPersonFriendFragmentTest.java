@@ -13,18 +13,26 @@ import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import api.LiveRepository;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
+import com.lorvedor.evlivemodule.enums.LivePermission;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.renrovia.network.bean.DataEntity;
 import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.VideoEntity;
 import com.valvivio.video.adapter.AttentionAdapter;
+import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.AttentionEntity;
+import com.valvivio.video.view.recycler.PullToLoadView;
 
 import app.chat.AppPrefs;
 import app.net.ApiHelper;
 import app.net.HttpConfig;
 import json.OkGoConfig;
+import json.callback.StatusCodeCallback;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,10 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** The older friends tab: a user who follows nobody is offered users to follow; "add" follows the checked ones on the server. */
+/** The older friends tab: it lists the rooms of the users followed; a user who follows nobody is offered users, "add" follows the checked ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class TabPersonFriendFragmentTest {
@@ -63,37 +73,17 @@ public class TabPersonFriendFragmentTest {
         }
     }
 
-    @After
-    public void restore() throws Exception {
-        if (controller != null) {
-            for (int i = 0; i < 20; i++) { // the reload after the follow lands before the screen goes
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            controller.pause().stop().destroy();
-        }
-        if (me != null) { // the follows made here are undone, so later tests see the users as they left them
-            JsonArray following = following(me);
-            for (int i = 0; i < following.size(); i++) {
-                JsonArray followers = TestServer.stored("users", following.get(i).getAsString()).getAsJsonArray("followers");
-                followers.remove(new JsonPrimitive(me.getName()));
-            }
-            while (following.size() > 0) following.remove(0);
-        }
-        if (oldSession != null) {
-            AppPrefs.getInstance().setSessionId(oldSession);
-        }
-        setStatic(ApiHelper.class, "instance", oldApiHelper);
-        setStatic(YZBApplication.class, "instance", oldApp);
+    private static JsonArray following(LoginEntity user) {
+        JsonArray names = TestServer.stored("users", user.getName()).getAsJsonArray("following");
+        return names == null ? new JsonArray() : names;
     }
 
-    @Test
-    public void addFollowsTheCheckedRecommendedUsers() throws Exception {
-        TestServer.register("13808000021"); // someone to recommend
-        me = TestServer.register("13808000022");
+    /** me signed in as the older version keeps it, with ApiHelper's context. */
+    private void signIn(String phone) throws Exception {
+        me = TestServer.register(phone);
         Application application = RuntimeEnvironment.getApplication();
         OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build());
-        YZBApplication app = new YZBApplication(); // ApiHelper's context
+        YZBApplication app = new YZBApplication();
         java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
         attach.setAccessible(true);
         attach.invoke(app, application);
@@ -102,14 +92,75 @@ public class TabPersonFriendFragmentTest {
         AppPrefs prefs = AppPrefs.getInstance(application);
         oldSession = prefs.getSessionId() == null ? "" : prefs.getSessionId();
         prefs.setSessionId(me.getSessionId());
+    }
 
+    /** The tab in a plain host screen (the older home's MainFriendFragment pages it). */
+    private FragmentActivity open() {
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabPersonFriendFragment()).commitNow();
+        return activity;
+    }
+
+    @After
+    public void restore() throws Exception {
+        if (controller != null) {
+            for (int i = 0; i < 20; i++) { // the answers still on their way land before the screen goes
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            controller.pause().stop().destroy();
+        }
+        if (me != null) { // the follows made here are undone, so later tests see the users as they left them
+            JsonArray following = following(me);
+            for (int i = 0; i < following.size(); i++) {
+                TestServer.stored("users", following.get(i).getAsString()).getAsJsonArray("followers").remove(new JsonPrimitive(me.getName()));
+            }
+            while (following.size() > 0) following.remove(0);
+        }
+        if (oldSession != null) {
+            AppPrefs.getInstance().setSessionId(oldSession);
+            setStatic(ApiHelper.class, "instance", oldApiHelper);
+            setStatic(YZBApplication.class, "instance", oldApp);
+        }
+    }
+
+    @Test
+    public void listsTheLiveOfAFollowedUser() throws Exception {
+        LoginEntity anchor = TestServer.register("13808000023");
+        String vid = LiveRepository.INSTANCE
+                .startLive(null, "Friends tab", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst().getVid();
+        try {
+            signIn("13808000024");
+            ApiHelper.getDataByNames(this, anchor.getName(), new StatusCodeCallback<DataEntity>() { // the tab's own follow call
+                @Override
+                public void onSuccess(com.lzy.okgo.model.Response<DataEntity> response) {
+                }
+            });
+            idleUntil(() -> following(me).size() > 0);
+
+            FragmentActivity activity = open();
+            CommonRcvAdapter<?> adapter = (CommonRcvAdapter<?>)
+                    ((PullToLoadView) activity.findViewById(R.id.pull_load_view)).getRecyclerView().getAdapter();
+            idleUntil(() -> adapter.getList().size() > 2);
+            VideoEntity row = (VideoEntity) adapter.getList().get(2); // after the divider and the recommended-users row
+            assertEquals(vid, row.getVid());
+            assertEquals("Friends tab", row.getTitle());
+        } finally {
+            EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+            LiveRepository.INSTANCE.stopLive(vid).blockingFirst();
+        }
+    }
+
+    @Test
+    public void addFollowsTheCheckedRecommendedUsers() throws Exception {
+        TestServer.register("13808000021"); // someone to recommend
+        signIn("13808000022");
+        FragmentActivity activity = open();
         GridView grid = activity.findViewById(R.id.attention_list);
         View panel = activity.findViewById(R.id.pull_attention);
         idleUntil(() -> panel.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0);
-        java.util.List<AttentionEntity> offered = ((AttentionAdapter) grid.getAdapter()).getList();
+        List<AttentionEntity> offered = ((AttentionAdapter) grid.getAdapter()).getList();
         assertTrue(offered.size() > 0);
         for (AttentionEntity entity : offered) {
             assertTrue(entity.isCheck()); // every recommended user starts checked
@@ -123,10 +174,5 @@ public class TabPersonFriendFragmentTest {
         for (AttentionEntity entity : offered) {
             assertTrue(following.contains(new JsonPrimitive(entity.getName())));
         }
-    }
-
-    private static JsonArray following(LoginEntity user) {
-        JsonArray names = TestServer.stored("users", user.getName()).getAsJsonArray("following");
-        return names == null ? new JsonArray() : names;
     }
 }
