@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.TestServer;
@@ -160,19 +161,20 @@ public class TabPersonFriendFragmentTest {
         GridView grid = activity.findViewById(R.id.attention_list);
         View panel = activity.findViewById(R.id.pull_attention);
         idleUntil(() -> panel.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() > 0);
-        List<AttentionEntity> offered = ((AttentionAdapter) grid.getAdapter()).getList();
-        assertTrue(offered.size() > 0);
-        for (AttentionEntity entity : offered) {
+        List<String> offered = new ArrayList<>(); // the panel refills its list once the follow is done
+        for (AttentionEntity entity : ((AttentionAdapter) grid.getAdapter()).getList()) {
             assertTrue(entity.isCheck()); // every recommended user starts checked
+            offered.add(entity.getName());
         }
+        assertTrue(offered.size() > 0);
 
         activity.findViewById(R.id.attention_btn_add).performClick();
 
         idleUntil(() -> following(me).size() >= offered.size());
         JsonArray following = following(me);
         assertEquals(offered.size(), following.size());
-        for (AttentionEntity entity : offered) {
-            assertTrue(following.contains(new JsonPrimitive(entity.getName())));
+        for (String name : offered) {
+            assertTrue(following.contains(new JsonPrimitive(name)));
         }
     }
 }
