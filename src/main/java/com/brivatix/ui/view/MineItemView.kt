@@ -20,4 +20,27 @@ class MineItemView(context: Context, attributeSet: AttributeSet?) : ConstraintLa
             recycle()
         }
     }
+
+    private val title: CharSequence = binding.tvTitle.text ?: ""
+    private var finished = false
+    private var inProgress = false
+
+    /** The task entry's state: a finished or running task shows it after the title. */
+    fun setFinished(finished: Boolean) {
+        this.finished = finished
+        showState()
+    }
+
+    fun setInProgress(inProgress: Boolean) {
+        this.inProgress = inProgress
+        showState()
+    }
+
+    private fun showState() {
+        binding.tvTitle.text = when {
+            finished -> context.getString(R.string.mine_item_finished, title)
+            inProgress -> context.getString(R.string.mine_item_in_progress, title)
+            else -> title
+        }
+    }
 }

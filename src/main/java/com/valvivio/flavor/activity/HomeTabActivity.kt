@@ -88,7 +88,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
     private var progressDialog: FirstRechargeLotteryDialog? = null
 
     override fun onCreated(savedInstanceState: Bundle?) {
-        setContentView(R.layout.activity_main)
+        setContentView(R.layout.activity_home_tab)
         // Must run before the subscribe at the end of onCreated, because webSocketClient is only
         // assigned here from liveHelper.
         initLiveHelper()

@@ -30,7 +30,7 @@ import com.valvivio.flavor.view.HomeBanner
 import com.valvivio.video.activity.GameWebViewActivity
 import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.valvivio.video.bean.video2.VideoEntity2
-import com.valvivio.video.utils.DialogUtils
+import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.app.YZBApplication
 import com.renrovia.network.bean.TopicEntity
 import com.valvivio.video.bean.chat.IMReceiveEntity
@@ -145,14 +145,14 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         hideGuide()
         view?.findViewById<CustomCoordinatorLayout>(R.id.custom_coordinator_layout)?.setScrollable(false)
-        var targetActivity: android.app.Activity? = null
+        var targetActivity: HomeTabActivity? = null
         var targetView: View? = null
 
         val observable = Observable.just("")
             .subscribeOn(Schedulers.io())
             .delay(1000L, TimeUnit.MILLISECONDS)
             .doOnNext {
-                targetActivity = activity?.takeIf { DialogUtils.isScreen(it, "com.valvivio.flavor.activity.HomeTabActivity") }
+                targetActivity = activity as? HomeTabActivity
                 targetView = gridLayoutManager.findViewByPosition(0)
             }
             .observeOn(AndroidSchedulers.mainThread())

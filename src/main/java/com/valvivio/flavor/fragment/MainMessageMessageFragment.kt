@@ -43,7 +43,7 @@ import com.valvivio.video.chat_new.greendao.ChatMessageEntity
 import com.valvivio.video.chat_new.greendao.ChatUserEntity
 import com.valvivio.video.chat_new.`object`.entity.ChatSessionArray
 import com.valvivio.video.chat_new.`object`.entity.PrivateLetterResultEntity
-import com.valvivio.video.utils.CrashHandler
+import com.valvivio.video.utils.ActivityManagerUtil
 import com.valvivio.video.utils.ToastUtils
 import com.valvivio.video.utils.UmengReporter
 import com.valvivio.video.utils.TextFormatUtils
@@ -59,7 +59,6 @@ import lib.media.image.loader.ImageLoaderConfig
 import json.callback.JsonResultCallback
 import json.callback.RetvalCallback
 import lib.support.feedback.core.FeedbackHelper
-import lib.support.feedback.util.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -142,10 +141,10 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                         (allData[i] as PrivateLetter).messageTime = newLetter.messageTime
                         (allData[i] as PrivateLetter).messageContentType = newLetter.messageContentType
 
-                        val manager = CrashHandler.getInstance()
+                        val manager = ActivityManagerUtil.getInstance()
                         val currentActivity = manager.currentActivity
                         if (currentActivity is SingleChatActivity) {
-                            var imUse = currentActivity.iMUser
+                            var imUse = currentActivity.getIMUser()
                             if ((allData[i] as PrivateLetter).imUser != imUse) {
                                 val unReadMessageCount = (allData[i] as PrivateLetter).unReadMessageCount
                                 (allData[i] as PrivateLetter).setUnReadMessageCount(unReadMessageCount + 1)
@@ -204,11 +203,11 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         messageAdapter = MessageRvAdapter(YZBApplication.getApp(), view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView))
 
         view.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.setEmptyContent(R.drawable.ic_no_firends, getString(R.string.empty_no_data_title))
-        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).setEnableLoadMore(false)
-        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).setEnableAutoLoadMore(true)
+        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)!!.setEnableLoadMore(false)
+        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)!!.setEnableAutoLoadMore(true)
         view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setLayoutManager(layoutManager)
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)?.setOnRefreshListener(this@MainMessageMessageFragment)
-        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout).autoRefresh()
+        view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)!!.autoRefresh()
         setupFeedback()
 
         EventBus.getDefault().register(this@MainMessageMessageFragment)
@@ -288,7 +287,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                                 setTextColor(-1).setText(R.string.mask_read).
                                 setTextSize(12).
                                 setHeight(-1).
-                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 63))
+                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 63f))
 
                         swipeRightMenu.addMenuItem(readItem)
                         val delete = SwipeMenuItem(YZBApplication.getApp()).
@@ -296,7 +295,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                                 setTextColor(-1).setText(R.string.delete).
                                 setTextSize(12).
                                 setHeight(-1).
-                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 48))
+                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 48f))
                         swipeRightMenu.addMenuItem(delete)
                     } else {
                         val delete = SwipeMenuItem(YZBApplication.getApp()).
@@ -304,7 +303,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                                 setTextColor(-1).setText(R.string.delete).
                                 setTextSize(12).
                                 setHeight(-1).
-                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 63))
+                                setWidth(DensityUtil.dp2px(YZBApplication.getApp(), 63f))
                         swipeRightMenu.addMenuItem(delete)
                     }
                 }
@@ -346,7 +345,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun setupFeedback() {
-        val phoneText = TextFormatUtils.splitPhoneNumber(AppPrefs.getInstance(YZBApplication.getApp()).getString("login_phone_number", ""))
+        val phoneText = TextFormatUtils.splitUnderscore(AppPrefs.getInstance(YZBApplication.getApp()).getString("login_phone_number", ""))
         val phone = if (phoneText.size == 2) phoneText[1] else ""
         if (YZBApplication.getCurrentUser() != null) {
             feedbackHelper.setUserInfo("", phone, AppPrefs.getInstance(YZBApplication.getApp()).name2, YZBApplication.getCurrentUser()!!.logourl, "")
@@ -671,7 +670,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         try {
 
             val messageEntityDao = daoSession.getChatMessageEntityDao()
-            val roomList = messageEntityDao.getSession().loadAll(ChatMessageEntity::class.java)
+            val roomList = messageEntityDao.getSession().loadAll<ChatMessageEntity, Long>(ChatMessageEntity::class.java)
             if (roomList.size > 0) {
                 for (room in roomList) {
                     if (room.receiver_imuser == YZBApplication.getCurrentUser()!!.new_imuser
@@ -688,7 +687,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                             letter.nickname = userEntity.nickname
                         }
                         letter.setMessageContent(room.message_content)
-                        letter.setMessageTime(room.message_send_time)
+                        letter.setMessageTime("" + room.message_send_time)
                         letter.setMessageContentType(room.message_content_type)
                         if (room.sender_imuser == YZBApplication.getCurrentUser()!!.new_imuser) {
                             letter.imUser = room.receiver_imuser
@@ -770,7 +769,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         com.meiqia.core.MQManager.setDebugMode(false)
         MQConfig.init(YZBApplication.getApp(), token, object : com.meiqia.core.callback.OnInitCallback {
             override fun onFailure(code: Int, message: String?) {
-                ToastHelper.show(YZBApplication.getApp(), "int failure message = $message")
+                ToastUtils.show(YZBApplication.getApp(), "int failure message = $message")
             }
 
             override fun onSuccess(clientId: String?) {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.cocosw.bottomsheet.BottomSheet
 import com.brivatix.network.bean.PersonalListInfo
 import com.brivatix.network.bean.PersonalListItemEntity
-import com.brivatix.network.bean.UserInfoEntity
+import com.renrovia.network.bean.UserInfoEntity
 import com.brivatix.network.enum_.UserInformationType
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
@@ -24,10 +24,10 @@ import com.valvivio.flavor.activity.BaseFuRongActivity
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.adapter.data.MainMinePersonalListAdapter
 import com.valvivio.flavor.view.BindPhoneTipView
-import com.valvivio.video.activity.NobleCenterActivity
+import com.prirara.renrovia.activity.NobleCenterActivity
 import com.valvivio.video.activity.SettingActivity
 import com.brivatix.video.activity_new.MyFansGroupActivity
-import com.valvivio.video.activity_new.UserCenterActivity
+import com.prirara.renrovia.activity.user.center.UserCenterActivity
 import com.valvivio.video.activity_new.activity.message.UserGuardActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.utils.BrowserLauncher
@@ -59,8 +59,8 @@ private val Fragment.iv_main_mine_share: android.widget.ImageView? get() = view?
 private val Fragment.mine_item_1: com.brivatix.ui.view.MineItemView? get() = view?.findViewById(R.id.mine_item_1)
 private val Fragment.mine_item_2: com.brivatix.ui.view.MineItemView? get() = view?.findViewById(R.id.mine_item_2)
 private val Fragment.mine_item_3: com.brivatix.ui.view.MineItemView? get() = view?.findViewById(R.id.mine_item_3)
-private val Fragment.mine_item_4: com.brivatix.ui.view.MineItemView get() = requireView().findViewById(R.id.mine_item_4)
-private val Fragment.personal_information_view: com.brivatix.ui.view.PersonalInformationView? get() = view?.findViewById(R.id.personal_information_view)
+private val Fragment.mine_item_4: com.brivatix.ui.view.MineItemView get() = requireView().findViewById<com.brivatix.ui.view.MineItemView>(R.id.mine_item_4)!!
+private val Fragment.personal_information_view: com.brivatix.video.view_new.PersonalInformationView? get() = view?.findViewById(R.id.personal_information_view)
 private val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView? get() = view?.findViewById(R.id.recycler_view)
 private val Fragment.scroll_view: androidx.core.widget.NestedScrollView? get() = view?.findViewById(R.id.scroll_view)
 
@@ -215,9 +215,9 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
         personal_information_view?.setOnClickListener {
             // The login cache's name is used as the user id here and in loadUserInfo.
             val loginCache = LoginCache.getInstance(YZBApplication.getApp())
-            val userId = loginCache.name
+            val userId = loginCache.getName()
             val intent = Intent(activity, UserCenterActivity::class.java)
-                .putExtra("extra_user_id", userId)
+                .putExtra("EXTRA_NAME", userId)
             startActivity(intent)
         }
 
@@ -336,7 +336,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
         // The dialog is built once and reused, so later calls show the url passed on the first
         // call.
         if (shareDialog == null) {
-            shareDialog = DialogUtils.create(activity, 111, url)
+            shareDialog = DialogUtils.createBindPhoneDialog(activity, 111, url)
         }
         shareDialog?.show()
     }
@@ -350,7 +350,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
 
     private fun loadUserInfo() {
         val loginCache = LoginCache.getInstance(YZBApplication.getApp())
-        val userId = loginCache.name
+        val userId = loginCache.getName()
 
         AccountApi.getUserInfo(YZBApplication.getApp(), userId, UserInformationType.ALL)
             .subscribe(
@@ -383,25 +383,21 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
     }
 
     private fun bindUserInfo(userInfo: UserInfoEntity) {
-        personal_information_view?.setAvatar(
-            userInfo.getAvatar(),
-            R.mipmap.bg_default_avatar
-        )
-        personal_information_view?.setNickname(userInfo.getNickname())
+        personal_information_view?.updateAvatar(userInfo.avatar, userInfo.avatarCerting)
+        personal_information_view?.setNickname(userInfo.nickname, true)
         // The badge icon is read from prefs under "badge_icon_" followed by the badge value.
-        val badgeIcon = YZBApplication.getPrefs().getString("badge_icon_" + userInfo.getUserBadge())
-        personal_information_view?.setBadges(
-            userInfo.sex,
-            userInfo.getBirthday(),
-            userInfo.getUserLevel(),
-            userInfo.getVipLevel(),
-            userInfo.getAnchorLevel(),
-            userInfo.getNobleLevel(),
-            badgeIcon
+        val badgeIcon = YZBApplication.getPrefs().getString("badge_icon_" + userInfo.userBadge)
+        personal_information_view?.updateUserInfo(
+            userInfo.sex, userInfo.birthday, null, null, null,
+            userInfo.userLevel,
+            userInfo.vipLevel,
+            userInfo.anchorLevel,
+            userInfo.nobleLevel,
+            badgeIcon, null, null, null, null
         )
-        personal_information_view?.setUserId(userInfo.getName())
-        personal_information_view?.setFansCount(userInfo.getFansCount())
-        personal_information_view?.setFollowCount(userInfo.getFollowCount())
+        personal_information_view?.userId = userInfo.name
+        personal_information_view?.setFansCount(userInfo.fansCount)
+        personal_information_view?.setFollowCount(userInfo.followCount)
 
         val pendantId = userInfo.userPendant
         // A pendant id of 0 or less hides the head frame. Otherwise the pendant url is looked up
@@ -411,20 +407,9 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
             val pendantUrl = AppPrefs.peekInstance()
                 .getString(pendantId.toString(), "")
 
-            if (TextUtils.isEmpty(pendantUrl)) {
-                personal_information_view?.getHeadFrame()?.visibility = View.GONE
-            } else {
-                personal_information_view?.getHeadFrame()?.visibility = View.VISIBLE
-                UserHelper.loadPendantByMeta(
-                    context,
-                    personal_information_view?.getHeadFrame(),
-                    personal_information_view?.getHead(),
-                    pendantUrl,
-                    pendantId
-                )
-            }
+            personal_information_view?.setAvatarFrame(if (TextUtils.isEmpty(pendantUrl)) null else pendantUrl)
         } else {
-            personal_information_view?.getHeadFrame()?.visibility = View.GONE
+            personal_information_view?.setAvatarFrame(null)
         }
     }
 
@@ -432,7 +417,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
      * 加载个人中心的列表
      */
     private fun loadPersonalList() {
-        UserRepository.createPlainRetrofit(YZBApplication.getApp())
+        UserRepository.getPersonalList(YZBApplication.getApp())
             .subscribe(object : BaseObserver<PersonalListInfo, Any>(YZBApplication.getApp()) {
                 override fun handleFail(result: FailResponse<Any>?) {
                     ToastUtils.show(YZBApplication.getApp(), result?.message)
@@ -469,7 +454,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
                             }
                         }
                     }
-                    personalListAdapter.setData(list)
+                    personalListAdapter.setList(list)
                 }
 
                 override fun handleException(e: Throwable) {

@@ -1,5 +1,6 @@
 package com.valvivio.video.base;
 
+import com.valvivio.flavor.activity.HomeTabActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -132,7 +133,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent.getBooleanExtra("extra_is_push", false)) {
             finish();
-            startActivity(new Intent().setClassName(this, "com.valvivio.flavor.activity.HomeTabActivity"));
+            startActivity(new Intent(this, HomeTabActivity.class));
         } else if (intent.getBooleanExtra("extra_is_share", false)) {
             reStartHomepage();
         } else {
@@ -194,7 +195,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
     protected void reStartHomepage() {
         ToastUtils.show(YZBApplication.getInstance(), "返回首页");
-        Intent intent = new Intent().setClassName(activity, "com.valvivio.flavor.activity.HomeTabActivity");
+        Intent intent = new Intent(activity, HomeTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

@@ -28,6 +28,7 @@ public class NewMessageGroupEntityArray {
     }
 
     public static class MessageEntity {
+        private String content;
         private int groupid;
         private String icon;
         private String imSession;
@@ -46,6 +47,10 @@ public class NewMessageGroupEntityArray {
         private int unread;
         private int unreadCount;
         private long update_time;
+
+        public String getContent() {
+            return content;
+        }
 
         public int getGroupid() {
             return groupid;

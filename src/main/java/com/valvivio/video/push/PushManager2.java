@@ -1,5 +1,6 @@
 package com.valvivio.video.push;
 
+import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.activity.LiveWaitingCallActivity;
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
@@ -280,7 +281,7 @@ public class PushManager2 {
                     if (startSoloActivity)
                         startSolo(solo_id);
                 } else if (path.contains("oupai://" + "hot")) {//热门
-                    intent = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
+                    intent = new Intent(context, HomeTabActivity.class);
                 } else if (path.contains("oupai://" + "im/single?conversation_id")) {//私聊房间
                     String chat_room_id = path.replace("oupai://" + "im/single?conversation_id=", "").replace(" ", "");
                     ChatUtil.openChatRoomById(PushManager2.this.context, chat_room_id);//打开私聊房间
@@ -301,7 +302,7 @@ public class PushManager2 {
                 params.setFromPush(true);
                 BrowserLauncher.open(context, params);
             } else {
-                intent = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
+                intent = new Intent(context, HomeTabActivity.class);
             }
 
             if (isStartSoloActivity) return;

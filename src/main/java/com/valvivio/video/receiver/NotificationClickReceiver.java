@@ -1,5 +1,6 @@
 package com.valvivio.video.receiver;
 
+import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.activity.LiveWaitingCallActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,7 +60,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                     startSolo(solo_id);
                     return;
                 } else if (push.contains("oupai://" + "hot")) {//热门
-                    intent1 = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
+                    intent1 = new Intent(context, HomeTabActivity.class);
                 } else if (push.contains("oupai://" + "im/single?conversation_id")) {//私聊房间
                     String chat_room_id = push.replace("oupai://" + "im/single?conversation_id=", "").replace(" ", "");
                     ChatUtil.openChatRoomById(this.context, chat_room_id);//打开私聊房间
@@ -80,7 +81,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 params.setFromPush(true);
                 BrowserLauncher.open(context, params);
             } else {
-                intent1 = new Intent().setClassName(context, "com.valvivio.flavor.activity.HomeTabActivity");
+                intent1 = new Intent(context, HomeTabActivity.class);
             }
 
             if (intent1 != null) {

@@ -21,6 +21,7 @@ public class BrowserLauncher {
         intent.putExtra(WebViewActivity.EXTRA_TITLE, params.getTitle());
         intent.putExtra(WebViewActivity.EXTRA_KEY_TYPE, params.getType());
         intent.putExtra(WebViewActivity.EXTRA_KEY_SHOW_SHARE, params.isShare());
+        intent.putExtra("extra_special_type", params.getSpecialType());
         intent.addFlags(params.getFlags());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -43,6 +44,7 @@ public class BrowserLauncher {
         private int type;
         private int mode;
         private boolean isShare;
+        private int specialType;
         private int flags;
 
         public static BrowserParams create() {
@@ -87,6 +89,15 @@ public class BrowserLauncher {
 
         public void setShare(boolean share) {
             isShare = share;
+        }
+
+        /** The kind of entry the page was opened from (the personal list's specialType). */
+        public int getSpecialType() {
+            return specialType;
+        }
+
+        public void setSpecialType(int specialType) {
+            this.specialType = specialType;
         }
 
         /** Intent flags to start the page with. */

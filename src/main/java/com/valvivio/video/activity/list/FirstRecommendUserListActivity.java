@@ -1,5 +1,6 @@
 package com.valvivio.video.activity.list;
 
+import com.valvivio.flavor.activity.HomeTabActivity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class FirstRecommendUserListActivity extends BaseListActivity {
             // start main activity
             UmengReporter.reportEvent("recommendation_finish");
             followSelected();
-            startActivity(new Intent().setClassName(this, "com.valvivio.flavor.activity.HomeTabActivity"));
+            startActivity(new Intent(this, HomeTabActivity.class));
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new.activity;
 
+import com.valvivio.flavor.activity.HomeTabActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -173,7 +174,7 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
                     user.setLogourl(logoUrl);
                     UserHelper.saveLoginState(user, loginType);
                     // HomeTabActivity (not built yet) is opened by class name.
-                    startActivity(new Intent().setClassName(mActivity, "com.valvivio.flavor.activity.HomeTabActivity"));
+                    startActivity(new Intent(mActivity, HomeTabActivity.class));
                     finish();
                 }
             }

@@ -1,0 +1,126 @@
+package com.valvivio.flavor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import com.valvivio.flavor.fragment.MainMineFragment;
+import com.valvivio.video.app.YZBApplication;
+import com.valvivio.video.bean.user.User;
+import com.valvivio.video.chat_new.greendao.DaoMaster;
+import com.valvivio.video.utils.ActivityManagerUtil;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.chat.AppPrefs;
+import app.login.LoginCache;
+import app.net.ApiHelper;
+import app.net.HttpConfig;
+import json.OkGoConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/** The older version's home, signed in: its mine tab, picked in the bottom bar, shows the user's nickname from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class HomeTabActivityTest {
+
+    private static Object setStatic(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, value);
+        return old;
+    }
+
+    private Object oldApp, oldApiHelper, oldDao, oldUser;
+    private String oldSession;
+    private ActivityController<HomeTabActivity> controller;
+    private ActivityController<FragmentActivity> previous;
+
+    @After
+    public void restore() throws Exception {
+        if (controller != null) {
+            idle(20); // the answers still on their way land before the screen goes
+            controller.pause().stop().destroy();
+            previous.stop().destroy();
+        }
+        if (oldSession != null) {
+            AppPrefs.getInstance().setSessionId(oldSession);
+        }
+        LoginCache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        setStatic(YZBApplication.class, "instance", oldApp);
+        setStatic(YZBApplication.class, "daoSession", oldDao);
+        setStatic(YZBApplication.class, "currentUser", oldUser);
+        setStatic(ApiHelper.class, "instance", oldApiHelper);
+    }
+
+    private static void idle(int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void mineTabShowsTheUsersNickname() throws Exception {
+        LoginEntity me = TestServer.register("13801000001");
+        String nickname = TestServer.stored("users", me.getName()).get("nickname").getAsString();
+
+        Application application = RuntimeEnvironment.getApplication();
+        OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build());
+        YZBApplication app = new YZBApplication();
+        java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, application);
+        oldApp = setStatic(YZBApplication.class, "instance", app);
+        oldApiHelper = setStatic(ApiHelper.class, "instance", null);
+        oldDao = setStatic(YZBApplication.class, "daoSession",
+                new DaoMaster(new DaoMaster.DevOpenHelper(application, "home-tab-test").getWritableDb()).newSession());
+        User user = new User();
+        user.setName(me.getName());
+        user.setNew_imuser(TestServer.stored("users", me.getName()).get("imUser").getAsString());
+        oldUser = setStatic(YZBApplication.class, "currentUser", user);
+        AppPrefs prefs = AppPrefs.getInstance(application);
+        oldSession = prefs.getSessionId() == null ? "" : prefs.getSessionId();
+        prefs.setSessionId(me.getSessionId()); // as the older login keeps it (FuRongBaseLoginActivity)
+        LoginCache.getInstance(application).setSessionId(me.getSessionId());
+        LoginCache.getInstance(application).setName(me.getName());
+
+        // as YZBApplication.onCreate does; the screen that opened the home (the login) is the current one meanwhile
+        application.registerActivityLifecycleCallbacks(ActivityManagerUtil.getLifecycleCallbacks());
+        previous = Robolectric.buildActivity(FragmentActivity.class).setup();
+        previous.pause();
+        controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        HomeTabActivity activity = controller.get();
+        activity.findViewById(R.id.group_tab_4).performClick();
+        idle(1);
+
+        Fragment mine = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMineFragment) mine = f;
+        }
+        assertTrue(mine.isVisible());
+        TextView shown = mine.requireView().findViewById(R.id.tv_nickname);
+        for (int i = 0; i < 200 && !nickname.equals(String.valueOf(shown.getText())); i++) idle(1);
+        assertEquals(nickname, String.valueOf(shown.getText()));
+    }
+}
