@@ -497,7 +497,8 @@ final class Routes {
         raw(this::imSend, "message/send", "sendmessage", "im/send", "privateletter/send"); // SendMessageEntity (IMRepository.sendMessage)
         on(this::imSend, "private/letter_send"); // the older private chat (SendMsgResultEntity in the retval envelope)
         on(this::chatPermission, "chat/im"); // ChatIMEntity: may the user write to "to" (a user name)
-        on(this::imSessions, "message/sessions", "chathistorylist", "userchathistorylist", "im/sessions", "message/list");
+        on(this::imSessions, "message/sessions", "chathistorylist", "userchathistorylist", "im/sessions", "message/list", "chat/session_list");
+        on(this::messageGroupList, "message/group_list"); // NewMessageGroupEntityArray (the older home's message tab)
         on(this::imHistory, "message/history", "chathistory", "im/history", "message/chathistory");
         on(this::imRead, "message/read", "markmessagesread", "im/read", "message/markread");
         on(this::imRecall, "message/recall", "recallmessage", "im/recall");
@@ -4949,6 +4950,24 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("count", list.size());
         out.add("list", list);
+        return out;
+    }
+
+    /** NewMessageGroupEntityArray: the notice groups of messageGroups under "groups" (the older home's message tab). */
+    private JsonElement messageGroupList(Request r) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : ((JsonObject) messageGroups(r)).getAsJsonArray("list")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("groupid", num(g, "id"));
+            o.addProperty("type", num(g, "type"));
+            o.addProperty("title", str(g, "title"));
+            o.addProperty("icon", str(g, "icon"));
+            o.addProperty("unread", num(g, "unread"));
+            groups.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("groups", groups);
         return out;
     }
 

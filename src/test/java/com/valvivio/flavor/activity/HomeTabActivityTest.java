@@ -12,7 +12,12 @@ import android.widget.TextView;
 
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
+import com.google.gson.JsonObject;
+import com.valvivio.flavor.fragment.MainMessageMessageFragment;
 import com.valvivio.flavor.fragment.MainMineFragment;
+import com.valvivio.video.activity_new.item.MessageRvAdapter;
+import com.valvivio.video.bean.chat.PrivateLetter;
+import androidx.recyclerview.widget.RecyclerView;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.chat_new.greendao.DaoMaster;
@@ -38,7 +43,7 @@ import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** The older version's home, signed in: its mine tab, picked in the bottom bar, shows the user's nickname from the server. */
+/** The older version's home, signed in: its tabs, picked in the bottom bar, show the user's nickname and conversations from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class HomeTabActivityTest {
@@ -84,6 +89,61 @@ public class HomeTabActivityTest {
     public void mineTabShowsTheUsersNickname() throws Exception {
         LoginEntity me = TestServer.register("13801000001");
         String nickname = TestServer.stored("users", me.getName()).get("nickname").getAsString();
+        HomeTabActivity activity = openHome(me);
+        activity.findViewById(R.id.group_tab_4).performClick();
+        idle(1);
+
+        Fragment mine = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMineFragment) mine = f;
+        }
+        assertTrue(mine.isVisible());
+        TextView shown = mine.requireView().findViewById(R.id.tv_nickname);
+        for (int i = 0; i < 200 && !nickname.equals(String.valueOf(shown.getText())); i++) idle(1);
+        assertEquals(nickname, String.valueOf(shown.getText()));
+    }
+
+    /** A letter another user sent and that is still unread is listed in the message tab. */
+    @Test
+    public void messageTabListsTheUnreadConversation() throws Exception {
+        LoginEntity friend = TestServer.register("13801000002");
+        LoginEntity me = TestServer.register("13801000003");
+        String friendIm = TestServer.stored("users", friend.getName()).get("imUser").getAsString();
+        String myIm = TestServer.stored("users", me.getName()).get("imUser").getAsString();
+        JsonObject letter = new JsonObject(); // as the stand-in stores a sent letter (Routes.deliver)
+        letter.addProperty("messageId", "9001");
+        letter.addProperty("imUser", friendIm);
+        letter.addProperty("toImUser", myIm);
+        letter.addProperty("messageType", "2");
+        letter.addProperty("messageContentType", "0");
+        letter.addProperty("messageContent", "hello home");
+        letter.addProperty("messageTime", "1700000000");
+        letter.addProperty("read", false);
+        TestServer.storedList("conversations", friendIm.compareTo(myIm) < 0 ? friendIm + "|" + myIm : myIm + "|" + friendIm).add(letter);
+
+        HomeTabActivity activity = openHome(me);
+        activity.findViewById(R.id.group_tab_3).performClick();
+        idle(1);
+        RecyclerView list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof MainMessageMessageFragment) list = child.requireView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        RecyclerView shown = list;
+        for (int i = 0; i < 200 && !hasLetter(shown, friendIm); i++) idle(1);
+        assertTrue(hasLetter(shown, friendIm));
+    }
+
+    private static boolean hasLetter(RecyclerView list, String imUser) {
+        MessageRvAdapter adapter = (MessageRvAdapter) ((com.yanzhenjie.recyclerview.SwipeRecyclerView) list).getOriginAdapter();
+        for (Object o : adapter.getData()) {
+            if (o instanceof PrivateLetter && imUser.equals(((PrivateLetter) o).getImUser())) return true;
+        }
+        return false;
+    }
+
+    private HomeTabActivity openHome(LoginEntity me) throws Exception {
 
         Application application = RuntimeEnvironment.getApplication();
         OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build());
@@ -110,17 +170,6 @@ public class HomeTabActivityTest {
         previous = Robolectric.buildActivity(FragmentActivity.class).setup();
         previous.pause();
         controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
-        HomeTabActivity activity = controller.get();
-        activity.findViewById(R.id.group_tab_4).performClick();
-        idle(1);
-
-        Fragment mine = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMineFragment) mine = f;
-        }
-        assertTrue(mine.isVisible());
-        TextView shown = mine.requireView().findViewById(R.id.tv_nickname);
-        for (int i = 0; i < 200 && !nickname.equals(String.valueOf(shown.getText())); i++) idle(1);
-        assertEquals(nickname, String.valueOf(shown.getText()));
+        return controller.get();
     }
 }
