@@ -268,7 +268,7 @@ class SoloPresenter(
         }
         val intent = Intent(activity, LiveSoloActivity::class.java)
         // Marks this side as the anchor before handing the entity to the solo screen.
-        acceptSoloEntity.anchor = true
+        acceptSoloEntity.isAnchor = true
         intent.putExtra("data", acceptSoloEntity)
         activity.startActivity(intent)
     }

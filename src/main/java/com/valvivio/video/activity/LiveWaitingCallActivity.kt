@@ -1,6 +1,7 @@
 package com.valvivio.video.activity
 
 
+import com.valvivio.video.activity.live.LiveSoloActivity
 import json.OkGoConfig
 import android.Manifest
 import android.annotation.SuppressLint
@@ -532,10 +533,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                         return
                     }
                     val info = response?.body() ?: return
-                    val intent = Intent().setClassName(
-                        this@LiveWaitingCallActivity,
-                        "com.valvivio.video.activity.live.LiveSoloActivity"
-                    )
+                    val intent = Intent(this@LiveWaitingCallActivity, LiveSoloActivity::class.java)
                     // This builds the caller-side entry for LiveSoloActivity (isAnchor false). It
                     // joins the IM accept fields with the server's channel, token and chat
                     // address.

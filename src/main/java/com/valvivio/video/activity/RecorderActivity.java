@@ -1,6 +1,7 @@
 package com.valvivio.video.activity;
 
 
+import com.valvivio.video.activity.live.LiveSoloActivity;
 import json.OkGoConfig;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -1834,7 +1835,7 @@ public class RecorderActivity extends PlayerActivity {
                 }
                 if (entity != null) {
                     dismissLoadingDialog();
-                    Intent intent = new Intent().setClassName(RecorderActivity.this, "com.valvivio.video.activity.live.LiveSoloActivity");
+                    Intent intent = new Intent(RecorderActivity.this, LiveSoloActivity.class);
                     entity.setAnchor(true);
                     intent.putExtra("data", entity);
                     startActivity(intent);

@@ -1,5 +1,6 @@
 package com.valvivio.video.utils;
 
+import com.valvivio.video.activity.live.LiveSoloActivity;
 import com.valvivio.video.activity.CashInActivityEx;
 import com.valvivio.video.activity.SettingActivity;
 import lib.ui.dialog.listener.OnConfirmListener;
@@ -113,10 +114,7 @@ import com.lzy.okgo.OkGo;
 import json.callback.StatusCodeCallback;
 public class DialogUtils {
 
-    // Screens that are not built yet are named, not imported (back to X.class / instanceof once they build).
-    private static final String SOLO_SCREEN = "com.valvivio.video.activity.live.LiveSoloActivity";
-
-    /** instanceof by class name. */
+    /** instanceof by class name, for screens that are not built yet (back to instanceof once they build). */
     public static boolean isScreen(Object object, String className) {
         for (Class<?> c = object == null ? null : object.getClass(); c != null; c = c.getSuperclass()) {
             if (c.getName().equals(className)) {
@@ -161,7 +159,7 @@ public class DialogUtils {
         final TextView fansTips = (TextView) view.findViewById(R.id.fans_tips);
         final TextView openFans = (TextView) view.findViewById(R.id.open_fans);
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (isScreen(activity, SOLO_SCREEN)) {
+        if (activity instanceof LiveSoloActivity) {
             openFans.setVisibility(View.INVISIBLE);
         } else {
             openFans.setVisibility(View.VISIBLE);
@@ -335,7 +333,7 @@ public class DialogUtils {
         TextView open = (TextView) view.findViewById(R.id.open_guard);
 
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (isScreen(activity, SOLO_SCREEN)) {
+        if (activity instanceof LiveSoloActivity) {
             open.setVisibility(View.INVISIBLE);
         } else {
             open.setVisibility(View.VISIBLE);
@@ -2065,7 +2063,7 @@ public class DialogUtils {
         ImageView close = (ImageView) vipLayout.findViewById(R.id.iv_close);
 
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (isScreen(context, SOLO_SCREEN)) {
+        if (context instanceof LiveSoloActivity) {
             vipOpen.setVisibility(View.INVISIBLE);
         } else {
             vipOpen.setVisibility(View.VISIBLE);
@@ -2104,7 +2102,7 @@ public class DialogUtils {
         ImageView close = (ImageView) vipLayout.findViewById(R.id.iv_close);
 
         // Hidden rather than removed in LiveSoloActivity, so the layout keeps its space.
-        if (isScreen(activity, SOLO_SCREEN)) {
+        if (activity instanceof LiveSoloActivity) {
             vipOpen.setVisibility(View.INVISIBLE);
         } else {
             vipOpen.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.valvivio.video.view;
 
+import com.valvivio.video.activity.live.LiveSoloActivity;
 import com.valvivio.video.activity.CashInActivityEx;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -1466,11 +1467,11 @@ public class GiftPagerView extends FrameLayout {
                                 nobleList.add(vipCenterBean.getNoble_list().get(i));
                             }
                             // Needs an AppCompatActivity context. The two player screens are
-                            // handled by name, and any other context is cast directly.
+                            // checked first, and any other context is cast directly.
                             FragmentManager fm = null;
                             if (context instanceof PlayerActivity) {
                                 fm = ((PlayerActivity) context).getSupportFragmentManager();
-                            } else if (DialogUtils.isScreen(context, "com.valvivio.video.activity.live.LiveSoloActivity")) {
+                            } else if (context instanceof LiveSoloActivity) {
                                 fm = ((AppCompatActivity) context).getSupportFragmentManager();
                             } else {
                                 fm = ((AppCompatActivity) context).getSupportFragmentManager();
