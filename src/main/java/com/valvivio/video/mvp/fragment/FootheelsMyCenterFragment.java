@@ -110,9 +110,9 @@ public class FootheelsMyCenterFragment extends BaseBindFragment {
                 if (!isAdded() || entity == null || entity.getUser() == null) {
                     return;
                 }
+                bindUserInfo(entity.getUser());
                 YZBApplication.setCurrentUser(entity.getUser());
                 ChatUserUtil.saveUserinfoToCache(entity.getUser());
-                bindUserInfo(entity.getUser());
             }
         });
     }
