@@ -1,5 +1,6 @@
 package app.live.solo
 
+import com.valvivio.video.activity.LivePrepareActivity
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -228,10 +229,7 @@ class SoloCallPresenter<T : FragmentActivity>(
                         // nothing beyond the two calls above.
                         if (actionType == this.actionLive) {
                             this.currentActivity()?.startActivity(
-                                Intent().setClassName(
-                                    this.currentActivity()!!,
-                                    "com.valvivio.video.activity.LivePrepareActivity" // not built yet: by class name
-                                )
+                                Intent(this.currentActivity()!!, LivePrepareActivity::class.java)
                             )
                         } else if (actionType == this.actionPickImage) {
                             this.pickImage()

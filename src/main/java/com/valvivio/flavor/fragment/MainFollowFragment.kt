@@ -1,5 +1,6 @@
 package com.valvivio.flavor.fragment
 
+import com.valvivio.flavor.activity.StartLivingSettingActivity
 import com.valvivio.video.mvp.activity.ShootVideoActivity
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import android.Manifest
@@ -191,7 +192,7 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                                 // Only qualification 2 opens the live settings. Any other value,
                                 // including the default -1, goes to the certification page.
                                 if (qualification == 2) {
-                                    val startLive = Intent().setClassName(activity!!, "com.valvivio.flavor.activity.StartLivingSettingActivity")
+                                    val startLive = Intent(activity!!, StartLivingSettingActivity::class.java)
                                     startActivity(startLive)
                                 } else {
                                     val authenticationUrl = AppPrefs.peekInstance().getString("anchor_authentication", "")

@@ -1,5 +1,6 @@
 package com.valvivio.flavor.fragment
 
+import com.valvivio.flavor.activity.StartLivingSettingActivity
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import com.valvivio.video.mvp.activity.ShootVideoActivity
 import android.Manifest
@@ -276,7 +277,7 @@ class MainHomeFragment : BaseFragment() {
                                 if (cameraGranted && audioGranted) {
                                     // Set before opening the live settings screen.
                                     AppPrefs.peekInstance().putBoolean("key_show_live_tip", true)
-                                    startActivity(Intent().setClassName(activity!!, "com.valvivio.flavor.activity.StartLivingSettingActivity"))
+                                    startActivity(Intent(activity!!, StartLivingSettingActivity::class.java))
                                 } else {
                                     // Names only what is missing: camera when audio was granted,
                                     // audio when camera was granted, or both joined by a comma.

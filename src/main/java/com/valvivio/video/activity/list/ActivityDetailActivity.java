@@ -1,5 +1,6 @@
 package com.valvivio.video.activity.list;
 
+import com.valvivio.video.activity.LivePrepareActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -150,8 +151,7 @@ public class ActivityDetailActivity extends BaseRvcActivity {
                                 floatTipView.setText(R.string.activity_info_join_2_line);
                                 floatTipView.setBackgroundResource(R.drawable.circle_base_blue_30);
                                 floatTipView.setOnClickListener(view -> {
-                                    // LivePrepareActivity (not built yet) is opened by class name.
-                                    Intent intent = new Intent().setClassName(getApplicationContext(), "com.valvivio.video.activity.LivePrepareActivity");
+                                    Intent intent = new Intent(getApplicationContext(), LivePrepareActivity.class);
                                     intent.putExtra("extra_live_activity_id", ActivityDetailActivity.this.activityId);
                                     intent.putExtra("extra_live_activity_title", activityEntity.getVideo_title());
                                     startActivity(intent);

@@ -1,5 +1,6 @@
 package com.valvivio.video.adapter.item;
 
+import com.valvivio.video.activity.LivePrepareActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -111,8 +112,7 @@ public class ActivityHeaderItem implements ItemBinder<VideoEntity> {
             // The id check is needed because the same listener is attached to the title, intro and
             // summary views.
             if (v.getId() == R.id.activity_join_btn) {
-                // LivePrepareActivity (not built yet) is opened by class name.
-                Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LivePrepareActivity");
+                Intent intent = new Intent(context, LivePrepareActivity.class);
                 // The id is sent as a string extra.
                 intent.putExtra("extra_live_activity_id", "" + activity.getId());
                 intent.putExtra("extra_live_activity_title", activity.getVideo_title());

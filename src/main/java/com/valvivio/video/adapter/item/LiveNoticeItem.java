@@ -1,5 +1,6 @@
 package com.valvivio.video.adapter.item;
 
+import com.valvivio.video.activity.LivePrepareActivity;
 import com.valvivio.video.bean.user.User;
 import android.app.Activity;
 import android.content.Context;
@@ -275,7 +276,7 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
                 startButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LivePrepareActivity"); // not built yet: by class name
+                        Intent intent = new Intent(context, LivePrepareActivity.class);
                         intent.putExtra("extra_live_notice_id", item.getNid());
                         intent.putExtra("extra_live_notice_title", item.getTitle());
                         context.startActivity(intent);
@@ -329,7 +330,7 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
                     if (isSelf) {
                         // Unlike the start button, this passes the video id rather than the notice
                         // id.
-                        Intent intent = new Intent().setClassName(context, "com.valvivio.video.activity.LivePrepareActivity"); // not built yet: by class name
+                        Intent intent = new Intent(context, LivePrepareActivity.class);
                         intent.putExtra("extra_video_id", item.getVid());
                         intent.putExtra("extra_live_notice_title", item.getTitle());
                         context.startActivity(intent);

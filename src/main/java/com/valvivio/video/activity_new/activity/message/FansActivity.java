@@ -1,5 +1,6 @@
 package com.valvivio.video.activity_new.activity.message;
 
+import com.valvivio.video.activity.LivePrepareActivity;
 import com.brivatix.video.activity_new.activity.message.AttentionActivity;
 
 import android.content.Intent;
@@ -53,8 +54,7 @@ public class FansActivity extends BaseRefreshListActivity {
         emptyLayout.getmBtnEmpty().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // LivePrepareActivity (not built yet) is opened by class name.
-                startActivity(new Intent().setClassName(getApplicationContext(), "com.valvivio.video.activity.LivePrepareActivity"));
+                startActivity(new Intent(getApplicationContext(), LivePrepareActivity.class));
             }
         });
         // Without a target user there is nothing to list, so the screen closes.
