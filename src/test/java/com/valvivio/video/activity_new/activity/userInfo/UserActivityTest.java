@@ -1,0 +1,106 @@
+package com.valvivio.video.activity_new.activity.userInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import com.valvivio.video.activity.list.SelectPersonalImageActivity;
+import com.valvivio.video.app.YZBApplication;
+import com.valvivio.video.bean.user.User;
+
+import app.chat.AppPrefs;
+import app.net.ApiHelper;
+import app.net.HttpConfig;
+import json.OkGoConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * The older own user screen (MineFragment's profile row): its add button opens the personal image picker, which
+ * uploads nothing until a video is picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class UserActivityTest {
+
+    private static Object setStatic(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, value);
+        return old;
+    }
+
+    private Object oldApp, oldApiHelper, oldUser;
+    private String oldSession;
+    private ActivityController<UserActivity> controller;
+    private ActivityController<SelectPersonalImageActivity> picker;
+
+    @After
+    public void restore() throws Exception {
+        for (int i = 0; i < 20; i++) { // answers still on their way land before the screens go
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (picker != null) picker.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy(); // lets go of EventBus
+        shadowOf(Looper.getMainLooper()).idle();
+        if (oldSession != null) AppPrefs.getInstance().setSessionId(oldSession);
+        setStatic(YZBApplication.class, "instance", oldApp);
+        setStatic(YZBApplication.class, "currentUser", oldUser);
+        setStatic(ApiHelper.class, "instance", oldApiHelper);
+    }
+
+    @Test
+    public void ownScreenAddOpensThePersonalImagePicker() throws Exception {
+        LoginEntity me = TestServer.register("13804000001");
+        Application application = RuntimeEnvironment.getApplication();
+        OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build());
+        YZBApplication app = new YZBApplication();
+        java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, application);
+        oldApp = setStatic(YZBApplication.class, "instance", app);
+        oldApiHelper = setStatic(ApiHelper.class, "instance", null);
+        User user = new User();
+        user.setName(me.getName());
+        oldUser = setStatic(YZBApplication.class, "currentUser", user);
+        AppPrefs prefs = AppPrefs.getInstance(application);
+        oldSession = prefs.getSessionId() == null ? "" : prefs.getSessionId();
+        prefs.setSessionId(me.getSessionId());
+
+        Intent intent = new Intent(application, UserActivity.class).putExtra("extra_user_id", me.getName()); // as MineFragment
+        controller = Robolectric.buildActivity(UserActivity.class, intent).setup();
+        UserActivity activity = controller.get();
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true); // ButterKnife's static debounce (an earlier test's re-enable post may be dropped)
+        activity.findViewById(R.id.iv_user_add_video).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPersonalImageActivity.class.getName(), opened.getComponent().getClassName());
+
+        picker = Robolectric.buildActivity(SelectPersonalImageActivity.class, opened).setup();
+        picker.get().findViewById(R.id.tv_send).performClick(); // no video picked: asked to pick one, nothing uploaded
+        assertEquals(picker.get().getString(R.string.txt_please_select), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker.get()).getNextStartedActivity());
+    }
+}
