@@ -331,7 +331,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 						checkLiveAuth(false, 1);
 						return;
 					}
-					liveRoomPresenter.requestPermissions(1);
+					liveRoomPresenter.checkPermissionsAndStart(1);
 				}
 			});
 		}
@@ -365,7 +365,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 						checkLiveAuth(true, 2);
 						return;
 					}
-					liveRoomPresenter.requestPermissions(2);
+					liveRoomPresenter.checkPermissionsAndStart(2);
 				} else {
 					ToastUtils.show(mActivity, R.string.data_loading_and_waiting);
 				}
@@ -1027,13 +1027,13 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 				if (result != null) {
 					if (result.bindPhone == 2 && result.certification == 2 && result.imageVideo == 2) {
 						if (videoType == 2) {
-							liveRoomPresenter.requestPermissions(2);
+							liveRoomPresenter.checkPermissionsAndStart(2);
 						} else if (videoType == 1) {
-							liveRoomPresenter.requestPermissions(1);
+							liveRoomPresenter.checkPermissionsAndStart(1);
 						}else if (videoType == 3) {
-							liveRoomPresenter.requestPermissions(4);
+							liveRoomPresenter.checkPermissionsAndStart(4);
 						}else if (videoType == 4) {
-							liveRoomPresenter.requestPermissions(3);
+							liveRoomPresenter.checkPermissionsAndStart(3);
 						}
 					} else {
 						if (videoType == 4) {
