@@ -429,6 +429,8 @@ final class Routes {
         raw(this::setGuardImage, "hibi/app/guard/image_set");
         on(this::nobleCenter, "hibi/app/noble/center", "noble/info"); // noble/info: the older gift panel
         on(this::nobleBuy, "hibi/app/noble/buy");
+        raw(this::soloQuestions, "solo/question_list"); // the older solo call's question dialog (executeLotus): the list itself
+        raw(this::askSoloQuestion, "solo/question_send");
         raw(this::assetsRankList, "assets/rank_list"); // read with StatusCodeCallback (executeLotus): the entity itself
         raw(this::assetsRankList, "hibi/app/rank/list"); // HibiRepository.getRankList: RankListInfo
         on(this::nearbyLives, "nearby/live");
@@ -571,6 +573,22 @@ final class Routes {
     }
 
     /** The user of the request's session; E_SESSION when there is none. */
+    /** SoloQuestionEntity list: the questions a solo call's caller can ask, type 1 true words, 2 adventure (store "soloQuestions"). */
+    private JsonElement soloQuestions(Request r) {
+        return store.list("soloQuestions", r.require("type"));
+    }
+
+    /** Keeps the question the caller sent to the anchor (name) of the call, under that anchor in "soloQuestionsAsked". */
+    private JsonElement askSoloQuestion(Request r) {
+        JsonObject q = new JsonObject();
+        q.addProperty("vid", r.param("vid"));
+        q.addProperty("type", r.require("type"));
+        q.addProperty("title", r.require("title"));
+        store.list("soloQuestionsAsked", r.require("name")).add(q);
+        store.save();
+        return new JsonPrimitive("");
+    }
+
     private JsonObject me(Request r) {
         String session = r.session();
         JsonObject s = session == null ? null : store.get("sessions", session);

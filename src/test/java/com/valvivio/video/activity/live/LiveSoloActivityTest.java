@@ -9,10 +9,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.app.YZBApplication;
@@ -117,6 +122,28 @@ public class LiveSoloActivityTest {
 
         activity.findViewById(R.id.iv_live_solo_question).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TrueWordAndAdventureDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog questions = ShadowDialog.getLatestDialog();
+        assertTrue(questions.isShowing());
+
+        // the true-word tab's questions from the server; the first is chosen, submit sends it to the anchor
+        RecyclerView list = questions.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(TestServer.storedList("soloQuestions", "1").size(), list.getAdapter().getItemCount());
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true); // ButterKnife's static debounce, which an earlier test's click may have left off
+        questions.findViewById(R.id.btn_submit).performClick();
+        JsonArray asked = TestServer.storedList("soloQuestionsAsked", "13811000001");
+        for (int i = 0; i < 200 && questions.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        JsonObject last = asked.get(asked.size() - 1).getAsJsonObject();
+        assertEquals(TestServer.storedList("soloQuestions", "1").get(0).getAsJsonObject().get("title").getAsString(),
+                last.get("title").getAsString());
+        assertEquals("v13811000001", last.get("vid").getAsString());
     }
 }
