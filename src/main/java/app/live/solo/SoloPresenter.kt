@@ -11,6 +11,7 @@ import app.live.base.solo.view.SoloControlView
 import json.callback.StatusCodeCallback
 import com.lzy.okgo.model.Response
 import com.prirara.renrovia.R
+import com.valvivio.video.activity.LivePrepareActivity
 import com.valvivio.video.activity.live.LiveSoloActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.chat.IMReceiveEntity
@@ -115,7 +116,7 @@ class SoloPresenter(
                         soloView.onPermissionsGranted()
                         preferences.putBoolean("key_show_live_tip", true)
                         if (type == LIVE_TYPE) {
-                            getActivity2()!!.startActivity(Intent().setClassName(getActivity2()!!, "com.valvivio.video.activity.LivePrepareActivity")) // not built yet: by class name
+                            getActivity2()!!.startActivity(Intent(getActivity2(), LivePrepareActivity::class.java))
                         } else if (type == SHOOT_TYPE) {
                             getActivity2()!!.startActivity(Intent(getActivity2(), ShootVideoActivity::class.java))
                         } else {
