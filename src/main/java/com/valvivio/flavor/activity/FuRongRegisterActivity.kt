@@ -97,11 +97,11 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
     private fun initAgreement() {
         lifecycle.addObserver(findViewById<SpannableTextView>(R.id.spannable_text_view)!!)
         findViewById<SpannableTextView>(R.id.spannable_text_view)?.run {
-            addText("登录即代表同意", Color.parseColor(""))
-            addText("《用户注册协议》", Color.parseColor("")) {
+            addText("登录即代表同意", Color.parseColor("#666666"))
+            addText("《用户注册协议》", Color.parseColor("#FF296C")) {
                 showRegisterAgreement()
             }
-            addText("《用户隐私协议》", Color.parseColor("")) {
+            addText("《用户隐私协议》", Color.parseColor("#FF296C")) {
                 showPrivacyPolicy()
             }
             rebuildText()
