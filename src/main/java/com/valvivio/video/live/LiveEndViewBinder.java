@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
 import com.prirara.renrovia.R;
+import com.valvivio.flavor.activity.HomeTabActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.renrovia.network.bean.DataEntity;
 import com.valvivio.video.bean.LiveRoomConfig;
@@ -208,7 +209,7 @@ public class LiveEndViewBinder {
         livingActionTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(activity, "com.valvivio.flavor.activity.HomeTabActivity");
+                Intent intent = new Intent(activity, HomeTabActivity.class);
                 intent.putExtra("extra_tab_id", -1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.sendBroadcast(new Intent("action_tab_main_page_hot_refresh_data"));
@@ -459,7 +460,7 @@ public class LiveEndViewBinder {
         livingActionTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(activity, "com.valvivio.flavor.activity.HomeTabActivity");
+                Intent intent = new Intent(activity, HomeTabActivity.class);
                 intent.putExtra("extra_tab_id", -1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.sendBroadcast(new Intent("action_tab_main_page_hot_refresh_data"));

@@ -114,16 +114,6 @@ import com.lzy.okgo.OkGo;
 import json.callback.StatusCodeCallback;
 public class DialogUtils {
 
-    /** instanceof by class name, for screens that are not built yet (back to instanceof once they build). */
-    public static boolean isScreen(Object object, String className) {
-        for (Class<?> c = object == null ? null : object.getClass(); c != null; c = c.getSuperclass()) {
-            if (c.getName().equals(className)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
 
     /**
      * Held statically so the text watcher and the click listener in showSetSoloPriceDialog read

@@ -9,6 +9,7 @@ import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.item2.ItemBinder;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.sister.BackPlayerActivity;
+import com.valvivio.video.sister.LoadFragmentActivity;
 import com.valvivio.video.sister.SisterRankActivity;
 import com.valvivio.video.utils.ShareUtils;
 
@@ -59,7 +60,7 @@ public class HomeClassifyItem implements ItemBinder {
                 // The instanceof test already excludes null. An Activity is needed because the
                 // intent carries no new-task flag.
                 if( context != null && context instanceof Activity){
-                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.sister.LoadFragmentActivity"); // not built yet: by class name
+                    Intent intent = new Intent(context, LoadFragmentActivity.class);
                     intent.putExtra("extra_title", context.getString(R.string.private_chat_firends));
                     // LoadFragmentActivity picks its screen from extra_type: 2 here, 1 for the
                     // herald button.
@@ -80,7 +81,7 @@ public class HomeClassifyItem implements ItemBinder {
             @Override
             public void onClick(View view) {
                 if( context != null && context instanceof Activity){
-                    Intent intent = new Intent().setClassName(context, "com.valvivio.video.sister.LoadFragmentActivity"); // not built yet: by class name
+                    Intent intent = new Intent(context, LoadFragmentActivity.class);
                     intent.putExtra("extra_title", context.getString(R.string.video_schedule));
                     intent.putExtra("extra_type",1);
                     context.startActivity(intent);
