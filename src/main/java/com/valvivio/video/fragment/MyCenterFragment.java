@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.mzule.activityrouter.router.Routers;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
@@ -86,7 +88,7 @@ public class MyCenterFragment extends BaseBindFragment {
     protected void initViews() {
         funcAdapter = new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1, new ArrayList<>());
         mLeftLl.setAdapter(funcAdapter);
-        mLeftLl.setOnItemClickListener((parent, view, position, id) -> openFuncItem(funcList.get(position)));
+        mLeftLl.setOnItemClickListener((parent, view, position, id) -> openFuncItem(this, funcList.get(position)));
         mRefreshLayout.setOnRefreshListener(layout -> initData());
     }
 
@@ -145,23 +147,26 @@ public class MyCenterFragment extends BaseBindFragment {
         certificationTv.setVisibility(user.getIs_cert() == 1 ? View.VISIBLE : View.GONE);
     }
 
-    /** Router links open their screen, web links the web page; the row's title is the page title. */
-    private void openFuncItem(PersonalListEntity entity) {
+    /**
+     * Router links open their screen, web links the web page; the row's title is the page title.
+     * FootheelsMyCenterFragment's menu opens its rows the same way.
+     */
+    public static void openFuncItem(Fragment fragment, PersonalListEntity entity) {
         String link = entity.getUrl();
         Intent intent;
         if (TextUtils.isEmpty(link)) {
             return;
         } else if (link.startsWith("http") || link.startsWith("www.")) {
-            intent = new Intent(mActivity, WebViewActivity.class);
+            intent = new Intent(fragment.getActivity(), WebViewActivity.class);
             intent.putExtra("extra_key_url", link);
             intent.putExtra("extra_key_show_share", entity.isIs_share());
             intent.putExtra("extra_key_type", 14);
         } else {
-            intent = Routers.resolve(mActivity, link);
+            intent = Routers.resolve(fragment.getActivity(), link);
         }
         if (intent != null) {
             intent.putExtra("extra_title", entity.getTitle());
-            startActivity(intent);
+            fragment.startActivity(intent);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.valvivio.video.mvp.fragment;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -11,13 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mzule.activityrouter.router.Routers;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.valvivio.video.activity.SettingActivity;
-import com.valvivio.video.activity.WebViewActivity;
 import com.valvivio.video.activity_new.activity.message.MessageActivity;
 import com.valvivio.video.adapter.FuRongAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -26,6 +23,7 @@ import com.valvivio.video.bean.PersonalListEntity;
 import com.valvivio.video.bean.PersonalListEntityArray;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
+import com.valvivio.video.fragment.MyCenterFragment;
 import com.valvivio.video.chat_new.ChatUserUtil;
 import com.valvivio.video.utils.ShareUtils;
 import com.valvivio.video.utils.UserHelper;
@@ -85,7 +83,7 @@ public class FootheelsMyCenterFragment extends BaseBindFragment {
         setStatusHeight(mSpaceStatus);
         mLeftLl.setLayoutManager(new LinearLayoutManager(mActivity));
         funcAdapter = new FuRongAdapter(mActivity, funcList, true);
-        funcAdapter.setOnItemClickListener(position -> openFuncItem(funcList.get(position)));
+        funcAdapter.setOnItemClickListener(position -> MyCenterFragment.openFuncItem(this, funcList.get(position)));
         mLeftLl.setAdapter(funcAdapter);
     }
 
@@ -131,26 +129,6 @@ public class FootheelsMyCenterFragment extends BaseBindFragment {
         mineFans.setText(String.valueOf(user.getFans_count()));
         mineAttention.setText(String.valueOf(user.getFollow_count()));
         certificationTv.setVisibility(user.getIs_cert() == 1 ? View.VISIBLE : View.GONE);
-    }
-
-    /** Router links open their screen, web links the web page; the row's title is the page title. */
-    private void openFuncItem(PersonalListEntity entity) {
-        String link = entity.getUrl();
-        Intent intent = null;
-        if (TextUtils.isEmpty(link)) {
-            return;
-        } else if (link.startsWith("http") || link.startsWith("www.")) {
-            intent = new Intent(mActivity, WebViewActivity.class);
-            intent.putExtra("extra_key_url", link);
-            intent.putExtra("extra_key_show_share", entity.isIs_share());
-            intent.putExtra("extra_key_type", 14);
-        } else {
-            intent = Routers.resolve(mActivity, link);
-        }
-        if (intent != null) {
-            intent.putExtra("extra_title", entity.getTitle());
-            startActivity(intent);
-        }
     }
 
     public void onClick(View v) {
