@@ -1662,7 +1662,7 @@ final class Routes {
 
     private JsonElement certification(Request r) {
         JsonObject out = new JsonObject();
-        out.addProperty("is_cert", me(r).has("certified"));
+        out.addProperty("is_cert", certified(me(r)));
         return out;
     }
 
@@ -2326,6 +2326,8 @@ final class Routes {
         out.addProperty("imUrl", "wss://" + server.address() + "/connection/websocket");
         out.addProperty("ossEndpoint", "https://" + server.address());
         out.addProperty("serverTime", System.currentTimeMillis());
+        out.addProperty("hourRankUrl", link("h5/rank/hour"));
+        out.addProperty("playgroundURL", link("h5/playground"));
         return out;
     }
 
@@ -2374,11 +2376,23 @@ final class Routes {
         return videoEntity(room(r), null);
     }
 
-    /** AppResourcesEntity: the resources the store holds (the gift catalogue ...). */
+    /** AppResourcesEntity: the resources the store holds (the gift panel's tabs, the gift catalogue with its animations' addresses ...). */
     private JsonElement resources(Request r) {
         JsonObject out = new JsonObject();
-        out.add("gifts", store.list("gifts", "all"));
+        out.add("giftMenu", store.get("config", "giftMenu"));
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : store.list("gifts", "all")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            if (g.has("ani")) g.addProperty("ani", link(str(g, "ani")));
+            gifts.add(g);
+        }
+        out.add("gifts", gifts);
         return out;
+    }
+
+    /** The address of a file or page of this server (a path of its object store or its pages), or the address given. */
+    private String link(String path) {
+        return path.startsWith("http") ? path : "https://" + server.address() + "/" + path;
     }
 
     private JsonElement banners(Request r) {
@@ -2419,6 +2433,41 @@ final class Routes {
         return out;
     }
 
+    /**
+     * The web pages the app's config links to (hourRankUrl, playgroundURL), made from the store: the hour rank of the
+     * rooms (the anchor_name's row marked) and the room games; null for other paths.
+     */
+    NanoHTTPD.Response page(Request r) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        if (r.path.equals("/h5/rank/hour")) {
+            html.append("<h1>小时榜</h1><ol>");
+            JsonObject rank;
+            synchronized (store) {
+                rank = (JsonObject) hourRank(r);
+            }
+            for (JsonElement e : rank.getAsJsonArray("top")) {
+                JsonObject o = e.getAsJsonObject();
+                html.append(str(o, "name").equals(r.param("anchor_name")) ? "<li><b>" : "<li>").append(escape(str(o, "nickname")))
+                        .append(" ").append(num(o, "score")).append(str(o, "name").equals(r.param("anchor_name")) ? "</b></li>" : "</li>");
+            }
+            html.append("</ol>");
+        } else if (r.path.equals("/h5/playground")) {
+            html.append("<h1>游戏</h1><ul>");
+            for (JsonElement e : store.list("games", "all")) {
+                JsonObject g = e.getAsJsonObject();
+                html.append("<li><a href=\"").append(escape(link(str(g, "gameUrl")))).append("\">").append(escape(str(g, "name"))).append("</a></li>");
+            }
+            html.append("</ul>");
+        } else {
+            return null;
+        }
+        return GatewayServer.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /** PUT stores an object, GET/HEAD serve one back (the Aliyun OSS client's path-style requests). */
     NanoHTTPD.Response objectStore(Request r) {
         File file = new File(new File(server.dataDir, "objects"), r.path.replaceAll("\\.\\.", "").replaceFirst("^/+", ""));
@@ -2436,6 +2485,10 @@ final class Routes {
                 response.addHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(r.body)) + "\"");
                 response.addHeader("x-oss-request-id", UUID.randomUUID().toString());
                 return response;
+            }
+            if (!file.isFile()) { // the files the store starts with (seed.json's objects folder: gift animations, banners)
+                file = new File(new File(new File(System.getProperty("server.seed", "stubs/server/seed.json")).getParentFile(), "objects"),
+                        r.path.replaceAll("\\.\\.", "").replaceFirst("^/+", ""));
             }
             if ((r.method.equals("GET") || r.method.equals("HEAD")) && file.isFile()) {
                 String type = Files.probeContentType(file.toPath());
@@ -2756,15 +2809,23 @@ final class Routes {
         return out;
     }
 
-    /** LiveAuthEntity: what going live needs, and whether the user has it. */
+    /**
+     * LiveAuthEntity: each step going live (or publishing) needs, 2 when the user has it, 0 when not. The stand-in has
+     * no real-name review: a phone verified by SMS certifies the user (and qualifies him as an anchor); his image is
+     * his profile picture.
+     */
     private JsonElement liveAuth(Request r) {
         JsonObject u = me(r);
         JsonObject out = new JsonObject();
-        out.addProperty("bindPhone", !str(u, "phone").isEmpty());
-        out.addProperty("certification", true);
-        out.addProperty("imageVideo", true);
-        out.addProperty("qualification", true);
+        out.addProperty("bindPhone", str(u, "phone").isEmpty() ? 0 : 2);
+        out.addProperty("certification", certified(u) ? 2 : 0);
+        out.addProperty("imageVideo", str(u, "logoUrl").isEmpty() ? 0 : 2);
+        out.addProperty("qualification", certified(u) ? 2 : 0);
         return out;
+    }
+
+    private boolean certified(JsonObject u) {
+        return !str(u, "phone").isEmpty();
     }
 
     /** GiftWeeklyEntity: the gift the anchor received most of this week (by coins), and his place among anchors. */
@@ -3018,7 +3079,16 @@ final class Routes {
             roomEvent(room, "jl", roomUser(u));
         }
         store.save();
-        return roomView(room, u);
+        JsonObject out = roomView(room, u);
+        JsonArray banners = new JsonArray(); // StudioEntity.liveActivity: the room's activity banners the operator keeps
+        for (JsonElement e : store.list("roomBanners", "all")) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            b.addProperty("thumb", link(str(b, "thumb")));
+            b.addProperty("h5", link(str(b, "h5")));
+            banners.add(b);
+        }
+        out.add("liveActivity", banners);
+        return out;
     }
 
     private JsonElement watchStop(Request r) {
@@ -3080,7 +3150,16 @@ final class Routes {
             cards.addProperty(anchor, num(cards, anchor) + 1);
         }
         room.addProperty("likeCount", num(room, "likeCount") + count);
-        store.save();
+        // the room hears of it: the likes so far (thumbs_up) and who liked (thumbs_up_reward: its members refresh the like goal)
+        JsonObject total = new JsonObject(), reward = new JsonObject(), message = new JsonObject();
+        total.addProperty("anchorName", anchor);
+        total.addProperty("thumbsUpCount", num(room, "likeCount"));
+        reward.addProperty("content", str(u, "nickname") + " 为主播点赞 x" + count);
+        reward.addProperty("toNickname", str(user(anchor), "nickname"));
+        reward.addProperty("number", count);
+        message.add("thumbs_up", total);
+        message.add("thumbs_up_reward", reward);
+        roomEvent(room, "ml", message);
         JsonObject out = new JsonObject();
         out.addProperty("likeCount", num(room, "likeCount"));
         out.addProperty("name", str(u, "name"));
@@ -3863,6 +3942,9 @@ final class Routes {
             hb.addProperty("unk", str(u, "nickname"));
             hb.addProperty("ulg", str(u, "logoUrl"));
             hb.addProperty("htm", now());
+            hb.addProperty("htp", str(store.get("rooms", vid), "name").equals(str(u, "name")) ? "2" : "1"); // the anchor's, or a viewer's
+            hb.addProperty("je", String.valueOf(amount));
+            hb.addProperty("flag", "1"); // can be opened
             roomEvent(store.get("rooms", vid), "hb", hb);
         } else if (r.param("receiver", "toImUser", "toImuser") != null) {
             JsonObject to = userByKey("imUser", r.param("receiver", "toImUser", "toImuser"));

@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import api.LiveRepository;
+import android.webkit.WebView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import cache.CacheDirectoryHelper;
+import com.brivatix.resources.room.repository.DBResourcesGiftRepository;
+import com.brivatix.resources.service.DownloadService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
+import com.renrovia.network.cache.AppConfigCache;
+import com.renrovia.network.repository.hibi.AppInitRepository;
+import com.renrovia.network.repository.hibi.PraiseRepository;
+import com.youth.banner.Banner;
+import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.After;
+import org.robolectric.shadows.ShadowLog;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageSender;
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
@@ -64,7 +89,13 @@ public class LiveStudioManagerTest {
     public void setUp() {
         // The room's like bubbles float for as long as it is shown: frames run only as the test's clock advances
         ShadowChoreographer.setPaused(true);
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        AppConfigCache.setConfig(null); // the start's config, loaded by some tests: none for the next test class
     }
 
     @Test
@@ -244,6 +275,227 @@ public class LiveStudioManagerTest {
             screen.pause().stop().destroy();
             endLive(anchor, live);
         }
+    }
+
+    /** The anchor's red envelope shows in a viewer's room; the viewer opens it and gets a share of it. */
+    @Test
+    public void anchorsRedEnvelopeIsSeenAndOpenedByAViewer() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000101");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Lucky night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000102");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+            GiftRepository.INSTANCE.sendRedEnvelope(live.getVid(), 100, 2, "Lucky").blockingFirst(); // the anchor's envelope dialog
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            long polled = System.currentTimeMillis() + 5000; // the room's next polls bring the envelope
+            idleUntil(() -> System.currentTimeMillis() > polled);
+            View envelope = activity.findViewById(R.id.iv_red_envelope_anchor);
+            assertTrue("the anchor's envelope shows", envelope.isShown());
+
+            envelope.performClick();
+            View[] open = new View[1];
+            idleUntil(() -> (open[0] = dialogView(activity, R.id.tv_open)) != null);
+            assertNotNull("the envelope opens", open[0]);
+            assertEquals("100金币", ((TextView) dialogView(activity, R.id.tv_amount)).getText().toString());
+            open[0].performClick();
+            View[] share = new View[1];
+            idleUntil(() -> (share[0] = dialogView(activity, R.id.red_envelope_end_coin)) != null);
+            JsonObject grab = null;
+            for (Map.Entry<String, JsonElement> e : TestServer.storedTable("redpacks").entrySet()) {
+                JsonObject pack = e.getValue().getAsJsonObject();
+                if (anchor.getName().equals(pack.get("name").getAsString())) grab = pack.getAsJsonArray("grabs").get(0).getAsJsonObject();
+            }
+            assertEquals(viewer.getName(), grab.get("name").getAsString());
+            assertTrue(texts(share[0]) + " shows the share", texts(share[0]).contains(grab.get("amount").getAsString()));
+            assertFalse("the opened envelope leaves the room's bar", envelope.isShown());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /**
+     * The start's resources (SplashModel) list an animated gift: the download service stores its file, and when another
+     * viewer gives that gift in the room, the room's gift player is handed the file.
+     */
+    @Test
+    public void animatedGiftIsDownloadedAndPlayedWhenItArrives() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000111");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Rocket night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity giver = TestServer.register("13804000112");
+        LoginEntity viewer = TestServer.register("13804000113");
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File animation = new File(CacheDirectoryHelper.getGiftAniDir(4), "rocket.svga");
+        idleUntil(animation::isFile);
+        assertTrue("the animation is stored", animation.isFile());
+        idleUntil(LiveStudioManagerTest::rocketPrepared);
+        assertTrue("the download is recorded", rocketPrepared());
+
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            EVBaseNetworkClient.Companion.getInstance().setSession(giver.getSessionId(), giver.getName());
+            GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                    anchor.getName(), 4, 1, live.getVid(), null, null).blockingFirst();
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            BooleanSupplier played = () -> ShadowLog.getLogsForTag("LocalSVGAPlayerView").stream()
+                    .anyMatch(l -> l.msg.contains(animation.getAbsolutePath()));
+            idleUntil(played);
+            assertTrue("the player got the stored animation", played.getAsBoolean());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** The config's dice: the room's game button offers it; the dice thrown shows in the room's comments. */
+    @Test
+    public void diceFromTheGameButtonShowsInTheRoom() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000121");
+        AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst(); // the start's config (SplashModel)
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Dice night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000122");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            View game = find(activity.findViewById(R.id.live_studio_bottom_tool_bar), LiveStudioBottomToolBarItemButton.Type.GAME);
+            assertNotNull("the room has a game button", game);
+            game.performClick();
+            RecyclerView plays = (RecyclerView) waitForDialogView(activity, R.id.play_center_list_view);
+            plays.measure(0, 0);
+            plays.layout(0, 0, 1080, 400);
+            View dice = find(plays, "比大小");
+            assertNotNull(texts(plays) + " offers the dice", dice);
+            while (dice.getParent() != plays) dice = (View) dice.getParent();
+            dice.performClick();
+            View comments = activity.findViewById(R.id.live_studio_comment_list_view);
+            idleUntil(() -> shows(comments, "掷出了"));
+            assertTrue(texts(comments) + " shows the dice", shows(comments, "掷出了"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /**
+     * The room shows its banners and its like goal, which follows the likes of other viewers; the hour rank opens its
+     * page, which lists the rooms of the hour by their gifts.
+     */
+    @Test
+    public void bannersLikeGoalAndHourRankShowInTheRoom() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000131");
+        AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst();
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Likes night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        String nickname = TestServer.stored("users", anchor.getName()).get("nickname").getAsString();
+        LoginEntity other = TestServer.register("13804000132");
+        LoginEntity viewer = TestServer.register("13804000133");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            Banner<?, ?> banner = activity.findViewById(R.id.activity_banner);
+            idleUntil(() -> banner.getRealCount() > 0);
+            assertEquals("the room's banner", 1, banner.getRealCount());
+            TextView goal = ((LiveCornerView) activity.findViewById(R.id.live_studio_live_corner_view)).getPraisePdLayout().findViewById(R.id.progressNum);
+            idleUntil(() -> "0/100".equals(goal.getText().toString()));
+            assertEquals("0/100", goal.getText().toString());
+
+            EVBaseNetworkClient.Companion.getInstance().setSession(other.getSessionId(), other.getName());
+            AtomicBoolean liked = new AtomicBoolean();
+            PraiseRepository.INSTANCE.praise(anchor.getName(), live.getVid(), 5).subscribe(x -> liked.set(true));
+            idleUntil(liked::get);
+            GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                    anchor.getName(), 1, 1, live.getVid(), null, null).blockingFirst();
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            idleUntil(() -> "5/100".equals(goal.getText().toString()));
+            assertEquals("the goal follows the other viewer's likes", "5/100", goal.getText().toString());
+
+            activity.findViewById(R.id.live_studio_real_time_rankings_view).performClick();
+            WebView[] web = new WebView[1];
+            idleUntil(() -> (web[0] = findWebView(dialogView(activity, R.id.web_view))) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
+            String url = shadowOf(web[0]).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(AppConfigCache.getHourRankUrl()));
+            try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                assertTrue("the page lists the room", page.body().string().contains(nickname));
+            }
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** The gift list's record of the Rocket's animation: downloaded (the app reads it on its io threads). */
+    private static boolean rocketPrepared() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> DBResourcesGiftRepository.INSTANCE.getGift(4).isAnimationPrepared()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A viewer's room of live, opened as the live list does, after its first poll of the message server. */
+    private static ActivityController<LiveStudioWatcherActivity> openRoom(StartLiveEntity live) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        ActivityController<LiveStudioWatcherActivity> screen =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        BaseRoomActivity activity = screen.get();
+        idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+        long polled = System.currentTimeMillis() + 3000;
+        idleUntil(() -> System.currentTimeMillis() > polled);
+        return screen;
+    }
+
+    /** The view id in a shown dialog (or other fragment) of activity, or null. */
+    private static View dialogView(FragmentActivity activity, int id) {
+        return dialogView(activity.getSupportFragmentManager(), id);
+    }
+
+    private static View dialogView(FragmentManager fragments, int id) {
+        for (Fragment f : fragments.getFragments()) {
+            View v = f instanceof DialogFragment && f.getView() != null ? f.getView().findViewById(id) : null;
+            if (v == null) v = dialogView(f.getChildFragmentManager(), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View waitForDialogView(FragmentActivity activity, int id) throws InterruptedException {
+        idleUntil(() -> dialogView(activity, id) != null);
+        return dialogView(activity, id);
+    }
+
+    /** The row of the bottom tool bar with the button of type, scrolled to. */
+    private static View find(View toolBar, LiveStudioBottomToolBarItemButton.Type type) {
+        RecyclerView rows = toolBar.findViewById(R.id.recycler_view);
+        for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+            rows.scrollToPosition(p);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 200);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                LiveStudioBottomToolBarItemButton button = rows.getChildAt(i).findViewById(R.id.live_studio_bottom_tool_bar_item_button);
+                if (button != null && button.getType() == type) return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The anchor ends his live (clean state for the next test's live list). */

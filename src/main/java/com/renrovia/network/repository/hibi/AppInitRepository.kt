@@ -3,6 +3,7 @@ package com.renrovia.network.repository.hibi
 import api.AppInitService
 import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.brivatix.resources.ResourcesUtils
 import com.brivatix.resources.bean.AppResourcesEntity
 import com.brivatix.resources.room.repository.DBResourcesAppThemeRepository
 import com.brivatix.resources.room.repository.DBResourcesGiftMenuRepository
@@ -46,6 +47,10 @@ object AppInitRepository : BaseRepository() {
                 .doOnNext {
                     // 整体保存到 SP
                     AppResources.update(it)
+                }
+                .doOnNext {
+                    // the files of the saved resources (gift animations ...) that are not on the device yet
+                    ResourcesUtils.startDownloadService()
                 }
 
     }
