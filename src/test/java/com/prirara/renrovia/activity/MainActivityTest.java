@@ -6,6 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.view.WindowManagerGlobal;
+import com.lorvedor.module.livestudio.activity.StreamerActivity;
+import com.lorvedor.module.livestudio.util.LiveSessionHelper;
+import com.prirara.furo.pusher.AppContextHolder;
+import com.prirara.renrovia.activity.discover.ComposeScreen;
+import com.prirara.renrovia.activity.discover.publish.PublishDiscoverActivity;
+import com.prirara.renrovia.fragment.main.MainDiscoverRankListFragment;
+import com.prirara.renrovia.fragment.main.MainLiveFragment;
+import com.renrovia.network.bean.TalkEntity;
+import com.renrovia.network.cache.AppConfigCache;
+import com.renrovia.network.repository.hibi.AppInitRepository;
+import com.renrovia.network.repository.hibi.DiscoverRepository;
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -96,6 +112,95 @@ public class MainActivityTest {
         } finally {
             consentFlag.resetFirstInstallFlag(); // the next test's start is a first start too
         }
+    }
+
+    /** The live tab's "start live": the live check passes for the new (phone-verified) user and the prepare screen opens. */
+    @Test
+    public void liveTabGoLiveOpensThePrepareScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION); // the user allows them
+        MainActivity main = home("13801000003");
+        View liveTab = liveTab(main);
+        liveTab.findViewById(R.id.ib_start_live).performClick();
+        waitFor(() -> popupView(R.id.publish_live)).performClick();
+
+        Intent toStreamer = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(StreamerActivity.class.getName(), toStreamer.getComponent().getClassName());
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        LiveSessionHelper.clear(); // no live of an earlier start to resume
+        ShadowChoreographer.setPaused(true); // the prepare page's animations run for as long as it shows
+        ActivityController<StreamerActivity> streamer = Robolectric.buildActivity(StreamerActivity.class, toStreamer).setup();
+        try {
+            assertNotNull("the prepare page shows", waitFor(() -> streamer.get().findViewById(R.id.btn_start_live)));
+            assertEquals(View.VISIBLE, streamer.get().findViewById(R.id.frame_layout_live_prepare).getVisibility());
+        } finally {
+            streamer.pause().stop().destroy();
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /** The live tab's "publish": the check passes for the new user and the moment's screen opens, which publishes it. */
+    @Test
+    public void liveTabPublishesAMoment() throws Exception {
+        MainActivity main = home("13801000004");
+        View liveTab = liveTab(main);
+        liveTab.findViewById(R.id.ib_start_live).performClick();
+        waitFor(() -> popupView(R.id.publish_trend)).performClick();
+
+        Intent toPublish = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(PublishDiscoverActivity.class.getName(), toPublish.getComponent().getClassName());
+        TalkEntity topic = new TalkEntity();
+        topic.setName("晚风");
+        PublishDiscoverActivity publish = Robolectric.buildActivity(PublishDiscoverActivity.class,
+                toPublish.putExtra("EXTRA_TALK_ENTITY", topic)).setup().get(); // a topic chosen, as the screen asks
+        ComposeScreen.type(publish, "第一条动态");
+        ComposeScreen.click(publish, "发布");
+        waitFor(() -> publish.isFinishing() ? true : null);
+        assertEquals("第一条动态", DiscoverRepository.INSTANCE.discoverList(0).blockingFirst().getList().get(0).getContent());
+    }
+
+    /** The config's rank flag shows the live tab's rank entry, which opens the rank list. */
+    @Test
+    public void rankEntryOpensTheRankList() throws Exception {
+        MainActivity main = home("13801000005");
+        View rank = liveTab(main).findViewById(R.id.ib_rank_list);
+        assertEquals(View.VISIBLE, rank.getVisibility());
+        rank.performClick();
+        Intent toRanks = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(RankListActivity.class.getName(), toRanks.getComponent().getClassName());
+        RankListActivity ranks = Robolectric.buildActivity(RankListActivity.class, toRanks).setup().get();
+        Fragment list = waitFor(() -> ranks.getSupportFragmentManager().findFragmentById(R.id.frame_layout));
+        assertTrue(list instanceof MainDiscoverRankListFragment);
+        assertNotNull(list.getView().findViewById(R.id.rank_list_top_3));
+    }
+
+    /** A new user with a profile, the start's config loaded (SplashModel), on the five-tab home. */
+    private static MainActivity home(String phone) throws Exception {
+        TestServer.register(phone);
+        UserInfoRepository.INSTANCE.updateProfile("2", "1", null, null, "u" + phone.substring(7)).blockingFirst();
+        UserTagRepository.INSTANCE.submitTag("1").blockingFirst();
+        AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The live tab's view, clicked to. */
+    private static View liveTab(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.group_tab_2).performClick();
+        return waitFor(() -> {
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("f1");
+            return tab instanceof MainLiveFragment ? tab.getView() : null;
+        });
+    }
+
+    /** The view id in the popup window shown last, or null. */
+    private static View popupView(int id) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1).findViewById(id);
+    }
+
+    @After
+    public void tearDown() {
+        AppConfigCache.setConfig(null); // the config loaded here: none for the next test class
     }
 
     private static void collectTexts(View v, List<String> out) {

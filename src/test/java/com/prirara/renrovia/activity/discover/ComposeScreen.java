@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** Test helper: finds the nodes of an activity's Compose screens by their text and clicks or types into them. */
-final class ComposeScreen {
+public final class ComposeScreen {
     private ComposeScreen() {
     }
 
@@ -84,7 +84,7 @@ final class ComposeScreen {
     }
 
     @SuppressWarnings("unchecked")
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         for (SemanticsNode n : nodes(activity)) {
             SemanticsConfiguration c = n.getConfig();
             if (text(n).contains(text) && c.contains(SemanticsActions.INSTANCE.getOnClick())) {
@@ -98,7 +98,7 @@ final class ComposeScreen {
 
     /** Types into the first text field of the screen. */
     @SuppressWarnings("unchecked")
-    static void type(Activity activity, String value) {
+    public static void type(Activity activity, String value) {
         for (SemanticsNode n : nodes(activity)) {
             SemanticsConfiguration c = n.getConfig();
             if (c.contains(SemanticsActions.INSTANCE.getSetText())) {

@@ -1,10 +1,18 @@
 package com.prirara.renrovia.activity.discover;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prirara.furo.pusher.AppContextHolder;
+import com.prirara.renrovia.R;
+import com.renrovia.network.repository.hibi.AppInitRepository;
+import io.reactivex.schedulers.Schedulers;
 import androidx.fragment.app.Fragment;
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog;
 import com.prirara.renrovia.activity.discover.gift_rank.DiscoverGiftRankListActivity;
@@ -19,14 +27,19 @@ import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** A moment's gift ranking: 送Ta礼物 opens the gift panel for the moment's author. */
+/**
+ * A moment's gift ranking: 送Ta礼物 opens the gift panel for the moment's author, with the gift tabs of the start's
+ * resources; the gift chosen is given to the moment.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class DiscoverGiftRankListTest {
 
     @Test
-    public void sendGiftButtonOpensGiftPanel() throws Exception {
+    public void sendGiftButtonGivesTheMomentAGift() throws Exception {
         TestServer.register("13803000005");
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst(); // the start's resources (SplashModel)
         DiscoverRepository.INSTANCE.publishDiscover("送礼物的动态", null, null, null, null, null, "", "[]", "[\"礼物\"]", true)
                 .blockingFirst();
         DiscoverItemEntity moment = DiscoverRepository.INSTANCE.discoverList(0).blockingFirst().getList().get(0);
@@ -45,5 +58,21 @@ public class DiscoverGiftRankListTest {
         }
         assertNotNull("gift panel", dialog);
         assertTrue(dialog.isAdded());
+        View send = dialog.requireView().findViewById(R.id.btn_confirm);
+        for (int i = 0; i < 40 && !send.isEnabled(); i++) { // the first tab's first gift is chosen
+            Thread.sleep(50);
+            ComposeScreen.idle();
+        }
+        send.performClick();
+        JsonObject given = null;
+        for (int i = 0; i < 40 && given == null; i++) {
+            Thread.sleep(50);
+            ComposeScreen.idle();
+            for (JsonElement g : TestServer.storedList("giftLog", "all")) {
+                if (moment.getTid().equals(g.getAsJsonObject().has("tid") ? g.getAsJsonObject().get("tid").getAsString() : null)) given = g.getAsJsonObject();
+            }
+        }
+        assertNotNull("the moment got the gift", given);
+        assertEquals("1", given.get("giftId").getAsString());
     }
 }
