@@ -117,6 +117,7 @@ final class Routes {
         on(r -> store.list("rules", "pkSimple"), "hibi/app/pk/rules/simple");
         // assets, recharge, exchange, withdrawal, guardians (recharge orders stay unpaid)
         raw(this::asset, "hibi/app/user/asset");
+        on(this::asset, "hibi/app/asset/info"); // MyEarningsActivity (ApiClient.getMyAsset)
         raw(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/list");
         on(r -> GatewayServer.array(store.list("recharge", "options")), "hibi/app/recharge/info");
         raw(this::rechargeVote, "hibi/app/recharge/vote");
@@ -215,7 +216,7 @@ final class Routes {
         raw(this::userFile, "hibi/app/user/file/upload");
         // y5.UserFollowerService, api.FriendService, api.GiftService
         raw(this::blacklist, "hibi/app/follower/blacklist/update");
-        raw(r -> GatewayServer.array(((JsonObject) followList(r, "followers")).getAsJsonArray("list")), "hibi/app/follower/list");
+        raw(r -> GatewayServer.array(((JsonObject) followList(r, "blacklist")).getAsJsonArray("list")), "hibi/app/follower/list"); // its one caller: BlacklistActivity
         raw(r -> followList(r, "followers"), "hibi/app/follower/page");
         raw(this::userCenterList, "hibi/app/follower/usercenter/list");
         raw(this::friendData, "hibi/app/friend/data");
@@ -246,14 +247,6 @@ final class Routes {
             out.add("content", store.list("rules", "fans"));
             return out;
         }, "hibi/app/fans/rules");
-        // third-party sign-in is not available here: binding answers so
-        ApiError noAuth = new ApiError("E_AUTH_UNAVAILABLE", "third-party sign-in is not available");
-        on(r -> {
-            throw noAuth;
-        }, "hibi/app/user/auth/bind", "hibi/app/user/auth/unbind");
-        on(r -> {
-            throw noAuth;
-        }, "hibi/app/user/auth/verify");
         // moments and topics (com/renrovia/network/repository/hibi/DiscoverRepository)
         raw(r -> discoverPage(r, p -> true), "hibi/app/discover/list");
         raw(r -> {
@@ -942,11 +935,22 @@ final class Routes {
         return balanceOf(u);
     }
 
-    /** Binds (or unbinds) the caller's account of authType to the openId posted; one account of a type per user. */
+    /**
+     * Binds (or unbinds) the caller's account of authType to the openId posted; one account of a type per user. A phone
+     * (BindPhoneNumberActivity: openId "<countryCode>_<phone>", unionId the password) binds once its SMS code was verified.
+     */
     private JsonElement bindAuth(Request r, boolean bind) {
         JsonObject u = me(r);
         String type = r.require("authType");
-        if (bind) {
+        if (bind && type.equalsIgnoreCase("phone")) {
+            r.params.put("phone", r.require("openId"));
+            String phone = phone(r);
+            checkSms(r, phone);
+            JsonObject other = userByKey("phone", phone);
+            if (other != null && other != u) throw new ApiError("E_AUTH_MERGE_CONFLICTS", "phone bound to another user");
+            u.addProperty("phone", phone);
+            if (r.param("unionId") != null) u.addProperty("password", r.param("unionId"));
+        } else if (bind) {
             String openId = r.require("openId");
             for (Map.Entry<String, JsonElement> e : store.table("users").entrySet()) {
                 JsonObject other = e.getValue().getAsJsonObject();
@@ -1882,17 +1886,24 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.add("taskOfOnce", once);
         out.add("taskOfToday", daily);
-        out.add("hourBox", store.get("config", "hourBox"));
+        JsonObject box = store.get("config", "hourBox").deepCopy(); // HourBox: duration = the seconds until it opens
+        box.addProperty("duration", String.valueOf(hourBoxWait(u)));
+        out.add("hourBox", box);
         return out;
     }
 
-    /** The hour box of a period: its score in coins, once per period. */
+    /** Seconds until the user's next hour box opens: one box each duration since the last (or since registering). */
+    private long hourBoxWait(JsonObject u) {
+        long since = u.has("hourBoxAt") ? num(u, "hourBoxAt") : num(u, "registerTime");
+        return Math.max(0, num(store.get("config", "hourBox"), "duration") - (System.currentTimeMillis() - since) / 1000);
+    }
+
+    /** Opens the hour box once its time has come: its score in diamonds (barley, HourBoxRewardDialog); the period sent is not read. */
     private JsonElement hourBox(Request r) {
         JsonObject u = me(r);
-        String period = today() + "/" + (r.param("period") == null ? java.time.LocalTime.now().getHour() : r.param("period"));
-        if (names(u, "hourBoxes").contains(new JsonPrimitive(period))) throw new ApiError("E_TASK_RECEIVED", "already claimed");
-        names(u, "hourBoxes").add(period);
-        u.addProperty("ecoin", num(u, "ecoin") + num(store.get("config", "hourBox"), "score"));
+        if (hourBoxWait(u) > 0) throw new ApiError("E_TASK_NOT_READY", "the box opens in " + hourBoxWait(u) + " s");
+        u.addProperty("hourBoxAt", System.currentTimeMillis());
+        u.addProperty("barley", num(u, "barley") + num(store.get("config", "hourBox"), "score"));
         store.save();
         return balanceOf(u);
     }
@@ -1917,7 +1928,7 @@ final class Routes {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.list("signin", "days")) {
             JsonObject day = e.getAsJsonObject().deepCopy();
-            day.addProperty("status", day.get("day").getAsInt() <= run ? 1 : 0);
+            day.addProperty("status", day.get("day").getAsInt() <= run ? 3 : 1); // SignInView: 3 signed, 1 not yet
             list.add(day);
         }
         JsonObject out = new JsonObject();
@@ -1976,7 +1987,7 @@ final class Routes {
     }
 
     private JsonObject anchor(Request r) {
-        String name = r.param("name", "anchorName");
+        String name = r.param("name", "anchorName", "userId"); // userId: GuardianApi.getGuardOptions
         JsonObject a = name == null ? me(r) : user(name);
         if (a == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
         return a;
@@ -2037,14 +2048,15 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** Buys the option at index of name's group: its price goes to the anchor, the membership lasts its days. */
+    /** Buys the option of name's group whose type is index (FansGroupModel sends the option's type): its price goes to the anchor, the membership lasts its days. */
     private JsonElement fansBuy(Request r) {
         JsonObject u = me(r);
         JsonObject a = anchor(r);
-        JsonArray options = store.get("config", "fans").getAsJsonArray("options");
-        int index = r.intParam(0, "index");
-        if (index < 0 || index >= options.size()) throw new ApiError("E_PARAM", "index");
-        JsonObject option = options.get(index).getAsJsonObject();
+        JsonObject option = null;
+        for (JsonElement e : store.get("config", "fans").getAsJsonArray("options")) {
+            if (num(e.getAsJsonObject(), "type") == r.intParam(0, "index")) option = e.getAsJsonObject();
+        }
+        if (option == null) throw new ApiError("E_PARAM", "index");
         pay(u, a, num(option, "price"));
         JsonObject members = fansGroup(a).getAsJsonObject("members");
         JsonObject m = members.has(str(u, "name")) ? members.getAsJsonObject(str(u, "name")) : new JsonObject();
@@ -2135,7 +2147,7 @@ final class Routes {
         return out;
     }
 
-    /** Blocks (flag 1) or unblocks name: a blocked user's messages are not delivered. DataEntity back. */
+    /** Blocks (flag 1) or unblocks name: a blocked user's messages are not delivered. DataEntity back (true: done). */
     private JsonElement blacklist(Request r) {
         JsonObject u = me(r);
         JsonPrimitive n = new JsonPrimitive(r.require("name"));
@@ -2143,7 +2155,7 @@ final class Routes {
         if ("1".equals(r.param("flag"))) names(u, "blacklist").add(n);
         store.save();
         JsonObject out = new JsonObject();
-        out.addProperty("data", names(u, "blacklist").contains(n));
+        out.addProperty("data", true); // the change was made (BlacklistActivity and the moments' block read it so)
         return out;
     }
 
@@ -2326,6 +2338,9 @@ final class Routes {
         out.addProperty("imUrl", "wss://" + server.address() + "/connection/websocket");
         out.addProperty("ossEndpoint", "https://" + server.address());
         out.addProperty("serverTime", System.currentTimeMillis());
+        for (Map.Entry<String, JsonElement> page : store.table("pages").entrySet()) { // the links the screens open: pages served here
+            out.addProperty(str(page.getValue().getAsJsonObject(), "link"), "https://" + server.address() + "/pages/" + page.getKey());
+        }
         return out;
     }
 
@@ -2339,14 +2354,11 @@ final class Routes {
         return out;
     }
 
-    /** Teenager mode password: create sets it, change needs the old one, verify checks it (and turns the mode off). */
+    /** Teenager mode password: create sets it; change (关闭青少年模式, TeenagerOutActivity) and verify check it and turn the mode off. */
     private JsonElement teenPassword(Request r) {
         JsonObject u = me(r);
         String password = r.require("password", "newPassword", "pwd");
         if (r.path.endsWith("create")) {
-            u.addProperty("teenPassword", password);
-        } else if (r.path.endsWith("change")) {
-            if (!str(u, "teenPassword").equals(r.param("oldPassword", "old"))) throw new ApiError("E_PASSWORD", "wrong password");
             u.addProperty("teenPassword", password);
         } else {
             if (!str(u, "teenPassword").equals(password)) throw new ApiError("E_PASSWORD", "wrong password");
@@ -2419,7 +2431,7 @@ final class Routes {
         return out;
     }
 
-    /** PUT stores an object, GET/HEAD serve one back (the Aliyun OSS client's path-style requests). */
+    /** PUT stores an object, GET/HEAD serve one back (the Aliyun OSS client's path-style requests); GET pages/<key> a page of the store. */
     NanoHTTPD.Response objectStore(Request r) {
         File file = new File(new File(server.dataDir, "objects"), r.path.replaceAll("\\.\\.", "").replaceFirst("^/+", ""));
         try {
@@ -2436,6 +2448,11 @@ final class Routes {
                 response.addHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(r.body)) + "\"");
                 response.addHeader("x-oss-request-id", UUID.randomUUID().toString());
                 return response;
+            }
+            JsonObject page = r.path.startsWith("/pages/") ? store.get("pages", r.path.substring("/pages/".length())) : null;
+            if (r.method.equals("GET") && page != null) { // a plain page of the store ("pages": title and text)
+                String html = "<html><head><title>" + str(page, "title") + "</title></head><body><h1>" + str(page, "title") + "</h1><p>" + str(page, "text") + "</p></body></html>";
+                return GatewayServer.bytes("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
             if ((r.method.equals("GET") || r.method.equals("HEAD")) && file.isFile()) {
                 String type = Files.probeContentType(file.toPath());
@@ -3342,15 +3359,14 @@ final class Routes {
         return out;
     }
 
-    /** The coin exchange's options (CashInOptionEntityArray): the recharge amounts in hundredths of a yuan, coins at the exchange scale. */
+    /** The coin exchange's options (CashInOptionEntityArray): the recharge amounts (rmb, in hundredths of a yuan), coins at the exchange scale. */
     private JsonElement walletExchangeOptions(Request r) {
         me(r);
         long scale = num(store.get("config", "exchange"), "scale");
         JsonArray options = new JsonArray();
         for (JsonElement e : store.list("recharge", "options")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
-            o.addProperty("rmb", num(o, "rmb") * 100);
-            o.addProperty("ecoin", num(e.getAsJsonObject(), "rmb") * scale);
+            o.addProperty("ecoin", num(o, "rmb") * scale / 100);
             options.add(o);
         }
         JsonObject out = new JsonObject();
@@ -3371,10 +3387,17 @@ final class Routes {
         return balanceOf(u);
     }
 
-    /** MyCashInfoEntity: the bound bank card and phone. */
+    /** MyCashInfoEntity: the bound bank card and phone; code 2 while no card is bound, else what may be withdrawn (fen). */
     private JsonElement cashInfo(Request r) {
         JsonObject u = me(r);
         JsonObject out = new JsonObject();
+        out.addProperty("code", u.has("bankCard") ? 0 : 2);
+        JsonObject info = new JsonObject(); // CashOutEntity
+        info.addProperty("available", num(u, "riceroll") > 0);
+        info.addProperty("availableAmount", num(u, "riceroll"));
+        info.addProperty("totalAmount", num(u, "riceroll"));
+        info.addProperty("unavailableReason", num(u, "riceroll") > 0 ? "" : "暂无可提现的收益");
+        out.add("info", info);
         out.addProperty("phone", str(u, "phone"));
         if (u.has("bankCard")) {
             out.add("bankCard", u.get("bankCard"));
@@ -3416,42 +3439,44 @@ final class Routes {
         return out;
     }
 
-    /** Withdraws earnings worth limit yuan to the bound card: a pending withdrawal (CashStatusEntity). */
+    /** Withdraws earnings worth limit fen (one riceroll each, BankCardWithdrawActivity) to the bound card: a pending withdrawal (CashStatusEntity, status 1). */
     private JsonElement withdraw(Request r) {
         JsonObject u = me(r);
         if (!u.has("bankCard")) throw new ApiError("E_BANK_CARD", "no bank card bound");
         if (r.param("captcha") != null) r.params.putIfAbsent("code", r.param("captcha"));
         if (r.param("captchaId") != null) r.params.putIfAbsent("smsId", r.param("captchaId"));
         checkSms(r, str(u, "phone"));
-        long yuan = r.intParam(0, "limit");
-        if (yuan <= 0 || num(u, "riceroll") < yuan * 100) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
-        u.addProperty("riceroll", num(u, "riceroll") - yuan * 100);
-        u.addProperty("withdrawn", num(u, "withdrawn") + yuan * 100);
+        long fen = r.intParam(0, "limit");
+        if (fen <= 0 || num(u, "riceroll") < fen) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough earnings");
+        u.addProperty("riceroll", num(u, "riceroll") - fen);
+        u.addProperty("withdrawn", num(u, "withdrawn") + fen);
+        String yuan = String.format(Locale.ROOT, "%.2f", fen / 100.0);
         JsonObject w = new JsonObject();
         w.addProperty("name", str(u, "name"));
-        w.addProperty("yuan", yuan);
+        w.addProperty("yuan", fen / 100);
+        w.addProperty("rmb", fen);
         w.addProperty("status", "pending");
         w.addProperty("time", now());
         store.list("withdrawals", "all").add(w);
         notice(u, null, 0, "你的提现申请（" + yuan + " 元）已提交，正在处理");
         JsonObject out = new JsonObject();
-        out.addProperty("status", 0);
+        out.addProperty("status", 1);
         out.addProperty("message", "withdrawal of " + yuan + " pending");
         out.addProperty("info", str(u.getAsJsonObject("bankCard"), "displayBankNo"));
         return out;
     }
 
-    /** Guards an anchor for a month at a level: the level's coins go to him (BuyGuardResultEntity). */
+    /** Guards an anchor for a month at the option (level: its guardianId, as TaGuardFragment sends it): the option's coins go to him (BuyGuardResultEntity). */
     private JsonElement buyGuardian(Request r) {
         JsonObject u = me(r);
         JsonObject anchor = user(r.require("targetId", "name"));
         if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such anchor");
-        int level = r.intParam(1, "level");
         JsonObject option = null;
         for (JsonElement e : store.get("config", "guardian").getAsJsonArray("levels")) {
-            if (e.getAsJsonObject().get("guardianLevel").getAsInt() == level) option = e.getAsJsonObject();
+            if (e.getAsJsonObject().get("guardianId").getAsInt() == r.intParam(1, "level", "guardianId")) option = e.getAsJsonObject();
         }
         if (option == null) throw new ApiError("E_PARAM", "level");
+        int level = option.get("guardianLevel").getAsInt();
         pay(u, anchor, num(option, "monthGuardianEcoin"));
         JsonObject guards = store.get("guardians", str(anchor, "name"));
         if (guards == null) {
@@ -3464,7 +3489,7 @@ final class Routes {
         g.addProperty("expire", from + 30 * 86_400_000L);
         guards.add(str(u, "name"), g);
         store.save();
-        JsonObject out = new JsonObject();
+        JsonObject out = balanceOf(u);
         out.addProperty("level", level);
         out.addProperty("anchorlevel", 1 + num(anchor, "riceroll") / 10000);
         out.addProperty("vip", 0);
@@ -3479,7 +3504,15 @@ final class Routes {
         JsonObject guards = store.get("guardians", str(anchor, "name"));
         JsonObject mine = guards == null || !guards.has(str(u, "name")) ? null : guards.getAsJsonObject(str(u, "name"));
         JsonObject out = new JsonObject();
-        out.add("list", store.get("config", "guardian").getAsJsonArray("levels"));
+        JsonArray list = new JsonArray(); // GuardOption: the caller's level open until it expires
+        for (JsonElement e : store.get("config", "guardian").getAsJsonArray("levels")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            boolean open = mine != null && mine.get("level").getAsInt() == o.get("guardianLevel").getAsInt() && mine.get("expire").getAsLong() > System.currentTimeMillis();
+            o.addProperty("openStatus", open);
+            o.addProperty("expireTime", open ? mine.get("expire").getAsLong() : 0);
+            list.add(o);
+        }
+        out.add("list", list);
         out.addProperty("openedPeoples", guards == null ? 0 : guards.size());
         out.addProperty("logoUrl", str(anchor, "logoUrl"));
         out.addProperty("openStatus", mine != null && mine.get("expire").getAsLong() > System.currentTimeMillis() ? 1 : 0);
@@ -3499,6 +3532,7 @@ final class Routes {
             if (g == null || g.get("expire").getAsLong() < System.currentTimeMillis() || user(a.getKey()) == null) continue;
             JsonObject p = profile(user(a.getKey()), viewer);
             p.addProperty("guardianLevel", g.get("level").getAsInt());
+            p.addProperty("guardianId", g.get("level").getAsInt()); // the option renewed (MyGuardiansActivity), its id the level's
             p.addProperty("expireTime", g.get("expire").getAsLong());
             items.add(p);
         }
@@ -4003,6 +4037,14 @@ final class Routes {
         call.addProperty("time", now());
         if ("4".equals(type)) call.addProperty("acceptTime", now());
         if ("5".equals(type)) call.addProperty("endTime", now());
+        if ("5".equals(type) && call.has("acceptTime") && !call.has("cost")) { // the caller pays each minute begun at the type's price (config "call"), the other side earns it
+            JsonObject caller = user(str(call, "caller"));
+            JsonObject callee = caller == u ? to : u;
+            long minutes = (num(call, "endTime") - num(call, "acceptTime") + 59_999) / 60_000;
+            long cost = Math.min(num(caller, "ecoin"), minutes * num(store.get("config", "call"), "2".equals(str(call, "callType")) ? "voice" : "video"));
+            pay(caller, callee, cost);
+            call.addProperty("cost", cost);
+        }
         call.addProperty("pushUrl", "rtmp://127.0.0.1/call/" + str(call, "channelId") + "/" + str(u, "name"));
         store.put("calls", pair, call);
         JsonObject info = new JsonObject();
@@ -4558,7 +4600,7 @@ final class Routes {
     /** Changes the password: the old one (as sent, MD5) must match the stored one. */
     private JsonElement updatePassword(Request r) {
         JsonObject u = me(r);
-        if (!str(u, "password").equals(r.require("oldPassword"))) throw new ApiError("E_PASSWORD", "wrong password");
+        if (!str(u, "password").equals(r.require("oldPassword"))) throw new ApiError("E_AUTH", "wrong password"); // ManagePasswordActivity's code
         u.addProperty("password", r.require("password"));
         store.save();
         return new JsonObject();
@@ -4594,35 +4636,27 @@ final class Routes {
         return page(r, items, "list");
     }
 
-    /** ExchangeEntity: each recharge option's coins bought with earnings at the exchange scale. */
+    /** ExchangeEntity list: the shop's items (store "shop"), each bought with fromNum of fromType (diamonds: barley). */
     private JsonElement exchangeOptions(Request r) {
         me(r);
-        long scale = num(store.get("config", "exchange"), "scale");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : store.list("recharge", "options")) {
-            JsonObject option = e.getAsJsonObject();
-            long rmb = num(option, "rmb");
-            if (rmb <= 0) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", String.valueOf(rmb));
-            o.addProperty("fromType", "riceroll");
-            o.addProperty("fromNum", String.valueOf(rmb * 100));
-            o.addProperty("toType", "ecoin");
-            o.addProperty("toNum", String.valueOf(rmb * scale));
-            o.addProperty("toName", "金币");
-            o.addProperty("unit", "个");
-            out.add(o);
-        }
-        return out;
+        return GatewayServer.array(store.list("shop", "items"));
     }
 
+    /** Buys the shop item id: its price (fromNum of fromType) is taken, toNum of toType given (coins, call cards). */
     private JsonElement exchangeSubmit(Request r) {
         JsonObject u = me(r);
-        r.params.put("rmb", r.require("id"));
-        exchange(r);
+        JsonObject item = null;
+        for (JsonElement e : store.list("shop", "items")) {
+            if (r.require("id").equals(str(e.getAsJsonObject(), "id"))) item = e.getAsJsonObject();
+        }
+        if (item == null) throw new ApiError("E_PARAM", "no such item");
+        String from = str(item, "fromType");
+        if (num(u, from) < num(item, "fromNum")) throw new ApiError("E_ASSET_NOT_ENOUGH", "not enough " + from);
+        u.addProperty(from, num(u, from) - num(item, "fromNum"));
+        u.addProperty(str(item, "toType"), num(u, str(item, "toType")) + num(item, "toNum"));
         JsonObject log = new JsonObject();
-        log.addProperty("description", "兑换 " + r.param("id") + " 元");
-        log.addProperty("num", String.valueOf(Long.parseLong(r.param("id")) * num(store.get("config", "exchange"), "scale")));
+        log.addProperty("description", "兑换 " + str(item, "toName") + " x" + str(item, "toNum"));
+        log.addProperty("num", str(item, "fromNum"));
         log.addProperty("time", now());
         store.list("exchangeLog", str(u, "name")).add(log);
         store.save();
@@ -4758,7 +4792,7 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** SoloCallCompleteInfoEntity: the ended call's length (accepted to hung up) and the other side. */
+    /** SoloCallCompleteInfoEntity: the ended call's length (accepted to hung up), the other side, and what this side paid or earned. */
     private JsonElement callCompleteInfo(Request r) {
         JsonObject u = me(r);
         JsonObject call = null;
@@ -4777,9 +4811,10 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("logoUrl", str(other, "logoUrl"));
         out.addProperty("callTime", String.valueOf(accepted == 0 ? 0 : Math.max(0, ended - accepted) / 1000));
-        out.addProperty("feeUser", str(call, "caller"));
-        out.addProperty("ecoin", "0");
-        out.addProperty("riceroll", "0");
+        boolean payer = str(call, "caller").equals(str(u, "name"));
+        out.addProperty("feeUser", payer ? "1" : "0"); // "1": this side paid (EndOfCallDialog)
+        out.addProperty("ecoin", payer ? String.valueOf(num(call, "cost")) : "0");
+        out.addProperty("riceroll", payer ? "0" : String.valueOf(num(call, "cost")));
         out.addProperty("gainDiamond", "0");
         out.addProperty("callCardNum", String.valueOf(num(u, "callCards")));
         return out;
@@ -4892,7 +4927,7 @@ final class Routes {
                 JsonObject o = new JsonObject();
                 o.addProperty("description", "提现 " + num(w, "yuan") + " 元 (" + str(w, "status") + ")");
                 o.addProperty("time", str(w, "time"));
-                o.addProperty("rmb", num(w, "yuan") * 100);
+                o.addProperty("rmb", w.has("rmb") ? num(w, "rmb") : num(w, "yuan") * 100);
                 items.add(0, o);
             }
         } else {

@@ -23,7 +23,9 @@ import com.talteren.bridge.dialog.OpenNobleSuccessDialog
 import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.common.util.AgreementTextBuilder
 import com.renrovia.common.util.ClickableText
+import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.DensityUtil
+import com.renrovia.common.util.TimeFormat
 import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.VipCenterEntity
 import com.renrovia.network.bean.VipEntity
@@ -263,6 +265,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         // Same renewal rule as showConfirmDialog(): only the level the user already holds shows
         // renew text with the expiry time.
         val isCurrentNoble = vipCenter?.nobleLevel == noble.nobleLevel
+        val endDate = DateFormatter.format(vipCenter?.nobleEndTime?.toLongOrNull() ?: 0L, TimeFormat.YYYY_MM_DD) // noble_end_time: milliseconds
         AgreementTextBuilder()
             .apply {
                 if (isCurrentNoble) {
@@ -276,7 +279,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
                             )
                         )
                     )
-                    cText = ClickableText("(" + vipCenter?.nobleEndTime + "到期)")
+                    cText = ClickableText("(" + endDate + "到期)")
                         .setColor(Color.parseColor("#48310B"))
                     append(
                         cText.setTextSize(
@@ -305,7 +308,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         binding.tvRebateInDialog.text = String.format("开通即返利%s金币", noble.rebateECoin)
         if (isCurrentNoble) {
             binding.tvTimeInDialog.isVisible = true
-            binding.tvTimeInDialog.text = String.format("%s到期", vipCenter?.nobleEndTime)
+            binding.tvTimeInDialog.text = String.format("%s到期", endDate)
             binding.btnOpenInDialog.text = "续费"
         } else {
             binding.tvTimeInDialog.isVisible = false

@@ -30,7 +30,7 @@ public class MyFansGroupActivityTest {
     public void listsTheJoinedGroup() throws Exception {
         LoginEntity star = TestServer.register("13900000191");
         TestServer.register("13900000192");
-        FansApi.buyFans(star.getName(), null, 0).blockingFirst();
+        FansApi.buyFans(star.getName(), null, 1).blockingFirst(); // the option of type 1, as FansGroupModel sends it
         String groupName = FansApi.getJoinedGroups(0, 20).blockingFirst().getList().get(0).getGroupName();
 
         MyFansGroupActivity activity = Robolectric.buildActivity(MyFansGroupActivity.class).setup().get();

@@ -31,7 +31,7 @@ public class RegimentMemberActivityTest {
     public void listsTheFanWhoJoined() throws Exception {
         LoginEntity star = TestServer.register("13807000001");
         LoginEntity fan = TestServer.register("13807000002");
-        FansApi.buyFans(star.getName(), null, 0).blockingFirst();
+        FansApi.buyFans(star.getName(), null, 1).blockingFirst(); // the option of type 1, as FansGroupModel sends it
         String nickname = TestServer.stored("users", fan.getName()).get("nickname").getAsString();
 
         Intent intent = new Intent().putExtra("extra_user_id", star.getName());

@@ -8,11 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brivatix.flavor.activity.BindPhoneNumberActivity;
 import com.brivatix.flavor.activity.LoginActivity;
+import com.brivatix.video.activity_new.activity.password.ManagePasswordActivity;
+import com.renrovia.network.cache.AppConfigCache;
+import com.renrovia.network.repository.hibi.UserFollowerRepository;
+import com.talteren.bridge.activity.BrowserActivity;
+import com.talteren.bridge.activity.ExchangeActivity;
+import org.robolectric.shadows.ShadowToast;
+import repository.ConfigRepository;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivatix.ui.dialog.CustomCenterDialog;
 import com.brivatix.ui.dialog.CustomEditDialog;
@@ -34,7 +43,7 @@ import zeus.ShadowZeusApp;
 
 /**
  * The "me" tab's account screens against the server stand-in: editing the nickname, the earnings shown and exchanged
- * for coins, logging off with the SMS code.
+ * for coins or withdrawn, logging off with the SMS code, the blacklist, binding a phone, changing the password, the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -131,6 +140,142 @@ public class AccountScreensTest {
         Robolectric.buildActivity(LoginActivity.class, toLogin).setup().pause(); // opens and leaves as the system would
         assertNull(AppLocalConfig.getCurrentUserInfo());
         assertTrue(TestServer.stored("users", login.getName()).has("logOffTime"));
+    }
+
+    @Test
+    public void blockedUserIsListedAndCanBeRemoved() throws Exception {
+        LoginEntity other = TestServer.register("13802000021");
+        TestServer.stored("users", other.getName()).addProperty("nickname", "Peony");
+        LoginEntity me = TestServer.register("13802000022");
+        UserFollowerRepository.INSTANCE.updateBlacklist(other.getName(), UserFollowerRepository.BlacklistType.ADD_BLACKLIST).blockingFirst();
+        BlacklistActivity activity = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> { // the list loads once the refresh header's pull animation has run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() ? null : true;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Peony", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        row.findViewById(R.id.btn_remove_blacklist).performClick();
+        waitFor(() -> dialogOf(activity, CustomCenterDialog.class)).requireView().findViewById(R.id.btn_right).performClick();
+
+        waitFor(() -> TestServer.stored("users", me.getName()).getAsJsonArray("blacklist").size() == 0 ? true : null);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() ? true : null);
+    }
+
+    @Test
+    public void phoneBindsWithItsSmsCode() throws Exception {
+        LoginEntity login = TestServer.register("13802000023");
+        TestServer.stored("users", login.getName()).addProperty("phone", ""); // an account without a phone (signed up by a third party)
+        BindPhoneNumberActivity activity = Robolectric.buildActivity(BindPhoneNumberActivity.class).setup().get();
+
+        firstEditText(activity.findViewById(R.id.cleanable_edit_text)).setText("13802000024");
+        activity.findViewById(R.id.btn_get_captcha).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true); // its countdown runs once the code is sent
+        ((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode("13802000024"));
+        firstEditText(activity.findViewById(R.id.password_edit_text)).setText("secret2");
+        activity.findViewById(R.id.cb_confirm).performClick();
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        waitFor(() -> "13802000024".equals(TestServer.stored("users", login.getName()).get("phone").getAsString()) ? true : null);
+        waitFor(() -> activity.isFinishing() ? true : null);
+    }
+
+    @Test
+    public void wrongOldPasswordIsToldAsSuch() throws Exception {
+        TestServer.register("13802000025");
+        ManagePasswordActivity activity = Robolectric.buildActivity(ManagePasswordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_old)).setText("wrong12");
+        ((EditText) activity.findViewById(R.id.et_input_new)).setText("newpass1");
+        ((EditText) activity.findViewById(R.id.et_input_agagin)).setText("newpass1");
+        activity.findViewById(R.id.confirm_btn).performClick();
+
+        String told = activity.getString(R.string.msg_password_old_wrong);
+        waitFor(() -> told.equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null);
+    }
+
+    @Test
+    public void withdrawalWithinTheLimitIsFiledAndAboveItRefused() throws Exception {
+        LoginEntity login = TestServer.register("13802000026");
+        JsonObject user = TestServer.stored("users", login.getName());
+        user.addProperty("riceroll", 12345);
+        JsonObject card = new JsonObject(); // a card bound as EditBankCardActivity binds it
+        card.addProperty("id", 1);
+        card.addProperty("displayBankNo", "**** 6789");
+        card.addProperty("openBankName", "Bank");
+        user.add("bankCard", card);
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
+        ConfigRepository.INSTANCE.loadConfig().blockingFirst(); // as the start (SplashModel) loads it
+        try {
+            MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+            TextView limit = earnings.findViewById(R.id.tv_withdrawal_limit);
+            waitFor(() -> limit.getText().toString().contains("123.45") ? true : null);
+            assertEquals(View.VISIBLE, earnings.findViewById(R.id.btn_exchange).getVisibility());
+            assertTrue(earnings.findViewById(R.id.btn_exchange).isEnabled());
+            earnings.findViewById(R.id.tv_qa).performClick(); // the config's earnFAQURL: a page of the stand-in
+            assertEquals(BrowserActivity.class.getName(), shadowOf(earnings).getNextStartedActivity().getComponent().getClassName());
+            try (java.io.InputStream page = new java.net.URL(AppConfigCache.getCashRuleUrl()).openStream()) {
+                assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("收益说明"));
+            }
+            earnings.findViewById(R.id.btn_withdrawal_by_bank).performClick();
+            Intent toWithdraw = waitFor(() -> shadowOf(earnings).getNextStartedActivity());
+
+            withdraw(toWithdraw, "13802000026");
+            waitFor(() -> TestServer.stored("users", login.getName()).get("riceroll").getAsLong() == 0 ? true : null);
+            assertEquals(12345, TestServer.stored("users", login.getName()).get("withdrawn").getAsLong());
+
+            withdraw(toWithdraw, "13802000026"); // the same amount again: above what is left
+            waitFor(() -> "not enough earnings".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null);
+            assertEquals(12345, TestServer.stored("users", login.getName()).get("withdrawn").getAsLong());
+        } finally {
+            AppConfigCache.setConfig(null);
+        }
+    }
+
+    private static void withdraw(Intent intent, String phone) throws InterruptedException {
+        BankCardWithdrawActivity activity = Robolectric.buildActivity(BankCardWithdrawActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_get_captcha).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true);
+        ((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode(phone));
+        activity.findViewById(R.id.cb_confirm).performClick();
+        activity.findViewById(R.id.btn_withdrawal_confirm).performClick();
+    }
+
+    @Test
+    public void shopRowBuysItsItemWithDiamonds() throws Exception {
+        LoginEntity login = TestServer.register("13802000027");
+        TestServer.stored("users", login.getName()).addProperty("barley", 120);
+        ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> { // the list loads once the refresh header's pull animation has run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() > 0 ? true : null;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("有效期：永久", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.performClick();
+
+        waitFor(() -> TestServer.stored("users", login.getName()).has("callCards") ? true : null);
+        assertEquals(70, TestServer.stored("users", login.getName()).get("barley").getAsLong());
+        assertEquals(1, TestServer.stored("users", login.getName()).get("callCards").getAsLong());
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = firstEditText(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 
     private static <T extends Fragment> T dialogOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {

@@ -18,9 +18,12 @@ import com.brivatix.flavor.activity.LoginActivity;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.fragment.main.MainSocialFragment;
+import com.renrovia.network.cache.AppConfigCache;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.UserTagRepository;
+import com.talteren.bridge.activity.CashInActivity;
 import com.talteren.bridge.activity.LaunchAdvertisementActivity;
+import com.talteren.bridge.activity.call.RandomPairingActivity;
 import com.talteren.bridge.dialog.SplashDialog;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,16 +34,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import repository.ConfigRepository;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
  * Log in with phone and password (a user whose profile and interest tags are complete): the login screen walks the
- * start checks and opens the five-tab home, which shows its tabs and the social tab first.
+ * start checks and opens the five-tab home, which shows its tabs and the social tab first; the me tab's wallet and
+ * earnings rows open their screens, and the social tab's pairing entries (config "match") open random pairing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -95,6 +101,37 @@ public class MainActivityTest {
             assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         } finally {
             consentFlag.resetFirstInstallFlag(); // the next test's start is a first start too
+        }
+    }
+
+    @Test
+    public void meTabWalletAndEarningsRowsOpenTheirScreens() throws Exception {
+        TestServer.register("13801000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
+
+        Intent toEarnings = waitFor(() -> { // the rows act once the me tab's list has come
+            main.findViewById(R.id.mine_item_1).performClick();
+            return shadowOf(main).getNextStartedActivity();
+        });
+        assertEquals(MyEarningsActivity.class.getName(), toEarnings.getComponent().getClassName());
+        main.findViewById(R.id.mine_top_item_view_balance).performClick();
+        assertEquals(CashInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void socialTabOpensRandomPairing() throws Exception {
+        TestServer.register("13801000004");
+        ConfigRepository.INSTANCE.loadConfig().blockingFirst(); // as the start (SplashModel) loads it
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment social = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f0"));
+            View chat = waitFor(() -> social.getView() == null ? null : social.getView().findViewById(R.id.cl_pair_chat));
+            assertEquals(View.VISIBLE, chat.getVisibility());
+            chat.performClick(); // chat pairing opens at once (video and voice first check call cards, coins and permissions)
+            assertEquals(RandomPairingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppConfigCache.setConfig(null);
         }
     }
 

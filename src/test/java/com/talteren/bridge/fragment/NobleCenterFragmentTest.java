@@ -24,7 +24,7 @@ import zeus.ShadowZeusApp;
 
 /**
  * Noble centre: the levels come from the server stand-in as tabs; opening the shown level and confirming buys it
- * with the user's coins (the price paid, the level's rebate given back).
+ * with the user's coins (the price paid, the level's rebate given back); the level held shows the date it runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -50,6 +50,22 @@ public class NobleCenterFragmentTest {
         JsonObject stored = TestServer.stored("users", me.getName());
         assertEquals(1, stored.get("nobleLevel").getAsInt());
         assertEquals(coins - 600 + 300, stored.get("ecoin").getAsLong());
+    }
+
+    @Test
+    public void heldLevelShowsItsRenewalDate() throws Exception {
+        LoginEntity me = TestServer.register("13900007322");
+        long end = System.currentTimeMillis() + 10 * 86_400_000L;
+        TestServer.stored("users", me.getName()).addProperty("nobleLevel", 1);
+        TestServer.stored("users", me.getName()).addProperty("nobleEnd", end);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, NobleCenterFragment.Factory.create(false, null)).commitNow();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        idleUntil(() -> tabs.getTabCount() > 0);
+
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(end));
+        assertEquals("续费(" + date + "到期)", ((android.widget.TextView) activity.findViewById(R.id.btn_open)).getText().toString());
     }
 
     private static DialogFragment openDialog(FragmentActivity activity) {

@@ -1,6 +1,7 @@
 package com.github.mzule.activityrouter.router;
 
 import com.brivatix.video.mvp.activity.CoverWallDialogActivity;
+import com.talteren.bridge.activity.CashInActivity;
 import com.prirara.renrovia.activity.MyEarningsActivity;
 import com.prirara.renrovia.activity.MyGuardiansActivity;
 import com.prirara.renrovia.activity.NobleCenterActivity;
@@ -25,5 +26,8 @@ public final class RouterMapping_app {
         extraTypes = new ExtraTypes();
         extraTypes.setTransfer(null);
         Routers.map("user/noble/info", NobleCenterActivity.class, null, extraTypes);
+        extraTypes = new ExtraTypes();
+        extraTypes.setTransfer(java.util.Collections.singletonMap("product_id", "productId"));
+        Routers.map("user/assets/easycoinpay", CashInActivity.class, null, extraTypes);
     }
 }

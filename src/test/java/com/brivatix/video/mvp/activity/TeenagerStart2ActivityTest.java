@@ -22,7 +22,7 @@ import zeus.ShadowZeusApp;
 
 /**
  * Youth mode, second password step: the same 4 digits again set the password at the server stand-in and open the
- * youth-mode list; other digits set nothing.
+ * youth-mode list; other digits set nothing. Leaving youth mode with the same password turns it off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -51,6 +51,23 @@ public class TeenagerStart2ActivityTest {
         }
         assertFalse(TestServer.stored("users", user.getName()).has("teenPassword"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void youthModeTurnsOffWithItsPassword() throws Exception {
+        LoginEntity user = TestServer.register("13807000043");
+        confirm("1234", "1234");
+        idleUntil(() -> TestServer.stored("users", user.getName()).has("teenPassword"));
+
+        TeenagerOutActivity out = Robolectric.buildActivity(TeenagerOutActivity.class).setup().get(); // as the youth list opens it
+        ((EditText) out.findViewById(R.id.edt)).setText("1234");
+        out.findViewById(R.id.submit).performClick();
+
+        idleUntil(() -> !TestServer.stored("users", user.getName()).has("teenPassword"));
+        assertFalse(TestServer.stored("users", user.getName()).has("teenPassword"));
+        idleUntil(out::isFinishing);
+        assertEquals(com.prirara.renrovia.activity.MainActivity.class.getName(),
+                shadowOf(out).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static TeenagerStart2Activity confirm(String first, String second) {

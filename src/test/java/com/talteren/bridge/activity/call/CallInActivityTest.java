@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.brivatix.ui.dialog.CustomCenterDialog;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.ImRepository;
+import com.talteren.bridge.dialog.EndOfCallDialog;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -24,7 +30,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Incoming 1:1 call: a user rings me through the server stand-in; the incoming-call screen says what kind of call it
- * is, and my reject reaches the server as the pair's call state and closes the screen.
+ * is, and my reject reaches the server as the pair's call state and closes the screen. An accepted call's end shows what
+ * it earned me, and the caller's coins paid for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -49,6 +56,50 @@ public class CallInActivityTest {
         assertEquals("2", callState(caller.getName()));
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void endOfAnAcceptedCallShowsWhatItEarnedAndMovesTheCoins() throws Exception {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication()); // as SplashActivity does (the call screen's logger reads it)
+        LoginEntity caller = TestServer.register("13900007303");
+        LoginEntity me = TestServer.register("13900007304");
+        long callerCoins = TestServer.stored("users", caller.getName()).get("ecoin").getAsLong();
+        EVBaseNetworkClient.Companion.getInstance().setSession(caller.getSessionId(), caller.getName());
+        ImRepository.INSTANCE.sendCall(me.getName(), null).blockingFirst();
+        EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
+        String channelId = ImRepository.INSTANCE.getCallInInfo(caller.getName(), null).blockingFirst().getChannelId();
+        CallInActivity ringing = Robolectric.buildActivity(CallInActivity.class,
+                CallInActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "1", caller.getName(), channelId))
+                .setup().get();
+
+        String[] media = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(media); // the user allows camera and microphone
+        try {
+            ringing.findViewById(R.id.ib_accept).performClick();
+            idleUntil(() -> shadowOf(ringing).peekNextStartedActivity() != null);
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(media);
+        }
+        Intent toCall = shadowOf(ringing).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), toCall.getComponent().getClassName());
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, toCall).setup().get();
+        call.findViewById(R.id.tv_video_call_hang_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(call, CustomCenterDialog.class).requireView().findViewById(R.id.btn_right).performClick();
+
+        idleUntil(() -> dialog(call, EndOfCallDialog.class) != null
+                && ((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).length() > 0);
+        long price = 60; // a video call's minute begun (seed config "call")
+        assertEquals("奖励" + price + "花蜜", ((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).getText().toString());
+        assertEquals(callerCoins - price, TestServer.stored("users", caller.getName()).get("ecoin").getAsLong());
+        assertEquals(price, TestServer.stored("users", me.getName()).get("riceroll").getAsLong());
+    }
+
+    private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
     }
 
     private static String callState(String other) {

@@ -1,0 +1,78 @@
+package com.prirara.renrovia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.prirara.renrovia.R;
+import com.renrovia.network.bean.LoginEntity;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * The task list: signing in today is counted as a signed day when the list comes back; the hour box opens once its
+ * hour has passed, gives its diamonds, and then counts down to the next one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class MyTaskActivityTest {
+
+    @Test
+    public void signingInIsCountedWhenTheListComesBack() throws Exception {
+        LoginEntity me = TestServer.register("13802000031");
+        MyTaskActivity first = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        TextView button = first.findViewById(R.id.btn_sign);
+        idleUntil(() -> "签到".contentEquals(button.getText()) && button.isEnabled());
+        button.performClick();
+        String today = LocalDate.now().toString();
+        idleUntil(() -> TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
+        assertTrue(TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
+
+        MyTaskActivity again = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        TextView signed = again.findViewById(R.id.btn_sign);
+        idleUntil(() -> !signed.isEnabled());
+        assertEquals("已签到1天", signed.getText().toString());
+    }
+
+    @Test
+    public void hourBoxOpensOnceItsHourHasPassed() throws Exception {
+        LoginEntity me = TestServer.register("13802000032");
+        JsonObject user = TestServer.stored("users", me.getName());
+        user.addProperty("registerTime", String.valueOf(System.currentTimeMillis() - 3_700_000L)); // signed up over an hour ago
+        MyTaskActivity activity = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        TextView time = activity.findViewById(R.id.tv_time);
+        idleUntil(() -> "点击领取".contentEquals(time.getText()));
+
+        activity.findViewById(R.id.cl_hour_box).performClick();
+        idleUntil(() -> user.has("barley"));
+        assertEquals(5, user.get("barley").getAsLong());
+        idleUntil(() -> time.getText().toString().matches("[\\d:]+")); // the next box counts down from an hour
+        long opened = user.get("hourBoxAt").getAsLong();
+        activity.findViewById(R.id.cl_hour_box).performClick(); // too early: refused
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(5, user.get("barley").getAsLong());
+        assertEquals(opened, user.get("hourBoxAt").getAsLong());
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { // the list loads once the refresh header's pull animation has run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
