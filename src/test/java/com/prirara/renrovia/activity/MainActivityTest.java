@@ -34,9 +34,12 @@ import com.brivatix.flavor.activity.LoginActivity;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.fragment.main.MainSocialFragment;
+import com.renrovia.network.cache.AppConfigCache;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.UserTagRepository;
+import com.talteren.bridge.activity.CashInActivity;
 import com.talteren.bridge.activity.LaunchAdvertisementActivity;
+import com.talteren.bridge.activity.call.RandomPairingActivity;
 import com.talteren.bridge.dialog.SplashDialog;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,16 +50,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import repository.ConfigRepository;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
  * Log in with phone and password (a user whose profile and interest tags are complete): the login screen walks the
- * start checks and opens the five-tab home, which shows its tabs and the social tab first.
+ * start checks and opens the five-tab home, which shows its tabs and the social tab first; the me tab's wallet and
+ * earnings rows open their screens, and the social tab's pairing entries (config "match") open random pairing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -119,7 +125,7 @@ public class MainActivityTest {
     public void liveTabGoLiveOpensThePrepareScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION); // the user allows them
-        MainActivity main = home("13801000003");
+        MainActivity main = home("13801000031");
         View liveTab = liveTab(main);
         liveTab.findViewById(R.id.ib_start_live).performClick();
         waitFor(() -> popupView(R.id.publish_live)).performClick();
@@ -142,7 +148,7 @@ public class MainActivityTest {
     /** The live tab's "publish": the check passes for the new user and the moment's screen opens, which publishes it. */
     @Test
     public void liveTabPublishesAMoment() throws Exception {
-        MainActivity main = home("13801000004");
+        MainActivity main = home("13801000032");
         View liveTab = liveTab(main);
         liveTab.findViewById(R.id.ib_start_live).performClick();
         waitFor(() -> popupView(R.id.publish_trend)).performClick();
@@ -162,7 +168,7 @@ public class MainActivityTest {
     /** The config's rank flag shows the live tab's rank entry, which opens the rank list. */
     @Test
     public void rankEntryOpensTheRankList() throws Exception {
-        MainActivity main = home("13801000005");
+        MainActivity main = home("13801000033");
         View rank = liveTab(main).findViewById(R.id.ib_rank_list);
         assertEquals(View.VISIBLE, rank.getVisibility());
         rank.performClick();
@@ -201,6 +207,37 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         AppConfigCache.setConfig(null); // the config loaded here: none for the next test class
+    }
+
+    @Test
+    public void meTabWalletAndEarningsRowsOpenTheirScreens() throws Exception {
+        TestServer.register("13801000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
+
+        Intent toEarnings = waitFor(() -> { // the rows act once the me tab's list has come
+            main.findViewById(R.id.mine_item_1).performClick();
+            return shadowOf(main).getNextStartedActivity();
+        });
+        assertEquals(MyEarningsActivity.class.getName(), toEarnings.getComponent().getClassName());
+        main.findViewById(R.id.mine_top_item_view_balance).performClick();
+        assertEquals(CashInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void socialTabOpensRandomPairing() throws Exception {
+        TestServer.register("13801000004");
+        ConfigRepository.INSTANCE.loadConfig().blockingFirst(); // as the start (SplashModel) loads it
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment social = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f0"));
+            View chat = waitFor(() -> social.getView() == null ? null : social.getView().findViewById(R.id.cl_pair_chat));
+            assertEquals(View.VISIBLE, chat.getVisibility());
+            chat.performClick(); // chat pairing opens at once (video and voice first check call cards, coins and permissions)
+            assertEquals(RandomPairingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppConfigCache.setConfig(null);
+        }
     }
 
     private static void collectTexts(View v, List<String> out) {
