@@ -26,6 +26,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBar;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
 import com.google.gson.JsonPrimitive;
 import com.lorvedor.module.livestudio.fragment.studio.PlaybackFragment;
 import com.prirara.furo.pusher.AppContextHolder;
@@ -35,6 +39,11 @@ import com.renrovia.network.repository.hibi.UserTagRepository;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.VideoEntity;
+import com.brivatix.resources.bean.AppResourcesEntity;
+import com.renrovia.common.util.JsonUtils;
+import com.renrovia.network.cache.AppResources;
+import com.renrovia.network.repository.hibi.AppInitRepository;
+import entity.GiftItem;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,7 +63,7 @@ import zeus.ShadowZeusApp;
 /**
  * Entering live rooms from the home's live tab (a click on a room of its list), the way that tab and the user center do
  * (LiveStudioManager with a room of the live list, with a user's name), and a comment
- * and a gift of one viewer reaching another viewer's room.
+ * and a gift of one viewer reaching another viewer's room, the viewer's gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -244,6 +253,88 @@ public class LiveStudioManagerTest {
             screen.pause().stop().destroy();
             endLive(anchor, live);
         }
+    }
+
+    /** The viewer's gift panel opens from the room's bottom bar, lists the gifts and sends two different ones. */
+    @Test
+    public void giftPanelListsTheGiftsAndSendsTwoOfThem() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000101");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Gift panel", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000102");
+        TestServer.stored("users", viewer.getName()).addProperty("ecoin", 1000000);
+        TestServer.stored("users", viewer.getName()).addProperty("barley", 1000000);
+        AppResourcesEntity resources = AppInitRepository.fetchAppResources()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst(); // as the start does (SplashModel)
+        // the stand-in answers no gift menu yet (issue 21): its catalogue as the menu's one tab
+        for (GiftItem gift : resources.getGifts()) gift.setTabId(1);
+        JsonObject cached = com.google.gson.JsonParser.parseString(JsonUtils.toJson(resources)).getAsJsonObject();
+        cached.add("giftMenu", com.google.gson.JsonParser.parseString("{\"1\": \"Gifts\"}"));
+        AppResources.instance.update(JsonUtils.fromJson(cached.toString(), AppResourcesEntity.class));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        ActivityController<LiveStudioWatcherActivity> screen =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            BaseRoomActivity activity = screen.get();
+            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+            RecyclerView tools = activity.findViewById(R.id.live_studio_bottom_tool_bar).findViewById(R.id.recycler_view);
+            idleUntil(() -> giftTool(tools) != null);
+            giftTool(tools).performClick();
+
+            GiftDialog[] panel = new GiftDialog[1];
+            RecyclerView[] gifts = new RecyclerView[1]; // the first page of the panel's first tab
+            idleUntil(() -> (panel[0] = find(activity.getSupportFragmentManager(), GiftDialog.class)) != null && panel[0].getView() != null
+                    && panel[0].requireView().findViewById(R.id.view_pager_2) != null
+                    && (gifts[0] = panel[0].requireView().findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view)) != null
+                    && gifts[0].getAdapter() != null && gifts[0].getAdapter().getItemCount() > 1);
+            View send = panel[0].requireView().findViewById(R.id.btn_confirm);
+            for (int i = 0; i < 2; i++) {
+                gifts[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                gifts[0].layout(0, 0, 1080, 1920); // the page lays out its gifts
+                gifts[0].findViewHolderForAdapterPosition(i).itemView.performClick();
+                idleUntil(send::isShown);
+                send.performClick();
+                idleUntil(() -> !send.isShown()); // the combo button counts the send, then the panel's button is back
+            }
+
+            java.util.Set<String> sent = new java.util.HashSet<>();
+            idleUntil(() -> {
+                for (com.google.gson.JsonElement e : TestServer.storedList("giftLog", "all")) {
+                    JsonObject gift = e.getAsJsonObject();
+                    if (viewer.getName().equals(gift.get("from").getAsString()) && live.getVid().equals(gift.get("vid").getAsString())) {
+                        sent.add(gift.get("giftId").getAsString());
+                    }
+                }
+                return sent.size() == 2;
+            });
+            assertEquals("two different gifts reached the anchor; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 2, sent.size());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    private static View giftTool(RecyclerView tools) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) tools.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((LiveStudioBottomToolBar.ToolBarItem) adapter.getData().get(i)).getType() == LiveStudioBottomToolBarItemButton.Type.GIFT) {
+                RecyclerView.ViewHolder holder = tools.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()); // after the "more" button
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** The anchor ends his live (clean state for the next test's live list). */

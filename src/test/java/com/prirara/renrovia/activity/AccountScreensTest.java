@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -19,22 +22,29 @@ import com.brivatix.ui.dialog.CustomEditDialog;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.google.gson.JsonObject;
+import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity;
 import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.TaskItemInfo;
+import com.talteren.bridge.activity.CashInActivity;
+import com.talteren.bridge.activity.ExchangeActivity;
+import com.talteren.bridge.activity.ExchangeRecordsActivity;
+import com.talteren.bridge.activity.TransactionFlowRecordsActivity;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
  * The "me" tab's account screens against the server stand-in: editing the nickname, the earnings shown and exchanged
- * for coins, logging off with the SMS code.
+ * for coins, logging off with the SMS code, the settings' switches, the records links, pulling a list, the task list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -131,6 +141,109 @@ public class AccountScreensTest {
         Robolectric.buildActivity(LoginActivity.class, toLogin).setup().pause(); // opens and leaves as the system would
         assertNull(AppLocalConfig.getCurrentUserInfo());
         assertTrue(TestServer.stored("users", login.getName()).has("logOffTime"));
+    }
+
+    @Test
+    public void settingsRowsShowTheirTitlesAndTheirSwitchesAreSaved() throws Exception {
+        LoginEntity login = TestServer.register("13802000021");
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+        View follow = screen.get().findViewById(R.id.setting_item_follow_notification);
+        assertEquals("Follow notifications", ((TextView) follow.findViewById(R.id.tv_title)).getText().toString());
+        CompoundButton followSwitch = follow.findViewById(R.id.switch_compat);
+        waitFor(() -> followSwitch.isChecked() ? true : null); // the stand-in's setting: on
+        assertTrue(followSwitch.isShown());
+
+        followSwitch.performClick();
+        screen.get().findViewById(R.id.setting_item_no_notification_switch).findViewById(R.id.switch_compat).performClick();
+        screen.get().findViewById(R.id.setting_item_live_stealth).findViewById(R.id.switch_compat).performClick();
+        screen.pause().stop().destroy(); // the screen sends its switches as it closes
+
+        JsonObject user = TestServer.stored("users", login.getName());
+        waitFor(() -> user.has("settings") ? true : null);
+        JsonObject settings = user.getAsJsonObject("settings");
+        assertEquals(false, settings.get("follow").getAsBoolean());
+        assertEquals(true, settings.get("disturb").getAsBoolean());
+        assertEquals(true, settings.get("live_stealth").getAsBoolean());
+    }
+
+    @Test
+    public void earningsTopUpAndExchangeOpenTheirRecords() throws Exception {
+        TestServer.register("13802000022");
+        MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+        CashInActivity topUp = Robolectric.buildActivity(CashInActivity.class).setup().get();
+        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+
+        Intent withdrawals = clickRecords(earnings);
+        assertEquals(TransactionFlowRecordsActivity.class.getName(), withdrawals.getComponent().getClassName());
+        assertEquals(3, withdrawals.getIntExtra("EXTRA_POSITION", -1));
+        Intent recharges = clickRecords(topUp);
+        assertEquals(TransactionFlowRecordsActivity.class.getName(), recharges.getComponent().getClassName());
+        assertEquals(0, recharges.getIntExtra("EXTRA_POSITION", -1));
+        assertEquals(ExchangeRecordsActivity.class.getName(), clickRecords(exchange).getComponent().getClassName());
+    }
+
+    /** Clicks the records link at the right of the screen's toolbar: the screen it opens. */
+    private static Intent clickRecords(android.app.Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) { } // what the screen opened by itself
+        View records = screen.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_right_text);
+        assertTrue(records.isShown());
+        records.performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void pullingTheFansListLoadsItAgain() throws Exception {
+        LoginEntity first = TestServer.register("13802000023");
+        LoginEntity second = TestServer.register("13802000024");
+        LoginEntity me = TestServer.register("13802000025");
+        com.google.gson.JsonArray followers = new com.google.gson.JsonArray();
+        followers.add(first.getName());
+        TestServer.stored("users", me.getName()).add("followers", followers);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class).putExtra("EXTRA_NAME", me.getName());
+        FansListActivity activity = Robolectric.buildActivity(FansListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> fans = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return fans.getData().size() == 1 ? true : null;
+        });
+
+        followers.add(second.getName()); // someone else follows meanwhile
+        View refresh = activity.findViewById(R.id.refresh_view);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 100; y <= 900; y += 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return fans.getData().size() == 2 ? true : null;
+        });
+    }
+
+    @Test
+    public void taskListShowsTheOneOffAndTheDailyTasks() throws Exception {
+        TestServer.register("13802000026");
+        MyTaskActivity activity = Robolectric.buildActivity(MyTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTaskActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> { // the one-off tab is chosen first
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() > 0 ? true : null;
+        });
+        assertEquals("Complete your profile", taskTitles(list).get(0));
+
+        activity.findViewById(R.id.rb_every_day).performClick();
+        assertTrue(taskTitles(list).toString(), taskTitles(list).contains("Share a live"));
+        assertTrue(!taskTitles(list).contains("Complete your profile"));
+    }
+
+    private static java.util.List<String> taskTitles(RecyclerView list) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object task : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) titles.add(((TaskItemInfo) task).getTitle());
+        return titles;
     }
 
     private static <T extends Fragment> T dialogOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
