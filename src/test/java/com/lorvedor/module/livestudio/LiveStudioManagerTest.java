@@ -22,11 +22,8 @@ import cache.CacheDirectoryHelper;
 import com.brivatix.resources.room.repository.DBResourcesGiftRepository;
 import com.brivatix.resources.service.DownloadService;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView;
-import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
 import com.renrovia.network.cache.AppConfigCache;
-import com.renrovia.network.repository.hibi.AppInitRepository;
 import com.renrovia.network.repository.hibi.PraiseRepository;
 import com.youth.banner.Banner;
 import io.reactivex.schedulers.Schedulers;
@@ -51,6 +48,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBar;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
 import com.google.gson.JsonPrimitive;
 import com.lorvedor.module.livestudio.fragment.studio.PlaybackFragment;
 import com.prirara.furo.pusher.AppContextHolder;
@@ -60,6 +61,7 @@ import com.renrovia.network.repository.hibi.UserTagRepository;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.VideoEntity;
+import com.renrovia.network.repository.hibi.AppInitRepository;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -79,7 +81,7 @@ import zeus.ShadowZeusApp;
 /**
  * Entering live rooms from the home's live tab (a click on a room of its list), the way that tab and the user center do
  * (LiveStudioManager with a room of the live list, with a user's name), and a comment
- * and a gift of one viewer reaching another viewer's room.
+ * and a gift of one viewer reaching another viewer's room, the viewer's gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -277,13 +279,89 @@ public class LiveStudioManagerTest {
         }
     }
 
+    /** The viewer's gift panel opens from the room's bottom bar, lists the gifts and sends two different ones. */
+    @Test
+    public void giftPanelListsTheGiftsAndSendsTwoOfThem() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000101");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Gift panel", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000102");
+        TestServer.stored("users", viewer.getName()).addProperty("ecoin", 1000000);
+        TestServer.stored("users", viewer.getName()).addProperty("barley", 1000000);
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst(); // as the start does (SplashModel)
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        ActivityController<LiveStudioWatcherActivity> screen =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            BaseRoomActivity activity = screen.get();
+            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+            RecyclerView tools = activity.findViewById(R.id.live_studio_bottom_tool_bar).findViewById(R.id.recycler_view);
+            idleUntil(() -> giftTool(tools) != null);
+            giftTool(tools).performClick();
+
+            GiftDialog[] panel = new GiftDialog[1];
+            RecyclerView[] gifts = new RecyclerView[1]; // the first page of the panel's first tab
+            idleUntil(() -> (panel[0] = find(activity.getSupportFragmentManager(), GiftDialog.class)) != null && panel[0].getView() != null
+                    && panel[0].requireView().findViewById(R.id.view_pager_2) != null
+                    && (gifts[0] = panel[0].requireView().findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view)) != null
+                    && gifts[0].getAdapter() != null && gifts[0].getAdapter().getItemCount() > 1);
+            View send = panel[0].requireView().findViewById(R.id.btn_confirm);
+            for (int i = 0; i < 2; i++) {
+                gifts[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                gifts[0].layout(0, 0, 1080, 1920); // the page lays out its gifts
+                gifts[0].findViewHolderForAdapterPosition(i).itemView.performClick();
+                idleUntil(send::isShown);
+                send.performClick();
+                idleUntil(() -> !send.isShown()); // the combo button counts the send, then the panel's button is back
+            }
+
+            java.util.Set<String> sent = new java.util.HashSet<>();
+            idleUntil(() -> {
+                for (com.google.gson.JsonElement e : TestServer.storedList("giftLog", "all")) {
+                    JsonObject gift = e.getAsJsonObject();
+                    if (viewer.getName().equals(gift.get("from").getAsString()) && live.getVid().equals(gift.get("vid").getAsString())) {
+                        sent.add(gift.get("giftId").getAsString());
+                    }
+                }
+                return sent.size() == 2;
+            });
+            assertEquals("two different gifts reached the anchor; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 2, sent.size());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    private static View giftTool(RecyclerView tools) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) tools.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((LiveStudioBottomToolBar.ToolBarItem) adapter.getData().get(i)).getType() == LiveStudioBottomToolBarItemButton.Type.GIFT) {
+                RecyclerView.ViewHolder holder = tools.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()); // after the "more" button
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
     /** The anchor's red envelope shows in a viewer's room; the viewer opens it and gets a share of it. */
     @Test
     public void anchorsRedEnvelopeIsSeenAndOpenedByAViewer() throws Exception {
-        LoginEntity anchor = TestServer.register("13804000101");
+        LoginEntity anchor = TestServer.register("13804000201");
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Lucky night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
-        LoginEntity viewer = TestServer.register("13804000102");
+        LoginEntity viewer = TestServer.register("13804000202");
         ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
         try {
             LiveStudioWatcherActivity activity = screen.get();
@@ -323,11 +401,11 @@ public class LiveStudioManagerTest {
      */
     @Test
     public void animatedGiftIsDownloadedAndPlayedWhenItArrives() throws Exception {
-        LoginEntity anchor = TestServer.register("13804000111");
+        LoginEntity anchor = TestServer.register("13804000211");
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Rocket night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
-        LoginEntity giver = TestServer.register("13804000112");
-        LoginEntity viewer = TestServer.register("13804000113");
+        LoginEntity giver = TestServer.register("13804000212");
+        LoginEntity viewer = TestServer.register("13804000213");
         AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
@@ -357,11 +435,11 @@ public class LiveStudioManagerTest {
     /** The config's dice: the room's game button offers it; the dice thrown shows in the room's comments. */
     @Test
     public void diceFromTheGameButtonShowsInTheRoom() throws Exception {
-        LoginEntity anchor = TestServer.register("13804000121");
+        LoginEntity anchor = TestServer.register("13804000221");
         AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst(); // the start's config (SplashModel)
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Dice night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
-        TestServer.register("13804000122");
+        TestServer.register("13804000222");
         ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
         try {
             LiveStudioWatcherActivity activity = screen.get();
@@ -390,13 +468,13 @@ public class LiveStudioManagerTest {
      */
     @Test
     public void bannersLikeGoalAndHourRankShowInTheRoom() throws Exception {
-        LoginEntity anchor = TestServer.register("13804000131");
+        LoginEntity anchor = TestServer.register("13804000231");
         AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst();
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Likes night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
         String nickname = TestServer.stored("users", anchor.getName()).get("nickname").getAsString();
-        LoginEntity other = TestServer.register("13804000132");
-        LoginEntity viewer = TestServer.register("13804000133");
+        LoginEntity other = TestServer.register("13804000232");
+        LoginEntity viewer = TestServer.register("13804000233");
         ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
         try {
             LiveStudioWatcherActivity activity = screen.get();
