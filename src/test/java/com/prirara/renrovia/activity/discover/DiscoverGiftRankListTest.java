@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prirara.furo.pusher.AppContextHolder;
@@ -58,12 +59,18 @@ public class DiscoverGiftRankListTest {
         }
         assertNotNull("gift panel", dialog);
         assertTrue(dialog.isAdded());
-        View send = dialog.requireView().findViewById(R.id.btn_confirm);
-        for (int i = 0; i < 40 && !send.isEnabled(); i++) { // the first tab's first gift is chosen
+        RecyclerView gifts = null; // the first page of the panel's first tab (the start's gift menu)
+        for (int i = 0; i < 40 && (gifts == null || gifts.getAdapter() == null || gifts.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             ComposeScreen.idle();
+            View pager = dialog.requireView().findViewById(R.id.view_pager_2);
+            gifts = pager == null ? null : pager.findViewById(R.id.recycler_view);
         }
-        send.performClick();
+        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        gifts.layout(0, 0, 1080, 1920);
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick(); // the user taps the first gift
+        ComposeScreen.idle();
+        dialog.requireView().findViewById(R.id.btn_confirm).performClick();
         JsonObject given = null;
         for (int i = 0; i < 40 && given == null; i++) {
             Thread.sleep(50);
