@@ -70,8 +70,9 @@ public class FollowGuardianServiceImplTest {
     public void settingsLogOutSignsOutToTheLoginScreen() throws Exception {
         TestServer.register("13802000013");
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication()); // as SplashActivity does
-        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(Schedulers.io()).blockingFirst());
+        AppLocalConfig.logout(); // the screen's own refresh (onResume) saves the user: log out after it, not before
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        waitFor(AppLocalConfig::getCurrentUserInfo);
 
         settings.get().findViewById(R.id.tv_logout).performClick();
         CustomCenterDialog dialog = waitFor(() -> {
