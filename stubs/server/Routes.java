@@ -1324,8 +1324,13 @@ final class Routes {
             pk.addProperty("otherSideNickname", str(other, "nickname"));
             pk.addProperty("otherSideLogourl", str(other, "logoUrl"));
             pk.addProperty("otherSideVid", str(liveRoomOf(side[1]), "vid"));
-            pk.addProperty("pkStartTime", System.currentTimeMillis());
-            pk.addProperty("pkEndTime", System.currentTimeMillis() + 5 * 60_000);
+            // four minutes of scoring (PKEntity's main phase), then the punishment minute (pk/permission's punishTime)
+            long start = System.currentTimeMillis();
+            pk.addProperty("pkStartTime", start);
+            pk.addProperty("pkMainEndTime", start + 4 * 60_000);
+            pk.addProperty("pkDelayMainEndTime", start + 4 * 60_000 + 3_000);
+            pk.addProperty("pkEndTime", start + 5 * 60_000);
+            pk.addProperty("pkDelayEndTime", start + 5 * 60_000 + 3_000);
             store.put("pks", str(liveRoomOf(side[0]), "vid"), pk);
             store.remove("pkInvites", side[0]);
             store.list("pkQueue", "random").remove(new JsonPrimitive(side[0]));
@@ -2551,6 +2556,7 @@ final class Routes {
         out.addProperty("follow", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))));
         out.addProperty("living", room.get("living").getAsBoolean() ? 1 : 0); // StudioEntity, LiveEntity: an int
         out.addProperty("commentCount", store.list("roomEvents", str(room, "vid")).size());
+        out.addProperty("allowMic", "1".equals(str(store.get("config", "app"), "micSign")));
         return out;
     }
 
@@ -2879,11 +2885,31 @@ final class Routes {
                 room.getAsJsonObject("mic").add("queue", queue);
                 mic.addProperty("status", "stopped");
         }
+        // the room's link-mic messages (ChatMessageEntity): the waiting list, the chosen viewer's link start, its stop
         JsonObject message = new JsonObject();
-        message.addProperty("type", "mic");
-        message.addProperty("action", action);
-        message.addProperty("name", str(u, "name"));
-        message.add("mic", mic.deepCopy());
+        JsonArray waiting = new JsonArray();
+        for (JsonElement n : queue) {
+            JsonObject w = user(n.getAsString()), item = new JsonObject();
+            item.addProperty("name", str(w, "name"));
+            item.addProperty("nickname", str(w, "nickname"));
+            item.addProperty("logourl", str(w, "logoUrl"));
+            waiting.add(item);
+        }
+        JsonObject apply = new JsonObject();
+        apply.add("list", waiting);
+        message.add("mic_apply", apply);
+        JsonObject link = new JsonObject();
+        link.addProperty("mid", str(mic, "mid"));
+        if ("choose".equals(action)) {
+            link.addProperty("name", str(mic, "user"));
+            message.add("mic_assist_confirm", link);
+            link = link.deepCopy();
+            link.addProperty("heartbeatTime", 5);
+            message.add("mic_start", link);
+        } else if ("stop".equals(action)) {
+            link.addProperty("isStop", true);
+            message.add("stop_mic_result", link);
+        }
         roomEvent(room, "ml", message);
         return mic;
     }
@@ -3018,7 +3044,18 @@ final class Routes {
             roomEvent(room, "jl", roomUser(u));
         }
         store.save();
-        return roomView(room, u);
+        JsonObject out = roomView(room, u);
+        // a paid room asks a viewer who has not paid for its price (PaymentEntity), with his balance
+        if ("2".equals(str(room, "permission")) && !str(room, "name").equals(str(u, "name"))
+                && !store.list("roomPaid", str(room, "vid")).contains(n)) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("price", String.valueOf(num(room, "price")));
+            pay.addProperty("ecoin", String.valueOf(num(u, "ecoin")));
+            pay.addProperty("ticket", String.valueOf(num(u, "tickets")));
+            pay.addProperty("useTicket", "1"); // a viewing ticket is good for one paid live
+            out.add("payInfo", pay);
+        }
+        return out;
     }
 
     private JsonElement watchStop(Request r) {
@@ -3212,6 +3249,16 @@ final class Routes {
         if (room != null) {
             room.addProperty("riceroll", num(room, "riceroll") + cost);
             roomEvent(room, "gd", info);
+            JsonObject pk = pkRunning(str(to, "name"));
+            // a gift to an anchor in a PK: both rooms are told the scores, each from its own side (PkScoreEntity)
+            for (String side : pk == null ? new String[0] : new String[] {str(pk, "yourName"), str(pk, "otherSideName")}) {
+                JsonObject p = pkRunning(side), score = new JsonObject();
+                if (p == null) continue;
+                score.addProperty("pkId", str(p, "pkId"));
+                score.addProperty("fromScore", pkScore(p, side));
+                score.addProperty("toScore", pkScore(p, str(p, "otherSideName")));
+                pkCommand(side, "pk_score", score);
+            }
             JsonObject feed = new JsonObject();
             feed.addProperty("giftName", str(g, "name"));
             feed.addProperty("num", count);

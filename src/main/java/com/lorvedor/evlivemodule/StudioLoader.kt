@@ -2,7 +2,6 @@ package com.lorvedor.evlivemodule
 
 import api.SupplementPayApi
 import com.lorvedor.evlivemodule.bean.AnchorInfo
-import com.lorvedor.evlivemodule.bean.PaymentEntity
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -28,7 +27,7 @@ object StudioLoader {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<StudioEntity, Any>() {
                 override fun onSuccess(studio: StudioEntity) {
-                    // The anchor's and the payment's keys are the room answer's own.
+                    // The anchor's keys are the room answer's own.
                     val json = JsonUtils.toJson(studio)
                     val anchorInfo = JsonUtils.fromJson(json, AnchorInfo::class.java)
                     val permission = LivePermission.values().firstOrNull { it.value.toString() == studio.permission }
@@ -36,9 +35,8 @@ object StudioLoader {
                     if (studio.living == 0) {
                         listener.onLiveComplete(studio.vid, anchorInfo, null, studio.playUrl, false, false)
                     } else {
-                        val payment = if (permission == LivePermission.PAID) {
-                            JsonUtils.fromJson(json, PaymentEntity::class.java)
-                        } else null
+                        // The payment is asked for only while this viewer has not paid the room.
+                        val payment = if (permission == LivePermission.PAID) studio.payInfo else null
                         listener.onLiving(permission, studio.vid ?: vid, anchorInfo, payment, studio.playUrl, false, false)
                     }
                 }

@@ -23,8 +23,11 @@ import com.lorvedor.evlivemodule.net.model.PKModel
 import com.brivatix.live.pusher.PusherManager
 import com.brivatix.live.pusher.view.PusherPreviewView
 import com.brivatix.live.watcher.view.EVMediaPlayerView
+import a2.PusherCallback
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.lorvedor.evlivemodule.parser.mic.LinkMicCommandEntity
+import com.renrovia.network.bean.pk.pk.PKCommandEntity
 import com.renrovia.common.util.LogUtil
 import pusher.StudioPusherListener
 import rtc.RtcEngines
@@ -100,22 +103,39 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
     abstract fun preparePk()
 
     /**
-     * 直播间透传消息：连麦开始时记下连麦 ID 并切到 RTC，连麦结束时切回普通直播
+     * 直播间透传消息（一组）：连麦开始时记下连麦 ID 并切到 RTC，连麦结束时切回普通直播；
+     * PK 指令交给房间的 PusherCallback，PK 开始时切到 RTC，结束时切回普通直播
      */
     open fun onEVLiveStudioReceiveCustomMessage(json: String) {
-        val command = try {
-            Gson().fromJson(json, LinkMicCommandEntity::class.java)
+        val messages = try {
+            JsonParser.parseString(json).asJsonArray
         } catch (e: Exception) {
             null
         } ?: return
-        command.micStartEntity?.let {
-            sessionId = it.micId
-            isMicEnabled = true
-            prepareLinkMic()
-        }
-        command.micStopEntity?.let {
-            isMicEnabled = false
-            resetConnection()
+        messages.forEach { message ->
+            val command = Gson().fromJson(message, LinkMicCommandEntity::class.java)
+            command.micStartEntity?.let {
+                sessionId = it.micId
+                isMicEnabled = true
+                prepareLinkMic()
+            }
+            command.micStopEntity?.let {
+                isMicEnabled = false
+                resetConnection()
+            }
+            val pk = Gson().fromJson(message, PKCommandEntity::class.java)
+            pk.pkInfo?.let { preparePk() }
+            pk.pkEnd?.let { resetConnection() }
+            (callback as? PusherCallback)?.run {
+                pk.pkMatch?.let { onRandomPKReceived(it) }
+                pk.pkAssignInvite?.let { onDesignatePKReceived(it) }
+                pk.pkRevengeApply?.let { onPKReceivedRevengeApply(it) }
+                pk.pkRevengeAccept?.let { onRevengeAccepted(it) }
+                pk.pkReject?.let { onPKRefused(it) }
+                pk.pkResult?.takeIf { it.isCanRevenge }?.let { onDecideRevenge(it.pkId) }
+                pk.pkEndException?.let { onPKException(it) }
+                pk.pkEnd?.let { onPKEnded(it) }
+            }
         }
     }
 

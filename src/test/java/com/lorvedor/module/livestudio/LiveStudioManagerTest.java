@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 import repository.AppgwRepository;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -242,6 +243,43 @@ public class LiveStudioManagerTest {
             assertTrue("the replay page loaded the replay", viewers.contains(new JsonPrimitive(viewer.getName())));
         } finally {
             screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /**
+     * A paid room: its paywall shows the price and the viewer's balance; paying lets the viewer watch (his coins go to
+     * the anchor), and his second entry does not ask again.
+     */
+    @Test
+    public void paidRoomAsksItsPriceOnceAndPlaysAfterPaying() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000101");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Paid talk", LivePermission.PAID, "30", null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000102");
+        long coins = TestServer.stored("users", viewer.getName()).get("ecoin").getAsLong();
+        try {
+            for (int entry = 1; entry <= 2; entry++) {
+                Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+                LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+                ActivityController<LiveStudioWatcherActivity> screen =
+                        Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+                LiveStudioWatcherActivity activity = screen.get();
+                View paywall = activity.findViewById(R.id.tv_paid_live);
+                if (entry == 1) {
+                    idleUntil(() -> paywall.getVisibility() == View.VISIBLE);
+                    assertEquals("30", ((TextView) activity.findViewById(R.id.tv_paid_live_price)).getText().toString());
+                    assertEquals(String.valueOf(coins), ((TextView) activity.findViewById(R.id.tv_my_balance)).getText().toString());
+                    activity.findViewById(R.id.btn_payment_by_coin).performClick();
+                }
+                idleUntil(() -> ShadowToast.showedToast("您已支付成功，可以进行观看了。"));
+                assertTrue("the room plays", ShadowToast.showedToast("您已支付成功，可以进行观看了。"));
+                assertEquals(View.GONE, paywall.getVisibility());
+                screen.pause().stop().destroy();
+                ShadowToast.reset();
+            }
+            assertEquals(coins - 30, TestServer.stored("users", viewer.getName()).get("ecoin").getAsLong());
+        } finally {
             endLive(anchor, live);
         }
     }

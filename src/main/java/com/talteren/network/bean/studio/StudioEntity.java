@@ -7,6 +7,7 @@ import com.renrovia.network.bean.LuckyGiftPoolEntity;
 import com.renrovia.network.bean.NobleExpireInformEntity;
 import com.renrovia.network.bean.SuperLotteryEntity;
 import com.google.gson.annotations.SerializedName;
+import com.lorvedor.evlivemodule.bean.PaymentEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -361,6 +362,16 @@ public final class StudioEntity implements Serializable {
 
     @SerializedName("micConnectUser")
     private LiveMicEntity micConnectUser;
+
+    /**
+     * A paid room's price and the viewer's balance, present while this viewer has not paid.
+     */
+    @SerializedName("payInfo")
+    private PaymentEntity payInfo;
+
+    public final PaymentEntity getPayInfo() {
+        return payInfo;
+    }
 
     public final LiveMicEntity getMicConnectUser() {
         return micConnectUser;

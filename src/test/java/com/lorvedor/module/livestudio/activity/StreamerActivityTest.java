@@ -2,9 +2,11 @@ package com.lorvedor.module.livestudio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -14,6 +16,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import api.LiveRepository;
 import api.SupplementPayApi;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorvedor.module.livestudio.dialog.mic.LinkMicConnectingDialog;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicAnchorDialog;
+import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicWatcherDialog;
+import com.lorvedor.sdk.viewlibrary.dialog.pk.PKEntranceDialog;
+import com.lorvedor.sdk.viewlibrary.dialog.pk.PKReceivedApplyDialog;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
+import com.renrovia.network.repository.hibi.GiftRepository;
 import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.lorvedor.module.livestudio.util.LiveSessionHelper;
 import com.prirara.furo.pusher.AppContextHolder;
@@ -33,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import repository.ConfigRepository;
 import repository.CoverWallRepository;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -112,6 +129,209 @@ public class StreamerActivityTest {
         LiveRepository.INSTANCE.stopLive(params.getVid()).blockingFirst();
         next.pause().stop().destroy();
         LiveSessionHelper.clear();
+    }
+
+    /**
+     * Link-mic: a viewer's Apply in the room puts him in the anchor's queue and Cancel takes him out; applied again, the
+     * anchor sees him in his link-mic dialog, agrees, and hangs up the link.
+     */
+    @Test
+    public void viewerAppliesForLinkMicAndTheAnchorAcceptsAndHangsUp() throws Exception {
+        LoginEntity anchor = TestServer.register("13805000031");
+        ActivityController<StreamerActivity> streamer = goLive("13805000031");
+        String vid = streamer.get().getLiveStudioParams().getVid();
+        LoginEntity viewer = TestServer.register("13805000032");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, vid);
+        ActivityController<LiveStudioWatcherActivity> room =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        idleUntil(() -> room.get().getLiveStudioParams() != null && room.get().getLiveStudioParams().isAllowLinkMic());
+        JsonObject mic = null;
+        try {
+            for (boolean apply : new boolean[] {true, false, true}) { // Apply, Cancel, Apply again
+                View dialog = clickUntilDialog(room.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicWatcherDialog.class);
+                View button = dialog.findViewById(apply ? R.id.btn_apply_link_mic : R.id.btn_cancel_link_mic);
+                assertEquals(View.VISIBLE, button.getVisibility());
+                button.performClick();
+                idleUntil(() -> TestServer.stored("rooms", vid).has("mic") && queue(vid).size() == (apply ? 1 : 0));
+                assertEquals(apply ? single(viewer.getName()) : new JsonArray(), queue(vid));
+                idleFor(3000); // the room's next poll brings the waiting list
+            }
+
+            EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+            View queueDialog = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicAnchorDialog.class);
+            String nickname = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
+            assertTrue("the anchor sees the applicant", button(queueDialog, nickname) != null);
+            queueDialog.findViewById(R.id.btn_agree_link_mic).performClick();
+            idleUntil(() -> viewer.getName().equals(micUser(vid)) && streamer.get().getLiveStudioParams().isMicLinking());
+            assertEquals(viewer.getName(), micUser(vid));
+            assertTrue("the link starts in the anchor's room", streamer.get().getLiveStudioParams().isMicLinking());
+
+            View linking = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicConnectingDialog.class);
+            linking.findViewById(R.id.btn_stop_link_mic).performClick();
+            idleUntil(() -> latestDialogButton("挂断") != null);
+            latestDialogButton("挂断").performClick();
+            idleUntil(() -> micUser(vid) == null);
+            mic = TestServer.stored("rooms", vid).getAsJsonObject("mic");
+        } finally {
+            room.pause().stop().destroy();
+            EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+            LiveRepository.INSTANCE.stopLive(vid).blockingFirst();
+            streamer.pause().stop().destroy();
+            LiveSessionHelper.clear();
+        }
+        assertFalse("hung up: " + mic, mic.has("user"));
+    }
+
+    /**
+     * Random PK: two anchors ask for one, each agrees to the match, both rooms show the PK, a viewer's gift to one of
+     * them changes both rooms' score, and the first anchor's quit ends it in both rooms.
+     */
+    @Test
+    public void twoAnchorsRandomPkScoresAndEnds() throws Exception {
+        LoginEntity a = TestServer.register("13805000041");
+        ActivityController<StreamerActivity> roomA = goLive("13805000041");
+        LoginEntity b = TestServer.register("13805000042");
+        ActivityController<StreamerActivity> roomB = goLive("13805000042");
+        String vidA = roomA.get().getLiveStudioParams().getVid(), vidB = roomB.get().getLiveStudioParams().getVid();
+        try {
+            for (LoginEntity anchor : new LoginEntity[] {a, b}) { // each asks for a random PK from his PK button
+                EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+                View entrance = clickUntilDialog((anchor == a ? roomA : roomB).get(), LiveStudioBottomToolBarItemButton.Type.PK, PKEntranceDialog.class);
+                entrance.findViewById(R.id.tv_pk_random).performClick();
+                idleFor(500);
+            }
+            for (LoginEntity anchor : new LoginEntity[] {a, b}) { // the match reaches both rooms; each agrees
+                StreamerActivity screen = (anchor == a ? roomA : roomB).get();
+                View[] match = new View[1];
+                idleUntil(() -> (match[0] = dialog(screen, PKReceivedApplyDialog.class)) != null);
+                EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+                match[0].findViewById(R.id.btn_agree).performClick();
+                idleFor(500);
+            }
+            View pkA = roomA.get().findViewById(R.id.live_studio_pk_view), pkB = roomB.get().findViewById(R.id.live_studio_pk_view);
+            idleUntil(() -> pkA.getVisibility() == View.VISIBLE && pkB.getVisibility() == View.VISIBLE);
+            assertTrue("both rooms show the PK", pkA.getVisibility() == View.VISIBLE && pkB.getVisibility() == View.VISIBLE);
+            TextView time = pkA.findViewById(R.id.tv_pk_time);
+            idleUntil(() -> time.getText().toString().startsWith("PK"));
+            assertTrue("the PK's first phase counts down: " + time.getText(), time.getText().toString().matches("PK2[0-9]{2}s"));
+
+            TestServer.register("13805000043"); // a viewer gives a (10 coin) heart to anchor a
+            GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                    a.getName(), 2, 1, vidA, roomA.get().getLiveStudioParams().getPkId(), null).blockingFirst();
+            TextView scoreA = pkA.findViewById(R.id.tv_left_score), scoreB = pkB.findViewById(R.id.tv_right_score);
+            idleUntil(() -> "10".contentEquals(scoreA.getText()) && "10".contentEquals(scoreB.getText()));
+            assertEquals("10", scoreA.getText().toString());
+            assertEquals("10", scoreB.getText().toString());
+
+            EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
+            roomA.get().onBackPressed(); // in a PK, the anchor's back asks to quit it
+            idleUntil(() -> latestDialogButton("确定") != null);
+            latestDialogButton("确定").performClick();
+            idleUntil(() -> pkA.getVisibility() != View.VISIBLE && pkB.getVisibility() != View.VISIBLE);
+            assertNull(TestServer.stored("pks", vidA));
+            assertTrue("the PK ends in both rooms", pkA.getVisibility() != View.VISIBLE && pkB.getVisibility() != View.VISIBLE);
+        } finally {
+            for (LoginEntity anchor : new LoginEntity[] {a, b}) {
+                EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+                LiveRepository.INSTANCE.stopLive(anchor == a ? vidA : vidB).blockingFirst();
+            }
+            roomA.pause().stop().destroy();
+            roomB.pause().stop().destroy();
+            LiveSessionHelper.clear();
+        }
+    }
+
+    /** The signed-in anchor (phone) starts a live from the prepare page. */
+    private static ActivityController<StreamerActivity> goLive(String phone) throws Exception {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        ConfigRepository.INSTANCE.loadConfig().blockingFirst(); // as SplashActivity does at start
+        LiveSessionHelper.clear();
+        CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover/" + phone + ".png").blockingFirst();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class).setup();
+        idleUntil(() -> controller.get().findViewById(R.id.btn_start_live) != null);
+        controller.get().findViewById(R.id.btn_start_live).performClick();
+        LiveStudioParams params = controller.get().getLiveStudioParams();
+        idleUntil(() -> params.isLiving() && params.isAllowLinkMic()); // the room's info has arrived
+        return controller;
+    }
+
+    private static JsonArray queue(String vid) {
+        return TestServer.stored("rooms", vid).getAsJsonObject("mic").getAsJsonArray("queue");
+    }
+
+    private static String micUser(String vid) {
+        JsonObject mic = TestServer.stored("rooms", vid).getAsJsonObject("mic");
+        return mic.has("user") ? mic.get("user").getAsString() : null;
+    }
+
+    private static JsonArray single(String name) {
+        JsonArray list = new JsonArray();
+        list.add(name);
+        return list;
+    }
+
+    /** Clicks the room's bottom-bar button of type (swiping the bar to it) until the dialog of kind shows; its view. */
+    private static View clickUntilDialog(FragmentActivity screen, LiveStudioBottomToolBarItemButton.Type type,
+            Class<? extends DialogFragment> kind) throws InterruptedException {
+        View[] shown = new View[1];
+        idleUntil(() -> {
+            ViewGroup bar = screen.findViewById(R.id.live_studio_bottom_tool_bar);
+            RecyclerView items = bar.findViewById(R.id.recycler_view);
+            View row = barButton(bar, type);
+            for (int i = 0; row == null && i < items.getAdapter().getItemCount(); i++) {
+                items.scrollToPosition(i);
+                idleFor(100);
+                row = barButton(bar, type);
+            }
+            if (row == null) return false;
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            idleFor(100);
+            return (shown[0] = dialog(screen, kind)) != null;
+        });
+        return shown[0];
+    }
+
+    private static View barButton(View view, LiveStudioBottomToolBarItemButton.Type type) {
+        if (view instanceof LiveStudioBottomToolBarItemButton && ((LiveStudioBottomToolBarItemButton) view).getType() == type
+                && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = barButton(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The showing dialog of kind in screen, as its window's view. */
+    private static View dialog(FragmentActivity screen, Class<? extends DialogFragment> kind) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private static View latestDialogButton(String text) {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? null
+                : button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static void idleFor(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static View button(View view, String text) {

@@ -12,10 +12,15 @@ import android.os.IBinder
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.brivatix.ui.view.ShareType
+import com.talteren.bridge.livedata.LiveDataBusX
+import java.io.File
 
 /**
  * 录屏: asks for the screen capture, then records the room through ScreenRecordService for
- * RECORD_MILLIS and stops it; the video is left at ScreenRecordService.getLastRecordedPath().
+ * RECORD_MILLIS, takes a screenshot for its cover and stops it; the video
+ * (ScreenRecordService.getLastRecordedPath()) and the cover are uploaded and submitted by ScreenRecordVModel.
  */
 class ScreenRecordManager(private val fragmentManager: FragmentManager) {
 
@@ -47,9 +52,14 @@ class ScreenRecordManager(private val fragmentManager: FragmentManager) {
 
         private var recorder: ScreenRecordService.RecorderBinder? = null
         private val handler = Handler(Looper.getMainLooper())
+        private var shooting = false
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            // The service posts the cover's path (or "" when it could not be written); the channel keeps the
+            // last one, so only a screenshot asked for by this recording counts.
+            LiveDataBusX.getInstance().getOrCreateChannel("SCREEN_RECORD_SCREEN_SHOTS", String::class.java)
+                .observe(this) { cover -> if (shooting) onScreenshot(cover) }
             val projectionManager = requireContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             startActivityForResult(projectionManager.createScreenCaptureIntent(), REQUEST_CAPTURE)
         }
@@ -77,9 +87,21 @@ class ScreenRecordManager(private val fragmentManager: FragmentManager) {
             recorder = service as? ScreenRecordService.RecorderBinder
             recorder?.startRecording()
             handler.postDelayed({
-                stop()
-                finish()
+                shooting = true
+                recorder?.startScreenshot()
             }, RECORD_MILLIS)
+        }
+
+        private fun onScreenshot(cover: String?) {
+            shooting = false
+            stop()
+            val video = ScreenRecordService.getLastRecordedPath()
+            if (!cover.isNullOrEmpty() && video != null) {
+                ViewModelProvider(requireActivity())[ScreenRecordVModel::class.java].startRecordUpload(
+                    ShareType.COPY_LINK_URL, requireActivity(), File(cover), File(video), requireArguments().getString("vid").orEmpty()
+                )
+            }
+            finish()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {

@@ -35,11 +35,11 @@ class LinkMicWatcherDialog private constructor(
         if (containsUser(builder.items)) {
             binding.btnApplyLinkMic.visibility = View.GONE
             binding.btnCancelLinkMic.visibility = View.VISIBLE
-            binding.btnCancelLinkMic.setOnClickListener(::onApplyClicked)
+            binding.btnCancelLinkMic.setOnClickListener(::onCancelClicked)
         } else {
             binding.btnApplyLinkMic.visibility = View.VISIBLE
             binding.btnCancelLinkMic.visibility = View.GONE
-            binding.btnApplyLinkMic.setOnClickListener(::onCancelClicked)
+            binding.btnApplyLinkMic.setOnClickListener(::onApplyClicked)
         }
     }
 
