@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity;
 import com.lorvedor.module.livestudio.activity.UserLiveStudioActivity;
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +39,10 @@ import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.VideoEntity;
 import com.renrovia.network.repository.hibi.GiftRepository;
+import com.google.gson.JsonObject;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -46,7 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import repository.AppgwRepository;
 import server.TestServer;
@@ -284,6 +293,58 @@ public class LiveStudioManagerTest {
         }
     }
 
+    /**
+     * A viewer records the room from its "more" menu: the capture granted, the recording's video and its cover (a
+     * screenshot at its end) land in the stand-in's object store and the recording is submitted with them.
+     */
+    @Test
+    @Config(shadows = {ScreenCaptureShadows.Recorder.class, ScreenCaptureShadows.Reader.class})
+    public void screenRecordingOfARoomIsUploadedAndSubmitted() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000111");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Recorded talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000112");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        ActivityController<LiveStudioWatcherActivity> screen =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        System.setProperty("robolectric.bindRealServices", "true"); // the recording service runs as bound
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+            View[] more = new View[1];
+            idleUntil(() -> (more[0] = moreButton(activity.findViewById(R.id.live_studio_bottom_tool_bar))) != null);
+            more[0].performClick(); // the bar's "more"
+            View[] item = new View[1];
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "录屏")) != null);
+            View row = item[0];
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
+            idleUntil(() -> (capture[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && capture[0].requestCode >= 0);
+            Bundle granted = new Bundle(); // the user accepts the system's capture dialog
+            granted.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new ScreenCaptureShadows.Projection());
+            shadowOf(activity).receiveResult(capture[0].intent, Activity.RESULT_OK, new Intent().putExtras(granted));
+            idleFor(16_000); // the recording's time
+
+            idleUntil(() -> !TestServer.storedTable("recordings").entrySet().isEmpty());
+            JsonObject record = TestServer.storedTable("recordings").entrySet().iterator().next().getValue().getAsJsonObject();
+            assertEquals(live.getVid(), record.get("vid").getAsString());
+            assertEquals(viewer.getName(), record.get("name").getAsString());
+            try (InputStream video = new URL(record.get("video").getAsString()).openStream()) {
+                assertEquals("recorded screen", new String(video.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            try (InputStream cover = new URL(record.get("cover").getAsString()).openStream()) {
+                assertTrue("the cover is stored", cover.readAllBytes().length > 0);
+            }
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
     /** The anchor ends his live (clean state for the next test's live list). */
     private static void endLive(LoginEntity anchor, StartLiveEntity live) {
         EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
@@ -299,6 +360,18 @@ public class LiveStudioManagerTest {
             }
         }
         return false;
+    }
+
+    private static View moreButton(View view) {
+        if (view instanceof LiveStudioBottomToolBarItemButton
+                && ((LiveStudioBottomToolBarItemButton) view).getType() == LiveStudioBottomToolBarItemButton.Type.MORE) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = moreButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -319,6 +392,13 @@ public class LiveStudioManagerTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
     }
 
     /** Runs the main looper, its clock going on, until done (at most 15 s). */

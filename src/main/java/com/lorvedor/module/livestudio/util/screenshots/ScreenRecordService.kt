@@ -322,6 +322,8 @@ class ScreenRecordService : Service() {
         screenDensity = intent.getIntExtra("mScreenDensity", 0)
         captureHeight = intent.getIntExtra("scHt", 0);
         mediaProjection = createMediaProjection()
+        // Android 14 lets a projection capture (createVirtualDisplay) only once a callback is registered
+        mediaProjection.registerCallback(object : MediaProjection.Callback() {}, null)
         LogUtil.d("ScreenRecordManager","ScreenRecordService-$screenWidth  $screenHeight")
         return binder
     }
