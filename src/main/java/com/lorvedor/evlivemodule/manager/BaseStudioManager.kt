@@ -125,7 +125,7 @@ abstract class BaseStudioManager(applicationContext: Context, private val storeO
             }
             val pk = Gson().fromJson(message, PKCommandEntity::class.java)
             pk.pkInfo?.let { preparePk() }
-            pk.pkEnd?.let { resetConnection() }
+            pk.pkEnd?.takeIf { clientRole == ClientRole.ANCHOR }?.let { resetConnection() }
             (callback as? PusherCallback)?.run {
                 pk.pkMatch?.let { onRandomPKReceived(it) }
                 pk.pkAssignInvite?.let { onDesignatePKReceived(it) }
