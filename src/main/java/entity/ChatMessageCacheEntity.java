@@ -33,8 +33,9 @@ public class ChatMessageCacheEntity {
     @ColumnInfo(name = "message_content")
     private String messageContent;
 
+    /** ms; a message made here (one being sent, a local notice) is of now */
     @ColumnInfo(name = "message_time")
-    private String messageTime;
+    private String messageTime = String.valueOf(System.currentTimeMillis());
 
     @ColumnInfo(name = "owner_im_id")
     @NonNull

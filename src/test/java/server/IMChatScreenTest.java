@@ -108,6 +108,41 @@ public class IMChatScreenTest {
         assertTrue(texts.toString(), texts.contains("are you there?"));
     }
 
+    /**
+     * Her own rows show when she sent them, and what she sent (a greeting from his page, a text on the chat screen)
+     * shows once when she opens the chat again (the history does not add it a second time).
+     */
+    @Test
+    public void ownRowsShowTheirTimeAndShowOnceWhenTheChatOpensAgain() throws Exception {
+        LoginEntity aliceLogin = TestServer.register("13806000045");
+        UserInfoEntity alice = me();
+        TestServer.register("13806000046");
+        UserInfoEntity bob = me();
+        signIn(aliceLogin, alice);
+        new com.talteren.bridge.model.AccostModel().accost(null, bob.getName()); // 打招呼 on his page (UserCenterActivity)
+        idleUntil(() -> "搭讪成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        aliceScreen = open(bob);
+        RecyclerView list = aliceScreen.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(list) > 0);
+        ((EditText) aliceScreen.get().findViewById(R.id.et_input)).setText("hello bob");
+        aliceScreen.get().findViewById(R.id.btn_send).performClick();
+        idleUntil(() -> "hello bob".equals(((com.lorvedor.sdk.im.entity.EVIMMessageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getMessageTextContent()));
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd ", java.util.Locale.getDefault()).format(new java.util.Date());
+        String sentAt = ((TextView) newestRow(list).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(sentAt, sentAt.startsWith(today));
+        aliceScreen.pause().stop().destroy();
+
+        aliceScreen = open(bob);
+        RecyclerView again = aliceScreen.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(again) >= 2);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) again.getAdapter()).getData()) {
+            texts.add(((com.lorvedor.sdk.im.entity.EVIMMessageEntity) row).getMessageTextContent());
+        }
+        assertEquals(java.util.List.of("hello bob", "Hi"), texts);
+    }
+
     private static void collectTexts(View v, java.util.List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof android.view.ViewGroup) {

@@ -42,7 +42,7 @@ class MainMineListView @JvmOverloads constructor(
 
 
     fun setOnItemClickListener(onItemClickListener: (i: UserCenterListItemEntity) -> Unit) {
-        adapter.setOnItemChildClickListener { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             onItemClickListener(adapter.getItem(position))
         }
     }

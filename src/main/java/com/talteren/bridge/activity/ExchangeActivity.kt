@@ -157,6 +157,8 @@ class ExchangeActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
+        // the row's Exchange button (the adapter's child id) exchanges as a tap on the row does
+        adapter.setOnItemChildClickListener(::onItemClick)
         // Starts onRefresh right away, so the list loads when the screen opens.
         binding.refreshView.autoRefresh()
 

@@ -46,7 +46,7 @@ class PlayDialog constructor(private val manager: FragmentManager,
      * 显示游戏列表
      */
     private fun showGameList(list: ArrayList<GameEntity>) {
-        mGameListAdapter.setOnItemChildClickListener { _, _, position ->
+        mGameListAdapter.setOnItemClickListener { _, _, position ->
             val item = mGameListAdapter.getItem(position)
             // Level gate: if the item's levelLimit is above the user's parsed level, a toast is
             // shown and the dialog stays open. For example, level 3 against limit 5 shows the

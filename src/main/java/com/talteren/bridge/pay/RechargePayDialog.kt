@@ -100,7 +100,7 @@ class RechargePayDialog(manager: FragmentManager? = null) : BaseBottomDialog(man
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.recyclerView.layoutManager = layoutManager;
         mViewBinding.recyclerView.adapter = adapter
-        adapter.setOnItemChildClickListener { adapter, view, position -> onOptionItemClick(adapter, view, position) }
+        adapter.setOnItemClickListener { adapter, view, position -> onOptionItemClick(adapter, view, position) }
         // Each load replaces the adapter contents, and a null list leaves it empty. The preset
         // selection has to run after the list is filled because it searches adapter.data.
         payHelperModel.loadCashInOptions(requireActivity()) {

@@ -107,7 +107,8 @@ class AppLocalConfig private constructor() {
 
         @JvmStatic
         fun saveSplashScreenList(list: List<SplashScreenEntity>?) {
-            store.encode(KEY_SPLASH_SCREEN_LIST, gson.toJson(list ?: emptyList<SplashScreenEntity>()))
+            // no posters: nothing stored, so the ad screen finishes at once (getSplashScreenList gives null)
+            store.encode(KEY_SPLASH_SCREEN_LIST, if (list.isNullOrEmpty()) "" else gson.toJson(list))
         }
 
         @JvmStatic

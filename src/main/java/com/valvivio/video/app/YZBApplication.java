@@ -435,8 +435,9 @@ public class YZBApplication extends MultiDexApplication {
 		EVBaseNetworkClient.Companion.getInstance().init(this, false, 0, evOption, 0L);
 		DomainConfigHelper.INSTANCE.initDomainConfig(0, map -> kotlin.Unit.INSTANCE);
 		EVIMClient.getInstance().init(this, "msg.renrovia.com", false);
-		// 宿主页面（用户主页、贵族、粉丝团、退出登录 ...）交给直播间与桥接模块
+		// 宿主页面（用户主页、贵族、粉丝团、退出登录 ...）与分享交给直播间与桥接模块
 		config.ConfigHolder.setFollowGuardianService(new com.prirara.renrovia.module.FollowGuardianServiceImpl());
+		config.ConfigHolder.setShareHandler(new com.prirara.renrovia.module.ShareHandlerImpl());
 
 
 		setupStrictMode();

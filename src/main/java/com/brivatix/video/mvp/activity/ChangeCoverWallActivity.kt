@@ -120,13 +120,13 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
 
         }
         coverWallAdapter?.addChildClickViewIds(R.id.delete)
-        coverWallAdapter?.setOnItemClickListener { adapter, view, position ->
+        coverWallAdapter?.setOnItemChildClickListener { adapter, view, position ->
 
             if (view.id == R.id.delete) {
                 deleteCover(position)
             }
         }
-        coverWallAdapter?.setOnItemChildClickListener { adapter, view, position ->
+        coverWallAdapter?.setOnItemClickListener { adapter, view, position ->
 
             val coverWall = coverWallAdapter?.getItem(position)
             // Type 1 is the add tile and opens the picker; any other tile is previewed in

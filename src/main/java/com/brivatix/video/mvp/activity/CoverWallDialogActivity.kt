@@ -59,7 +59,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
         }
         coverWallAdapter?.addChildClickViewIds(R.id.delete)
 
-        coverWallAdapter?.setOnItemChildClickListener { adapter, view, position ->
+        coverWallAdapter?.setOnItemClickListener { adapter, view, position ->
 
             val coverWall = coverWallAdapter?.getItem(position)
             if (coverWall?.type == 1) {

@@ -150,7 +150,7 @@ class LiveStatusManager(private val context: Context, private val liveStatusView
                 val adapter = LiveRecommendDialogAdapter()
                 liveEndComponent.recyclerView.adapter = adapter
                 adapter.setNewInstance(data)
-                adapter.setOnItemChildClickListener { _, _, position ->
+                adapter.setOnItemClickListener { _, _, position ->
                     val studio = adapter.getItem(position).live
                     // An entry without a live studio opens the user's home by name (empty if
                     // null); otherwise it opens the studio by vid.

@@ -239,7 +239,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
             adapter = emojiAdapter
         }
         binding.deleteIcon.setOnClickListener { onEmojiSendClick() }
-        emojiAdapter.setOnItemChildClickListener { _, _, position ->
+        emojiAdapter.setOnItemClickListener { _, _, position ->
             onEmojiItemClick(emojiAdapter.getItem(position))
         }
         EmojiManager.loadEmoji(context) { list -> emojiAdapter.setList(list) }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import listener.ResponseListener;
 import loading.LoadingView2;
 import okhttp3.ResponseBody;
@@ -16,12 +17,19 @@ import retrofit2.HttpException;
 
 /**
  * 网络请求观察者: the request emits its data directly; a refused request comes back as an HTTP error
- * whose body ({"code","message","data"}) is parsed with getType() and handed to onFail.
+ * whose body ({"code","message","data"}) is parsed with getType() and handed to onFail, also where a subclass
+ * overrides onError (which then hears only of network and other errors).
  *
  * @param <T> data of a successful request
  * @param <E> data of the fail body
  */
 public abstract class ResponseObserver<T, E> implements Observer<T> {
+
+    static {
+        // Every Observable subscribed with a ResponseObserver hands it refusals through refused(), errors through onError.
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) ->
+                observer instanceof ResponseObserver ? ((ResponseObserver<?, ?>) observer).refusalsToOnFail() : observer);
+    }
 
     /**
      * Shown while the request runs, hidden once it ends; may be null.
@@ -51,22 +59,60 @@ public abstract class ResponseObserver<T, E> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        FailResponse<E> failResponse = parseFail(e);
-        if (failResponse != null) {
-            // The listeners (the screens) hear of every refusal, and of a lost session.
-            for (ResponseListener listener : new ArrayList<>(ResponseListener.listeners)) {
-                if (failResponse.isInvalidSession()) {
-                    listener.onInvalidSession2();
-                } else {
-                    listener.onFailure(failResponse);
-                }
-            }
-            onFail(failResponse);
-        } else {
-            onException(e);
-        }
+        onException(e);
         hideLoading();
         onFinish();
+    }
+
+    /**
+     * This observer as the request sees it: a refusal goes to onFail, any other error to onError.
+     */
+    private Observer<T> refusalsToOnFail() {
+        return new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                ResponseObserver.this.onSubscribe(d);
+            }
+
+            @Override
+            public void onNext(T t) {
+                ResponseObserver.this.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (!refused(e)) {
+                    ResponseObserver.this.onError(e);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                ResponseObserver.this.onComplete();
+            }
+        };
+    }
+
+    /**
+     * Hands a refusal (an HTTP error with a fail body) to onFail; false when e is none.
+     */
+    private boolean refused(Throwable e) {
+        FailResponse<E> failResponse = parseFail(e);
+        if (failResponse == null) {
+            return false;
+        }
+        // The listeners (the screens) hear of every refusal, and of a lost session.
+        for (ResponseListener listener : new ArrayList<>(ResponseListener.listeners)) {
+            if (failResponse.isInvalidSession()) {
+                listener.onInvalidSession2();
+            } else {
+                listener.onFailure(failResponse);
+            }
+        }
+        onFail(failResponse);
+        hideLoading();
+        onFinish();
+        return true;
     }
 
     @Override

@@ -45,7 +45,7 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
         }
         updateFilterUi(selectedItem)
 
-        adapter.setOnItemChildClickListener { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             updateSelection(position)
             // This is assigned before updateFilterUi, so the progress set there writes the new
             // item's intensity back truncated to a whole percent. For example, 0.555 goes back as

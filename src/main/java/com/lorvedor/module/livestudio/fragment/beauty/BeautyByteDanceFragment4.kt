@@ -36,7 +36,7 @@ class BeautyByteDanceFragment4 : BaseBeautyByteDanceFragment() {
         val beautyList = BeautyManager.getInstance().getEffectList()
         adapter.setList(beautyList)
 
-        adapter.setOnItemChildClickListener { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             updateSelection(position)
             // The effect is set by the key of the tapped item, after the list marks are updated.
             BeautyManager.getInstance().setEffect(adapter.getItem(position).getKey())

@@ -149,7 +149,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
                 adapter = giftAdapter
                 // toList copies the page, which is a subList view of the list passed to initList.
                 giftAdapter.setList(item.toList())
-                giftAdapter.setOnItemChildClickListener { _, _, position ->
+                giftAdapter.setOnItemClickListener { _, _, position ->
                     val checkableItem = giftAdapter.getItemOrNull(position)
                     checkableItem?.let {
                         onGiftClicked(it)

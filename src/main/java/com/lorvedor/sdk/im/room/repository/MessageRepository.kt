@@ -66,11 +66,12 @@ internal object MessageRepository {
             messageEntity.messageContent = it.messageContent
             messageEntity.messageTime = it.messageTime
 
-            // Reusing the sessionId of a stored message with the same id keeps a re-saved history
-            // row in its existing session.
+            // Reusing the row and sessionId of a stored message with the same id keeps a re-saved history
+            // row in its existing session, in place of the stored one.
             val message = findMessageById(remoteImId, it.messageId)
             if (message != null) {
                 messageEntity.sessionId = message.sessionId
+                messageEntity.rowId = message.rowId
             }
             val rowId = insertMessage(messageEntity)
             LogUtil.debug(
@@ -173,7 +174,7 @@ internal object MessageRepository {
         }.doOnNext { today ->
             if (!today) {
                 val messageCacheEntity = ChatMessageCacheEntity()
-                // The tip is sent as the owner and has no messageTime set.
+                // The tip is sent as the owner, of now (the entity's messageTime).
                 messageCacheEntity.messageId = "0"
                 messageCacheEntity.ownerImId = ownerImId
                 messageCacheEntity.remoteImId = remoteImId

@@ -145,7 +145,7 @@ class LinkMicAnchorDialog private constructor(
             }
             adapter = this@LinkMicAnchorDialog.adapter
         }
-        adapter.setOnItemChildClickListener { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             selectItem(position)
         }
         binding.btnAgreeLinkMic.setOnClickListener(::onConfirmClicked)
