@@ -135,10 +135,11 @@ public class IMChatScreenTest {
 
         aliceScreen = open(bob);
         RecyclerView again = aliceScreen.get().findViewById(R.id.recycler_view);
-        idleUntil(() -> rows(again) >= 2);
+        idleUntil(() -> rows(again) >= 3); // with the privacy tip
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) again.getAdapter()).getData()) {
-            texts.add(((com.lorvedor.sdk.im.entity.EVIMMessageEntity) row).getMessageTextContent());
+            com.lorvedor.sdk.im.entity.EVIMMessageEntity message = (com.lorvedor.sdk.im.entity.EVIMMessageEntity) row;
+            if (message.getMessageType() == com.lorvedor.sdk.im.annotation.MessageType.TEXT) texts.add(message.getMessageTextContent());
         }
         assertEquals(java.util.List.of("hello bob", "Hi"), texts);
     }

@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
@@ -78,6 +79,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void wrongPasswordShowsTheRefusal() throws Exception {
+        String phone = "13801000003";
+        TestServer.register(phone);
+        EVBaseNetworkClient.Companion.getInstance().clearSession();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        firstEditText(login.findViewById(R.id.cleanable_edit_text)).setText(phone);
+        firstEditText(login.findViewById(R.id.password_edit_text)).setText("secret2");
+        login.findViewById(R.id.cb_confirm).performClick();
+        login.findViewById(R.id.btn_login_by_password).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("登录失败") ? true : null);
+        assertEquals("登录失败:wrong password", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void startWithASessionShowsTheAdThenTheHome() throws Exception {
         TestServer.register("13801000002"); // signed in, its session kept
         UserInfoRepository.INSTANCE.updateProfile("1", "1", null, null, "home2").blockingFirst();
@@ -85,14 +101,24 @@ public class MainActivityTest {
         SplashDialog consentFlag = new SplashDialog(null, (d, p) -> Unit.INSTANCE, d -> Unit.INSTANCE);
         consentFlag.resetFirstInstallFlag(); // a first start: the consent dialog shows
         try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            ShadowActivity.IntentForResult toAd = waitFor(() -> shadowOf(splash).getNextStartedActivityForResult());
-            assertEquals(LaunchAdvertisementActivity.class.getName(), toAd.intent.getComponent().getClassName());
-            shadowOf(splash).receiveResult(toAd.intent, Activity.RESULT_OK, null); // the ad ended
-            Intent toMain = waitFor(() -> shadowOf(splash).getNextStartedActivity());
-            assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+            // the second start (consent given) shows the posters the first one stored: the stand-in has none
+            for (int start = 1; start <= 2; start++) {
+                SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                if (start == 1) ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                ShadowActivity.IntentForResult toAd = waitFor(() -> shadowOf(splash).getNextStartedActivityForResult());
+                assertEquals(LaunchAdvertisementActivity.class.getName(), toAd.intent.getComponent().getClassName());
+                LaunchAdvertisementActivity ad = Robolectric.buildActivity(LaunchAdvertisementActivity.class, toAd.intent).setup().get();
+                assertTrue(ad.isFinishing()); // no poster: the ad ends at once
+                for (int i = 0; i < 10; i++) { // the posters it fetched are stored
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(50);
+                }
+                shadowOf(splash).receiveResult(toAd.intent, shadowOf(ad).getResultCode(), null);
+                Intent toMain = waitFor(() -> shadowOf(splash).getNextStartedActivity());
+                assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+                while (shadowOf(splash).getNextStartedActivityForResult() != null) ; // it is listed there too
+            }
         } finally {
             consentFlag.resetFirstInstallFlag(); // the next test's start is a first start too
         }
