@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
+import java.io.File;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +59,33 @@ public class ChangeCoverWallActivityTest {
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.delete).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.delete).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.add_layout).getVisibility());
+    }
+
+    /** The add tile opens the picker; the picked photo is uploaded and the stand-in keeps it as a new cover. */
+    @Test
+    public void addTileOpensThePickerAndAddsThePickedCover() throws Exception {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        LoginEntity user = TestServer.register("13807000012");
+        CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover-c.png").blockingFirst();
+
+        ChangeCoverWallActivity activity = Robolectric.buildActivity(ChangeCoverWallActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recycleradd);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment after the screen opens (the picker drops double taps)
+        grid.getChildAt(1).performClick(); // the add tile
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
+
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getAbsolutePath());
+        picked.setMimeType("image/jpeg");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        idleUntil(() -> TestServer.stored("users", user.getName()).getAsJsonArray("covers").size() == 2);
+        assertEquals(2, TestServer.stored("users", user.getName()).getAsJsonArray("covers").size());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
