@@ -68,9 +68,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     /**
-     * Closes the dialog; subclasses may keep it open or ask first.
+     * Shows the dialog; a subclass may answer at once instead of showing it (ExitStudioDialog).
      */
-    open fun dismissIfAllowed() = safeDismiss()
+    open fun dismissIfAllowed() = show()
 
     fun closeDialog() = safeDismiss()
 

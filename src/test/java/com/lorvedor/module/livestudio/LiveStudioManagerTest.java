@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,11 @@ import com.prirara.renrovia.activity.MainActivity;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.UserTagRepository;
 import com.prirara.renrovia.R;
+import com.renrovia.window.FloatWindowManager2;
+import com.renrovia.window.FloatWindowService;
+import com.renrovia.window.FloatWindowView;
+import com.talteren.bridge.dialog.ExitStudioDialog;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.VideoEntity;
 import com.renrovia.network.repository.hibi.GiftRepository;
@@ -46,7 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import repository.AppgwRepository;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -247,6 +257,51 @@ public class LiveStudioManagerTest {
     }
 
     /** The anchor ends his live (clean state for the next test's live list). */
+    /** With the small window on (settings) and the overlay allowed, leaving a live room by Back opens its small window. */
+    @Test
+    public void leavingTheRoomWithTheSmallWindowOnOpensIt() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000081");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Window talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000082");
+        AppLocalConfig.Companion.setFloatWindowSwitch(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openScrollableLiveStudioWithParams(from, live.getVid(), anchor.getName(), "", "",
+                ScrollableLiveStudioAdapter.StudioType.LIVE);
+        System.setProperty("robolectric.createActivityContexts", "true"); // Back reads the screen's rotation from its display
+        ActivityController<ScrollableLiveStudioActivity> screen =
+                Robolectric.buildActivity(ScrollableLiveStudioActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        System.clearProperty("robolectric.createActivityContexts");
+        try {
+            ScrollableLiveStudioActivity room = screen.get();
+            idleUntil(() -> room.getLiveStudioParams() != null && room.getLiveStudioParams().isLiving()
+                    && !room.getLiveStudioParams().isFollowed()); // he does not follow the anchor: Back asks first
+            room.onBackPressed();
+            ExitStudioDialog[] ask = new ExitStudioDialog[1];
+            idleUntil(() -> {
+                for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof ExitStudioDialog) ask[0] = (ExitStudioDialog) f;
+                return ask[0] != null && ask[0].getView() != null;
+            });
+            ask[0].requireView().findViewById(R.id.btn_left).performClick(); // leave
+
+            Application app = RuntimeEnvironment.getApplication();
+            Intent window = shadowOf(app).getNextStartedService();
+            assertEquals(FloatWindowService.class.getName(), window.getComponent().getClassName());
+            assertNotNull("declared", app.getPackageManager().resolveService(window, 0));
+            Robolectric.buildService(FloatWindowService.class, window).create().startCommand(0, 1);
+            WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+            boolean shown = false;
+            for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) shown |= v instanceof FloatWindowView;
+            assertTrue("the small window is on screen", shown);
+        } finally {
+            AppLocalConfig.Companion.setFloatWindowSwitch(false);
+            FloatWindowManager2.closeWindow();
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
     private static void endLive(LoginEntity anchor, StartLiveEntity live) {
         EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
         LiveRepository.INSTANCE.stopLive(live.getVid()).blockingFirst();

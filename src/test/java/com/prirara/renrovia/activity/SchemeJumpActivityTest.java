@@ -13,7 +13,17 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import androidx.viewpager2.widget.ViewPager2;
+import com.lorvedor.sdk.im.EVIMClient;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.UserInfoEntity;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
+import io.reactivex.schedulers.Schedulers;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowActivity;
 import cn.jpush.android.api.NotificationMessage;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.furo.pusher.receiver.CustomJPushMessageReceiver;
@@ -44,6 +54,42 @@ public class SchemeJumpActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewPager2) main.findViewById(R.id.view_pager2)).getCurrentItem());
+    }
+
+    /** A page shared to an in-app friend (oupai://activity/share, scene furoFriends): the friend picked gets its link in the chat. */
+    @Test
+    public void pageSharedToAnInAppFriendReachesTheirChat() throws Exception {
+        LoginEntity me = TestServer.register("13801000024");
+        LoginEntity friend = TestServer.register("13801000023");
+        api.UserApi.INSTANCE.follow(me.getName(), null).blockingFirst(); // friends: they follow each other
+        EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
+        api.UserApi.INSTANCE.follow(friend.getName(), null).blockingFirst();
+        UserInfoEntity mine = UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
+        EVIMClient.getInstance().init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false); // as SplashModel does
+        EVIMClient.getInstance().bindSession(me.getSessionId(), mine.getImUser());
+
+        Uri link = Uri.parse("oupai://activity/share?scene=furoFriends&title=Lantern&desc=Come&url="
+                + Uri.encode("https://127.0.0.1/activity") + "&icon=" + Uri.encode("https://127.0.0.1/logo.png"));
+        SchemeJumpActivity jump = Robolectric.buildActivity(SchemeJumpActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        ShadowActivity.IntentForResult toPicker = shadowOf(jump).getNextStartedActivityForResult();
+        SelectShareFriendActivity picker = Robolectric.buildActivity(SelectShareFriendActivity.class, toPicker.intent).setup().get();
+        RecyclerView friends = picker.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && ((BaseQuickAdapter<?, ?>) friends.getAdapter()).getData().isEmpty(); i++) { // loads once the refresh runs
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        friends.measure(0, 0);
+        friends.layout(0, 0, 1080, 1920);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(jump).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        String friendIm = TestServer.stored("users", friend.getName()).get("imUser").getAsString();
+        String chat = friendIm.compareTo(mine.getImUser()) < 0 ? friendIm + "|" + mine.getImUser() : mine.getImUser() + "|" + friendIm;
+        for (int i = 0; i < 100 && TestServer.storedList("conversations", chat).size() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(TestServer.storedList("conversations", chat).toString().contains("Lantern"));
     }
 
     /** A push shown by the receiver (CustomJPushMessageReceiver): tapping it opens its route through SchemeJumpActivity. */

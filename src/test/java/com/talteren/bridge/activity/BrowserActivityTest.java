@@ -1,0 +1,66 @@
+package com.talteren.bridge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.brivatix.social.ShareContext;
+import com.prirara.renrovia.module.ShareHandlerImpl;
+import config.ConfigHolder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import jshandler.ThirdPartyShareHandler;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/**
+ * A shareable page shares through the web bridge: each platform reaches its share client, whose answer (no WeChat, QQ
+ * or Weibo app on this phone) the user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class BrowserActivityTest {
+
+    @Test
+    public void eachPlatformThePageSharesToShowsItsAnswer() throws Exception {
+        TestServer.register("13808000001");
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigHolder.setShareHandler(new ShareHandlerImpl()); // as YZBApplication does at start
+        ShareContext.init(app, false); // as SplashActivity does at start
+        BrowserActivity.Params params = new BrowserActivity.Params("https://127.0.0.1/activity");
+        params.setShareable(true);
+        params.setTitle("Lantern festival");
+        Robolectric.buildActivity(BrowserActivity.class, new Intent(app, BrowserActivity.class).putExtra("EXTRA_PARAMS", params)).setup();
+
+        List<String> answers = new ArrayList<>();
+        for (int platform = 1; platform <= 5; platform++) { // WeChat, Moments, QQ, Qzone, Weibo
+            int shown = ShadowToast.shownToastCount();
+            // the page's script (the web bridge's thirdpartyShare): its link with the app's logo
+            new ThirdPartyShareHandler().handler("{\"platform\":" + platform + ",\"data\":{\"type\":3,\"title\":\"Lantern festival\","
+                    + "\"detail\":\"Come and see\",\"link\":\"https://127.0.0.1/activity\"}}", null);
+            answers.add(waitFor(() -> ShadowToast.shownToastCount() > shown ? ShadowToast.getTextOfLatestToast() : null));
+        }
+        assertEquals(List.of("微信未安装", "微信未安装", "QQ未安装", "QQ未安装", "微博未安装"), answers);
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+}
