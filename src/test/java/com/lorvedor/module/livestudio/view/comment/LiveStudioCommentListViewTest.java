@@ -93,7 +93,7 @@ public class LiveStudioCommentListViewTest {
 
         idleUntil(() -> shows(list, "Hello room") && shows(list, "送出Rose"));
         looper.stop(page);
-        RxJavaPlugins.reset();
+        RxJavaPlugins.setIoSchedulerHandler(null); // only what this test set: the app keeps its own hooks
         assertTrue(shows(list, "Hello room"));
         assertTrue(shows(list, "送出Rose"));
     }
