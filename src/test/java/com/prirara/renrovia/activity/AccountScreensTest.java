@@ -255,9 +255,10 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void shopRowBuysItsItemWithDiamonds() throws Exception {
+    public void shopRowAndItsExchangeButtonBuyTheirItemsWithDiamonds() throws Exception {
         LoginEntity login = TestServer.register("13802000027");
-        TestServer.stored("users", login.getName()).addProperty("barley", 120);
+        TestServer.stored("users", login.getName()).addProperty("barley", 170);
+        long coins = TestServer.stored("users", login.getName()).get("ecoin").getAsLong();
         ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -272,8 +273,12 @@ public class AccountScreensTest {
         row.performClick();
 
         waitFor(() -> TestServer.stored("users", login.getName()).has("callCards") ? true : null);
-        assertEquals(70, TestServer.stored("users", login.getName()).get("barley").getAsLong());
+        assertEquals(120, TestServer.stored("users", login.getName()).get("barley").getAsLong());
         assertEquals(1, TestServer.stored("users", login.getName()).get("callCards").getAsLong());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_exchange).performClick(); // the row's Exchange button
+        waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() == coins + 10 ? true : null);
+        assertEquals(20, TestServer.stored("users", login.getName()).get("barley").getAsLong());
     }
 
     private static EditText firstEditText(View v) {

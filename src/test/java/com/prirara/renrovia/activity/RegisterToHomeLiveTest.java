@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import api.LiveRepository;
+import com.brivatix.flavor.activity.LoginActivity;
 import com.brivatix.flavor.adapter.data.MainHomeHotListAdapter;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import server.TestServer;
@@ -36,7 +38,7 @@ import zeus.ShadowZeusApp;
 /**
  * Issue 9's done-when: another user goes live through the gateway; a new phone registers with the SMS code the
  * stand-in "sent", walks the onboarding steps and reaches the home screen, whose live tab lists that room by itself
- * (no pull).
+ * (no pull); logging in again reaches the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -108,6 +110,19 @@ public class RegisterToHomeLiveTest {
             return null;
         });
         assertEquals("Home tab room", room.getTitle());
+
+        // logging in again with the finished profile goes straight to the home
+        EVBaseNetworkClient.Companion.getInstance().clearSession();
+        shadowOf(main.getApplication()).clearNextStartedActivities(); // screens the onboarding started
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = loginScreen.get();
+        firstEditText(login.findViewById(R.id.cleanable_edit_text)).setText(phone);
+        firstEditText(login.findViewById(R.id.password_edit_text)).setText("secret1");
+        login.findViewById(R.id.cb_confirm).performClick();
+        login.findViewById(R.id.btn_login_by_password).performClick();
+        Intent again = waitFor(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        loginScreen.pause(); // leaves as the system would (its static open guard)
     }
 
     private static View page(FragmentActivity activity, String tag) {

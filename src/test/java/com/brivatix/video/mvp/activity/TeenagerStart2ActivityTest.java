@@ -56,8 +56,9 @@ public class TeenagerStart2ActivityTest {
     @Test
     public void youthModeTurnsOffWithItsPassword() throws Exception {
         LoginEntity user = TestServer.register("13807000043");
-        confirm("1234", "1234");
-        idleUntil(() -> TestServer.stored("users", user.getName()).has("teenPassword"));
+        TeenagerStart2Activity start = confirm("1234", "1234");
+        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        shadowOf(start).getNextStartedActivity(); // the youth list
 
         TeenagerOutActivity out = Robolectric.buildActivity(TeenagerOutActivity.class).setup().get(); // as the youth list opens it
         ((EditText) out.findViewById(R.id.edt)).setText("1234");
