@@ -2,6 +2,7 @@ package com.valvivio.video.activity_new.activity.userInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,9 +10,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.valvivio.video.activity.list.SelectPersonalImageActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.user.User;
@@ -35,8 +42,8 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * The older own user screen (MineFragment's profile row): its add button opens the personal image picker, which
- * uploads nothing until a video is picked.
+ * The older own user screen (MineFragment's profile row): a pull on it reloads the profile; its add button opens the
+ * personal image picker, which uploads nothing until a video is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -70,9 +77,7 @@ public class UserActivityTest {
         setStatic(ApiHelper.class, "instance", oldApiHelper);
     }
 
-    @Test
-    public void ownScreenAddOpensThePersonalImagePicker() throws Exception {
-        LoginEntity me = TestServer.register("13804000001");
+    private UserActivity openOwnScreen(LoginEntity me) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build());
         YZBApplication app = new YZBApplication();
@@ -90,7 +95,12 @@ public class UserActivityTest {
 
         Intent intent = new Intent(application, UserActivity.class).putExtra("extra_user_id", me.getName()); // as MineFragment
         controller = Robolectric.buildActivity(UserActivity.class, intent).setup();
-        UserActivity activity = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void ownScreenAddOpensThePersonalImagePicker() throws Exception {
+        UserActivity activity = openOwnScreen(TestServer.register("13804000001"));
         java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true); // ButterKnife's static debounce (an earlier test's re-enable post may be dropped)
@@ -102,5 +112,39 @@ public class UserActivityTest {
         picker.get().findViewById(R.id.tv_send).performClick(); // no video picked: asked to pick one, nothing uploaded
         assertEquals(picker.get().getString(R.string.txt_please_select), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pullOnTheProfileReloadsIt() throws Exception {
+        UserActivity activity = openOwnScreen(TestServer.register("13804000002"));
+        RefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
+        java.util.List<RefreshState> states = new java.util.ArrayList<>(); // what the user sees of the pull
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+
+        View list = activity.findViewById(R.id.rv_data_list); // a finger drags the profile's list down
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        for (int y = 100; y <= 900; y += 100) window.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 900, 0));
+
+        // the profile reloads (its header shows), and the reload's answers close it
+        idleUntil(() -> states.contains(RefreshState.Refreshing) && refresh.getState() == RefreshState.None);
+        assertTrue(states.toString(), states.contains(RefreshState.Refreshing));
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 }
