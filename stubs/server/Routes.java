@@ -1328,8 +1328,13 @@ final class Routes {
             pk.addProperty("otherSideNickname", str(other, "nickname"));
             pk.addProperty("otherSideLogourl", str(other, "logoUrl"));
             pk.addProperty("otherSideVid", str(liveRoomOf(side[1]), "vid"));
-            pk.addProperty("pkStartTime", System.currentTimeMillis());
-            pk.addProperty("pkEndTime", System.currentTimeMillis() + 5 * 60_000);
+            // four minutes of scoring (PKEntity's main phase), then the punishment minute (pk/permission's punishTime)
+            long start = System.currentTimeMillis();
+            pk.addProperty("pkStartTime", start);
+            pk.addProperty("pkMainEndTime", start + 4 * 60_000);
+            pk.addProperty("pkDelayMainEndTime", start + 4 * 60_000 + 3_000);
+            pk.addProperty("pkEndTime", start + 5 * 60_000);
+            pk.addProperty("pkDelayEndTime", start + 5 * 60_000 + 3_000);
             store.put("pks", str(liveRoomOf(side[0]), "vid"), pk);
             store.remove("pkInvites", side[0]);
             store.list("pkQueue", "random").remove(new JsonPrimitive(side[0]));
@@ -1666,7 +1671,7 @@ final class Routes {
 
     private JsonElement certification(Request r) {
         JsonObject out = new JsonObject();
-        out.addProperty("is_cert", me(r).has("certified"));
+        out.addProperty("is_cert", certified(me(r)));
         return out;
     }
 
@@ -2341,6 +2346,8 @@ final class Routes {
         for (Map.Entry<String, JsonElement> page : store.table("pages").entrySet()) { // the links the screens open: pages served here
             out.addProperty(str(page.getValue().getAsJsonObject(), "link"), "https://" + server.address() + "/pages/" + page.getKey());
         }
+        out.addProperty("hourRankUrl", link("pages/hourRank")); // pages made from the store (page(Request))
+        out.addProperty("playgroundURL", link("pages/playground"));
         return out;
     }
 
@@ -2386,11 +2393,23 @@ final class Routes {
         return videoEntity(room(r), null);
     }
 
-    /** AppResourcesEntity: the resources the store holds (the gift catalogue ...). */
+    /** AppResourcesEntity: the resources the store holds (the gift panel's tabs, the gift catalogue with its animations' addresses ...). */
     private JsonElement resources(Request r) {
         JsonObject out = new JsonObject();
-        out.add("gifts", store.list("gifts", "all"));
+        out.add("giftMenu", store.get("config", "giftMenu"));
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : store.list("gifts", "all")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            if (g.has("ani")) g.addProperty("ani", link(str(g, "ani")));
+            gifts.add(g);
+        }
+        out.add("gifts", gifts);
         return out;
+    }
+
+    /** The address of a file or page of this server (a path of its object store or its pages), or the address given. */
+    private String link(String path) {
+        return path.startsWith("http") ? path : "https://" + server.address() + "/" + path;
     }
 
     private JsonElement banners(Request r) {
@@ -2431,6 +2450,41 @@ final class Routes {
         return out;
     }
 
+    /**
+     * The web pages the app's config links to (hourRankUrl, playgroundURL), made from the store: the hour rank of the
+     * rooms (the anchor_name's row marked) and the room games; null for other paths.
+     */
+    NanoHTTPD.Response page(Request r) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        if (r.path.equals("/pages/hourRank")) {
+            html.append("<h1>小时榜</h1><ol>");
+            JsonObject rank;
+            synchronized (store) {
+                rank = (JsonObject) hourRank(r);
+            }
+            for (JsonElement e : rank.getAsJsonArray("top")) {
+                JsonObject o = e.getAsJsonObject();
+                String row = escape(str(o, "nickname")) + " " + num(o, "score");
+                html.append("<li>").append(str(o, "name").equals(r.param("anchor_name")) ? "<b>" + row + "</b>" : row).append("</li>");
+            }
+            html.append("</ol>");
+        } else if (r.path.equals("/pages/playground")) {
+            html.append("<h1>游戏</h1><ul>");
+            for (JsonElement e : store.list("games", "all")) {
+                JsonObject g = e.getAsJsonObject();
+                html.append("<li><a href=\"").append(escape(link(str(g, "gameUrl")))).append("\">").append(escape(str(g, "name"))).append("</a></li>");
+            }
+            html.append("</ul>");
+        } else {
+            return null;
+        }
+        return GatewayServer.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /** PUT stores an object, GET/HEAD serve one back (the Aliyun OSS client's path-style requests); GET pages/<key> a page of the store. */
     NanoHTTPD.Response objectStore(Request r) {
         File file = new File(new File(server.dataDir, "objects"), r.path.replaceAll("\\.\\.", "").replaceFirst("^/+", ""));
@@ -2453,6 +2507,10 @@ final class Routes {
             if (r.method.equals("GET") && page != null) { // a plain page of the store ("pages": title and text)
                 String html = "<html><head><title>" + str(page, "title") + "</title></head><body><h1>" + str(page, "title") + "</h1><p>" + str(page, "text") + "</p></body></html>";
                 return GatewayServer.bytes("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            if (!file.isFile()) { // the files the store starts with (seed.json's objects folder: gift animations, banners)
+                file = new File(new File(new File(System.getProperty("server.seed", "stubs/server/seed.json")).getParentFile(), "objects"),
+                        r.path.replaceAll("\\.\\.", "").replaceFirst("^/+", ""));
             }
             if ((r.method.equals("GET") || r.method.equals("HEAD")) && file.isFile()) {
                 String type = Files.probeContentType(file.toPath());
@@ -2568,6 +2626,7 @@ final class Routes {
         out.addProperty("follow", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(room, "name"))));
         out.addProperty("living", room.get("living").getAsBoolean() ? 1 : 0); // StudioEntity, LiveEntity: an int
         out.addProperty("commentCount", store.list("roomEvents", str(room, "vid")).size());
+        out.addProperty("allowMic", "1".equals(str(store.get("config", "app"), "micSign")));
         return out;
     }
 
@@ -2773,15 +2832,23 @@ final class Routes {
         return out;
     }
 
-    /** LiveAuthEntity: what going live needs, and whether the user has it. */
+    /**
+     * LiveAuthEntity: each step going live (or publishing) needs, 2 when the user has it, 0 when not. The stand-in has
+     * no real-name review: a phone verified by SMS certifies the user (and qualifies him as an anchor); his image is
+     * his profile picture.
+     */
     private JsonElement liveAuth(Request r) {
         JsonObject u = me(r);
         JsonObject out = new JsonObject();
-        out.addProperty("bindPhone", !str(u, "phone").isEmpty());
-        out.addProperty("certification", true);
-        out.addProperty("imageVideo", true);
-        out.addProperty("qualification", true);
+        out.addProperty("bindPhone", str(u, "phone").isEmpty() ? 0 : 2);
+        out.addProperty("certification", certified(u) ? 2 : 0);
+        out.addProperty("imageVideo", str(u, "logoUrl").isEmpty() ? 0 : 2);
+        out.addProperty("qualification", certified(u) ? 2 : 0);
         return out;
+    }
+
+    private boolean certified(JsonObject u) {
+        return !str(u, "phone").isEmpty();
     }
 
     /** GiftWeeklyEntity: the gift the anchor received most of this week (by coins), and his place among anchors. */
@@ -2896,11 +2963,31 @@ final class Routes {
                 room.getAsJsonObject("mic").add("queue", queue);
                 mic.addProperty("status", "stopped");
         }
+        // the room's link-mic messages (ChatMessageEntity): the waiting list, the chosen viewer's link start, its stop
         JsonObject message = new JsonObject();
-        message.addProperty("type", "mic");
-        message.addProperty("action", action);
-        message.addProperty("name", str(u, "name"));
-        message.add("mic", mic.deepCopy());
+        JsonArray waiting = new JsonArray();
+        for (JsonElement n : queue) {
+            JsonObject w = user(n.getAsString()), item = new JsonObject();
+            item.addProperty("name", str(w, "name"));
+            item.addProperty("nickname", str(w, "nickname"));
+            item.addProperty("logourl", str(w, "logoUrl"));
+            waiting.add(item);
+        }
+        JsonObject apply = new JsonObject();
+        apply.add("list", waiting);
+        message.add("mic_apply", apply);
+        JsonObject link = new JsonObject();
+        link.addProperty("mid", str(mic, "mid"));
+        if ("choose".equals(action)) {
+            link.addProperty("name", str(mic, "user"));
+            message.add("mic_assist_confirm", link);
+            link = link.deepCopy();
+            link.addProperty("heartbeatTime", 5);
+            message.add("mic_start", link);
+        } else if ("stop".equals(action)) {
+            link.addProperty("isStop", true);
+            message.add("stop_mic_result", link);
+        }
         roomEvent(room, "ml", message);
         return mic;
     }
@@ -3035,7 +3122,26 @@ final class Routes {
             roomEvent(room, "jl", roomUser(u));
         }
         store.save();
-        return roomView(room, u);
+        JsonObject out = roomView(room, u);
+        JsonArray banners = new JsonArray(); // StudioEntity.liveActivity: the room's activity banners the operator keeps
+        for (JsonElement e : store.list("roomBanners", "all")) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            b.addProperty("thumb", link(str(b, "thumb")));
+            b.addProperty("h5", link(str(b, "h5")));
+            banners.add(b);
+        }
+        out.add("liveActivity", banners);
+        // a paid room asks a viewer who has not paid for its price (PaymentEntity), with his balance
+        if ("2".equals(str(room, "permission")) && !str(room, "name").equals(str(u, "name"))
+                && !store.list("roomPaid", str(room, "vid")).contains(n)) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("price", String.valueOf(num(room, "price")));
+            pay.addProperty("ecoin", String.valueOf(num(u, "ecoin")));
+            pay.addProperty("ticket", String.valueOf(num(u, "tickets")));
+            pay.addProperty("useTicket", "1"); // a viewing ticket is good for one paid live
+            out.add("payInfo", pay);
+        }
+        return out;
     }
 
     private JsonElement watchStop(Request r) {
@@ -3097,7 +3203,16 @@ final class Routes {
             cards.addProperty(anchor, num(cards, anchor) + 1);
         }
         room.addProperty("likeCount", num(room, "likeCount") + count);
-        store.save();
+        // the room hears of it: the likes so far (thumbs_up) and who liked (thumbs_up_reward: its members refresh the like goal)
+        JsonObject total = new JsonObject(), reward = new JsonObject(), message = new JsonObject();
+        total.addProperty("anchorName", anchor);
+        total.addProperty("thumbsUpCount", num(room, "likeCount"));
+        reward.addProperty("content", str(u, "nickname") + " 为主播点赞 x" + count);
+        reward.addProperty("toNickname", str(user(anchor), "nickname"));
+        reward.addProperty("number", count);
+        message.add("thumbs_up", total);
+        message.add("thumbs_up_reward", reward);
+        roomEvent(room, "ml", message);
         JsonObject out = new JsonObject();
         out.addProperty("likeCount", num(room, "likeCount"));
         out.addProperty("name", str(u, "name"));
@@ -3229,6 +3344,16 @@ final class Routes {
         if (room != null) {
             room.addProperty("riceroll", num(room, "riceroll") + cost);
             roomEvent(room, "gd", info);
+            JsonObject pk = pkRunning(str(to, "name"));
+            // a gift to an anchor in a PK: both rooms are told the scores, each from its own side (PkScoreEntity)
+            for (String side : pk == null ? new String[0] : new String[] {str(pk, "yourName"), str(pk, "otherSideName")}) {
+                JsonObject p = pkRunning(side), score = new JsonObject();
+                if (p == null) continue;
+                score.addProperty("pkId", str(p, "pkId"));
+                score.addProperty("fromScore", pkScore(p, side));
+                score.addProperty("toScore", pkScore(p, str(p, "otherSideName")));
+                pkCommand(side, "pk_score", score);
+            }
             JsonObject feed = new JsonObject();
             feed.addProperty("giftName", str(g, "name"));
             feed.addProperty("num", count);
@@ -3897,6 +4022,9 @@ final class Routes {
             hb.addProperty("unk", str(u, "nickname"));
             hb.addProperty("ulg", str(u, "logoUrl"));
             hb.addProperty("htm", now());
+            hb.addProperty("htp", str(store.get("rooms", vid), "name").equals(str(u, "name")) ? "2" : "1"); // the anchor's, or a viewer's
+            hb.addProperty("je", String.valueOf(amount));
+            hb.addProperty("flag", "1"); // can be opened
             roomEvent(store.get("rooms", vid), "hb", hb);
         } else if (r.param("receiver", "toImUser", "toImuser") != null) {
             JsonObject to = userByKey("imUser", r.param("receiver", "toImUser", "toImuser"));

@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import api.LiveRepository;
+import android.webkit.WebView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import cache.CacheDirectoryHelper;
+import com.brivatix.resources.room.repository.DBResourcesGiftRepository;
+import com.brivatix.resources.service.DownloadService;
+import com.google.gson.JsonElement;
+import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView;
+import com.renrovia.network.cache.AppConfigCache;
+import com.renrovia.network.repository.hibi.PraiseRepository;
+import com.youth.banner.Banner;
+import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.After;
+import org.robolectric.shadows.ShadowLog;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageSender;
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
@@ -22,11 +46,11 @@ import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity;
 import com.lorvedor.module.livestudio.activity.UserLiveStudioActivity;
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBar;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
@@ -37,14 +61,19 @@ import com.prirara.renrovia.activity.MainActivity;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.UserTagRepository;
 import com.prirara.renrovia.R;
+import com.renrovia.window.FloatWindowManager2;
+import com.renrovia.window.FloatWindowService;
+import com.renrovia.window.FloatWindowView;
+import com.talteren.bridge.dialog.ExitStudioDialog;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.VideoEntity;
-import com.brivatix.resources.bean.AppResourcesEntity;
-import com.renrovia.common.util.JsonUtils;
-import com.renrovia.network.cache.AppResources;
 import com.renrovia.network.repository.hibi.AppInitRepository;
-import entity.GiftItem;
 import com.renrovia.network.repository.hibi.GiftRepository;
+import com.google.gson.JsonObject;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -55,10 +84,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import repository.AppgwRepository;
 import server.TestServer;
 import zeus.ShadowZeusApp;
+import android.content.Context;
+import android.view.WindowManager;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Entering live rooms from the home's live tab (a click on a room of its list), the way that tab and the user center do
@@ -73,7 +110,13 @@ public class LiveStudioManagerTest {
     public void setUp() {
         // The room's like bubbles float for as long as it is shown: frames run only as the test's clock advances
         ShadowChoreographer.setPaused(true);
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        AppConfigCache.setConfig(null); // the start's config, loaded by some tests: none for the next test class
     }
 
     @Test
@@ -264,13 +307,7 @@ public class LiveStudioManagerTest {
         LoginEntity viewer = TestServer.register("13804000102");
         TestServer.stored("users", viewer.getName()).addProperty("ecoin", 1000000);
         TestServer.stored("users", viewer.getName()).addProperty("barley", 1000000);
-        AppResourcesEntity resources = AppInitRepository.fetchAppResources()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst(); // as the start does (SplashModel)
-        // the stand-in answers no gift menu yet (issue 21): its catalogue as the menu's one tab
-        for (GiftItem gift : resources.getGifts()) gift.setTabId(1);
-        JsonObject cached = com.google.gson.JsonParser.parseString(JsonUtils.toJson(resources)).getAsJsonObject();
-        cached.add("giftMenu", com.google.gson.JsonParser.parseString("{\"1\": \"Gifts\"}"));
-        AppResources.instance.update(JsonUtils.fromJson(cached.toString(), AppResourcesEntity.class));
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst(); // as the start does (SplashModel)
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
@@ -337,7 +374,362 @@ public class LiveStudioManagerTest {
         return null;
     }
 
+    /** The anchor's red envelope shows in a viewer's room; the viewer opens it and gets a share of it. */
+    @Test
+    public void anchorsRedEnvelopeIsSeenAndOpenedByAViewer() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000201");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Lucky night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000202");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+            GiftRepository.INSTANCE.sendRedEnvelope(live.getVid(), 100, 2, "Lucky").blockingFirst(); // the anchor's envelope dialog
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            long polled = System.currentTimeMillis() + 5000; // the room's next polls bring the envelope
+            idleUntil(() -> System.currentTimeMillis() > polled);
+            View envelope = activity.findViewById(R.id.iv_red_envelope_anchor);
+            assertTrue("the anchor's envelope shows", envelope.isShown());
+
+            envelope.performClick();
+            View[] open = new View[1];
+            idleUntil(() -> (open[0] = dialogView(activity, R.id.tv_open)) != null);
+            assertNotNull("the envelope opens", open[0]);
+            assertEquals("100金币", ((TextView) dialogView(activity, R.id.tv_amount)).getText().toString());
+            open[0].performClick();
+            View[] share = new View[1];
+            idleUntil(() -> (share[0] = dialogView(activity, R.id.red_envelope_end_coin)) != null);
+            JsonObject grab = null;
+            for (Map.Entry<String, JsonElement> e : TestServer.storedTable("redpacks").entrySet()) {
+                JsonObject pack = e.getValue().getAsJsonObject();
+                if (anchor.getName().equals(pack.get("name").getAsString())) grab = pack.getAsJsonArray("grabs").get(0).getAsJsonObject();
+            }
+            assertEquals(viewer.getName(), grab.get("name").getAsString());
+            assertTrue(texts(share[0]) + " shows the share", texts(share[0]).contains(grab.get("amount").getAsString()));
+            assertFalse("the opened envelope leaves the room's bar", envelope.isShown());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /**
+     * The start's resources (SplashModel) list an animated gift: the download service stores its file, and when another
+     * viewer gives that gift in the room, the room's gift player is handed the file.
+     */
+    @Test
+    public void animatedGiftIsDownloadedAndPlayedWhenItArrives() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000211");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Rocket night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity giver = TestServer.register("13804000212");
+        LoginEntity viewer = TestServer.register("13804000213");
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File animation = new File(CacheDirectoryHelper.getGiftAniDir(4), "rocket.svga");
+        idleUntil(animation::isFile);
+        assertTrue("the animation is stored", animation.isFile());
+        idleUntil(LiveStudioManagerTest::rocketPrepared);
+        assertTrue("the download is recorded", rocketPrepared());
+
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            EVBaseNetworkClient.Companion.getInstance().setSession(giver.getSessionId(), giver.getName());
+            GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                    anchor.getName(), 4, 1, live.getVid(), null, null).blockingFirst();
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            BooleanSupplier played = () -> ShadowLog.getLogsForTag("LocalSVGAPlayerView").stream()
+                    .anyMatch(l -> l.msg.contains(animation.getAbsolutePath()));
+            idleUntil(played);
+            assertTrue("the player got the stored animation", played.getAsBoolean());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** The config's dice: the room's game button offers it; the dice thrown shows in the room's comments. */
+    @Test
+    public void diceFromTheGameButtonShowsInTheRoom() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000221");
+        AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst(); // the start's config (SplashModel)
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Dice night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000222");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            View game = find(activity.findViewById(R.id.live_studio_bottom_tool_bar), LiveStudioBottomToolBarItemButton.Type.GAME);
+            assertNotNull("the room has a game button", game);
+            game.performClick();
+            RecyclerView plays = (RecyclerView) waitForDialogView(activity, R.id.play_center_list_view);
+            plays.measure(0, 0);
+            plays.layout(0, 0, 1080, 400);
+            View dice = find(plays, "比大小");
+            assertNotNull(texts(plays) + " offers the dice", dice);
+            while (dice.getParent() != plays) dice = (View) dice.getParent();
+            dice.performClick();
+            View comments = activity.findViewById(R.id.live_studio_comment_list_view);
+            idleUntil(() -> shows(comments, "掷出了"));
+            assertTrue(texts(comments) + " shows the dice", shows(comments, "掷出了"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /**
+     * The room shows its banners and its like goal, which follows the likes of other viewers; the hour rank opens its
+     * page, which lists the rooms of the hour by their gifts.
+     */
+    @Test
+    public void bannersLikeGoalAndHourRankShowInTheRoom() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000231");
+        AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst();
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Likes night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        String nickname = TestServer.stored("users", anchor.getName()).get("nickname").getAsString();
+        LoginEntity other = TestServer.register("13804000232");
+        LoginEntity viewer = TestServer.register("13804000233");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            Banner<?, ?> banner = activity.findViewById(R.id.activity_banner);
+            idleUntil(() -> banner.getRealCount() > 0);
+            assertEquals("the room's banner", 1, banner.getRealCount());
+            TextView goal = ((LiveCornerView) activity.findViewById(R.id.live_studio_live_corner_view)).getPraisePdLayout().findViewById(R.id.progressNum);
+            idleUntil(() -> "0/100".equals(goal.getText().toString()));
+            assertEquals("0/100", goal.getText().toString());
+
+            EVBaseNetworkClient.Companion.getInstance().setSession(other.getSessionId(), other.getName());
+            AtomicBoolean liked = new AtomicBoolean();
+            PraiseRepository.INSTANCE.praise(anchor.getName(), live.getVid(), 5).subscribe(x -> liked.set(true));
+            idleUntil(liked::get);
+            GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                    anchor.getName(), 1, 1, live.getVid(), null, null).blockingFirst();
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            idleUntil(() -> "5/100".equals(goal.getText().toString()));
+            assertEquals("the goal follows the other viewer's likes", "5/100", goal.getText().toString());
+
+            activity.findViewById(R.id.live_studio_real_time_rankings_view).performClick();
+            WebView[] web = new WebView[1];
+            idleUntil(() -> (web[0] = findWebView(dialogView(activity, R.id.web_view))) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
+            String url = shadowOf(web[0]).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(AppConfigCache.getHourRankUrl()));
+            try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                assertTrue("the page lists the room", page.body().string().contains(nickname));
+            }
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** The gift list's record of the Rocket's animation: downloaded (the app reads it on its io threads). */
+    private static boolean rocketPrepared() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> DBResourcesGiftRepository.INSTANCE.getGift(4).isAnimationPrepared()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A viewer's room of live, opened as the live list does, after its first poll of the message server. */
+    private static ActivityController<LiveStudioWatcherActivity> openRoom(StartLiveEntity live) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        ActivityController<LiveStudioWatcherActivity> screen =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        BaseRoomActivity activity = screen.get();
+        idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+        long polled = System.currentTimeMillis() + 3000;
+        idleUntil(() -> System.currentTimeMillis() > polled);
+        return screen;
+    }
+
+    /** The view id in a shown dialog (or other fragment) of activity, or null. */
+    private static View dialogView(FragmentActivity activity, int id) {
+        return dialogView(activity.getSupportFragmentManager(), id);
+    }
+
+    private static View dialogView(FragmentManager fragments, int id) {
+        for (Fragment f : fragments.getFragments()) {
+            View v = f instanceof DialogFragment && f.getView() != null ? f.getView().findViewById(id) : null;
+            if (v == null) v = dialogView(f.getChildFragmentManager(), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View waitForDialogView(FragmentActivity activity, int id) throws InterruptedException {
+        idleUntil(() -> dialogView(activity, id) != null);
+        return dialogView(activity, id);
+    }
+
+    /** The row of the bottom tool bar with the button of type, scrolled to. */
+    private static View find(View toolBar, LiveStudioBottomToolBarItemButton.Type type) {
+        RecyclerView rows = toolBar.findViewById(R.id.recycler_view);
+        for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+            rows.scrollToPosition(p);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 200);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                LiveStudioBottomToolBarItemButton button = rows.getChildAt(i).findViewById(R.id.live_studio_bottom_tool_bar_item_button);
+                if (button != null && button.getType() == type) return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A paid room: its paywall shows the price and the viewer's balance; paying lets the viewer watch (his coins go to
+     * the anchor), and his second entry does not ask again.
+     */
+    @Test
+    public void paidRoomAsksItsPriceOnceAndPlaysAfterPaying() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000121");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Paid talk", LivePermission.PAID, "30", null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000122");
+        long coins = TestServer.stored("users", viewer.getName()).get("ecoin").getAsLong();
+        try {
+            for (int entry = 1; entry <= 2; entry++) {
+                Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+                LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+                ActivityController<LiveStudioWatcherActivity> screen =
+                        Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+                LiveStudioWatcherActivity activity = screen.get();
+                View paywall = activity.findViewById(R.id.tv_paid_live);
+                if (entry == 1) {
+                    idleUntil(() -> paywall.getVisibility() == View.VISIBLE);
+                    assertEquals("30", ((TextView) activity.findViewById(R.id.tv_paid_live_price)).getText().toString());
+                    assertEquals(String.valueOf(coins), ((TextView) activity.findViewById(R.id.tv_my_balance)).getText().toString());
+                    activity.findViewById(R.id.btn_payment_by_coin).performClick();
+                }
+                idleUntil(() -> ShadowToast.showedToast("您已支付成功，可以进行观看了。"));
+                assertTrue("the room plays", ShadowToast.showedToast("您已支付成功，可以进行观看了。"));
+                assertEquals(View.GONE, paywall.getVisibility());
+                screen.pause().stop().destroy();
+                ShadowToast.reset();
+            }
+            assertEquals(coins - 30, TestServer.stored("users", viewer.getName()).get("ecoin").getAsLong());
+        } finally {
+            endLive(anchor, live);
+        }
+    }
+
+    /**
+     * A viewer records the room from its "more" menu: the capture granted, the recording's video and its cover (a
+     * screenshot at its end) land in the stand-in's object store and the recording is submitted with them.
+     */
+    @Test
+    @Config(shadows = {ScreenCaptureShadows.Recorder.class, ScreenCaptureShadows.Reader.class})
+    public void screenRecordingOfARoomIsUploadedAndSubmitted() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000111");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Recorded talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000112");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        ActivityController<LiveStudioWatcherActivity> screen =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        System.setProperty("robolectric.bindRealServices", "true"); // the recording service runs as bound
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+            View[] more = new View[1];
+            idleUntil(() -> (more[0] = moreButton(activity.findViewById(R.id.live_studio_bottom_tool_bar))) != null);
+            more[0].performClick(); // the bar's "more"
+            View[] item = new View[1];
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "录屏")) != null);
+            View row = item[0];
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
+            idleUntil(() -> (capture[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && capture[0].requestCode >= 0);
+            Bundle granted = new Bundle(); // the user accepts the system's capture dialog
+            granted.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new ScreenCaptureShadows.Projection());
+            shadowOf(activity).receiveResult(capture[0].intent, Activity.RESULT_OK, new Intent().putExtras(granted));
+            idleFor(16_000); // the recording's time
+
+            idleUntil(() -> !TestServer.storedTable("recordings").entrySet().isEmpty());
+            JsonObject record = TestServer.storedTable("recordings").entrySet().iterator().next().getValue().getAsJsonObject();
+            assertEquals(live.getVid(), record.get("vid").getAsString());
+            assertEquals(viewer.getName(), record.get("name").getAsString());
+            try (InputStream video = new URL(record.get("video").getAsString()).openStream()) {
+                assertEquals("recorded screen", new String(video.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            try (InputStream cover = new URL(record.get("cover").getAsString()).openStream()) {
+                assertTrue("the cover is stored", cover.readAllBytes().length > 0);
+            }
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
     /** The anchor ends his live (clean state for the next test's live list). */
+    /** With the small window on (settings) and the overlay allowed, leaving a live room by Back opens its small window. */
+    @Test
+    public void leavingTheRoomWithTheSmallWindowOnOpensIt() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000241");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Window talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000242");
+        AppLocalConfig.Companion.setFloatWindowSwitch(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openScrollableLiveStudioWithParams(from, live.getVid(), anchor.getName(), "", "",
+                ScrollableLiveStudioAdapter.StudioType.LIVE);
+        System.setProperty("robolectric.createActivityContexts", "true"); // Back reads the screen's rotation from its display
+        ActivityController<ScrollableLiveStudioActivity> screen =
+                Robolectric.buildActivity(ScrollableLiveStudioActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        System.clearProperty("robolectric.createActivityContexts");
+        try {
+            ScrollableLiveStudioActivity room = screen.get();
+            idleUntil(() -> room.getLiveStudioParams() != null && room.getLiveStudioParams().isLiving()
+                    && !room.getLiveStudioParams().isFollowed()); // he does not follow the anchor: Back asks first
+            room.onBackPressed();
+            ExitStudioDialog[] ask = new ExitStudioDialog[1];
+            idleUntil(() -> {
+                for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof ExitStudioDialog) ask[0] = (ExitStudioDialog) f;
+                return ask[0] != null && ask[0].getView() != null;
+            });
+            ask[0].requireView().findViewById(R.id.btn_left).performClick(); // leave
+
+            Application app = RuntimeEnvironment.getApplication();
+            Intent window = shadowOf(app).getNextStartedService();
+            assertEquals(FloatWindowService.class.getName(), window.getComponent().getClassName());
+            assertNotNull("declared", app.getPackageManager().resolveService(window, 0));
+            Robolectric.buildService(FloatWindowService.class, window).create().startCommand(0, 1);
+            WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+            boolean shown = false;
+            for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) shown |= v instanceof FloatWindowView;
+            assertTrue("the small window is on screen", shown);
+        } finally {
+            AppLocalConfig.Companion.setFloatWindowSwitch(false);
+            FloatWindowManager2.closeWindow();
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
     private static void endLive(LoginEntity anchor, StartLiveEntity live) {
         EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
         LiveRepository.INSTANCE.stopLive(live.getVid()).blockingFirst();
@@ -352,6 +744,18 @@ public class LiveStudioManagerTest {
             }
         }
         return false;
+    }
+
+    private static View moreButton(View view) {
+        if (view instanceof LiveStudioBottomToolBarItemButton
+                && ((LiveStudioBottomToolBarItemButton) view).getType() == LiveStudioBottomToolBarItemButton.Type.MORE) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = moreButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -372,6 +776,13 @@ public class LiveStudioManagerTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
     }
 
     /** Runs the main looper, its clock going on, until done (at most 15 s). */
