@@ -234,6 +234,7 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         applyMicIcon = (ImageView) findViewById(R.id.siv_link_mic_avatar);
         gameView = findViewById(R.id.game_list_view);
         giftPager = (GiftPagerView) findViewById(R.id.expression_gift_layout);
+        giftPager.setLoadType(1);
         lotteryDrawView = (LotteryDrawView) findViewById(R.id.lv_lottery_draw_view);
         commentListView = findViewById(R.id.video_comment_lv);
         awardButton = findViewById(R.id.iv_high_award);
@@ -325,9 +326,15 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         liveChatManager.showChatDialog(imUser, nickname, fromPlayer);
     }
 
-    /** Opens the private letters of an IM user from the room. */
-    public void sendChatMessage2(String nickname, String imUser, boolean fromPlayer) {
-        openPrivateChat(imUser, nickname, fromPlayer);
+    /**
+     * Opens the room's private letters: imUser's conversation, or the letters list when imUser is null (the anchor's
+     * letters button passes its own account as the manager's user).
+     */
+    public void sendChatMessage2(String imUser, String userName, boolean fromPlayer) {
+        if (liveChatManager == null) {
+            liveChatManager = new LiveChatManager(this, userName, fromPlayer);
+        }
+        liveChatManager.showChatDialog(imUser, null, fromPlayer);
     }
 
     // ------------------------------ the room's timed messages ------------------------------
