@@ -265,6 +265,30 @@ public class LiveStudioManagerTest {
         }
     }
 
+    /** The room shows no red envelope icon until the anchor sends one; then the anchor's envelope icon shows. */
+    @Test
+    public void anchorsRedEnvelopeShowsItsIconInTheRoom() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000101");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Envelope hour", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000102");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            View icon = screen.get().findViewById(R.id.iv_red_envelope_anchor);
+            assertEquals(View.GONE, icon.getVisibility());
+            assertEquals(View.GONE, screen.get().findViewById(R.id.iv_red_envelope_popular).getVisibility());
+
+            EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+            GiftRepository.INSTANCE.sendRedEnvelope(live.getVid(), 100, 2, "Lucky").blockingFirst(); // the anchor's envelope dialog
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            idleUntil(() -> icon.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, icon.getVisibility());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
     /** A replay (an ended live) is in the live list: the room's next page plays it (the adapter's PLAYBACK type). */
     @Test
     public void replayOfAnEndedLiveIsTheRoomsNextPage() throws Exception {

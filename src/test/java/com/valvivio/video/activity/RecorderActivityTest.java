@@ -61,6 +61,8 @@ public class RecorderActivityTest {
     @After
     public void restore() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog letters = ShadowDialog.getLatestDialog();
+        if (letters != null) letters.dismiss(); // the user closes the panel before leaving the room
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         if (oldSession != null) AppPrefs.getInstance().setSessionId(oldSession);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.UserTagEntity;
@@ -33,6 +34,7 @@ public class InterestLabelActivityTest {
                 InterestLabelActivity.Companion.createSetIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.skip).getVisibility()); // skipping is for the onboarding only
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(1).performClick();

@@ -45,6 +45,8 @@ public class UserCenterActivityTest {
         waitFor(() -> "Peony".contentEquals(nickname.getText()) ? true : null);
         View bar = activity.findViewById(R.id.user_center_bottom_bar);
         assertEquals("加关注", ((TextView) bar.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.tv_follow).getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.view_bg).getVisibility()); // the owner's edit button
 
         bar.findViewById(R.id.cl_follow).performClick();
         waitFor(() -> {
