@@ -268,10 +268,10 @@ public class LiveStudioManagerTest {
     /** The room shows no red envelope icon until the anchor sends one; then the anchor's envelope icon shows. */
     @Test
     public void anchorsRedEnvelopeShowsItsIconInTheRoom() throws Exception {
-        LoginEntity anchor = TestServer.register("13804000101");
+        LoginEntity anchor = TestServer.register("13804000131");
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Envelope hour", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
-        LoginEntity viewer = TestServer.register("13804000102");
+        LoginEntity viewer = TestServer.register("13804000132");
         ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
         try {
             View icon = screen.get().findViewById(R.id.iv_red_envelope_anchor);

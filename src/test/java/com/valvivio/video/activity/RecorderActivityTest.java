@@ -80,7 +80,7 @@ public class RecorderActivityTest {
 
     @Test
     public void lettersButtonOpensTheLettersAndTheSecretarysNotices() throws Exception {
-        LoginEntity me = TestServer.register("13812000001");
+        LoginEntity me = TestServer.register("13812000091");
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build());
