@@ -64,6 +64,9 @@ public class RecorderActivityTest {
         Dialog letters = ShadowDialog.getLatestDialog();
         if (letters != null) letters.dismiss(); // the user closes the panel before leaving the room
         if (controller != null) controller.pause().stop().destroy();
+        // the room's engine worker may still make the stand-in's engine after the room let it go (work queued before
+        // its quit): drop it, so the next class's room does not get this room's released event handler
+        io.agora.rtc.RtcEngine.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         if (oldSession != null) AppPrefs.getInstance().setSessionId(oldSession);
         setStatic(YZBApplication.class, "instance", oldApp);
