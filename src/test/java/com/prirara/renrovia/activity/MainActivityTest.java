@@ -44,6 +44,7 @@ import com.talteren.bridge.dialog.SplashDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Supplier;
 import kotlin.Unit;
 import org.junit.Test;
@@ -126,7 +127,10 @@ public class MainActivityTest {
             // the second start (consent given) shows the posters the first one stored: the stand-in has none
             for (int start = 1; start <= 2; start++) {
                 SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-                if (start == 1) ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+                if (start == 1) { // the consent dialog (a late answer of an earlier screen may show another after it)
+                    waitFor(() -> ShadowDialog.getShownDialogs().stream().<View>map(d -> d.findViewById(R.id.tv_agree))
+                            .filter(Objects::nonNull).findFirst().orElse(null)).performClick();
+                }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 ShadowActivity.IntentForResult toAd = waitFor(() -> shadowOf(splash).getNextStartedActivityForResult());
                 assertEquals(LaunchAdvertisementActivity.class.getName(), toAd.intent.getComponent().getClassName());
