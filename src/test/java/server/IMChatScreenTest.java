@@ -90,7 +90,7 @@ public class IMChatScreenTest {
         idleUntil(() -> rows(list) == 2);
         assertEquals("are you there?", newestRowText(list));
 
-        // his list of private chats (the live room's ChatMessageDialog) shows the conversation with her last message
+        // his list of private chats (the live room's ChatMessageDialog) shows the conversation with her last message and its time
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         new com.lorvedor.module.livestudio.chat.ChatMessageDialog.Builder(host.getSupportFragmentManager()).build().showDialog();
         java.util.List<String> texts = new java.util.ArrayList<>();
@@ -106,6 +106,8 @@ public class IMChatScreenTest {
             return texts.contains("are you there?");
         });
         assertTrue(texts.toString(), texts.contains("are you there?"));
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd ", java.util.Locale.getDefault()).format(new java.util.Date());
+        assertTrue(texts + " shows the message's time", texts.stream().anyMatch(t -> t.startsWith(today))); // the message tab's rows too
     }
 
     /**

@@ -40,10 +40,12 @@ class RefreshView @JvmOverloads constructor(
     }
 
     fun setLoadListener(listener: OnLoadMoreListener) {
-        setOnLoadMoreListener(listener)
+        setLoadMoreListener(listener)
     }
 
+    /** 刷新（含首次加载）与加载更多都交给这一个监听 */
     fun setLoadMoreListener(listener: OnLoadMoreListener) {
+        setOnRefreshListener { listener.onLoadMore(it) }
         setOnLoadMoreListener(listener)
     }
 

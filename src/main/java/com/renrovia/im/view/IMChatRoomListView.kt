@@ -22,7 +22,10 @@ import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
 import com.lorvedor.sdk.im.util.ImMessageUtils
 import com.talteren.network.bean.message.MessageCenterGroupItemEntity
 import com.prirara.renrovia.R
+import com.renrovia.common.util.DateFormatter
 import com.renrovia.common.util.LogUtil
+import com.renrovia.common.util.TimeFormat
+import com.renrovia.common.util.parseLong
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 /**
@@ -171,7 +174,7 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) : ConstraintLay
         override fun convert(holder: BaseViewHolder, item: EVIMChatRoomEntity) {
             holder.getView<AvatarView>(R.id.avatar_view).setAvatar(item.remoteUserAvatar)
             holder.setText(R.id.tv_nickname, item.remoteUserNickname)
-            holder.setText(R.id.tv_time, item.lastMessageTime)
+            holder.setText(R.id.tv_time, DateFormatter.format(item.lastMessageTime.parseLong(), TimeFormat.yyyy_MM_dd_HH_mm_ss))
             holder.setText(R.id.tv_content, item.lastMessageTextContent)
             val unread = ImMessageUtils.parseNumber(item.unreadCount)
             holder.setText(R.id.tv_unread_count, unread.toString())

@@ -95,8 +95,7 @@ class UserModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 override fun onSuccess(data: UserInfoEntity) {
-                    // Every loaded user is saved to AppLocalConfig, whatever targetId was
-                    // requested.
+                    // AppLocalConfig keeps it only when it is the logged-in user.
                     AppLocalConfig.saveUserInfo(data)
                     userInfo.postValue(data)
                     // followState.value is set at once, while userInfo.postValue is delivered

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.renrovia.network.bean.SplashScreenEntity
 import com.renrovia.network.bean.UserInfoEntity
 import com.tencent.mmkv.MMKV
+import session.UserSession
 
 /**
  * 本地配置：当前登录用户、开屏广告、开关项和按用户/主播记录的小数据，保存在 MMKV
@@ -79,6 +80,8 @@ class AppLocalConfig private constructor() {
         @JvmStatic
         fun saveUserInfo(userInfo: UserInfoEntity?) {
             userInfo ?: return
+            // only the logged-in user (the session's name, saved at login before its info loads) is kept
+            if (UserSession.userName.let { !it.isNullOrEmpty() && it != userInfo.name }) return
             store.encode(KEY_USER_INFO, gson.toJson(userInfo))
         }
 

@@ -65,6 +65,7 @@ import com.renrovia.window.FloatWindowManager2;
 import com.renrovia.window.FloatWindowService;
 import com.renrovia.window.FloatWindowView;
 import com.talteren.bridge.dialog.ExitStudioDialog;
+import com.talteren.bridge.fragment.LiveStudioWatcherListFragment;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.VideoEntity;
@@ -259,6 +260,37 @@ public class LiveStudioManagerTest {
             idleUntil(() -> shows(comments, "Hello room") && shows(comments, "送出Rose"));
             assertTrue("the comment shows", shows(comments, "Hello room"));
             assertTrue(texts(comments) + " shows the gift", shows(comments, "送出Rose"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /**
+     * A logged-in viewer enters a room (which loads its anchor): he stays the current user, the welcome greets him by
+     * his own nickname, and the audience list (the viewer count) loads the room's viewers.
+     */
+    @Test
+    public void viewerIsWelcomedByHisOwnNameAndSeesTheAudience() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000251");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Welcome talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000252");
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfoByName(viewer.getName()).subscribeOn(Schedulers.io()).blockingFirst()); // as login does
+        String nickname = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            View comments = activity.findViewById(R.id.live_studio_comment_list_view);
+            idleUntil(() -> shows(comments, "欢迎" + nickname));
+            assertTrue(texts(comments) + " welcomes " + nickname, shows(comments, "欢迎" + nickname));
+            assertEquals(viewer.getName(), AppLocalConfig.getCurrentUserInfo().getName());
+
+            activity.findViewById(R.id.tv_watcher_count).performClick();
+            LiveStudioWatcherListFragment[] audience = new LiveStudioWatcherListFragment[1];
+            idleUntil(() -> (audience[0] = find(activity.getSupportFragmentManager(), LiveStudioWatcherListFragment.class)) != null
+                    && audience[0].getView() != null && shows(audience[0].getView(), nickname));
+            assertTrue("the audience lists the viewer", shows(audience[0].getView(), nickname));
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);

@@ -69,8 +69,8 @@ class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemChildClickList
             adapter = this@ManagerListFragment.adapter
             this@ManagerListFragment.adapter.setOnItemChildClickListener(this@ManagerListFragment)
         }
-        // Starts the first load through onLoadMore when the view is shown.
-        viewBinding.refreshView.autoLoadMore()
+        // Starts the first load through a refresh (RefreshView hands it to onLoadMore) when the view is shown.
+        viewBinding.refreshView.autoRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -93,7 +93,7 @@ class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemChildClickList
                 override fun onFinish() {
                     super.onFinish()
                     // Runs after success, fail or error, so the refresh indicator always stops.
-                    refreshLayout.finishLoadMore()
+                    refreshLayout.finishRefresh()
                 }
             })
     }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import api.LiveRepository;
+import api.ManagerApi;
 import api.SupplementPayApi;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.brivatix.ui.dialog.CustomBottomListDialog;
+import com.lorvedor.module.livestudio.dialog.ManagerListDialog;
+import com.lorvedor.module.livestudio.dialog.UserInfoDialog;
 import com.lorvedor.module.livestudio.dialog.mic.LinkMicConnectingDialog;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicAnchorDialog;
@@ -182,6 +186,34 @@ public class StreamerActivityTest {
             LiveSessionHelper.clear();
         }
         assertFalse("hung up: " + mic, mic.has("user"));
+    }
+
+    /** The anchor taps one of his managers in his room: the card's 管理, then 管理员列表, lists that manager. */
+    @Test
+    public void anchorsManagerListShowsHisManager() throws Exception {
+        LoginEntity manager = TestServer.register("13805000051");
+        String nickname = TestServer.stored("users", manager.getName()).get("nickname").getAsString();
+        TestServer.register("13805000052");
+        ManagerApi.addManager(manager.getName()).blockingFirst(); // his earlier 设为管理
+        ActivityController<StreamerActivity> streamer = goLive("13805000052");
+        try {
+            streamer.get().onUserInfoClick(manager.getName()); // a tap on the manager in the room
+            idleUntil(() -> dialog(streamer.get(), UserInfoDialog.class) != null
+                    && button(dialog(streamer.get(), UserInfoDialog.class), nickname) != null); // his card, loaded
+            dialog(streamer.get(), UserInfoDialog.class).findViewById(R.id.tv_manager).performClick();
+            idleUntil(() -> dialog(streamer.get(), CustomBottomListDialog.class) != null
+                    && button(dialog(streamer.get(), CustomBottomListDialog.class), "管理员列表") != null);
+            View row = button(dialog(streamer.get(), CustomBottomListDialog.class), "管理员列表");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            idleUntil(() -> dialog(streamer.get(), ManagerListDialog.class) != null
+                    && button(dialog(streamer.get(), ManagerListDialog.class), nickname) != null);
+            assertTrue("the list shows the manager", button(dialog(streamer.get(), ManagerListDialog.class), nickname) != null);
+        } finally {
+            LiveRepository.INSTANCE.stopLive(streamer.get().getLiveStudioParams().getVid()).blockingFirst();
+            streamer.pause().stop().destroy();
+            LiveSessionHelper.clear();
+        }
     }
 
     /**
