@@ -1,6 +1,7 @@
 package com.prirara.renrovia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,7 @@ public class AccountScreensTest {
         waitFor(() -> options.getAdapter().getItemCount() > 0 ? true : null);
         options.measure(0, 0);
         options.layout(0, 0, 1080, 1920);
+        assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled()); // until an option is chosen
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
         activity.findViewById(R.id.btn_confirm).performClick();
 
@@ -130,6 +132,7 @@ public class AccountScreensTest {
         LoginEntity login = TestServer.register("13802000003");
         AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
         LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
+        assertFalse(logOff.findViewById(R.id.sbtn_log_off).isEnabled()); // until the box is ticked
         logOff.findViewById(R.id.cb_confirm).performClick();
         logOff.findViewById(R.id.sbtn_log_off).performClick();
         CustomCenterDialog confirm = waitFor(() -> dialogOf(logOff, CustomCenterDialog.class));

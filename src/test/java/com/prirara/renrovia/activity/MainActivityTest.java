@@ -29,6 +29,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.brivatix.video.activity_new.SearchActivity;
 import androidx.fragment.app.Fragment;
 import com.brivatix.flavor.activity.LoginActivity;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
@@ -208,6 +210,22 @@ public class MainActivityTest {
         Fragment list = waitFor(() -> ranks.getSupportFragmentManager().findFragmentById(R.id.frame_layout));
         assertTrue(list instanceof MainDiscoverRankListFragment);
         assertNotNull(list.getView().findViewById(R.id.rank_list_top_3));
+    }
+
+    /** The live tab's search finds a user by nickname and keeps the word as a history tag, which shows just the word. */
+    @Test
+    public void liveTabSearchFindsAUserAndKeepsTheWord() throws Exception {
+        MainActivity main = home("13801000034"); // nickname u0034
+        liveTab(main).findViewById(R.id.ib_search).performClick();
+        Intent toSearch = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("u0034");
+        search.findViewById(R.id.tv_search_btn).performClick();
+        RecyclerView users = search.findViewById(R.id.rv_user_list);
+        waitFor(() -> users.getAdapter().getItemCount() > 0 ? true : null);
+        List<String> tag = new ArrayList<>();
+        collectTexts(((ViewGroup) search.findViewById(R.id.tfl_history)).getChildAt(0), tag);
+        assertEquals(List.of("u0034"), tag);
     }
 
     /** A new user with a profile, the start's config loaded (SplashModel), on the five-tab home. */

@@ -1,6 +1,7 @@
 package com.prirara.renrovia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,7 @@ public class RegisterToHomeLiveTest {
         ImprovePersonalInformationActivity info =
                 Robolectric.buildActivity(ImprovePersonalInformationActivity.class, toInfo.intent).setup().get();
         View step1 = page(info, "f0");
+        assertFalse(step1.findViewById(R.id.btn_next_step).isEnabled()); // until a sex is chosen
         step1.findViewById(R.id.rb_girl).performClick();
         step1.findViewById(R.id.btn_next_step).performClick();
         View step2 = waitFor(() -> page(info, "f1"));
@@ -78,6 +80,7 @@ public class RegisterToHomeLiveTest {
         ViewGroup sexTags = step3.findViewById(R.id.tag_flow_layout_sex);
         ViewGroup actionTags = step3.findViewById(R.id.tag_flow_layout_action);
         waitFor(() -> sexTags.getChildCount() > 0 && actionTags.getChildCount() > 0 ? true : null);
+        assertFalse(step3.findViewById(R.id.btn_next_step).isEnabled()); // until both tags are chosen
         sexTags.getChildAt(0).performClick();
         actionTags.getChildAt(0).performClick();
         step3.findViewById(R.id.btn_next_step).performClick();

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -33,8 +34,8 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * Cover wall: the user's covers (kept by the server stand-in) fill the grid with the add tile after them; the cover in
- * use on the profile shows no delete button, the other one does.
+ * Cover wall: the user's covers (kept by the server stand-in) fill the grid with the add tile after them, each with its
+ * review state; the cover in use on the profile shows no delete button, the other one does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -48,6 +49,8 @@ public class ChangeCoverWallActivityTest {
         CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover-b.png").blockingFirst();
         JsonArray covers = TestServer.stored("users", user.getName()).getAsJsonArray("covers");
         CoverWallRepository.INSTANCE.setCover(covers.get(1).getAsJsonObject().get("id").getAsString()).blockingFirst();
+        covers.get(0).getAsJsonObject().addProperty("auditStatus", 2); // refused by the reviewer
+        covers.get(1).getAsJsonObject().addProperty("auditStatus", 0); // still under review
 
         ChangeCoverWallActivity activity = Robolectric.buildActivity(ChangeCoverWallActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycleradd);
@@ -58,6 +61,8 @@ public class ChangeCoverWallActivityTest {
         grid.layout(0, 0, 1080, 1920);
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.delete).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.delete).getVisibility());
+        assertEquals("Not approved", ((TextView) grid.getChildAt(0).findViewById(R.id.info)).getText().toString());
+        assertEquals("Under review", ((TextView) grid.getChildAt(1).findViewById(R.id.info)).getText().toString());
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.add_layout).getVisibility());
     }
 

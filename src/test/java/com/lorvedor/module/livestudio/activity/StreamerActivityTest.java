@@ -274,19 +274,12 @@ public class StreamerActivityTest {
         return list;
     }
 
-    /** Clicks the room's bottom-bar button of type (swiping the bar to it) until the dialog of kind shows; its view. */
+    /** Clicks the room's bottom-bar button of type (on screen without swiping the bar) until the dialog of kind shows; its view. */
     private static View clickUntilDialog(FragmentActivity screen, LiveStudioBottomToolBarItemButton.Type type,
             Class<? extends DialogFragment> kind) throws InterruptedException {
         View[] shown = new View[1];
         idleUntil(() -> {
-            ViewGroup bar = screen.findViewById(R.id.live_studio_bottom_tool_bar);
-            RecyclerView items = bar.findViewById(R.id.recycler_view);
-            View row = barButton(bar, type);
-            for (int i = 0; row == null && i < items.getAdapter().getItemCount(); i++) {
-                items.scrollToPosition(i);
-                idleFor(100);
-                row = barButton(bar, type);
-            }
+            View row = barButton(screen.findViewById(R.id.live_studio_bottom_tool_bar), type);
             if (row == null) return false;
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
             row.performClick();
