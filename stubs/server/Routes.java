@@ -3564,7 +3564,7 @@ final class Routes {
         return out;
     }
 
-    /** Withdraws earnings worth limit fen (one riceroll each, BankCardWithdrawActivity) to the bound card: a pending withdrawal (CashStatusEntity, status 1). */
+    /** Withdraws earnings worth limit fen (one riceroll each, BankCardWithdrawActivity) to the bound card: a pending withdrawal (CashStatusEntity, status 1, info what is left). */
     private JsonElement withdraw(Request r) {
         JsonObject u = me(r);
         if (!u.has("bankCard")) throw new ApiError("E_BANK_CARD", "no bank card bound");
@@ -3587,7 +3587,7 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("status", 1);
         out.addProperty("message", "withdrawal of " + yuan + " pending");
-        out.addProperty("info", str(u.getAsJsonObject("bankCard"), "displayBankNo"));
+        out.add("info", cashInfo(r).getAsJsonObject().get("info")); // CashOutEntity: what is left to withdraw
         return out;
     }
 

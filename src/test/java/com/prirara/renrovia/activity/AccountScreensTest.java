@@ -233,8 +233,10 @@ public class AccountScreensTest {
             earnings.findViewById(R.id.btn_withdrawal_by_bank).performClick();
             Intent toWithdraw = waitFor(() -> shadowOf(earnings).getNextStartedActivity());
 
-            withdraw(toWithdraw, "13802000026");
-            waitFor(() -> TestServer.stored("users", login.getName()).get("riceroll").getAsLong() == 0 ? true : null);
+            BankCardWithdrawActivity filed = withdraw(toWithdraw, "13802000026");
+            CustomCenterDialog told = waitFor(() -> dialogOf(filed, CustomCenterDialog.class));
+            assertEquals("提现成功", ((TextView) told.requireView().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(0, TestServer.stored("users", login.getName()).get("riceroll").getAsLong());
             assertEquals(12345, TestServer.stored("users", login.getName()).get("withdrawn").getAsLong());
 
             withdraw(toWithdraw, "13802000026"); // the same amount again: above what is left
@@ -245,13 +247,14 @@ public class AccountScreensTest {
         }
     }
 
-    private static void withdraw(Intent intent, String phone) throws InterruptedException {
+    private static BankCardWithdrawActivity withdraw(Intent intent, String phone) throws InterruptedException {
         BankCardWithdrawActivity activity = Robolectric.buildActivity(BankCardWithdrawActivity.class, intent).setup().get();
         activity.findViewById(R.id.btn_get_captcha).performClick();
         waitFor(() -> activity.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true);
         ((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode(phone));
         activity.findViewById(R.id.cb_confirm).performClick();
         activity.findViewById(R.id.btn_withdrawal_confirm).performClick();
+        return activity;
     }
 
     @Test
