@@ -4155,7 +4155,7 @@ final class Routes {
         JsonObject to = callTarget(r);
         String pair = conversation(str(u, "name"), str(to, "name"));
         JsonObject call = store.get("calls", pair);
-        if ("1".equals(type) || call == null) {
+        if (call == null || "1".equals(type) && !str(call, "channelId").equals(r.param("channelId"))) { // a new call, unless on the channel its check gave
             call = new JsonObject();
             call.addProperty("channelId", "call-" + store.next("call", 1));
             call.addProperty("caller", str(u, "name"));
@@ -4188,7 +4188,7 @@ final class Routes {
         return call;
     }
 
-    /** The pair's call as the RTC side reads it: channel, token, who pays. */
+    /** The pair's call as the RTC side reads it: channel, token, who pays ("1": the reader, the caller) and each minute's price; a check before calling makes the call on a new channel. */
     private JsonElement callCheck(Request r) {
         JsonObject u = me(r);
         String target = r.param("receiver", "toImUser", "targetId", "target", "toName", "name");
@@ -4205,8 +4205,8 @@ final class Routes {
         out.addProperty("status", call == null ? "0" : str(call, "type"));
         out.addProperty("token", str(u, "sessionId"));
         out.addProperty("cfgChannelId", str(out, "channelId"));
-        out.addProperty("feeUser", str(out, "caller"));
-        out.addProperty("ecoin", num(u, "ecoin"));
+        out.addProperty("feeUser", str(out, "caller").equals(str(u, "name")) ? "1" : "0");
+        out.addProperty("ecoin", num(store.get("config", "call"), "2".equals(str(out, "callType")) ? "voice" : "video"));
         return out;
     }
 
@@ -4219,6 +4219,14 @@ final class Routes {
         post.addProperty("id", id);
         post.addProperty("name", str(u, "name"));
         post.addProperty("content", r.param("content", "text") == null ? "" : r.param("content", "text"));
+            if (r.path.endsWith("/check")) { // CallOutActivity sends this channel to call/send
+                call = new JsonObject();
+                call.addProperty("channelId", "call-" + store.next("call", 1));
+                call.addProperty("caller", str(u, "name"));
+                call.addProperty("callType", r.param("type") == null ? "1" : r.param("type"));
+                call.addProperty("type", "0");
+                store.put("calls", conversation(str(u, "name"), str(to, "name")), call);
+            }
         post.addProperty("images", r.param("images", "imgs", "pictures") == null ? "" : r.param("images", "imgs", "pictures"));
         post.addProperty("topic", r.param("topic", "topicId") == null ? "" : r.param("topic", "topicId"));
         post.addProperty("time", now());
@@ -4976,7 +4984,7 @@ final class Routes {
         out.addProperty("callCard", String.valueOf(num(u, "callCards")));
         out.addProperty("coinsPerMinuteOfVideo", String.valueOf(num(prices, "video")));
         out.addProperty("coinsPerMinuteOfVoice", String.valueOf(num(prices, "voice")));
-        out.addProperty("feeUser", str(u, "name"));
+        out.addProperty("feeUser", "1"); // the asker calls, so pays
         return out;
     }
 

@@ -11,11 +11,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.brivatix.ui.dialog.CustomCenterDialog;
+import com.lorvedor.sdk.im.EVIMClient;
+import com.lorvedor.sdk.im.enums.IMSocketStatus;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.SoloCheckEntity;
+import com.renrovia.network.bean.UserInfoEntity;
 import com.renrovia.network.repository.hibi.ImRepository;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.talteren.bridge.dialog.EndOfCallDialog;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -31,7 +36,7 @@ import zeus.ShadowZeusApp;
 /**
  * Incoming 1:1 call: a user rings me through the server stand-in; the incoming-call screen says what kind of call it
  * is, and my reject reaches the server as the pair's call state and closes the screen. An accepted call's end shows what
- * it earned me, and the caller's coins paid for it.
+ * it earned me, and the caller's coins paid for it; the caller's own end shows the call's time and what it cost.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -93,6 +98,51 @@ public class CallInActivityTest {
         assertEquals("奖励" + price + "花蜜", ((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).getText().toString());
         assertEquals(callerCoins - price, TestServer.stored("users", caller.getName()).get("ecoin").getAsLong());
         assertEquals(price, TestServer.stored("users", me.getName()).get("riceroll").getAsLong());
+    }
+
+    @Test
+    public void callersEndOfCallShowsItsTimeAndCostAndMovesTheCoins() throws Exception {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        LoginEntity me = TestServer.register("13900007305");
+        UserInfoEntity mine = UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
+        LoginEntity callee = TestServer.register("13900007306");
+        long myCoins = TestServer.stored("users", me.getName()).get("ecoin").getAsLong();
+        EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
+        EVIMClient.getInstance().init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false); // as SplashModel signs in
+        EVIMClient.getInstance().bindSession(me.getSessionId(), mine.getImUser());
+        EVIMClient.getInstance().connect(mine.getImTokenInfo().getToken(), mine.getImTokenInfo().getPath(), mine.getImTokenInfo().getChannel());
+        idleUntil(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+        try {
+            // as the chat's video button does: check the call, then ring on its channel
+            SoloCheckEntity check = ImRepository.INSTANCE.checkCall(callee.getName(), "1").blockingFirst();
+            android.app.Activity chat = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            CallOutActivity.Companion.start(chat, 1, check, callee.getName(), null, null);
+            CallOutActivity ringing = Robolectric.buildActivity(CallOutActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+            TextView tip = ringing.findViewById(R.id.tv_tip); // the caller pays
+            assertEquals(android.view.View.VISIBLE, tip.getVisibility());
+            assertEquals("对方接听后，每分钟消耗60金币", tip.getText().toString());
+            idleUntil(() -> "1".equals(callState(callee.getName())));
+
+            EVBaseNetworkClient.Companion.getInstance().setSession(callee.getSessionId(), callee.getName());
+            ImRepository.INSTANCE.acceptCall(me.getName(), check.getChannelId()).blockingFirst();
+            EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
+            idleUntil(() -> shadowOf(ringing).peekNextStartedActivity() != null);
+            VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(ringing).getNextStartedActivity()).setup().get();
+            call.findViewById(R.id.tv_video_call_hang_up).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog(call, CustomCenterDialog.class).requireView().findViewById(R.id.btn_right).performClick();
+
+            idleUntil(() -> dialog(call, EndOfCallDialog.class) != null
+                    && ((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).length() > 0);
+            android.view.View end = dialog(call, EndOfCallDialog.class).requireView();
+            String time = ((TextView) end.findViewById(R.id.tv_duration)).getText().toString();
+            assertTrue(time, time.matches("通话时长 00:0[0-9]")); // accepted to hung up
+            assertEquals("消耗60金币", ((TextView) end.findViewById(R.id.tv_result)).getText().toString());
+            assertEquals(myCoins - 60, TestServer.stored("users", me.getName()).get("ecoin").getAsLong());
+            assertEquals(60, TestServer.stored("users", callee.getName()).get("riceroll").getAsLong());
+        } finally {
+            EVIMClient.getInstance().disconnect();
+        }
     }
 
     private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
