@@ -1489,27 +1489,50 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** Ends the caller's PK: the higher score wins (pkResult 1 win, 0 draw, -1 loss, per side); kept for revenge. */
+    /**
+     * Ends the caller's PK: the higher score wins (pkResult as the PK view reads it: 2 this side, 1 the other side,
+     * 0 a draw); both rooms get the result (pk_result, status 5), then the punishment minute (pk/permission's
+     * punishTime) and the end (pk_end); a quit in the punishment ends it at once. Kept for revenge.
+     */
     private JsonElement pkQuit(Request r) {
         String name = str(me(r), "name");
         JsonObject pk = pkRunning(name);
         if (pk == null) throw new ApiError("E_PK_STATUS_UNEXPECTED", "not in a PK");
-        String other = str(pk, "otherSideName");
-        long mine = pkScore(pk, name), theirs = pkScore(pk, other);
+        String other = str(pk, "otherSideName"), pkId = str(pk, "pkId");
+        if ("5".equals(str(pk, "pkStatus"))) {
+            pkEnd(name, other, pkId);
+            return new JsonObject();
+        }
+        long mine = pkScore(pk, name), theirs = pkScore(pk, other), now = System.currentTimeMillis();
         for (String[] side : new String[][] {{name, other}, {other, name}}) {
             JsonObject p = pkRunning(side[0]);
             if (p == null) continue;
             long you = pkScore(p, side[0]), them = pkScore(p, side[1]);
             p.addProperty("yourScore", you);
             p.addProperty("otherSideScore", them);
-            p.addProperty("pkResult", Long.compare(you, them));
-            p.addProperty("pkStatus", "3");
-            store.put("pkHistory", str(p, "pkId") + ":" + side[0], p);
-            store.remove("pks", str(p, "yourVid"));
-            pkCommand(side[0], "pk_end", p);
+            p.addProperty("pkResult", you > them ? 2 : you < them ? 1 : 0);
+            p.addProperty("pkStatus", "5");
+            p.addProperty("pkMainEndTime", now);
+            p.addProperty("pkDelayMainEndTime", now + 3_000);
+            p.addProperty("pkEndTime", now + 60_000);
+            p.addProperty("pkDelayEndTime", now + 63_000);
+            store.put("pkHistory", pkId + ":" + side[0], p);
+            pkCommand(side[0], "pk_result", p);
         }
-        GatewayServer.log("pk " + str(pk, "pkId") + " ended " + mine + ":" + theirs + (r.param("lost") != null ? " (lost)" : ""));
+        java.util.concurrent.CompletableFuture.delayedExecutor(60, java.util.concurrent.TimeUnit.SECONDS).execute(() -> pkEnd(name, other, pkId));
+        GatewayServer.log("pk " + pkId + " result " + mine + ":" + theirs + (r.param("lost") != null ? " (lost)" : ""));
         return new JsonObject();
+    }
+
+    /** The end of PK pkId (if it still runs): both rooms are told (pk_end). */
+    private void pkEnd(String a, String b, String pkId) {
+        for (String side : new String[] {a, b}) {
+            JsonObject p = pkRunning(side);
+            if (p == null || !pkId.equals(str(p, "pkId"))) continue;
+            store.remove("pks", str(p, "yourVid"));
+            pkCommand(side, "pk_end", p);
+        }
+        GatewayServer.log("pk " + pkId + " ended");
     }
 
     /** Revenge: the loser of PK pkId invites its winner again. */
@@ -4196,6 +4219,14 @@ final class Routes {
         if (target != null) {
             JsonObject to = callTarget(r);
             call = store.get("calls", conversation(str(u, "name"), str(to, "name")));
+            if (r.path.endsWith("/check")) { // CallOutActivity sends this channel to call/send
+                call = new JsonObject();
+                call.addProperty("channelId", "call-" + store.next("call", 1));
+                call.addProperty("caller", str(u, "name"));
+                call.addProperty("callType", r.param("type") == null ? "1" : r.param("type"));
+                call.addProperty("type", "0");
+                store.put("calls", conversation(str(u, "name"), str(to, "name")), call);
+            }
         } else {
             for (Map.Entry<String, JsonElement> e : store.table("calls").entrySet()) {
                 if (java.util.Arrays.asList(e.getKey().split("\\|")).contains(str(u, "name"))) call = e.getValue().getAsJsonObject();
@@ -4219,14 +4250,6 @@ final class Routes {
         post.addProperty("id", id);
         post.addProperty("name", str(u, "name"));
         post.addProperty("content", r.param("content", "text") == null ? "" : r.param("content", "text"));
-            if (r.path.endsWith("/check")) { // CallOutActivity sends this channel to call/send
-                call = new JsonObject();
-                call.addProperty("channelId", "call-" + store.next("call", 1));
-                call.addProperty("caller", str(u, "name"));
-                call.addProperty("callType", r.param("type") == null ? "1" : r.param("type"));
-                call.addProperty("type", "0");
-                store.put("calls", conversation(str(u, "name"), str(to, "name")), call);
-            }
         post.addProperty("images", r.param("images", "imgs", "pictures") == null ? "" : r.param("images", "imgs", "pictures"));
         post.addProperty("topic", r.param("topic", "topicId") == null ? "" : r.param("topic", "topicId"));
         post.addProperty("time", now());

@@ -48,6 +48,8 @@ public class PKModelTest {
         assertEquals(b.getName(), running.getPk().getOtherSideName());
 
         await(done -> model.quitPK(() -> ok(done), msg -> ok(done)));
+        assertEquals("5", PKRepository.INSTANCE.getPKInfo(vidA).blockingFirst().getData().getPk().getPkStatus()); // the result, then the punishment
+        await(done -> model.quitPK(() -> ok(done), msg -> ok(done)));
         assertEquals(0, PKRepository.INSTANCE.getPKInfo(vidA).blockingFirst().getData().getMode());
     }
 

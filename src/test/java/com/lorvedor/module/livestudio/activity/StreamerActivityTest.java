@@ -186,7 +186,8 @@ public class StreamerActivityTest {
 
     /**
      * Random PK: two anchors ask for one, each agrees to the match, both rooms show the PK, a viewer's gift to one of
-     * them changes both rooms' score, and the first anchor's quit ends it in both rooms.
+     * them changes both rooms' score, the first anchor's quit shows who won in both rooms and to a viewer who comes in,
+     * and his quit in the punishment ends it.
      */
     @Test
     public void twoAnchorsRandomPkScoresAndEnds() throws Exception {
@@ -195,6 +196,7 @@ public class StreamerActivityTest {
         LoginEntity b = TestServer.register("13805000042");
         ActivityController<StreamerActivity> roomB = goLive("13805000042");
         String vidA = roomA.get().getLiveStudioParams().getVid(), vidB = roomB.get().getLiveStudioParams().getVid();
+        ActivityController<LiveStudioWatcherActivity> watching = null;
         try {
             for (LoginEntity anchor : new LoginEntity[] {a, b}) { // each asks for a random PK from his PK button
                 EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
@@ -217,7 +219,7 @@ public class StreamerActivityTest {
             idleUntil(() -> time.getText().toString().startsWith("PK"));
             assertTrue("the PK's first phase counts down: " + time.getText(), time.getText().toString().matches("PK2[0-9]{2}s"));
 
-            TestServer.register("13805000043"); // a viewer gives a (10 coin) heart to anchor a
+            LoginEntity viewer = TestServer.register("13805000043"); // a viewer gives a (10 coin) heart to anchor a
             GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
                     a.getName(), 2, 1, vidA, roomA.get().getLiveStudioParams().getPkId(), null).blockingFirst();
             TextView scoreA = pkA.findViewById(R.id.tv_left_score), scoreB = pkB.findViewById(R.id.tv_right_score);
@@ -229,10 +231,28 @@ public class StreamerActivityTest {
             roomA.get().onBackPressed(); // in a PK, the anchor's back asks to quit it
             idleUntil(() -> latestDialogButton("确定") != null);
             latestDialogButton("确定").performClick();
-            idleUntil(() -> pkA.getVisibility() != View.VISIBLE && pkB.getVisibility() != View.VISIBLE);
+            String won = "恭喜" + TestServer.stored("users", a.getName()).get("nickname").getAsString() + "获胜";
+            TextView tipA = pkA.findViewById(R.id.tv_pk_winner_tip), tipB = pkB.findViewById(R.id.tv_pk_winner_tip);
+            idleUntil(() -> won.contentEquals(tipA.getText()) && won.contentEquals(tipB.getText()));
+            assertEquals(won, tipA.getText().toString());
+            assertEquals(won, tipB.getText().toString());
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            LiveStudioManager.openLiveStudioWatcher(from, vidA); // a viewer comes in during the punishment
+            watching = Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+            TextView tipViewer = watching.get().findViewById(R.id.live_studio_pk_view).findViewById(R.id.tv_pk_winner_tip);
+            idleUntil(() -> won.contentEquals(tipViewer.getText()));
+            assertEquals(won, tipViewer.getText().toString());
+
+            EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
+            roomA.get().onBackPressed();
+            idleUntil(() -> latestDialogButton("确定") != null);
+            latestDialogButton("确定").performClick();
+            idleUntil(() -> TestServer.stored("pks", vidA) == null);
             assertNull(TestServer.stored("pks", vidA));
-            assertTrue("the PK ends in both rooms", pkA.getVisibility() != View.VISIBLE && pkB.getVisibility() != View.VISIBLE);
+            assertNull(TestServer.stored("pks", vidB));
         } finally {
+            if (watching != null) watching.pause().stop().destroy();
             for (LoginEntity anchor : new LoginEntity[] {a, b}) {
                 EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
                 LiveRepository.INSTANCE.stopLive(anchor == a ? vidA : vidB).blockingFirst();
