@@ -73,6 +73,7 @@ public class FuRongRegisterActivityTest {
         oldApp = setStatic(YZBApplication.class, "instance", app);
         oldApiHelper = setStatic(ApiHelper.class, "instance", null);
 
+        Object userBefore = YZBApplication.getCurrentUser();
         FuRongRegisterActivity activity = Robolectric.buildActivity(FuRongRegisterActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13807000121");
         activity.findViewById(R.id.btn_get_captcha).performClick();
@@ -93,7 +94,8 @@ public class FuRongRegisterActivityTest {
         ((EditText) activity.findViewById(R.id.et_captcha)).setText(code);
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
         activity.findViewById(R.id.btn_register).performClick();
-        for (int i = 0; i < 200 && userWithPhone("13807000121") == null; i++) {
+        // the screen then loads the new user and saves the login: wait for it, so no answer lands after the test
+        for (int i = 0; i < 200 && (userWithPhone("13807000121") == null || YZBApplication.getCurrentUser() == userBefore); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -108,6 +108,7 @@ public class CallInActivityTest {
         LoginEntity callee = TestServer.register("13900007306");
         long myCoins = TestServer.stored("users", me.getName()).get("ecoin").getAsLong();
         EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
+        EVIMClient.getInstance().disconnect(); // a socket an earlier test left open would keep this user's from connecting
         EVIMClient.getInstance().init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false); // as SplashModel signs in
         EVIMClient.getInstance().bindSession(me.getSessionId(), mine.getImUser());
         EVIMClient.getInstance().connect(mine.getImTokenInfo().getToken(), mine.getImTokenInfo().getPath(), mine.getImTokenInfo().getChannel());
