@@ -314,7 +314,7 @@ final class Routes {
         // the anchor's (name) tasks, the user's images, and the catalogues the operator keeps in the store (games, splash
         // screens, ads by topic, home page activities)
         raw(r -> ((JsonObject) anchorTasks(r)).get("taskList"), "hibi/app/anchor/task/list");
-        raw(r -> page(r, new ArrayList<>(store.list("typeImages", "all").asList()), "list"), "hibi/app/type/image/list"); // stock profile images (onboarding)
+        raw(r -> page(r, linked(store.list("typeImages", "all"), "url"), "list"), "hibi/app/type/image/list"); // stock profile images (onboarding)
         raw(r -> catalogue(r, "games", null), "hibi/app/game/list");
         raw(r -> catalogue(r, "splash", null), "hibi/app/splash/screen/list");
         raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
@@ -562,6 +562,11 @@ final class Routes {
         return String.valueOf(System.currentTimeMillis());
     }
 
+    /** A stored time (epoch milliseconds) as the screens show it. */
+    private static String shownTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
+    }
+
     private JsonObject user(String name) {
         return store.get("users", name);
     }
@@ -629,6 +634,7 @@ final class Routes {
             p.addProperty(k, str(u, k));
         }
         p.addProperty("logourl", str(u, "logoUrl"));
+        p.addProperty("shareUrl", link("pages/user/" + str(u, "name"))); // the user's page (page(Request))
         p.addProperty("followCount", names(u, "following").size());
         p.addProperty("fansCount", names(u, "followers").size());
         p.addProperty("followed", viewer != null && names(viewer, "following").contains(new JsonPrimitive(str(u, "name"))));
@@ -2412,6 +2418,17 @@ final class Routes {
         return path.startsWith("http") ? path : "https://" + server.address() + "/" + path;
     }
 
+    /** Copies of the store's items with their file (key) as an address of this server. */
+    private List<JsonElement> linked(JsonArray items, String key) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            if (!str(o, key).isEmpty()) o.addProperty(key, link(str(o, key)));
+            out.add(o);
+        }
+        return out;
+    }
+
     private JsonElement banners(Request r) {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : store.list("banners", "all")) items.add(e);
@@ -2452,7 +2469,7 @@ final class Routes {
 
     /**
      * The web pages the app's config links to (hourRankUrl, playgroundURL), made from the store: the hour rank of the
-     * rooms (the anchor_name's row marked) and the room games; null for other paths.
+     * rooms (the anchor_name's row marked) and the room games; and a user's page (his shareUrl); null for other paths.
      */
     NanoHTTPD.Response page(Request r) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
@@ -2475,6 +2492,9 @@ final class Routes {
                 html.append("<li><a href=\"").append(escape(link(str(g, "gameUrl")))).append("\">").append(escape(str(g, "name"))).append("</a></li>");
             }
             html.append("</ul>");
+        } else if (r.path.startsWith("/pages/user/") && user(r.path.substring("/pages/user/".length())) != null) {
+            JsonObject u = user(r.path.substring("/pages/user/".length()));
+            html.append("<h1>").append(escape(str(u, "nickname"))).append("</h1><p>").append(escape(str(u, "signature"))).append("</p>");
         } else {
             return null;
         }
@@ -2661,7 +2681,7 @@ final class Routes {
         return v;
     }
 
-    /** VideoListInfo: the lives, newest first: the living rooms and the replays of ended ones (living 0, their playback). */
+    /** VideoListInfo: the lives, newest first: the living rooms, then the replays of ended ones (living 0, their playback). */
     private JsonElement videoList(Request r) {
         JsonObject viewer = me(r);
         List<JsonObject> rooms = new ArrayList<>();
@@ -2669,7 +2689,8 @@ final class Routes {
             JsonObject room = e.getValue().getAsJsonObject();
             if (room.get("living").getAsBoolean() || room.has("liveStopTime")) rooms.add(0, room);
         }
-        rooms.sort((a, b) -> Long.compare(num(b, "liveStartTime"), num(a, "liveStartTime")));
+        rooms.sort((a, b) -> a.get("living").getAsBoolean() != b.get("living").getAsBoolean() ? (a.get("living").getAsBoolean() ? -1 : 1)
+                : Long.compare(num(b, "liveStartTime"), num(a, "liveStartTime")));
         List<JsonElement> items = new ArrayList<>();
         for (JsonObject room : rooms) items.add(videoEntity(room, viewer));
         JsonObject out = (JsonObject) page(r, items, "videos");
@@ -2770,6 +2791,8 @@ final class Routes {
         room.addProperty("vid", vid);
         room.addProperty("name", str(u, "name"));
         room.addProperty("title", r.param("title") == null ? str(u, "nickname") : r.param("title"));
+        String before = str(store.get("rooms", vid), "title");
+        if (!before.isEmpty() && !before.equals(str(room, "title"))) room.addProperty("titleSeq", store.next("event", 1)); // started again under a new title: the next poll tells it
         room.addProperty("thumb", r.param("thumb", "cover", "logourl") == null ? str(u, "logoUrl") : r.param("thumb", "cover", "logourl"));
         room.addProperty("location", r.param("location") == null ? "" : r.param("location"));
         if (r.param("gps_latitude", "gpsLatitude") != null && r.param("gps_longitude", "gpsLongitude") != null) { // the room's point (nearby lives)
@@ -3259,7 +3282,7 @@ final class Routes {
         for (JsonElement n : names(room, "shutUp")) muted.add(roomUser(user(n.getAsString())));
         ri.add("sul", muted);
         ri.add("vi", realTime(room));
-        ri.addProperty("tl", str(room, "title"));
+        if (after > 0 && num(room, "titleSeq") >= after) ri.addProperty("tl", str(room, "title")); // only in the batch after the title changed
         ri.addProperty("cid", String.valueOf(last));
         ri.addProperty("lt", String.valueOf(last));
         ri.addProperty("aid", String.valueOf(last));
@@ -4118,7 +4141,7 @@ final class Routes {
             item.addProperty("liveStealth", false);
             item.addProperty("logourl", str(o, "logourl"));
             item.addProperty("nickname", str(o, "nickname"));
-            item.addProperty("time", str(o, "time"));
+            item.addProperty("time", shownTime(num(o, "time")));
             item.addProperty("value", String.valueOf(num(o, "amount")));
             opened.add(item);
         }
@@ -4751,7 +4774,7 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("description", (spent ? "送给 " : "来自 ") + str(other, "nickname") + " " + (gift == null ? str(g, "giftId") : str(gift, "name")));
             o.addProperty(spent ? "ecoin" : "riceroll", String.valueOf(g.get("cost").getAsLong()));
-            o.addProperty("time", str(g, "time"));
+            o.addProperty("time", shownTime(num(g, "time")));
             items.add(0, o);
         }
         return page(r, items, "list");
@@ -4760,14 +4783,18 @@ final class Routes {
     private JsonElement exchangeRecords(Request r) {
         JsonObject u = me(r);
         List<JsonElement> items = new ArrayList<>();
-        for (JsonElement e : store.list("exchangeLog", str(u, "name"))) items.add(0, e);
+        for (JsonElement e : store.list("exchangeLog", str(u, "name"))) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("time", shownTime(num(o, "time")));
+            items.add(0, o);
+        }
         return page(r, items, "list");
     }
 
     /** ExchangeEntity list: the shop's items (store "shop"), each bought with fromNum of fromType (diamonds: barley). */
     private JsonElement exchangeOptions(Request r) {
         me(r);
-        return GatewayServer.array(store.list("shop", "items"));
+        return GatewayServer.array(linked(store.list("shop", "items"), "imageUrl"));
     }
 
     /** Buys the shop item id: its price (fromNum of fromType) is taken, toNum of toType given (coins, call cards). */
@@ -5054,7 +5081,7 @@ final class Routes {
                 sum += num(w, "yuan");
                 JsonObject o = new JsonObject();
                 o.addProperty("description", "提现 " + num(w, "yuan") + " 元 (" + str(w, "status") + ")");
-                o.addProperty("time", str(w, "time"));
+                o.addProperty("time", shownTime(num(w, "time")));
                 o.addProperty("rmb", w.has("rmb") ? num(w, "rmb") : num(w, "yuan") * 100);
                 items.add(0, o);
             }
@@ -5065,7 +5092,7 @@ final class Routes {
                 sum += num(order, "ecoin");
                 JsonObject o = new JsonObject();
                 o.addProperty("description", "充值 " + str(order, "amount") + " 元");
-                o.addProperty("time", str(order, "createTime"));
+                o.addProperty("time", shownTime(num(order, "createTime")));
                 o.addProperty("ecoin", num(order, "ecoin"));
                 items.add(0, o);
             }

@@ -124,7 +124,7 @@ public class LiveStudioManagerTest {
         LoginEntity anchor = TestServer.register("13804000031");
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Evening talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
-        TestServer.register("13804000032");
+        LoginEntity viewer = TestServer.register("13804000032");
         VideoEntity room = null;
         for (VideoEntity v : AppgwRepository.INSTANCE.getVideoList(0, 20).blockingFirst().getData().getVideos()) {
             if (live.getVid().equals(v.getVid())) room = v;
@@ -145,6 +145,19 @@ public class LiveStudioManagerTest {
             idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving() && shows(root, nickname));
             assertEquals(anchor.getName(), activity.getLiveStudioParams().getAnchorName());
             assertTrue(texts(root) + " shows the anchor " + nickname, shows(root, nickname));
+
+            long polled = System.currentTimeMillis() + 5000; // the room's polls: no title news while the title stays
+            idleUntil(() -> System.currentTimeMillis() > polled);
+            assertFalse(ShadowToast.showedToast("直播标题更新：Evening talk"));
+            EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
+            LiveRepository.INSTANCE.startLive(live.getVid(), "Late talk", LivePermission.PUBLIC, null, null, null, false, true).blockingFirst();
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName()); // the anchor's live goes on under a new title
+            idleUntil(() -> ShadowToast.showedToast("直播标题更新：Late talk"));
+            assertTrue("the new title is told", ShadowToast.showedToast("直播标题更新：Late talk"));
+            ShadowToast.reset();
+            long next = System.currentTimeMillis() + 5000; // the next polls
+            idleUntil(() -> System.currentTimeMillis() > next);
+            assertFalse("told once", ShadowToast.showedToast("直播标题更新：Late talk"));
         } finally {
             screen.pause().stop().destroy(); // leaves the room: no room polling left for the next test
             endLive(anchor, live);
@@ -289,17 +302,24 @@ public class LiveStudioManagerTest {
         }
     }
 
-    /** A replay (an ended live) is in the live list: the room's next page plays it (the adapter's PLAYBACK type). */
+    /**
+     * A replay (an ended live) is in the live list, after the living rooms: the room's next page plays it (the adapter's
+     * PLAYBACK type).
+     */
     @Test
     public void replayOfAnEndedLiveIsTheRoomsNextPage() throws Exception {
-        LoginEntity earlier = TestServer.register("13804000091");
-        StartLiveEntity ended = LiveRepository.INSTANCE
-                .startLive(null, "Last night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
-        endLive(earlier, ended);
+        for (Map.Entry<String, JsonElement> e : TestServer.storedTable("rooms").entrySet()) { // no live of earlier test classes on
+            if (e.getValue().getAsJsonObject().get("living").getAsBoolean()) e.getValue().getAsJsonObject().addProperty("living", false);
+        }
         LoginEntity anchor = TestServer.register("13804000092");
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Tonight", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity earlier = TestServer.register("13804000091"); // a newer live, ended
+        StartLiveEntity ended = LiveRepository.INSTANCE
+                .startLive(null, "Last night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        endLive(earlier, ended);
         LoginEntity viewer = TestServer.register("13804000093");
+        assertEquals(live.getVid(), AppgwRepository.INSTANCE.getVideoList(0, 20).blockingFirst().getData().getVideos().get(0).getVid());
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveStudioManager.openScrollableLiveStudioWithParams(from, live.getVid(), anchor.getName(), null, null,
@@ -431,6 +451,8 @@ public class LiveStudioManagerTest {
             }
             assertEquals(viewer.getName(), grab.get("name").getAsString());
             assertTrue(texts(share[0]) + " shows the share", texts(share[0]).contains(grab.get("amount").getAsString()));
+            View time = waitForDialogView(activity, R.id.item_popular_red_pack_time); // the openers' rows: when each opened it
+            assertTrue(((TextView) time).getText().toString(), ((TextView) time).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
             assertFalse("the opened envelope leaves the room's bar", envelope.isShown());
         } finally {
             screen.pause().stop().destroy();
@@ -499,6 +521,21 @@ public class LiveStudioManagerTest {
             View comments = activity.findViewById(R.id.live_studio_comment_list_view);
             idleUntil(() -> shows(comments, "掷出了"));
             assertTrue(texts(comments) + " shows the dice", shows(comments, "掷出了"));
+
+            game.performClick(); // the lucky wheel opens its page (the config's lotteryUrl, a page of the stand-in)
+            RecyclerView again = (RecyclerView) waitForDialogView(activity, R.id.play_center_list_view);
+            again.measure(0, 0);
+            again.layout(0, 0, 1080, 400);
+            View wheel = find(again, "幸运转盘");
+            while (wheel.getParent() != again) wheel = (View) wheel.getParent();
+            wheel.performClick();
+            WebView[] web = new WebView[1];
+            idleUntil(() -> (web[0] = findWebView(dialogView(activity, R.id.web_view))) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
+            String url = shadowOf(web[0]).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(AppConfigCache.getLotteryUrl()));
+            try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                assertTrue(page.body().string().contains("幸运转盘"));
+            }
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);

@@ -39,6 +39,8 @@ import com.talteren.bridge.activity.CashInActivity;
 import com.talteren.bridge.activity.ExchangeActivity;
 import com.talteren.bridge.activity.ExchangeRecordsActivity;
 import com.talteren.bridge.activity.TransactionFlowRecordsActivity;
+import com.talteren.bridge.fragment.txflow.TransactionFlowNectarRecordsFragment;
+import com.renrovia.network.repository.hibi.GiftRepository;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,6 +281,11 @@ public class AccountScreensTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_exchange).performClick(); // the row's Exchange button
         waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() == coins + 10 ? true : null);
         assertEquals(20, TestServer.stored("users", login.getName()).get("barley").getAsLong());
+        android.widget.ImageView picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon);
+        waitFor(() -> { // the item's picture, a file of the stand-in
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return picture.getDrawable() != null ? true : null;
+        });
     }
 
     private static EditText firstEditText(View v) {
@@ -320,7 +327,11 @@ public class AccountScreensTest {
 
     @Test
     public void earningsTopUpAndExchangeOpenTheirRecords() throws Exception {
-        TestServer.register("13802000042");
+        LoginEntity login = TestServer.register("13802000042");
+        TestServer.register("13802000047"); // a fan gives him a rose: a row of his earnings' records
+        GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.USER_CENTER, GiftRepository.BuyTypeEnum.SINGLE,
+                login.getName(), 1, 1, null, null, null).blockingFirst();
+        com.lorvedor.sdk.network.EVBaseNetworkClient.Companion.getInstance().setSession(login.getSessionId(), login.getName());
         MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
         CashInActivity topUp = Robolectric.buildActivity(CashInActivity.class).setup().get();
         ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
@@ -332,6 +343,18 @@ public class AccountScreensTest {
         assertEquals(TransactionFlowRecordsActivity.class.getName(), recharges.getComponent().getClassName());
         assertEquals(0, recharges.getIntExtra("EXTRA_POSITION", -1));
         assertEquals(ExchangeRecordsActivity.class.getName(), clickRecords(exchange).getComponent().getClassName());
+
+        TransactionFlowRecordsActivity records = Robolectric.buildActivity(TransactionFlowRecordsActivity.class, withdrawals).setup().get();
+        ((com.google.android.material.tabs.TabLayout) records.findViewById(R.id.furong_tab_layout)).getTabAt(2).select(); // the earnings tab
+        RecyclerView rows = waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return records.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TransactionFlowNectarRecordsFragment && f.getView() != null)
+                    .map(f -> f.requireView().<RecyclerView>findViewById(R.id.recycler_view)).filter(r -> r.getAdapter().getItemCount() > 0).findFirst().orElse(null);
+        });
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        String time = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     /** Clicks the records link at the right of the screen's toolbar: the screen it opens. */

@@ -31,6 +31,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.brivatix.flavor.activity.LoginActivity;
+import com.brivatix.ui.view.ShareType;
+import com.talteren.bridge.dialog.ShareViewDialog;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.fragment.main.MainSocialFragment;
@@ -252,6 +255,22 @@ public class MainActivityTest {
         assertEquals(MyEarningsActivity.class.getName(), toEarnings.getComponent().getClassName());
         main.findViewById(R.id.mine_top_item_view_balance).performClick();
         assertEquals(CashInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.iv_main_mine_share).performClick(); // the top's share: "copy link" copies the user's page
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f4");
+        androidx.recyclerview.widget.RecyclerView types = waitFor(() -> mine.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareViewDialog && f.getView() != null).map(f -> f.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view))
+                .findFirst().orElse(null));
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 400);
+        int copy = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) types.getAdapter()).getData().indexOf(ShareType.COPY_LINK_URL);
+        types.findViewHolderForAdapterPosition(copy).itemView.performClick();
+        String link = ((android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        String shareUrl = AppLocalConfig.getCurrentUserInfo().getShareUrl();
+        assertTrue(link, !shareUrl.isEmpty() && link.startsWith(shareUrl));
+        try (java.io.InputStream page = new java.net.URL(link).openStream()) { // a page of the stand-in
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>"));
+        }
     }
 
     @Test

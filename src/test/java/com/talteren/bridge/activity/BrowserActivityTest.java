@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import com.brivatix.social.ShareContext;
 import com.prirara.renrovia.module.ShareHandlerImpl;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
+import com.talteren.bridge.utils.AppLocalConfig;
 import config.ConfigHolder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,21 +22,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import server.TestServer;
+import typeimage.TypeImageApi;
 import zeus.ShadowZeusApp;
 
 /**
  * A shareable page shares through the web bridge: each platform reaches its share client, whose answer (no WeChat, QQ
- * or Weibo app on this phone) the user sees.
+ * or Weibo app on this phone) the user sees; a share with the user's picture (a stock one of the stand-in) too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as the start command (LaunchApp) decodes them
 public class BrowserActivityTest {
 
     @Test
     public void eachPlatformThePageSharesToShowsItsAnswer() throws Exception {
         TestServer.register("13808000001");
+        // the stock picture the profile step gives him, and his record as the start keeps it
+        String picture = TypeImageApi.getTypeImages(0, 100).blockingFirst().getList().get(0).getAvatarUrl();
+        UserInfoRepository.INSTANCE.updateProfile(null, null, null, picture, null).blockingFirst();
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
         Application app = RuntimeEnvironment.getApplication();
         ConfigHolder.setShareHandler(new ShareHandlerImpl()); // as YZBApplication does at start
         ShareContext.init(app, false); // as SplashActivity does at start
@@ -44,14 +53,15 @@ public class BrowserActivityTest {
         Robolectric.buildActivity(BrowserActivity.class, new Intent(app, BrowserActivity.class).putExtra("EXTRA_PARAMS", params)).setup();
 
         List<String> answers = new ArrayList<>();
-        for (int platform = 1; platform <= 5; platform++) { // WeChat, Moments, QQ, Qzone, Weibo
+        // WeChat, Moments, QQ, Qzone, Weibo with the app's logo (type 3), then WeChat and Moments with the user's picture (type 1)
+        for (int[] share : new int[][] {{1, 3}, {2, 3}, {3, 3}, {4, 3}, {5, 3}, {1, 1}, {2, 1}}) {
             int shown = ShadowToast.shownToastCount();
-            // the page's script (the web bridge's thirdpartyShare): its link with the app's logo
-            new ThirdPartyShareHandler().handler("{\"platform\":" + platform + ",\"data\":{\"type\":3,\"title\":\"Lantern festival\","
+            // the page's script (the web bridge's thirdpartyShare): its link with a picture
+            new ThirdPartyShareHandler().handler("{\"platform\":" + share[0] + ",\"data\":{\"type\":" + share[1] + ",\"title\":\"Lantern festival\","
                     + "\"detail\":\"Come and see\",\"link\":\"https://127.0.0.1/activity\"}}", null);
             answers.add(waitFor(() -> ShadowToast.shownToastCount() > shown ? ShadowToast.getTextOfLatestToast() : null));
         }
-        assertEquals(List.of("微信未安装", "微信未安装", "QQ未安装", "QQ未安装", "微博未安装"), answers);
+        assertEquals(List.of("微信未安装", "微信未安装", "QQ未安装", "QQ未安装", "微博未安装", "微信未安装", "微信未安装"), answers);
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
