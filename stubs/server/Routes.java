@@ -4195,6 +4195,20 @@ final class Routes {
         return to;
     }
 
+    /** A new call of caller's on a new channel. */
+    private JsonObject newCall(JsonObject caller, String callType) {
+        JsonObject call = new JsonObject();
+        call.addProperty("channelId", "call-" + store.next("call", 1));
+        call.addProperty("caller", str(caller, "name"));
+        call.addProperty("callType", callType);
+        return call;
+    }
+
+    /** A minute's price of the call's type (config "call": voice for callType 2, else video). */
+    private long minutePrice(JsonObject call) {
+        return num(store.get("config", "call"), "2".equals(str(call, "callType")) ? "voice" : "video");
+    }
+
     /** One call signal: kept as the pair's call state and pushed to the other user as module "call" (CallEntity). */
     private JsonElement callSignal(Request r, String type) {
         JsonObject u = me(r);
@@ -4202,10 +4216,7 @@ final class Routes {
         String pair = conversation(str(u, "name"), str(to, "name"));
         JsonObject call = store.get("calls", pair);
         if (call == null || "1".equals(type) && !str(call, "channelId").equals(r.param("channelId"))) { // a new call, unless on the channel its check gave
-            call = new JsonObject();
-            call.addProperty("channelId", "call-" + store.next("call", 1));
-            call.addProperty("caller", str(u, "name"));
-            call.addProperty("callType", r.param("callType", "type") == null ? "1" : r.param("callType", "type"));
+            call = newCall(u, r.param("callType", "type") == null ? "1" : r.param("callType", "type"));
         }
         call.addProperty("type", type);
         call.addProperty("time", now());
@@ -4215,7 +4226,7 @@ final class Routes {
             JsonObject caller = user(str(call, "caller"));
             JsonObject callee = caller == u ? to : u;
             long minutes = (num(call, "endTime") - num(call, "acceptTime") + 59_999) / 60_000;
-            long cost = Math.min(num(caller, "ecoin"), minutes * num(store.get("config", "call"), "2".equals(str(call, "callType")) ? "voice" : "video"));
+            long cost = Math.min(num(caller, "ecoin"), minutes * minutePrice(call));
             pay(caller, callee, cost);
             call.addProperty("cost", cost);
         }
@@ -4243,10 +4254,7 @@ final class Routes {
             JsonObject to = callTarget(r);
             call = store.get("calls", conversation(str(u, "name"), str(to, "name")));
             if (r.path.endsWith("/check")) { // CallOutActivity sends this channel to call/send
-                call = new JsonObject();
-                call.addProperty("channelId", "call-" + store.next("call", 1));
-                call.addProperty("caller", str(u, "name"));
-                call.addProperty("callType", r.param("type") == null ? "1" : r.param("type"));
+                call = newCall(u, r.param("type") == null ? "1" : r.param("type"));
                 call.addProperty("type", "0");
                 store.put("calls", conversation(str(u, "name"), str(to, "name")), call);
             }
@@ -4260,7 +4268,7 @@ final class Routes {
         out.addProperty("token", str(u, "sessionId"));
         out.addProperty("cfgChannelId", str(out, "channelId"));
         out.addProperty("feeUser", str(out, "caller").equals(str(u, "name")) ? "1" : "0");
-        out.addProperty("ecoin", num(store.get("config", "call"), "2".equals(str(out, "callType")) ? "voice" : "video"));
+        out.addProperty("ecoin", minutePrice(out));
         return out;
     }
 
