@@ -126,6 +126,8 @@ public class UserActivityTest {
             }
         });
 
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()); // the first loads have answered (a late one would close the pull)
         View list = activity.findViewById(R.id.rv_data_list); // a finger drags the profile's list down
         int[] at = new int[2];
         list.getLocationInWindow(at);
