@@ -42,7 +42,7 @@ public class StartToLoginTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("consent dialog", consent);
-        consent.findViewById(R.id.tv_agree).performClick();
+        com.prirara.renrovia.Reach.tap(consent.findViewById(R.id.tv_agree));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent toLogin = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
