@@ -3,6 +3,7 @@ package com.brivatix.video.activity_new;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
@@ -38,9 +39,7 @@ public class MyFansGroupActivityTest {
         idleUntil(() -> joined.getAdapter().getItemCount() > 0);
         assertEquals(1, joined.getAdapter().getItemCount());
 
-        joined.measure(0, 0);
-        joined.layout(0, 0, 1080, 1920);
-        assertEquals(groupName, ((TextView) joined.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals(groupName, Reach.seen((TextView) joined.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.brivatix.video.activity_new;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,9 +41,7 @@ public class RegimentMemberActivityTest {
         idleUntil(() -> members.getAdapter().getItemCount() > 0);
         assertEquals(1, members.getAdapter().getItemCount());
 
-        members.measure(0, 0);
-        members.layout(0, 0, 1080, 1920);
-        assertEquals(nickname, ((TextView) members.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(nickname, Reach.seen((TextView) members.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

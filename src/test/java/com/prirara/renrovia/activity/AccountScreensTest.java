@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -88,11 +89,9 @@ public class AccountScreensTest {
 
         RecyclerView options = activity.findViewById(R.id.recycler_view);
         waitFor(() -> options.getAdapter().getItemCount() > 0 ? true : null);
-        options.measure(0, 0);
-        options.layout(0, 0, 1080, 1920);
         assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled()); // until an option is chosen
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        activity.findViewById(R.id.btn_confirm).performClick();
+        Reach.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        Reach.tap(activity.findViewById(R.id.btn_confirm));
 
         waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() > coinsBefore ? true : null);
         assertTrue(TestServer.stored("users", login.getName()).get("riceroll").getAsLong() < 100000);
@@ -106,6 +105,7 @@ public class AccountScreensTest {
 
         TextView amount = activity.findViewById(R.id.tv_amount);
         waitFor(() -> "123.45".contentEquals(amount.getText()) ? true : null);
+        Reach.seen(amount);
     }
 
     @Test
@@ -135,20 +135,20 @@ public class AccountScreensTest {
         AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
         LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
         assertFalse(logOff.findViewById(R.id.sbtn_log_off).isEnabled()); // until the box is ticked
-        logOff.findViewById(R.id.cb_confirm).performClick();
-        logOff.findViewById(R.id.sbtn_log_off).performClick();
+        Reach.tap(logOff.findViewById(R.id.cb_confirm));
+        Reach.tap(logOff.findViewById(R.id.sbtn_log_off));
         CustomCenterDialog confirm = waitFor(() -> dialogOf(logOff, CustomCenterDialog.class));
-        confirm.requireView().findViewById(R.id.btn_right).performClick();
+        Reach.tap(confirm.requireView().findViewById(R.id.btn_right));
         Intent toVerify = shadowOf(logOff).getNextStartedActivity();
         assertEquals(LogOffVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
 
         LogOffVerifyActivity verify = Robolectric.buildActivity(LogOffVerifyActivity.class, toVerify).setup().get();
-        verify.findViewById(R.id.btn_get_captcha).performClick();
+        Reach.tap(verify.findViewById(R.id.btn_get_captcha));
         // the screen has its sms id once its countdown runs (the stand-in stores the code before it answers)
         waitFor(() -> verify.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true);
         String code = TestServer.smsCode("13802000003");
-        ((EditText) verify.findViewById(R.id.et_captcha)).setText(code);
-        verify.findViewById(R.id.sbtn_verify_log_off).performClick();
+        Reach.seen((EditText) verify.findViewById(R.id.et_captcha)).setText(code);
+        Reach.tap(verify.findViewById(R.id.sbtn_verify_log_off));
 
         Intent toLogin = waitFor(() -> shadowOf(verify).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -170,12 +170,10 @@ public class AccountScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() ? null : true;
         });
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Peony", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
-        row.findViewById(R.id.btn_remove_blacklist).performClick();
-        waitFor(() -> dialogOf(activity, CustomCenterDialog.class)).requireView().findViewById(R.id.btn_right).performClick();
+        assertEquals("Peony", Reach.seen((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        Reach.tap(row.findViewById(R.id.btn_remove_blacklist));
+        Reach.tap(waitFor(() -> dialogOf(activity, CustomCenterDialog.class)).requireView().findViewById(R.id.btn_right));
 
         waitFor(() -> TestServer.stored("users", me.getName()).getAsJsonArray("blacklist").size() == 0 ? true : null);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() ? true : null);
@@ -228,19 +226,19 @@ public class AccountScreensTest {
             MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
             TextView limit = earnings.findViewById(R.id.tv_withdrawal_limit);
             waitFor(() -> limit.getText().toString().contains("123.45") ? true : null);
-            assertEquals(View.VISIBLE, earnings.findViewById(R.id.btn_exchange).getVisibility());
-            assertTrue(earnings.findViewById(R.id.btn_exchange).isEnabled());
-            earnings.findViewById(R.id.tv_qa).performClick(); // the config's earnFAQURL: a page of the stand-in
+            Reach.seen(limit);
+            assertTrue(Reach.seen(earnings.findViewById(R.id.btn_exchange)).isEnabled());
+            Reach.tap(earnings.findViewById(R.id.tv_qa)); // the config's earnFAQURL: a page of the stand-in
             assertEquals(BrowserActivity.class.getName(), shadowOf(earnings).getNextStartedActivity().getComponent().getClassName());
             try (java.io.InputStream page = new java.net.URL(AppConfigCache.getCashRuleUrl()).openStream()) {
                 assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("收益说明"));
             }
-            earnings.findViewById(R.id.btn_withdrawal_by_bank).performClick();
+            Reach.tap(earnings.findViewById(R.id.btn_withdrawal_by_bank));
             Intent toWithdraw = waitFor(() -> shadowOf(earnings).getNextStartedActivity());
 
             BankCardWithdrawActivity filed = withdraw(toWithdraw, "13802000026");
             CustomCenterDialog told = waitFor(() -> dialogOf(filed, CustomCenterDialog.class));
-            assertEquals("提现成功", ((TextView) told.requireView().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("提现成功", Reach.seen((TextView) told.requireView().findViewById(R.id.tv_title)).getText().toString());
             assertEquals(0, TestServer.stored("users", login.getName()).get("riceroll").getAsLong());
             assertEquals(12345, TestServer.stored("users", login.getName()).get("withdrawn").getAsLong());
 
@@ -254,11 +252,11 @@ public class AccountScreensTest {
 
     private static BankCardWithdrawActivity withdraw(Intent intent, String phone) throws InterruptedException {
         BankCardWithdrawActivity activity = Robolectric.buildActivity(BankCardWithdrawActivity.class, intent).setup().get();
-        activity.findViewById(R.id.btn_get_captcha).performClick();
+        Reach.tap(activity.findViewById(R.id.btn_get_captcha));
         waitFor(() -> activity.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true);
-        ((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode(phone));
-        activity.findViewById(R.id.cb_confirm).performClick();
-        activity.findViewById(R.id.btn_withdrawal_confirm).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode(phone));
+        Reach.tap(activity.findViewById(R.id.cb_confirm));
+        Reach.tap(activity.findViewById(R.id.btn_withdrawal_confirm));
         return activity;
     }
 
@@ -274,17 +272,15 @@ public class AccountScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return list.getAdapter().getItemCount() > 0 ? true : null;
         });
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("有效期：永久", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-        row.performClick();
+        assertEquals("有效期：永久", Reach.seen((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        Reach.tap(row);
 
         waitFor(() -> TestServer.stored("users", login.getName()).has("callCards") ? true : null);
         assertEquals(120, TestServer.stored("users", login.getName()).get("barley").getAsLong());
         assertEquals(1, TestServer.stored("users", login.getName()).get("callCards").getAsLong());
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_exchange).performClick(); // the row's Exchange button
+        Reach.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_exchange)); // the row's Exchange button
         waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() == coins + 10 ? true : null);
         assertEquals(20, TestServer.stored("users", login.getName()).get("barley").getAsLong());
         android.widget.ImageView picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon);
@@ -292,6 +288,7 @@ public class AccountScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return picture.getDrawable() != null ? true : null;
         });
+        Reach.seen(picture);
     }
 
     private static EditText firstEditText(View v) {
@@ -313,14 +310,15 @@ public class AccountScreensTest {
         ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
         View follow = screen.get().findViewById(R.id.setting_item_follow_notification);
-        assertEquals("Follow notifications", ((TextView) follow.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Follow notifications", Reach.seen((TextView) follow.findViewById(R.id.tv_title)).getText().toString());
         CompoundButton followSwitch = follow.findViewById(R.id.switch_compat);
         waitFor(() -> followSwitch.isChecked() ? true : null); // the stand-in's setting: on
-        assertTrue(followSwitch.isShown());
 
-        followSwitch.performClick();
-        screen.get().findViewById(R.id.setting_item_no_notification_switch).findViewById(R.id.switch_compat).performClick();
-        screen.get().findViewById(R.id.setting_item_live_stealth).findViewById(R.id.switch_compat).performClick();
+        Reach.tap(followSwitch);
+        Reach.tap(screen.get().findViewById(R.id.setting_item_no_notification_switch).findViewById(R.id.switch_compat));
+        Reach.tap(screen.get().findViewById(R.id.setting_item_live_stealth).findViewById(R.id.switch_compat));
+        Reach.tap(screen.get().findViewById(R.id.setting_item_blacklist));
+        assertEquals(BlacklistActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy(); // the screen sends its switches as it closes
 
         JsonObject user = TestServer.stored("users", login.getName());
@@ -357,18 +355,14 @@ public class AccountScreensTest {
             return records.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TransactionFlowNectarRecordsFragment && f.getView() != null)
                     .map(f -> f.requireView().<RecyclerView>findViewById(R.id.recycler_view)).filter(r -> r.getAdapter().getItemCount() > 0).findFirst().orElse(null);
         });
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        String time = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString();
+        String time = Reach.seen((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     /** Clicks the records link at the right of the screen's toolbar: the screen it opens. */
     private static Intent clickRecords(android.app.Activity screen) {
         while (shadowOf(screen).getNextStartedActivity() != null) { } // what the screen opened by itself
-        View records = screen.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_right_text);
-        assertTrue(records.isShown());
-        records.performClick();
+        Reach.tap(screen.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_right_text));
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -415,8 +409,9 @@ public class AccountScreensTest {
             return list.getAdapter().getItemCount() > 0 ? true : null;
         });
         assertEquals("Complete your profile", taskTitles(list).get(0));
+        Reach.seen(list.findViewHolderForAdapterPosition(0).itemView);
 
-        activity.findViewById(R.id.rb_every_day).performClick();
+        Reach.tap(activity.findViewById(R.id.rb_every_day));
         assertTrue(taskTitles(list).toString(), taskTitles(list).contains("Share a live"));
         assertTrue(!taskTitles(list).contains("Complete your profile"));
     }

@@ -38,6 +38,7 @@ import com.talteren.bridge.dialog.ShareViewDialog;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.fragment.main.MainSocialFragment;
 import com.renrovia.network.cache.AppConfigCache;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
@@ -267,22 +268,20 @@ public class MainActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
 
         Intent toEarnings = waitFor(() -> { // the rows act once the me tab's list has come
-            main.findViewById(R.id.mine_item_1).performClick();
+            Reach.tap(main.findViewById(R.id.mine_item_1));
             return shadowOf(main).getNextStartedActivity();
         });
         assertEquals(MyEarningsActivity.class.getName(), toEarnings.getComponent().getClassName());
-        main.findViewById(R.id.mine_top_item_view_balance).performClick();
+        Reach.tap(main.findViewById(R.id.mine_top_item_view_balance));
         assertEquals(CashInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.iv_main_mine_share).performClick(); // the top's share: "copy link" copies the user's page
+        Reach.tap(main.findViewById(R.id.iv_main_mine_share)); // the top's share: "copy link" copies the user's page
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f4");
         androidx.recyclerview.widget.RecyclerView types = waitFor(() -> mine.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareViewDialog && f.getView() != null).map(f -> f.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view))
                 .findFirst().orElse(null));
-        types.measure(0, 0);
-        types.layout(0, 0, 1080, 400);
         int copy = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) types.getAdapter()).getData().indexOf(ShareType.COPY_LINK_URL);
-        types.findViewHolderForAdapterPosition(copy).itemView.performClick();
+        Reach.tap(types.findViewHolderForAdapterPosition(copy).itemView);
         String link = ((android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         String shareUrl = AppLocalConfig.getCurrentUserInfo().getShareUrl();
         assertTrue(link, !shareUrl.isEmpty() && link.startsWith(shareUrl));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class MyTaskActivityTest {
         MyTaskActivity first = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         TextView button = first.findViewById(R.id.btn_sign);
         idleUntil(() -> "签到".contentEquals(button.getText()) && button.isEnabled());
-        button.performClick();
+        Reach.tap(button);
         String today = LocalDate.now().toString();
         idleUntil(() -> TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
         assertTrue(TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
@@ -43,7 +44,7 @@ public class MyTaskActivityTest {
         MyTaskActivity again = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         TextView signed = again.findViewById(R.id.btn_sign);
         idleUntil(() -> !signed.isEnabled());
-        assertEquals("已签到1天", signed.getText().toString());
+        assertEquals("已签到1天", Reach.seen(signed).getText().toString());
     }
 
     @Test
@@ -54,13 +55,14 @@ public class MyTaskActivityTest {
         MyTaskActivity activity = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         TextView time = activity.findViewById(R.id.tv_time);
         idleUntil(() -> "点击领取".contentEquals(time.getText()));
+        Reach.seen(time);
 
-        activity.findViewById(R.id.cl_hour_box).performClick();
+        Reach.tap(activity.findViewById(R.id.cl_hour_box));
         idleUntil(() -> user.has("barley"));
         assertEquals(5, user.get("barley").getAsLong());
         idleUntil(() -> time.getText().toString().matches("[\\d:]+")); // the next box counts down from an hour
         long opened = user.get("hourBoxAt").getAsLong();
-        activity.findViewById(R.id.cl_hour_box).performClick(); // too early: refused
+        Reach.tap(activity.findViewById(R.id.cl_hour_box)); // too early: refused
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,9 +78,7 @@ public class SchemeJumpActivityTest {
             Thread.sleep(50);
         }
         assertEquals(1, ((CashInAdapter) options.getAdapter()).getSelectedPosition());
-        options.measure(0, 0);
-        options.layout(0, 0, 1080, 1920);
-        assertEquals("¥30.00", ((TextView) options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.price)).getText().toString());
+        assertEquals("¥30.00", Reach.seen((TextView) options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.price)).getText().toString());
     }
 
     /** A page shared to an in-app friend (oupai://activity/share, scene furoFriends): the friend picked gets its link in the chat. */
@@ -104,9 +103,7 @@ public class SchemeJumpActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        friends.measure(0, 0);
-        friends.layout(0, 0, 1080, 1920);
-        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Reach.tap(friends.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(jump).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         String friendIm = TestServer.stored("users", friend.getName()).get("imUser").getAsString();

@@ -3,6 +3,7 @@ package com.talteren.bridge.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -39,9 +40,9 @@ public class EditFansGroupNameDialogTest {
 
         View root = dialog.requireView();
         EditText name = root.findViewById(R.id.et_fans_group_name);
-        assertEquals("旧团名", name.getText().toString());
+        assertEquals("旧团名", Reach.seen(name).getText().toString());
         name.setText("星光守护团");
-        root.findViewById(R.id.btn_save).performClick();
+        Reach.tap(root.findViewById(R.id.btn_save));
 
         idleUntil(() -> "星光守护团".equals(groupName(anchor.getName())));
         assertEquals("星光守护团", groupName(anchor.getName()));

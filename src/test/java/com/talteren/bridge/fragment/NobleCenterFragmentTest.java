@@ -3,6 +3,7 @@ package com.talteren.bridge.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -41,10 +42,10 @@ public class NobleCenterFragmentTest {
         idleUntil(() -> tabs.getTabCount() > 0);
         assertEquals("骑士", tabs.getTabAt(0).getText().toString());
 
-        activity.findViewById(R.id.btn_open).performClick();
+        Reach.tap(activity.findViewById(R.id.btn_open));
         shadowOf(Looper.getMainLooper()).idle();
         View confirm = openDialog(activity).requireView().findViewById(R.id.btn_confirm);
-        confirm.performClick();
+        Reach.tap(confirm);
 
         idleUntil(() -> TestServer.stored("users", me.getName()).has("nobleLevel"));
         JsonObject stored = TestServer.stored("users", me.getName());
@@ -65,7 +66,7 @@ public class NobleCenterFragmentTest {
         idleUntil(() -> tabs.getTabCount() > 0);
 
         String date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(end));
-        assertEquals("续费(" + date + "到期)", ((android.widget.TextView) activity.findViewById(R.id.btn_open)).getText().toString());
+        assertEquals("续费(" + date + "到期)", Reach.seen((android.widget.TextView) activity.findViewById(R.id.btn_open)).getText().toString());
     }
 
     private static DialogFragment openDialog(FragmentActivity activity) {

@@ -3,6 +3,7 @@ package com.valvivio.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -85,9 +86,9 @@ public class AliPayCashOutActivityTest {
         Intent bind = new Intent(application, AliPayBindActivity.class)
                 .putExtra("extra_user_phone", "13807000101").putExtra("extra_key_account_typE", "1");
         AliPayBindActivity bindActivity = Robolectric.buildActivity(AliPayBindActivity.class, bind).setup().get();
-        ((EditText) bindActivity.findViewById(R.id.edit_alipay_name)).setText("ab1234cd");
-        ((EditText) bindActivity.findViewById(R.id.edit_alipay_your_name)).setText("Test Owner");
-        bindActivity.findViewById(R.id.bp_submit_btn).performClick();
+        Reach.seen((EditText) bindActivity.findViewById(R.id.edit_alipay_name)).setText("ab1234cd");
+        Reach.seen((EditText) bindActivity.findViewById(R.id.edit_alipay_your_name)).setText("Test Owner");
+        Reach.tap(bindActivity.findViewById(R.id.bp_submit_btn));
         for (int i = 0; i < 200 && !stored.has("aliUser"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -107,8 +108,8 @@ public class AliPayCashOutActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("123", today.getText().toString());
-        assertEquals("45", ((TextView) cashOut.findViewById(R.id.rise_cash_tv)).getText().toString());
-        assertEquals("ab****cd", ((TextView) cashOut.findViewById(R.id.alipay_name_tv)).getText().toString());
+        assertEquals("123", Reach.seen(today).getText().toString());
+        assertEquals("45", Reach.seen((TextView) cashOut.findViewById(R.id.rise_cash_tv)).getText().toString());
+        assertEquals("ab****cd", Reach.seen((TextView) cashOut.findViewById(R.id.alipay_name_tv)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.valvivio.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -70,9 +71,7 @@ public class CashInActivityExTest {
             Thread.sleep(50);
         }
         assertEquals(TestServer.storedList("recharge", "options").size(), list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(activity.getString(R.string.many_easy_coin, 60),
-                ((TextView) list.getChildAt(0).findViewById(R.id.item_ecoin)).getText().toString());
+                Reach.seen((TextView) list.getChildAt(0).findViewById(R.id.item_ecoin)).getText().toString());
     }
 }

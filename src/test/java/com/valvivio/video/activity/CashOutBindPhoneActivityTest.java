@@ -3,6 +3,7 @@ package com.valvivio.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,8 +38,8 @@ public class CashOutBindPhoneActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CashOutBindPhoneActivity.class)
                 .putExtra("extra_key_account_typE", "1");
         CashOutBindPhoneActivity activity = Robolectric.buildActivity(CashOutBindPhoneActivity.class, start).setup().get();
-        ((EditText) activity.findViewById(R.id.cash_out_phone_et)).setText("13807000111");
-        activity.findViewById(R.id.cash_out_send_code_btn).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.cash_out_phone_et)).setText("13807000111");
+        Reach.tap(activity.findViewById(R.id.cash_out_send_code_btn));
         String code = null;
         for (int i = 0; i < 200 && code == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -53,8 +54,8 @@ public class CashOutBindPhoneActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        ((EditText) activity.findViewById(R.id.cash_out_code_et)).setText(code);
-        activity.findViewById(R.id.bp_submit_btn).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.cash_out_code_et)).setText(code);
+        Reach.tap(activity.findViewById(R.id.bp_submit_btn));
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

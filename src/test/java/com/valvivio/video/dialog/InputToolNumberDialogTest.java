@@ -3,6 +3,7 @@ package com.valvivio.video.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.prirara.renrovia.Reach;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
@@ -40,8 +41,8 @@ public class InputToolNumberDialogTest {
 
         InputToolNumberDialog dialog = new InputToolNumberDialog(activity, callback);
         dialog.show();
-        ((EditText) dialog.findViewById(R.id.et_number)).setText(" 25 ");
-        dialog.findViewById(R.id.btn_suxbmit).performClick();
+        Reach.seen((EditText) dialog.findViewById(R.id.et_number)).setText(" 25 ");
+        Reach.tap(dialog.findViewById(R.id.btn_suxbmit));
         assertFalse(dialog.isShowing());
         assertEquals(1, numbers.size());
         assertEquals(25, (int) numbers.get(0));

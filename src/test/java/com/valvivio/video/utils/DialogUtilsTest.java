@@ -3,6 +3,7 @@ package com.valvivio.video.utils;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,9 +37,9 @@ public class DialogUtilsTest {
         DialogUtils.showMoneyNotEnoughWithTip(activity, false, true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_notice).getVisibility());
-        assertEquals(activity.getString(R.string.enough_money), ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
+        assertEquals(activity.getString(R.string.enough_money), Reach.seen((TextView) dialog.findViewById(R.id.tip)).getText().toString());
 
-        dialog.findViewById(R.id.tv_ok).performClick();
+        Reach.tap(dialog.findViewById(R.id.tv_ok));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.valvivio.video.activity.CashInActivityEx", started.getComponent().getClassName());
         assertEquals(false, dialog.isShowing());
@@ -76,9 +77,9 @@ public class DialogUtilsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout rows = dialog.findViewById(R.id.ll_candidates);
         assertEquals(2, rows.getChildCount());
-        assertEquals("Cy", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals("Cy", Reach.seen((TextView) rows.getChildAt(1)).getText().toString());
 
-        rows.getChildAt(1).performClick();
+        Reach.tap(rows.getChildAt(1));
         assertEquals(1, picked.size());
         assertEquals("Cy", picked.get(0).getNickname());
         assertEquals(false, dialog.isShowing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,9 +39,7 @@ public class LiveMessageSetListActivityTest {
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.location_toggle_tbs).performClick();
+        Reach.tap(list.getChildAt(0).findViewById(R.id.location_toggle_tbs));
         idleUntil(() -> UserApi.getFollowList(fan.getName(), 0, 20).blockingFirst().getList().get(0).getSubscribed());
         assertTrue(UserApi.getFollowList(fan.getName(), 0, 20).blockingFirst().getList().get(0).getSubscribed());
     }

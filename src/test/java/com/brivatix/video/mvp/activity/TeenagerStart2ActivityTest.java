@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -61,8 +62,8 @@ public class TeenagerStart2ActivityTest {
         shadowOf(start).getNextStartedActivity(); // the youth list
 
         TeenagerOutActivity out = Robolectric.buildActivity(TeenagerOutActivity.class).setup().get(); // as the youth list opens it
-        ((EditText) out.findViewById(R.id.edt)).setText("1234");
-        out.findViewById(R.id.submit).performClick();
+        Reach.seen((EditText) out.findViewById(R.id.edt)).setText("1234");
+        Reach.tap(out.findViewById(R.id.submit));
 
         idleUntil(() -> !TestServer.stored("users", user.getName()).has("teenPassword"));
         assertFalse(TestServer.stored("users", user.getName()).has("teenPassword"));
@@ -74,8 +75,8 @@ public class TeenagerStart2ActivityTest {
     private static TeenagerStart2Activity confirm(String first, String second) {
         Intent intent = new Intent().putExtra("data0", first);
         TeenagerStart2Activity activity = Robolectric.buildActivity(TeenagerStart2Activity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.edt)).setText(second);
-        activity.findViewById(R.id.submit).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.edt)).setText(second);
+        Reach.tap(activity.findViewById(R.id.submit));
         return activity;
     }
 

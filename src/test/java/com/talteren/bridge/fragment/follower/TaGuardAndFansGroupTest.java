@@ -3,6 +3,7 @@ package com.talteren.bridge.fragment.follower;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
@@ -64,10 +65,8 @@ public class TaGuardAndFansGroupTest {
     private static void chooseSecondTabAndOpen(FragmentActivity activity) throws InterruptedException {
         RecyclerView tabs = activity.findViewById(R.id.recycler_view_tab);
         idleUntil(() -> tabs.getAdapter().getItemCount() > 1);
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 1080, 400);
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        activity.findViewById(R.id.btn_open).performClick();
+        Reach.tap(tabs.findViewHolderForAdapterPosition(1).itemView);
+        Reach.tap(activity.findViewById(R.id.btn_open));
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.valvivio.video.mvp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -88,8 +89,6 @@ public class HonorListActivityTest {
             Thread.sleep(50);
         }
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(nickname, ((TextView) list.getChildAt(0).findViewById(R.id.contributor_tv)).getText().toString());
+        assertEquals(nickname, Reach.seen((TextView) list.getChildAt(0).findViewById(R.id.contributor_tv)).getText().toString());
     }
 }

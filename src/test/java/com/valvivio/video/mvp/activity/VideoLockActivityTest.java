@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -30,9 +31,9 @@ public class VideoLockActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLockActivity.class).putExtra("time", 12L);
         VideoLockActivity activity = Robolectric.buildActivity(VideoLockActivity.class, intent).setup().get();
 
-        ((CheckBox) activity.findViewById(R.id.check)).setChecked(true);
-        ((EditText) activity.findViewById(R.id.price_edit)).setText("30");
-        ((EditText) activity.findViewById(R.id.time_edit)).setText("15");
+        Reach.seen((CheckBox) activity.findViewById(R.id.check)).setChecked(true);
+        Reach.seen((EditText) activity.findViewById(R.id.price_edit)).setText("30");
+        Reach.seen((EditText) activity.findViewById(R.id.time_edit)).setText("15");
         save(activity);
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.video_time_too_long), ShadowToast.getTextOfLatestToast());
@@ -46,6 +47,6 @@ public class VideoLockActivityTest {
 
     /** The save item on the right of EmptyActivity's toolbar, which sits in the action bar. */
     private static void save(VideoLockActivity activity) {
-        activity.getSupportActionBar().getCustomView().findViewById(R.id.toolbar_right).performClick();
+        Reach.tap(activity.getSupportActionBar().getCustomView().findViewById(R.id.toolbar_right));
     }
 }

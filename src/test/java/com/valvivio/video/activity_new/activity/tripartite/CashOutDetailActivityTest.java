@@ -2,6 +2,7 @@ package com.valvivio.video.activity_new.activity.tripartite;
 
 import static org.junit.Assert.assertEquals;
 
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -37,6 +38,6 @@ public class CashOutDetailActivityTest {
     }
 
     private static String text(CashOutDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Reach.seen((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.Reach;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,23 +40,12 @@ public class TreasureChestDialogTest {
         dialog.show();
 
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        assertEquals(2, adapter.getItemCount());
-        layOut(list);
-        assertEquals("Key*3", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        RecyclerView.ViewHolder second = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(second, 1);
-        assertEquals("Rose*1", ((TextView) second.itemView.findViewById(R.id.name)).getText().toString());
-
-        dialog.findViewById(R.id.commit).performClick();
-        assertFalse(dialog.isShowing());
-    }
-
-    private static void layOut(RecyclerView list) {
+        assertEquals(2, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
+        assertEquals("Key*3", Reach.seen((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Rose*1", Reach.seen((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+
+        Reach.tap(dialog.findViewById(R.id.commit));
+        assertFalse(dialog.isShowing());
     }
 }
