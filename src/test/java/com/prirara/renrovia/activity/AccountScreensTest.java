@@ -133,7 +133,11 @@ public class AccountScreensTest {
     public void logOffWithTheSmsCodeSignsOutToTheLoginScreen() throws Exception {
         LoginEntity login = TestServer.register("13802000003");
         AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
-        LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class).setup().get();
+        AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        Reach.tap(account.findViewById(R.id.scl_log_off)); // the account screen's log-off row
+        Intent toLogOff = shadowOf(account).getNextStartedActivity();
+        assertEquals(LogOffActivity.class.getName(), toLogOff.getComponent().getClassName());
+        LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class, toLogOff).setup().get();
         assertFalse(logOff.findViewById(R.id.sbtn_log_off).isEnabled()); // until the box is ticked
         Reach.tap(logOff.findViewById(R.id.cb_confirm));
         Reach.tap(logOff.findViewById(R.id.sbtn_log_off));
@@ -357,6 +361,21 @@ public class AccountScreensTest {
         });
         String time = Reach.seen((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void rechargeOptionPaysOnlyOnceTheAgreementIsTicked() throws Exception {
+        TestServer.register("13802000048");
+        CashInActivity topUp = Robolectric.buildActivity(CashInActivity.class).setup().get();
+        RecyclerView options = topUp.findViewById(R.id.price_recycler);
+        waitFor(() -> options.getAdapter().getItemCount() > 1 ? true : null);
+        Reach.tap(options.findViewHolderForAdapterPosition(1).itemView);
+
+        Reach.tap(topUp.findViewById(R.id.pay_wx));
+        assertEquals(topUp.getString(R.string.recharge_pro_tips), ShadowToast.getTextOfLatestToast());
+        Reach.tap(topUp.findViewById(R.id.cb_confirm));
+        Reach.tap(topUp.findViewById(R.id.pay_wx)); // the payment goes to WeChat, which the phone lacks here
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks the records link at the right of the screen's toolbar: the screen it opens. */

@@ -3,6 +3,8 @@ package com.talteren.bridge.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -50,7 +52,8 @@ public class BrowserActivityTest {
         BrowserActivity.Params params = new BrowserActivity.Params("https://127.0.0.1/activity");
         params.setShareable(true);
         params.setTitle("Lantern festival");
-        Robolectric.buildActivity(BrowserActivity.class, new Intent(app, BrowserActivity.class).putExtra("EXTRA_PARAMS", params)).setup();
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, new Intent(app, BrowserActivity.class).putExtra("EXTRA_PARAMS", params)).setup().get();
+        Reach.seen(page.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_right_text)); // the page's own share
 
         List<String> answers = new ArrayList<>();
         // WeChat, Moments, QQ, Qzone, Weibo with the app's logo (type 3), then WeChat and Moments with the user's picture (type 1)
