@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +33,7 @@ import com.talteren.bridge.utils.AppLocalConfig;
 import com.google.gson.JsonObject;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.TaskItemInfo;

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
+import com.talteren.bridge.dialog.SignInRewardDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,11 @@ public class MyTaskActivityTest {
         String today = LocalDate.now().toString();
         idleUntil(() -> TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
         assertTrue(TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
+        idleUntil(() -> rewardDialog(first) != null); // the day's reward, closed by its button (the task page shows no close icon)
+        SignInRewardDialog reward = rewardDialog(first);
+        Reach.tap(reward.requireView().findViewById(R.id.tv_confirm));
+        idleUntil(() -> rewardDialog(first) == null);
+        assertEquals(null, rewardDialog(first));
 
         MyTaskActivity again = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         TextView signed = again.findViewById(R.id.btn_sign);
@@ -69,6 +76,15 @@ public class MyTaskActivityTest {
         }
         assertEquals(5, user.get("barley").getAsLong());
         assertEquals(opened, user.get("hourBoxAt").getAsLong());
+    }
+
+    private static SignInRewardDialog rewardDialog(MyTaskActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof SignInRewardDialog && f.getView() != null) return (SignInRewardDialog) f;
+            }
+        }
+        return null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.talteren.bridge.activity.CashInActivity;
 import com.talteren.bridge.adapter.CashInAdapter;
 import org.junit.Test;

@@ -3,7 +3,6 @@ package com.valvivio.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.user.User;

@@ -3,7 +3,6 @@ package com.valvivio.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.valvivio.video.app.YZBApplication;
 
 import app.net.ApiHelper;

@@ -3,13 +3,13 @@ package com.valvivio.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import org.junit.After;
 import org.junit.Test;

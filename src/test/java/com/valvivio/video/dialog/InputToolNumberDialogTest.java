@@ -3,12 +3,12 @@ package com.valvivio.video.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.prirara.renrovia.Reach;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import java.util.ArrayList;
 import java.util.List;

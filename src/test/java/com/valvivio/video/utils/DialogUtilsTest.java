@@ -3,7 +3,6 @@ package com.valvivio.video.utils;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.talteren.network.bean.OneToOneEntity;
 
 import java.util.ArrayList;

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import api.UserApi;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;

@@ -3,7 +3,6 @@ package com.valvivio.video.mvp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.LiveRepository;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import com.valvivio.video.app.YZBApplication;

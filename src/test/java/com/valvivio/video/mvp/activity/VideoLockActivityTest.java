@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

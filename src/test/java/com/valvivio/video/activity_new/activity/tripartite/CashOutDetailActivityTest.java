@@ -2,13 +2,13 @@ package com.valvivio.video.activity_new.activity.tripartite;
 
 import static org.junit.Assert.assertEquals;
 
-import com.prirara.renrovia.Reach;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.PayRecordDetailEntity;
 
 import org.junit.Test;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.prirara.renrovia.Reach;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvedor.module.livestudio.bean.message.TreasureChestBean;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import java.util.ArrayList;
 import java.util.Arrays;
