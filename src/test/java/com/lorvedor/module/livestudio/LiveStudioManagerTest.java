@@ -778,7 +778,7 @@ public class LiveStudioManagerTest {
     }
 
     /** The anchor ends his live (clean state for the next test's live list). */
-    /** With the small window on (settings) and the overlay allowed, leaving a live room by Back opens its small window. */
+    /** With the small window on (settings) and the overlay allowed, leaving a live room by Back opens its small window and closes the room. */
     @Test
     public void leavingTheRoomWithTheSmallWindowOnOpensIt() throws Exception {
         LoginEntity anchor = TestServer.register("13804000241");
@@ -805,6 +805,7 @@ public class LiveStudioManagerTest {
                 return ask[0] != null && ask[0].getView() != null;
             });
             ask[0].requireView().findViewById(R.id.btn_left).performClick(); // leave
+            assertTrue("the room is left", room.isFinishing());
 
             Application app = RuntimeEnvironment.getApplication();
             Intent window = shadowOf(app).getNextStartedService();

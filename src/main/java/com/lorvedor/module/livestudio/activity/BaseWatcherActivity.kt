@@ -64,8 +64,8 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
     }
 
     private fun openStudioWindow() {
-        // Without the overlay permission, only the request is made. This method does not finish
-        // the activity.
+        // With the overlay permission the small window opens and the room is left; without it,
+        // only the request is made (onActivityResult comes back here).
         if (LoginHelper.hasPermission(applicationContext)) {
             //直接显示浮层
             val liveStudioParams = getLiveStudioParams()
@@ -75,6 +75,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
                 liveStudioParams?.streamerUrl,
                 liveStudioParams?.anchorAvatar
             )
+            finish()
         } else {
             LoginHelper.requestPermission(this)
         }
