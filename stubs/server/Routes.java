@@ -2584,13 +2584,17 @@ final class Routes {
         return o;
     }
 
+    /** The anchors recommended at a live's end: those living first, with their live, then those not live now. */
     private JsonElement recommendLives(Request r) {
         JsonObject viewer = me(r);
         JsonArray out = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
-            JsonObject room = e.getValue().getAsJsonObject();
-            if (room.get("living").getAsBoolean() && !str(room, "name").equals(str(viewer, "name"))) {
-                out.add(userWithLive(user(str(room, "name"))));
+        java.util.Set<String> named = new java.util.HashSet<>();
+        for (boolean living : new boolean[] {true, false}) {
+            for (Map.Entry<String, JsonElement> e : store.table("rooms").entrySet()) {
+                JsonObject room = e.getValue().getAsJsonObject();
+                if (room.get("living").getAsBoolean() == living && !str(room, "name").equals(str(viewer, "name")) && named.add(str(room, "name"))) {
+                    out.add(userWithLive(user(str(room, "name"))));
+                }
             }
         }
         return out;
@@ -3427,6 +3431,8 @@ final class Routes {
             push.add("giftInfo", giftInfo);
             server.publish(str(to, "imChannel"), push);
             String channel = r.param("channel", "roomChannel");
+            JsonObject call = store.get("calls", conversation(str(u, "name"), str(to, "name")));
+            if (channel == null && call != null && r.intParam(-1, "positionType") == 3) channel = str(call, "channelId"); // GiftRepository.SceneEnum.CALL: the pair's call screens hear it on the call's channel
             if (channel != null) server.publish(channel, push);
             if (r.intParam(-1, "positionType") == 2) { // GiftRepository.SceneEnum.CHAT: the gift is a message of the chat (MessageGiftContent)
                 JsonObject content = new JsonObject();

@@ -356,6 +356,19 @@ public class YZBApplication extends MultiDexApplication {
 		});
 	}
 
+	/** 宿主页面（用户主页、贵族、粉丝团、退出登录 ...）、分享、网页的应用信息、通话中的礼物面板、抽奖弹窗与通话前的准备交给直播间与桥接模块 */
+	public static void registerModuleParts() {
+		com.prirara.renrovia.module.FollowGuardianServiceImpl hostPages = new com.prirara.renrovia.module.FollowGuardianServiceImpl();
+		config.ConfigHolder.setFollowGuardianService(hostPages);
+		config.ConfigHolder.setUserHomeLauncher(hostPages::openUserPage);
+		config.ConfigHolder.setShareHandler(new com.prirara.renrovia.module.ShareHandlerImpl());
+		config.ConfigHolder.setAppInfo(new com.prirara.renrovia.module.AppInfoImpl());
+		com.prirara.renrovia.module.LiveStudioPartsImpl studioParts = new com.prirara.renrovia.module.LiveStudioPartsImpl();
+		config.ConfigHolder.setGiftDialog(studioParts);
+		config.ConfigHolder.setPrizeDialogHandler(studioParts);
+		config.ConfigHolder.setCallListener(studioParts);
+	}
+
 	private void setupStrictMode() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
@@ -435,9 +448,7 @@ public class YZBApplication extends MultiDexApplication {
 		EVBaseNetworkClient.Companion.getInstance().init(this, false, 0, evOption, 0L);
 		DomainConfigHelper.INSTANCE.initDomainConfig(0, map -> kotlin.Unit.INSTANCE);
 		EVIMClient.getInstance().init(this, "msg.renrovia.com", false);
-		// 宿主页面（用户主页、贵族、粉丝团、退出登录 ...）与分享交给直播间与桥接模块
-		config.ConfigHolder.setFollowGuardianService(new com.prirara.renrovia.module.FollowGuardianServiceImpl());
-		config.ConfigHolder.setShareHandler(new com.prirara.renrovia.module.ShareHandlerImpl());
+		registerModuleParts();
 
 
 		setupStrictMode();

@@ -61,6 +61,9 @@ import com.prirara.renrovia.activity.MainActivity;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.UserTagRepository;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
+import com.valvivio.video.app.YZBApplication;
 import com.renrovia.window.FloatWindowManager2;
 import com.renrovia.window.FloatWindowService;
 import com.renrovia.window.FloatWindowView;
@@ -821,6 +824,47 @@ public class LiveStudioManagerTest {
             FloatWindowManager2.closeWindow();
             screen.pause().stop().destroy();
             endLive(anchor, live);
+        }
+    }
+
+    /** A watched live ends: its end view recommends anchors, and one who is not live now opens his profile. */
+    @Test
+    public void recommendedAnchorWithoutALiveOnTheLiveEndOpensHisProfile() throws Exception {
+        YZBApplication.registerModuleParts(); // as the program's start does
+        LoginEntity resting = TestServer.register("13804000261");
+        endLive(resting, LiveRepository.INSTANCE.startLive(null, "Morning talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst());
+        LoginEntity anchor = TestServer.register("13804000262");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Last talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000263");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openLiveStudioWatcher(from, live.getVid());
+        ActivityController<LiveStudioWatcherActivity> screen =
+                Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            BaseRoomActivity room = screen.get();
+            idleUntil(() -> room.getLiveStudioParams() != null && room.getLiveStudioParams().isLiving());
+            endLive(anchor, live);
+            EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
+            int[] at = {-1};
+            idleUntil(() -> {
+                RecyclerView list = room.findViewById(R.id.fr_live_ending_rv);
+                com.chad.library.adapter.base.BaseQuickAdapter<?, ?> users = list == null ? null : (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+                for (int i = 0; users != null && i < users.getData().size(); i++) {
+                    if (resting.getName().equals(((com.brivatix.network.bean.RecommendUserEntity) users.getData().get(i)).getName())) at[0] = i;
+                }
+                return at[0] >= 0;
+            });
+            RecyclerView list = room.findViewById(R.id.fr_live_ending_rv);
+            list.scrollToPosition(at[0]);
+            idleFor(100); // a frame lays the list out
+            Reach.tap(list.findViewHolderForAdapterPosition(at[0]).itemView);
+
+            Intent profile = shadowOf(room).getNextStartedActivity();
+            assertEquals(UserCenterActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(resting.getName(), profile.getStringExtra("EXTRA_NAME"));
+        } finally {
+            screen.pause().stop().destroy();
         }
     }
 

@@ -7,7 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog;
+import com.prirara.renrovia.Reach;
+import com.renrovia.network.repository.hibi.AppInitRepository;
+import com.talteren.bridge.utils.AppLocalConfig;
+import com.valvivio.video.app.YZBApplication;
+import io.reactivex.schedulers.Schedulers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.brivatix.ui.dialog.CustomCenterDialog;
@@ -29,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -36,7 +46,8 @@ import zeus.ShadowZeusApp;
 /**
  * Incoming 1:1 call: a user rings me through the server stand-in; the incoming-call screen says what kind of call it
  * is, and my reject reaches the server as the pair's call state and closes the screen. An accepted call's end shows what
- * it earned me, and the caller's coins paid for it; the caller's own end shows the call's time and what it cost.
+ * it earned me, and the caller's coins paid for it; the caller's own end shows the call's time and what it cost. A gift
+ * sent in a call shows on both screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -144,6 +155,66 @@ public class CallInActivityTest {
         } finally {
             EVIMClient.getInstance().disconnect();
         }
+    }
+
+    /**
+     * In a call the caller's gift button opens the gift panel; a rose sent there charges him and shows on his screen and,
+     * through the call's channel, on the callee's.
+     */
+    @Test
+    public void giftSentInACallChargesTheCallerAndShowsOnBothScreens() throws Exception {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        YZBApplication.registerModuleParts(); // as the program's start does
+        LoginEntity callee = TestServer.register("13900007307");
+        LoginEntity me = TestServer.register("13900007308");
+        UserInfoEntity mine = UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(Schedulers.io()).blockingFirst();
+        AppLocalConfig.saveUserInfo(mine); // as the start keeps it
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst(); // the gift catalogue, as the start loads it
+        EVIMClient.getInstance().disconnect();
+        EVIMClient.getInstance().init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false);
+        EVIMClient.getInstance().bindSession(me.getSessionId(), mine.getImUser());
+        EVIMClient.getInstance().connect(mine.getImTokenInfo().getToken(), mine.getImTokenInfo().getPath(), mine.getImTokenInfo().getChannel());
+        idleUntil(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+        SoloCheckEntity check = ImRepository.INSTANCE.checkCall(callee.getName(), "1").blockingFirst();
+        android.app.Activity chat = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // my call screen, then the callee's (the one phone's socket hands the call channel to the screen opened last)
+        VideoCallActivity.Companion.start(chat, check.getToken(), check.getChannelId(), check.getCfgChannelId(), null, "1", callee.getName(), null, null);
+        ActivityController<VideoCallActivity> myScreen = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        VideoCallActivity.Companion.start(chat, check.getToken(), check.getChannelId(), check.getCfgChannelId(), null, "0", me.getName(), null, null);
+        ActivityController<VideoCallActivity> theirScreen = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        try {
+            VideoCallActivity call = myScreen.get();
+            Reach.tap(call.findViewById(R.id.tv_gift));
+            RecyclerView[] gifts = new RecyclerView[1]; // the first page of the panel
+            idleUntil(() -> dialog(call, GiftDialog.class) != null
+                    && (gifts[0] = dialog(call, GiftDialog.class).requireView().findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view)) != null
+                    && gifts[0].getAdapter() != null && gifts[0].getAdapter().getItemCount() > 0);
+            Reach.tap(gifts[0].findViewHolderForAdapterPosition(0).itemView); // Rose, 1 coin
+            Reach.tap(dialog(call, GiftDialog.class).requireView().findViewById(R.id.btn_confirm));
+            EVBaseNetworkClient.Companion.getInstance().setSession(callee.getSessionId(), callee.getName()); // the callee's phone reads what reaches him
+
+            View mineShown = call.findViewById(R.id.gift_player_view), theirsShown = theirScreen.get().findViewById(R.id.gift_player_view);
+            for (int i = 0; i < 100 && !(shows(mineShown, "送出Rose") && shows(theirsShown, "送出Rose")); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the gift rows slide in as the clock goes on
+                Thread.sleep(50);
+            }
+            assertTrue("my screen shows my gift", shows(mineShown, "送出Rose"));
+            assertTrue("the callee's screen shows it", shows(theirsShown, "送出Rose"));
+            assertEquals("a rose charged to me", 1, TestServer.stored("users", me.getName()).get("spent").getAsLong()); // (the gift task's reward adds to my coins)
+            assertEquals(1, TestServer.stored("users", callee.getName()).get("riceroll").getAsLong());
+        } finally {
+            theirScreen.pause().stop().destroy();
+            myScreen.pause().stop().destroy();
+            EVIMClient.getInstance().disconnect();
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
