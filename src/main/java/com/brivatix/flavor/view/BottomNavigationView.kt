@@ -110,6 +110,14 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) :
         binding.groupTab3.setOnClickListener(this)
         binding.groupTab4.setOnClickListener(this)
         binding.groupTab5.setOnClickListener(this)
+        // A Group has no size of its own to tap: a tap on a tab's icon or title counts as one on its group.
+        listOf(
+            binding.groupTab1 to listOf(binding.ivTabIconNormal1, binding.ivTabIconPress1, binding.tvTabText1),
+            binding.groupTab2 to listOf(binding.ivTabIconNormal2, binding.ivTabIconPress2, binding.tvTabText2),
+            binding.groupTab3 to listOf(binding.ivTabIconNormal3, binding.ivTabIconPress3, binding.tvTabText3),
+            binding.groupTab4 to listOf(binding.ivTabIconNormal4, binding.ivTabIconPress4, binding.tvTabText4),
+            binding.groupTab5 to listOf(binding.ivTabIconNormal5, binding.ivTabIconPress5, binding.tvTabText5)
+        ).forEach { (group, parts) -> parts.forEach { it.setOnClickListener { onClick(group) } } }
         // No select listener can exist yet, so this initial selection notifies nobody.
         // setOnTabSelectListener reports it later.
         selectTab(0, true)

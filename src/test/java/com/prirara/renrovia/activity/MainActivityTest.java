@@ -38,6 +38,13 @@ import com.talteren.bridge.dialog.ShareViewDialog;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
+import com.prirara.renrovia.activity.im.IMChatActivity;
+import com.prirara.renrovia.adapter.SocialAdapter;
+import com.prirara.renrovia.fragment.main.MainSocialRecommendFragment;
+import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.bean.SocialEntity;
+import androidx.viewpager2.widget.ViewPager2;
 import com.prirara.renrovia.fragment.main.MainSocialFragment;
 import com.renrovia.network.cache.AppConfigCache;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
@@ -85,10 +92,10 @@ public class MainActivityTest {
 
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = loginScreen.get();
-        firstEditText(login.findViewById(R.id.cleanable_edit_text)).setText(phone);
-        firstEditText(login.findViewById(R.id.password_edit_text)).setText("secret1");
-        login.findViewById(R.id.cb_confirm).performClick();
-        login.findViewById(R.id.btn_login_by_password).performClick();
+        Reach.seen(firstEditText(login.findViewById(R.id.cleanable_edit_text))).setText(phone);
+        Reach.seen(firstEditText(login.findViewById(R.id.password_edit_text))).setText("secret1");
+        Reach.tap(login.findViewById(R.id.cb_confirm));
+        Reach.tap(login.findViewById(R.id.btn_login_by_password));
         Intent toMain = waitFor(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         loginScreen.pause(); // leaves as the system would (its static open guard)
@@ -104,6 +111,12 @@ public class MainActivityTest {
         Fragment shown = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f0"));
         assertTrue(shown instanceof MainSocialFragment);
         assertNotNull(shown.getView());
+        ViewPager2 pages = main.findViewById(R.id.view_pager2);
+        int[] tabs = {R.id.tv_tab_text_1, R.id.tv_tab_text_2, R.id.tv_tab_text_3, R.id.tv_tab_text_4, R.id.tv_tab_text_5};
+        for (int tab = 4; tab >= 0; tab--) { // each tab's title, tapped, shows its page
+            Reach.tap(main.findViewById(tabs[tab]));
+            assertEquals(tab, pages.getCurrentItem());
+        }
     }
 
     @Test
@@ -113,10 +126,10 @@ public class MainActivityTest {
         EVBaseNetworkClient.Companion.getInstance().clearSession();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        firstEditText(login.findViewById(R.id.cleanable_edit_text)).setText(phone);
-        firstEditText(login.findViewById(R.id.password_edit_text)).setText("secret2");
-        login.findViewById(R.id.cb_confirm).performClick();
-        login.findViewById(R.id.btn_login_by_password).performClick();
+        Reach.seen(firstEditText(login.findViewById(R.id.cleanable_edit_text))).setText(phone);
+        Reach.seen(firstEditText(login.findViewById(R.id.password_edit_text))).setText("secret2");
+        Reach.tap(login.findViewById(R.id.cb_confirm));
+        Reach.tap(login.findViewById(R.id.btn_login_by_password));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("登录失败") ? true : null);
         assertEquals("登录失败:wrong password", ShadowToast.getTextOfLatestToast());
     }
@@ -133,8 +146,8 @@ public class MainActivityTest {
             for (int start = 1; start <= 2; start++) {
                 SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
                 if (start == 1) { // the consent dialog (a late answer of an earlier screen may show another after it)
-                    waitFor(() -> ShadowDialog.getShownDialogs().stream().<View>map(d -> d.findViewById(R.id.tv_agree))
-                            .filter(Objects::nonNull).findFirst().orElse(null)).performClick();
+                    Reach.tap(waitFor(() -> ShadowDialog.getShownDialogs().stream().<View>map(d -> d.findViewById(R.id.tv_agree))
+                            .filter(Objects::nonNull).findFirst().orElse(null)));
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 ShadowActivity.IntentForResult toAd = waitFor(() -> shadowOf(splash).getNextStartedActivityForResult());
@@ -206,7 +219,7 @@ public class MainActivityTest {
         MainActivity main = home("13801000033");
         View rank = liveTab(main).findViewById(R.id.ib_rank_list);
         assertEquals(View.VISIBLE, rank.getVisibility());
-        rank.performClick();
+        Reach.tap(rank);
         Intent toRanks = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(RankListActivity.class.getName(), toRanks.getComponent().getClassName());
         RankListActivity ranks = Robolectric.buildActivity(RankListActivity.class, toRanks).setup().get();
@@ -219,15 +232,18 @@ public class MainActivityTest {
     @Test
     public void liveTabSearchFindsAUserAndKeepsTheWord() throws Exception {
         MainActivity main = home("13801000034"); // nickname u0034
-        liveTab(main).findViewById(R.id.ib_search).performClick();
+        Reach.tap(liveTab(main).findViewById(R.id.ib_search));
         Intent toSearch = waitFor(() -> shadowOf(main).getNextStartedActivity());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
-        ((EditText) search.findViewById(R.id.et_search_content)).setText("u0034");
-        search.findViewById(R.id.tv_search_btn).performClick();
+        EditText box = Reach.seen(search.findViewById(R.id.et_search_content));
+        box.setText("u0034");
+        Reach.tap(search.findViewById(R.id.tv_search_btn));
         RecyclerView users = search.findViewById(R.id.rv_user_list);
-        waitFor(() -> users.getAdapter().getItemCount() > 0 ? true : null);
+        Reach.seen(waitFor(() -> users.getChildCount() > 0 ? users.getChildAt(0) : null)); // the user found
+        box.setText(""); // an empty box shows the history again
+        View word = Reach.seen(((ViewGroup) search.findViewById(R.id.tfl_history)).getChildAt(0));
         List<String> tag = new ArrayList<>();
-        collectTexts(((ViewGroup) search.findViewById(R.id.tfl_history)).getChildAt(0), tag);
+        collectTexts(word, tag);
         assertEquals(List.of("u0034"), tag);
     }
 
@@ -242,7 +258,7 @@ public class MainActivityTest {
 
     /** The live tab's view, clicked to. */
     private static View liveTab(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.group_tab_2).performClick();
+        Reach.tap(main.findViewById(R.id.tv_tab_text_2));
         return waitFor(() -> {
             Fragment tab = main.getSupportFragmentManager().findFragmentByTag("f1");
             return tab instanceof MainLiveFragment ? tab.getView() : null;
@@ -300,11 +316,49 @@ public class MainActivityTest {
             Fragment social = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f0"));
             View chat = waitFor(() -> social.getView() == null ? null : social.getView().findViewById(R.id.cl_pair_chat));
             assertEquals(View.VISIBLE, chat.getVisibility());
-            chat.performClick(); // chat pairing opens at once (video and voice first check call cards, coins and permissions)
+            Reach.tap(chat); // chat pairing opens at once (video and voice first check call cards, coins and permissions)
             assertEquals(RandomPairingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         } finally {
             AppConfigCache.setConfig(null);
         }
+    }
+
+    /** The social tab's list takes the screen's width; a listed user is greeted, then messaged from the same button. */
+    @Test
+    public void socialListTakesTheWidthAndItsUserIsGreetedThenMessaged() throws Exception {
+        LoginEntity other = TestServer.register("13801000035");
+        TestServer.stored("users", other.getName()).addProperty("nickname", "Jasmine");
+        com.lorvedor.sdk.im.EVIMClient.Companion.setApplicationContext(RuntimeEnvironment.getApplication()); // as YZBApplication starts the IM (a greeting is kept in its store)
+        MainActivity main = home("13801000036");
+        Fragment recommend = waitFor(() -> find(main, MainSocialRecommendFragment.class));
+        RecyclerView users = waitFor(() -> recommend.getView() == null ? null : recommend.getView().findViewById(R.id.recycler_view));
+        assertEquals(main.getWindow().getDecorView().getWidth(), recommend.getView().findViewById(R.id.refresh_view).getWidth());
+        assertEquals(main.getWindow().getDecorView().getWidth(), users.getWidth());
+        SocialAdapter adapter = (SocialAdapter) users.getAdapter();
+        int at = waitFor(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                SocialEntity user = adapter.getData().get(i).getSocialEntity();
+                if (user != null && other.getName().equals(user.getName())) return i;
+            }
+            return null;
+        });
+        users.scrollToPosition(at);
+        View row = waitFor(() -> users.findViewHolderForAdapterPosition(at) == null ? null : users.findViewHolderForAdapterPosition(at).itemView);
+        assertEquals("Jasmine", Reach.<TextView>seen(row.findViewById(R.id.tv_nickname)).getText().toString());
+        Reach.tap(row.findViewById(R.id.iv_hookup)); // greets
+        waitFor(() -> "0".equals(adapter.getData().get(at).getSocialEntity().getAccost()) ? true : null);
+        Reach.tap(waitFor(() -> users.findViewHolderForAdapterPosition(at)).itemView.findViewById(R.id.iv_hookup)); // now a message
+        Intent chat = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    private static Fragment find(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) return c;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View v, List<String> out) {

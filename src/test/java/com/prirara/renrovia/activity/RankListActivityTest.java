@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.renrovia.network.bean.LoginEntity;
 import java.time.Duration;
 import org.junit.Test;
@@ -20,19 +26,24 @@ import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** The live tab's rank list: its period buttons (week, month, total) each load their own ranking. */
+/**
+ * The live tab's rank list on a phone's screen: its period buttons (week, month, total) and its sides (income, spending)
+ * each load their own ranking; place 4 on is read below the top three, pulled to load again, and opens the profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class RankListActivityTest {
 
     @Test
-    public void weekMonthAndTotalEachLoadTheirRanking() throws Exception {
+    public void periodsAndSidesEachLoadTheirRankingAndPlaceFourIsPulled() throws Exception {
         LoginEntity allTime = TestServer.register("13802000051");
         JsonObject evergreen = TestServer.stored("users", allTime.getName());
         evergreen.addProperty("nickname", "Evergreen");
         evergreen.addProperty("riceroll", 1000000000000L); // earned before this year
         LoginEntity thisWeek = TestServer.register("13802000052");
         TestServer.stored("users", thisWeek.getName()).addProperty("nickname", "Newcomer");
+        TestServer.register("13802000053"); // places 3 and 4 of the all-time ranking
+        TestServer.register("13802000054");
         JsonObject gift = new JsonObject(); // a gift the newcomer got today
         gift.addProperty("from", allTime.getName());
         gift.addProperty("to", thisWeek.getName());
@@ -43,12 +54,47 @@ public class RankListActivityTest {
             RankListActivity activity = Robolectric.buildActivity(RankListActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)).setup().get(); // as the live tab opens it
             TextView first = activity.findViewById(R.id.tv_nickname_1);
-            showsFirst(first, "Newcomer"); // this week's, the ranking shown first
+            showsFirst(first, "Newcomer"); // this week's income, the ranking shown first
 
-            activity.findViewById(R.id.rb_all).performClick();
+            Reach.tap(activity.findViewById(R.id.rb_right)); // this week's spending
             showsFirst(first, "Evergreen");
-            activity.findViewById(R.id.rb_month).performClick();
+            Reach.tap(activity.findViewById(R.id.rb_left));
             showsFirst(first, "Newcomer");
+            Reach.tap(activity.findViewById(R.id.rb_month));
+            showsFirst(first, "Newcomer");
+            Reach.tap(activity.findViewById(R.id.rb_all));
+            showsFirst(first, "Evergreen");
+
+            RecyclerView places = activity.findViewById(R.id.recycler_view);
+            TextView fourth = Reach.seen(places.getChildAt(0).findViewById(R.id.tv_nickname)); // place 4, below the top three
+            JsonObject fourthUser = null;
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : TestServer.storedTable("users").entrySet()) {
+                if (fourth.getText().toString().equals(e.getValue().getAsJsonObject().get("nickname").getAsString())) {
+                    fourthUser = e.getValue().getAsJsonObject();
+                }
+            }
+            String before = fourth.getText().toString();
+            fourthUser.addProperty("nickname", "Fourth");
+            int[] at = new int[2]; // a finger on place 4 drags the list down: it scrolls back to the top and pulls
+            fourth.getLocationInWindow(at);
+            View window = activity.getWindow().getDecorView();
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+            for (int y = 50; y <= 2000; y += 50) window.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5 + y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2050, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 2005, 0));
+            for (int i = 0; i < 200 && !"Fourth".contentEquals(((TextView) places.getChildAt(0).findViewById(R.id.tv_nickname)).getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            fourthUser.addProperty("nickname", before);
+            TextView pulled = Reach.seen(places.getChildAt(0).findViewById(R.id.tv_nickname));
+            assertEquals("Fourth", pulled.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh header closes
+
+            Reach.tap(places.getChildAt(0)); // a ranked user's profile
+            Intent profile = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UserCenterActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(fourthUser.get("name").getAsString(), profile.getStringExtra("EXTRA_NAME"));
         } finally { // the other classes' rankings stay as they were
             TestServer.storedList("giftLog", "all").remove(gift);
             evergreen.addProperty("riceroll", 0);

@@ -22,6 +22,7 @@ import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity;
 import com.lorvedor.module.livestudio.activity.InterestLabelActivity;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.fragment.main.MainLiveHotFragment;
 import com.renrovia.network.bean.VideoEntity;
 import java.time.Duration;
@@ -55,14 +56,14 @@ public class RegisterToHomeLiveTest {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String phone = "13801000012";
-        firstEditText(register.findViewById(R.id.cleanable_edit_text)).setText(phone);
+        Reach.seen(firstEditText(register.findViewById(R.id.cleanable_edit_text))).setText(phone);
         View getCaptcha = register.findViewById(R.id.btn_get_captcha);
-        getCaptcha.performClick();
+        Reach.tap(getCaptcha);
         waitFor(() -> getCaptcha.isEnabled() ? null : true);
-        ((EditText) register.findViewById(R.id.et_captcha)).setText(TestServer.smsCode(phone));
-        firstEditText(register.findViewById(R.id.password_edit_text)).setText("secret1");
-        register.findViewById(R.id.cb_confirm).performClick();
-        register.findViewById(R.id.btn_register).performClick();
+        Reach.seen((EditText) register.findViewById(R.id.et_captcha)).setText(TestServer.smsCode(phone));
+        Reach.seen(firstEditText(register.findViewById(R.id.password_edit_text))).setText("secret1");
+        Reach.tap(register.findViewById(R.id.cb_confirm));
+        Reach.tap(register.findViewById(R.id.btn_register));
 
         // onboarding 1: the three profile steps
         ShadowActivity.IntentForResult toInfo = waitFor(() -> shadowOf(register).getNextStartedActivityForResult());
@@ -70,20 +71,20 @@ public class RegisterToHomeLiveTest {
                 Robolectric.buildActivity(ImprovePersonalInformationActivity.class, toInfo.intent).setup().get();
         View step1 = page(info, "f0");
         assertFalse(step1.findViewById(R.id.btn_next_step).isEnabled()); // until a sex is chosen
-        step1.findViewById(R.id.rb_girl).performClick();
-        step1.findViewById(R.id.btn_next_step).performClick();
+        Reach.tap(step1.findViewById(R.id.rb_girl));
+        Reach.tap(step1.findViewById(R.id.btn_next_step));
         View step2 = waitFor(() -> page(info, "f1"));
         View next2 = step2.findViewById(R.id.btn_next_step);
         waitFor(() -> next2.isEnabled() ? true : null); // a random avatar and nickname came from the server
-        next2.performClick();
+        Reach.tap(next2);
         View step3 = waitFor(() -> page(info, "f2"));
         ViewGroup sexTags = step3.findViewById(R.id.tag_flow_layout_sex);
         ViewGroup actionTags = step3.findViewById(R.id.tag_flow_layout_action);
         waitFor(() -> sexTags.getChildCount() > 0 && actionTags.getChildCount() > 0 ? true : null);
         assertFalse(step3.findViewById(R.id.btn_next_step).isEnabled()); // until both tags are chosen
-        sexTags.getChildAt(0).performClick();
-        actionTags.getChildAt(0).performClick();
-        step3.findViewById(R.id.btn_next_step).performClick();
+        Reach.tap(sexTags.getChildAt(0));
+        Reach.tap(actionTags.getChildAt(0));
+        Reach.tap(step3.findViewById(R.id.btn_next_step));
         waitFor(() -> info.isFinishing() ? true : null);
         shadowOf(register).receiveResult(toInfo.intent, Activity.RESULT_OK, null);
 
@@ -92,18 +93,16 @@ public class RegisterToHomeLiveTest {
         assertEquals(InterestLabelActivity.class.getName(), toTags.intent.getComponent().getClassName());
         InterestLabelActivity tags = Robolectric.buildActivity(InterestLabelActivity.class, toTags.intent).setup().get();
         RecyclerView tagList = tags.findViewById(R.id.recyclerView);
-        waitFor(() -> tagList.getAdapter().getItemCount() > 0 ? true : null);
-        tagList.measure(0, 0);
-        tagList.layout(0, 0, 1080, 1920);
-        tagList.getChildAt(1).performClick();
-        tags.findViewById(R.id.submit).performClick();
+        waitFor(() -> tagList.getChildCount() > 1 ? true : null); // the tags came and are laid out
+        Reach.tap(tagList.getChildAt(1));
+        Reach.tap(tags.findViewById(R.id.submit));
         waitFor(() -> tags.isFinishing() ? true : null);
         shadowOf(register).receiveResult(toTags.intent, Activity.RESULT_OK, null);
 
         Intent toMain = waitFor(() -> shadowOf(register).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        main.findViewById(R.id.group_tab_2).performClick(); // the live tab
+        Reach.tap(main.findViewById(R.id.tv_tab_text_2)); // the live tab
         MainLiveHotFragment hot = waitFor(() -> (MainLiveHotFragment) find(main, MainLiveHotFragment.class));
         RecyclerView rooms = waitFor(() -> hot.getView() == null ? null : hot.getView().findViewById(R.id.recycler_view));
         VideoEntity room = waitFor(() -> {
@@ -113,16 +112,18 @@ public class RegisterToHomeLiveTest {
             return null;
         });
         assertEquals("Home tab room", room.getTitle());
+        int row = ((MainHomeHotListAdapter) rooms.getAdapter()).getData().indexOf(room);
+        Reach.seen(waitFor(() -> rooms.findViewHolderForAdapterPosition(row)).itemView.findViewById(R.id.tv_nickname));
 
         // logging in again with the finished profile goes straight to the home
         EVBaseNetworkClient.Companion.getInstance().clearSession();
         shadowOf(main.getApplication()).clearNextStartedActivities(); // screens the onboarding started
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = loginScreen.get();
-        firstEditText(login.findViewById(R.id.cleanable_edit_text)).setText(phone);
-        firstEditText(login.findViewById(R.id.password_edit_text)).setText("secret1");
-        login.findViewById(R.id.cb_confirm).performClick();
-        login.findViewById(R.id.btn_login_by_password).performClick();
+        Reach.seen(firstEditText(login.findViewById(R.id.cleanable_edit_text))).setText(phone);
+        Reach.seen(firstEditText(login.findViewById(R.id.password_edit_text))).setText("secret1");
+        Reach.tap(login.findViewById(R.id.cb_confirm));
+        Reach.tap(login.findViewById(R.id.btn_login_by_password));
         Intent again = waitFor(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         loginScreen.pause(); // leaves as the system would (its static open guard)

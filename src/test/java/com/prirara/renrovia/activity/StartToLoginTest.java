@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.brivatix.flavor.activity.LoginActivity;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import java.time.Duration;
 import java.util.function.Supplier;
 import org.junit.Test;
@@ -42,28 +43,28 @@ public class StartToLoginTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("consent dialog", consent);
-        com.prirara.renrovia.Reach.tap(consent.findViewById(R.id.tv_agree));
+        Reach.tap(consent.findViewById(R.id.tv_agree));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent toLogin = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
         LoginActivity login = loginScreen.get();
-        login.findViewById(R.id.tv_register).performClick();
+        Reach.tap(login.findViewById(R.id.tv_register));
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
         loginScreen.pause(); // covered by the register screen
 
         String phone = "13900000571";
-        firstEditText(register.findViewById(R.id.cleanable_edit_text)).setText(phone);
+        Reach.seen(firstEditText(register.findViewById(R.id.cleanable_edit_text))).setText(phone);
         View getCaptcha = register.findViewById(R.id.btn_get_captcha);
-        getCaptcha.performClick();
+        Reach.tap(getCaptcha);
         waitFor(() -> getCaptcha.isEnabled() ? null : true); // the countdown runs once the code is sent
         String code = TestServer.smsCode(phone);
-        ((EditText) register.findViewById(R.id.et_captcha)).setText(code);
-        firstEditText(register.findViewById(R.id.password_edit_text)).setText("secret1");
-        register.findViewById(R.id.cb_confirm).performClick();
-        register.findViewById(R.id.btn_register).performClick();
+        Reach.seen((EditText) register.findViewById(R.id.et_captcha)).setText(code);
+        Reach.seen(firstEditText(register.findViewById(R.id.password_edit_text))).setText("secret1");
+        Reach.tap(register.findViewById(R.id.cb_confirm));
+        Reach.tap(register.findViewById(R.id.btn_register));
 
         Intent next = waitFor(() -> shadowOf(register).getNextStartedActivity());
         assertEquals(ImprovePersonalInformationActivity.class.getName(), next.getComponent().getClassName());
