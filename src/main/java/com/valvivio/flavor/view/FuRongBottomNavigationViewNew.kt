@@ -95,6 +95,13 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
         (findCachedView<Group>(R.id.group_tab_2))?.setOnClickListener(this)
         (findCachedView<Group>(R.id.group_tab_3))?.setOnClickListener(this)
         (findCachedView<Group>(R.id.group_tab_4))?.setOnClickListener(this)
+        // A Group has no size of its own to tap: a tap on a tab's icon or title counts as one on its group.
+        listOf(
+            R.id.group_tab_1 to listOf(R.id.iv_tab_icon_normal_1, R.id.iv_tab_icon_press_1, R.id.tv_tab_text_1),
+            R.id.group_tab_2 to listOf(R.id.iv_tab_icon_normal_2, R.id.iv_tab_icon_press_2, R.id.tv_tab_text_2),
+            R.id.group_tab_3 to listOf(R.id.iv_tab_icon_normal_3, R.id.iv_tab_icon_press_3, R.id.tv_tab_text_3),
+            R.id.group_tab_4 to listOf(R.id.iv_tab_icon_normal_4, R.id.iv_tab_icon_press_4, R.id.tv_tab_text_4)
+        ).forEach { (group, parts) -> parts.forEach { view.findViewById<View>(it)?.setOnClickListener { onClick(findCachedView<Group>(group)) } } }
         // isStart is true, so pressed icons are not reset and tab 0 shows its final frame instead
         // of playing. No select listener is set yet, so nobody is notified here.
         selectTab(0, true)

@@ -33,6 +33,7 @@ import com.talteren.bridge.utils.AppLocalConfig;
 import com.google.gson.JsonObject;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.TaskItemInfo;
@@ -187,13 +188,13 @@ public class AccountScreensTest {
         TestServer.stored("users", login.getName()).addProperty("phone", ""); // an account without a phone (signed up by a third party)
         BindPhoneNumberActivity activity = Robolectric.buildActivity(BindPhoneNumberActivity.class).setup().get();
 
-        firstEditText(activity.findViewById(R.id.cleanable_edit_text)).setText("13802000024");
-        activity.findViewById(R.id.btn_get_captcha).performClick();
+        Reach.seen(firstEditText(activity.findViewById(R.id.cleanable_edit_text))).setText("13802000024");
+        Reach.tap(activity.findViewById(R.id.btn_get_captcha));
         waitFor(() -> activity.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true); // its countdown runs once the code is sent
-        ((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode("13802000024"));
-        firstEditText(activity.findViewById(R.id.password_edit_text)).setText("secret2");
-        activity.findViewById(R.id.cb_confirm).performClick();
-        activity.findViewById(R.id.btn_confirm).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode("13802000024"));
+        Reach.seen(firstEditText(activity.findViewById(R.id.password_edit_text))).setText("secret2");
+        Reach.tap(activity.findViewById(R.id.cb_confirm));
+        Reach.tap(activity.findViewById(R.id.btn_confirm));
 
         waitFor(() -> "13802000024".equals(TestServer.stored("users", login.getName()).get("phone").getAsString()) ? true : null);
         waitFor(() -> activity.isFinishing() ? true : null);
@@ -203,10 +204,10 @@ public class AccountScreensTest {
     public void wrongOldPasswordIsToldAsSuch() throws Exception {
         TestServer.register("13802000025");
         ManagePasswordActivity activity = Robolectric.buildActivity(ManagePasswordActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_input_old)).setText("wrong12");
-        ((EditText) activity.findViewById(R.id.et_input_new)).setText("newpass1");
-        ((EditText) activity.findViewById(R.id.et_input_agagin)).setText("newpass1");
-        activity.findViewById(R.id.confirm_btn).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.et_input_old)).setText("wrong12");
+        Reach.seen((EditText) activity.findViewById(R.id.et_input_new)).setText("newpass1");
+        Reach.seen((EditText) activity.findViewById(R.id.et_input_agagin)).setText("newpass1");
+        Reach.tap(activity.findViewById(R.id.confirm_btn));
 
         String told = activity.getString(R.string.msg_password_old_wrong);
         waitFor(() -> told.equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null);

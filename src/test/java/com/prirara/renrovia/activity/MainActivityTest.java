@@ -323,6 +323,18 @@ public class MainActivityTest {
         }
     }
 
+    /** A new user's start pop-ups: the red packet is opened and closed, then the sign-in dialog signs today in. */
+    @Test
+    public void newUsersRedPacketOpensAndClosesThenSignInSignsToday() throws Exception {
+        MainActivity main = home("13801000037");
+        View open = waitFor(() -> popupView(R.id.iv_open));
+        Reach.tap(open);
+        Reach.tap(((View) open.getParent()).findViewById(R.id.iv_close));
+        Reach.tap(waitFor(() -> popupView(R.id.btn_commit))); // the sign-in dialog follows
+        com.google.gson.JsonObject me = TestServer.stored("users", session.UserSession.INSTANCE.currentName());
+        waitFor(() -> me.has("signins") && me.getAsJsonArray("signins").size() == 1 ? true : null);
+    }
+
     /** The social tab's list takes the screen's width; a listed user is greeted, then messaged from the same button. */
     @Test
     public void socialListTakesTheWidthAndItsUserIsGreetedThenMessaged() throws Exception {

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
@@ -75,13 +76,16 @@ public class RankListActivityTest {
             }
             String before = fourth.getText().toString();
             fourthUser.addProperty("nickname", "Fourth");
-            int[] at = new int[2]; // a finger on place 4 drags the list down: it scrolls back to the top and pulls
+            View scroller = places;
+            while (!(scroller instanceof NestedScrollView)) scroller = (View) scroller.getParent();
+            int drag = scroller.getScrollY() + 600; // a finger on place 4 drags the list down: back to the top, then a pull
+            int[] at = new int[2];
             fourth.getLocationInWindow(at);
             View window = activity.getWindow().getDecorView();
             long t = SystemClock.uptimeMillis();
             window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-            for (int y = 50; y <= 2000; y += 50) window.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5 + y, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2050, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 2005, 0));
+            for (int y = 50; y <= drag; y += 50) window.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5 + y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + drag + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5 + drag, 0));
             for (int i = 0; i < 200 && !"Fourth".contentEquals(((TextView) places.getChildAt(0).findViewById(R.id.tv_nickname)).getText()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.valvivio.video.app.YZBApplication;
 
 import app.net.ApiHelper;
@@ -75,8 +76,8 @@ public class FuRongRegisterActivityTest {
 
         Object userBefore = YZBApplication.getCurrentUser();
         FuRongRegisterActivity activity = Robolectric.buildActivity(FuRongRegisterActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13807000121");
-        activity.findViewById(R.id.btn_get_captcha).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.et_phone_number)).setText("13807000121");
+        Reach.tap(activity.findViewById(R.id.btn_get_captcha));
         String code = null;
         for (int i = 0; i < 200 && code == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -91,9 +92,9 @@ public class FuRongRegisterActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        ((EditText) activity.findViewById(R.id.et_captcha)).setText(code);
-        ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
-        activity.findViewById(R.id.btn_register).performClick();
+        Reach.seen((EditText) activity.findViewById(R.id.et_captcha)).setText(code);
+        Reach.seen((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
+        Reach.tap(activity.findViewById(R.id.btn_register));
         // the screen then loads the new user and saves the login: wait for it, so no answer lands after the test
         for (int i = 0; i < 200 && (userWithPhone("13807000121") == null || YZBApplication.getCurrentUser() == userBefore); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.google.gson.JsonObject;
 import com.valvivio.flavor.fragment.MainMessageMessageFragment;
@@ -90,7 +91,7 @@ public class HomeTabActivityTest {
         LoginEntity me = TestServer.register("13801000001");
         String nickname = TestServer.stored("users", me.getName()).get("nickname").getAsString();
         HomeTabActivity activity = openHome(me);
-        activity.findViewById(R.id.group_tab_4).performClick();
+        Reach.tap(activity.findViewById(R.id.tv_tab_text_4));
         idle(1);
 
         Fragment mine = null;
@@ -100,7 +101,7 @@ public class HomeTabActivityTest {
         assertTrue(mine.isVisible());
         TextView shown = mine.requireView().findViewById(R.id.tv_nickname);
         for (int i = 0; i < 200 && !nickname.equals(String.valueOf(shown.getText())); i++) idle(1);
-        assertEquals(nickname, String.valueOf(shown.getText()));
+        assertEquals(nickname, String.valueOf(Reach.seen(shown).getText()));
     }
 
     /** A letter another user sent and that is still unread is listed in the message tab. */
@@ -122,7 +123,7 @@ public class HomeTabActivityTest {
         TestServer.storedList("conversations", friendIm.compareTo(myIm) < 0 ? friendIm + "|" + myIm : myIm + "|" + friendIm).add(letter);
 
         HomeTabActivity activity = openHome(me);
-        activity.findViewById(R.id.group_tab_3).performClick();
+        Reach.tap(activity.findViewById(R.id.tv_tab_text_3));
         idle(1);
         RecyclerView list = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.UserTagEntity;
 import com.renrovia.network.repository.hibi.UserTagRepository;
 import java.util.ArrayList;
@@ -33,12 +34,10 @@ public class InterestLabelActivityTest {
         InterestLabelActivity activity = Robolectric.buildActivity(InterestLabelActivity.class,
                 InterestLabelActivity.Companion.createSetIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        idleUntil(() -> list.getChildCount() > 1); // the tags came and are laid out
         assertEquals(View.GONE, activity.findViewById(R.id.skip).getVisibility()); // skipping is for the onboarding only
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-        activity.findViewById(R.id.submit).performClick();
+        Reach.tap(list.getChildAt(1));
+        Reach.tap(activity.findViewById(R.id.submit));
 
         List<String> chosen = new ArrayList<>();
         idleUntil(() -> {
