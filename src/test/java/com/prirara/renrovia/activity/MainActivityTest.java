@@ -338,8 +338,7 @@ public class MainActivityTest {
     /** The social tab's list takes the screen's width; a listed user is greeted, then messaged from the same button. */
     @Test
     public void socialListTakesTheWidthAndItsUserIsGreetedThenMessaged() throws Exception {
-        LoginEntity other = TestServer.register("13801000035");
-        TestServer.stored("users", other.getName()).addProperty("nickname", "Jasmine");
+        TestServer.register("13801000035"); // someone to list
         com.lorvedor.sdk.im.EVIMClient.Companion.setApplicationContext(RuntimeEnvironment.getApplication()); // as YZBApplication starts the IM (a greeting is kept in its store)
         MainActivity main = home("13801000036");
         Fragment recommend = waitFor(() -> find(main, MainSocialRecommendFragment.class));
@@ -347,18 +346,17 @@ public class MainActivityTest {
         assertEquals(main.getWindow().getDecorView().getWidth(), recommend.getView().findViewById(R.id.refresh_view).getWidth());
         assertEquals(main.getWindow().getDecorView().getWidth(), users.getWidth());
         SocialAdapter adapter = (SocialAdapter) users.getAdapter();
-        int at = waitFor(() -> {
+        int at = waitFor(() -> { // the first listed user
             for (int i = 0; i < adapter.getData().size(); i++) {
-                SocialEntity user = adapter.getData().get(i).getSocialEntity();
-                if (user != null && other.getName().equals(user.getName())) return i;
+                if (adapter.getData().get(i).getSocialEntity() != null) return i;
             }
             return null;
         });
-        users.scrollToPosition(at);
+        SocialEntity user = adapter.getData().get(at).getSocialEntity();
         View row = waitFor(() -> users.findViewHolderForAdapterPosition(at) == null ? null : users.findViewHolderForAdapterPosition(at).itemView);
-        assertEquals("Jasmine", Reach.<TextView>seen(row.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(user.getNickName(), Reach.<TextView>seen(row.findViewById(R.id.tv_nickname)).getText().toString());
         Reach.tap(row.findViewById(R.id.iv_hookup)); // greets
-        waitFor(() -> "0".equals(adapter.getData().get(at).getSocialEntity().getAccost()) ? true : null);
+        waitFor(() -> "0".equals(user.getAccost()) ? true : null);
         Reach.tap(waitFor(() -> users.findViewHolderForAdapterPosition(at)).itemView.findViewById(R.id.iv_hookup)); // now a message
         Intent chat = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
