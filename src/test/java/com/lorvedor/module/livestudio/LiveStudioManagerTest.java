@@ -61,6 +61,7 @@ import com.prirara.renrovia.activity.MainActivity;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.UserTagRepository;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.window.FloatWindowManager2;
 import com.renrovia.window.FloatWindowService;
 import com.renrovia.window.FloatWindowView;
@@ -146,6 +147,7 @@ public class LiveStudioManagerTest {
             idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving() && shows(root, nickname));
             assertEquals(anchor.getName(), activity.getLiveStudioParams().getAnchorName());
             assertTrue(texts(root) + " shows the anchor " + nickname, shows(root, nickname));
+            seen(showing(root, nickname));
 
             long polled = System.currentTimeMillis() + 5000; // the room's polls: no title news while the title stays
             idleUntil(() -> System.currentTimeMillis() > polled);
@@ -273,6 +275,8 @@ public class LiveStudioManagerTest {
             idleUntil(() -> shows(comments, "Hello room") && shows(comments, "送出Rose"));
             assertTrue("the comment shows", shows(comments, "Hello room"));
             assertTrue(texts(comments) + " shows the gift", shows(comments, "送出Rose"));
+            seen(showing(comments, "Hello room"));
+            seen(showing(comments, "送出Rose"));
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);
@@ -297,13 +301,15 @@ public class LiveStudioManagerTest {
             View comments = activity.findViewById(R.id.live_studio_comment_list_view);
             idleUntil(() -> shows(comments, "欢迎" + nickname));
             assertTrue(texts(comments) + " welcomes " + nickname, shows(comments, "欢迎" + nickname));
+            seen(showing(comments, "欢迎" + nickname));
             assertEquals(viewer.getName(), AppLocalConfig.getCurrentUserInfo().getName());
 
-            activity.findViewById(R.id.tv_watcher_count).performClick();
+            tap(activity.findViewById(R.id.tv_watcher_count));
             LiveStudioWatcherListFragment[] audience = new LiveStudioWatcherListFragment[1];
             idleUntil(() -> (audience[0] = find(activity.getSupportFragmentManager(), LiveStudioWatcherListFragment.class)) != null
                     && audience[0].getView() != null && shows(audience[0].getView(), nickname));
             assertTrue("the audience lists the viewer", shows(audience[0].getView(), nickname));
+            seen(showing(audience[0].getView(), nickname));
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);
@@ -328,6 +334,7 @@ public class LiveStudioManagerTest {
             EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
             idleUntil(() -> icon.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, icon.getVisibility());
+            seen(icon);
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);
@@ -394,7 +401,8 @@ public class LiveStudioManagerTest {
             idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
             RecyclerView tools = activity.findViewById(R.id.live_studio_bottom_tool_bar).findViewById(R.id.recycler_view);
             idleUntil(() -> giftTool(tools) != null);
-            giftTool(tools).performClick();
+            idleFor(1000); // the bar settles (it rebinds its buttons as the room loads)
+            Reach.tap(giftTool(tools));
 
             GiftDialog[] panel = new GiftDialog[1];
             RecyclerView[] gifts = new RecyclerView[1]; // the first page of the panel's first tab
@@ -404,12 +412,11 @@ public class LiveStudioManagerTest {
                     && gifts[0].getAdapter() != null && gifts[0].getAdapter().getItemCount() > 1);
             View send = panel[0].requireView().findViewById(R.id.btn_confirm);
             for (int i = 0; i < 2; i++) {
-                gifts[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                gifts[0].layout(0, 0, 1080, 1920); // the page lays out its gifts
-                gifts[0].findViewHolderForAdapterPosition(i).itemView.performClick();
+                int at = i;
+                idleUntil(() -> gifts[0].findViewHolderForAdapterPosition(at) != null); // the page lays out its gifts
+                tap(gifts[0].findViewHolderForAdapterPosition(i).itemView);
                 idleUntil(send::isShown);
-                send.performClick();
+                tap(send);
                 idleUntil(() -> !send.isShown()); // the combo button counts the send, then the panel's button is back
             }
 
@@ -468,12 +475,12 @@ public class LiveStudioManagerTest {
             View envelope = activity.findViewById(R.id.iv_red_envelope_anchor);
             assertTrue("the anchor's envelope shows", envelope.isShown());
 
-            envelope.performClick();
+            tap(envelope);
             View[] open = new View[1];
             idleUntil(() -> (open[0] = dialogView(activity, R.id.tv_open)) != null);
             assertNotNull("the envelope opens", open[0]);
-            assertEquals("100金币", ((TextView) dialogView(activity, R.id.tv_amount)).getText().toString());
-            open[0].performClick();
+            assertEquals("100金币", ((TextView) seen(dialogView(activity, R.id.tv_amount))).getText().toString());
+            tap(open[0]);
             View[] share = new View[1];
             idleUntil(() -> (share[0] = dialogView(activity, R.id.red_envelope_end_coin)) != null);
             JsonObject grab = null;
@@ -483,7 +490,9 @@ public class LiveStudioManagerTest {
             }
             assertEquals(viewer.getName(), grab.get("name").getAsString());
             assertTrue(texts(share[0]) + " shows the share", texts(share[0]).contains(grab.get("amount").getAsString()));
+            seen(share[0]);
             View time = waitForDialogView(activity, R.id.item_popular_red_pack_time); // the openers' rows: when each opened it
+            seen(time);
             assertTrue(((TextView) time).getText().toString(), ((TextView) time).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
             assertFalse("the opened envelope leaves the room's bar", envelope.isShown());
         } finally {
@@ -542,27 +551,27 @@ public class LiveStudioManagerTest {
             LiveStudioWatcherActivity activity = screen.get();
             View game = find(activity.findViewById(R.id.live_studio_bottom_tool_bar), LiveStudioBottomToolBarItemButton.Type.GAME);
             assertNotNull("the room has a game button", game);
-            game.performClick();
+            tap(game);
             RecyclerView plays = (RecyclerView) waitForDialogView(activity, R.id.play_center_list_view);
-            plays.measure(0, 0);
-            plays.layout(0, 0, 1080, 400);
+            idleUntil(() -> find(plays, "比大小") != null);
             View dice = find(plays, "比大小");
             assertNotNull(texts(plays) + " offers the dice", dice);
             while (dice.getParent() != plays) dice = (View) dice.getParent();
-            dice.performClick();
+            tap(dice);
             View comments = activity.findViewById(R.id.live_studio_comment_list_view);
             idleUntil(() -> shows(comments, "掷出了"));
             assertTrue(texts(comments) + " shows the dice", shows(comments, "掷出了"));
+            seen(showing(comments, "掷出了"));
 
-            game.performClick(); // the lucky wheel opens its page (the config's lotteryUrl, a page of the stand-in)
+            tap(game); // the lucky wheel opens its page (the config's lotteryUrl, a page of the stand-in)
             RecyclerView again = (RecyclerView) waitForDialogView(activity, R.id.play_center_list_view);
-            again.measure(0, 0);
-            again.layout(0, 0, 1080, 400);
+            idleUntil(() -> find(again, "幸运转盘") != null);
             View wheel = find(again, "幸运转盘");
             while (wheel.getParent() != again) wheel = (View) wheel.getParent();
-            wheel.performClick();
+            tap(wheel);
             WebView[] web = new WebView[1];
             idleUntil(() -> (web[0] = findWebView(dialogView(activity, R.id.web_view))) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
+            seen(dialogView(activity, R.id.frame_layout_web)); // the page's frame (a WebView measures nothing here)
             String url = shadowOf(web[0]).getLastLoadedUrl();
             assertTrue(url, url.startsWith(AppConfigCache.getLotteryUrl()));
             try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
@@ -593,6 +602,7 @@ public class LiveStudioManagerTest {
             Banner<?, ?> banner = activity.findViewById(R.id.activity_banner);
             idleUntil(() -> banner.getRealCount() > 0);
             assertEquals("the room's banner", 1, banner.getRealCount());
+            seen(banner);
             TextView goal = ((LiveCornerView) activity.findViewById(R.id.live_studio_live_corner_view)).getPraisePdLayout().findViewById(R.id.progressNum);
             idleUntil(() -> "0/100".equals(goal.getText().toString()));
             assertEquals("0/100", goal.getText().toString());
@@ -606,10 +616,14 @@ public class LiveStudioManagerTest {
             EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
             idleUntil(() -> "5/100".equals(goal.getText().toString()));
             assertEquals("the goal follows the other viewer's likes", "5/100", goal.getText().toString());
+            ViewPager corner = activity.findViewById(R.id.live_studio_live_corner_view).findViewById(R.id.pager);
+            corner.setCurrentItem(corner.getAdapter().getCount() - 1, false); // the viewer swipes the corner to its last page, the goal
+            seen(goal);
 
-            activity.findViewById(R.id.live_studio_real_time_rankings_view).performClick();
+            tap(activity.findViewById(R.id.live_studio_real_time_rankings_view));
             WebView[] web = new WebView[1];
             idleUntil(() -> (web[0] = findWebView(dialogView(activity, R.id.web_view))) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
+            seen(dialogView(activity, R.id.frame_layout_web)); // the page's frame (a WebView measures nothing here)
             String url = shadowOf(web[0]).getLastLoadedUrl();
             assertTrue(url, url.startsWith(AppConfigCache.getHourRankUrl()));
             try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
@@ -667,8 +681,7 @@ public class LiveStudioManagerTest {
         RecyclerView rows = toolBar.findViewById(R.id.recycler_view);
         for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
             rows.scrollToPosition(p);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the bar lays out
             for (int i = 0; i < rows.getChildCount(); i++) {
                 LiveStudioBottomToolBarItemButton button = rows.getChildAt(i).findViewById(R.id.live_studio_bottom_tool_bar_item_button);
                 if (button != null && button.getType() == type) return rows.getChildAt(i);
@@ -709,9 +722,9 @@ public class LiveStudioManagerTest {
                 View paywall = activity.findViewById(R.id.tv_paid_live);
                 if (entry == 1) {
                     idleUntil(() -> paywall.getVisibility() == View.VISIBLE);
-                    assertEquals("30", ((TextView) activity.findViewById(R.id.tv_paid_live_price)).getText().toString());
-                    assertEquals(String.valueOf(coins), ((TextView) activity.findViewById(R.id.tv_my_balance)).getText().toString());
-                    activity.findViewById(R.id.btn_payment_by_coin).performClick();
+                    assertEquals("30", ((TextView) seen(activity.findViewById(R.id.tv_paid_live_price))).getText().toString());
+                    assertEquals(String.valueOf(coins), ((TextView) seen(activity.findViewById(R.id.tv_my_balance))).getText().toString());
+                    tap(activity.findViewById(R.id.btn_payment_by_coin));
                 }
                 idleUntil(() -> ShadowToast.showedToast("您已支付成功，可以进行观看了。"));
                 assertTrue("the room plays", ShadowToast.showedToast("您已支付成功，可以进行观看了。"));
@@ -746,13 +759,13 @@ public class LiveStudioManagerTest {
             idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
             View[] more = new View[1];
             idleUntil(() -> (more[0] = moreButton(activity.findViewById(R.id.live_studio_bottom_tool_bar))) != null);
-            more[0].performClick(); // the bar's "more"
+            tap(more[0]); // the bar's "more"
             View[] item = new View[1];
             idleUntil(() -> ShadowDialog.getLatestDialog() != null
                     && (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "录屏")) != null);
             View row = item[0];
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            tap(row);
             ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
             idleUntil(() -> (capture[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && capture[0].requestCode >= 0);
             Bundle granted = new Bundle(); // the user accepts the system's capture dialog
@@ -804,7 +817,7 @@ public class LiveStudioManagerTest {
                 for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof ExitStudioDialog) ask[0] = (ExitStudioDialog) f;
                 return ask[0] != null && ask[0].getView() != null;
             });
-            ask[0].requireView().findViewById(R.id.btn_left).performClick(); // leave
+            tap(ask[0].requireView().findViewById(R.id.btn_left)); // leave
 
             Application app = RuntimeEnvironment.getApplication();
             Intent window = shadowOf(app).getNextStartedService();
@@ -851,6 +864,18 @@ public class LiveStudioManagerTest {
         return null;
     }
 
+    /** The shown TextView in view whose text contains text, or null. */
+    private static View showing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = showing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup) {
@@ -869,6 +894,18 @@ public class LiveStudioManagerTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** A user's tap once the screen has drawn its frames and ended its short animations (the test's frames run only as its clock goes on). */
+    private static boolean tap(View view) throws InterruptedException {
+        idleFor(1000);
+        return Reach.tap(view);
+    }
+
+    /** What a user reads, once the screen has drawn its frames and ended its short animations. */
+    private static <T extends View> T seen(T view) throws InterruptedException {
+        idleFor(1000);
+        return Reach.seen(view);
     }
 
     private static void idleFor(long millis) throws InterruptedException {

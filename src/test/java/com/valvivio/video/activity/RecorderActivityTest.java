@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.user.User;
@@ -108,7 +109,7 @@ public class RecorderActivityTest {
         controller = Robolectric.buildActivity(RecorderActivity.class, intent).setup();
         RecorderActivity activity = controller.get();
 
-        activity.findViewById(R.id.live_letter).performClick();
+        Reach.tap(activity.findViewById(R.id.live_letter));
         Dialog letters = ShadowDialog.getLatestDialog();
         assertTrue(letters.isShowing());
         View list = letters.findViewById(R.id.live_chat_person_group);
@@ -118,12 +119,12 @@ public class RecorderActivityTest {
         idleUntil(() -> letters.findViewById(R.id.pull_load_view_chat_person) != null);
         RecyclerView rows = ((PullToLoadView) letters.findViewById(R.id.pull_load_view_chat_person)).getRecyclerView();
         idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the secretary's row heads the list
+        Reach.tap(rows.findViewHolderForAdapterPosition(0).itemView); // the secretary's row heads the list
         View secretary = letters.findViewById(R.id.live_chat_secretary);
         assertEquals(View.VISIBLE, secretary.getVisibility());
         assertEquals(activity.getString(R.string.live_chat_secretary),
                 ((TextView) secretary.findViewById(R.id.live_chat_name)).getText().toString());
-        secretary.findViewById(R.id.live_chat_back).performClick(); // back to the letters
+        Reach.tap(secretary.findViewById(R.id.live_chat_back)); // back to the letters
         assertEquals(View.GONE, secretary.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
     }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.widget.EditText;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +27,12 @@ public class SetLivePayActivityTest {
         SetLivePayActivity activity = Robolectric.buildActivity(SetLivePayActivity.class).setup().get();
         EditText amount = activity.findViewById(R.id.et_pay);
 
-        amount.setText("00");
-        activity.findViewById(R.id.add_option_view).performClick();
+        Reach.seen(amount).setText("00");
+        Reach.tap(activity.findViewById(R.id.add_option_view));
         assertFalse(activity.isFinishing());
 
         amount.setText(" 30 ");
-        activity.findViewById(R.id.add_option_view).performClick();
+        Reach.tap(activity.findViewById(R.id.add_option_view));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("30", shadowOf(activity).getResultIntent().getStringExtra("extra_key_pay_money"));
     }

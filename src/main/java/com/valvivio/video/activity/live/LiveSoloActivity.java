@@ -960,8 +960,8 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
         // Index 0 is the operation panel and index 1 the clear panel; the fling handler's
         // panelIndex assumes this order.
-        panelFlipper.addView(operationPanel, 0);
-        panelFlipper.addView(clearPanel, 1);
+        panelFlipper.addView(operationPanel);
+        panelFlipper.addView(clearPanel);
         bindViews(operationPanel);
     }
 

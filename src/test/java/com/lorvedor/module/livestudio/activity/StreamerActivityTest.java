@@ -38,6 +38,7 @@ import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.lorvedor.module.livestudio.util.LiveSessionHelper;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.talteren.bridge.LiveStudioParams;
 import java.time.Duration;
@@ -80,9 +81,11 @@ public class StreamerActivityTest {
         ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class, toStreamer).setup();
         StreamerActivity activity = controller.get();
         idleUntil(() -> activity.findViewById(R.id.btn_start_live) != null);
-        ((TextView) activity.findViewById(R.id.tv_live_title)).setText("Evening songs");
+        TextView title = activity.findViewById(R.id.tv_live_title);
+        idleUntil(() -> title.getWidth() > 0); // the page has put its suggested title
+        seen(title).setText("Evening songs");
 
-        activity.findViewById(R.id.btn_start_live).performClick();
+        tap(activity.findViewById(R.id.btn_start_live));
         LiveStudioParams params = activity.getLiveStudioParams();
         idleUntil(() -> params.isLiving());
 
@@ -95,6 +98,7 @@ public class StreamerActivityTest {
         TextView duration = activity.findViewById(R.id.player_duration_tv);
         idleUntil(() -> duration.getText().toString().startsWith("00:0"));
         assertTrue("the live's duration ticks: " + duration.getText(), duration.getText().toString().matches("00:0[1-9]"));
+        seen(duration);
 
         LiveRepository.INSTANCE.stopLive(params.getVid()).blockingFirst();
         controller.pause().stop().destroy();
@@ -115,17 +119,17 @@ public class StreamerActivityTest {
         ShadowChoreographer.setPaused(true);
         ActivityController<StreamerActivity> first = Robolectric.buildActivity(StreamerActivity.class).setup();
         idleUntil(() -> first.get().findViewById(R.id.btn_start_live) != null);
-        first.get().findViewById(R.id.btn_start_live).performClick();
+        tap(first.get().findViewById(R.id.btn_start_live));
         LiveStudioParams params = first.get().getLiveStudioParams();
         idleUntil(params::isLiving);
-        first.get().findViewById(R.id.iv_exit_studio).performClick();
+        tap(first.get().findViewById(R.id.iv_exit_studio));
         assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();
         assertTrue(SupplementPayApi.INSTANCE.checkLiveStatus(anchor.getName()).blockingFirst().getLiving());
 
         ActivityController<StreamerActivity> next = Robolectric.buildActivity(StreamerActivity.class).setup();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "续播") != null);
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "续播").performClick();
+        tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "续播"));
         LiveStudioParams resumed = next.get().getLiveStudioParams();
         idleUntil(resumed::isLiving);
         assertEquals(params.getVid(), resumed.getVid());
@@ -157,7 +161,7 @@ public class StreamerActivityTest {
                 View dialog = clickUntilDialog(room.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicWatcherDialog.class);
                 View button = dialog.findViewById(apply ? R.id.btn_apply_link_mic : R.id.btn_cancel_link_mic);
                 assertEquals(View.VISIBLE, button.getVisibility());
-                button.performClick();
+                tap(button);
                 idleUntil(() -> TestServer.stored("rooms", vid).has("mic") && queue(vid).size() == (apply ? 1 : 0));
                 assertEquals(apply ? single(viewer.getName()) : new JsonArray(), queue(vid));
                 idleFor(3000); // the room's next poll brings the waiting list
@@ -167,15 +171,16 @@ public class StreamerActivityTest {
             View queueDialog = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicAnchorDialog.class);
             String nickname = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
             assertTrue("the anchor sees the applicant", button(queueDialog, nickname) != null);
-            queueDialog.findViewById(R.id.btn_agree_link_mic).performClick();
+            seen(button(queueDialog, nickname));
+            tap(queueDialog.findViewById(R.id.btn_agree_link_mic));
             idleUntil(() -> viewer.getName().equals(micUser(vid)) && streamer.get().getLiveStudioParams().isMicLinking());
             assertEquals(viewer.getName(), micUser(vid));
             assertTrue("the link starts in the anchor's room", streamer.get().getLiveStudioParams().isMicLinking());
 
             View linking = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicConnectingDialog.class);
-            linking.findViewById(R.id.btn_stop_link_mic).performClick();
+            tap(linking.findViewById(R.id.btn_stop_link_mic));
             idleUntil(() -> latestDialogButton("挂断") != null);
-            latestDialogButton("挂断").performClick();
+            tap(latestDialogButton("挂断"));
             idleUntil(() -> micUser(vid) == null);
             mic = TestServer.stored("rooms", vid).getAsJsonObject("mic");
         } finally {
@@ -200,15 +205,16 @@ public class StreamerActivityTest {
             streamer.get().onUserInfoClick(manager.getName()); // a tap on the manager in the room
             idleUntil(() -> dialog(streamer.get(), UserInfoDialog.class) != null
                     && button(dialog(streamer.get(), UserInfoDialog.class), nickname) != null); // his card, loaded
-            dialog(streamer.get(), UserInfoDialog.class).findViewById(R.id.tv_manager).performClick();
+            tap(dialog(streamer.get(), UserInfoDialog.class).findViewById(R.id.tv_manager));
             idleUntil(() -> dialog(streamer.get(), CustomBottomListDialog.class) != null
                     && button(dialog(streamer.get(), CustomBottomListDialog.class), "管理员列表") != null);
             View row = button(dialog(streamer.get(), CustomBottomListDialog.class), "管理员列表");
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            tap(row);
             idleUntil(() -> dialog(streamer.get(), ManagerListDialog.class) != null
                     && button(dialog(streamer.get(), ManagerListDialog.class), nickname) != null);
             assertTrue("the list shows the manager", button(dialog(streamer.get(), ManagerListDialog.class), nickname) != null);
+            seen(button(dialog(streamer.get(), ManagerListDialog.class), nickname));
         } finally {
             LiveRepository.INSTANCE.stopLive(streamer.get().getLiveStudioParams().getVid()).blockingFirst();
             streamer.pause().stop().destroy();
@@ -233,7 +239,7 @@ public class StreamerActivityTest {
             for (LoginEntity anchor : new LoginEntity[] {a, b}) { // each asks for a random PK from his PK button
                 EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
                 View entrance = clickUntilDialog((anchor == a ? roomA : roomB).get(), LiveStudioBottomToolBarItemButton.Type.PK, PKEntranceDialog.class);
-                entrance.findViewById(R.id.tv_pk_random).performClick();
+                tap(entrance.findViewById(R.id.tv_pk_random));
                 idleFor(500);
             }
             for (LoginEntity anchor : new LoginEntity[] {a, b}) { // the match reaches both rooms; each agrees
@@ -241,7 +247,7 @@ public class StreamerActivityTest {
                 View[] match = new View[1];
                 idleUntil(() -> (match[0] = dialog(screen, PKReceivedApplyDialog.class)) != null);
                 EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
-                match[0].findViewById(R.id.btn_agree).performClick();
+                tap(match[0].findViewById(R.id.btn_agree));
                 idleFor(500);
             }
             View pkA = roomA.get().findViewById(R.id.live_studio_pk_view), pkB = roomB.get().findViewById(R.id.live_studio_pk_view);
@@ -250,6 +256,7 @@ public class StreamerActivityTest {
             TextView time = pkA.findViewById(R.id.tv_pk_time);
             idleUntil(() -> time.getText().toString().startsWith("PK"));
             assertTrue("the PK's first phase counts down: " + time.getText(), time.getText().toString().matches("PK2[0-9]{2}s"));
+            seen(time);
 
             LoginEntity viewer = TestServer.register("13805000043"); // a viewer gives a (10 coin) heart to anchor a
             GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
@@ -258,16 +265,20 @@ public class StreamerActivityTest {
             idleUntil(() -> "10".contentEquals(scoreA.getText()) && "10".contentEquals(scoreB.getText()));
             assertEquals("10", scoreA.getText().toString());
             assertEquals("10", scoreB.getText().toString());
+            seen(scoreA);
+            seen(scoreB);
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
             roomA.get().onBackPressed(); // in a PK, the anchor's back asks to quit it
             idleUntil(() -> latestDialogButton("确定") != null);
-            latestDialogButton("确定").performClick();
+            tap(latestDialogButton("确定"));
             String won = "恭喜" + TestServer.stored("users", a.getName()).get("nickname").getAsString() + "获胜";
             TextView tipA = pkA.findViewById(R.id.tv_pk_winner_tip), tipB = pkB.findViewById(R.id.tv_pk_winner_tip);
             idleUntil(() -> won.contentEquals(tipA.getText()) && won.contentEquals(tipB.getText()));
             assertEquals(won, tipA.getText().toString());
             assertEquals(won, tipB.getText().toString());
+            seen(tipA);
+            seen(tipB);
             EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             LiveStudioManager.openLiveStudioWatcher(from, vidA); // a viewer comes in during the punishment
@@ -275,11 +286,12 @@ public class StreamerActivityTest {
             TextView tipViewer = watching.get().findViewById(R.id.live_studio_pk_view).findViewById(R.id.tv_pk_winner_tip);
             idleUntil(() -> won.contentEquals(tipViewer.getText()));
             assertEquals(won, tipViewer.getText().toString());
+            seen(tipViewer);
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
             roomA.get().onBackPressed();
             idleUntil(() -> latestDialogButton("确定") != null);
-            latestDialogButton("确定").performClick();
+            tap(latestDialogButton("确定"));
             idleUntil(() -> TestServer.stored("pks", vidA) == null);
             assertNull(TestServer.stored("pks", vidA));
             assertNull(TestServer.stored("pks", vidB));
@@ -305,7 +317,7 @@ public class StreamerActivityTest {
         ShadowChoreographer.setPaused(true);
         ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class).setup();
         idleUntil(() -> controller.get().findViewById(R.id.btn_start_live) != null);
-        controller.get().findViewById(R.id.btn_start_live).performClick();
+        tap(controller.get().findViewById(R.id.btn_start_live));
         LiveStudioParams params = controller.get().getLiveStudioParams();
         idleUntil(() -> params.isLiving() && params.isAllowLinkMic()); // the room's info has arrived
         return controller;
@@ -334,7 +346,7 @@ public class StreamerActivityTest {
             View row = barButton(screen.findViewById(R.id.live_studio_bottom_tool_bar), type);
             if (row == null) return false;
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            tap(row);
             idleFor(100);
             return (shown[0] = dialog(screen, kind)) != null;
         });
@@ -366,6 +378,18 @@ public class StreamerActivityTest {
     private static View latestDialogButton(String text) {
         return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? null
                 : button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** A user's tap once the screen has drawn its frames and ended its short animations (the test's frames run only as its clock goes on). */
+    private static boolean tap(View view) {
+        idleFor(1000);
+        return Reach.tap(view);
+    }
+
+    /** What a user reads, once the screen has drawn its frames and ended its short animations. */
+    private static <T extends View> T seen(T view) {
+        idleFor(1000);
+        return Reach.seen(view);
     }
 
     private static void idleFor(long millis) {

@@ -1,12 +1,14 @@
 package com.lorvedor.module.livestudio.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.AppConfigEntity;
 import com.renrovia.network.cache.AppConfigCache;
 import java.util.ArrayList;
@@ -41,14 +43,12 @@ public class ContinuousDeliveryDialogTest {
         dialog.show();
 
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog lays out
         assertEquals(3, list.getAdapter().getItemCount());
 
-        dialog.findViewById(R.id.lianSongTv).performClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        dialog.findViewById(R.id.lianSongTv).performClick();
+        Reach.tap(dialog.findViewById(R.id.lianSongTv));
+        Reach.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Reach.tap(dialog.findViewById(R.id.lianSongTv));
         assertEquals(List.of(1, 10, 10), sent);
         assertEquals(10, dialog.getSelectedNum());
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,8 @@ public class LiveTopicSetActivityTest {
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Dance", grid.getAdapter().getItem(1));
 
-        grid.performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the grid lays out its topics
+        grid.performItemClick(Reach.seen(grid.getChildAt(1)), 1, 1);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("extra_key_selected_topic_index", -1));

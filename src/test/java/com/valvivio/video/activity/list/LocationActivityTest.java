@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.time.Duration;
+
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +37,12 @@ public class LocationActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        provinces.performItemClick(null, 0, 0);
+        for (int i = 0; i < 50 && provinces.getChildCount() == 0; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // its rows lay out
+        provinces.performItemClick(Reach.seen(provinces.getChildAt(0)), 0, 0);
         ListView cities = activity.findViewById(R.id.lv_show_location_city);
-        cities.performItemClick(null, 0, 0);
-        activity.findViewById(R.id.btn_location_save).performClick();
+        for (int i = 0; i < 50 && cities.getChildCount() == 0; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // its rows lay out
+        cities.performItemClick(Reach.seen(cities.getChildAt(0)), 0, 0);
+        Reach.tap(activity.findViewById(R.id.btn_location_save));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2;
@@ -120,7 +121,7 @@ public class LiveSoloActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.live_close_iv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.live_switch_camera_iv).getVisibility());
 
-        activity.findViewById(R.id.iv_live_solo_question).performClick();
+        Reach.tap(activity.findViewById(R.id.iv_live_solo_question));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TrueWordAndAdventureDialog);
         Dialog questions = ShadowDialog.getLatestDialog();
         assertTrue(questions.isShowing());
@@ -132,10 +133,11 @@ public class LiveSoloActivityTest {
             Thread.sleep(50);
         }
         assertEquals(TestServer.storedList("soloQuestions", "1").size(), list.getAdapter().getItemCount());
+        Reach.seen(list);
         java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true); // ButterKnife's static debounce, which an earlier test's click may have left off
-        questions.findViewById(R.id.btn_submit).performClick();
+        Reach.tap(questions.findViewById(R.id.btn_submit));
         JsonArray asked = TestServer.storedList("soloQuestionsAsked", "13811000001");
         for (int i = 0; i < 200 && questions.isShowing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

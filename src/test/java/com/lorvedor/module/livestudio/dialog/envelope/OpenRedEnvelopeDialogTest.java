@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import com.talteren.network.bean.PopularRedPackUser;
@@ -52,7 +53,7 @@ public class OpenRedEnvelopeDialogTest {
                 envelope, "100", (d, user) -> { result.set(user); return Unit.INSTANCE; }, null, 0L);
         dialog.show();
         idleUntil(() -> dialog.getView() != null);
-        dialog.requireView().findViewById(R.id.tv_open).performClick();
+        Reach.tap(dialog.requireView().findViewById(R.id.tv_open));
         idleUntil(() -> result.get() != null);
 
         assertNotNull("the envelope was opened", result.get());

@@ -12,6 +12,7 @@ import api.LiveRepository;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -46,16 +47,16 @@ public class SendRedEnvelopeDialogTest {
         idleUntil(() -> false);
 
         View root = dialog.requireView();
-        ((EditText) root.findViewById(R.id.e_coin_number_et)).setText("3");
-        ((EditText) root.findViewById(R.id.red_pack_number_et)).setText("5");
-        root.findViewById(R.id.btn_send_red_pack_tv).performClick();
+        ((EditText) Reach.seen(root.findViewById(R.id.e_coin_number_et))).setText("3");
+        ((EditText) Reach.seen(root.findViewById(R.id.red_pack_number_et))).setText("5");
+        Reach.tap(root.findViewById(R.id.btn_send_red_pack_tv));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("more envelopes than coins is refused", before, coins(viewer));
 
-        ((EditText) root.findViewById(R.id.e_coin_number_et)).setText("100");
-        ((EditText) root.findViewById(R.id.red_pack_message_et)).setText("Good luck");
-        root.findViewById(R.id.btn_send_red_pack_tv).performClick();
+        ((EditText) Reach.seen(root.findViewById(R.id.e_coin_number_et))).setText("100");
+        ((EditText) Reach.seen(root.findViewById(R.id.red_pack_message_et))).setText("Good luck");
+        Reach.tap(root.findViewById(R.id.btn_send_red_pack_tv));
         idleUntil(() -> coins(viewer) == before - 100);
         assertEquals(before - 100, coins(viewer));
     }
