@@ -148,6 +148,11 @@ public class StreamerActivityTest {
         LoginEntity anchor = TestServer.register("13805000031");
         ActivityController<StreamerActivity> streamer = goLive("13805000031");
         String vid = streamer.get().getLiveStudioParams().getVid();
+        View emptyQueue = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicAnchorDialog.class);
+        seen(emptyQueue.findViewById(R.id.tv_empty)); // nobody waits yet: his list says so
+        for (Fragment f : streamer.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof LinkMicAnchorDialog) ((DialogFragment) f).dismiss(); // he closes it
+        }
         LoginEntity viewer = TestServer.register("13805000032");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
