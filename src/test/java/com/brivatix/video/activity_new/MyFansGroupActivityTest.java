@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import api.FansApi;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -38,9 +39,7 @@ public class MyFansGroupActivityTest {
         idleUntil(() -> joined.getAdapter().getItemCount() > 0);
         assertEquals(1, joined.getAdapter().getItemCount());
 
-        joined.measure(0, 0);
-        joined.layout(0, 0, 1080, 1920);
-        assertEquals(groupName, ((TextView) joined.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals(groupName, Reach.seen((TextView) joined.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

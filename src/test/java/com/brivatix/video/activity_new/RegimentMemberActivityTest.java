@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import api.FansApi;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -40,9 +41,7 @@ public class RegimentMemberActivityTest {
         idleUntil(() -> members.getAdapter().getItemCount() > 0);
         assertEquals(1, members.getAdapter().getItemCount());
 
-        members.measure(0, 0);
-        members.layout(0, 0, 1080, 1920);
-        assertEquals(nickname, ((TextView) members.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(nickname, Reach.seen((TextView) members.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
+import com.talteren.bridge.dialog.SignInRewardDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
@@ -35,15 +38,20 @@ public class MyTaskActivityTest {
         MyTaskActivity first = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         TextView button = first.findViewById(R.id.btn_sign);
         idleUntil(() -> "签到".contentEquals(button.getText()) && button.isEnabled());
-        button.performClick();
+        Reach.tap(button);
         String today = LocalDate.now().toString();
         idleUntil(() -> TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
         assertTrue(TestServer.stored("users", me.getName()).getAsJsonArray("signins").toString().contains(today));
+        idleUntil(() -> rewardDialog(first) != null); // the day's reward, closed by its button (the task page shows no close icon)
+        SignInRewardDialog reward = rewardDialog(first);
+        Reach.tap(reward.requireView().findViewById(R.id.tv_confirm));
+        idleUntil(() -> rewardDialog(first) == null);
+        assertEquals(null, rewardDialog(first));
 
         MyTaskActivity again = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         TextView signed = again.findViewById(R.id.btn_sign);
         idleUntil(() -> !signed.isEnabled());
-        assertEquals("已签到1天", signed.getText().toString());
+        assertEquals("已签到1天", Reach.seen(signed).getText().toString());
     }
 
     @Test
@@ -54,19 +62,29 @@ public class MyTaskActivityTest {
         MyTaskActivity activity = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         TextView time = activity.findViewById(R.id.tv_time);
         idleUntil(() -> "点击领取".contentEquals(time.getText()));
+        Reach.seen(time);
 
-        activity.findViewById(R.id.cl_hour_box).performClick();
+        Reach.tap(activity.findViewById(R.id.cl_hour_box));
         idleUntil(() -> user.has("barley"));
         assertEquals(5, user.get("barley").getAsLong());
         idleUntil(() -> time.getText().toString().matches("[\\d:]+")); // the next box counts down from an hour
         long opened = user.get("hourBoxAt").getAsLong();
-        activity.findViewById(R.id.cl_hour_box).performClick(); // too early: refused
+        Reach.tap(activity.findViewById(R.id.cl_hour_box)); // too early: refused
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals(5, user.get("barley").getAsLong());
         assertEquals(opened, user.get("hourBoxAt").getAsLong());
+    }
+
+    private static SignInRewardDialog rewardDialog(MyTaskActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof SignInRewardDialog && f.getView() != null) return (SignInRewardDialog) f;
+            }
+        }
+        return null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

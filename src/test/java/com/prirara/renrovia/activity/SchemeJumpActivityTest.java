@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.talteren.bridge.activity.CashInActivity;
 import com.talteren.bridge.adapter.CashInAdapter;
 import org.junit.Test;
@@ -77,9 +78,7 @@ public class SchemeJumpActivityTest {
             Thread.sleep(50);
         }
         assertEquals(1, ((CashInAdapter) options.getAdapter()).getSelectedPosition());
-        options.measure(0, 0);
-        options.layout(0, 0, 1080, 1920);
-        assertEquals("¥30.00", ((TextView) options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.price)).getText().toString());
+        assertEquals("¥30.00", Reach.seen((TextView) options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.price)).getText().toString());
     }
 
     /** A page shared to an in-app friend (oupai://activity/share, scene furoFriends): the friend picked gets its link in the chat. */
@@ -104,9 +103,7 @@ public class SchemeJumpActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        friends.measure(0, 0);
-        friends.layout(0, 0, 1080, 1920);
-        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Reach.tap(friends.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(jump).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         String friendIm = TestServer.stored("users", friend.getName()).get("imUser").getAsString();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -39,9 +40,9 @@ public class EditFansGroupNameDialogTest {
 
         View root = dialog.requireView();
         EditText name = root.findViewById(R.id.et_fans_group_name);
-        assertEquals("旧团名", name.getText().toString());
+        assertEquals("旧团名", Reach.seen(name).getText().toString());
         name.setText("星光守护团");
-        root.findViewById(R.id.btn_save).performClick();
+        Reach.tap(root.findViewById(R.id.btn_save));
 
         idleUntil(() -> "星光守护团".equals(groupName(anchor.getName())));
         assertEquals("星光守护团", groupName(anchor.getName()));

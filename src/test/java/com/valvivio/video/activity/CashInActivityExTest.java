@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.valvivio.video.app.YZBApplication;
 
 import app.net.ApiHelper;
@@ -70,9 +71,7 @@ public class CashInActivityExTest {
             Thread.sleep(50);
         }
         assertEquals(TestServer.storedList("recharge", "options").size(), list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(activity.getString(R.string.many_easy_coin, 60),
-                ((TextView) list.getChildAt(0).findViewById(R.id.item_ecoin)).getText().toString());
+                Reach.seen((TextView) list.getChildAt(0).findViewById(R.id.item_ecoin)).getText().toString());
     }
 }

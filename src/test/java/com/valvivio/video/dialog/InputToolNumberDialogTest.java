@@ -8,6 +8,7 @@ import android.app.Application;
 import android.widget.EditText;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,8 @@ public class InputToolNumberDialogTest {
 
         InputToolNumberDialog dialog = new InputToolNumberDialog(activity, callback);
         dialog.show();
-        ((EditText) dialog.findViewById(R.id.et_number)).setText(" 25 ");
-        dialog.findViewById(R.id.btn_suxbmit).performClick();
+        Reach.seen((EditText) dialog.findViewById(R.id.et_number)).setText(" 25 ");
+        Reach.tap(dialog.findViewById(R.id.btn_suxbmit));
         assertFalse(dialog.isShowing());
         assertEquals(1, numbers.size());
         assertEquals(25, (int) numbers.get(0));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.LiveRepository;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import com.valvivio.video.app.YZBApplication;
@@ -88,8 +89,6 @@ public class HonorListActivityTest {
             Thread.sleep(50);
         }
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(nickname, ((TextView) list.getChildAt(0).findViewById(R.id.contributor_tv)).getText().toString());
+        assertEquals(nickname, Reach.seen((TextView) list.getChildAt(0).findViewById(R.id.contributor_tv)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.PayRecordDetailEntity;
 
 import org.junit.Test;
@@ -37,6 +38,6 @@ public class CashOutDetailActivityTest {
     }
 
     private static String text(CashOutDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Reach.seen((TextView) activity.findViewById(id)).getText().toString();
     }
 }
