@@ -81,6 +81,8 @@ public class StreamerActivityTest {
         ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class, toStreamer).setup();
         StreamerActivity activity = controller.get();
         idleUntil(() -> activity.findViewById(R.id.btn_start_live) != null);
+        seen(activity.findViewById(R.id.btn_beauty));
+        seen(activity.findViewById(R.id.iv_cover));
         TextView title = activity.findViewById(R.id.tv_live_title);
         idleUntil(() -> title.getWidth() > 0); // the page has put its suggested title
         seen(title).setText("Evening songs");
