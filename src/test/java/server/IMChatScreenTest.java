@@ -1,7 +1,6 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import com.lorvedor.sdk.im.enums.IMSocketStatus;
 import com.lorvedor.sdk.im.net.repository.IMRepository;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.activity.im.IMChatActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.UserInfoEntity;
@@ -65,9 +65,9 @@ public class IMChatScreenTest {
         // Alice types on her chat screen with Bob and taps send
         signIn(aliceLogin, alice);
         aliceScreen = open(bob);
-        EditText input = aliceScreen.get().findViewById(R.id.et_input);
+        EditText input = Reach.seen(aliceScreen.get().findViewById(R.id.et_input));
         input.setText("hello bob");
-        aliceScreen.get().findViewById(R.id.btn_send).performClick();
+        Reach.tap(aliceScreen.get().findViewById(R.id.btn_send));
         RecyclerView aliceList = aliceScreen.get().findViewById(R.id.recycler_view);
         idleUntil(() -> rows(aliceList) == 1);
         assertEquals("hello bob", newestRowText(aliceList)); // her own row (right side)
@@ -94,18 +94,23 @@ public class IMChatScreenTest {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         new com.lorvedor.module.livestudio.chat.ChatMessageDialog.Builder(host.getSupportFragmentManager()).build().showDialog();
         java.util.List<String> texts = new java.util.ArrayList<>();
+        java.util.List<TextView> shown = new java.util.ArrayList<>();
         idleUntil(() -> {
             texts.clear();
+            shown.clear();
             for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
                 RecyclerView rooms = f.getView() == null ? null : f.getView().findViewById(R.id.swipe_recycler_view);
                 if (rooms == null) continue;
-                rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                rooms.layout(0, 0, 1080, 1920);
-                collectTexts(rooms, texts);
+                if (rooms.getAdapter().getItemCount() > 0 && rooms.computeVerticalScrollOffset() == 0) {
+                    rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1); // the user scrolls down to the conversations
+                }
+                collectTextViews(rooms, shown);
             }
+            for (TextView shownText : shown) texts.add(shownText.getText().toString());
             return texts.contains("are you there?");
         });
         assertTrue(texts.toString(), texts.contains("are you there?"));
+        Reach.seen(shown.get(texts.indexOf("are you there?")));
         String today = new java.text.SimpleDateFormat("yyyy/MM/dd ", java.util.Locale.getDefault()).format(new java.util.Date());
         assertTrue(texts + " shows the message's time", texts.stream().anyMatch(t -> t.startsWith(today))); // the message tab's rows too
     }
@@ -127,11 +132,11 @@ public class IMChatScreenTest {
         aliceScreen = open(bob);
         RecyclerView list = aliceScreen.get().findViewById(R.id.recycler_view);
         idleUntil(() -> rows(list) > 0);
-        ((EditText) aliceScreen.get().findViewById(R.id.et_input)).setText("hello bob");
-        aliceScreen.get().findViewById(R.id.btn_send).performClick();
+        ((EditText) Reach.seen(aliceScreen.get().findViewById(R.id.et_input))).setText("hello bob");
+        Reach.tap(aliceScreen.get().findViewById(R.id.btn_send));
         idleUntil(() -> "hello bob".equals(((com.lorvedor.sdk.im.entity.EVIMMessageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getMessageTextContent()));
         String today = new java.text.SimpleDateFormat("yyyy/MM/dd ", java.util.Locale.getDefault()).format(new java.util.Date());
-        String sentAt = ((TextView) newestRow(list).findViewById(R.id.tv_time)).getText().toString();
+        String sentAt = Reach.seen((TextView) newestRow(list).findViewById(R.id.tv_time)).getText().toString();
         assertTrue(sentAt, sentAt.startsWith(today));
         aliceScreen.pause().stop().destroy();
 
@@ -146,10 +151,10 @@ public class IMChatScreenTest {
         assertEquals(java.util.List.of("hello bob", "Hi"), texts);
     }
 
-    private static void collectTexts(View v, java.util.List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+    private static void collectTextViews(View v, java.util.List<TextView> out) {
+        if (v instanceof TextView && v.isShown()) out.add((TextView) v);
         if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTextViews(((android.view.ViewGroup) v).getChildAt(i), out);
         }
     }
 
@@ -170,25 +175,25 @@ public class IMChatScreenTest {
         new com.lorvedor.module.immodule.model.SendRedEnvelopeModel().transfer(bob.getName(), bob.getImUser(), "2");
         idleUntil(() -> rows(list) == 1);
 
-        TextView amount = newestRow(list).findViewById(R.id.tv_amount);
+        TextView amount = Reach.seen(newestRow(list).findViewById(R.id.tv_amount));
         assertEquals("200金币", amount.getText().toString()); // 2 yuan in cents (NumberUtils.toAmount)
 
         // a gift sent in the chat (the gift dialog's CHAT scene) is a message of the chat too
         com.renrovia.network.repository.hibi.GiftRepository.INSTANCE.hibiAppGiftBuy(com.renrovia.network.repository.hibi.GiftRepository.SceneEnum.CHAT,
                 com.renrovia.network.repository.hibi.GiftRepository.BuyTypeEnum.SINGLE, bob.getName(), 1, 3, null, null, null).blockingFirst();
         idleUntil(() -> rows(list) == 2);
-        TextView gift = newestRow(list).findViewById(R.id.tv_gift_title);
+        TextView gift = Reach.seen(newestRow(list).findViewById(R.id.tv_gift_title));
         assertEquals("送你3个Rose~", gift.getText().toString());
 
         // a red envelope sent from the chat (its screen: amount typed, submit) shows as an envelope row
         Intent send = new Intent(RuntimeEnvironment.getApplication(), SendRedEnvelopeActivity.class)
                 .putExtra("EXTRA_REMOTE_NAME", bob.getName()).putExtra("EXTRA_REMOTE_IM_ID", bob.getImUser());
         ActivityController<SendRedEnvelopeActivity> envelope = Robolectric.buildActivity(SendRedEnvelopeActivity.class, send).setup();
-        ((EditText) envelope.get().findViewById(R.id.coin_amount_edit)).setText("5");
-        envelope.get().findViewById(R.id.btn_submit).performClick();
+        ((EditText) Reach.seen(envelope.get().findViewById(R.id.coin_amount_edit))).setText("5");
+        Reach.tap(envelope.get().findViewById(R.id.btn_submit));
         idleUntil(() -> rows(list) == 3);
         envelope.pause().stop().destroy();
-        assertNotNull(newestRow(list).findViewById(R.id.cl_red_envelop));
+        Reach.seen(newestRow(list).findViewById(R.id.cl_red_envelop));
     }
 
     private static UserInfoEntity me() {
@@ -223,16 +228,14 @@ public class IMChatScreenTest {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The bottom row (the newest message: the list is reversed). */
-    private static View newestRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The bottom row (the newest message: the list is reversed), once the screen has laid it out. */
+    private static View newestRow(RecyclerView list) throws InterruptedException {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private static String newestRowText(RecyclerView list) {
-        return ((TextView) newestRow(list).findViewById(R.id.tv_text)).getText().toString();
+    private static String newestRowText(RecyclerView list) throws InterruptedException {
+        return Reach.seen((TextView) newestRow(list).findViewById(R.id.tv_text)).getText().toString();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.UserApi;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,10 +46,9 @@ public class SecretaryActivityTest {
                 && list.getAdapter().getItemViewType(0) != com.chad.library.adapter.base.BaseQuickAdapter.EMPTY_VIEW);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(nickname + " followed you",
-                ((TextView) list.getChildAt(0).findViewById(R.id.msg_content_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(nickname + " followed you", Reach.seen((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.msg_content_tv)).getText().toString());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

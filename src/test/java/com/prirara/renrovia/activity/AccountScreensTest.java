@@ -33,6 +33,7 @@ import com.talteren.bridge.utils.AppLocalConfig;
 import com.google.gson.JsonObject;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.activity.withdrawal.CoinExchangeActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.TaskItemInfo;
@@ -68,10 +69,10 @@ public class AccountScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class);
         EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.edit_user_info_item_view_nickname).performClick();
+        Reach.tap(activity.findViewById(R.id.edit_user_info_item_view_nickname));
         CustomEditDialog dialog = waitFor(() -> dialogOf(activity, CustomEditDialog.class));
-        ((EditText) dialog.requireView().findViewById(R.id.et_content)).setText("Lotus");
-        dialog.requireView().findViewById(R.id.btn_right).performClick();
+        ((EditText) Reach.seen(dialog.requireView().findViewById(R.id.et_content))).setText("Lotus");
+        Reach.tap(dialog.requireView().findViewById(R.id.btn_right));
 
         waitFor(() -> "Lotus".equals(TestServer.stored("users", login.getName()).get("nickname").getAsString()) ? true : null);
     }
@@ -124,9 +125,9 @@ public class AccountScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() ? null : true;
         });
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("Camellia", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname)).getText().toString());
+        RecyclerView.ViewHolder row = waitFor(() -> list.findViewHolderForAdapterPosition(0));
+        assertEquals(activity.getWindow().getDecorView().getWidth(), list.getWidth()); // the list takes the screen's width
+        assertEquals("Camellia", Reach.seen((TextView) row.itemView.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.gson.JsonPrimitive;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.DataEntity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.VideoEntity;
@@ -168,7 +169,7 @@ public class TabPersonFriendFragmentTest {
         }
         assertTrue(offered.size() > 0);
 
-        activity.findViewById(R.id.attention_btn_add).performClick();
+        Reach.tap(activity.findViewById(R.id.attention_btn_add));
 
         idleUntil(() -> following(me).size() >= offered.size());
         JsonArray following = following(me);

@@ -15,6 +15,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.io.File;
 import java.time.Duration;
@@ -57,12 +58,11 @@ public class ChangeCoverWallActivityTest {
         idleUntil(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(3, grid.getAdapter().getItemCount());
 
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        idleUntil(() -> grid.getChildCount() == 3); // laid out at the next frame
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.delete).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.delete).getVisibility());
-        assertEquals("Not approved", ((TextView) grid.getChildAt(0).findViewById(R.id.info)).getText().toString());
-        assertEquals("Under review", ((TextView) grid.getChildAt(1).findViewById(R.id.info)).getText().toString());
+        assertEquals("Not approved", Reach.seen((TextView) grid.getChildAt(0).findViewById(R.id.info)).getText().toString());
+        assertEquals("Under review", Reach.seen((TextView) grid.getChildAt(1).findViewById(R.id.info)).getText().toString());
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.add_layout).getVisibility());
     }
 
@@ -76,10 +76,8 @@ public class ChangeCoverWallActivityTest {
         ChangeCoverWallActivity activity = Robolectric.buildActivity(ChangeCoverWallActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycleradd);
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment after the screen opens (the picker drops double taps)
-        grid.getChildAt(1).performClick(); // the add tile
+        Reach.tap(grid.getChildAt(1)); // the add tile
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
 
@@ -95,7 +93,7 @@ public class ChangeCoverWallActivityTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.DiscoverEntity;
 import com.renrovia.network.bean.DiscoverItemEntity;
 import com.renrovia.network.bean.LoginEntity;
@@ -72,17 +73,19 @@ public class TrendsVideoActivityTest {
         VideoView player = (VideoView) ((IjkVideoView) row.findViewById(R.id.texture_view)).getChildAt(0);
         assertEquals(middle.getVideo(), shadowOf(player).getVideoURIString());
 
-        row.findViewById(R.id.praise).performClick();
+        Reach.tap(row.findViewById(R.id.praise));
         TextView praise = row.findViewById(R.id.praise);
         idleUntil(() -> "1".equals(praise.getText().toString()));
         assertTrue(TestServer.stored("discover", middle.getTid()).getAsJsonArray("likes").toString().contains(viewer.getName()));
+        Reach.seen(praise);
 
-        row.findViewById(R.id.comment).performClick();
+        Reach.tap(row.findViewById(R.id.comment));
         android.app.Dialog comments = ShadowDialog.getLatestDialog();
-        ((EditText) comments.findViewById(R.id.comment_edit)).setText("nice clip");
-        comments.findViewById(R.id.send_content).performClick();
+        ((EditText) Reach.seen(comments.findViewById(R.id.comment_edit))).setText("nice clip");
+        Reach.tap(comments.findViewById(R.id.send_content));
         TextView commentCount = row.findViewById(R.id.comment);
         idleUntil(() -> "1".equals(commentCount.getText().toString()));
+        Reach.seen(commentCount);
         assertEquals("nice clip", DiscoverRepository.INSTANCE.getCommentList(middle.getTid(), 0).blockingFirst().getList().get(0).getContent());
         activity.finish();
     }

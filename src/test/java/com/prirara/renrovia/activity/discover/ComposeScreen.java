@@ -66,6 +66,16 @@ public final class ComposeScreen {
         }
     }
 
+    /** A user reaches the node (as Reach does for a view): at least half of it lies in its window. */
+    private static void reached(SemanticsNode node, View window) {
+        androidx.compose.ui.geometry.Rect b = node.getBoundsInWindow();
+        float w = Math.min(b.getRight(), window.getWidth()) - Math.max(b.getLeft(), 0);
+        float h = Math.min(b.getBottom(), window.getHeight()) - Math.max(b.getTop(), 0);
+        if (w * 2 < Math.min(b.getWidth(), window.getWidth()) || h * 2 < Math.min(b.getHeight(), window.getHeight()) || w <= 0 || h <= 0) {
+            throw new AssertionError("'" + text(node) + "' (" + b + ") lies outside its " + window.getWidth() + "x" + window.getHeight() + " window");
+        }
+    }
+
     static String text(SemanticsNode node) {
         SemanticsConfiguration c = node.getConfig();
         StringBuilder b = new StringBuilder();
@@ -88,6 +98,7 @@ public final class ComposeScreen {
         for (SemanticsNode n : nodes(activity)) {
             SemanticsConfiguration c = n.getConfig();
             if (text(n).contains(text) && c.contains(SemanticsActions.INSTANCE.getOnClick())) {
+                reached(n, activity.getWindow().getDecorView());
                 ((Function0<Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getOnClick())).getAction()).invoke();
                 idle();
                 return;
@@ -102,6 +113,7 @@ public final class ComposeScreen {
         for (SemanticsNode n : nodes(activity)) {
             SemanticsConfiguration c = n.getConfig();
             if (c.contains(SemanticsActions.INSTANCE.getSetText())) {
+                reached(n, activity.getWindow().getDecorView());
                 ((Function1<AnnotatedString, Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getSetText())).getAction())
                         .invoke(new AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
                 idle();
@@ -117,6 +129,7 @@ public final class ComposeScreen {
         for (SemanticsNode n : nodes(view)) {
             SemanticsConfiguration c = n.getConfig();
             if (c.contains(SemanticsActions.INSTANCE.getSetText())) {
+                reached(n, view.getRootView());
                 ((Function1<AnnotatedString, Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getSetText())).getAction())
                         .invoke(new AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
                 idle();

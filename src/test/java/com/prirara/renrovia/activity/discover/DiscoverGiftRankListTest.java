@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.repository.hibi.AppInitRepository;
 import io.reactivex.schedulers.Schedulers;
 import androidx.fragment.app.Fragment;
@@ -66,11 +67,14 @@ public class DiscoverGiftRankListTest {
             View pager = dialog.requireView().findViewById(R.id.view_pager_2);
             gifts = pager == null ? null : pager.findViewById(R.id.recycler_view);
         }
-        gifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        gifts.layout(0, 0, 1080, 1920);
-        gifts.findViewHolderForAdapterPosition(0).itemView.performClick(); // the user taps the first gift
+        RecyclerView shown = gifts;
+        for (int i = 0; i < 40 && shown.findViewHolderForAdapterPosition(0) == null; i++) { // laid out at the next frame
+            Thread.sleep(50);
+            ComposeScreen.idle();
+        }
+        Reach.tap(shown.findViewHolderForAdapterPosition(0).itemView); // the user taps the first gift
         ComposeScreen.idle();
-        dialog.requireView().findViewById(R.id.btn_confirm).performClick();
+        Reach.tap(dialog.requireView().findViewById(R.id.btn_confirm));
         JsonObject given = null;
         for (int i = 0; i < 40 && given == null; i++) {
             Thread.sleep(50);

@@ -16,6 +16,7 @@ import com.lorvedor.sdk.im.enums.IMSocketStatus;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.SoloCheckEntity;
 import com.renrovia.network.bean.UserInfoEntity;
@@ -54,9 +55,9 @@ public class CallInActivityTest {
         CallInActivity activity = Robolectric.buildActivity(CallInActivity.class,
                 CallInActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "1", caller.getName(), channelId))
                 .setup().get();
-        assertEquals("Ta想与您视频通话", ((TextView) activity.findViewById(R.id.tv_call_type)).getText().toString());
+        assertEquals("Ta想与您视频通话", Reach.seen((TextView) activity.findViewById(R.id.tv_call_type)).getText().toString());
 
-        activity.findViewById(R.id.ib_reject).performClick();
+        Reach.tap(activity.findViewById(R.id.ib_reject));
         idleUntil(() -> "2".equals(callState(caller.getName())));
         assertEquals("2", callState(caller.getName()));
         idleUntil(activity::isFinishing);
@@ -80,7 +81,7 @@ public class CallInActivityTest {
         String[] media = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(media); // the user allows camera and microphone
         try {
-            ringing.findViewById(R.id.ib_accept).performClick();
+            Reach.tap(ringing.findViewById(R.id.ib_accept));
             idleUntil(() -> shadowOf(ringing).peekNextStartedActivity() != null);
         } finally {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(media);
@@ -88,14 +89,14 @@ public class CallInActivityTest {
         Intent toCall = shadowOf(ringing).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), toCall.getComponent().getClassName());
         VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, toCall).setup().get();
-        call.findViewById(R.id.tv_video_call_hang_up).performClick();
+        Reach.tap(call.findViewById(R.id.tv_video_call_hang_up));
         shadowOf(Looper.getMainLooper()).idle();
-        dialog(call, CustomCenterDialog.class).requireView().findViewById(R.id.btn_right).performClick();
+        Reach.tap(dialog(call, CustomCenterDialog.class).requireView().findViewById(R.id.btn_right));
 
         idleUntil(() -> dialog(call, EndOfCallDialog.class) != null
                 && ((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).length() > 0);
         long price = 60; // a video call's minute begun (seed config "call")
-        assertEquals("奖励" + price + "花蜜", ((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("奖励" + price + "花蜜", Reach.seen((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).getText().toString());
         assertEquals(callerCoins - price, TestServer.stored("users", caller.getName()).get("ecoin").getAsLong());
         assertEquals(price, TestServer.stored("users", me.getName()).get("riceroll").getAsLong());
     }
@@ -119,8 +120,7 @@ public class CallInActivityTest {
             android.app.Activity chat = Robolectric.buildActivity(android.app.Activity.class).setup().get();
             CallOutActivity.Companion.start(chat, 1, check, callee.getName(), null, null);
             CallOutActivity ringing = Robolectric.buildActivity(CallOutActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-            TextView tip = ringing.findViewById(R.id.tv_tip); // the caller pays
-            assertEquals(android.view.View.VISIBLE, tip.getVisibility());
+            TextView tip = Reach.seen(ringing.findViewById(R.id.tv_tip)); // the caller pays
             assertEquals("对方接听后，每分钟消耗60金币", tip.getText().toString());
             idleUntil(() -> "1".equals(callState(callee.getName())));
 
@@ -129,16 +129,16 @@ public class CallInActivityTest {
             EVBaseNetworkClient.Companion.getInstance().setSession(me.getSessionId(), me.getName());
             idleUntil(() -> shadowOf(ringing).peekNextStartedActivity() != null);
             VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(ringing).getNextStartedActivity()).setup().get();
-            call.findViewById(R.id.tv_video_call_hang_up).performClick();
+            Reach.tap(call.findViewById(R.id.tv_video_call_hang_up));
             shadowOf(Looper.getMainLooper()).idle();
-            dialog(call, CustomCenterDialog.class).requireView().findViewById(R.id.btn_right).performClick();
+            Reach.tap(dialog(call, CustomCenterDialog.class).requireView().findViewById(R.id.btn_right));
 
             idleUntil(() -> dialog(call, EndOfCallDialog.class) != null
                     && ((TextView) dialog(call, EndOfCallDialog.class).requireView().findViewById(R.id.tv_result)).length() > 0);
             android.view.View end = dialog(call, EndOfCallDialog.class).requireView();
-            String time = ((TextView) end.findViewById(R.id.tv_duration)).getText().toString();
+            String time = Reach.seen((TextView) end.findViewById(R.id.tv_duration)).getText().toString();
             assertTrue(time, time.matches("通话时长 00:0[0-9]")); // accepted to hung up
-            assertEquals("消耗60金币", ((TextView) end.findViewById(R.id.tv_result)).getText().toString());
+            assertEquals("消耗60金币", Reach.seen((TextView) end.findViewById(R.id.tv_result)).getText().toString());
             assertEquals(myCoins - 60, TestServer.stored("users", me.getName()).get("ecoin").getAsLong());
             assertEquals(60, TestServer.stored("users", callee.getName()).get("riceroll").getAsLong());
         } finally {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.solo2.AnchorAcceptSoloEntity2;
@@ -108,6 +109,9 @@ public class LiveSoloActivityTest {
         entity.setChannelId("13811000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSoloActivity.class).putExtra("data", entity);
         controller = Robolectric.buildActivity(LiveSoloActivity.class, intent).setup();
+        // the panels' flipper shows its first page, the operation panel, as the framework's ViewAnimator does once the
+        // page is added (Robolectric's ViewAnimator shadow keeps the index one past that page, showing neither)
+        ((android.widget.ViewFlipper) controller.get().findViewById(R.id.viewFlipper)).setDisplayedChild(0);
         return controller.get();
     }
 
@@ -115,12 +119,12 @@ public class LiveSoloActivityTest {
     public void callerSeesTheAnchorsRoomAndAsksAQuestion() throws Exception {
         LiveSoloActivity activity = open(false);
         assertTrue(LiveSoloActivity.isSoloRunning);
-        assertEquals("ID:13811000001", ((TextView) activity.findViewById(R.id.player_anchor_name)).getText().toString());
+        assertEquals("ID:13811000001", Reach.seen((TextView) activity.findViewById(R.id.player_anchor_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_anchor_follow_tv).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.live_close_iv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.live_switch_camera_iv).getVisibility());
 
-        activity.findViewById(R.id.iv_live_solo_question).performClick();
+        Reach.tap(activity.findViewById(R.id.iv_live_solo_question));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TrueWordAndAdventureDialog);
         Dialog questions = ShadowDialog.getLatestDialog();
         assertTrue(questions.isShowing());
@@ -135,7 +139,7 @@ public class LiveSoloActivityTest {
         java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true); // ButterKnife's static debounce, which an earlier test's click may have left off
-        questions.findViewById(R.id.btn_submit).performClick();
+        Reach.tap(questions.findViewById(R.id.btn_submit));
         JsonArray asked = TestServer.storedList("soloQuestionsAsked", "13811000001");
         for (int i = 0; i < 200 && questions.isShowing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

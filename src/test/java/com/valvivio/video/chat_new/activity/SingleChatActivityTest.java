@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.user.User;
@@ -125,13 +126,13 @@ public class SingleChatActivityTest {
                 throw new AssertionError(e);
             }
         });
-        ((EditText) activity.findViewById(R.id.et_chat_message_content)).setText("hello from the older chat");
+        ((EditText) Reach.seen(activity.findViewById(R.id.et_chat_message_content))).setText("hello from the older chat");
         // ButterKnife's click debounce is static and re-enabled by a main-looper post: a click at the end of an
         // earlier test whose post the looper reset dropped would leave it off for this one
         java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        send.performClick();
+        Reach.tap(send);
 
         String key = myIm.compareTo(friendIm) < 0 ? myIm + "|" + friendIm : friendIm + "|" + myIm;
         idleUntil(() -> TestServer.storedList("conversations", key).size() > 0);

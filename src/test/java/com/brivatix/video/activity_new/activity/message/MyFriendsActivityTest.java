@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.UserApi;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -42,16 +43,16 @@ public class MyFriendsActivityTest {
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals(nickname, ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null); // laid out at the next frame
+        assertEquals(activity.getWindow().getDecorView().getWidth(), list.getWidth()); // the list takes the screen's width
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(nickname, Reach.seen((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.iv_user_attention).getVisibility());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

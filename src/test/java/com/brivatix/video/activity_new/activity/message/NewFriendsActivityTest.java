@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -47,12 +48,11 @@ public class NewFriendsActivityTest {
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals(nickname, ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null); // laid out at the next frame
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(nickname, Reach.seen((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
 
-        row.findViewById(R.id.iv_user_attention).performClick();
+        Reach.tap(row.findViewById(R.id.iv_user_attention));
         idleUntil(() -> follows(star, fan));
         assertTrue(follows(star, fan));
     }
@@ -64,7 +64,7 @@ public class NewFriendsActivityTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

@@ -11,7 +11,13 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import androidx.recyclerview.widget.RecyclerView;
+import api.UserApi;
+import com.brivatix.video.activity_new.activity.message.AttentionActivity;
+import com.google.gson.JsonArray;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
+import com.prirara.renrovia.activity.FansListActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.utils.UserHelper;
 import java.util.function.Supplier;
@@ -43,17 +49,63 @@ public class UserCenterActivityTest {
         // The gift animation rows above it hold views of the same id: read the profile's own.
         TextView nickname = activity.findViewById(R.id.user_center_basic_information_view).findViewById(R.id.tv_nickname);
         waitFor(() -> "Peony".contentEquals(nickname.getText()) ? true : null);
+        Reach.seen(nickname);
         View bar = activity.findViewById(R.id.user_center_bottom_bar);
         assertEquals("加关注", ((TextView) bar.findViewById(R.id.tv_follow)).getText().toString());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.tv_follow).getVisibility());
         assertEquals(View.GONE, bar.findViewById(R.id.view_bg).getVisibility()); // the owner's edit button
 
-        bar.findViewById(R.id.cl_follow).performClick();
+        Reach.tap(bar.findViewById(R.id.cl_follow));
         waitFor(() -> {
             JsonElement following = TestServer.stored("users", me.getName()).get("following");
             return following != null && following.toString().contains(other.getName()) ? true : null;
         });
         waitFor(() -> "取消关注".contentEquals(((TextView) bar.findViewById(R.id.tv_follow)).getText()) ? true : null);
+        Reach.seen(bar.findViewById(R.id.tv_follow));
+    }
+
+    /** The own page's follow and fans counts open the lists of whom I follow and who follows me, each row as wide as the window. */
+    @Test
+    public void ownFollowAndFansCountsOpenTheirLists() throws Exception {
+        LoginEntity fan = TestServer.register("13802000016");
+        TestServer.stored("users", fan.getName()).addProperty("nickname", "Lily");
+        LoginEntity star = TestServer.register("13802000017");
+        TestServer.stored("users", star.getName()).addProperty("nickname", "Iris");
+        LoginEntity me = TestServer.register("13802000018");
+        UserApi.follow(star.getName()).blockingFirst();
+        JsonArray followers = new JsonArray();
+        followers.add(fan.getName());
+        TestServer.stored("users", me.getName()).add("followers", followers);
+        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("EXTRA_NAME", me.getName())).setup().get();
+        View profile = activity.findViewById(R.id.user_center_basic_information_view);
+        TextView following = profile.findViewById(R.id.tv_follow_count);
+        waitFor(() -> "1".contentEquals(following.getText()) ? true : null);
+        Reach.seen(following);
+
+        Reach.tap(profile.findViewById(R.id.view_follow));
+        Intent toFollowing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AttentionActivity.class.getName(), toFollowing.getComponent().getClassName());
+        AttentionActivity followingList = Robolectric.buildActivity(AttentionActivity.class, toFollowing).setup().get();
+        assertEquals("Iris", rowText(followingList, R.id.tv_user_name));
+
+        Reach.tap(profile.findViewById(R.id.view_fans));
+        Intent toFans = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FansListActivity.class.getName(), toFans.getComponent().getClassName());
+        FansListActivity fansList = Robolectric.buildActivity(FansListActivity.class, toFans).setup().get();
+        assertEquals("Lily", rowText(fansList, R.id.tv_nickname));
+    }
+
+    /** The text of the first row's view, seen once the list has it; the list takes the window's width. */
+    private static String rowText(android.app.Activity screen, int id) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TextView text = waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the load starts after the pull header's animation
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row == null ? null : row.itemView.<TextView>findViewById(id);
+        });
+        assertEquals(screen.getWindow().getDecorView().getWidth(), list.getWidth());
+        return Reach.seen(text).getText().toString();
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -104,12 +105,12 @@ public class UserActivityTest {
         java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true); // ButterKnife's static debounce (an earlier test's re-enable post may be dropped)
-        activity.findViewById(R.id.iv_user_add_video).performClick();
+        Reach.tap(activity.findViewById(R.id.iv_user_add_video));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectPersonalImageActivity.class.getName(), opened.getComponent().getClassName());
 
         picker = Robolectric.buildActivity(SelectPersonalImageActivity.class, opened).setup();
-        picker.get().findViewById(R.id.tv_send).performClick(); // no video picked: asked to pick one, nothing uploaded
+        Reach.tap(picker.get().findViewById(R.id.tv_send)); // no video picked: asked to pick one, nothing uploaded
         assertEquals(picker.get().getString(R.string.txt_please_select), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker.get()).getNextStartedActivity());
     }
@@ -128,7 +129,7 @@ public class UserActivityTest {
 
         okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()); // the first loads have answered (a late one would close the pull)
-        View list = activity.findViewById(R.id.rv_data_list); // a finger drags the profile's list down
+        View list = Reach.seen(activity.findViewById(R.id.rv_data_list)); // a finger drags the profile's list down
         int[] at = new int[2];
         list.getLocationInWindow(at);
         View window = activity.getWindow().getDecorView();
