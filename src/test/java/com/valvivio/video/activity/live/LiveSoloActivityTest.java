@@ -109,6 +109,9 @@ public class LiveSoloActivityTest {
         entity.setChannelId("13811000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSoloActivity.class).putExtra("data", entity);
         controller = Robolectric.buildActivity(LiveSoloActivity.class, intent).setup();
+        // the panels' flipper shows its first page, the operation panel, as the framework's ViewAnimator does once the
+        // page is added (Robolectric's ViewAnimator shadow keeps the index one past that page, showing neither)
+        ((android.widget.ViewFlipper) controller.get().findViewById(R.id.viewFlipper)).setDisplayedChild(0);
         return controller.get();
     }
 
@@ -116,7 +119,7 @@ public class LiveSoloActivityTest {
     public void callerSeesTheAnchorsRoomAndAsksAQuestion() throws Exception {
         LiveSoloActivity activity = open(false);
         assertTrue(LiveSoloActivity.isSoloRunning);
-        assertEquals("ID:13811000001", ((TextView) activity.findViewById(R.id.player_anchor_name)).getText().toString());
+        assertEquals("ID:13811000001", Reach.seen((TextView) activity.findViewById(R.id.player_anchor_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_anchor_follow_tv).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.live_close_iv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.live_switch_camera_iv).getVisibility());
