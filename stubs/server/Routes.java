@@ -2249,6 +2249,7 @@ final class Routes {
             p.addProperty("gender", str(o, "sex"));
             p.addProperty("city", str(o, "location"));
             p.addProperty("online", !str(o, "sessionId").isEmpty());
+            p.addProperty("accost", names(viewer, "accosted").contains(o.get("name")) ? "0" : "1"); // "0": greeted (SocialAdapter)
             items.add(p);
         }
         return page(r, items, "list");
@@ -3624,7 +3625,7 @@ final class Routes {
         String yuan = String.format(Locale.ROOT, "%.2f", fen / 100.0);
         JsonObject w = new JsonObject();
         w.addProperty("name", str(u, "name"));
-        w.addProperty("yuan", fen / 100);
+        w.addProperty("yuan", yuan);
         w.addProperty("rmb", fen);
         w.addProperty("status", "pending");
         w.addProperty("time", now());
@@ -4027,12 +4028,14 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** A greeting to name: a chat message from the caller. AccostResultEntity back. */
+    /** A greeting to name: a chat message from the caller, who has greeted him from then on (social/list). AccostResultEntity back. */
     private JsonElement accost(Request r) {
         JsonObject u = me(r);
         JsonObject to = user(r.require("name"));
         if (to == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
         JsonObject m = deliver(u, to, "2", "0", r.param("message", "msg") == null ? "Hi" : r.param("message", "msg"));
+        if (!names(u, "accosted").contains(to.get("name"))) names(u, "accosted").add(to.get("name"));
+        store.save();
         JsonObject out = new JsonObject();
         out.addProperty("messageId", str(m, "messageId"));
         out.addProperty("imUser", str(to, "imUser"));
@@ -5119,7 +5122,7 @@ final class Routes {
                 if (!str(u, "name").equals(str(w, "name"))) continue;
                 sum += num(w, "yuan");
                 JsonObject o = new JsonObject();
-                o.addProperty("description", "提现 " + num(w, "yuan") + " 元 (" + str(w, "status") + ")");
+                o.addProperty("description", "提现 " + str(w, "yuan") + " 元 (" + str(w, "status") + ")");
                 o.addProperty("time", shownTime(num(w, "time")));
                 o.addProperty("rmb", w.has("rmb") ? num(w, "rmb") : num(w, "yuan") * 100);
                 items.add(0, o);

@@ -31,6 +31,8 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
         super.onViewCreated(view, savedInstanceState)
         viewBinding.tvTitle.text = builder.title
         initPicker()
+        viewBinding.btnLeft.text = builder.cancelText
+        viewBinding.btnRight.text = builder.confirmText
         viewBinding.btnLeft.setOnClickListener { view ->
             onCancelClick(this, view)
         }
@@ -120,9 +122,11 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
         var birthday : String? = null
             private set
 
-        private var cancelText: String? = null
+        var cancelText: String? = null
+            private set
         private var cancelListener: ((CustomSelectBirthdayDialog) -> Unit)? = null
-        private var confirmText: String? = null
+        var confirmText: String? = null
+            private set
         var confirmListener: ((CustomSelectBirthdayDialog, year: Int, month: Int, day: Int) -> Unit)? = null
             private set
 

@@ -28,6 +28,8 @@ class CustomSelectLocationDialog(private val builder: Builder) : BaseCenterDialo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.tvTitle.text = builder.title
+        viewBinding.btnLeft.text = builder.cancelText
+        viewBinding.btnRight.text = builder.confirmText
         viewBinding.btnLeft.setOnClickListener { view ->
             onCancelClick(this, view)
         }
@@ -97,9 +99,11 @@ class CustomSelectLocationDialog(private val builder: Builder) : BaseCenterDialo
         var title : String? = null
             private set
 
-        private var cancelText: String? = null
+        var cancelText: String? = null
+            private set
         private var cancelListener: ((CustomSelectLocationDialog) -> Unit)? = null
-        private var confirmText: String? = null
+        var confirmText: String? = null
+            private set
         var confirmListener: ((CustomSelectLocationDialog, province : String?, city : String?) -> Unit)? = null
             private set
 

@@ -35,6 +35,8 @@ class CustomSelectSingleItemDialog(private val builder: Builder) : BaseCenterDia
             adapter = ArrayWheelAdapter(builder.items)
         }
 
+        viewBinding.btnLeft.text = builder.cancelText
+        viewBinding.btnRight.text = builder.confirmText
         viewBinding.btnLeft.setOnClickListener { view ->
             onCancelClick(this, view)
         }
@@ -63,9 +65,11 @@ class CustomSelectSingleItemDialog(private val builder: Builder) : BaseCenterDia
         var selectedIndex = 0
             private set
 
-        private var cancelText: String? = null
+        var cancelText: String? = null
+            private set
         private var cancelListener: ((CustomSelectSingleItemDialog) -> Unit)? = null
-        private var confirmText: String? = null
+        var confirmText: String? = null
+            private set
         var confirmListener: ((CustomSelectSingleItemDialog, position : Int) -> Unit)? = null
             private set
 

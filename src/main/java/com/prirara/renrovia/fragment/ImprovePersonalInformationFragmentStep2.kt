@@ -53,10 +53,10 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
         }
 
         viewBinding.btnNextStep.setOnClickListener {
-            // Nothing is sent until both values exist; the nickname sent is the last fetched one,
-            // not text typed into nicknameEdit.
+            // Nothing is sent until an avatar exists; the nickname sent is what the field holds,
+            // typed or fetched.
             avatarUrl?.let { avatar ->
-                nickname?.let { name ->
+                viewBinding.etNickname.text?.toString()?.let { name ->
                     (activity as? ImprovePersonalInformationActivity)?.saveAvatarAndNickname(
                         avatar,
                         name

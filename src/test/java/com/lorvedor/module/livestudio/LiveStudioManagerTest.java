@@ -725,6 +725,46 @@ public class LiveStudioManagerTest {
         }
     }
 
+    /** A viewer who does not follow the anchor is asked on Back, with words on both buttons and the box; the right one follows him. */
+    @Test
+    public void leavingTheRoomAsksWithWordsOnItsButtonsAndBox() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000251");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Asking talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000252");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveStudioManager.openScrollableLiveStudioWithParams(from, live.getVid(), anchor.getName(), "", "",
+                ScrollableLiveStudioAdapter.StudioType.LIVE);
+        System.setProperty("robolectric.createActivityContexts", "true"); // Back reads the screen's rotation from its display
+        ActivityController<ScrollableLiveStudioActivity> screen =
+                Robolectric.buildActivity(ScrollableLiveStudioActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        System.clearProperty("robolectric.createActivityContexts");
+        try {
+            ScrollableLiveStudioActivity room = screen.get();
+            idleUntil(() -> room.getLiveStudioParams() != null && room.getLiveStudioParams().isLiving()
+                    && !room.getLiveStudioParams().isFollowed());
+            room.onBackPressed();
+            ExitStudioDialog[] ask = new ExitStudioDialog[1];
+            idleUntil(() -> {
+                for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof ExitStudioDialog) ask[0] = (ExitStudioDialog) f;
+                return ask[0] != null && ask[0].getView() != null && ask[0].getView().getWidth() > 0; // shown and laid out
+            });
+            View dialog = ask[0].requireView();
+            assertEquals("直接退出", com.prirara.renrovia.Reach.seen((TextView) dialog.findViewById(R.id.btn_left)).getText().toString());
+            assertEquals("关注并退出", com.prirara.renrovia.Reach.seen((TextView) dialog.findViewById(R.id.btn_right)).getText().toString());
+            assertEquals("不再提醒", com.prirara.renrovia.Reach.seen((TextView) dialog.findViewById(R.id.ck_ignore)).getText().toString());
+
+            com.prirara.renrovia.Reach.tap(dialog.findViewById(R.id.btn_right)); // follow and leave
+            JsonPrimitive followed = new JsonPrimitive(anchor.getName());
+            JsonObject me = TestServer.stored("users", viewer.getName());
+            idleUntil(() -> me.has("following") && me.getAsJsonArray("following").contains(followed));
+            assertTrue(me.getAsJsonArray("following").contains(followed));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
     /**
      * A viewer records the room from its "more" menu: the capture granted, the recording's video and its cover (a
      * screenshot at its end) land in the stand-in's object store and the recording is submitted with them.

@@ -77,6 +77,92 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void profilePickersShowTheirButtonsWords() throws Exception {
+        TestServer.register("13802000051");
+        EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class)).setup().get();
+        int[] rows = {R.id.edit_user_info_item_view_age, R.id.edit_user_info_item_view_constellation, R.id.edit_user_info_item_view_area};
+        Class<?>[] pickers = {com.brivatix.ui.dialog.CustomSelectSingleItemDialog.class,
+                com.brivatix.ui.dialog.CustomSelectBirthdayDialog.class, com.brivatix.ui.dialog.CustomSelectLocationDialog.class};
+        for (int i = 0; i < rows.length; i++) {
+            com.prirara.renrovia.Reach.tap(activity.findViewById(rows[i]));
+            Class<? extends Fragment> type = pickers[i].asSubclass(Fragment.class);
+            View picker = waitFor(() -> dialogOf(activity, type)).requireView();
+            assertEquals("完成", com.prirara.renrovia.Reach.seen((TextView) picker.findViewById(R.id.btn_right)).getText().toString());
+            TextView cancel = com.prirara.renrovia.Reach.seen((TextView) picker.findViewById(R.id.btn_left));
+            assertEquals("取消", cancel.getText().toString());
+            com.prirara.renrovia.Reach.tap(cancel);
+            waitFor(() -> dialogOf(activity, type) == null ? true : null);
+        }
+    }
+
+    @Test
+    public void withdrawalRecordShowsItsYuan() throws Exception {
+        LoginEntity login = TestServer.register("13802000052");
+        JsonObject user = TestServer.stored("users", login.getName());
+        user.addProperty("riceroll", 20); // ¥0.20 of earnings
+        JsonObject card = new JsonObject(); // a card bound as EditBankCardActivity binds it
+        card.addProperty("id", 1);
+        card.addProperty("displayBankNo", "**** 6789");
+        card.addProperty("openBankName", "Bank");
+        user.add("bankCard", card);
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
+        ConfigRepository.INSTANCE.loadConfig().blockingFirst(); // as the start (SplashModel) loads it
+        try {
+            MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+            TextView limit = earnings.findViewById(R.id.tv_withdrawal_limit);
+            waitFor(() -> limit.getText().toString().contains("0.20") ? true : null);
+            com.prirara.renrovia.Reach.tap(earnings.findViewById(R.id.btn_withdrawal_by_bank));
+            withdraw(waitFor(() -> shadowOf(earnings).getNextStartedActivity()), "13802000052");
+            waitFor(() -> user.has("withdrawn") ? true : null);
+
+            TransactionFlowRecordsActivity records = Robolectric.buildActivity(TransactionFlowRecordsActivity.class, clickRecords(earnings)).setup().get();
+            RecyclerView rows = waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return records.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.talteren.bridge.fragment.txflow.TransactionFlowWithdrawalRecordsFragment && f.getView() != null)
+                        .map(f -> f.requireView().<RecyclerView>findViewById(R.id.recycler_view))
+                        .filter(r -> r.findViewHolderForAdapterPosition(0) != null && ((BaseQuickAdapter<?, ?>) r.getAdapter()).getData().size() > 0).findFirst().orElse(null);
+            });
+            TextView row = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+            assertEquals("提现 0.20 元 (pending)", com.prirara.renrovia.Reach.seen(row).getText().toString());
+        } finally {
+            AppConfigCache.setConfig(null);
+        }
+    }
+
+    @Test
+    public void hourBoxDiamondsBuyTheCheapestShopItem() throws Exception {
+        LoginEntity login = TestServer.register("13802000053");
+        JsonObject user = TestServer.stored("users", login.getName());
+        user.addProperty("registerTime", String.valueOf(System.currentTimeMillis() - 3_700_000L)); // signed up over an hour ago
+        MyTaskActivity tasks = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        TextView time = tasks.findViewById(R.id.tv_time);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return "点击领取".contentEquals(time.getText()) ? true : null;
+        });
+        com.prirara.renrovia.Reach.tap(tasks.findViewById(R.id.cl_hour_box));
+        waitFor(() -> user.has("barley") ? true : null);
+        while (shadowOf(tasks).getNextStartedActivity() != null) { } // what the screen opened by itself
+        com.prirara.renrovia.Reach.tap(tasks.findViewById(R.id.tv_exchange)); // the shop
+
+        ExchangeActivity shop = Robolectric.buildActivity(ExchangeActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
+        TextView diamonds = shop.findViewById(R.id.tv_diamonds);
+        RecyclerView items = shop.findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return "5".contentEquals(diamonds.getText()) && items.getChildCount() > 0 ? true : null;
+        });
+        View cheapest = items.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("5", com.prirara.renrovia.Reach.seen((TextView) cheapest.findViewById(R.id.tv_diamonds_count)).getText().toString());
+        com.prirara.renrovia.Reach.tap(cheapest.findViewById(R.id.btn_exchange));
+        waitFor(() -> "0".contentEquals(diamonds.getText()) ? true : null);
+        assertEquals("0", com.prirara.renrovia.Reach.seen(diamonds).getText().toString());
+        assertEquals(1, user.get("callCards").getAsLong());
+    }
+
+    @Test
     public void chosenExchangeOptionTurnsEarningsIntoCoins() throws Exception {
         LoginEntity login = TestServer.register("13802000002");
         JsonObject user = TestServer.stored("users", login.getName());
@@ -281,12 +367,12 @@ public class AccountScreensTest {
         row.performClick();
 
         waitFor(() -> TestServer.stored("users", login.getName()).has("callCards") ? true : null);
-        assertEquals(120, TestServer.stored("users", login.getName()).get("barley").getAsLong());
+        assertEquals(165, TestServer.stored("users", login.getName()).get("barley").getAsLong());
         assertEquals(1, TestServer.stored("users", login.getName()).get("callCards").getAsLong());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_exchange).performClick(); // the row's Exchange button
         waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() == coins + 10 ? true : null);
-        assertEquals(20, TestServer.stored("users", login.getName()).get("barley").getAsLong());
+        assertEquals(155, TestServer.stored("users", login.getName()).get("barley").getAsLong());
         android.widget.ImageView picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon);
         waitFor(() -> { // the item's picture, a file of the stand-in
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

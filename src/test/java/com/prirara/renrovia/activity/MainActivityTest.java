@@ -200,6 +200,45 @@ public class MainActivityTest {
         assertEquals("第一条动态", DiscoverRepository.INSTANCE.discoverList(0).blockingFirst().getList().get(0).getContent());
     }
 
+    /** A user greeted from the social tab's list keeps his message button when the list is pulled again. */
+    @Test
+    public void greetedUserStaysGreetedAfterAPull() throws Exception {
+        String other = TestServer.register("13801000037").getName();
+        com.lorvedor.sdk.im.EVIMClient.Companion.setApplicationContext(RuntimeEnvironment.getApplication()); // as YZBApplication starts the IM
+        MainActivity main = home("13801000038");
+        RecyclerView users = waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof com.prirara.renrovia.fragment.main.MainSocialRecommendFragment && f.getView() != null)
+                .map(f -> f.requireView().<RecyclerView>findViewById(R.id.recycler_view)).findFirst().orElse(null));
+        com.prirara.renrovia.adapter.SocialAdapter adapter = (com.prirara.renrovia.adapter.SocialAdapter) users.getAdapter();
+        Supplier<com.renrovia.network.bean.SocialEntity> entity = () -> adapter.getData().stream().map(i -> i.getSocialEntity())
+                .filter(e -> e != null && other.equals(e.getName())).findFirst().orElse(null);
+        Supplier<View> row = () -> {
+            int at = adapter.getData().indexOf(adapter.getData().stream().filter(i -> i.getSocialEntity() == entity.get()).findFirst().orElse(null));
+            users.scrollToPosition(at);
+            return users.findViewHolderForAdapterPosition(at) == null ? null : users.findViewHolderForAdapterPosition(at).itemView;
+        };
+        com.renrovia.network.bean.SocialEntity listed = waitFor(entity);
+        com.prirara.renrovia.Reach.tap(waitFor(row).findViewById(R.id.iv_hookup)); // greets
+        waitFor(() -> "0".equals(listed.getAccost()) ? true : null);
+
+        users.scrollToPosition(0); // back at the list's top, a finger drags it down: it pulls
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        users.getLocationInWindow(at);
+        View window = main.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        for (int y = 50; y <= 1000; y += 50) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5 + y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1050, android.view.MotionEvent.ACTION_UP, at[0] + 5, at[1] + 1005, 0));
+        waitFor(() -> { // the list comes again from the stand-in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return entity.get() != null && entity.get() != listed ? true : null;
+        });
+        assertEquals("0", entity.get().getAccost());
+        assertEquals("私信", com.prirara.renrovia.Reach.seen((TextView) waitFor(row).findViewById(R.id.tv_hookup)).getText().toString());
+    }
+
     /** The config's rank flag shows the live tab's rank entry, which opens the rank list. */
     @Test
     public void rankEntryOpensTheRankList() throws Exception {

@@ -22,6 +22,7 @@ import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity;
 import com.lorvedor.module.livestudio.activity.InterestLabelActivity;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.fragment.main.MainLiveHotFragment;
 import com.renrovia.network.bean.VideoEntity;
 import java.time.Duration;
@@ -38,8 +39,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Issue 9's done-when: another user goes live through the gateway; a new phone registers with the SMS code the
- * stand-in "sent", walks the onboarding steps and reaches the home screen, whose live tab lists that room by itself
- * (no pull); logging in again reaches the home.
+ * stand-in "sent", walks the onboarding steps (the nickname he types is the one saved) and reaches the home screen,
+ * whose live tab lists that room by itself (no pull); logging in again reaches the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -75,7 +76,8 @@ public class RegisterToHomeLiveTest {
         View step2 = waitFor(() -> page(info, "f1"));
         View next2 = step2.findViewById(R.id.btn_next_step);
         waitFor(() -> next2.isEnabled() ? true : null); // a random avatar and nickname came from the server
-        next2.performClick();
+        Reach.seen((EditText) step2.findViewById(R.id.et_nickname)).setText("DriverAce"); // typed over it
+        Reach.tap(next2);
         View step3 = waitFor(() -> page(info, "f2"));
         ViewGroup sexTags = step3.findViewById(R.id.tag_flow_layout_sex);
         ViewGroup actionTags = step3.findViewById(R.id.tag_flow_layout_action);
@@ -86,6 +88,7 @@ public class RegisterToHomeLiveTest {
         step3.findViewById(R.id.btn_next_step).performClick();
         waitFor(() -> info.isFinishing() ? true : null);
         shadowOf(register).receiveResult(toInfo.intent, Activity.RESULT_OK, null);
+        assertEquals("DriverAce", TestServer.stored("users", session.UserSession.INSTANCE.getSessionName()).get("nickname").getAsString());
 
         // onboarding 2: interest tags
         ShadowActivity.IntentForResult toTags = waitFor(() -> shadowOf(register).getNextStartedActivityForResult());

@@ -1,6 +1,7 @@
 package com.brivatix.video.mvp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.io.File;
 import java.time.Duration;
@@ -35,7 +37,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Cover wall: the user's covers (kept by the server stand-in) fill the grid with the add tile after them, each with its
- * review state; the cover in use on the profile shows no delete button, the other one does.
+ * review state; the cover in use on the profile shows no delete button, the other one does; the add tile shows its own
+ * placeholder and word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -91,6 +94,25 @@ public class ChangeCoverWallActivityTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
         idleUntil(() -> TestServer.stored("users", user.getName()).getAsJsonArray("covers").size() == 2);
         assertEquals(2, TestServer.stored("users", user.getName()).getAsJsonArray("covers").size());
+    }
+
+    /** The add tile shows its own placeholder and word and no review state; a cover keeps its label and delete. */
+    @Test
+    public void addTileShowsItsWordAndCoversKeepTheirLabelAndDelete() throws Exception {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        LoginEntity user = TestServer.register("13807000013");
+        CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover-d.png").blockingFirst();
+        TestServer.stored("users", user.getName()).getAsJsonArray("covers").get(0).getAsJsonObject().addProperty("auditStatus", 2);
+
+        ChangeCoverWallActivity activity = Robolectric.buildActivity(ChangeCoverWallActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recycleradd);
+        idleUntil(() -> grid.getChildCount() == 2); // the cover, then the add tile, laid out
+        View cover = grid.getChildAt(0), add = grid.getChildAt(1);
+        assertEquals("Not approved", Reach.seen((TextView) cover.findViewById(R.id.info)).getText().toString());
+        Reach.seen(cover.findViewById(R.id.delete));
+        assertEquals("Add", Reach.seen((TextView) add.findViewById(R.id.add_layout)).getText().toString());
+        assertFalse(add.findViewById(R.id.info).isShown());
+        assertFalse(add.findViewById(R.id.delete).isShown());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -216,6 +216,23 @@ public class StreamerActivityTest {
         }
     }
 
+    /** The anchor's link-mic list with nobody waiting reads a sentence, not a format. */
+    @Test
+    public void anchorsEmptyLinkMicListReadsASentence() throws Exception {
+        TestServer.register("13805000061");
+        ActivityController<StreamerActivity> streamer = goLive("13805000061");
+        try {
+            View queueDialog = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicAnchorDialog.class);
+            idleUntil(() -> queueDialog.findViewById(R.id.tv_empty) != null && queueDialog.findViewById(R.id.tv_empty).isShown());
+            TextView empty = com.prirara.renrovia.Reach.seen((TextView) queueDialog.findViewById(R.id.tv_empty));
+            assertEquals("Nothing here yet", empty.getText().toString());
+        } finally {
+            LiveRepository.INSTANCE.stopLive(streamer.get().getLiveStudioParams().getVid()).blockingFirst();
+            streamer.pause().stop().destroy();
+            LiveSessionHelper.clear();
+        }
+    }
+
     /**
      * Random PK: two anchors ask for one, each agrees to the match, both rooms show the PK, a viewer's gift to one of
      * them changes both rooms' score, the first anchor's quit shows who won in both rooms and to a viewer who comes in,
