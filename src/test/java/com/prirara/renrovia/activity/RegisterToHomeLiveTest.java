@@ -39,8 +39,8 @@ import zeus.ShadowZeusApp;
 
 /**
  * Issue 9's done-when: another user goes live through the gateway; a new phone registers with the SMS code the
- * stand-in "sent", walks the onboarding steps and reaches the home screen, whose live tab lists that room by itself
- * (no pull); logging in again reaches the home.
+ * stand-in "sent", walks the onboarding steps (the nickname he types is the one saved) and reaches the home screen,
+ * whose live tab lists that room by itself (no pull); logging in again reaches the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -76,6 +76,7 @@ public class RegisterToHomeLiveTest {
         View step2 = waitFor(() -> page(info, "f1"));
         View next2 = step2.findViewById(R.id.btn_next_step);
         waitFor(() -> next2.isEnabled() ? true : null); // a random avatar and nickname came from the server
+        Reach.seen((EditText) step2.findViewById(R.id.et_nickname)).setText("DriverAce"); // typed over it
         Reach.tap(next2);
         View step3 = waitFor(() -> page(info, "f2"));
         ViewGroup sexTags = step3.findViewById(R.id.tag_flow_layout_sex);
@@ -87,6 +88,7 @@ public class RegisterToHomeLiveTest {
         Reach.tap(step3.findViewById(R.id.btn_next_step));
         waitFor(() -> info.isFinishing() ? true : null);
         shadowOf(register).receiveResult(toInfo.intent, Activity.RESULT_OK, null);
+        assertEquals("DriverAce", TestServer.stored("users", session.UserSession.INSTANCE.getSessionName()).get("nickname").getAsString());
 
         // onboarding 2: interest tags
         ShadowActivity.IntentForResult toTags = waitFor(() -> shadowOf(register).getNextStartedActivityForResult());
