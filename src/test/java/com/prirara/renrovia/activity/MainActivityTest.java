@@ -38,6 +38,8 @@ import com.talteren.bridge.dialog.ShareViewDialog;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.prirara.renrovia.fragment.main.MainSocialFragment;
 import com.renrovia.network.cache.AppConfigCache;
 import com.renrovia.network.repository.hibi.UserInfoRepository;
@@ -289,6 +291,23 @@ public class MainActivityTest {
         try (java.io.InputStream page = new java.net.URL(link).openStream()) { // a page of the stand-in
             assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>"));
         }
+    }
+
+    /** The me tab's avatar opens the user's own page (whose follow and fans counts open their lists). */
+    @Test
+    public void meTabAvatarOpensTheOwnProfile() throws Exception {
+        String me = TestServer.register("13801000005").getName();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
+        View avatar = waitFor(() -> {
+            Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f4");
+            return mine == null || mine.getView() == null ? null
+                    : mine.getView().findViewById(R.id.personal_information_view).findViewById(R.id.avatar_view);
+        });
+        Reach.tap(avatar);
+        Intent toProfile = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), toProfile.getComponent().getClassName());
+        assertEquals(me, toProfile.getStringExtra("EXTRA_NAME"));
     }
 
     @Test
