@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import java.util.function.Supplier;
 import org.junit.Test;
@@ -36,12 +37,12 @@ public class MyTagActivityTest {
 
         MyTagActivity screen = Robolectric.buildActivity(MyTagActivity.class, intent).setup().get();
         View calm = waitFor(() -> find(screen.findViewById(R.id.yx_tag_layout), "Calm")); // seed impression tag 6
-        calm.performClick();
+        Reach.tap(calm);
         ViewGroup shown = screen.findViewById(R.id.my_tag_layout);
         assertEquals(1, shown.getChildCount());
-        assertEquals("Calm", ((TextView) shown.getChildAt(0).findViewById(R.id.tag_name_tv)).getText().toString());
+        assertEquals("Calm", Reach.seen((TextView) shown.getChildAt(0).findViewById(R.id.tag_name_tv)).getText().toString());
 
-        screen.findViewById(R.id.tv_right_text).performClick(); // save
+        Reach.tap(screen.findViewById(R.id.tv_right_text)); // save
         waitFor(() -> screen.isFinishing() ? true : null);
         assertEquals("6", TestServer.stored("users", me.getName()).get("tags").getAsString());
     }

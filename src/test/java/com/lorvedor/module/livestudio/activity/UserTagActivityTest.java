@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.UserTagRepository;
 import org.junit.Test;
@@ -42,6 +43,6 @@ public class UserTagActivityTest {
         }
 
         assertEquals(1, tags.getChildCount());
-        assertEquals("Singing", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_name_tv)).getText().toString());
+        assertEquals("Singing", Reach.seen((TextView) tags.getChildAt(0).findViewById(R.id.tag_name_tv)).getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,10 @@ public class LocationActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        provinces.performItemClick(null, 0, 0);
+        Reach.seen(provinces).performItemClick(null, 0, 0);
         ListView cities = activity.findViewById(R.id.lv_show_location_city);
-        cities.performItemClick(null, 0, 0);
-        activity.findViewById(R.id.btn_location_save).performClick();
+        Reach.seen(cities).performItemClick(null, 0, 0);
+        Reach.tap(activity.findViewById(R.id.btn_location_save));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();

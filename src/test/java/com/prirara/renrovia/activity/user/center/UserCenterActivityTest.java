@@ -64,7 +64,10 @@ public class UserCenterActivityTest {
         Reach.seen(bar.findViewById(R.id.tv_follow));
     }
 
-    /** The own page's follow and fans counts open the lists of whom I follow and who follows me, each row as wide as the window. */
+    /**
+     * The own page's follow and fans counts open the lists of whom I follow and who follows me, each as wide as the
+     * window; a followed user's row unfollows him.
+     */
     @Test
     public void ownFollowAndFansCountsOpenTheirLists() throws Exception {
         LoginEntity fan = TestServer.register("13802000016");
@@ -87,25 +90,28 @@ public class UserCenterActivityTest {
         Intent toFollowing = shadowOf(activity).getNextStartedActivity();
         assertEquals(AttentionActivity.class.getName(), toFollowing.getComponent().getClassName());
         AttentionActivity followingList = Robolectric.buildActivity(AttentionActivity.class, toFollowing).setup().get();
-        assertEquals("Iris", rowText(followingList, R.id.tv_user_name));
+        View followed = firstRow(followingList, R.id.tv_user_name);
+        assertEquals("Iris", Reach.seen((TextView) followed.findViewById(R.id.tv_user_name)).getText().toString());
+        Reach.tap(followed.findViewById(R.id.iv_user_attention));
+        waitFor(() -> TestServer.stored("users", me.getName()).get("following").toString().contains(star.getName()) ? null : true);
 
         Reach.tap(profile.findViewById(R.id.view_fans));
         Intent toFans = shadowOf(activity).getNextStartedActivity();
         assertEquals(FansListActivity.class.getName(), toFans.getComponent().getClassName());
         FansListActivity fansList = Robolectric.buildActivity(FansListActivity.class, toFans).setup().get();
-        assertEquals("Lily", rowText(fansList, R.id.tv_nickname));
+        assertEquals("Lily", Reach.seen((TextView) firstRow(fansList, R.id.tv_nickname).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
-    /** The text of the first row's view, seen once the list has it; the list takes the window's width. */
-    private static String rowText(android.app.Activity screen, int id) throws InterruptedException {
+    /** The list's first row once it holds the view of that id (not the empty view); the list takes the window's width. */
+    private static View firstRow(android.app.Activity screen, int id) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        TextView text = waitFor(() -> {
+        View row = waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the load starts after the pull header's animation
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-            return row == null ? null : row.itemView.<TextView>findViewById(id);
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            return first == null || first.itemView.findViewById(id) == null ? null : first.itemView;
         });
         assertEquals(screen.getWindow().getDecorView().getWidth(), list.getWidth());
-        return Reach.seen(text).getText().toString();
+        return row;
     }
 
     @Test
