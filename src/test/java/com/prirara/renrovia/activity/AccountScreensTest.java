@@ -218,6 +218,7 @@ public class AccountScreensTest {
     @Test
     public void logOffWithTheSmsCodeSignsOutToTheLoginScreen() throws Exception {
         LoginEntity login = TestServer.register("13802000003");
+        com.prirara.renrovia.module.FollowGuardianServiceImplTest.loginScreenClosed();
         AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
         AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
         Reach.tap(account.findViewById(R.id.scl_log_off)); // the account screen's log-off row

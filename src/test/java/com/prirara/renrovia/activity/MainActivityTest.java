@@ -217,7 +217,6 @@ public class MainActivityTest {
     /** A user greeted from the social tab's list keeps his message button when the list is pulled again. */
     @Test
     public void greetedUserStaysGreetedAfterAPull() throws Exception {
-        String other = TestServer.register("13801000037").getName();
         com.lorvedor.sdk.im.EVIMClient.Companion.setApplicationContext(RuntimeEnvironment.getApplication()); // as YZBApplication starts the IM
         MainActivity main = home("13801000038");
         RecyclerView users = waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
@@ -225,6 +224,8 @@ public class MainActivityTest {
                 .filter(f -> f instanceof com.prirara.renrovia.fragment.main.MainSocialRecommendFragment && f.getView() != null)
                 .map(f -> f.requireView().<RecyclerView>findViewById(R.id.recycler_view)).findFirst().orElse(null));
         com.prirara.renrovia.adapter.SocialAdapter adapter = (com.prirara.renrovia.adapter.SocialAdapter) users.getAdapter();
+        String other = waitFor(() -> adapter.getData().stream().map(i -> i.getSocialEntity()).filter(e -> e != null)
+                .map(e -> e.getName()).findFirst().orElse(null)); // the first listed user
         Supplier<com.renrovia.network.bean.SocialEntity> entity = () -> adapter.getData().stream().map(i -> i.getSocialEntity())
                 .filter(e -> e != null && other.equals(e.getName())).findFirst().orElse(null);
         Supplier<View> row = () -> {

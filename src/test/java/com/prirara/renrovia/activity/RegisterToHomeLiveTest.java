@@ -79,6 +79,7 @@ public class RegisterToHomeLiveTest {
         Reach.seen((EditText) step2.findViewById(R.id.et_nickname)).setText("DriverAce"); // typed over it
         Reach.tap(next2);
         View step3 = waitFor(() -> page(info, "f2"));
+        waitFor(() -> { int[] at = new int[2]; step3.getLocationInWindow(at); return at[0] == 0 ? true : null; }); // the pager has turned to it
         ViewGroup sexTags = step3.findViewById(R.id.tag_flow_layout_sex);
         ViewGroup actionTags = step3.findViewById(R.id.tag_flow_layout_action);
         waitFor(() -> sexTags.getChildCount() > 0 && actionTags.getChildCount() > 0 ? true : null);

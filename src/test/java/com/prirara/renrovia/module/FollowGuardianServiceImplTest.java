@@ -43,6 +43,18 @@ public class FollowGuardianServiceImplTest {
         // screens of earlier tests in this JVM are never destroyed and would hear of the lost session first
         ResponseListener.listeners.clear();
         ConfigHolder.setFollowGuardianService(new FollowGuardianServiceImpl());
+        loginScreenClosed();
+    }
+
+    /** A login screen an earlier test started was never created, so it never paused: as if the user had left it. */
+    public static void loginScreenClosed() {
+        try {
+            java.lang.reflect.Field opening = LoginActivity.class.getDeclaredField("resumed");
+            opening.setAccessible(true);
+            opening.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
