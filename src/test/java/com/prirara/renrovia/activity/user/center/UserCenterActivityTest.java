@@ -64,6 +64,30 @@ public class UserCenterActivityTest {
         Reach.seen(bar.findViewById(R.id.tv_follow));
     }
 
+    /** Another user's page: its bottom bar's video call asks video or voice, and video rings him. */
+    @Test
+    public void videoCallFromTheBottomBarRingsTheUser() throws Exception {
+        LoginEntity other = TestServer.register("13802000019");
+        TestServer.register("13802000020");
+        String[] media = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(media); // the user allows camera and microphone
+        try {
+            UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("EXTRA_NAME", other.getName())).setup().get();
+            View bar = activity.findViewById(R.id.user_center_bottom_bar);
+            waitFor(() -> bar.findViewById(R.id.cl_video_call).isShown() ? true : null); // the other user's buttons, once the profile came
+            Reach.tap(bar.findViewById(R.id.cl_video_call));
+            View video = waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.talteren.bridge.dialog.ChoseVideoCallDialog && f.getView() != null)
+                    .map(f -> f.requireView().<View>findViewById(R.id.ll_video)).findFirst().orElse(null));
+            Reach.tap(video);
+            Intent ringing = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+            assertEquals(com.talteren.bridge.activity.call.CallOutActivity.class.getName(), ringing.getComponent().getClassName());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(media);
+        }
+    }
+
     /**
      * The own page's follow and fans counts open the lists of whom I follow and who follows me, each as wide as the
      * window; a followed user's row unfollows him.
