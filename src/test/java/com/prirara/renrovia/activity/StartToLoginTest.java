@@ -50,10 +50,12 @@ public class StartToLoginTest {
 
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
         LoginActivity login = loginScreen.get();
+        assertNotNull(Reach.seen((android.widget.ImageView) login.findViewById(R.id.ib_login_by_weibo)).getDrawable()); // QQ, WeChat, Weibo show a picture
         Reach.tap(login.findViewById(R.id.tv_register));
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
         loginScreen.pause(); // covered by the register screen
+        assertNotNull(Reach.seen((android.widget.ImageView) register.findViewById(R.id.ib_close)).getDrawable());
 
         String phone = "13900000571";
         Reach.seen(firstEditText(register.findViewById(R.id.cleanable_edit_text))).setText(phone);

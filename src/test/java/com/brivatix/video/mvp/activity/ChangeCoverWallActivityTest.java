@@ -107,6 +107,7 @@ public class ChangeCoverWallActivityTest {
         View cover = grid.getChildAt(0), add = grid.getChildAt(1);
         assertEquals("Not approved", Reach.seen((TextView) cover.findViewById(R.id.info)).getText().toString());
         Reach.seen(cover.findViewById(R.id.delete));
+        assertEquals("Delete", Reach.seen((TextView) cover.findViewById(R.id.delete_word)).getText().toString());
         assertEquals("Add", Reach.seen((TextView) add.findViewById(R.id.add_layout)).getText().toString());
         assertFalse(add.findViewById(R.id.info).isShown());
         assertFalse(add.findViewById(R.id.delete).isShown());

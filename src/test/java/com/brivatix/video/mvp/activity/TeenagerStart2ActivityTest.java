@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.common.util.Md5Util;
@@ -63,6 +64,7 @@ public class TeenagerStart2ActivityTest {
 
         TeenagerOutActivity out = Robolectric.buildActivity(TeenagerOutActivity.class).setup().get(); // as the youth list opens it
         Reach.seen((EditText) out.findViewById(R.id.edt)).setText("1234");
+        assertEquals("Turn off teen mode", Reach.seen((TextView) out.findViewById(R.id.tv_submit_word)).getText().toString());
         Reach.tap(out.findViewById(R.id.submit));
 
         idleUntil(() -> !TestServer.stored("users", user.getName()).has("teenPassword"));
@@ -72,10 +74,21 @@ public class TeenagerStart2ActivityTest {
                 shadowOf(out).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The intro screen reads what youth mode asks for, and its button's word leads to the password. */
+    @Test
+    public void introReadsItsWordsAndOpensThePassword() {
+        TeenagerStartBeforeActivity intro = Robolectric.buildActivity(TeenagerStartBeforeActivity.class).setup().get();
+        Reach.seen(intro.findViewById(R.id.tv_intro));
+        assertEquals("Set password", Reach.seen((TextView) intro.findViewById(R.id.tv_submit_word)).getText().toString());
+        Reach.tap(intro.findViewById(R.id.submit));
+        assertEquals(TeenagerStartActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static TeenagerStart2Activity confirm(String first, String second) {
         Intent intent = new Intent().putExtra("data0", first);
         TeenagerStart2Activity activity = Robolectric.buildActivity(TeenagerStart2Activity.class, intent).setup().get();
         Reach.seen((EditText) activity.findViewById(R.id.edt)).setText(second);
+        assertEquals("Confirm", Reach.seen((TextView) activity.findViewById(R.id.tv_submit_word)).getText().toString());
         Reach.tap(activity.findViewById(R.id.submit));
         return activity;
     }
