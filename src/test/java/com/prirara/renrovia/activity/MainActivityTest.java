@@ -329,6 +329,7 @@ public class MainActivityTest {
         });
         assertEquals(MyEarningsActivity.class.getName(), toEarnings.getComponent().getClassName());
         Reach.tap(main.findViewById(R.id.mine_top_item_view_balance));
+        assertTrue(!main.findViewById(R.id.mine_top_item_view_balance).findViewById(R.id.tv_receive_award).isShown());
         assertEquals(CashInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Reach.tap(main.findViewById(R.id.iv_main_mine_share)); // the top's share: "copy link" copies the user's page

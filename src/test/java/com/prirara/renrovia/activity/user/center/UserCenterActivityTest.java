@@ -109,6 +109,7 @@ public class UserCenterActivityTest {
         TextView following = profile.findViewById(R.id.tv_follow_count);
         waitFor(() -> "1".contentEquals(following.getText()) ? true : null);
         Reach.seen(following);
+        assertEquals("Following", Reach.seen((TextView) profile.findViewById(R.id.tv_follow_count_title)).getText().toString());
 
         Reach.tap(profile.findViewById(R.id.view_follow));
         Intent toFollowing = shadowOf(activity).getNextStartedActivity();
@@ -116,6 +117,7 @@ public class UserCenterActivityTest {
         AttentionActivity followingList = Robolectric.buildActivity(AttentionActivity.class, toFollowing).setup().get();
         View followed = firstRow(followingList, R.id.tv_user_name);
         assertEquals("Iris", Reach.seen((TextView) followed.findViewById(R.id.tv_user_name)).getText().toString());
+        org.junit.Assert.assertFalse(followed.findViewById(R.id.tv_user_distance).isShown()); // distance is the nearby list's
         Reach.tap(followed.findViewById(R.id.iv_user_attention));
         waitFor(() -> TestServer.stored("users", me.getName()).get("following").toString().contains(star.getName()) ? null : true);
 
