@@ -143,12 +143,24 @@ public class IMChatScreenTest {
         aliceScreen = open(bob);
         RecyclerView again = aliceScreen.get().findViewById(R.id.recycler_view);
         idleUntil(() -> rows(again) >= 3); // with the privacy tip
+        idleUntil(() -> rowsInWindow(again) >= 3); // the chat shows several messages at once
+        assertTrue(rowsInWindow(again) + " rows lie in the window", rowsInWindow(again) >= 3);
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) again.getAdapter()).getData()) {
             com.lorvedor.sdk.im.entity.EVIMMessageEntity message = (com.lorvedor.sdk.im.entity.EVIMMessageEntity) row;
             if (message.getMessageType() == com.lorvedor.sdk.im.annotation.MessageType.TEXT) texts.add(message.getMessageTextContent());
         }
         assertEquals(java.util.List.of("hello bob", "Hi"), texts);
+    }
+
+    private static int rowsInWindow(RecyclerView list) {
+        int n = 0;
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight() && seen.bottom <= row.getRootView().getHeight()) n++;
+        }
+        return n;
     }
 
     private static void collectTextViews(View v, java.util.List<TextView> out) {
