@@ -63,6 +63,17 @@ public class SchemeJumpActivityTest {
         assertEquals(3, ((ViewPager2) main.findViewById(R.id.view_pager2)).getCurrentItem());
     }
 
+    /** The developer's Schemes screen: a typed link goes out with Send, reached by scrolling down the screen. */
+    @Test
+    public void developerSchemesScreenSendsTheTypedLink() throws Exception {
+        TestServer.register("13801000029");
+        com.prirara.renrovia.activity.developer.DebugSchemeActivity debug =
+                Robolectric.buildActivity(com.prirara.renrovia.activity.developer.DebugSchemeActivity.class).setup().get();
+        ((android.widget.EditText) Reach.seen(debug.findViewById(R.id.edit_text))).setText("oupai://message");
+        Reach.tap(debug.findViewById(R.id.tv_send));
+        assertEquals("oupai://message", shadowOf(debug).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void rechargeLinkSelectsItsProduct() throws Exception {
         TestServer.register("13801000025");
