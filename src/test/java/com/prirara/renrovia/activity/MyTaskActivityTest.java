@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
@@ -76,6 +79,26 @@ public class MyTaskActivityTest {
         }
         assertEquals(5, user.get("barley").getAsLong());
         assertEquals(opened, user.get("hourBoxAt").getAsLong());
+    }
+
+    /** A finger's pull on the task page loads the list again from the stand-in: the hour box opened meanwhile shows. */
+    @Test
+    public void pullOnThePageRefreshesIt() throws Exception {
+        LoginEntity me = TestServer.register("13802000039");
+        MyTaskActivity activity = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        TextView time = activity.findViewById(R.id.tv_time);
+        idleUntil(() -> time.getText().toString().matches("[\\d:]+")); // the first box counts down
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the first refresh header closes
+        TestServer.stored("users", me.getName()).addProperty("registerTime", String.valueOf(System.currentTimeMillis() - 3_700_000L));
+        int[] at = new int[2];
+        Reach.seen(activity.findViewById(R.id.refresh_view)).getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        for (int y = 50; y <= 600; y += 50) window.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5 + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 605, 0));
+        idleUntil(() -> "点击领取".contentEquals(time.getText()));
+        assertEquals("点击领取", Reach.seen(time).getText().toString());
     }
 
     private static SignInRewardDialog rewardDialog(MyTaskActivity activity) {
