@@ -1,6 +1,7 @@
 package com.prirara.renrovia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -56,6 +57,12 @@ public class RankListActivityTest {
                     new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)).setup().get(); // as the live tab opens it
             TextView first = activity.findViewById(R.id.tv_nickname_1);
             showsFirst(first, "Newcomer"); // this week's income, the ranking shown first
+            View bar = activity.findViewById(R.id.custom_tool_bar); // the switches stand in rows under the toolbar
+            int underBar = at(bar)[1] + bar.getHeight();
+            int[] week = at(activity.findViewById(R.id.rb_week)), month = at(activity.findViewById(R.id.rb_month));
+            int[] left = at(activity.findViewById(R.id.rb_left)), right = at(activity.findViewById(R.id.rb_right));
+            assertTrue(underBar + " " + java.util.Arrays.toString(week) + java.util.Arrays.toString(month), week[1] >= underBar && week[1] == month[1] && month[0] > week[0]);
+            assertTrue(underBar + " " + java.util.Arrays.toString(left) + java.util.Arrays.toString(right), left[1] >= underBar && left[1] == right[1] && right[0] > left[0]);
 
             Reach.tap(activity.findViewById(R.id.rb_right)); // this week's spending
             showsFirst(first, "Evergreen");
@@ -103,6 +110,12 @@ public class RankListActivityTest {
             TestServer.storedList("giftLog", "all").remove(gift);
             evergreen.addProperty("riceroll", 0);
         }
+    }
+
+    private static int[] at(View view) {
+        int[] xy = new int[2];
+        Reach.seen(view).getLocationInWindow(xy);
+        return xy;
     }
 
     /** Waits until the list's first place shows name, then until the list has settled (its refresh header closed). */
