@@ -311,6 +311,7 @@ final class Routes {
         raw(this::onlineUsers, "hibi/app/disturb/online/users");
         raw(this::patters, "hibi/app/disturb/patter/list");
         raw(this::accostUsers, "hibi/app/disturb/accost");
+        raw(this::feedback, "feedback/send"); // the feedback SDK's page (its stand-in, FeedbackAPI)
         // the anchor's (name) tasks, the user's images, and the catalogues the operator keeps in the store (games, splash
         // screens, ads by topic, home page activities)
         raw(r -> ((JsonObject) anchorTasks(r)).get("taskList"), "hibi/app/anchor/task/list");
@@ -705,9 +706,9 @@ final class Routes {
         }
         p.add("auth", auth);
         JsonObject social = new JsonObject(); // PerfectEntity: the profile items of the first log-in
-        social.addProperty("interest", str(u, "interestId"));
-        social.addProperty("ageGroup", str(u, "birthdayId"));
-        social.addProperty("birthday", str(u, "birthday"));
+        social.addProperty("interest", perfectKey("3", str(u, "interestId"))); // the chosen words, as the screens show them
+        social.addProperty("ageGroup", perfectKey("2", str(u, "birthdayId")));
+        social.addProperty("birthday", perfectKey("2", str(u, "birthdayId"))); // edit profile's chosen age group
         social.addProperty("isPerfect", !str(u, "sex").isEmpty() && (!str(u, "interestId").isEmpty() || !str(u, "birthdayId").isEmpty()));
         p.add("social", social);
         return p;
@@ -990,6 +991,14 @@ final class Routes {
         JsonObject u = r.session() == null ? null : store.get("sessions", r.session());
         if (u != null) out.addProperty("initPassword", str(user(str(u, "name")), "password").isEmpty());
         return out;
+    }
+
+    /** The words of the choice id among the profile item's choices (perfect list of type), or "". */
+    private String perfectKey(String type, String id) {
+        for (JsonElement e : store.list("perfect", type)) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return str(e.getAsJsonObject(), "key");
+        }
+        return "";
     }
 
     /** UserPerfectEntity list: the choices of a profile item (type 1 interests, 2 age groups). */
@@ -4925,6 +4934,17 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("data", sent > 0);
         return out;
+    }
+
+    /** A feedback sent from the feedback page: kept under the sender's name with his contact and the time. */
+    private JsonElement feedback(Request r) {
+        JsonObject f = new JsonObject();
+        f.addProperty("content", r.require("content"));
+        f.addProperty("contact", r.param("contact") == null ? "" : r.param("contact"));
+        f.addProperty("time", now());
+        store.list("feedback", r.param("name") == null ? "" : r.param("name")).add(f);
+        store.save();
+        return new JsonObject();
     }
 
     /** A catalogue table's entries (those of topicId when given). */

@@ -19,6 +19,8 @@ import com.lorvedor.sdk.im.net.repository.IMRepository;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
+import com.prirara.renrovia.activity.AccostActivity;
+import com.prirara.renrovia.activity.AccostPatterSelectActivity;
 import com.prirara.renrovia.activity.im.IMChatActivity;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.bean.UserInfoEntity;
@@ -196,6 +198,59 @@ public class IMChatScreenTest {
         Reach.seen(newestRow(list).findViewById(R.id.cl_red_envelop));
     }
 
+    /**
+     * The batch greeting (AccostActivity, from the me tab's list): two online users are chosen, a greeting is picked,
+     * and each receives it in his chat, live on his IM connection.
+     */
+    @Test
+    public void batchGreetingSendsTheChosenGreetingToTwoOnlineUsers() throws Exception {
+        java.util.Map<String, String> received = new java.util.concurrent.ConcurrentHashMap<>();
+        java.util.List<zeus.CentrifugeClient> phones = new java.util.ArrayList<>();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.concurrent.CountDownLatch online = new java.util.concurrent.CountDownLatch(2);
+        for (String phone : new String[]{"13806000047", "13806000048"}) { // two users online on their phones
+            TestServer.register(phone);
+            UserInfoEntity user = me();
+            names.add(user.getName());
+            zeus.CentrifugeClient im = zeus.Zeus.centrifugeNew(user.getImTokenInfo().getPath(), zeus.Zeus.centrifugeDefaultConfig());
+            im.setToken(user.getImTokenInfo().getToken());
+            zeus.Subscription channel = im.newSubscription(user.getImTokenInfo().getChannel());
+            channel.onSubscribeSuccess((s, e) -> online.countDown());
+            channel.onPublish((s, e) -> received.merge(user.getName(), new String(e.getData(), java.nio.charset.StandardCharsets.UTF_8), String::concat));
+            channel.subscribe();
+            im.connect();
+            phones.add(im);
+        }
+        try {
+            assertTrue(online.await(10, java.util.concurrent.TimeUnit.SECONDS));
+            TestServer.register("13806000049");
+            ActivityController<AccostActivity> accost = Robolectric.buildActivity(AccostActivity.class).setup();
+            RecyclerView users = accost.get().findViewById(R.id.recycler_view);
+            idleUntil(() -> rows(users) >= 2);
+            for (String name : names) { // both chosen
+                int at = indexOf(users, name);
+                users.scrollToPosition(at);
+                idleUntil(() -> users.findViewHolderForAdapterPosition(at) != null);
+                Reach.tap(users.findViewHolderForAdapterPosition(at).itemView);
+            }
+            Reach.tap(accost.get().findViewById(R.id.btn_accost)); // opens the greetings to choose from
+            org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(accost.get()).getNextStartedActivityForResult();
+            AccostPatterSelectActivity greetings = Robolectric.buildActivity(AccostPatterSelectActivity.class, choose.intent).setup().get();
+            RecyclerView patters = greetings.findViewById(R.id.recycler_view);
+            idleUntil(() -> rows(patters) >= 2 && patters.findViewHolderForAdapterPosition(1) != null);
+            View second = patters.findViewHolderForAdapterPosition(1).itemView;
+            String greeting = Reach.<TextView>seen(second.findViewById(R.id.ck_patter)).getText().toString();
+            Reach.tap(second);
+            Reach.tap(greetings.findViewById(R.id.btn_confirm));
+            shadowOf(accost.get()).receiveResult(choose.intent, shadowOf(greetings).getResultCode(), shadowOf(greetings).getResultIntent());
+            idleUntil(() -> received.keySet().containsAll(names));
+            for (String name : names) assertTrue(received.get(name), received.getOrDefault(name, "").contains(greeting));
+            accost.pause().stop().destroy();
+        } finally {
+            for (zeus.CentrifugeClient im : phones) im.close();
+        }
+    }
+
     private static UserInfoEntity me() {
         return UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
     }
@@ -224,13 +279,24 @@ public class IMChatScreenTest {
         return message;
     }
 
+    private static int indexOf(RecyclerView users, String name) {
+        java.util.List<?> listed = ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData();
+        for (int i = 0; i < listed.size(); i++) {
+            if (name.equals(((com.renrovia.network.bean.AccostUserInfoEntity) listed.get(i)).getName())) return i;
+        }
+        throw new AssertionError(name + " is not listed online");
+    }
+
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The bottom row (the newest message: the list is reversed), once the screen has laid it out. */
     private static View newestRow(RecyclerView list) throws InterruptedException {
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        idleUntil(() -> { // its frame drawn: no layout pending and no row moving in
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row != null && row.itemView.isLaidOut() && !list.isLayoutRequested() && !list.isAnimating();
+        });
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 

@@ -418,6 +418,52 @@ public class MainActivityTest {
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    /** The me tab's list shows greeting, coupons, feedback and exchange, and each row opens its screen. */
+    @Test
+    public void meTabListRowsOpenGreetingCouponsFeedbackAndExchange() throws Exception {
+        TestServer.register("13801000041");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
+        RecyclerView list = meTabList(main);
+        String[] titles = {"Greeting", "Coupons", "Feedback", "Exchange"};
+        Class<?>[] screens = {AccostActivity.class, MyCouponsActivity.class, FeedbackActivity.class, com.talteren.bridge.activity.ExchangeActivity.class};
+        for (int i = 0; i < titles.length; i++) {
+            int at = i;
+            View row = waitFor(() -> list.findViewHolderForAdapterPosition(at)).itemView;
+            assertEquals(titles[i], Reach.<TextView>seen(row.findViewById(R.id.tv_title)).getText().toString());
+            Reach.tap(row);
+            Intent screen = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), screen.getComponent().getClassName());
+            assertTrue(!Robolectric.buildActivity(screens[i].asSubclass(Activity.class), screen).setup().get().isFinishing());
+        }
+    }
+
+    /** A feedback typed on the feedback screen (the me tab's list) is sent: the stand-in keeps it under the user. */
+    @Test
+    public void feedbackFromTheMeTabIsSent() throws Exception {
+        String me = TestServer.register("13801000042").getName();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
+        RecyclerView list = meTabList(main);
+        waitFor(() -> AppLocalConfig.getCurrentUserInfo() != null && me.equals(AppLocalConfig.getCurrentUserInfo().getName()) ? true : null);
+        Reach.tap(waitFor(() -> list.findViewHolderForAdapterPosition(2)).itemView); // Feedback
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText text = waitFor(() -> firstEditText(feedback.findViewById(R.id.frame_layout)));
+        Reach.seen(text).setText("The rank list is great");
+        Reach.tap(((ViewGroup) text.getParent()).getChildAt(1)); // Send
+        com.google.gson.JsonArray sent = TestServer.storedList("feedback", me);
+        waitFor(() -> sent.size() == 1 ? true : null);
+        assertEquals("The rank list is great", sent.get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The me tab's list (main_mine_list_view) once the stand-in's four rows have come. */
+    private static RecyclerView meTabList(MainActivity main) throws InterruptedException {
+        return waitFor(() -> {
+            RecyclerView list = main.findViewById(R.id.main_mine_list_view);
+            return list != null && list.getAdapter().getItemCount() == 4 ? list : null;
+        });
+    }
+
     private static Fragment find(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment c : f.getChildFragmentManager().getFragments()) {
