@@ -61,7 +61,9 @@ public class EmptyView extends RelativeLayout {
         content.addView(subTitleView);
         content.addView(button);
         emptyTitle = context.getString(R.string.empty_no_data_title);
+        int shown = getVisibility(); // the layout's own: its screen shows the view when the list is empty
         showEmpty();
+        setVisibility(shown);
     }
 
     private void show(int type, int iconRes, CharSequence title) {

@@ -97,6 +97,27 @@ public class AccountScreensTest {
         }
     }
 
+    /** The age group and social purpose chosen in edit profile show as chosen when the screen is opened again (from the me tab). */
+    @Test
+    public void chosenAgeAndPurposeShowAfterTheScreenIsOpenedAgain() throws Exception {
+        LoginEntity login = TestServer.register("13802000061");
+        EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class)).setup().get();
+        for (int row : new int[]{R.id.edit_user_info_item_view_age, R.id.edit_user_info_item_view_social_purpose}) {
+            Reach.tap(activity.findViewById(row));
+            com.brivatix.ui.dialog.CustomSelectSingleItemDialog picker = waitFor(() -> dialogOf(activity, com.brivatix.ui.dialog.CustomSelectSingleItemDialog.class));
+            Reach.tap(picker.requireView().findViewById(R.id.btn_right)); // the first choice: "Under 20", then "Chatting"
+            waitFor(() -> dialogOf(activity, com.brivatix.ui.dialog.CustomSelectSingleItemDialog.class) == null ? true : null);
+        }
+        JsonObject stored = TestServer.stored("users", login.getName());
+        waitFor(() -> stored.has("birthdayId") && stored.has("interestId") ? true : null);
+
+        EditUserInfoActivity again = Robolectric.buildActivity(EditUserInfoActivity.class, EditUserInfoActivity.Companion.createIntent(activity,
+                UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst())).setup().get(); // the me tab's user info
+        assertEquals("Under 20", Reach.<TextView>seen(again.findViewById(R.id.edit_user_info_item_view_age).findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("Chatting", Reach.<TextView>seen(again.findViewById(R.id.edit_user_info_item_view_social_purpose).findViewById(R.id.tv_subtitle)).getText().toString());
+    }
+
     @Test
     public void withdrawalRecordShowsItsYuan() throws Exception {
         LoginEntity login = TestServer.register("13802000052");

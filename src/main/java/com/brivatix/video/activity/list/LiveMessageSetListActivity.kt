@@ -73,6 +73,7 @@ class LiveMessageSetListActivity : XBaseActivity() {
             } else
                 binding.refreshView.finishLoadMore()
             it.list?.let { it1 -> adapter.addData(it1) }
+            findViewById<android.view.View>(R.id.empty_view)?.visibility = if (adapter.data.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
             nextPage = it.next
         }
         vModel.messages.observe(this, messagesObserver)

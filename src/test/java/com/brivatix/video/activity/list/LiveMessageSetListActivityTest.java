@@ -38,10 +38,20 @@ public class LiveMessageSetListActivityTest {
         RecyclerView list = activity.findViewById(R.id.refresh_lv);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(false, activity.findViewById(R.id.empty_view).isShown()); // no empty view under the rows
 
         Reach.tap(list.getChildAt(0).findViewById(R.id.location_toggle_tbs));
         idleUntil(() -> UserApi.getFollowList(fan.getName(), 0, 20).blockingFirst().getList().get(0).getSubscribed());
         assertTrue(UserApi.getFollowList(fan.getName(), 0, 20).blockingFirst().getList().get(0).getSubscribed());
+    }
+
+    @Test
+    public void followingNobodyShowsTheEmptyView() throws Exception {
+        TestServer.register("13900000093");
+        LiveMessageSetListActivity activity = Robolectric.buildActivity(LiveMessageSetListActivity.class).setup().get();
+        android.view.View empty = activity.findViewById(R.id.empty_view);
+        idleUntil(empty::isShown);
+        Reach.seen(empty);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

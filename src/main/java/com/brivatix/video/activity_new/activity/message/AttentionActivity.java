@@ -103,6 +103,7 @@ public class AttentionActivity extends BaseRefreshListActivity {
             }
         }
         adapter.replaceData(users);
+        finishRefresh(pageNum != 0); // the list, or the empty view when it has no rows
         updatePagingState(pageNum != 0, pageBean.getNext(), pageBean.getCount());
     }
 }

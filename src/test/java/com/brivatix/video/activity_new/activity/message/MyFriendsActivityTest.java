@@ -50,6 +50,32 @@ public class MyFriendsActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.iv_user_attention).getVisibility());
     }
 
+    /** The following list shows no empty view under its rows; a user who follows nobody sees it. */
+    @Test
+    public void followingListShowsTheEmptyViewOnlyWhenEmpty() throws Exception {
+        LoginEntity first = TestServer.register("13807000053");
+        LoginEntity second = TestServer.register("13807000054");
+        LoginEntity me = TestServer.register("13807000055");
+        UserApi.follow(first.getName()).blockingFirst();
+        UserApi.follow(second.getName()).blockingFirst();
+
+        AttentionActivity following = following(me);
+        RecyclerView list = following.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        Reach.seen(list.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(false, following.findViewById(R.id.empty_layout).isShown());
+
+        View empty = following(first).findViewById(R.id.empty_layout);
+        idleUntil(empty::isShown);
+        Reach.seen(empty);
+    }
+
+    private static AttentionActivity following(LoginEntity user) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AttentionActivity.class)
+                .putExtra("extra_user_id", user.getName());
+        return Robolectric.buildActivity(AttentionActivity.class, intent).setup().get();
+    }
+
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
