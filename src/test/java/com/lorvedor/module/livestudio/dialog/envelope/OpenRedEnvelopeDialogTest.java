@@ -16,6 +16,7 @@ import com.lorvedor.evlivemodule.net.response.StartLiveEntity;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import com.talteren.network.bean.PopularRedPackUser;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,11 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.TestServer;
+import typeimage.TypeImageApi;
 import zeus.ShadowZeusApp;
 
 /**
- * Grabbing a room red envelope: the anchor puts one in his room; a viewer taps "open" on it and gets a share, which
- * the result reads from the answer and which the stand-in adds to the viewer's coins.
+ * Grabbing a room red envelope: the anchor puts one in his room; a viewer taps "open" on it (under the anchor's
+ * picture, as the room passes it) and gets a share, which the result reads from the answer and which the stand-in adds to the viewer's coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -40,6 +42,8 @@ public class OpenRedEnvelopeDialogTest {
     @Test
     public void openingAnEnvelopeGivesTheViewerAShare() throws Exception {
         TestServer.register("13804000031");
+        String avatar = TypeImageApi.getTypeImages(0, 100).blockingFirst().getList().get(0).getAvatarUrl(); // onboarding's stock picture
+        UserInfoRepository.INSTANCE.updateProfile(null, null, null, avatar, null).blockingFirst();
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Lucky room", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
         Object sent = GiftRepository.INSTANCE.sendRedEnvelope(live.getVid(), 100, 2, "Lucky").blockingFirst().getData();
@@ -49,10 +53,11 @@ public class OpenRedEnvelopeDialogTest {
         long before = coins(viewer);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicReference<PopularRedPackUser> result = new AtomicReference<>();
-        OpenRedEnvelopeDialog dialog = new OpenRedEnvelopeDialog(activity.getSupportFragmentManager(), live.getVid(), null,
+        OpenRedEnvelopeDialog dialog = new OpenRedEnvelopeDialog(activity.getSupportFragmentManager(), live.getVid(), avatar,
                 envelope, "100", (d, user) -> { result.set(user); return Unit.INSTANCE; }, null, 0L);
         dialog.show();
-        idleUntil(() -> dialog.getView() != null);
+        idleUntil(() -> dialog.getView() != null
+                && ((android.widget.ImageView) dialog.requireView().findViewById(R.id.iv_avatar)).getDrawable() != null); // the picture has come
         Reach.tap(dialog.requireView().findViewById(R.id.tv_open));
         idleUntil(() -> result.get() != null);
 
