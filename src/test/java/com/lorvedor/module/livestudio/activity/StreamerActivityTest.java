@@ -40,6 +40,8 @@ import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
+import com.renrovia.network.repository.hibi.UserInfoRepository;
+import com.lorvedor.module.livestudio.dialog.GuessScoreDialog;
 import com.talteren.bridge.LiveStudioParams;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import repository.ConfigRepository;
 import repository.CoverWallRepository;
+import typeimage.TypeImageApi;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
@@ -175,8 +178,17 @@ public class StreamerActivityTest {
             }
 
             EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
-            View queueDialog = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicAnchorDialog.class);
             String nickname = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
+            RecyclerView watchers = streamer.get().findViewById(R.id.live_studio_watcher_list_view).findViewById(R.id.recycler_view);
+            idleFor(1000);
+            idleUntil(() -> watchers.getChildCount() > 0 && watchers.getChildAt(0).isShown()); // the list rebinds as the room polls
+            Reach.tap(watchers.getChildAt(0)); // the viewer in the anchor's viewer list: his card
+            idleUntil(() -> dialog(streamer.get(), UserInfoDialog.class) != null && button(dialog(streamer.get(), UserInfoDialog.class), nickname) != null);
+            seen(button(dialog(streamer.get(), UserInfoDialog.class), nickname));
+            for (Fragment f : streamer.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserInfoDialog) ((DialogFragment) f).dismiss();
+            }
+            View queueDialog = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicAnchorDialog.class);
             assertTrue("the anchor sees the applicant", button(queueDialog, nickname) != null);
             seen(button(queueDialog, nickname));
             tap(queueDialog.findViewById(R.id.btn_agree_link_mic));
@@ -248,8 +260,8 @@ public class StreamerActivityTest {
 
     /**
      * Random PK: two anchors ask for one, each agrees to the match, both rooms show the PK, a viewer's gift to one of
-     * them changes both rooms' score, the first anchor's quit shows who won in both rooms and to a viewer who comes in,
-     * and his quit in the punishment ends it.
+     * them changes both rooms' score, the first anchor's quit shows who won in both rooms and to a viewer who comes in
+     * (with the scores; his guess asks his bet), and his quit in the punishment ends it.
      */
     @Test
     public void twoAnchorsRandomPkScoresAndEnds() throws Exception {
@@ -305,12 +317,20 @@ public class StreamerActivityTest {
             seen(tipB);
             EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            LiveStudioManager.openLiveStudioWatcher(from, vidA); // a viewer comes in during the punishment
+            LiveStudioManager.openLiveStudioWatcher(from, vidA); // a viewer comes in during the punishment (one room polls at a time here)
             watching = Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-            TextView tipViewer = watching.get().findViewById(R.id.live_studio_pk_view).findViewById(R.id.tv_pk_winner_tip);
+            View pkViewer = watching.get().findViewById(R.id.live_studio_pk_view);
+            TextView tipViewer = pkViewer.findViewById(R.id.tv_pk_winner_tip);
             idleUntil(() -> won.contentEquals(tipViewer.getText()));
             assertEquals(won, tipViewer.getText().toString());
             seen(tipViewer);
+            TextView scoreViewer = pkViewer.findViewById(R.id.tv_left_score);
+            idleUntil(() -> "10".contentEquals(scoreViewer.getText()));
+            assertEquals("10", seen(scoreViewer).getText().toString());
+            tap(pkViewer.findViewById(R.id.btn_left)); // his guess on anchor a asks his bet
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GuessScoreDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue("the guess asks the viewer's bet", ShadowDialog.getLatestDialog() instanceof GuessScoreDialog);
+            ShadowDialog.getLatestDialog().dismiss();
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
             roomA.get().onBackPressed();
@@ -337,6 +357,8 @@ public class StreamerActivityTest {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         ConfigRepository.INSTANCE.loadConfig().blockingFirst(); // as SplashActivity does at start
         LiveSessionHelper.clear();
+        String avatar = TypeImageApi.getTypeImages(0, 100).blockingFirst().getList().get(0).getAvatarUrl(); // onboarding's stock picture
+        UserInfoRepository.INSTANCE.updateProfile(null, null, null, avatar, null).blockingFirst();
         CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover/" + phone + ".png").blockingFirst();
         ShadowChoreographer.setPaused(true);
         ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class).setup();
