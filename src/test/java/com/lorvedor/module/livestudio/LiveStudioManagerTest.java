@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -622,6 +623,12 @@ public class LiveStudioManagerTest {
             corner.setCurrentItem(corner.getAdapter().getCount() - 1, false); // the viewer swipes the corner to its last page, the goal
             seen(goal);
 
+            View room = seen(activity.findViewById(R.id.praise_view)); // the viewer's own taps on the room send likes
+            long likes = TestServer.stored("rooms", live.getVid()).get("likeCount").getAsLong();
+            for (int i = 0; i < 3; i++) touch(room);
+            idleUntil(() -> TestServer.stored("rooms", live.getVid()).get("likeCount").getAsLong() > likes);
+            assertTrue("the taps sent likes", TestServer.stored("rooms", live.getVid()).get("likeCount").getAsLong() > likes);
+
             tap(activity.findViewById(R.id.live_studio_real_time_rankings_view));
             WebView[] web = new WebView[1];
             idleUntil(() -> (web[0] = findWebView(dialogView(activity, R.id.web_view))) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
@@ -990,6 +997,19 @@ public class LiveStudioManagerTest {
     private static <T extends View> T seen(T view) throws InterruptedException {
         idleFor(1000);
         return Reach.seen(view);
+    }
+
+    /** A finger's tap on the window at the middle of what view shows there. */
+    private static void touch(View view) throws InterruptedException {
+        android.graphics.Rect r = new android.graphics.Rect();
+        view.getGlobalVisibleRect(r);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idleFor(200);
     }
 
     private static void idleFor(long millis) throws InterruptedException {
