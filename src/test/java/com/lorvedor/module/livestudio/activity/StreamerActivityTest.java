@@ -59,6 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 import repository.ConfigRepository;
 import repository.CoverWallRepository;
 import typeimage.TypeImageApi;
+import com.talteren.bridge.utils.AppLocalConfig;
+import io.reactivex.schedulers.Schedulers;
+import session.UserSession;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
@@ -359,6 +362,8 @@ public class StreamerActivityTest {
         LiveSessionHelper.clear();
         String avatar = TypeImageApi.getTypeImages(0, 100).blockingFirst().getList().get(0).getAvatarUrl(); // onboarding's stock picture
         UserInfoRepository.INSTANCE.updateProfile(null, null, null, avatar, null).blockingFirst();
+        AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfoByName(UserSession.getUserName())
+                .subscribeOn(Schedulers.io()).blockingFirst()); // the own profile, kept as login keeps it
         CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover/" + phone + ".png").blockingFirst();
         ShadowChoreographer.setPaused(true);
         ActivityController<StreamerActivity> controller = Robolectric.buildActivity(StreamerActivity.class).setup();
