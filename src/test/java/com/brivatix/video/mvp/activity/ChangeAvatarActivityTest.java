@@ -42,6 +42,7 @@ public class ChangeAvatarActivityTest {
         ChangeAvatarActivity activity = Robolectric.buildActivity(ChangeAvatarActivity.class).setup().get();
         RecyclerView own = activity.findViewById(R.id.recycleradd);
         idleUntil(() -> own.getChildCount() == 1); // the add tile, laid out
+        pickerForgetsEarlierTaps();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker drops double taps
         Reach.tap(own.getChildAt(0));
 
@@ -70,5 +71,12 @@ public class ChangeAvatarActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** The picker keeps its last tap's time across tests, on an earlier test's clock: as after a restart, forget it. */
+    static void pickerForgetsEarlierTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 }

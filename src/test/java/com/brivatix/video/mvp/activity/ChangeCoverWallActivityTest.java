@@ -78,6 +78,7 @@ public class ChangeCoverWallActivityTest {
         ChangeCoverWallActivity activity = Robolectric.buildActivity(ChangeCoverWallActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycleradd);
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+        ChangeAvatarActivityTest.pickerForgetsEarlierTaps();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment after the screen opens (the picker drops double taps)
         Reach.tap(grid.getChildAt(1)); // the add tile
         Intent picker = shadowOf(activity).getNextStartedActivity();
