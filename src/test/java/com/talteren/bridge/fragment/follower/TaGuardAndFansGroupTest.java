@@ -34,12 +34,14 @@ public class TaGuardAndFansGroupTest {
         LoginEntity anchor = TestServer.register("13900007331");
         LoginEntity me = TestServer.register("13900007332");
         long coins = TestServer.stored("users", me.getName()).get("ecoin").getAsLong();
-        FragmentActivity activity = show(TaGuardFragment.Factory.create(anchor.getName(), "Anchor", "", null));
+        Fragment page = TaGuardFragment.Factory.create(anchor.getName(), "Anchor", "", null);
+        FragmentActivity activity = show(page);
 
         chooseSecondTabAndOpen(activity);
         idleUntil(() -> TestServer.stored("guardians", anchor.getName()) != null);
         assertEquals(2, TestServer.stored("guardians", anchor.getName()).getAsJsonObject(me.getName()).get("level").getAsInt());
         assertEquals(coins - 900, TestServer.stored("users", me.getName()).get("ecoin").getAsLong());
+        assertSuccessShown(page);
     }
 
     @Test
@@ -47,13 +49,23 @@ public class TaGuardAndFansGroupTest {
         LoginEntity anchor = TestServer.register("13900007333");
         LoginEntity me = TestServer.register("13900007334");
         long coins = TestServer.stored("users", me.getName()).get("ecoin").getAsLong();
-        FragmentActivity activity = show(TaFansGroupFragment.Companion.newInstance(anchor.getName(), "Anchor", "", null));
+        Fragment page = TaFansGroupFragment.Companion.newInstance(anchor.getName(), "Anchor", "", null);
+        FragmentActivity activity = show(page);
 
         chooseSecondTabAndOpen(activity);
         idleUntil(() -> TestServer.stored("fansGroups", anchor.getName()).getAsJsonObject("members").has(me.getName()));
         JsonObject member = TestServer.stored("fansGroups", anchor.getName()).getAsJsonObject("members").getAsJsonObject(me.getName());
         assertEquals(2, member.get("fansType").getAsInt());
         assertEquals(coins - 270, TestServer.stored("users", me.getName()).get("ecoin").getAsLong());
+        assertSuccessShown(page);
+    }
+
+    /** The app's answer to the purchase: its success dialog on the page (read before the test ends). */
+    private static void assertSuccessShown(Fragment page) throws InterruptedException {
+        BooleanSupplier shown = () -> page.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment);
+        idleUntil(shown);
+        org.junit.Assert.assertTrue(shown.getAsBoolean());
     }
 
     private static FragmentActivity show(Fragment page) {
