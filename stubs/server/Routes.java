@@ -707,8 +707,9 @@ final class Routes {
         p.add("auth", auth);
         JsonObject social = new JsonObject(); // PerfectEntity: the profile items of the first log-in
         social.addProperty("interest", perfectKey("3", str(u, "interestId"))); // the chosen words, as the screens show them
-        social.addProperty("ageGroup", perfectKey("2", str(u, "birthdayId")));
-        social.addProperty("birthday", perfectKey("2", str(u, "birthdayId"))); // edit profile's chosen age group
+        String ageGroup = perfectKey("2", str(u, "birthdayId"));
+        social.addProperty("ageGroup", ageGroup);
+        social.addProperty("birthday", ageGroup); // edit profile's chosen age group
         social.addProperty("isPerfect", !str(u, "sex").isEmpty() && (!str(u, "interestId").isEmpty() || !str(u, "birthdayId").isEmpty()));
         p.add("social", social);
         return p;
