@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a user reaches on a phone's screen (robolectric.properties: w360dp-h780dp): a view that a job's user taps,
@@ -18,6 +24,11 @@ public final class Reach {
 
     /** Scrolls the view's scrolling parents to it and fails unless at least half of it then lies in its window. */
     public static <T extends View> T seen(T view) {
+        visible(view);
+        return view;
+    }
+
+    private static Rect visible(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(name(view) + " is not shown", view.isShown());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -30,12 +41,49 @@ public final class Reach {
                 any && visible.intersect(0, 0, root.getWidth(), root.getHeight())
                         && visible.width() * 2 >= Math.min(view.getWidth(), root.getWidth())
                         && visible.height() * 2 >= Math.min(view.getHeight(), root.getHeight()));
-        return view;
+        return visible;
     }
 
-    /** A user's tap: the view is reached as {@link #seen} says, then clicked. */
+    /**
+     * A finger's tap: the view is reached as {@link #seen} says, then a touch down and up at the centre of its shown
+     * part is sent through its window. Fails when another view there takes the touch (one that lies over it); returns
+     * false when nothing there takes it.
+     */
     public static boolean tap(View view) {
-        return seen(view).performClick();
+        Rect visible = visible(view);
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, visible.exactCenterX(),
+                visible.exactCenterY(), 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        if (!root.dispatchTouchEvent(down)) {
+            return false;
+        }
+        View taker = root;
+        for (Object target; taker instanceof ViewGroup
+                && (target = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null; ) {
+            taker = ReflectionHelpers.getField(target, "child");
+        }
+        assertTrue(name(taker) + " lies over " + name(view) + " and takes its tap",
+                within(taker, view) || within(view, taker));
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, visible.exactCenterX(),
+                visible.exactCenterY(), 0);
+        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /** Whether the view is the other one or lies inside it. */
+    private static boolean within(View view, View other) {
+        for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+            if (at == other) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String name(View view) {
