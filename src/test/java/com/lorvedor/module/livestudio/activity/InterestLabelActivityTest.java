@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** Picking interests: the tags listed come from the stand-in, the one tapped and submitted is stored as the user's. */
+/** Picking interests: the tags listed come from the stand-in, the three tapped and submitted are stored as the user's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class InterestLabelActivityTest {
@@ -34,9 +35,12 @@ public class InterestLabelActivityTest {
         InterestLabelActivity activity = Robolectric.buildActivity(InterestLabelActivity.class,
                 InterestLabelActivity.Companion.createSetIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getChildCount() > 1); // the tags came and are laid out
+        idleUntil(() -> list.getChildCount() > 2); // the tags came and are laid out
         assertEquals(View.GONE, activity.findViewById(R.id.skip).getVisibility()); // skipping is for the onboarding only
         Reach.tap(list.getChildAt(1));
+        Reach.tap(list.getChildAt(2));
+        assertFalse(activity.findViewById(R.id.submit).isEnabled()); // at least three tags are submitted
+        Reach.tap(list.getChildAt(0));
         Reach.tap(activity.findViewById(R.id.submit));
 
         List<String> chosen = new ArrayList<>();
@@ -47,7 +51,7 @@ public class InterestLabelActivityTest {
             }
             return !chosen.isEmpty();
         });
-        assertEquals(List.of("Dancing"), chosen);
+        assertEquals(List.of("Singing", "Dancing", "Chatting"), chosen);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
