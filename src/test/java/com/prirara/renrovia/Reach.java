@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.time.Duration;
+
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -18,6 +20,9 @@ import org.robolectric.util.ReflectionHelpers;
  * types into or reads is shown, and lies in its window once its scrolling parents have scrolled to it.
  */
 public final class Reach {
+
+    /** How long a finger rests on the screen, and how long a tap's click then takes to run. */
+    private static final Duration FINGER = Duration.ofMillis(50);
 
     private Reach() {
     }
@@ -56,24 +61,24 @@ public final class Reach {
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, visible.exactCenterX(),
                 visible.exactCenterY(), 0);
         down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        if (!root.dispatchTouchEvent(down)) {
-            return false;
-        }
+        boolean taken = root.dispatchTouchEvent(down); // a screen may answer false and still pass the touch on
         View taker = root;
         for (Object target; taker instanceof ViewGroup
                 && (target = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null; ) {
             taker = ReflectionHelpers.getField(target, "child");
         }
+        taken |= taker != root;
         assertTrue(name(taker) + " lies over " + name(view) + " and takes its tap",
-                within(taker, view) || within(view, taker));
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, visible.exactCenterX(),
-                visible.exactCenterY(), 0);
+                !taken || within(taker, view) || within(view, taker));
+        shadowOf(Looper.getMainLooper()).idleFor(FINGER); // the finger rests, the screen draws its pressed state
+        MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                visible.exactCenterX(), visible.exactCenterY(), 0);
         up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
+        shadowOf(Looper.getMainLooper()).idleFor(FINGER); // the click runs after the next frame, as on a phone
+        return taken;
     }
 
     /** Whether the view is the other one or lies inside it. */
