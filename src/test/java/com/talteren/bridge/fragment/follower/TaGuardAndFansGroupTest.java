@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
+import com.talteren.bridge.dialog.follower.FollowersDialog;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +27,8 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * An anchor's guardian and fans group pages (FollowersDialog's "TA" pages): the option chosen among the tabs is the
- * one bought, at its price in coins.
+ * An anchor's guardian and fans group pages, shown in FollowersDialog as a viewer opens it: the card, the options and
+ * 立即开通 lie in the dialog's window, and the option chosen among the tabs is the one bought, at its price in coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -34,10 +39,9 @@ public class TaGuardAndFansGroupTest {
         LoginEntity anchor = TestServer.register("13900007331");
         LoginEntity me = TestServer.register("13900007332");
         long coins = TestServer.stored("users", me.getName()).get("ecoin").getAsLong();
-        Fragment page = TaGuardFragment.Factory.create(anchor.getName(), "Anchor", "", null);
-        FragmentActivity activity = show(page);
+        Fragment page = showDialogPage(anchor.getName(), 0);
 
-        chooseSecondTabAndOpen(activity);
+        chooseSecondTabAndOpen(page, R.id.guard_card_view);
         idleUntil(() -> TestServer.stored("guardians", anchor.getName()) != null);
         assertEquals(2, TestServer.stored("guardians", anchor.getName()).getAsJsonObject(me.getName()).get("level").getAsInt());
         assertEquals(coins - 900, TestServer.stored("users", me.getName()).get("ecoin").getAsLong());
@@ -49,10 +53,9 @@ public class TaGuardAndFansGroupTest {
         LoginEntity anchor = TestServer.register("13900007333");
         LoginEntity me = TestServer.register("13900007334");
         long coins = TestServer.stored("users", me.getName()).get("ecoin").getAsLong();
-        Fragment page = TaFansGroupFragment.Companion.newInstance(anchor.getName(), "Anchor", "", null);
-        FragmentActivity activity = show(page);
+        Fragment page = showDialogPage(anchor.getName(), 1);
 
-        chooseSecondTabAndOpen(activity);
+        chooseSecondTabAndOpen(page, R.id.fans_group_card_view);
         idleUntil(() -> TestServer.stored("fansGroups", anchor.getName()).getAsJsonObject("members").has(me.getName()));
         JsonObject member = TestServer.stored("fansGroups", anchor.getName()).getAsJsonObject("members").getAsJsonObject(me.getName());
         assertEquals(2, member.get("fansType").getAsInt());
@@ -68,22 +71,38 @@ public class TaGuardAndFansGroupTest {
         org.junit.Assert.assertTrue(shown.getAsBoolean());
     }
 
-    private static FragmentActivity show(Fragment page) {
+    /** Opens the anchor's FollowersDialog as the room does and taps its tab (0 guardian, 1 fans group): its page. */
+    private static Fragment showDialogPage(String anchor, int tab) throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return activity;
+        FollowersDialog.Builder builder = new FollowersDialog.Builder(activity.getSupportFragmentManager());
+        FollowersDialog dialog = builder.setAnchor(anchor, "Anchor", "", null).build();
+        dialog.show();
+        idleUntil(() -> dialog.getView() != null);
+        TabLayout tabs = dialog.requireView().findViewById(R.id.tab_layout);
+        Reach.tap(tabs.getTabAt(tab).view);
+        Class<?> kind = tab == 0 ? TaGuardFragment.class : TaFansGroupFragment.class;
+        ViewPager2 pager = dialog.requireView().findViewById(R.id.view_pager2);
+        BooleanSupplier shown = () -> pager.getCurrentItem() == tab && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE
+                && dialog.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> kind.isInstance(f) && f.getView() != null && f.getView().isShown());
+        idleUntil(shown);
+        return dialog.getChildFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get();
     }
 
-    private static void chooseSecondTabAndOpen(FragmentActivity activity) throws InterruptedException {
-        RecyclerView tabs = activity.findViewById(R.id.recycler_view_tab);
+    /** The card and the options lie in the window; a finger chooses the second option, then 立即开通. */
+    private static void chooseSecondTabAndOpen(Fragment page, int card) throws InterruptedException {
+        RecyclerView tabs = page.requireView().findViewById(R.id.recycler_view_tab);
         idleUntil(() -> tabs.getAdapter().getItemCount() > 1);
+        Reach.seen(page.requireView().findViewById(card));
         Reach.tap(tabs.findViewHolderForAdapterPosition(1).itemView);
-        Reach.tap(activity.findViewById(R.id.btn_open));
+        TextView open = page.requireView().findViewById(R.id.btn_open);
+        assertEquals("立即开通", open.getText().toString());
+        Reach.tap(open);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the pager's scroll runs by frames
             Thread.sleep(50);
         }
     }
