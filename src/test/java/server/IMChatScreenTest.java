@@ -239,12 +239,16 @@ public class IMChatScreenTest {
             ActivityController<AccostActivity> accost = Robolectric.buildActivity(AccostActivity.class).setup();
             RecyclerView users = accost.get().findViewById(R.id.recycler_view);
             idleUntil(() -> rows(users) >= 2);
-            for (String name : names) { // both chosen
+            for (String name : names) { // both chosen: the first by his check box, the second by his row
                 int at = indexOf(users, name);
                 users.scrollToPosition(at);
                 idleUntil(() -> users.findViewHolderForAdapterPosition(at) != null);
-                Reach.tap(users.findViewHolderForAdapterPosition(at).itemView);
+                View row = users.findViewHolderForAdapterPosition(at).itemView;
+                Reach.tap(name.equals(names.get(0)) ? row.findViewById(R.id.check_box) : row);
+                idleUntil(() -> ((android.widget.CheckBox) users.findViewHolderForAdapterPosition(at).itemView
+                        .findViewById(R.id.check_box)).isChecked());
             }
+            assertEquals("已选2人", Reach.<TextView>seen(accost.get().findViewById(R.id.tv_count)).getText().toString());
             Reach.tap(accost.get().findViewById(R.id.btn_accost)); // opens the greetings to choose from
             org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(accost.get()).getNextStartedActivityForResult();
             AccostPatterSelectActivity greetings = Robolectric.buildActivity(AccostPatterSelectActivity.class, choose.intent).setup().get();
@@ -252,7 +256,11 @@ public class IMChatScreenTest {
             idleUntil(() -> rows(patters) >= 2 && patters.findViewHolderForAdapterPosition(1) != null);
             View second = patters.findViewHolderForAdapterPosition(1).itemView;
             String greeting = Reach.<TextView>seen(second.findViewById(R.id.ck_patter)).getText().toString();
-            Reach.tap(second);
+            Reach.tap(patters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ck_patter)); // by its box
+            assertTrue(greetings.findViewById(R.id.btn_confirm).isEnabled());
+            Reach.tap(second); // then another by its row
+            idleUntil(() -> ((android.widget.CheckBox) patters.findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.ck_patter)).isChecked());
             Reach.tap(greetings.findViewById(R.id.btn_confirm));
             shadowOf(accost.get()).receiveResult(choose.intent, shadowOf(greetings).getResultCode(), shadowOf(greetings).getResultIntent());
             idleUntil(() -> received.keySet().containsAll(names));
