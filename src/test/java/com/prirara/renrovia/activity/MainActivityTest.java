@@ -412,11 +412,21 @@ public class MainActivityTest {
         SocialEntity user = adapter.getData().get(at).getSocialEntity();
         View row = waitFor(() -> users.findViewHolderForAdapterPosition(at) == null ? null : users.findViewHolderForAdapterPosition(at).itemView);
         assertEquals(user.getNickName(), Reach.<TextView>seen(row.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_banner).getVisibility()); // no empty picture ends the row
+        android.graphics.Rect shown = new android.graphics.Rect();
+        boolean inWindow = row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight();
+        assertTrue("the whole row (" + row.getHeight() + " high) lies in the window: " + shown, inWindow);
         Reach.tap(row.findViewById(R.id.iv_hookup)); // greets
         waitFor(() -> "0".equals(user.getAccost()) ? true : null);
         Reach.tap(waitFor(() -> users.findViewHolderForAdapterPosition(at)).itemView.findViewById(R.id.iv_hookup)); // now a message
         Intent chat = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        View social = main.getSupportFragmentManager().findFragmentByTag("f0").requireView(); // the filter and search
+        Reach.tap(social.findViewById(R.id.ib_filter));
+        assertEquals(com.prirara.renrovia.activity.SocialFilterActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Reach.tap(social.findViewById(R.id.ib_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The me tab's list shows greeting, coupons, feedback and exchange, and each row opens its screen. */
