@@ -184,7 +184,7 @@ public class LiveStudioManagerTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity main = home.get();
-            main.findViewById(R.id.group_tab_2).performClick(); // the live tab
+            Reach.tap(main.findViewById(R.id.tv_tab_text_2)); // the live tab
             Fragment[] hot = new Fragment[1];
             idleUntil(() -> {
                 Fragment liveTab = main.getSupportFragmentManager().findFragmentByTag("f1");
@@ -197,7 +197,7 @@ public class LiveStudioManagerTest {
             for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the list lays out
             View row = find(root, nickname);
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            (row.findViewById(R.id.container) != null ? row.findViewById(R.id.container) : row).performClick();
+            Reach.tap(row.findViewById(R.id.container) != null ? row.findViewById(R.id.container) : row);
             Intent[] started = new Intent[1];
             idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
             Intent intent = started[0];

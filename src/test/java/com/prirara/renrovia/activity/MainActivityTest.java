@@ -176,8 +176,8 @@ public class MainActivityTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION); // the user allows them
         MainActivity main = home("13801000031");
         View liveTab = liveTab(main);
-        liveTab.findViewById(R.id.ib_start_live).performClick();
-        waitFor(() -> popupView(R.id.publish_live)).performClick();
+        Reach.tap(liveTab.findViewById(R.id.ib_start_live));
+        Reach.tap(waitFor(() -> popupView(R.id.publish_live)));
 
         Intent toStreamer = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(StreamerActivity.class.getName(), toStreamer.getComponent().getClassName());
@@ -199,8 +199,8 @@ public class MainActivityTest {
     public void liveTabPublishesAMoment() throws Exception {
         MainActivity main = home("13801000032");
         View liveTab = liveTab(main);
-        liveTab.findViewById(R.id.ib_start_live).performClick();
-        waitFor(() -> popupView(R.id.publish_trend)).performClick();
+        Reach.tap(liveTab.findViewById(R.id.ib_start_live));
+        Reach.tap(waitFor(() -> popupView(R.id.publish_trend)));
 
         Intent toPublish = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(PublishDiscoverActivity.class.getName(), toPublish.getComponent().getClassName());

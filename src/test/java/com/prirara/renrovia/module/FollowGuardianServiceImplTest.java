@@ -12,6 +12,7 @@ import com.brivatix.flavor.activity.LoginActivity;
 import com.brivatix.ui.dialog.CustomCenterDialog;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.activity.SettingActivity;
 import com.prirara.renrovia.activity.MyEarningsActivity;
 import com.renrovia.network.bean.LoginEntity;
@@ -86,14 +87,14 @@ public class FollowGuardianServiceImplTest {
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         waitFor(AppLocalConfig::getCurrentUserInfo);
 
-        settings.get().findViewById(R.id.tv_logout).performClick();
+        Reach.tap(settings.get().findViewById(R.id.tv_logout));
         CustomCenterDialog dialog = waitFor(() -> {
             for (Fragment f : settings.get().getSupportFragmentManager().getFragments()) {
                 if (f instanceof CustomCenterDialog && f.getView() != null) return (CustomCenterDialog) f;
             }
             return null;
         });
-        dialog.requireView().findViewById(R.id.btn_right).performClick();
+        Reach.tap(dialog.requireView().findViewById(R.id.btn_right));
 
         Intent toLogin = waitFor(() -> shadowOf(settings.get()).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
