@@ -97,7 +97,9 @@ public class RegisterToHomeLiveTest {
         InterestLabelActivity tags = Robolectric.buildActivity(InterestLabelActivity.class, toTags.intent).setup().get();
         RecyclerView tagList = tags.findViewById(R.id.recyclerView);
         waitFor(() -> tagList.getChildCount() > 1 ? true : null); // the tags came and are laid out
-        Reach.tap(tagList.getChildAt(1));
+        for (int i = 0; !tags.findViewById(R.id.submit).isEnabled(); i++) { // a finger's tap needs 3 tags chosen
+            Reach.tap(tagList.getChildAt(i));
+        }
         Reach.tap(tags.findViewById(R.id.submit));
         waitFor(() -> tags.isFinishing() ? true : null);
         shadowOf(register).receiveResult(toTags.intent, Activity.RESULT_OK, null);
