@@ -2,6 +2,7 @@ package com.brivatix.video.mvp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -84,10 +85,31 @@ public class TeenagerStart2ActivityTest {
         assertEquals(TeenagerStartActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The home's youth notice reads what youth mode is, and its button's word opens the password. */
+    @Test
+    public void homeNoticeReadsItsWordsAndOpensYouthMode() {
+        TeenagerStartBeforeActivity home = Robolectric.buildActivity(TeenagerStartBeforeActivity.class).setup().get();
+        com.brivatix.video.mvp.widget.TeenagersDView notice = new com.brivatix.video.mvp.widget.TeenagersDView(home, home);
+        notice.show(); // as HomePageDialogManager shows it
+        assertFalse(Reach.seen((TextView) notice.findViewById(R.id.infoTime)).getText().toString().isEmpty());
+        assertEquals("Got it", Reach.seen((TextView) notice.findViewById(R.id.tv_submit_word)).getText().toString());
+        assertEquals("Turn on teen mode", Reach.seen((TextView) notice.findViewById(R.id.tv_go_word)).getText().toString());
+        Reach.tap(notice.findViewById(R.id.goTv));
+        assertEquals(TeenagerStartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(notice.isShowing());
+    }
+
     private static TeenagerStart2Activity confirm(String first, String second) {
         Intent intent = new Intent().putExtra("data0", first);
         TeenagerStart2Activity activity = Robolectric.buildActivity(TeenagerStart2Activity.class, intent).setup().get();
         Reach.seen((EditText) activity.findViewById(R.id.edt)).setText(second);
+        int[] last = null; // the four password dots stand side by side in a row
+        for (int dot : new int[]{R.id.pswd1, R.id.pswd2, R.id.pswd3, R.id.pswd4}) {
+            int[] at = new int[2];
+            Reach.seen(activity.findViewById(dot)).getLocationInWindow(at);
+            assertTrue(last == null || (at[1] == last[1] && at[0] > last[0]));
+            last = at;
+        }
         assertEquals("Confirm", Reach.seen((TextView) activity.findViewById(R.id.tv_submit_word)).getText().toString());
         Reach.tap(activity.findViewById(R.id.submit));
         return activity;
