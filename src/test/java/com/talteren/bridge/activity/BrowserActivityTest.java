@@ -112,6 +112,10 @@ public class BrowserActivityTest {
             new LotterySuccessHandler().handler("{\"prizeWorth\":66,\"prizeList\":[{\"name\":\"Cake\",\"number\":1,\"icon\":\"\"}]}", null);
             PrizeSuccessDialog prize = waitFor(() -> shown(page, PrizeSuccessDialog.class));
             assertEquals("价值 66", Reach.seen((android.widget.TextView) prize.requireView().findViewById(R.id.price)).getText().toString());
+            int[] title = new int[2], confirm = new int[2]; // the title stands above its Confirm button
+            Reach.seen(prize.requireView().findViewById(R.id.title)).getLocationInWindow(title);
+            Reach.seen(prize.requireView().findViewById(R.id.submit)).getLocationInWindow(confirm);
+            assertTrue(title[1] + " " + confirm[1], title[1] < confirm[1]);
         } finally {
             new LotterySuccessHandler().handler(null, null); // the bus keeps its last answer for the pages opened next
         }
