@@ -70,6 +70,7 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
         setContentView(mViewBinding.root)
         ScreenAdapter.adapt(this)
 
+        mViewBinding.customToolBar.setTitle(getString(R.string.tripartite_cash_out))
         mViewBinding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
 
         bankInfo = intent.getSerializableExtra(EXTRA_BANK_INFO) as? BindBankInfoEntity

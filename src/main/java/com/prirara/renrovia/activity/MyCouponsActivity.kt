@@ -72,6 +72,7 @@ class MyCouponsActivity : XBaseActivity(), OnRefreshListener {
         setContentView(mViewBinding.root)
         ScreenAdapter.adapt(this)
         UMengTracker.track(UMengEvent.my_coupon)
+        mViewBinding.customToolBar.setTitle(getString(R.string.coupons))
         mViewBinding.customToolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }

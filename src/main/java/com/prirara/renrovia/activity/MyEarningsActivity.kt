@@ -69,6 +69,7 @@ class MyEarningsActivity : XBaseActivity() {
         mViewBinding = ActivityMyEarningsBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
         ScreenAdapter.adapt(this)
+        mViewBinding.customToolBar.setTitle(getString(com.prirara.renrovia.R.string.my_profit))
         mViewBinding.customToolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }

@@ -42,6 +42,7 @@ class RankListActivity : XBaseActivity() {
             .add(binding.frameLayout.id, fragment)
             .commit()
 
+        binding.toolBar.setTitle(getString(com.prirara.renrovia.R.string.rank))
         binding.toolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }

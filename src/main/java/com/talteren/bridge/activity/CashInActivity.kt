@@ -228,6 +228,7 @@ class CashInActivity : XBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityCashinBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.customToolBar.setTitle(getString(R.string.re_money))
         binding.customToolBar.setOnLeftButtonClickListener { finishAfterTransition() }
         binding.customToolBar.setOnRightTextClickListener {
             UMengTracker.onEvent(UMengEvent.recharge_record)

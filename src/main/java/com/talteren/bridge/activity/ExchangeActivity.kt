@@ -141,6 +141,7 @@ class ExchangeActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener
         binding = ActivityExchangeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ScreenAdapter.adapt(this)
+        binding.customToolBar.setTitle(getString(R.string.money_exchange))
         binding.customToolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }

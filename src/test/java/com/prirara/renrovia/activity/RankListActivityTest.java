@@ -58,6 +58,7 @@ public class RankListActivityTest {
             TextView first = activity.findViewById(R.id.tv_nickname_1);
             showsFirst(first, "Newcomer"); // this week's income, the ranking shown first
             View bar = activity.findViewById(R.id.custom_tool_bar); // the switches stand in rows under the toolbar
+            assertEquals("Ranking", Reach.seen((TextView) bar.findViewById(R.id.tv_title)).getText().toString());
             int underBar = at(bar)[1] + bar.getHeight();
             int[] week = at(activity.findViewById(R.id.rb_week)), month = at(activity.findViewById(R.id.rb_month));
             int[] left = at(activity.findViewById(R.id.rb_left)), right = at(activity.findViewById(R.id.rb_right));
