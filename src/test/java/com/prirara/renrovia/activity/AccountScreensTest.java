@@ -364,6 +364,7 @@ public class AccountScreensTest {
 
     private static BankCardWithdrawActivity withdraw(Intent intent, String phone) throws InterruptedException {
         BankCardWithdrawActivity activity = Robolectric.buildActivity(BankCardWithdrawActivity.class, intent).setup().get();
+        assertEquals("Cash out", title(activity));
         Reach.tap(activity.findViewById(R.id.btn_get_captcha));
         waitFor(() -> activity.findViewById(R.id.btn_get_captcha).isEnabled() ? null : true);
         Reach.seen((EditText) activity.findViewById(R.id.et_captcha)).setText(TestServer.smsCode(phone));
@@ -451,6 +452,9 @@ public class AccountScreensTest {
         MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
         CashInActivity topUp = Robolectric.buildActivity(CashInActivity.class).setup().get();
         ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        assertEquals("My earnings", title(earnings)); // each toolbar reads its screen's name
+        assertEquals("Recharge", title(topUp));
+        assertEquals("Exchange", title(exchange));
 
         Intent withdrawals = clickRecords(earnings);
         assertEquals(TransactionFlowRecordsActivity.class.getName(), withdrawals.getComponent().getClassName());
@@ -487,6 +491,22 @@ public class AccountScreensTest {
     }
 
     /** Clicks the records link at the right of the screen's toolbar: the screen it opens. */
+    /** The coupons screen reads its name, and its list takes the window's width under the toolbar. */
+    @Test
+    public void couponsListTakesTheWidthUnderItsTitle() throws Exception {
+        TestServer.register("13802000061");
+        MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        assertEquals("Coupons", title(coupons));
+        View list = coupons.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(coupons.getWindow().getDecorView().getWidth(), list.getWidth());
+        assertTrue(Reach.seen(coupons.findViewById(R.id.refresh_view)).getHeight() > 0);
+    }
+
+    private static String title(android.app.Activity screen) {
+        return Reach.seen((TextView) screen.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_title)).getText().toString();
+    }
+
     private static Intent clickRecords(android.app.Activity screen) {
         while (shadowOf(screen).getNextStartedActivity() != null) { } // what the screen opened by itself
         Reach.tap(screen.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_right_text));
