@@ -36,7 +36,11 @@ public class InterestLabelActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() > 1); // the tags came and are laid out
         assertEquals(View.GONE, activity.findViewById(R.id.skip).getVisibility()); // skipping is for the onboarding only
-        Reach.tap(list.getChildAt(1));
+        List<String> tapped = new ArrayList<>(); // Confirm is enabled once 3 tags are chosen
+        for (int i = 1; !activity.findViewById(R.id.submit).isEnabled(); i++) {
+            Reach.tap(list.getChildAt(i));
+            tapped.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.name_tv)).getText().toString());
+        }
         Reach.tap(activity.findViewById(R.id.submit));
 
         List<String> chosen = new ArrayList<>();
@@ -47,7 +51,8 @@ public class InterestLabelActivityTest {
             }
             return !chosen.isEmpty();
         });
-        assertEquals(List.of("Dancing"), chosen);
+        assertEquals("Dancing", tapped.get(0));
+        assertEquals(tapped, chosen);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
