@@ -494,7 +494,7 @@ public class AccountScreensTest {
     /** The coupons screen reads its name, and its list takes the window's width under the toolbar. */
     @Test
     public void couponsListTakesTheWidthUnderItsTitle() throws Exception {
-        TestServer.register("13802000061");
+        TestServer.register("13802000071");
         MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
         assertEquals("Coupons", title(coupons));
         View list = coupons.findViewById(R.id.recycler_view);
