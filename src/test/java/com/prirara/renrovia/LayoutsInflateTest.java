@@ -12,6 +12,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -56,6 +57,69 @@ public class LayoutsInflateTest {
             }
         }
         assertEquals(Collections.emptyList(), failures);
+    }
+
+
+    private static final List<String> WIDGET = Arrays.asList("tv iv ib btn bt sbtn rb cb ctv et txt tx txv ll rl fl img view layout text ck item dialog activity fragment".split(" "));
+    private static final List<String> ID_WORDS = Arrays.asList("left right top bottom title tip tips info hint label desc content layout text tab id status name qa".split(" "));
+
+    /**
+     * No text a user reads is made from a name in the code: a layout's own words are not its view's id in words
+     * ("Title password" on tv_title_password, "Left" on rb_left) nor the layout's name ("Fans nobody"), and a string
+     * is not its own name in words when that name is a view's (title, tip, info, left...). One real word on a view
+     * named for it ("Save" on btn_save) passes.
+     */
+    @Test
+    public void noTextIsMadeFromAnId() throws Exception {
+        List<String> failures = new ArrayList<>();
+        for (File values : new File("src/main/res/values").listFiles()) {
+            Matcher string = Pattern.compile("<string name=\"(\\w+)\"[^>]*>([^<]*)</string>").matcher(read(values));
+            while (string.find()) {
+                List<String> name = words(string.group(1));
+                if (words(string.group(2)).equals(name) && idWords(name)) failures.add(string.group(1));
+            }
+        }
+        for (File layout : new File("src/main/res/layout").listFiles()) {
+            List<String> layoutName = stripped(words(layout.getName().replace(".xml", "")));
+            Matcher element = Pattern.compile("<[\\w.]+([^<>]*)>").matcher(read(layout));
+            while (element.find()) {
+                Matcher id = Pattern.compile("android:id=\"@\\+?id/(\\w+)\"").matcher(element.group(1));
+                List<String> idWords = id.find() ? words(id.group(1)) : Collections.emptyList();
+                Matcher text = Pattern.compile("android:(?:text|hint)=\"([^@\"][^\"]*)\"").matcher(element.group(1));
+                while (text.find()) {
+                    List<String> w = words(text.group(1));
+                    boolean fromId = (w.equals(idWords) || w.equals(stripped(idWords))) && (w.size() > 1 || idWords(w));
+                    if (fromId || w.size() > 1 && w.equals(layoutName)) failures.add(layout.getName() + ": " + text.group(1));
+                }
+            }
+        }
+        assertEquals(Collections.emptyList(), failures);
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()));
+    }
+
+    /** "tv_titlePassword" -> [tv, title, password] */
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>();
+        for (String w : text.replaceAll("([a-z0-9])([A-Z])", "$1 $2").toLowerCase().split("[^a-z0-9]+")) {
+            if (!w.isEmpty()) words.add(w);
+        }
+        return words;
+    }
+
+    /** The words without a leading or trailing widget word: [tv, title, password] -> [title, password] */
+    private static List<String> stripped(List<String> words) {
+        List<String> w = new ArrayList<>(words);
+        while (w.size() > 1 && WIDGET.contains(w.get(0))) w.remove(0);
+        while (w.size() > 1 && WIDGET.contains(w.get(w.size() - 1))) w.remove(w.size() - 1);
+        return w;
+    }
+
+    private static boolean idWords(List<String> words) {
+        for (String w : words) if (ID_WORDS.contains(w) || w.matches(".*\\d.*")) return true;
+        return false;
     }
 
     /** The layout's XML followed by that of the layouts it includes. */
