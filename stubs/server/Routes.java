@@ -1347,6 +1347,8 @@ final class Routes {
             // four minutes of scoring (PKEntity's main phase), then the punishment minute (pk/permission's punishTime)
             long start = System.currentTimeMillis();
             pk.addProperty("pkStartTime", start);
+            // the guess (LiveStudioPKView: its tip counts down to this, epoch ms like the times around it) is the main phase's first minute
+            pk.addProperty("pkGuessEndTime", start + 60_000);
             pk.addProperty("pkMainEndTime", start + 4 * 60_000);
             pk.addProperty("pkDelayMainEndTime", start + 4 * 60_000 + 3_000);
             pk.addProperty("pkEndTime", start + 5 * 60_000);
