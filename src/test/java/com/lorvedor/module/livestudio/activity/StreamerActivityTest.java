@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,6 +279,8 @@ public class StreamerActivityTest {
             for (LoginEntity anchor : new LoginEntity[] {a, b}) { // each asks for a random PK from his PK button
                 EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
                 View entrance = clickUntilDialog((anchor == a ? roomA : roomB).get(), LiveStudioBottomToolBarItemButton.Type.PK, PKEntranceDialog.class);
+                assertEquals("Random PK", seen((TextView) entrance.findViewById(R.id.tv_pk_random_word)).getText().toString());
+                assertEquals("Designated PK", seen((TextView) entrance.findViewById(R.id.tv_pk_designate_word)).getText().toString());
                 tap(entrance.findViewById(R.id.tv_pk_random));
                 idleFor(500);
             }
@@ -296,6 +299,13 @@ public class StreamerActivityTest {
             idleUntil(() -> time.getText().toString().startsWith("PK"));
             assertTrue("the PK's first phase counts down: " + time.getText(), time.getText().toString().matches("PK2[0-9]{2}s"));
             seen(time);
+            TextView guessTip = pkA.findViewById(R.id.tv_tip); // the guess counts down from the stand-in's guess end
+            idleUntil(() -> guessTip.isShown() && guessTip.getText().toString().matches("竞猜[1-9][0-9]*s"));
+            assertTrue("the guess tip shows its time left: " + guessTip.getText(), seen(guessTip).getText().toString().matches("竞猜[1-9][0-9]*s"));
+            int guessLeft = Integer.parseInt(guessTip.getText().toString().replaceAll("\\D", ""));
+            idleFor(2500);
+            assertTrue("the guess tip counts down: " + guessLeft + " then " + guessTip.getText(),
+                    guessTip.getText().toString().matches("竞猜[1-9][0-9]*s") && Integer.parseInt(guessTip.getText().toString().replaceAll("\\D", "")) < guessLeft);
 
             LoginEntity viewer = TestServer.register("13805000043"); // a viewer gives a (10 coin) heart to anchor a
             GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
@@ -304,8 +314,8 @@ public class StreamerActivityTest {
             idleUntil(() -> "10".contentEquals(scoreA.getText()) && "10".contentEquals(scoreB.getText()));
             assertEquals("10", scoreA.getText().toString());
             assertEquals("10", scoreB.getText().toString());
-            seen(scoreA);
-            seen(scoreB);
+            apart(pkA.findViewById(R.id.tv_left_score), pkA.findViewById(R.id.tv_right_score)); // each side's score apart from the other's
+            apart(pkB.findViewById(R.id.tv_left_score), pkB.findViewById(R.id.tv_right_score));
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
             roomA.get().onBackPressed(); // in a PK, the anchor's back asks to quit it
@@ -316,8 +326,11 @@ public class StreamerActivityTest {
             idleUntil(() -> won.contentEquals(tipA.getText()) && won.contentEquals(tipB.getText()));
             assertEquals(won, tipA.getText().toString());
             assertEquals(won, tipB.getText().toString());
-            seen(tipA);
-            seen(tipB);
+            for (View pk : new View[] {pkA, pkB}) { // the result over each side, the winner apart from the scores
+                apart(pk.findViewById(R.id.iv_left_result), pk.findViewById(R.id.iv_right_result));
+                apart(pk.findViewById(R.id.tv_pk_winner_tip), pk.findViewById(R.id.tv_left_score));
+                apart(pk.findViewById(R.id.tv_pk_winner_tip), pk.findViewById(R.id.tv_right_score));
+            }
             EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             LiveStudioManager.openLiveStudioWatcher(from, vidA); // a viewer comes in during the punishment (one room polls at a time here)
@@ -330,9 +343,15 @@ public class StreamerActivityTest {
             TextView scoreViewer = pkViewer.findViewById(R.id.tv_left_score);
             idleUntil(() -> "10".contentEquals(scoreViewer.getText()));
             assertEquals("10", seen(scoreViewer).getText().toString());
-            tap(pkViewer.findViewById(R.id.btn_left)); // his guess on anchor a asks his bet
+            apart(pkViewer.findViewById(R.id.tv_left_score), pkViewer.findViewById(R.id.tv_right_score));
+            apart(pkViewer.findViewById(R.id.btn_left), pkViewer.findViewById(R.id.btn_right));
+            tap(pkViewer.findViewById(R.id.btn_left)); // his guess on anchor a (the room's own, on the left) asks his bet on a
             idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GuessScoreDialog && ShadowDialog.getLatestDialog().isShowing());
             assertTrue("the guess asks the viewer's bet", ShadowDialog.getLatestDialog() instanceof GuessScoreDialog);
+            String nicknameA = TestServer.stored("users", a.getName()).get("nickname").getAsString();
+            TextView betOn = ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname);
+            idleUntil(() -> nicknameA.contentEquals(betOn.getText()));
+            assertEquals("Guess left bets on the left anchor", nicknameA, betOn.getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
@@ -441,6 +460,15 @@ public class StreamerActivityTest {
     private static <T extends View> T seen(T view) {
         idleFor(1000);
         return Reach.seen(view);
+    }
+
+    /** Both views are read, and neither lies over the other. */
+    private static void apart(View one, View other) {
+        Rect a = new Rect(), b = new Rect();
+        seen(one).getGlobalVisibleRect(a);
+        seen(other).getGlobalVisibleRect(b);
+        assertFalse(one.getResources().getResourceEntryName(one.getId()) + " " + a + " lies over "
+                + other.getResources().getResourceEntryName(other.getId()) + " " + b, Rect.intersects(a, b));
     }
 
     private static void idleFor(long millis) {
