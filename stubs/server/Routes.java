@@ -3769,16 +3769,25 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** ContributorBean: who gave the anchor (name, or the room vid's owner) the most coins. */
+    /**
+     * ContributorBean: who gave the anchor (anchorId, name, userId, or the room vid's owner) the most coins in the period
+     * (rankType, or the older screens' type: DAY, WEEK, MONTH, YEAR since the start of this one; otherwise all time).
+     */
     private JsonElement contributors(Request r) {
         JsonObject viewer = viewerOrNull(r); // the older PayApi.contributors (a GET, left unsigned) sends no session
-        String anchor = r.param("name", "userId");
+        String anchor = r.param("anchorId", "name", "userId");
         if (anchor == null && r.param("vid") != null) anchor = str(room(r), "name");
         if (anchor == null) anchor = str(me(r), "name");
+        String period = r.param("rankType", "type");
+        period = period == null ? "" : period.toUpperCase(java.util.Locale.ROOT);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = period.equals("DAY") ? today : period.equals("WEEK") ? today.with(java.time.DayOfWeek.MONDAY)
+                : period.equals("MONTH") ? today.withDayOfMonth(1) : period.equals("YEAR") ? today.withDayOfYear(1) : null;
+        long since = from == null ? 0 : from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Long> by = new HashMap<>();
         for (JsonElement e : store.list("giftLog", "all")) {
             JsonObject g = e.getAsJsonObject();
-            if (anchor.equals(str(g, "to"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+            if (anchor.equals(str(g, "to")) && num(g, "time") >= since) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
         }
         List<Map.Entry<String, Long>> sorted = new ArrayList<>(by.entrySet());
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));

@@ -33,7 +33,10 @@ import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** The anchor's contributor rank: a viewer who gave the anchor a gift is listed first, by nickname. */
+/**
+ * The anchor's contributor rank: the viewers who gave the anchor gifts, by nickname, the one who gave more first, on the
+ * older rank screen and on the day, week and month boards (which ask by anchorId, as the room's rank dialog does).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class ContributorRankActivityTest {
@@ -64,7 +67,12 @@ public class ContributorRankActivityTest {
         LoginEntity viewer = TestServer.register("13807000062");
         GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
                 anchor.getName(), 2, 3, vid, null, null).blockingFirst();
-        String nickname = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
+        LoginEntity bigger = TestServer.register("13807000063");
+        GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                anchor.getName(), 2, 5, vid, null, null).blockingFirst();
+        java.util.List<String> givers = java.util.Arrays.asList(
+                TestServer.stored("users", bigger.getName()).get("nickname").getAsString(),
+                TestServer.stored("users", viewer.getName()).get("nickname").getAsString());
         OkGoConfig.getInstance().setApplication((Application) RuntimeEnvironment.getApplication());
         YZBApplication app = new YZBApplication();
         java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
@@ -81,9 +89,33 @@ public class ContributorRankActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(nickname, ((TextView) list.getChildAt(0).findViewById(R.id.contributor_tv)).getText().toString());
+        assertEquals(givers, texts(list, R.id.contributor_tv));
+
+        com.prirara.renrovia.activity.ContributionListActivity boards = Robolectric.buildActivity(
+                com.prirara.renrovia.activity.ContributionListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.prirara.renrovia.activity.ContributionListActivity.class)
+                        .putExtra("EXTRA_NAME", anchor.getName())).setup().get();
+        for (int page = 0; page < 3; page++) { // day, week, month (the pager keeps all three)
+            long at = page;
+            RecyclerView[] rows = new RecyclerView[1];
+            for (int i = 0; i < 200 && (rows[0] == null || texts(rows[0], R.id.tv_nickname).size() < 2); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the boards' pull-to-refresh starts
+                androidx.fragment.app.Fragment board = boards.getSupportFragmentManager().findFragmentByTag("f" + at); // ViewPager2's tag
+                rows[0] = board != null && board.getView() != null ? board.getView().findViewById(R.id.recycler_view) : null;
+                Thread.sleep(50);
+            }
+            assertEquals("board " + page, givers, texts(rows[0], R.id.tv_nickname));
+        }
+    }
+
+    private static java.util.List<String> texts(RecyclerView list, int id) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
     }
 }
