@@ -299,7 +299,7 @@ final class Routes {
         raw(this::guardList, "hibi/app/guard/list");
         on(this::updatePassword, "hibi/app/user/password/update");
         raw(this::contributors, "hibi/app/contributor/list", "contributor/list"); // the latter: the older PayApi.contributors (ContributorRankActivity)
-        // records, exchange, coupons (RecordRepository); coupons are granted by nothing here, so the list is the user's own
+        // records, exchange, coupons (RecordRepository); the coupons are the user's own: the config's newUserCoupons at registration, less what barrages spent
         raw(r -> records(r, true), "hibi/app/record/consume");
         raw(r -> records(r, false), "hibi/app/record/nectar");
         raw(this::exchangeRecords, "hibi/app/record/exchange");
@@ -810,6 +810,8 @@ final class Routes {
         u.addProperty("imChannel", "im:im" + name);
         u.addProperty("registerTime", now());
         u.addProperty("ecoin", num(store.get("config", "app"), "newUserEcoin"));
+        JsonElement coupons = store.get("config", "app").get("newUserCoupons"); // CouponEntity list: the danmaku cards a barrage spends
+        if (coupons != null) u.add("coupons", coupons.deepCopy());
         u.addProperty("riceroll", 0);
         store.put("users", name, u);
         GatewayServer.log("registered user " + name + " phone " + phone);
@@ -5435,6 +5437,7 @@ final class Routes {
         }
         if (card != null) {
             card.addProperty("num", String.valueOf(num(card, "num") - 1));
+            if (num(card, "num") == 0) names(u, "coupons").remove(card); // the last card spent: no more row of it
             store.save();
         } else {
             if (num(u, "ecoin") < 100) throw new ApiError("E_ECOIN_NOT_ENOUGH", "not enough coins");
