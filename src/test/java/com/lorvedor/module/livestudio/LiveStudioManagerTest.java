@@ -620,8 +620,8 @@ public class LiveStudioManagerTest {
             idleUntil(() -> "5/100".equals(goal.getText().toString()));
             assertEquals("the goal follows the other viewer's likes", "5/100", goal.getText().toString());
             ViewPager corner = activity.findViewById(R.id.live_studio_live_corner_view).findViewById(R.id.pager);
-            corner.setCurrentItem(corner.getAdapter().getCount() - 1, false); // the viewer swipes the corner to its last page, the goal
-            seen(goal);
+            swipeToLastPage(corner); // the viewer swipes the corner to its last page, the goal
+            Reach.seen(goal); // read as it settles: the corner's touched countdown (5 s) has not turned it on
 
             View room = seen(activity.findViewById(R.id.praise_view)); // the viewer's own taps on the room send likes
             long likes = TestServer.stored("rooms", live.getVid()).get("likeCount").getAsLong();
@@ -642,6 +642,38 @@ public class LiveStudioManagerTest {
             screen.pause().stop().destroy();
             endLive(anchor, live);
         }
+    }
+
+    /**
+     * A finger's swipes, right to left across the pager, until its last page has settled; each touch restarts the
+     * corner's countdown (its ticks already due run before the finger lands), as a user's touch does. The pager settles
+     * as the screen draws its frames (Robolectric's window draws none, so they are drawn here).
+     */
+    private static void swipeToLastPage(ViewPager pager) throws InterruptedException {
+        int last = pager.getAdapter().getCount() - 1;
+        View page = (View) pager.getParent();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int swipes = 0; swipes < last && pager.getCurrentItem() < last; swipes++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.graphics.Rect r = new android.graphics.Rect();
+            pager.getGlobalVisibleRect(r);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int step = 0; step <= 10; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(t, t + step * 10, action, r.right - 1 - (r.width() - 2) * step / 10f, r.exactCenterY(), 0);
+                e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+                pager.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+            }
+            int target = (swipes + 1) * (pager.getWidth() + pager.getPageMargin());
+            for (int frames = 0; frames < 200 && pager.getScrollX() != target; frames++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                page.draw(frame);
+            }
+            assertEquals("the swipe turned the corner's page", swipes + 1, pager.getCurrentItem());
+        }
+        assertEquals(last, pager.getCurrentItem());
     }
 
     /** The gift list's record of the Rocket's animation: downloaded (the app reads it on its io threads). */
