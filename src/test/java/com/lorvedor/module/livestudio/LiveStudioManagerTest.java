@@ -646,16 +646,12 @@ public class LiveStudioManagerTest {
 
     /**
      * A finger's swipes, right to left across the pager, until its last page has settled; each touch restarts the
-     * corner's countdown (its ticks already due run before the finger lands), as a user's touch does. The pager settles
-     * as the screen draws its frames (Robolectric's window draws none, so they are drawn here).
+     * corner's countdown (its ticks already due run before the finger lands), as a user's touch does.
      */
     private static void swipeToLastPage(ViewPager pager) throws InterruptedException {
         int last = pager.getAdapter().getCount() - 1;
-        View page = (View) pager.getParent();
-        android.graphics.Canvas frame = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int swipes = 0; swipes < last && pager.getCurrentItem() < last; swipes++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int swipes = 0; swipes < 2 * last && settle(pager) < last; swipes++) {
+            int from = pager.getCurrentItem();
             android.graphics.Rect r = new android.graphics.Rect();
             pager.getGlobalVisibleRect(r);
             long t = android.os.SystemClock.uptimeMillis();
@@ -666,14 +662,25 @@ public class LiveStudioManagerTest {
                 pager.getRootView().dispatchTouchEvent(e);
                 e.recycle();
             }
-            int target = (swipes + 1) * (pager.getWidth() + pager.getPageMargin());
-            for (int frames = 0; frames < 200 && pager.getScrollX() != target; frames++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                page.draw(frame);
-            }
-            assertEquals("the swipe turned the corner's page", swipes + 1, pager.getCurrentItem());
+            assertEquals("the swipe turned the corner's page", from + 1, settle(pager));
         }
         assertEquals(last, pager.getCurrentItem());
+    }
+
+    /**
+     * The pager's page once the main looper has run what is due and its scroll has reached that page, as the screen
+     * draws its frames (Robolectric's window draws none, so they are drawn here).
+     */
+    private static int settle(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = (View) pager.getParent();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frames = 0; frames < 200 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); frames++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            page.draw(frame);
+        }
+        return pager.getCurrentItem();
     }
 
     /** The gift list's record of the Rocket's animation: downloaded (the app reads it on its io threads). */
