@@ -299,7 +299,7 @@ final class Routes {
         raw(this::guardList, "hibi/app/guard/list");
         on(this::updatePassword, "hibi/app/user/password/update");
         raw(this::contributors, "hibi/app/contributor/list", "contributor/list"); // the latter: the older PayApi.contributors (ContributorRankActivity)
-        // records, exchange, coupons (RecordRepository); coupons are granted by nothing here, so the list is the user's own
+        // records, exchange, coupons (RecordRepository); the coupons are the user's own: the config's newUserCoupons at registration, less what barrages spent
         raw(r -> records(r, true), "hibi/app/record/consume");
         raw(r -> records(r, false), "hibi/app/record/nectar");
         raw(this::exchangeRecords, "hibi/app/record/exchange");
@@ -810,6 +810,8 @@ final class Routes {
         u.addProperty("imChannel", "im:im" + name);
         u.addProperty("registerTime", now());
         u.addProperty("ecoin", num(store.get("config", "app"), "newUserEcoin"));
+        JsonElement coupons = store.get("config", "app").get("newUserCoupons"); // CouponEntity list: the danmaku cards a barrage spends
+        if (coupons != null) u.add("coupons", coupons.deepCopy());
         u.addProperty("riceroll", 0);
         store.put("users", name, u);
         GatewayServer.log("registered user " + name + " phone " + phone);
@@ -3771,16 +3773,25 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** ContributorBean: who gave the anchor (name, or the room vid's owner) the most coins. */
+    /**
+     * ContributorBean: who gave the anchor (anchorId, name, userId, or the room vid's owner) the most coins in the period
+     * (rankType, or the older screens' type: DAY, WEEK, MONTH, YEAR since the start of this one; otherwise all time).
+     */
     private JsonElement contributors(Request r) {
         JsonObject viewer = viewerOrNull(r); // the older PayApi.contributors (a GET, left unsigned) sends no session
-        String anchor = r.param("name", "userId");
+        String anchor = r.param("anchorId", "name", "userId");
         if (anchor == null && r.param("vid") != null) anchor = str(room(r), "name");
         if (anchor == null) anchor = str(me(r), "name");
+        String period = r.param("rankType", "type");
+        period = period == null ? "" : period.toUpperCase(java.util.Locale.ROOT);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = period.equals("DAY") ? today : period.equals("WEEK") ? today.with(java.time.DayOfWeek.MONDAY)
+                : period.equals("MONTH") ? today.withDayOfMonth(1) : period.equals("YEAR") ? today.withDayOfYear(1) : null;
+        long since = from == null ? 0 : from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Long> by = new HashMap<>();
         for (JsonElement e : store.list("giftLog", "all")) {
             JsonObject g = e.getAsJsonObject();
-            if (anchor.equals(str(g, "to"))) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
+            if (anchor.equals(str(g, "to")) && num(g, "time") >= since) by.merge(str(g, "from"), g.get("cost").getAsLong(), Long::sum);
         }
         List<Map.Entry<String, Long>> sorted = new ArrayList<>(by.entrySet());
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
@@ -5428,6 +5439,7 @@ final class Routes {
         }
         if (card != null) {
             card.addProperty("num", String.valueOf(num(card, "num") - 1));
+            if (num(card, "num") == 0) names(u, "coupons").remove(card); // the last card spent: no more row of it
             store.save();
         } else {
             if (num(u, "ecoin") < 100) throw new ApiError("E_ECOIN_NOT_ENOUGH", "not enough coins");
