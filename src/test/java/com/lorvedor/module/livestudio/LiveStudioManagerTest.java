@@ -184,6 +184,7 @@ public class LiveStudioManagerTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity main = home.get();
+            idleUntil(() -> main.findViewById(R.id.tv_tab_text_2).getWidth() > 0); // the home is laid out
             Reach.tap(main.findViewById(R.id.tv_tab_text_2)); // the live tab
             Fragment[] hot = new Fragment[1];
             idleUntil(() -> {
