@@ -295,6 +295,8 @@ public class LiveStudioManagerTest {
         LoginEntity anchor = TestServer.register("13804000251");
         StartLiveEntity live = LiveRepository.INSTANCE
                 .startLive(null, "Welcome talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000253");
+        api.SupplementPayApi.INSTANCE.getStudio(live.getVid(), true).blockingFirst(); // another viewer is in the room
         LoginEntity viewer = TestServer.register("13804000252");
         AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfoByName(viewer.getName()).subscribeOn(Schedulers.io()).blockingFirst()); // as login does
         String nickname = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
@@ -306,6 +308,15 @@ public class LiveStudioManagerTest {
             assertTrue(texts(comments) + " welcomes " + nickname, shows(comments, "欢迎" + nickname));
             seen(showing(comments, "欢迎" + nickname));
             assertEquals(viewer.getName(), AppLocalConfig.getCurrentUserInfo().getName());
+
+            RecyclerView watchers = activity.findViewById(R.id.live_studio_watcher_list_view).findViewById(R.id.recycler_view);
+            idleUntil(() -> watchers.getChildCount() == 2);
+            android.graphics.Rect first = new android.graphics.Rect(), second = new android.graphics.Rect();
+            seen(watchers.getChildAt(0)).getGlobalVisibleRect(first);
+            seen(watchers.getChildAt(1)).getGlobalVisibleRect(second);
+            assertTrue("the two viewers show side by side: " + first + " " + second, first.right <= second.left
+                    && first.top == second.top && first.width() > 0
+                    && new android.graphics.Rect(0, 0, watchers.getRootView().getWidth(), watchers.getRootView().getHeight()).contains(second));
 
             tap(activity.findViewById(R.id.tv_watcher_count));
             LiveStudioWatcherListFragment[] audience = new LiveStudioWatcherListFragment[1];
