@@ -500,11 +500,10 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Every touch is fed to the gesture detector before normal dispatch; the method always
-        // reports false regardless of what children consumed.
+        // Every touch is fed to the gesture detector before normal dispatch, which reports whether
+        // a view took it.
         gestureDetector.onTouchEvent(event);
-        super.dispatchTouchEvent(event);
-        return false;
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
