@@ -124,6 +124,9 @@ public class LiveSoloActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.live_close_iv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.live_switch_camera_iv).getVisibility());
 
+        View guide = activity.findViewById(R.id.guide_fr); // a viewer's first solo: its guide covers the room until tapped
+        Reach.tap(guide);
+        assertEquals(View.GONE, guide.getVisibility());
         Reach.tap(activity.findViewById(R.id.iv_live_solo_question));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TrueWordAndAdventureDialog);
         Dialog questions = ShadowDialog.getLatestDialog();
