@@ -500,10 +500,11 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Every touch is fed to the gesture detector before normal dispatch, which reports whether
-        // a view took it.
+        // Every touch is fed to the gesture detector before normal dispatch; the method always
+        // reports false regardless of what children consumed.
         gestureDetector.onTouchEvent(event);
-        return super.dispatchTouchEvent(event);
+        super.dispatchTouchEvent(event);
+        return false;
     }
 
     @Override
