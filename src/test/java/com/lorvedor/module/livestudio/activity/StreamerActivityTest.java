@@ -353,6 +353,13 @@ public class StreamerActivityTest {
             idleUntil(() -> nicknameA.contentEquals(betOn.getText()));
             assertEquals("Guess left bets on the left anchor", nicknameA, betOn.getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
+            tap(pkViewer.findViewById(R.id.btn_right)); // and his guess on anchor b, on the right, asks his bet on b
+            String nicknameB = TestServer.stored("users", b.getName()).get("nickname").getAsString();
+            idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && nicknameB.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText()));
+            assertEquals("Guess right bets on the right anchor", nicknameB,
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
             roomA.get().onBackPressed();
