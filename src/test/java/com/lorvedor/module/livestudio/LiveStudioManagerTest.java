@@ -198,7 +198,7 @@ public class LiveStudioManagerTest {
             for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the list lays out
             View row = find(root, nickname);
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            Reach.tap(row.findViewById(R.id.container) != null ? row.findViewById(R.id.container) : row);
+            (row.findViewById(R.id.container) != null ? row.findViewById(R.id.container) : row).performClick();
             Intent[] started = new Intent[1];
             idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
             Intent intent = started[0];
