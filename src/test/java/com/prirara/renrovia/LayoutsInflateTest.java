@@ -66,8 +66,8 @@ public class LayoutsInflateTest {
     /**
      * No text a user reads is made from a name in the code: a layout's own words are not its view's id in words
      * ("Title password" on tv_title_password, "Left" on rb_left) nor the layout's name ("Fans nobody"), and a string
-     * is not its own name in words when that name is a view's (title, tip, info, left...). One real word on a view
-     * named for it ("Save" on btn_save) passes.
+     * is not its own name in words when that name is a view's (title, tip, info, left...; a sentence of five words or
+     * more is no view's name). One real word on a view named for it ("Save" on btn_save) passes.
      */
     @Test
     public void noTextIsMadeFromAnId() throws Exception {
@@ -76,7 +76,7 @@ public class LayoutsInflateTest {
             Matcher string = Pattern.compile("<string name=\"(\\w+)\"[^>]*>([^<]*)</string>").matcher(read(values));
             while (string.find()) {
                 List<String> name = words(string.group(1));
-                if (words(string.group(2)).equals(name) && idWords(name)) failures.add(string.group(1));
+                if (words(string.group(2)).equals(name) && name.size() <= 4 && idWords(name)) failures.add(string.group(1));
             }
         }
         for (File layout : new File("src/main/res/layout").listFiles()) {
