@@ -109,7 +109,10 @@ public class IMChatScreenTest {
                 collectTextViews(rooms, shown);
             }
             for (TextView shownText : shown) texts.add(shownText.getText().toString());
-            return texts.contains("are you there?");
+            if (!texts.contains("are you there?")) return false;
+            TextView found = shown.get(texts.indexOf("are you there?")); // the list may load again (its cache, then the server) and bind its rows anew
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return found.isShown() && "are you there?".contentEquals(found.getText());
         });
         assertTrue(texts.toString(), texts.contains("are you there?"));
         Reach.seen(shown.get(texts.indexOf("are you there?")));
