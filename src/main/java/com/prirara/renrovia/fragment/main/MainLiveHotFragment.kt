@@ -478,8 +478,8 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
         var activity: Activity? = null
         var targetView: View? = null
         // After 1 s, the host activity and the view of item 0 are read off the main thread. The
-        // guide is shown only if the host is a MainActivity and item 0 is laid out. Scrolling
-        // stays disabled until cancelGuide runs, either here on dismiss or in onPause.
+        // guide is shown only if the host is a MainActivity and item 0 is laid out; otherwise
+        // scrolling comes back at once, else it stays disabled until the guide is dismissed.
         guideDisposable = Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .delay(1000, TimeUnit.MILLISECONDS)
@@ -494,7 +494,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                                 HomeHotGuide.show(activity!!, targetView!!) {
                                     cancelGuide()
                                 }
-                            }
+                            } else cancelGuide()
                         }
                 )
     }
