@@ -174,11 +174,11 @@ public class StreamerActivityTest {
             for (boolean apply : new boolean[] {true, false, true}) { // Apply, Cancel, Apply again
                 View dialog = clickUntilDialog(room.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicWatcherDialog.class);
                 View button = dialog.findViewById(apply ? R.id.btn_apply_link_mic : R.id.btn_cancel_link_mic);
+                idleUntil(() -> button.getVisibility() == View.VISIBLE); // the room's next poll brings the waiting list to the open dialog
                 assertEquals(View.VISIBLE, button.getVisibility());
                 tap(button);
                 idleUntil(() -> TestServer.stored("rooms", vid).has("mic") && queue(vid).size() == (apply ? 1 : 0));
                 assertEquals(apply ? single(viewer.getName()) : new JsonArray(), queue(vid));
-                idleFor(3000); // the room's next poll brings the waiting list
             }
 
             EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
@@ -193,8 +193,10 @@ public class StreamerActivityTest {
                 if (f instanceof UserInfoDialog) ((DialogFragment) f).dismiss();
             }
             View queueDialog = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.LINK_MIC, LinkMicAnchorDialog.class);
+            idleUntil(() -> button(queueDialog, nickname) != null); // the anchor's room polls bring the waiting list to the open dialog
             assertTrue("the anchor sees the applicant", button(queueDialog, nickname) != null);
-            seen(button(queueDialog, nickname));
+            idleFor(1000);
+            Reach.seen(button(queueDialog, nickname)); // found once the list has drawn: each poll binds its rows anew
             tap(queueDialog.findViewById(R.id.btn_agree_link_mic));
             idleUntil(() -> viewer.getName().equals(micUser(vid)) && streamer.get().getLiveStudioParams().isMicLinking());
             assertEquals(viewer.getName(), micUser(vid));
@@ -473,7 +475,7 @@ public class StreamerActivityTest {
     private static void apart(View one, View other) {
         Rect a = new Rect(), b = new Rect();
         seen(one).getGlobalVisibleRect(a);
-        seen(other).getGlobalVisibleRect(b);
+        Reach.seen(other).getGlobalVisibleRect(b); // the frames drawn for the first serve the second (a PK's guess and punishment run on the wall clock)
         assertFalse(one.getResources().getResourceEntryName(one.getId()) + " " + a + " lies over "
                 + other.getResources().getResourceEntryName(other.getId()) + " " + b, Rect.intersects(a, b));
     }
