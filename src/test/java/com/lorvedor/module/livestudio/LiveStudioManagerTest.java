@@ -150,10 +150,10 @@ public class LiveStudioManagerTest {
             idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving() && shows(root, nickname));
             assertEquals(anchor.getName(), activity.getLiveStudioParams().getAnchorName());
             assertTrue(texts(root) + " shows the anchor " + nickname, shows(root, nickname));
-            seen(showing(root, nickname));
+            seenText(root, nickname);
 
             long polled = System.currentTimeMillis() + 5000; // the room's polls: no title news while the title stays
-            idleUntil(() -> System.currentTimeMillis() > polled);
+            idleUntil(() -> System.currentTimeMillis() > polled && polled(live.getVid()));
             assertFalse(ShadowToast.showedToast("直播标题更新：Evening talk"));
             EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
             LiveRepository.INSTANCE.startLive(live.getVid(), "Late talk", LivePermission.PUBLIC, null, null, null, false, true).blockingFirst();
@@ -195,10 +195,16 @@ public class LiveStudioManagerTest {
             View root = hot[0].getView();
             idleUntil(() -> find(root, nickname) != null);
             assertNotNull(texts(root) + " shows " + nickname, find(root, nickname));
-            for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the list lays out
-            View row = find(root, nickname);
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            (row.findViewById(R.id.container) != null ? row.findViewById(R.id.container) : row).performClick();
+            View[] card = new View[1]; // the room's row, bound to its place in the list (which may load again meanwhile)
+            idleUntil(() -> {
+                View row = find(root, nickname);
+                while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                if (row == null || ((RecyclerView) row.getParent()).getChildAdapterPosition(row) == RecyclerView.NO_POSITION) return false;
+                card[0] = row.findViewById(R.id.container) != null ? row.findViewById(R.id.container) : row;
+                return true;
+            });
+            assertNotNull(texts(root) + " binds the room's row", card[0]);
+            card[0].performClick();
             Intent[] started = new Intent[1];
             idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
             Intent intent = started[0];
@@ -262,9 +268,7 @@ public class LiveStudioManagerTest {
         ActivityController<LiveStudioWatcherActivity> screen = Robolectric.buildActivity(LiveStudioWatcherActivity.class, intent).setup();
         try {
             BaseRoomActivity activity = screen.get();
-            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
-            long polled = System.currentTimeMillis() + 3000; // the room's first poll of its message server
-            idleUntil(() -> System.currentTimeMillis() > polled);
+            idleUntil(() -> loaded(activity, live.getVid())); // the room's first poll of its message server
 
             // the other viewer, in the same room, comments and gives a rose (the calls of his room's input panel and gift dialog)
             EVBaseNetworkClient.Companion.getInstance().setSession(talker.getSessionId(), talker.getName());
@@ -279,8 +283,8 @@ public class LiveStudioManagerTest {
             idleUntil(() -> shows(comments, "Hello room") && shows(comments, "送出Rose"));
             assertTrue("the comment shows", shows(comments, "Hello room"));
             assertTrue(texts(comments) + " shows the gift", shows(comments, "送出Rose"));
-            seen(showing(comments, "Hello room"));
-            seen(showing(comments, "送出Rose"));
+            seenText(comments, "Hello room");
+            seenText(comments, "送出Rose");
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);
@@ -307,14 +311,15 @@ public class LiveStudioManagerTest {
             View comments = activity.findViewById(R.id.live_studio_comment_list_view);
             idleUntil(() -> shows(comments, "欢迎" + nickname));
             assertTrue(texts(comments) + " welcomes " + nickname, shows(comments, "欢迎" + nickname));
-            seen(showing(comments, "欢迎" + nickname));
+            seenText(comments, "欢迎" + nickname);
             assertEquals(viewer.getName(), AppLocalConfig.getCurrentUserInfo().getName());
 
             RecyclerView watchers = activity.findViewById(R.id.live_studio_watcher_list_view).findViewById(R.id.recycler_view);
             idleUntil(() -> watchers.getChildCount() == 2);
             android.graphics.Rect first = new android.graphics.Rect(), second = new android.graphics.Rect();
-            seen(watchers.getChildAt(0)).getGlobalVisibleRect(first);
-            seen(watchers.getChildAt(1)).getGlobalVisibleRect(second);
+            idleFor(1000); // the list settles (each poll of the room binds its viewers anew): both read at once
+            Reach.seen(watchers.getChildAt(0)).getGlobalVisibleRect(first);
+            Reach.seen(watchers.getChildAt(1)).getGlobalVisibleRect(second);
             assertTrue("the two viewers show side by side: " + first + " " + second, first.right <= second.left
                     && first.top == second.top && first.width() > 0
                     && new android.graphics.Rect(0, 0, watchers.getRootView().getWidth(), watchers.getRootView().getHeight()).contains(second));
@@ -324,7 +329,7 @@ public class LiveStudioManagerTest {
             idleUntil(() -> (audience[0] = find(activity.getSupportFragmentManager(), LiveStudioWatcherListFragment.class)) != null
                     && audience[0].getView() != null && shows(audience[0].getView(), nickname));
             assertTrue("the audience lists the viewer", shows(audience[0].getView(), nickname));
-            seen(showing(audience[0].getView(), nickname));
+            seenText(audience[0].getView(), nickname);
         } finally {
             screen.pause().stop().destroy();
             endLive(anchor, live);
@@ -413,10 +418,10 @@ public class LiveStudioManagerTest {
                 Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         try {
             BaseRoomActivity activity = screen.get();
-            idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
+            idleUntil(() -> loaded(activity, live.getVid())); // the bar rebinds its buttons as the room loads
             RecyclerView tools = activity.findViewById(R.id.live_studio_bottom_tool_bar).findViewById(R.id.recycler_view);
+            idleFor(1000); // the bar settles
             idleUntil(() -> giftTool(tools) != null);
-            idleFor(1000); // the bar settles (it rebinds its buttons as the room loads)
             Reach.tap(giftTool(tools));
 
             GiftDialog[] panel = new GiftDialog[1];
@@ -485,9 +490,8 @@ public class LiveStudioManagerTest {
             EVBaseNetworkClient.Companion.getInstance().setSession(anchor.getSessionId(), anchor.getName());
             GiftRepository.INSTANCE.sendRedEnvelope(live.getVid(), 100, 2, "Lucky").blockingFirst(); // the anchor's envelope dialog
             EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
-            long polled = System.currentTimeMillis() + 5000; // the room's next polls bring the envelope
-            idleUntil(() -> System.currentTimeMillis() > polled);
             View envelope = activity.findViewById(R.id.iv_red_envelope_anchor);
+            idleUntil(envelope::isShown); // the room's next polls bring the envelope
             assertTrue("the anchor's envelope shows", envelope.isShown());
 
             tap(envelope);
@@ -576,7 +580,7 @@ public class LiveStudioManagerTest {
             View comments = activity.findViewById(R.id.live_studio_comment_list_view);
             idleUntil(() -> shows(comments, "掷出了"));
             assertTrue(texts(comments) + " shows the dice", shows(comments, "掷出了"));
-            seen(showing(comments, "掷出了"));
+            seenText(comments, "掷出了");
 
             tap(game); // the lucky wheel opens its page (the config's lotteryUrl, a page of the stand-in)
             RecyclerView again = (RecyclerView) waitForDialogView(activity, R.id.play_center_list_view);
@@ -711,10 +715,26 @@ public class LiveStudioManagerTest {
         ActivityController<LiveStudioWatcherActivity> screen =
                 Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         BaseRoomActivity activity = screen.get();
-        idleUntil(() -> activity.getLiveStudioParams() != null && activity.getLiveStudioParams().isLiving());
-        long polled = System.currentTimeMillis() + 3000;
-        idleUntil(() -> System.currentTimeMillis() > polled);
+        idleUntil(() -> loaded(activity, live.getVid()));
         return screen;
+    }
+
+    /**
+     * Whether the room has loaded: its anchor (onLiving), its room info (the bar's buttons settle on it) and its first
+     * poll of the message server (what happens before that poll is not told to the room).
+     */
+    private static boolean loaded(FragmentActivity room, String vid) {
+        com.talteren.bridge.LiveStudioParams params = ((BaseRoomActivity) room).getLiveStudioParams();
+        Fragment studio = room.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        return params != null && params.isLiving() && params.getAnchorName() != null && studio != null
+                && new androidx.lifecycle.ViewModelProvider(studio).get(com.lorvedor.module.livestudio.model.LiveStudioModel.class)
+                        .getStudioData().getValue() != null
+                && polled(vid);
+    }
+
+    /** Whether a room of vid has had an answer of the message server (the events after it come in its next polls). */
+    private static boolean polled(String vid) {
+        return ShadowLog.getLogsForTag("EVLiveStudioMessageProvider").stream().anyMatch(l -> l.msg.startsWith("parseMessage(" + vid + ","));
     }
 
     /** The view id in a shown dialog (or other fragment) of activity, or null. */
@@ -1048,6 +1068,14 @@ public class LiveStudioManagerTest {
     private static <T extends View> T seen(T view) throws InterruptedException {
         idleFor(1000);
         return Reach.seen(view);
+    }
+
+    /** The shown text in view, read once the screen has settled (a list may bind its rows anew meanwhile). */
+    private static View seenText(View view, String text) throws InterruptedException {
+        idleFor(1000);
+        View found = showing(view, text);
+        assertNotNull(texts(view) + " shows " + text, found);
+        return Reach.seen(found);
     }
 
     /** A finger's tap on the window at the middle of what view shows there. */
