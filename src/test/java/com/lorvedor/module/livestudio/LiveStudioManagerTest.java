@@ -973,7 +973,7 @@ public class LiveStudioManagerTest {
                 Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         try {
             BaseRoomActivity room = screen.get();
-            idleUntil(() -> room.getLiveStudioParams() != null && room.getLiveStudioParams().isLiving());
+            idleUntil(() -> loaded(room, live.getVid())); // the viewer watches the live
             endLive(anchor, live);
             EVBaseNetworkClient.Companion.getInstance().setSession(viewer.getSessionId(), viewer.getName());
             int[] at = {-1};
@@ -987,7 +987,7 @@ public class LiveStudioManagerTest {
             });
             RecyclerView list = room.findViewById(R.id.fr_live_ending_rv);
             list.scrollToPosition(at[0]);
-            idleFor(100); // a frame lays the list out
+            idleUntil(() -> list.findViewHolderForAdapterPosition(at[0]) != null); // a frame lays the list out
             Reach.tap(list.findViewHolderForAdapterPosition(at[0]).itemView);
 
             Intent profile = shadowOf(room).getNextStartedActivity();
