@@ -18,6 +18,8 @@ import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.renrovia.network.bean.LoginEntity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +96,7 @@ public class RankListActivityTest {
             window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
             for (int y = 50; y <= drag; y += 50) window.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5 + y, 0));
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + drag + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5 + drag, 0));
-            for (int i = 0; i < 200 && !"Fourth".contentEquals(((TextView) places.getChildAt(0).findViewById(R.id.tv_nickname)).getText()); i++) {
+            for (int i = 0; i < 200 && !settled(places, "Fourth"); i++) { // the answer shown and laid out, the header closed
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
             }
@@ -111,6 +113,15 @@ public class RankListActivityTest {
             TestServer.storedList("giftLog", "all").remove(gift);
             evergreen.addProperty("riceroll", 0);
         }
+    }
+
+    /** Whether the list's first row shows name, laid out, and the list's refresh header has closed again. */
+    private static boolean settled(RecyclerView places, String name) {
+        View refresh = places;
+        while (!(refresh instanceof RefreshLayout)) refresh = (View) refresh.getParent();
+        View row = places.getChildAt(0);
+        return row != null && name.contentEquals(((TextView) row.findViewById(R.id.tv_nickname)).getText())
+                && ((RefreshLayout) refresh).getState() == RefreshState.None && row.isLaidOut() && !places.isLayoutRequested();
     }
 
     private static int[] at(View view) {

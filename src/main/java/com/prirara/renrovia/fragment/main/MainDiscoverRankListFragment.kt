@@ -59,7 +59,11 @@ class MainDiscoverRankListFragment : BaseFragment(),
             else -> RankType.I_WEEK
         }
 
-        binding.refreshView.autoRefresh()
+        // While the previous ranking still loads, the header cannot open again: load the chosen one at once (the
+        // earlier request is cancelled) so its answer is not shown under the new button.
+        if (!binding.refreshView.autoRefresh()) {
+            onRefresh(binding.refreshView)
+        }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
