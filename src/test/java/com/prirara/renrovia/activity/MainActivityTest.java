@@ -231,7 +231,7 @@ public class MainActivityTest {
         Supplier<View> row = () -> {
             int at = adapter.getData().indexOf(adapter.getData().stream().filter(i -> i.getSocialEntity() == entity.get()).findFirst().orElse(null));
             users.scrollToPosition(at);
-            return users.findViewHolderForAdapterPosition(at) == null ? null : users.findViewHolderForAdapterPosition(at).itemView;
+            return restingRow(users, at);
         };
         com.renrovia.network.bean.SocialEntity listed = waitFor(entity);
         com.prirara.renrovia.Reach.tap(waitFor(row).findViewById(R.id.iv_hookup)); // greets
@@ -410,7 +410,7 @@ public class MainActivityTest {
             return null;
         });
         SocialEntity user = adapter.getData().get(at).getSocialEntity();
-        View row = waitFor(() -> users.findViewHolderForAdapterPosition(at) == null ? null : users.findViewHolderForAdapterPosition(at).itemView);
+        View row = waitFor(() -> restingRow(users, at));
         assertEquals(user.getNickName(), Reach.<TextView>seen(row.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.iv_banner).getVisibility()); // no empty picture ends the row
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -473,6 +473,22 @@ public class MainActivityTest {
             RecyclerView list = main.findViewById(R.id.main_mine_list_view);
             return list != null && list.getAdapter().getItemCount() == 4 ? list : null;
         });
+    }
+
+    /**
+     * The list's row at that place once the list's refresh header has closed (while it opens or closes, a finger's touch
+     * does not reach the rows); until then null, the clock moved on (the header closes by it).
+     */
+    private static View restingRow(RecyclerView list, int at) {
+        for (Object up = list.getParent(); up instanceof View; up = ((View) up).getParent()) {
+            if (up instanceof com.scwang.smart.refresh.layout.api.RefreshLayout && ((com.scwang.smart.refresh.layout.api.RefreshLayout) up)
+                    .getState() != com.scwang.smart.refresh.layout.constant.RefreshState.None) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return null;
+            }
+        }
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+        return row == null ? null : row.itemView;
     }
 
     private static Fragment find(androidx.fragment.app.FragmentActivity activity, Class<?> type) {

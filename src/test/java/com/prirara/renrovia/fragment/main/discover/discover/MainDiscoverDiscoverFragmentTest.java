@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.brivatix.ui.dialog.CustomBottomListDialog;
 import com.google.gson.JsonElement;
 import com.prirara.renrovia.R;
@@ -57,9 +60,12 @@ public class MainDiscoverDiscoverFragmentTest {
         });
     }
 
-    /** The moment row that lies on the shown page (the tab's other pages sit beside it). */
+    /**
+     * The moment row that lies on the shown page (the tab's other pages sit beside it), once it is at rest: the pages
+     * have turned to the square and its refresh header has closed (until then a finger's touch stops them instead).
+     */
     private static View rowOnScreen(View view) {
-        if (view.getId() == R.id.discover_list_item_view && view.isShown()) {
+        if (view.getId() == R.id.discover_list_item_view && view.isShown() && atRest(view)) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
             if (at[0] >= 0 && at[0] < view.getRootView().getWidth()) return view;
@@ -71,6 +77,16 @@ public class MainDiscoverDiscoverFragmentTest {
             }
         }
         return null;
+    }
+
+    private static boolean atRest(View row) {
+        for (Object at = row.getParent(); at instanceof View; at = ((View) at).getParent()) {
+            if (at instanceof ViewPager2 && ((ViewPager2) at).getScrollState() != ViewPager2.SCROLL_STATE_IDLE
+                    || at instanceof RefreshLayout && ((RefreshLayout) at).getState() != RefreshState.None) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The first row of the menu shown last, once it is laid out. */
