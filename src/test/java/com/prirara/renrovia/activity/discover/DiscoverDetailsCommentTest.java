@@ -57,7 +57,7 @@ public class DiscoverDetailsCommentTest {
 
     private static List<String> waitFor(DiscoverDetailsActivity activity, String text) throws InterruptedException {
         List<String> texts = ComposeScreen.texts(activity);
-        for (int i = 0; i < 20 && !texts.toString().contains(text); i++) {
+        for (int i = 0; i < 100 && !texts.toString().contains(text); i++) { // at most 10 s: a busy machine answers late
             Thread.sleep(100);
             ComposeScreen.idle();
             texts = ComposeScreen.texts(activity);

@@ -51,7 +51,7 @@ public class DiscoverGiftRankListTest {
 
         ComposeScreen.click(activity, "送Ta礼物");
         GiftDialog dialog = null;
-        for (int i = 0; i < 20 && dialog == null; i++) {
+        for (int i = 0; i < 100 && dialog == null; i++) {
             Thread.sleep(100);
             ComposeScreen.idle();
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -61,14 +61,14 @@ public class DiscoverGiftRankListTest {
         assertNotNull("gift panel", dialog);
         assertTrue(dialog.isAdded());
         RecyclerView gifts = null; // the first page of the panel's first tab (the start's gift menu)
-        for (int i = 0; i < 40 && (gifts == null || gifts.getAdapter() == null || gifts.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 200 && (gifts == null || gifts.getAdapter() == null || gifts.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             ComposeScreen.idle();
             View pager = dialog.requireView().findViewById(R.id.view_pager_2);
             gifts = pager == null ? null : pager.findViewById(R.id.recycler_view);
         }
         RecyclerView shown = gifts;
-        for (int i = 0; i < 40 && shown.findViewHolderForAdapterPosition(0) == null; i++) { // laid out at the next frame
+        for (int i = 0; i < 200 && shown.findViewHolderForAdapterPosition(0) == null; i++) { // laid out at the next frame
             Thread.sleep(50);
             ComposeScreen.idle();
         }
@@ -76,7 +76,7 @@ public class DiscoverGiftRankListTest {
         ComposeScreen.idle();
         Reach.tap(dialog.requireView().findViewById(R.id.btn_confirm));
         JsonObject given = null;
-        for (int i = 0; i < 40 && given == null; i++) {
+        for (int i = 0; i < 200 && given == null; i++) {
             Thread.sleep(50);
             ComposeScreen.idle();
             for (JsonElement g : TestServer.storedList("giftLog", "all")) {

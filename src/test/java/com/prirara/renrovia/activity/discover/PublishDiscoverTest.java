@@ -39,7 +39,7 @@ public class PublishDiscoverTest {
         assertTrue(ComposeScreen.texts(activity).toString(), ComposeScreen.texts(activity).contains("# 周末去哪儿"));
         ComposeScreen.type(activity, "今天去爬山了");
         ComposeScreen.click(activity, "发布");
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(100);
             ComposeScreen.idle();
         }

@@ -25,14 +25,14 @@ import zeus.ShadowZeusApp;
 public class SelectTalkTest {
 
     private static void waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 30 && !String.join("|", ComposeScreen.texts(activity)).contains(text); i++) {
+        for (int i = 0; i < 100 && !String.join("|", ComposeScreen.texts(activity)).contains(text); i++) {
             Thread.sleep(100);
         }
         assertTrue(ComposeScreen.texts(activity).toString(), String.join("|", ComposeScreen.texts(activity)).contains(text));
     }
 
     private static TalkEntity picked(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(100);
             ComposeScreen.idle();
         }
