@@ -128,16 +128,29 @@ public class UserCenterActivityTest {
         assertEquals("Lily", Reach.seen((TextView) firstRow(fansList, R.id.tv_nickname).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
-    /** The list's first row once it holds the view of that id (not the empty view); the list takes the window's width. */
+    /**
+     * The list's first row once it holds the view of that id (not the empty view) and the pull header has closed again
+     * (until then a finger's touch does not reach the rows); the list takes the window's width.
+     */
     private static View firstRow(android.app.Activity screen, int id) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         View row = waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the load starts after the pull header's animation
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-            return first == null || first.itemView.findViewById(id) == null ? null : first.itemView;
+            return first == null || first.itemView.findViewById(id) == null || !headerClosed(list) ? null : first.itemView;
         });
         assertEquals(screen.getWindow().getDecorView().getWidth(), list.getWidth());
         return row;
+    }
+
+    private static boolean headerClosed(View list) {
+        for (Object up = list.getParent(); up instanceof View; up = ((View) up).getParent()) {
+            if (up instanceof com.scwang.smart.refresh.layout.api.RefreshLayout && ((com.scwang.smart.refresh.layout.api.RefreshLayout) up)
+                    .getState() != com.scwang.smart.refresh.layout.constant.RefreshState.None) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
