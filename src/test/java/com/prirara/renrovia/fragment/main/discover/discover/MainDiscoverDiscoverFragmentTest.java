@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -48,7 +49,10 @@ public class MainDiscoverDiscoverFragmentTest {
         Reach.tap(row.findViewById(R.id.ll_like));
         waitFor(() -> TestServer.stored("discover", tid).getAsJsonArray("likes").toString().contains(me) ? true : null);
 
-        row = waitFor(() -> rowOnScreen(main.getWindow().getDecorView())); // the row drawn again with the like
+        row = waitFor(() -> { // the row drawn again with the like (until then a rebinding takes the finger's touch away)
+            View shown = rowOnScreen(main.getWindow().getDecorView());
+            return shown != null && "1".contentEquals(((TextView) shown.findViewById(R.id.tv_like_count)).getText()) ? shown : null;
+        });
         Reach.tap(row.findViewById(R.id.iv_more));
         Reach.tap(waitFor(() -> firstItem(main))); // 举报
         Reach.tap(waitFor(() -> firstItem(main))); // the first reason
@@ -62,7 +66,8 @@ public class MainDiscoverDiscoverFragmentTest {
 
     /**
      * The moment row that lies on the shown page (the tab's other pages sit beside it), once it is at rest: the pages
-     * have turned to the square and its refresh header has closed (until then a finger's touch stops them instead).
+     * have turned to the square, its refresh header has closed and its list is laid out (until then a finger's touch
+     * stops them instead, or goes to a row that is being replaced).
      */
     private static View rowOnScreen(View view) {
         if (view.getId() == R.id.discover_list_item_view && view.isShown() && atRest(view)) {
@@ -82,7 +87,8 @@ public class MainDiscoverDiscoverFragmentTest {
     private static boolean atRest(View row) {
         for (Object at = row.getParent(); at instanceof View; at = ((View) at).getParent()) {
             if (at instanceof ViewPager2 && ((ViewPager2) at).getScrollState() != ViewPager2.SCROLL_STATE_IDLE
-                    || at instanceof RefreshLayout && ((RefreshLayout) at).getState() != RefreshState.None) {
+                    || at instanceof RefreshLayout && ((RefreshLayout) at).getState() != RefreshState.None
+                    || at instanceof RecyclerView && (((RecyclerView) at).isAnimating() || ((RecyclerView) at).isLayoutRequested())) {
                 return false;
             }
         }
