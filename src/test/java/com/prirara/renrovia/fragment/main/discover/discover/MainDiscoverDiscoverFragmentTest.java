@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.brivatix.ui.dialog.CustomBottomListDialog;
 import com.google.gson.JsonElement;
 import com.prirara.renrovia.R;
@@ -45,7 +49,10 @@ public class MainDiscoverDiscoverFragmentTest {
         Reach.tap(row.findViewById(R.id.ll_like));
         waitFor(() -> TestServer.stored("discover", tid).getAsJsonArray("likes").toString().contains(me) ? true : null);
 
-        row = waitFor(() -> rowOnScreen(main.getWindow().getDecorView())); // the row drawn again with the like
+        row = waitFor(() -> { // the row drawn again with the like (until then a rebinding takes the finger's touch away)
+            View shown = rowOnScreen(main.getWindow().getDecorView());
+            return shown != null && "1".contentEquals(((TextView) shown.findViewById(R.id.tv_like_count)).getText()) ? shown : null;
+        });
         Reach.tap(row.findViewById(R.id.iv_more));
         Reach.tap(waitFor(() -> firstItem(main))); // 举报
         Reach.tap(waitFor(() -> firstItem(main))); // the first reason
@@ -57,9 +64,13 @@ public class MainDiscoverDiscoverFragmentTest {
         });
     }
 
-    /** The moment row that lies on the shown page (the tab's other pages sit beside it). */
+    /**
+     * The moment row that lies on the shown page (the tab's other pages sit beside it), once it is at rest: the pages
+     * have turned to the square, its refresh header has closed and its list is laid out (until then a finger's touch
+     * stops them instead, or goes to a row that is being replaced).
+     */
     private static View rowOnScreen(View view) {
-        if (view.getId() == R.id.discover_list_item_view && view.isShown()) {
+        if (view.getId() == R.id.discover_list_item_view && view.isShown() && atRest(view)) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
             if (at[0] >= 0 && at[0] < view.getRootView().getWidth()) return view;
@@ -71,6 +82,17 @@ public class MainDiscoverDiscoverFragmentTest {
             }
         }
         return null;
+    }
+
+    private static boolean atRest(View row) {
+        for (Object at = row.getParent(); at instanceof View; at = ((View) at).getParent()) {
+            if (at instanceof ViewPager2 && ((ViewPager2) at).getScrollState() != ViewPager2.SCROLL_STATE_IDLE
+                    || at instanceof RefreshLayout && ((RefreshLayout) at).getState() != RefreshState.None
+                    || at instanceof RecyclerView && (((RecyclerView) at).isAnimating() || ((RecyclerView) at).isLayoutRequested())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The first row of the menu shown last, once it is laid out. */
