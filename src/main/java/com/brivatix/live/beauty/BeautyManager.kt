@@ -39,18 +39,22 @@ class BeautyManager private constructor() {
     private val filterIntensities = HashMap<String, Float>()
     private var filterKey: String? = null
 
+    /** The unzips' callbacks: a task holds its callback only weakly, so each is kept here until its result has come. */
+    private val unzipCallbacks = HashSet<AssetUnzipTask.Callback>()
+
     /**
      * 把 assets 里的素材解压到外部文件目录，再初始化引擎；onResult(false) 表示素材或 licence 不可用
      */
     fun init(context: Context, onResult: (Boolean) -> Unit, onError: (Throwable?) -> Unit) {
         val app = context.applicationContext
-        AssetUnzipTask(object : AssetUnzipTask.Callback {
+        val callback = object : AssetUnzipTask.Callback {
             override fun getContext(): Context = app
 
             override fun onStart() {
             }
 
             override fun onResult(success: Boolean) {
+                unzipCallbacks.remove(this)
                 if (!success) {
                     onResult(false)
                     return
@@ -70,7 +74,9 @@ class BeautyManager private constructor() {
                     onError(e)
                 }
             }
-        }).execute(RESOURCE)
+        }
+        unzipCallbacks.add(callback)
+        AssetUnzipTask(callback).execute(RESOURCE)
     }
 
     private fun nodes(primary: Boolean) = ComposeNodeType.values().filter { it.primary == primary }
