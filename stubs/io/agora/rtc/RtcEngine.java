@@ -17,7 +17,7 @@ public class RtcEngine {
     private static RtcEngine instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final IRtcEngineEventHandler handler;
+    private IRtcEngineEventHandler handler;
     private boolean speakerphone;
     private boolean inChannel;
     private IVideoSource videoSource;
@@ -29,6 +29,8 @@ public class RtcEngine {
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
         if (instance == null) {
             instance = new RtcEngine(handler);
+        } else {
+            instance.handler = handler; // one engine per app: created again, it reports to the newest handler
         }
         return instance;
     }
