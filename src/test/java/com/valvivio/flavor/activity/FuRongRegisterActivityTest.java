@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -88,7 +89,8 @@ public class FuRongRegisterActivityTest {
                 code = null;
             }
         }
-        for (int i = 0; i < 20; i++) { // the answer with the sms id lands on the main thread
+        View captcha = activity.findViewById(R.id.btn_get_captcha);
+        for (int i = 0; i < 200 && captcha.isEnabled(); i++) { // the answer with the sms id lands on the main thread: its countdown runs
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

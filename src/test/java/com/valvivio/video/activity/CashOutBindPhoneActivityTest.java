@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -50,7 +51,8 @@ public class CashOutBindPhoneActivityTest {
                 code = null;
             }
         }
-        for (int i = 0; i < 20; i++) { // the answer carrying the sms id lands on the main thread
+        String sent = activity.getString(R.string.verify_code_send);
+        for (int i = 0; i < 200 && !sent.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) { // the answer carrying the sms id lands on the main thread
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

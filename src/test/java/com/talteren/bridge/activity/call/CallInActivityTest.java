@@ -194,12 +194,15 @@ public class CallInActivityTest {
             EVBaseNetworkClient.Companion.getInstance().setSession(callee.getSessionId(), callee.getName()); // the callee's phone reads what reaches him
 
             View mineShown = call.findViewById(R.id.gift_player_view), theirsShown = theirScreen.get().findViewById(R.id.gift_player_view);
-            for (int i = 0; i < 100 && !(shows(mineShown, "送出Rose") && shows(theirsShown, "送出Rose")); i++) {
+            boolean mineSeen = false, theirsSeen = false; // each row shows for 2.5 s of real time, so one may be gone before the other comes
+            for (int i = 0; i < 100 && !(mineSeen && theirsSeen); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the gift rows slide in as the clock goes on
+                mineSeen |= shows(mineShown, "送出Rose");
+                theirsSeen |= shows(theirsShown, "送出Rose");
                 Thread.sleep(50);
             }
-            assertTrue("my screen shows my gift", shows(mineShown, "送出Rose"));
-            assertTrue("the callee's screen shows it", shows(theirsShown, "送出Rose"));
+            assertTrue("my screen shows my gift", mineSeen);
+            assertTrue("the callee's screen shows it", theirsSeen);
             assertEquals("a rose charged to me", 1, TestServer.stored("users", me.getName()).get("spent").getAsLong()); // (the gift task's reward adds to my coins)
             assertEquals(1, TestServer.stored("users", callee.getName()).get("riceroll").getAsLong());
         } finally {

@@ -125,6 +125,10 @@ public class LiveSoloActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.live_switch_camera_iv).getVisibility());
 
         View guide = activity.findViewById(R.id.guide_fr); // a viewer's first solo: its guide covers the room until tapped
+        for (int i = 0; i < 200 && !guide.isShown(); i++) { // it comes once the call's channel is joined
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         Reach.tap(guide);
         assertEquals(View.GONE, guide.getVisibility());
         Reach.tap(activity.findViewById(R.id.iv_live_solo_question));
