@@ -170,7 +170,7 @@ public class LiveStudioManagerTest {
         }
     }
 
-    /** The home's live tab lists the anchor's room by itself; a click on it opens the room, which loads that live. */
+    /** The home's live tab lists the anchor's room by itself; a tap on it opens the room, which loads that live. */
     @Test
     public void homeLiveTabOpensTheRoomClicked() throws Exception {
         LoginEntity anchor = TestServer.register("13804000071");
@@ -195,6 +195,12 @@ public class LiveStudioManagerTest {
             View root = hot[0].getView();
             idleUntil(() -> find(root, nickname) != null);
             assertNotNull(texts(root) + " shows " + nickname, find(root, nickname));
+            com.scwang.smart.refresh.layout.SmartRefreshLayout list = root.findViewById(R.id.refresh_view);
+            ViewGroup window = (ViewGroup) main.getWindow().getDecorView();
+            int layers = window.getChildCount();
+            idleUntil(() -> hot[0].isResumed() && list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None
+                    && (window.getChildCount() > layers || (Boolean) org.robolectric.util.ReflectionHelpers.getField(root, "scrollable")));
+            if (window.getChildCount() > layers) Reach.tap(window.getChildAt(layers)); // a new user's guide lies over the list: a tap puts it away
             View[] card = new View[1]; // the room's row, bound to its place in the list (which may load again meanwhile)
             idleUntil(() -> {
                 View row = find(root, nickname);
@@ -204,7 +210,7 @@ public class LiveStudioManagerTest {
                 return true;
             });
             assertNotNull(texts(root) + " binds the room's row", card[0]);
-            card[0].performClick();
+            Reach.tap(card[0]);
             Intent[] started = new Intent[1];
             idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
             Intent intent = started[0];
