@@ -198,9 +198,17 @@ public class LiveStudioManagerTest {
             com.scwang.smart.refresh.layout.SmartRefreshLayout list = root.findViewById(R.id.refresh_view);
             ViewGroup window = (ViewGroup) main.getWindow().getDecorView();
             int layers = window.getChildCount();
-            idleUntil(() -> hot[0].isResumed() && list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None
-                    && (window.getChildCount() > layers || (Boolean) org.robolectric.util.ReflectionHelpers.getField(root, "scrollable")));
-            if (window.getChildCount() > layers) Reach.tap(window.getChildAt(layers)); // a new user's guide lies over the list: a tap puts it away
+            for (int calm = 0; calm < 4; ) { // the guide's choice, 1 s after the tab resumes, is made and stays
+                idleUntil(() -> hot[0].isResumed() && list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None
+                        && (window.getChildCount() > layers || (Boolean) org.robolectric.util.ReflectionHelpers.getField(root, "scrollable")));
+                if (window.getChildCount() > layers) {
+                    Reach.tap(window.getChildAt(layers)); // a new user's guide lies over the list: a tap puts it away
+                    calm = 0;
+                } else {
+                    calm++;
+                    Thread.sleep(500);
+                }
+            }
             View[] card = new View[1]; // the room's row, bound to its place in the list (which may load again meanwhile)
             idleUntil(() -> {
                 View row = find(root, nickname);
