@@ -214,6 +214,26 @@ public class MainActivityTest {
         assertEquals("第一条动态", DiscoverRepository.INSTANCE.discoverList(0).blockingFirst().getList().get(0).getContent());
     }
 
+    /** The live and messages tabs' buttons each show a picture of their own and say what they do. */
+    @Test
+    public void liveAndMessagesTabButtonsCanBeToldApart() throws Exception {
+        MainActivity main = home("13801000043");
+        View live = liveTab(main);
+        Reach.tap(main.findViewById(R.id.tv_tab_text_4));
+        View messages = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f3").getView());
+        for (View[] screen : new View[][]{{live.findViewById(R.id.ib_rank_list), live.findViewById(R.id.ib_search), live.findViewById(R.id.ib_start_live)},
+                {messages.findViewById(R.id.ib_clear), messages.findViewById(R.id.ib_friends), messages.findViewById(R.id.ib_message)}}) {
+            java.util.Set<Object> pictures = new java.util.HashSet<>(), words = new java.util.HashSet<>();
+            for (View button : screen) {
+                pictures.add(shadowOf(((android.widget.ImageView) button).getDrawable()).getCreatedFromResId());
+                words.add(String.valueOf(button.getContentDescription()));
+            }
+            assertEquals("each its own picture", screen.length, pictures.size());
+            assertEquals("each says what it does: " + words, screen.length, words.size());
+            assertTrue(words.toString(), !words.contains("null") && !words.contains(""));
+        }
+    }
+
     /** A user greeted from the social tab's list keeps his message button when the list is pulled again. */
     @Test
     public void greetedUserStaysGreetedAfterAPull() throws Exception {

@@ -43,6 +43,7 @@ public class StartToLoginTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("consent dialog", consent);
+        assertEquals("用户协议与隐私政策", Reach.<android.widget.TextView>seen(consent.findViewById(R.id.tv_title)).getText().toString());
         Reach.tap(consent.findViewById(R.id.tv_agree));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent toLogin = shadowOf(splash).getNextStartedActivity();
