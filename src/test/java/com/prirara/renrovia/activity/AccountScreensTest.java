@@ -242,10 +242,12 @@ public class AccountScreensTest {
         com.prirara.renrovia.module.FollowGuardianServiceImplTest.loginScreenClosed();
         AppLocalConfig.saveUserInfo(UserInfoRepository.INSTANCE.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
         AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        assertEquals("Account management", title(account)); // each screen's toolbar reads its name
         Reach.tap(account.findViewById(R.id.scl_log_off)); // the account screen's log-off row
         Intent toLogOff = shadowOf(account).getNextStartedActivity();
         assertEquals(LogOffActivity.class.getName(), toLogOff.getComponent().getClassName());
         LogOffActivity logOff = Robolectric.buildActivity(LogOffActivity.class, toLogOff).setup().get();
+        assertEquals("Close account", title(logOff));
         assertFalse(logOff.findViewById(R.id.sbtn_log_off).isEnabled()); // until the box is ticked
         Reach.tap(logOff.findViewById(R.id.cb_confirm));
         Reach.tap(logOff.findViewById(R.id.sbtn_log_off));
@@ -422,6 +424,7 @@ public class AccountScreensTest {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
         ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+        assertEquals("Settings", title(screen.get()));
         View follow = screen.get().findViewById(R.id.setting_item_follow_notification);
         assertEquals("Follow notifications", Reach.seen((TextView) follow.findViewById(R.id.tv_title)).getText().toString());
         CompoundButton followSwitch = follow.findViewById(R.id.switch_compat);
@@ -465,6 +468,7 @@ public class AccountScreensTest {
         assertEquals(ExchangeRecordsActivity.class.getName(), clickRecords(exchange).getComponent().getClassName());
 
         TransactionFlowRecordsActivity records = Robolectric.buildActivity(TransactionFlowRecordsActivity.class, withdrawals).setup().get();
+        assertEquals("Transaction records", title(records));
         ((com.google.android.material.tabs.TabLayout) records.findViewById(R.id.furong_tab_layout)).getTabAt(2).select(); // the earnings tab
         RecyclerView rows = waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -550,6 +554,7 @@ public class AccountScreensTest {
         TestServer.register("13802000046");
         MyTaskActivity activity = Robolectric.buildActivity(MyTaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyTaskActivity.class)).setup().get();
+        assertEquals("Tasks", title(activity));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> { // the one-off tab is chosen first
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
