@@ -39,6 +39,7 @@ public class LayoutsInflateTest {
     public void everyLayoutInflates() throws Exception {
         // the program's views read the network client's context, which the app sets when it starts
         EVBaseNetworkClient.Companion.setApplicationContext(RuntimeEnvironment.getApplication());
+        app.chat.AppPrefs.getInstance(RuntimeEnvironment.getApplication()); // the older home's tab bar reads them
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();

@@ -39,12 +39,13 @@ public class SecretaryActivityTest {
         String nickname = TestServer.stored("users", fan.getName()).get("nickname").getAsString();
         EVBaseNetworkClient.Companion.getInstance().setSession(star.getSessionId(), star.getName());
 
-        Intent intent = new Intent().putExtra("EXTRA_KEY_MESSAGE_GROUP_ID", "1");
+        Intent intent = new Intent().putExtra("EXTRA_KEY_MESSAGE_GROUP_ID", "1").putExtra("EXTRA_KEY_MESSAGE_GROUP_NAME", "New friends");
         SecretaryActivity activity = Robolectric.buildActivity(SecretaryActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() > 0
                 && list.getAdapter().getItemViewType(0) != com.chad.library.adapter.base.BaseQuickAdapter.EMPTY_VIEW);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("New friends", Reach.seen((TextView) activity.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_title)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(nickname + " followed you", Reach.seen((TextView) list.findViewHolderForAdapterPosition(0).itemView

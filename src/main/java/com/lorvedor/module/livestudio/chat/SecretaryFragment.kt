@@ -79,6 +79,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Until a listener is set, the left button does nothing.
+        mViewBinding.toolBar.setTitle(groupName)
         mViewBinding.toolBar.setOnLeftButtonClickListener {readyListener?.invoke()}
 
         mViewBinding.refreshView.run {
