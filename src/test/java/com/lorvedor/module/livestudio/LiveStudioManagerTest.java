@@ -15,7 +15,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import api.LiveRepository;
 import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
@@ -303,6 +306,39 @@ public class LiveStudioManagerTest {
             screen.pause().stop().destroy();
             endLive(anchor, live);
         }
+    }
+
+    /** A viewer opens the comment box from the room's bar, picks Barrage and sends one: it spends one of his danmaku cards. */
+    @Test
+    public void viewerSendsABarrageWithADanmakuCard() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000261");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Barrage talk", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000262");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            Activity room = screen.get();
+            assertEquals("3张弹幕卡", barrageHint(room, "3张弹幕卡"));
+            EditText editor = room.findViewById(R.id.et_editor);
+            EditorInfo keyboard = new EditorInfo();
+            InputConnection keys = editor.onCreateInputConnection(keyboard); // the keyboard types, then its action key
+            keys.commitText("Hello barrage", 1);
+            keys.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+            assertEquals("2张弹幕卡", barrageHint(room, "2张弹幕卡"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** The comment box's hint once opened from the bar and Barrage picked, as soon as it reads expected (at most 15 s). */
+    private static String barrageHint(Activity room, String expected) throws InterruptedException {
+        idleUntil(() -> !room.findViewById(R.id.et_editor).isShown()); // the box of a barrage sent closes
+        tap(room.findViewById(R.id.tv_editor));
+        tap(room.findViewById(R.id.rb_barrage));
+        TextView editor = room.findViewById(R.id.et_editor);
+        idleUntil(() -> expected.contentEquals(editor.getHint()));
+        return String.valueOf(seen(editor).getHint());
     }
 
     /**

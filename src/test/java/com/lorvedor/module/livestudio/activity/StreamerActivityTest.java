@@ -362,6 +362,16 @@ public class StreamerActivityTest {
             assertEquals("Guess right bets on the right anchor", nicknameB,
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
+            watching.pause().stop().destroy(); // he leaves, and comes in again once the guess minute has ended
+            watching = null;
+            TestServer.stored("pks", vidA).addProperty("pkGuessEndTime", System.currentTimeMillis());
+            LiveStudioManager.openLiveStudioWatcher(from, vidA);
+            watching = Robolectric.buildActivity(LiveStudioWatcherActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+            View pkLater = watching.get().findViewById(R.id.live_studio_pk_view);
+            idleUntil(() -> pkLater.isShown() && !pkLater.findViewById(R.id.cl_guess_left).isShown());
+            assertTrue("the PK shows, its guess ended", pkLater.isShown() && !pkLater.findViewById(R.id.cl_guess_left).isShown());
+            assertFalse("no Guess button shows after the guess minute", pkLater.findViewById(R.id.btn_left).isShown()
+                    || pkLater.findViewById(R.id.btn_right).isShown());
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
             roomA.get().onBackPressed();
