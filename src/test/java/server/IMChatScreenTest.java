@@ -213,6 +213,32 @@ public class IMChatScreenTest {
         Reach.seen(newestRow(list).findViewById(R.id.cl_red_envelop));
     }
 
+    /** A moment shared to a friend (the friend picker's StartChatObserver) shows in his chat as a card: his finger on it opens the moment. */
+    @Test
+    public void sharedMomentCardOpensTheMomentByAFingersTap() throws Exception {
+        LoginEntity aliceLogin = TestServer.register("13806000071");
+        UserInfoEntity alice = me();
+        com.renrovia.network.repository.hibi.DiscoverRepository.INSTANCE.publishDiscover("分享的动态", null, null, null, null, null, "", "[]", "[]", true).blockingFirst();
+        com.renrovia.network.bean.DiscoverItemEntity moment = com.renrovia.network.repository.hibi.DiscoverRepository.INSTANCE.discoverList(0).blockingFirst().getList().get(0);
+        LoginEntity bobLogin = TestServer.register("13806000072");
+        UserInfoEntity bob = me();
+        signIn(bobLogin, bob);
+        EVIMClient.getInstance().connect(bob.getImTokenInfo().getToken(), bob.getImTokenInfo().getPath(), bob.getImTokenInfo().getChannel());
+        idleUntil(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+        bobScreen = open(alice);
+        RecyclerView list = bobScreen.get().findViewById(R.id.recycler_view);
+
+        signIn(aliceLogin, alice);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        new com.prirara.renrovia.activity.discover.StartChatObserver(moment, host, null).onSuccess(bob);
+        idleUntil(() -> rows(list) == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Reach.tap(newestRow(list).findViewById(R.id.cl_content));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.prirara.renrovia.activity.discover.details.DiscoverDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(moment.getTid(), opened.getStringExtra("EXTRA_DISCOVER_ID"));
+    }
+
     /**
      * The batch greeting (AccostActivity, from the me tab's list): two online users are chosen, a greeting is picked,
      * and each receives it in his chat, live on his IM connection.

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
@@ -101,6 +102,27 @@ public final class ComposeScreen {
                 reached(n, activity.getWindow().getDecorView());
                 ((Function0<Boolean>) ((AccessibilityAction<?>) c.get(SemanticsActions.INSTANCE.getOnClick())).getAction()).invoke();
                 idle();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable '" + text + "' in " + texts(activity));
+    }
+
+    /** A finger's tap at the middle of the clickable node that shows text: a touch down and up through its window. */
+    static void tap(Activity activity, String text) {
+        for (SemanticsNode n : nodes(activity)) {
+            if (text(n).contains(text) && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                View window = activity.getWindow().getDecorView();
+                reached(n, window);
+                androidx.compose.ui.geometry.Rect b = n.getBoundsInWindow();
+                long at = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent e = MotionEvent.obtain(at, android.os.SystemClock.uptimeMillis(), action, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2, 0);
+                    e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+                    window.dispatchTouchEvent(e);
+                    e.recycle();
+                    idle();
+                }
                 return;
             }
         }

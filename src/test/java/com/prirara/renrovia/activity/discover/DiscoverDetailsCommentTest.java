@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import server.TestServer;
 import zeus.ShadowZeusApp;
 
-/** A moment's details: tap the bottom field, type a comment, send: the comment shows in the list. */
+/** A moment's details: a finger's tap on the bottom bar opens the comment box; type a comment, send: the comment shows in the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class DiscoverDetailsCommentTest {
@@ -42,7 +42,7 @@ public class DiscoverDetailsCommentTest {
         // The editor opened here focuses its field, whose cursor blinks without end; with frames that move the clock
         // themselves the looper never idles, so frames come only when the test moves the clock.
         ShadowChoreographer.setPaused(true);
-        ComposeScreen.click(activity, "友好评论");
+        ComposeScreen.tap(activity, "友好评论"); // a finger in the middle of the comment bar opens the comment box
         DiscoverCommentEditDialog dialog = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DiscoverCommentEditDialog) dialog = (DiscoverCommentEditDialog) f;

@@ -188,6 +188,7 @@ fun DiscoverDetailsBottomEditView(
                 .focusRequester(state.focusRequester),
             content = model.commentContent.value,
             onValueChange = { model.commentContent.value = it },
+            enabled = false, // the bar only opens the comment box: a tap anywhere on it reaches the click above
             onSendListener = {}
         )
     }

@@ -1,5 +1,6 @@
 package com.prirara.renrovia.fragment.main.discover.discover;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,6 +47,7 @@ public class MainDiscoverDiscoverFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2)).setup().get();
 
         View row = waitFor(() -> rowOnScreen(main.getWindow().getDecorView()));
+        assertFalse("a feed row reads no Verify", row.findViewById(R.id.tv_verify).isShown()); // the own profile's header only
         Reach.tap(row.findViewById(R.id.ll_like));
         waitFor(() -> TestServer.stored("discover", tid).getAsJsonArray("likes").toString().contains(me) ? true : null);
 
