@@ -1,6 +1,7 @@
 package com.brivatix.video.activity_new.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,6 +49,8 @@ public class MyFriendsActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(nickname, Reach.seen((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.iv_user_attention).getVisibility());
+        Reach.tap(activity.findViewById(R.id.iv_common_back)); // the back arrow closes the list
+        assertTrue(activity.isFinishing());
     }
 
     /** The following list shows no empty view under its rows; a user who follows nobody sees it. */
