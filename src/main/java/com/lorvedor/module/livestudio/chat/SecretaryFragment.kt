@@ -78,8 +78,8 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Until a listener is set, the left button does nothing.
         mViewBinding.toolBar.setTitle(groupName)
+        // Until a listener is set, the left button does nothing.
         mViewBinding.toolBar.setOnLeftButtonClickListener {readyListener?.invoke()}
 
         mViewBinding.refreshView.run {
