@@ -85,8 +85,9 @@ public class FansGroupItem implements ItemBinder<FansGroupMember> {
             String typeName = member.getFansType() == 3 ? context.getString(R.string.love_fans)
                     : member.getFansType() == 2 ? context.getString(R.string.life_fans)
                     : member.getFansType() == 1 ? context.getString(R.string.silent_fans) : "";
-            accompanyView.setText(typeName + (member.getExpireTime() == 0 ? context.getString(R.string.fans_expired)
-                    : context.getString(R.string.become_due, String.valueOf(DateFormatter.remainingDays(member.getExpireTime())))));
+            String due = member.getExpireTime() == 0 ? context.getString(R.string.fans_expired)
+                    : context.getString(R.string.become_due, String.valueOf(DateFormatter.remainingDays(member.getExpireTime())));
+            accompanyView.setText(typeName.isEmpty() ? due : context.getString(R.string.fans_type_and_due, typeName, due));
         } else {
             accompanyView.setText(null);
         }

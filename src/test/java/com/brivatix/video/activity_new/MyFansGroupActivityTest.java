@@ -40,6 +40,8 @@ public class MyFansGroupActivityTest {
         assertEquals(1, joined.getAdapter().getItemCount());
 
         assertEquals(groupName, Reach.seen((TextView) joined.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
+        String kind = Reach.seen((TextView) joined.getChildAt(0).findViewById(R.id.tv_accompany)).getText().toString();
+        org.junit.Assert.assertTrue(kind, kind.matches("Quiet fan · Expires in \\d+ days")); // the option of type 1
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

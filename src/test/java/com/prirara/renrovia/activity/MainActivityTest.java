@@ -392,6 +392,20 @@ public class MainActivityTest {
         waitFor(() -> me.has("signins") && me.getAsJsonArray("signins").size() == 1 ? true : null);
     }
 
+    /** The sign-in pop-up closes by a finger on its close picture: it is gone, and nothing was signed. */
+    @Test
+    public void signInPopUpClosesByItsClosePicture() throws Exception {
+        home("13801000043");
+        View open = waitFor(() -> popupView(R.id.iv_open));
+        Reach.tap(open);
+        Reach.tap(((View) open.getParent()).findViewById(R.id.iv_close));
+        View close = waitFor(() -> popupView(R.id.btn_commit) == null ? null : popupView(R.id.btn_commit).getRootView().findViewById(R.id.iv_close));
+        Reach.tap(close);
+        waitFor(() -> close.isAttachedToWindow() ? null : true);
+        com.google.gson.JsonObject me = TestServer.stored("users", session.UserSession.INSTANCE.currentName());
+        assertTrue(!me.has("signins") || me.getAsJsonArray("signins").size() == 0);
+    }
+
     /** The social tab's list takes the screen's width; a listed user is greeted, then messaged from the same button. */
     @Test
     public void socialListTakesTheWidthAndItsUserIsGreetedThenMessaged() throws Exception {

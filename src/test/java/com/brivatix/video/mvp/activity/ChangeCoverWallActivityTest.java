@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
@@ -17,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.prirara.furo.pusher.AppContextHolder;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
+import com.prirara.renrovia.activity.user.center.UserCenterActivity;
 import com.renrovia.network.bean.LoginEntity;
 import java.io.File;
 import java.time.Duration;
@@ -84,14 +86,48 @@ public class ChangeCoverWallActivityTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
 
+        pickAPhoto();
+        idleUntil(() -> TestServer.stored("users", user.getName()).getAsJsonArray("covers").size() == 2);
+        assertEquals(2, TestServer.stored("users", user.getName()).getAsJsonArray("covers").size());
+    }
+
+    /** The own profile's cover wall entry opens the cover wall by a finger, where a cover is added and one deleted. */
+    @Test
+    public void ownProfileEntryOpensTheWallWhereCoversAreAddedAndDeleted() throws Exception {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        LoginEntity user = TestServer.register("13807000014");
+        CoverWallRepository.INSTANCE.submitCoverUrl("http://127.0.0.1/cover-e.png").blockingFirst();
+        UserCenterActivity profile = Robolectric.buildActivity(UserCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserCenterActivity.class).putExtra("EXTRA_NAME", user.getName())).setup().get();
+        RecyclerView wall = profile.findViewById(R.id.user_center_basic_information_view).findViewById(R.id.user_center_cover_wall_view);
+        idleUntil(() -> wall.isShown() && wall.getChildCount() > 0);
+        Reach.tap(((ViewGroup) wall.getChildAt(0)).getChildAt(0)); // the entry, before the covers
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChangeCoverWallActivity.class.getName(), opened.getComponent().getClassName());
+
+        ChangeCoverWallActivity activity = Robolectric.buildActivity(ChangeCoverWallActivity.class, opened).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recycleradd);
+        idleUntil(() -> grid.getChildCount() == 2);
+        ChangeAvatarActivityTest.pickerForgetsEarlierTaps();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Reach.tap(grid.getChildAt(1)); // the add tile
+        pickAPhoto();
+        JsonArray covers = TestServer.stored("users", user.getName()).getAsJsonArray("covers");
+        idleUntil(() -> covers.size() == 2);
+        Reach.tap(grid.getChildAt(0).findViewById(R.id.delete)); // the earlier cover
+        idleUntil(() -> covers.size() == 1);
+        assertEquals(1, covers.size());
+        assertFalse(covers.toString().contains("cover-e"));
+    }
+
+    /** The user picks a photo in the picker the add tile opened. */
+    private static void pickAPhoto() throws Exception {
         File photo = File.createTempFile("cover", ".jpg");
         Files.write(photo.toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo.getAbsolutePath());
         picked.setMimeType("image/jpeg");
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
-        idleUntil(() -> TestServer.stored("users", user.getName()).getAsJsonArray("covers").size() == 2);
-        assertEquals(2, TestServer.stored("users", user.getName()).getAsJsonArray("covers").size());
     }
 
     /** The add tile shows its own placeholder and word and no review state; a cover keeps its label and delete. */

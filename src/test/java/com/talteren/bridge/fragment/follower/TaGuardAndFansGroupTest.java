@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -89,14 +90,17 @@ public class TaGuardAndFansGroupTest {
         return dialog.getChildFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get();
     }
 
-    /** The card and the options lie in the window; a finger chooses the second option, then 立即开通. */
+    /** The card and the options lie in the window; a finger chooses the second option, then 立即开通 with no swipe between. */
     private static void chooseSecondTabAndOpen(Fragment page, int card) throws InterruptedException {
         RecyclerView tabs = page.requireView().findViewById(R.id.recycler_view_tab);
         idleUntil(() -> tabs.getAdapter().getItemCount() > 1);
         Reach.seen(page.requireView().findViewById(card));
         Reach.tap(tabs.findViewHolderForAdapterPosition(1).itemView);
-        TextView open = page.requireView().findViewById(R.id.btn_open);
+        View scroll = (View) tabs.getParent().getParent(); // the page's NestedScrollView
+        int at = scroll.getScrollY();
+        TextView open = Reach.seen(page.requireView().findViewById(R.id.btn_open));
         assertEquals("立即开通", open.getText().toString());
+        assertEquals("no swipe between the option and 立即开通", at, scroll.getScrollY());
         Reach.tap(open);
     }
 
