@@ -46,7 +46,9 @@ class FansGroupCardView : ConstraintLayout {
         binding.fansGroupName.text = name
     }
 
+    /** Shows the rename entry (the anchor's own card only) and puts the listener on it. */
     fun setOnEnterEditFansGroupNameListener(listener: () -> Unit) {
+        binding.fansGroupLayout.visibility = VISIBLE
         binding.fansGroupLayout.setOnClickListener { listener.invoke() }
     }
 

@@ -7,11 +7,14 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
+import com.talteren.bridge.dialog.follower.FollowersDialog;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +25,8 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * Fans group name: the anchor types a new name for his fans group in the rename dialog and saves it; the server
- * stand-in then keeps that name for his group.
+ * Fans group name: the anchor opens the rename dialog from his own fans group page by a finger, types a new name for
+ * his fans group and saves it; the server stand-in then keeps that name for his group.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -33,19 +36,31 @@ public class EditFansGroupNameDialogTest {
     public void savingANewNameRenamesTheGroupAtTheServer() throws Exception {
         LoginEntity anchor = TestServer.register("13900007311");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        EditFansGroupNameDialog dialog = new EditFansGroupNameDialog.EditFansGroupNameDialogBuilder(activity.getSupportFragmentManager())
-                .setGroupName("旧团名").build();
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        FollowersDialog followers = new FollowersDialog.Builder(activity.getSupportFragmentManager())
+                .setAnchor(anchor.getName(), "Me", "", null).build(); // his own guardian and fans group pages
+        followers.show();
+        idleUntil(() -> followers.getView() != null);
+        Reach.tap(((TabLayout) followers.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
+        idleUntil(() -> followers.requireView().findViewById(R.id.xcl_fans_group).isShown());
+        Reach.tap(followers.requireView().findViewById(R.id.xcl_fans_group)); // the card's rename entry
+        idleUntil(() -> renameDialog(followers) != null);
 
-        View root = dialog.requireView();
-        EditText name = root.findViewById(R.id.et_fans_group_name);
-        assertEquals("旧团名", Reach.seen(name).getText().toString());
+        View root = renameDialog(followers).requireView();
+        EditText name = Reach.seen(root.findViewById(R.id.et_fans_group_name));
         name.setText("星光守护团");
         Reach.tap(root.findViewById(R.id.btn_save));
 
         idleUntil(() -> "星光守护团".equals(groupName(anchor.getName())));
         assertEquals("星光守护团", groupName(anchor.getName()));
+    }
+
+    private static EditFansGroupNameDialog renameDialog(FollowersDialog followers) {
+        for (Fragment page : followers.getChildFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof EditFansGroupNameDialog && f.getView() != null) return (EditFansGroupNameDialog) f;
+            }
+        }
+        return null;
     }
 
     private static String groupName(String anchor) {
