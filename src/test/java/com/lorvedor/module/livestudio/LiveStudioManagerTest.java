@@ -854,6 +854,7 @@ public class LiveStudioManagerTest {
                     idleUntil(() -> paywall.getVisibility() == View.VISIBLE);
                     assertEquals("30", ((TextView) seen(activity.findViewById(R.id.tv_paid_live_price))).getText().toString());
                     assertEquals(String.valueOf(coins), ((TextView) seen(activity.findViewById(R.id.tv_my_balance))).getText().toString());
+                    assertEquals("我的余额", ((TextView) seen(activity.findViewById(R.id.tv_my_balance_title))).getText().toString());
                     tap(activity.findViewById(R.id.btn_payment_by_coin));
                 }
                 idleUntil(() -> ShadowToast.showedToast("您已支付成功，可以进行观看了。"));
