@@ -33,6 +33,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicAnchorDialog;
 import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicWatcherDialog;
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PKEntranceDialog;
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PKReceivedApplyDialog;
+import com.lorvedor.sdk.viewlibrary.dialog.pk.PkRuleDialog;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomToolBarItemButton;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import com.lorvedor.module.livestudio.LiveStudioManager;
@@ -301,6 +302,10 @@ public class StreamerActivityTest {
             idleUntil(() -> time.getText().toString().startsWith("PK"));
             assertTrue("the PK's first phase counts down: " + time.getText(), time.getText().toString().matches("PK2[0-9]{2}s"));
             seen(time);
+            tap(pkA.findViewById(R.id.btn_pk_rule)); // the anchor opens the PK rules, then closes them
+            idleUntil(() -> dialog(roomA.get(), PkRuleDialog.class) != null);
+            assertTrue("the PK rules open", dialog(roomA.get(), PkRuleDialog.class) != null);
+            for (Fragment f : roomA.get().getSupportFragmentManager().getFragments()) if (f instanceof PkRuleDialog) ((DialogFragment) f).dismiss();
             TextView guessTip = pkA.findViewById(R.id.tv_tip); // the guess counts down from the stand-in's guess end
             idleUntil(() -> guessTip.isShown() && guessTip.getText().toString().matches("竞猜[1-9][0-9]*s"));
             assertTrue("the guess tip shows its time left: " + guessTip.getText(), seen(guessTip).getText().toString().matches("竞猜[1-9][0-9]*s"));
