@@ -100,6 +100,8 @@ public class CallInActivityTest {
         Intent toCall = shadowOf(ringing).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), toCall.getComponent().getClassName());
         VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, toCall).setup().get();
+        Reach.tap(call.findViewById(R.id.cl_network_status)); // the network status hides the call's details
+        assertTrue(!call.findViewById(R.id.cl_content).isShown());
         Reach.tap(call.findViewById(R.id.tv_video_call_hang_up));
         shadowOf(Looper.getMainLooper()).idle();
         Reach.tap(dialog(call, CustomCenterDialog.class).requireView().findViewById(R.id.btn_right));
