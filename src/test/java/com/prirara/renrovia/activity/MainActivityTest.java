@@ -415,7 +415,7 @@ public class MainActivityTest {
     /** The sign-in pop-up closes by a finger on its close picture: it is gone, and nothing was signed. */
     @Test
     public void signInPopUpClosesByItsClosePicture() throws Exception {
-        home("13801000043");
+        home("13801000044");
         View open = waitFor(() -> popupView(R.id.iv_open));
         Reach.tap(open);
         Reach.tap(((View) open.getParent()).findViewById(R.id.iv_close));
