@@ -1156,4 +1156,92 @@ public class LiveStudioManagerTest {
             Thread.sleep(50);
         }
     }
+
+    /** The gift panel's count selector reads its counts; a finger on 188, then on send, sends 188 of the gift. */
+    @Test
+    public void giftCountSelectorSendsTheCountTapped() throws Exception {
+        LoginEntity anchor = TestServer.register("13804046101");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Gift counts", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804046102");
+        TestServer.stored("users", viewer.getName()).addProperty("ecoin", 100000000);
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst(); // as the start does (SplashModel)
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            View panel = giftPanel(screen.get());
+            View selector = panel.findViewById(R.id.gift_count_selector_view);
+            idleFor(1000);
+            assertEquals("[1][66][188][520][more]", texts(selector));
+            RecyclerView gifts = panel.findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view);
+            tap(gifts.findViewHolderForAdapterPosition(0).itemView);
+            View place = selector.findViewById(R.id.space_3); // the place whose words read 188
+            assertEquals("188", ((TextView) seenText(selector, "188")).getText().toString());
+            tap(place);
+            tap(panel.findViewById(R.id.btn_confirm));
+
+            int[] count = new int[1];
+            idleUntil(() -> {
+                for (JsonElement e : TestServer.storedList("giftLog", "all")) {
+                    JsonObject gift = e.getAsJsonObject();
+                    if (viewer.getName().equals(gift.get("from").getAsString())) count[0] = gift.get("count").getAsInt();
+                }
+                return count[0] != 0;
+            });
+            assertEquals("the count sent; last toast: " + ShadowToast.getTextOfLatestToast(), 188, count[0]);
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** From the gift panel's backpack a viewer opens its records: arrow, tabs and list lie in the window, the arrow closes them. */
+    @Test
+    public void backpackRecordsShowInTheWindowAndTheirArrowClosesThem() throws Exception {
+        LoginEntity anchor = TestServer.register("13804046103");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Backpack records", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804046104");
+        AppInitRepository.fetchAppResources().subscribeOn(Schedulers.io()).blockingFirst(); // as the start does (SplashModel)
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            BaseRoomActivity activity = screen.get();
+            View panel = giftPanel(activity);
+            tap(seenText(panel.findViewById(R.id.gift_view), "背包"));
+            tap(panel.findViewById(R.id.tv_package_record));
+
+            com.lorvedor.module.livestudio.dialog.gift.PackageRecordDialog[] records = new com.lorvedor.module.livestudio.dialog.gift.PackageRecordDialog[1];
+            idleUntil(() -> (records[0] = find(activity.getSupportFragmentManager(),
+                    com.lorvedor.module.livestudio.dialog.gift.PackageRecordDialog.class)) != null && records[0].getView() != null);
+            View dialog = records[0].requireView();
+            View back = seen(dialog.findViewById(R.id.iv_back));
+            seenText(Reach.seen(dialog.findViewById(R.id.tab_layout)), "获取记录");
+            seenText(dialog.findViewById(R.id.tab_layout), "使用记录");
+            idleUntil(() -> dialog.findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view) != null);
+            View list = dialog.findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view);
+            assertTrue("the list is " + list.getHeight() + " px high", list.getHeight() > 0);
+            Reach.seen(list);
+
+            tap(back);
+            idleFor(1000);
+            assertEquals(null, find(activity.getSupportFragmentManager(), com.lorvedor.module.livestudio.dialog.gift.PackageRecordDialog.class));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
+    /** The gift panel's view, opened by a finger on the room's gift button, once its first tab lists its gifts. */
+    private static View giftPanel(BaseRoomActivity room) throws InterruptedException {
+        RecyclerView tools = room.findViewById(R.id.live_studio_bottom_tool_bar).findViewById(R.id.recycler_view);
+        idleFor(1000); // the bar settles
+        idleUntil(() -> giftTool(tools) != null);
+        Reach.tap(giftTool(tools));
+        GiftDialog[] panel = new GiftDialog[1];
+        idleUntil(() -> (panel[0] = find(room.getSupportFragmentManager(), GiftDialog.class)) != null && panel[0].getView() != null
+                && panel[0].requireView().findViewById(R.id.view_pager_2) != null
+                && panel[0].requireView().findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) panel[0].requireView().findViewById(R.id.view_pager_2).findViewById(R.id.recycler_view))
+                        .findViewHolderForAdapterPosition(0) != null);
+        return panel[0].requireView();
+    }
 }
