@@ -394,6 +394,8 @@ public class AccountScreensTest {
         waitFor(() -> TestServer.stored("users", login.getName()).has("callCards") ? true : null);
         assertEquals(165, TestServer.stored("users", login.getName()).get("barley").getAsLong());
         assertEquals(1, TestServer.stored("users", login.getName()).get("callCards").getAsLong());
+        View told = waitFor(() -> dialogOf(activity, com.talteren.bridge.dialog.ExchangeSuccessDialog.class)).requireView();
+        assertEquals("兑换成功", Reach.seen((TextView) told.findViewById(R.id.tv_title)).getText().toString());
 
         Reach.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_exchange)); // the row's Exchange button
         waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() == coins + 10 ? true : null);
@@ -458,6 +460,7 @@ public class AccountScreensTest {
         assertEquals("My earnings", title(earnings)); // each toolbar reads its screen's name
         assertEquals("Recharge", title(topUp));
         assertEquals("Exchange", title(exchange));
+        assertTrue(below(earnings, R.id.btn_withdrawal_by_bank) && below(exchange, R.id.tv_exchange_title)); // the toolbar at the top, the content under it
 
         Intent withdrawals = clickRecords(earnings);
         assertEquals(TransactionFlowRecordsActivity.class.getName(), withdrawals.getComponent().getClassName());
@@ -589,5 +592,30 @@ public class AccountScreensTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether the view lies under the screen's toolbar title. */
+    private static boolean below(android.app.Activity screen, int content) {
+        int[] title = new int[2], at = new int[2];
+        Reach.seen(screen.findViewById(R.id.custom_tool_bar).findViewById(R.id.tv_title)).getLocationInWindow(title);
+        Reach.seen(screen.findViewById(content)).getLocationInWindow(at);
+        return title[1] < at[1];
+    }
+
+    /** Each typed password shows masked until its eye is tapped; the eye then shows it. */
+    @Test
+    public void typedPasswordsAreMaskedUntilTheirEyeIsTapped() throws Exception {
+        TestServer.register("13802000081");
+        ManagePasswordActivity activity = Robolectric.buildActivity(ManagePasswordActivity.class).setup().get();
+        int[][] fields = {{R.id.et_input_old, R.id.show_password_iv}, {R.id.et_input_new, R.id.show_new_password_iv},
+                {R.id.et_input_agagin, R.id.show_confirm_password_iv}};
+        for (int[] field : fields) {
+            EditText typed = Reach.seen((EditText) activity.findViewById(field[0]));
+            typed.setText("secret1");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022", typed.getLayout().getText().toString());
+            Reach.tap(activity.findViewById(field[1]));
+            assertEquals("secret1", typed.getLayout().getText().toString());
+        }
     }
 }

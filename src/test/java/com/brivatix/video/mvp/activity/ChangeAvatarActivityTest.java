@@ -42,6 +42,7 @@ public class ChangeAvatarActivityTest {
         ChangeAvatarActivity activity = Robolectric.buildActivity(ChangeAvatarActivity.class).setup().get();
         RecyclerView own = activity.findViewById(R.id.recycleradd);
         idleUntil(() -> own.getChildCount() == 1); // the add tile, laid out
+        assertEquals("+", Reach.seen((android.widget.TextView) own.getChildAt(0).findViewById(R.id.add_layout)).getText().toString());
         pickerForgetsEarlierTaps();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker drops double taps
         Reach.tap(own.getChildAt(0));
