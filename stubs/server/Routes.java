@@ -316,7 +316,7 @@ final class Routes {
         // screens, ads by topic, home page activities)
         raw(r -> ((JsonObject) anchorTasks(r)).get("taskList"), "hibi/app/anchor/task/list");
         raw(r -> page(r, linked(store.list("typeImages", "all"), "url"), "list"), "hibi/app/type/image/list"); // stock profile images (onboarding)
-        raw(r -> catalogue(r, "games", null), "hibi/app/game/list");
+        raw(r -> GatewayServer.array(linked((JsonArray) catalogue(r, "games", null), "gameUrl", "iconUrl")), "hibi/app/game/list"); // pages of this server
         raw(r -> catalogue(r, "splash", null), "hibi/app/splash/screen/list");
         raw(r -> catalogue(r, "ads", r.param("topicId")), "hibi/app/ad/list");
         raw(this::activity, "hibi/app/notification/info");
@@ -2388,7 +2388,8 @@ final class Routes {
         out.addProperty("ossEndpoint", "https://" + server.address());
         out.addProperty("serverTime", System.currentTimeMillis());
         for (Map.Entry<String, JsonElement> page : store.table("pages").entrySet()) { // the links the screens open: pages served here
-            out.addProperty(str(page.getValue().getAsJsonObject(), "link"), "https://" + server.address() + "/pages/" + page.getKey());
+            if (page.getValue().getAsJsonObject().has("link")) // (a game's or an activity's page is linked from its own entry)
+                out.addProperty(str(page.getValue().getAsJsonObject(), "link"), "https://" + server.address() + "/pages/" + page.getKey());
         }
         out.addProperty("hourRankUrl", link("pages/hourRank")); // pages made from the store (page(Request))
         out.addProperty("playgroundURL", link("pages/playground"));
@@ -2456,12 +2457,12 @@ final class Routes {
         return path.startsWith("http") ? path : "https://" + server.address() + "/" + path;
     }
 
-    /** Copies of the store's items with their file (key) as an address of this server. */
-    private List<JsonElement> linked(JsonArray items, String key) {
+    /** Copies of the store's items with their files (keys) as addresses of this server. */
+    private List<JsonElement> linked(JsonArray items, String... keys) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject().deepCopy();
-            if (!str(o, key).isEmpty()) o.addProperty(key, link(str(o, key)));
+            for (String key : keys) if (!str(o, key).isEmpty()) o.addProperty(key, link(str(o, key)));
             out.add(o);
         }
         return out;

@@ -1156,4 +1156,47 @@ public class LiveStudioManagerTest {
             Thread.sleep(50);
         }
     }
+
+    /**
+     * The start's game list (the stand-in's one game): the room's play dialog lists it; its page opens, minimised it
+     * leaves the float button in the window, which brings the page back, and close ends it.
+     */
+    @Test
+    public void gameOfThePlayDialogOpensMinimisesAndCloses() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000231");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Game night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000232");
+        AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst(); // the viewer's start (SplashModel)
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            tap(find(activity.findViewById(R.id.live_studio_bottom_tool_bar), LiveStudioBottomToolBarItemButton.Type.GAME));
+            RecyclerView games = (RecyclerView) waitForDialogView(activity, R.id.game_list_view);
+            idleUntil(() -> find(games, "砸蛋") != null);
+            View egg = find(games, "砸蛋");
+            assertNotNull(texts(games) + " lists the game", egg);
+            while (egg.getParent() != games) egg = (View) egg.getParent();
+            tap(egg);
+            android.app.Dialog page = ShadowDialog.getLatestDialog();
+            assertTrue(page + " is the game's page", page instanceof com.lorvedor.module.livestudio.dialog.GameLaunchDialog && page.isShowing());
+            WebView web = findWebView(page.findViewById(R.id.web_view));
+            String url = shadowOf(web).getLastLoadedUrl();
+            try (okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                assertTrue(url, served.body().string().contains("砸蛋"));
+            }
+
+            tap(page.findViewById(R.id.iv_minimize));
+            assertFalse(page.isShowing());
+            View button = seen(activity.findViewById(R.id.cl_frame)); // the game float button, in the window
+            tap(button);
+            assertTrue("the page is back", page.isShowing());
+            tap(page.findViewById(R.id.iv_close));
+            assertFalse(page.isShowing());
+            assertFalse(button.isShown());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.renrovia.network.repository.hibi
 
 import api.AppInitService
+import api.GameApi
 import t5.BaseRepository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.resources.ResourcesUtils
@@ -60,6 +61,8 @@ object AppInitRepository : BaseRepository() {
         return mAppInitService.hibiAppInitInfo(params)
                 .doOnNext {
                     AppConfigCache.setConfig(it)
+                    // the room's play dialog offers its games only once this list holds some
+                    GameApi.getGameList(null).subscribe({ games -> AppConfigCache.setGameList(games) }, {})
                 }
     }
 
