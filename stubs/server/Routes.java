@@ -4972,13 +4972,13 @@ final class Routes {
         return out;
     }
 
-    /** HomePageActiveEntity: the latest home page activity that has not ended. */
+    /** HomePageActiveEntity: the latest home page activity that has not ended, its pictures and page addresses of this server. */
     private JsonElement activity(Request r) {
         me(r);
         JsonObject out = new JsonObject();
         for (JsonElement e : store.list("activities", "all")) {
             String end = str(e.getAsJsonObject(), "endTime");
-            if (end.isEmpty() || Long.parseLong(end) > System.currentTimeMillis()) out = e.getAsJsonObject();
+            if (end.isEmpty() || Long.parseLong(end) > System.currentTimeMillis()) out = linked(GatewayServer.array(List.of(e)), "image", "icon", "url").get(0).getAsJsonObject();
         }
         return out;
     }

@@ -563,4 +563,22 @@ public class MainActivityTest {
         }
         throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** A new user's home shows the stand-in's current activity; once the pop-ups over it are closed, its cover opens its page. */
+    @Test
+    public void newUserSeesTheActivityPopUpAndItsCoverOpensItsPage() throws Exception {
+        MainActivity main = home("13801000045");
+        View open = waitFor(() -> popupView(R.id.iv_open));
+        Reach.tap(open);
+        Reach.tap(((View) open.getParent()).findViewById(R.id.iv_close)); // the red packet closed: the activity shows, the sign-in over it
+        Reach.tap(waitFor(() -> popupView(R.id.btn_commit) == null ? null : popupView(R.id.btn_commit).getRootView().findViewById(R.id.iv_close)));
+        Reach.tap(waitFor(() -> popupView(R.id.submit))); // the teenagers' prompt that follows the sign-in
+        Reach.tap(waitFor(() -> popupView(R.id.cl_activity_cover)));
+        Intent toPage = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(com.talteren.bridge.activity.BrowserActivity.class.getName(), toPage.getComponent().getClassName());
+        String url = ((com.talteren.bridge.activity.BrowserActivity.Params) toPage.getSerializableExtra("EXTRA_PARAMS")).getUrl();
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) { // a page of the stand-in
+            assertTrue(url, new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("新人活动"));
+        }
+    }
 }
