@@ -79,8 +79,8 @@ fun HourBoxRewardDialogContent(
             modifier = Modifier.constrainAs(btnClose) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
-                // The button sits directly under the icon. With no content and zero padding, only
-                // the circular gradient border and transparent fill are drawn.
+                // The button sits directly under the icon: the 122x38 pill 开心收下 inside the
+                // circular gradient border, on a transparent fill with zero padding.
                 top.linkTo(ivIcon.bottom)
             },
             shape = CircleShape,
@@ -92,7 +92,7 @@ fun HourBoxRewardDialogContent(
                 backgroundColor = Color.Transparent
             ),
             contentPadding = PaddingValues(),
-            content = {}
+            content = rewardButtonLambda
         )
     }
 }

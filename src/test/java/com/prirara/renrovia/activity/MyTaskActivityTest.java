@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
+import com.prirara.renrovia.activity.discover.ComposeScreen;
+import com.talteren.bridge.dialog.HourBoxRewardDialog;
 import com.talteren.bridge.dialog.SignInRewardDialog;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -29,7 +31,7 @@ import zeus.ShadowZeusApp;
 
 /**
  * The task list: signing in today is counted as a signed day when the list comes back; the hour box opens once its
- * hour has passed, gives its diamonds, and then counts down to the next one.
+ * hour has passed, gives its diamonds (its reward pop-up closes by its 开心收下), and then counts down to the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
@@ -70,6 +72,10 @@ public class MyTaskActivityTest {
         Reach.tap(activity.findViewById(R.id.cl_hour_box));
         idleUntil(() -> user.has("barley"));
         assertEquals(5, user.get("barley").getAsLong());
+        idleUntil(() -> hourBoxReward(activity) != null); // its reward pop-up, closed by a finger on its button
+        ComposeScreen.tap(hourBoxReward(activity).getDialog().getWindow().getDecorView(), "开心收下");
+        idleUntil(() -> hourBoxReward(activity) == null);
+        assertEquals(null, hourBoxReward(activity));
         idleUntil(() -> time.getText().toString().matches("[\\d:]+")); // the next box counts down from an hour
         long opened = user.get("hourBoxAt").getAsLong();
         Reach.tap(activity.findViewById(R.id.cl_hour_box)); // too early: refused
@@ -105,6 +111,16 @@ public class MyTaskActivityTest {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment f : page.getChildFragmentManager().getFragments()) {
                 if (f instanceof SignInRewardDialog && f.getView() != null) return (SignInRewardDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static HourBoxRewardDialog hourBoxReward(MyTaskActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof HourBoxRewardDialog && ((HourBoxRewardDialog) f).getDialog() != null
+                        && ((HourBoxRewardDialog) f).getDialog().isShowing()) return (HourBoxRewardDialog) f;
             }
         }
         return null;

@@ -110,23 +110,8 @@ public final class ComposeScreen {
 
     /** A finger's tap at the middle of the clickable node that shows text: a touch down and up through its window. */
     static void tap(Activity activity, String text) {
-        for (SemanticsNode n : nodes(activity)) {
-            if (text(n).contains(text) && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-                View window = activity.getWindow().getDecorView();
-                reached(n, window);
-                androidx.compose.ui.geometry.Rect b = n.getBoundsInWindow();
-                long at = android.os.SystemClock.uptimeMillis();
-                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    MotionEvent e = MotionEvent.obtain(at, android.os.SystemClock.uptimeMillis(), action, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2, 0);
-                    e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-                    window.dispatchTouchEvent(e);
-                    e.recycle();
-                    idle();
-                }
-                return;
-            }
-        }
-        throw new AssertionError("no clickable '" + text + "' in " + texts(activity));
+        layout(activity);
+        tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Types into the first text field of the screen. */
@@ -161,5 +146,27 @@ public final class ComposeScreen {
             }
         }
         throw new AssertionError("no text field under " + view);
+    }
+
+    /** A finger's tap at the middle of the clickable node under top (a screen's or a dialog's window) that shows text. */
+    public static void tap(View top, String text) {
+        for (SemanticsNode n : nodes(top)) {
+            if (text(n).contains(text) && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                reached(n, top);
+                androidx.compose.ui.geometry.Rect b = n.getBoundsInWindow();
+                long at = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent e = MotionEvent.obtain(at, android.os.SystemClock.uptimeMillis(), action, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2, 0);
+                    e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+                    top.dispatchTouchEvent(e);
+                    e.recycle();
+                    idle();
+                }
+                return;
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode n : nodes(top)) texts.add(text(n));
+        throw new AssertionError("no clickable '" + text + "' in " + texts);
     }
 }
