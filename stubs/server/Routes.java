@@ -1566,12 +1566,12 @@ final class Routes {
         return new JsonObject();
     }
 
-    /** BasicListEntity of PKContributionUserEntity: who gave the room's anchor the most during the PK. */
+    /** BasicListEntity of PKContributionUserEntity: who gave one side's anchor (vid: his name) the most during PK name (its id). */
     private JsonElement pkContributions(Request r) {
         JsonObject viewer = me(r);
-        JsonObject pk = pkOf(r);
-        long since = pk == null ? Long.MAX_VALUE : num(pk, "pkStartTime");
-        String anchor = pk == null ? "" : str(pk, "yourName");
+        String anchor = r.param("vid") == null ? "" : r.param("vid");
+        JsonObject pk = pkRunning(anchor);
+        long since = pk == null || !str(pk, "pkId").equals(r.param("name")) ? Long.MAX_VALUE : num(pk, "pkStartTime");
         Map<String, Long> by = new HashMap<>();
         for (JsonElement e : store.list("giftLog", "all")) {
             JsonObject g = e.getAsJsonObject();

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import api.LiveRepository;
 import api.ManagerApi;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.brivatix.ui.dialog.CustomBottomListDialog;
 import com.lorvedor.module.livestudio.dialog.ManagerListDialog;
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog;
+import com.lorvedor.module.livestudio.dialog.pk.PKContributionUserListDialog;
 import com.lorvedor.module.livestudio.dialog.mic.LinkMicConnectingDialog;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicAnchorDialog;
@@ -268,7 +270,8 @@ public class StreamerActivityTest {
     /**
      * Random PK: two anchors ask for one, each agrees to the match, both rooms show the PK, a viewer's gift to one of
      * them changes both rooms' score, the first anchor's quit shows who won in both rooms and to a viewer who comes in
-     * (with the scores; his guess asks his bet), and his quit in the punishment ends it.
+     * (with the scores; his guess asks his bet; each side's contributors list who gave that side's anchor), and his
+     * quit in the punishment ends it.
      */
     @Test
     public void twoAnchorsRandomPkScoresAndEnds() throws Exception {
@@ -302,6 +305,7 @@ public class StreamerActivityTest {
             idleUntil(() -> time.getText().toString().startsWith("PK"));
             assertTrue("the PK's first phase counts down: " + time.getText(), time.getText().toString().matches("PK2[0-9]{2}s"));
             seen(time);
+            assertTrue("the PK rules button shows its ?", seen((ImageView) pkA.findViewById(R.id.btn_pk_rule)).getDrawable() != null);
             tap(pkA.findViewById(R.id.btn_pk_rule)); // the anchor opens the PK rules, then closes them
             idleUntil(() -> dialog(roomA.get(), PkRuleDialog.class) != null);
             assertTrue("the PK rules open", dialog(roomA.get(), PkRuleDialog.class) != null);
@@ -377,6 +381,22 @@ public class StreamerActivityTest {
             assertTrue("the PK shows, its guess ended", pkLater.isShown() && !pkLater.findViewById(R.id.cl_guess_left).isShown());
             assertFalse("no Guess button shows after the guess minute", pkLater.findViewById(R.id.btn_left).isShown()
                     || pkLater.findViewById(R.id.btn_right).isShown());
+            String giver = TestServer.stored("users", viewer.getName()).get("nickname").getAsString();
+            FragmentActivity viewerRoom = watching.get();
+            tap(pkLater.findViewById(R.id.left_contribution_view)); // anchor a's contributors list the viewer with his 10
+            idleUntil(() -> dialog(viewerRoom, PKContributionUserListDialog.class) != null
+                    && button(dialog(viewerRoom, PKContributionUserListDialog.class), giver) != null);
+            View leftList = dialog(viewerRoom, PKContributionUserListDialog.class);
+            assertEquals(giver, seen((TextView) leftList.findViewById(R.id.tv_nickname)).getText().toString());
+            assertEquals("10", seen((TextView) leftList.findViewById(R.id.tv_contribution_score)).getText().toString());
+            for (Fragment f : viewerRoom.getSupportFragmentManager().getFragments()) if (f instanceof PKContributionUserListDialog) ((DialogFragment) f).dismiss();
+            tap(pkLater.findViewById(R.id.right_contribution_view)); // anchor b's do not
+            idleUntil(() -> dialog(viewerRoom, PKContributionUserListDialog.class) != null);
+            idleFor(2000); // the list's answer arrives
+            View rightList = dialog(viewerRoom, PKContributionUserListDialog.class);
+            assertNull("the right side's contributors don't list the viewer", button(rightList, giver));
+            seen(button(rightList, "还没人上榜呢，快给主播刷礼物吧～"));
+            for (Fragment f : viewerRoom.getSupportFragmentManager().getFragments()) if (f instanceof PKContributionUserListDialog) ((DialogFragment) f).dismiss();
 
             EVBaseNetworkClient.Companion.getInstance().setSession(a.getSessionId(), a.getName());
             roomA.get().onBackPressed();
