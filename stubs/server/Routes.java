@@ -3196,6 +3196,7 @@ final class Routes {
             banners.add(b);
         }
         out.add("liveActivity", banners);
+        out.add("hourRank", hourRank(r)); // StudioEntity.hourRank: the hour's top user (the room's goddess view) and the room's place
         // a paid room asks a viewer who has not paid for its price (PaymentEntity), with his balance
         if ("2".equals(str(room, "permission")) && !str(room, "name").equals(str(u, "name"))
                 && !store.list("roomPaid", str(room, "vid")).contains(n)) {

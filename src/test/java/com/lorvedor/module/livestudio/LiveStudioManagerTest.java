@@ -1156,4 +1156,44 @@ public class LiveStudioManagerTest {
             Thread.sleep(50);
         }
     }
+
+    /**
+     * Over the room's bottom bar, a finger on the anchor-task view opens the anchor's task list, and one on the goddess
+     * view (the hour's top user, the anchor of the room whose gifts led the hour) opens that user's room.
+     */
+    @Test
+    public void anchorTaskAndGoddessViewsOpenTheTaskListAndTheTopUsersRoom() throws Exception {
+        LoginEntity top = TestServer.register("13804000241");
+        AppInitRepository.INSTANCE.fetchAppInfo().blockingFirst();
+        StartLiveEntity topLive = LiveRepository.INSTANCE
+                .startLive(null, "Top of the hour", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity anchor = TestServer.register("13804000242");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "Tasks night", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        LoginEntity viewer = TestServer.register("13804000243");
+        TestServer.stored("users", viewer.getName()).addProperty("ecoin", 1000000);
+        GiftRepository.INSTANCE.hibiAppGiftBuy(GiftRepository.SceneEnum.LIVE_STUDIO, GiftRepository.BuyTypeEnum.SINGLE,
+                top.getName(), 4, 100, topLive.getVid(), null, null).blockingFirst(); // the other room leads the hour
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            LiveStudioWatcherActivity activity = screen.get();
+            View tasks = activity.findViewById(R.id.live_studio_author_assignment_view);
+            View goddess = activity.findViewById(R.id.furong_goddess_view);
+            idleUntil(() -> tasks.isShown() && goddess.getHeight() > 0); // the anchor's tasks and the hour's top user came
+            tap(tasks);
+            View list = waitForDialogView(activity, R.id.refresh_view);
+            idleUntil(() -> find(list, "Be live for an hour today") != null);
+            seenText(list, "Be live for an hour today");
+            ((DialogFragment) find(activity.getSupportFragmentManager(), com.lorvedor.module.livestudio.dialog.AnchorTaskDialog.class)).dismiss(); // the back key
+
+            tap(goddess);
+            Intent room = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UserLiveStudioActivity.class.getName(), room.getComponent().getClassName());
+            assertEquals(top.getName(), room.getStringExtra("EXTRA_USER_NAME"));
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+            endLive(top, topLive);
+        }
+    }
 }
