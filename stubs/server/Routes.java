@@ -4979,9 +4979,9 @@ final class Routes {
         JsonObject out = new JsonObject();
         for (JsonElement e : store.list("activities", "all")) {
             String end = str(e.getAsJsonObject(), "endTime");
-            if (end.isEmpty() || Long.parseLong(end) > System.currentTimeMillis()) out = linked(GatewayServer.array(List.of(e)), "image", "icon", "url").get(0).getAsJsonObject();
+            if (end.isEmpty() || Long.parseLong(end) > System.currentTimeMillis()) out = e.getAsJsonObject();
         }
-        return out;
+        return linked(GatewayServer.array(List.of(out)), "image", "icon", "url").get(0);
     }
 
     // ---- requests of the other parts (calls and pairing, room viewers, spikes, pay records, fans tasks, banner,

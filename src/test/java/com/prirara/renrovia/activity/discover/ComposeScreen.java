@@ -89,8 +89,14 @@ public final class ComposeScreen {
 
     /** The texts the screen shows, in order. */
     static List<String> texts(Activity activity) {
+        layout(activity);
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The words of the Compose nodes under top (a screen's or a dialog's window). */
+    static List<String> texts(View top) {
         List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes(activity)) out.add(text(n));
+        for (SemanticsNode n : nodes(top)) out.add(text(n));
         return out;
     }
 
@@ -165,8 +171,6 @@ public final class ComposeScreen {
                 return;
             }
         }
-        List<String> texts = new ArrayList<>();
-        for (SemanticsNode n : nodes(top)) texts.add(text(n));
-        throw new AssertionError("no clickable '" + text + "' in " + texts);
+        throw new AssertionError("no clickable '" + text + "' in " + texts(top));
     }
 }
