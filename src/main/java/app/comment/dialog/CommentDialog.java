@@ -232,11 +232,22 @@ public class CommentDialog extends Dialog {
                             items.remove(i--);
 
                         } else {
+                            if (items.get(i) instanceof LoadMoreBean) {
+                                // The replies are loaded again from start 0, so the load-more row
+                                // counts every reply again, including the one just sent.
+                                LoadMoreBean staleMore = (LoadMoreBean) items.get(i);
+                                staleMore.count += staleMore.start + 1;
+                                staleMore.start = 0;
+                            }
                             break;
                         }
                     }
                     loadChildReplies(replyPosition + 1, 0, parentBean.getCommentId());
                 } else {
+                    if (items.get(replyPosition + 1) instanceof LoadMoreBean) {
+                        // The unopened load-more row counts the reply just sent as well.
+                        ((LoadMoreBean) items.get(replyPosition + 1)).count += 1;
+                    }
                     loadChildReplies(replyPosition + 1, 0, parentBean.getCommentId());
                 }
             } else {
@@ -315,6 +326,7 @@ public class CommentDialog extends Dialog {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<PageBean<VideoCommentParentBean>> response) {
                 refreshLayout.finishRefresh(1);
+                refreshLayout.finishLoadMore(1);
                 if (response != null) {
                     refreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     if (offset == 0) {
@@ -376,13 +388,13 @@ public class CommentDialog extends Dialog {
                     }
 
                     // A position at or past the last index appends to the end instead of inserting
-                    // before the last element.
-                    if (position >= items.size() - 1) {
+                    // before the last element, unless a load-more row kept there must stay last.
+                    if (position >= items.size() - 1 && !(position < items.size() && items.get(position) instanceof LoadMoreBean)) {
                         items.addAll(response.body().getList());
                     } else {
                         items.addAll(position, response.body().getList());
                     }
-                    adapter.notifyItemRangeChanged(position, response.body().getList().size());
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -395,30 +407,32 @@ public class CommentDialog extends Dialog {
      * comes back later.
      */
     private void likeComment(final int clickPosition, int id) {
+        final Object likedItem = items.get(clickPosition);
         ApiHelper.toggleCommentLike(this, id, new StatusCodeCallback<LikeShortVideoResponse>() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<LikeShortVideoResponse> response) {
-                if (response != null) {
-                    if (items.get(clickPosition) instanceof VideoCommentParentBean) {
-                        int likeCount = ((VideoCommentParentBean) items.get(clickPosition)).getLikeCount();
+                int likedPosition = items.indexOf(likedItem);
+                if (response != null && likedPosition >= 0) {
+                    if (items.get(likedPosition) instanceof VideoCommentParentBean) {
+                        int likeCount = ((VideoCommentParentBean) items.get(likedPosition)).getLikeCount();
                         if (response.body().data) {
                             likeCount += 1;
                         } else {
                             likeCount -= 1;
                         }
-                        ((VideoCommentParentBean) items.get(clickPosition)).setLiked(response.body().data);
-                        ((VideoCommentParentBean) items.get(clickPosition)).setLikeCount(likeCount);
-                        adapter.notifyItemChanged(clickPosition);
-                    } else if (items.get(clickPosition) instanceof VideoCommentChildBean) {
-                        int likeCount = ((VideoCommentChildBean) items.get(clickPosition)).getLikeCount();
+                        ((VideoCommentParentBean) items.get(likedPosition)).setLiked(response.body().data);
+                        ((VideoCommentParentBean) items.get(likedPosition)).setLikeCount(likeCount);
+                        adapter.notifyItemChanged(likedPosition);
+                    } else if (items.get(likedPosition) instanceof VideoCommentChildBean) {
+                        int likeCount = ((VideoCommentChildBean) items.get(likedPosition)).getLikeCount();
                         if (response.body().data) {
                             likeCount += 1;
                         } else {
                             likeCount -= 1;
                         }
-                        ((VideoCommentChildBean) items.get(clickPosition)).setLiked(response.body().data);
-                        ((VideoCommentChildBean) items.get(clickPosition)).setLikeCount(likeCount);
-                        adapter.notifyItemChanged(clickPosition);
+                        ((VideoCommentChildBean) items.get(likedPosition)).setLiked(response.body().data);
+                        ((VideoCommentChildBean) items.get(likedPosition)).setLikeCount(likeCount);
+                        adapter.notifyItemChanged(likedPosition);
                     }
                 }
             }

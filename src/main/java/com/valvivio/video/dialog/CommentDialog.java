@@ -140,11 +140,22 @@ public class CommentDialog extends Dialog {
                             // loop stops at the first row that is not a reply.
                             items.remove(i--);
                         } else {
+                            if (items.get(i) instanceof LoadMoreBean) {
+                                // The replies are loaded again from start 0, so the load-more row
+                                // counts every reply again, including the one just sent.
+                                LoadMoreBean staleMore = (LoadMoreBean) items.get(i);
+                                staleMore.count += staleMore.start + 1;
+                                staleMore.start = 0;
+                            }
                             break;
                         }
                     }
                     loadChildComments(nextPosition, 0, bean.getCommentId());
                 } else {
+                    if (items.get(nextPosition) instanceof LoadMoreBean) {
+                        // The unopened load-more row counts the reply just sent as well.
+                        ((LoadMoreBean) items.get(nextPosition)).count += 1;
+                    }
                     loadChildComments(nextPosition, 0, bean.getCommentId());
                 }
             } else {
@@ -279,6 +290,7 @@ public class CommentDialog extends Dialog {
             @Override
             public void onSuccess(Response<PageBean<VideoCommentParentBean>> response) {
                 refreshLayout.finishRefresh(1);
+                refreshLayout.finishLoadMore(1);
                 if (response != null) {
                     refreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     // A zero offset replaces the list. Any other offset appends the page after the
@@ -336,15 +348,15 @@ public class CommentDialog extends Dialog {
                         items.add(position, loadMoreBean);
                     }
                 }
-                // If position is at or past the last index the replies are appended. Otherwise
-                // they are inserted at position, pushing the rows already there (including a kept
-                // placeholder) down.
-                if (position >= items.size() - 1) {
+                // If position is at or past the last index the replies are appended, unless a kept
+                // placeholder there must stay last. Otherwise they are inserted at position,
+                // pushing the rows already there (including a kept placeholder) down.
+                if (position >= items.size() - 1 && !(position < items.size() && items.get(position) instanceof LoadMoreBean)) {
                     items.addAll(response.body().getList());
                 } else {
                     items.addAll(position, response.body().getList());
                 }
-                adapter.notifyItemRangeChanged(position, response.body().getList().size());
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -354,34 +366,36 @@ public class CommentDialog extends Dialog {
      * direction. For example, 7 likes become 8 when data is true and 6 when it is false.
      */
     private void toggleLike(int position, int id) {
+        final Object likedItem = items.get(position);
         ApiHelper.likeComment(this, id, new StatusCodeCallback<LikeShortVideoResponse>() {
             @Override
             public void onSuccess(Response<LikeShortVideoResponse> response) {
-                if (response == null) {
+                // The clicked row is looked up again, as the list may have changed since the
+                // click; a row no longer listed is left alone.
+                int likedPosition = items.indexOf(likedItem);
+                if (response == null || likedPosition < 0) {
                     return;
                 }
-                // The row type is checked again because position is the one clicked before the
-                // request, and the list may have changed since.
-                if (items.get(position) instanceof VideoCommentParentBean) {
-                    int likeCount = ((VideoCommentParentBean) items.get(position)).getLikeCount();
+                if (items.get(likedPosition) instanceof VideoCommentParentBean) {
+                    int likeCount = ((VideoCommentParentBean) items.get(likedPosition)).getLikeCount();
                     if (response.body().data) {
                         likeCount++;
                     } else {
                         likeCount--;
                     }
-                    ((VideoCommentParentBean) items.get(position)).setLiked(response.body().data);
-                    ((VideoCommentParentBean) items.get(position)).setLikeCount(likeCount);
-                    adapter.notifyItemChanged(position);
-                } else if (items.get(position) instanceof VideoCommentChildBean) {
-                    int likeCount = ((VideoCommentChildBean) items.get(position)).getLikeCount();
+                    ((VideoCommentParentBean) items.get(likedPosition)).setLiked(response.body().data);
+                    ((VideoCommentParentBean) items.get(likedPosition)).setLikeCount(likeCount);
+                    adapter.notifyItemChanged(likedPosition);
+                } else if (items.get(likedPosition) instanceof VideoCommentChildBean) {
+                    int likeCount = ((VideoCommentChildBean) items.get(likedPosition)).getLikeCount();
                     if (response.body().data) {
                         likeCount++;
                     } else {
                         likeCount--;
                     }
-                    ((VideoCommentChildBean) items.get(position)).setLiked(response.body().data);
-                    ((VideoCommentChildBean) items.get(position)).setLikeCount(likeCount);
-                    adapter.notifyItemChanged(position);
+                    ((VideoCommentChildBean) items.get(likedPosition)).setLiked(response.body().data);
+                    ((VideoCommentChildBean) items.get(likedPosition)).setLikeCount(likeCount);
+                    adapter.notifyItemChanged(likedPosition);
                 }
             }
         });
