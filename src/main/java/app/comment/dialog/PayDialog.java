@@ -16,6 +16,7 @@ import com.prirara.renrovia.R;
  */
 public class PayDialog extends Dialog {
     TextView tipView, priceView, accountMoneyView, commitView;
+    private CharSequence defaultCommitText;
 
     public PayDialog(@NonNull Context context) {
         super(context, R.style.Translucent_NoTitle_Dialog);
@@ -33,11 +34,12 @@ public class PayDialog extends Dialog {
         priceView = findViewById(R.id.price);
         accountMoneyView = findViewById(R.id.account_money);
         commitView = findViewById(R.id.commit);
+        defaultCommitText = commitView.getText();
     }
 
     /**
      * When the price exceeds the balance (price 50, balance 30), the commit label becomes
-     * recharge. Nothing here switches it back on a later call.
+     * recharge. Otherwise the label from the layout is restored.
      */
     public void setPayInfo(String name, int price, long accountMoney) {
         tipView.setText(getContext().getString(R.string.short_video_pay_tip, name));
@@ -45,6 +47,8 @@ public class PayDialog extends Dialog {
         accountMoneyView.setText(getContext().getString(R.string.account_money, accountMoney) + getContext().getString(R.string.unit_e_coin));
         if (price > accountMoney) {
             commitView.setText(getContext().getString(R.string.to_recharge));
+        } else {
+            commitView.setText(defaultCommitText);
         }
     }
 

@@ -18,6 +18,7 @@ import com.prirara.renrovia.R;
  */
 public class PayDialog extends Dialog {
     TextView tipView, priceView, accountMoneyView, commitView;
+    private CharSequence defaultCommitText;
 
     public PayDialog(@NonNull Context context) {
         super(context, R.style.Translucent_NoTitle_Dialog);
@@ -36,6 +37,7 @@ public class PayDialog extends Dialog {
         priceView = findViewById(R.id.price);
         accountMoneyView = findViewById(R.id.account_money);
         commitView = findViewById(R.id.commit);
+        defaultCommitText = commitView.getText();
     }
 
     public void setPayInfo(String targetTitle, int price, long accountMoney) {
@@ -43,9 +45,11 @@ public class PayDialog extends Dialog {
         priceView.setText(price + "");
         accountMoneyView.setText(getContext().getString(R.string.account_money, accountMoney));
         // The int price is widened to long for the comparison. When the balance covers the price,
-        // the button keeps the text it was given in the layout.
+        // the button shows the text it was given in the layout.
         if (price > accountMoney) {
             commitView.setText(getContext().getString(R.string.to_recharge));
+        } else {
+            commitView.setText(defaultCommitText);
         }
     }
 
