@@ -24,7 +24,7 @@ internal class GsonResponseBodyConverter<T>(
         }
         val mediaType = value.contentType()
         val charset = mediaType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
-        val inputStream = ByteArrayInputStream(result.toByteArray())
+        val inputStream = ByteArrayInputStream(result.toByteArray(charset))
         val reader = InputStreamReader(inputStream, charset)
         val jsonReader = gson.newJsonReader(reader)
         try {
