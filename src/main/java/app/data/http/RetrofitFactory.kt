@@ -89,7 +89,7 @@ object RetrofitFactory {
                 // Set in finally so that Charset is present whichever user agent was chosen.
                 builder.set("Charset", "utf-8")
             }
-            LogUtils.d("OkHttpRequestUa", ToastUtil.getUserAgent() + "    " + ToastUtil.getFallbackUserAgent())
+            LogUtils.d("OkHttpRequestUa", builder.get("User-Agent") + "    " + ToastUtil.getFallbackUserAgent())
 
             val requestBuilder = request.newBuilder()
             requestBuilder.headers(builder.build())
