@@ -42,7 +42,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                             ApiHelper.getShortVideoDetail(this, bean.getClipsId(), new StatusCodeCallback<ShortVideoDetails>() {
                                 @Override
                                 public void onSuccess(Response<ShortVideoDetails> listResponse) {
-                                    if (listResponse != null) {
+                                    if (listResponse != null && getView() != null) {
                                         bean.setAnchorLogo(listResponse.body().getAnchorLogo());
                                         bean.setAnchorName(listResponse.body().getAnchorName());
                                         bean.setCommentCount(listResponse.body().getCommentCount());
@@ -127,7 +127,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                         ApiHelper.getShortVideoDetail(this, bean.getClipsId(), new StatusCodeCallback<ShortVideoDetails>() {
                             @Override
                             public void onSuccess(Response<ShortVideoDetails> listResponse) {
-                                if (listResponse != null) {
+                                if (listResponse != null && getView() != null) {
                                     bean.setAnchorLogo(listResponse.body().getAnchorLogo());
                                     bean.setAnchorName(listResponse.body().getAnchorName());
                                     bean.setCommentCount(listResponse.body().getCommentCount());
@@ -165,7 +165,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
         ApiHelper.getShortVideos(this, userName, page, 20, new StatusCodeCallback<PageBean<ShortVideoListBean>>() {
             @Override
             public void onSuccess(Response<PageBean<ShortVideoListBean>> response) {
-                if (response != null && response.body().getList().size() > 0) {
+                if (response != null && getView() != null && response.body().getList().size() > 0) {
                     getView().showProgress(!response.body().getList().isEmpty());
                     getView().onVideoListLoaded(response.body().getList());
                     getView().setRefreshing(page != 1);
