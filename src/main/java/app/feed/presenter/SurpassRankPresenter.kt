@@ -44,8 +44,8 @@ class SurpassRankPresenter : BasePresenter<SurpassRankView>() {
         params["start"] = "0"
         params["count"] = "20"
         params["displaySurpass"] = "" + displaySurpass.toString()
-        // onNext runs on the main thread through applySchedulers. onError does nothing, so
-        // setLoading(false) is reached only on success.
+        // onNext runs on the main thread through applySchedulers. Both onNext and onApiError
+        // turn refreshing off.
         PayRepository.fetchContributors(params)
             .subscribe(object : SilentObserver<ContributorBean>() {
                 public override fun onNext(contributorBean: ContributorBean) {
@@ -55,6 +55,7 @@ class SurpassRankPresenter : BasePresenter<SurpassRankView>() {
                 }
 
                 override fun onApiError(ex: ApiException) {
+                    getView()?.setRefreshing(false)
                 }
             })
     }
