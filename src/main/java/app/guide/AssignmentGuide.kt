@@ -59,6 +59,7 @@ object AssignmentGuide {
                 .addComponent(guideComponent)
         guide = builder.createGuide()
         guide?.show(activity)
+        shown = true
     }
 
     class AssignmentLayoutListener(
@@ -67,7 +68,7 @@ object AssignmentGuide {
             private val completeListener: () -> Unit)
         : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            view?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             if (shown) return
 
             show(activity, view, completeListener)
