@@ -71,6 +71,7 @@ object HomeHotGuide {
                 .addComponent(guideComponent)
         guide = builder.createGuide()
         guide?.show(activity)
+        shown = true
     }
 
     /**
@@ -85,7 +86,7 @@ object HomeHotGuide {
                                 private val completeListener: () -> Unit)
         : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            view?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             if (shown) return
 
             show(activity, view, completeListener)
