@@ -62,6 +62,7 @@ object PkSendGiftGuide {
                 .addComponent(guideComponent)
         guide = builder.createGuide()
         guide?.show(activity)
+        shown = true
     }
 
     class PkSendGiftLayoutListener(
@@ -69,7 +70,7 @@ object PkSendGiftGuide {
             private val view: View?,
             private val completeListener: () -> Unit) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            view?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             if (shown) return
 
             show(activity, view, completeListener)
