@@ -234,6 +234,9 @@ class SoloPresenter(
                 if (type == 1 && data != null) {
                     data.clientName = clientName
                     openSoloActivity(data)
+                } else if (type == 1) {
+                    LiveSoloActivity.isSoloRunning = false
+                    openSoloActivity(data)
                 }
             }
 
