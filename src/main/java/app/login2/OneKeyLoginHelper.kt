@@ -125,7 +125,7 @@ abstract class OneKeyLoginHelper(context: Context) {
         override fun onTokenFailed(s: String?) {
             LogUtil.log(tag, "TokenResultListener onTokenFailed($s)")
             try {
-                val tokenRet = gson.fromJson(s, TokenRet::class.java)
+                val tokenRet: TokenRet = gson.fromJson(s, TokenRet::class.java)
                 // quitLoginPage below runs before this posted block. If parsing fails, nothing is
                 // posted and onLoginResult is never called.
                 mainHandler.post {
