@@ -2039,7 +2039,7 @@ public class ApiHelper {
     }
 
     public static void register(Object tag, Map<String, String> params, StatusCodeCallback<LoginEntity> callback) {
-        OkGoConfig.post(ApiUrls.REGISTER).tag(tag).params("params", String.valueOf(params)).executeLotus(callback);
+        OkGoConfig.post(ApiUrls.REGISTER).tag(tag).params(params).executeLotus(callback);
     }
 
     public static void setUserLogo(Object tag, String filename, StatusCodeCallback<String> callback) {
@@ -2099,11 +2099,11 @@ public class ApiHelper {
     }
 
     public static void loginByPassword(Object tag, Map<String, String> map, StatusCodeCallback<LoginEntity> callback) {
-        OkGoConfig.post(ApiUrls.LOGIN_BY_PASSWORD).tag(tag).params("map", String.valueOf(map)).executeLotus(callback);
+        OkGoConfig.post(ApiUrls.LOGIN_BY_PASSWORD).tag(tag).params(map).executeLotus(callback);
     }
 
     public static void loginWithTrace(Object tag, Map<String, String> params, StatusCodeCallback<LoginEntity> callback) {
-        OkGoConfig.post(ApiUrls.LOGIN_WITH_TRACE).tag(tag).params("params", String.valueOf(params)).executeLotus(callback);
+        OkGoConfig.post(ApiUrls.LOGIN_WITH_TRACE).tag(tag).params(params).executeLotus(callback);
     }
 
     public static void deleteReply(int cid, StatusCodeCallback<Object> callback) {
@@ -2159,7 +2159,7 @@ public class ApiHelper {
     }
 
     public static void buyFan(String anchorId, Map<String, String> map, StatusCodeCallback<BuyFanResultEntity> callback) {
-        OkGoConfig.post(ApiUrls.BUY_FAN).tag(YZBApplication.getInstance()).params("anchorId", anchorId).params("map", String.valueOf(map)).executeLotus(callback);
+        OkGoConfig.post(ApiUrls.BUY_FAN).tag(YZBApplication.getInstance()).params("anchorId", anchorId).params(map).executeLotus(callback);
     }
 
     public static void getGuardianLevels(Object tag, StatusCodeCallback<GuardianlevelDesc> callback) {
@@ -2328,7 +2328,7 @@ public class ApiHelper {
     }
 
     public static void buyFan(Object tag, Map<String, String> mapParams, StatusCodeCallback<BuyFanResultEntity> callback) {
-        OkGoConfig.post(ApiUrls.BUY_FAN).tag(tag).params("mapParams", String.valueOf(mapParams)).executeLotus(callback);
+        OkGoConfig.post(ApiUrls.BUY_FAN).tag(tag).params(mapParams).executeLotus(callback);
     }
 
     public static void getGiftAll(String option, StatusCodeCallback<GiftAllBean> callback) {
