@@ -481,7 +481,7 @@ public class ServerParams {
             view.setEnabled(false);
         }
         final int successMsg = isFollow ? R.string.msg_follow_success : R.string.msg_unfollow_success;
-        final int errorMsg = isFollow ? R.string.msg_follow_success : R.string.msg_unfollow_success;
+        final int errorMsg = isFollow ? R.string.msg_follow_failed : R.string.msg_unfollow_failed;
         final String nickName = "";
         final String userName = "";
         if (isFollow) {//关注用户
@@ -1200,7 +1200,7 @@ public class ServerParams {
      */
     public static void setFollowState(final Context context, final String userId, final boolean isFollow, final StatusCodeCallback<DataEntity> response) {
         final int successMsg = isFollow ? R.string.msg_follow_success : R.string.msg_unfollow_success;
-        final int errorMsg = isFollow ? R.string.msg_follow_success : R.string.msg_unfollow_success;
+        final int errorMsg = isFollow ? R.string.msg_follow_failed : R.string.msg_unfollow_failed;
         final String nickName = "";
         final String userName = "";
 
