@@ -82,6 +82,9 @@ class CacheDirectoryHelper {
                     var entry = zip.nextEntry
                     while (entry != null) {
                         val file = File(directory, entry.name)
+                        if (!file.canonicalPath.startsWith(directory.canonicalPath + File.separator) && file.canonicalPath != directory.canonicalPath) {
+                            throw IllegalArgumentException("zip entry outside target directory: ${entry.name}")
+                        }
                         if (entry.isDirectory) {
                             file.mkdirs()
                         } else {
