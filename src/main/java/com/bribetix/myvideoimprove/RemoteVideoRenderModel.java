@@ -29,9 +29,9 @@ public class RemoteVideoRenderModel implements VideoRenderView.VideoRenderViewCa
     }
 
     @Override
-    public void onVideoRenderRequest(String deviceID) {
-        // The field is read once so the zero check and the native call use the same pointer value,
-        // even if unInit clears the field in between.
+    public synchronized void onVideoRenderRequest(String deviceID) {
+        // The field is read once under the same lock as unInit, so the native object cannot be
+        // freed between the zero check and the native call.
         long mPointer = this.mPointer;
         if (mPointer == 0) {
             return;
@@ -78,7 +78,7 @@ public class RemoteVideoRenderModel implements VideoRenderView.VideoRenderViewCa
         nativeSetRenderRawSize(mPointer, deviceID, width, height);
     }
 
-    public void unInit() {
+    public synchronized void unInit() {
         long mPointer = this.mPointer;
         if (mPointer != 0) {
             nativeUninitialize(mPointer);
