@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.opengl.EGLSurface;
+import android.opengl.GLES20;
 import android.view.Surface;
 
 import com.bribetix.library.video.bean.VideoFrame;
@@ -14,6 +15,7 @@ import com.bribetix.utils.MyGLUtils;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListener {
     private final Object mLock = new Object();
@@ -53,6 +55,7 @@ class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListe
 
             if (mime.equals(MediaFormat.MIMETYPE_VIDEO_AVC)) {
                 videoFormat = mediaFormat;
+                mediaExtractor.selectTrack(i);
                 break;
             }
         }
@@ -68,8 +71,10 @@ class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListe
         // The offscreen surface is a fixed 240x320, while the texture uses the video size.
         EGLSurface eglSurface = eglHelper14.createOffscreenSurface(240, 320);
         mEGLSurface = eglSurface;
-        if (mEGLSurface == null)
+        if (mEGLSurface == null) {
+            eglHelper14.destory();
             return false;
+        }
         eglHelper14.makeCurrent(mEGLSurface);
         // 2. Create Texture Object
         int[] texturesId = MyGLUtils.createWhiteTextureId(false, mWidth, mHeight);
@@ -87,14 +92,16 @@ class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListe
         if (!hardwareDecoder.open(configureBean)) {
             surfaceTexture.release();
             surface.release();
+            GLES20.glDeleteTextures(1, texturesId, 0);
+            eglHelper14.destory();
             return false;
         }
         // 4. Create Renderer
         mRenderer = new ExternalVideoSourceRenderer();
         mRenderer.setTextureId(texturesId[0]);
 
-        // These fields are set only after the decoder opens, so a failed init leaves them unset
-        // for closeVideoFile.
+        // These fields are set only after the decoder opens; a failed init releases what it made
+        // itself.
         mEGLHelper14 = eglHelper14;
         mSurfaceTexture = surfaceTexture;
         mSurface = surface;
@@ -116,8 +123,10 @@ class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListe
                 mHardwareDecoder = null;
             }
 
-            mDecodingFileThread.interrupt();
-            mDecodingFileThread = null;
+            if (mDecodingFileThread != null) {
+                mDecodingFileThread.interrupt();
+                mDecodingFileThread = null;
+            }
 
             if (mMediaExtractor != null) {
                 mMediaExtractor.release();
@@ -157,6 +166,11 @@ class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListe
 
         hardwareDecoder.setExternalMediaFormat(videoFormat);
 
+        if (videoFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
+                && videoFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) > buffer.capacity()) {
+            buffer = ByteBuffer.allocate(videoFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+        }
+
         mHardwareDecoder = hardwareDecoder;
         mMediaExtractor = mediaExtractor;
         mWidth = width;
@@ -175,9 +189,9 @@ class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListe
         while (true) {
             HardwareDecoder hardwareDecoder;
             MediaExtractor mediaExtractor;
-            // Decoder and extractor are read under mLock so closeVideoFile cannot release them
-            // while the snapshot is taken. The renderer is destroyed here, on the same thread
-            // where initEGL created it.
+            // The whole pass runs under mLock, so closeVideoFile cannot release the decoder,
+            // extractor, EGL or texture while this thread uses them. The renderer is destroyed
+            // here, on the same thread where initEGL created it.
             synchronized (mLock) {
                 if (!mFileOpened) {
                     if (mRenderer != null) {
@@ -196,29 +210,33 @@ class VideoFileDecoder implements Runnable, SurfaceTexture.OnFrameAvailableListe
                     if (!initEGL(hardwareDecoder))
                         return;
                 }
+
+                // Each sample is written from offset 0 into the shared buffer, so videoFrame.data
+                // takes a copy of that sample's bytes.
+                int sampleSize = mediaExtractor.readSampleData(buffer, 0);
+                if (sampleSize < 0) {
+                    mFileOpened = false;
+                    continue;
+                }
+
+                VideoFrame videoFrame = new VideoFrame();
+                videoFrame.data = Arrays.copyOf(buffer.array(), sampleSize);
+                videoFrame.width = mWidth;
+                videoFrame.height = mHeight;
+
+                hardwareDecoder.decodingFrame(videoFrame);
+                // updateTexImage needs the GL context that owns the texture to be current on the
+                // calling thread.
+                mEGLHelper14.makeCurrent(mEGLSurface);
+
+                mSurfaceTexture.updateTexImage();
+                mRenderer.onDrawFrame();
+
+                mEGLHelper14.swapBuffers(mEGLSurface);
+
+                // Advances only after drawing, so the next pass reads the next sample.
+                mediaExtractor.advance();
             }
-
-            // Each sample is written from offset 0 into the shared buffer, so videoFrame.data
-            // points at that same array.
-            mediaExtractor.readSampleData(buffer, 0);
-
-            VideoFrame videoFrame = new VideoFrame();
-            videoFrame.data = buffer.array();
-            videoFrame.width = mWidth;
-            videoFrame.height = mHeight;
-
-            hardwareDecoder.decodingFrame(videoFrame);
-            // updateTexImage needs the GL context that owns the texture to be current on the
-            // calling thread.
-            mEGLHelper14.makeCurrent(mEGLSurface);
-
-            mSurfaceTexture.updateTexImage();
-            mRenderer.onDrawFrame();
-
-            mEGLHelper14.swapBuffers(mEGLSurface);
-
-            // Advances only after drawing, so the next pass reads the next sample.
-            mediaExtractor.advance();
         }
     }
 
