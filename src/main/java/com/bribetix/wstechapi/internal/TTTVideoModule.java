@@ -669,11 +669,10 @@ import java.util.Set;
                 }
 
                 long uid = remoteSurfaceView.getUid();
-                // A view with uid <= 0 ends the whole pass, not just this view, so views after it
-                // get no report.
+                // A view with uid <= 0 is skipped, and the views after it are still reported.
                 if (uid <= 0) {
                     PviewLog.w("WrokerThread", "sendRemoteVideoStatus video mixer id!");
-                    return;
+                    continue;
                 }
                 WorkerThread.RemoteUserVideoWorkStats workStats = workStatsLongSparseArray.get(uid);
                 if (workStats == null) {
