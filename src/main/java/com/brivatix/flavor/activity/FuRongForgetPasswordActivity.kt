@@ -21,6 +21,8 @@ import com.renrovia.network.repository.enums.SMSVerifyAuthType
 import com.prirara.renrovia.R
 import com.prirara.renrovia.databinding.ActivityFuRongForgetPasswordBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import repository.AppgwRepository
@@ -50,6 +52,12 @@ open class FuRongForgetPasswordActivity : BaseLoginActivity() {
     private var smsId: Int? = null
     private val inputErrorHelper = ViewShaker(EVBaseNetworkClient.getInstanceLazy())
     private val logOffModel: LogOffModel by lazy { ViewModelProvider(this)[LogOffModel::class.java] }
+    private val forgetPasswordRequests = CompositeDisposable()
+
+    override fun onDestroy() {
+        forgetPasswordRequests.clear()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,7 +201,7 @@ open class FuRongForgetPasswordActivity : BaseLoginActivity() {
                         }
                     }
                 }
-            )
+            ).addTo(forgetPasswordRequests)
     }
 
     private fun onSubmitClick() {
@@ -267,7 +275,7 @@ open class FuRongForgetPasswordActivity : BaseLoginActivity() {
                         }
                     }
                 }
-            )
+            ).addTo(forgetPasswordRequests)
     }
 
     private fun resetPassword(countryCode: String, phoneNumber: String, password: String) {
@@ -303,7 +311,7 @@ open class FuRongForgetPasswordActivity : BaseLoginActivity() {
                         }
                     }
                 }
-            )
+            ).addTo(forgetPasswordRequests)
     }
 
     private fun recoverAccount(entity: LoginEntity?) {
