@@ -323,11 +323,11 @@ class LoginActivity : BaseLoginActivity() {
         fun startFromContext(context: Context?) {
             // The flag is set before the activity exists, so a second call made before onResume
             // cannot start another login screen. onPause clears it.
-            if (resumed) return
+            if (resumed || context == null) return
             resumed = true
             context?.run {
                 startActivity(
-                    Intent(context, LoginActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    Intent(context, LoginActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 )
             }
             // A transition can only be overridden on an Activity, so starting from any other
@@ -339,12 +339,12 @@ class LoginActivity : BaseLoginActivity() {
         }
 
         fun startWithLogOffName(activity: Activity?, logOffName: String?) {
-            if (resumed) return
+            if (resumed || activity == null) return
             resumed = true
             activity?.run {
                 startActivity(
                     Intent(activity, LoginActivity::class.java)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra(EXTRA_LOF_OFF_NAME, logOffName)
                 )
             }
@@ -358,7 +358,7 @@ class LoginActivity : BaseLoginActivity() {
          * activities stay in the task.
          */
         fun start(activity: Activity?) {
-            if (resumed) return
+            if (resumed || activity == null) return
             resumed = true
             activity?.run {
                 startActivity(Intent(activity, LoginActivity::class.java))

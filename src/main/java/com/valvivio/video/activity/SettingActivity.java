@@ -700,7 +700,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         // go out.
         AppPrefs.getInstance(YZBApplication.getInstance()).logout(true);
         startActivity(new Intent(this, LoginActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         sendBroadcast(new Intent("action_go_login_home"));
         sendBroadcast(new Intent("action_go_login_out"));
         EventBus.getDefault().post(new EventBusMessage(21));
