@@ -24,11 +24,14 @@ class HotFragmentVideoTypeAdapter : RecyclerView.Adapter<HotFragmentVideoTypeAda
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val item = items[position]
 
-        // Glide is called only when the icon URL has text.
+        // Glide loads only when the icon URL has text; otherwise the view is cleared.
         if (!item.icon.isNullOrEmpty()) {
             Glide.with(holder.icon.context)
                     .load(item.icon)
                     .into(holder.icon)
+        } else {
+            Glide.with(holder.icon.context).clear(holder.icon)
+            holder.icon.setImageDrawable(null)
         }
         holder.name.text = item.title
 

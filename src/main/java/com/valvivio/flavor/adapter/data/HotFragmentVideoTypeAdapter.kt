@@ -20,11 +20,14 @@ class HotFragmentVideoTypeAdapter : RecyclerView.Adapter<HotFragmentVideoTypeAda
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val topic = topics[position]
         val icon = topic.icon
-        // No load is started for a null or empty icon.
+        // No load is started for a null or empty icon; the view is cleared instead.
         if (!icon.isNullOrEmpty()) {
             Glide.with(holder.icon.context)
                     .load(topic.icon)
                     .into(holder.icon)
+        } else {
+            Glide.with(holder.icon.context).clear(holder.icon)
+            holder.icon.setImageDrawable(null)
         }
         holder.name.text = topic.title
 
