@@ -2,6 +2,7 @@ package com.brivatix.live.beauty
 
 import com.tencent.rtmp.TXLivePusher
 import consumer.TextureFrameConsumer
+import java.util.concurrent.ConcurrentHashMap
 
 class TXVideoCustomProcess private constructor() : TXLivePusher.VideoCustomProcessListener {
     companion object {
@@ -10,11 +11,14 @@ class TXVideoCustomProcess private constructor() : TXLivePusher.VideoCustomProce
     }
 
     private val processor: BeautyProcessor? = BeautyEngine.getInstance().processor
-    private val consumers = HashMap<String, TextureFrameConsumer>()
+    private val consumers = ConcurrentHashMap<String, TextureFrameConsumer>()
+    @Volatile
+    private var processorCreated = false
     init {
-        // The processor is created once, when the singleton is first accessed, and destroyed in
-        // onTextureDestoryed.
+        // The processor is created when the singleton is first accessed, destroyed in
+        // onTextureDestoryed, and created again on the next frame after that.
         processor?.onCreate()
+        processorCreated = true
     }
 
     fun removeConsumer(key: String) {
@@ -24,6 +28,10 @@ class TXVideoCustomProcess private constructor() : TXLivePusher.VideoCustomProce
     }
     override fun onTextureCustomProcess(textureId: Int, width: Int, height: Int): Int {
         var outId = textureId
+        if (!processorCreated) {
+            processor?.onCreate()
+            processorCreated = true
+        }
         // This keeps the input texture id when there is no processor.
         processor?.process(outId, width, height)?.let {
             outId = it
@@ -42,6 +50,7 @@ class TXVideoCustomProcess private constructor() : TXLivePusher.VideoCustomProce
 
     override fun onTextureDestoryed() {
         processor?.onDestroy()
+        processorCreated = false
     }
 
     fun addConsumer(key: String, txVideoFrameConsumer: TextureFrameConsumer) {
