@@ -242,10 +242,12 @@ class TXLiveEngine private constructor() : LivePusher, ITXLivePushListener {
     }
 
     override fun release() {
+        stopLooper()
         pusher.stopRecord()
         pusher.stopScreenCapture()
         // Only an active push is stopped; the preview is then stopped with its last frame cleared.
         if (pusher.isPushing) pusher.stopPusher()
+        pushing = false
         pusher.stopCameraPreview(true)
     }
 

@@ -235,6 +235,7 @@ class TXLiveEngine2 private constructor() : LivePusher, ITXLivePushListener {
 
     override fun release() {
         Logger.d(TAG, "release()")
+        stopLooper()
         livePusher.stopScreenCapture()
         // isPushing() reports 1 while a push is active, so stopPush is only called then.
         if (1 == livePusher.isPushing()) {
