@@ -152,9 +152,11 @@ class AgoraRTC private constructor() : BaseRTC() {
                 //远端用户静音或取消静音
                 Constants.REMOTE_AUDIO_REASON_REMOTE_MUTED -> {
                     Logger.d(TAG, "远端用户停止发送音频流或远端用户禁用音频模块。")
+                    remoteAudioMuted = true
                 }
                 Constants.REMOTE_AUDIO_REASON_REMOTE_UNMUTED -> {
                     Logger.d(TAG, "远端用户恢复发送音频流或远端用户启用音频模块。")
+                    remoteAudioMuted = false
                 }
 
             }
@@ -497,6 +499,7 @@ class AgoraRTC private constructor() : BaseRTC() {
         Logger.d(TAG, "release() ---- 释放")
         url = null
         previewView = null
+        playerView = null
         rtcEngine = null
         engine = null
         RtcEngine.destroy()
