@@ -341,10 +341,12 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
             when (event) {
                 TXLiveConstants.PLAY_ERR_NET_DISCONNECT -> {
                     //网络断连,且经多次重连亦不能恢复,更多重试请自行重启播放
+                    mIsStarted = false
                     mStatusMonitorListener?.onPlayError()
                 }
 
                 TXLiveConstants.PLAY_EVT_PLAY_END -> {
+                    mIsStarted = false
                     mStatusMonitorListener?.onPlayEnd()
                 }
 
