@@ -25,6 +25,7 @@ object ZeusHelper {
 
     }
 
+    @Volatile
     private var singleTon: ZeusApp? = null;
 
     @JvmStatic
