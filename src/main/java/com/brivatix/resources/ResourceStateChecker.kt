@@ -50,7 +50,12 @@ open class ResourceStateChecker {
             resource.filePath
         }
         val audio = resource.audioPath
-        return isCached(dir, file) && (audio.isNullOrEmpty() || isCached(dir, audio))
+        val fileCached = if (file != null && (file.endsWith(".zip") || file.endsWith(".rar")) && !audio.isNullOrEmpty()) {
+            dir.listFiles()?.any { it.name != File(audio).name } == true
+        } else {
+            isCached(dir, file)
+        }
+        return fileCached && (audio.isNullOrEmpty() || isCached(dir, audio))
     }
 
     private fun isCached(dir: File, path: String?): Boolean {
