@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.IOException
 
 /**
@@ -23,9 +24,11 @@ object Api {
                 throw IOException("download failed: ${response.code} $url")
             }
             listener?.onStartDownload(body.contentLength())
+            val contentType = body.contentType()
+            val bytes = body.bytes()
             listener?.onProgress(100)
             listener?.onDownloadComplete()
-            body
+            bytes.toResponseBody(contentType)
         }
     }
 }
