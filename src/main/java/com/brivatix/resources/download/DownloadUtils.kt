@@ -167,9 +167,9 @@ object DownloadUtils {
                         },
                         onComplete = {
                             LogUtil.log(TAG, "完成 mTotal = $mTotal  mIndex = $mIndex")
-                            if (mTotal > 0) {
-                                // Per-item Booleans are ignored in onNext, so any non-empty list
-                                // that completes reports true.
+                            if (mTotal > 0 && mIndex == mTotal) {
+                                // mIndex counts successful items, so true is reported only when
+                                // every item in a non-empty list was stored.
                                 listener.invoke(true)
                             } else {
                                 listener.invoke(false)
@@ -204,7 +204,7 @@ object DownloadUtils {
                         },
                         onComplete = {
                             LogUtil.log(TAG, "完成 mTotal = $mTotal  mIndex = $mIndex")
-                            if (mTotal > 0) {
+                            if (mTotal > 0 && mIndex == mTotal) {
                                 listener.invoke(true)
                             } else {
                                 listener.invoke(false)
