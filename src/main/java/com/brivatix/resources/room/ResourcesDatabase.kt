@@ -41,6 +41,7 @@ abstract class ResourcesDatabase : RoomDatabase() {
     companion object {
         private val TAG = ResourcesDatabase::class.java.simpleName
 
+        @Volatile
         private var instance: ResourcesDatabase? = null
 
         /**
