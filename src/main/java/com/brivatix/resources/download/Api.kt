@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
 import java.io.IOException
 
 /**
@@ -21,6 +22,8 @@ object Api {
             val body = response.body
             if (!response.isSuccessful || body == null) {
                 response.close()
+                // An HTTP failure (e.g. a 404) goes out as HttpException, which DownloadService tells apart.
+                if (!response.isSuccessful) throw HttpException(retrofit2.Response.error<Any>(ByteArray(0).toResponseBody(), response))
                 throw IOException("download failed: ${response.code} $url")
             }
             listener?.onStartDownload(body.contentLength())

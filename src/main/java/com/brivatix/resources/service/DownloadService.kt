@@ -42,8 +42,8 @@ class DownloadService :Service() {
     private fun autoDownload() {
 
         // This guard stops a second start from launching a parallel run while one is live. After
-        // onError or onComplete the subscription is already disposed, so the retry from onError
-        // passes it.
+        // onError or onComplete the subscription is already disposed, so the retry after a 404 is
+        // marked passes it.
         if ((disposable != null && !disposable!!.isDisposed)) {
             ToastUtil.show(AppHolder.getApp(), "正在下载中...")
             return
@@ -92,7 +92,7 @@ class DownloadService :Service() {
                                 //如果文件未找到
                                 if (it.code() == 404) {
                                     //将该文件标记为下载完成
-                                    Observable.just("")
+                                    disposable = Observable.just("")
                                             .subscribeOn(Schedulers.io())
                                             .doOnNext {
                                                 // If no file was set yet, these fall back to id 0
@@ -118,18 +118,20 @@ class DownloadService :Service() {
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeBy(
                                                     onNext = { },
-                                                    onComplete = { },
+                                                    onComplete = { autoDownload() },
                                                     onError = {
                                                         it.printStackTrace()
+                                                        stopService()
                                                     }
                                             )
 
                                 }
                                 AppLogger.log(TAG, "下载异常1 -> it.code() ${it.code()}")
+                                if (it.code() != 404) stopService()
                             } else {
                                 AppLogger.log(TAG, "下载异常2 -> $it")
+                                stopService()
                             }
-                            autoDownload()
                         }
                 )
     }
@@ -161,7 +163,8 @@ class DownloadService :Service() {
     }
 
     /**
-     * This is called only from onComplete, after every queued file has finished.
+     * This is called from onComplete, after every queued file has finished, and when a download
+     * fails with anything other than a 404.
      */
     private fun stopService() {
         stopSelf()
