@@ -143,7 +143,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                 h = (viewWidth - (viewHeight / scale).toInt()) / 2
                 w = viewHeight
             } else {
-                w = (viewHeight * 750 * 1334 * scale).toInt()
+                w = (viewHeight * 750 / 1334 * scale).toInt()
             }
             dstRect[h, viewHeight - w, viewWidth - h] = viewHeight
         }
@@ -176,7 +176,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                 }
 
                 try {
-                    if (surfaceReady) {
+                    if (surfaceReady || canvas != null) {
                         // 如果 Surface 可用，把画布内容显示到屏幕上
                         holder.unlockCanvasAndPost(canvas)
                     }
@@ -248,9 +248,10 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                 onCompletionsListener?.onCycleStart(alreadyShowTime)
             }
 
-            if (framePaths != null) {
-                if ((framePaths?.size ?: 0) > currentFrameIndex) {
-                    frameBitmap = BitmapFactory.decodeFile(framePaths!![currentFrameIndex], decodeOptions)
+            val paths = framePaths
+            if (paths != null) {
+                if (paths.size > currentFrameIndex) {
+                    frameBitmap = BitmapFactory.decodeFile(paths[currentFrameIndex], decodeOptions)
                     // The next decode writes into this bitmap's memory instead of allocating a new
                     // one.
                     decodeOptions.inBitmap = frameBitmap
@@ -271,6 +272,23 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
         viewHeight = getHeight()
         viewWidth = getWidth()
         updateDestRect()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (workerThread == null) {
+            workerThread = HandlerThread("FrameSurfaceViewThread").apply { start() }
+            handler = workerThread?.looper?.let { Handler(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handler?.removeCallbacksAndMessages(null)
+        workerThread?.quitSafely()
+        workerThread = null
+        handler = null
+        start = false
     }
 
     fun setFrameList(
