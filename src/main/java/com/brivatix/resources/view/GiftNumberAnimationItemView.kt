@@ -253,6 +253,12 @@ class GiftNumberAnimationItemView @JvmOverloads constructor(
         binding.countText.text = "x" + dbResourcesGiftbindEntity.endCount
     }
 
+    override fun onDetachedFromWindow() {
+        numberTimer?.let { if (!it.isDisposed) it.dispose() }
+        disposeQuitTimer()
+        super.onDetachedFromWindow()
+    }
+
     fun getGcid(): String? {
         return animationParams?.gcid
     }
