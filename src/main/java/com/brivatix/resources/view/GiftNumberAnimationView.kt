@@ -151,7 +151,7 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
                         onNext = {
                             LogUtil.log("GiftNumberAnimationView", "show   gcid1 = ${binding.firstItemView.getGcid()}  gcid = $gcid   count = $count")
                             // 處理第一個GiftNumberAnimationItemView
-                            if (binding.firstItemView.isShowing() && gcid == binding.firstItemView.getGcid()) {
+                            if (gcid != null && binding.firstItemView.isShowing() && gcid == binding.firstItemView.getGcid()) {
                                 LogUtil.log("GiftNumberAnimationView", "mViewBinding.giftNumberAnimationItemView1.update($gcid, $count)")
                                 // A view already showing the same gcid takes the new count in
                                 // place. The return keeps the gift from also being queued.
@@ -159,7 +159,7 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
                                 return@subscribeBy
                             }
                             // 處理第2個GiftNumberAnimationItemView
-                            if (binding.secondItemView.isShowing() && gcid == binding.secondItemView.getGcid()) {
+                            if (gcid != null && binding.secondItemView.isShowing() && gcid == binding.secondItemView.getGcid()) {
                                 LogUtil.log("GiftNumberAnimationView", "mViewBinding.giftNumberAnimationItemView2.update($gcid, $count)")
                                 binding.secondItemView.updateCount(gcid, count)
                                 return@subscribeBy
