@@ -55,8 +55,8 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
      */
     @Synchronized
     private fun playNextGift() {
-        // playing is set only in the players' start callbacks and cleared in their finish
-        // callbacks, so it is still false while a new animation is loading.
+        // playing is set when an item is taken and cleared in the players' finish callbacks or
+        // when the item is dropped, so it stays true while a new animation is loading.
         if (playing) {
             return
         }
@@ -73,6 +73,7 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
             return
         }
         val item = giftQueue.take()
+        playing = true
         val resource = item.resource
         val graffiti = item.graffiti
         if (resource != null) {
@@ -119,8 +120,8 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
                 giftFile.listFiles { path, name -> isMatchingFile(key, path, name) }
                     ?.forEach { playerImageFile ->
                         imagePaths.add(playerImageFile.absolutePath)
-                        imagePaths.reverse() //翻转列表
                     }
+                imagePaths.reverse() //翻转列表
                 if (imagePaths.isEmpty()) {
                     downloadGiftResources(item)
                     LogUtil.log(TAG, "配置文件为空，无效的礼物资源  333")
@@ -207,6 +208,9 @@ class GiftPlayerView constructor(context: Context, attrs: AttributeSet?) : Const
                     })
                     binding.svgaPlayerView.playSvga(svgaFile, item.giftId)
                 }
+            } else {
+                playing = false
+                playNextGift()
             }
         } else if (graffiti != null) {
             // 涂鸦动画

@@ -85,6 +85,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
             }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     it.printStackTrace()
+                    finishCallback()
                 },
                 onComplete = {
                     scheduleFrames(baseWidth, paths, chatGiftEntity.defaultValue, chatGiftEntity.interval, startCallback, {
