@@ -27,6 +27,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
     private val giftIds = ArrayList<Int>()
     private val paths = ArrayList<String>()
     private val bitmapCache = HashMap<Int, Bitmap>()
+    private var frameDisposable: Disposable? = null
 
     fun play(
         chatGiftEntity: ChatGiftEntity,
@@ -116,8 +117,9 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
         val scale = width.toFloat() / baseWidth
         // intervalRange emits paths.size + 1 ticks (0 through paths.size), the first at once and
         // then every delay ms. The last tick equals count and adds no point, so completion comes
-        // one interval after the final point. Ticks arrive off the main thread.
+        // one interval after the final point. Ticks are observed on the main thread.
         Observable.intervalRange(0, paths.size + 1L, 0L, delay, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GiftPositionSubscriber(startCallback, paths.size.toLong(), paths, scale, defaultValue, this@GraffitiPlayerView, finishCallback))
     }
 
@@ -133,6 +135,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
 
         override fun onSubscribe(disposable: Disposable) {
             // startCallback runs on subscription, before the tick-0 point.
+            view.frameDisposable = disposable
             startCallback()
         }
 
@@ -143,14 +146,14 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
         fun addPosition(position: Long) {
             if (position != count) {
                 val ids = paths[position.toInt()].split("-")
-                val x = (ids[0].toInt() * scale).toInt()
-                val y = (ids[1].toInt() * scale).toInt()
+                val x = ((ids[0].toIntOrNull() ?: return) * scale).toInt()
+                val y = ((ids.getOrNull(1)?.toIntOrNull() ?: return) * scale).toInt()
                 // A third part sets this point's gift id, two parts fall back to defaultValue, and
                 // any other count adds nothing.
                 when {
                     ids.size == 3 -> {
-                        view.positions.add(GraffitiPosition(x, y, "", ids[2].toInt(), 0, 0))
-                        // This runs off the main thread, hence postInvalidate.
+                        view.positions.add(GraffitiPosition(x, y, "", ids[2].toIntOrNull() ?: return, 0, 0))
+                        // postInvalidate schedules a redraw.
                         view.postInvalidate()
                     }
                     ids.size == 2 -> {
@@ -172,6 +175,11 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 finishCallback()
             }, 1000L)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        frameDisposable?.dispose()
     }
 
     override fun onDraw(canvas: Canvas) {
