@@ -204,13 +204,15 @@ class JoinAnimationView : FrameLayout {
 
         mHandler?.sendEmptyMessageDelayed(300, 100)
         // Outside VIP 3..30 with guard below 2, nothing is animated and `what` stays -1; only the
-        // 300 panel message is queued.
+        // 300 panel message and the 295 finish message are queued.
         if (3 <= vipLevel && vipLevel < 31 ||
                 isGuard >= 2) {
             levelOneLayout?.visibility = View.VISIBLE
             // Slides in over 1500 ms and starts the exit chain after 3000 ms, so the panel rests
             // at x=0 for about 1500 ms.
             animateView(levelOneView, 1500, 0, what, 3000)
+        } else {
+            mHandler?.sendEmptyMessageDelayed(295, 100)
         }
     }
 
@@ -377,7 +379,7 @@ class JoinAnimationView : FrameLayout {
                             entity.nickname = "神秘人"
                             entity.user_level = 0
                             entity.vip_level = 0
-                            entity.vip_level = 0
+                            entity.gt = 0
                             entity.noble_level = 0
                         }
                         val uuid = entity.uiid
@@ -390,6 +392,8 @@ class JoinAnimationView : FrameLayout {
                             // animation types 3 and 5 are not shown by this view
                             if (current.aniType != 3 && current.aniType != 5) {
                                 showLevelTwo(current.url, entity.nickname, entity.user_level, entity.vip_level, entity.gt,entity.noble_level, callback)
+                            } else {
+                                mHandler?.sendEmptyMessage(295)
                             }
                         } else {
                             showLevelOne(entity.user_level, entity.vip_level, entity.nickname, entity.gt,entity.noble_level, callback)
