@@ -47,7 +47,7 @@ class UserJoinAnimationView : ConstraintLayout {
      */
     private val animationQueue = LinkedBlockingQueue<ResourceEntity>()
     /**
-     * Goes true only when a frame cycle or an SVGA actually starts. Every finish or rejected
+     * Goes true when frames or an SVGA are handed to a player. Every finish or rejected
      * resource resets it so the queue can advance.
      */
     private var isAnimating = false
@@ -118,6 +118,7 @@ class UserJoinAnimationView : ConstraintLayout {
                     playNextQueued()
                     return
                 }
+                isAnimating = true
                 binding.frameSurfaceView.setVisibility(View.VISIBLE)
                 // Raises the active player above the other child view.
                 binding.frameSurfaceView.bringToFront()
@@ -186,6 +187,7 @@ class UserJoinAnimationView : ConstraintLayout {
                     return
                 }
 
+                isAnimating = true
                 binding.localSVGAPlayerView.visibility = View.VISIBLE
                 binding.localSVGAPlayerView.bringToFront()
                 binding.localSVGAPlayerView.setAnimationPlayListener(object :
