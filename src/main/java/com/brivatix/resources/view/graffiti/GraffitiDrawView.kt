@@ -62,6 +62,8 @@ class GraffitiDrawView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    bitmapCache.remove(pic)
+                    invalidate()
                 }
             })
         }
