@@ -2,6 +2,7 @@ package com.brivatix.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -15,8 +16,9 @@ fun ComposableLifecycle(
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
     onEvent: (source: LifecycleOwner, event: Lifecycle.Event) -> Unit
 ) {
+    val currentOnEvent = rememberUpdatedState(onEvent)
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { source, event -> onEvent(source, event) }
+        val observer = LifecycleEventObserver { source, event -> currentOnEvent.value(source, event) }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
