@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -81,21 +82,25 @@ fun CustomAvatarView(
         // avatar gets a 75.dp frame.
         if (frameUrl != null && frameUrl.endsWith(".svga")) {
             val m = Modifier.size(size * 1.5f)
-            AndroidView(
-                factory = remember(frameUrl) {
-                    { SVGAFrameView(it).apply { play(frameUrl) } }
-                },
-                modifier = m
-            )
+            key(frameUrl) {
+                AndroidView(
+                    factory = remember(frameUrl) {
+                        { SVGAFrameView(it).apply { play(frameUrl) } }
+                    },
+                    modifier = m
+                )
+            }
         } else if (!frameUrl.isNullOrEmpty()){
-            AndroidView(factory = remember(size, frameUrl) {
-                {
-                    AvatarFrameView(it).apply {
-                        // The frame is sized from the avatar size converted from dp to pixels.
-                        loadFrame(DensityUtil.dpToPx(it, size.value), frameUrl)
+            key(size, frameUrl) {
+                AndroidView(factory = remember(size, frameUrl) {
+                    {
+                        AvatarFrameView(it).apply {
+                            // The frame is sized from the avatar size converted from dp to pixels.
+                            loadFrame(DensityUtil.dpToPx(it, size.value), frameUrl)
+                        }
                     }
-                }
-            })
+                })
+            }
         }
     }
 
