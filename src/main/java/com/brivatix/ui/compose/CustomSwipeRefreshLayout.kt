@@ -110,14 +110,19 @@ fun <T> CustomSwipeRefreshLayout(
             itemsIndexed(list) { index, item ->
                 itemContent(index, item)
             }
+            if (list.isEmpty() && emptyView != null) {
+                item {
+                    emptyView()
+                }
+            }
             // The footer is always the last row, after every list item.
             if (isEnableLoadMore) {
                 item {
                     CustomSwipeRefreshFooter(isLast = isLast)
                     // Runs each time the footer item enters composition, i.e. when it scrolls into
-                    // view; scrolling it off and back calls onLoadMore again.
+                    // view; scrolling it off and back calls onLoadMore again unless isLast is set.
                     LaunchedEffect(Unit) {
-                        onLoadMore?.invoke()
+                        if (!isLast) onLoadMore?.invoke()
                     }
                 }
             }
