@@ -85,7 +85,7 @@ fun CustomToolBar(
                 }
                 .background(color = Color.Transparent)
                 .aspectRatio(1f)
-                .pointerInput(Unit) {
+                .pointerInput(leftIconClickListener) {
                     // The empty long-press handler means a long press never fires the tap
                     // callback. No ripple is drawn here, unlike clickable. With a null listener a
                     // tap does nothing.
