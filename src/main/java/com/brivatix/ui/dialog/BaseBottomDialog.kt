@@ -15,6 +15,8 @@ open class BaseBottomDialog(private val manager: FragmentManager? = null) : Base
 
     }
 
+    private var addPending = false
+
     /**
      * Adds the dialog to the fragment manager; a subclass may skip super to keep it hidden.
      */
@@ -26,8 +28,14 @@ open class BaseBottomDialog(private val manager: FragmentManager? = null) : Base
                 return
             }
         }
+        // Also returns while an earlier add is still pending, so the fragment is never added twice.
+        if (isAdded || addPending) {
+            return
+        }
+        addPending = true
         manager?.beginTransaction()
             ?.add(this, TAG)
+            ?.runOnCommit { addPending = false }
             ?.commitAllowingStateLoss()
     }
 

@@ -15,6 +15,8 @@ open class BaseCenterDialog(private val manager: FragmentManager? = null) : Base
 
     }
 
+    private var addPending = false
+
     /**
      * Adds the dialog to the fragment manager; a subclass may skip super to keep it hidden.
      */
@@ -26,10 +28,12 @@ open class BaseCenterDialog(private val manager: FragmentManager? = null) : Base
         }
 
         // Adds the fragment only the first time. Later calls skip the add and go straight to show,
-        // so an attached fragment is never added twice.
-        if (!isAdded) {
+        // so an attached fragment, or one whose add is still pending, is never added twice.
+        if (!isAdded && !addPending) {
+            addPending = true
             manager?.beginTransaction()
                     ?.add(this, TAG)
+                    ?.runOnCommit { addPending = false }
                     ?.commitAllowingStateLoss()
         }
 
