@@ -22,6 +22,8 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
 
     private lateinit var viewBinding: DialogCustomSelectBirthdayBinding
 
+    private var onCancel: ((CustomSelectBirthdayDialog) -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DialogCustomSelectBirthdayBinding.inflate(inflater)
         return viewBinding.root
@@ -108,10 +110,11 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
     }
 
     /**
-     * The cancel button only dismisses; no builder callback runs.
+     * The cancel button dismisses, then runs the builder's cancel callback if one was set.
      */
     private fun onCancelClick(dialog: CustomSelectBirthdayDialog, view: View) {
         dialog.dismiss()
+        onCancel?.invoke(dialog)
     }
 
     class Builder(val fragmentManager: FragmentManager) {
@@ -153,7 +156,7 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
         }
 
         fun build(): CustomSelectBirthdayDialog {
-            return CustomSelectBirthdayDialog(this)
+            return CustomSelectBirthdayDialog(this).also { it.onCancel = cancelListener }
         }
     }
 }
