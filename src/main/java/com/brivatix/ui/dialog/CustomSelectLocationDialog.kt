@@ -52,7 +52,7 @@ class CustomSelectLocationDialog(private val builder: Builder) : BaseCenterDialo
 
         picker?.setCyclic(false)
 
-        picker?.setLinkage(false, false, false)
+        picker?.setLinkage(true, false, false)
 
         picker?.setLineSpacingMultiplier(3.5f)
 
@@ -91,6 +91,7 @@ class CustomSelectLocationDialog(private val builder: Builder) : BaseCenterDialo
     private fun getCityName(provinceIndex: Int, cityIndex: Int) = builder.cityList.getOrNull(provinceIndex)?.getOrNull(cityIndex)
 
     private fun onCancelClick(dialog: CustomSelectLocationDialog, view: View) {
+        builder.cancelListener?.invoke(dialog)
         dialog.dismiss()
     }
 
@@ -101,7 +102,8 @@ class CustomSelectLocationDialog(private val builder: Builder) : BaseCenterDialo
 
         var cancelText: String? = null
             private set
-        private var cancelListener: ((CustomSelectLocationDialog) -> Unit)? = null
+        var cancelListener: ((CustomSelectLocationDialog) -> Unit)? = null
+            private set
         var confirmText: String? = null
             private set
         var confirmListener: ((CustomSelectLocationDialog, province : String?, city : String?) -> Unit)? = null
