@@ -51,6 +51,7 @@ class CustomSelectSingleItemDialog(private val builder: Builder) : BaseCenterDia
     }
 
     private fun onCancelClick(dialog: CustomSelectSingleItemDialog, view: View) {
+        builder.cancelListener?.invoke(dialog)
         dialog.dismiss()
     }
 
@@ -67,7 +68,8 @@ class CustomSelectSingleItemDialog(private val builder: Builder) : BaseCenterDia
 
         var cancelText: String? = null
             private set
-        private var cancelListener: ((CustomSelectSingleItemDialog) -> Unit)? = null
+        var cancelListener: ((CustomSelectSingleItemDialog) -> Unit)? = null
+            private set
         var confirmText: String? = null
             private set
         var confirmListener: ((CustomSelectSingleItemDialog, position : Int) -> Unit)? = null
