@@ -153,7 +153,7 @@ fun SelectFriendDialogCompose(
                         // list is scrolled to its end. With key Unit it fires once per entry, so
                         // scrolling away and back requests another page while hasMore stays true.
                         LaunchedEffect(key1 = Unit, block = {
-                            model.loadFriends()
+                            model.loadFriends(false)
                         })
                     }
                 }

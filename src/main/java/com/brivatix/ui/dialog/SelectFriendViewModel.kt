@@ -47,11 +47,13 @@ class SelectFriendViewModel: ViewModel() {
                 }
 
                 override fun onSuccess(t: PageEntity<UserInfoEntity>) {
-                    // A next of 0 or less means no further pages. Each success clears the list, so
-                    // a non-refresh load shows only the newest page.
+                    // A next of 0 or less means no further pages. A refresh clears the list; other
+                    // loads append the new page to it.
                     page.value = t.next
                     hasMore.value = t.next > 0
-                    friends.clear()
+                    if (refresh) {
+                        friends.clear()
+                    }
                     t.list?.let {
                         friends.addAll(it)
                     }
