@@ -57,7 +57,10 @@ class WarningDialog(private val builder: Builder) : BaseCenterDialog(builder.fra
         mViewBinding.messageText.visibility = if (builder.message.isNullOrEmpty()) View.GONE else View.VISIBLE
         mViewBinding.messageText.text = builder.message
         mViewBinding.knowText.text = builder.text
-        mViewBinding.knowText.setOnClickListener { dismiss() }
+        mViewBinding.knowText.setOnClickListener {
+            builder.buttonListener?.invoke(this)
+            dismiss()
+        }
         startCountDown()
     }
 
@@ -117,7 +120,8 @@ class WarningDialog(private val builder: Builder) : BaseCenterDialog(builder.fra
         var text: CharSequence? = null
             private set
         private var cancelable = true
-        private var buttonListener: ((dialog: WarningDialog) -> Unit)? = null
+        var buttonListener: ((dialog: WarningDialog) -> Unit)? = null
+            private set
         var dismissListener: ((dialog: WarningDialog) -> Unit)? = null
             private set
 
