@@ -17,8 +17,6 @@ class AnchorLevelProgressView(context: Context, attrs: AttributeSet?)
      * 进度范围默认[0, 100]闭区间内
      */
     fun setProgress(progress: Int, max: Int = 100) {
-        // A repeated value returns early, even when max or the widths changed since the last call.
-        if (this.progress == progress) return
         this.progress = progress
         // Widths are read at call time. Before the first layout they are 0, so the bar gets width
         // 0 but the progress is still stored.
@@ -30,6 +28,9 @@ class AnchorLevelProgressView(context: Context, attrs: AttributeSet?)
         val progressWidth = space * 1.0f / max * progress
         LogUtil.log(TAG, "progressWidth = $progressWidth")
         val params = binding.progressSpace.layoutParams
+        // A repeated width returns early; the width is recomputed on each call, so a change of max
+        // or of the measured widths still resizes the bar.
+        if (params.width == progressWidth.toInt()) return
         params.width = progressWidth.toInt()
         binding.progressSpace.layoutParams = params
 
