@@ -42,9 +42,12 @@ class AvatarFrameView @JvmOverloads constructor(
     }
 
     private fun applyFrameSize(width: Int, height: Int) {
-        // Replaces the layout params with plain ViewGroup.LayoutParams, dropping margins and any
+        // Updates the size on the existing layout params, keeping margins and any
         // parent-specific rules set earlier.
-        layoutParams = ViewGroup.LayoutParams(width, height)
+        val params = layoutParams ?: ViewGroup.LayoutParams(width, height)
+        params.width = width
+        params.height = height
+        layoutParams = params
     }
 
     companion object {
