@@ -15,6 +15,7 @@ import com.renrovia.common.util.LogUtil
 
 class BadgeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding = ViewBadgeBinding.inflate(LayoutInflater.from(context), this, true)
+    private var pendingTarget: CustomTarget<Bitmap>? = null
 
     /**
      * Hidden until a badge is set, but visible in the layout editor preview.
@@ -38,19 +39,19 @@ class BadgeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     fun setBadge(url: String?) {
         LogUtil.log(TAG, "setBadge($url)")
+        pendingTarget?.let { Glide.with(this).clear(it) }
+        pendingTarget = null
         // A null or empty url hides the badge at once. Otherwise visibility stays unchanged until
         // the image loads.
         if (url.isNullOrEmpty()) {
             binding.root.visibility = View.GONE
             return
         }
-        Glide.with(this)
-            .asBitmap()
-            .load(url)
-            .into(object : CustomTarget<Bitmap>() {
+        val target = object : CustomTarget<Bitmap>() {
                 // Shown only on a successful load; a failed load leaves the previous badge and
                 // visibility in place.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    pendingTarget = null
                     binding.image.setImageBitmap(resource)
                     binding.root.visibility = View.VISIBLE
                 }
@@ -58,7 +59,12 @@ class BadgeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
-            })
+            }
+        pendingTarget = target
+        Glide.with(this)
+            .asBitmap()
+            .load(url)
+            .into(target)
     }
 
     companion object {
