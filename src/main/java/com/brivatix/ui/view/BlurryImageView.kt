@@ -51,5 +51,12 @@ class BlurryImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
             }
         }
 
+        // 加载失败时，点击后重新加载
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            this@BlurryImageView.setOnClickListener {
+                setBlurryImage(url)
+            }
+        }
+
     }
 }
