@@ -14,13 +14,11 @@ import com.google.android.material.tabs.TabLayout
 class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs), LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
     private var tabSelectedListener: TabSelectedListener? = null
     /**
-     * These views are inflated once and reused by every tab on each selection, not inflated per
-     * tab.
+     * The selected views are inflated once and reused by the selected tab on each selection; the
+     * normal layouts are inflated per tab.
      */
-    private val normalView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_normal, null)
     private val selectedView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_selected, null)
 
-    private val rankNormalView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_rank_list_item_furonng_normal, null)
     private val rankSelectedView: View = LayoutInflater.from(context).inflate(R.layout.tab_layout_rank_list_item_furonng_selected, null)
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -36,12 +34,12 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
         if (1 == position) {
             for (i in 0 until tabCount) {
                 val t = getTabAt(i)
-                // Each tab's custom view is cleared before a shared view is assigned to it.
+                // Each tab's custom view is cleared before its new view is assigned to it.
                 t?.setCustomView(null as View?)
                 if (position == i) {
                     t?.setCustomView(rankSelectedView)
                 } else {
-                    t?.setCustomView(rankNormalView)
+                    t?.setCustomView(R.layout.tab_layout_rank_list_item_furonng_normal)
                 }
                 // The custom layout replaces the default label, so the tab text is copied into its
                 // tv_tab.
@@ -55,7 +53,7 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
             if (position == i) {
                 t?.setCustomView(selectedView)
             } else {
-                t?.setCustomView(normalView)
+                t?.setCustomView(R.layout.tab_layout_item_furonng_normal)
             }
             t?.customView?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = t?.text
         }
