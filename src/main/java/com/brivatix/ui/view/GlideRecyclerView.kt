@@ -22,6 +22,10 @@ open class GlideRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
     private var firstCompletelyVisiblePosition = -1
     private var floatingButtonShown = false
 
+    fun setScrollVisibilityListener(listener: ScrollVisibilityListener?) {
+        visibilityListener = listener
+    }
+
     fun setOnVerticalScrollOffsetListener(listener: OnVerticalScrollOffsetListener?) {
         scrollOffsetListener = listener
     }
