@@ -46,13 +46,13 @@ class GuardCardView : ConstraintLayout {
     }
 
     fun setLevelTipVisible(visible: Boolean) {
-        binding.clLevel.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.clLevel.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * An anchor looking at its own guards has no guard level of its own: the level block is hidden.
      */
-    fun setOwnAnchor(ownAnchor: Boolean) = setLevelTipVisible(ownAnchor)
+    fun setOwnAnchor(ownAnchor: Boolean) = setLevelTipVisible(!ownAnchor)
 
     fun setMyGuardLevel(level: Int) {
         binding.tvMyLevel.text = level.toString()
