@@ -34,12 +34,13 @@ class IrregularTagLayout(context: Context?, attrs: AttributeSet?) : LinearLayout
         var totalHeight = 0
         var left = 0
         var top = 0
+        var rowHeight = 0
         for (i in 0 until count) {
             val child = getChildAt(i)
             val layoutParams = child.layoutParams as LayoutParams
 
-            // The first row's height comes from the first child. Each later row adds the height of
-            // the child that starts it.
+            // The first row's height starts from the first child. Each row then grows to the height
+            // of its tallest child.
             if (i == 0) {
                 totalHeight = layoutParams.topMargin + child.measuredHeight + layoutParams.bottomMargin
             }
@@ -47,8 +48,8 @@ class IrregularTagLayout(context: Context?, attrs: AttributeSet?) : LinearLayout
             // Example: width 300, left 250, a 60-wide child with no margins gives 310 > 300, so it
             // starts a new row at left 0.
             if ( left + layoutParams.leftMargin + child.measuredWidth + layoutParams.rightMargin > measuredWidth) {
-                top += (layoutParams.topMargin + child.measuredHeight + layoutParams.bottomMargin)
-                totalHeight += (layoutParams.topMargin + child.measuredHeight + layoutParams.bottomMargin)
+                top += rowHeight
+                rowHeight = 0
                 left = 0
             }
             val childRect = intArrayOf(
@@ -58,6 +59,10 @@ class IrregularTagLayout(context: Context?, attrs: AttributeSet?) : LinearLayout
                 top + layoutParams.topMargin + child.measuredHeight
             )
             childRects.add(childRect)
+            rowHeight = maxOf(rowHeight, layoutParams.topMargin + child.measuredHeight + layoutParams.bottomMargin)
+            if (totalHeight < top + rowHeight) {
+                totalHeight = top + rowHeight
+            }
             left += (layoutParams.leftMargin + child.measuredWidth + layoutParams.rightMargin)
             // totalWidth ends up as the widest row.
             if (totalWidth < left) {
