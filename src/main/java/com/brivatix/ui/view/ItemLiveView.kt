@@ -35,7 +35,7 @@ class ItemLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             binding.layout.visibility = VISIBLE
             binding.pkStatusImage.visibility = if (pkStatus == true) VISIBLE else GONE
             GlideUtil.loadResourceSafely(binding.livingImage, R.drawable.gif_living)
-            binding.watchCountText.text = countOfUser.toString()
+            binding.watchCountText.text = countOfUser?.toString().orEmpty()
         } else {
             binding.layout.visibility = GONE
             binding.pkStatusImage.visibility = GONE
