@@ -16,12 +16,15 @@ import com.prirara.renrovia.R
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 class LiveStudioLoudspeakerItemView(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
     private val binding = ViewLiveStudioLoudspeakerItemBinding.inflate(LayoutInflater.from(context), this)
+
+    private var giftDisposable: Disposable? = null
 
     init {
         applyStyleAttributes(context, attrs)
@@ -62,7 +65,8 @@ class LiveStudioLoudspeakerItemView(
     fun setGiftId(giftId: String?) {
         val giftId = NumberUtils.toInt(giftId)
         // Looks up the icon of the gift with this id, then loads it into the icon view
-        Observable.just("").subscribeOn(Schedulers.io()).map {
+        giftDisposable?.dispose()
+        giftDisposable = Observable.just("").subscribeOn(Schedulers.io()).map {
             // Stays empty when no gift matches or the matching gift has no icon. The first match
             // wins.
             var icon = ""
@@ -107,7 +111,8 @@ class LiveStudioLoudspeakerItemView(
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        if (View.GONE == visibility) {
+        @Suppress("SENSELESS_COMPARISON")
+        if (View.GONE == visibility && binding != null) {
             setHourRankTop1(null)
             binding.ivAvatar.visibility = GONE
         }
