@@ -122,10 +122,15 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
         // button.
         val topRunway = data?.topRunway
         val builder = ColorTextBuilder()
-        // Each color must be a string Color.parseColor accepts, because its exception is not
-        // caught here.
+        // A color that Color.parseColor rejects leaves that segment in the default yellow.
         topRunway?.detailHtml?.forEach {
-            builder.append(it.string, Color.parseColor(it.color))
+            var runTypecolor = YELLOW_COLOR
+            try {
+                runTypecolor = Color.parseColor(it.color)
+            } catch (e: Exception) {
+                // 颜色无法解析时使用默认黄色
+            }
+            builder.append(it.string, runTypecolor)
         }
 
         mViewBinding.luckyGift.setMessage(builder.build())
@@ -279,6 +284,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
     private fun playNext() {
         // While a lane is playing, the queue is left untouched. That lane's end or cancel callback
         // comes back here.
+        if (!attached) return
         if (loudspeakerQueue.isEmpty()) return
         if (isAnimating()) return
 
@@ -344,7 +350,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
             "translationX",
             *floatArrayOf(0f, -10f, 0f, 10f, 0f)
         )
-        animatorSet.setInterpolator(AccelerateDecelerateInterpolator())
+        visibilityAnimator.setInterpolator(AccelerateDecelerateInterpolator())
 
         visibilityAnimator.setDuration(visibilityDuration)
 
@@ -371,11 +377,14 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         this.attached = false
+        listOf(gameAnimSet, giftAnimSet, lotteryAnimSet, goddessAnimSet, maleGodAnimSet,
+            luckyGiftAnimSet, guardAnimSet, secKillAnimSet, likeAnimSet).forEach { it.cancel() }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         attached = true
+        playNext()
     }
 
     override fun onAnimationEnd(animation: Animator) {
