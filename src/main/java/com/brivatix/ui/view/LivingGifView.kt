@@ -58,6 +58,7 @@ class LivingGifView(
     }
 
     fun startAnim() {
+        stopAnim()
         running = true
         clearAnimations()
         animatorSet = AnimatorSet().apply {
