@@ -110,6 +110,8 @@ class MarqueeTextView : ConstraintLayout {
         // Scrolls once over 2 s after a 0.5 s pause. No repeat is set.
         objectAnimator.duration = 2000L
         objectAnimator.startDelay = 500L
+        animator.cancel()
+        animator = AnimatorSet()
         animator.playSequentially(objectAnimator1, objectAnimator)
         animator.start()
     }
@@ -118,6 +120,8 @@ class MarqueeTextView : ConstraintLayout {
         val objectAnimator1 =
             ObjectAnimator.ofFloat(binding.tvText, "translationX", 0f)
         // Slides any scrolled text back to 0 before the new content replaces it.
+        animator.cancel()
+        animator = AnimatorSet()
         animator.playSequentially(objectAnimator1)
         animator.start()
         this.text = text
