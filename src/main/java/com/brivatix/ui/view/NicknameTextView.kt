@@ -8,7 +8,8 @@ import com.renrovia.common.util.LogUtil
 class NicknameTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    // Removes directional and zero-width control characters from the nickname
+    // Removes directional and zero-width control characters from the nickname; the zero-width
+    // joiner (U+200D) stays because emoji sequences need it.
     private fun stripInvisibleChars(text: CharSequence?): String {
         return try {
             // Null text is shown as an empty string.
@@ -18,6 +19,7 @@ class NicknameTextView : AppCompatTextView {
                 .replace("\u200C", "")
                 .replace("\u200F", "")
                 .replace("\u202B", "")
+                .replace(Regex("[\u061C\u200B\u200E\u202C-\u202E\u2060-\u2064\u2066-\u2069\uFEFF]"), "")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             ""
