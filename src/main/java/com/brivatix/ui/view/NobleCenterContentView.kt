@@ -116,6 +116,8 @@ class NobleCenterContentView(context: Context, attributeSet: AttributeSet?) :
                     }
                     true
                 }
+            } else {
+                holder.getViewOrNull<ConstraintLayout>(R.id.cl_item)?.setOnTouchListener(null)
             }
         }
     }
