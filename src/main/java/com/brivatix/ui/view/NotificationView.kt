@@ -199,7 +199,7 @@ class NotificationView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 	/**
 	 * Holds the push fields, plus the user fields that the lookup fills in for types "1" and "8".
 	 */
-	inner class NotificationEntity(
+	class NotificationEntity(
 			val messageClass: String?,
 			val title: String?,
 			val description: String?,
