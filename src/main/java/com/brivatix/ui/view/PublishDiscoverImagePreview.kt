@@ -90,7 +90,7 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
             }
 
             override fun onItemDragEnd(holder: RecyclerView.ViewHolder?, pos: Int) {
-
+                dragListener?.invoke(imageAdapter.data.toList())
             }
         }
 
@@ -128,10 +128,10 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
 
         imageAdapter.setList(list)
 
-        // Worked values: null or empty gives 0 and 9 images gives 9, both take removeHeaderView; 1 to 8
+        // Worked values: 9 images take removeHeaderView; null, empty or 1 to 8
         // images take setHeaderView at index 0.
         val size = list?.size ?: 0
-        if (size in 1..8) {
+        if (size < 9) {
             imageAdapter.setHeaderView(composeView, 0)
         } else {
             imageAdapter.removeHeaderView(composeView)
@@ -202,6 +202,9 @@ class PublishDiscoverImagePreview : RecyclerView, OnItemClickListener {
                                 indication = null,
                                 onClick = {
                                     imageAdapter.remove(item)
+                                    if (imageAdapter.data.size < 9) {
+                                        imageAdapter.setHeaderView(composeView, 0)
+                                    }
                                 }
                             ),
                         model = R.drawable.ic_discover_media_delete,
