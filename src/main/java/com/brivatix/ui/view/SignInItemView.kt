@@ -47,6 +47,8 @@ class SignInItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         this.entity = signInEntity
         // The group alpha is reset on every bind because status 3 lowers it to 0.7.
         binding.group.alpha = 1f
+        binding.ivIcon.alpha = 1f
+        binding.tvTitle.alpha = 1f
         // status 2 shows the countersign hint unless it is the given day, status 3 is signed
         when (signInEntity.status) {
             1 -> {
