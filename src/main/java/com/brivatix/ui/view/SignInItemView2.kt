@@ -45,6 +45,8 @@ class SignInItemView2(context: Context, attrs: AttributeSet?) : ConstraintLayout
     fun bind(position: Int, signInEntity: SignInEntity, animate: Boolean = false) {
         this.position = position
         this.entity = signInEntity
+        binding.ivIcon.alpha = 1f
+        binding.tvTitle.alpha = 1f
         // status 2 shows the countersign hint unless it is the given day, status 3 is signed
         when (signInEntity.status) {
             1 -> {
