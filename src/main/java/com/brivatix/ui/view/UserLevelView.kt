@@ -69,7 +69,7 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_5)
             }
 
-            userLevel in 210..Int.MAX_VALUE -> {
+            userLevel in 201..Int.MAX_VALUE -> {
                 findViewById<ConstraintLayout>(R.id.cl_bg)?.setBackgroundResource(DrawableRes2.shape_user_level_6_bg)
                 findViewById<AppCompatImageView>(R.id.iv_icon)?.setImageResource(R.mipmap.icon_user_level_6)
             }

@@ -23,7 +23,7 @@ class CommentUserLevelView : ConstraintLayout {
 
     /**
      * Ranges map to styles: 1..50 gives style 1, 51..100 style 2, 101..130 style 3, 131..150 style
-     * 4, 151..200 style 5, and 210 and above style 6. For example, level 120 gets style 3.
+     * 4, 151..200 style 5, and 201 and above style 6. For example, level 120 gets style 3.
      */
     fun setLevel(level:Int){
         // 0, negative levels and values outside the listed ranges hide the view.
@@ -44,7 +44,7 @@ class CommentUserLevelView : ConstraintLayout {
         } else if (level in 151..200) {
             binding.levelRoot.setBackgroundResource(R.drawable.shape_user_level_5_bg)
             binding.icon.setImageResource(R.mipmap.icon_user_level_5)
-        } else if (level >= 210) {
+        } else if (level >= 201) {
             binding.levelRoot.setBackgroundResource(R.drawable.shape_user_level_6_bg)
             binding.icon.setImageResource(R.mipmap.icon_user_level_6)
         }else{

@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The level badge of a room comment line: the level range picks the style, and a level outside
- * the ranges (0, or 201 to 209) hides the badge.
+ * The level badge of a room comment line: the level range picks the style (201 and above the
+ * top one), and level 0 hides the badge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,7 +41,8 @@ public class CommentUserLevelViewTest {
 
         CommentUserLevelView gap = new CommentUserLevelView(RuntimeEnvironment.getApplication());
         gap.setLevel(205);
-        assertEquals(View.GONE, gap.getVisibility());
+        assertEquals(View.VISIBLE, gap.getVisibility());
+        assertEquals(R.mipmap.icon_user_level_6, iconOf(gap));
 
         CommentUserLevelView none = new CommentUserLevelView(RuntimeEnvironment.getApplication());
         none.setLevel(0);
