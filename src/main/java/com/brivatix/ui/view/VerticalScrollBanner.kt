@@ -82,12 +82,16 @@ class VerticalScrollBanner @JvmOverloads constructor(
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 resumed = true
+                if (entities.isNotEmpty()) {
+                    stopScheduledScroll()
+                    handler.postDelayed(scrollTask, intervalDelay)
+                }
                 fetchEntities()
             }
             Lifecycle.Event.ON_PAUSE -> {
                 resumed = false
                 // The pending ScrollTask returns without re-posting while paused, which ends the
-                // loop; the next setData restarts it.
+                // loop; ON_RESUME or the next setData restarts it.
                 cancelRequest()
             }
             else -> Unit
@@ -118,6 +122,7 @@ class VerticalScrollBanner @JvmOverloads constructor(
         stopScheduledScroll()
         entities.clear()
         entities.addAll(list)
+        currentIndex = 0
         showFirstEntity()
     }
 
