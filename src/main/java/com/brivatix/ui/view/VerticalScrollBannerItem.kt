@@ -73,7 +73,7 @@ class VerticalScrollBannerItem constructor(context: Context, attrs: AttributeSet
                             }
                             appendText("x${value.num}", Color.parseColor("#333333"))
                         }
-                        binding.marqueeTextView.setText(ct.build())
+                        if (content === value) binding.marqueeTextView.setText(ct.build())
                     }
                 }
             }
