@@ -39,7 +39,9 @@ class GoldCoinThrowView(context: Context?, attributeSet: AttributeSet?) : Surfac
     }
     private val maxCoins = 10
     private var animationEnabled = true
+    @Volatile
     private var running = false
+    private var drawThread: Thread? = null
     private var holder: SurfaceHolder? = getHolder()
     private val coins = ArrayList<Coin>()
     private val drawRunnable = Runnable { runDrawLoop(this) }
@@ -61,7 +63,7 @@ class GoldCoinThrowView(context: Context?, attributeSet: AttributeSet?) : Surfac
         val assetManager: AssetManager = resources.assets
         try {
             val ins = assetManager.open("image/gold_coin.png")
-            bitmap = BitmapFactory.decodeStream(ins)
+            bitmap = ins.use { BitmapFactory.decodeStream(it) }
             return bitmap
         } catch (e: Exception) {
             e.printStackTrace()
@@ -178,12 +180,14 @@ class GoldCoinThrowView(context: Context?, attributeSet: AttributeSet?) : Surfac
     override fun surfaceCreated(holder: SurfaceHolder) {
         running = true
         this.holder = holder
-        Thread(drawRunnable).start()
+        drawThread = Thread(drawRunnable).apply { start() }
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         running = false
         // The draw thread sees running as false and exits after its current frame.
+        drawThread?.join()
+        drawThread = null
         coins.clear()
     }
 
