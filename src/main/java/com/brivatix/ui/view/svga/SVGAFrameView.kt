@@ -9,6 +9,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.URL
 
@@ -21,6 +22,10 @@ class SVGAFrameView @JvmOverloads constructor(
 ) : SVGAImageView(context, attrs) {
 
     private var playing = false
+
+    private var loadDisposable: Disposable? = null
+
+    private var loadingUrl: String? = null
 
     val isPlaying: Boolean
         get() = playing
@@ -36,6 +41,8 @@ class SVGAFrameView @JvmOverloads constructor(
     }
 
     fun play(url: String?) {
+        loadDisposable?.dispose()
+        loadingUrl = null
         if (url.isNullOrEmpty()) {
             stopPlay()
             setImageDrawable(null)
@@ -45,10 +52,21 @@ class SVGAFrameView @JvmOverloads constructor(
             Glide.with(this).load(url).into(this)
             return
         }
-        Observable.fromCallable { URL(url).openStream().use { it.readBytes() } }
+        loadingUrl = url
+        // tryOnError: a download that dispose interrupts has no one to tell, and an error handed to
+        // RxJavaPlugins instead would crash the app.
+        loadDisposable = Observable.create<ByteArray> { emitter ->
+            try {
+                emitter.onNext(URL(url).openStream().use { it.readBytes() })
+                emitter.onComplete()
+            } catch (e: Exception) {
+                emitter.tryOnError(e)
+            }
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bytes ->
+                loadingUrl = null
                 SVGAParser.shareParser().decodeFromInputStream(
                     bytes.inputStream(), url,
                     object : SVGAParser.ParseCompletion {
@@ -62,10 +80,23 @@ class SVGAFrameView @JvmOverloads constructor(
                         }
                     }, true, null, null
                 )
-            }, { it.printStackTrace() })
+            }, {
+                loadingUrl = null
+                it.printStackTrace()
+            })
     }
 
     fun play3(url: String?) = play(url)
 
     fun setImage(url: String?) = play(url)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadDisposable?.isDisposed == true) loadingUrl?.let { play(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        loadDisposable?.dispose()
+        super.onDetachedFromWindow()
+    }
 }
