@@ -59,12 +59,12 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
 
             @Override
             public void onFail(@Nullable FailResponse<Object> failResponse) {
-
+                ToastUtil2.show(getApplicationContext(), "Delete failed");
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                ToastUtil2.show(getApplicationContext(), "Delete failed");
             }
         });
     }
@@ -87,8 +87,7 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
     }
 
     /**
-     * A non-empty video URL takes priority over the image entity. The else branch dereferences
-     * personalImage, so it must be non-null whenever videoUrl is empty.
+     * A non-empty video URL takes priority over the image entity.
      */
     private void loadMedia() {
         if (!TextUtils.isEmpty(videoUrl)) {
@@ -101,9 +100,6 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
             // and never calls start.
             videoView.start();
         } else {
-            personalImage.isMine();
-            requestDeleteImage();
-
             playImageUrl();
         }
     }
@@ -148,6 +144,9 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
+        if (null != personalImage && personalImage.isMine()) {
+            requestDeleteImage();
+        }
         afterDelete();
     }
 
@@ -211,8 +210,6 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
         if (!TextUtils.isEmpty(videoUrl)) {
             loadMedia();
         } else if (null != personalImage) {
-            personalImage.isMine();
-            requestDeleteImage();
             playImageUrl();
         }
     }
