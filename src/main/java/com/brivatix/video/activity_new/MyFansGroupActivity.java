@@ -181,11 +181,11 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
                             refreshLayout.finishRefresh();
                         }
                         // Uses the same visibility rule as switching to this tab in onClick.
-                        if (joinGroups.size() > 0) {
+                        if (!showingMine && joinGroups.size() > 0) {
                             refreshLayout.setVisibility(View.VISIBLE);
                             joinRecycler.setVisibility(View.VISIBLE);
                             emptyLayout.hide();
-                        } else {
+                        } else if (!showingMine) {
                             if (loaded) {
                                 showMineEmpty();
                             } else {
@@ -237,6 +237,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
         // Cleared before the request so onFinish rebuilds from empty. Without this, every reload
         // would add the header again.
         mineGroups.clear();
+        mineAdapter.notifyDataSetChanged();
         FansApi.getFansOptions(UserSession.UserInfo.getUserId(), 0, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -391,6 +392,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
                 updateTabStyle(tabJoin, tabMine);
                 mineRecycler.setVisibility(View.VISIBLE);
                 joinRecycler.setVisibility(View.GONE);
+                emptyLayout.hide();
                 break;
         }
     }

@@ -1,10 +1,12 @@
 package com.brivatix.video.activity_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import api.FansApi;
@@ -42,6 +44,22 @@ public class MyFansGroupActivityTest {
         assertEquals(groupName, Reach.seen((TextView) joined.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
         String kind = Reach.seen((TextView) joined.getChildAt(0).findViewById(R.id.tv_accompany)).getText().toString();
         org.junit.Assert.assertTrue(kind, kind.matches("Quiet fan · Expires in \\d+ days")); // the option of type 1
+    }
+
+    /** A user who has joined no group: the empty view shows, and gives way to the own group on its tab. */
+    @Test
+    public void ownGroupTabHidesTheEmptyJoinedList() throws Exception {
+        TestServer.register("13900000191"); // the first case's star: he joins no group
+        MyFansGroupActivity activity = Robolectric.buildActivity(MyFansGroupActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.empty_layout);
+        RecyclerView mine = activity.findViewById(R.id.MineRecycler_view);
+        idleUntil(() -> empty.isShown() && mine.getAdapter().getItemCount() > 0);
+        Reach.seen(empty);
+
+        Reach.tap(activity.findViewById(R.id.tv_mine_group));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(empty.isShown());
+        Reach.seen(mine.getChildAt(0));
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
