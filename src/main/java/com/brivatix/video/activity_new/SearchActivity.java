@@ -241,9 +241,9 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
     }
 
     /**
-     * Fetches the first page (offset 0, 20 rows) across all types. Failure and error leave the
-     * screen as it was, which is empty lists, because searchKeyword cleared them. onFinish
-     * dismisses the loading dialog on every outcome.
+     * Fetches the first page (offset 0, 20 rows) across all types. Failure and error show a toast
+     * and leave the lists empty, as searchKeyword cleared them. onFinish dismisses the loading
+     * dialog on every outcome.
      */
     private void doSearch(String keyword) {
         showLoadingDialogById(R.string.loading_data, false, false);
@@ -260,12 +260,13 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(@Nullable FailResponse<Object> failResponse) {
-
+                        ToastUtil2.showToast(getApplicationContext(), "搜索失败，请稍后重试");
                     }
 
                     @Override
                     public void onError(@NonNull Throwable t) {
-
+                        super.onError(t);
+                        ToastUtil2.showToast(getApplicationContext(), "搜索失败，请稍后重试");
                     }
 
                     @Override
