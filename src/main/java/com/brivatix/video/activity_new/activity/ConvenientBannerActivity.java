@@ -216,6 +216,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
                 }
                 commentDialog.setTrendId(tid);
                 commentDialog.setOnCommentCountListener(count -> setCommentCount(count));
+                commentDialog.show();
                 break;
 
             case R.id.close_iv:
@@ -272,7 +273,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
                         .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable placeholder) {
-                        super.j(placeholder);
+                        super.onLoadFailed(placeholder);
                     }
 
                     @Override
