@@ -2,6 +2,7 @@ package com.brivatix.video.activity_new.activity;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -127,10 +128,13 @@ public class GuardImageActivity extends BaseRefreshListActivity {
 
             @Override
             public void onFailure(@Nullable FailResponse<Object> failResponse) {
+                Toast.makeText(GuardImageActivity.this, "Setting failed, please try again", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
+                super.onError(e);
+                Toast.makeText(GuardImageActivity.this, "Setting failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
