@@ -191,19 +191,22 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     }
 
     //  删除消息接口
-    private void deleteNotification(final boolean clearUp, int id, final int adapterPosition) {
+    private void deleteNotification(final boolean clearUp, final int id, final int adapterPosition) {
         MessageRepository.deleteMessage(clearUp, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Clearing all reloads the first page. A single delete removes the entry locally
-                // at the position captured when the menu was tapped.
+                // at its current position, looked up by message id.
                 if (clearUp) {
                     ToastUtil2.show(getApplicationContext(), R.string.delete_notification_sucess);
                     loadNotifications(false);
                 } else {
                     ToastUtil2.show(getApplicationContext(), R.string.delete_message_sucess);
-                    notifications.remove(adapterPosition);
-                    adapter.notifyItemRemoved(adapterPosition);
+                    int index = indexOfMessage(id);
+                    if (index >= 0) {
+                        notifications.remove(index);
+                        adapter.notifyItemRemoved(index);
+                    }
                 }
             }
 
@@ -227,6 +230,16 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
         });
     }
 
+    private int indexOfMessage(int msgId) {
+        for (int i = 0; i < notifications.size(); i++) {
+            NotificationInfoEntity.ContentEntity content = notifications.get(i).getContent();
+            if (content != null && content.getData() != null && content.getData().getMsgId() == msgId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void onClearConfirm(View view) {
         // With clearUp true, the adapterPosition argument is not used by the success handler. The
         // dialog is dismissed without waiting for the reply.
@@ -245,6 +258,17 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
                 .subscribe(new Observer<BaseResponse<NotificationInfoEntityArray>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        ToastUtil2.show(getApplicationContext(), R.string.msg_error);
+                        refreshLayout.setEnableLoadMore(hasMore);
+                        if (!isLoadMore) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            recyclerView.loadMoreFinish(false, hasMore);
+                            refreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -294,9 +318,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
                     @Override
                     public void onComplete() {
-                        // onError is empty, and RxJava does not call onComplete after an error. On
-                        // failure, the refresh state and empty view are therefore left as they
-                        // were.
+                        // RxJava does not call onComplete after an error. On failure, onError
+                        // ends the refresh state and the empty view is left as it was.
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMore(hasMore);
                         if (!isLoadMore) {
