@@ -19,6 +19,7 @@ import analytics.UMengTracker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import l4.KvStore;
 
@@ -92,11 +93,10 @@ public class AttentionActivity extends BaseRefreshListActivity {
                 FollowUserInfoEntity followUserInfoEntity = (FollowUserInfoEntity) pageBean.getList().get(i);
                 UserEntity userEntity = new UserEntity();
                 userEntity.setFaned(followUserInfoEntity.getFaned() ? 1 : 0);
-                // Concatenating with "" never gives null. A null logo URL or nickname becomes the
-                // text "null".
-                userEntity.setLogourl("" + followUserInfoEntity.getLogoUrl());
+                // A null logo URL or nickname becomes an empty string, never null.
+                userEntity.setLogourl(Objects.toString(followUserInfoEntity.getLogoUrl(), ""));
                 userEntity.setName(followUserInfoEntity.getName());
-                userEntity.setNickname("" + followUserInfoEntity.getNickname());
+                userEntity.setNickname(Objects.toString(followUserInfoEntity.getNickname(), ""));
                 userEntity.setGender(followUserInfoEntity.getGender());
                 userEntity.setFollowed(followUserInfoEntity.getFollowed() ? 1 : 0);
                 users.add(userEntity);
