@@ -305,8 +305,8 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
     }
 
     private fun submitResetPassword() {
-        val newPassword = newPasswordInput?.text.toString()
-        // The dialog is closed in onComplete.
+        val newPassword = newPasswordInput?.text.toString().trim { it <= ' ' }
+        // The dialog is closed in onComplete or onError.
         showLoadingDialogById(R.string.loading_data, false, true)
         AppgwRepository.resetPassword(countryCode, phone, newPassword)
                 .subscribeOn(Schedulers.io())
@@ -315,6 +315,7 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
                         onError = {
                             it.printStackTrace()
                             if (!isFinishing) {
+                                dismissLoadingDialog()
                                 ToastUtil2.showToast(applicationContext, getString(R.string.msg_network_bad_check_retry))
                             }
                         },
