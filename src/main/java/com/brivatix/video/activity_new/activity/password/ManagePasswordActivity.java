@@ -169,7 +169,7 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
     }
 
     private void changePassword(String oldPassword, String password) {
-        // The dialog is dismissed in onComplete, and only if the screen is not finishing.
+        // The dialog is dismissed in onComplete or onError, and only if the screen is not finishing.
         showLoadingDialogById(R.string.loading_data, false, true);
         AppgwRepository.INSTANCE.updatePassword(oldPassword, password).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +202,10 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (!isFinishing()) {
+                            dismissLoadingDialog();
+                            ToastUtil2.show(getApplicationContext(), R.string.msg_network_bad_check_retry);
+                        }
                     }
 
                     @Override
@@ -305,9 +308,10 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
 
     private void loadAuthInfo(UserInfoEntity userInfoEntity) {
 
-        // With no stored user or no auth entries, phoneToken and phoneBound keep their previous
-        // values.
+        // With no stored user, phoneToken and phoneBound keep their previous values.
         if (null != userInfoEntity) {
+            phoneToken = null;
+            phoneBound = false;
             if (userInfoEntity.getAuth() != null) {
                 for (UserAuthEntity authResponse : userInfoEntity.getAuth()) {
                     String type = authResponse.getType();
