@@ -54,8 +54,6 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
     private Context context;
     private boolean owner;
     private LayoutInflater inflater;
-    // set once the manager request has failed
-    private boolean requesting;
 
     /**
      * isOwner decides whether the manager button shows, whether a row opens a profile, and whether
@@ -218,20 +216,20 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
          */
         private void setManager2(int type, boolean isManager, String name, int pos) {
             Observable<Object> Observable = isManager ? ManagerApi.removeManager(name) : ManagerApi.addManager(name);
-            // Reset before subscribing, so an earlier failure can't block this request's result.
-            requesting = false;
             Observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Object, Object>() {
+                        private boolean failed;
+
                         @Override
                         public void onFail(@Nullable FailResponse<Object> models) {
-                            requesting = true;
+                            failed = true;
                         }
 
                         @Override
                         public void onRequestError(@NonNull Throwable o) {
-                            requesting = true;
+                            failed = true;
                         }
 
                         @Override
@@ -243,14 +241,17 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            if (requesting) {
+                            if (failed) {
                                 return;
                             }
                             if (type == 2) {
                                 AppLocalConfig.instance.removePrivateManager(name);
                                 ToastUtil2.show(EVBaseNetworkClient.applicationContext, "取消管理成功");
-                                // pos is the position captured at bind time.
-                                guards.remove(pos);
+                                // The row is looked up by name, since the bind-time position may be stale.
+                                int index = indexOfGuard(name);
+                                if (index >= 0) {
+                                    guards.remove(index);
+                                }
                                 if (countCallback != null) {
                                     countCallback.onValue(guards.size());
                                 }
@@ -277,6 +278,15 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Guar
                             notifyItemChanged(pos);
                         }
                     });
+        }
+
+        private int indexOfGuard(String name) {
+            for (int i = 0; i < guards.size(); i++) {
+                if (TextUtils.equals(guards.get(i).getName(), name)) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         /**

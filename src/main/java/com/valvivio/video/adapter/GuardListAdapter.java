@@ -39,11 +39,6 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
     private LayoutInflater inflater;
     private boolean managerMode;
     private ItemClickListener<Integer> countListener;
-    /**
-     * Shared by every setManager request: cleared in onStart, set in onLotusError, read in
-     * onFinish.
-     */
-    private boolean requestFailed;
 
     public GuardListAdapter(Context context, List<GuardListEntityArray.GuardEntity> list, boolean managerMode, ItemClickListener<Integer> countListener) {
         super();
@@ -240,6 +235,9 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
          */
         private void setManager(final int type, final boolean cancel, final String userName, final int position) {
             ApiHelper.deleteOrRenameName(context, userName, cancel ? "del" : "add", new StatusCodeCallback<String>() {
+                // Set in onLotusError and read in onFinish, for this request only.
+                private boolean requestFailed;
+
                 @Override
                 public void onSuccess(Response<String> response) {
                 }
@@ -267,9 +265,13 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                     if (type == 2) {
                         ShareUtils.removeManager(userName, context);
                         ToastUtils.show(context, context.getString(R.string.cancel_manager_success));
-                        // position was captured when the row was bound. A full refresh rebinds
-                        // every row, so later rows' click handlers capture their new positions.
-                        guards.remove(position);
+                        // The row is looked up by name, since the bind-time position may be stale.
+                        // A full refresh rebinds every row, so later rows' click handlers capture
+                        // their new positions.
+                        int index = indexOfGuard(userName);
+                        if (index >= 0) {
+                            guards.remove(index);
+                        }
                         if (countListener != null) {
                             // Reports the new row count after a removal; a toggle reports -1
                             // instead.
@@ -299,6 +301,15 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                     return true;
                 }
             });
+        }
+
+        private int indexOfGuard(String name) {
+            for (int i = 0; i < guards.size(); i++) {
+                if (TextUtils.equals(guards.get(i).getName(), name)) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         /**
