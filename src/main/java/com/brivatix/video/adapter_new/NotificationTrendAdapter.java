@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatix.ui.util.glide.GlideUtil;
+import com.bumptech.glide.Glide;
 import com.renrovia.network.bean.NotificationInfoEntity;
 import com.renrovia.network.bean.ReplyEntity;
 import com.prirara.renrovia.R;
@@ -66,14 +67,19 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
         ReplyEntity currentReply = dataInfo.getNotificationText();
         // Opens the details page for this notification's target id.
         holder.itemView.setOnClickListener(view -> openDiscoverDetails(dataInfo, view));
-        // With no logo URL the avatar load is skipped.
+        // With no logo URL the avatar is cleared, and a load still running for this holder is
+        // cancelled.
         if (dataInfo.getLogo() != null) {
             GlideUtil.INSTANCE.loadUrlWithOptions(viewHolder.userPhoto, dataInfo.getLogo());
+        } else {
+            Glide.with(viewHolder.userPhoto).clear(viewHolder.userPhoto);
         }
         viewHolder.userPhoto.setOnClickListener(view -> openUserCenter(viewHolder, dataInfo, view));
         // TextUtils.isEmpty already treats null as empty.
         if (dataInfo.getGraphic() != null && !TextUtils.isEmpty(dataInfo.getGraphic())) {
             GlideUtil.INSTANCE.loadUrlWithRadius(viewHolder.thumb, 3, dataInfo.getGraphic());
+        } else {
+            Glide.with(viewHolder.thumb).clear(viewHolder.thumb);
         }
         // Type 1 is a comment, 2 a reply and 3 a like; a like hides the reply text. Other types
         // leave the label and visibility as they were.
@@ -90,11 +96,11 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
 
         viewHolder.time.setText(DateTimeUtil.formatTimeAgo(context, dataInfo.getTime()));
         viewHolder.nickname.setText(dataInfo.getNickname());
-        if (currentReply != null) {
-            // Empty reply content leaves the previous text in place.
-            if (!TextUtils.isEmpty(currentReply.getContent())) {
-                viewHolder.replies.setText(currentReply.getContent());
-            }
+        // Missing or empty reply content clears the text.
+        if (currentReply != null && !TextUtils.isEmpty(currentReply.getContent())) {
+            viewHolder.replies.setText(currentReply.getContent());
+        } else {
+            viewHolder.replies.setText("");
         }
 
     }
