@@ -39,6 +39,7 @@ class ChangeAvatarVModel : ViewModel() {
      * the other requests then show no dialog.
      */
     private var loadingDialog: LoadingDialog2? = null
+    private var dialogActivity: Activity? = null
 
     private fun postAvatarUrl(avatar: String) {
         AvatarApi.submitAvatar(avatar)
@@ -161,10 +162,11 @@ class ChangeAvatarVModel : ViewModel() {
     }
 
     fun uploadAvatar(activity: Activity, file: File) {
-        // The dialog is bound to the first Activity passed in; later calls with another Activity
-        // reuse it.
-        if (loadingDialog == null) {
+        // The dialog is bound to the Activity passed in; a call with another Activity builds a
+        // new one.
+        if (loadingDialog == null || dialogActivity !== activity) {
             loadingDialog = LoadingDialog2(activity)
+            dialogActivity = activity
         }
         UploadClient.getLazyInstance().uploadManager
             .upload2(EVBaseNetworkClient.getInstanceLazy(), MediaModule.PERSON_LOGO, UserSession.getUserId() ?: "", null, object :
@@ -236,5 +238,6 @@ class ChangeAvatarVModel : ViewModel() {
         super.onCleared()
         loadingDialog?.dismiss()
         loadingDialog = null
+        dialogActivity = null
     }
 }
