@@ -1,6 +1,9 @@
 package com.brivatix.video.model
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -40,11 +43,17 @@ class UserCenterVModel : ViewModel() {
     val successLiveData = MutableLiveData<Boolean>()
 
     fun uploadOssCustom(context: Context, coverFile: File, videoFile: File) {
-        // The dialog is made only once, so later calls reuse the first call's context until
-        // onCleared drops it.
-        if (progressDialog == null) {
-            progressDialog = LoadingDialog2(context)
-        }
+        // A dialog is made for each call with the caller's context, and it is dropped when that
+        // screen is destroyed or onCleared runs.
+        progressDialog?.dismiss()
+        val dialog = LoadingDialog2(context)
+        progressDialog = dialog
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && progressDialog === dialog) {
+                dialog.dismiss()
+                progressDialog = null
+            }
+        })
 
         val coverUploadEntity = CoverUploadEntity(coverFile)
         // This ViewModel is passed in so the upload callbacks can update its dialog.
