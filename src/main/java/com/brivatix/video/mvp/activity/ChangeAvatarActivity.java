@@ -184,9 +184,13 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
      * count fell below the limit.
      */
     private void removeTypeImage(int position) {
+        if (typeImageAdapter.getSelectedId() == typeImageAdapter.getItem(position).getId()) {
+            typeImageAdapter.clearSelection();
+        }
         viewModel.deleteAvatar(typeImageAdapter.getItem(position).getId() + "");
         typeImageAdapter.removeAt(position);
         updateAddButton();
+        updateFinishButton();
     }
 
     /**
@@ -323,6 +327,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<Object, ChangeAvatarPr
         updateAddButton();
         for (int i = 0; i < typeImageAdapter.getData().size(); i++) {
             if (typeImageAdapter.getItem(i).getActive()) {
+                avatarAdapter.clearSelection();
                 typeImageAdapter.toggleSelection(typeImageAdapter.getItem(i).getId());
                 TypeImageInfo imageInfo = typeImageAdapter.getItem(i);
                 if (imageInfo == null) break;
