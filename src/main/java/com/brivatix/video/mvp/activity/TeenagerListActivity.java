@@ -111,7 +111,7 @@ public class TeenagerListActivity extends MVPBaseActivityLy<TeenagerView, Teenag
 
     public static void start(Context context) {
         Intent intent = new Intent(context, TeenagerListActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
