@@ -253,11 +253,11 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         // Acts on the row recorded in currentPosition by the praise click. The selected state is
         // set to the opposite of the old liked flag, which is the value liked takes two lines
         // later. The count comes from the response.
-        praiseView.setSelected(!dataList.get(currentPosition).getLiked());
+        if (praiseView != null) praiseView.setSelected(!dataList.get(currentPosition).getLiked());
         DiscoverEntity discoverEntity2 = dataList.get(currentPosition);
         dataList.get(currentPosition).setLikes(likeEntity.getData());
         dataList.get(currentPosition).setLiked(!dataList.get(currentPosition).getLiked());
-        praiseView.setText(likeEntity.getData() + "");
+        if (praiseView != null) praiseView.setText(likeEntity.getData() + "");
         // discoverEntity2 is the same object just updated, so the posted event carries the new
         // count and flag.
         EventBus.getDefault().post(discoverEntity2);
@@ -297,9 +297,9 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
     }
 
     private void showGiftDialog() {
-        // Uses the entity from the launch intent. Without an author or a name, no dialog opens;
+        // Uses the entity of the clicked row. Without an author or a name, no dialog opens;
         // the name serves as both remote name and vid.
-        DiscoverEntity.UserInfoBean userInfo = discoverEntity.getUserInfo();
+        DiscoverEntity.UserInfoBean userInfo = dataList.get(currentPosition).getUserInfo();
         if (userInfo == null) {
             return;
         }
