@@ -11,8 +11,9 @@ class ApiException : Exception {
     override var message: String? = null
 
     constructor() : super()
-    constructor(code: Int, message: String, e: Throwable?) : super() {
+    constructor(code: Int, message: String, e: Throwable?) : super(message, e) {
         this.code = code
+        this.message = message
     }
 
     constructor(code: Int) : super() {
