@@ -79,7 +79,9 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsVideoView> {
 
                     @Override
                     protected void onApiError(ApiException e) {
-
+                        if (getView() != null) {
+                            getView().onLoadComplete();
+                        }
                     }
                 });
     }
@@ -117,7 +119,9 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsVideoView> {
 
                     @Override
                     protected void onApiError(ApiException e) {
-
+                        if (getView() != null) {
+                            getView().onLoadComplete();
+                        }
                     }
                 });
     }
@@ -142,12 +146,16 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsVideoView> {
 
                     @Override
                     public void onFail(@Nullable FailResponse<Object> failResponse) {
-
+                        if (getView() != null) {
+                            getView().onLoadComplete();
+                        }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-
+                        if (getView() != null) {
+                            getView().onLoadComplete();
+                        }
                     }
                 });
     }
@@ -167,12 +175,16 @@ public class TrendsVideoPresenter extends BasePresenterImpl<TrendsVideoView> {
 
                     @Override
                     public void onFail(@Nullable FailResponse<Object> failResponse) {
-
+                        if (getView() != null) {
+                            getView().onLoadComplete();
+                        }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-
+                        if (getView() != null) {
+                            getView().onLoadComplete();
+                        }
                     }
                 });
     }
