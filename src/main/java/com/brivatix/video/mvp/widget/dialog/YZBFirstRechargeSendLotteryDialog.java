@@ -347,9 +347,14 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
             // indexOf finds the first equal entry, so only that position counts as the last when
             // matching the preselection.
             int position = rechargeInfoList.indexOf(item);
-            if (position == rechargeInfoList.size() - 1) {
+            if (selectedRecharge == null
+                    ? position == rechargeInfoList.size() - 1
+                    : item == selectedRecharge) {
                 setTabSelected(item, target, true);
             } else {
+                if (selectedTab == target) {
+                    selectedTab = null;
+                }
                 setTabSelected(item, target, false);
             }
             // Deferred until after layout, so that the location and measured size used for the
