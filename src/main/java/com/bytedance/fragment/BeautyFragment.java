@@ -40,6 +40,9 @@ public class BeautyFragment extends Fragment {
     private BeautyFilter effectFilter;
     private BeautyFilter2 stFilter;
 
+    public BeautyFragment() {
+    }
+
     public BeautyFragment(BeautyFilter2 stFilter) {
         this.stFilter = stFilter;
     }
