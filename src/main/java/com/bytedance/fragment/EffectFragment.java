@@ -299,7 +299,9 @@ public class EffectFragment extends BaseFeatureFragment<EffectComposer, LiveCall
                 percentText.setText(percent + "%");
             }
             faceMode = 1; // set default position
-            faceFragment.onItemChanged(faceItem, faceMode);
+            if (faceItem != null) {
+                faceFragment.onItemChanged(faceItem, faceMode);
+            }
         });
         fragments.add(faceFragment);
         titles.add(getString(R.string.tab_face_beautification));
