@@ -30,8 +30,12 @@ public class AssetFileUtils {
             }
         } else {
             InputStream is = assetManager.open(assetPath);
-            File dest = new File(distPath, assetPath);
-            copyStream(is, dest);
+            try {
+                File dest = new File(distPath, assetPath);
+                copyStream(is, dest);
+            } finally {
+                is.close();
+            }
         }
     }
 
