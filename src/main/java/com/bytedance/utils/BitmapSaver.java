@@ -21,13 +21,13 @@ public class BitmapSaver {
         String fileName = TimeUtils.buildTimestampName(".jpg");
         File filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File file = new File(filePath, fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             file = null;
         }
 
