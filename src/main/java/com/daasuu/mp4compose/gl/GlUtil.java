@@ -2,6 +2,7 @@ package com.daasuu.mp4compose.gl;
 
 import android.opengl.GLES20;
 import android.opengl.GLException;
+import android.util.Log;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -23,6 +24,8 @@ public class GlUtil {
         GLES20.glGetShaderiv(mReturn, GLES20.GL_COMPILE_STATUS, mStatus, 0);
         if (mStatus[0] == 0) {
             logStr = "Compilation\n" + GLES20.glGetShaderInfoLog(mReturn);
+            Log.e("GlUtil", logStr);
+            GLES20.glDeleteShader(mReturn);
             mReturn = 0;
         }
         return mReturn;
