@@ -43,6 +43,10 @@ class XButton @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
+        // While the base constructor runs, shapeState is not yet assigned; init records
+        // isEnabled into the state once it exists.
+        @Suppress("SENSELESS_COMPARISON")
+        if (shapeState == null) return
         ShapeViewUtils.refreshEnabled(this, shapeState, enabled)
     }
 }

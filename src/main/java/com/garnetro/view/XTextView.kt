@@ -130,6 +130,10 @@ class XTextView : AppCompatTextView {
         // super runs first so isEnabled already holds the new value when the background, stroke
         // and text colors are refreshed.
         super.setEnabled(enabled)
+        // While the base constructor runs, shapeState is not yet assigned; the constructor
+        // records isEnabled into the state once it exists.
+        @Suppress("SENSELESS_COMPARISON")
+        if (shapeState == null) return
         ShapeViewUtils.refreshEnabled(this, shapeState, enabled)
     }
 
