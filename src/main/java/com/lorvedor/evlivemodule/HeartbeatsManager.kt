@@ -2,6 +2,7 @@ package com.lorvedor.evlivemodule
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 
 import api.LinkMicApi
 import api.LiveApi
@@ -39,6 +40,10 @@ object HeartbeatsManager {
     private var liveDisposable: Disposable? = null
     private var micDisposable: Disposable? = null
 
+    private val pkRetryToken = Any()
+    private val micRetryToken = Any()
+    private val liveRetryToken = Any()
+
     /**
      * This list is not synchronized. Add and remove listeners on the main thread, where the
      * callbacks iterate it.
@@ -73,10 +78,10 @@ object HeartbeatsManager {
                         listener.onHeartbeat(false, interval)
                     }
                     HeartbeatsPKNotification.getLazyInstance().notifyWithTime("PK心跳", it.message)
-                    mainHandler.postDelayed({
+                    mainHandler.postAtTime({
                         // This restarts with the same interval one second after the failure.
                         startPKHeartBeat(interval)
-                    }, 1000)
+                    }, pkRetryToken, SystemClock.uptimeMillis() + 1000)
                 },
                 onComplete = {
                     Logger.log(TAG, "PK心跳结束")
@@ -101,6 +106,7 @@ object HeartbeatsManager {
             pkDisposable?.dispose()
         }
         pkDisposable = null
+        mainHandler.removeCallbacksAndMessages(pkRetryToken)
         // The notification is cleared even when no loop was running.
         HeartbeatsPKNotification.getLazyInstance().cancel()
     }
@@ -131,11 +137,11 @@ object HeartbeatsManager {
                         listener.onHeartbeat(false, interval)
                     }
                     HeartbeatsMicNotification.getLazyInstance().notifyWithTime("连麦心跳", it.message)
-                    mainHandler.postDelayed({
+                    mainHandler.postAtTime({
                         // The retry reuses the original flags, so a changed wait or chat state
                         // needs an explicit restart.
                         startLinkMicHeartBeat(interval, isMicChat, isMicWait)
-                    }, 1000)
+                    }, micRetryToken, SystemClock.uptimeMillis() + 1000)
                 },
                 onComplete = {
                     Logger.log(TAG, "连麦心跳结束")
@@ -158,6 +164,7 @@ object HeartbeatsManager {
             micDisposable?.dispose()
         }
         micDisposable = null
+        mainHandler.removeCallbacksAndMessages(micRetryToken)
         HeartbeatsMicNotification.getLazyInstance().cancel()
     }
 
@@ -166,6 +173,7 @@ object HeartbeatsManager {
      * 直播心跳
      */
     fun startLiveHeartbeats(vid: String, interval: Long = 10) {
+        stopLiveHeartbeats()
         Logger.log(TAG, "startLiveHeartbeats($vid)")
         // This is read on every tick, so changing it alters the status sent with the next request.
         // It falls back to LIVING when null.
@@ -182,11 +190,10 @@ object HeartbeatsManager {
                 }
                 Logger.log(TAG, "直播心跳异常：${it}")
                 HeartbeatsLiveNotification.getLazyInstance().notifyWithTime("直播心跳", it.message)
-                mainHandler.postDelayed({
-                    // The retry passes only vid, so it restarts with the default 10-second
-                    // interval, not the caller's.
-                    startLiveHeartbeats(vid)
-                }, 1000)
+                mainHandler.postAtTime({
+                    // The retry restarts with the caller's interval.
+                    startLiveHeartbeats(vid, interval)
+                }, liveRetryToken, SystemClock.uptimeMillis() + 1000)
             }, onComplete = {
                 Logger.log(TAG, "直播心跳结束")
                 HeartbeatsLiveNotification.getLazyInstance().cancel()
@@ -205,6 +212,7 @@ object HeartbeatsManager {
             liveDisposable?.dispose()
         }
         liveDisposable = null
+        mainHandler.removeCallbacksAndMessages(liveRetryToken)
         HeartbeatsLiveNotification.getLazyInstance().cancel()
     }
 
