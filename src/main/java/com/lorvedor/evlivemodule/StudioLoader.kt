@@ -33,7 +33,7 @@ object StudioLoader {
                     val permission = LivePermission.values().firstOrNull { it.value.toString() == studio.permission }
                         ?: LivePermission.PUBLIC
                     if (studio.living == 0) {
-                        listener.onLiveComplete(studio.vid, anchorInfo, null, studio.playUrl, false, false)
+                        listener.onLiveComplete(studio.vid ?: vid, anchorInfo, null, studio.playUrl, false, false)
                     } else {
                         // The payment is asked for only while this viewer has not paid the room.
                         val payment = if (permission == LivePermission.PAID) studio.payInfo else null
