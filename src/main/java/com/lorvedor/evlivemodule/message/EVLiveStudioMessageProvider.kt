@@ -351,12 +351,13 @@ open class EVLiveStudioMessageProvider {
                     CommentApi.getRequestKey(it)
                 }.doOnNext {
                     // 解析消息
-                    messageProviderInfo.lt = MessageParser.getLt(it) ?: "0"
-                    messageProviderInfo.aid = MessageParser.getAid(it) ?: "0"
-                    messageProviderInfo.cid = MessageParser.getCid(it) ?: "0"
-                    messageProviderInfo.gid = MessageParser.getGid(it) ?: "0"
-                    messageProviderInfo.hid = MessageParser.getHid(it) ?: "0"
-                    messageProviderInfoMap[any] = messageProviderInfo
+                    synchronized(this@EVLiveStudioMessageProvider) {
+                        messageProviderInfo.lt = MessageParser.getLt(it) ?: "0"
+                        messageProviderInfo.aid = MessageParser.getAid(it) ?: "0"
+                        messageProviderInfo.cid = MessageParser.getCid(it) ?: "0"
+                        messageProviderInfo.gid = MessageParser.getGid(it) ?: "0"
+                        messageProviderInfo.hid = MessageParser.getHid(it) ?: "0"
+                    }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
