@@ -6,8 +6,8 @@ import java.io.Serializable
 import java.util.ArrayList
 
 /**
- * Because fgt has no default, Kotlin makes no no-argument constructor. Gson then builds this
- * without running it, so the defaults like "0" and false only hold when built from Kotlin.
+ * Every parameter has a default, so Kotlin makes a no-argument constructor. Gson runs it,
+ * so the defaults like "0" and false also hold for keys missing from the JSON.
  */
 class LiveStudioUserInfo(
     //是否是VIP还是普通用户
@@ -48,7 +48,7 @@ class LiveStudioUserInfo(
     val ils: Boolean = false,
     //粉丝勋章
     @SerializedName("fgt")
-    val fgt: Int,
+    val fgt: Int = 0,
     //用户装扮
     @SerializedName("uui")
     val uui: ArrayList<UUI>? = null,
