@@ -2,6 +2,7 @@ package com.lorvedor.evlivemodule.message.callback
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.ConcurrentHashMap
 
 import log.Logger
 
@@ -45,7 +46,7 @@ class EVLiveStudioMessageMonitor private constructor() {
         // Static map keyed by the registered object, so its equals/hashCode decide identity. Each
         // value holds that object's callback entries, each tied to one vid. An entry stays, and
         // keeps its object reachable, until unregister removes it.
-        private val mEVIMChatMessageMonitorMethodMap = HashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
+        private val mEVIMChatMessageMonitorMethodMap = ConcurrentHashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
 
         // Kotlin's default lazy is synchronized, so only one instance is ever built. JvmStatic
         // lets Java callers use getInstance() without going through Companion.
