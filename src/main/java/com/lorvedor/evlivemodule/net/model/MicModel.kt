@@ -8,6 +8,8 @@ import com.lorvedor.evlivemodule.parser.mic.MicWaitingUser
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.ArrayList
 
@@ -20,6 +22,7 @@ import io.reactivex.schedulers.Schedulers
 class MicModel : ViewModel() {
     private val micStatus = MutableLiveData<MicStatus>()
     private val waitingUsers = MutableLiveData<ArrayList<MicWaitingUser>>()
+    private val disposables = CompositeDisposable()
 
     fun micUserConfirm(vid: String?, mid: String?, success: (() -> Unit)?, fail: ((errorMsg: String?) -> Unit)?) {
         // Callbacks run on the main thread. The onComplete branch is empty, so if the source
@@ -41,7 +44,7 @@ class MicModel : ViewModel() {
                     fail?.invoke(it.message)
                 }
             }
-        )
+        ).addTo(disposables)
     }
 
     fun micApply(vid: String?, success: (() -> Unit)?, fail: ((errorMsg: String?) -> Unit)?) {
@@ -149,5 +152,10 @@ class MicModel : ViewModel() {
     fun setWaitingUsers(users: ArrayList<MicWaitingUser>?) {
         // A null list is posted as is, so observers must handle null.
         waitingUsers.postValue(users)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
