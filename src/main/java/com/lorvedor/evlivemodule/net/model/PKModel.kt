@@ -477,12 +477,13 @@ class PKModel : ViewModel() {
         onSuccess: ((isSupport: Boolean) -> Unit)?,
         onFail: ((isSupport: String?) -> Unit)?
     ) {
-        // A network error calls neither callback. A successful response with null data also calls
-        // neither callback, so a caller may never hear back.
+        // A network error calls onFail with the error message. A successful response with null data
+        // calls neither callback, so a caller may never hear back.
         pkapi.checkPermission(vid).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it?.printStackTrace()
+                onFail?.invoke(it?.message)
             }, onComplete = {
                 Log.e(
                     "PKModel",
