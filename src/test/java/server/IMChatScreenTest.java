@@ -359,4 +359,17 @@ public class IMChatScreenTest {
             Thread.sleep(50);
         }
     }
+
+    /** An amount past an int's range, typed on the red envelope screen, shows the too-much tip and leaves the screen open. */
+    @Test
+    public void redEnvelopeAmountPastIntRangeShowsTheTooMuchTip() throws Exception {
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), SendRedEnvelopeActivity.class)
+                .putExtra("EXTRA_REMOTE_NAME", "bob").putExtra("EXTRA_REMOTE_IM_ID", "bob");
+        ActivityController<SendRedEnvelopeActivity> envelope = Robolectric.buildActivity(SendRedEnvelopeActivity.class, send).setup();
+        ((EditText) Reach.seen(envelope.get().findViewById(R.id.coin_amount_edit))).setText("10000000000");
+        Reach.tap(envelope.get().findViewById(R.id.btn_submit));
+        assertEquals(envelope.get().getString(R.string.red_send_too_much_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue("the screen stays open", !envelope.get().isFinishing());
+        envelope.pause().stop().destroy();
+    }
 }

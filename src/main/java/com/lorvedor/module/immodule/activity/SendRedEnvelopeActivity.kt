@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.widget.Toast
+import java.math.BigInteger
 import com.prirara.renrovia.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
@@ -35,16 +36,16 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
      * 验证输入的金额是否合法
      */
     private fun validateAmount(inputNumber: Editable?): Boolean {
-        // An empty field or exactly "0" is rejected before any parsing, so toInt() below only sees
-        // non-empty text.
-        if (TextUtils.isEmpty(inputNumber) || inputNumber.toString() == "0") {
+        // An empty field or one made only of zeros is rejected before any parsing, so
+        // toBigInteger() below only sees non-empty text.
+        if (TextUtils.isEmpty(inputNumber) || inputNumber.toString().trimStart('0').isEmpty()) {
             Toast.makeText(
                 this@SendRedEnvelopeActivity,
                 R.string.e_number_null,
                 Toast.LENGTH_SHORT
             ).show()
             return false
-        } else if (inputNumber.toString().toInt() > 99999) {
+        } else if (inputNumber.toString().toBigInteger() > BigInteger.valueOf(99999)) {
             Toast.makeText(
                 this@SendRedEnvelopeActivity,
                 R.string.red_send_too_much_tip,
