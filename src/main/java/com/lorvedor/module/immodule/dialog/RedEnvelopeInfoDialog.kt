@@ -60,9 +60,8 @@ class RedEnvelopeInfoDialog(
                 }
 
                 override fun onNext(t: BaseResponse<OpenRedEnvelopeInfo>) {
-                    if("1"==action){
-                        // On a claim ("1"), the chat notice is sent as soon as a response arrives,
-                        // before and regardless of the code check.
+                    if("1"==action&&t.code=="ok"){
+                        // On a claim ("1"), the chat notice is sent only when the response code is ok.
                         EVIMClient.getInstanceLazy().getChatManager().openRedPack2(remoteImId,messageId,"你领取了对方的红包"){
                         }
                     }
@@ -84,9 +83,12 @@ class RedEnvelopeInfoDialog(
                     }
                 }
 
-                // Errors are ignored, and the dialog keeps its current view.
+                // Errors show a message. A failed query closes the dialog, and a failed claim keeps the current view.
                 override fun onError(e: Throwable) {
-
+                    Toast.makeText(context,R.string.open_red_error_not_exit,Toast.LENGTH_SHORT).show()
+                    if("0"==action){
+                        dismiss()
+                    }
                 }
 
                 override fun onComplete() {
