@@ -53,10 +53,13 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
 
         compensationPriceDifference = intent.getStringExtra("EXTRA_COMPENSATION_PRICE_DIFFERENCE")
 
-        liveStudioFragment = LiveStudioFragment.newInstance(mVid, compensationPriceDifference)
-        this.supportFragmentManager.beginTransaction()
-            .add(R.id.frame_layout, this.liveStudioFragment!!)
-            .commit()
+        liveStudioFragment = this.supportFragmentManager.findFragmentById(R.id.frame_layout) as? LiveStudioFragment
+        if (liveStudioFragment == null) {
+            liveStudioFragment = LiveStudioFragment.newInstance(mVid, compensationPriceDifference)
+            this.supportFragmentManager.beginTransaction()
+                .add(R.id.frame_layout, this.liveStudioFragment!!)
+                .commit()
+        }
 
         (this.liveStudioFragment as? StudioUpdateListener)?.onStudioOpen(mVid)
 
