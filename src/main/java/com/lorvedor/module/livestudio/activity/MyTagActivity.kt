@@ -371,7 +371,7 @@ class MyTagActivity : XBaseActivity() {
             // An empty window, such as paging past the last tag, wraps to the first page. That
             // page is shorter than pageSize when there are fewer tags, and 0–0 when there are
             // none.
-            if(pageStart == pageEnd) {
+            if(pageStart >= pageEnd) {
                 pageStart = 0
                 pageEnd = if(pageSize <= it.size) pageSize else it.size
             }
