@@ -20,6 +20,7 @@ import com.renrovia.network.bean.VideoListInfo
 import repository.AppgwRepository
 
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
 
@@ -30,6 +31,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
     private var currentVid: String? = null
     private val pageChangeListener = PageChangeListener()
     private val handler = Handler(Looper.getMainLooper())
+    private var videoListDisposable: Disposable? = null
 
     // 标记是否正在加载下一批视频
     private var nextVideoLoading = false
@@ -164,6 +166,8 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        videoListDisposable?.dispose()
         // Runs before super.onDestroy so the current video is released while the fragment is still
         // attached.
         currentFragment?.onStudioClose(currentVid)
@@ -184,6 +188,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         AppgwRepository.getVideoList(0, 100)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { videoListDisposable = it }
             .subscribe(object : AppgwObserver<VideoListInfo>() {
                 override fun onFail(response: BaseResponse<VideoListInfo>?) {
                     showNoMoreVideos()
@@ -280,7 +285,9 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
     private fun addVideo(vid: String, studioType: ScrollableLiveStudioAdapter.StudioType) {
         // 延迟1s做添加列表的操作
         handler.postDelayed({
-            mScrollableLiveStudioAdapter.addStudio(vid, studioType)
+            if (!mScrollableLiveStudioAdapter.containsVid(vid)) {
+                mScrollableLiveStudioAdapter.addStudio(vid, studioType)
+            }
             updateDebugInfo()
         }, 1000)
     }
