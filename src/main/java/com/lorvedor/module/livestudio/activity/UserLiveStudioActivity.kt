@@ -94,6 +94,11 @@ class UserLiveStudioActivity : BaseWatcherActivity() {
 
                 override fun onException(t: Throwable) {
                     t.printStackTrace()
+                    ToastUtil2.show(applicationContext, t.message)
+                    // The stream has ended; poll again after the usual interval.
+                    mViewBinding.root.postDelayed({
+                        if (!isFinishing && !isDestroyed) startLiveStatusPolling()
+                    }, 5000L)
                 }
 
                 override fun onSuccess(data: EmptyStudioEntity) {
