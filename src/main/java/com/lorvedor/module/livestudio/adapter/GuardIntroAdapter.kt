@@ -27,7 +27,7 @@ class GuardIntroAdapter : MyBaseQuickAdapter<RulesContentItemEntity, BaseViewHol
                 }
             }
         }
-        if (TextUtils.isEmpty(desc) && "  " != desc) {
+        if (TextUtils.isEmpty(desc) || "  " == desc) {
             holder.getView<View>(R.id.intro_desc).visibility = View.GONE
         } else {
             holder.getView<View>(R.id.intro_desc).visibility = View.VISIBLE
