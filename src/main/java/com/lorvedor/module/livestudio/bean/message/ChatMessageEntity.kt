@@ -787,7 +787,7 @@ class ChatMessageEntity: Serializable {
     data class ContributorChanged(
         var vid: String = "",
         var message: String
-    )
+    ) : Serializable
 
     class RecorderSeatChange : Serializable {
         @SerializedName("vid")
