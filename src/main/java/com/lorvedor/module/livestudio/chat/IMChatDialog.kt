@@ -10,8 +10,8 @@ import com.lorvedor.module.livestudio.databinding.DialogImChatBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 
 /**
- * Bottom dialog hosting an IMChatFragment. closeListener runs from both onCancel and onDismiss, so
- * a cancelled dialog can invoke it twice.
+ * Bottom dialog hosting an IMChatFragment. closeListener runs from onCancel or onDismiss, once per
+ * close.
  */
 class IMChatDialog constructor(
     manager: FragmentManager?,
@@ -23,6 +23,8 @@ class IMChatDialog constructor(
 
     private lateinit var mViewBinding: DialogImChatBinding
 
+    private var closeNotifiedByCancel = false
+
     /**
      * Created once per dialog instance, at construction, before any view exists.
      */
@@ -31,6 +33,7 @@ class IMChatDialog constructor(
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         closeListener.invoke()
+        closeNotifiedByCancel = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -44,7 +47,11 @@ class IMChatDialog constructor(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        closeListener.invoke()
+        if (closeNotifiedByCancel) {
+            closeNotifiedByCancel = false
+        } else {
+            closeListener.invoke()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
