@@ -354,7 +354,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
         // observeForever keeps delivering while the fragment is stopped, not only while the view
         // is active.
         sendRedEnvelopeModel.redEnvelopeState.observeForever(redEnvelopeObserver)
-        blacklistModel.blackResult.observeForever {
+        blacklistModel.blackResult.observe(viewLifecycleOwner) {
             LogUtil.d(TAG, "${it.username} - ${it.blacklisted}")
             // Events for other users are ignored. The cached flag drives the menu label and which
             // confirmation toggleBlacklist shows.
@@ -365,7 +365,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
 
         // Follow changes from the follow button come back through here to update the cached flag
         // and the button.
-        followModel.followResult.observeForever {
+        followModel.followResult.observe(viewLifecycleOwner) {
             LogUtil.d(TAG, "${it.userId} - ${it.followed}")
             if (it.userId == remoteVid) {
                 userInfo?.followed = it.followed
@@ -490,6 +490,8 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
                         }
 
                         override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
+                            LogUtil.d("onUploadFailure", "图片上传失败：${clientException?.message} ${serviceException?.message}")
+                            ToastUtil.showToast(EVBaseNetworkClient.applicationContext, "图片发送失败，请稍后重试")
                         }
 
                         // The loading dialog is shown on start, shows progress as a percent, and
