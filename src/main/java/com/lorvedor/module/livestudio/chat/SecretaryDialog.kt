@@ -10,8 +10,8 @@ import com.lorvedor.module.livestudio.databinding.DialogImChatBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 
 /**
- * Same host pattern as IMChatDialog, reusing its layout. closeListener runs from both onCancel and
- * onDismiss.
+ * Same host pattern as IMChatDialog, reusing its layout. closeListener runs once per close, from
+ * onCancel or onDismiss.
  */
 class SecretaryDialog constructor(
     fragmentManager: FragmentManager,
@@ -20,9 +20,11 @@ class SecretaryDialog constructor(
 
     private val secretaryFragment: SecretaryFragment = SecretaryFragment.newInstance(id, title, icon)
     private lateinit var mViewBinding: DialogImChatBinding
+    private var cancelNotified = false
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        cancelNotified = true
         closeListener.invoke()
     }
 
@@ -37,7 +39,8 @@ class SecretaryDialog constructor(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        closeListener.invoke()
+        if (!cancelNotified) closeListener.invoke()
+        cancelNotified = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
