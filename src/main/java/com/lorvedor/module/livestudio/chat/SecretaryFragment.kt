@@ -24,6 +24,7 @@ import repository.AppgwRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
 
     companion object {
@@ -52,6 +53,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
     private var groupName: String = ""
     private var groupIcon: String = ""
     private var readyListener: (() -> Unit)? = null
+    private var fetchDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +106,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // The cursor is read when the request is built. It changes only after a successful
         // response arrives.
-        AppgwRepository.fetchMessages(groupId, nextCursor, pageSize)
+        fetchDisposable = AppgwRepository.fetchMessages(groupId, nextCursor, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy( // named arguments for lambda Subscribers
@@ -187,6 +189,11 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
 
     fun setReadyListener(listener: () -> Unit) {
         readyListener = listener
+    }
+
+    override fun onDestroyView() {
+        fetchDisposable?.dispose()
+        super.onDestroyView()
     }
 
 }
