@@ -78,9 +78,11 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
                     }
 
                     override fun onFail(response: FailResponse<Any?>) {
+                        ToastUtil2.show(EVBaseNetworkClient.getContext(), "加载失败")
                     }
 
                     override fun onException(e: Throwable) {
+                        ToastUtil2.show(EVBaseNetworkClient.getContext(), "加载失败")
                     }
                 })
         } else {
@@ -104,9 +106,11 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
                     }
 
                     override fun onFail(response: FailResponse<Any?>) {
+                        ToastUtil2.show(EVBaseNetworkClient.getContext(), "加载失败")
                     }
 
                     override fun onException(e: Throwable) {
+                        ToastUtil2.show(EVBaseNetworkClient.getContext(), "加载失败")
                     }
 
                 })
