@@ -29,6 +29,6 @@ class BecomeGuardianDialog(
         root.addView(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setContentView(root)
         setCancelable(cancelable)
-        setCanceledOnTouchOutside(true)
+        setCanceledOnTouchOutside(cancelable)
     }
 }
