@@ -32,6 +32,7 @@ import com.renrovia.network.repository.hibi.UserInfoRepository
 import config.ConfigHolder
 import session.UserSession
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager) {
@@ -66,6 +67,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
 
     private var userInfo: UserInfoEntity? = null
     private var customFrame: String? = null
+    private var userInfoDisposable: Disposable? = null
 
     /**
      * With this no-argument form there is no fragment manager, target name, params or listener.
@@ -86,6 +88,8 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         super.onDestroyView()
         followModel.followResult.removeObserver(followObserver)
         blacklistModel.blackResult.removeObserver(blackObserver)
+        userInfoDisposable?.dispose()
+        userInfoDisposable = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,6 +134,7 @@ class UserInfoDialog(private val builder: Builder) : BaseBottomDialog(builder.fr
         UserInfoRepository.getUserInfoByName(builder.targetName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { userInfoDisposable = it }
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
                 // A thrown error shows a toast before closing. A server failure response closes
                 // the dialog with no message.
