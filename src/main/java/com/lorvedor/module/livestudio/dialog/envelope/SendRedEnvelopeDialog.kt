@@ -134,7 +134,13 @@ class SendRedEnvelopeDialog(
 		)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribeBy(onError = { it.printStackTrace() }, onNext = {
+			.subscribeBy(onError = {
+				it.printStackTrace()
+				ToastUtil2.show(
+					EVBaseNetworkClient.instanceLazy,
+					"红包发送失败，请稍后重试"
+				)
+			}, onNext = {
 				ToastUtil2.show(
 					EVBaseNetworkClient.instanceLazy,
 					"红包发送成功"
