@@ -543,11 +543,11 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         selectedPackageGift?.let {
             when (it.type) {
                 9 -> { //连送
-                    // The accepted number must be strictly below the package's stock, or below 1
-                    // when the stock is null. A stock of 5 accepts 1 to 4.
+                    // The accepted number must not exceed the package's stock, or must be below 1
+                    // when the stock is null. A stock of 5 accepts 1 to 5.
                     ContinuousDeliveryDialog(requireContext()) { sendNumber ->
-                        if (sendNumber < (selectedPackageGift?.number
-                                ?: 1)) {
+                        if (sendNumber <= (selectedPackageGift?.number
+                                ?: 0)) {
                             mGiftModel.sendToolGift(builder.sendGiftParams,
                                 it.type,
                                 it.tool_id.toString(),
