@@ -14,8 +14,8 @@ import com.renrovia.common.util.LogUtil
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * The builder may be null through the no-arg constructor, but onViewCreated requires a builder
- * with a non-null FragmentManager.
+ * The builder may be null through the no-arg constructor; onViewCreated then falls back to the
+ * child FragmentManager.
  */
 class PackageRecordDialog private constructor(private val builder: Builder?) : BaseBottomDialog(builder?.getFragmentManager()) {
 
@@ -86,8 +86,8 @@ class PackageRecordDialog private constructor(private val builder: Builder?) : B
         mViewBinding.backButton.setOnClickListener {
             onCloseClick(it)
         }
-        // The !! throws if the dialog has no builder or the builder has no FragmentManager.
-        adapter = PackageRecordAdapter(builder?.getFragmentManager()!!, lifecycle, fragments)
+        // Without a builder FragmentManager, the child FragmentManager is used.
+        adapter = PackageRecordAdapter(builder?.getFragmentManager() ?: childFragmentManager, lifecycle, fragments)
         mViewBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         mViewBinding.viewPager.adapter = adapter
         TabLayoutMediator(mViewBinding.tabLayout, mViewBinding.viewPager) { tab, position ->
