@@ -77,11 +77,12 @@ class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemChildClickList
         ManagerApi.getManagerList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardManager, Any>() {
                 override fun onError(e: Throwable) {
-
+                    super.onError(e)
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "获取管理员列表异常，请稍后重试。")
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
-
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
                 }
 
                 override fun onSuccess(t: GuardManager) {
@@ -125,10 +126,9 @@ class ManagerListFragment : Fragment(), OnLoadMoreListener, OnItemChildClickList
                         }
 
                         override fun onSuccess(t: Any) {
-                            // Removes by the position captured when the row was tapped, then
+                            // Removes the tapped item wherever it now sits in the list, then
                             // reports the remaining size so the outside count matches the list.
-                            adapter.data.removeAt(position)
-                            adapter.notifyItemRemoved(position)
+                            adapter.remove(item)
                             countListener?.invoke(adapter.data.size)
                         }
 
