@@ -24,12 +24,14 @@ import com.talteren.network.bean.PackageRecordEntity
 import io.reactivex.rxkotlin.subscribeBy
 import repository.AppgwRepository
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class PackageRecordFragment : Fragment() ,OnRefreshListener{
     private lateinit var viewBinding: FragmentPackageRecordBinding
     private val adapter: PackageRecordListAdapter = PackageRecordListAdapter()
+    private val disposables = CompositeDisposable()
 
     // "1" lists received items, any other value lists used ones
     private var type: String = "1"
@@ -55,7 +57,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
      * not a success leaves the adapter's current list untouched.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        AppgwRepository.getPackageToolRecords(0,type)
+        disposables.add(AppgwRepository.getPackageToolRecords(0,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
@@ -71,7 +73,7 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                         adapter.setList(it)
                     }
                 }
-            })
+            }))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,6 +107,11 @@ class PackageRecordFragment : Fragment() ,OnRefreshListener{
                 LinearLayoutManager(context.applicationContext)
             this.adapter = this@PackageRecordFragment.adapter
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
