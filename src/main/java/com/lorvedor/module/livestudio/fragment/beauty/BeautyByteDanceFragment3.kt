@@ -51,6 +51,7 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
             // item's intensity back truncated to a whole percent. For example, 0.555 goes back as
             // 0.55.
             selectedItem = adapter.getItem(position)
+            BeautyManager.getInstance().setFilter(selectedItem?.getKey())
             updateFilterUi(selectedItem)
         }
         adapter.setList(filterList)
