@@ -123,6 +123,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
     if (gift.getType() == 5) {
       giftViewHolder.selectedView.setImageResource(R.drawable.ic_gift_lucky_selected);
     } else if (gift.getType() == 7) {
+      giftViewHolder.selectedView.setImageResource(0);
       switch (gift.getNobleLevel()) {
         case 3:
           giftViewHolder.selectedView.setImageResource(R.drawable.ic_exclusive3);

@@ -98,6 +98,7 @@ class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<Gi
                 when(item.type) {
 
                     7 -> {
+                        it.setImageResource(0)
                         when (item.nobleLevel) {
                             3 -> {
                                 it.setImageResource(R.drawable.ic_exclusive3)
