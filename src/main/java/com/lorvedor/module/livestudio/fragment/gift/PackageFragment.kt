@@ -19,6 +19,7 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.network.bean.PackageGift
 import api.FansApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -29,6 +30,7 @@ class PackageFragment(
     private var isAnchor: Boolean = false
     private var anchorName: String? = null
     private var position: Int = 0
+    private var packageDisposable: Disposable? = null
     companion object {
         private const val ARG_POSITION = "ARG_POSITION"
         private const val ARG_TAB_ID = "ARG_TAB_ID"
@@ -93,9 +95,16 @@ class PackageFragment(
         getPackageInfo()
 
     }
+
+    override fun onDestroyView() {
+        packageDisposable?.dispose()
+        packageDisposable = null
+        super.onDestroyView()
+    }
     private fun getPackageInfo(){
         var fid: String?=null
-        FansApi.getFansOptions(anchorName)
+        packageDisposable?.dispose()
+        packageDisposable = FansApi.getFansOptions(anchorName)
             .flatMap {
                 // The fid from the fans-options reply is kept here because flatMap runs before
                 // onNext for the same emission, so it is already set when the gifts are stamped
