@@ -521,12 +521,12 @@ class LivePrepareFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
                 override fun onNext(imgUrl: String) {
-                    // shareType must be non-null here; with no share option checked, the !! throws
-                    // NullPointerException.
+                    // With no share option checked, shareType is null and the share is skipped.
+                    val type = shareType ?: return
                     ShareContentUtils.shareLiveRoom(
                         requireActivity(),
                         imgUrl, AppLocalConfig.getCurrentUserInfo()?.nickname,
-                        shareUrl, shareType!!
+                        shareUrl, type
                     )
                 }
 
