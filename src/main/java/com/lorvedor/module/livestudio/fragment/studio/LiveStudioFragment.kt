@@ -481,7 +481,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 liveStudioParamsInternal.anchorName, childFragmentManager
             )
         }
-        mLiveStudioRealTimeRankingModel.hourRankData.observeForever {
+        mLiveStudioRealTimeRankingModel.hourRankData.observe(viewLifecycleOwner) {
             mIncludeLiveStudioViewsBinding.liveStudioRealTimeRankingsView.setAuthorRank(it)
         }
 
@@ -489,7 +489,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         mIncludeLiveStudioViewsBinding.authorAssignmentView.setOnClickListener {
             mLiveStudioAnchorTaskModel.showAnchorTaskDialog(activity as FragmentActivity)
         }
-        mLiveStudioAnchorTaskModel.stats.observeForever {
+        mLiveStudioAnchorTaskModel.stats.observe(viewLifecycleOwner) {
             mIncludeLiveStudioViewsBinding.authorAssignmentView.updateProgress(
                 it.current,
                 it.total,
@@ -639,10 +639,10 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         }
         if (liveStudioParamsInternal.isLiving) {
             // 开始播放直播
-            if (isPrepared) return
-
-            mViewBinding.emptyView.visibility = View.GONE
-            StudioLoader.load(liveStudioParamsInternal.vid, this@LiveStudioFragment)
+            if (!isPrepared) {
+                mViewBinding.emptyView.visibility = View.GONE
+                StudioLoader.load(liveStudioParamsInternal.vid, this@LiveStudioFragment)
+            }
         } else {
             // Offline rooms show the placeholder, start checking the room status and reload the
             // room info on every resume.
