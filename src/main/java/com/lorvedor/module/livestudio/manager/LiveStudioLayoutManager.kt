@@ -22,6 +22,8 @@ import com.renrovia.network.bean.pk.pk.PkResultEntity
 import com.renrovia.network.bean.pk.pk.PkScoreEntity
 import com.renrovia.network.bean.pk.pk.PkToggleMode
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import repository.PKRepository
 
@@ -39,6 +41,7 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
     private var confirmName: String? = null
     private val pkListener: PkEventListener = PkEventListener()
     private val micListener: MicEventListener = MicEventListener()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     abstract fun onMicStopped()
 
@@ -151,10 +154,12 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
                     }
                 }
             )
+            .addTo(disposables)
     }
 
     /**
-     * As an expression body, the when must cover every enum case. All events are ignored here.
+     * As an expression body, the when must cover every enum case. All events but destroy are
+     * ignored here.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = when (event) {
         Lifecycle.Event.ON_CREATE,
@@ -162,9 +167,11 @@ abstract class LiveStudioLayoutManager : LifecycleEventObserver {
         Lifecycle.Event.ON_RESUME,
         Lifecycle.Event.ON_PAUSE,
         Lifecycle.Event.ON_STOP,
-        Lifecycle.Event.ON_DESTROY,
         Lifecycle.Event.ON_ANY -> {
 
+        }
+        Lifecycle.Event.ON_DESTROY -> {
+            disposables.clear()
         }
     }
 

@@ -321,6 +321,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             mIncludeLiveStudioViewsBinding,
             mLiveStudioBottomToolBarWatcherManager
         )
+        lifecycle.addObserver(mLiveStudioWatcherLayoutManager)
         mLiveStudioUserManager = LiveStudioUserManager(
             activity as FragmentActivity,
             liveStudioParamsInternal,
