@@ -190,8 +190,9 @@ internal class LiveStudioPKViewManager(
      * 校准服务器时间，失败1秒后重试
      */
     private fun correctionTime() {
-        // Each call, including a retry, overwrites `correctionDisposable`, so ON_DESTROY disposes
-        // only the latest request.
+        // Each call, including a retry, disposes the previous request before storing the new one
+        // in `correctionDisposable`.
+        correctionDisposable?.dispose()
         correctionDisposable = PKRepository.getServiceClient()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -253,6 +254,7 @@ internal class LiveStudioPKViewManager(
             Lifecycle.Event.ON_DESTROY->{
                 refreshDisposable?.dispose()
                 correctionDisposable?.dispose()
+                mHandler.removeCallbacksAndMessages(null)
                 // With the listener null, `dispatchMessage` and `onPkEndDelayed` do nothing after
                 // destroy.
                 pkEventListener = null
