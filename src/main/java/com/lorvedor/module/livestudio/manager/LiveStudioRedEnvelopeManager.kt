@@ -47,7 +47,7 @@ class LiveStudioRedEnvelopeManager(
                 hotRedEnvelopeInfo.code,
                 hotRedEnvelopeInfo.coin.toString(),
                 onSuccess = { dialog, user ->
-                    currentDialog?.dismiss()
+                    dialog.dismiss()
                     redEnvelopesView.markOpened(hotRedEnvelopeInfo)
                     showResult(user)
                 },
