@@ -75,6 +75,9 @@ class LiveStudioSpikeManager(
                     && spikeEntity.vid == liveStudioParams?.vid
                 ) {
                     spikeDialog?.showSpike(spikeEntity)
+                } else {
+                    spikeRunwayList.removeAt(0)
+                    showSpikeDialog()
                 }
             }
         }
