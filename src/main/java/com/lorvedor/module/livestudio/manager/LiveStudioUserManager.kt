@@ -164,9 +164,8 @@ class LiveStudioUserManager(
             AppLogger.info(TAG,"用户等级升级="+ JsonUtils.toJson(levelMessageEntity))
             val user = AppLocalConfig.getCurrentUserInfo()
             if (user != null && !TextUtils.isEmpty(user.name)) {
-                // This is a substring test, not equality, so a local name "abc" also matches a
-                // message for "ab".
-                if (levelMessageEntity.name != null && user.name!!.contains(levelMessageEntity.name!!)) {
+                // This is an exact name match.
+                if (levelMessageEntity.name != null && user.name == levelMessageEntity.name) {
                     if (levelMessageEntity.levelType == 1) {
                         user.userLevel = levelMessageEntity.level.toString()
                     } else if (levelMessageEntity.levelType == 2) {
