@@ -94,7 +94,7 @@ class RefreshLayoutStatusManager<DATA>(
 
     fun requestData() {
         onExecuteHttpRequestListener.request(buildRequestParams()) { pageBean ->
-            pageBean.list?.let {
+            pageBean.list.orEmpty().let {
                 // False (pull-down or first load) clears the list before adding the page. True
                 // (load-more) appends the page to what is shown.
                 if (!isRefreshing) {
@@ -107,7 +107,7 @@ class RefreshLayoutStatusManager<DATA>(
                     refreshConfig.getStatusManager().showContent()
                 }
                 refreshConfig.getAdapter().notifyDataSetChanged()
-            } ?: refreshConfig.getStatusManager().showEmpty()
+            }
             // The server's start replaces the local offset, so the next load-more begins there.
             // For example, start = 20 requests start = 40.
             offset = pageBean.start
