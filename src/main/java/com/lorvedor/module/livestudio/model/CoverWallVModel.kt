@@ -154,11 +154,10 @@ class CoverWallVModel : ViewModel() {
 
     fun uploadCover(activity: Activity, file: File) {
 
-        // The dialog is built once with the first activity passed in. Later uploads reuse it even
-        // when a different activity is given.
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog2(activity)
-        }
+        // A new dialog is built for each upload with the activity passed in, so no earlier
+        // activity is kept.
+        loadingDialog?.dismiss()
+        loadingDialog = LoadingDialog2(activity)
 
         val uploadFile = UploadFileEntity(file)
         val uploadEntities = arrayOf(uploadFile)
@@ -170,6 +169,7 @@ class CoverWallVModel : ViewModel() {
             object : UploadCallback {
                 override fun onStart() {
                     loadingDialog?.setMessage("上传封面...")
+                    loadingDialog?.show()
                 }
 
 
@@ -189,6 +189,7 @@ class CoverWallVModel : ViewModel() {
                 // this callback.
                 override fun onFinish() {
                     loadingDialog?.dismiss()
+                    loadingDialog = null
                 }
 
                 override fun onTotalProgress(progress: Int) {
