@@ -58,6 +58,8 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     TaskApi.getAnchorTask()
+                        .doOnError { it.printStackTrace() }
+                        .onErrorResumeNext(Observable.empty())
                 }
                 .map { entity ->
                     val taskList = entity.taskList
@@ -85,6 +87,8 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     TaskApi.getAnchorTaskList(anchorId)
+                        .doOnError { it.printStackTrace() }
+                        .onErrorResumeNext(Observable.empty())
                 }
                 .map {
                     AnchorTaskStats(
