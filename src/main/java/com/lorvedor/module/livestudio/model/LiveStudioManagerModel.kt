@@ -52,7 +52,7 @@ class LiveStudioManagerModel : ViewModel() {
         }
 
         override fun onError(e: Throwable) {
-
+            ToastUtil2.showToast(EVBaseNetworkClient.appContext, "操作异常，请稍后重试。")
         }
 
         override fun onFail(response: FailResponse<Any>?) {
