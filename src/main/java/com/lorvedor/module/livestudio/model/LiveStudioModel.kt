@@ -180,8 +180,9 @@ class LiveStudioModel : ViewModel() {
                 override fun onNext(data: String) {
                     elapsedMillis += 1000 // 每次 +1 秒
                     val singleString = splitTime(elapsedMillis)
-                    // Hours are dropped from the text. For example, 3,725,000 ms shows "02:05".
-                    val formattedTime =
+                    // Hours are shown only from one hour on. For example, 3,725,000 ms shows "01:02:05".
+                    val hours = singleString.hours
+                    val formattedTime = (if (hours > 0) DigitUtils.padZero(hours.toString()) + ":" else "") +
                         DigitUtils.padZero(singleString.minutes.toString()) + ":" + DigitUtils.padZero(
                             singleString.seconds.toString()
                         )
