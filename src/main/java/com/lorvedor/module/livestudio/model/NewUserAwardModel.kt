@@ -122,9 +122,14 @@ class NewUserAwardModel : ViewModel() {
             .subscribeBy(onError = { it.printStackTrace() }, onComplete = {}, onNext = {
                 if (!rewardDialogShown) {
                     showRewardDialog(fragmentManager)
-                    autoShowDisposable?.dispose()
+                    if (rewardDialogShown) autoShowDisposable?.dispose()
                 }
             })
+    }
+
+    override fun onCleared() {
+        autoShowDisposable?.dispose()
+        super.onCleared()
     }
 
     /**
