@@ -23,15 +23,17 @@ class UserTagViewModel : ViewModel() {
 
     // 声明一个 LoadingDialog2 成员变量，用于显示/隐藏加载动画
     private var loadingDialog: LoadingDialog2? = null
+    private var dialogContext: Context? = null
 
     /**
-     * The dialog is built from the first context passed in and kept; later calls reuse it and
-     * ignore their own context while loadingDialog is non-null.
+     * The dialog is built from the context passed in and kept; later calls reuse it while they
+     * pass the same context, and rebuild it when the context changes.
      */
     fun loadTagCount(context: Context) {
         // 初始化 loadingDialog
-        if (loadingDialog == null) {
+        if (loadingDialog == null || dialogContext !== context) {
             loadingDialog = LoadingDialog2(context) // 使用传入的 generic context
+            dialogContext = context
         }
         UserTagRepository.fetchTagCount()
             .subscribeOn(Schedulers.io())
@@ -73,8 +75,9 @@ class UserTagViewModel : ViewModel() {
      */
     fun loadTagList(context: Context) {
         // 初始化 loadingDialog
-        if (loadingDialog == null) {
+        if (loadingDialog == null || dialogContext !== context) {
             loadingDialog = LoadingDialog2(context)
+            dialogContext = context
         }
         UserTagRepository.fetchTagList()
             .subscribeOn(Schedulers.io())
@@ -113,8 +116,9 @@ class UserTagViewModel : ViewModel() {
     fun submitTag(context: Context, tag: String?) {
         tag?.let {
             // 初始化 loadingDialog
-            if (loadingDialog == null) {
+            if (loadingDialog == null || dialogContext !== context) {
                 loadingDialog = LoadingDialog2(context)
+                dialogContext = context
             }
             UserTagRepository.submitTag(it)
                 .subscribeOn(Schedulers.io())
@@ -157,8 +161,9 @@ class UserTagViewModel : ViewModel() {
     fun loadTagDetail(context: Context, tagId: String?) {
         tagId?.let {
             // 初始化 loadingDialog
-            if (loadingDialog == null) {
+            if (loadingDialog == null || dialogContext !== context) {
                 loadingDialog = LoadingDialog2(context)
+                dialogContext = context
             }
             UserTagRepository.fetchTagDetail(it)
                 .subscribeOn(Schedulers.io())
