@@ -153,7 +153,7 @@ class ScreenRecordService : Service() {
      */
     private fun startVirtualDisplay() {
         try {
-            // Failures are only logged, leaving virtualDisplay unset.
+            // Failures are logged and rethrown so the recording does not start.
             virtualDisplay = mediaProjection.createVirtualDisplay(
                 "MainScreen",
                 screenWidth,
@@ -166,6 +166,7 @@ class ScreenRecordService : Service() {
             )
         } catch (e: Exception) {
             LogUtil.d(logTag, "创建画布异常:$e")
+            throw e
         }
     }
 
@@ -258,6 +259,8 @@ class ScreenRecordService : Service() {
             } catch (e: Exception) {
                 val message = e.message
                 LogUtil.d("RecorderView", e.toString() + "  " + message)
+                if (::virtualDisplay.isInitialized) virtualDisplay.release()
+                if (::mediaRecorder.isInitialized) mediaRecorder.release()
                 ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "录屏失败")
             }
         }
@@ -285,6 +288,7 @@ class ScreenRecordService : Service() {
 
         // Returns the recorder to its idle state.
         mediaRecorder.reset()
+        mediaRecorder.release()
     }
 
     /**释放录像
@@ -340,6 +344,7 @@ class ScreenRecordService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::mediaProjection.isInitialized) mediaProjection.stop()
         stopForeground(true)
         LogUtil.d("ScreenRecordManager","ScreenRecordService-onDestroy")
     }
@@ -381,8 +386,16 @@ class ScreenRecordService : Service() {
             service: ScreenRecordService,
             virtualDisplay: VirtualDisplay
         ) {
-            // Null when no frame has arrived yet; nothing is saved or posted then.
-            val image = imageReader.acquireLatestImage() ?: return
+            // Null when no frame has arrived yet; nothing is saved and an empty string is posted then.
+            val image = imageReader.acquireLatestImage()
+            if (image == null) {
+                virtualDisplay.release()
+                imageReader.close()
+                LiveDataBusX.getInstance()
+                    .getOrCreateChannel("SCREEN_RECORD_SCREEN_SHOTS", String::class.java)
+                    .value = ""
+                return
+            }
 
             val width = image.width
             val height = image.height
@@ -408,7 +421,7 @@ class ScreenRecordService : Service() {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height)
             image.close()
             //停止，释放资源
-            service.mediaProjection.stop()
+            imageReader.close()
             virtualDisplay.release()
 
 
