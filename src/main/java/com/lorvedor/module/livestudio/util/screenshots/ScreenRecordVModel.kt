@@ -27,7 +27,7 @@ class ScreenRecordVModel : ViewModel() {
 	private var uploadDisposable: Disposable? = null
 
 	/**
-	 * Internal so the upload callbacks can show progress on it; created on the first upload and
+	 * Internal so the upload callbacks can show progress on it; created on each upload and
 	 * dropped in onCleared.
 	 */
 	internal var loadingDialog: LoadingDialog2? = null
@@ -47,9 +47,13 @@ class ScreenRecordVModel : ViewModel() {
 					videoUrlLiveData.postValue(VideoUrlAndShareType(t.shareUrl, type))
 				}
 
-				// Exceptions are only logged; no value is posted to videoUrlLiveData.
+				// Exceptions are logged, shown to the user, and reported as a null value on videoUrlLiveData.
 				override fun onException(throwable: Throwable) {
 					AppLogger.log(TAG, throwable.message)
+					Toast.makeText(
+						EVBaseNetworkClient.getInstanceLazy(), throwable.message, Toast.LENGTH_LONG
+					).show()
+					videoUrlLiveData.postValue(null)
 				}
 
 				override fun onFail(failResponse: FailResponse<Any>?) {
@@ -80,10 +84,9 @@ class ScreenRecordVModel : ViewModel() {
 		videoFile: File,
 		vid: String
 	) {
-		// The dialog is reused by later uploads, so it keeps the Context of the first call.
-		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog2(context)
-		}
+		// The dialog is rebuilt for each upload, so it holds the Context of the current call.
+		loadingDialog?.dismiss()
+		loadingDialog = LoadingDialog2(context)
 
 		val coverUploadEntity = CoverUploadEntity(coverFile)
 		// The upload starts only when this source is subscribed; the callback receives the emitter
