@@ -124,7 +124,7 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
         val newInput = String.format("%s%s%s", firstStr, text, lastStr)
         binding.editor.setText(newInput)
         val realLength = text.length
-        binding.editor.setSelection(firstStr.length + realLength)
+        binding.editor.setSelection((firstStr.length + realLength).coerceAtMost(binding.editor.length()))
     }
 
     /**
@@ -381,9 +381,11 @@ class InputPanelView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
-        // Both the down and the up event of the back key land here, so hidePanel runs for each.
+        // Both the down and the up event of the back key land here; hidePanel runs on the up event.
         return if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-            hidePanel()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                hidePanel()
+            }
             true
         } else {
             super.dispatchKeyEvent(event)

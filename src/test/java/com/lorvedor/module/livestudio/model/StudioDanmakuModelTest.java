@@ -86,4 +86,23 @@ public class StudioDanmakuModelTest {
             Thread.sleep(50);
         }
     }
+
+    /** An emoji picked in a full comment box is cut by the box's length limit, the text staying as it was. */
+    @Test
+    public void emojiInAFullCommentBoxIsCutToTheLimit() throws Exception {
+        TestServer.register("13900000081"); // signed in as the class's first user, no new one
+        InputPanelView box = new InputPanelView(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        ((Activity) box.getContext()).setContentView(box);
+        box.show(com.lorvedor.module.livestudio.view.CommentMessageChannel.PUBLIC); // the room's comment button
+        EditText editor = box.findViewById(R.id.et_editor);
+        String full = "a".repeat(com.lorvedor.module.livestudio.view.CommentMessageChannel.PUBLIC.getMaxLength());
+        editor.setText(full);
+        editor.setSelection(full.length());
+        Reach.tap(box.findViewById(R.id.iv_switch)); // the emoji button
+        RecyclerView emojis = box.findViewById(R.id.recycler_view_emoji);
+        idleUntil(() -> emojis.getChildCount() > 0);
+        Reach.tap(emojis.getChildAt(0));
+
+        assertEquals(full, editor.getText().toString());
+    }
 }
