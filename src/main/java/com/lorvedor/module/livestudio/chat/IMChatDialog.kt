@@ -10,8 +10,8 @@ import com.lorvedor.module.livestudio.databinding.DialogImChatBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 
 /**
- * Bottom dialog hosting an IMChatFragment. closeListener runs from onCancel or onDismiss, once per
- * close.
+ * Bottom dialog hosting an IMChatFragment. closeListener runs from onDismiss, once per close: a
+ * cancel dismisses the dialog too.
  */
 class IMChatDialog constructor(
     manager: FragmentManager?,
@@ -23,18 +23,10 @@ class IMChatDialog constructor(
 
     private lateinit var mViewBinding: DialogImChatBinding
 
-    private var closeNotifiedByCancel = false
-
     /**
      * Created once per dialog instance, at construction, before any view exists.
      */
     private val chatFragment: IMChatFragment = IMChatFragment.newInstance(imId, nickname, avatar, lastMessageId, true)
-
-    override fun onCancel(dialog: DialogInterface) {
-        super.onCancel(dialog)
-        closeListener.invoke()
-        closeNotifiedByCancel = true
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mViewBinding = DialogImChatBinding.inflate(inflater)
@@ -47,11 +39,7 @@ class IMChatDialog constructor(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (closeNotifiedByCancel) {
-            closeNotifiedByCancel = false
-        } else {
-            closeListener.invoke()
-        }
+        closeListener.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import com.lorvedor.module.livestudio.databinding.DialogImChatBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 
 /**
- * Same host pattern as IMChatDialog, reusing its layout. closeListener runs once per close, from
- * onCancel or onDismiss.
+ * Same host pattern as IMChatDialog, reusing its layout. closeListener runs from onDismiss, once
+ * per close.
  */
 class SecretaryDialog constructor(
     fragmentManager: FragmentManager,
@@ -20,13 +20,6 @@ class SecretaryDialog constructor(
 
     private val secretaryFragment: SecretaryFragment = SecretaryFragment.newInstance(id, title, icon)
     private lateinit var mViewBinding: DialogImChatBinding
-    private var cancelNotified = false
-
-    override fun onCancel(dialog: DialogInterface) {
-        super.onCancel(dialog)
-        cancelNotified = true
-        closeListener.invoke()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mViewBinding = DialogImChatBinding.inflate(inflater)
@@ -39,8 +32,7 @@ class SecretaryDialog constructor(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!cancelNotified) closeListener.invoke()
-        cancelNotified = false
+        closeListener.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
