@@ -22,8 +22,6 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
 
     private lateinit var viewBinding: DialogCustomSelectBirthdayBinding
 
-    private var onCancel: ((CustomSelectBirthdayDialog) -> Unit)? = null
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DialogCustomSelectBirthdayBinding.inflate(inflater)
         return viewBinding.root
@@ -114,7 +112,7 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
      */
     private fun onCancelClick(dialog: CustomSelectBirthdayDialog, view: View) {
         dialog.dismiss()
-        onCancel?.invoke(dialog)
+        builder.cancelListener?.invoke(dialog)
     }
 
     class Builder(val fragmentManager: FragmentManager) {
@@ -127,7 +125,8 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
 
         var cancelText: String? = null
             private set
-        private var cancelListener: ((CustomSelectBirthdayDialog) -> Unit)? = null
+        var cancelListener: ((CustomSelectBirthdayDialog) -> Unit)? = null
+            private set
         var confirmText: String? = null
             private set
         var confirmListener: ((CustomSelectBirthdayDialog, year: Int, month: Int, day: Int) -> Unit)? = null
@@ -156,7 +155,7 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
         }
 
         fun build(): CustomSelectBirthdayDialog {
-            return CustomSelectBirthdayDialog(this).also { it.onCancel = cancelListener }
+            return CustomSelectBirthdayDialog(this)
         }
     }
 }
