@@ -25,16 +25,21 @@ class UserTagViewModel : ViewModel() {
     private var loadingDialog: LoadingDialog2? = null
     private var dialogContext: Context? = null
 
+    // Builds the dialog for this context unless the kept one was built for it.
+    private fun loadingDialogFor(context: Context) {
+        if (loadingDialog == null || dialogContext !== context) {
+            loadingDialog = LoadingDialog2(context)
+            dialogContext = context
+        }
+    }
+
     /**
      * The dialog is built from the context passed in and kept; later calls reuse it while they
      * pass the same context, and rebuild it when the context changes.
      */
     fun loadTagCount(context: Context) {
         // 初始化 loadingDialog
-        if (loadingDialog == null || dialogContext !== context) {
-            loadingDialog = LoadingDialog2(context) // 使用传入的 generic context
-            dialogContext = context
-        }
+        loadingDialogFor(context) // 使用传入的 generic context
         UserTagRepository.fetchTagCount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -75,10 +80,7 @@ class UserTagViewModel : ViewModel() {
      */
     fun loadTagList(context: Context) {
         // 初始化 loadingDialog
-        if (loadingDialog == null || dialogContext !== context) {
-            loadingDialog = LoadingDialog2(context)
-            dialogContext = context
-        }
+        loadingDialogFor(context)
         UserTagRepository.fetchTagList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -116,10 +118,7 @@ class UserTagViewModel : ViewModel() {
     fun submitTag(context: Context, tag: String?) {
         tag?.let {
             // 初始化 loadingDialog
-            if (loadingDialog == null || dialogContext !== context) {
-                loadingDialog = LoadingDialog2(context)
-                dialogContext = context
-            }
+            loadingDialogFor(context)
             UserTagRepository.submitTag(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,10 +160,7 @@ class UserTagViewModel : ViewModel() {
     fun loadTagDetail(context: Context, tagId: String?) {
         tagId?.let {
             // 初始化 loadingDialog
-            if (loadingDialog == null || dialogContext !== context) {
-                loadingDialog = LoadingDialog2(context)
-                dialogContext = context
-            }
+            loadingDialogFor(context)
             UserTagRepository.fetchTagDetail(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
