@@ -14,12 +14,7 @@ class NicknameTextView : AppCompatTextView {
         return try {
             // Null text is shown as an empty string.
             val str = text?.toString() ?: ""
-            str
-                .replace("\u202A", "")
-                .replace("\u200C", "")
-                .replace("\u200F", "")
-                .replace("\u202B", "")
-                .replace(Regex("[\u061C\u200B\u200E\u202C-\u202E\u2060-\u2064\u2066-\u2069\uFEFF]"), "")
+            str.replace(Regex("[\u061C\u200B\u200C\u200E\u200F\u202A-\u202E\u2060-\u2064\u2066-\u2069\uFEFF]"), "")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             ""
