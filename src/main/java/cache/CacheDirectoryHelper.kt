@@ -78,11 +78,13 @@ class CacheDirectoryHelper {
         fun unzip(inputStream: InputStream, directory: File): Boolean {
             directory.mkdirs()
             return try {
+                val rootPath = directory.canonicalPath
                 ZipInputStream(inputStream).use { zip ->
                     var entry = zip.nextEntry
                     while (entry != null) {
                         val file = File(directory, entry.name)
-                        if (!file.canonicalPath.startsWith(directory.canonicalPath + File.separator) && file.canonicalPath != directory.canonicalPath) {
+                        val path = file.canonicalPath
+                        if (path != rootPath && !path.startsWith(rootPath + File.separator)) {
                             throw IllegalArgumentException("zip entry outside target directory: ${entry.name}")
                         }
                         if (entry.isDirectory) {
