@@ -118,6 +118,8 @@ public class RecorderActivityTest {
 
         idleUntil(() -> letters.findViewById(R.id.pull_load_view_chat_person) != null);
         RecyclerView rows = ((PullToLoadView) letters.findViewById(R.id.pull_load_view_chat_person)).getRecyclerView();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getField(HttpConfig.getInstance(application), "client")).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()); // the conversations have answered (a late answer relays the list under the finger)
         idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
         Reach.tap(rows.findViewHolderForAdapterPosition(0).itemView); // the secretary's row heads the list
         View secretary = letters.findViewById(R.id.live_chat_secretary);
