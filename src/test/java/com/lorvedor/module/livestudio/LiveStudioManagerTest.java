@@ -188,6 +188,8 @@ public class LiveStudioManagerTest {
         try {
             MainActivity main = home.get();
             idleUntil(() -> main.findViewById(R.id.tv_tab_text_2).getWidth() > 0); // the home is laid out
+            ViewGroup window = (ViewGroup) main.getWindow().getDecorView();
+            int layers = window.getChildCount(); // before the tab opens, so a guide shown by then is counted as one
             Reach.tap(main.findViewById(R.id.tv_tab_text_2)); // the live tab
             Fragment[] hot = new Fragment[1];
             idleUntil(() -> {
@@ -199,8 +201,6 @@ public class LiveStudioManagerTest {
             idleUntil(() -> find(root, nickname) != null);
             assertNotNull(texts(root) + " shows " + nickname, find(root, nickname));
             com.scwang.smart.refresh.layout.SmartRefreshLayout list = root.findViewById(R.id.refresh_view);
-            ViewGroup window = (ViewGroup) main.getWindow().getDecorView();
-            int layers = window.getChildCount();
             for (int calm = 0; calm < 4; ) { // the guide's choice, 1 s after the tab resumes, is made and stays
                 idleUntil(() -> hot[0].isResumed() && list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None
                         && (window.getChildCount() > layers || (Boolean) org.robolectric.util.ReflectionHelpers.getField(root, "scrollable")));
