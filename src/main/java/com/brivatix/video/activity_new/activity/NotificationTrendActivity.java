@@ -186,12 +186,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
         NotificationInfoEntity.ContentEntity content = entity.getContent();
         // Entries without content data get no delete request.
         if (content != null && content.getData() != null) {
-            deleteNotification(false, content.getData().getMsgId(), adapterPosition);
+            deleteNotification(false, content.getData().getMsgId());
         }
     }
 
     //  删除消息接口
-    private void deleteNotification(final boolean clearUp, final int id, final int adapterPosition) {
+    private void deleteNotification(final boolean clearUp, final int id) {
         MessageRepository.deleteMessage(clearUp, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -241,9 +241,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     }
 
     private void onClearConfirm(View view) {
-        // With clearUp true, the adapterPosition argument is not used by the success handler. The
-        // dialog is dismissed without waiting for the reply.
-        deleteNotification(true, 0, 0);
+        // With clearUp true, the id argument is not used by the success handler. The dialog is
+        // dismissed without waiting for the reply.
+        deleteNotification(true, 0);
         clearDialog.dismiss();
     }
 
