@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioNewUserRewardFloatButtonBinding
 import com.lorvedor.module.livestudio.model.NewUserAwardModel
 import com.renrovia.common.util.DateFormatter
@@ -22,6 +23,14 @@ class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?)
         ConstraintLayout(context, attrs), LifecycleEventObserver {
 
     private var awardModel: NewUserAwardModel? = null
+
+    private val canShowObserver = Observer<Boolean> { aBoolean ->
+        visibility = if (aBoolean) View.VISIBLE else View.GONE
+    }
+
+    private val countdownObserver = Observer<Long> {
+        startCountdown(it)
+    }
 
     private val binding: ViewLiveStudioNewUserRewardFloatButtonBinding =
             ViewLiveStudioNewUserRewardFloatButtonBinding.inflate(LayoutInflater.from(context), this, true)
@@ -69,8 +78,16 @@ class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?)
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        awardModel?.canShow?.observeForever(canShowObserver)
+        awardModel?.countdown?.observeForever(countdownObserver)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        awardModel?.canShow?.removeObserver(canShowObserver)
+        awardModel?.countdown?.removeObserver(countdownObserver)
         // Stops the ticks so a detached view is no longer updated.
         if (countdownDisposable != null && !countdownDisposable!!.isDisposed) {
             countdownDisposable?.dispose()
@@ -79,15 +96,13 @@ class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?)
 
 
     fun bindModel(awardModel: NewUserAwardModel?) {
+        this.awardModel?.canShow?.removeObserver(canShowObserver)
+        this.awardModel?.countdown?.removeObserver(countdownObserver)
         this.awardModel = awardModel
         // observeForever ties these observers to no lifecycle. They stay registered until removed,
-        // and each call to bindModel adds another pair.
-        awardModel?.canShow?.observeForever { aBoolean ->
-            visibility = if (aBoolean) View.VISIBLE else View.GONE
-        }
-        awardModel?.countdown?.observeForever {
-            startCountdown(it)
-        }
+        // which happens on rebinding or when the view is detached.
+        awardModel?.canShow?.observeForever(canShowObserver)
+        awardModel?.countdown?.observeForever(countdownObserver)
         awardModel?.refreshStatus()
     }
 
