@@ -710,6 +710,27 @@ public class LiveStudioManagerTest {
         }
     }
 
+    /** One tap on the room, the first after a pause, sends a like. */
+    @Test
+    public void aSingleTapOnTheRoomSendsALike() throws Exception {
+        LoginEntity anchor = TestServer.register("13804000231");
+        StartLiveEntity live = LiveRepository.INSTANCE
+                .startLive(null, "One like", LivePermission.PUBLIC, null, null, null, false, false).blockingFirst();
+        TestServer.register("13804000233");
+        ActivityController<LiveStudioWatcherActivity> screen = openRoom(live);
+        try {
+            View room = seen(screen.get().findViewById(R.id.praise_view));
+            idleFor(2500); // more than two seconds since any earlier tap
+            long likes = TestServer.stored("rooms", live.getVid()).get("likeCount").getAsLong();
+            touch(room);
+            idleUntil(() -> TestServer.stored("rooms", live.getVid()).get("likeCount").getAsLong() > likes);
+            assertEquals(likes + 1, TestServer.stored("rooms", live.getVid()).get("likeCount").getAsLong());
+        } finally {
+            screen.pause().stop().destroy();
+            endLive(anchor, live);
+        }
+    }
+
     /**
      * A finger's swipes, right to left across the pager, until its last page has settled; each touch restarts the
      * corner's countdown (its ticks already due run before the finger lands), as a user's touch does.

@@ -180,9 +180,9 @@ public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycle
     }
 
     private void updateBurstState() {
-        // The combo lasts while the previous tap is within 2s of now. With taps at 0ms and 1500ms,
-        // it ends at 2000ms, not at 3500ms.
-        if (clickTimes[0] >= SystemClock.uptimeMillis() - intervalMillis) {
+        // The combo lasts while the latest tap is within 2s of now. With taps at 0ms and 1500ms,
+        // it ends at 3500ms.
+        if (clickTimes[clickTimes.length - 1] >= SystemClock.uptimeMillis() - intervalMillis) {
             burstActive = true;
             // burstCount resets after each start(), so start() fires at tap 10, 20, 30 and so on
             // of one combo.
