@@ -133,10 +133,11 @@ class LiveStudioWatcherListView @JvmOverloads constructor(
     fun getLocalUserInfo(listener: (index: Int, watcher: Watcher?) -> Unit) {
         var rank = 0
         var liveStudioWatcher: Watcher? = null
+        val snapshot = adapter.data.toList()
         Observable.just("")
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                adapter.data.forEachIndexed { index, watcher ->
+                snapshot.forEachIndexed { index, watcher ->
                     if (UserInfo.name == watcher.name) {
                         rank = index + 1
                         liveStudioWatcher = watcher
