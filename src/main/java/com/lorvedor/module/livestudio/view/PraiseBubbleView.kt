@@ -170,7 +170,7 @@ open class PraiseBubbleView @JvmOverloads constructor(
                 if(!getData.isNullOrEmpty()) {
                     for(it in getData) {
                        if(it.type !=3){
-                           return@create
+                           continue
                        }
                        var nowTime = System.currentTimeMillis()
                        // A theme counts only while the current time lies inside its start–end
@@ -182,7 +182,7 @@ open class PraiseBubbleView @JvmOverloads constructor(
                                continue
                            }else{
                                it.url?.let {
-                                   zanImageUrls.add(it)
+                                   themeList.add(it)
                                }
                            }
                        }
