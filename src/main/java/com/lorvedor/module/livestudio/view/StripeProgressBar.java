@@ -46,6 +46,7 @@ public class StripeProgressBar extends ConstraintLayout {
         // Attributes fall back to max 100 and progress 0.
         int maxAtr = ta.getInt(R.styleable.StripeProgressBar_max_p, maxProgress);
         int progressAtr = ta.getInteger(R.styleable.StripeProgressBar_current_p, currentProgress);
+        ta.recycle();
         setMax(maxAtr);
         setProgress(progressAtr);
     }
