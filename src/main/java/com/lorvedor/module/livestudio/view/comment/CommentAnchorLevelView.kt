@@ -21,10 +21,11 @@ class CommentAnchorLevelView : ConstraintLayout {
     }
 
     /**
-     * Levels 1 to 10 only swap the icon and do not change visibility. 0 and every value outside
+     * Levels 1 to 10 swap the icon and make the view visible. 0 and every value outside
      * 1..10 hide the view.
      */
     fun setLevel(level:Int){
+        if (level in 1..10) visibility = VISIBLE
         when(level){
             0 -> visibility = GONE
             1 -> binding.icon.setImageResource(R.mipmap.icon_anchor_level_1)
