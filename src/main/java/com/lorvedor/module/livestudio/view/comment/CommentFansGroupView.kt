@@ -29,6 +29,7 @@ class CommentFansGroupView : ConstraintLayout {
             visibility = GONE
             return
         }
+        visibility = VISIBLE
         // Only group types 1 to 3 have a background and icon. Any other value, including null,
         // hides the view, but the name and level below are still written.
         when(groupType){
