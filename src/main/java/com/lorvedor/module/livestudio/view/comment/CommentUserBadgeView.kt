@@ -18,6 +18,8 @@ class CommentUserBadgeView : ConstraintLayout {
 
     private val binding: ViewCommentUserBadgeBinding
 
+    private var badgeTarget: CustomTarget<Bitmap>? = null
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -27,6 +29,8 @@ class CommentUserBadgeView : ConstraintLayout {
     }
 
     fun setBadge(url: String?) {
+        badgeTarget?.let { Glide.with(this).clear(it) }
+        badgeTarget = null
         if(url.isNullOrEmpty()){
             visibility = GONE
             return
@@ -34,7 +38,7 @@ class CommentUserBadgeView : ConstraintLayout {
 
         // Glide is bound to this view, so the load follows the view's lifecycle. The view is shown
         // only when the bitmap arrives; a failed load leaves visibility unchanged.
-        Glide.with(this)
+        badgeTarget = Glide.with(this)
             .asBitmap()
             .load(url)
             .into(object :CustomTarget<Bitmap>(){
@@ -44,7 +48,7 @@ class CommentUserBadgeView : ConstraintLayout {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    binding.icon.setImageDrawable(placeholder)
                 }
             })
     }
