@@ -27,6 +27,7 @@ class CommentUserLevelView : ConstraintLayout {
      */
     fun setLevel(level:Int){
         // 0, negative levels and values outside the listed ranges hide the view.
+        visibility = VISIBLE
         if (level == 0) {
             visibility = GONE
         } else if (level in 1..50) {

@@ -48,4 +48,13 @@ public class CommentUserLevelViewTest {
         none.setLevel(0);
         assertEquals(View.GONE, none.getVisibility());
     }
+
+    @Test
+    public void reusedViewShowsAgainAfterLevelZero() {
+        CommentUserLevelView view = new CommentUserLevelView(RuntimeEnvironment.getApplication());
+        view.setLevel(0);
+        view.setLevel(50);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(R.mipmap.icon_user_level_1, iconOf(view));
+    }
 }
