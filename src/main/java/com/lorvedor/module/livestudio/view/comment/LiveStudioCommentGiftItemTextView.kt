@@ -32,9 +32,12 @@ import com.lorvedor.module.livestudio.view.CommentEditorListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) : AppCompatTextView(context, attr) {
 
     private var userInfoClickListener: CommentEditorListener? = null
+
+    private var showDisposable: Disposable? = null
 
     private fun appendUserName(spanBus: SpannableStringBuilder, giftItem: GiftItemEntity?) {
         val nameStart = spanBus.length
@@ -87,15 +90,19 @@ class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) :
         val end = start + "[GiftFlag]".length
         val view = CommentGiftImageView(context)
         try {
-            val futureTarget = Glide.with(context).asBitmap().load(giftItem.giftPic)
-            // Blocks until the bitmap loads. It must never run on the main thread. On failure, the
-            // exception is printed and nothing is appended, so the line simply has no image.
-            val bitmap = futureTarget.submit().get()
-            view.setImage(bitmap)
-            val drawable = viewToDrawable(view)
-            val imageSpan = DrawableSpan(context, drawable)
-            spanBus.append("[GiftFlag]")
-            spanBus.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val futureTarget = Glide.with(context).asBitmap().load(giftItem.giftPic).submit()
+            try {
+                // Blocks until the bitmap loads. It must never run on the main thread. On failure, the
+                // exception is printed and nothing is appended, so the line simply has no image.
+                val bitmap = futureTarget.get()
+                view.setImage(bitmap)
+                val drawable = viewToDrawable(view)
+                val imageSpan = DrawableSpan(context, drawable)
+                spanBus.append("[GiftFlag]")
+                spanBus.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            } finally {
+                Glide.with(context).clear(futureTarget)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -141,7 +148,8 @@ class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) :
      */
     fun show(giftItemEntity: GiftItemEntity?) {
         val spannableStringBuilder = SpannableStringBuilder()
-        Observable.just(spannableStringBuilder).subscribeOn(Schedulers.io())
+        showDisposable?.dispose()
+        showDisposable = Observable.just(spannableStringBuilder).subscribeOn(Schedulers.io())
             .doOnNext {
                 appendUserName(spannableStringBuilder, giftItemEntity)
             }
