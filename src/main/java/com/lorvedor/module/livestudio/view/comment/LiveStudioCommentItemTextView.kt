@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioCommentItemTextBinding
 import com.renrovia.common.util.LogUtil
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import com.prirara.renrovia.R
 import com.lorvedor.module.livestudio.view.CommentEditorListener
@@ -35,6 +36,7 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
      */
     private var userInfoClickListener: CommentEditorListener? = null
     private var replyListener: CommentReplyListener? = null
+    private var commentDisposable: Disposable? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         viewBinding = ViewLiveStudioCommentItemTextBinding.inflate(
@@ -57,11 +59,12 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
             val end = start + "[BadgeFlag]".length
             //进行添加徽章
             val v = CommentUserBadgeView(context)
+            val target = Glide.with(context).asBitmap().load(badgeUrl).submit()
             try {
                 // Glide's blocking get() must not be called on the main thread, so this relies on
                 // setComment running the append steps on its subscribeOn scheduler. If loading
                 // fails, nothing is appended and no badge is shown.
-                val bitmap = Glide.with(context).asBitmap().load(badgeUrl).submit().get()
+                val bitmap = target.get()
                 v.setBadge(bitmap)
                 val drawable = viewToDrawable(v)
                 val span = DrawableSpan(context, drawable)
@@ -69,6 +72,8 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
                 spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                Glide.with(context).clear(target)
             }
         }
         LogUtil.log("LiveStudioCommentItemTextView", "badge = $badgeUrl")
@@ -359,7 +364,8 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
         // calls is the left-to-right order of rank, levels, badges, name, mention and content. The
         // append steps run on the subscribeOn scheduler. Only the steps after observeOn touch the
         // views.
-        Observable.just(spannable)
+        commentDisposable?.dispose()
+        commentDisposable = Observable.just(spannable)
             .subscribeOn(Schedulers.io())
 
             //添加排名
@@ -376,7 +382,9 @@ class LiveStudioCommentItemTextView : ConstraintLayout {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateBackground(comment) }
             .subscribeBy(onError = {
-
+                LogUtil.log("LiveStudioCommentItemTextView", "setComment error = $it")
+                viewBinding.tvComment.setText(spannable)
+                viewBinding.tvComment.movementMethod = LinkMovementMethod.getInstance()
             }, onComplete = {
                 viewBinding.tvComment.setText(spannable)
                 viewBinding.tvComment.movementMethod = LinkMovementMethod.getInstance()
