@@ -41,7 +41,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attr: AttributeSet?) :
 
     private fun appendUserName(spanBus: SpannableStringBuilder, giftItem: GiftItemEntity?) {
         val nameStart = spanBus.length
-        var nickName = String.format("%s ", giftItem?.nickName)
+        var nickName = String.format("%s ", giftItem?.nickName ?: "")
         if (giftItem?.isHighlighted == true) nickName = String.format("%s ", "神秘人")
         spanBus.append(nickName)
         val nameEnd = spanBus.length

@@ -28,10 +28,13 @@ import com.lorvedor.module.livestudio.view.CommentEditorListener
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
 
     private var userInfoClickListener: CommentEditorListener? = null
+
+    private var showDisposable: Disposable? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
@@ -127,7 +130,7 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
         val start = ssb.length
         // Stealth users get a fixed label instead of their nickname, and the trailing space falls
         // inside the clickable range.
-        ssb.append(String.format("%s ", if(playGuess?.isStealth==true) "神秘人" else playGuess?.nickname))
+        ssb.append(String.format("%s ", if(playGuess?.isStealth==true) "神秘人" else playGuess?.nickname ?: ""))
         val end = ssb.length
         ssb.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
@@ -186,7 +189,8 @@ class LiveStudioCommentPlayItemTextView  : AppCompatTextView {
     fun show(giftItemEntity: PlayGuess?) {
         val spannableStringBuilder = SpannableStringBuilder()
         // spans are built on a background thread, the text is set on the main thread
-        Observable.just(spannableStringBuilder)
+        showDisposable?.dispose()
+        showDisposable = Observable.just(spannableStringBuilder)
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 appendPlayIcon(spannableStringBuilder)
