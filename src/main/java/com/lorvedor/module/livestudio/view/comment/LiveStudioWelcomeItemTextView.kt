@@ -22,6 +22,7 @@ import com.lorvedor.module.livestudio.databinding.ViewLiveStudioWelcomeItemTextB
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -44,6 +45,9 @@ class LiveStudioWelcomeItemTextView constructor(
 
     //点击用户名称监听
     private var userInfoClickListener: CommentEditorListener? = null
+
+    //当前欢迎语构建订阅
+    private var welcomeDisposable: Disposable? = null
 
     private val binding = ViewLiveStudioWelcomeItemTextBinding.inflate(
         LayoutInflater.from(getContext()), this, true
@@ -92,7 +96,8 @@ class LiveStudioWelcomeItemTextView constructor(
         // onComplete. The doOnNext order fixes the display order: user, VIP, anchor and noble
         // badges, then the name, then the welcome text. An error leaves the previous text in
         // place.
-        Observable.just(spannableStringBuilder)
+        welcomeDisposable?.dispose()
+        welcomeDisposable = Observable.just(spannableStringBuilder)
             .subscribeOn(Schedulers.io())
             .doOnNext { appendUserLevel(spannableStringBuilder, welcomeItemEntity) }
             .doOnNext { appendVipLevel(spannableStringBuilder, welcomeItemEntity) }
@@ -235,7 +240,7 @@ class LiveStudioWelcomeItemTextView constructor(
         val clickStartPos = builder.length
         // The clickable range includes the trailing space that separates the name from the welcome
         // text.
-        builder.append(String.format("%s ", welcomeItemEntity?.anchorNickname))
+        builder.append(String.format("%s ", welcomeItemEntity?.anchorNickname ?: ""))
         val clickEndPos = builder.length
         val clickSpan = object : ClickableSpan() {
             // super sets the link colour, so the colour and underline are overridden afterwards.
