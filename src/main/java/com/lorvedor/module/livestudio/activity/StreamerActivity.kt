@@ -804,7 +804,7 @@ class StreamerActivity : BasePusherActivity(), LiveStateListener, LiveRoomCallba
         // 点击观看人数打开贡献榜
         mIncludeLiveStudioViewsBinding.watcherCountText.setOnClickListener { view -> onContributionClick(view) }
         liveStudioModel.giftWeeklyData.observe(this) { weeklyEntity ->
-            mIncludeLiveStudioViewsBinding.liveCornerView.updateGiftRank(weeklyEntity, false, false)
+            mIncludeLiveStudioViewsBinding.liveCornerView.updateGiftRank(weeklyEntity, false, true)
         }
         mIncludeLiveStudioViewsBinding.praiseBubbleView.bindLifecycle(this)
         mIncludeLiveStudioViewsBinding.praiseView.bindLifecycle(this)

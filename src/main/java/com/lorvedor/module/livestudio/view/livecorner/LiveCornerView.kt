@@ -333,8 +333,9 @@ class LiveCornerView : LinearLayout, ImpLifeCycleObserver {
     fun updateGiftRank(entity: GiftWeeklyEntity?,
                        isGiftSVIP: Boolean,
                        isAnchor: Boolean) {
+        if (entity == null) return
         giftRankLayout?.bindWeeklyRank(
-            entity, isGiftSVIP, isAnchor)
+            entity, isGiftSVIP, !isAnchor)
 
     }
 
