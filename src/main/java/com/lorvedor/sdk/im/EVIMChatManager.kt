@@ -873,7 +873,7 @@ class EVIMChatManager private constructor() {
       }
       .doOnNext {
         // 标记本地红包已打开
-        mRedEnvelopeDao.findByMessageId(messageId).firstOrNull()?.let {
+        if (it.isSuccess) mRedEnvelopeDao.findByMessageId(messageId).firstOrNull()?.let {
           it.isOpened = true
           mRedEnvelopeDao.update(it)
         }
