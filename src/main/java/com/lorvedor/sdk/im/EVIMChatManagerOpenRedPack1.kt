@@ -25,8 +25,8 @@ internal class EVIMChatManagerOpenRedPack1(val messageId: String, val customCont
             messageOpenRedEnvelopeContent.content = customContent
                     ?: "你领取了对方的红包"
             LogUtil.debug("messageId", "111 messageId = $messageId")
-            // Looked up by remote id, so only an envelope cached in this chat supplies the sender.
-            val chatMessageCacheEntity = evIMChatManager.messageDao.findMessages(remoteImId, messageId).firstOrNull()
+            // Looked up by owner id, the key under which cached messages are stored.
+            val chatMessageCacheEntity = evIMChatManager.messageDao.findMessages(evIMChatManager.ownerImId, messageId).firstOrNull()
             // Sender of the cached red envelope message; falls back to the owner when it is not cached
             val senderImId = chatMessageCacheEntity?.senderImId
             val messageCacheEntity = ChatMessageCacheEntity()
