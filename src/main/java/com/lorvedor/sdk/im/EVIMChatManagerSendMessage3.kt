@@ -15,7 +15,7 @@ import entity.ChatMessageCacheEntity
 internal class EVIMChatManagerSendMessage3(
     private val evIMMessageEntity: Ref.ObjectRef<EVIMMessageEntity>?,
     private val evIMSendMessageExtraInfo: EVIMSendMessageExtraInfo?
-) : Lambda(1), Function1<ChatMessageCacheEntity?, Unit> {
+) : Lambda<Unit>(1), Function1<ChatMessageCacheEntity?, Unit> {
 
     override fun invoke(p1: ChatMessageCacheEntity?) {
         EVIMMessageMonitor.getInstance().postSendMessageStatus(
