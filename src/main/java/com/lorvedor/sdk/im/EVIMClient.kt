@@ -2,6 +2,7 @@ package com.lorvedor.sdk.im
 
 import android.app.Application
 import android.content.Context
+import android.util.Log
 
 import com.lorvedor.sdk.im.annotation.EVIMMessageMonitor
 import com.lorvedor.sdk.im.enums.IMSocketStatus
@@ -72,7 +73,7 @@ class EVIMClient private constructor() {
                 }
             }
             // This method returns before the socket is opened, because init and connect run on an
-            // IO thread. An exception from either reaches the empty onError handler.
+            // IO thread. An exception from either is logged by the onError handler.
             Observable.just("").subscribeOn(Schedulers.io())
                 .doOnNext {
                     //创建链接
@@ -81,6 +82,7 @@ class EVIMClient private constructor() {
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
+                        Log.e("EVIMClient", "connect failed", it)
                     },
                     onComplete = {
                     },
