@@ -401,7 +401,10 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                 val fetchMessages = userChatContentDao.findMessage(UserSession.getImUserId() ?: "", openRedEnvelope?.getMessageId() ?: "")
                 val redEnvelopeMessage = JsonUtils.fromJson(fetchMessages?.firstOrNull()?.getMessageContent(), MessageRedEnvelopeContent::class.java)
                 redEnvelopeMessage?.setOpened(true)
-                fetchMessages?.firstOrNull()?.let { userChatContentDao.update(it) }
+                fetchMessages?.firstOrNull()?.let { message ->
+                    redEnvelopeMessage?.let { JsonUtils.toJson(it) }?.let { json -> message.setMessageContent(json) }
+                    userChatContentDao.update(message)
+                }
             }
         } else if (privateLetterMessage?.getMessageContentType() == com.lorvedor.sdk.im.annotation.MessageType.GIFT.type) {
             // 赠送礼物
