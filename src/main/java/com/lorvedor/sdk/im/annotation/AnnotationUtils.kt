@@ -105,7 +105,9 @@ object AnnotationUtils {
                     }
                     EVIMUnreadMessageCountChanged::class.java -> {
                         // 指定参数
-                        if (checkParameter(it.parameterTypes, Int::class.javaObjectType)) {
+                        if (checkParameter(it.parameterTypes, Int::class.javaObjectType) ||
+                            checkParameter(it.parameterTypes, Int::class.java)
+                        ) {
                             methods.add(
                                 EVIMChatMessageMonitorMethod(
                                     any,
