@@ -106,11 +106,12 @@ object IMRepository : BaseRepository() {
         lastMessageId: String
     ): Observable<BaseResponse<HistoryChatMessageListEntity>> {
         //消息id按整数传递
-        val lastOwnId = ImMessageUtils.parseFloat(lastMessageId).toInt().toString()
+        val lastOwnId = lastMessageId.trim().toBigDecimalOrNull()?.toBigInteger()?.toString()
+            ?: ImMessageUtils.parseFloat(lastMessageId).toInt().toString()
         //消息列表
         val params = createBaseParams().apply {
             put("sender", sender ?: "")
-            // lastOwnId is the float-parsed id truncated toward zero, so an id of 12.0 is sent as
+            // lastOwnId is the parsed id truncated toward zero, so an id of 12.0 is sent as
             // 12.
             put("lastMessageId", lastOwnId)
             // Each pull-up load asks for 10 older messages.
