@@ -39,6 +39,7 @@ abstract class IMDatabase : RoomDatabase() {
     companion object {
 
         private val TAG = IMDatabase::class.java.simpleName
+        @Volatile
         private var instance: IMDatabase? = null
 
         fun getInstance(): IMDatabase = getDatabase()
