@@ -194,12 +194,12 @@ object DataTransfer {
         // A null messageType stores a null type string, which parseMessageType later reads as
         // UNKNOWN.
         dbMessageEntity.messageContentType = messageType?.type
-        // Types without a branch here, including PRIVACY_TIPS, ACCOST and UNKNOWN, are stored as
+        // Types without a branch here, including UNKNOWN, are stored as
         // "{}" rather than their text, and a null messageType also lands here. toMessageEntity
         // reads those same types back as plain text, so their content does not survive a round
         // trip.
         val contentJson: String? = when (messageType) {
-            MessageType.TEXT -> evIMMessageEntity.messageTextContent
+            MessageType.TEXT, MessageType.PRIVACY_TIPS, MessageType.ACCOST -> evIMMessageEntity.messageTextContent
             MessageType.IMAGE -> JsonUtils.toJson(evIMMessageEntity.messageImageContent)
             MessageType.RED_ENVELOPE -> JsonUtils.toJson(evIMMessageEntity.messageRedEnvelopeContent)
             MessageType.PRIVATE_CHAT -> JsonUtils.toJson(evIMMessageEntity.messagePrivateChatContent)
