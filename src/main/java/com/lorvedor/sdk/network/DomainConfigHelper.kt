@@ -74,15 +74,17 @@ object DomainConfigHelper {
         // value.
         Observable.just("")
             .subscribeOn(Schedulers.io())
-            .doOnNext {
-                //删除配置
-                NetworkConfigRepository.deleteConfigs(i)
-            }
             .map {
                 //生成本地映射
                 val localConfig = getLocalConfig2()
-                NetworkConfigRepository.insertLocalConfigs(i, localConfig)
                 localConfig
+            }
+            .doOnNext {
+                // A file that does not parse gives an empty map; the stored rows are then kept.
+                if (it.isEmpty()) return@doOnNext
+                //删除配置
+                NetworkConfigRepository.deleteConfigs(i)
+                NetworkConfigRepository.insertLocalConfigs(i, it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
