@@ -33,9 +33,11 @@ object OkHttpClientManager {
         return builder
     }
 
+    @Synchronized
     fun getClient(virtualHost: String): OkHttpClient {
-        // One client is cached per virtual host. Whichever getter runs first fixes its socket
-        // factory, and the other three then return that same client.
+        // One client is cached per virtual host. Whichever of the normal, SSL and trusted getters
+        // runs first fixes its socket factory, and the other two then return that same client.
+        // The pinned client is cached separately.
         return clientCache.getOrPut(virtualHost) {
             val builder = createBuilder(virtualHost)
             builder.a(SslContextFactory.getNormalSocketFactory(virtualHost))
@@ -43,6 +45,7 @@ object OkHttpClientManager {
         }
     }
 
+    @Synchronized
     fun getSslClient(virtualHost: String, checkHost: Boolean): OkHttpClient {
         return clientCache.getOrPut(virtualHost) {
             val builder = createBuilder(virtualHost)
@@ -50,14 +53,16 @@ object OkHttpClientManager {
             builder.build()
         }
     }
+    @Synchronized
     fun getPinnedClient(virtualHost: String): OkHttpClient {
-        return clientCache.getOrPut(virtualHost) {
+        return clientCache.getOrPut("pinned|$virtualHost") {
             val builder = createBuilder(virtualHost)
            builder.a(SslContextFactory.getPinnedSslSocketFactory(virtualHost))
             builder.build()
         }
     }
 
+    @Synchronized
     fun getTrustedClient(virtualHost: String): OkHttpClient {
         return clientCache.getOrPut(virtualHost) {
             val builder = createBuilder(virtualHost)
