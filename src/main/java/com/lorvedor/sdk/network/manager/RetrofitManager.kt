@@ -40,7 +40,8 @@ class RetrofitManager private constructor() {
      */
     fun getRetrofitWithCheck(virtualHost: String, isCache: Boolean = true): Retrofit {
         if (!isCache) {
-            retrofits.remove(EVBaseNetworkClient.instance.resolveUrl(virtualHost).ifEmpty { virtualHost })
+            val url = EVBaseNetworkClient.instance.resolveUrl(virtualHost).ifEmpty { virtualHost }
+            synchronized(this) { retrofits.remove(if (url.endsWith("/")) url else "$url/") }
         }
         return getRetrofit(virtualHost)
     }
