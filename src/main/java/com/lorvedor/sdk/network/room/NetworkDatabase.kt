@@ -18,6 +18,7 @@ abstract class NetworkDatabase : RoomDatabase() {
     companion object {
         private val tag = NetworkDatabase::class.java.simpleName
 
+        @Volatile
         private var instance: NetworkDatabase? = null
 
         /**
