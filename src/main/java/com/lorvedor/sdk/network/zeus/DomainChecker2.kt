@@ -147,6 +147,7 @@ internal object DomainChecker2 {
         try {
             val request = Request.Builder().url(url).build()
             val response = client.newCall(request).execute()
+            response.close()
             result.response = response
         } catch (ignored: Exception) {
         }
