@@ -114,6 +114,7 @@ class DesignatePkAnchorListDialog private constructor(
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(
 				onError = {
+					mViewBinding.loading.visibility = View.GONE
 				
 				},
 				onComplete = {
