@@ -68,7 +68,7 @@ class PKEntranceDialog private constructor(
      * 开始等待状态
      */
     fun startWaiting() {
-        updateView(Status.WAITING)
+        if (::viewBinding.isInitialized) updateView(Status.WAITING) else status = Status.WAITING
         // Avoids showing the dialog a second time when it is already on screen.
         if (!isShowing()) {
             showDialog()
