@@ -23,15 +23,18 @@ class AnchorLiveStatusView(
     private val greenColor = Color.GREEN
 
     private val binding = ViewAnchorLiveStatusBinding.inflate(LayoutInflater.from(context), this)
+    private val hideErrorPoint = Runnable {
+        binding.errorPoint.visibility = View.GONE
+    }
+
     /**
      * Shows the error marker and hides it interval + 2 seconds later, so interval 5 gives a 7000
      * ms delay.
      */
     private fun hideAfterDelay(interval: Long) {
         binding.errorPoint.visibility = View.VISIBLE
-        binding.errorPoint.postDelayed({
-            binding.errorPoint.visibility = View.GONE
-        }, (interval + 2) * 1000)
+        binding.errorPoint.removeCallbacks(hideErrorPoint)
+        binding.errorPoint.postDelayed(hideErrorPoint, (interval + 2) * 1000)
     }
 
     fun setStatusColor(isGreen: Boolean) {
