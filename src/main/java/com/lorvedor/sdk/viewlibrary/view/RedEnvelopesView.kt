@@ -107,6 +107,7 @@ class RedEnvelopesView(
      */
     fun markOpened(hotRedEnvelopeInfo: HotRedEnvelopeInfo) {
         LogUtil.log("markOpened", "  mHotRedEnvelopeInfoList.size = ${hotRedEnvelopes.size}")
+        if (hotRedEnvelopes.firstOrNull()?.code == hotRedEnvelopeInfo.code) countdownDisposable?.dispose()
         val iterator = hotRedEnvelopes.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
@@ -198,5 +199,15 @@ class RedEnvelopesView(
                 startCountdown(it, it.duration ?: 10)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateVisibility()
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownDisposable?.dispose()
+        super.onDetachedFromWindow()
     }
 }
