@@ -17,7 +17,7 @@ class WrapperViewPager(
     /**
      * After the normal layout, every child with a tag is moved to its page slot, and the tag must
      * be an Int page index. A width of 1080 and tag 2 give left 2160 and right 3240, with the
-     * bottom edge at b.
+     * bottom edge at the pager's own height b - t.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
@@ -29,7 +29,7 @@ class WrapperViewPager(
             if (child.tag != null) {
                 val childLeft = w * (child.tag as Int)
                 val childRight = childLeft + w
-                child.layout(childLeft, b - child.measuredHeight, childRight, b)
+                child.layout(childLeft, b - t - child.measuredHeight, childRight, b - t)
             }
         }
     }
@@ -51,10 +51,10 @@ class WrapperViewPager(
 
         //set height
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
-        // AT_MOST takes the tallest child, so children of 200 and 350 give 350. EXACTLY keeps the
-        // given size.
+        // AT_MOST and UNSPECIFIED take the tallest child, so children of 200 and 350 give 350.
+        // EXACTLY keeps the given size.
         when (heightMode) {
-            MeasureSpec.AT_MOST -> {
+            MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> {
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
                     val h = child.measuredHeight
