@@ -154,6 +154,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             binding.ivFollow.visibility = visibility
             binding.ivFollow.setImageResource(R.drawable.live_icon_guard)
         } else {
+            this.follow = follow
             binding.ivFollow.visibility = visibility
             binding.ivFollow.setImageResource(R.drawable.ic_attention)
         }
@@ -183,6 +184,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         }
         started = true
         successCount = 0
+        binding.dzHdPr.progress = 0
         binding.xxdzImg.visibility = View.GONE
         binding.dzHdXTt.visibility = View.GONE
         binding.dzHdPr.visibility = View.GONE
@@ -662,7 +664,9 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
                     // the whole set ends.
                     super.onAnimationEnd(animation)
                     binding.dzHdXTt.clearAnimation()
-                    dismissPanel()
+                    if (!interrupted) {
+                        dismissPanel()
+                    }
                 }
             })
             ssfullxx!!.addListener(object : AnimatorListenerAdapter() {
@@ -697,6 +701,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     fun release() {
         // Set first so that the end callbacks fired by the cancels below start nothing new.
         interrupted = true
+        countDown.cancel()
         animatorSet?.cancel()
         ssfullxx?.cancel()
         binding.dzHdXTt.clearAnimation()
