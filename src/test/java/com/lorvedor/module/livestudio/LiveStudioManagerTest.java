@@ -827,6 +827,23 @@ public class LiveStudioManagerTest {
         return dialogView(activity, id);
     }
 
+    /** A badge count set on a type of the bottom tool bar shows on that type's row (the bar's More button is its header row). */
+    @Test
+    public void badgeCountShowsOnTheRowOfItsType() throws Exception {
+        TestServer.start(); // the network client's context, which the bar's header inflates with
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveStudioBottomToolBar bar = new LiveStudioBottomToolBar(activity, null);
+        activity.setContentView(bar);
+        bar.setItemState(LiveStudioBottomToolBarItemButton.Type.GIFT, 1, true);
+        bar.setItemState(LiveStudioBottomToolBarItemButton.Type.GAME, 2, true);
+        find(bar, LiveStudioBottomToolBarItemButton.Type.GAME);
+
+        bar.setItemBadge(LiveStudioBottomToolBarItemButton.Type.GAME, 5);
+        TextView count = find(bar, LiveStudioBottomToolBarItemButton.Type.GAME).findViewById(R.id.tv_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("5", count.getText().toString());
+    }
+
     /** The row of the bottom tool bar with the button of type, scrolled to. */
     private static View find(View toolBar, LiveStudioBottomToolBarItemButton.Type type) {
         RecyclerView rows = toolBar.findViewById(R.id.recycler_view);

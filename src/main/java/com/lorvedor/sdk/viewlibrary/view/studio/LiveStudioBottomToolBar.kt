@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -52,6 +53,9 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
+            // A changed row is rebound in place, so the rooms' polls that refresh a row do not
+            // swap its view while it is being tapped.
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = this@LiveStudioBottomToolBar.adapter
         }
         adapter.setOnItemClickListener(this)
@@ -228,7 +232,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         adapter.data.forEachIndexed { index, item ->
             if (item.type == Type.LINK_MIC) {
                 item.enabled = enabled
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                 return
             }
         }
@@ -238,7 +242,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         adapter.data.forEachIndexed { index, item ->
             if (item.type == Type.LINK_MIC) {
                 item.selected = checked
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                 return
             }
         }
@@ -248,7 +252,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         adapter.data.forEachIndexed { index, item ->
             if (item.type == Type.LINK_MIC) {
                 item.text = text
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                 return
             }
         }
@@ -258,7 +262,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         adapter.data.forEachIndexed { index, item ->
             if (item.type == type) {
                 item.badgeCount = badgeCount
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                 return
             }
         }
@@ -268,7 +272,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         adapter.data.forEachIndexed { index, item ->
             if (item.type == Type.PK) {
                 item.visible = enabled
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                 return
             }
         }
@@ -278,7 +282,7 @@ class LiveStudioBottomToolBar : ConstraintLayout, OnItemClickListener {
         adapter.data.forEachIndexed { index, item ->
             if (item.type == Type.PK) {
                 item.selected = checked
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                 return
             }
         }
