@@ -29,6 +29,8 @@ class LiveStudioBottomToolBarItemButton(context: Context, attr: AttributeSet?) :
     fun applyType(type: Type) {
         this.type = type
         val drawable = resources.getDrawableForDensity(type.resId, 100, null)
+        binding.gifIcon.isVisible = false
+        binding.ivIcon.isVisible = false
         when {
             drawable is AnimationDrawable -> {
                 binding.gifIcon.let {
