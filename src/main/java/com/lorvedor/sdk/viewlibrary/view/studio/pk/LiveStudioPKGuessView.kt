@@ -1,9 +1,12 @@
 package com.lorvedor.sdk.viewlibrary.view.studio.pk
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -95,33 +98,41 @@ class LiveStudioPKGuessView: ConstraintLayout {
     fun hideGuessViews() {
         // Parts that are already gone are skipped, so calling this again starts no new animators.
         if (!binding.countdownLayout.isGone) {
-            binding.countdownLayout.isVisible = false
             ObjectAnimator.ofFloat(binding.countdownLayout, "alpha", 1f, 0f).apply {
+                hideOnEnd(this, binding.countdownLayout)
                 duration = 500
                 start()
             }
         }
         if (!binding.guessLeftLayout.isGone) {
-            binding.guessLeftLayout.isVisible = false
             ObjectAnimator.ofFloat(binding.guessLeftLayout, "translationX", 0f, -1000f).apply {
+                hideOnEnd(this, binding.guessLeftLayout)
                 duration = 500
                 start()
             }
         }
         if (!binding.tipText.isGone) {
-            binding.tipText.isVisible = false
             ObjectAnimator.ofFloat(binding.tipText, "alpha", 1f, 0f).apply {
+                hideOnEnd(this, binding.tipText)
                 duration = 500
                 start()
             }
         }
         if (!binding.guessRightLayout.isGone) {
-            binding.guessRightLayout.isVisible = false
             ObjectAnimator.ofFloat(binding.guessRightLayout, "translationX", 0f, 1000f).apply {
+                hideOnEnd(this, binding.guessRightLayout)
                 duration = 500
                 start()
             }
         }
+    }
+
+    private fun hideOnEnd(animator: ObjectAnimator, view: View) {
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                view.isVisible = false
+            }
+        })
     }
 
     fun setGuessTime(curGuessTime: Long) {
