@@ -21,10 +21,10 @@ class LiveStudioPKStartAnimationView: ConstraintLayout {
     private val binding = ViewLiveStudioPkStartAnimationBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * One set is reused for every play. It is refilled with new animators each time
+     * A new set is created for every play and filled with new animators each time
      * playAnimation() runs.
      */
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     /**
      * These run when the set ends or is cancelled. They stay registered across plays until
      * clearFinishListeners() is called.
@@ -89,15 +89,25 @@ class LiveStudioPKStartAnimationView: ConstraintLayout {
     }
 
     fun playAnimation(leftNickname: String?, leftAvatarUrl: String?, rightNickname: String?, rightAvatarUrl: String?, listener: () -> Unit) {
-        finishListeners.add(listener)
 
         // Everything starts hidden. Each view is made visible by the listener on its animators.
         hideAllViews()
         bindContent(leftNickname, leftAvatarUrl, rightNickname, rightAvatarUrl)
 
-        // Stops any earlier run before the set is refilled. A running set's cancel callback hides
+        // Stops any earlier run before a new set is built. A running set's cancel callback hides
         // all views and calls the finish listeners.
         animatorSet.cancel()
+        animatorSet = AnimatorSet()
+        finishListeners.add(listener)
+        binding.leftLayout.alpha = 1f
+        binding.rightLayout.alpha = 1f
+        binding.lightningIcon.alpha = 1f
+        binding.pIcon.alpha = 1f
+        binding.pIcon.scaleX = 1f
+        binding.pIcon.scaleY = 1f
+        binding.kIcon.alpha = 1f
+        binding.kIcon.scaleX = 1f
+        binding.kIcon.scaleY = 1f
         // Timeline in ms: anchors slide in from 0 to 1250, and P, K and the lightning enter from
         // 500 to 750. The lightning fades from 750 to 2000. P and K fade out and grow to double
         // size from 1500 to 1750. The anchors slide out and fade from 2000 to 2500. The 50 px
