@@ -269,6 +269,11 @@ class LiveStudioPKView @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        disposeCountdown()
+        super.onDetachedFromWindow()
+    }
+
     interface PKViewListener{
         fun onCountdownCancelled()
         fun onPkMainDelayed()
@@ -421,12 +426,12 @@ class LiveStudioPKView @JvmOverloads constructor(
 
     /**
      * Both pending delayed callbacks are removed first, so neither fires into a reset view.
-     * leftAnchorName, rightAnchorName, pkMode, guess scores and the countdown subscription are not
-     * touched here.
+     * leftAnchorName, rightAnchorName, pkMode and guess scores are not touched here.
      */
     fun reset(){
         mainHandler.removeCallbacks(mainRunnable)
         delayHandler.removeCallbacks(delayRunnable)
+        disposeCountdown()
         binding.battleView.reset()
         binding.battleView.visibility = View.GONE
 
