@@ -137,14 +137,14 @@ object BasePushHelper {
             preferences?.edit()?.putString("push_pushid", "NULL")?.apply()
         }
         isRegistered = true
-        val host = pushID
+        val host = pushID.takeUnless { it.isNullOrEmpty() } ?: "NULL"
         val appID = appID
         val currentChannelID = this.channelID
         val deviceID = deviceID
         val version = AppContextHolder.versionName
         LogUtil.debug("CustomJPushMessageReceiver", "channelId = $currentChannelID")
-        // Runs on Schedulers.io() and delivers on the main thread; errors are ignored and a trace id is
-        // stored only on a successful response.
+        // Runs on Schedulers.io() and delivers on the main thread; an error is logged and clears
+        // isRegistered, and a trace id is stored only on a successful response.
         AppgwRepository.deviceOn(host, appID, currentChannelID, deviceID, version)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,10 @@ object BasePushHelper {
                         it.data?.traceId?.let { traceId -> persistTraceId(traceId) }
                     }
                 },
-                onError = {},
+                onError = {
+                    LogUtil.debug(TAG, "deviceRegister() failed: ${it.message}")
+                    isRegistered = false
+                },
                 onComplete = {}
             )
     }
