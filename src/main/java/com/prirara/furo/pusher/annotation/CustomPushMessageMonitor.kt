@@ -20,6 +20,7 @@ class CustomPushMessageMonitor private constructor() {
                 if (monitorMethod.clazz == CustomPushReceiver::class) {
                     // The call runs later on the main thread, so true means queued, not handled.
                     mUiHandler.post {
+                        monitorMethod.method?.isAccessible = true
                         monitorMethod.method?.invoke(monitorMethod.any, entity)
                     }
                     return true

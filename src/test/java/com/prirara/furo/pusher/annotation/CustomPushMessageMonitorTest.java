@@ -33,6 +33,15 @@ public class CustomPushMessageMonitorTest {
         }
     }
 
+    static class PrivateReceiver {
+        NotificationExtraEntity received;
+
+        @CustomPushReceiver
+        private void onPush(NotificationExtraEntity entity) {
+            received = entity;
+        }
+    }
+
     private static NotificationExtraEntity parse(String json) {
         return JsonUtils.fromJson(json, NotificationExtraEntity.class);
     }
@@ -53,6 +62,21 @@ public class CustomPushMessageMonitorTest {
             monitor.unregister(receiver);
         }
         assertFalse(monitor.postCustomPushMessage(entity));
+    }
+
+    @Test
+    public void privateReceiverMethodGetsThePush() {
+        NotificationExtraEntity entity = parse("{\"messageClass\":\"task\",\"title\":\"t\"}");
+        CustomPushMessageMonitor monitor = CustomPushMessageMonitor.getInstance();
+        PrivateReceiver receiver = new PrivateReceiver();
+        assertEquals(1, monitor.register(receiver));
+        try {
+            assertTrue(monitor.postCustomPushMessage(entity));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(entity, receiver.received);
+        } finally {
+            monitor.unregister(receiver);
+        }
     }
 
     @Test
