@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.prirara.furo.uploader.bean.UploadAuthEntity
 import upload.UploadEntity
+import java.net.URLEncoder
 
 /**
  * Aliyun OSS 上传: one file to the bucket and key that its upload credentials name, with the store's callback to
@@ -30,7 +31,7 @@ object OssUploadHelper {
         request.progressCallback = progress
         request.callbackParam = mapOf(
             "callbackUrl" to (auth.callbackUrl ?: ""),
-            "callbackBody" to "object=\${object}&size=\${size}&mimeType=\${mimeType}&module=$mediaModule&name=${name ?: ""}&attachId=${auth.attachId ?: ""}"
+            "callbackBody" to "object=\${object}&size=\${size}&mimeType=\${mimeType}&module=${URLEncoder.encode(mediaModule, "UTF-8")}&name=${URLEncoder.encode(name ?: "", "UTF-8")}&attachId=${URLEncoder.encode(auth.attachId ?: "", "UTF-8")}"
         )
         return client.putObject(request)
     }
