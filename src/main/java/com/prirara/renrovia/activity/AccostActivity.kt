@@ -121,14 +121,16 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
         }
         DisturbRepository.getOnlineUsers()
             .subscribeOn(Schedulers.io())
-            .doOnNext(body)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(body)
             .subscribe(object :
                 ResponseObserver<ArrayList<AccostUserInfoEntity>, Any>() {
                 override fun onError(e: Throwable) {
                     ToastUtil2.show(applicationContext, "获取在线用户异常")
                     // Selections are dropped on error, so no stale names stay selected.
                     selectMap.clear()
+                    updateSelectionUi()
+                    binding.refreshView.finishRefresh()
                 }
 
                 override fun onSuccess(body: ArrayList<AccostUserInfoEntity>) {
