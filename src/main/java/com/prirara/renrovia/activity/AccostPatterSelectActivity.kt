@@ -70,6 +70,7 @@ class AccostPatterSelectActivity : XBaseActivity(), OnRefreshListener, OnItemCli
                 // Errors and failures are ignored: the previous list and selection stay as they
                 // were.
                 override fun onError(e: Throwable) {
+                    binding.refreshView.finishRefresh()
 
                 }
 
