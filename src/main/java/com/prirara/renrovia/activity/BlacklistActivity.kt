@@ -93,9 +93,11 @@ class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChil
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
+                    ToastUtil2.show(applicationContext, response?.message)
                 }
 
                 override fun onError(e: Throwable) {
+                    ToastUtil2.show(applicationContext, "获取黑名单异常，请稍后重试。")
                 }
             })
     }
@@ -140,8 +142,6 @@ class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChil
                     if (t.data) {
                         ToastUtil2.show(applicationContext, "移除黑名单成功")
                         adapter.remove(item)
-                        // Uses the position captured when the button was tapped.
-                        adapter.notifyItemChanged(position)
                     }
                 }
 
