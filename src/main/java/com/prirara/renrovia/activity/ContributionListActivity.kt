@@ -90,10 +90,8 @@ class ContributionListActivity : XBaseActivity() {
             .subscribe(object : ResponseObserver<ContributorSettingListEntity, Any>() {
                 override fun onStart() {
                     super.onStart()
-                    // The pager is built when the request starts, not when it ends. createFragment
-                    // reads the counts at creation time, so pages made before onSuccess keep the
-                    // defaults.
-                    setupViewPager()
+                    // The pager is built when the request ends, since createFragment reads the
+                    // counts at creation time.
                 }
 
                 // Type 1, 2 and 3 carry the list sizes of the day, week and month boards
@@ -106,14 +104,16 @@ class ContributionListActivity : XBaseActivity() {
                             3 -> monthCount = it.count
                         }
                     }
+                    setupViewPager()
                 }
 
-                // Failures are ignored here; the pager is already shown, and the default counts
-                // stay.
+                // On failure the pager is shown with the default counts.
                 override fun onFailure(response: FailResponse<Any>?) {
+                    setupViewPager()
                 }
 
                 override fun onError(e: Throwable) {
+                    setupViewPager()
                 }
             })
     }
