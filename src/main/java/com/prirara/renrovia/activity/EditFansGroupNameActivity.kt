@@ -51,9 +51,14 @@ class EditFansGroupNameActivity : XBaseActivity() {
 
         // The name must be read before this call, because it is handed to the fragment at
         // creation.
-        fansGroupNameFragment = EditFansGroupNameFragment.newInstance(fansGroupName)
-        supportFragmentManager.beginTransaction()
-            .add(viewBinding.frameLayout.id, fansGroupNameFragment)
-            .commit()
+        val restored = supportFragmentManager.findFragmentById(viewBinding.frameLayout.id) as? EditFansGroupNameFragment
+        if (restored != null) {
+            fansGroupNameFragment = restored
+        } else {
+            fansGroupNameFragment = EditFansGroupNameFragment.newInstance(fansGroupName)
+            supportFragmentManager.beginTransaction()
+                .add(viewBinding.frameLayout.id, fansGroupNameFragment)
+                .commit()
+        }
     }
 }
