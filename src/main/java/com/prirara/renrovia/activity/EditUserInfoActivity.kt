@@ -112,7 +112,7 @@ class EditUserInfoActivity : XBaseActivity() {
                         userPerfectEntity.value.key ?: continue
                         userPerfectEntity.value.id ?: continue
                         if (userPerfectEntity.value.key == userInfo?.social?.birthday) {
-                            initialIndex = userPerfectEntity.index
+                            initialIndex = items.size
                         }
                         // A repeated key is added to items twice, while itemIdMap keeps the id of
                         // the later entry.
@@ -145,9 +145,13 @@ class EditUserInfoActivity : XBaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        LogUtil.log(TAG, "加载年龄列表异常， ${e.message}")
+                        ToastUtil2.show(applicationContext, "加载失败")
                     }
 
                     override fun onFail(response: FailResponse<Any>) {
+                        LogUtil.log(TAG, "加载年龄列表失败")
+                        ToastUtil2.show(applicationContext, "加载失败")
                     }
                 })
     }
@@ -251,7 +255,7 @@ class EditUserInfoActivity : XBaseActivity() {
                         userPerfectEntity.value.key ?: continue
                         userPerfectEntity.value.id ?: continue
                         if (userPerfectEntity.value.key == userInfo?.social?.interest) {
-                            initialIndex = userPerfectEntity.index
+                            initialIndex = items.size
                         }
                         items.add(userPerfectEntity.value.key!!)
                         itemIdMap[userPerfectEntity.value.key!!] = userPerfectEntity.value.id!!
@@ -276,9 +280,13 @@ class EditUserInfoActivity : XBaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        LogUtil.log(TAG, "加载交友目的列表异常， ${e.message}")
+                        ToastUtil2.show(applicationContext, "加载失败")
                     }
 
                     override fun onFail(response: FailResponse<Any>) {
+                        LogUtil.log(TAG, "加载交友目的列表失败")
+                        ToastUtil2.show(applicationContext, "加载失败")
                     }
                 })
     }
