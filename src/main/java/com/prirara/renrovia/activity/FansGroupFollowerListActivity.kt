@@ -48,10 +48,14 @@ class FansGroupFollowerListActivity : XBaseActivity() {
         }
 
         // The group name must be read first, since the fragment receives it only at creation.
+        val restoredFragment = supportFragmentManager
+            .findFragmentById(viewBinding.contentFrame.id) as? FansGroupFollowerListFragment
         fansGroupFollowerListFragment =
-            FansGroupFollowerListFragment.newInstance(groupName)
-        supportFragmentManager.beginTransaction()
-            .add(viewBinding.contentFrame.id, fansGroupFollowerListFragment)
-            .commit()
+            restoredFragment ?: FansGroupFollowerListFragment.newInstance(groupName)
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction()
+                .add(viewBinding.contentFrame.id, fansGroupFollowerListFragment)
+                .commit()
+        }
     }
 }
