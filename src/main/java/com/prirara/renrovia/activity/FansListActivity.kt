@@ -131,6 +131,7 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
                 // access.
                 private var hasPermission = false
                 override fun onError(e: Throwable) {
+                    updateLayoutState(hasPermission)
                 }
 
                 override fun onSuccess(t: DataEntity) {
@@ -230,7 +231,7 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<BasicListEntity<NewUserEntity>, Any>() {
                 override fun onError(e: Throwable) {
-                    refreshLayout.finishRefresh(false)
+                    refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onSuccess(t: BasicListEntity<NewUserEntity>) {
@@ -248,7 +249,7 @@ class FansListActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChild
                 }
 
                 override fun onFailure(response: FailResponse<Any>) {
-                    refreshLayout.finishRefresh(false)
+                    refreshLayout.finishLoadMore(false)
                 }
 
             })
