@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -74,11 +75,22 @@ class LiveCategoryListActivity : XBaseActivity() {
             }
 
             override fun onFailure(response: FailResponse<Any>?) {
+                showLoadError()
             }
 
             override fun onError(e: Throwable) {
+                showLoadError()
             }
         })
+    }
+
+    private fun showLoadError() {
+        if (isFinishing || isDestroyed) return
+        Toast.makeText(this, "加载失败，点击重试", Toast.LENGTH_SHORT).show()
+        binding.root.setOnClickListener {
+            it.setOnClickListener(null)
+            loadTopics()
+        }
     }
 
     private fun showTopics(data: List<TopicEntity>) {
