@@ -39,9 +39,11 @@ class MyTaskActivity : XBaseActivity() {
         binding.toolBar.setOnLeftButtonClickListener {
             finishAfterTransition()
         }
-        // Adds the fragment into frameLayout on every onCreate call.
-        supportFragmentManager.beginTransaction()
-            .add(binding.frameLayout.id, fragment)
-            .commit()
+        // Adds the fragment into frameLayout on first creation; a restored one is reused.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.frameLayout.id, fragment)
+                .commit()
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.renrovia.network.bean.LoginEntity;
 import com.prirara.renrovia.activity.discover.ComposeScreen;
 import com.talteren.bridge.dialog.HourBoxRewardDialog;
 import com.talteren.bridge.dialog.SignInRewardDialog;
+import com.talteren.bridge.fragment.MyTaskFragment;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -105,6 +107,20 @@ public class MyTaskActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 605, 0));
         idleUntil(() -> "点击领取".contentEquals(time.getText()));
         assertEquals("点击领取", Reach.seen(time).getText().toString());
+    }
+
+    /** The page turned (recreated with its saved state): one task list, the restored one, not a second over it. */
+    @Test
+    public void turnedPageKeepsOneTaskList() throws Exception {
+        TestServer.register("13802000031");
+        ActivityController<MyTaskActivity> page = Robolectric.buildActivity(MyTaskActivity.class).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyTaskFragment) lists++;
+        }
+        assertEquals(1, lists);
     }
 
     private static SignInRewardDialog rewardDialog(MyTaskActivity activity) {
