@@ -64,8 +64,10 @@ class NobleCenterActivity : XBaseActivity() {
             finishAfterTransition()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(binding.fragmentLayout.id, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.fragmentLayout.id, fragment)
+                .commit()
+        }
     }
 }
