@@ -36,11 +36,14 @@ class RankListActivity : XBaseActivity() {
         // create view
         binding = ActivityRankListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Adds the fragment into frameLayout on every onCreate call. Wiring the toolbar afterwards
+        // Adds the fragment into frameLayout on first creation; a recreated activity keeps the restored one.
+        // Wiring the toolbar afterwards
         // does not depend on this order.
-        supportFragmentManager.beginTransaction()
-            .add(binding.frameLayout.id, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.frameLayout.id, fragment)
+                .commit()
+        }
 
         binding.toolBar.setTitle(getString(com.prirara.renrovia.R.string.rank))
         binding.toolBar.setOnLeftButtonClickListener {
