@@ -255,9 +255,16 @@ class SchemeJumpActivity : XBaseActivity() {
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
+                    finishAfterTransition()
                 }
 
                 override fun onError(t: Throwable) {
+                    ToastUtil2.show(
+                        EVBaseNetworkClient.getInstanceLazy(),
+                        "获取个人信息异常，请稍后重试。"
+                    )
+                    finishAfterTransition()
                 }
 
                 override fun onComplete() {
@@ -333,11 +340,16 @@ class SchemeJumpActivity : XBaseActivity() {
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
-                    // no-op
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
+                    finishAfterTransition()
                 }
 
                 override fun onError(t: Throwable) {
-                    // no-op
+                    ToastUtil2.show(
+                        EVBaseNetworkClient.getInstanceLazy(),
+                        "获取个人信息异常，请稍后重试。"
+                    )
+                    finishAfterTransition()
                 }
 
                 override fun onComplete() {

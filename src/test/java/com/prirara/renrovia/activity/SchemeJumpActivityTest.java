@@ -63,6 +63,19 @@ public class SchemeJumpActivityTest {
         assertEquals(3, ((ViewPager2) main.findViewById(R.id.view_pager2)).getCurrentItem());
     }
 
+    /** A chat link to a user the server does not know: the jump page closes rather than staying open over the app. */
+    @Test
+    public void chatLinkToAnUnknownUserClosesTheJumpPage() throws Exception {
+        TestServer.register("13801000021");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("oupai://im/single?name=99999999"));
+        SchemeJumpActivity jump = Robolectric.buildActivity(SchemeJumpActivity.class, link).setup().get();
+        for (int i = 0; i < 100 && !jump.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(jump.isFinishing());
+    }
+
     /** The developer's Schemes screen: a typed link goes out with Send, reached by scrolling down the screen. */
     @Test
     public void developerSchemesScreenSendsTheTypedLink() throws Exception {
