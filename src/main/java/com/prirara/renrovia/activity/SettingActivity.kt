@@ -56,6 +56,7 @@ class SettingActivity : XBaseActivity() {
     private var disturbEnabled = false
     private var liveStealth = false
     private var listStealth = false
+    private var settingsLoaded = false
 
     /**
      * The view model is only created the first time logout is used.
@@ -231,6 +232,7 @@ class SettingActivity : XBaseActivity() {
                 override fun onSuccess(value: UserSettingEntity?) {
                     // A null response leaves every flag false; only a value of exactly 1 counts as
                     // on.
+                    settingsLoaded = true
                     liveEnabled = value?.live == 1
                     followEnabled = value?.follow == 1
                     disturbEnabled = value?.disturb == 1
@@ -254,6 +256,7 @@ class SettingActivity : XBaseActivity() {
     }
 
     private fun uploadUserSettings() {
+        if (!settingsLoaded) return
         AppgwRepository.updateUserSettings(
             liveEnabled,
             followEnabled,

@@ -447,6 +447,27 @@ public class AccountScreensTest {
         assertEquals(true, settings.get("live_stealth").getAsBoolean());
     }
 
+    /** Settings closed before their answer has come: nothing is sent, the stored switches stay as they were. */
+    @Test
+    public void settingsClosedBeforeTheyLoadKeepTheStoredSwitches() throws Exception {
+        TestServer.register("13802000041");
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication()); // as SplashActivity does at the start
+        String before = storedSettings();
+        Robolectric.buildActivity(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class))
+                .create().start().resume().pause().stop().destroy(); // closed at once: the main thread has not yet run the answer
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(before, storedSettings());
+    }
+
+    /** The signed-in user's switches as the stand-in gives them to the settings screen. */
+    private static String storedSettings() {
+        return new com.google.gson.Gson().toJson(repository.AppgwRepository.INSTANCE.getUserSettings()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
+    }
+
     @Test
     public void earningsTopUpAndExchangeOpenTheirRecords() throws Exception {
         LoginEntity login = TestServer.register("13802000042");
