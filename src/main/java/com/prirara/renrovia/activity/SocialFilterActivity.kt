@@ -99,9 +99,11 @@ class SocialFilterActivity : XBaseActivity() {
                 }
 
                 override fun onFailure(failResponse: FailResponse<Any>?) {
+                    ToastUtil.show(applicationContext, "加载失败")
                 }
 
                 override fun onError(e: Throwable) {
+                    ToastUtil.show(applicationContext, "加载失败")
                 }
             })
     }
