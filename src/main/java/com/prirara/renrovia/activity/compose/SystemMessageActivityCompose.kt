@@ -94,11 +94,10 @@ fun SystemMessageActivityCompose(groupId: String? = null,systemIcon:String? = nu
                                 color = Color.Gray,
                                 fontSize = 15.sp
                             )
-                            ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "加载")
-                            // Keyed on Unit, this load runs once each time this branch enters
-                            // composition, not on every recomposition. A cursor change alone does
-                            // not restart it while the footer stays composed.
-                            LaunchedEffect(Unit) {
+                            // Keyed on the cursor, this load runs once each time this branch enters
+                            // composition or the cursor changes, not on every recomposition.
+                            LaunchedEffect(viewModel.nextCursor.value) {
+                                ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "加载")
                                 viewModel.loadMessages(groupId, viewModel.nextCursor.value, 20)
                             }
                         }
