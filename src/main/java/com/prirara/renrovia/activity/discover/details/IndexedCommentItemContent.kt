@@ -24,8 +24,8 @@ internal class IndexedCommentItemContent(
         // The cast throws ClassCastException unless every entry in items is a
         // DiscoverComment2Entity.
         val discoverComment2Entity = items[index] as DiscoverComment2Entity
-        // Null reply fields fall back to empty strings. oneself is read from the parent comment,
-        // not from the reply.
+        // Null reply fields fall back to empty strings. oneself is read from the reply itself,
+        // not from the parent comment.
         DiscoverDetailsCommentItemView(
             level = 2,
             index = index,
@@ -37,7 +37,7 @@ internal class IndexedCommentItemContent(
             content = discoverComment2Entity.content,
             publishTime = discoverComment2Entity.publishTime,
             isPraise = discoverComment2Entity.liked,
-            isSelf = discoverCommentEntity.oneself,
+            isSelf = discoverComment2Entity.oneself,
             praiseCount = NumberUtils.count(discoverComment2Entity.likes),
             onCommentDeleteListener = DiscoverDetailsSubCommentItemAction(
                 discoverDetailsViewModel,
