@@ -86,7 +86,7 @@ class PublishDiscoverActivity : XBaseActivity() {
         // The extra is absent when no topic was passed. The type check skips null and any
         // non-TalkEntity value.
         intent.getSerializableExtra("EXTRA_TALK_ENTITY").let {
-            if (it is TalkEntity) mPublishDiscoverViewModel.selectedTalks.add(it)
+            if (it is TalkEntity && mPublishDiscoverViewModel.selectedTalks.none { e -> e.id == it.id || e.name == it.name }) mPublishDiscoverViewModel.selectedTalks.add(it)
         }
 
         val image = intent.getStringExtra("EXTRA_IMAGE")
@@ -211,7 +211,7 @@ class PublishDiscoverActivity : XBaseActivity() {
                     }
                 }, 500)
             }
-            setTopEntranceView(image, publishDiscoverViewModel, video)
+            if (savedInstanceState == null) setTopEntranceView(image, publishDiscoverViewModel, video)
         }
 
     }
