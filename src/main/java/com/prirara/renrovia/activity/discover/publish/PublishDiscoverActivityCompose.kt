@@ -76,18 +76,21 @@ fun PublishDiscoverActivityCompose(
     LaunchedEffect(publishDiscoverViewModel.pictures.size) {
         // Keyed on the list size, so this re-runs only when items are added or removed, including
         // the first composition.
-        if (publishDiscoverViewModel.pictures.size == 0) {
+        if (publishDiscoverViewModel.pictures.size == 0 &&
+            publishDiscoverViewModel.mediaType.value == PublishDiscoverViewModel.MediaType.IMAGE) {
             publishDiscoverViewModel.mediaType.value = PublishDiscoverViewModel.MediaType.NONE
         }
     }
     LaunchedEffect(publishDiscoverViewModel.videos.size) {
-        if (publishDiscoverViewModel.videos.size == 0) {
+        if (publishDiscoverViewModel.videos.size == 0 &&
+            publishDiscoverViewModel.mediaType.value == PublishDiscoverViewModel.MediaType.VIDEO) {
             publishDiscoverViewModel.mediaType.value = PublishDiscoverViewModel.MediaType.NONE
         }
     }
     // Keyed on the path string. An empty path means no recording is kept.
     LaunchedEffect(publishDiscoverViewModel.voicePath.value) {
-        if (publishDiscoverViewModel.voicePath.value.isEmpty()) {
+        if (publishDiscoverViewModel.voicePath.value.isEmpty() &&
+            publishDiscoverViewModel.mediaType.value == PublishDiscoverViewModel.MediaType.VOICE) {
             publishDiscoverViewModel.mediaType.value = PublishDiscoverViewModel.MediaType.NONE
         }
     }
