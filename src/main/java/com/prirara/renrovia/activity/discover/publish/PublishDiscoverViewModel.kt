@@ -78,6 +78,13 @@ class PublishDiscoverViewModel : ViewModel() {
     private val player = VoicePlayer()
 
     val commentEnabled = mutableStateOf(true)
+
+    override fun onCleared() {
+        player.stop()
+        player.release()
+        super.onCleared()
+    }
+
     fun clearLocation() {
         showLocationDialog.value = false
         location.value = ""

@@ -165,6 +165,11 @@ class MakeVoiceViewModel: ViewModel() {
         player = null
     }
 
+    override fun onCleared() {
+        stopPlayer()
+        super.onCleared()
+    }
+
     /**
      * With a null, missing or unreadable path, mediaList stays empty and upload is still called
      * with that empty list.
