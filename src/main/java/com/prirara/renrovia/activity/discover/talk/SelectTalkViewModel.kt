@@ -4,8 +4,10 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
+import com.renrovia.common.util.ToastUtil2
 import com.renrovia.network.bean.PageEntity
 import com.renrovia.network.bean.TalkEntity
 import com.renrovia.network.repository.hibi.DiscoverRepository
@@ -31,9 +33,13 @@ class SelectTalkViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "加载失败")
+                    onLoaded?.invoke(ArrayList(talks))
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "加载失败")
+                    onLoaded?.invoke(ArrayList(talks))
                 }
             })
     }
