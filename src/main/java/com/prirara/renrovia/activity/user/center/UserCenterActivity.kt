@@ -159,6 +159,12 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     observeFollowState()
     //拉黑状态
     observeBlacklistState()
+    // On an accost result the local accost value becomes "0" and the bottom bar is redrawn from
+    // userInfo.
+    accostModel.accostSuccess.observe(this) {
+      userInfo?.accost = "0"
+      viewBinding.bottomBar.setUserInfo(userInfo)
+    }
     //检查有没有用户任务
     taskModel.requestTask(userId)
   }
@@ -349,12 +355,6 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
 
   override fun onHookup(id: String?) {
     UMengTracker.track(UMengEvent.homepage_hit_on)
-    // On an accost result the local accost value becomes "0" and the bottom bar is redrawn from
-    // userInfo.
-    accostModel.accostSuccess.observe(this) {
-      userInfo?.accost = "0"
-      viewBinding.bottomBar.setUserInfo(userInfo)
-    }
     accostModel.accost(this, id)
   }
 
@@ -503,8 +503,8 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
     val value = Observable.just("").subscribeOn(Schedulers.io()).map { _: String ->
       val bitmap = ThumbnailUtils.createVideoThumbnail(videoPath ?: "", MediaStore.Images.Thumbnails.MINI_KIND)
       var stream: OutputStream? = null
-      // On an exception the emitted path is whatever was set before the failure, empty if
-      // getFilePath itself threw. So onNext still runs.
+      // On an exception nothing is emitted and the error goes to onError, so onNext does not
+      // run.
       var path = ""
       try {
         path = FileLocalCacheManager.getFilePath(EVBaseNetworkClient.applicationContext, "video_img", FileLocalCacheManager.FileFormat.JPG)
@@ -516,6 +516,7 @@ class UserCenterActivity : XBaseActivity(), BottomClickListener {
         bitmap?.recycle()
       } catch (e: Exception) {
         e.printStackTrace()
+        throw e
       } finally {
         stream?.close()
       }
