@@ -248,7 +248,7 @@ class MakeVoiceViewModel: ViewModel() {
         duration: Int,
         onUpdateSuccessListener: () -> Unit,
     ) {
-        // Upload failures end silently here. Only the profile update step shows a toast.
+        // Upload failures and profile update failures both show a toast.
         uploadVoice(
             path,
             onSuccess = {
@@ -273,7 +273,11 @@ class MakeVoiceViewModel: ViewModel() {
 
                 })
             },
-            onFailure = { }
+            onFailure = {
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "请求异常，请稍后重试。")
+                }
+            }
         )
     }
 
