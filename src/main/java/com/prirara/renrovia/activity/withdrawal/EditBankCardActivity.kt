@@ -95,7 +95,7 @@ class EditBankCardActivity : XBaseActivity(), TextWatcher {
             ToastUtil2.show(applicationContext, "未获取到手机号")
             return
         }
-        AppgwRepository.sendSMS(uid, phone, SMSType.WITHDRAWAL)
+        getDisposables().add(AppgwRepository.sendSMS(uid, phone, SMSType.WITHDRAWAL)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -125,7 +125,7 @@ class EditBankCardActivity : XBaseActivity(), TextWatcher {
                     it.printStackTrace()
                     ToastUtil2.show(applicationContext, "请求异常，请稍后重试。")
                 }
-            )
+            ))
     }
 
     /**
