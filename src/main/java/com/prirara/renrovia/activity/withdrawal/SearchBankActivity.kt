@@ -195,6 +195,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
          */
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            activity.page--
             refreshLayout.finishLoadMore()
         }
 
@@ -209,6 +210,7 @@ class SearchBankActivity : XBaseActivity(), OnRefreshLoadMoreListener, TextView.
         }
 
         override fun onFail(response: FailResponse<Any>?) {
+            activity.page--
             refreshLayout.finishLoadMore()
         }
     }
