@@ -94,7 +94,6 @@ class SocialAdapter(private val tag: String) : BaseProviderMultiAdapter<SocialAd
             // inserted now, only kept in bannerEntity for the next setSocialItemsWithBanner.
             if (indexOf <= data.size) {
                 addData(indexOf, bannerItem)
-                notifyItemInserted(indexOf)
             }
         }
     }
