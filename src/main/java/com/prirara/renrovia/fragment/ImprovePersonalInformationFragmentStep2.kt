@@ -128,7 +128,7 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
                 override fun onSuccess(t: PageBean<TypeImageInfo>) {
                     // A null list sets avatarUrl to null, which disables Next when the request
                     // finishes.
-                    avatarUrl = t.list?.random(Random)?.avatarUrl
+                    avatarUrl = t.list?.randomOrNull(Random)?.avatarUrl
                     GlideUtil.loadUrl(viewBinding.sivAvatar, avatarUrl)
                 }
             })
@@ -153,6 +153,7 @@ class ImprovePersonalInformationFragmentStep2 : Fragment() {
                 override fun onSuccess(t: ArrayList<UserPerfectEntity>) {
                     // Overwrites any nickname already shown, including one from the stored
                     // profile.
+                    if (t.isEmpty()) return
                     nickname = t.random(Random).key
                     viewBinding.etNickname.setText(nickname)
                 }
