@@ -305,7 +305,8 @@ class LiveCategoryListFragment : Fragment(), OnRefreshLoadMoreListener {
     /**
      * Places ad items between video and user items. Keys in adMap count only non-ad items from the
      * top of the list, so offset is how many non-ad items are already shown. With offset 20 and 20
-     * new items, ads keyed 25 go before new item index 5, and ads keyed 40 go after the last one.
+     * new items, ads keyed 25 go before new item index 5, and ads keyed 40 go before the first item
+     * of the next page.
      */
     private fun insertAds(offset: Int, list: ArrayList<ListItem>): ArrayList<ListItem> {
         val results = arrayListOf<ListItem>()
@@ -320,10 +321,10 @@ class LiveCategoryListFragment : Fragment(), OnRefreshLoadMoreListener {
             }
             results.add(item)
         }
-        // Ads keyed one past the last item are placed at the end, so a position equal to the total
-        // item count still shows.
+        // Ads keyed one past the last item of a short page are placed at the end, so a position
+        // equal to the total item count still shows. After a full page the next page places them.
         adMap[offset + list.size]?.run {
-            if (this@run.isNotEmpty()) {
+            if (this@run.isNotEmpty() && list.size < PAGE_SIZE) {
                 ListItem(Type.AD).run item@ {
                     ads = this@run
                     results.add(this@item)
