@@ -105,7 +105,7 @@ class UserCenterGiftFragment : BaseFragment(), OnItemChildClickListener {
                 }
 
                 override fun onSuccess(response: ArrayList<UserGiftRecordEntity>?) {
-                    adapter.setList(response)
+                    if (isRefresh) adapter.setList(response) else response?.let { adapter.addData(it) }
                 }
             })
     }
