@@ -94,9 +94,11 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
                 }
 
                 override fun onFail(errorResponse: FailResponse<Any>?) {
+                    ToastUtil2.showToast(EVBaseNetworkClient.getInstanceLazy(), errorResponse?.message)
                 }
 
                 override fun onError(e: Throwable) {
+                    ToastUtil2.showToast(EVBaseNetworkClient.getInstanceLazy(), "加载异常，请稍后重试。")
                 }
             })
     }
@@ -135,7 +137,7 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
         val imageEntity = imageAdapter.getItem(position)
         if (imageEntity.getPlayUrl() != null) {
             // Sets the flag on the adapter's own entity before it is put into the intent.
-            imageEntity.setMine(true)
+            imageEntity.setMine(argName == UserSession.getUserName())
             val intent = Intent(
                 activity,
                 DisplayPersonalImageActivity::class.java
@@ -144,17 +146,17 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
                 DisplayPersonalImageActivity.personalImageEntityKey,
                 imageEntity
             )
-            // Passes the session user name, not argName, under userInfoEntityKey.
+            // Passes the profile owner's name, argName, under userInfoEntityKey.
             intent.putExtra(
                 DisplayPersonalImageActivity.userInfoEntityKey,
-                UserSession.getUserName()
+                argName
             )
             startActivity(intent)
         }
     }
 
     /**
-     * Runs on the emission thread before observeOn, so positions is complete before
+     * Runs on the main thread after observeOn, so positions is complete before
      * SetDefaultObserver reads it on the main thread. A row is recorded when it loses the mark and
      * when it gains it: old default at row 3 and chosen row 0 gives [0, 3]; re-choosing the
      * current default at row 2 gives [2, 2].
@@ -163,6 +165,7 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
         val positions = ArrayList<Int>()
         ImageApi.setDefault(imageEntity.imageId)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { _: Any? ->
                 // Move the default mark to the chosen image and remember every row that changed
                 var index = 0
@@ -180,12 +183,11 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
                     index++
                 }
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SetDefaultObserver(positions, this))
     }
 
     /**
-     * Removes by object, then notifies the position captured when the menu was opened.
+     * Removes by object, then notifies the position it held at the time of removal.
      */
     private fun requestDelete(position: Int, imageEntity: PersonalImageEntity) {
         ImageApi.delete(imageEntity.imageId)
@@ -193,8 +195,11 @@ class UserCenterImageFragment : BaseFragment(), OnItemChildClickListener, OnItem
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onSuccess(t: Any) {
-                    imageAdapter.data.remove(imageEntity)
-                    imageAdapter.notifyItemRemoved(position)
+                    val index = imageAdapter.data.indexOf(imageEntity)
+                    if (index >= 0) {
+                        imageAdapter.data.removeAt(index)
+                        imageAdapter.notifyItemRemoved(index)
+                    }
                     ToastUtil2.showToast(EVBaseNetworkClient.getInstanceLazy(), "删除成功")
                 }
 
