@@ -62,7 +62,9 @@ class MainDiscoverDiscoverOldFragment : BaseFragment(), OnRefreshListener, OnLoa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         mViewBinding.recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context)
         mViewBinding.recyclerView.layoutManager = layoutManager
@@ -136,7 +138,7 @@ class MainDiscoverDiscoverOldFragment : BaseFragment(), OnRefreshListener, OnLoa
 
         // When the same position comes back, the existing player is only resumed, not rebuilt.
         // Repeated idle scroll events on one item therefore do not restart its video.
-        if (position == currentPosition) {
+        if (position == currentPosition && player != null) {
             if (player?.isPlaying == false) {
                 player?.start()
             }
@@ -344,7 +346,7 @@ class MainDiscoverDiscoverOldFragment : BaseFragment(), OnRefreshListener, OnLoa
                 player?.setVideoPath(mFindImageRvAdapter.list[currentPosition].video)
                 player?.start()
             } else {
-                if (currentPosition == 0) {
+                if (currentPosition == 0 && ::mFindImageRvAdapter.isInitialized) {
                     playPosition(0)
                 }
             }
