@@ -204,6 +204,7 @@ class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
             }
 
             if (currentPosition == 1) {
+                currentPosition = 0
                 playVideoAt(1)
             }
         } else {
@@ -288,6 +289,7 @@ class MainLiveFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
             videoView?.setVisibility(View.GONE)
             videoView?.setOnCompletionListener(null)
             videoView = null
+            currentPosition = 0
             videoCoverView?.setVisibility(View.VISIBLE)
             thumbImageView?.setVisibility(View.VISIBLE)
             pageOffset = 0
