@@ -87,6 +87,8 @@ class MainLiveFragment : BaseFragment() {
         // The callback writes to mViewBinding, so it is removed here to stop a destroyed view's
         // pager from reaching a newer binding.
         mViewBinding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        mViewBinding.viewPager.adapter = null
+        lifecycle.removeObserver(mViewBinding.tabLayout)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,12 +29,16 @@ class MainMessageFragment : BaseFragment(), View.OnClickListener {
     private lateinit var mViewBinding: FragmentMainMessageBinding
     private lateinit var mMainMessagePagerAdapter: MainMessagePagerAdapter
     /**
-     * The only page the adapter ever returns. clearButton acts on this same instance.
+     * The only page the adapter ever returns, or the page restored with the state. clearButton
+     * acts on this same instance.
      */
-    private val messageFragment: MainMessageMessageFragment = MainMessageMessageFragment.newInstance()
+    private var messageFragment: MainMessageMessageFragment = MainMessageMessageFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        childFragmentManager.fragments.forEach { child ->
+            if (child is MainMessageMessageFragment) messageFragment = child
+        }
 
         mMainMessagePagerAdapter = MainMessagePagerAdapter(this)
     }
@@ -46,12 +50,17 @@ class MainMessageFragment : BaseFragment(), View.OnClickListener {
         return mViewBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mViewBinding.viewPager.adapter = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The status view observes the lifecycle even though onViewCreated hides it below.
-        lifecycle.addObserver(mViewBinding.imConnectStatusView)
-        lifecycle.addObserver(mViewBinding.tabLayout)
+        viewLifecycleOwner.lifecycle.addObserver(mViewBinding.imConnectStatusView)
+        viewLifecycleOwner.lifecycle.addObserver(mViewBinding.tabLayout)
 
         mViewBinding.viewPager.apply {
             adapter = mMainMessagePagerAdapter
