@@ -52,6 +52,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.EventBus
@@ -150,7 +151,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
 
         val observable = Observable.just("")
             .subscribeOn(Schedulers.io())
-            .delay(1000L, TimeUnit.MILLISECONDS)
+            .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .doOnNext {
                 targetActivity = activity as? HomeTabActivity
                 targetView = gridLayoutManager.findViewByPosition(0)
@@ -222,7 +223,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
         view!!.findViewById<RefreshView>(R.id.refresh_view)?.autoRefresh()
 
         //banner
-        lifecycle.addObserver(view!!.findViewById<HomeBanner>(R.id.banner)!!)
+        viewLifecycleOwner.lifecycle.addObserver(view!!.findViewById<HomeBanner>(R.id.banner)!!)
         view!!.findViewById<HomeBanner>(R.id.banner)?.setListener(this)
 
         Observable.timer(1, TimeUnit.MINUTES)
@@ -323,7 +324,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                     gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             val item = hotAdapter.getItem(position)
-                            return if (item != null && item.videoItemType == 1) 2 else 1
+                            return if (item != null && item.videoItemType == 1) gridLayoutManager.spanCount else 1
                         }
                     }
                 }
@@ -408,8 +409,8 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
             "2" -> if (getString(com.prirara.renrovia.R.string.doudizhu) == title) {
                 val intent = Intent(YZBApplication.getInstance(), GameWebViewActivity::class.java)
                 intent.putExtra(
-                    "extra_key_url", url + "uid=" + YZBApplication.getPrefs().name2 + "&nick=" + YZBApplication.getPrefs()
-                        .nickname
+                    "extra_key_url", url + "uid=" + YZBApplication.getPrefs().name2 + "&nick=" + URLEncoder.encode(YZBApplication.getPrefs()
+                        .nickname ?: "", "UTF-8")
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)

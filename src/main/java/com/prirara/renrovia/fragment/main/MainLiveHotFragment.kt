@@ -59,6 +59,7 @@ import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import repository.AppgwRepository
 import repository.PKRepository
 import session.UserSession
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChildClickListener, HomeBanner.OnBannerClickListener {
@@ -174,7 +175,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                     val curUserInfo = AppLocalConfig.getCurrentUserInfo()
                     // uid and nick are appended directly, so the banner URL must already end in a
                     // query separator.
-                    params.url = (webUrl + "uid=" + uid + "&nick=" + curUserInfo?.nickname)
+                    params.url = (webUrl + "uid=" + uid + "&nick=" + URLEncoder.encode(curUserInfo?.nickname ?: "", "UTF-8"))
                     BrowserActivity.start(activity, params)
                 } else {
                     BrowserActivity.start(activity, params)
@@ -231,6 +232,12 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMainHomeHotBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(pkCheckTask)
+        pkCheckScheduled = false
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -301,7 +308,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
         binding.refreshView.setOnRefreshLoadMoreListener(this)
         binding.refreshView.setEnableLoadMore(true)
         binding.refreshView.autoRefresh()
-        lifecycle.addObserver(binding.banner)
+        viewLifecycleOwner.lifecycle.addObserver(binding.banner)
         binding.banner.setOnBannerClickListener(this)
         liveStudioModel.refreshHotPerMinute()
         // Each periodic hot refresh lets load-more run again.
@@ -441,7 +448,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
                     layoutManager?.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             return if (adapter.getItem(position).videoItemType == 1) {
-                                2
+                                layoutManager?.spanCount ?: 1
                             } else {
                                 1
                             }
@@ -477,12 +484,12 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
         binding.coordinatorLayout.setScrollable(false)
         var activity: Activity? = null
         var targetView: View? = null
-        // After 1 s, the host activity and the view of item 0 are read off the main thread. The
+        // After 1 s, the host activity and the view of item 0 are read on the main thread. The
         // guide is shown only if the host is a MainActivity and item 0 is laid out; otherwise
         // scrolling comes back at once, else it stays disabled until the guide is dismissed.
         guideDisposable = Observable.just("")
                 .subscribeOn(Schedulers.io())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map {
                     activity = getActivity() as? MainActivity
                     targetView = layoutManager?.findViewByPosition(0)

@@ -5,6 +5,7 @@ import com.valvivio.video.activity.GameWebViewActivity;
 import json.OkGoConfig;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -223,7 +224,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
                                 // The query is appended with no separator, so target must already
                                 // end in "?" or "&". Example: ".../game?" becomes
                                 // ".../game?uid=42&nick=Ann".
-                                target +="uid="+appPrefs.getName2()+"&nick="+appPrefs.getNickname();
+                                target +="uid="+appPrefs.getName2()+"&nick="+Uri.encode(appPrefs.getNickname());
                             }
                             intent.putExtra("extra_key_url", target);
                         }
