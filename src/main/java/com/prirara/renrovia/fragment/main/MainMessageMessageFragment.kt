@@ -59,9 +59,9 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
         mViewBinding = FragmentMessageCenterBinding.inflate(
             inflater, container, false
         )
-        // The list view follows the fragment's lifecycle, and a new binding is observed each time
+        // The list view follows the view's lifecycle, and a new binding is observed each time
         // the view is created.
-        lifecycle.addObserver(mViewBinding.chatRoomListView)
+        viewLifecycleOwner.lifecycle.addObserver(mViewBinding.chatRoomListView)
 
         return mViewBinding.root
     }
