@@ -207,7 +207,8 @@ class MainMineFragment : BaseFragment() {
         // running. The observer then replaces them.
         viewBinding.mineTopItemViewBalance.setSubtitle(AssetsModel.getCoin())
         viewBinding.mineTopItemViewTask.setSubtitle(AssetsModel.getDiamonds())
-        assetsModel.assetEntityResult.observeForever {
+        assetsModel.assetEntityResult.removeObservers(viewLifecycleOwner)
+        assetsModel.assetEntityResult.observe(viewLifecycleOwner) {
             viewBinding.mineTopItemViewBalance.setSubtitle(AssetsModel.getCoin())
             viewBinding.mineTopItemViewTask.setSubtitle(AssetsModel.getDiamonds())
         }
@@ -392,7 +393,7 @@ class MainMineFragment : BaseFragment() {
             verifiedUrl = AppConfigCache.getRealNameAuthUrl()
             if (AppLocalConfig.isPhoneBound() && !TextUtils.isEmpty(verifiedUrl)) {
                 BrowserActivity.open(activity, params)
-            } else if (AppLocalConfig.isPhoneBound()) {
+            } else if (!AppLocalConfig.isPhoneBound()) {
                 showBindPhoneDialog(url)
             } else {
                 BrowserActivity.open(activity, BrowserActivity.Params(AppConfigCache.getRealNameAuthUrl()))
