@@ -75,7 +75,7 @@ abstract class MainSocialBaseFragment : BaseFragment(), SocialAdapter.OnSocialIt
 
         adapter?.setListener(this)
         //打招呼
-        accostModel.accostSuccess.observeForever {
+        accostModel.accostSuccess.observe(viewLifecycleOwner) {
             adapter?.let { adapter ->
                 adapter.data?.let { items ->
                     for ((index, bean) in items.withIndex()) {
@@ -159,8 +159,9 @@ abstract class MainSocialBaseFragment : BaseFragment(), SocialAdapter.OnSocialIt
                 override fun onFail(response: FailResponse<Any>?) {}
                 override fun onError(e: Throwable) {}
                 override fun onSuccess(t: UserInfoEntity) {
+                    val host = activity ?: return
                     IMChatActivity.start(
-                        activity as Activity,
+                        host,
                         t.imUser, t.name, t.avatar
                     )
                 }
