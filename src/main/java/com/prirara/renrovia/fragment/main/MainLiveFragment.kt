@@ -53,11 +53,11 @@ class MainLiveFragment : BaseFragment() {
     private val preferences: SharedPreferences =
         EVBaseNetworkClient.getContext().getSharedPreferences(EVBaseNetworkClient.getContext().packageName, Context.MODE_PRIVATE)
     /**
-     * The pager adapter hands out these same instances, so hotFragment here is the fragment that
-     * setSpanCount reaches.
+     * The pager adapter hands out these same instances, and pages restored with the state are
+     * picked up in onCreate, so hotFragment here is the fragment that setSpanCount reaches.
      */
-    private val discoverFragment: MainDiscoverDiscoverFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
-    private val hotFragment: MainLiveHotFragment = MainLiveHotFragment.newInstance()
+    private var discoverFragment: MainDiscoverDiscoverFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
+    private var hotFragment: MainLiveHotFragment = MainLiveHotFragment.newInstance()
     private val startLiveModel by lazy {
         ViewModelProvider(this)[StartLiveModel::class.java]
     }
@@ -67,6 +67,12 @@ class MainLiveFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         AppLogger.log(TAG, "onCreate()")
+        childFragmentManager.fragments.forEach { child ->
+            when (child) {
+                is MainDiscoverDiscoverFragment -> discoverFragment = child
+                is MainLiveHotFragment -> hotFragment = child
+            }
+        }
 
         // Built once in onCreate, so the adapter and its two fragments outlive any view that is
         // destroyed and rebuilt.

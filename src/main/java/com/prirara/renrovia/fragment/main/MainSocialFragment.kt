@@ -42,12 +42,12 @@ class MainSocialFragment : BaseFragment() {
     private lateinit var mViewBinding: FragmentMainSocialBinding
 
     /**
-     * Created once per fragment and handed back by the adapter, so the page callbacks and click
-     * handlers talk to the same instances the pager displays.
+     * Updated whenever the adapter creates a page or the pages are restored, so the page
+     * callbacks and click handlers talk to the same instances the pager displays.
      */
-    private val recommendFragment = MainSocialRecommendFragment.newInstance()
+    private var recommendFragment = MainSocialRecommendFragment.newInstance()
 
-    private val nearbyFragment = MainSocialNearbyFragment.newInstance()
+    private var nearbyFragment = MainSocialNearbyFragment.newInstance()
 
     companion object Factory {
 
@@ -61,6 +61,12 @@ class MainSocialFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        childFragmentManager.fragments.forEach { child ->
+            when (child) {
+                is MainSocialRecommendFragment -> recommendFragment = child
+                is MainSocialNearbyFragment -> nearbyFragment = child
+            }
+        }
         // Built in onCreate rather than onViewCreated, so the same adapter is reused when the view
         // is recreated.
         mMainSocialPageAdapter = MainSocialPageAdapter(this)
@@ -79,12 +85,13 @@ class MainSocialFragment : BaseFragment() {
         super.onDestroyView()
         // Without this, the pager would keep calling back into a fragment whose view is gone.
         mViewBinding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        mViewBinding.viewPager.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val savedLifecycle = lifecycle
+        val savedLifecycle = viewLifecycleOwner.lifecycle
 
         savedLifecycle.addObserver(mViewBinding.tabLayout)
 
@@ -173,8 +180,8 @@ class MainSocialFragment : BaseFragment() {
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> recommendFragment
-                1 -> nearbyFragment
+                0 -> MainSocialRecommendFragment.newInstance().also { recommendFragment = it }
+                1 -> MainSocialNearbyFragment.newInstance().also { nearbyFragment = it }
                 else -> recommendFragment
             }
         }
