@@ -59,8 +59,8 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         AppLogger.debug(TAG, "onRefresh($refreshLayout)")
-        ToastUtil.show(
-            EVBaseNetworkClient.appContext,
+        AppLogger.debug(
+            TAG,
             "mLongitude = ${LocationUtil.mLongitude}  mLatitude = ${LocationUtil.mLatitude}"
         )
         if (!isSupportLocation()) {
@@ -70,9 +70,9 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
 
         val longitude = LocationUtil.mLongitude
         val latitude = LocationUtil.mLatitude
-        // Any coordinate at or below zero is treated as unknown. The refresh ends without a
-        // request and only reads the last known location.
-        if (longitude <= 0 || latitude <= 0) {
+        // A position of exactly zero for both coordinates is treated as unknown. The refresh ends
+        // without a request and only reads the last known location.
+        if (longitude.compareTo(0) == 0 && latitude.compareTo(0) == 0) {
             location = LocationUtil.getLastLocation(EVBaseNetworkClient.appContext)
             refreshLayout.finishRefresh()
             return
@@ -111,9 +111,12 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
                 }
 
                 override fun onFail(failResponse: FailResponse<Any?>?) {
+                    ToastUtil.show(EVBaseNetworkClient.appContext, "刷新失败，请下拉重试")
                 }
 
                 override fun onError(thr: Throwable) {
+                    AppLogger.debug(TAG, "onRefresh error = $thr")
+                    ToastUtil.show(EVBaseNetworkClient.appContext, "刷新失败，请下拉重试")
                 }
             })
     }
@@ -212,7 +215,7 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
 
     private fun requestLocationPermission() {
         AppLogger.debug(TAG, "requestLocationPermission()")
-        if (!LocationUtil.hasPermission(EVBaseNetworkClient.appContext)) {
+        if (LocationUtil.hasPermission(EVBaseNetworkClient.appContext)) {
             CustomCenterDialog.Builder(childFragmentManager)
                 .setMessage("请到设置中开启定位功能")
                 .setFirstButton("取消") { dialog -> dialog.dismiss() }
