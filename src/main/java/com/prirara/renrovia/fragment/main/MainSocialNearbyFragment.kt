@@ -94,11 +94,6 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any?>() {
 
-                override fun onStart() {
-                    super.onStart()
-                    mViewBinding.refreshView.finishRefresh()
-                }
-
                 override fun onSuccess(response: PageEntity<SocialEntity>) {
                     // The server decides the next page index. It is stored here so the next
                     // onLoadMore continues from it.
@@ -108,14 +103,17 @@ class MainSocialNearbyFragment : MainSocialBaseFragment(), OnRefreshLoadMoreList
                     // True only for a full page. For example, 20 items gives true and 19 gives
                     // false. A null list counts as 0.
                     mViewBinding.refreshView.setEnableLoadMore((response.list?.size ?: 0) >= PAGE_SIZE)
+                    mViewBinding.refreshView.finishRefresh()
                 }
 
                 override fun onFail(failResponse: FailResponse<Any?>?) {
+                    mViewBinding.refreshView.finishRefresh(false)
                     ToastUtil.show(EVBaseNetworkClient.appContext, "刷新失败，请下拉重试")
                 }
 
                 override fun onError(thr: Throwable) {
                     AppLogger.debug(TAG, "onRefresh error = $thr")
+                    mViewBinding.refreshView.finishRefresh(false)
                     ToastUtil.show(EVBaseNetworkClient.appContext, "刷新失败，请下拉重试")
                 }
             })

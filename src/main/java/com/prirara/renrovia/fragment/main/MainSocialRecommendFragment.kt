@@ -158,7 +158,6 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), OnLoadMoreListener
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<PageEntity<SocialEntity>, Any>() {
                 override fun onStart() {
                     super.onStart()
-                    binding.refreshView.finishRefresh()
                     // The banner reloads together with every refresh.
                     loadBanner()
                 }
@@ -168,14 +167,17 @@ class MainSocialRecommendFragment : MainSocialBaseFragment(), OnLoadMoreListener
                     updateData(t.list)
                     // A null list counts as 0 items. Only a full page of 20 or more passes true.
                     binding.refreshView.setEnableLoadMore(((t.list?.size ?: 0) >= 20))
+                    binding.refreshView.finishRefresh()
                 }
 
                 override fun onError(e: Throwable) {
-
+                    binding.refreshView.setEnableLoadMore(false)
+                    binding.refreshView.finishRefresh(false)
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
-
+                    binding.refreshView.setEnableLoadMore(false)
+                    binding.refreshView.finishRefresh(false)
                 }
 
             })
