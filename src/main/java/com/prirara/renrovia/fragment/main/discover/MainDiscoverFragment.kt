@@ -23,30 +23,21 @@ class MainDiscoverFragment : BaseFragment() {
         }
     }
 
-    /**
-     * Both pages are built once per fragment, so createFragment always returns these same
-     * instances.
-     */
-    private val followFragment = MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
-    private val discoverFragment =
-        MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.DISCOVER)
-
-
     private lateinit var binding: FragmentMainDiscoverBinding
 
     fun refreshDiscoverIfSelected() {
         // Index 1 is the discover page, matching createFragment and setTabTitle.
         if (1 == binding.viewPager2.currentItem) {
-            discoverFragment.scrollToTop()
+            (childFragmentManager.findFragmentByTag("f1") as? MainDiscoverDiscoverFragment)?.scrollToTop()
         }
     }
 
     inner class MainDiscoverPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             when (position) {
-                0 -> return followFragment
-                1 -> return discoverFragment
-                else -> return discoverFragment
+                0 -> return MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.FOLLOW)
+                1 -> return MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.DISCOVER)
+                else -> return MainDiscoverDiscoverFragment.create(MainDiscoverDiscoverFragment.Type.DISCOVER)
             }
         }
 
@@ -74,10 +65,15 @@ class MainDiscoverFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.viewPager2.adapter = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycle.addObserver(binding.furongTabLayout)
+        viewLifecycleOwner.lifecycle.addObserver(binding.furongTabLayout)
 
         binding.viewPager2.apply {
             adapter = pageAdapter
