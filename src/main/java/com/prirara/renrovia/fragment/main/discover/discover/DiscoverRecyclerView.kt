@@ -49,16 +49,16 @@ class DiscoverRecyclerView(context: Context, attrs: AttributeSet?) : GlideRecycl
                 // value becomes -1 minus headerCount.
                 val first = (layoutManager?.findFirstVisibleItemPosition() ?: -1) - headerCount
                 val last = (layoutManager?.findLastVisibleItemPosition() ?: -1) - headerCount
-                val completelyVisibleItemPosition =
-                    (layoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1) - headerCount
-                if (-1 != completelyVisibleItemPosition) {
+                val completelyVisibleRaw = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
+                val completelyVisibleItemPosition = completelyVisibleRaw - headerCount
+                if (-1 != completelyVisibleRaw) {
                     onFocusablePositionChanged(completelyVisibleItemPosition, recyclerView, firstVisible)
                 } else {
                     // With four or more items partly visible, for example first 2 and last 5, the
                     // completely-visible value is passed on as it is; fewer than that falls back
                     // to first.
                     if (3 <= last - first) {
-                        onFocusablePositionChanged(completelyVisibleItemPosition, recyclerView, firstVisible)
+                        onFocusablePositionChanged(completelyVisibleRaw, recyclerView, firstVisible)
                     } else {
                         // 否则默认取第一个数据的位置
                         onFocusablePositionChanged(first, recyclerView, firstVisible)
