@@ -292,6 +292,7 @@ class MainDiscoverDiscoverFragment : Fragment(),
         itemStatusModel.discoverItemEntityLiveDataChanged.removeObserver(itemEntityObserver)
         listStatusModel.removeByNameLiveDataChanged.removeObserver(removeByNameObserver)
         listStatusModel.removeByTidLiveDataChanged.removeObserver(removeByTidObserver)
+        lifecycle.removeObserver(binding.recyclerView)
     }
 
     override fun onPause() {
@@ -394,8 +395,8 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
                 it.setOnMoreClickListener {
                     // Own posts get the delete dialog, which removes every item with this tid.
-                    // Other users' posts get a dialog whose success finishes the host activity and
-                    // removes all of that user's items.
+                    // Other users' posts get a dialog whose success removes all of that user's
+                    // items, and on a user center list also finishes the host activity.
                     if (UserSession.getUserName() == item.userInfo?.name){
                         viewModel.showSelfMoreDialog(activity!!,item.tid){
                             listStatusModel.removeByTidLiveDataChanged.setValue(item.tid)
@@ -403,7 +404,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
                         }
                     }else{
                         viewModel.showMoreDialog(activity!!,item.userInfo?.name,item.tid){
-                            activity!!.finishAfterTransition()
+                            if (type == Type.USER_CENTER) {
+                                activity!!.finishAfterTransition()
+                            }
                             listStatusModel.removeByNameLiveDataChanged.setValue(item.userInfo?.name)
                         }
                     }
