@@ -228,9 +228,9 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
         if (discoverItemEntity == null) return
         // Stays -1 when no tid matches, and the bounds check then skips the replace.
         var position = -1
-        // Find the item's position in the background, then replace it on the main thread
+        // Find the item's position on the main thread, then replace it on the main thread
         Observable.just("")
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 discoverAdapter.data.forEachIndexed { index, discoverEntity ->
                     if (discoverEntity.tid == discoverItemEntity.tid) {
@@ -247,7 +247,8 @@ class MainDiscoverDiscoverViewModel : ViewModel() {
 
             }, {
                 // Checked again because data can change between the scan and this callback.
-                if (position >= 0 && position < discoverAdapter.data.size) {
+                if (position >= 0 && position < discoverAdapter.data.size &&
+                    discoverAdapter.data[position].tid == discoverItemEntity.tid) {
                     discoverAdapter.data[position] = discoverItemEntity
                     // The data index is shifted by the header count before notifying; for example,
                     // index 2 with one header notifies position 3.
