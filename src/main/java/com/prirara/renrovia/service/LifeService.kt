@@ -77,7 +77,7 @@ class LifeService : Service() {
             val flags = if (sdk >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_IMMUTABLE
             } else {
-                PendingIntent.FLAG_ONE_SHOT
+                0
             }
             val pendingIntent = PendingIntent.getActivity(
                 applicationContext, 0,
