@@ -56,6 +56,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
@@ -355,11 +356,12 @@ fun DiscoverVideoView(
     ) {
         // These three states are written by VideoPlaybackListener and read here to choose the
         // overlays.
-        val isVideoRenderingStart = remember { mutableStateOf(false) }
-        val isLoading = remember { mutableStateOf(false) }
-        val isError = remember { mutableStateOf(false) }
-        // The factory runs only once per card, so the URI, size and listener set here are not
-        // re-applied when discoverItemEntity changes.
+        val isVideoRenderingStart = remember(discoverItemEntity?.video) { mutableStateOf(false) }
+        val isLoading = remember(discoverItemEntity?.video) { mutableStateOf(false) }
+        val isError = remember(discoverItemEntity?.video) { mutableStateOf(false) }
+        // The factory runs once per video URI, so the URI, size and listener set here are
+        // applied again when the video of discoverItemEntity changes.
+        key(discoverItemEntity?.video) {
         AndroidView(
             factory = { context ->
                 CustomVideoView(context).apply {
@@ -396,6 +398,7 @@ fun DiscoverVideoView(
                 }
             }
         )
+        }
         // 未开播放视频显示封面
         if (!isVideoRenderingStart.value) {
             CoilImage(
@@ -452,8 +455,8 @@ fun DiscoverVideoErrorView() {
 fun DiscoverContentText(modifier: Modifier, content: String?) {
     // A null content renders nothing.
     content?.let {
-        var isOpen by remember { mutableStateOf(false) }
-        var hasVisualOverflow by remember { mutableStateOf(false) }
+        var isOpen by remember(it) { mutableStateOf(false) }
+        var hasVisualOverflow by remember(it) { mutableStateOf(false) }
         Column(modifier) {
             Text(
                 text = it,
