@@ -72,6 +72,9 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
     // 用户信息实体
     private var userInfo: UserInfoEntity? = null
 
+    // The banner page listener is registered once and reads the latest userInfo.
+    private var pageListenerAdded = false
+
     fun showUserInfo(userInfoEntity: UserInfoEntity) {
         this.userInfo = userInfoEntity
         // Own-profile mode comes from matching the profile name with the signed-in user name, and
@@ -79,7 +82,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
         val self = userInfoEntity.name == UserSession.getUserName()
 
         mViewBinding.userCenterBanner.setIsMe(self)
-        mViewBinding.userCenterBanner.addOnPageChangeListener(object : OnPageChangeListener {
+        if (!pageListenerAdded) mViewBinding.userCenterBanner.addOnPageChangeListener(object : OnPageChangeListener {
 
             override fun onPageScrolled(
                 position: Int,
@@ -94,7 +97,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
                 mViewBinding.userCenterCoverWallView.selectCover(position)
                 // getOrNull skips the request when the page has no matching cover entry, such as
                 // the default placeholder shown for an empty wall.
-                val coverId = userInfoEntity.coverWall?.getOrNull(position)?.id
+                val coverId = userInfo?.coverWall?.getOrNull(position)?.id
                 coverId?.let { id ->
                     CoverWallRepository.setCover(id.toString())
                         .subscribe(object : ResponseObserver<Any, Any>() {
@@ -118,6 +121,7 @@ class UserCenterBasicInformationView @JvmOverloads constructor(
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
+        pageListenerAdded = true
 
         // 封面墙
         val thisCoverWall: ArrayList<CoverWall>? = userInfoEntity.coverWall
