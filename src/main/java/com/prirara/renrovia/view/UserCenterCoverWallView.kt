@@ -55,8 +55,8 @@ class UserCenterCoverWallView @JvmOverloads constructor(
         // even when the selection came from the data.
         val lastIndex = selectedIndex
         selectedIndex = index
-        lastIndex?.run { adapter.notifyItemChanged(this) }
-        adapter.notifyItemChanged(index)
+        lastIndex?.run { adapter.notifyItemChanged(this + adapter.headerLayoutCount) }
+        adapter.notifyItemChanged(index + adapter.headerLayoutCount)
         coverSelectListener?.invoke(index)
     }
 
@@ -105,8 +105,8 @@ class UserCenterCoverWallView @JvmOverloads constructor(
             val ckView = holder.getViewOrNull<View>(R.id.ckView)
             ckView?.run {
                 visibility = if (item.active) {
-                    // Binding an active row records its layout position as the current selection.
-                    selectedIndex = holder.layoutPosition
+                    // Binding an active row records its data index as the current selection.
+                    selectedIndex = holder.layoutPosition - headerLayoutCount
                     VISIBLE
                 } else {
                     INVISIBLE
