@@ -83,10 +83,14 @@ object FileLocalCacheManager {
             try {
                 val url = URL(image)
                 val conn = url.openConnection() as HttpURLConnection
-                conn.doInput = true
-                conn.connect()
-                val `is` = conn.inputStream
-                bmp = BitmapFactory.decodeStream(`is`)
+                try {
+                    conn.doInput = true
+                    conn.connect()
+                    val `is` = conn.inputStream
+                    bmp = `is`.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: IOException) {
                 // An empty string tells callers the image could not be fetched or decoded.
                 return ""
@@ -110,6 +114,7 @@ object FileLocalCacheManager {
                 bmp.recycle()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return ""
             }
             return destFile.absolutePath
         }
