@@ -42,7 +42,11 @@ class LocationPermissionListener(private val iLoadLocationListener:OldLocationUt
                                     location.latitude
                             // Coordinates are reported before geocoding starts, and longitude is
                             // passed first.
-                            iLoadLocationListener.onLocationLoaded(location.longitude,location.latitude)
+                            val lon = location.longitude
+                            val lat = location.latitude
+                            AndroidSchedulers.mainThread().scheduleDirect {
+                                iLoadLocationListener.onLocationLoaded(lon, lat)
+                            }
                             return@map utils.getAddressFromLocation(location)
                         }
                         AppLogger.log("loadLocation", "loadLocation provider = $s  location = $location")
