@@ -110,6 +110,10 @@ object NumberUtils {
     @JvmStatic
     fun maskPhone(phone: String?): String {
         if (phone.isNullOrEmpty() || phone.length < 7) return phone ?: ""
+        if (phone.length < 11) {
+            val head = (phone.length - 4) / 2
+            return phone.substring(0, head) + "****" + phone.substring(head + 4)
+        }
         return phone.substring(0, 3) + "****" + phone.substring(phone.length - 4)
     }
 
