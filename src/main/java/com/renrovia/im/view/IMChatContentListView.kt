@@ -1007,7 +1007,8 @@ class IMChatContentListView constructor(
 
     /**
      * Adds one message unless it is already listed. Each existing item is checked by messageId
-     * first, then by rowId, and the scan stops at the first match. A match on rowId alone means
+     * first (a failed id "-1" never matches this way), then by rowId, and the scan stops at the
+     * first match. A match on rowId alone means
      * the same local row came back with a new id, so the stored item takes that id instead of a
      * second row being added. Example: a listed item with rowId 7 and messageId "-1" meets an
      * entry with rowId 7 and messageId "123". The item becomes "123" and, once rebound, its error
@@ -1018,7 +1019,7 @@ class IMChatContentListView constructor(
         LogUtil.d("addNewMessage", "addNewMessage($messageEntity)")
         if ((adapter?.data?.any {
                 LogUtil.d("addNewMessage", "addNewMessage  it.rowId = ${it.rowId} it.messageId = ${it.messageId}")
-                if (it.messageId == messageEntity.messageId) {
+                if (it.messageId == messageEntity.messageId && "-1" != messageEntity.messageId) {
                     LogUtil.d("addNewMessage", "addNewMessage  0000")
                     return@any true
                 }
