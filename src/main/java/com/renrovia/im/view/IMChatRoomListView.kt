@@ -77,11 +77,13 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) : ConstraintLay
         super.onAttachedToWindow()
         // 官方消息在页面 ON_RESUME 时加载
         findViewTreeLifecycleOwner()?.lifecycle?.addObserver(officialMessageListView)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
         loadChatRoomList()
     }
 
     override fun onDetachedFromWindow() {
         findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(officialMessageListView)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
         super.onDetachedFromWindow()
     }
 
