@@ -196,6 +196,14 @@ public class RoomRoutesTest {
     }
 
     @Test
+    public void likesWithoutARoomGoalKeepTheirCount() {
+        LivingInfoData info = new Gson().fromJson(
+                "{\"thumbsUp\":{\"thumbsUpCarousel\":{\"current\":3,\"total\":0}}}", LivingInfoData.class);
+
+        assertEquals(3, info.getThumbsUp().thumbsUpCarousel.getCurrent());
+    }
+
+    @Test
     public void privateEnvelopeCardLooksBeforeItGrabs() throws Exception {
         TestServer.register("13806000051");
         String id = PayRepository.INSTANCE.payRedPack("100", "1", "Hi").blockingFirst().getData().getCode();

@@ -15,8 +15,8 @@ public class LivingInfoData implements Serializable {
             int current = this.current;
             int total = this.total;
             // The test is strictly greater: current equal to total is kept as is, while 7 of 5
-            // becomes 2. A total of 0 with current above it throws ArithmeticException.
-            if (current > total) {
+            // becomes 2. A total of 0 or less leaves current as is.
+            if (total > 0 && current > total) {
                 // The wrapped value is written back, so reading through this getter changes state.
                 this.current = current % total;
             }
