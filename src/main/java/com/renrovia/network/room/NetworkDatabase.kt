@@ -25,6 +25,7 @@ abstract class NetworkDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: NetworkDatabase? = null
         /**
          * Builds one shared database per process on first call. The second null check inside the
