@@ -174,7 +174,7 @@ class FloatWindowMediaPlayerView(context: Context, attrs: AttributeSet) : TXClou
 
         override fun onStatisticsUpdate(player: V2TXLivePlayer?, statistics: V2TXLivePlayerStatistics?) {
             super.onStatisticsUpdate(player, statistics)
-            updateVideoSize(statistics?.height, statistics?.width)
+            updateVideoSize(statistics?.width, statistics?.height)
         }
     }
 }
