@@ -54,6 +54,7 @@ class FloatWindowView @JvmOverloads constructor(
 
     private var roomId: String? = null
     private var pkDisposable: Disposable? = null
+    private var studioInfoCallback: StudioInfoCallback? = null
     /**
      * Attaching to this view makes the inflated layout this view's children, so nothing else adds
      * the root.
@@ -101,6 +102,9 @@ class FloatWindowView @JvmOverloads constructor(
         bgUrl: String?
     ) {
         binding.blurryImageView.setBlurryImage(bgUrl)
+        if (binding.loadingImageView.visibility == View.VISIBLE && !rotationAnimator.isStarted) {
+            rotationAnimator.start()
+        }
         this.roomId = roomId
         roomId?.let {
             LogUtil.log(TAG, "EVLiveStudioMessageMonitor.instance.register(${this}, ${it})")
@@ -113,10 +117,12 @@ class FloatWindowView @JvmOverloads constructor(
     }
 
     private fun initMessageLooper(roomId: String) {
+        val callback = StudioInfoCallback(roomId)
+        studioInfoCallback = callback
         SupplementPayApi.getStudio(roomId, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StudioInfoCallback(roomId))
+            .subscribe(callback)
     }
 
     /**
@@ -126,7 +132,10 @@ class FloatWindowView @JvmOverloads constructor(
     private class StudioInfoCallback(
         private val roomId: String
     ) : ResponseObserver<StudioEntity, Any>() {
+        var cancelled = false
+
         override fun onSuccess(t: StudioEntity) {
+            if (cancelled) return
             // A missing host or port is passed as an empty string instead of skipping
             // startListening.
             EVLiveStudioMessageLooper.instance.startListening(this, roomId, t.hcsIp ?: "", t.hcsPort ?: "")
@@ -169,6 +178,8 @@ class FloatWindowView @JvmOverloads constructor(
      * unregister before stopping the room's looper.
      */
     fun unbind() {
+        studioInfoCallback?.cancelled = true
+        rotationAnimator.cancel()
         // True only when pkDisposable is non-null and not yet disposed.
         if (!(pkDisposable?.isDisposed != false)) {
             pkDisposable?.dispose()
@@ -191,6 +202,7 @@ class FloatWindowView @JvmOverloads constructor(
         this.roomId = roomId
         // Error, failure and a response with neither pk nor revenge all reset to no PK, which
         // shows the mini layout.
+        pkDisposable?.dispose()
         pkDisposable = PKRepository.getPKInfo(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -391,9 +403,11 @@ class FloatWindowView @JvmOverloads constructor(
             // refreshPKStatus overwrites them.
             hidePk = entity?.isHidePk ?: false
             pkMode = 0
-            // The layout is applied only when the query answers, and the card's roomId becomes
-            // yourVid.
+            // The layout is applied only when the query answers, and the card keeps its own
+            // roomId.
+            val boundRoomId = roomId
             refreshPKStatus(entity?.yourVid)
+            roomId = boundRoomId
         }
 
         override fun onPkEnd() {
