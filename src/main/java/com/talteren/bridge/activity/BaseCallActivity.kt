@@ -376,6 +376,7 @@ abstract class BaseCallActivity : XBaseActivity(), RtcService.Listener {
         super.onDestroy()
         mCallModel.reset()
         cancelTimer()
+        timerDisposable?.dispose()
 
         ToastUtil.show(applicationContext, "离开频道")
 
