@@ -89,7 +89,10 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
 
                     override fun onComplete() {}
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        LogUtil.debug(TAG, "share image error: ${e.message}")
+                        ToastUtil2.show(applicationContext, "分享失败")
+                    }
 
                     override fun onSubscribe(d: Disposable) {}
                 })
@@ -112,7 +115,10 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
 
                     override fun onComplete() {}
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        LogUtil.debug(TAG, "share image error: ${e.message}")
+                        ToastUtil2.show(applicationContext, "分享失败")
+                    }
 
                     override fun onSubscribe(d: Disposable) {}
                 })
@@ -127,7 +133,10 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
 
                     override fun onComplete() {}
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        LogUtil.debug(TAG, "buildPosterImage error: ${e.message}")
+                        ToastUtil2.show(applicationContext, "分享失败")
+                    }
 
                     override fun onSubscribe(d: Disposable) {}
                 })
@@ -306,13 +315,17 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         ) {
             val url = URL(content.posterUrl)
             val urlConnection = url.openConnection() as HttpURLConnection
-            urlConnection.apply {
-                doInput = true
-                connect()
+            val bitmap = try {
+                urlConnection.apply {
+                    doInput = true
+                    connect()
+                }
+                val inputStream = urlConnection.inputStream
+                inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                urlConnection.disconnect()
             }
-            val inputStream = urlConnection.inputStream
-            val bitmap = BitmapFactory.decodeStream(inputStream)
-            if (bitmap != null && bitmap.width > 0 || bitmap.height > 0) {
+            if (bitmap != null && (bitmap.width > 0 || bitmap.height > 0)) {
                 val qrCodeWidth = (bitmap.width * 0.34f).toInt()
                 val qrCodeMarginHorizontal = (bitmap.width * 0.33666667f).toInt()
                 val qrCodeMarginVertical = (bitmap.height * 0.62880564f).toInt()
