@@ -55,6 +55,7 @@ class CashInActivity : XBaseActivity() {
      */
     private fun loadAssets() {
         // 1. 数据变化监听
+        assetsModel.assetEntityResult.removeObservers(this)
         assetsModel.assetEntityResult.observe(this, Observer { liveData: MyAssetEntity? ->
             // 更新UI
             binding.cashInEcoin.text = AssetsModel.getCoin().toString()
