@@ -121,12 +121,15 @@ class ExchangeActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener
                 }
 
                 override fun onError(e: Throwable) {
+                    binding.refreshView.finishRefresh()
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
+                    ToastUtil2.show(EVBaseNetworkClient.getContext(), response?.message)
+                    binding.refreshView.finishRefresh()
                 }
 
-                // The spinner stops only from onComplete.
+                // The spinner stops from onComplete, or from onError or onFailure.
                 override fun onComplete() {
                     super.onComplete()
                     binding.refreshView.finishRefresh()
