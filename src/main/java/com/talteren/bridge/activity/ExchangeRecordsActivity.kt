@@ -61,9 +61,11 @@ class ExchangeRecordsActivity : XBaseActivity(), OnRefreshLoadMoreListener {
                 }
 
                 override fun onError(e: Throwable) {
+                    binding.refreshView.finishLoadMore(false)
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
+                    binding.refreshView.finishLoadMore(false)
                 }
             })
     }
@@ -90,9 +92,11 @@ class ExchangeRecordsActivity : XBaseActivity(), OnRefreshLoadMoreListener {
                 }
 
                 override fun onError(e: Throwable) {
+                    binding.refreshView.finishRefresh(false)
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
+                    binding.refreshView.finishRefresh(false)
                 }
 
                 override fun onComplete() {
