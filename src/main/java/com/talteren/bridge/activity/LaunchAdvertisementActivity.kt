@@ -13,6 +13,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.renrovia.common.util.LogUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -25,6 +26,8 @@ import screen.ScreenAdapter
 class LaunchAdvertisementActivity : XBaseActivity() {
 
     private lateinit var binding: ActivityLaunchAdvertisementBinding
+
+    private var countdownDisposable: Disposable? = null
 
     companion object {
         private val TAG = LaunchAdvertisementActivity::class.simpleName
@@ -47,7 +50,7 @@ class LaunchAdvertisementActivity : XBaseActivity() {
         loadSplashData()
         super.onCreate(savedInstanceState)
         val splashScreenList = AppLocalConfig.getSplashScreenList()
-        val splashPosterEntity = splashScreenList?.random()
+        val splashPosterEntity = splashScreenList?.takeIf { it.isNotEmpty() }?.random()
         LogUtil.i(TAG, "广告图： splashPosterEntity = $splashPosterEntity")
 
 
@@ -65,6 +68,7 @@ class LaunchAdvertisementActivity : XBaseActivity() {
         GlideUtil.loadUrl(binding.splashScreenIv, splashPosterEntity.url)
 
         binding.splashJumpOverTv.setOnClickListener {
+            countdownDisposable?.dispose()
             setResult(RESULT_OK)
             finishAfterTransition()
         }
@@ -95,7 +99,7 @@ class LaunchAdvertisementActivity : XBaseActivity() {
 
     private fun startCountdown(duration: Long) {
         showCountdown(duration)
-        Observable.interval(1, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .take(duration)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,5 +124,10 @@ class LaunchAdvertisementActivity : XBaseActivity() {
     private fun finishWithResult() {
         setResult(RESULT_OK)
         finishAfterTransition()
+    }
+
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
     }
 }
