@@ -155,7 +155,7 @@ class PhotoPreviewActivity : XBaseActivity() {
             }
             // The same list is used for both resolutions, and an empty or null url gives zero
             // pages.
-            startPreview(activity, photoList,photoList, 0, null)
+            startPreview(activity, photoList,photoList, 0, startView)
         }
     }
 }
