@@ -38,6 +38,7 @@ import permission.PermissionManager
 import network.NetworkHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 class CallInActivity : XBaseActivity() {
 
     private lateinit var viewBinding: ActivityCallInBinding
@@ -59,6 +60,7 @@ class CallInActivity : XBaseActivity() {
     private var token: String? = null
     private var cfgChannelId: String? = null
     private var feeUser: String? = null
+    private var userInfoDisposable: Disposable? = null
 
 
     private val timer = CountdownTimer()
@@ -119,6 +121,7 @@ class CallInActivity : XBaseActivity() {
             .getUserInfoByName(remoteName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { userInfoDisposable = it }
             .subscribe(object : ResponseObserver<UserInfoEntity, Any?>() {
                 override fun onSuccess(response: UserInfoEntity) {
                     userInfo = response
@@ -264,6 +267,8 @@ class CallInActivity : XBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         networkClient.dispose()
+        userInfoDisposable?.dispose()
+        animatorSet.cancel()
         // This runs on every exit, whether the call was accepted, rejected, timed out or hung up
         // remotely, so the disturb status is always reported once the screen goes away.
         reportCallStatus()
