@@ -178,12 +178,13 @@ class CallOutActivity : XBaseActivity() {
         countdownTimer.start(1000L) {
             // Exits on the first tick value above 60, so 60 itself is still shown.
             if (60 < it) {
+                waitingForReply = false
                 mCallModel.notifyCall(this.remoteName, soloCheckEntity?.channelId) {
                     ToastUtil2.show(applicationContext, "对方无应答，请稍后重试。")
                     waitingForReply = false
                 }
-                // Runs right away, without waiting for notifyCall to answer, so onDestroy may see
-                // the flag still true and also cancel.
+                // Runs right away, without waiting for notifyCall to answer; the flag is already
+                // cleared, so onDestroy does not also cancel.
                 exitCall()
             } else {
                 mViewBinding.tvTime.text = DateFormatter.format(it)
