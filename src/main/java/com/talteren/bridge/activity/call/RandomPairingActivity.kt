@@ -87,6 +87,8 @@ class RandomPairingActivity : XBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposable?.dispose()
+        handler.removeCallbacksAndMessages(null)
         timer.stop()
         timer.release()
         // This clears the matching status set after a match succeeds, so it does not outlive the
@@ -369,29 +371,37 @@ class RandomPairingActivity : XBaseActivity() {
                                     checkPermissions(activity, pairType)
                                 } else {
                                     // coinCount stays 0 unless the asset request succeeds. A
-                                    // failed request is then judged against a balance of 0.
+                                    // failed request shows its message and makes no decision.
                                     var coinCount = 0L
+                                    var assetLoaded = false
                                     AssetRepository.getMyAsset()
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(object : ResponseObserver<MyAssetEntity, Any>() {
                                                 override fun onSuccess(asset: MyAssetEntity) {
                                                     coinCount = asset.ecoin
+                                                    assetLoaded = true
                                                 }
 
                                                 override fun onFail(response: FailResponse<Any>?) {
+                                                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
                                                 }
 
                                                 override fun onException(e: Throwable) {
+                                                    e.printStackTrace()
+                                                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "网络连接失败，请稍后重试")
                                                 }
 
-                                                // The coin check runs in onFinish so a decision is
-                                                // made whether or not the asset request succeeded.
+                                                // The coin check runs in onFinish and only once the
+                                                // asset request has succeeded.
                                                 // With a video price of 10 and ecoin 25, 10 <= 25
                                                 // and matching starts. With ecoin 5, the recharge
                                                 // dialog shows.
                                                 override fun onFinish() {
                                                     super.onFinish()
+                                                    if (!assetLoaded) {
+                                                        return
+                                                    }
                                                     if (1 == pairType &&
                                                             NumberUtils.parseLong(result.coinsPerMinuteOfVideo) <= coinCount) {
                                                         // 视频每分钟扣费小于或等于用户当前金币，开始匹配
