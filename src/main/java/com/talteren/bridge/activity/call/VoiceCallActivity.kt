@@ -45,10 +45,9 @@ class VoiceCallActivity : BaseCallActivity() {
             remoteNickname: String?,
             remoteAvatar: String?
         ) {
-            // The start and stop callbacks both run, in this order, before the activity launches.
-            // They run even when context is null and nothing is started.
+            // The start callback runs before the activity launches; the stop callback runs when
+            // the call screen finishes. The start callback runs even when context is null.
             ConfigHolder.callListener?.onStart()
-            ConfigHolder.callListener?.onStop()
             context?.run {
                 startActivity(
                     Intent(this, VoiceCallActivity::class.java)
@@ -212,6 +211,13 @@ class VoiceCallActivity : BaseCallActivity() {
         initSpeakerSwitch()
         // 隐藏状态控件
         hideStatusView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            ConfigHolder.callListener?.onStop()
+        }
     }
 
     override fun showWarningTimer() {
