@@ -23,6 +23,7 @@ abstract class RenroViaDatabase : RoomDatabase() {
     abstract fun getStudioWatchHistoryDao(): StudioWatchHistoryDao
 
     companion object {
+        @Volatile
         private var instance: RenroViaDatabase? = null
 
         private val MIGRATION_1_2 = object : Migration(1, 2) {
