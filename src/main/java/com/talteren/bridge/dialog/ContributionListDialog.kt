@@ -185,6 +185,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
 
                 override fun onFinish() {
                     super.onFinish()
+                    if (this@ContributionListDialog.view == null) return
                     // The pages are built once the rank sizes are known
                     setupViewPager()
                 }
@@ -229,7 +230,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
 
     inner class ContributionListPageAdapter(
             fragmentActivity: FragmentActivity
-    ) : FragmentStateAdapter(fragmentActivity) {
+    ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
         /**
          * Four pages, in this order: day, week, month, online viewers.
