@@ -33,6 +33,11 @@ class EditFansGroupNameDialog(private val builder: EditFansGroupNameDialogBuilde
         viewBinding.toolBar.setOnLeftButtonClickListener {
             dismiss()
         }
+        val restoredFragment = childFragmentManager.findFragmentById(viewBinding.frameLayout.id) as? EditFansGroupNameFragment
+        if (restoredFragment != null) {
+            fansGroupNameFragment = restoredFragment
+            return
+        }
         fansGroupNameFragment = EditFansGroupNameFragment.newInstance(builder.groupName)
         // Using the child fragment manager ties the hosted fragment's lifecycle to this dialog.
         childFragmentManager.beginTransaction()

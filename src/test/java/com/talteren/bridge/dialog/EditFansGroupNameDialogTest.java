@@ -15,11 +15,13 @@ import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.talteren.bridge.dialog.follower.FollowersDialog;
+import com.talteren.bridge.fragment.EditFansGroupNameFragment;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -52,6 +54,30 @@ public class EditFansGroupNameDialogTest {
 
         idleUntil(() -> "星光守护团".equals(groupName(anchor.getName())));
         assertEquals("星光守护团", groupName(anchor.getName()));
+    }
+
+    /** The rename dialog open while the screen is recreated (a rotation) still holds a single name editor. */
+    @Test
+    public void recreatedRenameDialogHoldsOneEditor() throws Exception {
+        TestServer.start(); // the app's stores (no one signs in)
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new EditFansGroupNameDialog.EditFansGroupNameDialogBuilder(screen.get().getSupportFragmentManager())
+                .setGroupName("Night owls").build().show();
+        idleUntil(() -> editors(screen.get()) > 0);
+        screen.recreate();
+        idleUntil(() -> editors(screen.get()) > 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the restored dialog's pending transactions
+        assertEquals(1, editors(screen.get()));
+    }
+
+    private static int editors(FragmentActivity activity) {
+        int n = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditFansGroupNameDialog && f.getView() != null) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof EditFansGroupNameFragment) n++;
+            }
+        }
+        return n;
     }
 
     private static EditFansGroupNameDialog renameDialog(FollowersDialog followers) {
