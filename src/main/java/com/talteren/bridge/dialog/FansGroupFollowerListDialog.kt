@@ -34,10 +34,11 @@ class FansGroupFollowerListDialog(private val builder: Builder) : BaseBottomDial
         }
 
         // 创建 fragment
-        followerListFragment = FansGroupFollowerListFragment.newInstance(builder.getGroupId())
+        val restored = childFragmentManager.findFragmentById(viewBinding.frameLayout.id) as? FansGroupFollowerListFragment
+        followerListFragment = restored ?: FansGroupFollowerListFragment.newInstance(builder.getGroupId())
         // The list lives in the child manager so it is removed together with this dialog.
         // followerListFragment is only set here, so reading it before onViewCreated throws.
-        childFragmentManager.beginTransaction().add(viewBinding.frameLayout.id, followerListFragment).commit()
+        if (restored == null) childFragmentManager.beginTransaction().add(viewBinding.frameLayout.id, followerListFragment).commit()
     }
 
     class Builder(private val fragmentManager: FragmentManager?) {
