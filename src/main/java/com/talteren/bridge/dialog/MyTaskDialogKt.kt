@@ -47,7 +47,7 @@ fun MyTaskDialogContent(
                     // The transaction is only queued by commit(). With a null fragmentManager the
                     // frame stays empty. The factory runs once per view creation, so the fragment
                     // is added once each time the view is built.
-                    fragmentManager?.beginTransaction()?.add(id, myTaskFragment)?.commit()
+                    fragmentManager?.beginTransaction()?.replace(id, myTaskFragment)?.commit()
                 }
             },
             modifier = Modifier
