@@ -49,10 +49,12 @@ class NobleCenterDialog(private val builder: Builder) : BaseBottomDialog(builder
         mViewBinding.view.setOnClickListener { onCloseButtonClick(it) }
 
         // Hosting the fragment in the child manager ties its lifecycle to this dialog's.
-        childFragmentManager
-            .beginTransaction()
-            .add(mViewBinding.frameLayout.id, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(mViewBinding.frameLayout.id, fragment)
+                .commit()
+        }
     }
 
     /**
