@@ -264,6 +264,11 @@ class ShareViewDialog(private val builder: Builder) :
                             }
 
                             override fun onError(e: Throwable) {
+                                LogUtil.d("ShareViewDialog", e.toString())
+                                ToastUtil2.showToast(
+                                    EVBaseNetworkClient.applicationContext,
+                                    "未获取到图片"
+                                )
                                 loading.dismiss()
                             }
                         })
@@ -339,6 +344,11 @@ class ShareViewDialog(private val builder: Builder) :
 
     fun setWeiboListener(weiboListener: (ShareViewDialog) -> Unit): ShareViewDialog {
         this.weiboListener = weiboListener
+        return this
+    }
+
+    fun setCopyLinkListener(copyLinkListener: (ShareViewDialog) -> Unit): ShareViewDialog {
+        this.copyLinkListener = copyLinkListener
         return this
     }
 }
