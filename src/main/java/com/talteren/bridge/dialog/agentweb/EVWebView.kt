@@ -90,6 +90,7 @@ class EVWebView(
                     uploadCallbackSingle = null
                 }
             }
+            if (uri == null) clearUploadCallbacks()
         } else {
             uploadCallbackMulti?.onReceiveValue(null)
             uploadCallbackMulti = null
