@@ -84,6 +84,7 @@ class WebViewBottomDialog private constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
+                            if (!isAdded) return
                             ConfigHolder.shareHandler?.share(
                                 requireActivity(),
                                 content.title.orEmpty(),
@@ -116,6 +117,7 @@ class WebViewBottomDialog private constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
+                            if (!isAdded) return
                             ConfigHolder.shareHandler?.share(
                                 requireActivity(),
                                 content.title.orEmpty(),
@@ -139,10 +141,14 @@ class WebViewBottomDialog private constructor(
                     //生成原始bitmap
                     val url = URL(content.posterUrl)
                     val conn = url.openConnection() as HttpURLConnection
-                    conn.doInput = true
-                    conn.connect()
-                    val bmp = BitmapFactory.decodeStream(conn.inputStream)
-                    if (bmp != null && bmp.width > 0 || bmp!!.height > 0) {
+                    val bmp = try {
+                        conn.doInput = true
+                        conn.connect()
+                        conn.inputStream.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        conn.disconnect()
+                    }
+                    if (bmp != null && (bmp.width > 0 || bmp.height > 0)) {
                         val width = (bmp.width * 0.34f).toInt()
                         val left = (bmp.width * 0.33666667f).toInt()
                         val top = (bmp.height * 0.62880564f).toInt()
@@ -168,12 +174,15 @@ class WebViewBottomDialog private constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onNext(imgUrl: String) {
+                            if (!isAdded) return
                             shareToPlatform(entity.shareType, imgUrl)
                         }
 
                         override fun onComplete() {}
 
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) {
+                            ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "分享失败")
+                        }
 
                         override fun onSubscribe(d: Disposable) {}
                     })
@@ -256,7 +265,12 @@ class WebViewBottomDialog private constructor(
             8 -> {
                 applyBarColor(R.color.brg_web_title_bar_8)
                 mViewBinding.webView.customToolBar.setLeftButtonImg(R.drawable.ic_tool_bar_back_white)
-                mViewBinding.webView.customToolBar.setBackgroundColor(Color.WHITE)
+                mViewBinding.webView.customToolBar.setBackgroundColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.brg_web_title_bar_8
+                    )
+                )
                 mViewBinding.webView.setTitleColor(
                     ContextCompat.getColor(
                         requireContext(),
