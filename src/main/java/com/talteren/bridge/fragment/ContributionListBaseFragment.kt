@@ -132,8 +132,8 @@ open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnIte
                     InstantKillConfirmDialog.InstantKillConfirmBuilder(childFragmentManager).apply {
                         setTargetName(t.anchorNickname)
                         setRankType(rankType)
-                        setCurrentCoins(t.needEcoin)
-                        setCostCoins(t.currentEcoin)
+                        setCurrentCoins(t.currentEcoin)
+                        setCostCoins(t.needEcoin)
                         setListener {
                             // Both strings are parsed the same way, so unparsable values fall back
                             // to the same default on each side.
