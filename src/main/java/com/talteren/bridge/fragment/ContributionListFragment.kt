@@ -92,6 +92,8 @@ class ContributionListFragment : ContributionListBaseFragment(), OnRefreshListen
                 }
 
                 override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                    refreshLayout.finishRefresh(false)
                 }
 
             })
