@@ -61,8 +61,8 @@ class EditFansGroupNameFragment : Fragment(), TextWatcher {
                     EVBaseNetworkClient.getApplicationContext().show("已提交，请等待审核")
                     // Closes whichever container hosts this page: the activity, or a parent dialog
                     // fragment.
-                    activity?.finishAfterTransition()
-                    (parentFragment as? DialogFragment)?.dismiss()
+                    val parentDialog = parentFragment as? DialogFragment
+                    if (parentDialog != null) parentDialog.dismiss() else activity?.finishAfterTransition()
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {

@@ -1,6 +1,7 @@
 package com.talteren.bridge.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,6 +55,8 @@ public class EditFansGroupNameDialogTest {
 
         idleUntil(() -> "星光守护团".equals(groupName(anchor.getName())));
         assertEquals("星光守护团", groupName(anchor.getName()));
+        idleUntil(() -> renameDialog(followers) == null); // the saved rename closes its dialog
+        assertFalse("only the dialog closes, not the screen under it", activity.isFinishing());
     }
 
     /** The rename dialog open while the screen is recreated (a rotation) still holds a single name editor. */
