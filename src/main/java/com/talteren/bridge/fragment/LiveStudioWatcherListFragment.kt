@@ -50,6 +50,8 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
 
     private val seenNames = ArrayList<String>()
 
+    private var noticeHeaderView: View? = null
+
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         HibiRepository.getRoomWatchers(
             anchorId,
@@ -109,7 +111,10 @@ class LiveStudioWatcherListFragment : ContributionListBaseFragment(), OnLoadMore
                             setTextColor(Color.parseColor("#8B8B8B"))
                         }
 
-                        adapter.addHeaderView(productHeaderView, 0)
+                        if (noticeHeaderView == null) {
+                            noticeHeaderView = productHeaderView
+                            adapter.addHeaderView(productHeaderView, 0)
+                        }
                         // Non-local return from onFinish, so the remaining passed-in entries are
                         // skipped after the notice is added.
                         return
