@@ -93,9 +93,12 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
                 }
 
                 override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "获取签到信息异常，请稍后重试。")
                 }
 
                 override fun onFailure(response: FailResponse<Any>?) {
+                    ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.message)
                 }
             })
     }
@@ -117,12 +120,14 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
                     binding.rbOnce.visibility =
                         if (onceTaskCount > 0) View.VISIBLE else View.GONE
 
-                    // Checking a radio button fires the radio group's listener, and that listener
-                    // is what fills the task list.
+                    // Checking a radio button fires the radio group's listener only on a change,
+                    // so the task list is also filled here.
                     if (binding.rbOnce.visibility == View.VISIBLE) {
                         binding.rbOnce.isChecked = true
+                        showTasks(taskInfo?.taskOfOnce)
                     } else {
                         binding.rbEveryDay.isChecked = true
+                        showTasks(taskInfo?.taskOfToday)
                     }
 
                     updateHourBox()
@@ -293,6 +298,11 @@ class MyTaskFragment : Fragment(), OnRefreshListener, OnItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        countDownDisposable?.dispose()
+        super.onDestroyView()
     }
 
     private fun showTasks(dataList: ArrayList<TaskItemInfo>?) {
