@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import pager.ViewPagerHelper
 import repository.AppgwRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
 
@@ -65,6 +66,8 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
     private var vipCenter: VipCenterEntity? = null
     private val contentAdapter = NobleCenterContentAdapter()
     private val tipTracker = NobleTipTracker()
+    private val disposables = CompositeDisposable()
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,6 +93,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         // onViewCreated() adds this listener each time a view is built, so it is removed here to
         // keep recreated views from holding duplicate registrations.
         binding.tabLayout.removeOnTabSelectedListener(this)
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,6 +113,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
         AppgwRepository.getVipCenter()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : BaseResponseObserver<VipCenterEntity?>() {
                 override fun onException(e: Throwable) {
                     e.printStackTrace()
@@ -144,9 +149,10 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
             ViewPagerHelper.configure(this)
         }
         // The tab title is empty when the list or the item name is null.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
             tab.text = vipCenter.nobleList?.get(position)?.name ?: ""
-        }.attach()
+        }.also { it.attach() }
         contentAdapter.setList(vipCenter.nobleList)
         // Shown only after a successful load, so the purchase buttons never appear without data.
         binding.clBottomBar.isVisible = true
@@ -196,6 +202,7 @@ class NobleCenterFragment : Fragment(), TabLayout.OnTabSelectedListener {
             .buyNoble(nobleList.nobleLevel, nobleList.ecoin, nobleList.rebateECoin, false, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : BaseResponseObserver<VipEntity?>() {
                 override fun onSuccess(vip: VipEntity?) {
                     // Reloads the centre so the current level and expiry shown on the page reflect
