@@ -10,6 +10,7 @@ import com.renrovia.network.bean.FansOptionsEntity
 import session.UserSession
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 /**
  * 粉丝牌Fragment基类，负责加载粉丝牌选项
@@ -20,6 +21,7 @@ abstract class BaseFansGroupFragment : Fragment() {
     private var anchorAvatar: String? = null
     private var vid: String? = null
     private var isOwnAnchor: Boolean = false
+    private val disposables = CompositeDisposable()
 
     protected fun getVid(): String? {
         return vid
@@ -34,6 +36,7 @@ abstract class BaseFansGroupFragment : Fragment() {
         FansApi.getFansOptions(anchorName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : ResponseObserver<FansOptionsEntity, Any>() {
                 override fun onSuccess(result: FansOptionsEntity) {
                     onOptionsLoaded(result)
@@ -67,6 +70,11 @@ abstract class BaseFansGroupFragment : Fragment() {
         // The request is started from onViewCreated, so each new view of this fragment sends the
         // request again.
         loadOptions()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     protected fun getAnchorAvatar(): String? {
