@@ -13,6 +13,7 @@ import java.util.ArrayList
 import session.UserSession
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 /**
  * 守护Fragment基类，负责加载守护选项和守护列表
@@ -23,6 +24,7 @@ abstract class BaseGuardFragment : Fragment() {
     private var anchorAvatar: String? = null
     private var vid: String? = null
     private var isOwnAnchor: Boolean = false
+    private val disposables = CompositeDisposable()
 
     /**
      * 获取 vid
@@ -47,6 +49,7 @@ abstract class BaseGuardFragment : Fragment() {
             .getGuardOptions(anchorName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : ResponseObserver<GuardOptionsEntity, Any>() {
                 override fun onSuccess(result: GuardOptionsEntity) {
                     onOptionsLoaded(result)
@@ -66,6 +69,7 @@ abstract class BaseGuardFragment : Fragment() {
         GuardApi.getGuardList(anchorName, 0, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {
                 override fun onSuccess(result: GuardListEntityArray) {
                     onGuardsLoaded(result.list)
@@ -97,6 +101,11 @@ abstract class BaseGuardFragment : Fragment() {
         // not assume options are loaded before guards.
         loadOptions()
         loadGuards()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
