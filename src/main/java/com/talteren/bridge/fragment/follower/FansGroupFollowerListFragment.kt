@@ -101,6 +101,18 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
         adapter.setOnItemChildClickListener(this)
         adapter.setOnItemClickListener(this)
 
+        // One observer for the whole list, tied to the fragment's view. Each member whose name
+        // matches userId gets isFollowed written back, and its row is rebound, so later rebinds and
+        // the next tap stay consistent with the reported state.
+        followModel.followResult.observe(viewLifecycleOwner, { result ->
+            adapter.data.forEachIndexed { index, member ->
+                if (member.name == result.userId) {
+                    member.isFollowed = result.followed
+                    adapter.notifyItemChanged(index + adapter.headerLayoutCount)
+                }
+            }
+        })
+
         mViewBinding.refreshView.autoRefresh()
     }
 
@@ -364,27 +376,6 @@ class FansGroupFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnI
                     setImageResource(R.drawable.ic_fans_group_add_follow)
                 }
             }
-
-            // The observer's lifetime is tied to the fragment, not the row. Comparing userId with
-            // item.name makes only the matching member react. Writing isFollowed back onto the
-            // item keeps later rebinds and the next tap consistent with the reported state.
-            followModel.followResult.observe(this@FansGroupFollowerListFragment, {
-                if (it.userId == item.name) {
-                    item.isFollowed = it.followed
-                    holder.getViewOrNull<AppCompatImageView>(R.id.tv_action)
-                        ?.apply {
-                            if (item.isFollowed) {
-                                setImageResource(
-                                    R.drawable.ic_fans_group_followed
-                                )
-                            } else {
-                                setImageResource(
-                                    R.drawable.ic_fans_group_add_follow
-                                )
-                            }
-                        }
-                }
-            })
         }
     }
 
