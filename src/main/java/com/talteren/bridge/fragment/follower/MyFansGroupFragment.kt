@@ -37,8 +37,8 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Built once per fragment instance rather than per view, so the same child is added to the
-        // container each time the view is created.
+        // Built once per fragment instance rather than per view; it is added to the container only
+        // when no child is already held there.
         followerListFragment = FansGroupFollowerListFragment.newInstance(getAnchorName(), 10)
     }
 
@@ -79,9 +79,11 @@ class MyFansGroupFragment : BaseFansGroupFragment() {
         }
         // The follower list is a child fragment, so its lifecycle follows this fragment's view
         // container.
-        val fragmentTransaction = childFragmentManager.beginTransaction()
-        fragmentTransaction.add(binding.frameLayout.id, followerListFragment)
-        fragmentTransaction.commit()
+        if (childFragmentManager.findFragmentById(binding.frameLayout.id) == null) {
+            val fragmentTransaction = childFragmentManager.beginTransaction()
+            fragmentTransaction.add(binding.frameLayout.id, followerListFragment)
+            fragmentTransaction.commit()
+        }
     }
 
     /**
