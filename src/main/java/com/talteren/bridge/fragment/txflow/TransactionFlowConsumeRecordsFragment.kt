@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListener {
 
     companion object {
@@ -42,6 +43,8 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListe
     private val adapter = TransactionFlowConsumeRecordsAdapter()
 
     private var nextPage = 0
+
+    private val disposables = CompositeDisposable()
     /**
      * This is set in onCreateView and read by every callback below, so no request may finish
      * before the view exists.
@@ -56,6 +59,7 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListe
             nextPage, pageSize
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 object : ResponseObserver<PageEntity<ConsumeRecordEntity>, Any>() {
                     override fun onFail(response: FailResponse<Any>?) {
@@ -103,6 +107,7 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListe
             nextPage, pageSize
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 object : ResponseObserver<PageEntity<ConsumeRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<ConsumeRecordEntity>) {
@@ -173,6 +178,11 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListe
             it.adapter = adapter
         }
         mViewBinding.refreshView.autoRefresh()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
