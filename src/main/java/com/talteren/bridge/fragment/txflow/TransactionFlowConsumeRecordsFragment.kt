@@ -125,6 +125,8 @@ class TransactionFlowConsumeRecordsFragment : Fragment(), OnRefreshLoadMoreListe
                         mViewBinding.refreshView.finishRefresh()
                     }
                     override fun onError(e: Throwable) {
+                        ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "网络异常，请稍后重试。")
+                        mViewBinding.refreshView.finishRefresh()
                     }
                 }
             )

@@ -22,6 +22,7 @@ import com.renrovia.network.repository.hibi.RecordRepository
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 class TransactionFlowNectarRecordsFragment : Fragment(), OnRefreshLoadMoreListener {
@@ -39,6 +40,8 @@ class TransactionFlowNectarRecordsFragment : Fragment(), OnRefreshLoadMoreListen
     }
 
     private val adapter = TransactionFlowNectarRecordsAdapter()
+
+    private val disposables = CompositeDisposable()
 
     private var nextPage = 0
     /**
@@ -98,6 +101,11 @@ class TransactionFlowNectarRecordsFragment : Fragment(), OnRefreshLoadMoreListen
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -110,6 +118,7 @@ class TransactionFlowNectarRecordsFragment : Fragment(), OnRefreshLoadMoreListen
             nextPage, pageSize
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
                     override fun onFail(response: FailResponse<Any>?) {
@@ -157,13 +166,13 @@ class TransactionFlowNectarRecordsFragment : Fragment(), OnRefreshLoadMoreListen
             nextPage, pageSize
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(
                 object : ResponseObserver<PageEntity<NectarRecordEntity>, Any>() {
                     override fun onSuccess(t: PageEntity<NectarRecordEntity>) {
                         nextPage = t.next
                         adapter.setList(t.list)
-                        // This is reached only on success, since the onFail and onError bodies
-                        // below are empty.
+                        // The onFail and onError bodies below also finish the refresh.
                         mViewBinding.refreshView.finishRefresh()
                         // Only exactly pageSize records count as a full page here. A null list
                         // compares null with 20 and gives false.
@@ -171,9 +180,13 @@ class TransactionFlowNectarRecordsFragment : Fragment(), OnRefreshLoadMoreListen
                     }
 
                     override fun onFail(response: FailResponse<Any>?) {
+                        ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), response?.getMessage())
+                        mViewBinding.refreshView.finishRefresh()
                     }
 
                     override fun onError(e: Throwable) {
+                        ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "网络异常，请稍后重试。")
+                        mViewBinding.refreshView.finishRefresh()
                     }
                 }
             )
