@@ -27,12 +27,14 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import payment.PayRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreListener {
 
     private lateinit var mViewBinding: FragmentTransactionFlowWithdrawalRecordsBinding
     private var page: Int = 0
     private val adapter = TransactionFlowWithdrawalRecordsAdapter()
+    private val disposables = CompositeDisposable()
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page size of 20 must match the 20 used in the full-page checks below and in
@@ -40,6 +42,7 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
         PayRepository.payCashOutRecords(page, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : BaseResponseObserver<PayCommonRecordEntityArray>() {
                 override fun onFail(response: BaseResponse<PayCommonRecordEntityArray>?) {
                     ToastUtil2.show(EVBaseNetworkClient.getAppContext(), response?.message)
@@ -78,7 +81,7 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
         // called, so the first page is always fetched from 0.
         page = 0
         // Total amount and first page of records arrive on the same stream
-        Observable.merge(PayRepository.payCashOutTotal(), PayRepository.payCashOutRecords(page, 20))
+        disposables.add(Observable.merge(PayRepository.payCashOutTotal(), PayRepository.payCashOutRecords(page, 20))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { response ->
@@ -110,7 +113,7 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
                 mViewBinding.refreshView.finishRefresh()
             }, onError = {
                 mViewBinding.refreshView.finishRefresh()
-            })
+            }))
     }
 
     override fun onCreateView(
@@ -138,6 +141,11 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     companion object {
