@@ -231,14 +231,15 @@ class CallModel : ViewModel() {
 
     private var disposable: Disposable? = null
 
+    private var retryCount = 0
+
     /**
-     * retryCount is local to each call, so every restart through the delayed retry below starts
-     * counting failures from zero again.
+     * retryCount is kept on the model, so restarts through the delayed retry below keep counting
+     * failures; a success or stopHeartbeats sets it back to zero.
      */
     fun startHeartbeats(interval: Long = 3L, listener: ((Boolean, String?) -> Unit)? = null) {
         LogUtil.log(TAG, "startHeartbeats($interval)")
         heartbeatRunning = true
-        var retryCount = 0
         // The start and period use seconds, so the default interval of 3 means one heartbeat every
         // three seconds.
         Observable.interval(0, interval, TimeUnit.SECONDS)
@@ -299,6 +300,7 @@ class CallModel : ViewModel() {
         // The flag is cleared before disposing, so a retry already posted to the handler sees it
         // false and does not start a new heartbeat.
         heartbeatRunning = false
+        retryCount = 0
         LogUtil.log(TAG, "stopHeartbeats()")
         if (disposable != null && !disposable!!.isDisposed) {
             LogUtil.log(TAG, "停止心跳")
