@@ -44,7 +44,7 @@ class FollowModel : ViewModel() {
             super.postValue(value)
         }
 
-        override fun setValue(value: FollowStatus?) {
+        public override fun setValue(value: FollowStatus?) {
             super.setValue(value)
         }
     }
