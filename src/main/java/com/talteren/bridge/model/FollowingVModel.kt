@@ -34,9 +34,10 @@ class FollowingVModel : ViewModel() {
             .subscribe(object : ResponseObserver<DataEntity, Any>(){
                 override fun onSuccess(t: DataEntity) {
                     LogUtil.info("LiveMessageSetVModel", t.toString())
-                    // The copy replaces the element at the index given when the call was made.
+                    // The copy replaces the current element for this user, found by name.
                     // Writing a new element lets the SnapshotStateList register a change.
-                    users[index] = user.copy(followed = true)
+                    val i = if (users.getOrNull(index)?.name == user.name) index else users.indexOfFirst { it.name == user.name }
+                    if (i >= 0) users[i] = users[i].copy(followed = true)
                 }
 
                 override fun onFail(entity: FailResponse<Any>?) {
@@ -83,7 +84,8 @@ class FollowingVModel : ViewModel() {
             .subscribe(object : ResponseObserver<DataEntity, Any>(){
                 override fun onSuccess(t: DataEntity) {
                     LogUtil.info("LiveMessageSetVModel", t.toString())
-                    users[index] =  user.copy(followed = false)
+                    val i = if (users.getOrNull(index)?.name == user.name) index else users.indexOfFirst { it.name == user.name }
+                    if (i >= 0) users[i] = users[i].copy(followed = false)
                 }
 
                 override fun onFail(entity: FailResponse<Any>?) {

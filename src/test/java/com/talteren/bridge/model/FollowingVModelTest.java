@@ -55,5 +55,10 @@ public class FollowingVModelTest {
         waitFor(() -> model.getUsers().get(0).getFollowed());
         assertTrue(model.getUsers().get(0).getFollowed());
         assertTrue(UserApi.checkFollowed(star.getName()).blockingFirst().getData());
+
+        // The row was tapped at index 3 before a refresh shortened the list: the reply flips that user's row.
+        model.unfollowUser(3, model.getUsers().get(0));
+        waitFor(() -> !model.getUsers().get(0).getFollowed());
+        assertFalse(model.getUsers().get(0).getFollowed());
     }
 }
