@@ -323,6 +323,9 @@ class LoginModel : ViewModel() {
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            loadingView?.hideLoading()
+            // 跳转到手机号密码登陆界面（输入手机号）
+            model.loginAction.value = LoginAction.TO_LOGIN_BY_PASSWORD
         }
 
         override fun onSuccess(t: UserInfoEntity) {
