@@ -26,6 +26,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
+import java.lang.ref.WeakReference
 /**
  * Runs the Alipay and WeChat top-up flows and loads top-up options. Every request is observed on
  * the main thread, so the shared loading dialog and the toasts are only touched there.
@@ -33,11 +34,12 @@ import io.reactivex.Observable
 @StabilityInferred(parameters = 0)
 class PayHelperModel : ViewModel() {
     /**
-     * Created by the first aliOrder, loadCashInOptions or payWithWechat call and reused
-     * afterwards, so it stays bound to the first activity passed in. It is null before that, which
+     * Created by an aliOrder, loadCashInOptions or payWithWechat call and reused while the same
+     * activity is passed in; a different activity gets a new one. It is null before that, which
      * the ?. calls tolerate.
      */
     private var loadingDialog: LoadingDialog2? = null
+    private var dialogOwner: WeakReference<Activity>? = null
     val cashInOptions = MutableLiveData<CashInOptionEntityArray>()
 
     /**
@@ -94,8 +96,9 @@ class PayHelperModel : ViewModel() {
      * shows the server or exception message and callback is not called.
      */
     fun aliOrder(activity: Activity, isFirst: Boolean, rmb: Int, callback: (PayResult, Boolean) -> Unit) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || dialogOwner?.get() !== activity) {
             loadingDialog = LoadingDialog2(activity)
+            dialogOwner = WeakReference(activity)
         }
         PayApi.getAlipayOrder(rmb).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
@@ -143,8 +146,9 @@ class PayHelperModel : ViewModel() {
      * non-null, while callback also receives null. Neither is called on a failure or an exception.
      */
     fun loadCashInOptions(activity: Activity, callback: ((CashInOptionEntityArray?) -> Unit)? = null) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || dialogOwner?.get() !== activity) {
             loadingDialog = LoadingDialog2(activity)
+            dialogOwner = WeakReference(activity)
         }
         PayApi.getCashInOptions(7).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
@@ -190,8 +194,9 @@ class PayHelperModel : ViewModel() {
      * dismisses the dialog, and null data starts no payment.
      */
     fun payWithWechat(activity: Activity, isFirst: Boolean,  rmb: Int, callback: (Boolean) -> Unit) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || dialogOwner?.get() !== activity) {
             loadingDialog = LoadingDialog2(activity)
+            dialogOwner = WeakReference(activity)
         }
         WechatPayApi.getWxToken(rmb.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
