@@ -6,7 +6,9 @@ import com.renrovia.common.util.LogUtil
 import com.renrovia.common.util.TimeFormat
 import java.io.File
 import java.io.FileWriter
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -30,15 +32,14 @@ class CallLogger {
         // launched.
         listener?.invoke(logInfo)
         // Append to the log file off the calling thread
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(writeDispatcher) {
             try {
                 // Opened in append mode and closed after each entry. A failed write is only
                 // printed, and that entry is lost from the file.
                 val fw = FileWriter(
                     logFile.absolutePath, true
                 )
-                fw.write(logInfo)
-                fw.close()
+                fw.use { it.write(logInfo) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -154,5 +155,6 @@ class CallLogger {
 
     companion object {
         private val TAG = CallLogger::class.java.simpleName
+        private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
 }
