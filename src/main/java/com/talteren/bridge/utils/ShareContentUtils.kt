@@ -274,8 +274,8 @@ object ShareContentUtils {
             )
         ConfigHolder.shareHandler?.shareImage(
             context,
-            liveShareInfo[0],
-            liveShareInfo[1],
+            liveShareInfo.getOrElse(0) { context.getString(R.string.brg_share_default_title) },
+            liveShareInfo.getOrElse(1) { context.getString(R.string.brg_share_default_content) },
             imgPath,
             shareVideoUrl,
             shareType
@@ -302,8 +302,8 @@ object ShareContentUtils {
             )
         ConfigHolder.shareHandler?.shareWeb(
             context,
-            liveShareInfo[0],
-            liveShareInfo[1],
+            liveShareInfo.getOrElse(0) { context.getString(R.string.brg_share_default_title) },
+            liveShareInfo.getOrElse(1) { context.getString(R.string.brg_share_default_content) },
             shareThumbPath,
             shareVideoUrl,
             shareType
@@ -349,8 +349,12 @@ object ShareContentUtils {
         val shareDialog = ShareViewDialog.Builder(fragmentManager)
             .setShareContents(
                 ShareViewContent.Companion.getWebContent(
-                    liveShareInfo[0],
-                    liveShareInfo[1],
+                    liveShareInfo.getOrElse(0) {
+                        EVBaseNetworkClient.getApplicationContext().getString(R.string.brg_share_default_title)
+                    },
+                    liveShareInfo.getOrElse(1) {
+                        EVBaseNetworkClient.getApplicationContext().getString(R.string.brg_share_default_content)
+                    },
                     R.drawable.app_logo,
                     newUrl
                 )
