@@ -173,7 +173,9 @@ class BrowserView(
                 uploadMessages?.onReceiveValue(uri)
                 uploadMessages = null
             }
-        };
+        } else {
+            cancelUpload()
+        }
     }
 
     private var url: String? = null
@@ -199,7 +201,7 @@ class BrowserView(
            this?.onUrlChanged(this@BrowserView.url)
         }
         this.activity = activity
-        agentWeb = AgentWeb.with(activity)
+        val preAgentWeb = AgentWeb.with(activity)
             .setAgentWebParent(binding.browser, ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -213,13 +215,13 @@ class BrowserView(
             .setWebView(webView)
             .createAgentWeb()
             .ready()
-            .go(this.url)
-
-        agentWeb?.jsInterfaceHolder?.addJavaObject("webViewJs", WebViewJsBridge())
         val appInfo = ConfigHolder.appInfo
         appInfo?.let {
             webView?.settings?.userAgentString = appInfo.getUserAgent()
         }
+        agentWeb = preAgentWeb.go(this.url)
+
+        agentWeb?.jsInterfaceHolder?.addJavaObject("webViewJs", WebViewJsBridge())
 
         // 将agentWeb 设置成透明背景
         if (transparentBackground) {
