@@ -110,6 +110,8 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
     private var renderManager: BeautyFilterManager? = null
     private var labelPopup: PopupWindow? = null
     private var selectedTopic: TopicEntity? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var liveDisqualified: Boolean = false
 
     private lateinit var locationManager: LocationManager
     private var currentTitleIndex: Int = 0
@@ -168,10 +170,12 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
                             topics.add(item)
                         }
                     }
-                    selectedTopic = topics[0]
-                    living_label?.text = "# ${topics[0].title} #"
-                    livePrepareConfig?.topicId = topics[0].id
-                    livePrepareConfig?.topicTitle = topics[0].title
+                    if (topics.isNotEmpty()) {
+                        selectedTopic = topics[0]
+                        living_label?.text = "# ${topics[0].title} #"
+                        livePrepareConfig?.topicId = topics[0].id
+                        livePrepareConfig?.topicTitle = topics[0].title
+                    }
                     // The activity registers as the adapter's item-click handler (see onItemClick below)
                     // before the data is set.
                     labelAdapter.setOnItemClickListener(this@StartLivingSettingActivity)
@@ -290,6 +294,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
                         DialogUtils.createErrorDialog(this@StartLivingSettingActivity).show()
                     }
                     else -> {
+                        liveDisqualified = true
                         start_live_btn?.isChecked = false
                         start_live_btn?.text = "不具备直播资质"
                         start_live_btn?.setOnClickListener(null)
@@ -436,32 +441,45 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // A builder with no added criteria requests a default network. The button is re-enabled on
         // availability and disabled on loss or when none can be provided.
-        connectivityManager.requestNetwork(object : NetworkRequest.Builder() {}.build(), object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
-                start_live_btn?.isChecked = true
-                start_live_btn?.text = "开始直播"
-                // This listener calls startLive directly, replacing the one set after a successful
-                // prepare.
-                start_live_btn?.setOnClickListener {
-                    startLive()
+                runOnUiThread {
+                    if (liveDisqualified) return@runOnUiThread
+                    start_live_btn?.isChecked = true
+                    start_live_btn?.text = "开始直播"
+                    // This listener replaces the one set after a successful prepare and keeps its
+                    // cover-wall check.
+                    start_live_btn?.setOnClickListener {
+                        if (CoverWallCache.hasSelectedCoverWall()) {
+                            startLive()
+                        } else {
+                            ToastUtils.showToastLong(this@StartLivingSettingActivity, "请选用已审核通过直播封面~")
+                        }
+                    }
                 }
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                start_live_btn?.isChecked = false
-                start_live_btn?.text = "网络不可用"
-                start_live_btn?.setOnClickListener(null)
+                runOnUiThread {
+                    start_live_btn?.isChecked = false
+                    start_live_btn?.text = "网络不可用"
+                    start_live_btn?.setOnClickListener(null)
+                }
             }
 
             override fun onUnavailable() {
                 super.onUnavailable()
-                start_live_btn?.isChecked = false
-                start_live_btn?.text = "网络不可用"
-                start_live_btn?.setOnClickListener(null)
+                runOnUiThread {
+                    start_live_btn?.isChecked = false
+                    start_live_btn?.text = "网络不可用"
+                    start_live_btn?.setOnClickListener(null)
+                }
             }
-        })
+        }
+        networkCallback = callback
+        connectivityManager.requestNetwork(object : NetworkRequest.Builder() {}.build(), callback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -780,7 +798,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         // before switching location display off.
         locate_text_btn?.setOnClickListener {
             if (TextUtils.equals("定位关闭", locate_text_btn.text)) {
-                requestLocation()
+                checkLocationPermission()
             } else {
                 val network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 val gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -809,6 +827,11 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        networkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        renderManager?.release()
         streamer?.release()
     }
 
