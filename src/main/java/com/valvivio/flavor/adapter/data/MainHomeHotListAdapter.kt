@@ -103,7 +103,7 @@ class MainHomeHotListAdapter(data: ArrayList<VideoEntity>) :
                                 if (response?.body()?.pk == null) {
                                     item.set_pk(false)
                                     try {
-                                        helper.getView<KSYTextureView>(R.id.texture_view)?.run {
+                                        helper.getView<KSYTextureView>(R.id.texture_view)?.takeIf { helper.adapterPosition == 0 }?.run {
                                             visibility = View.VISIBLE
                                             // Reset first, since a recycled view may still hold an
                                             // earlier stream.
@@ -269,17 +269,18 @@ class MainHomeHotListAdapter(data: ArrayList<VideoEntity>) :
                 OkGoConfig.createWithParams(ApiUrls.PK_IN_INFO).tag(this@MainHomeHotListAdapter).params("vid", data[0].vid).execute(object : RetvalCallback<PkInInfoEntity>() {
                     override fun onSuccess(response: Response<PkInInfoEntity>?) {
                         if (response?.body()?.pk == null) {
-                            holder.itemView.findViewById<KSYTextureView>(CcId.texture_view)?.run {
+                            holder.itemView.findViewById<KSYTextureView>(CcId.texture_view)?.takeIf { holder.adapterPosition == 0 }?.run {
                                 visibility = View.VISIBLE
                                 // The item is marked not in a PK, matching the bind path.
                                 data[0].set_pk(false)
+                                reset()
                                 runInForeground()
                                 setBufferTimeMax(2f)
                                 setBufferSize(15)
                                 setPlayerMute(1)
                                 setVideoScalingMode(2)
                                 try {
-                                    setDataSource(data[holder.adapterPosition].play_url)
+                                    setDataSource(data[0].play_url)
                                     prepareAsync()
                                     start()
                                 } catch (e: IOException) {
