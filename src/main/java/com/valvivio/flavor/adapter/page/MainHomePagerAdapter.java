@@ -18,6 +18,9 @@ public final class MainHomePagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Fragment getItem(int i) {
+        if (hotFragment == null) {
+            hotFragment = new MainHomeHotFragment();
+        }
         if(i==0){
             return hotFragment;
         }
