@@ -129,8 +129,8 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The tab layout observes this fragment's lifecycle.
-        lifecycle.addObserver(view.findViewById<FuRongFollowTabLayout>(R.id.furong_tab_layout)!!)
+        // The tab layout observes this fragment's view lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(view.findViewById<FuRongFollowTabLayout>(R.id.furong_tab_layout)!!)
         // setupWithViewPager listens for adapter changes, so the tabs are filled when the adapter
         // is assigned next.
         view.findViewById<TabLayout>(R.id.furong_tab_layout)?.setupWithViewPager(view.findViewById(R.id.view_pager))
@@ -173,11 +173,11 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
                 .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(Consumer<PermissionResult> { permissionResult ->
                     permissionResult?.let {
-                        // Every result other than CAMERA, including ACCESS_COARSE_LOCATION, writes
-                        // audioGranted, so the last such result decides its value.
+                        // CAMERA writes cameraGranted and RECORD_AUDIO writes audioGranted; the
+                        // ACCESS_COARSE_LOCATION result writes neither.
                         if (it.permission == Manifest.permission.CAMERA) {
                             cameraGranted = it.isGranted
-                        } else {
+                        } else if (it.permission == Manifest.permission.RECORD_AUDIO) {
                             audioGranted = it.isGranted
                         }
                     }
@@ -237,6 +237,10 @@ class MainFollowFragment : BaseFragment(), FuRongFollowTabLayout.TabSelectedList
     }
 
     override fun onDestroyView() {
+        permissionTipDialog?.dismiss()
+        permissionTipDialog = null
+        liveTipDialog?.dismiss()
+        liveTipDialog = null
         super.onDestroyView()
     }
 

@@ -106,7 +106,7 @@ class MainHomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycle.addObserver(view.findViewById<FuRongTabLayout>(ViewIds.furong_tab_layout)!!)
+        viewLifecycleOwner.lifecycle.addObserver(view.findViewById<FuRongTabLayout>(ViewIds.furong_tab_layout)!!)
         view.findViewById<FuRongTabLayout>(ViewIds.furong_tab_layout)?.apply {
             setupWithViewPager(view.findViewById<ViewPager>(ViewIds.view_pager))
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
