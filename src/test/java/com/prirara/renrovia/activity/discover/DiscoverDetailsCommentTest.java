@@ -48,6 +48,10 @@ public class DiscoverDetailsCommentTest {
             if (f instanceof DiscoverCommentEditDialog) dialog = (DiscoverCommentEditDialog) f;
         }
         assertNotNull("comment editor", dialog);
+        for (int i = 0; i < 100 && dialog.requireView().getWidth() == 0; i++) { // at most 10 s: its window is laid out at a frame
+            Thread.sleep(100);
+            ComposeScreen.idle();
+        }
         ComposeScreen.typeAndSend(dialog.requireView(), "风景真好");
 
         texts = waitFor(activity, "风景真好");
