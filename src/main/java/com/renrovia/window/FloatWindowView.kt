@@ -111,7 +111,7 @@ class FloatWindowView @JvmOverloads constructor(
             EVLiveStudioMessageMonitor.instance.register(this, it)
             initMessageLooper(it)
         }
-        // This call also stores roomId and shows the card once the PK query answers.
+        // This call shows the card once the PK query answers.
         refreshPKStatus(roomId)
         binding.mediaPlayerView.startPlay(videoUrl)
     }
@@ -196,10 +196,10 @@ class FloatWindowView @JvmOverloads constructor(
     }
 
     /**
-     * Overwrites roomId with the given id, so a later unbind deregisters by this id.
+     * Queries the PK state of the given room. roomId, by which unbind deregisters, stays as bind
+     * set it.
      */
     private fun refreshPKStatus(roomId: String?) {
-        this.roomId = roomId
         // Error, failure and a response with neither pk nor revenge all reset to no PK, which
         // shows the mini layout.
         pkDisposable?.dispose()
@@ -405,9 +405,7 @@ class FloatWindowView @JvmOverloads constructor(
             pkMode = 0
             // The layout is applied only when the query answers, and the card keeps its own
             // roomId.
-            val boundRoomId = roomId
             refreshPKStatus(entity?.yourVid)
-            roomId = boundRoomId
         }
 
         override fun onPkEnd() {
