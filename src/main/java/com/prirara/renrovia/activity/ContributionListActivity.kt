@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.lorvedor.sdk.network.observer.ResponseObserver
-import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.bridge.activity.XBaseActivity
 import com.talteren.bridge.analytics.UMengEvent
 import com.talteren.bridge.fragment.ContributionListFragment
@@ -88,12 +87,6 @@ class ContributionListActivity : XBaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributorSettingListEntity, Any>() {
-                override fun onStart() {
-                    super.onStart()
-                    // The pager is built when the request ends, since createFragment reads the
-                    // counts at creation time.
-                }
-
                 // Type 1, 2 and 3 carry the list sizes of the day, week and month boards
                 override fun onSuccess(entity: ContributorSettingListEntity?) {
                     // Unknown types are ignored; if a type repeats, its last entry wins.
@@ -104,15 +97,12 @@ class ContributionListActivity : XBaseActivity() {
                             3 -> monthCount = it.count
                         }
                     }
-                    setupViewPager()
                 }
 
-                // On failure the pager is shown with the default counts.
-                override fun onFailure(response: FailResponse<Any>?) {
-                    setupViewPager()
-                }
-
-                override fun onError(e: Throwable) {
+                // The pager is built when the request ends, since createFragment reads the counts
+                // at creation time; on a failure or an error it is shown with the default counts.
+                override fun onFinish() {
+                    super.onFinish()
                     setupViewPager()
                 }
             })
