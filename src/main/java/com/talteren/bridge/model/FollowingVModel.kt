@@ -34,10 +34,7 @@ class FollowingVModel : ViewModel() {
             .subscribe(object : ResponseObserver<DataEntity, Any>(){
                 override fun onSuccess(t: DataEntity) {
                     LogUtil.info("LiveMessageSetVModel", t.toString())
-                    // The copy replaces the current element for this user, found by name.
-                    // Writing a new element lets the SnapshotStateList register a change.
-                    val i = if (users.getOrNull(index)?.name == user.name) index else users.indexOfFirst { it.name == user.name }
-                    if (i >= 0) users[i] = users[i].copy(followed = true)
+                    setFollowed(index, user, true)
                 }
 
                 override fun onFail(entity: FailResponse<Any>?) {
@@ -48,6 +45,16 @@ class FollowingVModel : ViewModel() {
                     LogUtil.error("LiveMessageSetVModel", e.message)
                 }
             })
+    }
+
+    /**
+     * The copy replaces the current element for this user: the one at index while it still holds
+     * that user, else the one found by name. Writing a new element lets the SnapshotStateList
+     * register a change.
+     */
+    private fun setFollowed(index: Int, user: FollowUserInfoEntity, followed: Boolean) {
+        val i = if (users.getOrNull(index)?.name == user.name) index else users.indexOfFirst { it.name == user.name }
+        if (i >= 0) users[i] = users[i].copy(followed = followed)
     }
 
     fun loadFollowers(userId: String?, page: Int, pageSize: Int) {
@@ -84,8 +91,7 @@ class FollowingVModel : ViewModel() {
             .subscribe(object : ResponseObserver<DataEntity, Any>(){
                 override fun onSuccess(t: DataEntity) {
                     LogUtil.info("LiveMessageSetVModel", t.toString())
-                    val i = if (users.getOrNull(index)?.name == user.name) index else users.indexOfFirst { it.name == user.name }
-                    if (i >= 0) users[i] = users[i].copy(followed = false)
+                    setFollowed(index, user, false)
                 }
 
                 override fun onFail(entity: FailResponse<Any>?) {
