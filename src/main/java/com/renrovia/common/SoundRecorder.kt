@@ -27,7 +27,7 @@ class SoundRecorder {
         val output = File(context.cacheDir, "voice_${System.currentTimeMillis()}.aac")
         file = output
         try {
-            recorder = MediaRecorder().also { recorder = it }.apply {
+            MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)

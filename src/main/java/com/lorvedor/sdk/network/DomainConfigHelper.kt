@@ -76,8 +76,7 @@ object DomainConfigHelper {
             .subscribeOn(Schedulers.io())
             .map {
                 //生成本地映射
-                val localConfig = getLocalConfig2()
-                localConfig
+                getLocalConfig2()
             }
             .doOnNext {
                 // A file that does not parse gives an empty map; the stored rows are then kept.
