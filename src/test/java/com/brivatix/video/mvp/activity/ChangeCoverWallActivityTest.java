@@ -100,7 +100,8 @@ public class ChangeCoverWallActivityTest {
         UserCenterActivity profile = Robolectric.buildActivity(UserCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 UserCenterActivity.class).putExtra("EXTRA_NAME", user.getName())).setup().get();
         RecyclerView wall = profile.findViewById(R.id.user_center_basic_information_view).findViewById(R.id.user_center_cover_wall_view);
-        idleUntil(() -> wall.isShown() && wall.getChildCount() > 0);
+        // the entry shows before the profile loads; the loaded profile rebuilds the wall's rows, which drops a tap then
+        idleUntil(() -> wall.isShown() && wall.getChildCount() == 2); // the entry and the user's cover, laid out
         Reach.tap(((ViewGroup) wall.getChildAt(0)).getChildAt(0)); // the entry, before the covers
         Intent opened = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChangeCoverWallActivity.class.getName(), opened.getComponent().getClassName());
