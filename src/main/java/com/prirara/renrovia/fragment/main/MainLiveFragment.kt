@@ -94,7 +94,6 @@ class MainLiveFragment : BaseFragment() {
         // pager from reaching a newer binding.
         mViewBinding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         mViewBinding.viewPager.adapter = null
-        lifecycle.removeObserver(mViewBinding.tabLayout)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +101,7 @@ class MainLiveFragment : BaseFragment() {
 
         AppLogger.log(TAG, "onViewCreated()")
 
-        lifecycle.addObserver(mViewBinding.tabLayout)
+        viewLifecycleOwner.lifecycle.addObserver(mViewBinding.tabLayout)
 
         mViewBinding.viewPager.apply {
             adapter = mMainLivePageAdapter

@@ -292,7 +292,6 @@ class MainDiscoverDiscoverFragment : Fragment(),
         itemStatusModel.discoverItemEntityLiveDataChanged.removeObserver(itemEntityObserver)
         listStatusModel.removeByNameLiveDataChanged.removeObserver(removeByNameObserver)
         listStatusModel.removeByTidLiveDataChanged.removeObserver(removeByTidObserver)
-        lifecycle.removeObserver(binding.recyclerView)
     }
 
     override fun onPause() {
@@ -309,9 +308,9 @@ class MainDiscoverDiscoverFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered before the adapter is attached so the list receives this fragment's lifecycle
-        // events.
-        lifecycle.addObserver(binding.recyclerView)
+        // Registered before the adapter is attached so the list receives this fragment's view
+        // lifecycle events.
+        viewLifecycleOwner.lifecycle.addObserver(binding.recyclerView)
 
         binding.refreshView.setEnableRefresh(true)
         binding.refreshView.setEnableLoadMore(false)
