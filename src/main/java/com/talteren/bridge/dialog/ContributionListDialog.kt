@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -201,7 +200,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
         // Without an attached activity, pageAdapter keeps its previous value, which is null on the
         // first call.
         activity?.run {
-            pageAdapter = ContributionListPageAdapter(this)
+            pageAdapter = ContributionListPageAdapter()
         }
         viewBinding.viewPager2.adapter = pageAdapter
         val defaultItem = 0
@@ -228,9 +227,7 @@ class ContributionListDialog(private val builder: ContributionListDialogBuilder)
         tab.text = tabTitle
     }
 
-    inner class ContributionListPageAdapter(
-            fragmentActivity: FragmentActivity
-    ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
+    inner class ContributionListPageAdapter : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
         /**
          * Four pages, in this order: day, week, month, online viewers.
