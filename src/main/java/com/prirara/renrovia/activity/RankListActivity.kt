@@ -36,9 +36,8 @@ class RankListActivity : XBaseActivity() {
         // create view
         binding = ActivityRankListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Adds the fragment into frameLayout on first creation; a recreated activity keeps the restored one.
-        // Wiring the toolbar afterwards
-        // does not depend on this order.
+        // Adds the fragment into frameLayout on first creation; a recreated activity keeps the
+        // restored one. Wiring the toolbar afterwards does not depend on this order.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.frameLayout.id, fragment)
