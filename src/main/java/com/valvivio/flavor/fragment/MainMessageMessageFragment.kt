@@ -210,7 +210,9 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         view.findViewById<RefreshView?>(CcvR.id.mRefreshLayout)!!.autoRefresh()
         setupFeedback()
 
-        EventBus.getDefault().register(this@MainMessageMessageFragment)
+        if (!EventBus.getDefault().isRegistered(this@MainMessageMessageFragment)) {
+            EventBus.getDefault().register(this@MainMessageMessageFragment)
+        }
 
         view.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
@@ -366,7 +368,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                     }
 
                     override fun onSuccess(response: Response<String>) {
-                        allData.removeAt(position)
+                        allData.remove(item)
                         val roomId = ChatRoomUtil.createOrQueryRoom(item)
                         ChatUtil.deleteMessageFromRoomId(roomId)
                         ChatRoomUtil.deleteRoom(roomId)
@@ -396,7 +398,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         }
 
         OkGoConfig.post(ApiUrls.CHAT_MESSAGE_READ).tag(this@MainMessageMessageFragment).params("toImuser", letter.imUser)
-                .params("lastMsgId", letter.lastMessageId)
+                .params("lastMsgId", msgId)
                 .execute(object : RetvalCallback<String>() {
                     override fun onErrorInfo(retval: String?, reterr: String?) {
                         super.onErrorInfo(retval, reterr)
@@ -510,6 +512,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
                 if (isPageDestroyed()) return
 
+                view?.findViewById<RefreshView>(CcvR.id.mRefreshLayout)?.finishRefresh()
                 if (messageAdapter.itemCount <= 0) {
                     view!!.findViewById<EmptyLayout>(CcvR.id.emptyLayout)!!.visibility = View.VISIBLE
                     view!!.findViewById<SwipeRecyclerView>(CcvR.id.mRecyclerView)!!.visibility = View.GONE
@@ -638,12 +641,13 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         }
 
         if (unreadList.size > 0) {
-            if (unreadIndex < unreadList.size - 1) {
+            if (unreadIndex < unreadList.size) {
                 scrollToPosition2(unreadList[unreadIndex])
                 unreadIndex++
             } else {
                 unreadIndex = 0
                 scrollToPosition2(unreadList[unreadIndex])
+                unreadIndex++
             }
         }
     }
@@ -714,16 +718,11 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
         if (privateLetters.size > 0) {
 
-            var unReadMessageCount = 0
-            for (k in privateLetters) {
-                unReadMessageCount += if (k.unReadMessageCount > 0) 1 else 0
-            }
-
             for (serverLetter in messages) {
                 for (privateLetter in privateLetters) {
                     if ((!TextUtils.isEmpty(serverLetter.imUser) and !TextUtils.isEmpty(privateLetter.imUser))) {
                         if (privateLetter.imUser == serverLetter.imUser && serverLetter.unReadMessageCount > 0) {
-                            privateLetter.unReadMessageCount = serverLetter.unReadMessageCount + unReadMessageCount
+                            privateLetter.unReadMessageCount = serverLetter.unReadMessageCount + privateLetter.unReadMessageCount
                         }
                     }
                 }

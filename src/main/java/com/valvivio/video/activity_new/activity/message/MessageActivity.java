@@ -744,7 +744,7 @@ public class MessageActivity extends BaseInjectActivity {
         OkGoConfig.<String>post(ApiUrls.MARK_SESSION_READ)
                 .tag(this)
                 .params("toImuser", letter.getImUser())
-                .params("lastMsgId", letter.getLastMessageId())
+                .params("lastMsgId", messageId)
                 .execute(new RetvalCallback<String>() {
                     @Override
                     public void onErrorInfo(String ret, String msg) {
@@ -836,9 +836,9 @@ public class MessageActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // Removes by the index captured when the request was sent, so the row must
-                        // still be at that position when the response arrives.
-                        messageList.remove(position);
+                        // Removes the row that was tapped, wherever it has moved while the request
+                        // was in flight.
+                        messageList.remove(item);
                         //同时删掉本地数据库表
                         final long roomId = ChatRoomUtil.createOrQueryRoom(item);
                         ChatUtil.deleteMessageFromRoomId(roomId);
@@ -1019,20 +1019,15 @@ public class MessageActivity extends BaseInjectActivity {
             LogUtils.error(ex.toString());
         }
         if (dbResult.size() > 0) {
-            // Counts database rows flagged unread; each can add at most 1. A server row with
-            // unread > 0 writes its own count plus this total onto every database row for the same
-            // imUser. For example, server unread 3 with two flagged database rows gives 5.
-            int dbDatasUnreadCount = 0;
-            for (PrivateLetter privateLetter : dbResult) {
-                if (privateLetter.getUnReadMessageCount() > 0)
-                    dbDatasUnreadCount += 1;
-            }
+            // A server row with unread > 0 writes its own count plus the database row's own unread
+            // flag (at most 1) onto the database row for the same imUser. For example, server
+            // unread 3 with a flagged database row gives 4.
             for (PrivateLetter privateLetter1 : originDatas) {
                 for (PrivateLetter privateLetter2 : dbResult) {
                     if (!TextUtils.isEmpty(privateLetter1.getImUser()) && !TextUtils.isEmpty(privateLetter2.getImUser())
                             && privateLetter2.getImUser().equals(privateLetter1.getImUser())) {
                         if (privateLetter1.getUnReadMessageCount() > 0) {
-                            privateLetter2.setUnReadMessageCount(privateLetter1.getUnReadMessageCount() + dbDatasUnreadCount);
+                            privateLetter2.setUnReadMessageCount(privateLetter1.getUnReadMessageCount() + privateLetter2.getUnReadMessageCount());
                         }
                     }
                 }
