@@ -40,6 +40,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import app.account.AccountApi
 import app.chat.AppPrefs
 import app.live.share.content.ShareParams
@@ -88,6 +89,8 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
 
     private val shareCopyUrlId: Int = R.id.menu_share_copy_url
 
+    private val viewDestroyed: PublishSubject<Unit> = PublishSubject.create()
+
     /**
      * Selected share item.
      */
@@ -120,6 +123,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
                 hasBound
             }
             .observeOn(AndroidSchedulers.mainThread())
+            .takeUntil(viewDestroyed)
             .subscribeBy(
                 onNext = {
                     if (it) {
@@ -353,6 +357,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
         val userId = loginCache.getName()
 
         AccountApi.getUserInfo(YZBApplication.getApp(), userId, UserInformationType.ALL)
+            .takeUntil(viewDestroyed)
             .subscribe(
                 object : BaseDataObserver<UserInfoEntity, Any>(YZBApplication.getApp()) {
 
@@ -379,6 +384,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
     }
 
     override fun onDestroyView() {
+        viewDestroyed.onNext(Unit)
         super.onDestroyView()
     }
 
@@ -418,6 +424,7 @@ class MainMineFragment : BaseFragment(), OnItemClickListener,
      */
     private fun loadPersonalList() {
         UserRepository.getPersonalList(YZBApplication.getApp())
+            .takeUntil(viewDestroyed)
             .subscribe(object : BaseObserver<PersonalListInfo, Any>(YZBApplication.getApp()) {
                 override fun handleFail(result: FailResponse<Any>?) {
                     ToastUtils.show(YZBApplication.getApp(), result?.message)
