@@ -119,7 +119,9 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         recycler_view?.run {
             setHasFixedSize(true)
@@ -177,7 +179,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
                     }
                 }
             }
-            if (currentPosition == 0) {
+            if (currentPosition == 0 && ::mFindImageRvAdapter.isInitialized) {
                 playAt(0)
             }
         } else {
