@@ -108,6 +108,20 @@ class FuRongBottomNavigationViewNew(context: Context, attributeSet: AttributeSet
         refreshBadges()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDetachedFromWindow()
+    }
+
 
     /**
      * 加载底栏图标的方法
