@@ -22,8 +22,8 @@ class RankListTop3View(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     /**
      * Uses INVISIBLE rather than GONE so empty slots keep their space and the podium layout does
-     * not shift. Avatar click listeners and live markers are not touched here. They keep their
-     * last state until the slot is set again.
+     * not shift. Avatar click listeners are removed and live markers hidden until the slot is set
+     * again.
      */
     fun resetPlaceholders() {
         binding.avatarView1.setAvatar(R.drawable.ic_avatar_placeholder)
@@ -32,6 +32,12 @@ class RankListTop3View(context: Context, attrs: AttributeSet?) : ConstraintLayou
         binding.avatarView1.setCustomFrame(null)
         binding.avatarView2.setCustomFrame(null)
         binding.avatarView3.setCustomFrame(null)
+        binding.avatarView1.setOnClickListener(null)
+        binding.avatarView2.setOnClickListener(null)
+        binding.avatarView3.setOnClickListener(null)
+        binding.firstLiving.visibility = View.GONE
+        binding.secondLiving.visibility = View.GONE
+        binding.thirdLiving.visibility = View.GONE
         binding.tvNickname1.text = "虚位以待"
         binding.tvNickname2.text = "虚位以待"
         binding.tvNickname3.text = "虚位以待"

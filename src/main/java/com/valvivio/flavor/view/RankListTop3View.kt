@@ -70,6 +70,12 @@ class RankListTop3View(context: Context, attr: AttributeSet?) : ConstraintLayout
         findCachedView<CircleImageView>(id.civ_avatar_1)?.setImageResource(R.mipmap.bg_placeholder_avatar)
         findCachedView<CircleImageView>(id.civ_avatar_2)?.setImageResource(R.mipmap.bg_placeholder_avatar)
         findCachedView<CircleImageView>(id.civ_avatar_3)?.setImageResource(R.mipmap.bg_placeholder_avatar)
+        findCachedView<CircleImageView>(id.civ_avatar_1)?.setOnClickListener(null)
+        findCachedView<CircleImageView>(id.civ_avatar_2)?.setOnClickListener(null)
+        findCachedView<CircleImageView>(id.civ_avatar_3)?.setOnClickListener(null)
+        findCachedView<AppCompatImageView>(id.first_living)?.visibility = View.GONE
+        findCachedView<AppCompatImageView>(id.second_living)?.visibility = View.GONE
+        findCachedView<AppCompatImageView>(id.third_living)?.visibility = View.GONE
 
         // Empty slots show a placeholder nickname instead of a blank.
         findCachedView<AppCompatTextView>(id.tv_nickname_1)?.text = "虚位以待"
