@@ -423,7 +423,7 @@ class HomeTabActivity : BaseFuRongActivity(), FuRongBottomNavigationViewNew.OnTa
                         EventBus.getDefault().post(msg)
                     } else if (imReceiveEntity.anchor_cancel != null) {
                         val msg = EventBusMessage(11)
-                        msg.setObject(imReceiveEntity.anchor_accept)
+                        msg.setObject(imReceiveEntity.anchor_cancel)
                         EventBus.getDefault().post(msg)
                     } else if (imReceiveEntity.user_run_out != null) {
                         EventBus.getDefault().post(EventBusMessage(17))

@@ -644,6 +644,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 		filter.addAction("action_tab_main_page");
 		filter.addAction("action_tab_main_page_hot");
 		filter.addAction("action_tab_massage");
+		filter.addAction("action_go_tab_friends");
 		filter.addAction("action_go_login_out");
 		filter.addAction("action_show_new_message_icon");
 		filter.addAction("action_show_notice_new_message_icon");
@@ -659,9 +660,10 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 		intent.setAction("action_finish_userinfosecond");
 		sendBroadcast(intent);
 		if (savedInstanceState != null) {
-			this.selectedTabId = getIntent().getIntExtra("extra_tab_id", R.id.tab_main_page);
+			this.selectedTabId = savedInstanceState.getInt("key_last_tab_id", R.id.tab_main_page);
 			View childAt = findViewById(selectedTabId);
 			if (childAt != null) {
+				getIntent().putExtra("extra_tab_id", selectedTabId);
 				MyRadioButton myRadioButton = (MyRadioButton) childAt;
 				myRadioButton.setChecked(true);
 			}
@@ -808,7 +810,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		Intent intent = getIntent();
-		int tabId = intent.getIntExtra("extra_tab_id", R.id.tab_main_page);
+		int tabId = tabRadioGroup.getCheckedRadioButtonId();
 		outState.putInt("key_last_tab_id", tabId);
 	}
 
@@ -1304,7 +1306,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 					EventBus.getDefault().post(eventBusMessage);
 				} else if (entity.getAnchor_cancel() != null) {
 					EventBusMessage eventBusMessage = new EventBusMessage(11);
-					eventBusMessage.setObject(entity.getAnchor_accept());
+					eventBusMessage.setObject(entity.getAnchor_cancel());
 
 					EventBus.getDefault().post(eventBusMessage);
 				} else if (entity.getUser_run_out() != null) {

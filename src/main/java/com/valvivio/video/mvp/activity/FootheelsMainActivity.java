@@ -498,6 +498,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
         filter.addAction("action_tab_main_page");
         filter.addAction("action_tab_main_page_hot");
         filter.addAction("action_tab_massage");
+        filter.addAction("action_go_tab_friends");
         filter.addAction("action_go_login_out");
         filter.addAction("action_show_new_message_icon");
         filter.addAction("action_show_notice_new_message_icon");
@@ -724,7 +725,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
                     EventBus.getDefault().post(busMessage);
                 } else if (entity.getAnchor_cancel() != null) {
                     EventBusMessage busMessage = new EventBusMessage(11);
-                    busMessage.setObject(entity.getAnchor_accept());
+                    busMessage.setObject(entity.getAnchor_cancel());
                     EventBus.getDefault().post(busMessage);
                 } else if (entity.getUser_run_out() != null) {
                     EventBusMessage busMessage = new EventBusMessage(17);
