@@ -256,6 +256,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        ToastUtil.showError(errorMessage);
+                        sendCodeButton.stopCountdown();
+                        sendCodeButton.setText(R.string.get_verification);
                     }
                 });
     }
@@ -296,6 +299,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(String errorMessage) {
+                ToastUtils.showToast(getApplicationContext(), R.string.msg_verify_failed);
             }
 
             @Override
