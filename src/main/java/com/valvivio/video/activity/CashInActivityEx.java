@@ -161,8 +161,8 @@ public class CashInActivityEx extends BaseActivity {
 
     private float ecoinScale = 10.0f;
     /**
-     * This is only increased locally after a successful Alipay or WeChat payment. refreshAsset
-     * updates the displayed count but does not write this field.
+     * This is increased locally after a successful Alipay or WeChat payment. refreshAsset
+     * updates the displayed count and writes this field from the server value.
      */
     private long ecoinBalance = 0;
 
@@ -601,6 +601,7 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
                 if (!isFinishing() && entity != null) {
                     AppPrefs.getInstance(mActivity).putObject("key_param_asset_barley_account", entity.getBarley());
                     AppPrefs.getInstance(mActivity).putObject("key_param_asset_e_coin_account", entity.getEcoin());
+                    ecoinBalance = entity.getEcoin();
                     updateEcoinCount(entity.getEcoin());
                 }
             }
@@ -825,7 +826,10 @@ final ClickableSpan clickableSpan = new ClickableSpan() {
                                         retInfo.getSign(), payCallback);
                             } else {
                                 ToastUtils.show(mActivity, body.getReterr());
+                                dismissLoadingDialog();
                             }
+                        } else if (!isFinishing()) {
+                            dismissLoadingDialog();
                         }
                     }
 
