@@ -39,6 +39,7 @@ public class FreeFlowWebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(this.url)) {
             ToastUtils.show(this, "url 不能为空", Toast.LENGTH_SHORT);
             finish();
+            return;
         }
 
         this.url = buildUrl(this.url, "");
