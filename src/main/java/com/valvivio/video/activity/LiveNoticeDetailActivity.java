@@ -100,6 +100,8 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
     private ImageView backView;
 
+    private boolean revertingSubscribe;
+
     @Override
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
@@ -228,6 +230,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(noticeId)) {
             finish();
+            return;
         }
 
         userInfoView = findViewById(R.id.rl_notice_user_info);
@@ -314,13 +317,16 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
+                    if (revertingSubscribe) {
+                        return;
+                    }
                     // on the user's own notice the checkbox offers deletion instead of subscribing
                     if (currentUser != null && currentUser.getName().equals(YZBApplication.getCurrentUser().getName())) {
                         confirmDelete(notice);
                     } else {
                         // The checkbox is disabled until the request answers, so repeated taps
-                        // cannot send overlapping requests. setSubscribed enables it again on
-                        // success, or at once when no notice is loaded.
+                        // cannot send overlapping requests. setSubscribed enables it again when
+                        // the request answers, or at once when no notice is loaded.
                         subscribeCheckBox.setEnabled(false);
                         subscribeCheckBox.setSelected(isChecked);
                         setSubscribed(isChecked);
@@ -527,13 +533,13 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                                     followMsgId);
 
                                             User baseUserEntity = YZBApplication.getCurrentUser();
-                                            baseUserEntity.setFollow_count(baseUserEntity.getFollow_count() + 1);
+                                            baseUserEntity.setFollow_count(baseUserEntity.getFollow_count() - 1);
                                         }
 
                                         @Override
                                         public void onLotusError(int lotusCode, String message) {
                                             super.onLotusError(lotusCode, message);
-                                            ToastUtils.show(getApplicationContext(), unfollowMsgId);
+                                            ToastUtils.show(getApplicationContext(), message);
                                         }
                                     });
                         } else {
@@ -568,7 +574,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                         @Override
                                         public void onLotusError(int lotusCode, String message) {
                                             super.onLotusError(lotusCode, message);
-                                            ToastUtils.show(getApplicationContext(), unfollowMsgId);
+                                            ToastUtils.show(getApplicationContext(), message);
                                         }
                                     });
                         }
@@ -642,6 +648,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     if (isFinishing()) {
                         return;
                     }
+                    revertSubscribeCheckBox(subscribe);
                     ToastUtils.show(LiveNoticeDetailActivity.this, message);
                 }
 
@@ -651,8 +658,25 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     if (isFinishing()) {
                         return;
                     }
+                    revertSubscribeCheckBox(subscribe);
                     ToastUtils.show(LiveNoticeDetailActivity.this, errorMsg);
                 }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (isFinishing()) {
+                        return;
+                    }
+                    revertSubscribeCheckBox(subscribe);
+                }
             });
+    }
+
+    private void revertSubscribeCheckBox(boolean subscribe) {
+        revertingSubscribe = true;
+        subscribeCheckBox.setChecked(!subscribe);
+        revertingSubscribe = false;
+        subscribeCheckBox.setEnabled(true);
     }
 }
