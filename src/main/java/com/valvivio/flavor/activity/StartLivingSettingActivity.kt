@@ -885,7 +885,7 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         streamer?.onResume()
         streamer?.setUseDummyAudioCapture(false)
         // Preview restarts only when camera, audio and coarse location are granted; otherwise the
-        // permission request runs again.
+        // permission request runs, once per screen.
         startCameraIfPermitted()
     }
 
@@ -935,6 +935,8 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         labelAdapter.setSelectedPosition(position)
     }
 
+    private var permissionRequested = false
+
     private fun startCameraIfPermitted() {
         var permissionGranted = true
         val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -951,7 +953,8 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
             // Below API 23 permissions cannot be requested at runtime, so only a toast is shown.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Toast.makeText(this, "No CAMERA or AudioRecord permission, please check", Toast.LENGTH_LONG).show()
-            } else {
+            } else if (!permissionRequested) {
+                permissionRequested = true
                 // The request covers more permissions than the check above. Granting all of them
                 // starts preview in the code-4 branch.
                 ActivityCompat.requestPermissions(this, arrayOf(

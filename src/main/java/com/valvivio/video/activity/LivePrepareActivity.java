@@ -536,6 +536,7 @@ public class LivePrepareActivity extends BaseActivity {
         if (!TextUtils.isEmpty(liveConfig.getChatImUsername())) {
             liveConfig.setVideoLimitType(4);
             limitCheckBox.setText(R.string.permission_part_friends_tip);
+            limitChecked = true;
             limitCheckBox.setChecked(true);
             limitCheckBox.setEnabled(false);
             limitCheckBox.setClickable(false);
@@ -753,6 +754,8 @@ public class LivePrepareActivity extends BaseActivity {
         errorDialog.show();
     }
 
+    private boolean permissionRequested = false;
+
     private void checkPermissionsAndPreview() {
         int cameraPermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int audioPermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
@@ -763,11 +766,12 @@ public class LivePrepareActivity extends BaseActivity {
             liveConfig.setIsUseFrontCamera(streamer.isFrontCamera());
         } else {
             // Below API 23 the permissions cannot be requested at runtime, so only a toast is
-            // shown. On newer versions the request pauses the activity, and the next onResume
-            // checks again.
+            // shown. On newer versions the request is made once; it pauses the activity, and the
+            // next onResume checks again.
             if (Build.VERSION.SDK_INT < 23) {
                 ToastUtils.show(this, "No CAMERA or AudioRecord permission, please check", 1);
-            } else {
+            } else if (!permissionRequested) {
+                permissionRequested = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
@@ -1294,7 +1298,7 @@ public class LivePrepareActivity extends BaseActivity {
                             if (title.contains("%s")) {
                                 // Each "%s" in a server title is replaced with the current user's
                                 // nickname. Empty titles are skipped.
-                                titleList.add(title.replaceAll("%s", nickname));
+                                titleList.add(title.replace("%s", nickname));
                             } else {
                                 titleList.add(title);
                             }
