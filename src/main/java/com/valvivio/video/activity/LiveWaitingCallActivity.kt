@@ -127,6 +127,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     if (isCameraGranted && isAudioGranted) {
                         startCall()
                     } else {
+                        resetCallState()
                         val permissions: String = if (!isAudioGranted && !isCameraGranted) {
                             getString(R.string.permission_camera) + "," + getString(R.string.permission_audio)
                         } else if (!isAudioGranted) {
@@ -201,6 +202,7 @@ class LiveWaitingCallActivity : BaseActivity() {
      */
     private fun resetCallState() {
         soloPlayer.release()
+        disposeTimers()
         // isReverseCall is cleared before initViews, so a reset always lands in the preview and
         // never re-enters the permission request.
         soloEntity.isReverseCall = false
@@ -314,6 +316,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         EventBus.getDefault().unregister(this)
         // Timers are disposed so no heartbeat or countdown tick runs after the activity is gone.
         disposeTimers()
+        soloPlayer.release()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
