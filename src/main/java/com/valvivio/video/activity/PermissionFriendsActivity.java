@@ -133,7 +133,7 @@ public class PermissionFriendsActivity extends BaseActivity {
                 selectedFriends.remove(userEntity);
                 permissionAdapter.notifyDataSetChanged();
                 deselectFriend(userEntity);
-                contactAdapter.setUserList(allFriends);
+                contactAdapter.setUserList(filteredFriends.isEmpty() ? allFriends : filteredFriends);
                 contactAdapter.notifyDataSetChanged();
                 // Any removal means not everything is selected, so the toggle label goes back to
                 // "select all".
@@ -486,6 +486,8 @@ public class PermissionFriendsActivity extends BaseActivity {
                                 for (int index = 0; index < jsonArray.length(); index++) {
                                     if (("" + allFriends.get(i).getName()).equals(jsonArray.get(index).toString())) {
                                         allFriends.get(i).setSelected(true);
+                                        selectedFriends.add(allFriends.get(i));
+                                        break;
                                     }
                                 }
                             }
@@ -498,6 +500,7 @@ public class PermissionFriendsActivity extends BaseActivity {
                     contactAdapter.setUserList(allFriends);
                     stickyListView.setAdapter(contactAdapter);
                     contactAdapter.notifyDataSetChanged();
+                    permissionAdapter.notifyDataSetChanged();
                 }
             }
         });
