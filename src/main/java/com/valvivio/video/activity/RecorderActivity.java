@@ -1216,36 +1216,46 @@ public class RecorderActivity extends PlayerActivity {
         // Builds a new KSYStreamer and configures preview, encoders, audio and listeners from
         // livePrepareConfig. It does not start pushing; startPushStream does that. It must run
         // before startLive so that onLiveStarted finds a streamer.
+        boolean addSurfaceCallback = streamer == null;
+        if (streamer != null) {
+            streamer.stopStream();
+            streamer.release();
+        }
+        if (beautyManager != null) {
+            beautyManager.release();
+        }
         streamer = new KSYStreamer(this);
         streamer.setTargetResolution(3);
         streamer.setPreviewResolution(3);
         // 设置显示预览view
         streamer.setDisplayPreview(glSurfaceView);
-        glSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback2() {
-            @Override
-            public void surfaceRedrawNeeded(SurfaceHolder holder) {
+        if (addSurfaceCallback) {
+            glSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback2() {
+                @Override
+                public void surfaceRedrawNeeded(SurfaceHolder holder) {
 
-            }
-
-            @Override
-            public void surfaceCreated(SurfaceHolder holder) {
-
-            }
-
-            @Override
-            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                // The first surfaceChanged is skipped. Every later one sets the preview to half
-                // the surface size, e.g. 1080x1920 becomes 540x960.
-                if (++surfaceChangeCount > 1) {
-                    streamer.setPreviewResolution(width / 2, height / 2);
                 }
-            }
 
-            @Override
-            public void surfaceDestroyed(SurfaceHolder holder) {
+                @Override
+                public void surfaceCreated(SurfaceHolder holder) {
 
-            }
-        });
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                    // The first surfaceChanged is skipped. Every later one sets the preview to half
+                    // the surface size, e.g. 1080x1920 becomes 540x960.
+                    if (++surfaceChangeCount > 1) {
+                        streamer.setPreviewResolution(width / 2, height / 2);
+                    }
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder holder) {
+
+                }
+            });
+        }
         CameraTouchHelper cameraTouchHelper = new CameraTouchHelper();
         cameraTouchHelper.setCameraCapture(streamer.getCameraCapture());
         glSurfaceView.setOnTouchListener(cameraTouchHelper);
@@ -1256,11 +1266,11 @@ public class RecorderActivity extends PlayerActivity {
         if (isH264HardwareSupported()) {
             streamer.setEncodeMethod(2);
             streamer.setVideoKBitrate(800, 1200, 500);
-            streamer.setEncodeMethod(3);
+            streamer.setEncodeMethod(2);
         } else {
             streamer.setEncodeMethod(3);
             streamer.setVideoKBitrate(700, 1000, 400);
-            streamer.setEncodeMethod(2);
+            streamer.setEncodeMethod(3);
         }
         streamer.setAudioKBitrate(48);
         streamer.setAudioSampleRate(44100);
@@ -1283,8 +1293,9 @@ public class RecorderActivity extends PlayerActivity {
         } else {
             streamer.setCameraFacing(0);
         }
+        isFrontCamera = livePrepareConfig.isUseFrontCamera();
         frontCameraMirror = livePrepareConfig.isLiveMirror();
-        streamer.setFrontCameraMirror(true);
+        streamer.setFrontCameraMirror(frontCameraMirror);
 
         if (!TextUtils.isEmpty(livePrepareConfig.getLiveUrl())) {
             streamer.setUrl(livePrepareConfig.getLiveUrl());
@@ -1904,10 +1915,6 @@ public class RecorderActivity extends PlayerActivity {
         if (isFinishing()) {
             return;
         }
-        // Ignored while isCommentShown() returns true.
-        if (isCommentShown()) {
-            return;
-        }
         // approved 0 or reason 3 ends the live.
         if (approved == 0 || reason == 3) {
             LogUtils.i(TAG, "receive live end from server, stopAsync streamer");
@@ -2182,6 +2189,7 @@ public class RecorderActivity extends PlayerActivity {
         if (TextUtils.isEmpty(pushUrl)) {
             ToastUtils.showToast(this, R.string.push_url_empty);
             finish();
+            return;
         }
         if (streamer != null) {
             streamer.setUrl(pushUrl);
@@ -2661,8 +2669,6 @@ public class RecorderActivity extends PlayerActivity {
             switchFundsLayout.setVisibility(View.GONE);
         }
 
-        switchFundsLayout.setVisibility(View.GONE);
-
         if (prefs.getBoolean("is_open_conver", false)) {
             switchFundsLayout.setVisibility(View.GONE);
         }
@@ -2822,10 +2828,10 @@ public class RecorderActivity extends PlayerActivity {
                 lastSwitchCameraTime = System.currentTimeMillis();
 
                 CheckBox cb = (CheckBox) findViewById(R.id.live_flash_cb);
-                cb.setEnabled(!isFrontCamera);
+                cb.setEnabled(isFrontCamera);
                 // isFrontCamera only flips after switchCamera is called, so the flash state is
-                // chosen from the value before the switch.
-                if (isFrontCamera) {
+                // chosen for the camera being switched to.
+                if (!isFrontCamera) {
                     flashMode = 0;
                     cb.setChecked(false);
                 } else {
@@ -2958,7 +2964,7 @@ public class RecorderActivity extends PlayerActivity {
                             benchDialog2.show();
                         }
                     } else if (response.body().getStatus() == 2) {
-                        if (benchDialog2 != null) {
+                        if (benchDialog2 != null && response.body().getBench() != null) {
                             benchDialog2.updateBenchResult(response.body().getBench().getBenchNoList());
                             benchDialog2.show();
                         } else {
