@@ -67,7 +67,7 @@ public class RemarkActivity extends BaseActivity {
         nicknameTv.setText(nickname);
         // An existing remark is shown only when it differs from the nickname. Otherwise, or when
         // the nickname is null, the contact name is prefilled if present.
-        if (nickname != null && !nickname.equals(extraUserRemarks)) {
+        if (nickname != null && extraUserRemarks != null && !nickname.equals(extraUserRemarks)) {
             remarkEditText.setText(extraUserRemarks);
             // Puts the cursor at the end of the prefilled text.
             remarkEditText.setSelection(extraUserRemarks.length());
