@@ -38,6 +38,14 @@ public class SetLivePayActivity extends BaseActivity {
         finish();
     }
 
+    private boolean isNonZeroAmount(String amount) {
+        try {
+            return Integer.valueOf(amount) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +74,7 @@ public class SetLivePayActivity extends BaseActivity {
                 payAmount = payAmountInput.getText().toString().trim();
                 // Rejects empty input and any value parsing to zero, so "0" or "00" shows the
                 // warning.
-                if (!TextUtils.isEmpty(payAmount) && Integer.valueOf(payAmount) != 0) {
+                if (!TextUtils.isEmpty(payAmount) && isNonZeroAmount(payAmount)) {
                     hideInputMethod();
                     returnPayResult();
                 } else {

@@ -36,4 +36,13 @@ public class SetLivePayActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("30", shadowOf(activity).getResultIntent().getStringExtra("extra_key_pay_money"));
     }
+
+    @Test
+    public void refusesADecimalAmount() {
+        SetLivePayActivity activity = Robolectric.buildActivity(SetLivePayActivity.class).setup().get();
+
+        Reach.seen((EditText) activity.findViewById(R.id.et_pay)).setText("1.5");
+        Reach.tap(activity.findViewById(R.id.add_option_view));
+        assertFalse(activity.isFinishing());
+    }
 }
