@@ -88,7 +88,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     private RelativeLayout mPushMessageSettingLayout;
     private Button mLogoutBtn;
     private LinearLayout mLiveStealthLayout, mListStealthLayout;
-    private boolean mIsLivePushEnabled;
+    private boolean mIsLivePushEnabled, mIsDoNotDisturbHidden, mIsSettingsLoaded;
     private AppPrefs mPreferences;
     private Dialog mConfirmExitDialog;
     Space mStatusSpace;
@@ -295,8 +295,13 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
             @Override
             public void onSuccess(UserSettingEntity settingEntity) {
                 if (settingEntity != null) {
+                    mIsSettingsLoaded = true;
                     //后台返回-1表示隐藏该功能
+                    mIsDoNotDisturbHidden = settingEntity.getNo_disturb_mode() == -1;
                     mPreferences.putInt("do_not_disturb_mode_switch", settingEntity.getNo_disturb_mode());
+                    if (mIsDoNotDisturbHidden) {
+                        findViewById(R.id.do_not_disturb_mode_layout).setVisibility(View.GONE);
+                    }
                     // Only 1 counts as checked. The raw value, including -1, is still stored.
                     mCbDoNotDisturbMode.setChecked(settingEntity.getNo_disturb_mode() == 1);
                     mPreferences.putInt("key_tessa_you", settingEntity.getPickup_auto_reply());
@@ -714,7 +719,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * Sends every switch to the server in one call, and the arguments are positional: list stealth
      * goes before live stealth. The two local keys are rewritten from the boxes on success, error
      * and failure alike, so the local copy always follows what the screen shows, whatever the
-     * server answered.
+     * server answered. A hidden do-not-disturb switch keeps the stored -1.
      */
     private void uploadNoticeSettings() {
         ApiHelper.getInstance(this).updateNotifySettings(
@@ -729,21 +734,21 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
                     @Override
                     public void onSuccess(String s) {
-                        mPreferences.putInt("do_not_disturb_mode_switch", mCbDoNotDisturbMode.isChecked() ? 1 : 0);
+                        mPreferences.putInt("do_not_disturb_mode_switch", mIsDoNotDisturbHidden ? -1 : mCbDoNotDisturbMode.isChecked() ? 1 : 0);
                         mPreferences.putInt("key_tessa_you", mCbLiveRoom.isChecked() ? 1 : 0);
                     }
 
                     @Override
                     public void onError(String errMsg) {
                         super.onError(errMsg);
-                        mPreferences.putInt("do_not_disturb_mode_switch", mCbDoNotDisturbMode.isChecked() ? 1 : 0);
+                        mPreferences.putInt("do_not_disturb_mode_switch", mIsDoNotDisturbHidden ? -1 : mCbDoNotDisturbMode.isChecked() ? 1 : 0);
                         mPreferences.putInt("key_tessa_you", mCbLiveRoom.isChecked() ? 1 : 0);
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                         ToastUtil.show(errMsg);
-                        mPreferences.putInt("do_not_disturb_mode_switch", mCbDoNotDisturbMode.isChecked() ? 1 : 0);
+                        mPreferences.putInt("do_not_disturb_mode_switch", mIsDoNotDisturbHidden ? -1 : mCbDoNotDisturbMode.isChecked() ? 1 : 0);
                         mPreferences.putInt("key_tessa_you", mCbLiveRoom.isChecked() ? 1 : 0);
                     }
                 });
@@ -756,9 +761,10 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         if (null != mConfirmExitDialog) {
             mConfirmExitDialog.dismiss();
         }
-        // An upload happens only while logged in. This is how stealth, do-not-disturb and
-        // live-room changes get sent when the user leaves the screen normally.
-        if (AppPrefs.getInstance(this).isLoggedIn()){
+        // An upload happens only while logged in and once the user settings have loaded. This is
+        // how stealth, do-not-disturb and live-room changes get sent when the user leaves the
+        // screen normally.
+        if (mIsSettingsLoaded && AppPrefs.getInstance(this).isLoggedIn()){
             uploadNoticeSettings();
         }
     }
