@@ -111,13 +111,13 @@ public class UserInfoFirstActivity extends BaseActivity {
 
     //跳转完善资料二界面，性别及昵称
     private void jumpToSecondActivity() {
-        // A sex must be picked before continuing. The nickname is checked for emptiness before it
-        // is trimmed, so a name of only spaces passes here and is sent as an empty string.
+        // A sex must be picked before continuing. The nickname is trimmed before the emptiness
+        // check, so a name of only spaces is rejected here.
         if (TextUtils.isEmpty(sex)) {
             ToastUtils.show(this, R.string.user_select_sex);
             return;
         }
-        String nickName = nicknameEt.getText().toString();
+        String nickName = nicknameEt.getText().toString().trim();
         if (TextUtils.isEmpty(nickName)) {
             ToastUtils.show(this, R.string.user_select_nickname);
             return;
