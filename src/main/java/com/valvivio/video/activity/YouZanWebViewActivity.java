@@ -1,5 +1,6 @@
 package com.valvivio.video.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.prirara.renrovia.R;
@@ -19,9 +20,9 @@ public class YouZanWebViewActivity extends BaseActivity {
         url = getIntent().getStringExtra("extra_key_url");
         title = getIntent().getStringExtra("extra_title");
         if (url.contains("?")){
-            url = url+"&sessionid=" + AppPrefs.getInstance(this).getSessionId()+ "&name=" + YZBApplication.getCurrentUser().getName();
+            url = url+"&sessionid=" + AppPrefs.getInstance(this).getSessionId()+ "&name=" + Uri.encode(YZBApplication.getCurrentUser().getName());
         }else {
-            url = url+"?sessionid=" + AppPrefs.getInstance(this).getSessionId()+ "&name=" + YZBApplication.getCurrentUser().getName();
+            url = url+"?sessionid=" + AppPrefs.getInstance(this).getSessionId()+ "&name=" + Uri.encode(YZBApplication.getCurrentUser().getName());
         }
         setTitle(title);
     }
