@@ -68,6 +68,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
     private lateinit var selectCodeTv: TextView
     private lateinit var titleTv: TextView
     private var passwordVisible = false//密码是否可见
+    private var verifyCodeWatcherAdded = false
 
     // 邀请码是否有效
     private var inviteCodeValid = false
@@ -181,6 +182,8 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun addVerifyCodeWatcher() {
+        if (verifyCodeWatcherAdded) return
+        verifyCodeWatcherAdded = true
         verifyCodeEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
 
@@ -541,6 +544,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             override fun onFailure(s: String?) {
+                inviteCodeValid = false
 
             }
         })
