@@ -48,7 +48,7 @@ public class FirstRecommendUserListActivity extends BaseListActivity {
     private List<UserEntity> recommendUsers;
     /**
      * Selects the request loadData sends: 1 fetches getUserList(-1, …) into topUsers, 2 fetches
-     * getUserList(0, …) into recommendUsers. onStart resets it to 1.
+     * getUserList(0, …) into recommendUsers. onStart resets it to 2.
      */
     private int loadStage = 1;
 
@@ -178,8 +178,8 @@ public class FirstRecommendUserListActivity extends BaseListActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Every return to the foreground fetches the stage-1 list again from the start.
-        loadStage = 1;
+        // Every return to the foreground fetches the stage-2 list again, then the stage-1 list.
+        loadStage = 2;
         loadData(false);
     }
 
