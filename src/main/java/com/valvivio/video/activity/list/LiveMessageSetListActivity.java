@@ -66,7 +66,8 @@ public class LiveMessageSetListActivity extends BaseListActivity {
             @Override
             public void onError(Response<FollowersFansEntityArray> response) {
                 super.onError(response);
-                onLoadSuccess(0);
+                Throwable error = response.getException();
+                onLoadFailed(error != null && error.getMessage() != null ? error.getMessage() : "");
             }
 
             @Override
