@@ -95,10 +95,12 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     void resetSelection() {
         selectedProvince = -1;
         selectedCity = -1;
-        provinceAdapter.setSelectedPosition(-1);
-        provinceAdapter.notifyDataSetChanged();
-        cityAdapter.setSelectedPosition(-1);
-        cityAdapter.notifyDataSetChanged();
+        if (provinceAdapter != null && cityAdapter != null) {
+            provinceAdapter.setSelectedPosition(-1);
+            provinceAdapter.notifyDataSetChanged();
+            cityAdapter.setSelectedPosition(-1);
+            cityAdapter.notifyDataSetChanged();
+        }
         provinceRadio.setChecked(false);
         cityRadio.setChecked(false);
         provinceRadio.setTextColor(getResources().getColor(R.color.color_btn_province_city_selected));
@@ -168,6 +170,14 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                     // text was read, and may send message 2 a second time.
                     handler.sendEmptyMessage(2);
                     e.printStackTrace();
+                } finally {
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 try {
