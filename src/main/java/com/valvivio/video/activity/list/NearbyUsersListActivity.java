@@ -82,7 +82,7 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
             }
         } else {
             ApiHelper.getInstance(getApplicationContext())
-                    .getNearbyUsers(lastDistance, 20, new ApiCallback<UserEntityArray>() {
+                    .getNearbyUsers(loadMore ? lastDistance : 0, 20, new ApiCallback<UserEntityArray>() {
                         @Override
                         public void onSuccess(UserEntityArray userEntityArray) {
                             if (isFinishing()) {
@@ -92,7 +92,7 @@ public class NearbyUsersListActivity extends BaseRvcActivity {
                             // Only a refresh replaces the cache, and only when it returned users.
                             // The cache therefore always holds the latest non-empty first page.
                             if (!loadMore) {
-                                if (userEntityArray.getCount() > 0) {
+                                if (userEntityArray != null && userEntityArray.getCount() > 0) {
                                     AppPrefs.getInstance(getApplicationContext())
                                             .putString("cache_nearby_users_json", JsonUtils.toJson(userEntityArray));
                                 }
