@@ -114,7 +114,9 @@ public abstract class BaseLiveSoloActivity extends BaseActivity {
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    requestPermission(Manifest.permission.CAMERA, 3);
+                    if (requestPermission(Manifest.permission.CAMERA, 3)) {
+                        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                    }
                 } else {
                     finish();
                 }
