@@ -763,7 +763,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                     // With an external source only peerJoined (set in onUserJoined) counts;
                     // otherwise fewer than two surfaces means only the local preview exists and no
                     // peer has rendered.
-                    if (getLiveController().isExternalSource() ? !peerJoined : (surfaceViews.size() < 2 && !exitHandled)) {
+                    if (!exitHandled && (getLiveController().isExternalSource() ? !peerJoined : surfaceViews.size() < 2)) {
                         exitHandled = true;
                         DialogUtils.showMessage(LiveSoloActivity.this, getString(R.string.other_cant_join_solo), new ActionCallback() {
                             @Override
@@ -1272,7 +1272,6 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             streamer.setEncodeMethod(3);
 
         streamer.setVideoKBitrate(700, 1000, 500);
-        streamer.setEncodeMethod(2);
         streamer.startCameraPreview();
 
         // Key 0 holds the preview until the real uid arrives in onJoinChannelSuccess.
@@ -2254,7 +2253,6 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             transcodingUser.width = 360;
             transcodingUser.height = 640;
 
-            transcoding = new LiveTranscoding();
             transcoding.addUser(transcodingUser);
 
             long uid;
@@ -2285,6 +2283,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
 
     public void scheduleNetworkCheck() {
         elapsedMillis = 0;
+        messageHandler2.removeMessages(UPDATE_DURATION);
         messageHandler2.sendEmptyMessage(UPDATE_DURATION);
     }
 

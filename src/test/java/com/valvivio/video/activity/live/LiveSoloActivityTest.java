@@ -158,4 +158,21 @@ public class LiveSoloActivityTest {
                 last.get("title").getAsString());
         assertEquals("v13811000001", last.get("vid").getAsString());
     }
+
+    @Test
+    public void anchorJoiningAgainKeepsOneDurationClock() throws Exception {
+        LiveSoloActivity activity = open(false);
+        View guide = activity.findViewById(R.id.guide_fr);
+        for (int i = 0; i < 200 && !guide.isShown(); i++) { // the call's channel is joined
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).remove("IS_FIRST_JOIN_SOLO"); // the other case's first solo
+        activity.onUserJoined(13811000001L, 0); // the anchor joins, drops out and joins again
+        activity.onUserJoined(13811000001L, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long started = activity.elapsedMillis;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3500));
+        assertEquals(started + 3000, activity.elapsedMillis); // one tick a second
+    }
 }
