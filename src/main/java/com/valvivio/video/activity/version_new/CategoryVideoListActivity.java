@@ -177,6 +177,7 @@ public class CategoryVideoListActivity extends BaseActivity {
             }
             if (topicId <= 0 && topics.size() > 0) {
                 topicId = topics.get(0).getId();
+                categoryAdapter.setCategoryId(topicId);
             }
         } else {
             // INVISIBLE, unlike GONE, keeps the tab bar's space in the layout.
