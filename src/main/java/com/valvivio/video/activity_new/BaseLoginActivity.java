@@ -841,6 +841,8 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
         if (headImgUrl != null) {
             params.put("logourl", headImgUrl);
         }
+        tagNames = "";
+        tagIds = "";
         Serializable serializableExtra = values.getSerializable("extra_users_tags");
         if (serializableExtra != null) {
             List<TagEntity> tagEntityList = (List<TagEntity>) serializableExtra;
