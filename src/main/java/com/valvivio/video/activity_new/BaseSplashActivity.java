@@ -548,6 +548,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
+        disposeUpdateTimeout();
 
         OkGoConfig.getInstance().cancel(this);
 
