@@ -115,6 +115,9 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 }
             });
         }
+        if (cooperation == null) {
+            return;
+        }
 
         // The thumbnail is cached under a title-based name, e.g. title "Spring" gives
         // SHARE_IMAGE_DIR/cooperation_Spring.jpg. The Glide load below writes it there for the
@@ -146,7 +149,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 return false;
             }
         });
-        requestBuilder.override(300, 300);
+        requestBuilder.override(300, 300).submit();
     }
 
     /**
@@ -210,7 +213,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
         } else {
             cooperationId = getIntent().getStringExtra("extra_key_coid");
             cooperation = (CooperationEntity) getIntent().getSerializableExtra("extra_key_co_entity");
-            cooperationTitle = cooperation.getTitle();
+            cooperationTitle = cooperation != null ? cooperation.getTitle() : null;
         }
         if (cooperation == null) {
             finish();
