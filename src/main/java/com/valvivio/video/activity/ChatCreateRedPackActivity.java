@@ -151,7 +151,14 @@ public class ChatCreateRedPackActivity extends BaseActivity {
             ToastUtils.showToast(this, getString(R.string.e_number_null));
             return false;
         }
-        if (Integer.valueOf(payMode) > Integer.valueOf(amount)) {
+        long value;
+        try {
+            value = Long.valueOf(amount);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(this, getString(R.string.red_pack_send_tip_too_enough));
+            return false;
+        }
+        if (Integer.valueOf(payMode) > value) {
             ToastUtils.showToast(this, getString(R.string.e_number_require_not_accord));
             return false;
         }

@@ -109,7 +109,14 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
      */
     private boolean checkAmount(String string) {
         long totalEcoin = AppPrefs.getInstance(mActivity).getLong("key_param_asset_e_coin_account", 0L);
-        if (Long.valueOf(string) > totalEcoin) {
+        long amount;
+        try {
+            amount = Long.valueOf(string);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(mActivity, getString(R.string.red_pack_send_tip_too_enough));
+            return false;
+        }
+        if (amount > totalEcoin) {
             DialogUtils.showMoneyNotEnough(this, false);
             return false;
         }
