@@ -96,6 +96,7 @@ public class RegimentMemberActivity extends BaseRefreshListActivity {
                         // appended.
                         if (!refresh) {
                             memberList.clear();
+                            memberAdapter.notifyDataSetChanged();
                         }
                         if (fansMemberEntity.getMemberList() != null && fansMemberEntity.getMemberList().getList() != null) {
                             memberList.addAll(fansMemberEntity.getMemberList().getList());

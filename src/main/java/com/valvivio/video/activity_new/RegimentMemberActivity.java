@@ -58,6 +58,7 @@ public class RegimentMemberActivity extends BaseRefreshListActivity {
                     // failed refresh keeps the old rows.
                     if (!loadMore) {
                         members.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (fansMemberEntity.getMemberList() != null && fansMemberEntity.getMemberList().getList() != null) {
                         members.addAll(fansMemberEntity.getMemberList().getList());
