@@ -421,11 +421,13 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 break;
             case R.id.iv_user_logo:
                 // trendsInfo is null until the first detail load succeeds.
+                if (trendsInfo == null) break;
                 UserHelper.startUserCenter(mActivity, trendsInfo.getUserInfo().getName() + "");
                 break;
             case R.id.tv_develop:
                 // Status 2 means expanded. Collapsing returns the text to 3 lines, and expanding
                 // raises the limit to 100.
+                if (trendsInfo == null) break;
                 if (trendsInfo.getDevlopStatus() == 2) {
                     trendsInfo.setDevlopStatus(1);
                     tvDevelop.setText(R.string.develop);
@@ -437,6 +439,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 }
                 break;
             case R.id.tv_follow_state:
+                if (trendsInfo == null) break;
                 followUser(trendsInfo.getUserInfo().getName() + "", trendsInfo);
                 break;
             default:
