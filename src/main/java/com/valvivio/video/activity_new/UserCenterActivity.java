@@ -230,6 +230,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     private Dialog deleteVideoDialog;
     private String contactName;
     CoverWallUserCenterAdapter coverAdapter;
+    private final ImageItemDecoration imageDecoration = new ImageItemDecoration(2, 2, true);
 
     @BindView(R.id.user_center_tab_layout)
     View centerTabLayout;
@@ -1169,7 +1170,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 }
             });
             mRvDataList.setLayoutManager(layoutManager);
-            mRvDataList.addItemDecoration(new ImageItemDecoration(2, 2, true));
+            mRvDataList.removeItemDecoration(imageDecoration);
+            mRvDataList.addItemDecoration(imageDecoration);
             contentAdapter.setList(imageItems);
             mRefreshLayout.setEnableLoadMore(false);
             setTabSelected(2);
@@ -1312,6 +1314,14 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                     // while tab 4 is current.
                     mRefreshLayout.setEnableLoadMore(response.body().getNext() != -1);
                     shortVideoHasMore = response.body().getNext() != -1;
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (!isFinishing()) {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -1799,6 +1809,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      */
     private void setTabSelected(int tab) {
         currentTab = tab;
+        if (tab != 2) {
+            mRvDataList.removeItemDecoration(imageDecoration);
+        }
         mTvGiftName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTvTrends.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTvTrendsName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -1929,7 +1942,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                             firstPanel.badgerLevelIcon.setVisibility(View.GONE);
                         }
                         bindUserInfo(serverUser, userFullEntity.getNicknameCreting());
-                        LogUtils.debug("coverWall", "coverWall=" + userFullEntity.getCoverWall().toString());
+                        LogUtils.debug("coverWall", "coverWall=" + userFullEntity.getCoverWall());
                         // When the server returns no cover wall, a single default cover is shown
                         // at position 0.
                         if (null == userFullEntity.getCoverWall() || userFullEntity.getCoverWall().size() == 0) {
@@ -1971,6 +1984,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                     if (!isFinishing()) {
                         if (isFirst) {
                             loadLiveNotices();
+                            shortVideoPage = 0;
                             loadShortVideos();
                             loadPersonalImages();
                             loadTrends(true);
@@ -2227,6 +2241,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             @Override
             public void onSuccess(Response<Object> response) {
                 ToastUtils.show(UserCenterActivity.this, getString(R.string.delete_success));
+                shortVideoPage = 0;
                 loadShortVideos();
             }
         });
@@ -2587,9 +2602,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 if (null != tempList && !tempList.isEmpty()) {
                     trendsItems.addAll(tempList);
                 }
-                trendsOffset = response.body().getCount();
+                trendsOffset = trendsItems.size();
                 // More trends remain while the reported total exceeds what is held. For example, a
-                // total of 45 with 20 items loaded keeps load-more on. The total also becomes the
+                // total of 45 with 20 items loaded keeps load-more on. The number held becomes the
                 // next offset.
                 trendsHasMore = response.body().getCount() > trendsItems.size();
                 mRefreshLayout.setEnableLoadMore(trendsHasMore);
