@@ -435,9 +435,9 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                         }
                     }
                 } else {
-                    // Skips a null body or a closing screen before touching views or the shared
-                    // list.
-                    if (data == null || isFinishing()) {
+                    // Skips a null body, a closing screen or a response for a tab that is no
+                    // longer selected before touching views or the shared list.
+                    if (data == null || isFinishing() || type != rankType) {
                         return;
                     }
                     contributors.clear();
@@ -486,6 +486,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
         spikeCB.setChecked(true);
         spikeCB.setText(getString(R.string.spike_rank));
         contributors.clear();
+        contributorAdapter.setContributors(contributors);
         rankType = targetType;
         if (1 == targetType) {
             setTabSelected(dayTab, dayView, true);
