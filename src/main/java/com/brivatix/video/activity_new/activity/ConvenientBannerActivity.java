@@ -94,7 +94,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
                 liked = false;
                 likeText.setText("" + likeEntity.getData());
                 Drawable gray = ResourcesCompat.getDrawable(getResources(),
-                        R.drawable.ic_heart, null);
+                        R.drawable.ic_white_heart, null);
                 likeText.setCompoundDrawablesWithIntrinsicBounds(gray, null, null, null);
             }
         }
@@ -139,8 +139,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
             finish();
         }
 
-        // The not-liked icon set here is ic_white_heart, while updateLike uses ic_heart for the
-        // same state.
+        // The not-liked icon set here is ic_white_heart, as updateLike uses for the same state.
         if (liked) {
             Drawable red = ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_heart_red, null);

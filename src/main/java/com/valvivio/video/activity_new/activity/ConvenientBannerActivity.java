@@ -229,7 +229,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity {
                     } else {
                         liked = false;
                         tvLikes.setText(response.body().getData() + "");
-                        Drawable drawable = getResources().getDrawable(R.drawable.ic_heart);
+                        Drawable drawable = getResources().getDrawable(R.drawable.ic_white_heart);
                         tvLikes.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     }
                 }
