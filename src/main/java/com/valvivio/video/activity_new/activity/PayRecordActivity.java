@@ -114,6 +114,9 @@ public class PayRecordActivity extends BaseInjectActivity {
                     return;
                 }
                 mRefreshLayout.finishRefresh();
+                if (loadMore) {
+                    mRecyclerView.loadMoreFinish(false, true);
+                }
                 ToastUtils.show(mActivity, message);
                 showEmptyState(records.isEmpty());
             }
