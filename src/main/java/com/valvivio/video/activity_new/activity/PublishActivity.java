@@ -225,7 +225,7 @@ public class PublishActivity extends BaseInjectActivity {
         yearView.setViewAdapter(yearAdapter);
         yearView.setCyclic(false);
         yearView.addScrollingListener(dateWheelListener);
-        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this, startMonth, startMonth + 1, "%02d");
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this, startMonth, Math.min(startMonth + 1, 12), "%02d");
         monthAdapter.setLabel(getString(R.string.month));
         monthView.setViewAdapter(monthAdapter);
         monthView.setCyclic(false);
@@ -425,6 +425,9 @@ public class PublishActivity extends BaseInjectActivity {
             return;
         }
         // the start time must lie in the future and at most 30 days ahead
+        if (liveStartTime != null) {
+            updateScheduledTime();
+        }
         if (startTimeMillis <= 0) {
             ToastUtils.showToast(this, R.string.msg_need_select_coming_time);
             return;
