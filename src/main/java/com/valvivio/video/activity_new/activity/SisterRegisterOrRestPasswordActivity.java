@@ -309,6 +309,8 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
                 if (currentTime - lastClickTime > 1000) {
                     lastClickTime = currentTime;
                     phone = et_registerPhone.getText().toString().trim();
+                    phoneVerified = false;
+                    smsId = 0;
                     String defaultCountryAreaCode = getString(R.string.default_country_code_number);
                     String countryCode =
                             AppPrefs.getInstance(getApplicationContext()).getString("countryCode", defaultCountryAreaCode);
