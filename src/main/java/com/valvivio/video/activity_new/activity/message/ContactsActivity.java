@@ -237,6 +237,10 @@ public class ContactsActivity extends BaseRefreshListActivity {
         new PermissionRequester2(this).permissions(android.Manifest.permission.READ_CONTACTS).subscribe(new Consumer<PermissionResult>() {
             @Override
             public void accept(PermissionResult aBoolean) throws Exception {
+                if (!aBoolean.isGranted()) {
+                    dismissLoadingDialog();
+                    return;
+                }
                 // Contacts are read on BackgroundExecutor, off the main thread. The list comes
                 // back to handleMessage as what=1.
                 BackgroundExecutor.getInstance().execute(new Runnable() {
