@@ -59,12 +59,12 @@ public class UserGuardActivity extends BaseRefreshListActivity {
 
     @Override
     protected void initViews() {
+        isFromMine = getIntent().getBooleanExtra("extra_is_from_my", true);
         super.initViews();
         accountManager = AppPrefs.getInstance(this);
         Intent it = getIntent();
         setEmptyTitleRes(R.string.no_guard);
         setEmptyImageRes(R.drawable.ic_no_guard);
-        isFromMine = it.getBooleanExtra("extra_is_from_my", true);
         userId = it.getStringExtra("extra_user_id");
         // With no extra_user_id, the list falls back to the signed-in user's name, so it shows
         // that user's own guards.
@@ -123,7 +123,7 @@ public class UserGuardActivity extends BaseRefreshListActivity {
      */
     private void toggleFollow(int position) {
         GuardUserEntity entity = adapter.getList().get(position);
-        if (entity.getFollowed()) {
+        if (!entity.getFollowed()) {
             ApiHelper.submitVideoMeta(mActivity, entity.getName(), "", new StatusCodeCallback<DataEntity>() {
                 @Override
                 public void onLotusError(int code, String message) {
