@@ -215,9 +215,9 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
                             if (!isFinishing) {
                                 smsId = objectBaseResponse.data?.smsId ?: 0
                                 // Masks the middle of the number, for example "13812345678" is
-                                // shown as "138****5678". This expects at least seven characters
-                                // in phone.
-                                ToastUtil2.showToast(applicationContext, resources.getString(R.string.verify_code_send) + phone?.substring(0, 3) + "****" + phone?.substring(7))
+                                // shown as "138****5678". A number shorter than seven characters
+                                // is shown as it is.
+                                ToastUtil2.showToast(applicationContext, resources.getString(R.string.verify_code_send) + (if ((phone?.length ?: 0) >= 7) phone?.substring(0, 3) + "****" + phone?.substring(7) else phone))
                                 sendCodeButton?.startCountdown()
                             }
                         } else {

@@ -323,7 +323,7 @@ public class ForgetPasswordActivity extends BaseInjectActivity {
                         }
                         smsId = smscode_bean.getSms_id();
                         ToastUtils.show(getApplicationContext(), getResources().getString(R.string.verify_code_send)
-                                + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
+                                + (phoneNumber.length() >= 7 ? phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7) : phoneNumber));
                         verifyBtn.startCountdown();
                     }
 
@@ -368,7 +368,7 @@ public class ForgetPasswordActivity extends BaseInjectActivity {
     }
 
     private void submitResetPassword() {
-        String newPassword = inputET.getText().toString();
+        String newPassword = inputET.getText().toString().trim();
         String md5New = "";
         try {
             md5New = ShareUtils.md5(newPassword);
