@@ -210,6 +210,9 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
      * 监听验证码输入，满4位时校验验证码
      */
     private void watchVerifyCode() {
+        if (codeSent) {
+            return;
+        }
         codeSent = true;
         et_verify_code.addTextChangedListener(new TextWatcher() {
             @Override
@@ -395,6 +398,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                         } else {
                             //邀请码有误
                             ToastUtils.show(this, R.string.enter_correct_invite_code);
+                            return;
                         }
                     }
                     extra.putString("token", ApiUrls.countryCodePrefix + phoneNumber);
@@ -536,6 +540,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                 //两次点击的时间小于1000ms不进行接口请求，防止多次点击发送多次请求
                 if ((time - lastClickTime) > 1000) {
                     lastClickTime = time;
+                    codeVerified = false;
                     phoneNumber = et_registerPhone.getText().toString().trim();
                     // 默认的国家码
                     String currentCountryCode = AppPrefs.getInstance(getApplicationContext())
