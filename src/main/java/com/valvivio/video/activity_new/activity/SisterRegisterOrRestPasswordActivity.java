@@ -599,7 +599,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
                     ToastUtils.show(getApplicationContext(), R.string.msg_get_sms_duration_too_short);
                 } else if (errorCode.equals("E_SMS_SERVICE")) {
                     ToastUtils.show(getApplicationContext(), R.string.msg_server_exception_retry);
-                } else {
+                } else if (!TextUtils.isEmpty(errorInfo)) {
                     try {
                         ToastUtils.show(getApplicationContext(), URLDecoder.decode(errorInfo, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {

@@ -460,11 +460,13 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                     if (!isFinishing()) {
                         et_verify_code.setText("");
                         et_verify_code.requestFocus();
-                        try {
-                            ToastUtils.show(getApplicationContext(),
-                                    URLDecoder.decode(message, "utf-8"));
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
+                        if (!TextUtils.isEmpty(message)) {
+                            try {
+                                ToastUtils.show(getApplicationContext(),
+                                        URLDecoder.decode(message, "utf-8"));
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }

@@ -248,6 +248,9 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
      * 监听验证码，已填4数字验证
      */
     private void watchVerifyCodeInput() {
+        if (isCodeRequested) {
+            return;
+        }
         isCodeRequested = true;
         et_verify_code.addTextChangedListener(new TextWatcher() {
             @Override
@@ -389,6 +392,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
                         bundle.putString("invite_code", et_invite_code.getText().toString());
                     } else {
                         ToastUtils.show(this, R.string.enter_correct_invite_code);
+                        return;
                     }
                 }
 
@@ -461,11 +465,13 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
                 if (!isFinishing()) {
                     et_verify_code.setText("");
                     et_verify_code.requestFocus();
-                    try {
-                        String s = URLDecoder.decode(info, "UTF-8");
-                        ToastUtils.show(getApplicationContext(), s);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
+                    if (!TextUtils.isEmpty(info)) {
+                        try {
+                            String s = URLDecoder.decode(info, "UTF-8");
+                            ToastUtils.show(getApplicationContext(), s);
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
