@@ -191,6 +191,8 @@ public class BankSearchActivity extends BaseInjectActivity {
                 .params("page", "" + page)
                 .params("keyword", mEtContent.getText().toString())
                 .executeLotus(new StatusCodeCallback<BankBranchListEntity>() {
+                    private boolean loadMoreReported;
+
                     @Override
                     public void onStart(Request<BankBranchListEntity, ? extends Request> request) {
                         super.onStart(request);
@@ -219,7 +221,7 @@ public class BankSearchActivity extends BaseInjectActivity {
                             if (!isLoadingMore) {
                                 bankList.clear();
                             }
-                            for (int i = 0; i < bean.getList().size(); i++) {
+                            for (int i = 0; bean.getList() != null && i < bean.getList().size(); i++) {
                                 // skip entries that carry neither a branch name nor a bank name
                                 if (TextUtils.isEmpty(bean.getList().get(i).getBranchname())&&
                                         TextUtils.isEmpty(bean.getList().get(i).getBankname())) {
@@ -237,6 +239,7 @@ public class BankSearchActivity extends BaseInjectActivity {
                             } else {
                                 mRecyclerView.loadMoreFinish(true, false);
                             }
+                            loadMoreReported = true;
                         }
                     }
 
@@ -265,7 +268,7 @@ public class BankSearchActivity extends BaseInjectActivity {
                                 } else {
                                     showEmptyState(false);
                                 }
-                            } else {
+                            } else if (!loadMoreReported) {
                                 mRecyclerView.loadMoreFinish(false, true);
                             }
                         }
