@@ -14,6 +14,7 @@ import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import bank.BankRepository;
@@ -45,7 +46,7 @@ public class ComfirmBlankActivity extends BaseActivity {
         if (bankCard != null) {
             ((TextView) findViewById(R.id.comfirm_bank_tv)).setText(bankCard.getOpenBankName() + " " + bankCard.getDisplayBankNo());
         }
-        ((TextView) findViewById(R.id.comfirm_available_tv)).setText(new DecimalFormat("0.00").format(availableAmount / 100f));
+        ((TextView) findViewById(R.id.comfirm_available_tv)).setText(new DecimalFormat("0.00").format(BigDecimal.valueOf(availableAmount, 2)));
         loadPhone(YZBApplication.getCurrentUser());
         findViewById(R.id.comfirm_send_code_btn).setOnClickListener(v -> sendCode());
         findViewById(R.id.comfirm_btn).setOnClickListener(v -> withdraw());

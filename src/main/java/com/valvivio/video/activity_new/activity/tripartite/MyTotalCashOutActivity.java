@@ -34,6 +34,7 @@ import json.callback.StatusCodeCallback;
 import app.net.ApiUrls;
 import app.chat.AppPrefs;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -265,9 +266,9 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         // Amounts arrive in cents and always show two decimals: 12345 shows as "123.45" and 5
         // shows as "0.05".
-        String cash = decimalFormat.format(totalAmount / 100f);
+        String cash = decimalFormat.format(BigDecimal.valueOf(totalAmount, 2));
         mCrash.setText(cash + "");
-        String todayCashStr = decimalFormat.format(availableAmount / 100f);
+        String todayCashStr = decimalFormat.format(BigDecimal.valueOf(availableAmount, 2));
         String surplusTxt = getResources().getString(R.string.today_rise_limit_cash) + todayCashStr + getResources().getString(R.string.crash_tag);
         todayCrash.setText(surplusTxt);
     }
