@@ -61,8 +61,8 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
      */
     private int nextPage = 0;
     /**
-     * Mode of the most recent loadRecords call. The callbacks read this field, not the argument,
-     * so a later call changes how an earlier response is handled.
+     * Mode of the most recent loadRecords call. The callbacks read their own call's argument
+     * instead, so a later call does not change how an earlier response is handled.
      */
     private boolean loadMore;
     /**
@@ -176,6 +176,8 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                 .params("type", 0)
                 .params("size", "20")
                 .executeLotus(new StatusCodeCallback<ThirdPayRecordListEntity>() {
+                    private boolean pageHandled;
+
                     @Override
                     public void onStart(Request<ThirdPayRecordListEntity, ? extends Request> request) {
                         super.onStart(request);
@@ -189,10 +191,13 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                         // Responses can land after the user has left; skip UI updates then.
                         if (cashInfo != null && !isFinishing()) {
                             // A refresh replaces the list; a load-more appends to it.
-                            if (!ThirdPayRecordActivity.this.loadMore) {
+                            if (!loadMore) {
                                 records.clear();
                             }
-                            records.addAll(cashInfo.getList());
+                            if (cashInfo.getList() != null) {
+                                records.addAll(cashInfo.getList());
+                            }
+                            pageHandled = true;
                             adapter.notifyDataSetChanged();
                             // Taken from the response, so paging follows the server even if it
                             // skips or repeats page numbers.
@@ -233,14 +238,14 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                             dismissLoadingDialog();
                             // The empty state is decided only after a refresh, from the whole
                             // list; load-more never changes it.
-                            if (!ThirdPayRecordActivity.this.loadMore) {
+                            if (!loadMore) {
                                 mRefreshLayout.finishRefresh();
                                 if (records.size() <= 0) {
                                     showEmptyState(true);
                                 } else {
                                     showEmptyState(false);
                                 }
-                            } else {
+                            } else if (!pageHandled) {
                                 mRecyclerView.loadMoreFinish(false, true);
                             }
                         }
