@@ -639,9 +639,9 @@ public class UserActivity extends BaseInjectActivity {
                 List<FindEntity> list = response.body().getList();
                 if (list != null && !list.isEmpty()) {
                     activityList.addAll(list);
-                    // hasMore ends up false on both branches, so load-more is closed after every
-                    // page; nextPage still stores the server's next cursor.
-                    hasMore = false;
+                    // A non-empty page leaves load-more open; an empty page closes it. nextPage
+                    // stores the server's next cursor.
+                    hasMore = true;
                 } else {
                     hasMore = false;
                 }
