@@ -16,7 +16,7 @@ public class DemoRvAdapter extends CommonBaseRvAdapter<Object> {
 
   @Override
   protected AdapterItem<Object> getAdaperItem(int itemType) {
-    if(getList().get(itemType) instanceof String){
+    if(itemType == 1){
       return new StringRvItem();
     }
     return null;
