@@ -49,8 +49,7 @@ public class BalanceNotEnoughDialog extends Dialog {
      * the text.
      */
     public void setMissingCoins(long missingCoins) {
-        context.getString(R.string.spike_fail_tips);
-        String text = String.format("秒当前的榜，还需充值%1$d金币", missingCoins);
+        String text = context.getString(R.string.spike_fail_tips, missingCoins);
         ShareUtils.setColorText(context, amountText, text, R.color.color_3, R.color.pk_color, -1);
     }
 
