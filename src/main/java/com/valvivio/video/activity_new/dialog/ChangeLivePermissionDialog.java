@@ -117,7 +117,7 @@ public class ChangeLivePermissionDialog extends Dialog {
                     // double, and zero is rejected with a toast while the dialog stays open.
                     if (permissionType == 2) {
                         String previousPrice = etPreviousPrice.getText().toString();
-                        if (TextUtils.isEmpty(etPreviousPrice.getText().toString()) || Double.parseDouble(previousPrice) == 0) {
+                        if (TextUtils.isEmpty(etPreviousPrice.getText().toString()) || parsePrice(previousPrice) == 0) {
                             ToastUtils.show(getContext(), R.string.set_previous_price);
                             return;
                         }
@@ -125,7 +125,7 @@ public class ChangeLivePermissionDialog extends Dialog {
                     // The next price is required for every type, even while the price layout is
                     // hidden.
                     String nextPrice = etNextPrice.getText().toString();
-                    if (TextUtils.isEmpty(etNextPrice.getText().toString()) || Double.parseDouble(nextPrice) == 0) {
+                    if (TextUtils.isEmpty(etNextPrice.getText().toString()) || parsePrice(nextPrice) == 0) {
                         ToastUtils.show(getContext(), R.string.set_next_price);
                         return;
                     }
@@ -153,6 +153,14 @@ public class ChangeLivePermissionDialog extends Dialog {
     public void release() {
         if (unbinder != null) {
             unbinder.unbind();
+        }
+    }
+
+    private static double parsePrice(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
