@@ -205,9 +205,11 @@ public class ExclusivePrivilegePopup {
                     }
                 }
                 break;
+            default:
+                contentTextView.setText(content);
+                titleTextView.setText(title);
+                break;
         }
-        contentTextView.setText(content);
-        titleTextView.setText(title);
         Rect frame = new Rect();
         view.getGlobalVisibleRect(frame);
         int[] location = new int[2];
