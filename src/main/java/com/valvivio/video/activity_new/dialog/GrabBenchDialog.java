@@ -99,7 +99,7 @@ public class GrabBenchDialog extends Dialog {
                     serverTime = response.body().getSystemTime();
                     long countDown = endTime - serverTime;
                     countDown = countDown <= 0 ? 1000 : countDown;
-                    runTextCountDown(countDown);
+                    runTextCountDown(countDown / 1000L);
                 }
             }
         });
@@ -216,7 +216,9 @@ public class GrabBenchDialog extends Dialog {
         if (benchDisposable != null && !benchDisposable.isDisposed()) {
             benchDisposable.dispose();
         }
-        benchListView.clearList();
+        if (benchListView != null) {
+            benchListView.clearList();
+        }
         benchListView = null;
         countDownView = null;
     }
