@@ -148,10 +148,11 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
      */
     private boolean isGuardTab = true;
     /**
-     * Paging cursor shared by loadFansMembers and loadGuardList. It is reset to 0 for a first
-     * page, then set to the server's next value after each successful page.
+     * Paging cursor of loadGuardList (loadFansMembers keeps its own in fansPageIndex). It is reset
+     * to 0 for a first page, then set to the server's next value after each successful page.
      */
     private int pageIndex = 0;//页码
+    private int fansPageIndex = 0;
     private final Activity activity;
     private final String anchorAvatarUrl, anchorName;
     private final Context context;
@@ -199,9 +200,9 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
         // When isRefresh is true, loading continues from the stored cursor and appends. When
         // false, it restarts at page 0 and the success handler replaces the list.
         if (!isRefresh) {
-            pageIndex = 0;
+            fansPageIndex = 0;
         }
-        FansApi.getFansMembers(anchorId, pageIndex, 20)
+        FansApi.getFansMembers(anchorId, fansPageIndex, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansMemberEntity, Object>() {
@@ -228,8 +229,8 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
                             // The server's next value becomes the cursor, and load more stays
                             // enabled only while it is positive. For example, next 20 keeps it on,
                             // while 0 or -1 turns it off.
-                            pageIndex = entity.getMemberList().getNext();
-                            refreshView.setEnableLoadMore(pageIndex > 0);
+                            fansPageIndex = entity.getMemberList().getNext();
+                            refreshView.setEnableLoadMore(fansPageIndex > 0);
                         }
                     }
 
@@ -808,6 +809,7 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
                                 GuardPopupHelper.showGuardSuccess(new WeakReference<>(activity), anchorDisplayName,
                                         guardOptions.get(selectedIndex).getGuardianTitle(), false);
                             } else {
+                                openGuardButton.setEnabled(true);
                                 if (!openGuardButton.getText().toString().equals(context.getString(R.string.at_once_open))) {
                                     ToastUtil2.show(context, context.getString(R.string.xufei_failt));
                                 } else {
@@ -823,6 +825,7 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
                         @Override
                         public void onError(@NonNull Throwable throwable) {
                             throwable.printStackTrace();
+                            openGuardButton.setEnabled(true);
                             ToastUtil2.show(EVBaseNetworkClient.appContext, "开通异常，请稍后重试。");
                         }
 
@@ -868,6 +871,7 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
 
                         @Override
                         public void onFail(@Nullable FailResponse<Object> failResponse) {
+                            joinFansButton.setEnabled(true);
                             if (failResponse != null) {
                                 ToastUtil2.show(EVBaseNetworkClient.getAppContext(), failResponse.getMessage());
                             }
@@ -875,6 +879,7 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
 
                         @Override
                         public void onException(@NonNull Throwable throwable) {
+                            joinFansButton.setEnabled(true);
                             ToastUtil2.show(EVBaseNetworkClient.getAppContext(), "开通异常，请稍后重试。");
                         }
                     });
@@ -1120,11 +1125,10 @@ public class GuardFansDialog extends BaseBottomDialog implements View.OnClickLis
                 return;
             }
             if (anchorGuardManager == null) {
+                guardListAdapter.notifyDataSetChanged();
                 return;
             }
-            if (!isRefresh) {
-                guardManagers.clear();
-            }
+            guardManagers.clear();
             if (anchorGuardManager.managers != null) {
                 guardManagers.addAll(anchorGuardManager.managers);
             }

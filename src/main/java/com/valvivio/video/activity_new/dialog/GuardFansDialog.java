@@ -116,10 +116,10 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
     private int listType = 1;// 1守护列表 2管理员列表 admin
     /**
      * 0 asks for the first page. -1 means the last response reported no further page, and
-     * loadGuardList then stops. loadFansMembers also uses this field as its "start" offset, so a
-     * non-append call in either method resets it to 0 for both.
+     * loadGuardList then stops. loadFansMembers keeps its own "start" offset in fansPageCursor.
      */
     private int guardPageCursor = 0;
+    private int fansPageCursor = 0;
     /**
      * guards, managers, displayedGuards and guardPreview are allocated again on every
      * loadGuardOptions call. displayedGuards is the list the guard adapter is bound to; guards and
@@ -830,7 +830,6 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             guardListAdapter.notifyDataSetChanged();
         } else {
             if (listGuardText != null) {
-                listGuardText.setText(context.getResources().getString(R.string.guard_list, 0));
                 listGuardText.setTextColor(context.getResources().getColor(R.color.color_3));
                 listGuardText.setTypeface(Typeface.DEFAULT);
             }
@@ -844,7 +843,6 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             }
             if (guardText != null) {
                 guardText.setTextColor(context.getResources().getColor(R.color.color_3));
-                guardText.setText(context.getResources().getString(R.string.guard_list, 0));
                 guardText.setTypeface(Typeface.DEFAULT);
             }
             displayedGuards.clear();
@@ -963,8 +961,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 DialogUtils.showRechargeDialog(activity);
                 return;
             }
-            // Disabled while the request runs. In the shown code, only refreshGuardSelection
-            // enables it again.
+            // Disabled while the request runs; a failure enables it again.
             openGuardButton.setEnabled(false);
             ApiHelper.getInstance(context).buyGuard(anchorId, id, guardTargetId, new ApiCallback<BuyGuardResultEntity>() {
                 @Override
@@ -989,12 +986,18 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onFailure(String msg) {
+                    openGuardButton.setEnabled(true);
                     if (!openGuardButton.getText().toString().equals(context.getString(R.string.at_once_open))) {
                         ToastUtils.showToast(context, context.getString(R.string.xufei_failt));
                     } else {
                         ToastUtils.showToast(context, context.getString(R.string.open_failt));
                     }
 
+                }
+
+                @Override
+                public void onError(String msg) {
+                    openGuardButton.setEnabled(true);
                 }
             });
         } else {  //join fans
@@ -1004,8 +1007,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 DialogUtils.showRechargeDialog(activity);
                 return;
             }
-            // Disabled while the request runs. In the shown code, only selectFansCost enables it
-            // again.
+            // Disabled while the request runs; its end enables it again.
             openFanButton.setEnabled(false);
             Map<String, String> map = new HashMap<>();
             map.put("anchorName", anchorId);
@@ -1047,13 +1049,19 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     super.onLotusError(code, msg);
                     ToastUtils.showToast(context, msg);
                 }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    openFanButton.setEnabled(true);
+                }
             });
         }
     }
 
     /**
-     * The manager request takes no cursor. append only decides whether updateGuardList clears the
-     * manager list first.
+     * The manager request takes no cursor and returns the whole list, so updateGuardList always
+     * replaces the manager list.
      */
     private void loadGuardManagers(final boolean append) {
         ApiHelper.getGuardManager(this, new StatusCodeCallback<GuardManager>() {
@@ -1351,17 +1359,17 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Pages of 20 members, starting at the shared guardPageCursor. A first call asks for start 0;
+     * Pages of 20 members, starting at fansPageCursor. A first call asks for start 0;
      * the server's next value becomes the following start.
      */
     private void loadFansMembers(final boolean append){
         if (!append) {
-            guardPageCursor = 0;
+            fansPageCursor = 0;
         }
         Map<String, String> map = new HashMap<>();
         map.put("anchorName", anchorId);
         map.put("count", "20");
-        map.put("start", guardPageCursor + "");
+        map.put("start", fansPageCursor + "");
 
         ApiHelper.getFansMembers(this, map, new StatusCodeCallback<FansMemberEntity>(){
 
@@ -1384,9 +1392,9 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                             entity.setGroupName(membersEntity.getGroupName());
                         }
                         fansMembers.addAll(membersEntity.getMemberList().getList());
-                        guardPageCursor = membersEntity.getMemberList().getNext();
+                        fansPageCursor = membersEntity.getMemberList().getNext();
                         // The flag passed is true only while the next cursor is positive.
-                        refreshLayout.setEnableLoadMore(guardPageCursor > 0);
+                        refreshLayout.setEnableLoadMore(fansPageCursor > 0);
                     }
                 }
             }
@@ -1490,7 +1498,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
     /**
      * For type 1, list is added to guards, which are cleared first when append is false. For type
-     * 2, the managers from manager are used the same way. displayedGuards is rebuilt from the
+     * 2, the managers from manager replace the manager list. displayedGuards is rebuilt from the
      * result, and every item is stamped with the type.
      */
     private void updateGuardList(boolean append, int type, List<GuardListEntityArray.GuardEntity> list, GuardManager manager) {
@@ -1520,12 +1528,13 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 guardPullView.getEmptyView().setTitle(context.getResources().getString(R.string.not_person_open_guard));
             }
         } else {
-            // A null manager result leaves displayedGuards cleared but does not notify the
+            // A null manager result leaves displayedGuards cleared and only notifies the
             // adapter.
-            if (!isShowing() || manager == null) return;
-            if (!append) {
-                managers.clear();
+            if (!isShowing() || manager == null) {
+                guardListAdapter.notifyDataSetChanged();
+                return;
             }
+            managers.clear();
             if (manager.managers != null) {
                 managers.addAll(manager.managers);
             }
