@@ -74,7 +74,7 @@ public class OpenChatDialog extends Dialog {
      */
     public void showChatPrompt(long price) {
         String tips = context.getString(R.string.need_money_to_chat);
-        tips = String.format("还需赠送%1$d金币\n即可与TA开始聊天", price);
+        tips = String.format(tips, price);
         ShareUtils.setHighlightText(context, tipsView, tips, R.color.color_3, R.color.colorRed1, -1);
         super.show();
     }
