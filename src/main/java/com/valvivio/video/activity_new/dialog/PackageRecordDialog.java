@@ -39,7 +39,7 @@ public class PackageRecordDialog extends Dialog {
     private PackageRecordAdapter adapter;
     /**
      * Page to ask for on load-more, taken from the last successful response. A value of 0 or less
-     * falls back to the first page.
+     * falls back to the first page while the list is empty, and otherwise means no more pages.
      */
     protected int nextPage;
     private List<PackageRecordEntity> records;
@@ -228,9 +228,13 @@ public class PackageRecordDialog extends Dialog {
 
     /**
      * Requests 20 records per page for the current type. Refresh uses page 0, and load-more uses
-     * nextPage when it is above 0, otherwise also page 0.
+     * nextPage when it is above 0, otherwise page 0 if the list is empty and nothing otherwise.
      */
     private void requestRecords(boolean isLoadmore) {
+        if (isLoadmore && nextPage <= 0 && !records.isEmpty()) {
+            onLoadFinished(0);
+            return;
+        }
         int page = 0;
         if (isLoadmore && nextPage > 0) {
             page = nextPage;
