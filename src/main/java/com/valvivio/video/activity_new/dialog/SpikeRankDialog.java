@@ -115,8 +115,8 @@ public class SpikeRankDialog extends Dialog {
             String assetText = context.getString(R.string.spike_cost);
             //当前金币
             String costText = context.getString(R.string.current_assets);
-            assetText = String.format("共需%1$d金币", spikeFee);
-            costText = String.format("你当前金币%1$d", userTotalCoins);
+            assetText = String.format(assetText, spikeFee);
+            costText = String.format(costText, userTotalCoins);
 
             // costView shows the total fee and assetsView the current balance, whatever the
             // variable names suggest.
