@@ -58,7 +58,7 @@ public class SpikeRankLivingDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if (countdownHandler != null) {
-            countdownHandler.removeCallbacks(null);
+            countdownHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -98,6 +98,9 @@ public class SpikeRankLivingDialog extends Dialog {
     public void showRank(ChatMessageEntity.SurpassEntity surpassEntity) {
         try {
             countdownSeconds = 5;
+            if (countdownHandler != null) {
+                countdownHandler.removeCallbacksAndMessages(null);
+            }
             countdownHandler = new CountdownHandler(this);
             // The first message runs at once and takes 5 to 4. Later ticks follow every 1000 ms,
             // and the tick that finds 0 dismisses, about 5 seconds after this call.
