@@ -156,6 +156,7 @@ public class UserTaskDialog extends Dialog {
     public void showTasks(String name) {
         super.show();
 
+        loadFailed = false;
         requestTasks(name);
     }
 }
