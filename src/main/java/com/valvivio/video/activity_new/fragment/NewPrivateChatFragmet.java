@@ -114,8 +114,8 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
 
     @Override
     public void onDestroy() {
-        // The adapter is released only when the fragment itself is destroyed, not when its view
-        // is, so it lives across view recreation.
+        // The adapter is released here when the fragment itself is destroyed, and in
+        // setupRecyclerView before a recreated view replaces it.
         super.onDestroy();
         if (chatAdapter != null) {
             chatAdapter.releaseVideos();
@@ -125,6 +125,9 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (actionReceiver != null) {
             mActivity.unregisterReceiver(actionReceiver);
         }
@@ -499,6 +502,9 @@ public class NewPrivateChatFragmet extends BaseRefreshListFragment {
             }
         });
         attentionList.setAdapter(attentionAdapter);
+        if (chatAdapter != null) {
+            chatAdapter.releaseVideos();
+        }
         chatAdapter = new PrivateChatWaterfallRvAdapter2(mActivity, mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager((mActivity)));
         mRecyclerView.setAdapter(chatAdapter);
