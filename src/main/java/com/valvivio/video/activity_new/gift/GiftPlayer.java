@@ -44,7 +44,10 @@ public class GiftPlayer {
                 return;
             }
             BackgroundExecutor.Pool.getInstance().execute(()->{
-                player.downloadSound(gift.getAudio());
+                SoundPlayer current = player;
+                if (current != null) {
+                    current.downloadSound(gift.getAudio());
+                }
             });
         }
     }
