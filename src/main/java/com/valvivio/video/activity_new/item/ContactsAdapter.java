@@ -47,8 +47,7 @@ import java.util.List;
 
 /**
  * Keeps three copies of the contact list, each sorted by the same comparator in setData: dataList
- * drives rows, sectionList answers section lookups, and filteredList is what the filter reads and
- * rewrites.
+ * drives rows, sectionList answers section lookups, and filteredList is what the filter reads.
  */
 public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ContactsAdapterHolder> implements SectionIndexer, Filterable {
     private Context context;
@@ -91,9 +90,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Replaces filteredList's contents in place, then refreshes all rows.
-                filteredList.clear();
-                filteredList.addAll((List) filterResults.values);
+                // Replaces dataList's contents in place, then refreshes all rows.
+                dataList.clear();
+                dataList.addAll((List) filterResults.values);
                 notifyDataSetChanged();
             }
         };
@@ -187,6 +186,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         // Hidden first because holders are recycled; any type other than 0, 1 or 2 leaves it
         // hidden.
         holder.tvUserInvite.setVisibility(View.GONE);
+        holder.tvUserInvite.setTag(user);
         if (user.getType() == 1) {
             holder.tvUserInvite.setVisibility(View.VISIBLE);
             holder.tvUserInvite.setText(R.string.invite);
@@ -254,7 +254,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
     /**
      * Only a body whose getData() is true marks the contact followed, sets type 2 and relabels the
-     * button; any other response leaves the row as it is.
+     * button if it still shows that contact; any other response leaves the row as it is.
      */
     private void changeFollow(String reqType, final TextView textView, final UserEntity contact) {
 
@@ -268,7 +268,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                         contact.setFollowed(1);
                         ToastUtils.show(context, R.string.msg_follow_success);
                         contact.setType(2);
-                        textView.setText(R.string.followed);
+                        if (textView.getTag() == contact) {
+                            textView.setText(R.string.followed);
+                        }
                     }
                 }
             }
