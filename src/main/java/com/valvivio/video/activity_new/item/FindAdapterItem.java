@@ -98,6 +98,7 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         FindEntity.UserInfoBean userInfo = entity.getUserInfo();
         if (userInfo != null) {
@@ -113,6 +114,8 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
             } else {
                 viewHolder.llUserAttention.setVisibility(View.VISIBLE);
             }
+        } else {
+            viewHolder.llUserAttention.setVisibility(View.GONE);
         }
 
         // The live badge shows only when living info has a non-empty vid. The avatar click below
@@ -362,7 +365,6 @@ public class FindAdapterItem implements AdapterItem<FindEntity> {
                             img = context.getResources().getDrawable(R.mipmap.fr_like);
                         }
                         viewHolder.tvLikes.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
-                        EventBus.getDefault().post(new LikeEvent(position, true, response.body().getData(), entity.getReplies(), entity.getTid()));
                     } else {
                         viewHolder.tvLikes.setText(response.body().getData() + "");
                         liked = false;
