@@ -29,6 +29,7 @@ public class PersonalListAdapterItem implements AdapterItem<PersonalListEntity> 
             commonBaseRVHolder.itemView.setVisibility(View.GONE);
             return;
         }
+        commonBaseRVHolder.itemView.setVisibility(View.VISIBLE);
         commonBaseRVHolder.setText(R.id.tv_name, object.getTitle());
         commonBaseRVHolder.loadImage(R.id.iv_icon, object.getThumb());
     }
