@@ -81,6 +81,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         
         ReplyEntity.UserInfoBean userInfo = entity.getUserInfo();
         if(userInfo!=null){
@@ -93,7 +94,9 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
         viewHolder.ivUserLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserHelper.startUserCenter(holder.getContext(),userInfo.getName());
+                if (userInfo!=null){
+                    UserHelper.startUserCenter(holder.getContext(),userInfo.getName());
+                }
             }
         });
         viewHolder.tvTime.setText(DateTimeUtil.formatTimeAgo(context, entity.getPublishTime()));
@@ -103,7 +106,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
         // becomes "Reply abc:hi" with "abc" coloured.
         if (!TextUtils.isEmpty(replyTo)){
             String con = context.getResources().getString(R.string.reply)+replyTo+":"+content;
-            SpannableString spannableString = highlightText(context.getResources().getColor(R.color.reply_blue), con, replyTo);
+            SpannableString spannableString = highlightText(context.getResources().getColor(R.color.reply_blue), con, Pattern.quote(replyTo));
             viewHolder.tvContent.setText(spannableString);
         }else {
             viewHolder.tvContent.setText(content);
@@ -119,7 +122,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
 
         // The delete button shows when the reply's author name equals the signed-in user's name,
         // or when canDeleteAny is set.
-        if (TextUtils.equals(userInfo.getName(), YZBApplication.getCurrentUser().getName())||canDeleteAny){
+        if ((userInfo!=null&&TextUtils.equals(userInfo.getName(), YZBApplication.getCurrentUser().getName()))||canDeleteAny){
             viewHolder.author_delete.setVisibility(View.VISIBLE);
             viewHolder.author_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -140,7 +143,7 @@ public class ReplyAdapterItem implements AdapterItem<ReplyEntity> {
         viewHolder.reply_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener!=null){
+                if (listener!=null&&entity.getUserInfo()!=null){
                     listener.onReply(entity.getCid(),entity.getUserInfo().getNickname(),entity.getUserInfo().getName());
                 }
             }
