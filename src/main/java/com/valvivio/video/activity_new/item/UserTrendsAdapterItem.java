@@ -94,6 +94,7 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
     private Context context;
 
     private Runnable contentCheckTask;
+    private FindEntity boundEntity;
     private boolean showMore;
 
     private boolean liked;
@@ -142,13 +143,18 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
                 super.run();
                 // 默认显示展开；
                 UserTrendsAdapterItem.this.holder.tvContent.setVisibility(View.VISIBLE);
-                // Text over 3 lines is clamped to 3 and the expand toggle is shown; otherwise the
-                // toggle is hidden.
+                // Text over 3 lines shows the toggle and is clamped to 3 unless the entry is
+                // expanded (status 2); otherwise the toggle is hidden.
                 if (UserTrendsAdapterItem.this.holder.tvContent.getLineCount() > 3) {
                     // 如果行数大于3,表明文本显示不完整;
                     UserTrendsAdapterItem.this.holder.tvDevelop.setVisibility(View.VISIBLE);
-                    UserTrendsAdapterItem.this.holder.tvContent.setMaxLines(3);
-                    UserTrendsAdapterItem.this.holder.tvDevelop.setText(R.string.develop);
+                    if (boundEntity != null && boundEntity.getDevlopStatus() == 2) {
+                        UserTrendsAdapterItem.this.holder.tvContent.setMaxLines(100);
+                        UserTrendsAdapterItem.this.holder.tvDevelop.setText(R.string.retract);
+                    } else {
+                        UserTrendsAdapterItem.this.holder.tvContent.setMaxLines(3);
+                        UserTrendsAdapterItem.this.holder.tvDevelop.setText(R.string.develop);
+                    }
                 } else {
                     UserTrendsAdapterItem.this.holder.tvDevelop.setVisibility(View.GONE);
                 }
@@ -163,9 +169,11 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
             commonBaseRVHolder.itemView.setVisibility(View.GONE);
             return;
         }
+        commonBaseRVHolder.itemView.setVisibility(View.VISIBLE);
 
         // Non-null items must be FindEntity; any other type throws ClassCastException.
         FindEntity entity = (FindEntity) object;
+        boundEntity = entity;
         holder.tvTime.setText(DateTimeUtil.formatMillis(entity.getPublishTime(), "yyyy-MM-dd HH:mm"));
         String content = entity.getContent();
         holder.tvContent.setText(content);
