@@ -27,6 +27,15 @@ public class ChangeAvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private AvatarSelectListener listener;
 
+    public void setAvatarList(List<AlternativeAvatarBean> avatarList) {
+        this.avatarList = avatarList;
+        notifyDataSetChanged();
+    }
+
+    public void setListener(AvatarSelectListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.
