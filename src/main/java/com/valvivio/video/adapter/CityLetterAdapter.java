@@ -140,9 +140,9 @@ public class CityLetterAdapter extends BaseAdapter implements StickyHeaderAdapte
 	}
 
 	public void setData(List<CountryCodeEntity> list) {
-		// After this call both fields refer to the same list.
+		// After this call displayList is the given list and sourceList is a copy of it.
 		displayList = list;
-		sourceList = list;
+		sourceList = new ArrayList<>(list);
 		notifyDataSetChanged();
 	}
 
