@@ -95,7 +95,9 @@ public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUser
             header.setRostrumImage(R.mipmap.bg_rank_rostrum_1);
             header.setHaloImage(R.mipmap.icon_bg_assets_rank_top_1);
             header.setHideNickname(false);
-            footer.setShowStealth(false);
+            if (footer != null) {
+                footer.setShowStealth(false);
+            }
         }
 
         if(rankListener != null) {
@@ -109,7 +111,9 @@ public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUser
             header.setRostrumImage(R.mipmap.bg_rank_rostrum_2);
             header.setHaloImage(R.mipmap.icon_bg_assets_rank_top_2);
             header.setHideNickname(false);
-            footer.setShowStealth(false);
+            if (footer != null) {
+                footer.setShowStealth(false);
+            }
         }
         if(rankListener != null) {
             rankListener.onSendSelected();

@@ -2,23 +2,28 @@ package com.valvivio.video.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import api.LiveRepository;
 import com.lorvedor.evlivemodule.enums.LivePermission;
 import com.prirara.renrovia.R;
+import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.renrovia.network.repository.hibi.GiftRepository;
 import com.valvivio.video.adapter.NewAssetsRankListAdapter;
 import com.valvivio.video.bean.NewAssetsRankUserEntity;
 import com.valvivio.video.view.recycler.PullToLoadView;
 
+import app.chat.AppPrefs;
 import json.OkGoConfig;
 
 import org.junit.Test;
@@ -68,5 +73,28 @@ public class TabAssetsRankFragmentTest {
         assertNotNull(started);
         assertEquals("com.valvivio.video.activity.PlayerActivity", started.getComponent().getClassName());
         assertEquals(vid, started.getStringExtra("extra_video_id"));
+    }
+
+    @Test
+    public void tappingSentWithOnlyThePodiumListedSelectsIt() throws Exception {
+        TestServer.start();
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()); // as YZBApplication keeps it from the start
+        OkGoConfig.getInstance().setApplication((Application) RuntimeEnvironment.getApplication());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabAssetsRankFragment()).commitNow();
+        RecyclerView list = ((PullToLoadView) activity.findViewById(R.id.pull_load_view)).getRecyclerView();
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) { // the filter and podium rows come once the first page is loaded
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.scrollToPosition(1); // the user looks at the podium below the filters, then goes back up
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CheckBox send = activity.findViewById(R.id.cb_assets_rank_send);
+        Reach.tap(send);
+        assertTrue(send.isChecked());
     }
 }
