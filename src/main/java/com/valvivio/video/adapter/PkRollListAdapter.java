@@ -25,15 +25,17 @@ public class PkRollListAdapter extends RecyclerView.Adapter<PkRollListAdapter.Pk
 
     @Override
     public int getItemCount() {
-        // items is read without a null check, so the list must be set before the adapter is
-        // attached.
-        return items.size();
+        // An adapter with no list yet reports no rows.
+        return items == null ? 0 : items.size();
     }
 
     @Override
     public PkRollViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // inflater must be set before the first row is created. attachToRoot is false because
-        // RecyclerView adds the view itself.
+        // inflater is taken from the parent's context when the first row is created. attachToRoot
+        // is false because RecyclerView adds the view itself.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         return new PkRollViewHolder(inflater.inflate(R.layout.item_open_guard, parent, false));
     }
 
