@@ -282,6 +282,7 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // cast.
         if (holder.itemView.getTag() != null && !TextUtils.isEmpty(items.get((int) holder.itemView.getTag()).getImageUrl())) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            videoHolder.playerView.reset();
             videoHolder.playerView.runInForeground();
             videoHolder.playerView.setBufferTimeMax(2.0f);
             videoHolder.playerView.setBufferSize(15);
@@ -303,7 +304,7 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super.onViewDetachedFromWindow(holder);
         // When a tile leaves the screen, its player is paused and the thumbnail is shown over the
         // last frame.
-        if (holder.itemView.getTag() != null && !TextUtils.isEmpty(items.get((int) holder.itemView.getTag()).getImageUrl())) {
+        if (holder instanceof VideoViewHolder && holder.itemView.getTag() != null && ((VideoViewHolder) holder).videoLayout.getVisibility() == View.VISIBLE) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             videoHolder.playerView.pause();
             videoHolder.thumbView.setVisibility(View.VISIBLE);
@@ -313,7 +314,7 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        if (holder.itemView.getTag() != null && !TextUtils.isEmpty(items.get((int) holder.itemView.getTag()).getImageUrl())) {
+        if (holder instanceof VideoViewHolder && holder.itemView.getTag() != null && ((VideoViewHolder) holder).videoLayout.getVisibility() == View.VISIBLE) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             // The tag is an Integer, so remove matches the position key that was put in on bind.
             players.remove(holder.itemView.getTag());
