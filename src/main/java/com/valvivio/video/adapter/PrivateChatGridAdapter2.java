@@ -10,13 +10,14 @@ import com.valvivio.video.adapter.item.PinnedHeightItem2;
 import com.valvivio.video.adapter.item.PrivateChatItem;
 import com.talteren.network.bean.OneToOneEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 私密直播间列表适配器（瀑布流）
  */
 public class PrivateChatGridAdapter2 extends CommonBaseRvAdapter<OneToOneEntity> {
-    private List<PrivateChatItem> playerItems;
+    private List<PrivateChatItem> playerItems = new ArrayList<>();
     private RecyclerView recyclerView;
 
     protected PrivateChatGridAdapter2() {
