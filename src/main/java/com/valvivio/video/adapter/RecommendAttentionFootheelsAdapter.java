@@ -31,8 +31,8 @@ public class RecommendAttentionFootheelsAdapter extends RecyclerView.Adapter<Rec
 
     @Override
     public int getItemCount() {
-        // attentions must be set before the list is laid out, since its size is read directly.
-        return attentions.size();
+        // An unset list counts as empty.
+        return attentions == null ? 0 : attentions.size();
     }
 
     @Override
