@@ -96,7 +96,7 @@ public class WatchingUserAdapter extends RecyclerView.Adapter<WatchingUserAdapte
             }
         }
         int index = 0;
-        for (int i = index; i < this.riceYearRankingNames.size(); i++) {
+        for (int i = index; this.riceYearRankingNames != null && i < this.riceYearRankingNames.size(); i++) {
 
         }
         sortEntities();
