@@ -89,6 +89,7 @@ public class CommonFragmentPagerAdapter extends FragmentStatePagerAdapter {
             super.destroyItem(container, position, fragment);
         } else {
             fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+            super.destroyItem(container, position, fragment);
         }
     }
 }
