@@ -111,7 +111,7 @@ public class ActivityHeaderItem implements ItemBinder<VideoEntity> {
         public void onClick(View v) {
             // The id check is needed because the same listener is attached to the title, intro and
             // summary views.
-            if (v.getId() == R.id.activity_join_btn) {
+            if (v.getId() == R.id.activity_join_btn && activity != null) {
                 Intent intent = new Intent(context, LivePrepareActivity.class);
                 // The id is sent as a string extra.
                 intent.putExtra("extra_live_activity_id", "" + activity.getId());
