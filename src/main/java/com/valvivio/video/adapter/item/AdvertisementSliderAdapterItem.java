@@ -80,7 +80,7 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
      */
     @Override
     public void onUpdateViews(final VideoEntity model, int position) {
-        if (adList.size()!=model.getAdList().size()&&holderCreator!=null&&banner!=null){
+        if (adList!=null&&adList.size()!=model.getAdList().size()&&holderCreator!=null&&banner!=null){
             adList=model.getAdList();
             if (adList.size()<=1){
                 canLoop = false;
