@@ -222,6 +222,9 @@ public class AssetsRankTopItem implements ItemBinder<NewAssetsRankUserEntity> {
         vipNobleThirdIcon.setVisibility(View.INVISIBLE);
         thirdGenderText.setVisibility(View.INVISIBLE);
         thirdAnchorLevelIcon.setVisibility(View.GONE);
+        firstLivingIcon.setVisibility(View.GONE);
+        secondLivingIcon.setVisibility(View.GONE);
+        thirdLivingIcon.setVisibility(View.GONE);
         // The podium shows the list entries at indices 2, 3 and 4
         if (rankList.size() > 2) {
             firstRankLayout.setVisibility(View.VISIBLE);
@@ -246,7 +249,7 @@ public class AssetsRankTopItem implements ItemBinder<NewAssetsRankUserEntity> {
                 vipNobleFirstIcon.setVisibility(View.GONE);
                 UserHelper.setLevelView(firstAnchorLevelIcon, 3, user.getAnchorLevel());
                 firstAnchorLevelIcon.setVisibility(user.getAnchorLevel() <= 0 ? View.GONE : View.VISIBLE);
-                // The living icon is not part of the reset above, so every path here sets it
+                // The living icon is also reset above, and every path here sets it
                 // explicitly.
                 if (user.getLive() == null || TextUtils.isEmpty(user.getLive().getVid())) {
                     firstLivingIcon.setVisibility(View.GONE);
