@@ -50,9 +50,8 @@ public class CashInOtherMoneyItem implements ItemBinder<CashInOptionEntity> {
                 // final entry; an empty list reports -1.
                 amountListener.onAmountSelected(amountOptions.size() - 1);
                 otherMoneySelected = true;
-                // Toggles instead of setting, so a second tap on the same bound view clears the
-                // highlight even though the listener was told it was selected.
-                otherMoneyView.setSelected(!otherMoneyView.isSelected());
+                // Sets the highlight so it matches the selection reported to the listener.
+                otherMoneyView.setSelected(true);
             }
         });
     }
