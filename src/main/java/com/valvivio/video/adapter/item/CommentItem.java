@@ -56,6 +56,7 @@ public class CommentItem implements ItemBinder<NewComment> {
     private AppCompatImageView fansTypeImage;
     private AppCompatImageView fansLevelImage;
     private AppCompatTextView fansGroupNameText;
+    private NewComment boundComment;
 
 
     public CommentItem(Context context) {
@@ -88,6 +89,7 @@ public class CommentItem implements ItemBinder<NewComment> {
     @Override
     public void onUpdateViews(NewComment comment, int position) {
 
+        boundComment = comment;
         LogUtils.log("CommentAdapterItem", "==========" + comment.toString());
         // Empty content hides the whole row, except type 1, whose text comes from a string
         // resource below.
@@ -151,7 +153,7 @@ public class CommentItem implements ItemBinder<NewComment> {
                 // translateLabel("abc") + "x11", and "abcx5" keeps "x5". A non-numeric count is
                 // kept as written.
                 if (true_content != null && true_content.contains("x")) {
-                    String[] split = true_content.split("x");
+                    String[] split = true_content.split("x", 2);
                     String splitStr = "拆分数组：" + Arrays.toString(split);
                     try {
                         int i = Integer.parseInt(split[1].trim());
@@ -209,6 +211,9 @@ public class CommentItem implements ItemBinder<NewComment> {
     private void setBackgroundByLines(NewComment comment, int id1, int id2) {
         if (comment.getLines() == 0) {
             contentText.post(() -> {
+                if (boundComment != comment) {
+                    return;
+                }
                 comment.setLines(contentText.getLineCount());
                 if (comment.getLines() > 1) {
                     backgroundLayout.setBackgroundResource(id2);
@@ -298,9 +303,9 @@ public class CommentItem implements ItemBinder<NewComment> {
                 //守护评论背景
                 showGuard = true;
                 if (comment.getGt() == 2) {
-                    setBackgroundByLines(comment, R.drawable.shape_guard_comment_3, R.drawable.shape_guard_comment_3_m);
-                } else if (comment.getGt() == 3) {
                     setBackgroundByLines(comment, R.drawable.shape_guard_comment_2, R.drawable.shape_guard_comment_2_m);
+                } else if (comment.getGt() == 3) {
+                    setBackgroundByLines(comment, R.drawable.shape_guard_comment_3, R.drawable.shape_guard_comment_3_m);
                 } else {
                     setBackgroundByLines(comment, R.drawable.shape_guard_comment_1, R.drawable.shape_guard_comment_1_m);
                 }
@@ -404,10 +409,10 @@ public class CommentItem implements ItemBinder<NewComment> {
                     text = comment.getContent().split(":::::")[0];
                 }
             }
-            // The name is prefixed only when it appears nowhere in the text, so name "Al" with
+            // The name is prefixed only when the text does not already start with it, so name "Al" with
             // text "Also here" gets no prefix. Both ClickableSpans below split the text at
             // name1.length(), so they assume the text starts with the name.
-            if (!text.contains(name1)) {
+            if (!text.startsWith(name1)) {
                 text = name1 + " " + text;
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
