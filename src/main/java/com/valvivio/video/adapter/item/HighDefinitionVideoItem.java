@@ -40,10 +40,12 @@ public class HighDefinitionVideoItem implements ItemBinder<VideoEntity> {
             permissionView.setVisibility(View.GONE);
         }
 
-        // An empty title leaves the text as it was, so a recycled view can keep an earlier video's
+        // An empty title clears the text, so a recycled view does not keep an earlier video's
         // title.
         if (!TextUtils.isEmpty(data.getTitle())) {
             titleView.setText(data.getTitle());
+        } else {
+            titleView.setText("");
         }
 
         // Joining with "" makes the count a string; passing an int to setText would be read as a
