@@ -247,6 +247,8 @@ public class LiveNoticeItem implements ItemBinder<LiveNoticeEntity> {
 
         if (item.getLiving() == 1) {
             statusView.setVisibility(View.VISIBLE);
+        } else {
+            statusView.setVisibility(View.GONE);
         }
 
         // Styling, enabled state and click listener are reset first so a reused button does not
