@@ -129,6 +129,7 @@ public class PrivateChatItem implements AdapterItem<OneToOneEntity> {
             try {
                 // The player is configured and given its source on every bind; the numeric
                 // settings go unchanged to the KSY player.
+                playerView.reset();
                 playerView.runInForeground();
                 playerView.setBufferTimeMax(2.0f);
                 playerView.setBufferSize(15);
@@ -137,10 +138,8 @@ public class PrivateChatItem implements AdapterItem<OneToOneEntity> {
                 playerView.setDataSource(imgUrl);
                 if (entity.isPlayer()) {
 
-                    // start follows prepareAsync directly; the prepared callback below does
-                    // nothing.
+                    // playback starts in the prepared callback below.
                     playerView.prepareAsync();
-                    playerView.start();
                     thumbView.setVisibility(View.GONE);
                 } else {
                     playerView.pause();
@@ -161,7 +160,7 @@ public class PrivateChatItem implements AdapterItem<OneToOneEntity> {
             playerView.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(IMediaPlayer iMediaPlayer) {
-
+                    iMediaPlayer.start();
                 }
             });
         } else {
