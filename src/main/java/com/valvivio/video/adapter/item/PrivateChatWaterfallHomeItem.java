@@ -42,6 +42,7 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
     private RecyclerView recyclerView;
     private int position = 0;
     private boolean playing = false;
+    private String videoPath;
 
     private ImageView statusView;
 
@@ -117,6 +118,9 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
         if (videoView != null) {
             videoView.pause();
             videoView.reset();
+            if (!TextUtils.isEmpty(videoPath)) {
+                videoView.setVideoPath(videoPath);
+            }
         }
     }
 
@@ -264,6 +268,7 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
         }
 
         final String image_url = entity.getImage_url();
+        videoPath = image_url;
 
         // Hidden first so a recycled card without video shows no status button; it is shown again
         // only in the video branch.
@@ -358,10 +363,12 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
     }
 
     /**
-     * Extracts the frame off the UI thread and sets it on the view captured when the call is made.
+     * Extracts the frame off the UI thread and sets it on the view captured when the call is made,
+     * unless that view has been given another url since.
      */
     private void loadThumbnail(final String url, final ImageView imageView) {
 
+        imageView.setTag(R.id.iv_video_thumb, url);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -370,7 +377,9 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imageView.setImageBitmap(bitmap);
+                        if (url.equals(imageView.getTag(R.id.iv_video_thumb))) {
+                            imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }

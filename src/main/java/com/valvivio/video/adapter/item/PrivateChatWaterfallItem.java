@@ -289,12 +289,12 @@ public class PrivateChatWaterfallItem implements AdapterItem<OneToOneEntity> {
     }
 
     /**
-     * Frame extraction runs on BackgroundExecutor, and the bitmap is set on the UI thread.
-     * imageView is captured when the call is made, so the bitmap lands on the view current at that
-     * moment.
+     * Frame extraction runs on BackgroundExecutor, and the bitmap is set on the UI thread, only if
+     * imageView has not been given another url since.
      */
     private void loadThumbnail(final String url, final ImageView imageView) {
 
+        imageView.setTag(R.id.iv_video_thumb, url);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -303,7 +303,9 @@ public class PrivateChatWaterfallItem implements AdapterItem<OneToOneEntity> {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imageView.setImageBitmap(bitmap);
+                        if (url.equals(imageView.getTag(R.id.iv_video_thumb))) {
+                            imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }
