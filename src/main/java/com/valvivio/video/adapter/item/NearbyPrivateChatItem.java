@@ -87,6 +87,7 @@ public class NearbyPrivateChatItem extends BaseViewItem<OneToOneEntity> {
         } else {
             age = DateTimeUtil.getAge(model.getBirthday());
         }
+        sexAgeView.setText("");
 
         // Only the exact string "male" gets the male style; any other value, including null, gets
         // the female style.
@@ -99,7 +100,7 @@ public class NearbyPrivateChatItem extends BaseViewItem<OneToOneEntity> {
                 sexAgeView.setBackgroundResource(R.drawable.shape_private_chat_item_male);
                 sexAgeView.setCompoundDrawables(dra, null, null, null);
             }
-            // A negative age sets no text, leaving whatever the recycled view showed before.
+            // A negative age leaves the text empty.
             if (age >= 0) {
                 sexAgeView.setText(String.valueOf(age));
             }

@@ -196,6 +196,7 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
     public void onBindData(CommonBaseRVHolder<OneToOneEntity> holder, final OneToOneEntity entity, final int index) {
 
         position = index;
+        playing = false;
 
         holder.setImageUrl(R.id.iv_user_photo, entity.getLogourl(), R.drawable.somebody);
         holder.setImageUrl(R.id.iv_no_video, entity.getLogourl(), R.drawable.ic_round_error);
@@ -230,6 +231,7 @@ public class PrivateChatWaterfallHomeItem implements AdapterItem<OneToOneEntity>
 
         final int age = temp;
         final TextView item_private_chat_age = (TextView) holder.getView(R.id.item_private_chat_age);
+        item_private_chat_age.setText("");
 
         if ("male".equals(entity.getGender())) {
             Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.icon_sex_man_samall);

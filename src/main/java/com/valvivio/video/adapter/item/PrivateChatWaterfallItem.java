@@ -146,6 +146,7 @@ public class PrivateChatWaterfallItem implements AdapterItem<OneToOneEntity> {
 
         // Stored first so updatePlayback compares against the index of the current binding.
         position = index;
+        playing = false;
 
         holder.setImageUrl(R.id.iv_user_photo, entity.getLogourl(), R.drawable.somebody);
         holder.loadImage(R.id.iv_no_video, entity.getLogourl(), R.drawable.somebody);
@@ -174,8 +175,8 @@ public class PrivateChatWaterfallItem implements AdapterItem<OneToOneEntity> {
         holder.getView(R.id.fl_video_layout).setOnClickListener(clickListener);
 
         int temp;
-        // An empty birthday gives age 0, which is shown as "0". A negative age leaves the previous
-        // text, which a recycled view may still hold.
+        // An empty birthday gives age 0, which is shown as "0". A negative age leaves the text
+        // empty.
         if (TextUtils.isEmpty(entity.getBirthday())) {
             temp = 0;
         } else {
@@ -184,6 +185,7 @@ public class PrivateChatWaterfallItem implements AdapterItem<OneToOneEntity> {
 
         final int age = temp;
         final TextView item_private_chat_age = (TextView) holder.getView(R.id.item_private_chat_age);
+        item_private_chat_age.setText("");
 
         // Only the exact string "male" gets male styling. Anything else, null included, is styled
         // as female.
