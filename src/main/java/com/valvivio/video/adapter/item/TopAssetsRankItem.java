@@ -167,18 +167,21 @@ public class TopAssetsRankItem implements ItemBinder<RankUserEntity> {
         firstNobleView.setVisibility(View.INVISIBLE);
         firstGenderView.setVisibility(View.INVISIBLE);
         firstAnchorView.setVisibility(View.GONE);
+        firstLivingIcon.setVisibility(View.GONE);
 
         secondLevelView.setVisibility(View.INVISIBLE);
         secondVipView.setVisibility(View.INVISIBLE);
         secondNobleView.setVisibility(View.INVISIBLE);
         secondGenderView.setVisibility(View.INVISIBLE);
         secondAnchorView.setVisibility(View.GONE);
+        secondLivingIcon.setVisibility(View.GONE);
 
         thirdLevelView.setVisibility(View.INVISIBLE);
         thirdVipView.setVisibility(View.INVISIBLE);
         thirdNobleView.setVisibility(View.INVISIBLE);
         thirdGenderView.setVisibility(View.INVISIBLE);
         thirdAnchorView.setVisibility(View.GONE);
+        thirdLivingIcon.setVisibility(View.GONE);
 
         // Index 3 needs at least 4 users. For example, with 5 users the first and second slots are
         // filled, and the method returns before the third.
@@ -215,7 +218,7 @@ public class TopAssetsRankItem implements ItemBinder<RankUserEntity> {
                 UserHelper.setLevelView(firstAnchorView, 3, first.getAnchor_level());
                 firstAnchorView.setVisibility(first.getAnchor_level() > 0 ? View.VISIBLE : View.GONE);
 
-                // The living icon's visibility is not reset above, so both branches here must set
+                // The living icon's visibility is reset above, and both branches here still set
                 // it.
                 if(!TextUtils.isEmpty(first.getVid())){
                     firstLivingIcon.setVisibility(View.VISIBLE);
