@@ -129,11 +129,13 @@ public class VideoCommonItem implements ItemBinder<VideoEntity> {
             }
         });
 
-        // The permission mark is hidden for every item. The accompany mark is only hidden here,
-        // for any value other than 1.
+        // The permission mark is hidden for every item. The accompany mark is shown for value 1
+        // and hidden for any other value.
         imgPerMark.setVisibility(View.GONE);
         if (mVideoEntity.getAccompany() != 1) {
             imgAccompany.setVisibility(View.GONE);
+        } else {
+            imgAccompany.setVisibility(View.VISIBLE);
         }
     }
 }
