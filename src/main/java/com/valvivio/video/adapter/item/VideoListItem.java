@@ -128,6 +128,7 @@ public class VideoListItem implements ItemBinder<VideoEntity> {
                     payIconView.setImageResource(R.drawable.icon_live_pay_type_17);
                 } else {
                     ///回放
+                    payIconView.setVisibility(View.VISIBLE);
                     payIconView.setImageResource(R.drawable.icon_replay_type_17);
                 }
             }
