@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
+import com.valvivio.video.adapter.item.AssetsRankHeaderItem;
 import com.valvivio.video.adapter.item.TopAssetsRankItem;
 import com.valvivio.video.adapter.recycler.AssetsRankListAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -174,7 +175,7 @@ public class GiftRankActivity extends BaseRefreshListActivity {
             }
         });
 
-        rankAdapter.setTopRankClickListener(new TopAssetsRankItem.TopRankClickListener() {
+        final TopAssetsRankItem.TopRankClickListener tabs = new TopAssetsRankItem.TopRankClickListener() {
             @Override
             public void onFirstClick() {
                 // Each top tab picks a pair and reloads: first gives "0"/2, second gives "2"/1,
@@ -196,6 +197,37 @@ public class GiftRankActivity extends BaseRefreshListActivity {
                 rankType = "1";
                 rankIndex = 0;
                 loadData();
+            }
+        };
+        rankAdapter.setTopRankClickListener(tabs);
+        // The top row's tabs pick the choice whose rankIndex highlights them: the first tab (index
+        // 0) the third click, the second the second click, and total (index 2) the first click.
+        rankAdapter.setAssetsRankListener(new AssetsRankHeaderItem.AssetsRankListener() {
+            @Override
+            public void onSendSelected() {
+            }
+
+            @Override
+            public void onReceiveSelected() {
+            }
+
+            @Override
+            public void onWeekSelected() {
+                tabs.onThirdClick();
+            }
+
+            @Override
+            public void onMonthSelected() {
+                tabs.onSecondClick();
+            }
+
+            @Override
+            public void onTotalSelected() {
+                tabs.onFirstClick();
+            }
+
+            @Override
+            public void onYearSelected() {
             }
         });
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirara.renrovia.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
+import com.valvivio.video.adapter.item.AssetsRankHeaderItem;
 import com.valvivio.video.adapter.item.TopAssetsRankItem.TopRankClickListener;
 import com.valvivio.video.adapter.recycler.AssetsRankListAdapter;
 import com.valvivio.video.app.YZBApplication;
@@ -173,7 +174,7 @@ public class RankFragment extends BaseRefreshListFragment {
             }
         });
 
-        rankAdapter.setTopRankClickListener(new TopRankClickListener() {
+        final TopRankClickListener tabs = new TopRankClickListener() {
 
             // Each tab keeps the current mode. rankIndex is copied onto the top three entries when
             // a load succeeds.
@@ -208,6 +209,37 @@ public class RankFragment extends BaseRefreshListFragment {
                 }
                 rankIndex = 0;
                 reload();
+            }
+        };
+        rankAdapter.setTopRankClickListener(tabs);
+        // The top row's week, month and total tabs make the same choices as the first, second and
+        // third clicks above.
+        rankAdapter.setAssetsRankListener(new AssetsRankHeaderItem.AssetsRankListener() {
+            @Override
+            public void onSendSelected() {
+            }
+
+            @Override
+            public void onReceiveSelected() {
+            }
+
+            @Override
+            public void onWeekSelected() {
+                tabs.onFirstClick();
+            }
+
+            @Override
+            public void onMonthSelected() {
+                tabs.onSecondClick();
+            }
+
+            @Override
+            public void onTotalSelected() {
+                tabs.onThirdClick();
+            }
+
+            @Override
+            public void onYearSelected() {
             }
         });
     }

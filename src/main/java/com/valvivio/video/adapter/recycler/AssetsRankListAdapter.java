@@ -136,4 +136,26 @@ public class AssetsRankListAdapter extends CommonRcvAdapter<RankUserEntity> {
     public void setTopRankClickListener(TopAssetsRankItem.TopRankClickListener topRankClickListener) {
         this.topRankClickListener = topRankClickListener;
     }
+
+    /**
+     * Call this before the list is first laid out, so the rank tab header gets the listener.
+     */
+    public void setRankTabListener(RankTabHeadItem.RankTabListener rankTabListener) {
+        this.rankTabListener = rankTabListener;
+    }
+
+    /**
+     * Call this before the list is first laid out, so the asset rank header gets the listener.
+     */
+    public void setAssetRankTabListener(AssetRankHeaderItem.AssetRankTabListener assetRankTabListener) {
+        this.assetRankTabListener = assetRankTabListener;
+    }
+
+    /**
+     * Call this before the list is first laid out, so the assets rank header and sister top row
+     * get the listener.
+     */
+    public void setAssetsRankListener(AssetsRankHeaderItem.AssetsRankListener assetsRankListener) {
+        this.assetsRankListener = assetsRankListener;
+    }
 }
