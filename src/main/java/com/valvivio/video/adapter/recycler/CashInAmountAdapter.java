@@ -62,6 +62,13 @@ public class CashInAmountAdapter extends CommonRcvAdapter<CashInOptionEntity> {
         this.amountListener = listener;
     }
 
+    /**
+     * Like the amount listener, this is captured when a binder is built, so set it before the list is first shown.
+     */
+    public void setConfirmListener(CashInConfirmListener listener) {
+        this.confirmListener = listener;
+    }
+
     public interface AmountSelectListener {
         void onAmountSelected(int amount);
     }
