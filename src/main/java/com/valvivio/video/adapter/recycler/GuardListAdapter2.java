@@ -31,11 +31,6 @@ public class GuardListAdapter2  extends BaseAdapter {
     private ArrayList<GuardEntity> guardList;
     Activity activity;
     private GuardListListener listener;
-    /**
-     * Records the result of the last delete request; onFinish reads it to decide whether to update
-     * the list.
-     */
-    private boolean deleteFailed;
 
     public GuardListAdapter2(ArrayList<GuardListEntityArray.GuardEntity> guardList, Activity activity) {
         this.guardList = guardList;
@@ -95,11 +90,15 @@ public class GuardListAdapter2  extends BaseAdapter {
     }
 
     /**
-     * Removes by index, so position must still point at this guard when the request finishes.
+     * Takes the guard at position when the request starts and removes that same guard when it finishes.
      */
     final void deleteManager(final String name, final int position) {
+        final GuardEntity target = guardList.get(position);
 
         ApiHelper.deleteOrRenameName(activity, name, "del", new StatusCodeCallback<String>() {
+            // Set in onLotusError and read in onFinish, for this request only.
+            private boolean deleteFailed;
+
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -110,7 +109,7 @@ public class GuardListAdapter2  extends BaseAdapter {
                 }
                 ShareUtils.removeManager(name, activity);
                 ToastUtils.show(activity, activity.getString(R.string.cancel_manager_success));
-                guardList.remove(position);
+                guardList.remove(target);
                 // The listener is called without a null check, so setListener must run before any
                 // delete finishes. onEmpty fires before onCountChanged(0).
                 if(guardList.size()==0){
@@ -134,8 +133,6 @@ public class GuardListAdapter2  extends BaseAdapter {
 
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> result) {
-                // Resets the flag so that a failure on an earlier request does not block this one.
-                deleteFailed = false;
             }
 
             @Override
