@@ -116,14 +116,17 @@ public class VideoRcvAdapterEx extends CommonRcvAdapter<VideoEntity> {
         }
         if (o == VIEW_TYPE_ADVERTISEMENT) {
             // adList is set in getItemViewType when it sees pinned 157, so that call must come
-            // first; if adList is still null, null is returned.
+            // first; if adList is still null, a zero-height row is returned.
             if (null != adList) {
+                if (null != advertisementItem) {
+                    advertisementItem.stop();
+                }
                 advertisementItem = new AdvertisementSliderAdapterItem(context, adList);
                 return advertisementItem;
             }
         }
         // VIEW_TYPE_DEFAULT, and any type not matched above, ends here.
-        return null;
+        return new PinnedHeightItem(0);
     }
 
     @Override
