@@ -107,7 +107,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
                 }
             } else if (contributorListBean.getIndex() == 3) {
                 viewHolder.rankingIcon.setImageResource(R.drawable.icon_con_rank_third);
-                String contribution3Pendants = AppPrefs.peekInstance().getString("living_contribution_list_2", "");
+                String contribution3Pendants = AppPrefs.peekInstance().getString("living_contribution_list_3", "");
                 if (TextUtils.isEmpty(contribution3Pendants)) {
                     viewHolder.avatarFrame.setImageResource(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_1);
                 } else {
@@ -218,7 +218,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
             customBaseHolder.nicknameText.setText(contributorListBean.getUser().getNickname());
             customBaseHolder.valueText.setText("" + contributorListBean.getValue());
             customBaseHolder.contributeText.setText(String.format(context.getString(R.string.rice_rank_count), contributorListBean.getValue()));
-            customBaseHolder.photo.setIsVip(contributorListBean.getUser().getCert());
+            customBaseHolder.photo.setIsVip(contributorListBean.getUser().getGuardianType() > 0 ? 0 : contributorListBean.getUser().getCert());
             UserHelper.setGenderBadge(customBaseHolder.genderText, contributorListBean.getUser().getGender());
             UserHelper.setLevelView(customBaseHolder.levelText, 1, contributorListBean.getUser().getLevel());
             UserHelper.setLevelView(customBaseHolder.vipLevelIcon, 2, contributorListBean.getUser().getVipLevel());
