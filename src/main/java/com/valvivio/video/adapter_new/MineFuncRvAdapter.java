@@ -26,10 +26,12 @@ public class MineFuncRvAdapter extends CommonBaseRvAdapter<PersonalListEntity> {
                     }else {
                         holder.setText(R.id.tv_fun_name, personalListEntity.getTitle());
                     }
-                    // This calls equals on the title, so the title must be non-null here. Only the
+                    // The comparison is made on the message string, so a null title is allowed here. Only the
                     // message entry gets the message background.
-                    if(personalListEntity.getTitle().equals(mContext.getString(R.string.tab_title_message))){
+                    if(mContext.getString(R.string.tab_title_message).equals(personalListEntity.getTitle())){
                        holder.getView(R.id.user_fun_image).setBackgroundResource(R.drawable.icon_message);
+                    }else {
+                       holder.getView(R.id.user_fun_image).setBackgroundResource(0);
                     }
 
                     holder.setImageUrl(R.id.user_fun_image, personalListEntity.getThumb());
