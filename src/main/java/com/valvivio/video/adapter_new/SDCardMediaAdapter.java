@@ -36,6 +36,7 @@ public class SDCardMediaAdapter extends RecyclerView.Adapter<SDCardMediaAdapter.
         Glide.with(holder.coverImage.getContext())
                 .load(media.mediaPath).into(holder.coverImage);
         if (media.mediaType == 1) {
+            holder.durationText.setVisibility(View.VISIBLE);
             holder.durationText.setText(media.videoDuration);
         } else if (media.mediaType == 2) {
             holder.durationText.setVisibility(View.GONE);
