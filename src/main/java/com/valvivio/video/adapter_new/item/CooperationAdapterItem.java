@@ -67,12 +67,13 @@ public class CooperationAdapterItem implements AdapterItem<Object> {
         // The phone number is the text after the first "#", minus the last character of the
         // description. For example, "Call #123#" gives "123". The description needs at least one
         // character after "#".
-        if (desc.contains("#")) {
+        if (desc.contains("#") && desc.indexOf("#") < desc.length() - 1) {
             phone = desc.substring(desc.indexOf("#") + 1, desc.length() - 1);
             holder.setText(R.id.tv_coop_detail_phone_call, String.format(context.getString(R.string.call_phone_number), phone));
             holder.findView(R.id.cv_all_phone).setVisibility(View.VISIBLE);
         } else {
-            // Without "#", the phone row is hidden, and its text is filled with an empty number.
+            // Without a "#" followed by at least one character, the phone row is hidden, and its
+            // text is filled with an empty number.
             holder.setText(R.id.tv_coop_detail_phone_call, String.format(context.getString(R.string.call_phone_number), ""));
             holder.findView(R.id.cv_all_phone).setVisibility(View.GONE);
         }
