@@ -38,6 +38,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<Object> {
         TextView deleteView = (TextView) holder.findView(R.id.live_notice_delete_btn);
         TextView timeCountdown = (TextView) holder.findView(R.id.tv_time_countdown);
         ImageView ivThumb = (ImageView) holder.findView(R.id.iv_notice_thumb);
+        deleteView.setEnabled(true);
 
         if (!isCurrentUser) {
             // If the stored user name equals the notice owner even though isCurrentUser is false,
