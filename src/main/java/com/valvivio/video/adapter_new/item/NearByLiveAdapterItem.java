@@ -50,6 +50,7 @@ public class NearByLiveAdapterItem implements AdapterItem<VideoInfoEntity> {
             viewHolder.itemView.setVisibility(View.GONE);
             return;
         }
+        viewHolder.itemView.setVisibility(View.VISIBLE);
         float homeSelectedVideoMargin = SmartUtil.dp2px(1.0F);
         // Square thumbnail with side (a.a(context) - margin) / 2, truncated to int: 1080 and 3
         // give 538.5, so 538.
