@@ -52,6 +52,7 @@ public class NearByPeopleAdapterItem implements AdapterItem<NearByUsersEntity> {
             viewHolder.itemView.setVisibility(View.GONE);
             return;
         }
+        viewHolder.itemView.setVisibility(View.VISIBLE);
         GlideImageLoader.INSTANCE.loadUrlCentered(this.viewHolder.iv_thumb,
                 user.getLogourl());
         this.viewHolder.tvNick.setText(user.getNickname());
