@@ -54,6 +54,7 @@ public class PersonalImageItem implements AdapterItem<Object> {
                 // Entries with an empty play URL do nothing on click.
                 if (!TextUtils.isEmpty(model1.getPlayUrl())) {
                     Intent intent = new Intent(snContext, DisplayPersonalImageActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The entity is marked as the user's own before it is put into the intent,
                     // together with the current user's name.
                     model1.setMine(true);
