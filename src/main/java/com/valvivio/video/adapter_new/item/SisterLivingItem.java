@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.prirara.renrovia.R;
 import com.valvivio.video.adapter.base_adapter.AdapterItem;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
@@ -30,9 +31,13 @@ public class SisterLivingItem implements AdapterItem<MultiTypeContentEntity> {
     @Override
     public void onBindData(CommonBaseRVHolder<MultiTypeContentEntity> holder, MultiTypeContentEntity data, int position) {
         VideoEntity entity = data.getContent();
-        // Null content returns early, so the recycled row keeps the previous avatar, nickname and
-        // animation.
+        // Null content clears the avatar, nickname and animation left by a previous bind.
         if (entity == null) {
+            Glide.with(holder.getContext()).clear((ImageView) holder.getView(R.id.iv_user_head));
+            holder.setTextValue(R.id.tv_user_nickname, "");
+            stopAnimation();
+            livingAnimDrawable = null;
+            livingAnimView.setImageDrawable(null);
             return;
         }
         holder.setImageUrl(R.id.iv_user_head, entity.getLogourl());
