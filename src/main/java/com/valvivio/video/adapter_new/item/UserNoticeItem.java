@@ -56,6 +56,7 @@ public class UserNoticeItem implements AdapterItem<Object> {
         TextView countdownBtn = (TextView) holder.getView(R.id.tv_time_countdown);
         ImageView noticeLike = (ImageView) holder.getView(R.id.iv_notice_thumb);
 
+        deleteBtn.setEnabled(true);
         if (!isDeleteMode) {
             String noticeName = noticeEntity.getName();
             String uName = AppPrefs.getInstance(context).getName2();
