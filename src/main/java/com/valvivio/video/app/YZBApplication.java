@@ -288,7 +288,10 @@ public class YZBApplication extends MultiDexApplication {
 		});
 		// The "j_" prefix here and "a_" in initAliPush mark which push service produced the stored
 		// id.
-		PushManager2.getInstance(YZBApplication.this).savePushInfo("JPushID", "", "j_" + JPushInterface.getRegistrationID(YZBApplication.this));
+		String registrationId = JPushInterface.getRegistrationID(YZBApplication.this);
+		if (!TextUtils.isEmpty(registrationId)) {
+			PushManager2.getInstance(YZBApplication.this).savePushInfo("JPushID", "", "j_" + registrationId);
+		}
 	}
 
 
