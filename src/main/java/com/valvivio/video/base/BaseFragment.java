@@ -35,6 +35,8 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        dismissLoadingDialog();
+        loadingDialog = null;
         super.onDetach();
         mActivity = null;
     }
