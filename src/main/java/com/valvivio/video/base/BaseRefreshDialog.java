@@ -69,6 +69,10 @@ public abstract class BaseRefreshDialog extends Dialog implements OnRefreshListe
         loadData(true, pageIndex);
     }
 
+    /**
+     * Called from a subclass's onError: the flag is set whatever the argument, so that
+     * finishRefresh shows the error state, not the empty one, for a list left without items.
+     */
     protected void setLoading(boolean loading) {
         this.loading = true;
     }
@@ -197,11 +201,8 @@ public abstract class BaseRefreshDialog extends Dialog implements OnRefreshListe
         if (!isShowing()) {
             return;
         }
-        if (!success) {
-            mRefreshLayout.finishRefresh();
-        } else {
-            mRefreshLayout.finishLoadMore();
-        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // On failure, existing items stay visible; only a list with no items switches to the error
         // or empty state.
         if (!success) {
