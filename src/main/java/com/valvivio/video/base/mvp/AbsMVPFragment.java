@@ -51,10 +51,6 @@ public abstract class AbsMVPFragment<V extends BaseView, T extends BasePresenter
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         int resId = getMenuResId();
-        // Clearing first keeps repeated calls from stacking duplicate items.
-        if (menu.size() > 0) {
-            menu.clear();
-        }
         // 0 means the subclass has no menu.
         if (resId != 0) {
             inflater.inflate(getMenuResId(), menu);
@@ -77,6 +73,9 @@ public abstract class AbsMVPFragment<V extends BaseView, T extends BasePresenter
         rootView = inflater.inflate(getLayoutId(), null);
         // Bound before initViews so subclasses can use the bound fields there.
         unbinder = ButterKnife.bind(this, rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupViews();
         initViews();
         return rootView;
