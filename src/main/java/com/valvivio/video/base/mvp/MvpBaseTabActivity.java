@@ -48,7 +48,8 @@ public abstract class MvpBaseTabActivity<V extends BaseView, T extends BasePrese
         fragments = getFragments();
 
         titles = getTitles();
-        String sizeInfo = "fragments.size():" + fragments.size() + ",titles.size():" + titles.size();
+        String sizeInfo = "fragments.size():" + (fragments == null ? null : fragments.size())
+                + ",titles.size():" + (titles == null ? null : titles.size());
         // Tabs are set up only when both lists are non-empty and the same length; 3 fragments with
         // 2 titles gives no tabs and no adapter.
         if (fragments == null || fragments.size() == 0) {
