@@ -52,7 +52,7 @@ public class GuessCacheEntity implements Serializable {
         return has;
     }
 
-    public static class PKGuess {
+    public static class PKGuess implements Serializable {
         /**
          * pk id
          */
