@@ -603,7 +603,7 @@ public class VideoEntity2 implements Serializable {
      * Non-static inner class. An instance can only be created through an enclosing VideoEntity2,
      * as outer.new FansJoinMsg(), and it keeps a reference to that outer object.
      */
-    public class FansJoinMsg {
+    public class FansJoinMsg implements Serializable {
 
         private long fid;
         private String groupName;
