@@ -107,7 +107,7 @@ public class VideoPrepareEntity implements Serializable{
      * Static nested class, so it can be created without a VideoPrepareEntity instance, unlike
      * VideoEntity2.FansJoinMsg.
      */
-    public static class OwnerEntity {
+    public static class OwnerEntity implements Serializable {
 
         private String logourl;
         private String name;
@@ -155,7 +155,7 @@ public class VideoPrepareEntity implements Serializable{
      * Plain int and flag fields. No relation between ticket, useTicket, price and ecoin is
      * enforced here.
      */
-    public static class PayInfoEntity{
+    public static class PayInfoEntity implements Serializable {
         private int ticket;
         private int useTicket;
         private boolean showTicket;
