@@ -163,7 +163,7 @@ public class ChatUtil {
             chatMessageEntity.setReceiver_imuser(p.getToImUser());
             chatMessageEntity.setMessage_content_type(p.getMessageContentType());
             chatMessageEntity.setMessage_type(p.getMessageType());
-            chatMessageEntity.setBy_self(false);
+            chatMessageEntity.setBy_self(TextUtils.equals(p.getImUser(), YZBApplication.getImUserId()));
             chatMessageEntity.setTime_section(p.getTime_section());
             chatMessageEntity.setChat_room_id(room_id);
 
@@ -297,6 +297,7 @@ public class ChatUtil {
             queryBuilder.where(
                     ChatMessageEntityDao.Properties.Chat_room_id.eq(room_id),
                     ChatMessageEntityDao.Properties.By_self.eq(false));
+            queryBuilder.orderDesc(ChatMessageEntityDao.Properties.Id);
             queryBuilder.limit(1);
             return queryBuilder.build().list();
         }
@@ -325,7 +326,7 @@ public class ChatUtil {
                 return queryBuilder.build().unique();
             }
         } catch (Exception e) {
-
+            LogUtils.log(ChatUtil.class, e.toString());
         }
 
 
@@ -519,7 +520,7 @@ public class ChatUtil {
                         intent.putExtra("key_im_user", user.getImUser());
                         intent.putExtra("key_im_nickname", user.getNickname());
                         intent.putExtra("key_room_id", room_id);
-
+                        intent.putExtra("last_message_id", id);
                         context.startActivity(intent);
                     }
                 }

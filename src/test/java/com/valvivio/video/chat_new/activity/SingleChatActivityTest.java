@@ -17,8 +17,10 @@ import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.app.YZBApplication;
+import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.chat_new.ChatUserUtil;
+import com.valvivio.video.chat_new.ChatUtil;
 import com.valvivio.video.chat_new.greendao.ChatUserEntity;
 import com.valvivio.video.chat_new.greendao.DaoMaster;
 
@@ -140,5 +142,34 @@ public class SingleChatActivityTest {
         assertEquals(1, stored.size());
         assertEquals("hello from the older chat", stored.get(0).getAsJsonObject().get("messageContent").getAsString());
         assertEquals(friendIm, stored.get(0).getAsJsonObject().get("toImUser").getAsString());
+    }
+
+    private static PrivateLetter letter(long id, String from, String to) {
+        PrivateLetter letter = new PrivateLetter();
+        letter.setMessageId(id);
+        letter.setImUser(from);
+        letter.setToImUser(to);
+        letter.setMessageContent("letter " + id);
+        return letter;
+    }
+
+    /** The home screen files every letter of the IM socket through savePrivateLetterMySelf, the other's and one's own. */
+    @Test
+    public void socketLettersKeepWhoSentThem() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        oldApp = setStatic(YZBApplication.class, "instance", null);
+        oldApiHelper = setStatic(ApiHelper.class, "instance", null);
+        oldDao = setStatic(YZBApplication.class, "daoSession",
+                new DaoMaster(new DaoMaster.DevOpenHelper(application, "chat-db-letters").getWritableDb()).newSession());
+        User user = new User();
+        user.setNew_imuser("im_me");
+        oldUser = setStatic(YZBApplication.class, "currentUser", user);
+
+        ChatUtil.savePrivateLetterMySelf(letter(11, "im_friend", "im_me"), 5);
+        ChatUtil.savePrivateLetterMySelf(letter(12, "im_friend", "im_me"), 5);
+        ChatUtil.savePrivateLetterMySelf(letter(13, "im_me", "im_friend"), 5);
+
+        // the other's last letter: not his first one, nor one's own answer
+        assertEquals("12", ChatUtil.getLastPrivateMessageId(5));
     }
 }
