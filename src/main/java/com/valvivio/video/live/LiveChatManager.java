@@ -275,9 +275,12 @@ public class LiveChatManager {
                     loadChatSessions();
                 } else if (chatMode == 1) {//拉聊天内容
                     // Clearing lastMessageId makes loadMessages take the newest local server id
-                    // again instead of an older cursor.
-                    if (messageAdapter != null && messageAdapter.getItemCount() > 0)
+                    // again instead of an older cursor; the rows shown are cleared so they are
+                    // not added twice.
+                    if (messageAdapter != null && messageAdapter.getItemCount() > 0) {
                         lastMessageId = "";
+                        messageAdapter.clearData();
+                    }
                     loadMessages();
                 }
             }
@@ -631,7 +634,7 @@ public class LiveChatManager {
             // Picks the newest page of local history, assuming 20 messages per page. For example,
             // 45 stored messages give pageIndex 2. Scrolling to the top later walks pageIndex down
             // to 1 and then 0.
-            pageIndex = count / 20;
+            pageIndex = (count - 1) / 20;
             List<ChatMessageEntity> entities = ChatUtil.getPrivateChatMessageOffset(chatRoomId, pageIndex);
             if (entities.size() > 0) {
                 messageAdapter.addList(entities);

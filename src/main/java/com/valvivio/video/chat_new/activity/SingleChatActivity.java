@@ -292,6 +292,9 @@ public class SingleChatActivity extends BaseActivity {
         } else {
             room = ChatRoomUtil.createOrQueryRoom(bean);
         }
+        if (room != mRoomId) {
+            return;
+        }
 
         ChatMessageEntity chatMessageEntity = ChatUtil.getLastMessageFromRoom(room);
         if (chatMessageEntity != null) {
@@ -787,7 +790,7 @@ public class SingleChatActivity extends BaseActivity {
 
     /**
      * Shows local history first, then asks the server for messages after mLastMessageId. With 45
-     * stored rows, localIndex = 45 / 20 = 2; pulling to refresh later walks it down to 0.
+     * stored rows, localIndex = (45 - 1) / 20 = 2; pulling to refresh later walks it down to 0.
      */
     private void loadMessageData() {
         //加载本地
@@ -798,7 +801,7 @@ public class SingleChatActivity extends BaseActivity {
         if (localCount > 0) {
             //用得到偏移量，然后获取
             //本地的数据
-            localIndex = localCount / 20;
+            localIndex = (localCount - 1) / 20;
             localChatMessageList.addAll(ChatUtil.getPrivateChatMessageOffset(mRoomId, localIndex));
             for (ChatMessageEntity entity : localChatMessageList) {
                 String s = entity.toString();
@@ -1058,6 +1061,7 @@ public class SingleChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         AppPrefs.getInstance(mActivity).clearCurrentChatUser();
+        EventBus.getDefault().unregister(this);
         if (mMessageAdapter != null) {
             mMessageAdapter.releaseEventBus();
         }
@@ -1090,10 +1094,11 @@ public class SingleChatActivity extends BaseActivity {
                 }
             }
         } else if (37 == event.getWhat()) {
-            // With rows already shown, the id is cleared so loadMessageData takes it from local
-            // rows again.
+            // With rows already shown, the id and the rows are cleared so loadMessageData takes
+            // the id from local rows again and shows them once.
             if (mMessageAdapter != null && mMessageAdapter.getItemCount() > 0) {
                 mLastMessageId = "";
+                mMessageAdapter.clearData();
             }
             loadMessageData();
         } // 守护弹窗
@@ -1292,7 +1297,7 @@ public class SingleChatActivity extends BaseActivity {
         // parameters in the same order.
         Map<String, String> params = new TreeMap<>();
         params.put("sessionid", YZBApplication.getStoredString());
-        params.put("sender", getIMUser());
+        params.put("sender", YZBApplication.getImUserId());
         params.put("receiver", imUser);
         params.put("messageType", entity.getMessage_type());
         params.put("messageContent", entity.getMessage_content());
