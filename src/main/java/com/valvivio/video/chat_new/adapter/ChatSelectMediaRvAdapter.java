@@ -78,6 +78,8 @@ public class ChatSelectMediaRvAdapter extends CommonBaseRvAdapter<ChatLocalData>
                     // "2s", and zero or negative gives "0s".
                     String duration = (chatLocalData.getDuration() <= 0 ? 0 : chatLocalData.getDuration() / 1000) + "s";
                     mTvDuration.setText(duration);
+                    holder.setVisibility(R.id.video_type, View.VISIBLE);
+                    holder.setVisibility(R.id.select_duration, View.VISIBLE);
                 }
             }
         };
