@@ -54,10 +54,11 @@ public abstract class BaseMessageAdapterItem implements AdapterItem<ChatMessageE
             });
             ChatUserEntity user = ChatUserUtil.getChatUserinfo(chatMessageEntity.getSender_imuser());
             // The avatar is set only when the user is cached. Otherwise a sync is requested and
-            // the image is left as it was for this bind.
+            // the default image is shown for this bind (the null load also cancels a pending one).
             if (user != null) {
                 holder.loadImage(R.id.iv_friend_head, user.getLogourl(), R.drawable.somebody);
             } else {
+                holder.loadImage(R.id.iv_friend_head, null, R.drawable.somebody);
                 ChatUtil.syncUserBaseInfo(holder.getContext(), chatMessageEntity.getSender_imuser(), 8);
             }
             onBindChatContent(holder, chatMessageEntity, position, false);
