@@ -49,12 +49,14 @@ public class MessageImageAdapterItem extends BaseMessageAdapterItem {
                 }
             };
             if (replaceSelf) {
-                // The local file is loaded first for my own images. The URL load below runs in
-                // every case and is issued after it.
+                // The local file is loaded first for my own images. The URL load below runs
+                // unless there is a local file but no URL yet, and is issued after it.
                 if (!TextUtils.isEmpty(mediaEntity.getFilePath())) {
                     holder.loadImage(R.id.iv_sender_content, mediaEntity.getFilePath());
                 }
-                holder.setImageUrl(R.id.iv_sender_content, mediaEntity.getUrl(), R.drawable.somebody);
+                if (!TextUtils.isEmpty(mediaEntity.getUrl()) || TextUtils.isEmpty(mediaEntity.getFilePath())) {
+                    holder.setImageUrl(R.id.iv_sender_content, mediaEntity.getUrl(), R.drawable.somebody);
+                }
                 ImageView iv = (ImageView) holder.getView(R.id.iv_sender_content);
                 iv.setOnClickListener(listener);
                 // Returning true consumes the long press, so the tap-to-view listener does not
