@@ -42,6 +42,7 @@ public class MessageLivingAdapterItem extends BaseMessageAdapterItem {
     @Override
     public void onBindChatContent(CommonBaseRVHolder<ChatMessageEntity> holder, ChatMessageEntity message, int position, boolean replaceSelf) {
         if (replaceSelf) {
+            holder.setOnItemClickListener(null);
             // iv_sender_content takes text here, so it must be a text view in
             // chat_item_living_type.
             holder.setText(R.id.iv_sender_content, holder.getContext().getString(R.string.message_item_video_hint));
