@@ -45,12 +45,11 @@ public class MessageTextAdapterItem extends BaseMessageAdapterItem {
         if (replaceSelf) {
             if (isLiaoYiXia){
                 final String s = message.getMessage_content();
-                // Empty content skips setText entirely, so the view keeps whatever text it already
-                // had.
+                // Empty content clears the view text.
                 if (!TextUtils.isEmpty(s)){
                     // The one-argument decode uses the platform default charset. A malformed %
-                    // escape makes it throw IllegalArgumentException.
-                    TeaseMessage teaseMessage = JsonUtils.fromJson(URLDecoder.decode(s),TeaseMessage.class);
+                    // escape is treated the same as invalid JSON.
+                    TeaseMessage teaseMessage = parseTeaseMessage(s);
                     // If the decoded text is not valid TeaseMessage JSON, the fixed tease_you
                     // string is shown instead.
                     if (teaseMessage==null){
@@ -58,6 +57,8 @@ public class MessageTextAdapterItem extends BaseMessageAdapterItem {
                     }else {
                         holder.setText(R.id.iv_sender_content,teaseMessage.getMessage());
                     }
+                }else {
+                    holder.setText(R.id.iv_sender_content, "");
                 }
             }else {
                 holder.setText(R.id.iv_sender_content, message.getMessage_content());
@@ -78,12 +79,14 @@ public class MessageTextAdapterItem extends BaseMessageAdapterItem {
             if (isLiaoYiXia){
                 final String s = message.getMessage_content();
                 if (!TextUtils.isEmpty(s)){
-                    TeaseMessage teaseMessage = JsonUtils.fromJson(URLDecoder.decode(s),TeaseMessage.class);
+                    TeaseMessage teaseMessage = parseTeaseMessage(s);
                     if (teaseMessage==null){
                         holder.setText(R.id.iv_friend_content,context.getString(R.string.tease_you));
                     }else {
                         holder.setText(R.id.iv_friend_content,teaseMessage.getMessage());
                     }
+                }else {
+                    holder.setText(R.id.iv_friend_content, "");
                 }
             }else {
                 holder.setText(R.id.iv_friend_content, message.getMessage_content());
@@ -97,6 +100,14 @@ public class MessageTextAdapterItem extends BaseMessageAdapterItem {
                     return true;
                 }
             });
+        }
+    }
+
+    private TeaseMessage parseTeaseMessage(String s) {
+        try {
+            return JsonUtils.fromJson(URLDecoder.decode(s),TeaseMessage.class);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 
