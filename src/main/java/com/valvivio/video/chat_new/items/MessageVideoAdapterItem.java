@@ -86,6 +86,7 @@ public class MessageVideoAdapterItem extends BaseMessageAdapterItem {
      * thread, and only if the context is an Activity; otherwise the image is left unchanged.
      */
     private void loadFisrtTimeImage(String url, final ImageView iv) {
+        iv.setTag(R.id.iv_sender_content, url);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +95,9 @@ public class MessageVideoAdapterItem extends BaseMessageAdapterItem {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            iv.setImageBitmap(bitmap);
+                            if (TextUtils.equals(url, (CharSequence) iv.getTag(R.id.iv_sender_content))) {
+                                iv.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
