@@ -48,15 +48,16 @@ public class ByteDanceDialog extends DialogFragment {
     }
 
     /**
-     * Builds the fragment once and returns the same instance afterwards. Config and callback are
-     * attached only on that first build.
+     * Builds the fragment once, or takes over the one the child manager restored, and returns the
+     * same instance afterwards. Config and callback are attached only on that first call.
      */
     private Fragment ensureEffectFragment() {
         if (effectFragment != null) {
             return effectFragment;
         }
 
-        effectFragment = createEffectFragment();
+        Fragment restored = getChildFragmentManager().findFragmentByTag("effect");
+        effectFragment = restored instanceof EffectFragment ? (EffectFragment) restored : createEffectFragment();
         effectFragment.a(effectConfig);
 
         effectFragment.a(new LiveCallback() {
@@ -162,8 +163,8 @@ public class ByteDanceDialog extends DialogFragment {
         transaction.setCustomAnimations(R.anim.board_enter, R.anim.board_exit);
 
         // The tag lookup lets a fragment that the child FragmentManager already holds be shown
-        // again instead of adding a second one. In that branch ensureEffectFragment is not called,
-        // so no config or callback is attached to it here.
+        // again instead of adding a second one. In that branch ensureEffectFragment takes it over
+        // and attaches the config and callback to it.
         Fragment effectFragment = fragmentManager.findFragmentByTag("effect");
         if (effectFragment == null) {
             effectFragment = ensureEffectFragment();
@@ -172,6 +173,7 @@ public class ByteDanceDialog extends DialogFragment {
                     .show(effectFragment)
                     .commitNow();
         } else {
+            ensureEffectFragment();
             transaction.show(effectFragment).commitNow();
         }
 
