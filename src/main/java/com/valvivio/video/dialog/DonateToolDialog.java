@@ -81,12 +81,13 @@ public class DonateToolDialog extends Dialog {
 
     /**
      * Unbinding first nulls the bound views, which is why queryUser's onError checks mTvSubmit.
-     * The binding can be cleared only once, so a second dismiss would throw.
+     * The binding can be cleared only once, so the unbinder is dropped after the first dismiss.
      */
     @Override
     public void dismiss() {
         if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.dismiss();
     }
@@ -100,6 +101,7 @@ public class DonateToolDialog extends Dialog {
         if (view.getId() == R.id.btn_submit) {
             hideKeyboard();
             if (userResolved) {
+                mTvSubmit.setEnabled(false);
                 submitDonation();
             } else {
                 String data = mEtNumber.getText().toString();
@@ -152,6 +154,8 @@ public class DonateToolDialog extends Dialog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (null != mTvSubmit) {
+                    mTvSubmit.setEnabled(true);
                 }
             }
         });
