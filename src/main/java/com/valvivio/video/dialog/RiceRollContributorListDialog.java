@@ -196,6 +196,11 @@ public class RiceRollContributorListDialog extends Dialog {
 
     @Override
     public void show() {
+        if (dismissed) {
+            // dismiss unbound the views, so bind them again before reloading.
+            unbinder = ButterKnife.bind(this);
+            dismissed = false;
+        }
         super.show();
         // Every show reloads tab 0, which refreshes the header. The list itself was loaded in the
         // constructor.
@@ -401,9 +406,13 @@ public class RiceRollContributorListDialog extends Dialog {
 
     private void loadContributors(int tab) {
         // The page size comes from rankCounts, so an entry for this tab must already exist.
-        // Unboxing a missing entry throws before any request is sent. rankCounts is only filled by
+        // A missing entry ends the load before any request is sent. rankCounts is only filled by
         // a successful settings response in loadRankCounts.
-        int count = rankCounts.get(tab);
+        Integer count = rankCounts.get(tab);
+        if (count == null) {
+            finishLoading(0);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("name", anchorName);
         switch (tab) {
@@ -464,6 +473,7 @@ public class RiceRollContributorListDialog extends Dialog {
                                     glideRequest.into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                            if (mRiceRollContributorView == null) return;
                                             mRiceRollContributorView.updateContributor(0,
                                                     name, logo,
                                                     nickName, resource, stealth);
@@ -483,6 +493,7 @@ public class RiceRollContributorListDialog extends Dialog {
                                     glideRequest.into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                            if (mRiceRollContributorView == null) return;
                                             mRiceRollContributorView.updateContributor(1,
                                                     name, logo,
                                                     nickName, resource, stealth);
@@ -502,6 +513,7 @@ public class RiceRollContributorListDialog extends Dialog {
                                     glideRequest.into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                            if (mRiceRollContributorView == null) return;
                                             mRiceRollContributorView.updateContributor(2,
                                                     name, logo,
                                                     nickName, resource, stealth);
