@@ -67,7 +67,10 @@ public class ShoppingMallDialog extends BasePullListDialog {
     @Override
     public void loadData(boolean isLoadMore) {
         // Page size is fixed at 20. The page cursor is whatever the last non-empty response
-        // returned.
+        // returned, and a refresh starts again from 0.
+        if (!isLoadMore) {
+            nextPage = 0;
+        }
         ApiHelper.getInstance(context).getShoppingList(
                 anchorId, liveId, nextPage, 20, apiVersion, new ApiCallback<AnchorShoppingEntityArray>() {
 
