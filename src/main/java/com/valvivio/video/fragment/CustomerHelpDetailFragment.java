@@ -131,7 +131,7 @@ public class CustomerHelpDetailFragment extends Fragment {
                         super.onNext(bean);
                         String ss = pageStart + "==========";
                         // The server's next offset becomes the start of the following request. A
-                        // next of 0 or below passes false to f on the layout.
+                        // next of 0 or below turns load-more off on the layout.
                         pageStart = bean.getNext();
                         if (loadType == 1) {
                             refreshLayout.finishRefresh();
@@ -140,7 +140,17 @@ public class CustomerHelpDetailFragment extends Fragment {
                             refreshLayout.finishLoadMore();
                             adapter.addList(bean.getList());
                         }
-                        refreshLayout.setEnableAutoLoadMore(pageStart > 0);
+                        refreshLayout.setEnableLoadMore(pageStart > 0);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (loadType == 1) {
+                            refreshLayout.finishRefresh();
+                        } else if (loadType == 2) {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
