@@ -196,7 +196,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
             }
         };
 
-        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).throttleFirst(0, TimeUnit.SECONDS).subscribe(buffer);
+        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).throttleFirst(1, TimeUnit.SECONDS).subscribe(buffer);
 
         SimpleObserver<Object> customNumBuffer = new SimpleObserver<Object>() {
             @Override
