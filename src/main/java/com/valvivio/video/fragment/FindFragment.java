@@ -180,6 +180,7 @@ public class FindFragment extends BaseRefreshListFragment {
                 videoView.setOnCompletionListener(null);
                 coverView.setVisibility(View.VISIBLE);
                 thumbView.setVisibility(View.VISIBLE);
+                videoView = null;
             }
 
             if (!getUserVisibleHint()) {
