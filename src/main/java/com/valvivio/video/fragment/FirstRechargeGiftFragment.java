@@ -78,12 +78,17 @@ public class FirstRechargeGiftFragment extends DialogFragment {
 
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Translucent_NoTitle_Dialog);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Needs getDialog() to be non-null, so this fragment must be shown as a dialog, not
         // embedded.
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Translucent_NoTitle_Dialog);
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
