@@ -133,7 +133,8 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
         });
         // Loops the clip by loading the same path again on completion.
         videoView.setOnCompletionListener(iMediaPlayer -> {
-            if (adapter.getList().get(position).getVideo() != null) {
+            if (adapter.getList().size() > position
+                    && adapter.getList().get(position).getVideo() != null) {
                 videoView.setVideoPath(adapter.getList().get(position).getVideo());
                 videoView.start();
             }
@@ -171,6 +172,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
 
         } else if (41 == eventBusMessage.getWhat()) {
             if (videoView != null && getUserVisibleHint()
+                    && adapter.getList().size() > playingPosition
                     && adapter.getList().get(playingPosition).getVideo() != null) {
                 videoView.setVideoPath(adapter.getList().get(playingPosition).getVideo());
                 videoView.start();
