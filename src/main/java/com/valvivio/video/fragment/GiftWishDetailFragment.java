@@ -34,9 +34,9 @@ public class GiftWishDetailFragment extends GiftWishCommonFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This observer is bound to the fragment lifecycle, not the view. When the wish finishes,
+        // This observer is bound to the view lifecycle, not the fragment. When the wish finishes,
         // it dismisses the parent only if the parent is a DialogFragment.
-        LiveDataBusX.getInstance().with("key_wish_finished", Object.class).observe(this, choose -> {
+        LiveDataBusX.getInstance().with("key_wish_finished", Object.class).observe(getViewLifecycleOwner(), choose -> {
             try {
                 if (getParentFragment() != null && getParentFragment() instanceof DialogFragment) {
                     ((DialogFragment) getParentFragment()).dismiss();
