@@ -217,8 +217,8 @@ public class MineBananaFragment extends BaseFragment {
     private void loadUserInfo() {
         String name2 = AppPrefs.getInstance(YZBApplication.getInstance()).getName2();
         String sessionId = AppPrefs.getInstance(YZBApplication.getInstance()).getSessionId();
-        // Without both a stored name and a session no request is sent, and the onFinish() below
-        // never runs.
+        // Without both a stored name and a session no request is sent, and the refresh is ended
+        // here instead of in the onFinish() below.
         if (!TextUtils.isEmpty(name2) && !TextUtils.isEmpty(sessionId)) {
             ApiHelper.getUserFullByName(this, name2, new StatusCodeCallback<UserFullEntity>() {
                 @Override
@@ -244,6 +244,8 @@ public class MineBananaFragment extends BaseFragment {
                     }
                 }
             });
+        } else {
+            refresh_layout.finishRefresh();
         }
 
     }
@@ -468,7 +470,7 @@ public class MineBananaFragment extends BaseFragment {
                 super.onPostExecute(s);
                 // An empty result, from a failed download or no argument, falls back to the share
                 // image in the app's files directory.
-                String imgPath = TextUtils.isEmpty(s) ? getActivity().getFilesDir() + File.separator
+                String imgPath = TextUtils.isEmpty(s) ? YZBApplication.getInstance().getFilesDir() + File.separator
                         + FileConstants.SHARE_IMAGE_NAME : s;
                 ShareParams sp = new ShareParams(title, content, url, imgPath);
                 ShareUtils.share(mActivity, shareType, sp, "video");
