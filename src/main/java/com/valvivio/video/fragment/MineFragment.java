@@ -300,6 +300,9 @@ public class MineFragment extends BaseBindFragment {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (!isAdded()) {
+                    return;
+                }
                 // An empty result from caching falls back to the fixed share image under the app's
                 // files directory.
                 String path = TextUtils.isEmpty(result) ? getActivity().getFilesDir() + File.separator + FileConstants.SHARE_IMAGE_FILE_NAME : result;
