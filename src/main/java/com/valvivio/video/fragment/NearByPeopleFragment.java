@@ -74,6 +74,7 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
 
                         List<Integer> distancelist = new ArrayList<>();
                         if (entity != null && isAdded()) {
+                            datasoize = users.size();
                             if (entity.getUsers() != null) {
                                 // A refresh replaces the list; load-more appends to it.
                                 if (!isLoadMore) {
