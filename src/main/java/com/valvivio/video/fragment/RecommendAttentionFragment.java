@@ -90,7 +90,6 @@ public class RecommendAttentionFragment extends BaseRvcFragment implements View.
         emptyView = pullLoadView.getEmptyView();
         emptyView.setSubTitle("");
         emptyView.setTitle(getString(R.string.not_recommend));
-        emptyView.setTitle(getString(R.string.package_use));
 
     }
 
