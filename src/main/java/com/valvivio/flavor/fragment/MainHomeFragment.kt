@@ -269,7 +269,7 @@ class MainHomeFragment : BaseFragment() {
                                 t?.apply {
                                     if (permission == Manifest.permission.CAMERA) {
                                         cameraGranted = granted
-                                    } else {
+                                    } else if (permission == Manifest.permission.RECORD_AUDIO) {
                                         audioGranted = granted
                                     }
                                 }
@@ -309,7 +309,7 @@ class MainHomeFragment : BaseFragment() {
                         t?.apply {
                             if (permission == Manifest.permission.CAMERA) {
                                 cameraGranted = granted
-                            } else {
+                            } else if (permission == Manifest.permission.RECORD_AUDIO) {
                                 audioGranted = granted
                             }
                         }
