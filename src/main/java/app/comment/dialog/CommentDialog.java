@@ -213,7 +213,7 @@ public class CommentDialog extends Dialog {
 
     /**
      * After a reply, refetches the parent's replies from start 0 into the row just after the
-     * parent. If the parent is the last row, its own position is passed, which makes
+     * parent. If the parent is the last row, that position is past the end, which makes
      * loadChildReplies append at the end.
      */
     private void loadReplies() {
@@ -242,6 +242,7 @@ public class CommentDialog extends Dialog {
                             break;
                         }
                     }
+                    adapter.notifyDataSetChanged();
                     loadChildReplies(replyPosition + 1, 0, parentBean.getCommentId());
                 } else {
                     if (items.get(replyPosition + 1) instanceof LoadMoreBean) {
@@ -251,7 +252,7 @@ public class CommentDialog extends Dialog {
                     loadChildReplies(replyPosition + 1, 0, parentBean.getCommentId());
                 }
             } else {
-                loadChildReplies(replyPosition, 0, parentBean.getCommentId());
+                loadChildReplies(replyPosition + 1, 0, parentBean.getCommentId());
             }
         }
     }
@@ -377,7 +378,7 @@ public class CommentDialog extends Dialog {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<PageBean<VideoCommentChildBean>> response) {
                 if (response != null && response.body().getList() != null) {
-                    if (items.get(position) instanceof LoadMoreBean) {
+                    if (position < items.size() && items.get(position) instanceof LoadMoreBean) {
                         LoadMoreBean loadMoreBean = (LoadMoreBean) items.get(position);
                         items.remove(position);
                         if (loadMoreBean.count > response.body().getList().size()) {
@@ -387,9 +388,9 @@ public class CommentDialog extends Dialog {
                         }
                     }
 
-                    // A position at or past the last index appends to the end instead of inserting
-                    // before the last element, unless a load-more row kept there must stay last.
-                    if (position >= items.size() - 1 && !(position < items.size() && items.get(position) instanceof LoadMoreBean)) {
+                    // A position past the last index appends to the end. Otherwise the replies go
+                    // in at position, before a kept load-more row or the next parent.
+                    if (position >= items.size()) {
                         items.addAll(response.body().getList());
                     } else {
                         items.addAll(position, response.body().getList());

@@ -150,6 +150,7 @@ public class CommentDialog extends Dialog {
                             break;
                         }
                     }
+                    adapter.notifyDataSetChanged();
                     loadChildComments(nextPosition, 0, bean.getCommentId());
                 } else {
                     if (items.get(nextPosition) instanceof LoadMoreBean) {
@@ -160,7 +161,7 @@ public class CommentDialog extends Dialog {
                 }
             } else {
                 // The parent is the last row, so the fetched replies go at the end of the list.
-                loadChildComments(replyPosition, 0, bean.getCommentId());
+                loadChildComments(replyPosition + 1, 0, bean.getCommentId());
             }
         }
     }
@@ -336,7 +337,7 @@ public class CommentDialog extends Dialog {
                 if (response == null || response.body().getList() == null) {
                     return;
                 }
-                if (items.get(position) instanceof LoadMoreBean) {
+                if (position < items.size() && items.get(position) instanceof LoadMoreBean) {
                     LoadMoreBean loadMoreBean = (LoadMoreBean) items.get(position);
                     items.remove(position);
                     // The placeholder is only kept while replies remain. For example, count 25
@@ -348,10 +349,10 @@ public class CommentDialog extends Dialog {
                         items.add(position, loadMoreBean);
                     }
                 }
-                // If position is at or past the last index the replies are appended, unless a kept
-                // placeholder there must stay last. Otherwise they are inserted at position,
-                // pushing the rows already there (including a kept placeholder) down.
-                if (position >= items.size() - 1 && !(position < items.size() && items.get(position) instanceof LoadMoreBean)) {
+                // If position is past the last index the replies are appended. Otherwise they are
+                // inserted at position, pushing the rows already there (including a kept
+                // placeholder or the next parent) down.
+                if (position >= items.size()) {
                     items.addAll(response.body().getList());
                 } else {
                     items.addAll(position, response.body().getList());
