@@ -19,8 +19,8 @@ import com.valvivio.video.utils.LogUtils;
 import java.util.List;
 
 /**
- * Binds a ConvenientBanner of ads from adList; canLoop is only ever cleared, never set back to
- * true.
+ * Binds a ConvenientBanner of ads from adList; canLoop is on only while there is more than one
+ * ad.
  */
 public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> {
     private ConvenientBanner banner;
@@ -82,9 +82,7 @@ public class AdvertisementSliderAdapterItem  implements ItemBinder<VideoEntity> 
     public void onUpdateViews(final VideoEntity model, int position) {
         if (adList!=null&&adList.size()!=model.getAdList().size()&&holderCreator!=null&&banner!=null){
             adList=model.getAdList();
-            if (adList.size()<=1){
-                canLoop = false;
-            }
+            canLoop = adList.size()>1;
             banner.setPages(holderCreator, model.getAdList())
                     .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
                     //设置指示器的方向

@@ -148,8 +148,8 @@ public class HeaderSliderAdapterItem implements ItemBinder {
     }
 
     /**
-     * Null entries are skipped, so headerBeans can be shorter than entities while canLoop is
-     * decided from entities. Example: [a, null] gives one page with looping still on.
+     * Null entries are skipped, so headerBeans can be shorter than entities; canLoop is
+     * decided from headerBeans. Example: [a, null] gives one page with looping off.
      */
     private void bindBanners(List<BannerInfoEntity> entities) {
         if (entities==null){
@@ -173,9 +173,7 @@ public class HeaderSliderAdapterItem implements ItemBinder {
     }
 
     private void setupBanner(List<BannerInfoEntity> entities) {
-        if (entities.size() <= 1) {
-            canLoop = false;
-        }
+        canLoop = headerBeans.size() > 1;
         banner.startTurning(5000L);
         //设置顶部轮播图
         banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
