@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.prirara.renrovia.R;
 import com.valvivio.video.base.BaseActivity;
+import com.valvivio.video.utils.TextFormatUtils;
 import com.valvivio.video.utils.ToastUtils;
 
 /**
@@ -36,14 +37,6 @@ public class SetLivePayActivity extends BaseActivity {
         intent.putExtra("extra_key_pay_money", payAmount);
         setResult(Activity.RESULT_OK, intent);
         finish();
-    }
-
-    private boolean isNonZeroAmount(String amount) {
-        try {
-            return Integer.valueOf(amount) != 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override
@@ -74,7 +67,7 @@ public class SetLivePayActivity extends BaseActivity {
                 payAmount = payAmountInput.getText().toString().trim();
                 // Rejects empty input and any value parsing to zero, so "0" or "00" shows the
                 // warning.
-                if (!TextUtils.isEmpty(payAmount) && isNonZeroAmount(payAmount)) {
+                if (!TextUtils.isEmpty(payAmount) && TextFormatUtils.parseIntOrDefault(payAmount, 0) != 0) {
                     hideInputMethod();
                     returnPayResult();
                 } else {
