@@ -1266,11 +1266,9 @@ public class RecorderActivity extends PlayerActivity {
         if (isH264HardwareSupported()) {
             streamer.setEncodeMethod(2);
             streamer.setVideoKBitrate(800, 1200, 500);
-            streamer.setEncodeMethod(2);
         } else {
             streamer.setEncodeMethod(3);
             streamer.setVideoKBitrate(700, 1000, 400);
-            streamer.setEncodeMethod(3);
         }
         streamer.setAudioKBitrate(48);
         streamer.setAudioSampleRate(44100);
