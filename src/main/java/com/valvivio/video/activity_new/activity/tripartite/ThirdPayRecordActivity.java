@@ -61,11 +61,6 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
      */
     private int nextPage = 0;
     /**
-     * Mode of the most recent loadRecords call. The callbacks read their own call's argument
-     * instead, so a later call does not change how an earlier response is handled.
-     */
-    private boolean loadMore;
-    /**
      * The adapter holds this same instance, so it is only cleared and refilled in place, never
      * reassigned.
      */
@@ -165,7 +160,6 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
      * the page at nextPage.
      */
     private void loadRecords(boolean loadMore) {
-        this.loadMore = loadMore;
         if (!loadMore) {
             nextPage = 0;
         }
