@@ -73,8 +73,7 @@ public class OpenChatDialog extends Dialog {
      * Fills the tip with price as a whole number, then shows the dialog.
      */
     public void showChatPrompt(long price) {
-        String tips = context.getString(R.string.need_money_to_chat);
-        tips = String.format(tips, price);
+        String tips = context.getString(R.string.need_money_to_chat, price);
         ShareUtils.setHighlightText(context, tipsView, tips, R.color.color_3, R.color.colorRed1, -1);
         super.show();
     }

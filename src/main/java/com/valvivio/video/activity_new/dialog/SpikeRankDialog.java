@@ -112,11 +112,9 @@ public class SpikeRankDialog extends Dialog {
             }
             titleView.setText(ss);
             //所需金币
-            String assetText = context.getString(R.string.spike_cost);
+            String assetText = context.getString(R.string.spike_cost, spikeFee);
             //当前金币
-            String costText = context.getString(R.string.current_assets);
-            assetText = String.format(assetText, spikeFee);
-            costText = String.format(costText, userTotalCoins);
+            String costText = context.getString(R.string.current_assets, userTotalCoins);
 
             // costView shows the total fee and assetsView the current balance, whatever the
             // variable names suggest.
