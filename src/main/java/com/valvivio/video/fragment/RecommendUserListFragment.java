@@ -59,7 +59,7 @@ public class RecommendUserListFragment extends BaseRvcFragment {
             @Override
             public void onSuccess(UserEntityArray result) {
                 // A response that arrives after the host activity is finishing is dropped.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // A null result leaves the list and the loading state as they were.
