@@ -627,17 +627,19 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
             pullLoadView.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.VISIBLE);
             attentionPanel.setVisibility(View.GONE);
-            hasAttention = true;
+            if (!loadMore) {
+                hasAttention = true;
+            }
         } else {
             pullLoadView.setVisibility(View.GONE);
             attentionPanel.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.GONE);
             // appendContentItems below hides the panel again for a non-null result. The
             // recommendation callback shows it once it arrives with users.
-            loadRecommendList();
             refreshRequested=false;
             updateTitle();
             nextPage = 0;
+            loadRecommendList();
         }
         onDataLoaded(entityArray != null ? entityArray.getCount() : 0);
         if (entityArray != null) {
@@ -677,7 +679,9 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         pullLoadView.setHeaderCount(0);
         attentionPanel.setVisibility(View.GONE);
         closeButton.setVisibility(View.VISIBLE);
-        hasAttention = true;
+        if (!items2.isEmpty()) {
+            hasAttention = true;
+        }
     }
 
 
