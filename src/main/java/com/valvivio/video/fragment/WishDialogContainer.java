@@ -42,10 +42,15 @@ public class WishDialogContainer extends DialogFragment {
         return wishDialogContainer;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.Translucent_NoTitle_Dialog);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setStyle(STYLE_NO_FRAME, R.style.Translucent_NoTitle_Dialog);
         Dialog dialog = getDialog();
         // Window setup happens here, before the inflated view is returned and placed in the
         // dialog. requestFeature throws once the dialog's content has been added.
