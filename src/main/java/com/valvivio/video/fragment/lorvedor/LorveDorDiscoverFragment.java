@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * One refresh chains two requests: recommended videos (count 4), then, only if that succeeds,
- * latest videos (count 10). The list is drawn once, after the second request finishes.
+ * latest videos (count 10). The list is drawn once, after the second request finishes, or after
+ * the first request fails.
  */
 public class LorveDorDiscoverFragment extends BaseRefreshListFragment {
 
@@ -115,6 +116,19 @@ public class LorveDorDiscoverFragment extends BaseRefreshListFragment {
                 .params("start", "0"))
                 .params("count", "4"))
                 .execute(new RetvalCallback<VideoEntityArray>() {
+                    @Override
+                    public void onError(Response<VideoEntityArray> response) {
+                        super.onError(response);
+                        try {
+                            if (isAdded()) {
+                                refreshContent();
+                                finishRefresh(false);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
                     @Override
                     public void onSuccess(Response<VideoEntityArray> response) {
                         VideoEntityArray videoEntityArray = response.body();
