@@ -87,6 +87,7 @@ public class LorveDorNeabyPeopleFragment extends BaseRefreshListFragment {
                             int size1 = 0;
                             int size2 = 0;
                             if (entity != null && isAdded()) {
+                                size1 = nearbyUsers.size();
                                 if (entity.getUsers() != null) {
                                     // Here isRefresh false replaces the held list and true appends
                                     // to it.
@@ -95,8 +96,7 @@ public class LorveDorNeabyPeopleFragment extends BaseRefreshListFragment {
                                     }
                                     // size1 is taken before adding, so it can be compared with the
                                     // count after duplicates are removed. If getUsers() is null,
-                                    // size1 stays 0 and a non-empty held list still counts as
-                                    // changed.
+                                    // size1 is the held count, so nothing counts as changed.
                                     size1 = nearbyUsers.size();//添加前的人数
                                     nearbyUsers.addAll(entity.getUsers());
                                 }
@@ -133,7 +133,7 @@ public class LorveDorNeabyPeopleFragment extends BaseRefreshListFragment {
             for (int j = data.size() - 1; j > i; j--) {
                 NearByUsersEntity last = (NearByUsersEntity) data.get(j);
                 NearByUsersEntity first = (NearByUsersEntity) data.get(i);
-                if (last.getName().equals(first.getName())) {
+                if (last.getName() != null && last.getName().equals(first.getName())) {
                     data.remove(j);
                 }
             }
