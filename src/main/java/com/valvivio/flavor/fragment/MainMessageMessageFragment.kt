@@ -578,7 +578,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
         val meiqia = preferences.getString("key_mei_qia")
 
         initMeiqiaChat(meiqia)
-        com.meiqia.core.MQManager.setDebugMode(true)
+        com.meiqia.core.MQManager.setDebugMode(false)
     }
 
     private fun fetchPrivateMessages(msgId: String, sender: String, roomId: Long) {

@@ -351,7 +351,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     private void startMeiQiaChat() {
         final String accountInfo = AppPrefs.getInstance(YZBApplication.getInstance()).getString("key_mei_qia");
         startMeiQiaSession(accountInfo);
-        com.meiqia.core.MQManager.setDebugMode(true);
+        com.meiqia.core.MQManager.setDebugMode(false);
 
     }
 

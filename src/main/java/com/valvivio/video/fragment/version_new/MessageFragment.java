@@ -267,8 +267,7 @@ public class MessageFragment extends BaseBindFragment {
      * 删除一对一的聊天
      */
     private void deletePrivateLetter(final int position) {
-        // The row is read now, but the removal uses the same position when the response arrives.
-        // This assumes messageList was not reloaded or reordered in the meantime.
+        // The row is read now, and the same letter object is removed when the response arrives.
         final PrivateLetter privateLetter = (PrivateLetter) messageList.get(position);
 
         ((GetRequest) ((GetRequest) ((GetRequest) OkGoConfig.get(ApiUrls.DELETE_CHAT_SESSION).tag(this))
@@ -282,7 +281,7 @@ public class MessageFragment extends BaseBindFragment {
                         // messages, then the room itself. The adapter is refreshed last. Any
                         // exception skips the remaining steps.
                         try {
-                            messageList.remove(position);
+                            messageList.remove(privateLetter);
                             long roomId = ChatRoomUtil.createOrQueryRoom(privateLetter);
                             ChatUtil.deleteMessageFromRoomId(roomId);
                             ChatRoomUtil.deleteRoom(roomId);
@@ -362,6 +361,9 @@ public class MessageFragment extends BaseBindFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (mActivity != null && !mActivity.isFinishing() && smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -466,7 +468,7 @@ public class MessageFragment extends BaseBindFragment {
     private void openMeiqia() {
         // 美洽初始化
         startMeiqia(prefs.getString("key_mei_qia"));
-        com.meiqia.core.MQManager.setDebugMode(true);
+        com.meiqia.core.MQManager.setDebugMode(false);
     }
 
     /**

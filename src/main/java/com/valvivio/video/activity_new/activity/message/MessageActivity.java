@@ -958,7 +958,7 @@ public class MessageActivity extends BaseInjectActivity {
     private void startMeiqiaChat() {
         // Each tap re-runs SDK setup with the stored key before opening the chat.
         initMeiqia(prefs.getString("key_mei_qia"));
-        com.meiqia.core.MQManager.setDebugMode(true);
+        com.meiqia.core.MQManager.setDebugMode(false);
     }
     /*****************************************美洽消息数*****************************************/
 
