@@ -312,6 +312,7 @@ public void onClick(View view) {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelCountDown();
         if (adapter != null) {
             adapter.releasePlayers();
         }
