@@ -107,9 +107,9 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
                 try {
                     if (isAdded()) {
                         emptyView.hide();
-                        // The empty view shows only when refresh is false and the adapter holds at
-                        // most one item; every other finish hides it.
-                        if (!refresh && adapter.getItemCount() <= 1) {
+                        // The empty view shows only when refresh is false and the adapter holds no
+                        // items; every other finish hides it.
+                        if (!refresh && adapter.getItemCount() == 0) {
                             if (mSoloNoData != null) {
                                 mSoloNoData.setVisibility(View.VISIBLE);
                             }

@@ -234,8 +234,8 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
                             if (isAdded()) {
                                 emptyView.hide();
                                 // An appending load always hides the empty layout. A first-page
-                                // load shows it only when the adapter holds at most one item.
-                                if (append || adapter.getItemCount() > 1) {
+                                // load shows it only when the adapter holds no items.
+                                if (append || adapter.getItemCount() > 0) {
                                     if (null != mSoloNoData) {
                                         mSoloNoData.setVisibility(View.GONE);
                                     }
