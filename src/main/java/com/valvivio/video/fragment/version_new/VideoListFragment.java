@@ -370,6 +370,7 @@ public class VideoListFragment extends BaseRefreshListFragment {
         }
         if (null != list && list.size() > 0) {
             topicList.clear();
+            topicVideoList.clear();
             boolean isFirst = true;
             for (int i = 0; i < list.size(); i++) {
                 TopicEntity categoryEntity = list.get(i);
@@ -442,6 +443,7 @@ public class VideoListFragment extends BaseRefreshListFragment {
     protected void appendVideos(boolean append, VideoEntityArray entity) {
         if (!append) {
             videoList.clear();
+            headerOffset = 0;
             if (videoType == 0 || 1 == videoType) {
                 videoAdapter.setMode(1);
                 VideoEntity videoEntity = new VideoEntity();
@@ -491,6 +493,7 @@ public class VideoListFragment extends BaseRefreshListFragment {
             for (int i = 0; i < adList.size(); i++) {
                 AdListEntity adEntity = adList.get(i);
                 if (adEntity.getPosition() <= videoList.size()) {
+                    int originalPosition = adEntity.getPosition();
                     adEntity.setPosition(adEntity.getPosition() + headerOffset);
                     if (adEntity.getPosition() >= headerOffset + 4) {
                         adEntity.setPosition(adEntity.getPosition() + 1);
@@ -512,6 +515,8 @@ public class VideoListFragment extends BaseRefreshListFragment {
                         // A placed ad leaves adList, and i-- keeps the loop on the element that
                         // moves into its place. Ads that do not fit stay for a later page.
                         adList.remove(i--);
+                    } else {
+                        adEntity.setPosition(originalPosition);
                     }
                 }
             }
