@@ -150,6 +150,9 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
         ApiHelper.getInstance(getActivity()).getTopicPage(0, 10000, new ApiCallback<TopicEntityArray>() {
             @Override
             public void onSuccess(TopicEntityArray topicEntityArray) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 if (topicEntityArray != null && topicEntityArray.getTopics() != null && topicEntityArray.getTopics().size() > 0) {
                     topics.clear();
                     topics.addAll(topicEntityArray.getTopics());
