@@ -163,6 +163,10 @@ public class SisterHomeMainFragment extends BaseRefreshListFragment implements I
                     }
                     topicPopup.setTopics(topics);
                 }
+                // With no topics no video page follows, so the refresh indicator is stopped here.
+                if (isAdded() && topics != null && topics.isEmpty()) {
+                    finishRefresh(false);
+                }
 
             }
         });
