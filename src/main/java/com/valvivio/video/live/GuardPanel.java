@@ -253,7 +253,7 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 if (listType == 1)
                     loadGuardList(true);
                 else
-                    loadManagers(true);
+                    pullLoadView.stopLoading();
             }
 
             @Override
@@ -576,7 +576,9 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 List<GuardListEntityArray.GuardEntity> list = response.body().getList();
                 if (list != null) {
                     //守护列表
-                    updateList(loadMore, 1, list, null);
+                    if (listType == 1) {
+                        updateList(loadMore, 1, list, null);
+                    }
                     if (list != null) {
                         // The list's total also becomes the opened-people count, so guardInfo must
                         // already be set when this reply arrives.
