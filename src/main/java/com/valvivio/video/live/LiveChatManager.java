@@ -386,7 +386,7 @@ public class LiveChatManager {
                         // Missing nickname or avatar leads to an event post so the information can
                         // be filled in later.
                         if (TextUtils.isEmpty(initialAvatar) || TextUtils.isEmpty(initialNickname)) {
-                            EventBus.getDefault().post(9);
+                            ChatUtil.syncUserBaseInfo(activity, initialImUser, 9);
                         }
                     } else {
                         letters.remove(index);
@@ -473,7 +473,7 @@ public class LiveChatManager {
                         ChatUserEntity userEntity = new ChatUserEntity();
                         userEntity.setImUser(imUser);
                         userEntity.setNickname(data.getNickname());
-                        userEntity.setNumber(userEntity.getNumber());
+                        userEntity.setNumber(data.getName());
                         userEntity.setLogourl(data.getLogoUrl());
                         ChatUserUtil.saveUserinfoToCache(userEntity);
                     }
@@ -854,6 +854,9 @@ public class LiveChatManager {
             }
         });
 
+        if (messageAdapter != null) {
+            messageAdapter.releaseEventBus();
+        }
         messageAdapter = new MessageRvAdapter(activity, true);
         messageList.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -1194,8 +1197,8 @@ public class LiveChatManager {
             tvSendPrivateMsgBtn.setOnClickListener((v -> {
                 sendPresetMessage(2, userNumber);
             }));
-            sendLivingMessageBtn.setVisibility(FlavorConfig.isSpecialFlavor() ? View.GONE : View.VISIBLE);
-            tvSendPrivateMsgBtn.setVisibility(FlavorConfig.isSpecialFlavor() ? View.GONE : View.VISIBLE);
+            sendLivingMessageBtn.setVisibility(isFromPlayerActivity || FlavorConfig.isSpecialFlavor() ? View.GONE : View.VISIBLE);
+            tvSendPrivateMsgBtn.setVisibility(isFromPlayerActivity || FlavorConfig.isSpecialFlavor() ? View.GONE : View.VISIBLE);
 
             personGroupView.setVisibility(View.VISIBLE);
             chatView.setVisibility(View.GONE);
