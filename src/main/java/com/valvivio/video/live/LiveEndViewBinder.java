@@ -381,7 +381,7 @@ public class LiveEndViewBinder {
                     submitReport(video.getVid(), "1");
                     animateFloatUp(likeAnim);
                     actionThumbUp.setImageResource(R.drawable.icon_after_support);
-                    thubmsupTv.setText((video.getLikeCount() + 1) + "");
+                    thubmsupTv.setText((video.getLike() + 1) + "");
                     thubmsupTv.setTextColor(activity.getResources().getColor(R.color.red_live_end));
                     supportTv.setTextColor(activity.getResources().getColor(R.color.red_live_end));
                 }
@@ -411,8 +411,8 @@ public class LiveEndViewBinder {
                 LiveRoomConfig config = new LiveRoomConfig();
                 config.setName(video.getName());
                 config.setLiveRoom(true);
-                // Here the room always opens as the user's own, whatever isMyRoom is.
-                config.setSelfRoom(true);
+                // The room opens as the user's own only when isMyRoom is true.
+                config.setSelfRoom(isMyRoom);
                 ShareUtils.openLiveRoom(activity, config);
             }
         });
