@@ -308,7 +308,7 @@ public class LiveVideoList {
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     FilterRunner filterRunner = new FilterRunner(resource);
                     flipView.getNextImageView().setImageBitmap(filterRunner.applyWithRadius(2));
-                    return false;
+                    return true;
                 }
             });
             loader.into(flipView.getNextImageView());
