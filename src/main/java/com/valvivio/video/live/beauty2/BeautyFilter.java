@@ -99,6 +99,8 @@ public class BeautyFilter extends ImgFilterBase {
         this.bufferConverter = new ImgTexToBuf(glRender);
         this.bufferConverter.setErrorListener((buf, errno) -> {
             ImgFilterBase.OnErrorListener listener = mErrorListener;
+            LogUtils.log("byte_dance", "buffer conversion error: " + errno);
+            frameReady.open();
         });
         this.bufferConverter.setOutputColorFormat(3);
         this.bufferConverter.mSrcPin.connect(new BufferSink());
@@ -283,10 +285,9 @@ public class BeautyFilter extends ImgFilterBase {
 
     @Override
     public void release() {
-        // The processed texture is unlocked in the FBO manager and marked as none. The
-        // deleteTexture call reached through releaseConverter then finds -1 and deletes nothing.
+        // The processed texture was never locked in the FBO manager, so it is only marked as none.
+        // The deleteTexture call reached through releaseConverter then finds -1 and deletes nothing.
         if (outputTexture != -1) {
-            glRender.getFboManager().unlock(outputTexture);
             outputTexture = -1;
         }
         frameBuffer = null;
@@ -430,6 +431,7 @@ public class BeautyFilter extends ImgFilterBase {
             // This writes the restored value back to prefs unchanged.
             setFilterIntensity(filterIntensity);
         } catch (Exception e) {
+            LogUtils.log("byte_dance", "restoreSettings failed: " + e);
         }
     }
 
