@@ -191,11 +191,11 @@ public class BeautyFilter extends ImgFilterBase {
                     }
                     imgBufFrame.buf.get(frameBuffer);
                 }
-                // After release() the converter is null and TextureInputSink no longer waits, so
-                // there is nothing to open.
-                if (bufferConverter != null) {
-                    frameReady.open();
-                }
+            }
+            // After release() the converter is null and TextureInputSink no longer waits, so
+            // there is nothing to open.
+            if (bufferConverter != null) {
+                frameReady.open();
             }
         }
 

@@ -52,6 +52,7 @@ public class BeautyFilter2 extends ImgFilterBase {
     private Object bufferLock = new Object();
     ImgTexFrame outputFrame;
     private int outputTextureId = -1;
+    private int lockedTextureId = -1;
     public ImgTexToBuf texToBuf;
     private boolean beautifyEnabled = true;
 
@@ -63,6 +64,7 @@ public class BeautyFilter2 extends ImgFilterBase {
     private boolean modelLoaded = false;
     private Object humanActionLock = new Object();
     private boolean glReady = false;
+    private boolean instancesCreated = false;
     public float[] transformMatrix = new float[]{
             0, 1, 0, 0,
             -1, 0, 0, 0,
@@ -103,6 +105,7 @@ public class BeautyFilter2 extends ImgFilterBase {
             public void onError(ImgTexToBuf imgTexToBuf, int i) {
                 if (BeautyFilter2.this.mErrorListener != null) {
                 }
+                frameReady.open();
             }
         });
         texToBuf.setOutputColorFormat(3);
@@ -121,8 +124,17 @@ public class BeautyFilter2 extends ImgFilterBase {
             this.glRender.queueEvent(new Runnable() {
                 @Override
                 public void run() {
+                    if (instancesCreated) {
+                        if (styleFilter != null) {
+                            styleFilter.destroyInstance();
+                        }
+                        if (beautifier != null) {
+                            beautifier.destroyBeautify();
+                        }
+                    }
                     initBeautifier();
                     initStyleFilter();
+                    instancesCreated = true;
                 }
             });
         }
@@ -145,11 +157,12 @@ public class BeautyFilter2 extends ImgFilterBase {
 
     @Override
     public void release() {
-        if (this.outputTextureId != -1) {
+        if (this.lockedTextureId != -1) {
             // This texture came from the FBO manager, so it is unlocked there rather than deleted.
-            this.glRender.getFboManager().unlock(this.outputTextureId);
-            this.outputTextureId = -1;
+            this.glRender.getFboManager().unlock(this.lockedTextureId);
+            this.lockedTextureId = -1;
         }
+        this.outputTextureId = -1;
 
         if (this.glRender != null) {
             this.glRender.getFboManager().remove();
@@ -253,9 +266,9 @@ public class BeautyFilter2 extends ImgFilterBase {
                             // Sized once from the first input buffer length.
                             outputBytes = new byte[inputBytes.length];
                         }
-                        if (outputTextureId == -1) {
+                        if (lockedTextureId == -1) {
                             // Locked FBO texture, unlocked in release().
-                            outputTextureId = BeautyFilter2.this.glRender.getFboManager().getTextureAndLock(frame.format.width, frame.format.height);
+                            lockedTextureId = BeautyFilter2.this.glRender.getFboManager().getTextureAndLock(frame.format.width, frame.format.height);
                         }
                         if (flipTextures == null) {
                             // Created once at the first frame's size and reused until
@@ -263,20 +276,20 @@ public class BeautyFilter2 extends ImgFilterBase {
                             flipTextures = new int[1];
                             TextureHelper.createTexture(frame.format.width, frame.format.height, flipTextures, GLES20.GL_TEXTURE_2D);
                         }
+                        outputTextureId = frame.textureId;
                         if (modelLoaded) {
                             int orientation = getOrientation();
 
                             // 人脸识别
                             lastHumanAction = humanActionDetector.humanActionDetect(inputBytes, 1, 1L, orientation, frame.format.width, frame.format.height);
                             // 美颜
-                            int ret = 0;
+                            int ret = -1;
                             if (beautifyEnabled && beautifier != null) {
                                 // Reads landmarks from lastHumanAction and writes the adjusted
                                 // result into humanAction.
                                 ret = beautifier.processTexture(frame.textureId, frame.format.width, frame.format.height, orientation, lastHumanAction, flipTextures[0], humanAction);
                             }
-                            // ret stays 0 when beautify is off, so flipTextures[0] is picked here.
-                            // The check after the lock then puts the input texture back.
+                            // ret stays -1 when beautify is off, so the input texture is kept here.
                             if (ret == 0) {
                                 outputTextureId = flipTextures[0];
                                 lastHumanAction = null;
@@ -393,6 +406,10 @@ public class BeautyFilter2 extends ImgFilterBase {
     protected void releaseResources() {
         deleteOutputTexture();
         deleteFlipTextures();
+        if (styleTextures != null) {
+            GLES20.glDeleteTextures(1, styleTextures, 0);
+            styleTextures = null;
+        }
     }
 
     public void destroy() {
@@ -483,11 +500,10 @@ public class BeautyFilter2 extends ImgFilterBase {
                     // Copies limit() bytes and advances the buffer position.
                     frame.buf.get(inputBytes);
                 }
-                if (texToBuf != null) {
-                    // Releases the texture thread blocked in TextureInputPin.
-                    frameReady.open();
-                }
-
+            }
+            if (texToBuf != null) {
+                // Releases the texture thread blocked in TextureInputPin.
+                frameReady.open();
             }
         }
 
