@@ -48,6 +48,8 @@ public class GuessBetsDailog extends FullScreenDialog {
     private IndexCallback callback;
     private String nickname;
     private String logoUrl;
+    private String presetAmount0 = "100";
+    private String presetAmount1 = "1000";
 
     @BindView(R.id.tv_nickname)
     TextView mTvNickname;
@@ -93,17 +95,17 @@ public class GuessBetsDailog extends FullScreenDialog {
                 submitBet(mEtPeasCount.getText().toString());
                 break;
             case R.id.fl_count_100:
+                setPeasInput(presetAmount0);
                 selectCount(0);
-                setPeasInput("10");
                 break;
             case R.id.fl_count_1000:
+                setPeasInput(presetAmount1);
                 selectCount(1);
-                setPeasInput("1000");
                 break;
             case R.id.fl_count_10000:
-                selectCount(2);
                 // Fills the input with the balance currently shown in mTvPeasCount.
                 setPeasInput(mTvPeasCount.getText().toString());
+                selectCount(2);
                 break;
             case R.id.tv_put_all:
                 selectCount(-1);
@@ -150,9 +152,12 @@ public class GuessBetsDailog extends FullScreenDialog {
             if (amounts != null && amounts.length > 0) {
                 if (amounts.length == 1) {
                     mTvCount100.setText(amounts[0] + "");
+                    presetAmount0 = amounts[0] + "";
                 } else if (amounts.length >= 2) {
                     mTvCount100.setText(amounts[0] + "");
                     mTvCount1000.setText(amounts[1] + "");
+                    presetAmount0 = amounts[0] + "";
+                    presetAmount1 = amounts[1] + "";
                 }
             }
         }
