@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -199,12 +200,14 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
         // the same duration, then sets the panel GONE.
         hidden = true;
 
-        TranslateAnimation leftMove = new TranslateAnimation(0, -1, 0, 0);
+        TranslateAnimation leftMove = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         leftMove.setDuration(duration);
         leftMove.setRepeatCount(0);
         leftAnchorView.startAnimation(leftMove);
 
-        TranslateAnimation rightMove = new TranslateAnimation(0, 1, 0, 0);
+        TranslateAnimation rightMove = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         rightMove.setDuration(duration);
         rightMove.setRepeatCount(0);
         rightAnchorView.startAnimation(rightMove);
