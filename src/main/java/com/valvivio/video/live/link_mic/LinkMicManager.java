@@ -316,7 +316,7 @@ public class LinkMicManager {
             LinkMicManager manager = managerRef.get();
             // Every timeout shows the apply-failure prompt for the current role, then resets.
             manager.linkMicPanel.showApplyFail(manager.role);
-            switch (msg.arg1) {
+            switch (msg.what) {
                 case 100:
                     managerRef.get().resetState();
                     break;
@@ -644,6 +644,7 @@ public class LinkMicManager {
         LogUtils.log("LinkMicManager", "setToken");
         if (ROLE_ANCHOR == role
                 || (ROLE_ASSIST == role && (YZBApplication.getCurrentUser().getName().equals(entity.getAssistName())))) {
+            timeoutHandler.removeMessages(TIMEOUT_MSG_ASSIST_APPLY);
             if (20 != state) {
                 LogUtils.log("LinkMicManager", "mState != WAITING_TOKEN");
                 resetState();
@@ -701,15 +702,17 @@ public class LinkMicManager {
      */
     public void onMicStop(MicStopEntity entity) {
         LogUtils.log("LinkMicManager", "onMicStopped, mState is" + state);
+        int stoppedMicId = micId;
+        int stoppedState = state;
         resetState();
-        if (micId != entity.getMicId() || !entity.isStop()) {
+        if (stoppedMicId != entity.getMicId() || !entity.isStop()) {
             return;
         }
 
-        if (state == 0) {
+        if (stoppedState == 0) {
             return;
         }
-        if (state < 100) {
+        if (stoppedState < 100) {
             linkMicView.onLinkStopped();
             linkMicPanel.showApplyFail(role);
         } else {
