@@ -274,6 +274,7 @@ public class MicWaitingDialogs {
         noWaitingView.setVisibility(View.INVISIBLE);
         waitingListView.setVisibility(View.VISIBLE);
         assistView.setVisibility(View.INVISIBLE);
+        actionCheckBox.setEnabled(true);
         if (this.waitingUsers == null || this.waitingUsers.size() == 0) {
             if (100 == dialogType) {
                 waitingContainer.setVisibility(View.INVISIBLE);
