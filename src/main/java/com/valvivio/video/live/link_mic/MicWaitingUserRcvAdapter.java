@@ -43,8 +43,8 @@ public class MicWaitingUserRcvAdapter extends CommonBaseRvAdapter<MicWaitingUser
 
             @Override
             public void onBindData(CommonBaseRVHolder<MicWaitingUser> holder, MicWaitingUser model, int position) {
-                // When nothing is selected, the background and text colour are neither set nor
-                // cleared here.
+                // When nothing is selected, the background is hidden and the default text colour
+                // is used.
                 if (selectedUser != null) {
                     if (selectedUser.getName().equals(model.getName())) {
                         bgView.setVisibility(View.VISIBLE);
@@ -53,6 +53,9 @@ public class MicWaitingUserRcvAdapter extends CommonBaseRvAdapter<MicWaitingUser
                         bgView.setVisibility(View.INVISIBLE);
                         nameView.setTextColor(Color.parseColor("#403B37"));
                     }
+                } else {
+                    bgView.setVisibility(View.INVISIBLE);
+                    nameView.setTextColor(Color.parseColor("#403B37"));
                 }
                 // For stealth users the avatar and nickname are never shown; a placeholder image
                 // and name are used instead.
