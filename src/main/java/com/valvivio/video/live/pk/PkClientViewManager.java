@@ -206,6 +206,9 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (checkTimeDisposable != null) {
+            checkTimeDisposable.dispose();
+        }
     }
 
     /**
@@ -265,6 +268,9 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
                 viewHolder.llConvertOtherScore.setEnabled(false);
                 viewHolder.llConvertOurPhoto.setEnabled(false);
                 viewHolder.llConvertOurScore.setEnabled(false);
+                viewHolder.flOurAuthor.setEnabled(false);
+                viewHolder.pkRollView.findViewById(R.id.pkRollView_left).setEnabled(false);
+                viewHolder.pkRollView.findViewById(R.id.pkRollView_right).setEnabled(false);
             } else {
                 if (hidePkLayout != null) {
                     hidePkLayout.setVisibility(GONE);
@@ -277,6 +283,9 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
                 viewHolder.llConvertOtherScore.setEnabled(true);
                 viewHolder.llConvertOurPhoto.setEnabled(true);
                 viewHolder.llConvertOurScore.setEnabled(true);
+                viewHolder.flOurAuthor.setEnabled(true);
+                viewHolder.pkRollView.findViewById(R.id.pkRollView_left).setEnabled(true);
+                viewHolder.pkRollView.findViewById(R.id.pkRollView_right).setEnabled(true);
             }
 
         }
@@ -1147,8 +1156,8 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
 
                         PkChannelEntity channel = new PkChannelEntity();
                         if (context instanceof PlayerActivity) {
-                            channel.setOurLogoUrl(((PlayerActivity) context).getStreamId());
-                            channel.setOurNickName(((PlayerActivity) context).getStreamUrl());
+                            channel.setOurLogoUrl(getOurLogoUrl());
+                            channel.setOurNickName(getOurNickname());
                         }
                         channel.setOtherNickName(entity.getNickname());
                         channel.setOtherLogorUrl(entity.getLogoUrl());
@@ -1594,12 +1603,12 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Casts context to Activity, so the view must live in an Activity. It passes false, so the
-     * check timer is not disposed here. That timer keeps ticking but returns early on each tick.
+     * Casts context to Activity, so the view must live in an Activity. It passes true, so the
+     * check timer is disposed here as well.
      */
     private boolean isActivityFinished() {
         if (((Activity) context).isFinishing()) {
-            cancelTimers(false);
+            cancelTimers(true);
             return true;
         }
         return false;
@@ -1994,8 +2003,8 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
                             // forward to the start, so the countdowns are measured from the start
                             // time.
                             if (serverTime < pkInfo.getStartTime()) {
-                                serverTime = pkInfo.getStartTime();
                                 handler.sendEmptyMessageDelayed(5, pkInfo.getStartTime() - serverTime);
+                                serverTime = pkInfo.getStartTime();
                             } else {
                                 applyPkInfo(pkInfo, true);
                             }
