@@ -396,8 +396,13 @@ public class PkManager {
         public void onFirstRemoteVideoFrame() {
             // remoteJoined is checked by the join timeout in handleMessage2, alongside
             // channelJoined.
-            viewManager.setAuthorStatus(4);
-            remoteJoined = true;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    viewManager.setAuthorStatus(4);
+                    remoteJoined = true;
+                }
+            });
         }
 
         @Override
@@ -504,7 +509,7 @@ public class PkManager {
             statusDialog.dismiss();
         }
         // A revenge request changes state only when revengeAllowed is set, and it shows no dialog.
-        // onPkResult clears revengeAllowed.
+        // onPkResult sets revengeAllowed when a revenge is offered.
         if (entity.isRevenge()) {
             if (revengeAllowed) {
                 pkState = 5;
@@ -723,7 +728,8 @@ public class PkManager {
         handler.sendEmptyMessageDelayed(1001, time);
         activity.toggleOrientation();
         activity.setThirdPartType(entity.getThirdPartType());
-        channelJoined = true;
+        channelJoined = false;
+        remoteJoined = false;
         pkState = 2;
         // Opponent details come from the pending match entity when there is one, otherwise from
         // the values cached in prefs. clearCachedPkInfo clears both.
@@ -832,7 +838,7 @@ public class PkManager {
         }
         // The revenge offer is shown only when the server allows it and pkResult is 1.
         if (result.isCanRevenge() && result.getPkResult() == 1) {
-            revengeAllowed = false;
+            revengeAllowed = true;
             if (revengeDialog == null) {
                 revengeDialog = new PkRevengeDialog(activity);
             }
