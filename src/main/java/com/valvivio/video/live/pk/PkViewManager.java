@@ -338,7 +338,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
             countDownTime = 180;
         }
         // The subscription is kept in mCountDownSignal so cancelTimers can stop it.
-        Observable.timer(1L, TimeUnit.SECONDS).
+        Observable.interval(0, 1, TimeUnit.SECONDS).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
