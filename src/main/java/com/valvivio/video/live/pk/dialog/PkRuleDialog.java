@@ -66,10 +66,13 @@ public class PkRuleDialog extends Dialog {
         // Asynchronous; the callback uses ruleTextAdapter and ruleAdapter, so both must be created
         // before a response can be handled.
         loadRule();
-        // Only contents is seeded from the cache; descLines, which the list shows, stays empty
-        // until a response arrives.
+        // Both contents and descLines, which the list shows, are seeded from the cache until a
+        // response arrives.
         if (rule != null && rule.getContent() != null) {
             contents.addAll(rule.getContent());
+            if (!rule.getContent().isEmpty()) {
+                descLines.addAll(rule.getContent().get(0).getDesc());
+            }
         }
         ruleAdapter = new PkRuleAdapter(context);
         ruleTextAdapter = new PkRuleAdapter1();
@@ -102,11 +105,13 @@ public class PkRuleDialog extends Dialog {
                             List<Content> contents = rule.getContent();
                             settingsStore.putObject("pk_rule", rule);
                             PkRuleDialog.this.contents.clear();
-                            PkRuleDialog.this.contents.addAll(contents);
+                            if (contents != null) {
+                                PkRuleDialog.this.contents.addAll(contents);
+                            }
                             descLines.clear();
                             // Only the first entry's desc lines are shown; an empty content list
                             // leaves the list blank.
-                            if (!rule.getContent().isEmpty()) {
+                            if (contents != null && !contents.isEmpty()) {
                                 descLines.addAll(rule.getContent().get(0).getDesc());
                             }
                             ruleTextAdapter.notifyDataSetChanged();
