@@ -42,6 +42,7 @@ public class PkWaitingDialog extends Dialog {
     @BindView(R.id.tv_appoint_second)
     TextView tvAppointSecond;
     private Disposable disposable;
+    private AnimatorSet lightningSet;
     private Context context;
 
     /**
@@ -74,6 +75,10 @@ public class PkWaitingDialog extends Dialog {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (lightningSet != null) {
+            lightningSet.cancel();
+            lightningSet = null;
+        }
         super.dismiss();
     }
 
@@ -101,7 +106,11 @@ public class PkWaitingDialog extends Dialog {
         scaleYLightningAnimator.setDuration(1000);
         scaleYLightningAnimator.setRepeatCount(Animation.INFINITE);
 
+        if (lightningSet != null) {
+            lightningSet.cancel();
+        }
         AnimatorSet set = new AnimatorSet();
+        lightningSet = set;
         set.playTogether(alphaLightningAnimator, scaleXLightningAnimator, scaleYLightningAnimator);
         // The set's duration overrides each child's duration. Both are 1000 ms here.
         set.setDuration(1000);
