@@ -32,6 +32,7 @@ public class AgoraEngine extends LiveRtcEngine {
 
         if(engine != null){
             engine.exit2();
+            engine = null;
         }
 
         // The worker thread is started and waited on before its event handler or engine is used.
