@@ -1,6 +1,7 @@
 package com.valvivio.video.live.solo;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
@@ -75,18 +76,23 @@ public class SoloCallPlayer implements LifecycleObserver {
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .build();
         soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(mAttr).build();
+        final SoundPool pool = soundPool;
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    int id = soundPool.load(context.getAssets().openFd("call.wav"), 1);
+                    AssetFileDescriptor afd = context.getAssets().openFd("call.wav");
+                    int id;
+                    try {
+                        id = pool.load(afd, 1);
+                    } finally {
+                        afd.close();
+                    }
                     //等待音频加载后再循环播放
                     Thread.sleep(1000);
-                    // After the fixed one-second wait the pool may have been released, hence the
-                    // null check; loop -1 repeats until stopped.
-                    if (soundPool != null) {
-                        soundPool.play(id, 1.0f, 1.0f, 1, -1, 1.0f);
-                    }
+                    // After the fixed one-second wait the pool may have been released, in which
+                    // case play does nothing; loop -1 repeats until stopped.
+                    pool.play(id, 1.0f, 1.0f, 1, -1, 1.0f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
