@@ -43,7 +43,7 @@ public class AgoraWorkerThread extends Thread {
 
     private ChannelState state;
 
-    private boolean ready;
+    private volatile boolean ready;
     /**
      * 1 selects the app key, 2 the pk_mic key; values of 0 or less keep 1.
      */
