@@ -171,6 +171,7 @@ class SoloChatPresenter(private val weakActivity: WeakReference<Activity>, priva
                 override fun onSuccess(response: Response<UserCallEntity2>) {
                     val data = response.body()
                     if (data != null) {
+                        lastRequestTime = System.currentTimeMillis()
                         startHeartbeat(data.getHeartBtInt())
                         startCountdown(data.getExpireTime())
                     }
@@ -227,7 +228,7 @@ class SoloChatPresenter(private val weakActivity: WeakReference<Activity>, priva
         PermissionRequester.requestCameraAndAudio(getActivity() as FragmentActivity,
             object : PermissionCallback {
                 override fun onPermissionResult(hasPermission: Boolean) {
-                    if (soloEntity != null) {
+                    if (hasPermission && soloEntity != null) {
                         if (hasEnoughCoins()) {
                             // A new request is offered only when more than 101000 ms (101 s) have
                             // passed since lastRequestTime; otherwise the user sees the "too
@@ -253,6 +254,7 @@ class SoloChatPresenter(private val weakActivity: WeakReference<Activity>, priva
         // example, with expireTime 1000 and now 970, countTime is 30: take(31) emits ticks 0..30
         // and the view shows 30 down to 0.
         val countTime = expireTime - System.currentTimeMillis() / 1000
+        countdownDisposable?.dispose()
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(countTime + 1)
             .observeOn(AndroidSchedulers.mainThread())
@@ -408,7 +410,7 @@ class SoloChatPresenter(private val weakActivity: WeakReference<Activity>, priva
         }
         ApiHelper.getSoloInfo(weakActivity.get(), entity?.getSolo_id(), object : StatusCodeCallback<SoloInfoEntity>() {
             override fun onSuccess(response: Response<SoloInfoEntity>) {
-                if (getActivity()!!.isFinishing) return
+                if (getActivity()?.isFinishing != false) return
                 val info = response.body() ?: return
                 val intent = Intent(getActivity(), LiveSoloActivity::class.java)
                 // The receiving side is built as non-anchor, with the caller's name taken from
