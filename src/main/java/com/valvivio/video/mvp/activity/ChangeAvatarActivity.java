@@ -283,6 +283,10 @@ public class ChangeAvatarActivity extends MVPBaseActivity<AvatarView, AvatarPres
      * the add tile once the count drops below the cap.
      */
     private void removeCustomAvatar(int position) {
+        if (customAvatarAdapter.getSelectedId() == customAvatarAdapter.getItem(position).getId()) {
+            customAvatarAdapter.clearSelection();
+            refreshAvatarPreview();
+        }
         presenter.deleteCustomAvatar(customAvatarAdapter.getItem(position).getId());
         customAvatarAdapter.e(position);
         updateAddButton();
@@ -302,6 +306,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<AvatarView, AvatarPres
             if (!customAvatarAdapter.getItem(i).getActive()) {
                 continue;
             }
+            backupAvatarAdapter.clearSelection();
             customAvatarAdapter.toggleSelection(customAvatarAdapter.getItem(i).getId());
             GlideImageLoader.INSTANCE.loadUrlRounded(avatarImage, ShareUtils.dpToPx(this, 5.0f), customAvatarAdapter.getItem(i).getAvatarUrl());
             break;
