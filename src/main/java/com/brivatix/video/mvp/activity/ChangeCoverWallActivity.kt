@@ -81,7 +81,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
      *
      */
     private fun updateAddPlaceholder() {
-        LogUtil.log("addInfoOper", "addInfoOper ${coverWallAdapter}?.noAddInfo()")
+        LogUtil.log("addInfoOper", "addInfoOper ${coverWallAdapter?.hasAddItem()}")
         // Below maxCount with no add tile, one is appended.
         val currentCount = coverWallAdapter?.data?.size ?: 0
         if (currentCount < maxCount) {

@@ -148,7 +148,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
      * + 1. For example, 3 covers plus the tile make 4, so the last entry goes.
      */
     private fun updateAddButton() {
-        LogUtils.log("addInfoOper", "addInfoOper $adapter?.noAddInfo()")
+        LogUtils.log("addInfoOper", "addInfoOper ${adapter?.hasLocalImage()}")
         if ((adapter?.data?.size ?: 0) < maxCount && adapter?.hasLocalImage() == false) {
             //加到最后
             adapter?.addData(CoverWall(1))
