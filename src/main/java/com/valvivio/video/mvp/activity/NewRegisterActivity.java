@@ -462,6 +462,7 @@ public class NewRegisterActivity extends EmptyActivity {
             return;
         }
 
+        final String sentCode = verifyCode;
         HttpParams params = new HttpParams();
         params.put("sms_id", smsId, new boolean[0]);
         params.put("sms_code", verifyCode, new boolean[0]);
@@ -497,7 +498,7 @@ public class NewRegisterActivity extends EmptyActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    mCodeByPhone.put(phone, verifyCode);
+                    mCodeByPhone.put(phone, sentCode);
                     String messageSaveInfo = "保存的手机号 --> " + phone + " 保存的验证码：" + verifyCode;
 
                     if (1 == entity.getRegistered() && isRegister) {
