@@ -2,6 +2,7 @@ package com.valvivio.video.mvp.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -48,6 +49,7 @@ public class ShootVideoActivity extends EmptyActivity {
     private GLSurfaceView surfaceView;// 录制界面
     private RedWaveImage recordButton;// 录制
     private ProgressBar progressBar;// 进度条
+    private Drawable defaultProgressDrawable;// 初始进度边框
     private TextView tipText;// 时间：秒
     private TextView tip7sText;// 至少录制七秒
     private TextView localButton;// 本地上传
@@ -140,6 +142,9 @@ public class ShootVideoActivity extends EmptyActivity {
                 finishRecording();
             } else {// 开始录制
                 // Recording itself begins in the countdown's onSubscribe, not here.
+                if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                    countdownDisposable.dispose();
+                }
                 startCountdown(maxDuration);
                 recordButton.start();
             }
@@ -202,6 +207,7 @@ public class ShootVideoActivity extends EmptyActivity {
     private void initView() {
         flipButton = findViewById(R.id.flip);// 翻转
         progressBar = findViewById(R.id.progress);// 进度条
+        defaultProgressDrawable = progressBar.getProgressDrawable();
         surfaceView = findViewById(R.id.surface_view);// 照相界面
         recordButton = findViewById(androidx.legacy.v4.R.id.start);// 开始
         tipText = findViewById(R.id.tip);// 时间
@@ -234,8 +240,8 @@ public class ShootVideoActivity extends EmptyActivity {
     }
 
     /**
-     * Clips shorter than 7 seconds go back to preview through resetState, with isRecording already
-     * cleared. Longer clips are stopped, scanned and played back.
+     * Clips shorter than 7 seconds go back to preview through resetState, which deletes the file
+     * and clears isRecording. Longer clips are stopped, scanned and played back.
      */
     private void finishRecording() {// 结束录制
         recordButton.stop();
@@ -243,8 +249,8 @@ public class ShootVideoActivity extends EmptyActivity {
         // recordedSeconds only changes on whole-second ticks, so stopping at 6.9 s counts as 6 and
         // is discarded.
         if (recordedSeconds < 7) {// 秒数小于7秒
-            isRecording = false;
             resetState(); // 重置
+            isRecording = false;
             return;
         }
 
@@ -375,6 +381,7 @@ public class ShootVideoActivity extends EmptyActivity {
         }
 
         tip7sText.setVisibility(View.VISIBLE);
+        progressBar.setProgressDrawable(defaultProgressDrawable);
         progressBar.setProgress(0);
 
         playerView.setVisibility(View.GONE);
