@@ -59,7 +59,7 @@ public class TikTokActivity extends EmptyActivity {
             fragments.add(TikTokFragment1.newInstance4("2", 0, null));
             fragments.add(TikTokFragment1.newInstance4("3", 0, null));
             currentTab = 0;
-        } else if (TextUtils.equals(type, "2")) {//推荐
+        } else if (!TextUtils.equals(type, "3")) {//推荐
             fragments.add(TikTokFragment1.newInstance4("1", 0, null));
             fragments.add(TikTokFragment1.newInstance4("2", position, list));
             fragments.add(TikTokFragment1.newInstance4("3", 0, null));

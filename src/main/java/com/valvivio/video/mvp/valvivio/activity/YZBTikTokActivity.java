@@ -63,12 +63,12 @@ public class YZBTikTokActivity extends EmptyActivity {
         // came from the attention list.
         int index = 1;
         // Only the tab the tapped video came from gets the list and start position. The other tab
-        // starts at 0 with no list. Any type other than "1" or "2" adds no page.
+        // starts at 0 with no list. Any type other than "1" opens on the recommend tab.
         if (TextUtils.equals(type, "1")) {
             fragments.add(YZBTikTokFragment.newInstance("1", position, videoList));
             fragments.add(YZBTikTokFragment.newInstance("2", 0, null));
             index = 0;
-        } else if (TextUtils.equals(type, "2")) {
+        } else {
             fragments.add(YZBTikTokFragment.newInstance("1", 0, null));
             fragments.add(YZBTikTokFragment.newInstance("2", position, videoList));
         }
