@@ -143,6 +143,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
         // Nulling the animator makes a gift response that arrives after destroy skip the
         // animation, through the null check below.
         giftBurstAnimator = null;
+        hideGiftHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -220,6 +221,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
                             if (giftEntity != null && giftEntity.getAniType() != 4) {
                                 giftQuantityList.setVisibility(View.VISIBLE);
                             }
+                            hideGiftHandler.removeMessages(119);
                             hideGiftHandler.sendEmptyMessageDelayed(119, 5000);
                         }
                     }
@@ -353,12 +355,15 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
         builder.title(R.string.share);
         // Image compression and dispatch run on a background executor. currentPosition is read
         // when the share target is picked.
-        builder.listener((dialog, which) -> BackgroundExecutor.getInstance().execute(() -> {
-            final String image = ShareUtils.compressToJpeg(trendsList.get(currentPosition).getUserInfo().getLogoUrl());
-            final ShareParams shareParams = new ShareParams(getString(R.string.share_default_title), getString(R.string.share_default_content),
-                    trendsList.get(currentPosition).getShareUrl(), image);
-            ShareUtils.dispatchShare(this, which, shareParams, "video");
-        }));
+        builder.listener((dialog, which) -> {
+            final FindEntity shareEntity = trendsList.get(currentPosition);
+            BackgroundExecutor.getInstance().execute(() -> {
+                final String image = ShareUtils.compressToJpeg(shareEntity.getUserInfo().getLogoUrl());
+                final ShareParams shareParams = new ShareParams(getString(R.string.share_default_title), getString(R.string.share_default_content),
+                        shareEntity.getShareUrl(), image);
+                ShareUtils.dispatchShare(this, which, shareParams, "video");
+            });
+        });
         shareDialog = builder.build();
     }
 
