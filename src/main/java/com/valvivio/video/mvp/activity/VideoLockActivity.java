@@ -93,13 +93,23 @@ public class VideoLockActivity extends EmptyActivity {
                 }
                 // Integer.parseInt throws NumberFormatException on text that is not an int, such
                 // as a value above 2147483647.
-                price = Integer.parseInt(priceEdit.getText().toString());// 设置价格
+                try {
+                    price = Integer.parseInt(priceEdit.getText().toString());// 设置价格
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(this, getString(R.string.set_video_price));
+                    return;
+                }
                 int time = 0;
                 if (TextUtils.isEmpty(timeEdit.getText())) {// 未设置免费的时间
                     ToastUtils.show(this, getString(R.string.set_video_free_time));
                     return;
                 }
-                time = Integer.parseInt(timeEdit.getText().toString());
+                try {
+                    time = Integer.parseInt(timeEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(this, getString(R.string.video_free_time_too_long));
+                    return;
+                }
                 if (videoTime < time) {
                     ToastUtils.show(this, getString(R.string.video_time_too_long));
                     return;

@@ -45,6 +45,19 @@ public class VideoLockActivityTest {
         assertEquals(8, shadowOf(activity).getResultIntent().getIntExtra("time", -1));
     }
 
+    @Test
+    public void refusesAPriceTooLongForAnIntWithAToast() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLockActivity.class).putExtra("time", 12L);
+        VideoLockActivity activity = Robolectric.buildActivity(VideoLockActivity.class, intent).setup().get();
+
+        Reach.seen((CheckBox) activity.findViewById(R.id.check)).setChecked(true);
+        Reach.seen((EditText) activity.findViewById(R.id.price_edit)).setText("99999999999");
+        Reach.seen((EditText) activity.findViewById(R.id.time_edit)).setText("8");
+        save(activity);
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.set_video_price), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The save item on the right of EmptyActivity's toolbar, which sits in the action bar. */
     private static void save(VideoLockActivity activity) {
         Reach.tap(activity.getSupportActionBar().getCustomView().findViewById(R.id.toolbar_right));
