@@ -95,6 +95,7 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val url = Glide.with(holder.itemView)
                                 .asDrawable()
                                 .placeholder(RenroviaR.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2) as RequestBuilder<*>
+                            url.load(avatarFrameUrl)
                             url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
                     }
@@ -116,6 +117,7 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val url = Glide.with(holder.itemView)
                                 .asDrawable()
                                 .placeholder(RenroviaR.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2) as RequestBuilder<*>
+                            url.load(avatarFrameUrl)
                             url.into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame)!!)
                         }
                     }
