@@ -43,6 +43,7 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
         obj.setCheck(i == 0);
         if (i == 0) {
           packageToolEntity = obj;
+          selectedPosition = 0;
         }
       }
       notifyDataSetChanged();
