@@ -63,6 +63,9 @@ public class RankDetailsFragment extends MVPBaseFragment<RankDetailsView, RankDe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(IncomeModeEvent incomeEvent) {
         showIncome = incomeEvent.income;
+        if (adapter == null || rankData == null) {
+            return;
+        }
         if (showIncome) {
             adapter.setData(rankData.getIncome().getList(),"income");
         } else {
