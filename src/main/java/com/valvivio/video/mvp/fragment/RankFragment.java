@@ -101,6 +101,9 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
                                 currentType, incomeCheck.isSelected());
                         getChildFragmentManager().beginTransaction().add(R.id.fragment_layout,
                                 fragments[currentIndex], currentIndex + "").commit();
+                    } else {
+                        fragments[currentIndex] = getChildFragmentManager()
+                                .findFragmentByTag(currentIndex + "");
                     }
                     // fragments[currentIndex] must be set by this point, because show and hide
                     // both act on the array entries.
