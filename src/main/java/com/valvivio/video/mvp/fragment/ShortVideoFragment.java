@@ -143,6 +143,14 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if(EventBus.getDefault().isRegistered(this)) {
