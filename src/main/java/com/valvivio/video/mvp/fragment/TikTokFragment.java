@@ -232,6 +232,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                 if (gift != null && gift.getAniType() != 4) {
                     quantityRecyclerView.setVisibility(View.VISIBLE);
                 }
+                handler.removeMessages(119);
                 handler.sendEmptyMessageDelayed(119, 5000L);
             }
 
@@ -252,6 +253,8 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
 
             @Override
             public void sendGift(final ChatGiftEntity chatGiftEntity, String s, int i1) {
+                final int giftPosition = currentPosition;
+                final ShortVideoListBean giftVideo = videoList.get(currentPosition);
                 Map<String, String> info = new HashMap<>();
                 // The gift is charged against the video at currentPosition and goes to
                 // giftReceiverName, the anchor taken when the gift tool was opened.
@@ -269,10 +272,12 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
                         if (callback != null) {
                             // The gift count is raised locally by the number sent, so the row
                             // label updates without reloading the video.
-                            videoList.get(currentPosition).setGiftCount(
-                                    videoList.get(currentPosition).getGiftCount() + chatGiftEntity.getGcnt()
+                            giftVideo.setGiftCount(
+                                    giftVideo.getGiftCount() + chatGiftEntity.getGcnt()
                             );
-                            giftCountView.setText("" + videoList.get(currentPosition).getGiftCount());
+                            if (giftPosition == currentPosition) {
+                                giftCountView.setText("" + giftVideo.getGiftCount());
+                            }
                             // The new balances are written to prefs before refreshBalance, so the
                             // pager reads the updated values.
                             AppPrefs.getInstance(getContext()).putLong("key_param_asset_barley_account", callback.getBarley());
@@ -609,10 +614,11 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
         pageNumber++;
         if (pageNumber == startPosition + 1 || pageNumber == 1) {
             videoList.clear();
+            adapter.notifyDataSetChanged();
             presenter.loadVideos(targetUserName, listType, pageNumber);
         }
         videoList.add(videoBean);
-        adapter.notifyItemChanged(videoList.size() - 1);
+        adapter.notifyItemInserted(videoList.size() - 1);
         if (pageNumber == 1 || pageNumber == startPosition + 1) {
             // -2 makes startPosition + 1 equal -1, which pageNumber never reaches again, so only
             // the pageNumber == 1 case can repeat this branch after a refresh.
@@ -691,12 +697,14 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
         if (index < videoList.size()) {
             videoList.get(index).setLiked(liked);
         }
-        if (likeCountView != null) {
+        if (likeCountView != null && index < videoList.size()) {
             int likeCount = videoList.get(index).getLikeCount();
             likeCount = liked ? likeCount + 1 : likeCount - 1;
             videoList.get(index).setLikeCount(likeCount);
-            likeCountView.setText("" + likeCount);
-            likeCountView.setSelected(liked);
+            if (index == currentPosition) {
+                likeCountView.setText("" + likeCount);
+                likeCountView.setSelected(liked);
+            }
         }
     }
 

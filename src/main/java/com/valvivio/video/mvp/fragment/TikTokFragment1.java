@@ -254,6 +254,8 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
             // Sends the gift for the current video to the server. Errors are not toasted.
             @Override
             public void sendGift(ChatGiftEntity gift, String mode, int count) {
+                final int giftPosition = currentPosition;
+                final ShortVideoListBean giftVideo = videoList.get(currentPosition);
                 Map<String, String> params = new HashMap<>();
                 params.put("goodsId", gift.gdid + "");
                 params.put("vid", videoList.get(currentPosition).getClipsId());
@@ -267,11 +269,13 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
                     public void onSuccess(Response<MyAssetEntity> response) {
                         MyAssetEntity data = response.body();
                         if (data != null) {
-                            // On success the current item's gift count grows by the gift count
+                            // On success the gifted item's gift count grows by the gift count
                             // sent. The returned balances are stored under the keys that the buy
                             // and commit paths read.
-                            videoList.get(currentPosition).setGiftCount(videoList.get(currentPosition).getGiftCount() + gift.getGcnt());
-                            giftCountText.setText(videoList.get(currentPosition).getGiftCount() + "");
+                            giftVideo.setGiftCount(giftVideo.getGiftCount() + gift.getGcnt());
+                            if (giftPosition == currentPosition) {
+                                giftCountText.setText(giftVideo.getGiftCount() + "");
+                            }
                             AppPrefs.getInstance(getContext()).putLong("key_param_asset_barley_account", data.getBarley());
                             AppPrefs.getInstance(getContext()).putLong("key_param_asset_e_coin_account", data.getEcoin());
                             giftPager.refreshBalance();
@@ -314,6 +318,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
                 if (giftsBean != null && giftsBean.getAniType() != 4) {
                     quantityList.setVisibility(View.VISIBLE);
                 }
+                delayHandler.removeMessages(119);
                 delayHandler.sendEmptyMessageDelayed(119, 5000);
 
             }
@@ -681,8 +686,10 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
                 likeCount--;
             }
             videoList.get(index).setLikeCount(likeCount);
-            likeText.setText(likeCount + "");
-            likeText.setSelected(isLiked);
+            if (index == currentPosition) {
+                likeText.setText(likeCount + "");
+                likeText.setSelected(isLiked);
+            }
         }
     }
 

@@ -248,6 +248,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
 
             @Override
             public void sendGift(final ChatGiftEntity gift, String name, int gNameId) {
+                final int giftPosition = currentPosition;
+                final ShortVideoListBean giftVideo = videoList.get(currentPosition);
                 Map<String, String> params = new HashMap<>();
                 params.put("goodsId", "" + gift.gdid);
                 // The gift goes to the video in view when sending, so currentPosition must index
@@ -270,8 +272,10 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                     public void onSuccess(Response<MyAssetEntity> response) {
                         MyAssetEntity myAsset = response.body();
                         if (myAsset != null) {
-                            videoList.get(currentPosition).setGiftCount(videoList.get(currentPosition).getGiftCount() + gift.getGcnt());
-                            giftCountView.setText(videoList.get(currentPosition).getGiftCount() + "");
+                            giftVideo.setGiftCount(giftVideo.getGiftCount() + gift.getGcnt());
+                            if (giftPosition == currentPosition) {
+                                giftCountView.setText(giftVideo.getGiftCount() + "");
+                            }
                             // Cached balances are what the buy and commit checks and
                             // refreshBalance read.
                             AppPrefs.getInstance(getContext()).putLong("key_param_asset_barley_account", myAsset.getBarley());
@@ -728,8 +732,10 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                 likeCount--;
             }
             videoList.get(position).setLikeCount(likeCount);
-            praiseCountView.setText(likeCount + "");
-            praiseCountView.setSelected(isLiked);
+            if (position == currentPosition) {
+                praiseCountView.setText(likeCount + "");
+                praiseCountView.setSelected(isLiked);
+            }
         }
     }
 
