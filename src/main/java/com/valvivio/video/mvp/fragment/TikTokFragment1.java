@@ -380,6 +380,9 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
      * next page arrives.
      */
     private void releasePlayer() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
         if (player != null) {
             player.pause();
             player.stopPlayback();
@@ -481,14 +484,15 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 // Builds the share parameters off the main thread. The current item is read when
-                // the task runs, not when the entry was tapped.
+                // the entry is tapped.
+                final ShortVideoListBean item = videoList.get(currentPosition);
                 BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        String url = ShareUtils.getShareImagePath(videoList.get(currentPosition).getLogoUrl());
+                        String url = ShareUtils.getShareImagePath(item.getLogoUrl());
                         ShareParams params = new ShareParams(getString(R.string.share_default_title),
                                 getString(R.string.share_default_content),
-                                videoList.get(currentPosition).getShareUrl(),
+                                item.getShareUrl(),
                                 url);
                         ShareUtils.share(getActivity(), which, params, "video");
                     }
@@ -615,7 +619,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         adapter.notifyItemRangeChanged(nextOffset, list.size());
         // Also true on the first page when the feed opened at a non-zero starting position, since
         // nextOffset was set to that position.
-        if (nextOffset == 0 || initialPosition == nextOffset){
+        if (!list.isEmpty() && (nextOffset == 0 || initialPosition == nextOffset)){
             presenter.loadVideoDetail(0, list.get(0).getClipsId());
         }
         // The offset advances by 20 per loaded page, whatever size the page had. Starting at 0 it
@@ -677,7 +681,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
         if (index < videoList.size()) {
             videoList.get(index).setLiked(isLiked);
         }
-        if (likeText != null) {
+        if (likeText != null && index < videoList.size()) {
             // The local like count changes by one in the direction of the result.
             int likeCount = videoList.get(index).getLikeCount();
             if (isLiked) {
@@ -731,7 +735,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
     public void onShareCountUpdated(int position) {
         // The share count label is touched only while the fragment is visible.
         if (getUserVisibleHint()) {
-            videoList.get(position).setShareCount((videoList.get(position).getShareCount()));
+            videoList.get(position).setShareCount((videoList.get(position).getShareCount() + 1));
             shareCountText.setText(videoList.get(position).getShareCount() + "");
         }
     }

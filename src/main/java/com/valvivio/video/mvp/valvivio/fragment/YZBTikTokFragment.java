@@ -394,8 +394,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
     }
 
     /**
-     * Menu clicks prepare the share off the main thread, reading currentPosition when the task
-     * runs. A completion from either the callback or the listener ends in event(null).
+     * Menu clicks prepare the share off the main thread, reading currentPosition when the entry
+     * is tapped. A completion from either the callback or the listener ends in event(null).
      */
     private void showShareDialog() {
         BottomSheet.Builder builder = ShareMenuUtils.createBuilder(getActivity());
@@ -404,13 +404,14 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
         builder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
+                final ShortVideoListBean item = videoList.get(currentPosition);
                 BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        String imagePath = ShareUtils.getImagePath(videoList.get(currentPosition).getLogoUrl());
+                        String imagePath = ShareUtils.getImagePath(item.getLogoUrl());
                         ShareParams mShareParams = new ShareParams(getString(R.string.share_default_title),
                                 getString(R.string.share_default_content),
-                                videoList.get(currentPosition).getShareUrl(), imagePath);
+                                item.getShareUrl(), imagePath);
 
                         mShareParams.setShareCallback(new ShareCallback() {
                             @Override
