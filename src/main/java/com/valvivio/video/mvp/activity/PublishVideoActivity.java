@@ -82,9 +82,10 @@ public class PublishVideoActivity extends MVPBaseActivity<PublishVideoView, Publ
             ToastUtils.show(this, getString(R.string.select_position));
             return;
         }
-        if (selectedMedia == null || selectedMedia.mediaPath == null) {
+        useCustomCover = selectedMedia == null || selectedMedia.mediaPath == null;
+        if (useCustomCover) {
+            if (coverBitmap == null) return;
             saveCoverToFile(coverBitmap);
-            useCustomCover = true;
         }
         VideoPushBean videoPushBean = new VideoPushBean();
         videoPushBean.desc = descriptionText.getText().toString();
@@ -116,11 +117,9 @@ public class PublishVideoActivity extends MVPBaseActivity<PublishVideoView, Publ
     public void saveCoverToFile(Bitmap bitmap) {
         coverPath = FileConstants.IMAGE_DIR + File.separator + System.currentTimeMillis() + ".jpg";
         File file = new File(coverPath);
-        try {
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -181,6 +180,14 @@ public class PublishVideoActivity extends MVPBaseActivity<PublishVideoView, Publ
         if (coverBitmap != null && !coverBitmap.isRecycled()) {
             coverBitmap.recycle();
             coverBitmap = null;
+        }
+        if (metadataRetriever != null) {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            metadataRetriever = null;
         }
     }
 

@@ -90,9 +90,10 @@ public class YZBPublishVideoActivity extends MVPBaseActivity<PublishVideoView, P
 
         // A cover picked from the album takes precedence. Otherwise the grabbed frame is first
         // written to a jpg so the presenter gets a file.
-        if (media == null || media.mediaPath == null) {
+        coverFromFrame = media == null || media.mediaPath == null;
+        if (coverFromFrame) {
+            if (coverBitmap == null) return;
             saveCover(coverBitmap);
-            coverFromFrame = true;
         }
 
         VideoPushBean video = new VideoPushBean();
@@ -128,11 +129,9 @@ public class YZBPublishVideoActivity extends MVPBaseActivity<PublishVideoView, P
         //缓存路径
         coverPath = FileConstants.CACHE_DIR + File.separator + System.currentTimeMillis() + ".jpg";
         File coverFile = new File(coverPath);
-        try {
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(coverFile));
+        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(coverFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
             bufferedOutputStream.flush();
-            bufferedOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -221,6 +220,14 @@ public class YZBPublishVideoActivity extends MVPBaseActivity<PublishVideoView, P
         if (coverBitmap != null && !coverBitmap.isRecycled()) {
             coverBitmap.recycle();
             coverBitmap = null;
+        }
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            retriever = null;
         }
     }
 
