@@ -84,9 +84,14 @@ public class YZBVideoLockActivity extends EmptyActivity {
                     return;
                 }
                 // parseInt throws on text that is not an int, for example a value above
-                // 2147483647. An entered price of 0 is accepted and reads as unlocked to the
-                // caller.
-                price = Integer.parseInt(priceEdit.getText().toString());
+                // 2147483647, and such text is rejected. An entered price of 0 is accepted and
+                // reads as unlocked to the caller.
+                try {
+                    price = Integer.parseInt(priceEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(this, getString(R.string.set_video_price));
+                    return;
+                }
 
                 //免费时长
                 if (TextUtils.isEmpty(timeEdit.getText())) {
@@ -94,7 +99,13 @@ public class YZBVideoLockActivity extends EmptyActivity {
                     return;
                 }
 
-                int duration = Integer.parseInt(timeEdit.getText().toString());
+                int duration;
+                try {
+                    duration = Integer.parseInt(timeEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(this, getString(R.string.video_free_time_too_long));
+                    return;
+                }
 
                 //免费时长不能超过视频总时长
                 if (videoDuration < duration) {
