@@ -384,6 +384,9 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     private void clearVideos() {
         // The player reference is dropped because its row is about to be rebound. playPosition
         // would otherwise stop a recycled view.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         if (videoView != null) {
             videoView.pause();
             videoView.stopPlayback();
@@ -831,6 +834,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
     }
 
     private void hideFollowAfterDelay(final long seconds) {
+        final ImageView hideView = followIconView;
         Observable.interval(0, 1L, TimeUnit.SECONDS)
                 .take(seconds + 1)
                 .map(new Function<Long, Long>() {
@@ -858,7 +862,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
 
                     @Override
                     public void onComplete() {
-                        followIconView.setVisibility(View.GONE);
+                        hideView.setVisibility(View.GONE);
                     }
                 });
     }

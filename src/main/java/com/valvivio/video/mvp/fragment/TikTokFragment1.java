@@ -856,6 +856,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
      * called). Its subscription is not stored, so nothing cancels it.
      */
     private void scheduleFollowHide(long duration) {
+        final ImageView hideView = followIcon;
         Observable.interval(0L, 1L, TimeUnit.SECONDS).take(duration + 1)
                 .map(new Function<Long, Long>() {
                     @Override
@@ -881,7 +882,7 @@ public class TikTokFragment1 extends MVPBaseFragment<ShortVideoView, ShortVideoP
 
             @Override
             public void onComplete() {
-                followIcon.setVisibility(View.GONE);
+                hideView.setVisibility(View.GONE);
             }
         });
     }

@@ -314,6 +314,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
                 luckyGiftLayout.setVisibility(View.VISIBLE);
                 if (gift != null && gift.getAniType() != 4)
                     giftQuantityList.setVisibility(View.VISIBLE);
+                handler.removeMessages(119);
                 handler.sendEmptyMessageDelayed(119, 5000);
             }
 
@@ -384,6 +385,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
      * before the reload.
      */
     private void releaseVideo() {
+        if (disposable != null && !disposable.isDisposed())
+            disposable.dispose();
         if (videoView != null) {
             videoView.pause();
             videoView.stopPlayback();
@@ -725,7 +728,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
     public void onLikeResult(int position, boolean isLiked) {
         if (position < videoList.size())
             videoList.get(position).setLiked(isLiked);
-        if (praiseCountView != null) {
+        if (praiseCountView != null && position < videoList.size()) {
             int likeCount = videoList.get(position).getLikeCount();
             if (isLiked) {
                 likeCount++;
@@ -836,6 +839,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
 
     // Counts down the given seconds, then hides the follow button
     private void scheduleFollowHide(final long delay) {
+        final ImageView hideView = followView;
         // Unlike schedulePause, the disposable is not kept, so leaving the page does not cancel
         // the hide.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
@@ -867,7 +871,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVide
 
                     @Override
                     public void onComplete() {
-                        followView.setVisibility(View.GONE);
+                        if (hideView != null)
+                            hideView.setVisibility(View.GONE);
                     }
                 });
     }
