@@ -65,6 +65,7 @@ public class TopGiftDialog extends AlertDialog {
     SpannableString messageText = new SpannableString("");
     private SimpleTarget<Bitmap> giftIconTarget;
     private SimpleTarget<Bitmap> toolIconTarget;
+    private ValueAnimator runwayTimer;
 
     public TopGiftDialog(Context context) {
         super(context);
@@ -116,7 +117,14 @@ public class TopGiftDialog extends AlertDialog {
                     .into(target);
             // Kept so dismiss() can clear a load that is still pending.
             giftIconTarget = target;
+        } else {
+            skipRunway();
         }
+    }
+
+    private void skipRunway() {
+        currentEntity = null;
+        showNextRunway();
     }
 
     private void showPlainMessage(final ChatMessageEntity.RunwayEntity entity) {
@@ -135,6 +143,8 @@ public class TopGiftDialog extends AlertDialog {
             String msg = so.getFrom() + "在" + so.getTo() + "的直播间秒榜成功！";
             messageText = new SpannableString(msg);
             show();
+        } else {
+            skipRunway();
         }
     }
 
@@ -145,6 +155,7 @@ public class TopGiftDialog extends AlertDialog {
     private void showToolMessage(ChatMessageEntity.RunwayEntity entity) {
         messageText = new SpannableString("");
         if (entity == null || entity.getData() == null) {
+            skipRunway();
             return;
         }
         ChatMessageEntity.SurpassEntity so = entity.getData();
@@ -183,6 +194,11 @@ public class TopGiftDialog extends AlertDialog {
         }
         if (toolIconTarget != null) {
             Glide.with(YZBApplication.getInstance()).clear(toolIconTarget);
+        }
+        if (runwayTimer != null) {
+            runwayTimer.removeAllListeners();
+            runwayTimer.cancel();
+            runwayTimer = null;
         }
         super.dismiss();
         currentEntity = null;
@@ -242,6 +258,7 @@ public class TopGiftDialog extends AlertDialog {
             }
         });
         animator.start();
+        runwayTimer = animator;
         // While the viewer is recording, the button text is blanked; otherwise it reads "去围观" in
         // gold.
         if (currentEntity.mIsRecording) {
@@ -311,6 +328,8 @@ public class TopGiftDialog extends AlertDialog {
             showSurpassMessage(runwayEntity);
         } else if (runwayEntity.getRun_type() == 5) {
             showToolMessage(runwayEntity);
+        } else {
+            skipRunway();
         }
     }
 
@@ -382,7 +401,6 @@ public class TopGiftDialog extends AlertDialog {
     private SpannableString buildSurpassMessage(ChatMessageEntity.SurpassEntity entity, Drawable drawable, String assists) {
         try {
             String allChannelMessage = YZBApplication.getInstance().getResources().getString(R.string.all_channel_message);
-            String.format(entity.getRun_msg_format(), entity.getFrom(), entity.getTo(), entity.tool_name, entity.number);
             String message = entity.getFrom() + " " + allChannelMessage + " " + entity.getTo();
             // 图标放在前缀之后的空格处
             int iconStart = message.length() + 1;
