@@ -150,9 +150,9 @@ public class FirstRechargeLotteryDialog extends Dialog implements View.OnClickLi
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // From API 21 only the path of the request reaches handleRechargeUrl; older
+                // From API 21 the full URL of the request reaches handleRechargeUrl, as older
                 // versions pass the full URL string.
-                String url = request.getUrl().getPath();
+                String url = request.getUrl().toString();
                 if (handleRechargeUrl(url)) {
                     return true;
                 }
@@ -286,7 +286,7 @@ public class FirstRechargeLotteryDialog extends Dialog implements View.OnClickLi
      * opened by posting OpenRechargeEvent, and the event is reported.
      */
     public boolean handleRechargeUrl(String url) {
-        if ("examplelive://recharge".startsWith(url)) {
+        if (url != null && url.startsWith("examplelive://recharge")) {
             UmengReporter.reportEvent("nav_left_cach_in");
             EventBus.getDefault().post(new OpenRechargeEvent());
             return true;
