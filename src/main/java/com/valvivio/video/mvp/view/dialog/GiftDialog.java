@@ -702,9 +702,15 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                     }
                     giftAdapter.notifyDataSetChanged();
                 }
-                ((RadioButton) group.findViewById(checkedId)).setTextColor(Color.WHITE);
-                ((RadioButton) group.findViewById(selectedTab)).setTextColor(
-                        getContext().getResources().getColor(R.color.colorBlack9));
+                RadioButton checkedButton = group.findViewById(checkedId);
+                if (checkedButton != null) {
+                    checkedButton.setTextColor(Color.WHITE);
+                }
+                RadioButton previousButton = group.findViewById(selectedTab);
+                if (previousButton != null) {
+                    previousButton.setTextColor(
+                            getContext().getResources().getColor(R.color.colorBlack9));
+                }
                 // This must stay after the recoloring above, which reads selectedTab as the tab
                 // being left.
                 selectedTab = checkedId;
@@ -1051,20 +1057,22 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                     refreshPackageTools();
                     notifyPlayerGuideClosed();
                 } else {
-                    if (selectedTool.getType() == 7) {
+                    if (selectedTool != null && selectedTool.getType() == 7) {
                         if (composeDialog == null) {
                             composeDialog = new ComposeDialog(getContext());
                         }
                         composeEntity.setSucess(false);
-                        composeEntity.setFailReason(arrayJsonApi.getReterr());
+                        composeEntity.setFailReason(arrayJsonApi != null ? arrayJsonApi.getReterr() : null);
                         composeDialog.showCompose(composeEntity);
-                    } else if (!TextUtils.isEmpty(arrayJsonApi.getReterr())) {
+                    } else if (arrayJsonApi != null && !TextUtils.isEmpty(arrayJsonApi.getReterr())) {
                         ToastUtils.showText(getContext(), arrayJsonApi.getReterr());
                     } else {
                         ToastUtils.showWithIcon(getContext(), R.drawable.icon_tool_operate_failed, R.string.txt_use_failed);
                     }
                     toolNumberView.setText("1");
-                    selectedTool.setSelectedNumber(1);
+                    if (selectedTool != null) {
+                        selectedTool.setSelectedNumber(1);
+                    }
                     toolAdapter.clearSelection();
                     toolAdapter.notifyDataSetChanged();
                 }
@@ -1074,7 +1082,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
 
             @Override
             protected void onApiError(ApiException e) {
-
+                ToastUtils.showText(getContext(), e.getMessage());
+                useButton.setEnabled(selectedTool != null);
             }
 
             @Override
