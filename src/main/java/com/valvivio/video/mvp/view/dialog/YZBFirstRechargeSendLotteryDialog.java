@@ -257,9 +257,13 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
             tvPrice.setText(item.getRmb());
             // indexOf compares with equals, so two equal tiers both get the first one's index.
             final int index = data.indexOf(item);
-            if (index == data.size() - 1) {
+            boolean isSelectedTier = selectedAward == null ? index == data.size() - 1 : item == selectedAward;
+            if (isSelectedTier) {
                 setTabSelected(item, helper.itemView, true);
             } else {
+                if (selectedTabView == helper.itemView) {
+                    selectedTabView = null;
+                }
                 setTabSelected(item, helper.itemView, false);
             }
             // Posted so positions are read after layout. The badge is added only if the tab is
