@@ -28,7 +28,14 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
     ///等待显示的礼物
     private val pendingGiftss = LinkedBlockingQueue<ChatGiftEntity>()
 
+    @Volatile
     private var running = true
+
+    @Volatile
+    private var worker: Thread? = null
+
+    @Volatile
+    private var timer: Disposable? = null
 
     @Volatile
     var openGift = true
@@ -51,14 +58,16 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onDraw(canvas: Canvas) {
         try {
-            val n = positions.size
-            for (i in 0 until n) {
-                val graffitiPosition = positions[i]
-                val bitmap = GiftImageCache.getCache().get(graffitiPosition.giftId)
-                if (bitmap != null) {
-                    // The bitmap is centred on its point. Ids whose image is not cached yet are
-                    // skipped, so a late Glide load shows on later frames.
-                    canvas.drawBitmap(bitmap, graffitiPosition.x.toFloat() - bitmap.width / 2, graffitiPosition.y.toFloat() - bitmap.height / 2, null)
+            synchronized(positions) {
+                val n = positions.size
+                for (i in 0 until n) {
+                    val graffitiPosition = positions[i]
+                    val bitmap = GiftImageCache.getCache().get(graffitiPosition.giftId)
+                    if (bitmap != null) {
+                        // The bitmap is centred on its point. Ids whose image is not cached yet are
+                        // skipped, so a late Glide load shows on later frames.
+                        canvas.drawBitmap(bitmap, graffitiPosition.x.toFloat() - bitmap.width / 2, graffitiPosition.y.toFloat() - bitmap.height / 2, null)
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -71,10 +80,15 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
         BackgroundExecutor.getInstance().execute(Runnable {
             // Only one gift plays at a time: `ready` stays false until its run ends, fails, or has
             // no usable format. `take()` blocks until a gift is queued.
+            worker = Thread.currentThread()
             while (running) {
                 if (ready) {
                     ready = false
-                    val chatGiftEntity = pendingGiftss.take()
+                    val chatGiftEntity = try {
+                        pendingGiftss.take()
+                    } catch (e: InterruptedException) {
+                        return@Runnable
+                    }
                     try {
                         //如果是gcm字段
                         val withGcm = !TextUtils.isEmpty(chatGiftEntity.gcm)
@@ -114,9 +128,9 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
                             line = row[1].split(",".toRegex()).toTypedArray()
                             width = columns[0].toInt()
                         } else {
-                            visibility = View.INVISIBLE
+                            post { visibility = View.INVISIBLE }
                             ready = true
-                            return@Runnable
+                            continue
                         }
 
                         //显示礼物
@@ -129,7 +143,7 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
                         })
                     } catch (e: Exception) {
                         e.message
-                        visibility = View.INVISIBLE
+                        post { visibility = View.INVISIBLE }
                         ready = true
                     }
                 }
@@ -181,7 +195,7 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
                         else -> return
                     }
 
-                    positions.add(GraffitiPosition(x, y, "", id, 0, 0))
+                    synchronized(positions) { positions.add(GraffitiPosition(x, y, "", id, 0, 0)) }
                     this@GraffitiDisplayView.postInvalidate()
                 }
             }
@@ -190,20 +204,24 @@ class GraffitiDisplayView @JvmOverloads constructor(context: Context, attrs: Att
 
             override fun onComplete() {
                 //清除点位
-                positions.clear()
+                synchronized(positions) { positions.clear() }
                 end?.invoke()
             }
 
-            override fun onSubscribe(d: Disposable) {}
+            override fun onSubscribe(d: Disposable) {
+                timer = d
+            }
         })
     }
 
     fun release() {
         super.onDetachedFromWindow()
-        positions.clear()
+        timer?.dispose()
+        synchronized(positions) { positions.clear() }
         pendingGiftss.clear()
         // Stops the loop after its current pass and empties the shared image cache.
         running = false
+        worker?.interrupt()
         "destroyView ${GiftImageCache.getCache().size()}"
         GiftImageCache.getCache().evictAll()
     }
