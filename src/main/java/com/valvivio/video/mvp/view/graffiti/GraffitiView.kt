@@ -53,9 +53,9 @@ class GraffitiView @JvmOverloads constructor(
                     list.removeAt(i)
                 }
                 findViewById<GraffitiDrawView>(R.id.graffitiDrawView)!!.invalidate()
-                // The count-and-cost tip shows only at 10 or more points. Below that, the
+                // The count-and-cost tip shows only at min or more points. Below that, the
                 // minimum-count hint comes back.
-                if (list.size >= 10) {
+                if (list.size >= min) {
                     findViewById<TextView>(R.id.ivIcon)!!.visibility = View.GONE
                     findViewById<TextView>(R.id.tvTip)!!.text = HtmlCompat.fromHtml(
                         "${alreadyDrawn}<font color='#FF5382'>${list.size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}",
@@ -86,8 +86,8 @@ class GraffitiView @JvmOverloads constructor(
             if (this@GraffitiView.list.size > 0) {
                 findViewById<ImageView>(R.id.graffiti_delete)!!.isEnabled = true
                 findViewById<ImageView>(R.id.graffiti_revoke)!!.isEnabled = true
-                // With 1 to 9 points, the tip text is left as it was.
-                if (size >= 10) {
+                // With fewer than min points, the tip text is left as it was.
+                if (size >= min) {
                     findViewById<TextView>(R.id.ivIcon)!!.visibility = View.GONE
                     findViewById<TextView>(R.id.tvTip)!!.text = HtmlCompat.fromHtml(
                         "${alreadyDrawn}<font color='#FF5382'>${size}</font>${needToSpend}<font color='#FF5382'>${totalCost}</font>${costString}",
