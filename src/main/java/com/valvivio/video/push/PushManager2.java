@@ -157,6 +157,11 @@ public class PushManager2 {
                     AppPrefs.getInstance(context).putString("key_new_devices_trace", entity.getTraceId());
                 }
             }
+
+            @Override
+            public void onFinish() {
+                registering = false;
+            }
         });
     }
 
@@ -173,6 +178,7 @@ public class PushManager2 {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent1);
+                return;
             }
 
             push_obj = new JSONObject(push);
