@@ -43,6 +43,9 @@ public class LoadFragmentActivity extends BaseInjectActivity {
 
     @Override
     protected void loadData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.real_content) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // The fragment is added, not replaced, and committed right away into R.id.real_content.

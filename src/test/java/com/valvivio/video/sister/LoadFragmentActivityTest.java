@@ -89,4 +89,34 @@ public class LoadFragmentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void recreatedScreenKeepsOneNoticeList() throws Exception {
+        TestServer.start();
+        Application application = RuntimeEnvironment.getApplication();
+        OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build()); // YZBApplication.initOkGo
+        YZBApplication app = new YZBApplication();
+        java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, application);
+        oldApp = setStatic(YZBApplication.class, "instance", app);
+        oldApiHelper = setStatic(ApiHelper.class, "instance", null);
+
+        Intent intent = new Intent().setClassName(application, "com.valvivio.video.sister.LoadFragmentActivity")
+                .putExtra("extra_title", application.getString(R.string.video_schedule))
+                .putExtra("extra_type", 1);
+        ActivityController<LoadFragmentActivity> controller = Robolectric.buildActivity(LoadFragmentActivity.class, intent).setup();
+
+        // turning the phone recreates the screen; the restored list stays the only one
+        controller.recreate();
+        int lists = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.real_content) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+    }
 }
