@@ -112,6 +112,8 @@ public class AppUpdateManager {
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
                 ToastUtils.show(appContext, appContext.getString(R.string.download_error));
+                notificationManager.cancel(1);
+                ok.setVisibility(View.VISIBLE);
 
             }
 
@@ -130,9 +132,8 @@ public class AppUpdateManager {
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
                 // Float math avoids int overflow of soFarBytes * 100 on large files. Example: 512
-                // of 2048 bytes gives 25. A totalBytes of 0 with 0 bytes read gives NaN, which
-                // casts to 0.
-                int progress = (int) (soFarBytes * 100.0f / totalBytes);
+                // of 2048 bytes gives 25. An unknown totalBytes (0 or less) gives 0.
+                int progress = totalBytes > 0 ? (int) (soFarBytes * 100.0f / totalBytes) : 0;
                 notificationBuilder.setProgress(100, progress, false);
                 notificationBuilder.setContentText("下载进度:" + progress + "%");
                 setDownloadProgress(progress, progressBar, tvProcess);
