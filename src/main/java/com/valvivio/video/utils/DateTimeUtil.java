@@ -76,6 +76,7 @@ public class DateTimeUtil {
             dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
         }
         Date date = dateFormat.parse(trime, new ParsePosition(0));
+        if (date == null) return "";
         long time = date.getTime();
         long offset = System.currentTimeMillis() - time;
         if (offset < 1 * 60 * 1000) {
@@ -374,8 +375,8 @@ public class DateTimeUtil {
                     .video_schedule_will_start_live));
 
         } else if (tempTimeSec <= 60) {
-            context.getString(R.string.countdown_second,
-                    tempTimeSec);
+            tvWaitLiveTime.setText(context.getString(R.string.countdown_second,
+                    tempTimeSec));
 
         } else if (tempTimeSec > day) { //大于1天
             String countdownText = context.getString(R.string.video_schedule_countdown_head) + context.getString(R.string.countdown_day, tempTimeSec / day);
@@ -421,6 +422,7 @@ public class DateTimeUtil {
 
     private static int[] parseYearMonthDay(String date) {
         Date d = parseDate(date);
+        if (d == null) return null;
         Calendar cal = Calendar.getInstance();
         cal.setTime(d);
         int year = cal.get(Calendar.YEAR);
