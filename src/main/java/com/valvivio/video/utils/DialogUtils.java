@@ -357,6 +357,7 @@ public class DialogUtils {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new EventBusMessage(55));
+                dialog.dismiss();
             }
         });
 
@@ -2527,6 +2528,12 @@ public class DialogUtils {
                     }
                 });
 
+        dialog.setOnDismissListener(d -> {
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        });
+
         //再说
         payView.findViewById(R.id.tv_sayDelay).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2716,7 +2723,7 @@ public class DialogUtils {
     public static Dialog createFlavorCertificationDialog(final Activity activity) {
         String tips = activity.getString(R.string.dialog_title_certification);
         // The custom flavor uses a fixed prompt. On confirm it builds the URL from
-        // key_param_certifacation_url with "?sessionid" and the session id appended.
+        // key_param_certifacation_url with "?sessionid=" and the session id appended.
         if (FlavorConfig.isCustomFlavor()) {
             tips = "发布动态前请先进行实名认证";
         }
@@ -2726,7 +2733,7 @@ public class DialogUtils {
                 String url = AppPrefs.peekInstance().getString("key_certification_url");
                 if (FlavorConfig.isCustomFlavor()) {
                     String paramCertificateUrl = AppPrefs.peekInstance().getString("key_param_certifacation_url");
-                    String sessionIdUrl = "?sessionid";
+                    String sessionIdUrl = "?sessionid=";
                     String sessionId = LoginCache.getInstance(activity).getSessionId();
                     url = paramCertificateUrl + sessionIdUrl + sessionId;
                 }
