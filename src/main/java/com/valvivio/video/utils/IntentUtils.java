@@ -13,7 +13,11 @@ public class IntentUtils {
         if (intent == null || TextUtils.isEmpty(key)) return defaultValue;
         String value = intent.getStringExtra(key);
         if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
-            return Integer.valueOf(value);
+            try {
+                return Integer.valueOf(value);
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
         } else {
             return defaultValue;
         }
