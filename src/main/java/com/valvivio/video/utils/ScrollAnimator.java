@@ -134,7 +134,7 @@ public class ScrollAnimator {
         setListener(listener);
         setSpeed(speed);
         setStartDelay(startDelay);
-        setRepeatCount(repeatCount);
+        setRepeatCount(infinite ? -1 : repeatCount);
         setInterpolator(interpolator);
     }
 
@@ -168,6 +168,8 @@ public class ScrollAnimator {
                 // Restores the countdown so that a restart after stop plays the full count again.
                 remainingRepeats = repeatCount;
             }
+            animatorSet.removeListener(repeatListener);
+            attachListener();
             animatorSet.start();
         }
     }
