@@ -48,7 +48,7 @@ public class TextLinkUtils {
                 final String url = matcher.group();
                 if (!TextUtils.isEmpty(url)) {
                     foundUrl = true;
-                    String title = TextUtils.substring(text, 0, matcher.regionStart());
+                    String title = TextUtils.substring(text, 0, matcher.start());
                     try {
                         // The end offset is start plus the match length, which is matcher.end().
                         // The exclusive flags keep text inserted at either edge outside the link.
