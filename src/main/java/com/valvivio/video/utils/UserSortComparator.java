@@ -21,7 +21,7 @@ public class UserSortComparator implements Comparator<UserEntity> {
                 user.setPinyin(PinyinHelper.getInstance().toPinyin(name));
             }
             if (TextUtils.isEmpty(user.getSortLetter())) {
-                char first = user.getPinyin().charAt(0);
+                char first = TextUtils.isEmpty(user.getPinyin()) ? '#' : user.getPinyin().charAt(0);
                 user.setSortLetter(first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
             }
         }
