@@ -19,6 +19,7 @@ public class ZipExtractor {
         ZipEntry zipEntry;
         String szName = "";
 
+        try {
         while ((zipEntry = inZip.getNextEntry()) != null) {
             szName = zipEntry.getName();
 
@@ -37,8 +38,10 @@ public class ZipExtractor {
                 if (!newfile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                     continue;
                 }
+                newfile.getParentFile().mkdirs();
                 newfile.createNewFile();
                 FileOutputStream out = new FileOutputStream(newfile);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // read returns -1 at the end of the current entry, not at the end of the archive.
@@ -46,11 +49,15 @@ public class ZipExtractor {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
 
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
 }
