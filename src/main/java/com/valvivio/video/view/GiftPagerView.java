@@ -401,10 +401,12 @@ public class GiftPagerView extends FrameLayout {
             if (currentGiftAdapter != null) {
                 giftPager.setCurrentItem(currentGiftAdapter.getCurrentPage());
             }
-            // Send stays enabled only when the selected gift's type equals the tab number.
+            // Send stays enabled only when the selected gift is in the current tab's list.
             // Otherwise the button is disabled.
             if (selectedGift != null) {
-                if (type != selectedGift.getType()) {
+                List<GiftAllBean.GiftsBean> tabGifts = type == 1 ? seniorGifts : type == 2 ? luxuryGifts
+                        : type == 3 ? packageGifts : type == 5 ? freeGifts : normalGifts;
+                if (tabGifts == null || !tabGifts.contains(selectedGift)) {
                     sendButton.setSelected(false);
                     sendButton.setEnabled(false);
                 } else {
@@ -1131,6 +1133,11 @@ public class GiftPagerView extends FrameLayout {
             burstCount++;
             this.sendTimes = burstCount;
             notifyBurstCount();
+            //独占的动画，不走批量发送
+            if (selectedGift.getAniType() == 4) {
+                handler.removeMessages(11);
+                handler.sendEmptyMessage(11);
+            }
         }
     }
 
@@ -1621,7 +1628,7 @@ public class GiftPagerView extends FrameLayout {
      */
     private void selectTool(PackageToolEntity tool) {
         tool.setCheck(true);
-        if (selectedTool != null) {
+        if (selectedTool != null && selectedTool != tool) {
             selectedTool.setCheck(false);
             selectedTool.setSelectedNumber(1);
         }
@@ -1727,10 +1734,10 @@ public class GiftPagerView extends FrameLayout {
                                     useResultDialog = new ComposeDialog(context);
                                 }
                                 compose.setSucess(false);
-                                compose.setFailReason(baseEntity.getReterr());
+                                compose.setFailReason(baseEntity != null ? baseEntity.getReterr() : null);
                                 useResultDialog.showCompose(compose);
                             } else {
-                                if (!TextUtils.isEmpty(baseEntity.getReterr())) {
+                                if (baseEntity != null && !TextUtils.isEmpty(baseEntity.getReterr())) {
                                     ToastUtils.showMessage(GiftPagerView.this.context, baseEntity.getReterr());
                                 } else {
                                     ToastUtils.showIconToast(GiftPagerView.this.context, R.drawable.icon_tool_operate_failed, R.string.txt_use_failed);
@@ -1948,8 +1955,8 @@ public class GiftPagerView extends FrameLayout {
             if (R.id.ll_open_vip == v.getId()) {
                 showGiftLayout.setVisibility(View.GONE);
                 showVipLayout.setVisibility(View.VISIBLE);
-                // A page is selected only when the pager already holds a child at that index.
-                if (vipPager != null && vipPager.getChildCount() > initialNobleIndex){
+                // A page is selected only when the pager's adapter already has a page at that index.
+                if (vipPager != null && vipPager.getAdapter() != null && vipPager.getAdapter().getCount() > initialNobleIndex){
                     vipPager.setCurrentItem(initialNobleIndex);
                 }
             }
@@ -2193,7 +2200,7 @@ public class GiftPagerView extends FrameLayout {
             if (giftType == 4){
                 toolIndicator.setVisibility(View.VISIBLE);
             }
-            if (giftType == 0 || giftType == 5){
+            if (giftType == 0 || giftType == 1 || giftType == 2 || giftType == 3 || giftType == 5){
                 giftIndicator.setVisibility(View.VISIBLE);
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vipPager.getLayoutParams();
