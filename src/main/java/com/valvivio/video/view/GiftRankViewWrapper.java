@@ -512,6 +512,7 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
         }
         if (!anchor) {
             topPages.remove(wishView);
+            topAdapter.notifyDataSetChanged();
         }
     }
 
@@ -863,7 +864,7 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
             if (luckyGiftShown) {
                 needRefresh = true;
                 weeklyRankView.setVisibility(VISIBLE);
-                if (topPages.size() != 3) {
+                if (!topPages.contains(weeklyEntryView)) {
                     if (topPages.size() > 0 && topPages.get(0) == bannerImage) {
                         topPages.add(1, weeklyEntryView);
                     } else {
