@@ -210,7 +210,7 @@ class JoinAnimationView : FrameLayout {
             levelOneLayout?.visibility = View.VISIBLE
             // Slides in over 1500 ms and starts the exit chain after 3000 ms, so the panel rests
             // at x=0 for about 1500 ms.
-            animateView(levelOneView, 1500, 0, what, 3000)
+            animateView(levelOneView, 1500, 0, if (what == -1) 292 else what, 3000)
         } else {
             mHandler?.sendEmptyMessageDelayed(295, 100)
         }

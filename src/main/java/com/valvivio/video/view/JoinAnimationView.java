@@ -339,6 +339,14 @@ public class JoinAnimationView extends FrameLayout {
     AnimatorSet slideAnimator;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This pairs with the register call in init.
@@ -528,13 +536,16 @@ public class JoinAnimationView extends FrameLayout {
         // This fires for every call, showing level1Layout and hiding level2Layout whether or not a
         // slide follows.
         handler.sendEmptyMessageDelayed(300, 100);
-        // Only levels 3..9, or gt of 2 and above, slide in and schedule an exit. The slide takes
-        // 1500 ms and the exit starts at 3000 ms, so the entry holds at x 0 for 1500 ms.
+        // Only levels 3..9, or gt of 2 and above, slide in; other users are hidden and reported
+        // done via 295 after 100 ms. The slide takes 1500 ms and the exit starts at 3000 ms, so
+        // the entry holds at x 0 for 1500 ms.
         if ((level > 2 && level < 10) || gt >= 2){
             level1Container.setVisibility(View.VISIBLE);
             ViewPropertyAnimator.animate(level1Layout).setDuration(1500);
             ViewPropertyAnimator.animate(level1Layout).x(0);
-            handler.sendEmptyMessageDelayed(what, 3000);
+            handler.sendEmptyMessageDelayed(what == -1 ? 292 : what, 3000);
+        } else {
+            handler.sendEmptyMessageDelayed(295, 100);
         }
     }
 
@@ -545,9 +556,14 @@ public class JoinAnimationView extends FrameLayout {
     private int screenWidth;
 
     private void startSlideAnimation(int bgWidth, int bgHeight, GiftAction user) {
-        // Positions are computed on the first call only. Later calls replay the cached set with
-        // the first call's widths. Example: screenWidth 1080 and bgWidth 600 give startX 1680,
+        // Positions are computed from this call's widths; any earlier set is dropped first.
+        // Example: screenWidth 1080 and bgWidth 600 give startX 1680,
         // showX 240 (centred) and endX -600. The whole run takes 1500 + 4000 + 500 = 6000 ms.
+        if (slideAnimator != null) {
+            slideAnimator.removeAllListeners();
+            slideAnimator.cancel();
+            slideAnimator = null;
+        }
         if (slideAnimator == null) {
             int startX = screenWidth + bgWidth;
             int showX = screenWidth / 2 - bgWidth / 2;
@@ -576,7 +592,9 @@ public class JoinAnimationView extends FrameLayout {
             }
             @Override
             public void onAnimationEnd(Animator animation) {
-                listener.onAnimationsDone();
+                if (pendingCount == 0) {
+                    listener.onAnimationsDone();
+                }
                 joinBackground.setVisibility(View.INVISIBLE);
             }
             @Override
@@ -600,6 +618,7 @@ public class JoinAnimationView extends FrameLayout {
         } else {
             level2NobleIcon.setVisibility(GONE);
         }
+        levelBackground.setVisibility(View.VISIBLE);
         if (gt > 0) {
             levelBackground.setBackgroundResource(R.drawable.ic_join_gt);
         } else {
