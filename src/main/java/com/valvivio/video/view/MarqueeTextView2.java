@@ -24,6 +24,7 @@ public class MarqueeTextView2 extends AppCompatTextView {
 
     private boolean useFirstDelay = true;
     private int rndDuration;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MarqueeTextView2(Context context) {
         this(context, null);
@@ -65,6 +66,7 @@ public class MarqueeTextView2 extends AppCompatTextView {
     public void stopScroll() {
         if (null == scroller)
             return;
+        handler.removeCallbacksAndMessages(null);
         idle = true;
         // A zero-length, zero-duration scroll finishes at once at offset 0. Because idle is now
         // true, computeScroll will not start the scroll again.
@@ -148,7 +150,7 @@ public class MarqueeTextView2 extends AppCompatTextView {
                 rndDuration * distance * 1.00000d / w
         ).intValue();
         if (useFirstDelay) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     scroller.startScroll(scrollOffset, 0, distance, 0, duration);
