@@ -228,8 +228,8 @@ public class MarqueeView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 offsetX = (float) animation.getAnimatedValue();
                 invalidate();
-                // The next step is scheduled only when an update reports exactly finalEndX.
-                if (offsetX == finalEndX) {
+                // The next step is scheduled when the update reports the animation has reached its end.
+                if (animation.getAnimatedFraction() >= 1f) {
                     scheduleNext();
                 }
             }
