@@ -60,7 +60,11 @@ public class PileLayout extends LinearLayout {
             avatar.setBorderColor(ContextCompat.getColor(getContext(), borderColorRes));
             LayoutParams params = new LayoutParams(width, height);
             if (i > 0) {
-                params.leftMargin = -width / 3;
+                if (rightToLeft) {
+                    params.rightMargin = -width / 3;
+                } else {
+                    params.leftMargin = -width / 3;
+                }
             }
             Glide.with(getContext()).load(urls.get(i)).into(avatar);
             if (rightToLeft) {
