@@ -46,6 +46,7 @@ public class ScrollImageView extends ImageView {
     private int scrollInterval = 50;
     private Rect destRect;
     private RectF destRectF;
+    private SimpleTarget<Bitmap> loadTarget;
 
     public ScrollImageView(Context context) {
         super(context);
@@ -94,8 +95,7 @@ public class ScrollImageView extends ImageView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ScrollImageView view = viewRef.get();
-            // Stops the tick loop when the view is gone or when the interval or step is 0, for
-            // example when scrollRange exceeded scrollDuration and the interval division gave 0.
+            // Stops the tick loop when the view is gone or when the interval or step is 0.
             if (view != null && view.scrollInterval > 0 && view.scrollStep > 0) {
                 view.setImageBitmap(view.cachedBitmap);
                 // Ping-pongs between 0 and scrollRange, clamping at each end before reversing so
@@ -130,10 +130,13 @@ public class ScrollImageView extends ImageView {
         if (getContext() == null) {
             return;
         }
+        if (loadTarget != null) {
+            Glide.with(getContext()).clear(loadTarget);
+        }
         RequestBuilder<Bitmap> bitmapRequest = Glide.with(getContext())
                 .asBitmap();
         bitmapRequest.load(url);
-        bitmapRequest
+        loadTarget = bitmapRequest
                 .placeholder(R.drawable.video_loading_bg)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -178,13 +181,11 @@ public class ScrollImageView extends ImageView {
                                             scrollRange = bitmapHeight - visibleHeight;
                                             scrollOffset = 0;
                                             scrollStep = scrollRange * scrollInterval / scrollDuration;
-                                            // The step is always one pixel, so speed is set by the
-                                            // interval alone.
-                                            scrollStep = 1;
-                                            // Integer division. With scrollRange 1040 the interval
-                                            // is 5000 / 1040 = 4 ms, so one pass takes about
-                                            // scrollDuration.
-                                            scrollInterval = scrollDuration / scrollRange;
+                                            // The interval is the rounded time per row, at least
+                                            // 1 ms, and the step covers the rows due in that time,
+                                            // at least one, so one pass takes about scrollDuration.
+                                            scrollInterval = Math.max(1, Math.round((float) scrollDuration / scrollRange));
+                                            scrollStep = Math.max(1, Math.round((float) scrollRange * scrollInterval / scrollDuration));
                                             startScroll();
                                         } else {
                                             clearImage();
@@ -238,6 +239,7 @@ public class ScrollImageView extends ImageView {
         if (scrollHandler != null) {
             scrollHandler.removeCallbacksAndMessages(null);
         }
+        sourceBitmap = null;
         setImageBitmap(null);
     }
 
