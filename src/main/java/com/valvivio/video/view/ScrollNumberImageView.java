@@ -29,7 +29,7 @@ public class ScrollNumberImageView extends View {
      * exactly this order.
      */
     List<Bitmap> digitBitmaps = new ArrayList<>(11);
-    List<Integer> digits = new ArrayList<>();
+    volatile List<Integer> digits = new ArrayList<>();
     List<Integer> rollerDigits = new ArrayList<>();
 
     int digitWidth = 0;
@@ -89,6 +89,7 @@ public class ScrollNumberImageView extends View {
         }
         // Centres the digit row vertically. A view shorter than digitHeight gives a negative top.
         int top = (getMeasuredHeight() - digitHeight) / 2;
+        List<Integer> digits = this.digits;
         for (int i = 0; i < digits.size(); i++) {
             if (FlavorConfig.isFurongBuild()) {
                 // Digits are stored reversed, so entry i goes in slot size-1-i. Example: [5, 0, 3]
@@ -130,8 +131,9 @@ public class ScrollNumberImageView extends View {
      * uses invalidate.
      */
     public void setList(int serialCount) {
-        digits.clear();
-        addDigits(serialCount, digits);
+        List<Integer> newDigits = new ArrayList<>();
+        addDigits(serialCount, newDigits);
+        digits = newDigits;
         postInvalidate();
     }
 
