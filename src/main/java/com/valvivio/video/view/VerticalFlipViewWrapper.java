@@ -23,6 +23,7 @@ import com.valvivio.video.utils.LogUtils;
 public class VerticalFlipViewWrapper extends LinearLayout {
     private Scroller scroller;
     private float lastTouchY;
+    private float downTouchY;
     private ImageView nextImageView;
     private ImageView previousImageView;
     private FrameLayout midLayout;
@@ -172,6 +173,7 @@ public class VerticalFlipViewWrapper extends LinearLayout {
                 LogUtils.d(VerticalFlipViewWrapper.class.getSimpleName(), "ACTION_DOWN");
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
+                downTouchY = event.getY();
                 break;
 
             case MotionEvent.ACTION_UP: {
@@ -214,8 +216,8 @@ public class VerticalFlipViewWrapper extends LinearLayout {
                     float velocityY = velocityTracker.getYVelocity(pointerId);
                     float velocityX = velocityTracker.getXVelocity(pointerId);
                     // A fling needs more than 160 px/s vertically, more vertical than horizontal
-                    // speed, and over 160 px of travel since the last recorded touch point.
-                    if ((Math.abs(velocityY) > minFlingVelocity) && (Math.abs(velocityX) < Math.abs(velocityY)) && (Math.abs(event.getY() - lastTouchY) > 160)) {
+                    // speed, and over 160 px of travel since the touch went down.
+                    if ((Math.abs(velocityY) > minFlingVelocity) && (Math.abs(velocityX) < Math.abs(velocityY)) && (Math.abs(event.getY() - downTouchY) > 160)) {
                         LogUtils.d(VerticalFlipViewWrapper.class.getSimpleName(), "velocityY=" + velocityY);
                         // Positive velocity means the finger moved down, towards the previous
                         // item.
@@ -289,6 +291,7 @@ public class VerticalFlipViewWrapper extends LinearLayout {
         this.flipEnabled = flipEnabled;
         // With flips disabled, onMeasure pins scroll to 0 and both images are gone.
         if (flipEnabled) {
+            measureCount = 0;
             nextImageView.setVisibility(View.VISIBLE);
             previousImageView.setVisibility(View.VISIBLE);
         } else {
