@@ -57,14 +57,13 @@ public class FloatWindowManager {
                     hasShown = true;
                 }
             } else {
-                // After a grant, the data is only bound and not shown. The callback runs only on
-                // denial.
+                // After a grant the window is shown; the callback runs on grant and on denial.
                 FloatPermissionHelper.requestPermission(context, granted -> {
                     if (granted) {
                         boolean isPkActive = ((PlayerActivity) context).isPkRunning;
-                        bindAndShow(context, videoEntity2, url, vid, isPkActive);
+                        showFloatWindow(context, videoEntity2, url, vid, isPkActive);
                     }
-                    if (!granted && callback != null) {
+                    if (callback != null) {
                         callback.onDone();
                     }
                 });
