@@ -331,14 +331,14 @@ class PkFloatingWindow {
      * 计算大窗口的边距和高度
      */
     private float[] computeWindowSize() {
-        // Returns {margin, height} for the large window. Widths that are multiples of 540 get a
-        // fixed height of 351 and margin 112.5, even at 2160. Example: at 720, height = 234 and
+        // Returns {margin, height} for the large window. Widths that are multiples of 540 scale
+        // the 1080 values of height 351 and margin 112.5. Example: at 720, height = 234 and
         // margin = (640 - 256 - 234) / 2 = 75.
         float[] result = new float[2];
         int screenWidth = displayMetrics.widthPixels;
         if (screenWidth % 540 == 0) {
-            result[1] = 351f;
-            result[0] = (576 - 351) / 2f;
+            result[1] = screenWidth / 1080f * 351f;
+            result[0] = screenWidth / 1080f * (576 - 351) / 2f;
         } else {
             result[1] = screenWidth * 351f / 1080;
             result[0] = screenWidth / 1080f * 960f - screenWidth / 1080f * 384f - result[1];
@@ -438,9 +438,9 @@ class PkFloatingWindow {
                             PkInInfoEntity pkInInfoEntiy = response.body();
                             if (pkInInfoEntiy != null) {
                                 PkEntity pkEntity = pkInInfoEntiy.getPk();
-                                showPkMask(pkEntity.isHidePk());
                                 // Any non-null reply switches to the large window.
                                 resizeWindow(true, true);
+                                showPkMask(pkEntity.isHidePk());
                                 String log = "\u5355\u72ec\u7684\u63a5\u53e3\u83b7\u53d6\u7684pkInfo\u4e0d\u4e3a\u7a7a" + pkEntity.toString();
                             }
                         }
