@@ -66,8 +66,6 @@ public class FrameGiftAnim extends BaseGiftAnim {
                     animationTask.onFrame(frameIndex);
                 }
                 action.setFrameIndex(frameIndex);
-                GiftPlayer.pause();
-                GiftPlayer.playGift(currentAction);
                 // cancel() only sets finishPending, so a cancelled gift stops at the next frame
                 // callback rather than immediately.
                 if (finishPending) {
@@ -134,21 +132,18 @@ public class FrameGiftAnim extends BaseGiftAnim {
         // it down.
         this.latch = latch;
         currentAction = action;
+        finishPending = false;
         if (action instanceof FrameGiftAction && prepareFrames((FrameGiftAction) action)) {
             framePlayer = FramePlayer.getInstance();
             framePlayer.post(new Runnable() {
                 @Override
                 public void run() {
-                    // This is cleared when the runnable runs, so a cancel() made between play()
-                    // and this point is discarded.
-                    finishPending = false;
-
                     imageView.setLayoutParams(layoutParams);
                     setRootView(container);
                     FrameGiftAnim.this.action = action;
                     // totalDuration already includes playTimes. For example, at 15 fps with 2
-                    // plays, totalDuration is 66 * 2 = 132, so this sets 264 ms.
-                    action.setDuration((long) (totalDuration * playTimes));
+                    // plays, totalDuration is 66 * 2 = 132, so this sets 132 ms.
+                    action.setDuration((long) totalDuration);
                     GiftPlayer.playGift(action);
                     stopPlayer();
                 }
