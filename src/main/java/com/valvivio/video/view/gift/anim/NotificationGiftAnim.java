@@ -134,9 +134,10 @@ public class NotificationGiftAnim extends BaseGiftAnim {
 
     @SuppressLint("SetTextI18n")
     private void bindData(GiftAnimation giftAnimation) {
-        // A mystery sender gets a fixed avatar. lastAvatarUrl is left unchanged.
+        // A mystery sender gets a fixed avatar. lastAvatarUrl is cleared so the next real avatar loads.
         if (giftAnimation.isMystery()) {
             avatarView.setImageResource(R.drawable.ic_mystery_man);
+            lastAvatarUrl = "";
         } else {
             // Loads are skipped when the URL matches the last one, so repeated combo updates don't
             // restart the Glide load.
