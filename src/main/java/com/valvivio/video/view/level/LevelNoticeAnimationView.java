@@ -85,6 +85,12 @@ public class LevelNoticeAnimationView extends FrameLayout {
      * the null queue.
      */
     public void release() {
+        if (scaleAnimator != null) {
+            scaleAnimator.cancel();
+        }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         messageQueue = null;
         contentLayout = null;
         levelText = null;
