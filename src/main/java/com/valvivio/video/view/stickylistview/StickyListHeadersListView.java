@@ -27,6 +27,7 @@ public class StickyListHeadersListView extends ListView {
 
     private OnHeaderClickListener onHeaderClickListener;
     private OnLoadingMoreListener loadingMoreListener;
+    private SectionAdapter sectionAdapter;
 
     public StickyListHeadersListView(Context context) {
         this(context, null);
@@ -49,7 +50,11 @@ public class StickyListHeadersListView extends ListView {
     }
 
     public void setAdapter(StickyHeaderAdapter adapter) {
-        super.setAdapter(adapter == null ? null : new SectionAdapter(adapter));
+        if (sectionAdapter != null) {
+            sectionAdapter.delegate.unregisterDataSetObserver(sectionAdapter.delegateObserver);
+        }
+        sectionAdapter = adapter == null ? null : new SectionAdapter(adapter);
+        super.setAdapter(sectionAdapter);
     }
 
     public void setOnHeaderClickListener(OnHeaderClickListener listener) {
@@ -64,10 +69,11 @@ public class StickyListHeadersListView extends ListView {
     private class SectionAdapter extends BaseAdapter {
 
         private final StickyHeaderAdapter delegate;
+        private final DataSetObserver delegateObserver;
 
         SectionAdapter(StickyHeaderAdapter delegate) {
             this.delegate = delegate;
-            delegate.registerDataSetObserver(new DataSetObserver() {
+            delegateObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -77,7 +83,8 @@ public class StickyListHeadersListView extends ListView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            delegate.registerDataSetObserver(delegateObserver);
         }
 
         @Override
