@@ -66,8 +66,12 @@ public class CardSlideContainer extends FrameLayout {
     }
 
     public void appendItems(List<SwipeBean.SwipeItemUser> more) {
+        boolean ended = index >= items.size();
         items.addAll(more);
         bindCard();
+        if (ended && listener != null && index < items.size()) {
+            listener.onShow(index);
+        }
     }
 
     private void onCardClick(View view) {
@@ -113,6 +117,9 @@ public class CardSlideContainer extends FrameLayout {
     }
 
     private void bindCard() {
+        while (index < items.size() && items.get(index).getUser() == null) {
+            index++;
+        }
         if (index >= items.size() || items.get(index).getUser() == null) {
             card.setVisibility(GONE);
             return;
