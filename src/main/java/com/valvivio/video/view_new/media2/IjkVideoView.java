@@ -29,6 +29,7 @@ public class IjkVideoView extends FrameLayout {
         super(context, attrs);
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        setOnPreparedListener(null);
     }
 
     public void setVideoPath(String path) {
