@@ -28,7 +28,7 @@ interface ChatContentDao {
     /**
      * A page of the messages older than the given one (by time, then id), newest first
      */
-    @Query("SELECT * FROM user_chat_content_table WHERE owner_im_id = :ownerImId AND remote_im_id = :remoteImId AND (message_time < :lastMessageTime OR (message_time = :lastMessageTime AND message_id < :lastMessageId)) ORDER BY message_time DESC, row_id DESC LIMIT :limit")
+    @Query("SELECT * FROM user_chat_content_table WHERE owner_im_id = :ownerImId AND remote_im_id = :remoteImId AND (message_time < :lastMessageTime OR (message_time = :lastMessageTime AND message_id < :lastMessageId)) ORDER BY message_time DESC, message_id DESC LIMIT :limit")
     fun getHistoryMessages(ownerImId: String, remoteImId: String, lastMessageId: String, lastMessageTime: String, limit: Int): List<ChatMessageCacheEntity>
 
     @Query("SELECT * FROM user_chat_content_table WHERE owner_im_id = :ownerImId AND remote_im_id = :remoteImId ORDER BY message_time DESC, row_id DESC")

@@ -137,7 +137,7 @@ public final class ChatContentDaoImpl implements ChatContentDao {
 
     @Override
     public List<ChatMessageCacheEntity> getHistoryMessages(String ownerImId, String remoteImId, String lastMessageId, String lastMessageTime, int limit) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_chat_content_table WHERE owner_im_id = ? AND remote_im_id = ? AND (message_time < ? OR (message_time = ? AND message_id < ?)) ORDER BY message_time DESC, row_id DESC LIMIT ?", 6);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_chat_content_table WHERE owner_im_id = ? AND remote_im_id = ? AND (message_time < ? OR (message_time = ? AND message_id < ?)) ORDER BY message_time DESC, message_id DESC LIMIT ?", 6);
         query.bindString(1, ownerImId);
         query.bindString(2, remoteImId);
         query.bindString(3, lastMessageTime);
