@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -26,6 +27,8 @@ public final class ChatContentDaoImpl implements ChatContentDao {
     private final EntityInsertionAdapter<ChatMessageCacheEntity> __insertionAdapter;
 
     private final EntityDeletionOrUpdateAdapter<ChatMessageCacheEntity> __updateAdapter;
+
+    private final SharedSQLiteStatement __deleteChatMessageStatement;
 
     public ChatContentDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -50,6 +53,12 @@ public final class ChatContentDaoImpl implements ChatContentDao {
             protected void bind(SupportSQLiteStatement statement, ChatMessageCacheEntity entity) {
                 bindColumns(statement, entity);
                 statement.bindLong(11, entity.getRowId());
+            }
+        };
+        this.__deleteChatMessageStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM user_chat_content_table WHERE owner_im_id = ? AND remote_im_id = ? AND row_id = ?";
             }
         };
     }
@@ -112,17 +121,18 @@ public final class ChatContentDaoImpl implements ChatContentDao {
     @Override
     public int deleteChatMessage(String ownerImId, String remoteImId, long rowId) {
         __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = __db.compileStatement("DELETE FROM user_chat_content_table WHERE owner_im_id = ? AND remote_im_id = ? AND row_id = ?");
-        statement.bindString(1, ownerImId);
-        statement.bindString(2, remoteImId);
-        statement.bindLong(3, rowId);
+        SupportSQLiteStatement statement = __deleteChatMessageStatement.acquire();
         __db.beginTransaction();
         try {
+            statement.bindString(1, ownerImId);
+            statement.bindString(2, remoteImId);
+            statement.bindLong(3, rowId);
             int count = statement.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return count;
         } finally {
             __db.endTransaction();
+            __deleteChatMessageStatement.release(statement);
         }
     }
 
