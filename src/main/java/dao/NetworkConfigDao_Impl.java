@@ -117,6 +117,10 @@ public final class NetworkConfigDao_Impl implements NetworkConfigDao {
             return count;
         } finally {
             __db.endTransaction();
+            try {
+                statement.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
