@@ -160,6 +160,14 @@ public class GiftItem implements Serializable {
         this.aniType = aniType;
     }
 
+    public Integer getAniType() {
+        return aniType;
+    }
+
+    public void setAniType(Integer aniType) {
+        this.aniType = aniType;
+    }
+
     public String getAnimationPath() {
         return ani;
     }
@@ -168,11 +176,27 @@ public class GiftItem implements Serializable {
         this.ani = ani;
     }
 
+    public String getAni() {
+        return ani;
+    }
+
+    public void setAni(String ani) {
+        this.ani = ani;
+    }
+
     public String getAudioPath() {
         return audio;
     }
 
     public void setAudioPath(String audio) {
+        this.audio = audio;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public void setAudio(String audio) {
         this.audio = audio;
     }
 
@@ -200,6 +224,14 @@ public class GiftItem implements Serializable {
         this.evolveAniType = evolveAniType;
     }
 
+    public Integer getEvolveAniType() {
+        return evolveAniType;
+    }
+
+    public void setEvolveAniType(Integer evolveAniType) {
+        this.evolveAniType = evolveAniType;
+    }
+
     public int getEvolveNum() {
         return evolveNum;
     }
@@ -213,6 +245,14 @@ public class GiftItem implements Serializable {
     }
 
     public void setEvolveAnimationPath(String evolveAni) {
+        this.evolveAni = evolveAni;
+    }
+
+    public String getEvolveAni() {
+        return evolveAni;
+    }
+
+    public void setEvolveAni(String evolveAni) {
         this.evolveAni = evolveAni;
     }
 
@@ -286,11 +326,27 @@ public class GiftItem implements Serializable {
         isAniPrepared = prepared;
     }
 
+    public boolean isAniPrepared() {
+        return isAniPrepared;
+    }
+
+    public void setAniPrepared(boolean prepared) {
+        isAniPrepared = prepared;
+    }
+
     public boolean isEvolveAnimationPrepared() {
         return isEvolveAniPrepared;
     }
 
     public void setEvolveAnimationPrepared(boolean prepared) {
+        isEvolveAniPrepared = prepared;
+    }
+
+    public boolean isEvolveAniPrepared() {
+        return isEvolveAniPrepared;
+    }
+
+    public void setEvolveAniPrepared(boolean prepared) {
         isEvolveAniPrepared = prepared;
     }
 
