@@ -68,7 +68,6 @@ public abstract class RetvalCallback<T> extends AbstractCallback<T> {
                                     onErrorInfo(state, err);
                                 }
                             });
-                            onErrorInfo(state, err);
                             return null;
                         }
                     }
