@@ -86,7 +86,7 @@ public class CommentDialog extends Dialog {
         requests.add(DiscoverRepository.INSTANCE.getCommentList(tid, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(page -> adapter.setList(page.getList()), Throwable::printStackTrace));
+                .subscribe(page -> adapter.setList(page.getList()), e -> ToastUtil2.show(getContext(), e.getMessage())));
     }
 
     private void sendComment() {
