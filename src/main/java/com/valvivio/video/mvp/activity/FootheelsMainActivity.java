@@ -92,8 +92,6 @@ import java.io.UnsupportedEncodingException;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -439,7 +437,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
     @Override
     public void onBackPressed() {
         if (!exitPending) {
-            new Timer().schedule(new TimerTask() {
+            messageHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     exitPending = false;
