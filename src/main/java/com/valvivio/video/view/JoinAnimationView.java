@@ -562,26 +562,23 @@ public class JoinAnimationView extends FrameLayout {
         if (slideAnimator != null) {
             slideAnimator.removeAllListeners();
             slideAnimator.cancel();
-            slideAnimator = null;
         }
-        if (slideAnimator == null) {
-            int startX = screenWidth + bgWidth;
-            int showX = screenWidth / 2 - bgWidth / 2;
-            int endX = -bgWidth;
+        int startX = screenWidth + bgWidth;
+        int showX = screenWidth / 2 - bgWidth / 2;
+        int endX = -bgWidth;
 
-            ObjectAnimator startToShowAnimator =  ObjectAnimator.ofFloat(joinBackground, "translationX", startX, showX);
-            startToShowAnimator.setDuration(1500);
+        ObjectAnimator startToShowAnimator =  ObjectAnimator.ofFloat(joinBackground, "translationX", startX, showX);
+        startToShowAnimator.setDuration(1500);
 
-            // Animating from showX to showX holds the banner still for 4000 ms within the
-            // sequence.
-            ObjectAnimator showToShowAnimator = ObjectAnimator.ofFloat(joinBackground, "translationX", showX, showX);
-            showToShowAnimator.setDuration(4000);
+        // Animating from showX to showX holds the banner still for 4000 ms within the
+        // sequence.
+        ObjectAnimator showToShowAnimator = ObjectAnimator.ofFloat(joinBackground, "translationX", showX, showX);
+        showToShowAnimator.setDuration(4000);
 
-            ObjectAnimator showToEndAnimator = ObjectAnimator.ofFloat(joinBackground, "translationX", showX, endX);
-            showToEndAnimator.setDuration(500);
-            slideAnimator = new AnimatorSet();
-            slideAnimator.playSequentially(startToShowAnimator, showToShowAnimator, showToEndAnimator);
-        }
+        ObjectAnimator showToEndAnimator = ObjectAnimator.ofFloat(joinBackground, "translationX", showX, endX);
+        showToEndAnimator.setDuration(500);
+        slideAnimator = new AnimatorSet();
+        slideAnimator.playSequentially(startToShowAnimator, showToShowAnimator, showToEndAnimator);
         joinBackground.setVisibility(View.VISIBLE);
         level1Container.setVisibility(View.VISIBLE);
         slideAnimator.start();
