@@ -107,20 +107,6 @@ public class FloatWindowManager {
         }
     }
 
-    // 绑定数据
-    private void bindAndShow(Context context, VideoEntity2 videoEntity2, String url, String vid, boolean isPK) {
-        try {
-            if (floatingView == null) {
-                floatingView = new PkFloatingWindow(context);
-            }
-            floatingView.setSource(url, vid, isPK);
-            floatingView.setVideoEntity(videoEntity2);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     // 关闭悬浮窗
     public void dismiss() {
         // The window object is kept after close(), so a later show reuses it.
