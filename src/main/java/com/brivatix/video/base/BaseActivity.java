@@ -19,7 +19,7 @@ import com.prirara.renrovia.R;
 import java.util.List;
 
 /**
- * Base of the Gen B list and form screens: status bar color and padding, a loading dialog and
+ * Base of the list and form screens: status bar color and padding, a loading dialog and
  * soft keyboard helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity {
