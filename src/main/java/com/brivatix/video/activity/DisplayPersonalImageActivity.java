@@ -115,13 +115,13 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
     /**
      * Returning true reports the error as handled; the user gets a toast and the screen closes.
      */
-    private boolean onImageError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    private boolean onImageError(IMediaPlayer iMediaPlayer, int what, int extra) {
         ToastUtil2.show(getApplicationContext(), getString(R.string.display_image_error));
         finish();
         return true;
     }
 
-    private boolean onVideoError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    private boolean onVideoError(IMediaPlayer iMediaPlayer, int what, int extra) {
         ToastUtil2.show(getApplicationContext(), getString(R.string.display_image_error));
         finish();
         return true;

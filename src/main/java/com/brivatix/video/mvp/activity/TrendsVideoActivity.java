@@ -406,7 +406,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
                     // Completion restarts the same URL, looping the video until an error clears
                     // this listener.
                     videoView.setOnCompletionListener(iMediaPlayer -> replayVideo(video, iMediaPlayer));
-                    videoView.setOnErrorListener((iMediaPlayer, i, i1) -> onVideoError(iMediaPlayer, i, i1));
+                    videoView.setOnErrorListener((iMediaPlayer, what, extra) -> onVideoError(iMediaPlayer, what, extra));
                     // The cover fades out only once the player is prepared, so it stays over the
                     // view while loading.
                     videoView.setOnPreparedListener(iMediaPlayer -> onVideoPrepared(iMediaPlayer));
@@ -472,7 +472,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
                 .setShareContents(ShareViewContent.getWebContent(title, content, logo, url)).build().show();
     }
 
-    private boolean onVideoError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    private boolean onVideoError(IMediaPlayer iMediaPlayer, int what, int extra) {
         //出错时移除完成回调，避免重新播放
         if (videoView != null) videoView.setOnCompletionListener(null);
         return false;
