@@ -47,12 +47,12 @@ public class RenameFansActivity extends BaseInjectActivity implements View.OnCli
         findViewById(R.id.ic_back_change).setOnClickListener(this);
         nameInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The preview mirrors the input on every change, including the initial text set in
                 // initData2.
                 namePreview.setText(charSequence);

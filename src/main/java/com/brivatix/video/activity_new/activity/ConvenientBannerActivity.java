@@ -169,12 +169,12 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
                 .setCanLoop(autoPlay)
                 .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
-                    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                     }
 
                     @Override
-                    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     }
 
                     @Override

@@ -97,8 +97,8 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
         registerEventBus()
         titleView?.setText(R.string.reset_password)
         val textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // Runs after every edit of any of the three fields, so the button is enabled only
                 // while all three are non-blank after trimming.
