@@ -398,15 +398,15 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBusMessage(EventBusMessage obj) {
+    public void onEventBusMessage(EventBusMessage message) {
         // No reload once the activity is finishing.
         if (isFinishing()) {
             return;
         }
-        if (obj != null) {
+        if (message != null) {
             // 56 is the what value RenameFansActivity builds after a successful rename. Both 56
             // and 60 reload whichever tab is showing.
-            if (obj.getWhat() == 56 || obj.getWhat() == 60) {
+            if (message.getWhat() == 56 || message.getWhat() == 60) {
                 if (!showingMine) {
                     loadJoinGroups(false);
                 } else {

@@ -45,9 +45,9 @@ public class ReplyRvAdapter extends CommonBaseRvAdapter<ReplyEntity> {
      */
     @Override
     public int getItemViewType(int position) {
-        Object obj = getData().get(position);
-        if (obj instanceof ReplyEntity) {
-            ReplyEntity entity = (ReplyEntity) obj;
+        Object item = getData().get(position);
+        if (item instanceof ReplyEntity) {
+            ReplyEntity entity = (ReplyEntity) item;
             // Entries without user info are shown as placeholders, type 13.
             if (entity.getUserInfo() == null) {
                 return 13;

@@ -44,11 +44,11 @@ public class SearchRvAdapter extends CommonBaseRvAdapter<Object> {
     @Override
     public int getItemViewType(int position) {
         // Users map to 1, live videos to 2 and other videos to 3. Any other object maps to 0.
-        Object obj = getData().get(position);
-        if (obj instanceof SearchUserEntity) {
+        Object item = getData().get(position);
+        if (item instanceof SearchUserEntity) {
             return 1;
-        } else if (obj instanceof SearchVideoEntity) {
-            SearchVideoEntity videoEntity = (SearchVideoEntity) obj;
+        } else if (item instanceof SearchVideoEntity) {
+            SearchVideoEntity videoEntity = (SearchVideoEntity) item;
             if (videoEntity.isLiving()) {
                 return 2;
             } else {
