@@ -613,7 +613,7 @@ class LiveStudioLoudspeakerView @JvmOverloads constructor(context: Context, attr
                     }
 
 
-                    runwayEntity.let { it1 -> mViewBinding.gift.setGiftId(it1.goodsId) }
+                    runwayEntity.let { runway -> mViewBinding.gift.setGiftId(runway.goodsId) }
                     if (!message.isAnchor) {
                         mViewBinding.gift.setActionButtonVisible(true)
                     } else {

@@ -59,12 +59,12 @@ open class GuardLevelIntroActivity : XBaseActivity() {
         // keeping the other tab's rules.
         val guardObserver = Observer<RulesContentEntity> {
             adapter.clear()
-            it.content?.let { it1 -> adapter.addData(it1) }
+            it.content?.let { content -> adapter.addData(content) }
         }
 
         val introObserver = Observer<RulesContentEntity> {
             adapter.clear()
-            it.content?.let { it1 -> adapter.addData(it1) }
+            it.content?.let { content -> adapter.addData(content) }
         }
 
         vModel.guardRules.observe(this, guardObserver)

@@ -72,7 +72,7 @@ class LiveMessageSetListActivity : XBaseActivity() {
                 binding.refreshView.finishRefresh()
             } else
                 binding.refreshView.finishLoadMore()
-            it.list?.let { it1 -> adapter.addData(it1) }
+            it.list?.let { list -> adapter.addData(list) }
             findViewById<android.view.View>(R.id.empty_view)?.visibility = if (adapter.data.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
             nextPage = it.next
         }
