@@ -18,12 +18,10 @@ import itembinder.ItemViewBinder;
 public class FindRvAdapter extends CommonBaseRvAdapter<DiscoverEntity> {
     private boolean autoPlay;
     private int mode;
-    private Context context5;
     private final TrendsViewModel trendsViewModel;
 
     public FindRvAdapter(Context context, TrendsViewModel trendsViewModel, int mode, boolean autoPlay) {
         super(context);
-        this.context5 = context;
         this.mode = mode;
         this.autoPlay = autoPlay;
         this.trendsViewModel = trendsViewModel;
@@ -45,6 +43,6 @@ public class FindRvAdapter extends CommonBaseRvAdapter<DiscoverEntity> {
     protected ItemViewBinder<DiscoverEntity> createDelegate(int viewType) {
         // context, view model, mode and autoPlay are fixed at construction and shared by every
         // binder.
-        return new DiscoverItemBinder(context5,trendsViewModel, mode, autoPlay);
+        return new DiscoverItemBinder(context,trendsViewModel, mode, autoPlay);
     }
 }

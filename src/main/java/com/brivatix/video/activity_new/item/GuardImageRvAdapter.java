@@ -19,16 +19,14 @@ import listener.ImageClickListener;
  */
 public class GuardImageRvAdapter extends CommonBaseRvAdapter<Images> {
     ImageClickListener clickListener;
-    private Context context2;
     public GuardImageRvAdapter(Context context, ImageClickListener clickListener) {
         super(context);
-        this.context2 = context;
         this.clickListener = clickListener;
     }
 
     @Override
     protected ItemViewBinder<Images> createDelegate(int viewType) {
-        return new ImageItemBinder(context2,clickListener);
+        return new ImageItemBinder(context,clickListener);
     }
     /** Shows the given images in place of the current ones; null shows none. */
     public void setImages(List<Images> images) {

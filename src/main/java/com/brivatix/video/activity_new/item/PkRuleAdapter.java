@@ -13,14 +13,12 @@ import itembinder.ItemViewBinder;
  * The constructor's context is kept so that each RuleItemBinder created per view type receives it.
  */
 public class PkRuleAdapter extends CommonBaseRvAdapter<RulesContentItemEntity> {
-    private Context context3;
     public PkRuleAdapter(Context context) {
         super(context);
-        this.context3 = context;
     }
 
     @Override
     protected ItemViewBinder<RulesContentItemEntity> createDelegate(int viewType) {
-        return new RuleItemBinder(context3);
+        return new RuleItemBinder(context);
     }
 }

@@ -15,17 +15,15 @@ import itembinder.ItemViewBinder;
  */
 public class UserRvAdapter extends CommonBaseRvAdapter<UserEntity> {
     private int userRole;
-    private Context context4;
 
     public UserRvAdapter(Context context, int userRole) {
         super(context);
-        this.context4 = context;
         this.userRole = userRole;
     }
 
     @Override
     protected ItemViewBinder<UserEntity> createDelegate(int viewType) {
-        return new UserItemBinder(context4,userRole);
+        return new UserItemBinder(context,userRole);
     }
 
     @Override
