@@ -154,7 +154,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_fans_rank;
     }
 

@@ -133,7 +133,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnLoadMor
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_mine_fans_group;
     }
 

@@ -66,7 +66,7 @@ public class RenameFansActivity extends BaseInjectActivity implements View.OnCli
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_rename_fans;
     }
 

@@ -391,7 +391,7 @@ public class SearchActivity extends BaseInjectActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_search_list_new;
     }
 

@@ -72,7 +72,7 @@ public class ConvenientBannerActivity extends BaseInjectActivity implements View
     private Activity activityRef;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_convenient_banner;
     }
 

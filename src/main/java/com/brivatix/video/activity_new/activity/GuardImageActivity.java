@@ -37,7 +37,7 @@ public class GuardImageActivity extends BaseRefreshListActivity {
     private GuardImageRvAdapter adapter;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_guard_image_layout;
     }
 

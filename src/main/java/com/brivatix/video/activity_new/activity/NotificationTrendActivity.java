@@ -74,7 +74,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     private ClearConfirmDialog clearDialog;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_notification_trends;
     }
 

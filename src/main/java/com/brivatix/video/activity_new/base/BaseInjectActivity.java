@@ -37,7 +37,7 @@ public abstract class BaseInjectActivity extends BaseActivity {
             // exist only once initViews runs.
             handleIntent(argumentIntent);
         }
-        setContentView(getLayoutId2());
+        setContentView(getLayoutId());
         setStatusBarColor(R.color.white);
         setLightStatusBar();
         initViews();
@@ -47,7 +47,7 @@ public abstract class BaseInjectActivity extends BaseActivity {
     protected void initBeforeCreate(){}
 
     @LayoutRes
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     protected abstract void initViews();
 

@@ -45,7 +45,7 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
     protected ImageView titleFunButton;
     protected View titleBar;
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.view_common_rectcler_layout;
     }
 

@@ -60,7 +60,7 @@ open class BaseSetPasswordActivity: BaseInjectActivity(),
     val tvTitleFun: AppCompatTextView? get() = findViewById(R.id.tv_title_fun)
     val statusVS: Space? get() = findViewById(R.id.v_status_space)
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_setting_password
     }
 

@@ -74,7 +74,7 @@ class ForgetPasswordActivity : BaseInjectActivity(), View.OnClickListener{
     private var passwordVisible = false
     private var confirmPasswordVisible = false
 
-    override fun getLayoutId2() = R.layout.activity_forget_password
+    override fun getLayoutId() = R.layout.activity_forget_password
 
     override fun initViews() {
         statusBarSpace = findViewById(R.id.v_status_space)

@@ -60,7 +60,7 @@ public class ManagePasswordActivity extends BaseInjectActivity implements
     Button confirmButton;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_manage_password;
     }
 
