@@ -75,7 +75,7 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
     /**
      * 腾讯直播
      */
-    fun initMediaPlayer2(playUrl: String?, isHorizontalVideo: Boolean) {
+    fun initMediaPlayer(playUrl: String?, isHorizontalVideo: Boolean) {
         Logger.log(TAG, "initMediaPlayer($playUrl, $isHorizontalVideo)   this = $this")
         mPlayUrl = playUrl
         mIsHorizontalVideo = isHorizontalVideo
@@ -86,9 +86,9 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
 
         Logger.log(TAG, "initMediaPlayer  mPlayUrl = $mPlayUrl  isActive = $isActive")
         // When the view is not yet in the foreground, playback waits for onResume to call
-        // resume2().
+        // resume().
         if (isActive) {
-            resume2()
+            resume()
         }
     }
 
@@ -107,9 +107,9 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
         this.mVideoSizeChangedListener = listener
     }
 
-    fun resume2() {
+    fun resume() {
         Logger.log(TAG, "resume()  mPlayUrl = $mPlayUrl   this = $this")
-        // There is nothing to play until initMediaPlayer2 sets a URL, and release3 clears it
+        // There is nothing to play until initMediaPlayer sets a URL, and release clears it
         // again.
         if (mPlayUrl == null) {
             return
@@ -130,13 +130,13 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
             }
             val res = player?.startPlay(mPlayUrl, playType)
             // startPlay returns 0 on success. Any other result, or null once player is gone,
-            // leaves mIsStarted false, so the next resume2() calls startPlay again instead of
+            // leaves mIsStarted false, so the next resume() calls startPlay again instead of
             // resume().
             mIsStarted = res == 0
         }
     }
 
-    fun pause2() {
+    fun pause() {
         Logger.log(TAG, "pause()")
         player?.pause()
     }
@@ -144,7 +144,7 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
     fun setRemoteVideoView(surfaceView: SurfaceView) {
         // The local player pauses while a remote view is shown. The container holds at most one
         // child, which is replaced on each call.
-        pause2()
+        pause()
         if (binding.remoteVideoContainer.childCount > 0) {
             binding.remoteVideoContainer.removeAllViews()
         }
@@ -154,7 +154,7 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
 
     fun hideRemoteVideoView() {
         // Resumes the local playback that the setRemoteVideoView overloads paused.
-        resume2()
+        resume()
         if (binding.remoteVideoContainer.childCount > 0) {
             binding.remoteVideoContainer.removeAllViews()
         }
@@ -162,7 +162,7 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
     }
 
     fun setRemoteVideoView(txCloudVideoView: TXCloudVideoView) {
-        pause2()
+        pause()
         if (binding.remoteVideoContainer.childCount > 0) {
             binding.remoteVideoContainer.removeAllViews()
         }
@@ -184,10 +184,10 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
                 if (isHorizontalVideo) {
-                    setHorizontalScreenMode2(mVideoWidth, mVideoHeight)
+                    setHorizontalScreenMode(mVideoWidth, mVideoHeight)
                     player?.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
                 } else {
-                    setFullScreenMode2()
+                    setFullScreenMode()
                     player?.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN)
                 }
             }
@@ -195,18 +195,18 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
             // Landscape always fills the view and adjusts to the stream resolution, whatever
             // isHorizontalVideo says.
             Configuration.ORIENTATION_LANDSCAPE -> {
-                setFullScreenMode2()
+                setFullScreenMode()
                 player?.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
             }
         }
     }
 
-    fun seek2(pos: Int) {
+    fun seek(pos: Int) {
         Logger.log(TAG, "seek($pos)")
         player?.seek(pos)
     }
 
-    private fun setHorizontalScreenMode2(videoWidth: Int, videoHeight: Int) {
+    private fun setHorizontalScreenMode(videoWidth: Int, videoHeight: Int) {
         Logger.log(TAG, "setHorizontalScreenMode($videoWidth, $videoHeight)")
         // A stream taller than it is wide fills from topAnchorView down to the bottom of
         // contentLayout, with no ratio. Zero sizes fail this test and take the ratio branch.
@@ -247,7 +247,7 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
         }
     }
 
-    private fun setFullScreenMode2() {
+    private fun setFullScreenMode() {
         Logger.log(TAG, "setFullScreenMode()")
         binding.txCloudVideoView.layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -267,22 +267,22 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     internal fun onResume() {
         setActive(true)
-        resume2()
+        resume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     internal fun onPause() {
         setActive(false)
-        pause2()
+        pause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     internal fun onDestroy() {
         setActive(false)
-        release3()
+        release()
     }
 
-    fun release3() {
+    fun release() {
         Logger.log(TAG, "release() mPlayUrl = $mPlayUrl isHorizontalVideo = $mIsHorizontalVideo   this = $this")
         // This reset keeps mIsStarted from staying true after the player stops. Once player is
         // null, every player?. call in this class does nothing.
@@ -428,11 +428,11 @@ class EVMediaPlayerView : ConstraintLayout, LifecycleObserver {
         // Only a horizontal video shown in portrait depends on the stream size. Every other case
         // keeps its full-screen layout.
         if (mIsHorizontalVideo && orientation == Configuration.ORIENTATION_PORTRAIT) {
-            setHorizontalScreenMode2(width, height)
+            setHorizontalScreenMode(width, height)
             // A size of 0 in either dimension replaces the ratio layout just applied with full
             // screen.
             if (width == 0 || height == 0) {
-                setFullScreenMode2()
+                setFullScreenMode()
             }
         }
     }

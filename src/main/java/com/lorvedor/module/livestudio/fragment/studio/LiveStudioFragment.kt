@@ -613,7 +613,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // again.
         mediaPlayerView?.run {
             setActive(false)
-            release3()
+            release()
         }
         isPrepared = false
 
@@ -636,7 +636,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         )
         mediaPlayerView?.run {
             setActive(true)
-            resume2()
+            resume()
         }
         if (liveStudioParamsInternal.isLiving) {
             // 开始播放直播
@@ -1342,7 +1342,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     reloadStudio()
                     // Same playback start as the other paths: room info is reloaded, then the
                     // player is given the stream URL.
-                    mViewBinding.evMediaPlayerView.initMediaPlayer2(streamerOrFlvUrl, pay2Play)
+                    mViewBinding.evMediaPlayerView.initMediaPlayer(streamerOrFlvUrl, pay2Play)
                 } else {
                     if (paymentEntity != null) {
                         mLiveStatusManager.showPaymentView(
@@ -1362,7 +1362,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                     } else {
                         ToastUtil.show(appContext, "您已支付成功，可以进行观看了。")
                         reloadStudio()
-                        mViewBinding.evMediaPlayerView.initMediaPlayer2(
+                        mViewBinding.evMediaPlayerView.initMediaPlayer(
                             streamerOrFlvUrl,
                             pay2Play
                         )
@@ -1373,7 +1373,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
             else -> {
                 // 设置流地址
                 reloadStudio()
-                mViewBinding.evMediaPlayerView.initMediaPlayer2(streamerOrFlvUrl, pay2Play)
+                mViewBinding.evMediaPlayerView.initMediaPlayer(streamerOrFlvUrl, pay2Play)
             }
         }
 
@@ -1449,7 +1449,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
         // The player is paused, not released. Release happens in onDestroy.
         mediaPlayerView?.run {
             setActive(false)
-            pause2()
+            pause()
         }
         LogUtil.info(TAG, "onStudioClose vid = $vid  this = $this")
         watcherManager.leaveStudio()
@@ -1665,7 +1665,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
                 // Releasing the player, disconnecting and removing this fragment as a studio
                 // listener stop further playback and message callbacks. The dialog cannot be
                 // cancelled, and both of its buttons finish the activity.
-                mViewBinding.evMediaPlayerView.release3()
+                mViewBinding.evMediaPlayerView.release()
                 mViewBinding.emptyView.visibility = View.VISIBLE
                 watcherManager.leaveStudio()
                 watcherManager.reset(this@LiveStudioFragment)

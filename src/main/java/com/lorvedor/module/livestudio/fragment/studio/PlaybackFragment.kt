@@ -44,7 +44,7 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
     ) {
         // Seeking is ignored until this stores a URL.
         playUrl = url
-        viewBinding.mediaPlayerView.initMediaPlayer2(url, needFetchChatHistory)
+        viewBinding.mediaPlayerView.initMediaPlayer(url, needFetchChatHistory)
     }
 
 
@@ -85,7 +85,7 @@ class PlaybackFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMediaP
                         ToastUtil2.show(context?.applicationContext, "进度：$progress")
                         // The bar position is divided by 1000 before seeking, e.g. 65000 becomes
                         // 65; integer division drops any remainder.
-                        viewBinding.mediaPlayerView.seek2(progress / 1000)
+                        viewBinding.mediaPlayerView.seek(progress / 1000)
                     }
                 }
 
