@@ -45,7 +45,7 @@ class GifImageView : AppCompatImageView {
      * AnimationDrawable works on every API level. AnimatedImageDrawable exists only from API 28
      * (P). Any other drawable, or none, makes this a no-op.
      */
-    fun startGif2() {
+    fun startGif() {
         LogUtil.log(TAG, "startGif()")
         LogUtil.log(TAG, "drawable = $drawable")
         if (drawable is AnimationDrawable) {
@@ -58,9 +58,9 @@ class GifImageView : AppCompatImageView {
     }
 
     /**
-     * The same drawable checks as startGif2, stopping instead of starting.
+     * The same drawable checks as startGif, stopping instead of starting.
      */
-    fun stopGif2() {
+    fun stopGif() {
         LogUtil.log(TAG, "stopGif()")
         LogUtil.log(TAG, "drawable = $drawable")
         if (drawable is AnimationDrawable) {
@@ -87,9 +87,9 @@ class GifImageView : AppCompatImageView {
             // The visibility is that of changedView, which may be an ancestor. INVISIBLE and GONE
             // both stop the animation.
             if (visibility == VISIBLE) {
-                startGif2()
+                startGif()
             } else {
-                stopGif2()
+                stopGif()
             }
         }
     }

@@ -113,9 +113,9 @@ fun DiscoverVoiceView(
         // changes, so the animation starts and stops with playback.
         AndroidView({ context -> GifImageView(context) }, modifier = Modifier.height(15.dp).width(90.dp), update = { gifImageView ->
             if (isVoicePlaying) {
-                gifImageView.startGif2()
+                gifImageView.startGif()
             } else {
-                gifImageView.stopGif2()
+                gifImageView.stopGif()
             }
         })
 
