@@ -399,7 +399,7 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) :
      * 未读消息小红点显示
      * @param count 未读数据数量
      */
-    fun showUnreadMessageCount2(count: Int) {
+    fun showUnreadMessageCount(count: Int) {
         AppLogger.log(TAG, "showUnreadMessageCount($count)")
         binding.tvNumber4.setBadgeNumber(count)
     }

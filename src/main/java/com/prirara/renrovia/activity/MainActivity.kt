@@ -136,7 +136,7 @@ class MainActivity : XBaseActivity(), BottomNavigationView.OnTabSelectListener,
 
     @EVIMUnreadMessageCountChanged
     fun onUnreadMessageCountChanged(count: Int?) {
-        mViewBinding.bottomNavigationView.showUnreadMessageCount2(count ?: 0)
+        mViewBinding.bottomNavigationView.showUnreadMessageCount(count ?: 0)
     }
 
     /**
