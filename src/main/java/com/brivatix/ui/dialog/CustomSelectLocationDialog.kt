@@ -39,10 +39,10 @@ class CustomSelectLocationDialog(private val builder: Builder) : BaseCenterDialo
 
         LogUtil.d(TAG, "initWheelView  options  initWheelView()------------------")
 
-        initWheelView2()
+        initWheelView()
     }
 
-    private fun initWheelView2() {
+    private fun initWheelView() {
         LogUtil.d(TAG, "initWheelView  options  initWheelView()------------------  mViewBinding.wheelViewProvince = ${viewBinding.wheelViewProvince}")
 
         // Two wheels: provinces on the first, cities on the second.
