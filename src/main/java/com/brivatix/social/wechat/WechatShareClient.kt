@@ -55,7 +55,7 @@ class WechatShareClient private constructor() : BaseShareClient() {
         WeChatShareHelper.shareWebPage(bitmap, Scene.Timeline, url ?: "", title ?: "", desc ?: "", TimelineWebPageShareListener(successListener))
     }
 
-    fun shareImageToWechatSession2(imageUrl: String?) {
+    fun shareImageToWechatSession(imageUrl: String?) {
         AppLogger.d(TAG, "shareImageToWechatSession($imageUrl)")
         // Load the image first, then share the loaded bitmap
         loadBitmap(imageUrl) { bitmap ->
@@ -64,7 +64,7 @@ class WechatShareClient private constructor() : BaseShareClient() {
         }
     }
 
-    fun shareImageToWechatTimeline2(imageUrl: String?) {
+    fun shareImageToWechatTimeline(imageUrl: String?) {
         AppLogger.d(TAG, "shareImageToWechatTimeline($imageUrl)")
         loadBitmap(imageUrl) { bitmap ->
             sendImageToWechatTimeline(bitmap)
@@ -74,14 +74,14 @@ class WechatShareClient private constructor() : BaseShareClient() {
     /**
      * successListener defaults to null, so callers that don't care about success can omit it.
      */
-    fun shareWebPageToWechatSession2(imageUrl: String?, url: String?, title: String?, desc: String?,successListener: (() -> Unit)? = null) {
+    fun shareWebPageToWechatSession(imageUrl: String?, url: String?, title: String?, desc: String?,successListener: (() -> Unit)? = null) {
         AppLogger.d(TAG, "shareWebPageToWechatSession($imageUrl, $url, $title, $desc)")
         loadBitmap(imageUrl) { bitmap ->
             sendWebPageToWechatSession(bitmap, url, title ?: "", desc ?: "", successListener)
         }
     }
 
-    fun shareWebPageToWechatTimeline2(imageUrl: String?, url: String?, title: String?, desc: String?,successListener: (() -> Unit)? = null) {
+    fun shareWebPageToWechatTimeline(imageUrl: String?, url: String?, title: String?, desc: String?,successListener: (() -> Unit)? = null) {
         AppLogger.d(TAG, "shareWebPageToWechatTimeline($imageUrl, $url, $title, $desc)")
         loadBitmap(imageUrl) { bitmap ->
             sendWebPageToWechatTimeline(bitmap, url, title ?: "", desc ?: "", successListener)

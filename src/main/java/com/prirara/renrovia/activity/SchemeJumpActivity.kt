@@ -398,13 +398,13 @@ class SchemeJumpActivity : XBaseActivity() {
             "wechatTimeline" -> {
                 ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "分享到微信朋友圈")
                 val wechatClient = SocialShareClient.getInstance().getWechatShareClient()
-                wechatClient.shareWebPageToWechatTimeline2(shareIcon, shareUrl, shareTitle, shareDesc)
+                wechatClient.shareWebPageToWechatTimeline(shareIcon, shareUrl, shareTitle, shareDesc)
                 QiXiCPRepository.reportShare(QiXiCPRepository.Type.WECHAT_TIMELINE)
             }
             "wechatSession" -> {
                 ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "分享给微信好友")
                 val wechatClient = SocialShareClient.getInstance().getWechatShareClient()
-                wechatClient.shareWebPageToWechatSession2(shareIcon, shareUrl, shareTitle, shareDesc)
+                wechatClient.shareWebPageToWechatSession(shareIcon, shareUrl, shareTitle, shareDesc)
                 QiXiCPRepository.reportShare(QiXiCPRepository.Type.WECHAT_SESSION)
             }
         }

@@ -20,9 +20,9 @@ class ShareHandlerImpl : ConfigHolder.ShareHandler {
     override fun shareWeb(context: Context?, title: String?, content: String?, thumbPath: String?, url: String?, shareType: ShareType?) {
         when (shareType) {
             ShareType.WECHAT, ShareType.WECHAT_POPULARIZE ->
-                clients.getWechatShareClient().shareWebPageToWechatSession2(thumbPath, url, title, content)
+                clients.getWechatShareClient().shareWebPageToWechatSession(thumbPath, url, title, content)
             ShareType.WECHAT_MOMENTS, ShareType.WECHAT_MOMENTS_POPULARIZE ->
-                clients.getWechatShareClient().shareWebPageToWechatTimeline2(thumbPath, url, title, content)
+                clients.getWechatShareClient().shareWebPageToWechatTimeline(thumbPath, url, title, content)
             ShareType.QQ -> clients.getQqShareClient().shareToQq(context as? Activity, url ?: "", thumbPath, title, content)
             ShareType.QQ_ZONE -> clients.getQqShareClient().shareToQzone(context as? Activity, url ?: "", thumbPath, title, content)
             ShareType.WEI_BO -> context?.let { clients.getWeiBoShareClient().share(it) }
@@ -32,9 +32,9 @@ class ShareHandlerImpl : ConfigHolder.ShareHandler {
 
     override fun shareImage(context: Context?, title: String?, content: String?, imagePath: String?, url: String?, shareType: ShareType?) {
         when (shareType) {
-            ShareType.WECHAT, ShareType.WECHAT_POPULARIZE -> clients.getWechatShareClient().shareImageToWechatSession2(imagePath)
+            ShareType.WECHAT, ShareType.WECHAT_POPULARIZE -> clients.getWechatShareClient().shareImageToWechatSession(imagePath)
             ShareType.WECHAT_MOMENTS, ShareType.WECHAT_MOMENTS_POPULARIZE ->
-                clients.getWechatShareClient().shareImageToWechatTimeline2(imagePath)
+                clients.getWechatShareClient().shareImageToWechatTimeline(imagePath)
             else -> shareWeb(context, title, content, imagePath, url, shareType)
         }
     }
