@@ -945,7 +945,7 @@ class IMChatContentListView constructor(
 
     /**
      * Rebuilds the adapter for the given peer and then calls s0() on the refresh view. Until this
-     * runs, adapter is null, and every adapter call in the callbacks and in addNewMessage2 does
+     * runs, adapter is null, and every adapter call in the callbacks and in addNewMessage does
      * nothing.
      */
     fun bindConversation(remoteImId: String) {
@@ -1014,7 +1014,7 @@ class IMChatContentListView constructor(
      * entry with rowId 7 and messageId "123". The item becomes "123" and, once rebound, its error
      * icon hides.
      */
-    fun addNewMessage2(messageEntity: EVIMMessageEntity) {
+    fun addNewMessage(messageEntity: EVIMMessageEntity) {
         LogUtil.d("addNewMessage", "this = $this   mChatContentListViewAdapter?.data?.size = ${adapter?.data?.size}")
         LogUtil.d("addNewMessage", "addNewMessage($messageEntity)")
         if ((adapter?.data?.any {

@@ -222,7 +222,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
         LogUtil.d(TAG, "devuser-onEVIMMessageReceiver  mRemoteImId = $remoteImId  -  ${AppLocalConfig.getCurrentUserInfo()?.imUser}  -  ${AppLocalConfig.getCurrentUserInfo()?.imUser}")
 
         if (remoteImId == evIMMessageEntity.from || AppLocalConfig.getCurrentUserInfo()?.imUser == evIMMessageEntity.from) {
-            viewBinding.imChatContentListView.addNewMessage2(evIMMessageEntity)
+            viewBinding.imChatContentListView.addNewMessage(evIMMessageEntity)
             // Read receipts are sent only for messages that carry an id.
             evIMMessageEntity.messageId?.let {
                 EVIMClient.instance.getChatManager().markMessageRead(remoteImId, it)
@@ -241,7 +241,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
             }
             SendMessageStatus.SUCCESS -> {
                 LogUtil.d("onEVIMSendMessageStatus", "$this  消息发送成功  $evIMMessageEntity")
-                viewBinding.imChatContentListView.addNewMessage2(evIMMessageEntity)
+                viewBinding.imChatContentListView.addNewMessage(evIMMessageEntity)
             }
             SendMessageStatus.BALANCE_NOT_ENOUGH -> {
                 LogUtil.d("onEVIMSendMessageStatus", "余额不足  $evIMMessageEntity")
@@ -252,12 +252,12 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
             SendMessageStatus.INCLUDE_SENSITIVE_WORDS -> {
                 LogUtil.d("onEVIMSendMessageStatus", "包含敏感词  $evIMMessageEntity")
                 ToastUtil.showToast(EVBaseNetworkClient.applicationContext, "内容包含敏感词")
-                viewBinding.imChatContentListView.addNewMessage2(evIMMessageEntity)
+                viewBinding.imChatContentListView.addNewMessage(evIMMessageEntity)
             }
             SendMessageStatus.REMOTE_NOT_FURO_USER -> {
                 LogUtil.d("onEVIMSendMessageStatus", "对方不是示例用户  $evIMMessageEntity")
                 ToastUtil.showToast(EVBaseNetworkClient.applicationContext, "接收方非示例用户")
-                viewBinding.imChatContentListView.addNewMessage2(evIMMessageEntity)
+                viewBinding.imChatContentListView.addNewMessage(evIMMessageEntity)
             }
 
             // 内容为空
@@ -284,11 +284,11 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
             SendMessageStatus.FAIL -> {
                 LogUtil.d("onEVIMSendMessageStatus", "消息发送失败，错误码：${evIMSendMessageExtraInfo.failCode}，错误信息：${evIMSendMessageExtraInfo.failMessage}  $evIMMessageEntity")
                 ToastUtil.showToast(EVBaseNetworkClient.applicationContext, "发送失败，请稍后重试")
-                viewBinding.imChatContentListView.addNewMessage2(evIMMessageEntity)
+                viewBinding.imChatContentListView.addNewMessage(evIMMessageEntity)
             }
             SendMessageStatus.ERROR -> {
                 LogUtil.d("onEVIMSendMessageStatus", "消息发送异常，异常信息：${evIMSendMessageExtraInfo.error?.message}  $evIMMessageEntity")
-                viewBinding.imChatContentListView.addNewMessage2(evIMMessageEntity)
+                viewBinding.imChatContentListView.addNewMessage(evIMMessageEntity)
             }
             else -> {}
         }
