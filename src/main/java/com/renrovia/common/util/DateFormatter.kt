@@ -47,7 +47,7 @@ object DateFormatter {
 
     /** 倒计时 mm:ss */
     @JvmStatic
-    fun formatCountdownTime2(seconds: Long): String {
+    fun formatCountdownTime(seconds: Long): String {
         val total = seconds.coerceAtLeast(0)
         return String.format(Locale.US, "%02d:%02d", total / 60, total % 60)
     }

@@ -59,7 +59,7 @@ class LiveStudioNewUserRewardFloatButton(context: Context, attrs: AttributeSet?)
                 .map {
                     // Ticks start at 0, so the first text is the full count and the last is 1. For
                     // example, 3 s shows 3, 2, 1, and then onComplete hides the view.
-                    DateFormatter.formatCountdownTime2(countdownSeconds - it)
+                    DateFormatter.formatCountdownTime(countdownSeconds - it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -152,8 +152,8 @@ class RedEnvelopesView(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    val timeResult = DateFormatter.formatCountdownTime2(it)
-                    LogUtil.log("hotRedEnvelopeCountdownTime", "it = $it   TimeUtils.formatCountdownTime2(it) = $timeResult")
+                    val timeResult = DateFormatter.formatCountdownTime(it)
+                    LogUtil.log("hotRedEnvelopeCountdownTime", "it = $it   TimeUtils.formatCountdownTime(it) = $timeResult")
                     this.countdownSeconds = it
                     onHotClickListener?.also { listener ->
                         listener.onCountdownTick(it)
