@@ -182,7 +182,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         if (url.endsWith(".svga", true)) {
             val animSize = (avatarSize.toFloat() * 1.5).toInt()
             updateLayoutParams(binding.svgaFrameView, animSize, animSize)
-            binding.svgaFrameView.play3(url)
+            binding.svgaFrameView.play(url)
             binding.svgaFrameView.visibility = View.VISIBLE
         } else {
             Glide.with(binding.svgaFrameView)

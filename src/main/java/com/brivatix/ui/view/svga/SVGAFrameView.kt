@@ -86,8 +86,6 @@ class SVGAFrameView @JvmOverloads constructor(
             })
     }
 
-    fun play3(url: String?) = play(url)
-
     fun setImage(url: String?) = play(url)
 
     override fun onAttachedToWindow() {
