@@ -192,7 +192,7 @@ public class DisplayPersonalImageActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         FloatWindowManager2.instance.dismiss();
         setContentView(R.layout.activity_display_personal_image);
-        videoView = (IjkVideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         statusView = findViewById(R.id.view_status);
         loadingProgress = findViewById(R.id.loading_progress);
         operateLayout = findViewById(R.id.ll_operate_layout);

@@ -81,10 +81,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     // 初始化View
     @Override
     protected void initViews() {
-        refreshLayout = (RefreshView) findViewById(R.id.smart_refresh_layout);
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler_view);
-        emptyView = (EmptyView) findViewById(R.id.empty_view);
-        titleText = (AppCompatTextView) findViewById(R.id.tv_common_title);
+        refreshLayout = findViewById(R.id.smart_refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyView = findViewById(R.id.empty_view);
+        titleText = findViewById(R.id.tv_common_title);
         findViewById(R.id.iv_common_back).setOnClickListener(this);
         findViewById(R.id.tv_clear_up).setOnClickListener(this);
         registerEventBus();

@@ -36,8 +36,8 @@ public class TeenagerOutActivity extends MVPBaseActivityLy<TeenagerView, Teenage
     public void initView() {
         initStatusBar();
 
-        submitButton = (View) findViewById(R.id.submit);
-        pswdView = (PswdView) findViewById(R.id.pswdView);
+        submitButton = findViewById(R.id.submit);
+        pswdView = findViewById(R.id.pswdView);
 
         submitButton.setOnClickListener(view -> onSubmitClick(view));
     }

@@ -47,8 +47,8 @@ public class TeenagerStart2Activity extends MVPBaseActivityLy<TeenagerView, Teen
         initStatusBar();
         setToolbarTitle("确认密码");
 
-        submitButton = (View) findViewById(R.id.submit);
-        pswdView = (PswdView) findViewById(R.id.pswdView);
+        submitButton = findViewById(R.id.submit);
+        pswdView = findViewById(R.id.pswdView);
 
         titleTextView = findViewById(R.id.titleTv);
         titleTextView.setText("请再次输入密码");

@@ -34,8 +34,8 @@ public class TeenagerStartActivity extends MVPBaseActivityLy<TeenagerView, Teena
     public void initView() {
         initStatusBar();
 
-        submitButton = (View) findViewById(R.id.submit);
-        pswdView = (PswdView) findViewById(R.id.pswdView);
+        submitButton = findViewById(R.id.submit);
+        pswdView = findViewById(R.id.pswdView);
 
         submitButton.setOnClickListener(view -> onSubmitClick(view));
     }

@@ -30,7 +30,7 @@ public class TeenagerStartBeforeActivity extends MVPBaseActivityLy<TeenagerView,
     public void initView() {
         initStatusBar();
 
-        submitButton = (View) findViewById(R.id.submit);
+        submitButton = findViewById(R.id.submit);
 
         submitButton.setOnClickListener(view -> onSubmitClick(view));
     }
