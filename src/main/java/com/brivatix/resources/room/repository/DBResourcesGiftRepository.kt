@@ -25,10 +25,10 @@ object DBResourcesGiftRepository {
      */
     fun getGiftFilePath(giftId: Int): String? {
         val giftDao = resourcesGiftDao
-        val firstOrNull = giftDao.queryGiftForFile(giftId)
-        return firstOrNull.firstOrNull()?.getAnimationPath()?.let {
-            val f = CacheDirectoryHelper.getGiftAnimationDir(giftId)
-            val file = File(f, File(it).name)
+        val gifts = giftDao.queryGiftForFile(giftId)
+        return gifts.firstOrNull()?.getAnimationPath()?.let {
+            val animationDir = CacheDirectoryHelper.getGiftAnimationDir(giftId)
+            val file = File(animationDir, File(it).name)
             if (file.exists()) {
                 file.absolutePath
             } else {
@@ -45,16 +45,16 @@ object DBResourcesGiftRepository {
     fun getGiftDownloadTasks(giftId: Int): ArrayList<DownloadFileInfo> {
         val list = ArrayList<DownloadFileInfo>()
         val giftDao = resourcesGiftDao
-        val firstOrNull = giftDao.queryGift(giftId).firstOrNull()
-        return firstOrNull?.let { giftItem ->
-            val filePath: Int? = giftItem.getAnimationType()
+        val gift = giftDao.queryGift(giftId).firstOrNull()
+        return gift?.let { giftItem ->
+            val animationType: Int? = giftItem.getAnimationType()
             var path: String? = null
             // 类型为 3、5、7 时优先使用 packagePath，为空时再用动画地址
-            if (filePath != null && (filePath == 3 || filePath == 5 || filePath == 7)) {
-                val c = giftItem.getPackagePath()
+            if (animationType != null && (animationType == 3 || animationType == 5 || animationType == 7)) {
+                val packagePath = giftItem.getPackagePath()
                 // For example, a type 5 gift with an empty package path falls back to its
                 // animation path.
-                path = if (!c.isNullOrEmpty()) c else giftItem.getAnimationPath()
+                path = if (!packagePath.isNullOrEmpty()) packagePath else giftItem.getAnimationPath()
             } else {
                 path = giftItem.getAnimationPath()
             }
@@ -96,9 +96,9 @@ object DBResourcesGiftRepository {
         val list = ArrayList<DownloadFileInfo>()
         resourcesGiftDao.queryAnimationGifts().forEach { gift ->
             val giftId = gift.getGiftId()
-            val filePath: Int? = gift.getAnimationType()
+            val animationType: Int? = gift.getAnimationType()
             val path: String?
-            if (filePath != null && (filePath == 3 || filePath == 5 || filePath == 7)) {
+            if (animationType != null && (animationType == 3 || animationType == 5 || animationType == 7)) {
                 val filePackagePath = gift.getPackagePath()
                 path = if (!filePackagePath.isNullOrEmpty()) filePackagePath else gift.getAnimationPath()
             } else {
