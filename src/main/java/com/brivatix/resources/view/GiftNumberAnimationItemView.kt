@@ -128,13 +128,13 @@ class GiftNumberAnimationItemView @JvmOverloads constructor(
         // the current endCount are ignored.
         if (animationParams?.gcid == gcid) {
             val endCount = animationParams?.endCount ?: 0
-            val i = num ?: 0
-            if (endCount < i) {
-                LogUtil.d(LOG_TAG, "giftlog-update  startNumberAnimation endCount = $endCount  num = $i")
-                animationParams?.endCount = i
+            val newCount = num ?: 0
+            if (endCount < newCount) {
+                LogUtil.d(LOG_TAG, "giftlog-update  startNumberAnimation endCount = $endCount  num = $newCount")
+                animationParams?.endCount = newCount
                 startNumberAnimation()
             } else {
-                LogUtil.d(LOG_TAG, "giftlog-update  数比上一次的小，忽略  startNumberAnimation endCount = $endCount  num = $i")
+                LogUtil.d(LOG_TAG, "giftlog-update  数比上一次的小，忽略  startNumberAnimation endCount = $endCount  num = $newCount")
             }
         }
     }
@@ -169,29 +169,29 @@ class GiftNumberAnimationItemView @JvmOverloads constructor(
         val endCount = animationParams?.endCount ?: 1
         // 开始的时候
         // count = 1 endCount = 2
-        // i = 1
-        val i = (endCount - count).let { it ->if (it < 0) 0 else it }
+        // steps = 1
+        val steps = (endCount - count).let { it ->if (it < 0) 0 else it }
         var time = 16L
-        if (i == 0) {
+        if (steps == 0) {
             binding.countText.text = "x${count}"
             binding.countText.startAnimation(scaleAnimation)
             startQuitTimer()
         } else {
             // 跳变 1~10 个数字时在 1.5S 内走完
-            if (i in 1..10) {
+            if (steps in 1..10) {
                 // Spreads 1 to 10 steps over about 1.5 s, e.g. 3 steps tick every 500 ms; more
                 // than 10 steps keep the 16 ms tick.
-                time = 1500L / i
+                time = 1500L / steps
             }
             // 取消上次的计时
             numberTimer?.let { if (!it.isDisposed) it.dispose() }
             // Stops a pending fade while counting, and startQuitTimer re-arms it after the last
             // step.
             disposeQuitTimer()
-            // The first tick fires at once, and take(i) gives exactly i increments, so count lands
+            // The first tick fires at once, and take(steps) gives exactly steps increments, so count lands
             // on endCount.
             numberTimer = Observable.interval( 0, time, TimeUnit.MILLISECONDS)
-                .take(i.toLong())
+                .take(steps.toLong())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
