@@ -128,9 +128,9 @@ class UserJoinAnimationView : ConstraintLayout {
                         // Audio and visibility changes are posted to the main looper, so they run
                         // on the main thread whichever thread reports the cycle start.
                         isAnimating = true
-                        val s3 =
+                        val audioPath =
                             DBResourcesGiftRepository.getAudioFilePath(resource.id)
-                        s3?.let { path ->
+                        audioPath?.let { path ->
                             handler.post {
                                 playAudio(path)
                             }
