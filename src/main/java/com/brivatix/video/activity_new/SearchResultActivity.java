@@ -72,8 +72,8 @@ public class SearchResultActivity extends BaseRefreshListActivity {
 
     private void onSearchItemClick(CommonBaseRVHolder holder, Object item, int position) {
         if (item instanceof SearchVideoEntity) {
-            SearchVideoEntity vehicle = (SearchVideoEntity) item;
-            final String vid = vehicle.getVid();
+            SearchVideoEntity videoEntity = (SearchVideoEntity) item;
+            final String vid = videoEntity.getVid();
             // Rows without a vid are ignored, since the studio opens by vid here.
             if (vid == null || TextUtils.isEmpty(vid)) {
                 return;
