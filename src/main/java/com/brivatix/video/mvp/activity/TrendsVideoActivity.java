@@ -254,13 +254,13 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         // set to the opposite of the old liked flag, which is the value liked takes two lines
         // later. The count comes from the response.
         if (praiseView != null) praiseView.setSelected(!dataList.get(currentPosition).getLiked());
-        DiscoverEntity discoverEntity2 = dataList.get(currentPosition);
+        DiscoverEntity praisedEntity = dataList.get(currentPosition);
         dataList.get(currentPosition).setLikes(likeEntity.getData());
         dataList.get(currentPosition).setLiked(!dataList.get(currentPosition).getLiked());
         if (praiseView != null) praiseView.setText(likeEntity.getData() + "");
-        // discoverEntity2 is the same object just updated, so the posted event carries the new
+        // praisedEntity is the same object just updated, so the posted event carries the new
         // count and flag.
-        EventBus.getDefault().post(discoverEntity2);
+        EventBus.getDefault().post(praisedEntity);
     }
 
     @Override
