@@ -18,8 +18,8 @@ object DBUserRepository {
     @JvmStatic
     fun findUser(uid: String?): DBUserEntity? {
         uid ?: return null
-        val find = userInfoDao.findUsers(uid)
-        return find.firstOrNull()
+        val users = userInfoDao.findUsers(uid)
+        return users.firstOrNull()
     }
 
     /**
@@ -28,10 +28,10 @@ object DBUserRepository {
      */
     fun updateFlag(uid: String?, flag: Boolean) {
         uid ?: return
-        val load = userInfoDao.loadUsers(uid).firstOrNull()
-        load ?: return
-        load.flag = flag
-        userInfoDao.updateUser(load)
+        val user = userInfoDao.loadUsers(uid).firstOrNull()
+        user ?: return
+        user.flag = flag
+        userInfoDao.updateUser(user)
     }
 
 }
