@@ -45,10 +45,10 @@ class GiftNumberAnimationView : ConstraintLayout, GiftNumberAnimationItemView.Gi
     private fun getGiftQueueFirst(): AnimationParamsEntity? {
         // LinkedHashMap iterates in insertion order, so this removes and returns the oldest
         // waiting gift, or null when the queue is empty.
-        val ite = animationQueue.iterator()
-        if (ite.hasNext()) {
-            val item = ite.next()
-            ite.remove()
+        val iterator = animationQueue.iterator()
+        if (iterator.hasNext()) {
+            val item = iterator.next()
+            iterator.remove()
             return item.value
         }
         return null
