@@ -160,10 +160,10 @@ fun DiscoverDetailsToolBar(modifier: Modifier = Modifier, isShowMoreButton: Bool
         if (isShowMoreButton) {
             // This remember sits inside the if, so hiding the button discards its interaction
             // source and showing it again creates a new one.
-            val interactionSource2 = remember { MutableInteractionSource() }
+            val moreInteractionSource = remember { MutableInteractionSource() }
             Box(modifier = Modifier
                 .size(50.dp)
-                .clickable(interactionSource = interactionSource2, indication = null) {
+                .clickable(interactionSource = moreInteractionSource, indication = null) {
                     onMoreClickListener()
                 }
                 .align(Alignment.CenterEnd),
