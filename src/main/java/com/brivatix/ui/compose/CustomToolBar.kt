@@ -235,12 +235,12 @@ fun DiscoverGiftRankListToolBar(discoverItemEntity: DiscoverItemEntity?, discove
                 contentScale = ContentScale.Crop
             )
         }
-        val text = discoverItemEntity?.userInfo?.nickname ?: ""
-        val text2 = discoverGiftRankListEntity?.giftList?.firstOrNull()?.nickname ?: ""
+        val authorName = discoverItemEntity?.userInfo?.nickname ?: ""
+        val topGiverName = discoverGiftRankListEntity?.giftList?.firstOrNull()?.nickname ?: ""
         // Starts at 125dp, 9dp past the logo's right edge at 77 + 39 = 116dp. If both names are
         // missing, the text is just " & ".
         Text(
-            text = "${text} & ${text2}",
+            text = "${authorName} & ${topGiverName}",
             fontSize = 13.sp,
             fontWeight = FontWeight.Bold,
             color = textPrimaryColor,
