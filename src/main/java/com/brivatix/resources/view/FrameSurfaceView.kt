@@ -207,10 +207,10 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                         } else {
                             // 如果还需要继续画动画
                             currentFrameIndex = 0
-                            val roughLeftTime2 = frameRateTime - (System.currentTimeMillis() - lastFrameTime)
-                            val realLeftTime2 = if (0L <= roughLeftTime2) roughLeftTime2 else 0L
+                            val roughLeftTime = frameRateTime - (System.currentTimeMillis() - lastFrameTime)
+                            val realLeftTime = if (0L <= roughLeftTime) roughLeftTime else 0L
                             // 先等一下，再接着画
-                            handler?.postDelayed(this, realLeftTime2)
+                            handler?.postDelayed(this, realLeftTime)
                         }
                     } else {
                         // 如果播放结束，清空画布。
