@@ -58,9 +58,9 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<Any, CoverWallPresenter>() {
             }
             val size: Int = result.size
             for (i in 0 until size) {
-                val localMedia1 = result[i]
+                val media = result[i]
                 // A null path stops the rest of the result, not just this item.
-                val imagePath = localMedia1.availablePath ?: return@selectImages
+                val imagePath = media.availablePath ?: return@selectImages
                 // Passes size - 1, the last index, where the add tile sits when present: two
                 // covers plus the tile gives 2.
                 coverWallAdapter?.data?.size?.let {
