@@ -82,15 +82,15 @@ class FollowButton(
      */
     private fun readStyledAttributes(context: Context?, attrs: AttributeSet?) {
         context?.obtainStyledAttributes(attrs, R.styleable.FollowButton)?.let {
-            followingBackground = it.getDrawable(4)
-            followingText = it.getString(5)
+            followingBackground = it.getDrawable(R.styleable.FollowButton_following_background)
+            followingText = it.getString(R.styleable.FollowButton_following_text)
             followingTextColor =
-                it.getColor(6, Color.parseColor("#FFFFFF"))
-            followBackground = it.getDrawable(0)
-            followIcon = it.getDrawable(1)
-            followText = it.getString(2)
+                it.getColor(R.styleable.FollowButton_following_text_color, Color.parseColor("#FFFFFF"))
+            followBackground = it.getDrawable(R.styleable.FollowButton_follow_background)
+            followIcon = it.getDrawable(R.styleable.FollowButton_follow_icon)
+            followText = it.getString(R.styleable.FollowButton_follow_text)
             followTextColor =
-                it.getColor(3, Color.parseColor("#FFFFFF"))
+                it.getColor(R.styleable.FollowButton_follow_text_color, Color.parseColor("#FFFFFF"))
             it.recycle()
         }
     }
