@@ -178,26 +178,26 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) :
      */
     private fun readStyledAttributes(context: Context?, attrs: AttributeSet?) {
         context?.obtainStyledAttributes(attrs, R.styleable.BottomNavigationView)?.let {
-            tabIconNormal1 = it.getDrawable(1)
-            tabIconNormal2 = it.getDrawable(3)
-            tabIconNormal3 = it.getDrawable(5)
-            tabIconNormal4 = it.getDrawable(7)
-            tabIconNormal5 = it.getDrawable(9)
+            tabIconNormal1 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab1_icon_normal)
+            tabIconNormal2 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab2_icon_normal)
+            tabIconNormal3 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab3_icon_normal)
+            tabIconNormal4 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab4_icon_normal)
+            tabIconNormal5 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab5_icon_normal)
 
-            tabIconPressed1 = it.getDrawable(2)
-            tabIconPressed2 = it.getDrawable(4)
-            tabIconPressed3 = it.getDrawable(6)
-            tabIconPressed4 = it.getDrawable(8)
-            tabIconPressed5 = it.getDrawable(10)
+            tabIconPressed1 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab1_icon_pressed)
+            tabIconPressed2 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab2_icon_pressed)
+            tabIconPressed3 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab3_icon_pressed)
+            tabIconPressed4 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab4_icon_pressed)
+            tabIconPressed5 = it.getDrawable(R.styleable.BottomNavigationView_bnv_tab5_icon_pressed)
 
-            tabTitle1 = it.getString(11)
-            tabTitle2 = it.getString(12)
-            tabTitle3 = it.getString(13)
-            tabTitle4 = it.getString(14)
-            tabTitle5 = it.getString(15)
+            tabTitle1 = it.getString(R.styleable.BottomNavigationView_bnv_tab1_title)
+            tabTitle2 = it.getString(R.styleable.BottomNavigationView_bnv_tab2_title)
+            tabTitle3 = it.getString(R.styleable.BottomNavigationView_bnv_tab3_title)
+            tabTitle4 = it.getString(R.styleable.BottomNavigationView_bnv_tab4_title)
+            tabTitle5 = it.getString(R.styleable.BottomNavigationView_bnv_tab5_title)
 
-            normalTextColor = it.getColor(16, Color.parseColor("#666666"))
-            selectedTextColor = it.getColor(17, Color.parseColor("#FF558F"))
+            normalTextColor = it.getColor(R.styleable.BottomNavigationView_bnv_normal_text_color, Color.parseColor("#666666"))
+            selectedTextColor = it.getColor(R.styleable.BottomNavigationView_bnv_selected_text_color, Color.parseColor("#FF558F"))
 
             // Recycled only after every read, since a TypedArray must not be used once recycled.
             it.recycle()
