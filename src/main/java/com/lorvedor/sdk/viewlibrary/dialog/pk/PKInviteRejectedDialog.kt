@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.viewlibrary.databinding.DialogPkInviteRejectedBinding
 
 class PKInviteRejectedDialog private constructor(
-    private val z: Builder,
-) : BasePKCenterDialog(z.getFragmentManager()) {
+    private val builder: Builder,
+) : BasePKCenterDialog(builder.getFragmentManager()) {
 
     class Builder(
         private val fragmentManager: FragmentManager,
@@ -38,7 +38,7 @@ class PKInviteRejectedDialog private constructor(
     override fun initCountDown() {
         super.initCountDown()
         // The length comes from the builder, so callers can change it through setCountdown.
-        startCountDown(z.getCountdown())
+        startCountDown(builder.getCountdown())
     }
 
     override fun onCountDownTick(time: Long) {

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.viewlibrary.databinding.DialogPkReceivedApplyBinding
 
 class PKReceivedApplyDialog private constructor(
-    private val z: Builder,
-) : BasePKCenterDialog(z.getFragmentManager()) {
+    private val builder: Builder,
+) : BasePKCenterDialog(builder.getFragmentManager()) {
 
     /**
      * No-arg constructor for framework re-creation. Its builder has no fragment manager,
@@ -105,8 +105,8 @@ class PKReceivedApplyDialog private constructor(
         // Not cancelable, so the user must answer with one of the two buttons.
         isCancelable = false
         mViewBinding.apply {
-            avatarView.setAvatar(z.getAvatarUrl())
-            nickname.text = z.getDescription()
+            avatarView.setAvatar(builder.getAvatarUrl())
+            nickname.text = builder.getDescription()
             btnRefuse.setOnClickListener(this@PKReceivedApplyDialog::onRejectClick)
             btnAgree.setOnClickListener(this@PKReceivedApplyDialog::onAcceptClick)
         }
@@ -116,14 +116,14 @@ class PKReceivedApplyDialog private constructor(
      * The dialog is not dismissed here; the listener gets the dialog and must dismiss it itself.
      */
     private fun onAcceptClick(view: View) {
-        z.getAcceptListener()?.invoke(this, z.getType())
+        builder.getAcceptListener()?.invoke(this, builder.getType())
     }
 
     /**
      * As with accept, the dialog stays open unless the listener dismisses it.
      */
     private fun onRejectClick(view: View) {
-        z.getRejectListener()?.invoke(this, z.getType())
+        builder.getRejectListener()?.invoke(this, builder.getType())
     }
 
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.viewlibrary.databinding.DialogPkReceivedRevengeApplyBinding
 
 class PKReceivedRevengeApplyDialog private constructor(
-    private val z: Builder,
-) : BasePKCenterDialog(z.getFragmentManager()) {
+    private val builder: Builder,
+) : BasePKCenterDialog(builder.getFragmentManager()) {
 
     class Builder(
         private val fragmentManager: FragmentManager,
@@ -72,13 +72,13 @@ class PKReceivedRevengeApplyDialog private constructor(
     private fun onAcceptClick(view: View) {
         // The listener runs while the dialog is still showing, and dismiss follows even when no
         // listener is set.
-        z.getAcceptListener()?.invoke(this)
+        builder.getAcceptListener()?.invoke(this)
         dismiss()
     }
 
     private fun onDeclineClick(view: View) {
         // Same order as accept: the listener runs first, then the dialog always dismisses.
-        z.getDeclineListener()?.invoke(this)
+        builder.getDeclineListener()?.invoke(this)
         dismiss()
     }
 

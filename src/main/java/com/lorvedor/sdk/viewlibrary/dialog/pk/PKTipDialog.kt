@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.viewlibrary.databinding.DialogPkTipBinding
 
 class PKTipDialog private constructor(
-    private val z: Builder,
-) : BasePKCenterDialog(z.getFragmentManager()) {
+    private val builder: Builder,
+) : BasePKCenterDialog(builder.getFragmentManager()) {
 
     class Builder(
         private val fragmentManager: FragmentManager,
@@ -72,7 +72,7 @@ class PKTipDialog private constructor(
 
     override fun initCountDown() {
         super.initCountDown()
-        startCountDown(z.getDuration())
+        startCountDown(builder.getDuration())
     }
 
     override fun onCountDownTick(time: Long) {
@@ -89,19 +89,19 @@ class PKTipDialog private constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The outside-touch flag and the back-press flag both follow the same builder value.
-        dialog?.setCanceledOnTouchOutside(z.isCancelable())
-        isCancelable = z.isCancelable()
+        dialog?.setCanceledOnTouchOutside(builder.isCancelable())
+        isCancelable = builder.isCancelable()
         // With a null icon, the layout's own image stays as it is.
-        z.getIconRes()?.let { res ->
+        builder.getIconRes()?.let { res ->
             mViewBinding.ivIcon.setImageResource(res)
         }
         // addView throws if customView already has a parent, so a custom view cannot be shared
         // with another dialog or builder.
-        z.getCustomView()?.let { customView ->
+        builder.getCustomView()?.let { customView ->
             mViewBinding.frameLayout.addView(customView)
         }
         // A null message leaves the text empty.
-        mViewBinding.tvMessage.text = z.getMessage()
+        mViewBinding.tvMessage.text = builder.getMessage()
     }
 
     companion object
