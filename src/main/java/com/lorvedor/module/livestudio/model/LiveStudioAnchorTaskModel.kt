@@ -113,11 +113,11 @@ class LiveStudioAnchorTaskModel : ViewModel(), LifecycleEventObserver {
 
     fun showAnchorTaskDialog(
         fragmentActivity: FragmentActivity,
-        z: Boolean = false
+        isAnchor: Boolean = false
     ) {
         val supportFragmentManager = fragmentActivity.supportFragmentManager
         AnchorTaskDialog.Builder(supportFragmentManager)
-            .setAnchor(z)
+            .setAnchor(isAnchor)
             .setAnchorId(anchorId)
             .setListener {
                 BrowserActivity.start(fragmentActivity, BrowserActivity.Params(it))
