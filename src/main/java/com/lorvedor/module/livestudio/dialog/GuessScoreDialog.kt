@@ -115,16 +115,16 @@ class GuessScoreDialog(
             }
         }
         binding.etPeasCount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                val isEnabled = p0.toString().parseIntOrDefault(0) >= 1
+            override fun afterTextChanged(s: Editable?) {
+                val isEnabled = s.toString().parseIntOrDefault(0) >= 1
                 binding.btnSubmit.isEnabled = isEnabled
                 binding.btnSubmit.isSelected = isEnabled
                 binding.etPeasCount.isSelected = isEnabled
