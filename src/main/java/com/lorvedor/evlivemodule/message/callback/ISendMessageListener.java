@@ -3,7 +3,7 @@ package com.lorvedor.evlivemodule.message.callback;
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageInfo;
 
 public interface ISendMessageListener {
-    void onSendError(Throwable th);
+    void onSendError(Throwable throwable);
 
     /**
      * Because of the two onSendFail overloads, a bare null argument will not compile without a
@@ -11,7 +11,7 @@ public interface ISendMessageListener {
      */
     void onSendFail(LiveStudioMessageInfo liveStudioMessageInfo);
 
-    void onSendFail(String str);
+    void onSendFail(String message);
 
     void onSendMessageSuccess(LiveStudioMessageInfo liveStudioMessageInfo);
 
