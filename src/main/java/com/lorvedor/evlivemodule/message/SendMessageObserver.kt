@@ -9,9 +9,9 @@ import com.lorvedor.sdk.network.response.FailResponse
  * Maps each response outcome to one listener call. A null listener drops them all.
  */
 class SendMessageObserver(private val listener: ISendMessageListener?) : ResponseObserver<LiveStudioMessageInfo, Any>() {
-    override fun onException(e1: Throwable) {
-        e1.printStackTrace()
-        listener?.onSendError(e1)
+    override fun onException(e: Throwable) {
+        e.printStackTrace()
+        listener?.onSendError(e)
     }
 
     /**

@@ -421,11 +421,11 @@ abstract class LiveStudioBottomToolBarManager(
             .subscribe(object : ResponseObserver<UserInfoEntity, Any?>() {
 
 
-                override fun onOtherError(e1: Throwable) {
-                    e1.printStackTrace()
+                override fun onOtherError(e: Throwable) {
+                    e.printStackTrace()
                     LogUtil.log(
                         TAG,
-                        "onLinkMicAssistConfirm  -------- onOtherError : " + e1.message
+                        "onLinkMicAssistConfirm  -------- onOtherError : " + e.message
                     )
                 }
 
