@@ -503,8 +503,8 @@ public class LiveStudioPraiseView extends RelativeLayout implements ImpLifeCycle
     }
 
     //添加渐变动画效果
-    private ObjectAnimator createAlphaAnimator(View view, Float p1, Float p2, Long duration, Long delay) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", p1, p2);
+    private ObjectAnimator createAlphaAnimator(View view, Float fromAlpha, Float toAlpha, Long duration, Long delay) {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, toAlpha);
         alpha.setInterpolator(new LinearInterpolator());
         alpha.setStartDelay(delay);
         alpha.setDuration(duration);
