@@ -40,16 +40,16 @@ abstract class BaseGiftFragment<T> : Fragment() {
         val pageCount = datas.size / pageSize + if (datas.size % pageSize > 0) 1 else 0
         // 循环，把大的list等分为小的list
         var i = 0
-        var x = 0
+        var emptyPageCount = 0
         // An empty list still yields one empty page, built by subList(0, 0), so the pager and
         // indicator show one page.
-        if (pageCount == 0) x++
-        while (i < pageCount + x) {
-            val H: Int = i * pageSize
-            var L: Int = (i + 1) * pageSize
+        if (pageCount == 0) emptyPageCount++
+        while (i < pageCount + emptyPageCount) {
+            val fromIndex: Int = i * pageSize
+            var toIndex: Int = (i + 1) * pageSize
             // The last page ends at the list size instead of running past it.
-            if (datas.size - 1 < L) L = datas.size
-            pages.add(datas.subList(H, L))
+            if (datas.size - 1 < toIndex) toIndex = datas.size
+            pages.add(datas.subList(fromIndex, toIndex))
             i++
         }
         return pages
