@@ -39,8 +39,7 @@ object AnnotationUtils {
         // Comparison is by exact class equality, not assignability, so a parameter declared as a
         // supertype or subtype of the expected class is rejected.
         cs.forEach {
-            val i1=i++
-            if(it!=cs1[i1])return false
+            if(it!=cs1[i++])return false
         }
         return true
     }
