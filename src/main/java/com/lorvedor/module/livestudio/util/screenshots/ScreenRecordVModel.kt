@@ -113,8 +113,8 @@ class ScreenRecordVModel : ViewModel() {
 		// The zip lambda gets the cover URL first and the video URL second, matching the order of
 		// UpVideoData's constructor.
 		uploadDisposable = Observable.zip(
-			isCoverUpload, isVideoUpload, { t1: String, t2: String ->
-				UpVideoData(t1, t2)
+			isCoverUpload, isVideoUpload, { coverUrl: String, videoUrl: String ->
+				UpVideoData(coverUrl, videoUrl)
 			}).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 			.subscribe ConsumerBiFunction@{
 				// A null pair is skipped, and no submission is made.
