@@ -136,7 +136,7 @@ class SecretaryFragment : androidx.fragment.app.Fragment(), OnRefreshListener {
                             adapter.setList(items)
                             scrollToTop()
                         } else {
-                            items?.let { it2 -> adapter.addData(it2) }
+                            items?.let { pageItems -> adapter.addData(pageItems) }
                         }
                         // A missing next resets the cursor to 0, so the following refresh replaces
                         // the list with the first page again instead of appending.
