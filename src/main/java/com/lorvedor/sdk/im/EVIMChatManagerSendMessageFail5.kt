@@ -17,8 +17,8 @@ internal class EVIMChatManagerSendMessageFail5(
     /**
      * A false argument posts nothing. The entity must be non-null when true arrives.
      */
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(succeeded: Boolean) {
+        if (succeeded) {
             EVIMMessageMonitor.getInstance().postSendMessageStatus(
                 evIMMessageEntity!!,
                 SendMessageStatus.CONTENT_TOO_LONG,

@@ -9,8 +9,8 @@ internal class EVIMChatManagerTransitionLocalMessage2(
     private val listener: (Boolean) -> Unit
 ) : Lambda<Unit>(1), Function1<Throwable, Unit> {
 
-    override fun invoke(p1: Throwable) {
-        p1.printStackTrace()
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
         listener.invoke(false)
     }
 }
