@@ -261,15 +261,15 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         // callback thread. Any exception, including bad JSON, ends with the raw string being
         // posted as unknown.
         GlobalScope.launch(Dispatchers.IO) {
-            val s2 = event?.data?.toString(Charsets.UTF_8) // 原始 JSON 字符串
+            val rawJson = event?.data?.toString(Charsets.UTF_8) // 原始 JSON 字符串
             LogUtil.info(TAG, "--------------------------------------------  ${Looper.getMainLooper() == Looper.myLooper()}")
             LogUtil.info(TAG, "| Socket 收到消息 >>> onPublish($subscription, $event)")
 
             LogUtil.info(TAG, "--------------------------------------------")
-            LogUtil.info(TAG, "| $s2")
+            LogUtil.info(TAG, "| $rawJson")
             LogUtil.info(TAG, "--------------------------------------------")
             try {
-                s2.let { s ->
+                rawJson.let { s ->
                     val socketReceiveEntity = JsonUtils.fromJson(s, SocketReceiveEntity::class.java)
                     socketReceiveEntity?.run {
                         // Every privateletter message is saved before dispatch. Only type "2"
@@ -286,7 +286,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
                                 when (privateLetterMessage?.getMessageType()) {
                                     "1" -> {
-                                        postUnknownChatMessageType2(s2)
+                                        postUnknownChatMessageType2(rawJson)
                                     }
                                     "2" -> {
                                         // 单聊
@@ -295,7 +295,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                                         EVIMMessageMonitor.instance.postEVChatMessage(evkChatMessageEntity)
                                     }
                                     "3" -> {
-                                        postUnknownChatMessageType2(s2)
+                                        postUnknownChatMessageType2(rawJson)
                                     }
                                     else -> Unit
                                 }
@@ -321,23 +321,23 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                                 }
                                 this.runwayInfo?.run {
                                     // 跑道公告
-                                    EVIMMessageMonitor.instance.postEVRunwayMessage(s2)
+                                    EVIMMessageMonitor.instance.postEVRunwayMessage(rawJson)
                                 }
                             }
                             "broadcast" -> {
                                 // 处理广播消息
-                                postUnknownChatMessageType2(s2)
+                                postUnknownChatMessageType2(rawJson)
                             }
                             else -> {
                                 // 未知
-                                postUnknownChatMessageType2(s2)
+                                postUnknownChatMessageType2(rawJson)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                postUnknownChatMessageType2(s2)
+                postUnknownChatMessageType2(rawJson)
             }
         }
     }
