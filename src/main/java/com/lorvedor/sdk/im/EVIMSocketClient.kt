@@ -286,7 +286,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
                                 when (privateLetterMessage?.getMessageType()) {
                                     "1" -> {
-                                        postUnknownChatMessageType2(rawJson)
+                                        logAndPostUnknownChatMessageType(rawJson)
                                     }
                                     "2" -> {
                                         // 单聊
@@ -295,7 +295,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                                         EVIMMessageMonitor.instance.postEVChatMessage(evkChatMessageEntity)
                                     }
                                     "3" -> {
-                                        postUnknownChatMessageType2(rawJson)
+                                        logAndPostUnknownChatMessageType(rawJson)
                                     }
                                     else -> Unit
                                 }
@@ -326,23 +326,23 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                             }
                             "broadcast" -> {
                                 // 处理广播消息
-                                postUnknownChatMessageType2(rawJson)
+                                logAndPostUnknownChatMessageType(rawJson)
                             }
                             else -> {
                                 // 未知
-                                postUnknownChatMessageType2(rawJson)
+                                logAndPostUnknownChatMessageType(rawJson)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                postUnknownChatMessageType2(rawJson)
+                logAndPostUnknownChatMessageType(rawJson)
             }
         }
     }
 
-    private fun postUnknownChatMessageType2(message: String?) {
+    private fun logAndPostUnknownChatMessageType(message: String?) {
         LogUtil.info(TAG, "未知消息类型 postUnknownChatMessageType($message)")
         EVIMMessageMonitor.instance.postUnknownChatMessageType(message)
     }
