@@ -24,10 +24,10 @@ public class MarqueeRunWayTextView extends AppCompatTextView implements Runnable
         super(context, attrs, defStyle);
     }
 
-    private void getTextWidth() {
+    private void measureTextWidth() {
         Paint paint = this.getPaint();
-        String str = this.getText().toString();
-        textWidth = (int) paint.measureText(str);
+        String text = this.getText().toString();
+        textWidth = (int) paint.measureText(text);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MarqueeRunWayTextView extends AppCompatTextView implements Runnable
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
-        getTextWidth();
+        measureTextWidth();
         // Shifts the text right by its own width, out of view, ready for run() to bring it in.
         scrollOffset = -textWidth;
         scrollTo(scrollOffset, 0);
