@@ -46,7 +46,7 @@ class EVLiveStudioMessageMonitor private constructor() {
         // Static map keyed by the registered object, so its equals/hashCode decide identity. Each
         // value holds that object's callback entries, each tied to one vid. An entry stays, and
         // keeps its object reachable, until unregister removes it.
-        private val mEVIMChatMessageMonitorMethodMap = ConcurrentHashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
+        private val mEVLiveStudioMessageMonitorMethodMap = ConcurrentHashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
 
         // Kotlin's default lazy is synchronized, so only one instance is ever built. JvmStatic
         // lets Java callers use getInstance() without going through Companion.
@@ -63,7 +63,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      * main thread, after this method has returned.
      */
     fun postEVLiveStudioGiftAnimation(vid: String, giftList: ArrayList<LiveStudioGiftInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioGiftAnimation::class) {
                     Logger.log(TAG, "postEVLiveStudioGiftAnimation vid = $vid")
@@ -80,7 +80,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioHistoryComment(vid: String, commentList: ArrayList<LiveStudioCommentInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioHistoryComment::class) {
                     Logger.log(TAG, "postEVLiveStudioHistoryComment vid = $vid")
@@ -93,7 +93,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioLiveTitleChanged(vid: String, title: String) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioLiveTitleChanged::class) {
                     Logger.log(TAG, "postEVLiveStudioLiveTitleChanged vid = $vid")
@@ -106,7 +106,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioReceiveComment(vid: String, commentList: ArrayList<LiveStudioCommentInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioReceiveComment::class) {
                     Logger.log(TAG, "postEVLiveStudioReceiveComment vid = $vid")
@@ -119,7 +119,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioReceiveCustomMessage(vid: String, json: String) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioReceiveCustomMessage::class) {
                     Logger.log(TAG, "postEVLiveStudioReceiveCustomMessage vid = $vid")
@@ -132,7 +132,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioReceiveGift(vid: String, giftList: ArrayList<LiveStudioGiftInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioReceiveGift::class) {
                     Logger.log(TAG, "postEVLiveStudioReceiveGift vid = $vid")
@@ -145,7 +145,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioRedEnvelopeInfo(vid: String, giftList: ArrayList<LiveStudioRedEnvelopeInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioRedEnvelopeInfo::class) {
                     Logger.log(TAG, "postEVLiveStudioRedEnvelopeInfo vid = $vid")
@@ -158,7 +158,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioShutUpListInfo(vid: String, shutUpUserList: ArrayList<LiveStudioUserInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioShutUpListInfo::class) {
                     Logger.log(TAG, "postEVLiveStudioShutUpListInfo vid = $vid")
@@ -171,7 +171,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioTopicInfo(vid: String, liveStudioTopicInfo: LiveStudioTopicInfo) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioTopicInfo::class) {
                     Logger.log(TAG, "postEVLiveStudioTopicInfo vid = $vid")
@@ -184,7 +184,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioUserJoinListInfo(vid: String, userJoinList: ArrayList<LiveStudioUserInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioUserJoinListInfo::class) {
                     Logger.log(TAG, "postEVLiveStudioUserJoinListInfo vid = $vid")
@@ -197,7 +197,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioUserLeaveListInfo(vid: String, userLeaveList: ArrayList<LiveStudioUserInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioUserLeaveListInfo::class) {
                     Logger.log(TAG, "postEVLiveStudioUserLeaveListInfo vid = $vid")
@@ -210,7 +210,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioWatcherListInfo(vid: String, watchingUserList: ArrayList<LiveStudioUserInfo>) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioWatcherListInfo::class) {
                     Logger.log(TAG, "postEVLiveStudioWatcherListInfo vid = $vid")
@@ -227,7 +227,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      * EVLiveStudioRealTimeInfo and passes the info object unchanged.
      */
     fun postLiveStudioRealTimeInfo(vid: String, liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioRealTimeInfo::class) {
                     Logger.log(TAG, "postLiveStudioRealTimeInfo vid = $vid")
@@ -241,8 +241,8 @@ class EVLiveStudioMessageMonitor private constructor() {
 
     fun postLiveStudioSelfPermissionUpdateInfo(vid: String, liveStudioSelfPermissionUpdateInfo: LiveStudioSelfPermissionUpdateInfo) {
         // This logs the number of registered objects, not the number of callback methods.
-        Logger.log(TAG, "postLiveStudioSelfPermissionUpdateInfo mEVIMChatMessageMonitorMethodMap.size = ${mEVIMChatMessageMonitorMethodMap.size}")
-        mEVIMChatMessageMonitorMethodMap.entries.forEach { any ->
+        Logger.log(TAG, "postLiveStudioSelfPermissionUpdateInfo mEVLiveStudioMessageMonitorMethodMap.size = ${mEVLiveStudioMessageMonitorMethodMap.size}")
+        mEVLiveStudioMessageMonitorMethodMap.entries.forEach { any ->
             any.value.forEach {
                 if (it.vid == vid && it.clazz == EVLiveStudioSelfPermissionUpdate::class) {
                     Logger.log(TAG, "postLiveStudioSelfPermissionUpdateInfo vid = $vid")
@@ -263,7 +263,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             val arrayList = AnnotationUtils.findAnnotationMethod(obj, vid)
             // A new list from findAnnotationMethod overwrites any earlier list for this obj rather
             // than merging with it.
-            mEVIMChatMessageMonitorMethodMap[obj] = arrayList
+            mEVLiveStudioMessageMonitorMethodMap[obj] = arrayList
         }
     }
 
@@ -273,7 +273,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      */
     fun unregister(obj: Any?, vid: String) {
         if (obj != null) {
-            mEVIMChatMessageMonitorMethodMap.remove(obj)
+            mEVLiveStudioMessageMonitorMethodMap.remove(obj)
         }
     }
 
