@@ -12,7 +12,7 @@ import com.renrovia.network.bean.DiscoverCommentEntity
 class DiscoverDetailsCommentListItem(private val index: Int, private val comment: DiscoverCommentEntity, private val viewModel: DiscoverDetailsViewModel, private val context: Context) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
        // Null name, logo and nickname become empty strings, and the like count is read as a number
        // by NumberUtils.
        DiscoverDetailsCommentItemView(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 class DiscoverDetailsReplyCountItem(private val viewModel: DiscoverDetailsViewModel) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 class DiscoverDetailsTopItem(private val discoverDetailsState: DiscoverDetailsState) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The leading focus requester parameter keeps its default
         DiscoverDetailsTopView(discoverDetailsState = discoverDetailsState)
     }

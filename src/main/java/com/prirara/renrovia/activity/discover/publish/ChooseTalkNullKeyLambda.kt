@@ -5,7 +5,7 @@ object ChooseTalkNullKeyLambda : (Any?) -> Any? {
     /**
      * Returns null for every argument, including non-null items, so no item gets a value.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }
