@@ -229,7 +229,7 @@ class ChangePhoneNumberActivity : XBaseActivity() {
                     }
                 }
 
-                override fun onSuccess(p0: Any?) {
+                override fun onSuccess(t: Any?) {
                     ToastUtil2.showToast(applicationContext, "更换手机号成功")
                     // Update the cached phone auth entry, or add one if missing
                     val userInfoBean = AppLocalConfig.getCurrentUserInfo()
