@@ -110,9 +110,9 @@ class SplashModel : ViewModel() {
                     it.imTokenInfo?.let { im -> EVIMClient.getInstance().connect(im.token ?: "", im.path ?: "", im.channel ?: "") }
                     isBindPhone = it.isBindPhone()
                     isUserInformationComplete = it.social?.isPerfect ?: true
-                    val obj = it.getTagByType(0)
+                    val interestTags = it.getTagByType(0)
                     // An empty list of type 0 tags sends the user to the interest tag page.
-                    isInterestTagComplete = obj.isNotEmpty()
+                    isInterestTagComplete = interestTags.isNotEmpty()
                 } else if (it is BaseResponse<*>) {
                     // A missing body or a null init counts as a password already set.
                     val data = it.data as? CheckPasswordEntity

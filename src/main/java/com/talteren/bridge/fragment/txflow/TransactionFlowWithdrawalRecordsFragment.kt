@@ -86,23 +86,23 @@ class TransactionFlowWithdrawalRecordsFragment : Fragment(), OnRefreshLoadMoreLi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { response ->
                 if (response.isSuccess) {
-                    val obj = response.data
+                    val data = response.data
                     // The merged stream emits both response types in either order, so each is
                     // identified by its type; the total returns early and never touches the list.
-                    if (obj is PayRecordTotalBean) {
+                    if (data is PayRecordTotalBean) {
                         // The total is shown as received, without the division by 100 applied to
                         // each record's amount.
-                        mViewBinding.tvTotal.text = String.format("%s元", obj.total)
+                        mViewBinding.tvTotal.text = String.format("%s元", data.total)
                         return@subscribeBy
                     }
-                    if (obj is PayCommonRecordEntityArray) {
+                    if (data is PayCommonRecordEntityArray) {
                         // The server's next cursor becomes the starting point for the following
                         // load-more request.
-                        page = obj.next
-                        adapter.setList(obj.recordlist)
+                        page = data.next
+                        adapter.setList(data.recordlist)
                         // Only a page of exactly 20 records counts as full here, whereas load-more
                         // accepts 20 or more.
-                        mViewBinding.refreshView.setEnableLoadMore(obj.recordlist?.size == 20)
+                        mViewBinding.refreshView.setEnableLoadMore(data.recordlist?.size == 20)
                     }
                 } else {
                     // A failed response from either request shows its message while the other
