@@ -241,29 +241,29 @@ fun giftRankListView(model: DiscoverDetailsViewModel = viewModel()) {
                 .weight(1f, false)
                 .clip(RoundedCornerShape(5.dp))
             Box(modifier = modifierItem, contentAlignment = Alignment.TopStart) {
-                val temp = model.giftRankList.getOrNull(0)
-                DiscoverDetailsGiftRankListItemView(0, temp) {
+                val rankEntry = model.giftRankList.getOrNull(0)
+                DiscoverDetailsGiftRankListItemView(0, rankEntry) {
                     // An empty slot or an entry with a null name ignores the tap; the name is what
                     // identifies the user to open.
-                    temp?.name?.let {
+                    rankEntry?.name?.let {
                         UserCenterActivity.start(context, it)
                     }
                 }
             }
 
             Box(modifier = modifierItem, contentAlignment = Alignment.TopStart) {
-                val temp = model.giftRankList.getOrNull(1)
-                DiscoverDetailsGiftRankListItemView(1, temp) {
-                    temp?.name?.let {
+                val rankEntry = model.giftRankList.getOrNull(1)
+                DiscoverDetailsGiftRankListItemView(1, rankEntry) {
+                    rankEntry?.name?.let {
                         UserCenterActivity.start(context, it)
                     }
                 }
             }
 
             Box(modifier = modifierItem, contentAlignment = Alignment.TopStart) {
-                val temp = model.giftRankList.getOrNull(2)
-                DiscoverDetailsGiftRankListItemView(2, temp) {
-                    temp?.name?.let {
+                val rankEntry = model.giftRankList.getOrNull(2)
+                DiscoverDetailsGiftRankListItemView(2, rankEntry) {
+                    rankEntry?.name?.let {
                         UserCenterActivity.start(context, it)
                     }
                 }
