@@ -201,8 +201,8 @@ class CashInActivity : XBaseActivity() {
      */
     private fun scrollToProduct() {
         productId?.let {
-            adapter.data.forEachIndexed { index, it2 ->
-                if(it2.productid.contains(it)) {
+            adapter.data.forEachIndexed { index, option ->
+                if(option.productid.contains(it)) {
                     adapter.setSelectedPosition(index)
                     // This is a non-local return that leaves scrollToProduct at the first match.
                     return
