@@ -11,7 +11,7 @@ interface ResponseListener {
     /**
      * session无效
      */
-    fun onInvalidSession2()
+    fun onInvalidSession()
 
     fun onSuccess(baseResponse: BaseResponse<*>)
 

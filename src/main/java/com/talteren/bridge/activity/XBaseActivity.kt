@@ -99,7 +99,7 @@ open class XBaseActivity : AppCompatActivity(), ResponseListener {
     /**
      * session无效的callback
      */
-    override fun onInvalidSession2() {
+    override fun onInvalidSession() {
         LogUtil.log(tag, "onInvalidSession()")
         // The toast is shown only while a session id is still stored. The handler below runs
         // either way, if one is configured.

@@ -42,7 +42,7 @@ public abstract class AppgwObserver<T> implements Observer<BaseResponse<T>> {
     public void onNext(BaseResponse<T> response) {
         for (ResponseListener listener : new ArrayList<>(ResponseListener.listeners)) {
             if (response.isInvalidSession()) {
-                listener.onInvalidSession2();
+                listener.onInvalidSession();
             } else {
                 listener.onSuccess(response);
             }

@@ -104,7 +104,7 @@ public abstract class ResponseObserver<T, E> implements Observer<T> {
         // The listeners (the screens) hear of every refusal, and of a lost session.
         for (ResponseListener listener : new ArrayList<>(ResponseListener.listeners)) {
             if (failResponse.isInvalidSession()) {
-                listener.onInvalidSession2();
+                listener.onInvalidSession();
             } else {
                 listener.onFailure(failResponse);
             }

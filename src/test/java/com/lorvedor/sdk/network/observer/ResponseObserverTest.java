@@ -21,7 +21,7 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * A refused request reaches the app's error path: a lost session goes to the screens' onInvalidSession2 (from the
+ * A refused request reaches the app's error path: a lost session goes to the screens' onInvalidSession (from the
  * HTTP error body's "-10" and from the envelope's "E_SESSION"), and the observer's onFail gets the code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class ResponseObserverTest {
     private final List<String> heard = new ArrayList<>();
     private final ResponseListener screen = new ResponseListener() {
         @Override
-        public void onInvalidSession2() {
+        public void onInvalidSession() {
             heard.add("invalid session");
         }
 
