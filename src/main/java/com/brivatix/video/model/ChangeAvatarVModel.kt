@@ -169,7 +169,7 @@ class ChangeAvatarVModel : ViewModel() {
             dialogActivity = activity
         }
         UploadClient.getLazyInstance().uploadManager
-            .upload2(EVBaseNetworkClient.getInstanceLazy(), MediaModule.PERSON_LOGO, UserSession.getUserId() ?: "", null, object :
+            .upload(EVBaseNetworkClient.getInstanceLazy(), MediaModule.PERSON_LOGO, UserSession.getUserId() ?: "", null, object :
                 UploadCallback {
                 override fun onSuccess(data: ArrayList<UploadResult>) {
                     // Only the first result is submitted; an empty list ends with no submit and no

@@ -95,7 +95,7 @@ class UserCenterVModel : ViewModel() {
             it: ObservableEmitter<String>
         ) {
             // A missing user id is sent as an empty string rather than stopping the upload.
-            UploadClient.getLazyInstance().uploadManager.upload2(
+            UploadClient.getLazyInstance().uploadManager.upload(
                 EVBaseNetworkClient.getApplicationContextStatic(),
                 MediaModule.USER_COVER,
                 UserSession.UserInfo.getUserId() ?: "",
@@ -113,7 +113,7 @@ class UserCenterVModel : ViewModel() {
             userCenterVModel: UserCenterVModel,
             emitter: ObservableEmitter<UploadResult>
         ) {
-            UploadClient.getLazyInstance().uploadManager.upload2(
+            UploadClient.getLazyInstance().uploadManager.upload(
                 EVBaseNetworkClient.getApplicationContextStatic(),
                 MediaModule.PERSON_IMAGE,
                 UserSession.UserInfo.getUserId() ?: "",

@@ -30,7 +30,7 @@ class UploadManager private constructor() {
 
     private val mainHandler = Handler(Looper.getMainLooper()) // 内部workThread，主线程流转
 
-    fun upload2(context: Context, mediaModule: MediaModule, name: String?, extraParams: Map<String, String>?, listener: UploadCallback, vararg uploadEntities: UploadEntity) {
+    fun upload(context: Context, mediaModule: MediaModule, name: String?, extraParams: Map<String, String>?, listener: UploadCallback, vararg uploadEntities: UploadEntity) {
         val list = arrayListOf<UploadEntity>()
         // Copies the varargs so both entry points share one list-based path.
         uploadEntities.iterator().forEach {

@@ -478,7 +478,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
         // 图片
         MediaPicker.selectImages(requireActivity(), 1) { list ->
             list?.firstOrNull()?.let { mediaEntity ->
-                UploadClient.getLazyInstance().uploadManager.upload2(EVBaseNetworkClient.applicationContext, MediaModule.CHAT, AppLocalConfig.getCurrentUserInfo()?.imUser ?: "",
+                UploadClient.getLazyInstance().uploadManager.upload(EVBaseNetworkClient.applicationContext, MediaModule.CHAT, AppLocalConfig.getCurrentUserInfo()?.imUser ?: "",
                     null, object : UploadCallback {
                         // Every uploaded result becomes its own image message with its width,
                         // height and size.

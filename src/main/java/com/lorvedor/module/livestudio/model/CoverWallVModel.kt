@@ -161,7 +161,7 @@ class CoverWallVModel : ViewModel() {
 
         val uploadFile = UploadFileEntity(file)
         val uploadEntities = arrayOf(uploadFile)
-        UploadClient.getLazyInstance().uploadManager.upload2(
+        UploadClient.getLazyInstance().uploadManager.upload(
             EVBaseNetworkClient.getInstanceLazy(),
             MediaModule.VIDEO_COVER,
             UserSession.getUserId().orEmpty(),

@@ -92,7 +92,7 @@ class ScreenRecordVModel : ViewModel() {
 		// The upload starts only when this source is subscribed; the callback receives the emitter
 		// and feeds it the URL.
 		val isCoverUpload = Observable.create<String> ObservableOnSubscribe@{
-			UploadClient.getLazyInstance().uploadManager.upload2(EVBaseNetworkClient.getInstanceLazy(),
+			UploadClient.getLazyInstance().uploadManager.upload(EVBaseNetworkClient.getInstanceLazy(),
 				MediaModule.VIDEO_RECORD_COVER,
 				AppLocalConfig.getCurrentUserInfo()?.name ?: "",
 				null,
@@ -102,7 +102,7 @@ class ScreenRecordVModel : ViewModel() {
 
 		val videoUploadEntity = VideoUploadEntity(videoFile)
 		val isVideoUpload = Observable.create<String> ObservableOnSubscribe@{
-			UploadClient.getLazyInstance().uploadManager.upload2(EVBaseNetworkClient.getInstanceLazy(),
+			UploadClient.getLazyInstance().uploadManager.upload(EVBaseNetworkClient.getInstanceLazy(),
 				MediaModule.VIDEO_RECORD,
 				AppLocalConfig.getCurrentUserInfo()?.name ?: "",
 				null,
