@@ -108,18 +108,18 @@ object BasePushHelper {
 
 
     private fun onPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        // Only a change to push_channelid in the local file triggers registration; savePushInfo2
+        // Only a change to push_channelid in the local file triggers registration; savePushInfo
         // writes that key.
         if ("push_channelid" == key) {
             try {
-                deviceRegister2()
+                deviceRegister()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
     }
 
-    fun deviceRegister2() {
+    fun deviceRegister() {
         val channelID = channelID
         LogUtil.debug(TAG, "deviceRegister() --> channelID = $channelID")
         // Reads as: empty, or neither an a_ nor a j_ prefix, or shorter than 3 chars; "a_" alone
@@ -184,7 +184,7 @@ object BasePushHelper {
         } ?: false
     }
 
-    fun savePushInfo2(appId: String, userId: String, channelId: String) {
+    fun savePushInfo(appId: String, userId: String, channelId: String) {
         LogUtil.debug(TAG, "savePushInfo($appId, $userId, $channelId)")
         val editor = preferences?.edit()
         // Each value goes to both local preferences and MMKV; an empty appId keeps the old one,
@@ -215,7 +215,7 @@ object BasePushHelper {
         editor?.apply()
     }
 
-    fun showNotification2(context: Context?, notificationMessage: NotificationMessage) {
+    fun showNotification(context: Context?, notificationMessage: NotificationMessage) {
         LogUtil.debug(
             "showNotification",
             "showNotification($context, $notificationMessage)"

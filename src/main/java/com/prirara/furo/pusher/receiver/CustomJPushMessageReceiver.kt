@@ -18,11 +18,11 @@ import com.prirara.furo.pusher.bean.NotificationExtraEntity
 class CustomJPushMessageReceiver : JPushMessageReceiver() {
 
     /**
-     * Display is handed to BasePushHelper.showNotification2; this method only logs first.
+     * Display is handed to BasePushHelper.showNotification; this method only logs first.
      */
     override fun onNotifyMessageArrived(context: Context, notificationMessage: NotificationMessage) {
         LogUtil.d(TAG, "=======>>>>  onNotifyMessageArrived($context, $notificationMessage)")
-        BasePushHelper.showNotification2(context, notificationMessage)
+        BasePushHelper.showNotification(context, notificationMessage)
     }
 
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
@@ -59,7 +59,7 @@ class CustomJPushMessageReceiver : JPushMessageReceiver() {
     override fun onRegister(context: Context?, registrationId: String?) {
         LogUtil.d(TAG, "=======>>>>  onRegister($context, $registrationId)")
         // 保存极光推送的注册 ID，推送通道变化后由 BasePushHelper 向服务端登记设备
-        if (!registrationId.isNullOrEmpty()) BasePushHelper.savePushInfo2("", registrationId, "j_$registrationId")
+        if (!registrationId.isNullOrEmpty()) BasePushHelper.savePushInfo("", registrationId, "j_$registrationId")
     }
 
     companion object {
