@@ -83,7 +83,7 @@ class AssetsModel : ViewModel() {
      * The store is always written. The LiveData is reposted only if a fetch has already set a
      * value, and then the same object is changed in place.
      */
-    fun updateCoin2(coin: Long) {
+    fun updateCoin(coin: Long) {
         setCoin(coin)
         val assetData = assetEntityResult.getValue()
         assetData?.setEcoin(coin)
@@ -93,7 +93,7 @@ class AssetsModel : ViewModel() {
         }
     }
 
-    fun updateDiamonds2(diamonds: Long) {
+    fun updateDiamonds(diamonds: Long) {
         setDiamonds(diamonds)
         val assetData = assetEntityResult.getValue()
         assetData?.setBarley(diamonds)

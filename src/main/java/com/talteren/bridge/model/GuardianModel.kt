@@ -64,8 +64,8 @@ class GuardianModel : ViewModel() {
                     if (null != entity) {
                         // Balances from the purchase response are applied at once. onFinish then
                         // fetches them again from the server.
-                        assetsModel.updateCoin2(entity.ecoin)
-                        assetsModel.updateDiamonds2(entity.barley)
+                        assetsModel.updateCoin(entity.ecoin)
+                        assetsModel.updateDiamonds(entity.barley)
                     }
 
                     // The title places the anchor name in a darker grey between two lighter

@@ -159,10 +159,10 @@ class SendGiftModel: ViewModel() {
                             val ecoin = t.getEcoin()
                             if (ecoin != null) {
                                 LogUtil.info("SendGiftModeljdoe", "--- updateCoin($ecoin)   StringUtils.formatToLong(this) = ${NumberUtils.formatToLong(ecoin)}")
-                                assets.updateCoin2(NumberUtils.formatToLong(ecoin))
+                                assets.updateCoin(NumberUtils.formatToLong(ecoin))
                             }
                             t.getBarley()?.let {
-                                assets.updateDiamonds2(NumberUtils.formatToLong(it))
+                                assets.updateDiamonds(NumberUtils.formatToLong(it))
                             }
                             // The listener fires only on success. A failed or errored request
                             // shows a toast and never calls it.
@@ -211,10 +211,10 @@ class SendGiftModel: ViewModel() {
                             val ecoin = t.getEcoin()
                             if (ecoin != null) {
                                 LogUtil.info("SendGiftModeljdoe", "---1 updateCoin($ecoin)   StringUtils.formatToLong(this) = ${NumberUtils.formatToLong(ecoin)}")
-                                assets.updateCoin2(NumberUtils.formatToLong(ecoin))
+                                assets.updateCoin(NumberUtils.formatToLong(ecoin))
                             }
                             t.getBarley()?.let {
-                                assets.updateDiamonds2(NumberUtils.formatToLong(it))
+                                assets.updateDiamonds(NumberUtils.formatToLong(it))
                             }
                         }
 
