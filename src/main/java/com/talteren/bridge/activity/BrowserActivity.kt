@@ -279,7 +279,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
         }
     }
 
-    override fun onProgressChanged2(newProgress: Int) {
+    override fun onProgressChanged(newProgress: Int) {
         LogUtil.debug(TAG, "onBrowserLoadProgressChanged($newProgress)")
     }
 

@@ -324,7 +324,7 @@ class BrowserView(
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            browserLoadListener?.onProgressChanged2(newProgress)
+            browserLoadListener?.onProgressChanged(newProgress)
         }
 
         override fun onReceivedTitle(view: WebView, title: String?) {
@@ -357,7 +357,7 @@ class BrowserView(
 
     interface BrowserLoadListener {
         fun onUrlChanged(url: String?)
-        fun onProgressChanged2(progress: Int)
+        fun onProgressChanged(progress: Int)
         fun onTitleReceived(title: String?)
 
 
