@@ -164,7 +164,7 @@ class SchemeJumpActivity : XBaseActivity() {
                 openLiveStudio(getQueryParam(data, "vid"))
             }
             SchemeType.CHAT -> {
-                enterChatRoom2(
+                enterChatRoom(
                     getQueryParam(data, "conversation_id"),
                     getQueryParam(data, "name"),
                     getQueryParam(data, "giftId")
@@ -214,7 +214,7 @@ class SchemeJumpActivity : XBaseActivity() {
         }
     }
 
-    private fun enterChatRoom2(conversationId: String?, userName: String?, giftId: String?) {
+    private fun enterChatRoom(conversationId: String?, userName: String?, giftId: String?) {
         if (!checkLogin()) {
             finishAfterTransition()
             return
