@@ -50,7 +50,7 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
     /**
      * true only between onResume() and onPause().
      */
-    private var resumed2 = false
+    private var resumed = false
 
     private val editBankLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -108,12 +108,12 @@ class BankCardWithdrawActivity : XBaseActivity(), TextWatcher {
 
     override fun onPause() {
         super.onPause()
-        resumed2 = false
+        resumed = false
     }
 
     override fun onResume() {
         super.onResume()
-        resumed2 = true
+        resumed = true
     }
 
     private fun showBankInfo(bankInfo: BindBankInfoEntity?) {
