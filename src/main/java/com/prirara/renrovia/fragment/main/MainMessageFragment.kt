@@ -94,7 +94,7 @@ class MainMessageFragment : BaseFragment(), View.OnClickListener {
         } else if (view == mViewBinding.clearButton) {
             // A count of zero or less shows a toast, but clearUnreadMessages still runs
             // afterwards.
-            if (messageFragment.getUnreadChatRoomMessageCount2() <= 0) {
+            if (messageFragment.getUnreadChatRoomMessageCount() <= 0) {
                 ToastUtil2.show(EVBaseNetworkClient.getContext(), "暂无未读消息哦")
             }
             messageFragment.cleanUnreadMessage()

@@ -209,7 +209,7 @@ class MainMessageMessageFragment : Fragment(), IMChatRoomListView.ChatRoomClickL
     /**
      * Same rule as cleanUnreadMessage: call only after the view is created.
      */
-    fun getUnreadChatRoomMessageCount2(): Int {
+    fun getUnreadChatRoomMessageCount(): Int {
         return mViewBinding.chatRoomListView.getUnreadChatRoomMessageCount()
     }
 
