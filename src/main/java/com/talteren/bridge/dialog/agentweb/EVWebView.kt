@@ -99,7 +99,7 @@ class EVWebView(
         }
     }
 
-    private fun setViewTouMing(view: View?) {
+    private fun setViewTransparent(view: View?) {
         view?.setBackgroundColor(Color.TRANSPARENT)
         view?.setBackgroundColor(Color.TRANSPARENT)
     }
@@ -177,10 +177,10 @@ class EVWebView(
         // 透明背景
         if (transparentBackground) {
             val view = mAgentWeb?.getWebCreator()?.getWebView()
-            setViewTouMing(view)
+            setViewTransparent(view)
 
             val frame = mAgentWeb?.getWebCreator()?.getWebParentLayout()
-            setViewTouMing(frame)
+            setViewTransparent(frame)
         }
         val webView = mAgentWeb?.getWebCreator()?.getWebView()
         webView?.loadUrl(url)
