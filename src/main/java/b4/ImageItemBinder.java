@@ -1,7 +1,6 @@
 package b4;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivatix.ui.util.glide.GlideUtil;
@@ -37,7 +36,7 @@ public class ImageItemBinder implements ItemViewBinder<Images> {
 
     @Override
     public void bindData(CommonBaseRVHolder<Images> holder, Images image, int position) {
-        GlideUtil.INSTANCE.loadUrl((ImageView) holder.findView(R.id.iv_guard_image), image.getUrl());
+        GlideUtil.INSTANCE.loadUrl(holder.findView(R.id.iv_guard_image), image.getUrl());
         TextView levelView = holder.findView(R.id.guard_show_level);
         TextView stateView = holder.findView(R.id.tv_get);
         levelView.setText(image.getLevelRange());

@@ -56,8 +56,8 @@ public abstract class BubblePopup<T extends BubblePopup<T>> extends GiftBuffer {
         // This local shadows the field: the local is the inflated bubble root, and the field is
         // the subclass content placed inside it.
         View contentView = View.inflate(context, R.layout.popup_bubble, null);
-        this.contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_content);
-        this.triangleView = (TriangleView) contentView.findViewById(R.id.triangle_view);
+        this.contentLayout = contentView.findViewById(R.id.ll_content);
+        this.triangleView = contentView.findViewById(R.id.triangle_view);
         this.contentLayout.addView(this.contentView);
         contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         RelativeLayout.LayoutParams triangleParams = (RelativeLayout.LayoutParams) triangleView.getLayoutParams();
