@@ -239,7 +239,7 @@ class AccostActivity : XBaseActivity(), OnRefreshListener,
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         this.adapter.getItemOrNull(position)?.run {
-            // This return leaves r0 itself, because run is inline, so a nameless item skips
+            // This return leaves onItemClick itself, because run is inline, so a nameless item skips
             // updateSelectionUi.
             val clickName = name ?: return
             // A name missing from selectMap counts as unselected.

@@ -40,7 +40,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Fragment for the contributor ranking list. It implements OnItemClickListener and OnItemChildClickListener, and the adapter's row
- * callbacks arrive in N and r0 below. It also drives the instant-kill mode, which swaps a row's
+ * callbacks arrive in onItemChildClick and onItemClick below. It also drives the instant-kill mode, which swaps a row's
  * contribution count for a kill label.
  */
 open class ContributionListBaseFragment : Fragment(), OnItemClickListener, OnItemChildClickListener {

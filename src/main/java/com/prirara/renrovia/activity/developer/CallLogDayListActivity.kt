@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 /**
- * This activity serves as its own item-click and refresh listener, through r0 and P.
+ * This activity serves as its own item-click and refresh listener, through onItemClick and onRefresh.
  */
 class CallLogDayListActivity : XBaseActivity(), OnRefreshListener, OnItemClickListener {
 

@@ -62,8 +62,8 @@ class FollowersInstructionsFragment : Fragment(), OnRefreshListener {
             adapter = this@FollowersInstructionsFragment.adapter
         }
 
-        // The listener is registered before s0() so this fragment is already in place when s0()
-        // runs.
+        // The listener is registered before autoRefresh() so this fragment is already in place when
+        // onRefresh runs.
         mViewBinding.refreshView.setOnRefreshListener(this)
         mViewBinding.refreshView.autoRefresh()
     }

@@ -93,7 +93,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
                 adapter.setOnItemClickListener(this@GuardFollowerListFragment)
             }
 
-        // Runs after e0(this) and both adapter listeners are set, so every callback already
+        // Runs after setOnRefreshLoadMoreListener(this) and both adapter listeners are set, so every callback already
         // reaches this fragment.
         mViewBinding.refreshView.autoRefresh()
     }
@@ -111,7 +111,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
 
                         t.list?.let { adapter.addData(it) }
 
-                        // A null list counts as 0 items. With pageSize 20, a page of 7 reaches l()
+                        // A null list counts as 0 items. With pageSize 20, a page of 7 reaches finishLoadMoreWithNoMoreData()
                         // and a full page of 20 does not.
                         if (pageSize > (t.list?.size ?: 0)) {
                             refreshLayout.finishLoadMoreWithNoMoreData()
