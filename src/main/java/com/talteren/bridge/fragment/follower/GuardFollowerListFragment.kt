@@ -100,7 +100,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
 
     // loadmore
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        GuardApi.getGuardList(argName, page, 20)
+        GuardApi.getGuardList(argName, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {
@@ -139,7 +139,7 @@ class GuardFollowerListFragment : Fragment(), OnRefreshLoadMoreListener, OnItemC
         // Refresh always restarts from the first page. page stays 0 until a successful response
         // supplies next.
         page = 0
-        GuardApi.getGuardList(argName, 0, 20)
+        GuardApi.getGuardList(argName, 0, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardListEntityArray, Any>() {
