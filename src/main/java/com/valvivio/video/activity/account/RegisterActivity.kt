@@ -185,11 +185,11 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         if (verifyCodeWatcherAdded) return
         verifyCodeWatcherAdded = true
         verifyCodeEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
@@ -372,11 +372,11 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         phoneEdit!!.setOnEditorActionListener(NextActionListener)
         phoneEdit!!.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     phoneNumber = charSequence.toString()
                     LogUtils.logInfo(TAG, "Phone Number: $phoneNumber")
                     if (phoneNumber.isEmpty()) {
@@ -408,7 +408,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 

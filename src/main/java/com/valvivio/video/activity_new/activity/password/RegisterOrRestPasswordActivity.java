@@ -170,12 +170,12 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
 
         et_invite_code.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String newInviteCode = charSequence.toString();
                 if (newInviteCode.length() == 8) {
                     checkInviteCode(newInviteCode);
