@@ -292,7 +292,7 @@ class MainTrendFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
                     }
                     player?.run {
                         setOnErrorListener(object : IMediaPlayer.OnErrorListener {
-                            override fun onError(iMediaPlayer: IMediaPlayer, i: Int, i1: Int): Boolean {
+                            override fun onError(iMediaPlayer: IMediaPlayer, what: Int, extra: Int): Boolean {
                                 // After an error the completion listener is dropped, so a failing
                                 // video is not restarted in a loop.
                                 player?.setOnCompletionListener(null)

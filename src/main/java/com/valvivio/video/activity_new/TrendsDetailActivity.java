@@ -185,7 +185,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
             // handling.
             ijkVideoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                     if (ijkVideoView != null) {
                         ijkVideoView.setOnCompletionListener(null);
                     }

@@ -238,7 +238,7 @@ public class FindFragment extends BaseRefreshListFragment {
             });
             videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                     // Removing the loop listener keeps a failed stream from being restarted by a
                     // later completion.
                     if(videoView != null) {

@@ -522,7 +522,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<FindView, FindPresenter
             });
             videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                     //需要在监听中判断
                     if (videoView != null) {
                         // Dropping the completion listener on error stops a failing source from

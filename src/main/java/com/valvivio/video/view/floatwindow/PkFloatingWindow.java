@@ -128,9 +128,9 @@ class PkFloatingWindow {
         if (landscape) {
             applyBottomMargin(true);
         }
-        playerView.setOnInfoListener((iMediaPlayer, i, i1) -> {
-            String infoLog = "surfaceView\u6536\u5230\u4e86\u6d88\u606f\uff1a" + i + "====" + i1;
-            switch (i) {
+        playerView.setOnInfoListener((iMediaPlayer, what, extra) -> {
+            String infoLog = "surfaceView\u6536\u5230\u4e86\u6d88\u606f\uff1a" + what + "====" + extra;
+            switch (what) {
                 // The player is paused on buffering start and restarted on buffering end, each
                 // only when its state differs.
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
@@ -159,9 +159,9 @@ class PkFloatingWindow {
             return true;
         });
         //播放失败或结束
-        playerView.setOnErrorListener((iMediaPlayer, i, i1) -> {
-            String errorLog = "\u76d1\u542c\u5230\u5f02\u5e38\u4e86====" + i + "====" + i1;
-            switch (i) {
+        playerView.setOnErrorListener((iMediaPlayer, what, extra) -> {
+            String errorLog = "\u76d1\u542c\u5230\u5f02\u5e38\u4e86====" + what + "====" + extra;
+            switch (what) {
                 // For -1004 with no network, the spinner shows, the window waits for connectivity
                 // and starts the countdown. With a network, or for any other error code, the
                 // window closes.
