@@ -748,7 +748,7 @@ public class LiveChatManager {
         view.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0,
+            public boolean onTouch(View v,
                                    MotionEvent event) {
                 return true;
             }
@@ -1044,19 +1044,19 @@ public class LiveChatManager {
             implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1,
-                                   int arg2) {
+        public void onPageScrolled(int position, float positionOffset,
+                                   int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            if (arg0 == 0) {
+        public void onPageSelected(int position) {
+            if (position == 0) {
                 currentPageIndex = 0;
                 personIndicator
                         .setVisibility(View.VISIBLE);
@@ -1092,9 +1092,9 @@ public class LiveChatManager {
 
     }
 
-    public void refreshOnPageSelect(int arg0) {
+    public void refreshOnPageSelect(int position) {
         //聊天列表
-        if (arg0 == 0) {
+        if (position == 0) {
             refreshPersonList(false);
         }
     }
@@ -1130,10 +1130,10 @@ public class LiveChatManager {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0,
-                                        Object arg1) {
+        public boolean isViewFromObject(View view,
+                                        Object object) {
             // instantiateItem returns the page view itself, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
@@ -1314,8 +1314,8 @@ public class LiveChatManager {
 
                                     @Override
                                     public void onClick(
-                                            DialogInterface arg0,
-                                            int arg1) {
+                                            DialogInterface dialog,
+                                            int which) {
                                         ChatUtil.deleteConversation(activity, ((PrivateLetter) chatItems.get(deletePosition)).getImUser());
                                     }
                                 })

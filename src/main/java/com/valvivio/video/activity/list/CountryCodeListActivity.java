@@ -74,12 +74,12 @@ public class CountryCodeListActivity extends BaseActivity implements
 		stickyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				// The row position is used as an index into countryCodes, so the list must show
 				// rows in the same order as that list.
-				String countryName = countryCodes.get(arg2).getName();
-				String countryCode = countryCodes.get(arg2).getCode();
+				String countryName = countryCodes.get(position).getName();
+				String countryCode = countryCodes.get(position).getCode();
 				AppPrefs.getInstance(CountryCodeListActivity.this).putString("countryName", countryName);
 				AppPrefs.getInstance(CountryCodeListActivity.this).putString("countryCode", countryCode);
 

@@ -327,7 +327,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a real place cancels "not known", so the two choices never coexist.
                 if (notKnownSelected) {
                     notKnownSelected = false;
@@ -355,7 +355,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
         cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (notKnownSelected) {
                     notKnownSelected = false;
                     updateNotKnownState();
@@ -377,7 +377,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int id) {
+            public void onCheckedChanged(RadioGroup group, int id) {
                 // This only recolours the tabs while nothing is chosen. Chosen tabs keep their
                 // "checked" colour and name.
                 if (id == provinceRadio.getId()) {
@@ -485,10 +485,10 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     class PinyinComparator implements Comparator<Region> {
 
         @Override
-        public int compare(Region arg0, Region arg1) {
+        public int compare(Region first, Region second) {
             // Sorts by the pinyin of each name with String.compareTo, which compares by character
             // code and is case sensitive.
-            return pinyinHelper.toPinyin(arg0.getName()).compareTo(pinyinHelper.toPinyin(arg1.getName()));
+            return pinyinHelper.toPinyin(first.getName()).compareTo(pinyinHelper.toPinyin(second.getName()));
         }
 
     }

@@ -16,7 +16,7 @@ class GuardDeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         GuardDeleteClickListener click = clickListener;
         click.adapter.deleteManager(click.entity.getName(), click.position);
     }

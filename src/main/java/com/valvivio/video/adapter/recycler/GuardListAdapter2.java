@@ -43,14 +43,14 @@ public class GuardListAdapter2  extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return guardList.get(arg0);
+    public Object getItem(int position) {
+        return guardList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The row position doubles as the ID, so IDs change once a row is removed.
-        return arg0;
+        return position;
     }
 
     @Override

@@ -80,17 +80,17 @@ public class YZBShortVideoMainFragment extends EmptyFragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swipes are mirrored back onto the radio group, so the checked button matches the
                 // visible page.
-                if(i == 0){
+                if(position == 0){
                     radioGroup.check(R.id.radio1);
-                }else if(i == 1){
+                }else if(position == 1){
                     radioGroup.check(R.id.radio2);
                 }else {
                     radioGroup.check(R.id.radio3);
@@ -98,7 +98,7 @@ public class YZBShortVideoMainFragment extends EmptyFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
