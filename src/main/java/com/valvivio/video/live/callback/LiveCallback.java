@@ -8,15 +8,15 @@ import java.io.File;
  * Each callback receives a single value; progress arrives as a float.
  */
 public interface LiveCallback {
-    void onProgress(float arg0);
+    void onProgress(float progress);
 
-    void onConfig(ComposerNode arg1);
+    void onConfig(ComposerNode node);
 
-    void onFile(File arg1);
+    void onFile(File file);
 
-    void onToggle(boolean arg1);
+    void onToggle(boolean enabled);
 
-    void onNames(String[] arg1);
+    void onNames(String[] names);
 
-    void onFileRemoved(File arg1);
+    void onFileRemoved(File file);
 }
