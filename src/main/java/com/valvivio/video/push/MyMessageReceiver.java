@@ -64,8 +64,8 @@ public class MyMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    public void onNotificationRemoved(Context context, String s) {
-        String sb = "onNotificationRemoved ： " + s;
+    public void onNotificationRemoved(Context context, String messageId) {
+        String sb = "onNotificationRemoved ： " + messageId;
     }
 
     @Override
@@ -76,10 +76,10 @@ public class MyMessageReceiver extends MessageReceiver {
 
 
     @Override
-    public void onNotification(Context context, String s, String s1, Map<String, String> map) {
+    public void onNotification(Context context, String title, String summary, Map<String, String> map) {
         // An empty title or summary clears every notification from this push service, but handling
         // still goes on below.
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(summary)) {
             PushServiceFactory.getCloudPushService().clearNotifications();
         }
         // Any non-null map counts, even an empty one. The shared pushCount rises by one per
@@ -106,13 +106,13 @@ public class MyMessageReceiver extends MessageReceiver {
                 ShortcutBadger.applyCount(context, PushManager2.pushCount);
             }
         }
-        String sb = "收到一条推送通知 ： " + s;
+        String sb = "收到一条推送通知 ： " + title;
     }
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
-        String sb = "onNotificationOpened ：  : " + s + " : " + s1 + " : " + s2;
+        String sb = "onNotificationOpened ：  : " + title + " : " + summary + " : " + extraMap;
     }
 
     /**
