@@ -237,22 +237,22 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
             }
 
             @Override
-            public void onNameChanged(String s) {
+            public void onNameChanged(String name) {
 
             }
 
             @Override
-            public void sendBurstNotification(ChatGiftEntity chatGiftEntity, String s, int i1) {
+            public void sendBurstNotification(ChatGiftEntity chatGiftEntity, String burstMode, int sendTimes) {
 
             }
 
             @Override
-            public void onBurstCountChanged(int i, ChatGiftEntity chatGiftEntity, String s, int i1) {
+            public void onBurstCountChanged(int burstCount, ChatGiftEntity chatGiftEntity, String burstMode, int sendTimes) {
 
             }
 
             @Override
-            public void sendGift(final ChatGiftEntity chatGiftEntity, String s, int i1) {
+            public void sendGift(final ChatGiftEntity chatGiftEntity, String burstMode, int sendTimes) {
                 final int giftPosition = currentPosition;
                 final ShortVideoListBean giftVideo = videoList.get(currentPosition);
                 Map<String, String> info = new HashMap<>();
@@ -306,7 +306,7 @@ public class TikTokFragment extends MVPBaseFragment<ShortVideoView, ShortVideoPr
             }
 
             @Override
-            public void onLuckSingleShuaEnd(ChatGiftEntity chatGiftEntity, String s, int i) {
+            public void onLuckSingleShuaEnd(ChatGiftEntity chatGiftEntity, String burstMode, int sendTimes) {
             }
 
             @Override
