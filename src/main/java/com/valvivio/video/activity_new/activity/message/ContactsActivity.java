@@ -236,8 +236,8 @@ public class ContactsActivity extends BaseRefreshListActivity {
         showLoadingDialog(R.string.loading_data, false, true);
         new PermissionRequester2(this).permissions(android.Manifest.permission.READ_CONTACTS).subscribe(new Consumer<PermissionResult>() {
             @Override
-            public void accept(PermissionResult aBoolean) throws Exception {
-                if (!aBoolean.isGranted()) {
+            public void accept(PermissionResult result) throws Exception {
+                if (!result.isGranted()) {
                     dismissLoadingDialog();
                     return;
                 }
