@@ -141,9 +141,9 @@ public class NearByLiveFragment extends BaseRefreshListFragment {
     protected void removeDuplicates(List list) {
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                VideoInfoEntity f2 = ((VideoInfoEntity) list.get(j));
-                VideoInfoEntity f3 = ((VideoInfoEntity) list.get(i));
-                if (f2.getName().equals(f3.getName())) {
+                VideoInfoEntity later = ((VideoInfoEntity) list.get(j));
+                VideoInfoEntity earlier = ((VideoInfoEntity) list.get(i));
+                if (later.getName().equals(earlier.getName())) {
                     list.remove(j);
                 }
             }

@@ -114,9 +114,9 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
     protected void removeDuplicates(List list) {
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                NearByUsersEntity f2 = ((NearByUsersEntity) list.get(j));
-                NearByUsersEntity f3 = ((NearByUsersEntity) list.get(i));
-                if (f2.getName().equals(f3.getName())) {
+                NearByUsersEntity later = ((NearByUsersEntity) list.get(j));
+                NearByUsersEntity earlier = ((NearByUsersEntity) list.get(i));
+                if (later.getName().equals(earlier.getName())) {
                     list.remove(j);
                 }
             }
