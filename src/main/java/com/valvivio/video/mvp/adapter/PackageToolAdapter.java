@@ -39,10 +39,10 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
     PackageToolEntity packageToolEntity = null;
     if (list != null && !list.isEmpty()) {
       for (int i = 0; i < list.size(); i++) {
-        PackageToolEntity obj = list.get(i);
-        obj.setCheck(i == 0);
+        PackageToolEntity tool = list.get(i);
+        tool.setCheck(i == 0);
         if (i == 0) {
-          packageToolEntity = obj;
+          packageToolEntity = tool;
           selectedPosition = 0;
         }
       }
@@ -71,13 +71,13 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
 
   @Override
   public void onBindViewHolder(@NonNull PackageToolViewHolder viewHolder, final int position) {
-    PackageToolEntity obj = list.get(position);
-    Glide.with(viewHolder.iconView).load(obj.getIcon_url()).into(viewHolder.iconView);
+    PackageToolEntity tool = list.get(position);
+    Glide.with(viewHolder.iconView).load(tool.getIcon_url()).into(viewHolder.iconView);
 
-    viewHolder.nameView.setText(obj.getTool_name());
+    viewHolder.nameView.setText(tool.getTool_name());
     TextView countView = viewHolder.countView;
     // The many_count string is formatted with the tool's number.
-    countView.setText(String.format(countView.getContext().getString(R.string.many_count), obj.getNumber()));
+    countView.setText(String.format(countView.getContext().getString(R.string.many_count), tool.getNumber()));
     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -99,7 +99,7 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
       }
     });
 
-    if (obj.isCheck()) {
+    if (tool.isCheck()) {
       viewHolder.contentLayout.setBackground(viewHolder.contentLayout.getResources().getDrawable(R.drawable.shape_exclusive_stroke));
     } else {
       viewHolder.contentLayout.setBackground(null);
