@@ -417,12 +417,12 @@ public class CommentItem implements ItemBinder<NewComment> {
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
             //名字后显示的等级
-            SpannableString string = new SpannableString("lv ");
-            SpannableString string2 = new SpannableString("vlv ");
-            SpannableString string3 = new SpannableString("nl ");
-            SpannableString string4 = new SpannableString("badge");
-            SpannableString string5 = new SpannableString("tl");
-            SpannableString string6 = new SpannableString("fa");
+            SpannableString levelSpan = new SpannableString("lv ");
+            SpannableString wealthSpan = new SpannableString("vlv ");
+            SpannableString nobleSpan = new SpannableString("nl ");
+            SpannableString badgeSpan = new SpannableString("badge");
+            SpannableString titleSpan = new SpannableString("tl");
+            SpannableString fansSpan = new SpannableString("fa");
 
             boolean showGuard = false;
             // Guard levels 2 and 3 show their own icon, which can be overridden remotely through
@@ -482,8 +482,8 @@ public class CommentItem implements ItemBinder<NewComment> {
                 //将它转成drawable对象
                 Drawable drawable = new BitmapDrawable(null, bitmap);
                 drawable.setBounds(0, 0, levelText.getWidth(), levelText.getHeight());
-                string5.setSpan(new VerticalCenterImageSpan(drawable), 0, string5.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.append(string5);
+                titleSpan.setSpan(new VerticalCenterImageSpan(drawable), 0, titleSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.append(titleSpan);
                 builder.append(" ");
             }
             if (comment.getLevel() > 0 && !name.equals(context.getResources().getString(R.string.mystery_man))) {
@@ -498,12 +498,12 @@ public class CommentItem implements ItemBinder<NewComment> {
                 //将它转成drawable对象
                 Drawable drawable = new BitmapDrawable(null, bitmap);
                 drawable.setBounds(0, 0, levelText.getWidth(), levelText.getHeight());
-                string.setSpan(new VerticalCenterImageSpan(drawable), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.append(string);
+                levelSpan.setSpan(new VerticalCenterImageSpan(drawable), 0, levelSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.append(levelSpan);
                 builder.append(" ");
             }
             if (comment.getVip_level() > 0 && !name.equals(context.getResources().getString(R.string.mystery_man))) {
-                UserHelper.appendLevelSpan(context, 2, comment.getVip_level(), null, string4, string2, string3, builder);
+                UserHelper.appendLevelSpan(context, 2, comment.getVip_level(), null, badgeSpan, wealthSpan, nobleSpan, builder);
             }
             // Only the first entry with t == 2 adds a badge; its l selects the preference key
             // "badge_comment_<l>".
@@ -513,13 +513,13 @@ public class CommentItem implements ItemBinder<NewComment> {
                     if (uui.get(j).t == 2) {
                         String badgeUrl = AppPrefs.peekInstance().getString("badge_comment_" + uui.get(j).l);
                         String logTest = " 徽章Url ---> " + badgeUrl + " ---> " + uui.get(j).toString();
-                        UserHelper.appendLevelSpan(context, 9, comment.getVip_level(), badgeUrl, string4, string2, string3, builder);
+                        UserHelper.appendLevelSpan(context, 9, comment.getVip_level(), badgeUrl, badgeSpan, wealthSpan, nobleSpan, builder);
                         break;
                     }
                 }
             }
             if (comment.getNoble_level() > 0 && !name.equals(context.getResources().getString(R.string.mystery_man))) {
-                UserHelper.appendLevelSpan(context, 5, comment.getNoble_level(), null, string4, string2, string3, builder);
+                UserHelper.appendLevelSpan(context, 5, comment.getNoble_level(), null, badgeSpan, wealthSpan, nobleSpan, builder);
             }
             // Applied after the guard or system background, so the noble shape replaces it when no
             // guard applies.
@@ -558,15 +558,15 @@ public class CommentItem implements ItemBinder<NewComment> {
                 //将它转成drawable对象
                 Drawable drawable = new BitmapDrawable(null, bitmap);
                 drawable.setBounds(0, 0, fansLayout.getWidth(), fansLayout.getHeight());
-                string6.setSpan(new VerticalCenterImageSpan(drawable), 0, string6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.append(string6);
+                fansSpan.setSpan(new VerticalCenterImageSpan(drawable), 0, fansSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.append(fansSpan);
                 builder.append(" ");
             }
-            SpannableString string1 = new SpannableString(text);
-            EmoticonHelper.getInstance().replaceEmoticons(context, string1);
+            SpannableString contentSpan = new SpannableString(text);
+            EmoticonHelper.getInstance().replaceEmoticons(context, contentSpan);
             // This span covers only the name. super.updateDrawState sets the link color and an
             // underline; the listed cases recolor it, and the underline is always removed.
-            string1.setSpan(new ClickableSpan() {
+            contentSpan.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     listener.onTextClick(widget, comment);
@@ -593,7 +593,7 @@ public class CommentItem implements ItemBinder<NewComment> {
             String finalName = name1;
             // Taps on the text are ignored for names "1" and "2". Name "0" goes to onUserClick and
             // every other name to onNameClick.
-            string1.setSpan(new ClickableSpan() {
+            contentSpan.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if ("1".equals(comment.getName()) || "2".equals(comment.getName())) {
@@ -645,7 +645,7 @@ public class CommentItem implements ItemBinder<NewComment> {
                     }
 
                 }
-            }, name1.length(), string1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, name1.length(), contentSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (context.getString(R.string.system_message).equals(name1)) {
                 backgroundLayout.setBackgroundResource(R.drawable.shape_system_bg);
             }
@@ -656,7 +656,7 @@ public class CommentItem implements ItemBinder<NewComment> {
             }
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            builder.append(string1);
+            builder.append(contentSpan);
             textView.setText(builder);
             // levelText is used only to render badge bitmaps, so it stays hidden.
             levelText.setVisibility(View.GONE);
