@@ -138,10 +138,10 @@ abstract class FuRongBaseLoginActivity : BaseFuRongActivity() {
     }
 
     fun showRegisterAgreement() {
-        val intent2 = Intent(this, WebViewActivity::class.java)
-        intent2.putExtra("extra_key_url", "http://portal.example/liveapp/protocol/agreement.html")
-        intent2.putExtra("extra_title", "用户注册协议")
-        startActivity(intent2)
+        val agreementIntent = Intent(this, WebViewActivity::class.java)
+        agreementIntent.putExtra("extra_key_url", "http://portal.example/liveapp/protocol/agreement.html")
+        agreementIntent.putExtra("extra_title", "用户注册协议")
+        startActivity(agreementIntent)
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {

@@ -342,9 +342,9 @@ class StartLivingSettingActivity : AppCompatActivity(), OnItemClickListener {
         // carries into the recorder.
         livePrepareConfig?.setIsUseFrontCamera(streamer!!.isFrontCamera)
         livePrepareConfig?.setSendMessage(false)
-        val intent1 = Intent(this, RecorderActivity::class.java)
-        intent1.putExtra("extra_live_config_bean", livePrepareConfig)
-        startActivity(intent1)
+        val recorderIntent = Intent(this, RecorderActivity::class.java)
+        recorderIntent.putExtra("extra_live_config_bean", livePrepareConfig)
+        startActivity(recorderIntent)
         // This screen finishes after handing off, so back from the recorder does not return to
         // setup.
         finish()

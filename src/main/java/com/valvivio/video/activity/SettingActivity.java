@@ -427,11 +427,11 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                     info.put("comment", AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
 
 
-                    MQIntentBuilder intent = new MQIntentBuilder(mActivity);
-                    intent.setClientInfo(info);
-                    intent.setCustomizedId(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
-                    Intent intent1 = intent.build();
-                    startActivity(intent1);
+                    MQIntentBuilder intentBuilder = new MQIntentBuilder(mActivity);
+                    intentBuilder.setClientInfo(info);
+                    intentBuilder.setCustomizedId(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"));
+                    Intent chatIntent = intentBuilder.build();
+                    startActivity(chatIntent);
                 }
 
             }
@@ -544,16 +544,16 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 startActivity(new Intent(SettingActivity.this, BlacklistActivity.class));
                 break;
             case R.id.item_user_agreement_lr://用户协议
-                Intent intent2 = new Intent(getApplicationContext(), TextActivity.class);
-                intent2.putExtra("extra_type", 0);
-                intent2.putExtra("extra_title", getString(R.string.msg_login_user_agreement));
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(getApplicationContext(), TextActivity.class);
+                agreementIntent.putExtra("extra_type", 0);
+                agreementIntent.putExtra("extra_title", getString(R.string.msg_login_user_agreement));
+                startActivity(agreementIntent);
                 break;
             case R.id.contact_us_rl:
-                Intent intent4 = new Intent(SettingActivity.this, WebViewActivity.class);
-                intent4.putExtra("extra_title", getString(R.string.contact_us));
-                intent4.putExtra("extra_key_url", AppPrefs.getInstance(SettingActivity.this).getString("key_param_contact_info_url"));
-                startActivity(intent4);
+                Intent contactIntent = new Intent(SettingActivity.this, WebViewActivity.class);
+                contactIntent.putExtra("extra_title", getString(R.string.contact_us));
+                contactIntent.putExtra("extra_key_url", AppPrefs.getInstance(SettingActivity.this).getString("key_param_contact_info_url"));
+                startActivity(contactIntent);
                 break;
             case R.id.invite_friend:
                 UmengReporter.reportEvent("mine_search_friend");

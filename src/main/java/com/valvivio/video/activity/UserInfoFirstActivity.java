@@ -48,9 +48,9 @@ public class UserInfoFirstActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             //销毁当前界面，并通知登录主界面关闭
             finish();
-            Intent intent1 = new Intent();
-            intent1.setAction("action_finish_loginMainActivity");
-            sendBroadcast(intent1);
+            Intent finishIntent = new Intent();
+            finishIntent.setAction("action_finish_loginMainActivity");
+            sendBroadcast(finishIntent);
         }
     };
 

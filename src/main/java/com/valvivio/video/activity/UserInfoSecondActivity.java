@@ -56,9 +56,9 @@ public class UserInfoSecondActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             //销毁当前界面，并通知完善资料一界面关闭
             finish();
-            Intent intent1 = new Intent();
-            intent1.setAction("action_finish_userinfofirst");
-            sendBroadcast(intent1);
+            Intent finishIntent = new Intent();
+            finishIntent.setAction("action_finish_userinfofirst");
+            sendBroadcast(finishIntent);
         }
     };
 

@@ -162,9 +162,9 @@ public class GuardPanel implements View.OnClickListener, View.OnLongClickListene
                 break;
             case R.id.look_more:
                 if (activity.videoEntity != null) {
-                    Intent intent1 = new Intent(activity, GuardImageActivity.class);
-                    intent1.putExtra("anchor_name", activity.videoEntity.getName());
-                    activity.startActivity(intent1);
+                    Intent guardImageIntent = new Intent(activity, GuardImageActivity.class);
+                    guardImageIntent.putExtra("anchor_name", activity.videoEntity.getName());
+                    activity.startActivity(guardImageIntent);
                 }
                 break;
             default:

@@ -174,10 +174,10 @@ public class PushManager2 {
             String name;
 
             if (!AppPrefs.getInstance(context).isLoggedIn()) {
-                Intent intent1 = new Intent(context, LoginActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                context.startActivity(intent1);
+                Intent loginIntent = new Intent(context, LoginActivity.class);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                context.startActivity(loginIntent);
                 return;
             }
 

@@ -39,7 +39,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             android.app.ActivityManager.RunningTaskInfo taskInfo = pushManager.getTopTask(context);
             isInForegroundMode = pushManager.isTopActivity(taskInfo, context.getPackageName(), "com.valvivio.video.activity.RecorderActivity");
 
-            Intent intent1 = null;
+            Intent targetIntent = null;
             if (isInForegroundMode) {
                 //录制页面在顶层时，打开空白页并直接返回
                 Intent blank_intent = new Intent(context, BlankActivity.class);
@@ -60,7 +60,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                     startSolo(solo_id);
                     return;
                 } else if (push.contains("oupai://" + "hot")) {//热门
-                    intent1 = new Intent(context, HomeTabActivity.class);
+                    targetIntent = new Intent(context, HomeTabActivity.class);
                 } else if (push.contains("oupai://" + "im/single?conversation_id")) {//私聊房间
                     String chat_room_id = push.replace("oupai://" + "im/single?conversation_id=", "").replace(" ", "");
                     ChatUtil.openChatRoomById(this.context, chat_room_id);//打开私聊房间
@@ -69,9 +69,9 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                         ToastUtils.show(YZBApplication.getInstance(), R.string.is_waiting_cant_solo);
                         return;
                     }
-                    intent1 = Routers.resolve(context, push);
+                    targetIntent = Routers.resolve(context, push);
                 } else {
-                    intent1 = Routers.resolve(context, push);
+                    targetIntent = Routers.resolve(context, push);
                 }
             } else if (push.startsWith("http") || push.startsWith("https") || push.startsWith("www.")) {//打开浏览器
                 BrowserLauncher.BrowserParams params = BrowserLauncher.BrowserParams.create();
@@ -81,14 +81,14 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 params.setFromPush(true);
                 BrowserLauncher.open(context, params);
             } else {
-                intent1 = new Intent(context, HomeTabActivity.class);
+                targetIntent = new Intent(context, HomeTabActivity.class);
             }
 
-            if (intent1 != null) {
-                intent1.putExtra("extra_is_push", true);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            if (targetIntent != null) {
+                targetIntent.putExtra("extra_is_push", true);
+                targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent1);
+                context.startActivity(targetIntent);
             }
 
         } catch (Exception e) {
