@@ -17,18 +17,18 @@ public class GlUtil {
      */
     public static int compileShader(String shadercode, int type) {
         String logStr = "";
-        int[] mStatus = new int[1];
-        int mReturn = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(mReturn, shadercode);
-        GLES20.glCompileShader(mReturn);
-        GLES20.glGetShaderiv(mReturn, GLES20.GL_COMPILE_STATUS, mStatus, 0);
-        if (mStatus[0] == 0) {
-            logStr = "Compilation\n" + GLES20.glGetShaderInfoLog(mReturn);
+        int[] compileStatus = new int[1];
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, shadercode);
+        GLES20.glCompileShader(shader);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
+        if (compileStatus[0] == 0) {
+            logStr = "Compilation\n" + GLES20.glGetShaderInfoLog(shader);
             Log.e("GlUtil", logStr);
-            GLES20.glDeleteShader(mReturn);
-            mReturn = 0;
+            GLES20.glDeleteShader(shader);
+            shader = 0;
         }
-        return mReturn;
+        return shader;
     }
 
     public static FloatBuffer createFloatBuffer(float[] coords) {
