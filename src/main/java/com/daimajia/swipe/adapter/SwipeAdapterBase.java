@@ -3,18 +3,12 @@ package com.daimajia.swipe.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
-import com.daimajia.swipe.util.Attributes;
-
-import java.util.HashSet;
 
 public abstract class SwipeAdapterBase implements SwipeAdapterInterface {
 
     //region Constructor
 
     public SwipeAdapterBase(RecyclerView.Adapter adapter) {
-        Attributes.Mode mode = Attributes.Mode.Single;
-        new HashSet<>();
-        new HashSet<>();
         // Rejects a null adapter first, then one not implementing SwipeAdapterInterface; both
         // cases throw IllegalArgumentException.
         if (adapter == null) {
