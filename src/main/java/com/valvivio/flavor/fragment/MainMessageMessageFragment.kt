@@ -55,7 +55,7 @@ import app.net.ApiUrls
 import lib.app.common.net.ResponseUtils
 import app.net.ServerParams
 import app.chat.AppPrefs
-import lib.media.image.loader.ImageLoaderConfig
+import com.meiqia.meiqiasdk.imageloader.MQImage
 import json.callback.JsonResultCallback
 import json.callback.RetvalCallback
 import lib.support.feedback.core.FeedbackHelper
@@ -776,7 +776,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
                 if (!TextUtils.isEmpty(preferences.getString("user_feed_back_token"))) {
                     MQConfig.isShowClientAvatar = true
-                    ImageLoaderConfig.setImageLoader(GlideImageLoader())
+                    MQImage.setImageLoader(GlideImageLoader())
                     val clientInfo = HashMap<String, String>()
                     clientInfo.put("name", userEntity!!.nickname)
                     clientInfo.put("avatar", userEntity.logourl)

@@ -59,7 +59,7 @@ import app.net.ApiHelper;
 import app.net.ApiUrls;
 import app.net.ToastUtil;
 import app.chat.AppPrefs;
-import lib.media.image.loader.ImageLoaderConfig;
+import com.meiqia.meiqiasdk.imageloader.MQImage;
 import json.callback.RetvalCallback;
 import json.callback.StatusCodeCallback;
 
@@ -412,7 +412,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 // both as the comment field and through the second call below.
                 if (!TextUtils.isEmpty(AppPrefs.getInstance(YZBApplication.getInstance()).getString("user_feed_back_token"))) {
                     MQConfig.isShowClientAvatar = true;
-                    ImageLoaderConfig.setImageLoader(new GlideImageLoader());
+                    MQImage.setImageLoader(new GlideImageLoader());
                     HashMap<String, String> info = new HashMap<>();
                     info.put("name", userinfo.getNickname());
                     info.put("avatar", userinfo.getLogourl());

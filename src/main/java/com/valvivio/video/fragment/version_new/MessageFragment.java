@@ -58,7 +58,7 @@ import com.valvivio.video.view_new.EmptyLayout;
 import app.net.ApiUrls;
 import app.net.ServerParams;
 import app.chat.AppPrefs;
-import lib.media.image.loader.ImageLoaderConfig;
+import com.meiqia.meiqiasdk.imageloader.MQImage;
 import json.OkGoConfig;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
@@ -721,7 +721,7 @@ public class MessageFragment extends BaseBindFragment {
                 // successful init does nothing visible.
                 if (!TextUtils.isEmpty(prefs.getString("user_feed_back_token"))) {
                     MQConfig.isShowClientAvatar = true;
-                    ImageLoaderConfig.setImageLoader(new GlideImageLoader());
+                    MQImage.setImageLoader(new GlideImageLoader());
                     HashMap<String, String> clientInfo = new HashMap<>();
                     // The current user is assumed to be non-null here.
                     clientInfo.put("name", userEntity.getNickname());

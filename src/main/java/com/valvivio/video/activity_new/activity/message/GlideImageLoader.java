@@ -16,15 +16,15 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
-import lib.media.image.loader.ImageLoader;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 
-public class GlideImageLoader extends ImageLoader {
+public class GlideImageLoader extends MQImageLoader {
 
     @Override
-    public void loadBitmap(Context context, String imageUrl, BitmapCallback bitmapCallback) {
-        final String url = resolveUrl(imageUrl);
+    public void downloadImage(Context context, String imageUrl, MQDownloadImageListener bitmapCallback) {
+        final String url = getPath(imageUrl);
         if(context != null){
 
             RequestBuilder<Bitmap>   builder = Glide.with(context.getApplicationContext()).asBitmap();
@@ -41,7 +41,7 @@ public class GlideImageLoader extends ImageLoader {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if(bitmapCallback != null)
-                        bitmapCallback.onLoaded(url, resource);
+                        bitmapCallback.onSuccess(url, resource);
                 }
             });
         }
@@ -53,9 +53,9 @@ public class GlideImageLoader extends ImageLoader {
      * @param errorResId 加载出错时的图片
      */
     @Override
-    public void loadImage(Activity activity, final ImageView target, String imageUrl, @DrawableRes int placeHolderResId, @DrawableRes int errorResId, int width, int heigh, final LoadCallback callback) {
+    public void displayImage(Activity activity, final ImageView target, String imageUrl, @DrawableRes int placeHolderResId, @DrawableRes int errorResId, int width, int heigh, final MQDisplayImageListener callback) {
 
-        final String url = resolveUrl(imageUrl);
+        final String url = getPath(imageUrl);
         if (activity != null) {
             com.bumptech.glide.request.RequestListener<Bitmap>  litener= new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
@@ -68,7 +68,7 @@ public class GlideImageLoader extends ImageLoader {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
                     if (callback != null)
-                        callback.onLoaded(target, url);
+                        callback.onSuccess(target, url);
                     return false;
                 }
             };

@@ -71,7 +71,7 @@ import com.renrovia.common.util.JsonUtils;
 import app.net.ServerParams;
 import json.callback.JsonResultCallback;
 import json.callback.RetvalCallback;
-import lib.media.image.loader.ImageLoaderConfig;
+import com.meiqia.meiqiasdk.imageloader.MQImage;
 import lib.support.feedback.core.FeedbackHelper;
 
 import java.util.ArrayList;
@@ -545,7 +545,7 @@ public class MessageActivity extends BaseInjectActivity {
                 // success does nothing.
                 if (!TextUtils.isEmpty(prefs.getString("user_feed_back_token"))) {
                     MQConfig.isShowClientAvatar = true;
-                    ImageLoaderConfig.setImageLoader(new GlideImageLoader());
+                    MQImage.setImageLoader(new GlideImageLoader());
 
                     HashMap<String, String> clientInfo = new HashMap<>();
                     clientInfo.put("name", currentUser.getNickname());
