@@ -26,7 +26,7 @@ public class StatusBarUtil {
         // nothing and the SDK 23 branch still runs.
         setMiuiStatusBarDarkMode(activity, false);
         setMeizuStatusBarDarkIcon(activity, false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             // 1024: 布局延伸到状态栏
@@ -39,7 +39,7 @@ public class StatusBarUtil {
     public static void setDarkStatusBar(Activity activity) {
         setMiuiStatusBarDarkMode(activity, true);
         setMeizuStatusBarDarkIcon(activity, true);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             // 9216: 布局延伸到状态栏，并使用深色状态栏图标

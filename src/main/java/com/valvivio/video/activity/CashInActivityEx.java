@@ -192,7 +192,7 @@ public class CashInActivityEx extends BaseActivity {
         // the grid scrolls with the outer scroll view.
         mRvCashOptionList.setLayoutManager(new GridLayoutManager(mActivity, 3));
         mRvCashOptionList.setAdapter(optionsAdapter);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mRvCashOptionList.setNestedScrollingEnabled(false);
         }
         optionsAdapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<CashInOptionEntity>() {
@@ -257,7 +257,7 @@ public class CashInActivityEx extends BaseActivity {
         otherPayAdapter = new OtherPayRvAdapter(mActivity);
         mRvOtherList.setLayoutManager(new GridLayoutManager(mActivity, 1));
         mRvOtherList.setAdapter(otherPayAdapter);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mRvOtherList.setNestedScrollingEnabled(false);
         }
         otherPayAdapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<OtherPayEntity>() {

@@ -768,7 +768,7 @@ public class LivePrepareActivity extends BaseActivity {
             // Below API 23 the permissions cannot be requested at runtime, so only a toast is
             // shown. On newer versions the request is made once; it pauses the activity, and the
             // next onResume checks again.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 ToastUtils.show(this, "No CAMERA or AudioRecord permission, please check", 1);
             } else if (!permissionRequested) {
                 permissionRequested = true;

@@ -61,7 +61,7 @@ public class PrivateProtocolDialog extends Dialog {
         String proto = loadProtocolText(context);
         // From API 24 the flags overload is used, with 1 meaning
         // FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH. Older versions use the single-argument form.
-        contentView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(proto, 1) : Html.fromHtml(proto));
+        contentView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(proto, 1) : Html.fromHtml(proto));
     }
 
     /**

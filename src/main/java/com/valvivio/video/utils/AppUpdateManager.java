@@ -76,7 +76,7 @@ public class AppUpdateManager {
         File apkFile = new File(apkPath);
         boolean fileExists = apkFile.exists();
         if (fileExists && updateInfo != null && ShareUtils.checkMd5(apkFile, updateInfo.getNewMd5())) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!appContext.getPackageManager().canRequestPackageInstalls()) {
                     // 跳转设置界面，用户自行开启权限
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + appContext.getPackageName()));
@@ -99,7 +99,7 @@ public class AppUpdateManager {
         if (updateInfo == null || TextUtils.isEmpty(updateInfo.getUpdateUrl())) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ToastUtils.show(appContext, appContext.getString(R.string.downding_app));
         }
         initNotification();

@@ -2773,24 +2773,24 @@ public class DialogUtils {
                         // API 26 and up use the public app-package extra. 21 to 25 use the
                         // "app_package" and "app_uid" extras. API 20 and anything below 19 fall to
                         // the last branch, which opens the app details page.
-                        if (android.os.Build.VERSION.SDK_INT >= 26) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             PushManager2.getInstance(context).createNotificationChannel(context);
                             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             localIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-                        } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             localIntent.putExtra("app_package", context.getPackageName());
                             localIntent.putExtra("app_uid", context.getApplicationInfo().uid);
-                        } else if (android.os.Build.VERSION.SDK_INT == 19) {
+                        } else if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT) {
                             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             localIntent.addCategory("android.intent.category.DEFAULT");
                             localIntent.setData(Uri.parse("package:" + context.getPackageName()));
                         } else {
                             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 localIntent.setAction(Intent.ACTION_VIEW);
                                 localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                 localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());

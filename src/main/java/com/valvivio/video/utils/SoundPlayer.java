@@ -23,7 +23,7 @@ public class SoundPlayer {
     private static SoundPlayer instance;
 
     private SoundPlayer() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // One stream only, so starting a new sound cuts off the previous one.
             soundPool = new SoundPool.Builder()
                     .setMaxStreams(1)

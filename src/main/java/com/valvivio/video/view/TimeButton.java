@@ -67,7 +67,7 @@ public class TimeButton extends AppCompatButton {
                 // startCountdown uses.
                 if (view.runningBackgroundRes > 0) {
                     // API 16 itself also goes through setBackgroundDrawable here.
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         view.setBackground(view.originalBackground);
                     } else {
                         view.setBackgroundDrawable(view.originalBackground);
