@@ -2,6 +2,7 @@ package com.valvivio.video.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,10 +37,9 @@ public class AgreementDialog extends Dialog {
         if (window != null) {
             window.setWindowAnimations(R.style.Dialog_Anim_Slide);
             WindowManager.LayoutParams params = window.getAttributes();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 17 is center.
-            params.width = -1;
-            params.height = -2;
-            window.setGravity(17);
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setGravity(Gravity.CENTER);
             window.setAttributes(params);
         }
 

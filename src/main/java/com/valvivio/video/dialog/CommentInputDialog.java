@@ -44,10 +44,8 @@ public class CommentInputDialog extends Dialog {
             // the content behind stays fully visible.
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             WindowManager.LayoutParams params = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with height sized to the
-            // input row.
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.BOTTOM;
             window.setDimAmount(0.0f);
             window.setAttributes(params);

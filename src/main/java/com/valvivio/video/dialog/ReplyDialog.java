@@ -84,8 +84,8 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
         if (window != null) {
             window.setWindowAnimations(R.style.Dialog_Anim_Slide);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.BOTTOM;
             params.dimAmount = 0.2f;
             window.setAttributes(params);

@@ -2,6 +2,7 @@ package com.valvivio.video.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,9 +37,9 @@ public class TrendsMoreDialog extends Dialog {
         if (window != null) {
             window.setWindowAnimations(R.style.Dialog_Anim_Slide);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = -1;
-            params.height = -2;
-            params.gravity = 17;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.gravity = Gravity.CENTER;
             window.setAttributes(params);
         }
 

@@ -1157,10 +1157,8 @@ public class LiveChatManager {
 
             WindowManager.LayoutParams wl = getWindow().getAttributes();
             wl.gravity = Gravity.BOTTOM;
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height, docked at
-            // the bottom.
-            wl.width = -1;
-            wl.height = -2;
+            wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+            wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
             this.onWindowAttributesChanged(wl);
             this.setCanceledOnTouchOutside(true);
         }

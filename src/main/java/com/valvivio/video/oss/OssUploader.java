@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -367,11 +368,9 @@ public class OssUploader {
         Window dialogWindow = progressDialog.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, giving a centred dialog sized to its
-            // content.
-            lp.width = -2;
-            lp.height = -2;
-            lp.gravity = 17;
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.gravity = Gravity.CENTER;
             dialogWindow.setAttributes(lp);
         }
 

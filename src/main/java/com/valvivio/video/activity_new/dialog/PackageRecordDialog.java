@@ -60,9 +60,9 @@ public class PackageRecordDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.height = -2;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.width = context.getResources().getDisplayMetrics().heightPixels;
-            // Anchored to the bottom end corner, with a wrap-content height (-2).
+            // Anchored to the bottom end corner.
             window.setGravity(Gravity.END | Gravity.BOTTOM);
             window.setAttributes(lp);
         }

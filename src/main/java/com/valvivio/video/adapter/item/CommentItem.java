@@ -105,9 +105,8 @@ public class CommentItem implements ItemBinder<NewComment> {
         attentionText.setVisibility(View.GONE);
         String mystery_man = context.getResources().getString(R.string.mystery_man);
         String name = UserHelper.getPreferenceOrDefault(context, comment.getName(), comment.getNickname());
-        // -1 is MATCH_PARENT. It is reset on every bind because "关注消息" rows shrink the recycled
-        // row to WRAP_CONTENT.
-        backgroundLayout.getLayoutParams().width = -1;
+        // Reset on every bind because "关注消息" rows shrink the recycled row to WRAP_CONTENT.
+        backgroundLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         String printName = comment.isLiveStealth() ? mystery_man : name;
         // Type 4 adds a right-hand drawable. Clearing it here keeps recycled rows of other types
         // from showing it.
@@ -652,7 +651,7 @@ public class CommentItem implements ItemBinder<NewComment> {
             // This shrinks the row to WRAP_CONTENT; the next bind resets it to MATCH_PARENT.
             if ("关注消息".equals(name1)) {
                 backgroundLayout.setBackgroundResource(R.drawable.shape_system_bg);
-                backgroundLayout.getLayoutParams().width = -2;
+                backgroundLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());

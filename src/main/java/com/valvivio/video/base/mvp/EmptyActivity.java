@@ -51,7 +51,7 @@ public class EmptyActivity extends AppCompatActivity implements View.OnClickList
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // -1 is MATCH_PARENT, so the custom view fills the bar in both directions.
-            actionBar.setCustomView(view, new ActionBar.LayoutParams(-1, -1));
+            actionBar.setCustomView(view, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
             // Showing only the custom view hides the default title and home button.
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
