@@ -228,7 +228,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                             val newFriendIntent = Intent(this@MainMessageMessageFragment.activity as HomeTabActivity, NewFriendsActivity::class.java)
                             newFriendIntent.putExtra("extra_message_group_id", messageEntity.getGroupid())
                             newFriendIntent.putExtra("extra_message_group_name", messageEntity.getTitle())
-                            newFriendIntent.addFlags(0x00010000)
+                            newFriendIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             this@MainMessageMessageFragment.startActivity(newFriendIntent)
                         }
                         4 -> {
@@ -239,7 +239,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                             val intent = Intent(this@MainMessageMessageFragment.activity as HomeTabActivity, NotificationTrendActivity::class.java)
                             intent.putExtra("extra_message_group_id", messageEntity.getGroupid())
                             intent.putExtra("extra_message_group_name", messageEntity.getTitle())
-                            intent.addFlags(0x00010000)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             this@MainMessageMessageFragment.startActivity(intent)
                         }
                         else -> {
@@ -247,7 +247,7 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
                             intent.putExtra("extra_message_group_id", messageEntity.getGroupid())
                             intent.putExtra("extra_message_group_name", messageEntity.getTitle())
                             intent.putExtra("extra_message_group_icon", messageEntity.getIcon())
-                            intent.addFlags(0x00010000)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             this@MainMessageMessageFragment.startActivity(intent)
                         }
                     }
