@@ -368,7 +368,7 @@ public class PushManager2 {
     }
 
     public RunningTaskInfo getTopTask(Context ctx) {
-        activityManager = ((ActivityManager) ctx.getSystemService("activity"));
+        activityManager = ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE));
 
         List<RunningTaskInfo> appList = activityManager.getRunningTasks(1);
         if (appList != null && !appList.isEmpty()) {
