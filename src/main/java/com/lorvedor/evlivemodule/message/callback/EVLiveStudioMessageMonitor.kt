@@ -255,25 +255,25 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     /**
-     * A null obj is ignored. Registering the same obj again replaces its whole entry list, so only
+     * A null subscriber is ignored. Registering the same subscriber again replaces its whole entry list, so only
      * the latest vid's methods stay reachable for it.
      */
-    fun register(obj: Any?, vid: String) {
-        if (obj != null) {
-            val arrayList = AnnotationUtils.findAnnotationMethod(obj, vid)
-            // A new list from findAnnotationMethod overwrites any earlier list for this obj rather
+    fun register(subscriber: Any?, vid: String) {
+        if (subscriber != null) {
+            val methods = AnnotationUtils.findAnnotationMethod(subscriber, vid)
+            // A new list from findAnnotationMethod overwrites any earlier list for this subscriber rather
             // than merging with it.
-            mEVLiveStudioMessageMonitorMethodMap[obj] = arrayList
+            mEVLiveStudioMessageMonitorMethodMap[subscriber] = methods
         }
     }
 
     /**
-     * vid is ignored here. All of obj's entries are dropped whatever vid they were registered
-     * with, and an unknown or null obj changes nothing.
+     * vid is ignored here. All of subscriber's entries are dropped whatever vid they were registered
+     * with, and an unknown or null subscriber changes nothing.
      */
-    fun unregister(obj: Any?, vid: String) {
-        if (obj != null) {
-            mEVLiveStudioMessageMonitorMethodMap.remove(obj)
+    fun unregister(subscriber: Any?, vid: String) {
+        if (subscriber != null) {
+            mEVLiveStudioMessageMonitorMethodMap.remove(subscriber)
         }
     }
 
