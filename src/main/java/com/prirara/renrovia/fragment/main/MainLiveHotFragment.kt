@@ -152,7 +152,7 @@ class MainLiveHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemChi
 
     }
 
-    override fun onBannerClick(i: Int, item: BannerInfoEntity) {
+    override fun onBannerClick(position: Int, item: BannerInfoEntity) {
         // Banners without a webUrl are ignored and not tracked.
         val webUrl = item.webUrl ?: return
         val isShare = item.isShare

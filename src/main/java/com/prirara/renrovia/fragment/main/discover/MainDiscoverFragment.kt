@@ -87,8 +87,8 @@ class MainDiscoverFragment : BaseFragment() {
         }
 
         // Passing true makes the mediator rebuild the tabs whenever the adapter's data changes.
-        TabLayoutMediator(binding.furongTabLayout, binding.viewPager2, true, TabLayoutMediator.TabConfigurationStrategy { tab, i ->
-            setTabTitle(tab, i)
+        TabLayoutMediator(binding.furongTabLayout, binding.viewPager2, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+            setTabTitle(tab, position)
         }).attach()
 
         binding.tvPublishDiscover.setOnClickListener {
@@ -100,8 +100,8 @@ class MainDiscoverFragment : BaseFragment() {
         PublishDiscoverActivity.checkAuthAndStart(activity);
     }
 
-    private fun setTabTitle(tab: TabLayout.Tab, i: Int) {
-        when (i) {
+    private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
+        when (position) {
             0 -> tab.setText("关注")
             1 -> tab.setText("广场")
             else -> tab.setText("")
