@@ -112,7 +112,7 @@ class SocialFilterActivity : XBaseActivity() {
     inner class GenderFilterAdapter(private val items: ArrayList<SocialFilterEntity.ItemEntity>?) :
         TagAdapter<SocialFilterEntity.ItemEntity>(items) {
 
-        override fun getView(layout: FlowLayout?, i: Int, entity: SocialFilterEntity.ItemEntity?): View {
+        override fun getView(layout: FlowLayout?, position: Int, entity: SocialFilterEntity.ItemEntity?): View {
             // A new row is inflated on every call; no view is reused.
             val binding = ItemImprovePersonalInformationListBinding.inflate(LayoutInflater.from(EVBaseNetworkClient.applicationContext))
             binding.textView.text = entity?.name
@@ -136,7 +136,7 @@ class SocialFilterActivity : XBaseActivity() {
     inner class AgeFilterAdapter(private val items: ArrayList<SocialFilterEntity.ItemEntity>?) :
         TagAdapter<SocialFilterEntity.ItemEntity>(items) {
 
-        override fun getView(layout: FlowLayout?, i: Int, entity: SocialFilterEntity.ItemEntity?): View {
+        override fun getView(layout: FlowLayout?, position: Int, entity: SocialFilterEntity.ItemEntity?): View {
             val binding = ItemImprovePersonalInformationListBinding.inflate(LayoutInflater.from(EVBaseNetworkClient.applicationContext))
             binding.textView.text = entity?.name
             return binding.root
