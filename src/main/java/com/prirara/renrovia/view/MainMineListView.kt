@@ -41,7 +41,7 @@ class MainMineListView @JvmOverloads constructor(
     }
 
 
-    fun setOnItemClickListener(onItemClickListener: (i: UserCenterListItemEntity) -> Unit) {
+    fun setOnItemClickListener(onItemClickListener: (item: UserCenterListItemEntity) -> Unit) {
         adapter.setOnItemClickListener { _, _, position ->
             onItemClickListener(adapter.getItem(position))
         }
