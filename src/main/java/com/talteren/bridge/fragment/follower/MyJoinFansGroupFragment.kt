@@ -140,13 +140,13 @@ class MyJoinFansGroupFragment : Fragment(), OnRefreshLoadMoreListener, OnItemCli
             })
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, b: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mViewBinding = FragmentMyJoinFansGroupBinding.inflate(inflater)
         return mViewBinding.root
     }
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         mViewBinding.refreshView.setEnableRefresh(true)
         // Kept off until the first refresh has set page from the server, so no load-more can run
