@@ -353,15 +353,15 @@ fun DiscoverDetailsLikeRankListItemView(
             } else {
                 // getOrNull returns null when the index is past the end of the list, so that slot
                 // draws an empty square instead of throwing.
-                model.likeList.getOrNull(index)?.also { e ->
+                model.likeList.getOrNull(index)?.also { like ->
                     CoilImage(modifier = Modifier
                         .clickable(
                             remember { MutableInteractionSource() },
                             null,
-                            onClick = LikeRankUserCenterAction(context, e)
+                            onClick = LikeRankUserCenterAction(context, like)
                         )
                         .matchParentSize()
-                        .clip(CircleShape), data = e.logoUrl
+                        .clip(CircleShape), data = like.logoUrl
                     )
                 }
             }

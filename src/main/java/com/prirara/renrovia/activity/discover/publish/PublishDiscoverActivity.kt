@@ -72,7 +72,7 @@ class PublishDiscoverActivity : XBaseActivity() {
         talkEntity?.let {
             // A topic counts as a duplicate if either its id or its name matches one already
             // chosen. It is then not added, and a toast is shown.
-            if (!mPublishDiscoverViewModel.selectedTalks.any { e -> e.id == talkEntity.id || e.name == talkEntity.name }) {
+            if (!mPublishDiscoverViewModel.selectedTalks.any { selected -> selected.id == talkEntity.id || selected.name == talkEntity.name }) {
                 mPublishDiscoverViewModel.selectedTalks.add(talkEntity)
             } else {
                 ToastUtil2.show(EVBaseNetworkClient.instance, "话题已存在")
@@ -86,7 +86,7 @@ class PublishDiscoverActivity : XBaseActivity() {
         // The extra is absent when no topic was passed. The type check skips null and any
         // non-TalkEntity value.
         intent.getSerializableExtra("EXTRA_TALK_ENTITY").let {
-            if (it is TalkEntity && mPublishDiscoverViewModel.selectedTalks.none { e -> e.id == it.id || e.name == it.name }) mPublishDiscoverViewModel.selectedTalks.add(it)
+            if (it is TalkEntity && mPublishDiscoverViewModel.selectedTalks.none { selected -> selected.id == it.id || selected.name == it.name }) mPublishDiscoverViewModel.selectedTalks.add(it)
         }
 
         val image = intent.getStringExtra("EXTRA_IMAGE")
