@@ -167,11 +167,11 @@ class EditUserInfoActivity : XBaseActivity() {
                     options2Items.clear()
                     // Each entry of options2Items holds the city names of the province at the same
                     // position in options1Items, so both lists must stay aligned.
-                    val JsonData = FileUtil.getJson(applicationContext, it)
+                    val jsonData = FileUtil.getJson(applicationContext, it)
                     // A null parse result falls back to an empty list, so the dialog still opens
                     // with no locations. A read or parse exception goes to onError instead, and no
                     // dialog is shown.
-                    val configBeans = JsonUtils.fromJson(JsonData, object : TypeToken<ArrayList<LocationEntity>>() {}.type) as ArrayList<LocationEntity>?
+                    val configBeans = JsonUtils.fromJson(jsonData, object : TypeToken<ArrayList<LocationEntity>>() {}.type) as ArrayList<LocationEntity>?
                             ?: ArrayList()
                     options1Items.addAll(configBeans)
                     for (item in configBeans) {
