@@ -7,4 +7,4 @@ import com.zj.refreshlayout.SwipeRefreshState
 /**
  * A top-level value, so the same header lambda is reused on every composition.
  */
-internal val `lambda-1`: @Composable (SwipeRefreshState) -> Unit = { CustomSwipeRefreshHeader(it) }
+internal val swipeRefreshHeader: @Composable (SwipeRefreshState) -> Unit = { CustomSwipeRefreshHeader(it) }

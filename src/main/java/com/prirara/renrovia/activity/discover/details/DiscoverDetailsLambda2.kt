@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * A top-level value, so this gift rank list item lambda is reused on every composition.
  */
-internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+internal val giftRankListItem: @Composable LazyItemScope.() -> Unit = {
     giftRankListView()
 }

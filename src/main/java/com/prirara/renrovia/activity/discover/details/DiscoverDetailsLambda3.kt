@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * A top-level value, so this like rank list item lambda is reused on every composition.
  */
-internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
+internal val likeRankListItem: @Composable LazyItemScope.() -> Unit = {
     DiscoverDetailsLikeRankListView()
 }
