@@ -7,10 +7,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class GiftRankBadgeConstraints(
     val avatarBox: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
-    override fun invoke(it: ConstrainScope) {
-        it.start.linkTo(anchor = avatarBox.start)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(anchor = avatarBox.start)
         // The negative margin lifts the badge 5dp above the avatar's top, aligned with its start
         // edge.
-        it.top.linkTo(anchor = avatarBox.top, margin = (-5).dp)
+        scope.top.linkTo(anchor = avatarBox.top, margin = (-5).dp)
     }
 }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class GiftRankNameConstraints(
     val avatarBox: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
-    override fun invoke(it: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Spans the parent with 10dp margins on both sides.
-        it.start.linkTo(anchor = it.parent.start, margin = 10.dp)
-        it.end.linkTo(anchor = it.parent.end, margin = 10.dp)
+        scope.start.linkTo(anchor = scope.parent.start, margin = 10.dp)
+        scope.end.linkTo(anchor = scope.parent.end, margin = 10.dp)
         // Placed 5dp under the avatar box and 15dp above the parent bottom, so the name stacks
         // below the avatar.
-        it.top.linkTo(anchor = avatarBox.bottom, margin = 5.dp)
-        it.bottom.linkTo(anchor = it.parent.bottom, margin = 15.dp)
+        scope.top.linkTo(anchor = avatarBox.bottom, margin = 5.dp)
+        scope.bottom.linkTo(anchor = scope.parent.bottom, margin = 15.dp)
     }
 }

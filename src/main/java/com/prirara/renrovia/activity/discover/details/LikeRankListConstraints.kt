@@ -4,14 +4,14 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 private object LikeRankListConstraints : Function1<ConstrainScope, Unit> {
-    override fun invoke(it: ConstrainScope) {
-        it.start.linkTo(it.parent.start)
-        it.end.linkTo(it.parent.end)
-        it.top.linkTo(
-            anchor = it.parent.top,
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(
+            anchor = scope.parent.top,
         )
-        it.bottom.linkTo(anchor = it.parent.bottom)
+        scope.bottom.linkTo(anchor = scope.parent.bottom)
         // Linked to all four parent edges, with the width filling the space between start and end.
-        it.width = Dimension.fillToConstraints
+        scope.width = Dimension.fillToConstraints
     }
 }
