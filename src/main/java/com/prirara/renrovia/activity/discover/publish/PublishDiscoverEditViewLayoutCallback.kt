@@ -6,7 +6,7 @@ internal object PublishDiscoverEditViewLayoutCallback : (TextLayoutResult) -> Un
     /**
      * Discards every text layout result; no state changes when the text is laid out.
      */
-    override fun invoke(it: TextLayoutResult) {
+    override fun invoke(layoutResult: TextLayoutResult) {
 
     }
 }
