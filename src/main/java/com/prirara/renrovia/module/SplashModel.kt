@@ -239,26 +239,26 @@ class SplashModel : ViewModel() {
         }
     }
 
-    private fun onInterestTagResult(it: ActivityResult) {
+    private fun onInterestTagResult(result: ActivityResult) {
         isInterestTagComplete = true
         navigateNext()
     }
 
-    private fun onAdFinished(it: ActivityResult) {
+    private fun onAdFinished(result: ActivityResult) {
         ToastUtil.show(EVBaseNetworkClient.instanceLazy, "启动广告完成")
         adFinished = true
         navigateNext()
     }
 
-    private fun onPasswordSetResult(it: ActivityResult) {
+    private fun onPasswordSetResult(result: ActivityResult) {
         ToastUtil.show(EVBaseNetworkClient.instanceLazy, "设置密码页面关闭，可能是关闭，可能是逃过，可能是设置完成")
         // Set on any result code, so closing the page also moves the flow on.
         isSetPassword = true
         navigateNext()
     }
 
-    private fun onBindPhoneResult(it: ActivityResult) {
-        if (it.resultCode == Activity.RESULT_OK) {
+    private fun onBindPhoneResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
             ToastUtil2.show(EVBaseNetworkClient.instanceLazy, "绑定成功")
             isBindPhone = true
             // Binding a phone also counts as setting the password, so the password page is
@@ -273,8 +273,8 @@ class SplashModel : ViewModel() {
         }
     }
 
-    private fun onPerfectInfoResult(it: ActivityResult) {
-        if (it.resultCode == Activity.RESULT_OK) {
+    private fun onPerfectInfoResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
             ToastUtil2.show(EVBaseNetworkClient.instanceLazy, "完善用户信息成功")
             isUserInformationComplete = true
             navigateNext()
