@@ -228,7 +228,7 @@ class MainSocialFragment : BaseFragment() {
         }
     }
 
-    private fun onActivityCoverClick(entity: HomePageActiveEntity, it: View) {
+    private fun onActivityCoverClick(entity: HomePageActiveEntity, view: View) {
         // If the entity has no url, the click does nothing.
         entity.url?.apply {
             BrowserActivity.start(
