@@ -58,8 +58,8 @@ class LifeService : Service() {
             return LifeService.state
         }
 
-        fun setState(s: Int) {
-            LifeService.state = s
+        fun setState(state: Int) {
+            LifeService.state = state
         }
     }
 
