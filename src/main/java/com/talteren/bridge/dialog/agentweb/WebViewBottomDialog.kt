@@ -61,8 +61,8 @@ class WebViewBottomDialog private constructor(
         }
     }
 
-    private fun handleShareData(s: String) {
-        val entity = JsonUtils.fromJson(s, WebShareEntity::class.java) ?: return
+    private fun handleShareData(json: String) {
+        val entity = JsonUtils.fromJson(json, WebShareEntity::class.java) ?: return
         val content = entity.data ?: return
         if (entity.platform == 6) {
             DensityUtil.copyToClipboard(activity as Activity, content.link)
