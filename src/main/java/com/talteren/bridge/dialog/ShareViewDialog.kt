@@ -239,14 +239,14 @@ class ShareViewDialog(private val builder: Builder) :
                                 loading.showMessage("处理中...")
                             }
 
-                            override fun onNext(s: String) {
+                            override fun onNext(path: String) {
                                 // An empty path means no image file was produced, so the user gets
                                 // a toast instead of a share.
-                                if (s != "") {
+                                if (path != "") {
                                     // This overwrites the content's path with the local file but
                                     // keeps imgType, so selecting the same content again converts
                                     // it again.
-                                    content.imgUrlOrFilePath = s
+                                    content.imgUrlOrFilePath = path
                                     shareContent(shareType, content)
                                 } else {
                                     ToastUtil2.showToast(
