@@ -107,7 +107,7 @@ class UserTaskVModel : ViewModel() {
         disposable?.dispose()
     }
 
-    fun getPollInterval(str: String?) : Long {
+    fun getPollInterval(configJson: String?) : Long {
         return 10
     }
 
