@@ -70,7 +70,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
             // 复制到剪贴板
             DensityUtil.copyToClipboard(this, content.link)
             ToastUtil2.show(EVBaseNetworkClient.getInstanceLazy(), "复制成功")
-        } else if (content.type == 1) {
+        } else if (content.type == WebShareContent.TYPE_LINK) {
             val avatar = UserSession.UserInfo.imageUrl()
             Observable.create<String> { emitter -> emitCachedImage(avatar, emitter) }
                 .subscribeOn(Schedulers.io())
@@ -96,7 +96,7 @@ class BrowserActivity : XBaseActivity(), BrowserView.BrowserLoadListener {
 
                     override fun onSubscribe(d: Disposable) {}
                 })
-        } else if (content.type == 3) {
+        } else if (content.type == WebShareContent.TYPE_SHARE_LOGO_ICON) {
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_logo)
             Observable.create<String> { emitter -> saveLogoImage(bitmap, emitter) }
                 .subscribeOn(Schedulers.io())

@@ -21,6 +21,7 @@ import com.brivatix.ui.view.ShareType
 import com.prirara.renrovia.R
 import com.talteren.bridge.databinding.DialogWebViewBottomBinding
 import com.talteren.bridge.dialog.agentweb.bridgehandler.GiftBridgeHandler
+import com.talteren.bridge.dialog.agentweb.webshare.WebShareContent
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareEntity
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.bridge.pay.RechargePayDialog
@@ -70,7 +71,7 @@ class WebViewBottomDialog private constructor(
             return
         }
         when (content.type) {
-            1 -> {
+            WebShareContent.TYPE_LINK -> {
                 val session = UserSession.UserInfo.imageUrl()
                 Observable.create<String> { emitter ->
                     emitter.onNext(
@@ -103,7 +104,7 @@ class WebViewBottomDialog private constructor(
                     })
             }
 
-            3 -> { // 平台的app_logo,没有二维码
+            WebShareContent.TYPE_SHARE_LOGO_ICON -> { // 平台的app_logo,没有二维码
                 val bitmap = BitmapFactory.decodeResource(resources, R.drawable.app_logo)
                 Observable.create<String> { emitter ->
                     emitter.onNext(
