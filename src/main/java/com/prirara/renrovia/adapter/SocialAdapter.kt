@@ -77,23 +77,23 @@ class SocialAdapter(private val tag: String) : BaseProviderMultiAdapter<SocialAd
         bannerEntity = entity
         // The banner always sits at index 6, after the first six social rows.
         // setSocialItemsWithBanner uses the same slot, so the two must stay in step.
-        val indexOf = 6
+        val bannerIndex = 6
 
         val bannerItem = SocialItem(Type.BANNER)
         bannerItem.bannerEntity = entity
-        val item = data.getOrNull(indexOf)
+        val item = data.getOrNull(bannerIndex)
         // If slot 6 already holds a banner, it is replaced in place, so repeated updates never
         // stack a second banner.
         if (Type.BANNER == item?.type) {
-            if (indexOf <= data.size) {
-                data[indexOf] = bannerItem
-                notifyItemChanged(indexOf)
+            if (bannerIndex <= data.size) {
+                data[bannerIndex] = bannerItem
+                notifyItemChanged(bannerIndex)
             }
         } else {
             // With exactly 6 rows the banner is appended at the end. With fewer rows it is not
             // inserted now, only kept in bannerEntity for the next setSocialItemsWithBanner.
-            if (indexOf <= data.size) {
-                addData(indexOf, bannerItem)
+            if (bannerIndex <= data.size) {
+                addData(bannerIndex, bannerItem)
             }
         }
     }
