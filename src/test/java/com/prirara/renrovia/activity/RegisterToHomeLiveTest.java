@@ -38,7 +38,7 @@ import server.TestServer;
 import zeus.ShadowZeusApp;
 
 /**
- * Issue 9's done-when: another user goes live through the gateway; a new phone registers with the SMS code the
+ * Another user goes live through the gateway; a new phone registers with the SMS code the
  * stand-in "sent", walks the onboarding steps (the nickname he types is the one saved) and reaches the home screen,
  * whose live tab lists that room by itself (no pull); logging in again reaches the home.
  */
