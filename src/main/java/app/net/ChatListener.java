@@ -48,7 +48,7 @@ public class ChatListener {
         public void onNewComments(List<NewComment> comments) {
         }
 
-        public void onNewGift2(List<ChatGiftEntity> gifts) {
+        public void onNewGifts(List<ChatGiftEntity> gifts) {
         }
 
         public void onJoinOk(JoinOk result) {
@@ -57,7 +57,7 @@ public class ChatListener {
         public void onChatMessages(List<ChatMessageEntity> messages) {
         }
 
-        public void onUserLeaveList2(List<WatchingUserEntity> users) {
+        public void onWatchingUsersLeft(List<WatchingUserEntity> users) {
         }
 
         public void onInfoUpdate(InfoUpdate info) {

@@ -472,7 +472,7 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
         }
 
         @Override
-        public void onUserLeaveList2(List<WatchingUserEntity> list) {
+        public void onWatchingUsersLeft(List<WatchingUserEntity> list) {
             viewerList.removeAll(list);
             if (viewerAdapter != null) {
                 viewerAdapter.notifyDataSetChanged();

@@ -1920,7 +1920,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                 }
 
                 @Override
-                public void onNewGift2(List<ChatGiftEntity> gifts) {
+                public void onNewGifts(List<ChatGiftEntity> gifts) {
                     String typeLs = "normal";
                     // A graffiti gift (non-empty gm) is handed to the graffiti view and stops the
                     // scan; the whole list, including that gift, is still queued for animation
@@ -2075,7 +2075,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                 }
 
                 @Override
-                public void onUserLeaveList2(List<WatchingUserEntity> list) {
+                public void onWatchingUsersLeft(List<WatchingUserEntity> list) {
                     List<WatchingUserEntity> toRemove = new ArrayList<>();
                     int count = watchingUsers.size();
                     for (int i = 0; i < count; i++) {
