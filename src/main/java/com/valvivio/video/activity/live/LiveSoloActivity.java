@@ -1884,10 +1884,10 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
             joinListener = new ChatListener.Callback() {
                 @Override
                 public void onNewComment(NewComment comment) {
-                    onNewComment2(comment, true);
+                    onNewComment(comment, true);
                 }
 
-                public void onNewComment2(NewComment comment, boolean ignoreSelf) {
+                public void onNewComment(NewComment comment, boolean ignoreSelf) {
                     if (isFinishing() || comment == null)
                         return;
                     //自己不响应自己的事件
@@ -2375,7 +2375,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventLi
                         // and count 4 reads "x 5".
                         comment.setContent(animation.getGiftName() + " x " + (animation.getCount() + 1));
                         // Routed through the normal comment path; type 2 lets the user's own gifts
-                        // through the self-echo filter in onNewComment2, while type 3 and untyped
+                        // through the self-echo filter in onNewComment, while type 3 and untyped
                         // comments from the user are dropped there.
                         activity.joinListener.onNewComment(comment);
                     }
