@@ -330,7 +330,7 @@ public class PlayerActivity extends BasePlayerActivity implements LinkMicManager
      * Opens the room's private letters: imUser's conversation, or the letters list when imUser is null (the anchor's
      * letters button passes its own account as the manager's user).
      */
-    public void sendChatMessage2(String imUser, String userName, boolean fromPlayer) {
+    public void openLetters(String imUser, String userName, boolean fromPlayer) {
         if (liveChatManager == null) {
             liveChatManager = new LiveChatManager(this, userName, fromPlayer);
         }

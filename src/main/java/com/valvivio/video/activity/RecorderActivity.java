@@ -310,7 +310,7 @@ public class RecorderActivity extends PlayerActivity {
                     DialogUtils.showRedPackDialog(RecorderActivity.this, currentVid4);
                     break;
                 case R.id.live_letter:
-                    sendChatMessage2(null, YZBApplication.getCurrentUser().getNew_imuser(), false);
+                    openLetters(null, YZBApplication.getCurrentUser().getNew_imuser(), false);
                     break;
                 case R.id.anchor_task_iv:
                     anchorTaskUnreadIcon.setVisibility(View.INVISIBLE);
@@ -2785,7 +2785,7 @@ public class RecorderActivity extends PlayerActivity {
             @Override
             public void onClick(View v) {
                 moreDialog.dismiss();
-                sendChatMessage2(null, YZBApplication.getCurrentUser().getNew_imuser(), false);
+                openLetters(null, YZBApplication.getCurrentUser().getNew_imuser(), false);
             }
         });
 
