@@ -72,10 +72,10 @@ class SoloPresenter(
         }
     }
 
-    private fun getActivity2() = activityRef.get()
+    private fun getActivity() = activityRef.get()
 
     fun initWebSocket() {
-        webSocketClient = WebSocketClient.getInstance(getActivity2())
+        webSocketClient = WebSocketClient.getInstance(getActivity())
         webSocketClient.init()
     }
 
@@ -88,7 +88,7 @@ class SoloPresenter(
         // if the request fails.
         stopSolo()
         soloView.onSoloStopped()
-        ApiHelper.getVideoTag(getActivity2(), "", object : StatusCodeCallback<String>() {
+        ApiHelper.getVideoTag(getActivity(), "", object : StatusCodeCallback<String>() {
             override fun onSuccess(response: Response<String>?) {
                 preferences.remove("key_solo_id")
             }
@@ -96,7 +96,7 @@ class SoloPresenter(
     }
 
     fun checkPermissionsAndStart(type: Int) {
-        getActivity2() ?: return
+        getActivity() ?: return
         // The activity was checked just above; the !! relies on it still being reachable here.
         PermissionRequester2(activityRef.get()!!).permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(Consumer<PermissionResult?> { permissionResult ->
@@ -116,9 +116,9 @@ class SoloPresenter(
                         soloView.onPermissionsGranted()
                         preferences.putBoolean("key_show_live_tip", true)
                         if (type == LIVE_TYPE) {
-                            getActivity2()!!.startActivity(Intent(getActivity2(), LivePrepareActivity::class.java))
+                            getActivity()!!.startActivity(Intent(getActivity(), LivePrepareActivity::class.java))
                         } else if (type == SHOOT_TYPE) {
-                            getActivity2()!!.startActivity(Intent(getActivity2(), ShootVideoActivity::class.java))
+                            getActivity()!!.startActivity(Intent(getActivity(), ShootVideoActivity::class.java))
                         } else {
                             // Any type other than LIVE_TYPE (1) or SHOOT_TYPE (4) goes to the
                             // picker.
@@ -128,21 +128,21 @@ class SoloPresenter(
                         val stringBuilder = StringBuilder()
                         // Lists only the missing permissions, e.g. both denied gives
                         // "camera,audio" built from the two string resources.
-                        stringBuilder.append(if (!audioGranted && !cameraGranted) getActivity2()!!.getString(R.string.permission_camera) + "," + getActivity2()!!.getString(R.string.permission_audio)
-                        else if (!audioGranted) getActivity2()!!.getString(R.string.permission_audio) else getActivity2()!!.getString(R.string.permission_camera))
+                        stringBuilder.append(if (!audioGranted && !cameraGranted) getActivity()!!.getString(R.string.permission_camera) + "," + getActivity()!!.getString(R.string.permission_audio)
+                        else if (!audioGranted) getActivity()!!.getString(R.string.permission_audio) else getActivity()!!.getString(R.string.permission_camera))
                         // Keeps a second permission dialog from stacking on one that is already
                         // visible.
                         if (permissionDialog?.isShowing == true) {
                             return@Action
                         }
-                        permissionDialog = DialogUtils.createPermissionTipsDialog(getActivity2(), String.format(getActivity2()!!.getString(R.string.permission_audio_desc), stringBuilder.toString()))
+                        permissionDialog = DialogUtils.createPermissionTipsDialog(getActivity(), String.format(getActivity()!!.getString(R.string.permission_audio_desc), stringBuilder.toString()))
                         permissionDialog!!.show()
                     }
                 })
     }
 
     private fun showHeartbeatPicker() {
-        DialogUtils.showSetSoloPriceDialog(getActivity2(), 10, 0, object : IndexCallback {
+        DialogUtils.showSetSoloPriceDialog(getActivity(), 10, 0, object : IndexCallback {
             override fun onIndex(index: Int) {
                 soloView.showLoading(true)
                 // The picked index is passed on as the call type and later as the badge count.
@@ -161,8 +161,8 @@ class SoloPresenter(
 
     fun fetchCallEntity(type: Int) {
         try {
-            getActivity2() ?: return
-            ApiHelper.getAnchorCall(getActivity2(), type, "", object : StatusCodeCallback<AnchorCallEntity2>() {
+            getActivity() ?: return
+            ApiHelper.getAnchorCall(getActivity(), type, "", object : StatusCodeCallback<AnchorCallEntity2>() {
                 override fun onFinish() {
                     super.onFinish()
                     soloView.showLoading(false)
@@ -184,7 +184,7 @@ class SoloPresenter(
 
                 override fun onLotusError(code: Int, msg: String?) {
                     super.onLotusError(code, msg)
-                    ToastUtils.show(getActivity2(), msg)
+                    ToastUtils.show(getActivity(), msg)
                 }
 
                 override fun onError(response: Response<AnchorCallEntity2>?) {
@@ -210,7 +210,7 @@ class SoloPresenter(
     fun getWebSocketClient(): WebSocketClient = webSocketClient
 
     fun onUserCall(call: IMReceiveEntity.UserCall) {
-        var activity = getActivity2()
+        var activity = getActivity()
         activity?.let {
             // Posts to the UI thread so callers off the main thread can use this; nothing happens
             // if the activity is gone.
@@ -228,7 +228,7 @@ class SoloPresenter(
             LiveSoloActivity.isSoloRunning = true
         }
 
-        ApiHelper.acceptSolo(getActivity2(), clientName, (type == 1).toString(), object : StatusCodeCallback<AnchorAcceptSoloEntity2>() {
+        ApiHelper.acceptSolo(getActivity(), clientName, (type == 1).toString(), object : StatusCodeCallback<AnchorAcceptSoloEntity2>() {
             override fun onSuccess(response: Response<AnchorAcceptSoloEntity2>?) {
                 val data = response!!.body()
                 if (type == 1 && data != null) {
@@ -250,9 +250,9 @@ class SoloPresenter(
                 LiveSoloActivity.isSoloRunning = false
                 if (type == 1
                     && code == 60009
-                    && getActivity2() != null
+                    && getActivity() != null
                 ) {//用户冻结判断
-                    getActivity2()?.apply {
+                    getActivity()?.apply {
                         // Skips the dialog when the activity is finishing, since it could not be
                         // shown there.
                         if (!isFinishing) {
@@ -265,7 +265,7 @@ class SoloPresenter(
     }
 
     private fun openSoloActivity(acceptSoloEntity: AnchorAcceptSoloEntity2?) {
-        val activity = getActivity2() ?: return
+        val activity = getActivity() ?: return
         if (acceptSoloEntity == null) {
             ToastUtils.show(activity, R.string.network_error_cant_chat)
             return
