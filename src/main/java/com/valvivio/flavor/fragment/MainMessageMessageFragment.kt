@@ -642,17 +642,17 @@ class MainMessageMessageFragment : BaseFragment(), OnRefreshListener {
 
         if (unreadList.size > 0) {
             if (unreadIndex < unreadList.size) {
-                scrollToPosition2(unreadList[unreadIndex])
+                scrollToUnread(unreadList[unreadIndex])
                 unreadIndex++
             } else {
                 unreadIndex = 0
-                scrollToPosition2(unreadList[unreadIndex])
+                scrollToUnread(unreadList[unreadIndex])
                 unreadIndex++
             }
         }
     }
 
-    private fun scrollToPosition2(unreadPos: Int) {
+    private fun scrollToUnread(unreadPos: Int) {
 
         val firstItem = layoutManager.findFirstVisibleItemPosition()
         val lastItem = layoutManager.findLastVisibleItemPosition()
