@@ -29,7 +29,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
          * The contains check keeps each activity in the list at most once, even if it is added
          * more than once.
          */
-        fun addRoomActivity2(baseRoomActivity: BaseRoomActivity) {
+        fun addRoomActivity(baseRoomActivity: BaseRoomActivity) {
             if (!studioList.contains(baseRoomActivity)) {
                 LogUtil.log("BaseWatcherActivity", "addRoomActivity(" + baseRoomActivity + ")")
                 studioList.add(baseRoomActivity)
@@ -38,7 +38,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
 
         fun clearRegistry() {
             // Removing through the iterator keeps the loop valid while the list shrinks. When
-            // onDestroy later calls removeRoomActivity2, the activity is already gone, so that
+            // onDestroy later calls removeRoomActivity, the activity is already gone, so that
             // call does nothing.
             val iterator = studioList.iterator()
             while (iterator.hasNext()) {
@@ -49,7 +49,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
             }
         }
 
-        fun removeRoomActivity2(baseRoomActivity: BaseRoomActivity) {
+        fun removeRoomActivity(baseRoomActivity: BaseRoomActivity) {
             if (studioList.contains(baseRoomActivity)) {
                 LogUtil.log("BaseWatcherActivity", "removeRoomActivity(" + baseRoomActivity + ")")
                 studioList.remove(baseRoomActivity)
@@ -210,13 +210,13 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StudioRegistry.addRoomActivity2(this)
+        StudioRegistry.addRoomActivity(this)
         newUserAwardModel.startAutoShow(supportFragmentManager)
     }
 
     override fun onDestroy() {
         // Deregistered before super so that finishAll no longer sees this activity.
-        StudioRegistry.removeRoomActivity2(this)
+        StudioRegistry.removeRoomActivity(this)
         super.onDestroy()
     }
 
