@@ -90,7 +90,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         mViewBinding.tvListInfo.text = content
         // 快要滑到列表末尾的时候，加载下一个视频
         if (count - currentItem < 2) {
-            loadNextVideo2()
+            loadNextVideo()
         }
     }
 
@@ -174,7 +174,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), StudioHost {
         super.onDestroy()
     }
 
-    fun loadNextVideo2() {
+    fun loadNextVideo() {
         LogUtil.debug(TAG, "loadNextVideo()")
         // Only one request runs at a time. The flag is set before subscribing and cleared in
         // onFinish, so calls made during a request are dropped.
