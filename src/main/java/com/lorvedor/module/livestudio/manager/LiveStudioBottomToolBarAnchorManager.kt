@@ -141,7 +141,7 @@ class LiveStudioBottomToolBarAnchorManager(
                         }
 
                         AnchorMoreActionType.SHARE -> {
-                            showShareDialog2()
+                            showShareDialog()
                             return true
                         }
 
@@ -229,9 +229,9 @@ class LiveStudioBottomToolBarAnchorManager(
      */
     fun refreshLiveStudioParams() {
         if (anchorStreamerParams.isAllowLinkMic && AppConfigCache.isLinkMicEnabled()) {
-            initLinkMicButton2(4,true)
+            initLinkMicButton(4,true)
         } else {
-            initLinkMicButton2(4,false)
+            initLinkMicButton(4,false)
         }
         // The PK support result arrives in a callback, so isAllowPK and the PK button update after
         // the rest of this method has run.

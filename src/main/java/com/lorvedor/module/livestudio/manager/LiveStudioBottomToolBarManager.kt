@@ -123,7 +123,7 @@ abstract class LiveStudioBottomToolBarManager(
      * When the button is disabled, only the item state is set and the linking and waiting visuals
      * are skipped.
      */
-    fun initLinkMicButton2(count: Int, linkMicEnabled: Boolean) {
+    fun initLinkMicButton(count: Int, linkMicEnabled: Boolean) {
         LogUtil.log(TAG, "initLinkMicButton($count, $linkMicEnabled)")
         liveStudioBottomToolBar.setItemState(LiveStudioBottomToolBarItemButton.Type.LINK_MIC, count, linkMicEnabled)
         if (!linkMicEnabled) {
@@ -261,7 +261,7 @@ abstract class LiveStudioBottomToolBarManager(
     }
 
 
-    protected fun showShareDialog2() {
+    protected fun showShareDialog() {
         LogUtil.log(
             "showShareDialog",
             "showShareDialog()  liveStudioParams.anchorNickname = " + liveStudioParams.anchorNickname

@@ -113,7 +113,7 @@ class LiveStudioBottomToolBarWatcherManager(
                     // Action types not listed here are ignored.
                     when (watcherMoreActionType) {
                         WatcherMoreActionType.PRIVATE_LETTER -> showChatMessageDialog()
-                        WatcherMoreActionType.SHARE -> showShareDialog2()
+                        WatcherMoreActionType.SHARE -> showShareDialog()
                         WatcherMoreActionType.TASK_CENTER -> showMyTaskDialog()
                         WatcherMoreActionType.CLEAR_SCREEN -> rootViewBinding.clearScreenLayout.clearScreen()
                         WatcherMoreActionType.SCREEN_CAPTURE -> showScreenRecordDialog()
@@ -163,9 +163,9 @@ class LiveStudioBottomToolBarWatcherManager(
         // The link-mic button is enabled only when both the room and the app config allow it.
         // Otherwise it is set up disabled.
         if (liveStudioParams.isAllowLinkMic && AppConfigCache.isLinkMicEnabled()) {
-            initLinkMicButton2(3, true)
+            initLinkMicButton(3, true)
         } else {
-            initLinkMicButton2(3, false)
+            initLinkMicButton(3, false)
         }
     }
 
