@@ -23,7 +23,7 @@ class PusherManager(
 
     companion object
 
-    private fun stopPush2() {
+    private fun stopPush() {
         pusher?.stopPusher()
         // Leave the channel before releasing the engine that owns it.
         rtcEngine?.leaveChannel()
@@ -138,7 +138,7 @@ class PusherManager(
                 stopSuccessListener = {
                     pusherStat = PusherStat.NONE
                     applyController?.onLiveClosed(params.vid)
-                    stopPush2()
+                    stopPush()
                     stopLiveSuccessListener.invoke()
                 },
                 stopFailListener = {
