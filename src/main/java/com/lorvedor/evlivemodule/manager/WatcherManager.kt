@@ -21,12 +21,12 @@ class WatcherManager(
     private val viewModelStoreOwner = storeOwner
 
     /**
-     * Null until startWatcher2 runs. studioId and every mic request read it, so call startWatcher2
+     * Null until startWatcher runs. studioId and every mic request read it, so call startWatcher
      * first.
      */
     private var vid: String? = null
 
-    fun startWatcher2(
+    fun startWatcher(
         any: Any,
         vid: String,
         ip: String,

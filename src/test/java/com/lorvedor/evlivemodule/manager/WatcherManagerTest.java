@@ -67,7 +67,7 @@ public class WatcherManagerTest {
         RoomPage page = new RoomPage();
         EVLiveStudioMessageMonitor.getInstance().register(page, live.getVid());
         activity.getLifecycle().addObserver(manager);
-        manager.startWatcher2(activity, live.getVid(), live.getHcsIp(), live.getHcsPort(), false);
+        manager.startWatcher(activity, live.getVid(), live.getHcsIp(), live.getHcsPort(), false);
 
         List<String> results = new ArrayList<>();
         manager.sendMessage("Hi anchor", null, null, null, new ISendMessageListener() {

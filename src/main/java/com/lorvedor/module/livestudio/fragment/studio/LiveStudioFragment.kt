@@ -1032,7 +1032,7 @@ class LiveStudioFragment : BaseWatcherFragment(), PlaybackStatusListener, EVMedi
     override fun onStudioEntityChanged(studioEntity: StudioEntity) {
         super.onStudioEntityChanged(studioEntity)
         // 开始拉流
-        watcherManager.startWatcher2(
+        watcherManager.startWatcher(
             this@LiveStudioFragment,
             liveStudioParamsInternal.vid,
             studioEntity.hcsIp.orEmpty(),
