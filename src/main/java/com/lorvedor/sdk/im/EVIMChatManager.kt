@@ -66,13 +66,13 @@ class EVIMChatManager private constructor() {
   }
 
   /** 发送文字消息 */
-  fun sendTextMessage2(senderImId: String?, remoteImId: String, message: String) {
+  fun sendTextMessage(senderImId: String?, remoteImId: String, message: String) {
     LogUtil.info(TAG, "发送文字消息 >>> sendTextMessage($remoteImId, $message)")
     sendMessage(senderImId, remoteImId, MessageType.TEXT, message)
   }
 
   /** 发送打招呼消息 */
-  fun sendHiMessage2(senderImId: String?, remoteImId: String, message: String) {
+  fun sendHiMessage(senderImId: String?, remoteImId: String, message: String) {
     LogUtil.info(TAG, "发送打招呼消息 >>> sendHiMessage($remoteImId, $message)")
     // Same as a text message except that isNeedSave is false on the cached entity.
     sendMessage(senderImId, remoteImId, MessageType.TEXT, message, false)
@@ -105,7 +105,7 @@ class EVIMChatManager private constructor() {
   }
 
   /** 发送网页链接消息 */
-  fun sendWebLinkMessage2(
+  fun sendWebLinkMessage(
     senderImId: String?,
     remoteImId: String,
     title: String,
@@ -164,7 +164,7 @@ class EVIMChatManager private constructor() {
   }
 
   /** 发送红包消息 */
-  fun sendRedEnvelope2(
+  fun sendRedEnvelope(
     senderImId: String?,
     remoteImId: String,
     redEnvelopeId: String,
@@ -438,7 +438,7 @@ class EVIMChatManager private constructor() {
   }
 
   /** 重发消息 */
-  fun resendMessage2(
+  fun resendMessage(
     senderImId: String?,
     remoteImId: String,
     evIMMessageEntity: EVIMMessageEntity,
@@ -845,7 +845,7 @@ class EVIMChatManager private constructor() {
   /**
    * 打开红包
    */
-  fun openRedPack2(
+  fun openRedPack(
     remoteImId: String,
     messageId: String,
     redEnvelopeStatus: String?,

@@ -301,7 +301,7 @@ class SchemeJumpActivity : XBaseActivity() {
                     activity: SchemeJumpActivity
                 ) {
                     EVIMClient.getInstanceLazy().chatManager
-                        .sendWebLinkMessage2(
+                        .sendWebLinkMessage(
                             remoteUserName,
                             remoteImId,
                             activity.shareTitle!!,

@@ -59,7 +59,7 @@ public class EVIMChatManagerTest {
         TestServer.register("13900000001");
         UserInfoEntity alice = UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
         im.bindSession(im.getSessionId(), alice.getImUser());
-        im.getChatManager().sendTextMessage2(alice.getName(), bob.getImUser(), "hello bob");
+        im.getChatManager().sendTextMessage(alice.getName(), bob.getImUser(), "hello bob");
         idleUntil(() -> receiver.received != null);
 
         assertEquals(alice.getImUser(), receiver.received.getFrom());

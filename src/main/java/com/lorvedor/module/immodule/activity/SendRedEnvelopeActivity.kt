@@ -100,7 +100,7 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
         Observer<SendRedEnvelopeModel.RedEnvelopeState> {
         override fun onChanged(sendRedEnvelopeState: SendRedEnvelopeModel.RedEnvelopeState) {
             // Every emission sends the envelope message to the peer and closes the screen.
-            EVIMClient.getInstanceLazy().getChatManager().sendRedEnvelope2(
+            EVIMClient.getInstanceLazy().getChatManager().sendRedEnvelope(
                 remoteName, remoteImId, sendRedEnvelopeState?.code.orEmpty(),
                 sendRedEnvelopeState?.title.orEmpty(),
                 sendRedEnvelopeState?.value.toString()

@@ -62,7 +62,7 @@ class RedEnvelopeInfoDialog(
                 override fun onNext(t: BaseResponse<OpenRedEnvelopeInfo>) {
                     if("1"==action&&t.code=="ok"){
                         // On a claim ("1"), the chat notice is sent only when the response code is ok.
-                        EVIMClient.getInstanceLazy().getChatManager().openRedPack2(remoteImId,messageId,"你领取了对方的红包"){
+                        EVIMClient.getInstanceLazy().getChatManager().openRedPack(remoteImId,messageId,"你领取了对方的红包"){
                         }
                     }
                     // isShowing keeps a late response from drawing into a dialog that was already

@@ -122,7 +122,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
      */
     inner class RedEnvelopeChangedObserver : Observer<SendRedEnvelopeModel.RedEnvelopeState> {
         override fun onChanged(redEnvelope: SendRedEnvelopeModel.RedEnvelopeState) {
-            EVIMClient.instance.getChatManager().sendRedEnvelope2(remoteVid, remoteImId, redEnvelope.code, redEnvelope.title, redEnvelope.value.toString())
+            EVIMClient.instance.getChatManager().sendRedEnvelope(remoteVid, remoteImId, redEnvelope.code, redEnvelope.title, redEnvelope.value.toString())
         }
     }
 
@@ -463,7 +463,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
     }
 
     override fun onChatInputPanelSendTextMessage(message: String) {
-        EVIMClient.instance.getChatManager().sendTextMessage2(remoteVid, remoteImId, message)
+        EVIMClient.instance.getChatManager().sendTextMessage(remoteVid, remoteImId, message)
     }
 
     override fun onChatInputPanelSendVoiceMessage() {
@@ -610,7 +610,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
             .setListener { dialog, showRedEnvelope ->
                 dialog.dismiss()
                 // Nothing is sent when the dialog returns a null choice.
-                showRedEnvelope?.let{ EVIMClient.instance.getChatManager().sendHiMessage2(remoteVid, remoteImId, showRedEnvelope) }
+                showRedEnvelope?.let{ EVIMClient.instance.getChatManager().sendHiMessage(remoteVid, remoteImId, showRedEnvelope) }
             }.build().show()
     }
 
@@ -662,7 +662,7 @@ open class IMChatFragment : Fragment(), ChatInputPanelListener, ChatContentClick
     }
 
     override fun onResendMessageClick(messageEntity: EVIMMessageEntity) {
-        EVIMClient.instance.getChatManager().resendMessage2(remoteVid, remoteImId, messageEntity)
+        EVIMClient.instance.getChatManager().resendMessage(remoteVid, remoteImId, messageEntity)
     }
 
     /**
