@@ -987,7 +987,7 @@ class EVIMChatManager private constructor() {
       .map {
         // Marked locally first, as in markReadAllMessage, so a server failure leaves local rows
         // already marked read.
-        ChatRoomRepository.getLastMessageId2(remoteImId)
+        ChatRoomRepository.getLastMessageId(remoteImId)
       }
       .flatMap {
         IMRepository.markMessagesRead(remoteImId, it)

@@ -19,7 +19,7 @@ object ChatRoomRepository {
     /**
      * Returns "0" when this owner has no room with remoteImId. Throws if ownerImId is unset.
      */
-    fun getLastMessageId2(remoteImId: String): String {
+    fun getLastMessageId(remoteImId: String): String {
         TAG.log("getLastMessageId($remoteImId) ownerImId = $ownerImId")
         val session = chatRoomDao.getByOwnerImId(ownerImId)
         session.forEach {
