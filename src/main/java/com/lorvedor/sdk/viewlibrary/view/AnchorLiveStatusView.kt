@@ -46,7 +46,7 @@ class AnchorLiveStatusView(
      * Only a not-live heartbeat changes the view. A live one is just logged, and the marker goes
      * away on its own timer.
      */
-    fun onLiveHeartbeats2(isLive: Boolean, interval: Long) {
+    fun onLiveHeartbeats(isLive: Boolean, interval: Long) {
         LogUtil.log(TAG, "onLiveHeartbeats($isLive, $interval)")
         if (!isLive) hideAfterDelay(interval)
     }
