@@ -74,7 +74,7 @@ class LiveStudioPKBattleScoreView(context: Context, attrs: AttributeSet?) : Cons
      * Equal scores, including 0:0, give 500. My score of 0 gives 200, and an opponent score of 0
      * gives 800. Otherwise the result is 200 + 600 * my / (my + opponent), so 30 vs 10 gives 650.
      */
-    private fun computePosition2(my: Int, opponent: Int): Int {
+    private fun computePosition(my: Int, opponent: Int): Int {
         AppLogger.log(TAG, "computePosition($my, $opponent)")
         val position = when (my) {
             opponent -> {
@@ -189,7 +189,7 @@ class LiveStudioPKBattleScoreView(context: Context, attrs: AttributeSet?) : Cons
         // it stopped.
         updateOpponentScore(this.opponentScore, opponentScore)
         //开始动画
-        smoothScroll(currentSeekBarPosition, computePosition2(myScore, opponentScore))
+        smoothScroll(currentSeekBarPosition, computePosition(myScore, opponentScore))
 
     }
 
