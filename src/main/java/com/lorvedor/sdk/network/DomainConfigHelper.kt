@@ -53,7 +53,7 @@ object DomainConfigHelper {
         return url
     }
     /** 获取本地 网关信息 **/
-    fun getLocalConfig2(): HashMap<String, LocalConfigEntity> {
+    fun getLocalConfig(): HashMap<String, LocalConfigEntity> {
         val fileName = readConfigFileName()
         val readFiles = EVBaseNetworkClient.applicationContext.assets.open(fileName).bufferedReader().use { it.readText() }
         val type: Type = object : TypeToken<HashMap<String, LocalConfigEntity?>?>() {}.type
@@ -76,7 +76,7 @@ object DomainConfigHelper {
             .subscribeOn(Schedulers.io())
             .map {
                 //生成本地映射
-                getLocalConfig2()
+                getLocalConfig()
             }
             .doOnNext {
                 // A file that does not parse gives an empty map; the stored rows are then kept.
@@ -122,6 +122,6 @@ object DomainConfigHelper {
     fun getVirtualHosts(): List<String> {
         // Reads and parses the file on every call rather than using configMap, so it works before
         // initDomainConfig.
-        return getLocalConfig2().keys.toList()
+        return getLocalConfig().keys.toList()
     }
 }
