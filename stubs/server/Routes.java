@@ -4010,8 +4010,11 @@ final class Routes {
 
     private JsonElement imRead(Request r) {
         JsonObject u = me(r);
-        long upTo = r.intParam(Integer.MAX_VALUE, "lastMsgId");
-        for (JsonElement m : conversationOf(u, r)) {
+        boolean all = r.param("sender", "toImuser", "toImUser", "imUser") == null; // no peer (EVIMChatManager.markReadAllMessage, lastMsgId "0"): every letter to the caller
+        long upTo = all ? Integer.MAX_VALUE : r.intParam(Integer.MAX_VALUE, "lastMsgId");
+        JsonArray list = all ? new JsonArray() : conversationOf(u, r);
+        if (all) for (Map.Entry<String, JsonElement> e : store.table("conversations").entrySet()) list.addAll(e.getValue().getAsJsonArray());
+        for (JsonElement m : list) {
             JsonObject o = m.getAsJsonObject();
             if (str(u, "imUser").equals(str(o, "toImUser")) && Long.parseLong(str(o, "messageId")) <= upTo) o.addProperty("read", true);
         }

@@ -962,7 +962,8 @@ class EVIMChatManager private constructor() {
         "0"
       }
       .flatMap {
-        IMRepository.deleteChatMessages(it)
+        // No peer: every conversation is marked read.
+        IMRepository.markMessagesRead("", it)
       }
       .observeOn(AndroidSchedulers.mainThread()) //回到主线程，去进行view的更新
       .subscribeBy(

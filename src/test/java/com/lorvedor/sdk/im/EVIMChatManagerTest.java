@@ -1,6 +1,7 @@
 package com.lorvedor.sdk.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -70,5 +71,33 @@ public class EVIMChatManagerTest {
         java.util.List<com.lorvedor.sdk.im.bean.HistoryChatMessageEntity> history =
                 com.lorvedor.sdk.im.net.repository.IMRepository.INSTANCE.getChatHistory(alice.getImUser(), "0").blockingFirst().getData().getMessages();
         assertEquals("hello bob", history.get(history.size() - 1).getMessageContent());
+    }
+
+    /** Marking every conversation read marks the letter read on the server and keeps it there. */
+    @Test
+    public void markingAllReadMarksTheLettersReadAndDeletesNone() throws Exception {
+        com.renrovia.network.bean.LoginEntity bobLogin = TestServer.register("13900000004");
+        UserInfoEntity bob = UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
+        TestServer.register("13900000003");
+        UserInfoEntity alice = UserInfoRepository.INSTANCE.getUserInfoByName(null).subscribeOn(Schedulers.io()).blockingFirst();
+        EVIMClient im = EVIMClient.getInstance();
+        im.init(RuntimeEnvironment.getApplication(), "msg.renrovia.com", false);
+        im.bindSession(im.getSessionId(), alice.getImUser());
+        im.getChatManager().sendTextMessage(alice.getName(), bob.getImUser(), "hello bob");
+        String key = alice.getImUser().compareTo(bob.getImUser()) < 0 ? alice.getImUser() + "|" + bob.getImUser() : bob.getImUser() + "|" + alice.getImUser();
+        idleUntil(() -> TestServer.storedList("conversations", key).size() == 1);
+
+        com.lorvedor.sdk.network.EVBaseNetworkClient.Companion.getInstance().setSession(bobLogin.getSessionId(), bobLogin.getName());
+        im.bindSession(bobLogin.getSessionId(), bob.getImUser());
+        Boolean[] marked = new Boolean[1];
+        im.getChatManager().markReadAllMessage(success -> {
+            marked[0] = success;
+            return kotlin.Unit.INSTANCE;
+        });
+        idleUntil(() -> marked[0] != null);
+
+        assertEquals(Boolean.TRUE, marked[0]);
+        assertEquals(1, TestServer.storedList("conversations", key).size());
+        assertTrue(TestServer.storedList("conversations", key).get(0).getAsJsonObject().get("read").getAsBoolean());
     }
 }
