@@ -945,7 +945,7 @@ class EVIMChatManager private constructor() {
       .subscribeBy(
         onError = { callback?.invoke(false) },
         onComplete = {},
-        onNext = { callback?.invoke(true) },
+        onNext = { callback?.invoke(it.isSuccess) },
       )
   }
 
@@ -969,7 +969,7 @@ class EVIMChatManager private constructor() {
       .subscribeBy(
         onError = { callback?.invoke(false) },
         onComplete = {},
-        onNext = { callback?.invoke(true) },
+        onNext = { callback?.invoke(it.isSuccess) },
       )
   }
 
@@ -997,7 +997,7 @@ class EVIMChatManager private constructor() {
       .subscribeBy(
         onError = { callback?.invoke(false) },
         onComplete = {},
-        onNext = { callback?.invoke(true) },
+        onNext = { callback?.invoke(it.isSuccess) },
       )
   }
 }

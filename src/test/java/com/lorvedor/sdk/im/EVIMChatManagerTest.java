@@ -73,7 +73,7 @@ public class EVIMChatManagerTest {
         assertEquals("hello bob", history.get(history.size() - 1).getMessageContent());
     }
 
-    /** Marking every conversation read marks the letter read on the server and keeps it there. */
+    /** Marking every conversation read marks the letter read on the server and keeps it there; a refused request reports false. */
     @Test
     public void markingAllReadMarksTheLettersReadAndDeletesNone() throws Exception {
         com.renrovia.network.bean.LoginEntity bobLogin = TestServer.register("13900000004");
@@ -87,16 +87,20 @@ public class EVIMChatManagerTest {
         String key = alice.getImUser().compareTo(bob.getImUser()) < 0 ? alice.getImUser() + "|" + bob.getImUser() : bob.getImUser() + "|" + alice.getImUser();
         idleUntil(() -> TestServer.storedList("conversations", key).size() == 1);
 
-        com.lorvedor.sdk.network.EVBaseNetworkClient.Companion.getInstance().setSession(bobLogin.getSessionId(), bobLogin.getName());
-        im.bindSession(bobLogin.getSessionId(), bob.getImUser());
-        Boolean[] marked = new Boolean[1];
-        im.getChatManager().markReadAllMessage(success -> {
-            marked[0] = success;
-            return kotlin.Unit.INSTANCE;
-        });
-        idleUntil(() -> marked[0] != null);
+        Boolean[] marked = new Boolean[2];
+        for (int i = 0; i < 2; i++) { // first with a session the server refuses, then bob's own
+            String session = i == 0 ? "a session the server never gave" : bobLogin.getSessionId();
+            com.lorvedor.sdk.network.EVBaseNetworkClient.Companion.getInstance().setSession(session, bobLogin.getName());
+            im.bindSession(session, bob.getImUser());
+            int attempt = i;
+            im.getChatManager().markReadAllMessage(success -> {
+                marked[attempt] = success;
+                return kotlin.Unit.INSTANCE;
+            });
+            idleUntil(() -> marked[attempt] != null);
+        }
 
-        assertEquals(Boolean.TRUE, marked[0]);
+        assertEquals(java.util.Arrays.asList(false, true), java.util.Arrays.asList(marked));
         assertEquals(1, TestServer.storedList("conversations", key).size());
         assertTrue(TestServer.storedList("conversations", key).get(0).getAsJsonObject().get("read").getAsBoolean());
     }
