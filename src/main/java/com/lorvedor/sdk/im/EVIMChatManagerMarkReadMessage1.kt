@@ -10,6 +10,6 @@ internal class EVIMChatManagerMarkReadMessage1(private val
      * The String argument is ignored; the request uses only the ids captured at construction.
      */
     override fun invoke(it: String): ObservableSource<out BaseResponse<Any>> {
-        return IMRepository.recallMessage(remoteImId, messageId)
+        return IMRepository.markMessagesRead(remoteImId, messageId)
     }
 }
