@@ -1,6 +1,7 @@
 package com.lorvedor.sdk.im.annotation
 
 import com.lorvedor.sdk.im.bean.CallEntity
+import com.lorvedor.sdk.im.bean.GiftEntity
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
 import com.lorvedor.sdk.im.enums.IMSocketStatus
@@ -77,7 +78,7 @@ object AnnotationUtils {
                     }
                     EVCallGiftMessageReceiver::class.java -> {
                         // 指定参数
-                        if (checkParameter(it.parameterTypes, CallEntity::class.java)) {
+                        if (checkParameter(it.parameterTypes, GiftEntity::class.java)) {
                             methods.add(
                                 EVIMChatMessageMonitorMethod(
                                     any,
