@@ -3,11 +3,12 @@ package com.brivatix.network.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Reads and writes the same four strings in the same order; adding a field means changing both.
  */
-class LiveEntity() : Parcelable {
+class LiveEntity() : Parcelable, Serializable {
 
     @SerializedName("vid")
     var vid: String? = null

@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * @description 在线直播列表
  */
 @StabilityInferred(parameters = 0)
-class LiveEntity() : Parcelable {
+class LiveEntity() : Parcelable, Serializable {
 
     @SerializedName("vid")
     var vid:String? = null
