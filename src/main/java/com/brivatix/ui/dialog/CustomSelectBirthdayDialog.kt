@@ -16,6 +16,12 @@ import picker.TimePicker
  */
 class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialog(builder.fragmentManager) {
 
+    /**
+     * For the fragment manager's restore: no title, button texts or listeners, so the wheels open
+     * on today's date, confirming does nothing and cancelling only dismisses.
+     */
+    constructor() : this(Builder(null))
+
     private var year = 0
     private var month = 0
     private var day = 0
@@ -115,7 +121,7 @@ class CustomSelectBirthdayDialog(private val builder: Builder) : BaseCenterDialo
         builder.cancelListener?.invoke(dialog)
     }
 
-    class Builder(val fragmentManager: FragmentManager) {
+    class Builder(val fragmentManager: FragmentManager?) {
 
         var title : String? = null
             private set

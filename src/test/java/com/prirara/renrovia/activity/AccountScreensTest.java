@@ -97,6 +97,20 @@ public class AccountScreensTest {
         }
     }
 
+    /** The birthday picker open while the edit profile screen is recreated (a rotation) comes back, and its cancel closes it. */
+    @Test
+    public void birthdayPickerComesBackWhenTheScreenIsRecreated() throws Exception {
+        TestServer.register("13802000062");
+        ActivityController<EditUserInfoActivity> screen = Robolectric.buildActivity(EditUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class)).setup();
+        Reach.tap(screen.get().findViewById(R.id.edit_user_info_item_view_constellation));
+        waitFor(() -> dialogOf(screen.get(), com.brivatix.ui.dialog.CustomSelectBirthdayDialog.class));
+        screen.recreate();
+        View picker = waitFor(() -> dialogOf(screen.get(), com.brivatix.ui.dialog.CustomSelectBirthdayDialog.class)).requireView();
+        Reach.tap(picker.findViewById(R.id.btn_left));
+        waitFor(() -> dialogOf(screen.get(), com.brivatix.ui.dialog.CustomSelectBirthdayDialog.class) == null ? true : null);
+    }
+
     /** The age group and social purpose chosen in edit profile show as chosen when the screen is opened again (from the me tab). */
     @Test
     public void chosenAgeAndPurposeShowAfterTheScreenIsOpenedAgain() throws Exception {
