@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.brivatix.ui.view.LoadingView
 import com.prirara.renrovia.R
 //领取贵族特权弹窗
-class ReceiveNobleDialog protected constructor(): BaseCenterDialog() {
+class ReceiveNobleDialog constructor(): BaseCenterDialog() {
 
     companion object
 
@@ -20,7 +20,10 @@ class ReceiveNobleDialog protected constructor(): BaseCenterDialog() {
      */
     private var received = false
 
-    private var callback: ((ReceiveNobleDialog) -> Unit)? = null
+    /**
+     * Runs when confirm starts the claim; it should end by calling updateContent.
+     */
+    var callback: ((ReceiveNobleDialog) -> Unit)? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
