@@ -1,10 +1,12 @@
 package app.network.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import com.brivatix.network.zeus.ZeusHelper;
+import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +32,14 @@ public class ApiUrlsTest {
 
         assertEquals("https://127.0.0.1:18443/v2/", ApiUrls.getApiV2Url(context));
         assertEquals("https://127.0.0.1:18443", ApiUrls.getGatewayUrl(context));
+    }
+
+    /** The service table that host resolution reads back is kept in the app's own files, which no other app can write. */
+    @Test
+    public void serviceTableIsKeptInTheAppsOwnFiles() {
+        Context context = RuntimeEnvironment.getApplication();
+        ZeusHelper.init(context, () -> { });
+
+        assertTrue(new File(context.getFilesDir(), "valvivio/network_services.conf").isFile());
     }
 }

@@ -1,7 +1,5 @@
 package com.brivatix.network.zeus;
 
-import android.os.Environment;
-
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -18,10 +16,9 @@ import java.nio.charset.StandardCharsets;
 public class FileUtil {
 
     /**
-     * 外部存储中app缓存文件的root目录
+     * app缓存文件的root目录名, 位于应用私有目录(filesDir)中, 其他应用不可写
      */
-    public static final String CACHE_DIR
-            = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "valvivio";
+    public static final String CACHE_DIR = "valvivio";
 
     /**
      * 若文件不存在, 先保证父文件夹存在, 确保文件能创建成功

@@ -6,11 +6,20 @@ import zeus.ConfigFile;
 
 public class ZeusConfigFile implements ConfigFile {
 
+    private final File dir;
+
     /**
-     * For example, item "dns" maps to CACHE_DIR/network_dns.conf.
+     * @param dir the app's own files dir (Context.getFilesDir()), which other apps cannot write
+     */
+    public ZeusConfigFile(File dir) {
+        this.dir = dir;
+    }
+
+    /**
+     * For example, item "dns" maps to dir/CACHE_DIR/network_dns.conf.
      */
     private String getConfigFileParth(String fileName) {
-        return FileUtil.CACHE_DIR + File.separator + getFileName(fileName);
+        return dir + File.separator + FileUtil.CACHE_DIR + File.separator + getFileName(fileName);
     }
 
     private String getFileName(String fileName) {

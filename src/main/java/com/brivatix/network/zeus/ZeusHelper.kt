@@ -48,7 +48,7 @@ object ZeusHelper {
         val serverParams = ZeusHttpDns.initServerParams()
         // The JVM default user agent, which may be null.
         val useAgent = System.getProperty("http.agent");
-        val configFile = ZeusConfigFile();
+        val configFile = ZeusConfigFile(context.filesDir);
         // The safe call skips initialization if newZeusApp returned null.
         ZeusHelper.zeus?.initialize(serverParams, useAgent, ZsLogger(refreshHostCallback), configFile)
     }
