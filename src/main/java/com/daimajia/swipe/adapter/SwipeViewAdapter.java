@@ -2,14 +2,15 @@ package com.daimajia.swipe.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public abstract class SwipeViewAdapter extends SwipeAdapterBase {
 
     //region Constructor
 
-    protected SwipeViewAdapter() {
-        // Passing null here makes SwipeAdapterBase throw IllegalArgumentException on every
-        // construction.
-        super(null);
+    protected SwipeViewAdapter(RecyclerView.Adapter adapter) {
+        // The adapter must be non-null and implement SwipeAdapterInterface, or this throws.
+        super(adapter);
     }
 
     //endregion
