@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
  * Shows one tab's gifts as pages. A gift can be preselected by id, and the tab position is passed
  * back to scrollListener when that gift is found.
  */
-class GiftFragment(val scrollListener:(position: Int)->Unit):BaseGiftFragment<GiftItem>() {
+class GiftFragment(val scrollListener:(position: Int)->Unit = {}):BaseGiftFragment<GiftItem>() {
 
     inner class GiftAdapter: BaseQuickAdapter<GiftItem, BaseViewHolder>(
         R.layout.live_studio_gift_item, null) {

@@ -24,7 +24,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class PackageFragment(
-    private val scrollListener: (page: Int) -> Unit
+    private val scrollListener: (page: Int) -> Unit = {}
 ) : BaseGiftFragment<PackageGift>() {
     private lateinit var mViewBinding: FragmentPackageBinding
     private var isAnchor: Boolean = false
