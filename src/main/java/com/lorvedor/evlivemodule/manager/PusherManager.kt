@@ -148,7 +148,7 @@ class PusherManager(
         }
     }
 
-    fun pausePush() {
+    fun switchCamera() {
         pusher?.switchCamera()
     }
 

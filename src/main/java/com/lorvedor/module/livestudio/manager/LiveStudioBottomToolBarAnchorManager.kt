@@ -136,7 +136,7 @@ class LiveStudioBottomToolBarAnchorManager(
                         }
 
                         AnchorMoreActionType.CAMERA_SWITCH -> {
-                            pusherManager.pausePush()
+                            pusherManager.switchCamera()
                             return true
                         }
 

@@ -433,7 +433,7 @@ class LivePrepareFragment : Fragment() {
     }
 
     private fun onSwitchCameraClick(view: View) {
-        pusher.pausePush()
+        pusher.switchCamera()
     }
 
     private fun onMirrorChecked(buttonView: CompoundButton, isChecked: Boolean) {
