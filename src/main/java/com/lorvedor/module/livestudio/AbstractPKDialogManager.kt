@@ -128,10 +128,10 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
         entranceDialog?.dismiss()
         return (joinDesignatePKModeConfirmDialog ?: JoinDesignatePKModeConfirmDialog.Builder(fragmentManager)
                 .setConfirmListener {
+                    onJoinDesignatePkConfirmed()
                     it.dismiss()
                 }
                 .setCancelListener {
-                    onJoinDesignatePkConfirmed()
                     it.dismiss()
                 }
                 .build()

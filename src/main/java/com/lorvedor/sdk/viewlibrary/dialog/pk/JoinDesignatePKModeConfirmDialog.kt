@@ -36,10 +36,10 @@ class JoinDesignatePKModeConfirmDialog private constructor(
         isCancelable = false
 
         viewBinding.cancelText.setOnClickListener {
-            onConfirmClick(this, it)
+            onCancelClick(this, it)
         }
         viewBinding.confirmText.setOnClickListener {
-            onCancelClick(this, it)
+            onConfirmClick(this, it)
         }
     }
 
