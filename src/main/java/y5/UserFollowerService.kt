@@ -17,7 +17,7 @@ interface UserFollowerService {
     fun updateBlacklist(@Body params: HashMap<String, Any>): Observable<DataEntity>
 
     @POST("hibi/app/follower/list")
-    fun getFollowers(@Body params: HashMap<String, Any>): Observable<ArrayList<UserInfoEntity>>
+    fun getBlacklist(@Body params: HashMap<String, Any>): Observable<ArrayList<UserInfoEntity>>
 
     @POST("hibi/app/follower/page")
     fun getFollowersPage(@Body params: HashMap<String, Any>): Observable<PageEntity<UserInfoEntity>>

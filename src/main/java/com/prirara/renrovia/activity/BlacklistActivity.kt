@@ -75,7 +75,7 @@ class BlacklistActivity : XBaseActivity(), OnRefreshLoadMoreListener, OnItemChil
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        UserFollowerRepository.instance.getFollowers()
+        UserFollowerRepository.instance.getBlacklist()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ArrayList<UserInfoEntity>, Any>() {

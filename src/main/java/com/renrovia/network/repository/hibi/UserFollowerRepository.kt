@@ -40,11 +40,11 @@ object UserFollowerRepository : BaseRepository() {
     }
 
     /**
-     * 获取粉丝列表
+     * 获取黑名单
      */
-    fun getFollowers(): Observable<ArrayList<UserInfoEntity>> {
+    fun getBlacklist(): Observable<ArrayList<UserInfoEntity>> {
         val params = createParams()
-        return createService().getFollowers(params)
+        return createService().getBlacklist(params)
     }
 
     /**
