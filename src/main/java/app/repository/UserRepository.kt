@@ -136,7 +136,7 @@ object UserRepository : RetrofitProvider() {
          .subscribeOn(Schedulers.io())
          .flatMap {
              getPlainRetrofit(context).create(UserApi::class.java)
-                 .resetPassword(
+                 .loginWithPassword(
                      getEnvTag(context), it
                  )
          }

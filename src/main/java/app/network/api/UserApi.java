@@ -10,6 +10,8 @@ import com.lorvedor.sdk.network.response.BaseResponse;
 
 import java.util.HashMap;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -58,6 +60,14 @@ public interface UserApi {
   @GET("{version}personallist")
   Observable<BaseResponse<PersonalListInfo>> getPersonalList(@Path("version") String version,
                                                     @QueryMap HashMap<String, String> params);
+
+  /**
+   * 手机号密码登录
+   */
+  @POST("{version}loginwithphonepassword")
+  @FormUrlEncoded
+  Observable<BaseResponse<Object>> loginWithPassword(@Path("version") String version,
+                                        @FieldMap HashMap<String, String> params);
 
   /**
    * 重置密码

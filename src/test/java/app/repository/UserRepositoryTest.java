@@ -1,0 +1,63 @@
+package app.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import app.network.api.UserApi;
+import com.lorvedor.sdk.network.response.BaseResponse;
+import com.renrovia.common.util.Md5Util;
+import com.renrovia.network.bean.LoginEntity;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import retrofit2.Retrofit;
+import server.TestServer;
+import zeus.ShadowZeusApp;
+
+/** The older version's user requests (RetrofitProvider's plain client): password log-in and password reset. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
+public class UserRepositoryTest {
+
+    private static <T> T answer(Observable<T> request) throws Exception {
+        TestObserver<T> answer = request.test();
+        for (int i = 0; i < 200 && answer.valueCount() == 0 && answer.errorCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        answer.assertNoErrors();
+        return answer.values().get(0);
+    }
+
+    /** FuRongBaseLoginActivity.loginWithPassword: a registered phone with its password signs the user in. */
+    @Test
+    public void passwordLoginSignsTheUserIn() throws Exception {
+        LoginEntity me = TestServer.register("13900000091");
+        Context context = RuntimeEnvironment.getApplication();
+
+        BaseResponse<Object> login = answer(UserRepository.INSTANCE.loginWithPassword(context, "13900000091", Md5Util.md5("secret1")));
+
+        assertTrue(login.isSuccess());
+        assertEquals(TestServer.stored("users", me.getName()).get("sessionId").getAsString(), ((Map<?, ?>) login.getData()).get("sessionId"));
+    }
+}
