@@ -208,7 +208,7 @@ open class BaseSetPasswordActivity: BaseInjectActivity(), View.OnClickListener {
     }
 
     private fun requestSetPassword(password: String) {
-        OkGoConfig.get(ApiUrls.URL_SET_PASSWORD).tag(this)
+        OkGoConfig.post(ApiUrls.URL_SET_PASSWORD).tag(this)
                 .params("password", password)
                 .execute(object : RetvalCallback<BaseEntity>() {
 
