@@ -60,4 +60,26 @@ public class UserRepositoryTest {
         assertTrue(login.isSuccess());
         assertEquals(TestServer.stored("users", me.getName()).get("sessionId").getAsString(), ((Map<?, ?>) login.getData()).get("sessionId"));
     }
+
+    /** UserApi.resetPassword sends the new password in the request's body, where the server reads it, not in its address. */
+    @Test
+    public void resetPasswordSendsTheNewPasswordInTheBody() throws Exception {
+        LoginEntity me = TestServer.register("13900000093");
+        Context context = RuntimeEnvironment.getApplication();
+        List<Request> sent = new ArrayList<>();
+        Retrofit retrofit = UserRepository.INSTANCE.getPlainRetrofit(context).newBuilder()
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build())
+                .build();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", "13900000093");
+        params.put("password", Md5Util.md5("secret2"));
+
+        assertTrue(retrofit.create(UserApi.class).resetPassword("", params).blockingFirst().isSuccess());
+
+        assertNull(sent.get(0).url().queryParameter("password"));
+        assertEquals(Md5Util.md5("secret2"), TestServer.stored("users", me.getName()).get("password").getAsString());
+    }
 }

@@ -73,6 +73,7 @@ public interface UserApi {
    * 重置密码
    */
   @POST("{version}userresetpassword")
+  @FormUrlEncoded
   Observable<BaseResponse<Object>> resetPassword(@Path("version") String version,
-                                        @QueryMap HashMap<String, String> params);
+                                        @FieldMap HashMap<String, String> params);
 }
