@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import app.network.converter.ConverterFactory
 import app.network.host.ApiUrls
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -23,7 +24,8 @@ open class RetrofitProvider {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         val bodyLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
         bodyLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-        builder.addInterceptor(bodyLoggingInterceptor)
+        // full bodies are logged only in debug
+        if (EVBaseNetworkClient.evOption.isDebug) builder.addInterceptor(bodyLoggingInterceptor)
         // signs every request body
         builder.addInterceptor(SignInterceptor(context))
 
@@ -55,7 +57,8 @@ open class RetrofitProvider {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         val bodyLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
         bodyLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-        builder.addInterceptor(bodyLoggingInterceptor)
+        // full bodies are logged only in debug
+        if (EVBaseNetworkClient.evOption.isDebug) builder.addInterceptor(bodyLoggingInterceptor)
         // adds only the common headers, no signing
         builder.addInterceptor(HeaderInterceptor(context))
 

@@ -61,6 +61,38 @@ public class UserRepositoryTest {
         assertEquals(TestServer.stored("users", me.getName()).get("sessionId").getAsString(), ((Map<?, ?>) login.getData()).get("sessionId"));
     }
 
+    /** Outside debug (the network option's debug flag unset) a password log-in writes no request body to the log. */
+    @Test
+    public void passwordLoginLeavesThePasswordOutOfTheLog() throws Exception {
+        TestServer.register("13900000092");
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okHttpLog = Logger.getLogger(OkHttpClient.class.getName());
+        okHttpLog.addHandler(handler);
+        try {
+            answer(UserRepository.INSTANCE.loginWithPassword(context, "13900000092", Md5Util.md5("secret1")));
+        } finally {
+            okHttpLog.removeHandler(handler);
+        }
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) logged.add(item.msg);
+        for (String line : logged) assertFalse(line, line.contains(Md5Util.md5("secret1")));
+    }
+
     /** UserApi.resetPassword sends the new password in the request's body, where the server reads it, not in its address. */
     @Test
     public void resetPasswordSendsTheNewPasswordInTheBody() throws Exception {

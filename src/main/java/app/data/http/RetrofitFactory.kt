@@ -3,6 +3,7 @@ package app.data.http
 import app.net.ApiUrls
 import app.net.ToastUtil
 import com.brivatix.network.zeus.ZeusHttpDns
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.valvivio.video.app.YZBApplication
 import okhttp3.logging.HttpLoggingInterceptor
 import com.valvivio.video.mvp.net.interceptor.SignInterceptor
@@ -30,9 +31,9 @@ object RetrofitFactory {
         builder.writeTimeout(20L, TimeUnit.SECONDS)
         val loggingInterceptor = HttpLoggingInterceptor(HttpLogger)
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-        // Interceptors run in the order they are added. The logger therefore sees each request
-        // before the signing or user-agent headers are applied.
-        builder.addInterceptor(loggingInterceptor)
+        // Interceptors run in the order they are added. The logger (added only in debug) therefore
+        // sees each request before the signing or user-agent headers are applied.
+        if (EVBaseNetworkClient.evOption.isDebug) builder.addInterceptor(loggingInterceptor)
         if (sign) {
             builder.addInterceptor(SignInterceptor())
         } else {
