@@ -5,6 +5,7 @@ import android.content.Context
 import app.login.LoginCache
 import com.brivatix.network.zeus.SignResult
 import com.brivatix.network.zeus.ZeusHelper
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.nio.charset.Charset
 import okhttp3.MediaType
@@ -26,8 +27,9 @@ class SignInterceptor(context: Context) : BaseInterceptor(context) {
         originRequest.body?.writeTo(buffer)
         val charset = originRequest.body?.contentType()?.charset(Charset.forName("UTF-8")) ?: Charset.forName("UTF-8")
         val rawPostData = buffer.readString(charset)
-        // flattens a JSON object body into key=value&key=value form
-        val postData = rawPostData.replace("{", "").replace("}", "").replace("\"", "").replace(":", "=").replace(",", "&")
+        // flattens a JSON object body into key=value&key=value form, each value whole (a nested one as its JSON)
+        val postData = if (rawPostData.trim().startsWith("{")) JsonParser.parseString(rawPostData).asJsonObject.entrySet()
+            .joinToString("&") { "${it.key}=${if (it.value.isJsonPrimitive) it.value.asString else it.value.toString()}" } else rawPostData
 
         val path = originRequest.url.toUri().path ?: ""
         var gatewayTag = ""
