@@ -50,10 +50,10 @@ class SignInterceptor(context: Context) : BaseInterceptor(context) {
 
         signResult?.getContentType()?.let { builder.addHeader("Content-Type", it) }
         signResult?.getElauth()?.let { builder.addHeader("EL-AUTH", it) }
-        signResult?.getElect()?.let { builder.addHeader("", it) }
-        signResult?.getElns()?.let { builder.addHeader("", it) }
+        signResult?.getElect()?.let { builder.addHeader("EL-ECT", it) }
+        signResult?.getElns()?.let { builder.addHeader("EL-NS", it) }
         signResult?.getElsign()?.let { builder.addHeader("EL-SIGN", it) }
-        signResult?.getElver()?.let { builder.addHeader("", it) }
+        signResult?.getElver()?.let { builder.addHeader("EL-VER", it) }
 
         builder.url(originRequest.url)
         newBody?.let { builder.post(it) }
