@@ -47,9 +47,12 @@ open class FuRongForgetPasswordActivity : BaseLoginActivity() {
     private lateinit var viewBinding: ActivityFuRongForgetPasswordBinding
     /**
      * Stays null until a send succeeds for a registered number. Submitting is refused while it is
-     * null. Later failed sends leave the last value in place.
+     * null, or while the number entered is not smsPhone. Later failed sends leave the last value
+     * in place.
      */
     private var smsId: Int? = null
+    /** The country code and number, "<code>_<number>", that the code of smsId was sent to. */
+    private var smsPhone: String? = null
     private val inputErrorHelper = ViewShaker(EVBaseNetworkClient.getInstanceLazy())
     private val logOffModel: LogOffModel by lazy { ViewModelProvider(this)[LogOffModel::class.java] }
     private val forgetPasswordRequests = CompositeDisposable()
@@ -175,6 +178,7 @@ open class FuRongForgetPasswordActivity : BaseLoginActivity() {
                             // button and submit stay in step.
                             if (bean.isRegistered) {
                                 smsId = bean.smsId
+                                smsPhone = "${countryCode}_$phoneNumber"
                                 viewBinding.captchaCountDownView.startCountDown()
                             } else {
                                 ToastUtil2.showToastRes(applicationContext, R.string.msg_phone_not_registered)
@@ -237,13 +241,13 @@ open class FuRongForgetPasswordActivity : BaseLoginActivity() {
         }
         // Local copy so the Int? property can be smart cast to Int for the call below.
         val smsId = smsId
-        if (smsId == null) {
+        if (smsId == null || smsPhone != "${countryCode}_$phoneNumber") {
             ToastUtil2.showToast(applicationContext, "请先获取验证码")
             return
         }
 
-        // The phone and country passed on are the ones checked just now, not the ones used when
-        // the code was sent.
+        // The phone and country passed on are the ones checked just now, which are the ones the
+        // code was sent to.
         verifySmsCode(countryCode, phoneNumber, smsId, smsCode, password)
     }
 
