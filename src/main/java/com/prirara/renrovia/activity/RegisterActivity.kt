@@ -67,9 +67,12 @@ class RegisterActivity : BaseLoginActivity() {
     private lateinit var mViewBinding: ActivityRegisterBinding
     /**
      * Stays null until a captcha request returns "ok" for an unregistered phone, and each later
-     * successful request replaces it. onSubmitClick refuses to verify while it is null.
+     * successful request replaces it. onSubmitClick refuses to verify while it is null, or while
+     * the number entered is not smsPhone.
      */
     private var smsId: Int? = null
+    /** The country code and number, "<code>_<number>", that the code of smsId was sent to. */
+    private var smsPhone: String? = null
 
     private val mSplashActionChangedObserver: SplashActionChangedObserver by lazy {
         SplashActionChangedObserver()
@@ -155,6 +158,7 @@ class RegisterActivity : BaseLoginActivity() {
                                     // smsId is stored only here, so a registered phone can never
                                     // reach verification through this screen.
                                     this@RegisterActivity.smsId = data.smsId
+                                    smsPhone = "${region}_$phone"
                                     mViewBinding.captchaCountDownView.startCountDown()
                                 }
                             }
@@ -275,7 +279,7 @@ class RegisterActivity : BaseLoginActivity() {
         // Copied into a local val so the null check smart-casts it to Int. A mutable property
         // cannot be smart-cast.
         val smsId = smsId
-        if (smsId == null) {
+        if (smsId == null || smsPhone != "${region}_$phone") {
             ToastUtil2.showText(applicationContext, "请先获取验证码")
             return
         }

@@ -44,6 +44,8 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
 
     private val shakeHelper = ShakeFeedback(YZBApplication.getInstance())
     private var smsId: String? = null
+    // The country code and number, "<code>_<number>", that the code of smsId was sent to
+    private var smsPhone: String? = null
 
     private val defaultBirthday: String?
         get() = findViewById<AppCompatEditText>(R.id.et_captcha)?.text?.toString()
@@ -147,7 +149,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
             ToastUtils.show(this@FuRongRegisterActivity.applicationContext, "")
             return
         }
-        if (smsId.isNullOrEmpty()) {
+        if (smsId.isNullOrEmpty() || smsPhone != "${countryCode}_$phoneNumber") {
             ToastUtils.show(this@FuRongRegisterActivity.applicationContext, "")
             return
         }
@@ -170,6 +172,7 @@ class FuRongRegisterActivity : FuRongBaseLoginActivity() {
                             when (data.data?.isRegistered) {
                                 false -> {
                                     smsId = data.data?.smsId
+                                    smsPhone = "${countryCode}_$phoneNumber"
                                     findViewById<CaptchaCountDownView>(R.id.btn_get_captcha)?.startCountDown()
                                 }
                                 true -> {

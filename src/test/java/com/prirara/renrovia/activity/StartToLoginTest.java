@@ -73,6 +73,30 @@ public class StartToLoginTest {
         assertEquals(ImprovePersonalInformationActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A code got for one new number signs up no other number typed in after it; the number it was sent to signs up. */
+    @Test
+    public void codeSignsUpOnlyTheNumberItWasSentTo() throws Exception {
+        TestServer.start();
+        EVBaseNetworkClient.Companion.getInstance().clearSession();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText phone = Reach.seen(firstEditText(register.findViewById(R.id.cleanable_edit_text)));
+        phone.setText("13900000572");
+        View getCaptcha = register.findViewById(R.id.btn_get_captcha);
+        Reach.tap(getCaptcha);
+        waitFor(() -> getCaptcha.isEnabled() ? null : true);
+        Reach.seen((EditText) register.findViewById(R.id.et_captcha)).setText(TestServer.smsCode("13900000572"));
+        Reach.seen(firstEditText(register.findViewById(R.id.password_edit_text))).setText("secret1");
+        Reach.tap(register.findViewById(R.id.cb_confirm));
+        phone.setText("13900000573"); // the number changed after the code came
+        Reach.tap(register.findViewById(R.id.btn_register));
+        waitFor(() -> "请先获取验证码".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())) ? true : null);
+
+        phone.setText("13900000572");
+        Reach.tap(register.findViewById(R.id.btn_register));
+        Intent next = waitFor(() -> shadowOf(register).getNextStartedActivity());
+        assertEquals(ImprovePersonalInformationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     private static EditText firstEditText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {
