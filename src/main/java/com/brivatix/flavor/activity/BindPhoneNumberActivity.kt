@@ -52,9 +52,12 @@ class BindPhoneNumberActivity : XBaseActivity(){
 
     /**
      * Set only by a successful send for a number not yet registered; a later send replaces it. It
-     * stays null until then, and submit() refuses to go on while it is null.
+     * stays null until then, and submit() refuses to go on while it is null, or while the number
+     * entered is not smsPhone.
      */
     private var smsId: Int? = null
+    /** The country code and number, "<code>_<number>", that the code of smsId was sent to. */
+    private var smsPhone: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,7 +163,7 @@ class BindPhoneNumberActivity : XBaseActivity(){
         }
 
         val id = smsId
-        if (id == null) {
+        if (id == null || smsPhone != "${countryCode}_$phoneNumber") {
             ToastUtil2.showToast(applicationContext, "请先获取验证码")
             return
         }
@@ -196,6 +199,7 @@ class BindPhoneNumberActivity : XBaseActivity(){
                             }
 
                             smsId = it.smsId
+                            smsPhone = "${countryCode}_$phoneNumber"
                             // The countdown starts only on an "ok" reply, so failed sends leave
                             // the button usable.
                             viewBinding.btnGetCaptcha.startCountDown()

@@ -54,6 +54,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
     private var isResetPassword = false
     private var phoneNumber = ""
     private var smsId = ""; //验证码id
+    private var smsPhone = "" //验证码发往的手机号
     private var verifyCode = "";//验证码
     private var passwordMode = 0 //收条验证码密码模式，普通注册为0， 重置密码为1
     private var accountType = "" //账号类型，默认为phone
@@ -88,12 +89,14 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
             return
         }
         showLoadingDialog("", false, true)
+        val sentTo = phoneNumber
         ApiHelper.getInstance(this).sendSmsCode(
             phoneNumber, passwordMode, object : ApiCallback<String>() {
 
                 override fun onSuccess(result: String) {
                     if (!TextUtils.isEmpty(result)) {
                         smsId = ResponseParser.getString(result, "sms_id")
+                        smsPhone = sentTo
                         //已注册
                         if (1 == ResponseParser.getInt(result, "registered")) {
                             if (isResetPassword) {
@@ -313,7 +316,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
                 return
             }
         }
-        if (TextUtils.isEmpty(smsId)) {
+        if (TextUtils.isEmpty(smsId) || smsPhone != phoneNumber) {
             ToastUtils.showToast(this@RegisterActivity, R.string.msg_verify_failed)
             return
         }
