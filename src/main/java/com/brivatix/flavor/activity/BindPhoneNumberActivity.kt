@@ -314,13 +314,13 @@ class BindPhoneNumberActivity : XBaseActivity(){
                 add(
                     ClickableText("《用户注册协议》")
                         .color(Color.parseColor("#FF296C"))
-                        .onClick(listener = ::openPrivacyPolicy)
+                        .onClick(listener = ::openUserAgreement)
                 )
 
                 add(
                     ClickableText("《用户隐私协议》")
                         .color(Color.parseColor("#FF296C"))
-                        .onClick(listener = ::openUserAgreement)
+                        .onClick(listener = ::openPrivacyPolicy)
                 )
             }
             .into(viewBinding.cbConfirm)

@@ -126,12 +126,12 @@ class InitPasswordActivity : XBaseActivity() {
         builder.append(
             ClickableText("《用户注册协议》")
                 .textColor(Color.parseColor("#FF296C"))
-                .onClick { openPrivacyPage() },
+                .onClick { openUserAgreementPage() },
         )
         builder.append(
             ClickableText("《用户隐私协议》")
                 .textColor(Color.parseColor("#FF296C"))
-                .onClick { openUserAgreementPage() },
+                .onClick { openPrivacyPage() },
         )
         builder.applyTo(binding.confirmCheckBox)
     }

@@ -325,6 +325,28 @@ public class AccountScreensTest {
         waitFor(() -> activity.isFinishing() ? true : null);
     }
 
+    /** Each agreement link beside the consent box, on the bind-phone and the set-password screens, opens its own document. */
+    @Test
+    public void agreementLinksOpenTheirOwnDocument() throws Exception {
+        TestServer.register("13802000094");
+        android.app.Activity[] screens = {Robolectric.buildActivity(BindPhoneNumberActivity.class).setup().get(),
+                Robolectric.buildActivity(InitPasswordActivity.class).setup().get()};
+        for (android.app.Activity screen : screens) {
+            TextView consent = screen.findViewById(R.id.cb_confirm);
+            assertEquals(com.talteren.bridge.utils.UrlConfig.userAgreementUrl(), openedUrl(screen, consent, "《用户注册协议》"));
+            assertEquals(com.talteren.bridge.utils.UrlConfig.privacyPolicyUrl(), openedUrl(screen, consent, "《用户隐私协议》"));
+        }
+    }
+
+    /** The link on the words in the view's text, clicked: the address of the page that the screen then opens. */
+    private static String openedUrl(android.app.Activity screen, TextView view, String words) {
+        android.text.Spanned text = (android.text.Spanned) Reach.seen(view).getText();
+        int at = text.toString().indexOf(words) + 1;
+        text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(view);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        return ((BrowserActivity.Params) page.getSerializableExtra("EXTRA_PARAMS")).getUrl();
+    }
+
     @Test
     public void wrongOldPasswordIsToldAsSuch() throws Exception {
         TestServer.register("13802000025");
