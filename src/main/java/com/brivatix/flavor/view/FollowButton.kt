@@ -130,11 +130,14 @@ class FollowButton(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(t: DataEntity) {
-                    // The state flips only when the response data is true.
+                    // The state flips only when the response data is true; otherwise the unfollowed
+                    // look returns.
                     if (t.data) {
                         followed = true
                         binding.clUnFollowView.visibility = View.GONE
                         binding.clFollowedView.visibility = View.VISIBLE
+                    } else {
+                        binding.clUnFollowView.visibility = View.VISIBLE
                     }
                 }
 
@@ -168,11 +171,14 @@ class FollowButton(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<DataEntity, Any>() {
                 override fun onSuccess(t: DataEntity) {
-                    // The state flips only when the response data is true.
+                    // The state flips only when the response data is true; otherwise the followed
+                    // look returns.
                     if (t.data) {
                         followed = false
                         binding.clUnFollowView.visibility = View.VISIBLE
                         binding.clFollowedView.visibility = View.GONE
+                    } else {
+                        binding.clFollowedView.visibility = View.VISIBLE
                     }
                 }
 

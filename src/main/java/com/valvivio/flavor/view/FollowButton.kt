@@ -137,11 +137,14 @@ class FollowButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
             override fun onSuccess(response: Response<DataEntity?>) {
                 val dataEntity = response.body()
-                // The state flips only when a body is present and its data flag is true.
+                // The state flips only when a body is present and its data flag is true; otherwise
+                // the unfollowed view comes back.
                 if (dataEntity != null && dataEntity.data) {
                     following = true
                     cl_un_follow_view?.visibility = View.GONE
                     cl_followed_view?.visibility = View.VISIBLE
+                } else {
+                    cl_un_follow_view?.visibility = View.VISIBLE
                 }
             }
         })
@@ -173,6 +176,8 @@ class FollowButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                     following = false
                     cl_un_follow_view?.visibility = View.VISIBLE
                     cl_followed_view?.visibility = View.GONE
+                } else {
+                    cl_followed_view?.visibility = View.VISIBLE
                 }
             }
         })

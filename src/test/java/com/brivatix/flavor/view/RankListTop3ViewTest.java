@@ -39,4 +39,31 @@ public class RankListTop3ViewTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.follow_button_1).getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.follow_button_2).getVisibility());
     }
+
+    /**
+     * A slot's follow button on a followed user unfollows him; the stand-in answers with his follow state after it (data
+     * false), which the button reads as not done: once loading ends, the followed look shows again.
+     */
+    @Test
+    public void followButtonShowsALookOnceItsAnswerCame() throws Exception {
+        LoginEntity star = TestServer.register("13900000072");
+        TestServer.register("13900000073");
+        api.UserApi.follow(star.getName()).blockingFirst();
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RankListTop3View view = new RankListTop3View(host, null);
+        android.widget.ScrollView page = new android.widget.ScrollView(host); // as the rank list scrolls it
+        page.addView(view);
+        host.setContentView(page);
+        view.setFirstRank(star.getName(), true, null, 0, "Star", "female", "12", null, null, null, false);
+
+        View button = view.findViewById(R.id.follow_button_1);
+        com.prirara.renrovia.Reach.tap(button);
+        View loading = button.findViewById(R.id.loading_view);
+        for (int i = 0; i < 200 && (loading.getVisibility() == View.VISIBLE || !button.isEnabled()); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        com.prirara.renrovia.Reach.seen(button.findViewById(R.id.cl_followed_view));
+    }
 }
