@@ -59,8 +59,8 @@ public class AccountApiTest {
         attach.setAccessible(true);
         attach.invoke(app, application);
         oldApp = setStatic(YZBApplication.class, "instance", app); // LoginHelper.prepareLogin reads it
-        SMSEntity sms = AppgwRepository.INSTANCE.sendSMS("86", "13900000094", SMSType.REGISTER).blockingFirst().getData();
-        AppgwRepository.INSTANCE.verifySMS(sms.getSmsId(), TestServer.smsCode("13900000094"), SMSVerifyAuthType.PHONE).blockingFirst();
+        SMSEntity sms = AppgwRepository.INSTANCE.sendSMS("86", "13900900094", SMSType.REGISTER).blockingFirst().getData();
+        AppgwRepository.INSTANCE.verifySMS(sms.getSmsId(), TestServer.smsCode("13900900094"), SMSVerifyAuthType.PHONE).blockingFirst();
         RegisterBody body = new RegisterBody();
         body.setAuthType(AuthType.PHONE.getType().toUpperCase(Locale.ROOT));
         body.setPhoneAuthType(PhoneAuthType.PASSWORD.getType());

@@ -52,10 +52,10 @@ public class UserRepositoryTest {
     /** FuRongBaseLoginActivity.loginWithPassword: a registered phone with its password signs the user in. */
     @Test
     public void passwordLoginSignsTheUserIn() throws Exception {
-        LoginEntity me = TestServer.register("13900000091");
+        LoginEntity me = TestServer.register("13900900091");
         Context context = RuntimeEnvironment.getApplication();
 
-        BaseResponse<Object> login = answer(UserRepository.INSTANCE.loginWithPassword(context, "13900000091", Md5Util.md5("secret1")));
+        BaseResponse<Object> login = answer(UserRepository.INSTANCE.loginWithPassword(context, "13900900091", Md5Util.md5("secret1")));
 
         assertTrue(login.isSuccess());
         assertEquals(TestServer.stored("users", me.getName()).get("sessionId").getAsString(), ((Map<?, ?>) login.getData()).get("sessionId"));
@@ -64,7 +64,7 @@ public class UserRepositoryTest {
     /** Outside debug (the network option's debug flag unset) a password log-in writes no request body to the log. */
     @Test
     public void passwordLoginLeavesThePasswordOutOfTheLog() throws Exception {
-        TestServer.register("13900000092");
+        TestServer.register("13900900092");
         Context context = RuntimeEnvironment.getApplication();
         List<String> logged = new ArrayList<>();
         Handler handler = new Handler() {
@@ -84,7 +84,7 @@ public class UserRepositoryTest {
         Logger okHttpLog = Logger.getLogger(OkHttpClient.class.getName());
         okHttpLog.addHandler(handler);
         try {
-            answer(UserRepository.INSTANCE.loginWithPassword(context, "13900000092", Md5Util.md5("secret1")));
+            answer(UserRepository.INSTANCE.loginWithPassword(context, "13900900092", Md5Util.md5("secret1")));
         } finally {
             okHttpLog.removeHandler(handler);
         }
@@ -96,7 +96,7 @@ public class UserRepositoryTest {
     /** UserApi.resetPassword sends the new password in the request's body, where the server reads it, not in its address. */
     @Test
     public void resetPasswordSendsTheNewPasswordInTheBody() throws Exception {
-        LoginEntity me = TestServer.register("13900000093");
+        LoginEntity me = TestServer.register("13900900093");
         Context context = RuntimeEnvironment.getApplication();
         List<Request> sent = new ArrayList<>();
         Retrofit retrofit = UserRepository.INSTANCE.getPlainRetrofit(context).newBuilder()
@@ -106,7 +106,7 @@ public class UserRepositoryTest {
                 }).build())
                 .build();
         HashMap<String, String> params = new HashMap<>();
-        params.put("phone", "13900000093");
+        params.put("phone", "13900900093");
         params.put("password", Md5Util.md5("secret2"));
 
         assertTrue(retrofit.create(UserApi.class).resetPassword("", params).blockingFirst().isSuccess());

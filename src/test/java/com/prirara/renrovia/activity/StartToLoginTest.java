@@ -78,7 +78,8 @@ public class StartToLoginTest {
     public void codeSignsUpOnlyTheNumberItWasSentTo() throws Exception {
         TestServer.start();
         EVBaseNetworkClient.Companion.getInstance().clearSession();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = screen.get();
         EditText phone = Reach.seen(firstEditText(register.findViewById(R.id.cleanable_edit_text)));
         phone.setText("13900000572");
         View getCaptcha = register.findViewById(R.id.btn_get_captcha);
@@ -95,6 +96,7 @@ public class StartToLoginTest {
         Reach.tap(register.findViewById(R.id.btn_register));
         Intent next = waitFor(() -> shadowOf(register).getNextStartedActivity());
         assertEquals(ImprovePersonalInformationActivity.class.getName(), next.getComponent().getClassName());
+        screen.pause().stop().destroy(); // its splash observer would act on the next test's launcher
     }
 
     private static EditText firstEditText(View v) {

@@ -36,7 +36,7 @@ public class UserFollowerViewModelTest {
 
     private static List<String> names(UserFollowerViewModel model) throws InterruptedException {
         model.getRecommendUsers().setValue(null);
-        model.loadRecommendUsers(1, 50, () -> Unit.INSTANCE);
+        model.loadRecommendUsers(1, 500, () -> Unit.INSTANCE);
         for (int i = 0; i < 300 && model.getRecommendUsers().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -39,7 +39,7 @@ public class BaseSetPasswordActivityTest {
 
     @Test
     public void confirmSendsThePasswordHashInTheBody() throws Exception {
-        TestServer.register("13900000095");
+        TestServer.register("13900900095");
         Application application = RuntimeEnvironment.getApplication();
         List<Request> sent = new CopyOnWriteArrayList<>();
         OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder()
