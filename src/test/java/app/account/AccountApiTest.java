@@ -64,7 +64,7 @@ public class AccountApiTest {
         RegisterBody body = new RegisterBody();
         body.setAuthType(AuthType.PHONE.getType().toUpperCase(Locale.ROOT));
         body.setPhoneAuthType(PhoneAuthType.PASSWORD.getType());
-        body.setPhone("86_13900000094");
+        body.setPhone("86_13900900094");
         body.setPassword(Md5Util.md5("secret1"));
         body.setNickname("Anna, Lee");
 
