@@ -13,7 +13,7 @@ import com.renrovia.common.util.LogUtil
 /**
  * 专用于处理网关接口中的Response数据结构，带缓存功能
  */
-abstract class AppgwObserverWithCache<T1>(cacheKey: String?) : AppgwObserver<T1>() {
+abstract class AppgwObserverWithCache<T1>(private val cacheKey: String?) : AppgwObserver<T1>() {
 
     companion object {
         private val TAG = AppgwObserverWithCache::class.java.simpleName
@@ -23,7 +23,6 @@ abstract class AppgwObserverWithCache<T1>(cacheKey: String?) : AppgwObserver<T1>
      * This named MMKV instance keeps these entries apart from CustomObserverWithCache's.
      */
     private val mmkv = MMKV.mmkvWithID("AppgwObserverWithCache")
-    private var cacheKey: String? = cacheKey
 
 
     override fun onNext(t: BaseResponse<T1>) {

@@ -12,14 +12,13 @@ import com.renrovia.common.util.LogUtil
 /**
  * 带缓存功能的观察者，数据以 JSON 形式缓存到 MMKV
  */
-abstract class CustomObserverWithCache<T1 : Any, T2>(cacheKey: String?) : ResponseObserver<T1, T2>() {
+abstract class CustomObserverWithCache<T1 : Any, T2>(private val cacheKey: String?) : ResponseObserver<T1, T2>() {
 
     companion object {
         private val TAG = CustomObserverWithCache::class.java.simpleName
     }
 
     private val mmkv = MMKV.mmkvWithID("CustomObserverWithCache")
-    private var cacheKey: String? = cacheKey
 
 
     /**
