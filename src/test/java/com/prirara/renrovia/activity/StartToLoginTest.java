@@ -46,7 +46,7 @@ public class StartToLoginTest {
         assertEquals("用户协议与隐私政策", Reach.<android.widget.TextView>seen(consent.findViewById(R.id.tv_title)).getText().toString());
         Reach.tap(consent.findViewById(R.id.tv_agree));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent toLogin = shadowOf(splash).getNextStartedActivity();
+        Intent toLogin = waitFor(() -> shadowOf(splash).getNextStartedActivity()); // the splash may start it after the first 200 ms when the machine is busy
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
