@@ -47,7 +47,7 @@ public class AliPayCashOutActivity extends BaseActivity {
     private String alipayNickname = "";
     private String accountType = "";
     private String totalCashout = "";
-    private String cashoutTodayEnable = "";
+    private String cashoutTodayEnable = "0";
 
     private static class CashOutHandler extends Handler {
 
@@ -82,9 +82,9 @@ public class AliPayCashOutActivity extends BaseActivity {
                         ToastUtils.showToast(AliPayCashOutActivity.this, "今日可提现金额不足，无法提现。");
                         break;
                     }
-                    // Both strings must be plain integers, or Integer.parseInt throws
-                    // NumberFormatException. Example: amount 50 with limit "30" is rejected.
-                    if (Integer.parseInt(cashOutAmount) > Integer.parseInt(cashoutTodayEnable)) {
+                    // Both are compared as numbers, so an amount in yuan and fen such as 20.5 is
+                    // taken. Example: amount 50 with limit "30" is rejected.
+                    if (Double.parseDouble(cashOutAmount) > Double.parseDouble(cashoutTodayEnable)) {
                         ToastUtils.showToast(AliPayCashOutActivity.this, "今日可提现金额不足，无法提现。");
                         break;
                     }
@@ -184,8 +184,8 @@ public class AliPayCashOutActivity extends BaseActivity {
                 }
             }
 
-            // On failure the labels stay unset and the limit keeps its initial value, so the
-            // submit checks use that value.
+            // On failure the labels stay unset and the limit keeps its initial value "0", so
+            // the submit checks refuse every amount.
             @Override
             public void onFailure(String errorMessage) {
 

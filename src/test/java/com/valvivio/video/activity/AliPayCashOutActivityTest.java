@@ -31,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -63,12 +66,8 @@ public class AliPayCashOutActivityTest {
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).setSessionId(oldSession);
     }
 
-    @Test
-    public void boundAccountShowsTheServersEarnings() throws Exception {
-        LoginEntity login = TestServer.register("13807000101");
-        JsonObject stored = TestServer.stored("users", login.getName());
-        stored.addProperty("riceroll", 12300); // hundredths of a yuan: 123 yuan may be withdrawn today
-        stored.addProperty("withdrawn", 4500);
+    /** Starts the older application as the user signed in by the older log-in. */
+    private YZBApplication signIn(LoginEntity login) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build());
         YZBApplication app = new YZBApplication();
@@ -82,6 +81,17 @@ public class AliPayCashOutActivityTest {
         oldUser = setStatic(YZBApplication.class, "currentUser", me);
         oldSession = AppPrefs.getInstance(app).getSessionId();
         AppPrefs.getInstance(app).setSessionId(login.getSessionId()); // as the older log-in keeps it
+        return app;
+    }
+
+    @Test
+    public void boundAccountShowsTheServersEarnings() throws Exception {
+        LoginEntity login = TestServer.register("13807000101");
+        JsonObject stored = TestServer.stored("users", login.getName());
+        stored.addProperty("riceroll", 12300); // hundredths of a yuan: 123 yuan may be withdrawn today
+        stored.addProperty("withdrawn", 4500);
+        Application application = RuntimeEnvironment.getApplication();
+        signIn(login);
 
         Intent bind = new Intent(application, AliPayBindActivity.class)
                 .putExtra("extra_user_phone", "13807000101").putExtra("extra_key_account_typE", "1");
@@ -111,5 +121,41 @@ public class AliPayCashOutActivityTest {
         assertEquals("123", Reach.seen(today).getText().toString());
         assertEquals("45", Reach.seen((TextView) cashOut.findViewById(R.id.rise_cash_tv)).getText().toString());
         assertEquals("ab****cd", Reach.seen((TextView) cashOut.findViewById(R.id.alipay_name_tv)).getText().toString());
+    }
+
+    /** Submit with today's limit not loaded (its request failed), then with an amount in yuan and fen: each ends in a toast. */
+    @Test
+    public void submitAnswersAnUnloadedLimitAndADecimalAmount() throws Exception {
+        LoginEntity login = TestServer.register("13900900141");
+        JsonObject stored = TestServer.stored("users", login.getName());
+        stored.addProperty("riceroll", 12300); // 123 yuan may be withdrawn today
+        stored.addProperty("aliUser", "ab1234cd");
+        YZBApplication app = signIn(login);
+        Intent start = new Intent(app, AliPayCashOutActivity.class).putExtra("extra_key_account_typE", "1");
+
+        AppPrefs.getInstance(app).setSessionId("no-such-session"); // the account request fails
+        ActivityController<AliPayCashOutActivity> unloaded = Robolectric.buildActivity(AliPayCashOutActivity.class, start).setup();
+        okhttp3.OkHttpClient client = ReflectionHelpers.getField(HttpConfig.getInstance(app), "client");
+        for (int i = 0; i < 200 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Reach.seen((EditText) unloaded.get().findViewById(R.id.edit_alipay_cash_out_num)).setText("5");
+        Reach.tap(unloaded.get().findViewById(R.id.bp_submit_btn));
+        assertEquals("今日可提现金额不足，无法提现。", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        unloaded.destroy();
+
+        AppPrefs.getInstance(app).setSessionId(login.getSessionId());
+        ActivityController<AliPayCashOutActivity> loaded = Robolectric.buildActivity(AliPayCashOutActivity.class, start).setup();
+        TextView today = loaded.get().findViewById(R.id.today_rise_crash_tv);
+        for (int i = 0; i < 200 && today.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("123", today.getText().toString());
+        Reach.seen((EditText) loaded.get().findViewById(R.id.edit_alipay_cash_out_num)).setText("20.5");
+        Reach.tap(loaded.get().findViewById(R.id.bp_submit_btn));
+        assertEquals("您未同意用户兑换协议，无法提现。", String.valueOf(ShadowToast.getTextOfLatestToast())); // within the limit
+        loaded.destroy();
     }
 }
