@@ -453,7 +453,8 @@ final class Routes {
         on(this::updateProfile, "user/update", "updateprofile", "updateuserinfo", "updateuserinfofull", "user/edit", "useredit");
         on(this::awardList, "register/award/list", "awardlist", "award/list");
         on(this::takeAward, "register/award", "getregisteraward", "award/receive");
-        on(this::checkName, "checknameavailable", "checkusername", "checkinitpassword");
+        on(r -> new JsonPrimitive(((JsonObject) checkName(r)).get("available").getAsBoolean() ? 1 : 0), "checknameavailable"); // the older profile screens read a status, "0" for a taken name
+        on(this::checkName, "checkusername", "checkinitpassword");
         // social
         on(this::follow, "social/follow", "user/follow", "followaction");
         on(r -> followList(r, "following"), "follower/furo/list", "follow/list", "followlist", "followerlist");

@@ -354,10 +354,10 @@ public class ApiHelper {
     }
 
     /**
-     * Checks a typed nickname before the profile is saved (the profile screens call it
-     * sendChatMessage); the callers treat a status of "0" as rejected.
+     * Checks a typed nickname before the profile is saved; the callers treat a status of "0" as
+     * rejected.
      */
-    public void sendChatMessage(String nickname, ApiCallback<String> callback) {
+    public void checkNameAvailable(String nickname, ApiCallback<String> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("sessionid", cacheStore.getSessionId());
         param.put("nickname", nickname);

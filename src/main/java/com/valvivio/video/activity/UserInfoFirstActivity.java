@@ -84,7 +84,7 @@ public class UserInfoFirstActivity extends BaseActivity {
     private void checkNickname(String nicknameStr) {
         // The typed nickname goes to the server before moving on. Every callback dismisses the
         // loading dialog. A status of "0" rejects the name; any other status continues.
-        ApiHelper.getInstance(getApplicationContext()).sendChatMessage(nicknameStr, new ApiCallback<String>() {
+        ApiHelper.getInstance(getApplicationContext()).checkNameAvailable(nicknameStr, new ApiCallback<String>() {
             @Override
             public void onError(String message) {
                 super.onError(message);

@@ -252,7 +252,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
 
     private void checkNickname(String nickname) {
 
-        ApiHelper.getInstance(this.getApplicationContext()).sendChatMessage(nickname, new ApiCallback<String>() {
+        ApiHelper.getInstance(this.getApplicationContext()).checkNameAvailable(nickname, new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
