@@ -211,7 +211,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         // The stored pending reverse call is dropped on both reject and answer.
         AppPrefs.getInstance(applicationContext)
             .remove("key_param_solo_reverse_call")
-        ApiHelper.getAgreementText(
+        ApiHelper.refuseSolo(
             applicationContext,
             object :
                 StatusCodeCallback<String?>() {
