@@ -308,8 +308,10 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
             @Override
             public void onSuccess(PutObjectResult result) {
                 OssUploadResult ossUploadResult = JsonUtils.fromJson(result.getServerCallbackReturnBody(), OssUploadResult.class);
-                if (isFinishing() || ossUploadResult == null || TextUtils.isEmpty(ossUploadResult.getFilename()))
+                if (isFinishing() || ossUploadResult == null || TextUtils.isEmpty(ossUploadResult.getFilename())) {
+                    onError(); // no file name to set: registration finishes without the avatar, as after a failed upload
                     return;
+                }
 
                 ApiHelper.uploadCoverToken(mActivity, ossUploadResult.getFilename(), urlCallback);
             }

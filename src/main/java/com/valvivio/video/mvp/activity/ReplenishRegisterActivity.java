@@ -443,11 +443,11 @@ public class ReplenishRegisterActivity extends EmptyActivity {
                             return;
                         }
                         OssUploadResult ossUploadResult = JsonUtils.fromJson(result.getServerCallbackReturnBody(), OssUploadResult.class);
-                        if (ossUploadResult == null) return;
-                        if (!TextUtils.isEmpty(ossUploadResult.getFilename())) {
-                            ApiHelper.setUserLogo(ReplenishRegisterActivity.this, ossUploadResult.getFilename(), headCallback);
-
+                        if (ossUploadResult == null || TextUtils.isEmpty(ossUploadResult.getFilename())) {
+                            onError(); // no file name to set: the user is loaded without the avatar, as after a failed upload
+                            return;
                         }
+                        ApiHelper.setUserLogo(ReplenishRegisterActivity.this, ossUploadResult.getFilename(), headCallback);
                     }
 
                     @Override
