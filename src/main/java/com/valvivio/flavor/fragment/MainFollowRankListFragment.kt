@@ -81,7 +81,7 @@ class MainFollowRankListFragment :
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         if (rankType == null) {
-            refreshLayout.finishLoadMore(false)
+            refreshLayout.finishRefresh(false)
             return
         }
         if (disposable != null && disposable?.isDisposed == false) {
@@ -94,7 +94,7 @@ class MainFollowRankListFragment :
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    refreshLayout.finishLoadMore(false)
+                    refreshLayout.finishRefresh(false)
                     ToastUtils.show(YZBApplication.getApp(), "")
                 }
 
@@ -163,17 +163,17 @@ class MainFollowRankListFragment :
                     }
 
                     adapter.setList(list)
-                    refreshLayout.finishLoadMore(true)
+                    refreshLayout.finishRefresh(true)
                 }
 
                 override fun handleFail(response: FailResponse<Any>?) {
                     ToastUtils.show(YZBApplication.getApp(), response?.getMessage())
-                    refreshLayout.finishLoadMore(false)
+                    refreshLayout.finishRefresh(false)
                 }
 
                 override fun handleException(e: Throwable) {
                     ToastUtils.show(YZBApplication.getApp(), "")
-                    refreshLayout.finishLoadMore(false)
+                    refreshLayout.finishRefresh(false)
                 }
             })
     }

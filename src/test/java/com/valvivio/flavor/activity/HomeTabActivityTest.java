@@ -10,15 +10,22 @@ import android.content.ContextWrapper;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.renrovia.network.bean.LoginEntity;
 import com.google.gson.JsonObject;
 import com.valvivio.flavor.fragment.MainMessageMessageFragment;
+import com.valvivio.flavor.fragment.MainFollowFragment;
+import com.valvivio.flavor.fragment.MainFollowRankListFragment;
 import com.valvivio.flavor.fragment.MainMineFragment;
 import com.valvivio.video.activity_new.item.MessageRvAdapter;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.chat_new.greendao.DaoMaster;
@@ -134,6 +141,30 @@ public class HomeTabActivityTest {
         RecyclerView shown = list;
         for (int i = 0; i < 200 && !hasLetter(shown, friendIm); i++) idle(1);
         assertTrue(hasLetter(shown, friendIm));
+    }
+
+    /** The follow tab's rank page loads the rank list of the type picked and then stops refreshing. */
+    @Test
+    public void rankPageStopsRefreshingWhenTheRankLoads() throws Exception {
+        LoginEntity me = TestServer.register("13900900132");
+        HomeTabActivity activity = openHome(me);
+        Reach.tap(activity.findViewById(R.id.tv_tab_text_2));
+        idle(1);
+        Fragment ranks = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof MainFollowFragment)) continue;
+            Reach.tap(((TabLayout) f.requireView().findViewById(R.id.furong_tab_layout)).getTabAt(1).view);
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof MainFollowRankListFragment) ranks = child;
+            }
+        }
+        RefreshLayout refresh = ranks.requireView().findViewById(R.id.refresh_view);
+        // the rank type shown at first is loaded at once: its answer lands within the first two seconds
+        for (int i = 0; i < 100 && (i < 40 || refresh.getState() != RefreshState.None); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     private static boolean hasLetter(RecyclerView list, String imUser) {
