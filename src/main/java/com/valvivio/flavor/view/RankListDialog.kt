@@ -9,12 +9,21 @@ import com.brivatix.ui.view.LoadingDialog
  */
 class RankListDialog(context: Context) : LoadingDialog(context), StateListener {
 
+    // Dialog.show() calls onStart as well: that call only starts the dialog, it does not show it again.
+    private var showing = false
+
+    override fun show() {
+        showing = true
+        super.show()
+        showing = false
+    }
+
     override fun onStart() {
-        dismiss()
+        if (showing) super.onStart() else show()
     }
 
     override fun onEnd() {
-        show()
+        dismiss()
     }
 
 }

@@ -1,6 +1,7 @@
 package com.valvivio.flavor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -103,5 +106,42 @@ public class FuRongRegisterActivityTest {
             Thread.sleep(50);
         }
         assertEquals("13807000121", userWithPhone("13807000121").get("phone").getAsString());
+    }
+
+    /** A wrong SMS code is refused with a message; the loading dialog shown while it was checked is gone again. */
+    @Test
+    public void wrongCodeLeavesNoLoadingDialog() throws Exception {
+        TestServer.start();
+        Application application = RuntimeEnvironment.getApplication();
+        OkGoConfig.getInstance().setApplication(application);
+        YZBApplication app = new YZBApplication();
+        java.lang.reflect.Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, application);
+        oldApp = setStatic(YZBApplication.class, "instance", app);
+        oldApiHelper = setStatic(ApiHelper.class, "instance", null);
+
+        ActivityController<FuRongRegisterActivity> controller = Robolectric.buildActivity(FuRongRegisterActivity.class).setup();
+        FuRongRegisterActivity activity = controller.get();
+        Reach.seen((EditText) activity.findViewById(R.id.et_phone_number)).setText("13900900131");
+        Reach.tap(activity.findViewById(R.id.btn_get_captcha));
+        View captcha = activity.findViewById(R.id.btn_get_captcha);
+        for (int i = 0; i < 200 && captcha.isEnabled(); i++) { // the answer with the sms id has landed: its countdown runs
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String code = TestServer.smsCode("13900900131");
+        Reach.seen((EditText) activity.findViewById(R.id.et_captcha)).setText("0000".equals(code) ? "1111" : "0000");
+        Reach.seen((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
+        ShadowToast.reset();
+        Reach.tap(activity.findViewById(R.id.btn_register));
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(activity.getAppLoading().isShowing());
+        controller.pause().stop().destroy();
     }
 }
