@@ -86,9 +86,9 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
                 playerView!!.stopPlayback()
             }
         } else if (41 == eventBusMessage.what) {
-            if (playerView != null && userVisibleHint) {
-                if ((findAdapter.list[currentPosition] as FindEntity).video != null) {
-                    playerView!!.setVideoPath((findAdapter.list[currentPosition] as FindEntity).video)
+            if (playerView != null && userVisibleHint && currentPosition in 1..findAdapter.list.size) {
+                if ((findAdapter.list[currentPosition - 1] as FindEntity).video != null) {
+                    playerView!!.setVideoPath((findAdapter.list[currentPosition - 1] as FindEntity).video)
                     playerView!!.start()
                 }
             }
@@ -167,9 +167,9 @@ class MainFollowFollowFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) { //切换页面回来时
             if (playerView != null) {
-                if (findAdapter.list.size > currentPosition) {
-                    if ((findAdapter.list[currentPosition] as FindEntity).video != null) {
-                        playerView!!.setVideoPath((findAdapter.list[currentPosition] as FindEntity).video)
+                if (currentPosition in 1..findAdapter.list.size) {
+                    if ((findAdapter.list[currentPosition - 1] as FindEntity).video != null) {
+                        playerView!!.setVideoPath((findAdapter.list[currentPosition - 1] as FindEntity).video)
                         playerView!!.start()
                         return
                     }
