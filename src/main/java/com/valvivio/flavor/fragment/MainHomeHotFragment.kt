@@ -344,7 +344,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
             }
 
             view?.findViewById<RefreshView>(R.id.refresh_view)?.finishLoadMore(true)
-            hotAdapter.setList(videos)
+            hotAdapter.addData(videos)
         }
     }
 
