@@ -24,6 +24,15 @@ class HomeHotListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // is an index into this list.
     private val items = ArrayList<VideoEntity>()
 
+    /**
+     * Copies the given items into the backing list, then every row is redrawn.
+     */
+    fun setItems(items: List<VideoEntity>) {
+        this.items.clear()
+        this.items.addAll(items)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
