@@ -17,6 +17,11 @@ import com.renrovia.network.repository.enums.RankContributorType
  * 显示秒杀榜单和确认按钮
  */
 class InstantKillConfirmDialog(private val builder: InstantKillConfirmBuilder) : BaseCenterDialog(builder.getFragmentManager()) {
+
+    /**
+     * For the fragment manager's restore: no target, coins or listener, so confirming only closes it.
+     */
+    constructor() : this(InstantKillConfirmBuilder(null))
     
     private lateinit var binding: DialogInstantKillConfirmBinding
     
@@ -79,10 +84,9 @@ class InstantKillConfirmDialog(private val builder: InstantKillConfirmBuilder) :
     }
 
     /**
-     * Unlike the other builders, this one requires a non-null FragmentManager. rankType defaults
-     * to DAY; the other fields stay null until set.
+     * rankType defaults to DAY; the other fields stay null until set.
      */
-    class InstantKillConfirmBuilder(private val fragmentManager: FragmentManager) {
+    class InstantKillConfirmBuilder(private val fragmentManager: FragmentManager?) {
         private var targetName: String? = null
         private var currentCoins: String? = null
         private var costCoins:String? =null
