@@ -235,7 +235,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
          */
         private void setManager(final int type, final boolean cancel, final String userName, final int position) {
             ApiHelper.deleteOrRenameName(context, userName, cancel ? "del" : "add", new StatusCodeCallback<String>() {
-                // Set in onLotusError and read in onFinish, for this request only.
+                // Set in onLotusError or onError and read in onFinish, for this request only.
                 private boolean requestFailed;
 
                 @Override
@@ -245,6 +245,12 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                 @Override
                 public void onLotusError(int errorCode, String errorMsg) {
                     super.onLotusError(errorCode, errorMsg);
+                    requestFailed = true;
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     requestFailed = true;
                 }
 
@@ -333,7 +339,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.View
                     @Override
                     public void onError(Response<DataEntity> response) {
                         super.onError(response);
-                        ToastUtils.show(context, R.string.msg_unfollow_success);
+                        ToastUtils.show(context, R.string.msg_unfollow_failed);
                     }
 
                     @Override
