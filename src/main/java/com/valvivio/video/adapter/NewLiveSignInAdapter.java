@@ -26,6 +26,11 @@ public class NewLiveSignInAdapter extends RecyclerView.Adapter<NewLiveSignInAdap
     private Context context;
     private LayoutInflater inflater;
 
+    public NewLiveSignInAdapter(Context context, List<LiveSignEntity> signList) {
+        this.context = context;
+        this.signList = signList;
+        this.inflater = LayoutInflater.from(context);
+    }
 
     @Override
     public NewLiveSignInAdapter.SignDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
