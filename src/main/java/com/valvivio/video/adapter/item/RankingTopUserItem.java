@@ -45,20 +45,20 @@ public class RankingTopUserItem implements ItemBinder<NewRankUserEntity> {
         RelativeLayout.LayoutParams avatarParams = (RelativeLayout.LayoutParams) avatarPhoto.getLayoutParams();
         RelativeLayout.LayoutParams avatarBgParams = (RelativeLayout.LayoutParams) rankIconIv.getLayoutParams();
         if (rankMode == NewRiceRollContributorAdapter.TYPE_RANK_ONE) {
-            avatarParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_size);
-            avatarParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_size);
-            avatarBgParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_bg_size);
-            avatarBgParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_bg_size);
+            avatarParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_size);
+            avatarParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_size);
+            avatarBgParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_bg_size);
+            avatarBgParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_bg_size);
         } else if (rankMode == NewRiceRollContributorAdapter.TYPE_RANK_TWO) {
             avatarParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_second_size);
             avatarParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_second_size);
             avatarBgParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_second_bg_size);
             avatarBgParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_second_bg_size);
         } else if (rankMode == NewRiceRollContributorAdapter.TYPE_RANK_THREE) {
-            avatarParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_size);
-            avatarParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_size);
-            avatarBgParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_bg_size);
-            avatarBgParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_first_bg_size);
+            avatarParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_size);
+            avatarParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_size);
+            avatarBgParams.height = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_bg_size);
+            avatarBgParams.width = context.getResources().getDimensionPixelSize(R.dimen.avatar_big_third_bg_size);
         }
     }
 
