@@ -123,7 +123,8 @@ public class UserBaseEntity extends UserSimpleEntity
 
     /**
      * Returns the cached User after overwriting it from the current fields, so edits made to that
-     * User since the last call are lost. fansGroupName, fansGroupLevel and blocked are not copied.
+     * User since the last call are lost. fansGroupName, fansGroupLevel, listStealth and blocked are
+     * not copied.
      */
     public User getUser()
     {
@@ -147,7 +148,7 @@ public class UserBaseEntity extends UserSimpleEntity
         mUser.setFollow_count(followCount);
         mUser.setFans_count(fansCount);
         mUser.setNoble_level(nobleLevel);
-        mUser.setLiveStealth(listStealth);
+        mUser.setLiveStealth(liveStealth);
         mUser.setLive_stealth(liveStealth);
         mUser.setGuild_tag(guildTag);
         mUser.setLocation(location);
