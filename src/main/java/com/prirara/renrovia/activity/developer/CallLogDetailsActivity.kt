@@ -2,9 +2,9 @@ package com.prirara.renrovia.activity.developer
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.FileProvider
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.bridge.activity.XBaseActivity
 import com.renrovia.common.util.FileUtil
@@ -60,9 +60,10 @@ class CallLogDetailsActivity : XBaseActivity() {
     private fun shareFile() {
         // This runs only from the toolbar listener set after the exists check, so file is non-null
         // here.
-        val uri = Uri.fromFile(file)
+        val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file!!)
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.type = "text/plain"
         startActivity(Intent.createChooser(intent, this.file?.name))
     }
