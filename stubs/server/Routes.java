@@ -906,6 +906,7 @@ final class Routes {
             String v = r.param(f);
             if (v != null) u.addProperty(f[0], v);
         }
+        if ("".equals(r.params.get("voiceSignature"))) u.addProperty("voiceSignature", ""); // the owner deletes his voice signature
         String remarkFor = r.param("remarkName");
         if (remarkFor != null) {
             if (!u.has("remarks")) u.add("remarks", new JsonObject());

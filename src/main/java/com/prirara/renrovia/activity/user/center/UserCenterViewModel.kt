@@ -103,7 +103,7 @@ class UserCenterViewModel : ViewModel() {
 
     fun deleteVoiceSignature() {
         stopVoice()
-        UserInfoRepository.instance.fetchMyInfo()
+        UserInfoRepository.instance.updateUserInfoFull(voiceSignature = "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {

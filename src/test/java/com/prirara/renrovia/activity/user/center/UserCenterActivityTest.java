@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.prirara.renrovia.R;
 import com.prirara.renrovia.Reach;
 import com.prirara.renrovia.activity.FansListActivity;
+import com.prirara.renrovia.activity.discover.ComposeScreen;
 import com.renrovia.network.bean.LoginEntity;
 import com.valvivio.video.utils.UserHelper;
 import java.util.function.Supplier;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.TestServer;
 import zeus.ShadowZeusApp;
@@ -126,6 +128,24 @@ public class UserCenterActivityTest {
         assertEquals(FansListActivity.class.getName(), toFans.getComponent().getClassName());
         FansListActivity fansList = Robolectric.buildActivity(FansListActivity.class, toFans).setup().get();
         assertEquals("Lily", Reach.seen((TextView) firstRow(fansList, R.id.tv_nickname).findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    /** The own page's voice signature: its delete action deletes it on the server, not only on the page. */
+    @Test
+    public void ownVoiceSignatureDeleteReachesTheServer() throws Exception {
+        LoginEntity me = TestServer.register("13900900111");
+        TestServer.stored("users", me.getName()).addProperty("voiceSignature", "http://127.0.0.1/voice/13900900111.aac");
+        ActivityController<UserCenterActivity> screen = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("EXTRA_NAME", me.getName())).setup();
+        try {
+            UserCenterActivity activity = screen.get();
+            waitFor(() -> activity.getUserCenterViewModel().getVoiceSignature().getValue().isEmpty() ? null : true);
+            ComposeScreen.click(activity, "删除");
+            waitFor(() -> TestServer.stored("users", me.getName()).get("voiceSignature").getAsString().isEmpty() ? true : null);
+            waitFor(() -> activity.getUserCenterViewModel().getVoiceSignature().getValue().isEmpty() ? true : null);
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     /**
