@@ -10,7 +10,11 @@ import com.brivatix.ui.view.FitsSystemWindowsConstraintLayout;
  */
 public final class ActivitySettingPasswordBinding implements ViewBinding {
   @NonNull
-  private FitsSystemWindowsConstraintLayout rootView;
+  private final FitsSystemWindowsConstraintLayout rootView;
+
+  public ActivitySettingPasswordBinding(@NonNull FitsSystemWindowsConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
