@@ -39,6 +39,10 @@ public class StartToLoginTest {
     @Test
     public void consentThenRegisterWithSmsCodeOpensOnboarding() throws Exception {
         TestServer.start();
+        for (int i = 0; i < 20; i++) { // answers still on their way to an earlier test's screens land (and store their session) first
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         EVBaseNetworkClient.Companion.getInstance().clearSession(); // a fresh install: no session (earlier tests keep theirs)
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
