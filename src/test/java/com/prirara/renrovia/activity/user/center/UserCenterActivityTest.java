@@ -145,6 +145,7 @@ public class UserCenterActivityTest {
             waitFor(() -> activity.getUserCenterViewModel().getVoiceSignature().getValue().isEmpty() ? true : null);
         } finally {
             screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the page's last frames run before the next test
         }
     }
 
