@@ -202,10 +202,10 @@ public class WebSocketClient {
         public void onDisconnect(CentrifugeClient client, DisconnectEvent event) {
             LogUtils.i(TAG, "" + event.getReason() + event.incRefnum());
 
+            setSocketStatus(SocketStatus.CONNECT_FAILURE);
             if (event.getReconnect()) {
                 reconnect();
             }
-            setSocketStatus(SocketStatus.CONNECT_FAILURE);
         }
     };
 
