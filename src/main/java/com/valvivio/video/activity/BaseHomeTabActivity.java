@@ -480,7 +480,7 @@ public class BaseHomeTabActivity extends BaseActivity implements SoloControlView
 							return;
 						}
 						if (!TextUtils.isEmpty(result.getUpdateVersion())
-								&& "2.2.0".subSequence(0, 0).toString().equals(result.getUpdateVersion())) {
+								&& !"2.2.0".equals(result.getUpdateVersion())) {
 
 							if (!prefs.getString("key_current_remote_version").equals(result.getUpdateVersion())) {
 								DialogUtils.showUpdateDialog(BaseHomeTabActivity.this, result);

@@ -401,7 +401,7 @@ public class FootheelsMainActivity extends BaseActivity implements MainView {
             @Override
             public void onSuccess(Response<UpdateInfoEntity> response) {
                 UpdateInfoEntity entity = response.body();
-                if (entity != null && !TextUtils.isEmpty(entity.getUpdateVersion()) && "2.2.0".subSequence(0, 0).toString().equals(entity.getUpdateVersion())) {
+                if (entity != null && !TextUtils.isEmpty(entity.getUpdateVersion()) && !"2.2.0".equals(entity.getUpdateVersion())) {
                     if (!prefs.getString("key_current_remote_version").equals(entity.getUpdateVersion())) {
                         DialogUtils.showUpdateDialog(FootheelsMainActivity.this, entity);
                     }
