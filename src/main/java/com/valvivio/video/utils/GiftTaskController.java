@@ -104,6 +104,7 @@ public class GiftTaskController {
                                 int taskTime = taskList.get(j).getValue();
                                 taskIndex = j;
                                 if (currentValue < taskTime) {
+                                    stopTicker();
                                     tickRunnable = new Runnable() {
                                         @Override
                                         public void run() {
@@ -134,7 +135,6 @@ public class GiftTaskController {
                                             handler.postDelayed(this, 1000L);
                                         }
                                     };
-                                    stopTicker();
                                     handler.postDelayed(tickRunnable, 1000L);
                                     break;
                                 }
