@@ -465,6 +465,7 @@ final class Routes {
         raw(this::followNames, "data/by_names"); // the older follow of the checked users (DataEntity)
         // app
         on(this::appConfig, "app/config", "appconfig", "app/init", "appinit", "app/info", "appinfo", "version/check", "checkversion");
+        raw(r -> store.get("config", "update") == null ? new JsonObject() : store.get("config", "update"), "check/update"); // the older home's update check (UpdateInfoEntity): the store's config "update", none at first
         on(this::banners, "general/carousels", "carousels", "bannerlist");
         on(this::uploadToken, "oss/token", "osstoken", "upload/token", "uploadtoken", "oss/sts");
         // lives and rooms

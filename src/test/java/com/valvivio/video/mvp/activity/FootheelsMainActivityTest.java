@@ -57,9 +57,8 @@ public class FootheelsMainActivityTest {
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).setName(oldName);
     }
 
-    @Test
-    public void opensSignedInWithItsFiveTabs() throws Exception {
-        LoginEntity me = TestServer.register("13812000003");
+    private ActivityController<FootheelsMainActivity> start(String phone) throws Exception {
+        LoginEntity me = TestServer.register(phone);
         Application application = RuntimeEnvironment.getApplication();
         OkGoConfig.getInstance().setApplication(application).setOkHttpClient(HttpConfig.getInstance(application).getBuilder().build()); // YZBApplication.initOkGo
         YZBApplication app = new YZBApplication();
@@ -73,8 +72,12 @@ public class FootheelsMainActivityTest {
         com.valvivio.video.bean.user.User user = new com.valvivio.video.bean.user.User();
         user.setName(me.getName());
         oldUser = setStatic(YZBApplication.class, "currentUser", user);
+        return Robolectric.buildActivity(FootheelsMainActivity.class).setup();
+    }
 
-        ActivityController<FootheelsMainActivity> controller = Robolectric.buildActivity(FootheelsMainActivity.class).setup();
+    @Test
+    public void opensSignedInWithItsFiveTabs() throws Exception {
+        ActivityController<FootheelsMainActivity> controller = start("13812000003");
         shadowOf(Looper.getMainLooper()).idle();
         SlidingTabLayout tabs = controller.get().findViewById(R.id.activity_footheels_tab_layout);
         TabLayout strip = (TabLayout) tabs.getChildAt(0);
@@ -86,5 +89,30 @@ public class FootheelsMainActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
+    }
+
+    /** The startup update check offers a version other than the app's own (2.2.0). */
+    @Test
+    public void offersANewerVersionAtStart() throws Exception {
+        TestServer.start();
+        com.google.gson.JsonObject update = new com.google.gson.JsonObject();
+        update.addProperty("updateVersion", "2.3.0");
+        TestServer.storedTable("config").add("update", update);
+        try {
+            ActivityController<FootheelsMainActivity> controller = start("13812000004");
+            android.widget.TextView name = null;
+            for (int i = 0; i < 100 && name == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    if (name == null) name = dialog.findViewById(R.id.app_update_version_name_tv);
+                }
+            }
+            assertEquals("New version 2.3.0", name == null ? null : name.getText().toString());
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        } finally {
+            TestServer.storedTable("config").remove("update");
+        }
     }
 }
