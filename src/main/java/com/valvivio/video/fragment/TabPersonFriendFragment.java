@@ -402,9 +402,9 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 dismissLoadingDialog();
 
                 recommendList.clear();
-                // The loading state is shown first and is replaced by the empty state only when
-                // the result is null.
-                stateLayout.showLoading();
+                // The loading state gives way to the content, or to the empty state when the
+                // result is null.
+                stateLayout.showContent();
                 if (attentionResult == null) {
                     stateLayout.showEmpty();
                     return;

@@ -178,4 +178,15 @@ public class TabPersonFriendFragmentTest {
             assertTrue(following.contains(new JsonPrimitive(name)));
         }
     }
+
+    @Test
+    public void recommendedUsersEndTheLoadingState() throws Exception {
+        TestServer.register("13808630001"); // someone to recommend
+        signIn("13808630002");
+        FragmentActivity activity = open();
+        GridView grid = activity.findViewById(R.id.attention_list);
+        idleUntil(() -> grid.getAdapter().getCount() > 0);
+        View spinner = ((android.view.ViewGroup) activity.findViewById(R.id.state_layout)).getChildAt(0); // StateLayout's loading view
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
 }
