@@ -113,8 +113,8 @@ public class NearByLiveFragment extends BaseRefreshListFragment {
                             lastCount = startCount;
                             removeDuplicates(videos);
                             startCount = videos.size();
+                            adapter.setList(videos);
                             if (videos != null && !videos.isEmpty()) {
-                                adapter.setList(videos);
                                 for (int i = 0; i < videos.size(); i++) {
                                     distanceList.add(videos.get(i).getDistance());
                                 }
