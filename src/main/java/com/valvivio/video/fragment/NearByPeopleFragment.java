@@ -86,8 +86,8 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
                             lsatsize = datasoize;
                             removeDuplicates(users);
                             datasoize = users.size();
+                            adapter.setList(users);
                             if (users != null && !users.isEmpty()) {
-                                adapter.setList(users);
                                 for (int i = 0; i < users.size(); i++) {
                                     distancelist.add(users.get(i).getDistance());
                                 }
