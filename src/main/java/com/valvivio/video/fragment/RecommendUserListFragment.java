@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class RecommendUserListFragment extends BaseRvcFragment {
     /**
-     * lastId is sent as the paging cursor on every request; nothing here changes it from its
-     * initial 0.
+     * lastId is the paging cursor: the server's next value of the last page, sent on an append;
+     * a refresh sends 0.
      */
     private UserRcvAdapter adapter;
     private List<UserEntity> users;
@@ -55,7 +55,7 @@ public class RecommendUserListFragment extends BaseRvcFragment {
     @Override
     protected void loadData(final boolean append) {
         super.loadData(append);
-        ApiHelper.getInstance(getContext()).getUsersByType(lastId, new ApiCallback<UserEntityArray>() {
+        ApiHelper.getInstance(getContext()).getUsersByType(append ? lastId : 0, new ApiCallback<UserEntityArray>() {
             @Override
             public void onSuccess(UserEntityArray result) {
                 // A response that arrives after the host activity is finishing is dropped.
@@ -70,6 +70,7 @@ public class RecommendUserListFragment extends BaseRvcFragment {
                         users.clear();
                     }
                     users.addAll(result.getUsers());
+                    lastId = result.getNext();
                     adapter.notifyDataSetChanged();
                     onDataLoaded(result.getCount());
                     pullLoadView.setLoading(false);
