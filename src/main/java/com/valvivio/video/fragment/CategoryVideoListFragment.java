@@ -267,10 +267,6 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
             }
         }
 
-        if (needCache) {
-            // Runs before this page is appended, so it only sees items already in the list.
-            removeDuplicates(videos);
-        }
         if (FlavorConfig.isFurongBuild()) {
             if (videoEntityArray.getVideos() != null)
                 videos.addAll(videoEntityArray.getVideos());
@@ -289,6 +285,10 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
         } else {
             if (videoEntityArray.getVideos() != null)
                 videos.addAll(videoEntityArray.getVideos());
+        }
+        if (needCache) {
+            // Runs after this page is appended, so a video shown on an earlier page is dropped.
+            removeDuplicates(videos);
         }
         // Place pending ads at their positions: join an existing ad item or insert a new one
         if (adList.size() > 0) {
