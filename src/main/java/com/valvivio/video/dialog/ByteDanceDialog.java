@@ -35,6 +35,14 @@ public class ByteDanceDialog extends DialogFragment {
     private GLSurfaceView glSurfaceView;
     private BeautyFilter effectHandler;
 
+    public ByteDanceDialog() {
+    }
+
+    public ByteDanceDialog(GLSurfaceView glSurfaceView, BeautyFilter effectHandler) {
+        this.glSurfaceView = glSurfaceView;
+        this.effectHandler = effectHandler;
+    }
+
     /**
      * The panel is opened with "body" off and the CAMERA effect type.
      */
