@@ -28,10 +28,10 @@ public abstract class JsonResultCallback<T> extends AbstractCallback<T> {
      * 解析网络返回的 response 对象，生成回调中需要的数据对象
      */
     @Override
-    public T convertResponse(Response response) {
+    public T convertResponse(Response response) throws Exception {
         try {
             // T is read from the direct superclass, so the subclass must name it, as in new
-            // JsonResultCallback<User>() {}; otherwise the cast fails and null is returned.
+            // JsonResultCallback<User>() {}; otherwise the cast fails and onError reports it.
             ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
             Type type = parameterizedType.getActualTypeArguments()[0];
             if (response.body() != null) {
@@ -43,7 +43,7 @@ public abstract class JsonResultCallback<T> extends AbstractCallback<T> {
                     return (T) body;
                 } else {
                     JSONObject jo = new JSONObject(body);
-                    // A missing retval throws and ends in null; E_SESSION closes connections but
+                    // A missing retval throws and ends in onError; E_SESSION closes connections but
                     // parsing still continues.
                     if ("E_SESSION".equals(jo.get(PARAM_STATE).toString())) {
                         YZBApplication.closeConnections();
@@ -58,6 +58,7 @@ public abstract class JsonResultCallback<T> extends AbstractCallback<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return null;
     }
