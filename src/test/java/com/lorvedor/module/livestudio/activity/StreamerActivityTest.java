@@ -221,6 +221,25 @@ public class StreamerActivityTest {
         assertFalse("hung up: " + mic, mic.has("user"));
     }
 
+    /** The prepare page's location (its switch is on at the start) asks the providers for updates, which end with the screen. */
+    @Test
+    public void preparePagesLocationUpdatesEndWithTheScreen() throws Exception {
+        TestServer.register("13805000091");
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        LiveSessionHelper.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager providers = (android.location.LocationManager) EVBaseNetworkClient.Companion.getContext().getSystemService(android.content.Context.LOCATION_SERVICE);
+        BooleanSupplier asked = () -> providers.getAllProviders().stream().anyMatch(p -> !shadowOf(providers).getLocationRequests(p).isEmpty());
+        ActivityController<StreamerActivity> streamer = Robolectric.buildActivity(StreamerActivity.class).setup();
+        idleUntil(() -> streamer.get().findViewById(R.id.cb_location) != null && "未知".equals(((TextView) streamer.get().findViewById(R.id.cb_location)).getText().toString()));
+        assertTrue("the providers were asked", asked.getAsBoolean());
+
+        streamer.pause().stop().destroy();
+        idleFor(100);
+
+        assertFalse("the updates end with the screen", asked.getAsBoolean());
+    }
+
     /** The anchor taps one of his managers in his room: the card's 管理, then 管理员列表, lists that manager. */
     @Test
     public void anchorsManagerListShowsHisManager() throws Exception {

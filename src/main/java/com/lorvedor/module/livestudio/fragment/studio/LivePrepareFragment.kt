@@ -138,6 +138,12 @@ class LivePrepareFragment : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The location updates that loadLocation asked the providers for end with this page.
+        locationUtils.locationManager.removeUpdates(locationUtils.locationListener)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadingDialog = LoadingDialog2(requireContext())
