@@ -17,8 +17,8 @@ public class AnchorManagerFlagStore {
 
 
     /**
-     * Writes only when getString returns non-null for the key, so nothing is saved until that key
-     * already holds a value.
+     * getString returns "" for a key never written, never null, so the check below does not stop
+     * the first save.
      */
     private static void saveToPrefs(Context context) {
         if (AppPrefs.getInstance(context).getString("key_param_anchor_manager_map_json") == null) {
