@@ -28,8 +28,13 @@ public class CashInAmountAdapter extends CommonRcvAdapter<CashInOptionEntity> {
     private OnAmountSelectedListener amountListener;
     private OnCashInActionListener actionListener;
 
-    protected CashInAmountAdapter() {
-        super(null);
+    protected CashInAmountAdapter(Context context, List<CashInOptionEntity> options,
+                                  OnAmountSelectedListener amountListener, OnCashInActionListener actionListener) {
+        super(options);
+        this.context = context;
+        this.options = options;
+        this.amountListener = amountListener;
+        this.actionListener = actionListener;
     }
 
     public interface OnCashInActionListener {
