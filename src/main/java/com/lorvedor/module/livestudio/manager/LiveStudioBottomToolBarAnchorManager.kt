@@ -159,7 +159,7 @@ class LiveStudioBottomToolBarAnchorManager(
                             // The choice is persisted before the view changes. Hiding first stops
                             // animations already playing.
                             AppLocalConfig.setGiftAnimationSwitch(isChecked)
-                            if (isChecked) {
+                            if (!isChecked) {
                                 viewBinding.giftPlayerView.clearQueue()
                                 viewBinding.giftPlayerView.visibility = View.GONE
                             } else {

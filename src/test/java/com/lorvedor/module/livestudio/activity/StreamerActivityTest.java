@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.brivatix.ui.dialog.CustomBottomListDialog;
 import com.lorvedor.module.livestudio.dialog.ManagerListDialog;
+import com.lorvedor.module.livestudio.dialog.MoreActionAnchorDialog;
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog;
 import com.lorvedor.module.livestudio.dialog.pk.PKContributionUserListDialog;
 import com.lorvedor.module.livestudio.dialog.mic.LinkMicConnectingDialog;
@@ -279,6 +280,27 @@ public class StreamerActivityTest {
             idleUntil(() -> queueDialog.findViewById(R.id.tv_empty) != null && queueDialog.findViewById(R.id.tv_empty).isShown());
             TextView empty = com.prirara.renrovia.Reach.seen((TextView) queueDialog.findViewById(R.id.tv_empty));
             assertEquals("Nothing here yet", empty.getText().toString());
+        } finally {
+            LiveRepository.INSTANCE.stopLive(streamer.get().getLiveStudioParams().getVid()).blockingFirst();
+            streamer.pause().stop().destroy();
+            LiveSessionHelper.clear();
+        }
+    }
+
+    /** The anchor's gift effects switch in his "more" menu: off hides the room's gift animations, on shows them again. */
+    @Test
+    public void anchorsGiftEffectsSwitchHidesAndShowsTheAnimations() throws Exception {
+        TestServer.register("13805000071");
+        ActivityController<StreamerActivity> streamer = goLive("13805000071");
+        try {
+            View more = clickUntilDialog(streamer.get(), LiveStudioBottomToolBarItemButton.Type.MORE, MoreActionAnchorDialog.class);
+            for (boolean on : new boolean[] {false, true}) { // the menu stays open; its row is drawn anew after each tap
+                View row = button(more, "礼物特效");
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                tap(row);
+                assertEquals(on, AppLocalConfig.isGiftAnimationSwitch());
+                assertEquals(on ? View.VISIBLE : View.GONE, streamer.get().findViewById(R.id.gift_player_view).getVisibility());
+            }
         } finally {
             LiveRepository.INSTANCE.stopLive(streamer.get().getLiveStudioParams().getVid()).blockingFirst();
             streamer.pause().stop().destroy();
