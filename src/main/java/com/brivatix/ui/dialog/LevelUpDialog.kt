@@ -47,7 +47,12 @@ class LevelUpDialog(
         startAnimation()
         binding.tvTip.text = message
         // Close the dialog automatically after four seconds
-        handler.postDelayed({ dismiss() }, 4000)
+        handler.postDelayed({ safeDismiss() }, 4000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
 }
