@@ -12,9 +12,14 @@ import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.databinding.DialogLevelUpBinding
 
 class LevelUpDialog(
-    fragmentManager: FragmentManager,
+    fragmentManager: FragmentManager?,
     private val message: SpannableStringBuilder?
 ) : BaseCenterDialog(fragmentManager) {
+
+    /**
+     * For the fragment manager's restore: no message, so it shows the animation alone until it closes.
+     */
+    constructor() : this(null, null)
 
     /**
      * Delayed dismiss is posted on the main looper, so it runs on the UI thread.

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import zeus.ShadowZeusApp;
 
-/** The level-up notice in a room closes itself after four seconds, also when its screen has stopped. */
+/** The level-up notice in a room closes itself after four seconds, also when its screen has stopped or been recreated. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "zeus", shadows = ShadowZeusApp.class)
 public class LevelUpDialogTest {
@@ -33,6 +33,20 @@ public class LevelUpDialogTest {
         idleFor(4100);
         screen.start().resume();
         idleFor(100);
+        assertNull(notice(screen.get()));
+        screen.pause().stop().destroy();
+        idleFor(100);
+    }
+
+    @Test
+    public void comesBackWhenTheScreenIsRecreatedAndClosesItself() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new LevelUpDialog(screen.get().getSupportFragmentManager(), new SpannableStringBuilder("Level 3")).showDialog();
+        idleFor(100);
+        screen.recreate(); // a rotation within the four seconds
+        idleFor(100);
+        assertNotNull(notice(screen.get()));
+        idleFor(4100);
         assertNull(notice(screen.get()));
         screen.pause().stop().destroy();
         idleFor(100);
