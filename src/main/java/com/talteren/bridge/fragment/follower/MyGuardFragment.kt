@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.lorvedor.module.livestudio.fragment.ManagerListFragment
 import com.talteren.bridge.databinding.FragmentMyGuardBinding
 import com.talteren.network.bean.GuardOptionsEntity
 import com.renrovia.network.bean.GuardListEntityArray
@@ -116,7 +117,7 @@ class MyGuardFragment : BaseGuardFragment() {
             return if (position == 0) {
                 GuardFollowerListFragment.newInstance(getAnchorName())
             } else {
-                GuardFollowerListFragment.newInstance(getAnchorName())
+                ManagerListFragment.newInstance()
             }
         }
 

@@ -64,6 +64,26 @@ public class TaGuardAndFansGroupTest {
         assertSuccessShown(page);
     }
 
+    @Test
+    public void ownAdministratorTabListsTheManagers() throws Exception {
+        LoginEntity manager = TestServer.register("13900007335");
+        LoginEntity anchor = TestServer.register("13900007336");
+        com.google.gson.JsonArray managers = new com.google.gson.JsonArray();
+        managers.add(manager.getName());
+        TestServer.stored("users", anchor.getName()).add("managers", managers);
+        String nickname = TestServer.stored("users", manager.getName()).get("nickname").getAsString();
+        Fragment page = showDialogPage(anchor.getName(), 0, MyGuardFragment.class);
+
+        TabLayout tabs = page.requireView().findViewById(R.id.tab_layout);
+        assertEquals("管理员列表", tabs.getTabAt(1).getText().toString());
+        Reach.tap(tabs.getTabAt(1).view);
+        BooleanSupplier listed = () -> page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && f.getView().isShown() && f.getView().findViewById(R.id.tv_nickname) instanceof TextView
+                && nickname.contentEquals(((TextView) f.getView().findViewById(R.id.tv_nickname)).getText()));
+        idleUntil(listed);
+        org.junit.Assert.assertTrue(listed.getAsBoolean());
+    }
+
     /** The app's answer to the purchase: its success dialog on the page (read before the test ends). */
     private static void assertSuccessShown(Fragment page) throws InterruptedException {
         BooleanSupplier shown = () -> page.getChildFragmentManager().getFragments().stream()
@@ -74,6 +94,11 @@ public class TaGuardAndFansGroupTest {
 
     /** Opens the anchor's FollowersDialog as the room does and taps its tab (0 guardian, 1 fans group): its page. */
     private static Fragment showDialogPage(String anchor, int tab) throws InterruptedException {
+        return showDialogPage(anchor, tab, tab == 0 ? TaGuardFragment.class : TaFansGroupFragment.class);
+    }
+
+    /** The same for the page of class kind (the anchor's own dialog shows MyGuardFragment, MyFansGroupFragment). */
+    private static Fragment showDialogPage(String anchor, int tab, Class<?> kind) throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FollowersDialog.Builder builder = new FollowersDialog.Builder(activity.getSupportFragmentManager());
         FollowersDialog dialog = builder.setAnchor(anchor, "Anchor", "", null).build();
@@ -81,7 +106,6 @@ public class TaGuardAndFansGroupTest {
         idleUntil(() -> dialog.getView() != null);
         TabLayout tabs = dialog.requireView().findViewById(R.id.tab_layout);
         Reach.tap(tabs.getTabAt(tab).view);
-        Class<?> kind = tab == 0 ? TaGuardFragment.class : TaFansGroupFragment.class;
         ViewPager2 pager = dialog.requireView().findViewById(R.id.view_pager2);
         BooleanSupplier shown = () -> pager.getCurrentItem() == tab && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE
                 && dialog.getChildFragmentManager().getFragments().stream()
