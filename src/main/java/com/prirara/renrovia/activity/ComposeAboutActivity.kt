@@ -111,13 +111,10 @@ class ComposeAboutActivity : ComponentActivity() {
                     fontSize = 15.sp
                 )
                 Spacer(modifier = Modifier.height(40.dp))
-                // Besides the toast, this overwrites versionName, so the version line above
-                // changes to this text until the state is reset.
                 Item(
                     title = "关于芙蓉",
                     click = {
                         ToastUtil.show(EVBaseNetworkClient.getInstanceLazy(), "关于芙蓉")
-                        versionName.value = "hahaha关于芙蓉"
                     }
                 )
                 Spacer(modifier = Modifier.height(1.dp))

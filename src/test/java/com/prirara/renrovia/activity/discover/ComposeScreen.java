@@ -88,7 +88,7 @@ public final class ComposeScreen {
     }
 
     /** The texts the screen shows, in order. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         layout(activity);
         return texts(activity.getWindow().getDecorView());
     }
