@@ -210,7 +210,7 @@ public class DateTimeUtil {
     }
 
     /**
-     * Empty input yields the current time, because parseDateTime starts from new Date().
+     * Empty or unparseable input yields the current time, because parseDateTime starts from new Date().
      */
     public static long parseDateTimeMillis(String dateTime) {
         return parseDateTime(dateTime).getTime();
@@ -494,7 +494,10 @@ public class DateTimeUtil {
         ParsePosition p = new ParsePosition(0);
         Date parseDate = new Date();
         if (!TextUtils.isEmpty(dateTime)) {
-            parseDate = f.parse(dateTime, p);
+            Date parsed = f.parse(dateTime, p);
+            if (parsed != null) {
+                parseDate = parsed;
+            }
         }
         return parseDate;
     }
