@@ -811,7 +811,7 @@ public class UserHelper {
     public static void refreshImToken(final Context context) {
         try {
             AppPrefs pref = AppPrefs.getInstance(context);
-            if (pref.getInt("key_im_token_time", 0)
+            if (pref.getLong("key_im_token_time", 0)
                     - (int) (System.currentTimeMillis() / 1000) < 7 * 24 * 60 * 60) {
                 pref.putBoolean("key_im_token_enable", false);
                 if (pref.isLoggedIn()) {
