@@ -54,15 +54,14 @@ public abstract class StatusCodeCallback<T> extends AbstractCallback<T> {
                     JSONObject jo = new JSONObject(body);
                     final int code = jo.getInt(ERR_PARAM_CODE);
                     final String message = jo.getString(ERR_PARAM_MESSAGE);
-                    // onLotusError runs later on HttpManager's handler, while onFinish below runs
-                    // at once on the converting thread.
+                    // onLotusError runs later on OkGo's main-thread handler, before the framework's
+                    // onFinish.
                     OkGo.getInstance().getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
                             onLotusError(code, message);
                         }
                     });
-                    onFinish();
                     return null;
                 } else if (httpCode == HTTP_CODE_SESSION_ERR) {
                     // A 401 closes connections through the handler and then falls through to
