@@ -111,6 +111,7 @@ public class VideoConcernItem implements ItemBinder<VideoEntity> {
                 soloStateView.setVisibility(View.GONE);
             }
         } else {
+            livingStateTv.setText(R.string.playback);
             context.getString(R.string.unit_person, TextFormatUtils.formatCount(context, entity.getWatch_count()));
             photo.setSoloWaiting(false);
             soloStateView.setVisibility(View.GONE);
