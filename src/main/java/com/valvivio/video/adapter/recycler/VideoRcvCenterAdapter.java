@@ -30,8 +30,10 @@ public class VideoRcvCenterAdapter extends CommonRcvAdapter<VideoEntity> {
     /**
      * Starts with null data, so a subclass or caller has to supply the rows.
      */
-    protected VideoRcvCenterAdapter() {
+    public VideoRcvCenterAdapter(Activity activity, VideoCenterListener listener) {
         super(null);
+        this.activity = activity;
+        this.listener = listener;
     }
 
     public interface VideoCenterListener {
