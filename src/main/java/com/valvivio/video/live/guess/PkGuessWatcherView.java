@@ -43,7 +43,7 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
 
     /**
      * leftPeas/rightPeas track the current user's stake per side, from pushes or local bets.
-     * leftTotal/rightTotal only add up bets placed through this view since reset.
+     * leftTotal/rightTotal hold the last pushed total plus the bets placed through this view since.
      */
     private int leftPeas;
     private int rightPeas;
@@ -148,6 +148,7 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
 
         PkGuessScoreEntity right = guessPushEntity.getFrom();
         if (right != null) {
+            leftTotal = right.getTotalAmount();
             leftCountView.setText(context.getString(R.string.guess_peas_count, right.getTotalAmount()));
 
             List<GuessUserEntity> users = right.getUserList();
@@ -171,6 +172,7 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
 
         PkGuessScoreEntity left = guessPushEntity.getTo();
         if (left != null) {
+            rightTotal = left.getTotalAmount();
             rightCountView.setText(context.getString(R.string.guess_peas_count, left.getTotalAmount()));
 
             List<GuessUserEntity> users = left.getUserList();
@@ -252,8 +254,7 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
                     @Override
                     public void onIndex(int index) {
                         // index is added to both the user's stake and the running total. The text
-                        // is rebuilt from rightTotal, the local sum, not from the last pushed
-                        // total.
+                        // is rebuilt from rightTotal, the last pushed total plus the local bets.
                         rightPeas += index;
                         rightTotal += index;
                         rightCountView.setText(context.getString(R.string.guess_peas_count, rightTotal));
@@ -272,8 +273,8 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
                 betsDialog.setCallback(new IndexCallback() {
                     @Override
                     public void onIndex(int index) {
-                        // Same as the right side: the text is rebuilt from leftTotal, the local
-                        // running sum.
+                        // Same as the right side: the text is rebuilt from leftTotal, the last
+                        // pushed total plus the local bets.
                         leftPeas += index;
                         leftTotal += index;
                         leftCountView.setText(context.getString(R.string.guess_peas_count, leftTotal));
