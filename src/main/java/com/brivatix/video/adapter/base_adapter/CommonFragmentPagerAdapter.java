@@ -20,8 +20,11 @@ public class CommonFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fragmentManager;
     private List<String> titles;
 
-    protected CommonFragmentPagerAdapter() {
-        super(null);
+    public CommonFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
+        super(fragmentManager);
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
