@@ -346,7 +346,8 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
 
     /**
      * The same request is sent for both like and unlike, and the returned data is shown as the new
-     * count. On success the local liked flag flips and the heart icon follows it. On error the
+     * count. On success the entry's liked flag flips and it keeps the count; while the row still
+     * shows the entry, the local liked flag flips and the heart icon follows it. On error the
      * message is toasted and nothing changes.
      */
     private void toggleLike(FindEntity findEntity, final TextView tvLikes) {
@@ -361,6 +362,11 @@ public class UserTrendsAdapterItem implements AdapterItem<Object> {
             public void onSuccess(Response<LikeEntity> response) {
                 // A null body leaves the count, icon and flag as they were.
                 if (response.body() != null) {
+                    findEntity.setLiked(!findEntity.isLiked());
+                    findEntity.setLikes(response.body().getData());
+                    if (findEntity != boundEntity) {
+                        return;
+                    }
                     if (!liked) {
                         liked = true;
                         tvLikes.setText(response.body().getData() + "");
