@@ -1,5 +1,7 @@
 package com.valvivio.video.adapter;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.renrovia.R;
@@ -20,8 +22,9 @@ public class PrivateChatGridAdapter2 extends CommonBaseRvAdapter<OneToOneEntity>
     private List<PrivateChatItem> playerItems = new ArrayList<>();
     private RecyclerView recyclerView;
 
-    protected PrivateChatGridAdapter2() {
-        super(null);
+    public PrivateChatGridAdapter2(Context context, RecyclerView recyclerView) {
+        super(context);
+        this.recyclerView = recyclerView;
     }
 
     /**
