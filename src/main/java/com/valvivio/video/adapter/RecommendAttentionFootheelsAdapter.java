@@ -29,6 +29,15 @@ public class RecommendAttentionFootheelsAdapter extends RecyclerView.Adapter<Rec
     private OnAttentionClickListener itemClickListener;
     private AttentionListAdapter.AttentionItemListener avatarClickListener;
 
+    public RecommendAttentionFootheelsAdapter(List<AttentionEntity> attentions, OnAttentionClickListener itemClickListener) {
+        this.attentions = attentions;
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setAvatarClickListener(AttentionListAdapter.AttentionItemListener avatarClickListener) {
+        this.avatarClickListener = avatarClickListener;
+    }
+
     @Override
     public int getItemCount() {
         // An unset list counts as empty.
@@ -49,8 +58,8 @@ public class RecommendAttentionFootheelsAdapter extends RecyclerView.Adapter<Rec
         } else {
             holder.livingFlagView.setVisibility(View.GONE);
         }
-        // itemClickListener is called unchecked, so it must be set before the follow button is
-        // tapped. The avatar listener below is optional.
+        // itemClickListener comes with the constructor, so it is called unchecked. The avatar
+        // listener below is optional.
         holder.attentionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
