@@ -60,11 +60,11 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (null != bean.getPlayUrl()) {
             tiktokHolder.videoView.setVideoPath(bean.getPlayUrl());
         }
-        // Position tags are set only when a listener exists. onViewAttachedToWindow unboxes the
-        // item view's tag, so a listener must be set before rows bind.
+        // Position tags are set on every bind, because onViewAttachedToWindow unboxes the item
+        // view's tag; the listener finds the row through them.
+        tiktokHolder.rootLayout.setTag(position);
+        tiktokHolder.itemView.setTag(position);
         if (null != clickListener) {
-            tiktokHolder.rootLayout.setTag(position);
-            tiktokHolder.itemView.setTag(position);
             // The same listener is attached to each button, so it must tell them apart by the
             // clicked view.
             tiktokHolder.avatarView.setOnClickListener(clickListener);
