@@ -132,7 +132,7 @@ public class FollowerFansItem implements ItemBinder<UserEntity> {
         } else if (itemType == 3) {
             followCb.setVisibility(View.GONE);
             liveInfoTv.setVisibility(View.GONE);
-            bindFullInfo(true, entity);
+            bindCompactInfo(true, entity);
         } else if (itemType == 4) {
             bindFullInfo(true, entity);
         }
