@@ -123,7 +123,7 @@ public class FollowerFansItem implements ItemBinder<UserEntity> {
         } else if (itemType == 2) {
             distanceTv.setVisibility(View.VISIBLE);
             liveInfoTv.setVisibility(View.GONE);
-            String distanceInfo = entity.getDistance() >= 1000 ? String.format("", entity.getDistance() / 1000.0f) + ""
+            String distanceInfo = entity.getDistance() >= 1000 ? context.getString(R.string.unit_km, entity.getDistance() / 1000.0f)
                     : (entity.getDistance()) + "";
             distanceTv.setText(distanceInfo);
             String liveInfo = context.getResources().getString(R.string.discover_anchor_subtitle_recommend, entity.getFans_count(), entity.getLike_count());
