@@ -107,16 +107,16 @@ public class ChatCreateRedPackActivity extends BaseActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(redPackNumberEdit.getWindowToken(), 0);
-                redPackNumberEdit.getText().toString();
+                String redPackNumber = chatType == 1 ? "1" : redPackNumberEdit.getText().toString();
                 String eNumber = eCoinEdit.getText().toString();
                 String rptDesc = messageEdit.getText().toString();
-                if (!checkSendParams("1", eNumber, chatType)) {
+                if (!checkSendParams(redPackNumber, eNumber, chatType)) {
                     return;
                 }
                 if (TextUtils.isEmpty(rptDesc)) {
                     rptDesc = getString(R.string.red_pack_message_default_flag);
                 }
-                ApiHelper.getInstance(ChatCreateRedPackActivity.this).submitRedPack(eNumber, "1", rptDesc, new ApiCallback<ChatRedPackEntity>() {
+                ApiHelper.getInstance(ChatCreateRedPackActivity.this).submitRedPack(eNumber, redPackNumber, rptDesc, new ApiCallback<ChatRedPackEntity>() {
 
                     @Override
                     public void onFailure(String errMsg) {
