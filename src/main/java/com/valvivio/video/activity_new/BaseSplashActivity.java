@@ -303,12 +303,14 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    loginStateChecked = true;
                     proceed();
                 }
 
                 @Override
                 public void onErrorInfo(String okGoError, String msg) {
                     super.onErrorInfo(okGoError, msg);
+                    loginStateChecked = true;
                     proceed();
                 }
 
@@ -324,6 +326,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 @Override
                 public void onLotusError(int retCode, String retInfo) {
                     super.onLotusError(retCode, retInfo);
+                    loginStateChecked = true;
                     proceed();
                 }
 
