@@ -103,7 +103,7 @@ public class NewRegisterActivity extends EmptyActivity {
             e.printStackTrace();
         }
         PostRequest<BaseEntity> request = OkGoConfig.post(ApiUrls.RESET_PASSWORD);
-        request.params("phone", ApiUrls.PHONE_PREFIX + phone, new boolean[0]);
+        request.params("phone", ApiUrls.countryCodePrefix + phone, new boolean[0]);
         request.params("password", password, new boolean[0]);
         request.execute(new RetvalCallback<BaseEntity>() {
             @Override
@@ -147,6 +147,7 @@ public class NewRegisterActivity extends EmptyActivity {
         mNationalCodeView = findViewById(R.id.new_register_national_code);
         String countryCode = AppPrefs.getInstance().getString("countryCode", "+86");
         mNationalCodeView.setText(countryCode);
+        ShareUtils.initCountryCode();
         mPhoneEdit = findViewById(R.id.new_register_phone);
         mClearPhoneButton = findViewById(R.id.new_register_clear_phone_number);
         AppCompatTextView titleView = findViewById(R.id.new_register_title);
@@ -329,7 +330,7 @@ public class NewRegisterActivity extends EmptyActivity {
                 ToastUtils.show(this, "电话号码不能为空！");
                 return;
             }
-            bundle.putString("token", ApiUrls.PHONE_PREFIX + phoneNumber);
+            bundle.putString("token", ApiUrls.countryCodePrefix + phoneNumber);
             try {
                 password = ShareUtils.encodePassword(password);
                 bundle.putString("password", password);
@@ -360,11 +361,11 @@ public class NewRegisterActivity extends EmptyActivity {
 
         // 签名：密钥 + 随机数 + 手机号 拼接后做摘要
         try {
-            sign = ShareUtils.digest("YOUR_APP_SIGN_SECRET" + random + ApiUrls.PHONE_PREFIX + phone);
+            sign = ShareUtils.digest("YOUR_APP_SIGN_SECRET" + random + ApiUrls.countryCodePrefix + phone);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        params.put("phone", ApiUrls.PHONE_PREFIX + phone, new boolean[0]);
+        params.put("phone", ApiUrls.countryCodePrefix + phone, new boolean[0]);
         params.put("appkey", appkey, new boolean[0]);
         params.put("random", random + "", new boolean[0]);
         params.put("sign", sign, new boolean[0]);
