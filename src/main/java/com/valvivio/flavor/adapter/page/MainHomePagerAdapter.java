@@ -1,6 +1,7 @@
 package com.valvivio.flavor.adapter.page;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valvivio.flavor.fragment.MainHomeHotFragment;
@@ -8,8 +9,8 @@ import com.valvivio.flavor.fragment.MainHomeHotFragment;
 public final class MainHomePagerAdapter extends FragmentStatePagerAdapter {
     private MainHomeHotFragment hotFragment;
 
-    protected MainHomePagerAdapter() {
-        super(null);
+    public MainHomePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     /**
