@@ -416,7 +416,7 @@ class MainHomeHotFragment : BaseFragment(), OnRefreshLoadMoreListener, OnItemCli
                 startActivity(intent)
             } else {
                 var type = 0
-                if (title?.contains(getString(com.prirara.renrovia.R.string.wenmgy))!!) {
+                if (title?.contains(getString(com.prirara.renrovia.R.string.wenmgy)) == true) {
                     type = 10
                 }
                 BrowserLauncher.launch(
