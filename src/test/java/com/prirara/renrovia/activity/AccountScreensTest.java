@@ -432,9 +432,12 @@ public class AccountScreensTest {
         assertEquals(1, TestServer.stored("users", login.getName()).get("callCards").getAsLong());
         View told = waitFor(() -> dialogOf(activity, com.talteren.bridge.dialog.ExchangeSuccessDialog.class)).requireView();
         assertEquals("兑换成功", Reach.seen((TextView) told.findViewById(R.id.tv_title)).getText().toString());
+        Reach.tap(told.findViewById(R.id.btn_confirm));
+        shadowOf(Looper.getMainLooper()).idle();
 
         Reach.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_exchange)); // the row's Exchange button
         waitFor(() -> TestServer.stored("users", login.getName()).get("ecoin").getAsLong() == coins + 10 ? true : null);
+        waitFor(() -> dialogOf(activity, com.talteren.bridge.dialog.ExchangeSuccessDialog.class)); // its answer has come
         assertEquals(155, TestServer.stored("users", login.getName()).get("barley").getAsLong());
         android.widget.ImageView picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon);
         waitFor(() -> { // the item's picture, a file of the stand-in
